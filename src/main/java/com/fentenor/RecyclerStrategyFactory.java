@@ -1,0 +1,7 @@
+package com.fentenor;
+
+/**
+ * Marker for factories of class loading strategies for recycler adapters.
+ */
+interface RecyclerStrategyFactory {
+}

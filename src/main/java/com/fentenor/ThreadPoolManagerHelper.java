@@ -1,0 +1,4 @@
+package com.fentenor;
+
+class ThreadPoolManagerHelper {
+}

@@ -1,0 +1,4 @@
+package com.fentenor.config;
+
+/*package*/ class AdhocConfig$1 {
+}

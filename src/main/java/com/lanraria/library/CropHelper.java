@@ -1,0 +1,7 @@
+package com.lanraria.library;
+
+/**
+ * Declares no fields or methods.
+ */
+class CropHelper {
+}

@@ -1,0 +1,4 @@
+package com.qiyukf.unicorn;
+
+public final class R {
+}

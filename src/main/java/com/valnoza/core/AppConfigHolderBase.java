@@ -1,0 +1,4 @@
+package com.valnoza.core;
+
+class AppConfigHolderBase{
+}

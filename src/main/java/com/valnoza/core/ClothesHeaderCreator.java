@@ -1,0 +1,22 @@
+package com.valnoza.core;
+
+import android.content.Context;
+
+import com.valnoza.widget.pullheader.ClothesHeader;
+
+/**
+ * desc   : 下拉刷新的自定义刷新头
+ */
+final class ClothesHeaderCreator implements com.scwang.smartrefresh.layout.a.b {
+
+    @Override
+    public com.scwang.smartrefresh.layout.a.e a(Context context, com.scwang.smartrefresh.layout.a.h layout) {
+        //设置主题颜色
+        layout.setPrimaryColorsId(android.R.color.white, android.R.color.white);
+        //禁用加载更多
+        layout.setEnableLoadMore(false);
+        //不允许越界拖动
+        layout.setEnableOverScrollDrag(false);
+        return new ClothesHeader(context);
+    }
+}

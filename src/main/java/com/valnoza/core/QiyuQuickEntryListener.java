@@ -1,0 +1,24 @@
+package com.valnoza.core;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+
+import com.qiyukf.unicorn.api.QuickEntry;
+import com.qiyukf.unicorn.api.QuickEntryListener;
+import com.valnoza.other.qiyu.QiyuHelper;
+
+/**
+ * desc   : 七鱼入口监听
+ */
+
+final class QiyuQuickEntryListener extends QuickEntryListener {
+
+    @Override
+    public void onClick(Context context, String sessionId, QuickEntry entry) {
+        if (context instanceof FragmentActivity) {
+            if (entry.getId() == 0) {
+                QiyuHelper.openQuickEntry((FragmentActivity) context);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.valnoza.liveroom.ui.bean;
+
+public class RefreshLiveEvent {
+}

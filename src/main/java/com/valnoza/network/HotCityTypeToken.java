@@ -1,0 +1,18 @@
+package com.valnoza.network;
+
+import com.google.gson.reflect.TypeToken;
+import com.valnoza.ui.bean.LocationCityBean;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<LocationCityBean> at runtime so Gson builds typed elements.
+ */
+class HotCityTypeToken extends TypeToken<List<LocationCityBean>> {
+
+    final CityListMapper mapper;
+
+    HotCityTypeToken(CityListMapper mapper) {
+        this.mapper = mapper;
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnoza.network;
+
+import com.valnoza.network.result.ResultEntity;
+
+import rx.functions.Func1;
+
+class ResultMsgExtractor3 implements Func1<ResultEntity, String> {
+    final ApiRequester api;
+
+    ResultMsgExtractor3(ApiRequester api) {
+        this.api = api;
+    }
+
+    @Override
+    public String call(ResultEntity resultEntity) {
+        // Only code 100 succeeds; other codes fail the stream with the server message as text.
+        if (resultEntity.code != 100) {
+            throw new RuntimeException(resultEntity.msg);
+        }
+        return resultEntity.msg;
+    }
+}

@@ -1,0 +1,2887 @@
+package com.valnoza.network.api;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.trello.rxlifecycle.LifecycleProvider;
+import com.valnoza.R;
+import com.valnoza.base.ActivityStack;
+import com.valnoza.core.AppConfig;
+import com.valnoza.core.YiApplication;
+import com.valnoza.network.ApiClient;
+import com.valnoza.network.ApiService;
+import com.valnoza.network.result.ResultCallback;
+import com.valnoza.network.result.ResultEntity;
+import com.valnoza.network.result.ResultEntityImpl;
+import com.valnoza.network.result.ResultException;
+import com.valnoza.other.constant.ReportConstant;
+import com.valnoza.other.share.ShareHelper;
+import com.valnoza.ui.activity.NewStyleCollectionActivity;
+import com.valnoza.ui.activity.RecommendActivity;
+import com.valnoza.ui.bean.AddressBean;
+import com.valnoza.ui.bean.AppConfigListBean;
+import com.valnoza.ui.bean.BrandCollectionBean;
+import com.valnoza.ui.bean.CategoryInfoBean;
+import com.valnoza.ui.bean.CategoryParamBean;
+import com.valnoza.ui.bean.CustomizedFilterBean;
+import com.valnoza.ui.bean.FavorStyleBean;
+import com.valnoza.ui.bean.GoldProductBean;
+import com.valnoza.ui.bean.GownDepositRefundListBean;
+import com.valnoza.ui.bean.InnerProductBean;
+import com.valnoza.ui.bean.OrderCourierInfoBean;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.ui.bean.ProductCommentBean;
+import com.valnoza.ui.bean.ProductListBean;
+import com.valnoza.ui.bean.RentDay;
+import com.valnoza.ui.bean.ReparationDetailListBean;
+import com.valnoza.ui.bean.SaleProductBean;
+import com.valnoza.ui.bean.SellProductItemBean;
+import com.valnoza.ui.bean.ToastShowBeanWrapper;
+import com.valnoza.ui.bean.TopicPartBean;
+import com.valnoza.ui.bean.TopicProductBean;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.ui.bean.WishInfoBean;
+import com.valnoza.ui.event.other.CustomizedFilterEvent;
+import com.valnoza.ui.event.product.BrandCollectionEvent;
+import com.valnoza.ui.event.product.FavorStyleEvent;
+import com.valnoza.ui.event.product.GownDepositRefundEvent;
+import com.valnoza.ui.event.product.MessageEvent;
+import com.valnoza.ui.event.product.OrderCourierInfoEvent;
+import com.valnoza.ui.event.product.ReparationDetailEvent;
+import com.valnoza.ui.event.product.WishInfoEvent;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
+import com.valnoza.utils.ActivityUtil;
+import com.valnoza.utils.BitmapUtils;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ImageCompressor;
+import com.valnoza.utils.NumberUtils;
+import com.valnoza.utils.sign.SignUtils2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * 封装成远程Api访问的方法
+ */
+public class ApiRequest {
+    /**
+     * Private so that getInstance is the only way to get an ApiRequest.
+     */
+    private ApiRequest() {
+    }
+
+    /**
+     * Always returns the same shared instance.
+     */
+    public static ApiRequest getInstance() {
+        return SingletonHolder.instance;
+    }
+
+    public void loadAccountInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAccountInfo(), provider, callback);
+    }
+
+    public void loadOrderDetailById(String orderId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getOrderDetail(orderId), provider,
+                callback);
+    }
+
+    public void loadCouponList(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponList(), provider, callback);
+    }
+
+    public void loadShareRecord(String productShareRecordId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getShareRecord(productShareRecordId),
+                provider, "productShareRecordId", callback);
+    }
+
+    public void loadBrandList(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandList(), provider, callback);
+    }
+
+    public void loadProductStock(String productId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductStock(productId), provider,
+                callback);
+    }
+
+    /**
+     * 地址列表
+     */
+    public void loadAddressList(LifecycleProvider provider, ResultCallback callback) {
+        // The body is parsed by hand so that code 102 can produce a null list instead of an error.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getAddressList()
+                .map(new Func1<JsonObject, List<AddressBean>>() {
+            @Override
+            public List<AddressBean> call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code == 100) {
+                        // On code 100 a body without a data array throws here, and the catch below
+                        // turns that into an error.
+                        return (List<AddressBean>) ApiClient.gson.fromJson(json.optJSONArray("data").toString(),
+                                new TypeToken<List<AddressBean>>() {
+                                }.getType());
+                    }
+                    // Every code other than 100 and 102 becomes an error that carries the server's
+                    // msg.
+                    if (code != 102) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return null;
+                } catch (Exception e) {
+                    // Only the message is kept when wrapping. The original exception type and
+                    // stack are lost.
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadOrderStatus(String orderId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getOrderStatus(orderId), provider,
+                callback);
+    }
+
+    public void loadCategoryList(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCategoryList(), provider, callback);
+    }
+
+    public void loadFavoriteCheck(String productId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkFavorite(productId), provider,
+                callback);
+    }
+
+    public void loadHomeBanner(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomeBanner(), provider, callback);
+    }
+
+    public void loadRentContract(String orderId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getRentContract(orderId), provider,
+                "contract", callback);
+    }
+
+    public void loadProductDetail(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getProductDetail(), provider,
+                callback);
+    }
+
+    public void loadCustomerService(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCustomerService(id), provider,
+                callback);
+    }
+
+    public void loadLogisticsInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getLogisticsInfo(), provider,
+                "isSuccess", callback);
+    }
+
+    public void loadCheckoutResult(String tradeNo, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCheckoutResult(tradeNo), provider,
+                callback);
+    }
+
+    public void loadCouponDetail(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponDetail(), provider, callback);
+    }
+
+    public void loadCityList(String nationId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getCityList(nationId), provider,
+                callback);
+    }
+
+    public void loadRadioShortList(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRadioShortList(), provider,
+                callback);
+    }
+
+    public void loadRecommendCategories(String typeId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getShortListByType(1, 100, typeId, "-1", 2, 2, "0", 1, 1, "RADIO_SHORT_LIST"), provider, callback);
+    }
+
+    public void loadSearchHistory(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getSearchHistory(" "), provider,
+                callback);
+    }
+
+    public void loadRentDates(String productId, LifecycleProvider provider, ResultCallback callback) {
+        // Converts the list of longs into RentDay values with RentDay.getGownDate before the
+        // callback sees it.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRentDates(productId)
+                .map(new Func1<ResultEntityImpl<List<Long>>, ResultEntityImpl<List<RentDay>>>() {
+            @Override
+            public ResultEntityImpl<List<RentDay>> call(ResultEntityImpl<List<Long>> result) {
+                // Any code other than 100 fails with the server's msg before conversion.
+                if (result.code != 100) {
+                    throw new RuntimeException(result.msg);
+                }
+                // Only code and data are copied into the new result. msg is left unset.
+                ResultEntityImpl<List<RentDay>> rentDays = new ResultEntityImpl<>();
+                rentDays.code = result.code;
+                rentDays.data = RentDay.getGownDate(result.data);
+                return rentDays;
+            }
+        }), provider, callback);
+    }
+
+    public void loadMemberInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMemberInfo(), provider, callback);
+    }
+
+    public void loadAddressDetail(String addressId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAddressDetail(addressId), provider,
+                callback);
+    }
+
+    public void loadBrandDetail(String brandId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandDetail(brandId), provider,
+                callback);
+    }
+
+    public void loadTopicDetail(String topicId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTopicDetail(topicId), provider,
+                callback);
+    }
+
+    public void loadProductSizeInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductSizeInfo(id), provider,
+                callback);
+    }
+
+    public void loadProductRentInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductRentInfo(id), provider,
+                callback);
+    }
+
+    public void loadProductSaleInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductSaleInfo(id), provider,
+                callback);
+    }
+
+    public void loadOrderPayInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderPayInfo(id), provider,
+                callback);
+    }
+
+    public void loadOrderRefundInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderRefundInfo(id), provider,
+                callback);
+    }
+
+    public void loadTypeRecommend(int typeId, int typeClickRate, int typeClickTime, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getTypeRecommend(Integer.valueOf(typeId), typeClickRate, typeClickTime), provider, callback);
+    }
+
+    public void loadBrandProductList(int page, int pageSize, int type, String first, String second, String third,
+            String fourth, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getBrandProductList(Integer.valueOf(page), Integer.valueOf(pageSize), Integer.valueOf(type), first,
+                        second, third, fourth, "BRAND_V3"), provider, callback);
+    }
+
+    public void loadFilteredProductList(int page, int pageSize, int type, String first, String second, String third,
+            String fourth, String fifth, String sixth, String seventh, String eighth, String ninth, String tenth,
+            String eleventh, String twelfth, String thirteenth, String fourteenth, HashMap<String, String> params,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getFilteredProductList(Integer.valueOf(page), Integer.valueOf(pageSize), Integer.valueOf(type), first,
+                        second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth,
+                        thirteenth, fourteenth, params), provider, callback);
+    }
+
+    public void loadPagedRecords(int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getPagedRecords(Integer.valueOf(page), Integer.valueOf(pageSize)), provider, callback);
+    }
+
+    /**
+     * Loads one page of a category listing. productCache belongs to the caller and is changed
+     * inside the response mapping: on mode 3 it is kept and used to remove repeats, and in every
+     * other case it is cleared.
+     */
+    public void loadCategoryProductList(int page, int pageSize, CategoryParamBean categoryParamBean, final int mode,
+            final HashMap<Integer, List<ProductBean>> productCache, LifecycleProvider provider,
+            ResultCallback callback) {
+        List sizeIds;
+        // Comma-separated IDs become a list, for example "12,34" becomes ["12","34"]. "12,,34"
+        // keeps an empty middle entry, and trailing commas add nothing because String.split drops
+        // trailing empties. An empty or null field sends null instead of an empty list.
+        if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
+            try {
+                sizeIds = Arrays.asList(categoryParamBean.sizeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sizeIds = null;
+            }
+        } else {
+            sizeIds = null;
+        }
+        List typeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.typeID)) {
+            try {
+                typeIds = Arrays.asList(categoryParamBean.typeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                typeIds = null;
+            }
+        } else {
+            typeIds = null;
+        }
+        List sceneIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sceneID)) {
+            try {
+                sceneIds = Arrays.asList(categoryParamBean.sceneID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sceneIds = null;
+            }
+        } else {
+            sceneIds = null;
+        }
+        List seasonIds;
+        if (!TextUtils.isEmpty(categoryParamBean.seasonID)) {
+            try {
+                seasonIds = Arrays.asList(categoryParamBean.seasonID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                seasonIds = null;
+            }
+        } else {
+            seasonIds = null;
+        }
+        List filterIds;
+        if (!TextUtils.isEmpty(categoryParamBean.filterID)) {
+            try {
+                filterIds = Arrays.asList(categoryParamBean.filterID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                filterIds = null;
+            }
+        } else {
+            filterIds = null;
+        }
+        List tagIds;
+        if (!TextUtils.isEmpty(categoryParamBean.tagID)) {
+            try {
+                tagIds = Arrays.asList(categoryParamBean.tagID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                tagIds = null;
+            }
+        } else {
+            tagIds = null;
+        }
+        List colorIds;
+        if (!TextUtils.isEmpty(categoryParamBean.colorID)) {
+            try {
+                colorIds = Arrays.asList(categoryParamBean.colorID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                colorIds = null;
+            }
+        } else {
+            colorIds = null;
+        }
+        // The list arguments follow the service's slot order, not the order they were parsed in.
+        // Season IDs come last, after color IDs. Dislike tags and defect IDs are read from
+        // AppConfig on every call, so changes to them apply from the next page.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getCategoryInfo(page, pageSize, categoryParamBean.stockFirst, categoryParamBean.order,
+                        categoryParamBean.showContent, categoryParamBean.isShortList, null, 0, sizeIds, typeIds,
+                        sceneIds, filterIds, tagIds, colorIds, seasonIds, categoryParamBean.seatID,
+                        AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds(),
+                        "product_list")
+                .map(new Func1<ResultEntityImpl<CategoryInfoBean>, ResultEntityImpl<CategoryInfoBean>>() {
+            @Override
+            public ResultEntityImpl<CategoryInfoBean> call(ResultEntityImpl<CategoryInfoBean> result) {
+                // With no data the cache is not touched, so a response without a body does not
+                // reset the removal of repeats.
+                if (result.data == null) {
+                    return result;
+                }
+                // 加载更多时按需去掉已展示过的商品，否则清空缓存
+                if (mode == 3 && CommonUtils.isNotEmpty(result.data.productList)) {
+                    // Repeats are removed only when isDuplicateRemoval parses to 1. Otherwise the
+                    // page passes through unchanged and the cache is still kept.
+                    if (NumberUtils.parseInt(result.data.isDuplicateRemoval) == 1) {
+                        ProductBean.duplicateRemoval(productCache, result.data.productList);
+                    }
+                    return result;
+                }
+                // Any mode other than 3, or mode 3 with an empty product list, clears the cache.
+                productCache.clear();
+                return result;
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * The result goes out as a WishInfoEvent on EventBus, not to a callback. mode and tag travel
+     * with it so each receiver can pick out its own response. Failure posts false with null data.
+     * The size, type and season IDs are sent as the raw comma-separated text, unlike the
+     * list-splitting methods.
+     */
+    public void loadWishInfo(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
+            final int mode, String second, String third, final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class)
+                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                        Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
+                        categoryParamBean.seasonID, null), new ResultCallback<WishInfoBean>() {
+            @Override
+            public void onNext(WishInfoBean wishInfoBean) {
+                EventBus.getDefault().post(new WishInfoEvent(true, mode, wishInfoBean, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new WishInfoEvent(false, mode, null, tag));
+            }
+        });
+    }
+
+    /**
+     * Same endpoint as loadWishInfo, but the result is delivered to a callback and the last
+     * argument is "product_wish_list" instead of null.
+     */
+    public void loadWishList(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
+            String second, String third, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                        Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
+                        categoryParamBean.seasonID, "product_wish_list"), provider, callback);
+    }
+
+    public void loadSearchProducts(int page, int pageSize, String keyword, int source,
+            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+        // All seven filter-list slots are null, so only order and stockFirst from
+        // categoryParamBean affect this search.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                        categoryParamBean.stockFirst, null, null, null, null, null, null, null,
+                        AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider,
+                callback);
+    }
+
+    public void loadDiyListByKeyword(int page, int pageSize, String keyword, LifecycleProvider provider,
+            ResultCallback callback) {
+        // Codes 100 and 110 both pass through as the whole JSON object. Any other code, or a body
+        // that fails to parse, becomes an error carrying the server msg or the parse message.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .getDiyProductList(page, pageSize, null, null, null, null, null, null, null, null, null, keyword,
+                        null, null, null, null, null, null, null)
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    /**
+     * Only size and customized IDs are split into lists. The rent date goes as it is from
+     * categoryParamBean.
+     */
+    public void loadFullDressList(int page, int pageSize, String totalCategory, CategoryParamBean categoryParamBean,
+            LifecycleProvider provider, ResultCallback callback) {
+        List sizeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
+            try {
+                sizeIds = Arrays.asList(categoryParamBean.sizeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sizeIds = null;
+            }
+        } else {
+            sizeIds = null;
+        }
+        List customizedIds;
+        if (!TextUtils.isEmpty(categoryParamBean.customizedID)) {
+            try {
+                customizedIds = Arrays.asList(categoryParamBean.customizedID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                customizedIds = null;
+            }
+        } else {
+            customizedIds = null;
+        }
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getFullDressList(page, pageSize, "0", totalCategory, categoryParamBean.rentDate, sizeIds,
+                        customizedIds, "fulldress_list"), provider, callback);
+    }
+
+    public void loadShortList(int page, int pageSize, String first, String second, String third, String fourth,
+            String fifth, String sixth, int type, HashMap<String, String> params, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getShortList(page, pageSize, first, second, third, fourth, fifth, sixth, Integer.valueOf(type),
+                        "SHORT_LIST", params), provider, callback);
+    }
+
+    public void loadDiyProductList(int page, int pageSize, String stockSort, String diySeat, String diyKey,
+            String diyValue, String diyType, String sortWay, String keyword, LifecycleProvider provider,
+            ResultCallback callback) {
+        // Same 100/110 check as loadDiyListByKeyword. The callback receives the full JSON object
+        // and must read data from it itself.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .getDiyProductList(page, pageSize, stockSort, null, null, diySeat, diyKey, diyValue, diyType, sortWay,
+                        keyword, null, null, null, null, null, null, null, null)
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadDiyProductListWithChannel(int page, int pageSize, String sortWay, String whereType,
+            String stockSort, String diySeat, String first, String second, String third, String fourth,
+            LifecycleProvider provider, ResultCallback callback) {
+        // Same 100/110 check. The four caller strings fill the last four service slots, and
+        // sortWay and whereType take the fourth and fifth slots.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .getDiyProductList(page, pageSize, stockSort, sortWay, whereType, null, null, null, diySeat, null,
+                        null, null, null, null, null, first, second, third, fourth)
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    /**
+     * Only the "oid" field of the response reaches the callback.
+     */
+    public void loadConsignmentList(int page, int pageSize, HashMap<String, String> params,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
+                .getConsignmentList("CONSIGNMENT_SELLER", page, pageSize, params), provider, "oid", callback);
+    }
+
+    public void loadCollectionList(int page, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getCollectionList(Integer.valueOf(page), Integer.valueOf(0)), provider, callback);
+    }
+
+    public void deleteAddress(int addressId, ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).deleteAddress(addressId), callback);
+    }
+
+    /**
+     * The result is posted as a BrandCollectionEvent with success true and the bean. Failure posts
+     * false with null data. type and tag are echoed back so receivers can match their own request.
+     */
+    public void loadBrandCollection(final int type, final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getBrandCollection(),
+                new ResultCallback<BrandCollectionBean>() {
+            @Override
+            public void onNext(BrandCollectionBean brandCollectionBean) {
+                EventBus.getDefault().post(new BrandCollectionEvent(true, brandCollectionBean, type, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new BrandCollectionEvent(false, null, type, tag));
+            }
+        });
+    }
+
+    /**
+     * Dislike tags and defect IDs are read from AppConfig on every call, so changes to them apply
+     * from the next page.
+     */
+    public void loadRecommendFeed(int page, String updateCount, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getRecommendFeed(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), updateCount,
+                        AppConfig.getInstance().getDefectIds()), provider, callback);
+    }
+
+    /**
+     * addressId is boxed and passed with the other fields. The result goes through subscribeOn
+     * without unwrapping.
+     */
+    public void updateAddress(int addressId, String phone, String isDefault, String cityId, Integer addressDetailId,
+            String receiverName, String fullAddress, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .updateAddress(Integer.valueOf(addressId), phone, isDefault, cityId, 0, addressDetailId, receiverName,
+                        fullAddress), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadUpdateInfo(long time, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getUpdateInfo(time), provider,
+                callback);
+    }
+
+    public void loadUserInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserInfo(), provider, callback);
+    }
+
+    public void loadInviteInfo(ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getInviteInfo(), callback);
+    }
+
+    /**
+     * Builds a WeChat send request from the share bean. The image is fetched and compressed inside
+     * the stream, and bean.bmpAry on the caller's object is overwritten.
+     */
+    public void buildWeChatShare(WebShareBean webShareBean, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(Observable.just(webShareBean).map(new Func1<WebShareBean, SendMessageToWX.Req>() {
+            @Override
+            public SendMessageToWX.Req call(WebShareBean bean) {
+                try {
+                    // shareType "1" sends the full image compressed with compressToBytes. "2"
+                    // builds a mini program request with compressToSmallBytes. Any other value,
+                    // null included, builds a webpage request with a thumbnail from
+                    // compressToThumbBytes.
+                    if ("1".equals(bean.shareType)) {
+                        // fileType 1 composes the local image with the share_screenshot resource
+                        // and extraStr. Any other fileType downloads bean.image through Glide,
+                        // whose submit().get() blocks and throws when called on the main thread,
+                        // so this map must run on a background thread.
+                        bean.bmpAry = BitmapUtils.compressToBytes(bean.fileType == 1
+                                ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
+                                BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
+                                        R.mipmap.share_screenshot), bean.extraStr)
+                                : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit()
+                                .get());
+                        return ShareHelper.buildImageRequest(bean, false);
+                    }
+                    if ("2".equals(bean.shareType)) {
+                        bean.bmpAry = BitmapUtils.compressToSmallBytes(bean.fileType == 1
+                                ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
+                                BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
+                                        R.mipmap.share_screenshot), bean.extraStr)
+                                : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit()
+                                .get());
+                        return ShareHelper.buildMiniProgramRequest(bean);
+                    }
+                    bean.bmpAry = BitmapUtils.compressToThumbBytes(bean.fileType == 1
+                            ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
+                            BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
+                                    R.mipmap.share_screenshot), bean.extraStr)
+                            : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit().get());
+                    return ShareHelper.buildWebpageRequest(bean, false);
+                } catch (Exception e) {
+                    // Here the whole exception is kept as the cause, unlike the JSON parsers,
+                    // which keep only the message.
+                    throw new RuntimeException(e);
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    /**
+     * amount is unboxed before the request is built, so a null amount throws right away instead of
+     * reaching the callback.
+     */
+    public void loadAliAuthFreezeInfo(Integer amount, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .getPayInfo("ALI_AUTH_FREEZE", amount.intValue()), (Observable.Transformer) provider, callback);
+    }
+
+    /**
+     * The "jpushadd" flag is set only when the binding succeeds. On failure nothing is stored and
+     * the flag keeps its previous value. The registration ID is read when this method is called.
+     */
+    public void bindPushId(String id) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
+                .bindPushId(id, CommonUtils.getRegistrationId(), 2), new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+                DefaultInfoPrefs.getInstance().putBoolean("jpushadd", true);
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadTypedPage(String type, int page, int pageSize, int source, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getTypedPage(type, page, pageSize, source), provider, callback);
+    }
+
+    public void loadSearchProductsByTag(String keyword, int source, int page, int pageSize,
+            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+        List tagIds;
+        if (!TextUtils.isEmpty(categoryParamBean.tagID)) {
+            try {
+                tagIds = Arrays.asList(categoryParamBean.tagID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                tagIds = null;
+            }
+        } else {
+            tagIds = null;
+        }
+        List sizeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
+            try {
+                sizeIds = Arrays.asList(categoryParamBean.sizeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sizeIds = null;
+            }
+        } else {
+            sizeIds = null;
+        }
+        // Only the size and tag lists are sent, in the fifth and sixth list slots. The other list
+        // slots stay null.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                        categoryParamBean.stockFirst, null, null, null, null, sizeIds, tagIds, null,
+                        AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider,
+                callback);
+    }
+
+    public void loadCommentList(String id, int page, int pageSize, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCommentList(id, page, pageSize),
+                provider, callback);
+    }
+
+    public void loadPromotionProductList(String id, int page, int pageSize, String first, String second,
+            String third, HashMap<String, String> params, String fourth, String fifth, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getPromotionProductList(id, page, pageSize, first, "PROMOTION_PRODUCT_LIST", second, third, params,
+                        fourth, fifth), provider, callback);
+    }
+
+    public void loadPayInfo(String type, int amount, LifecycleProvider provider, ResultCallback callback) {
+        // Same 100/110 check. The callback gets the whole JSON object, not a typed result.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getPayInfo(type, amount)
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadPayParams(String type, int amount, String first, String second, LifecycleProvider provider,
+            ResultCallback callback) {
+        // There is no code check. Any body that parses reaches the callback, including failure
+        // codes, so the callback must check code itself.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getPayParams(type, amount, first, second)
+                .map(new Func1<JsonObject, Object>() {
+            @Override
+            public Object call(JsonObject object) {
+                try {
+                    return new JSONObject(object.toString());
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void submitPayment(String type, int amount, String first, String second, String third,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .submitPayment(type, Integer.valueOf(amount), first, second, third), (Observable.Transformer) provider,
+                callback);
+    }
+
+    /**
+     * Fire and forget: success and failure are both ignored.
+     */
+    public void reportEvent(String id, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).reportEvent(id), provider,
+                new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadOrderList(String type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderList(type), provider,
+                callback);
+    }
+
+    /**
+     * Fixes the size recommend type to "A". Everything else is passed through.
+     */
+    public void loadSizeRecommendTypeA(String id, Integer first, Integer second, Integer third, String fourth,
+            String fifth, LifecycleProvider provider, ResultCallback callback) {
+        loadSizeRecommend(id, first, second, third, "A", fourth, fifth, provider, callback);
+    }
+
+    public void loadSizeRecommend(String id, Integer first, Integer second, Integer third, String type,
+            String fourth, String fifth, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getSizeRecommend(id, first, second, third, type, fourth, fifth), provider, callback);
+    }
+
+    /**
+     * The result is posted as a CustomizedFilterEvent, and tag lets each receiver take only its
+     * own response. Failure posts false with null data.
+     */
+    public void loadCustomizedFilter(String showcaseId, final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getCustomizedFilter(showcaseId),
+                new ResultCallback<CustomizedFilterBean>() {
+            @Override
+            public void onNext(CustomizedFilterBean customizedFilterBean) {
+                EventBus.getDefault().post(new CustomizedFilterEvent(true, customizedFilterBean, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new CustomizedFilterEvent(false, null, tag));
+            }
+        });
+    }
+
+    public void loadReviewList(String id, String type, int page, int pageSize, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReviewList(id, type, page, pageSize),
+                provider, callback);
+    }
+
+    public void sendVerifyCode(String key, String phone, int type, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(key, phone, type),
+                provider, callback);
+    }
+
+    public void loadShareList(String id, String type, int page, String extra, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getShareList(id, type, Integer.valueOf(page), extra), provider, callback);
+    }
+
+    public void submitShare(String id, String type, int count, String first, String second,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitShare(id, type, count, first, second), provider, callback);
+    }
+
+    public void loginWithCode(String phone, String code, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loginWithCode(phone, code), provider,
+                callback);
+    }
+
+    /**
+     * The caller names the response field to extract, so the callback receives only that field.
+     */
+    public void createOrder(String first, String second, LifecycleProvider provider, String field,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).createOrder(first, second), provider,
+                field, callback);
+    }
+
+    public void reportProductClick(String first, String second, ResultCallback callback) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
+                .reportClick(first, second, "productClick"), callback);
+    }
+
+    public void loadPriceRangeList(String id, String minValue, String maxValue, int type, LifecycleProvider provider,
+            ResultCallback callback) {
+        // 只取小数点前的整数部分
+        String min = !TextUtils.isEmpty(minValue) && minValue.contains(".") ? minValue.split("\\.")[0] : minValue;
+        // The upper bound is cut the same way. For example "199.50" becomes "199" and ".5" becomes
+        // an empty string. Values with no dot, and null or empty values, pass unchanged.
+        String max = !TextUtils.isEmpty(maxValue) && maxValue.contains(".") ? maxValue.split("\\.")[0] : maxValue;
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPriceRangeList(id, min, max, type),
+                provider, callback);
+    }
+
+    public void loadOrderPreview(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderPreview(first, second, third),
+                provider, callback);
+    }
+
+    /**
+     * As in createOrder, the field to extract is chosen by the caller.
+     */
+    public void submitOrderInfo(String first, String second, String third, LifecycleProvider provider, String field,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).submitOrderInfo(first, second, third),
+                provider, field, callback);
+    }
+
+    public void loadCouponsForOrder(String first, String second, String third, String fourth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getCouponsForOrder(first, second, third, fourth, null), provider, callback);
+    }
+
+    public void submitReturn(String first, String second, String third, String fourth, String fifth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
+                .submitReturn(first, second, third, fourth, fifth), provider, callback);
+    }
+
+    public void submitSaleInfo(String first, String second, String third, String fourth, String fifth, String sixth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitSaleInfo(first, second, third, fourth, fifth, sixth)
+                .map(new Func1<ResultEntityImpl<ToastShowBeanWrapper>, ResultEntityImpl<ToastShowBeanWrapper>>() {
+            @Override
+            public ResultEntityImpl<ToastShowBeanWrapper> call(ResultEntityImpl<ToastShowBeanWrapper> result) {
+                // A success with no data gets an empty wrapper, so the callback receives an object
+                // instead of null. Results that are not successful pass unchanged.
+                if (result.code == 100 && result.data == null) {
+                    result.data = new ToastShowBeanWrapper();
+                }
+                return result;
+            }
+        }), provider, callback);
+    }
+
+    public void submitOrderReview(String orderId, String liveId, String remarkLabel, String remarkLabelName,
+            String infoMark, String updateMark, String reviewContent, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitOrderReview(orderId, liveId, remarkLabel, remarkLabelName, infoMark, updateMark, reviewContent),
+                provider, callback);
+    }
+
+    public void submitProfile(String first, String second, String third, String fourth, String fifth, String sixth,
+            String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
+                .submitProfile(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh,
+                        twelfth, 1), provider, callback);
+    }
+
+    public void submitReturnReason(final String reasonId, final String orderId, final String review,
+            final List<String> imagePaths, LifecycleProvider provider, ResultCallback callback) {
+        // The image work runs inside map when the stream is subscribed, not when this method is
+        // called. The empty string that starts the stream is ignored.
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, Map<String, RequestBody>>() {
+            @Override
+            public Map<String, RequestBody> call(String ignored) {
+                // Null or empty imagePaths leaves this map empty, and the request still goes out,
+                // with no file parts.
+                Map<String, RequestBody> files = new HashMap<>();
+                if (CommonUtils.isNotEmpty(imagePaths)) {
+                    for (String path : imagePaths) {
+                        // Each image is decoded and re-encoded before upload, so the stored file
+                        // is never sent as it is.
+                        byte[] bytes = BitmapUtils.toByteArray(ImageCompressor.getBitmap(path));
+                        // The key closes the name quote early, so the part header reads
+                        // name="files[]"; filename="<path>" and each part carries its own file
+                        // name. These are map keys, so a path listed twice is uploaded once.
+                        files.put("files[]\"; filename=\"" + path,
+                                RequestBody.create(MediaType.parse("multipart/form-data"), bytes));
+                    }
+                }
+                return files;
+            }
+        }).flatMap(new Func1<Map<String, RequestBody>, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(Map<String, RequestBody> files) {
+                // One timestamp is shared by the timestamp part and the signature. The two must
+                // match.
+                String timestamp = String.valueOf(System.currentTimeMillis());
+                RequestBody platform = RequestBody.create(MediaType.parse("text/plain"), "Android");
+                RequestBody version = RequestBody.create(MediaType.parse("text/plain"),
+                        CommonUtils.getVersionName(YiApplication.getInstance()));
+                RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"),
+                        AppConfig.getInstance().getDeviceToken());
+                RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getUid());
+                RequestBody timestampBody = RequestBody.create(MediaType.parse("text/plain"), timestamp);
+                RequestBody regionId = RequestBody.create(MediaType.parse("text/plain"),
+                        AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance().getRegion());
+                RequestBody channelId = RequestBody.create(MediaType.parse("text/plain"),
+                        AppConfig.getInstance().getChannel());
+                // An empty reason, order id or review is sent as a null part and is left out of
+                // the signature below. This keeps the signed values the same as the non-null
+                // parts.
+                RequestBody reasonIdBody = !TextUtils.isEmpty(reasonId)
+                        ? RequestBody.create(MediaType.parse("text/plain"), reasonId) : null;
+                RequestBody orderIdBody = !TextUtils.isEmpty(orderId)
+                        ? RequestBody.create(MediaType.parse("text/plain"), orderId) : null;
+                RequestBody reviewBody = !TextUtils.isEmpty(review)
+                        ? RequestBody.create(MediaType.parse("text/plain"), review) : null;
+                // 签名：参数按key忽略大小写排序后拼接值，再追加签名密钥
+                TreeMap<String, String> signParams = new TreeMap<>(new Comparator<String>() {
+                    @Override
+                    public int compare(String left, String right) {
+                        return left.toLowerCase().compareTo(right.toLowerCase());
+                    }
+                });
+                signParams.put("device", "Android");
+                signParams.put("version", CommonUtils.getVersionName(YiApplication.getInstance()));
+                signParams.put("deviceId", AppConfig.getInstance().getDeviceToken());
+                signParams.put("uid", AppConfig.getInstance().getUid());
+                signParams.put("timestamp", timestamp);
+                signParams.put("regionId",
+                        AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance().getRegion());
+                signParams.put("androidchannelId", AppConfig.getInstance().getChannel());
+                if (!TextUtils.isEmpty(reasonId)) {
+                    signParams.put("reasonId", reasonId);
+                }
+                if (!TextUtils.isEmpty(orderId)) {
+                    signParams.put("orderId", orderId);
+                }
+                if (!TextUtils.isEmpty(review)) {
+                    signParams.put("review", review);
+                }
+                StringBuffer buffer = new StringBuffer();
+                for (String key : (Set<String>) signParams.keySet()) {
+                    buffer.append(signParams.get(key));
+                }
+                // As in uploadImage, the joined values are followed by the signed auth code when
+                // logged in and by the signed uid otherwise, and the result is signed.
+                String sign = SignUtils2.sign(buffer.append(AppConfig.getInstance().isLoggedIn()
+                        ? AppConfig.getInstance().getSignedAuthCode()
+                        : AppConfig.getInstance().getSignedUid()).toString().getBytes());
+                RequestBody signBody = RequestBody.create(MediaType.parse("text/plain"), sign);
+                return ApiClient.createService(ApiService.class).uploadReturnReason(platform, version, deviceId, uid,
+                        signBody, timestampBody, regionId, channelId, reasonIdBody, orderIdBody, reviewBody, files);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * The payload is built from the related-products report URL when the stream is subscribed, and
+     * uploaded with the tag "product_inner". The result is ignored.
+     */
+    public void reportInnerProducts(final String id, final List<InnerProductBean> products,
+            LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return InnerProductBean.uploadProductData(ReportConstant.getInstance().getRelatedReportUrl(id),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_inner", data);
+            }
+        }), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    /**
+     * The payload is built when subscribed and uploaded with the tag "product_short_list". The
+     * outcome goes to the callback.
+     */
+    public void reportShortListProducts(final String id, final List<ProductBean> products,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getShortListReportUrl(id),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_short_list", data);
+            }
+        }), provider, callback);
+    }
+
+    public void submitForm(String id, Map<String, String> params, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitForm(id, params), provider,
+                callback);
+    }
+
+    /**
+     * The payload is built when subscribed from the full dress report URL and tagged
+     * "fulldress_list". The result is ignored.
+     */
+    public void reportFullDressProducts(final List<ProductBean> products, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getFullDressReportUrl(), products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("fulldress_list", data);
+            }
+        }), provider, new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadProductsByIds(List<String> ids, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductsByIds(ids), provider,
+                callback);
+    }
+
+    /**
+     * The caller supplies the report URL. The payload is uploaded with the tag "brand_list".
+     */
+    public void reportBrandListProducts(final List<ProductListBean> products, final String reportUrl,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductDataForNew(reportUrl, products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("brand_list", data);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * The fifth service slot is always null, and fourth fills the sixth.
+     */
+    public void submitBatchOrder(List<String> ids, String first, String second, String third, String fourth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitBatchOrder(ids, first, second, third, null, fourth), provider, callback);
+    }
+
+    /**
+     * Reports the products in the visible posting parts. When either list is null nothing is sent
+     * and the callback is never called.
+     */
+    public void reportPostingProducts(final List<TopicPartBean> allParts, final List<TopicPartBean> visibleParts,
+            LifecycleProvider provider, ResultCallback callback) {
+        if (visibleParts != null && allParts != null) {
+            ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+                @Override
+                public String call(String ignored) {
+                    List products = new ArrayList<>();
+                    // Only visible parts with partType "1" contribute. Each one takes
+                    // allParts[pos].products[locationPos], so both indices must be in range or the
+                    // stream fails with an index error.
+                    for (TopicPartBean bean : visibleParts) {
+                        if ("1".equalsIgnoreCase(bean.partType)) {
+                            products.add(allParts.get(bean.pos).products.get(bean.locationPos));
+                        }
+                    }
+                    if (products.size() == 0) {
+                        return null;
+                    }
+                    return TopicProductBean.uploadProductData(ReportConstant.getInstance().getPostingReportUrl(),
+                            products);
+                }
+            }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+                @Override
+                public Observable<ResultEntity> call(String data) {
+                    if (data == null) {
+                        return null;
+                    }
+                    return ApiClient.createService(ApiService.class).uploadReportData("posting_product_list", data);
+                }
+            }), provider, callback);
+        }
+    }
+
+    /**
+     * The shared list is replaced only when a non-null list arrives. On an error, or a null
+     * result, the previous contents stay.
+     */
+    public void loadRemoteStrings() {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getRemoteStrings(),
+                new ResultCallback<List<String>>() {
+            @Override
+            public void onNext(List<String> list) {
+                if (list != null) {
+                    AppConfig.remoteStrings.clear();
+                    AppConfig.remoteStrings.addAll(list);
+                }
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadPagedMessages(int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPagedMessages(page, pageSize),
+                provider, callback);
+    }
+
+    /**
+     * Splits seven comma-separated ID fields into lists. An empty field sends null.
+     */
+    public void loadSearchProductsFiltered(int page, int pageSize, String keyword, int source,
+            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+        List typeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.typeID)) {
+            try {
+                typeIds = Arrays.asList(categoryParamBean.typeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                typeIds = null;
+            }
+        } else {
+            typeIds = null;
+        }
+        List brandIds;
+        if (!TextUtils.isEmpty(categoryParamBean.brandID)) {
+            try {
+                brandIds = Arrays.asList(categoryParamBean.brandID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                brandIds = null;
+            }
+        } else {
+            brandIds = null;
+        }
+        List colorIds;
+        if (!TextUtils.isEmpty(categoryParamBean.colorID)) {
+            try {
+                colorIds = Arrays.asList(categoryParamBean.colorID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                colorIds = null;
+            }
+        } else {
+            colorIds = null;
+        }
+        List sceneIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sceneID)) {
+            try {
+                sceneIds = Arrays.asList(categoryParamBean.sceneID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sceneIds = null;
+            }
+        } else {
+            sceneIds = null;
+        }
+        List sizeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
+            try {
+                sizeIds = Arrays.asList(categoryParamBean.sizeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sizeIds = null;
+            }
+        } else {
+            sizeIds = null;
+        }
+        List tagIds;
+        if (!TextUtils.isEmpty(categoryParamBean.tagID)) {
+            try {
+                tagIds = Arrays.asList(categoryParamBean.tagID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                tagIds = null;
+            }
+        } else {
+            tagIds = null;
+        }
+        List filterIds;
+        if (!TextUtils.isEmpty(categoryParamBean.filterID)) {
+            try {
+                filterIds = Arrays.asList(categoryParamBean.filterID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                filterIds = null;
+            }
+        } else {
+            filterIds = null;
+        }
+        // The seven lists fill their slots in the order type, brand, color, scene, size, tag,
+        // filter. loadSearchProductsByTag and loadSearchProducts use the same slots and leave the
+        // others null.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                        categoryParamBean.stockFirst, typeIds, brandIds, colorIds, sceneIds, sizeIds, tagIds,
+                        filterIds, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
+                provider, callback);
+    }
+
+    public void loadFeedbackList(int page, int pageSize, String id, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getFeedbackList(page, pageSize, null, null, 1, 1, "userOrderFeedback", null, null, 0, null, null,
+                        null, null, null, null, null, null, null, null, null, id), provider, callback);
+    }
+
+    /**
+     * Image search with only size and tag filters, split the same way as in the other list
+     * methods.
+     */
+    public void searchByPicture(int page, int pageSize, String imageUrl, CategoryParamBean categoryParamBean,
+            LifecycleProvider provider, ResultCallback callback) {
+        List sizeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
+            try {
+                sizeIds = Arrays.asList(categoryParamBean.sizeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sizeIds = null;
+            }
+        } else {
+            sizeIds = null;
+        }
+        List tagIds;
+        if (!TextUtils.isEmpty(categoryParamBean.tagID)) {
+            try {
+                tagIds = Arrays.asList(categoryParamBean.tagID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                tagIds = null;
+            }
+        } else {
+            tagIds = null;
+        }
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .searchByPicture(page, pageSize, "pictureSearch", imageUrl, sizeIds, tagIds), provider, callback);
+    }
+
+    public void loadLiveDetail(int id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveDetail(id), provider, callback);
+    }
+
+    public void loadLiveProducts(int id, String type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveProducts(id, type), provider,
+                callback);
+    }
+
+    public void loadInvite(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInviteInfo(), provider, callback);
+    }
+
+    public void loadHotWords(ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getHotWords(), callback);
+    }
+
+    /**
+     * Same steps as buildWeChatShare, but true is passed to the ShareHelper builders and there is
+     * no mini program branch. shareType "2" falls through to a webpage request.
+     */
+    public void buildWeChatTimelineShare(WebShareBean webShareBean, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeOn(Observable.just(webShareBean).map(new Func1<WebShareBean, SendMessageToWX.Req>() {
+            @Override
+            public SendMessageToWX.Req call(WebShareBean bean) {
+                try {
+                    if ("1".equals(bean.shareType)) {
+                        bean.bmpAry = BitmapUtils.compressToBytes(bean.fileType == 1
+                                ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
+                                BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
+                                        R.mipmap.share_screenshot), bean.extraStr)
+                                : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit()
+                                .get());
+                        return ShareHelper.buildImageRequest(bean, true);
+                    }
+                    bean.bmpAry = BitmapUtils.compressToThumbBytes(bean.fileType == 1
+                            ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
+                            BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
+                                    R.mipmap.share_screenshot), bean.extraStr)
+                            : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit().get());
+                    return ShareHelper.buildWebpageRequest(bean, true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadTaskInfo(Integer type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTaskInfo(type), provider, callback);
+    }
+
+    /**
+     * The result is posted as a FavorStyleEvent, with false and null data on failure. tag
+     * identifies the requester.
+     */
+    public void loadFavorStyle(final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getFavorStyle(),
+                new ResultCallback<FavorStyleBean>() {
+            @Override
+            public void onNext(FavorStyleBean favorStyleBean) {
+                EventBus.getDefault().post(new FavorStyleEvent(true, favorStyleBean, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new FavorStyleEvent(false, null, tag));
+            }
+        });
+    }
+
+    public void loadFollowList(String id, int page, int pageSize, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFollowList(id, page, pageSize),
+                provider, callback);
+    }
+
+    public void loadLikeStatus(String id, int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLikeStatus(id, type), provider,
+                callback);
+    }
+
+    /**
+     * The device info is collected when this method is called. The result is ignored either way.
+     */
+    public void reportDeviceInfo(String uid, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
+                .reportDeviceInfo(uid, CommonUtils.getDeviceInfo(YiApplication.getInstance())), provider,
+                new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadSellerProfile(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSellerProfile(id, String.valueOf("1")),
+                provider, callback);
+    }
+
+    /**
+     * Fixes the size recommend type to "B". Everything else is passed through.
+     */
+    public void loadSizeRecommendTypeB(String id, Integer first, Integer second, Integer third, String fourth,
+            String fifth, LifecycleProvider provider, ResultCallback callback) {
+        loadSizeRecommend(id, first, second, third, "B", fourth, fifth, provider, callback);
+    }
+
+    /**
+     * Courier info is delivered as an OrderCourierInfoEvent, with false and null on failure. tag
+     * lets the requesting screen pick out its event.
+     */
+    public void loadOrderCourierInfo(String orderId, final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getOrderCourierInfo(orderId),
+                new ResultCallback<OrderCourierInfoBean>() {
+            @Override
+            public void onNext(OrderCourierInfoBean orderCourierInfoBean) {
+                EventBus.getDefault().post(new OrderCourierInfoEvent(true, orderCourierInfoBean, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new OrderCourierInfoEvent(false, null, tag));
+            }
+        });
+    }
+
+    public void loadLiveRoomList(String first, String second, int page, int pageSize, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
+                .getLiveRoomList(first, second, page, pageSize), provider, "liveRoomList", callback);
+    }
+
+    public void loadReplyList(String id, String type, int page, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReplyList(id, type, page), provider,
+                callback);
+    }
+
+    public void submitFeedback(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitFeedback(first, second),
+                provider, callback);
+    }
+
+    public void reportShareResult(String first, String second, ResultCallback callback) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
+                .reportShareResult(first, second), callback);
+    }
+
+    public void loadSimilarStyles(String first, String second, String third, int type, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getSimilarStyles(first, second, third, Integer.valueOf(type)), provider, callback);
+    }
+
+    /**
+     * Same as loadCouponsForOrder, with null for the fourth argument.
+     */
+    public void loadCouponsForOrderDefault(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        loadCouponsForOrder(first, second, third, (String) null, provider, callback);
+    }
+
+    public void loadReturnPostage(String first, String second, String third, String fourth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getReturnPostage(first, second, third, null, fourth), provider, callback);
+    }
+
+    /**
+     * Same as submitAddress, with null for the sixth argument.
+     */
+    public void submitAddressDefault(String first, String second, String third, String fourth, String fifth,
+            LifecycleProvider provider, ResultCallback callback) {
+        submitAddress(first, second, third, fourth, fifth, null, provider, callback);
+    }
+
+    public void submitAddress(String first, String second, String third, String fourth, String fifth, String sixth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitAddress(first, second, third, fourth, fifth, sixth), provider, callback);
+    }
+
+    public void submitSaleOrder(String type, String first, String second, String third, String fourth, String fifth,
+            String sixth, LifecycleProvider provider, ResultCallback callback) {
+        // A response code of 110 is rewritten to 100 before the result reaches subscribeData.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitSaleOrder("SALE_ORDER", first, second, third, fourth, fifth, sixth)
+                .map(new Func1<ResultEntityImpl, Object>() {
+            @Override
+            public Object call(ResultEntityImpl result) {
+                // 110 同样按成功处理
+                if (result.code == 110) {
+                    result.code = 100;
+                }
+                return result;
+            }
+        }), provider, callback);
+    }
+
+    public void submitRentOrder(String first, String second, String third, String fourth, String fifth, String sixth,
+            String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitRentOrder(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh,
+                        twelfth), provider, callback);
+    }
+
+    /**
+     * Uses the same short-list report URL as reportShortListProducts. Only the tag
+     * "product_live_list" differs.
+     */
+    public void reportLiveProducts(final String id, final List<ProductBean> products, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getShortListReportUrl(id),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_live_list", data);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * The payload is built from the normal search report URL. The result is ignored.
+     */
+    public void reportSearchNormalProducts(final List<ProductBean> products, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getSearchNormalReportUrl(),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("search_nomal_list", data);
+            }
+        }), provider, new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    /**
+     * The payload is built from the product list report URL and tagged "product_list".
+     */
+    public void reportProductList(final List<ProductBean> products, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getProductListReportUrl(),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_list", data);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * Same selection as reportPostingProducts, but reported to the can-buy posting URL with the
+     * tag "canbuyPosting_product_list". If either list is null, nothing is sent.
+     */
+    public void reportCanBuyPostingProducts(final List<TopicPartBean> allParts,
+            final List<TopicPartBean> visibleParts, LifecycleProvider provider, ResultCallback callback) {
+        if (visibleParts != null && allParts != null) {
+            ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+                @Override
+                public String call(String ignored) {
+                    List products = new ArrayList<>();
+                    // Only parts with partType "1" are used, and pos and locationPos must both be
+                    // in range.
+                    for (TopicPartBean bean : visibleParts) {
+                        if ("1".equalsIgnoreCase(bean.partType)) {
+                            products.add(allParts.get(bean.pos).products.get(bean.locationPos));
+                        }
+                    }
+                    if (products.size() == 0) {
+                        return null;
+                    }
+                    return TopicProductBean.uploadProductData(
+                            ReportConstant.getInstance().getCanBuyPostingReportUrl(), products);
+                }
+            }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+                @Override
+                public Observable<ResultEntity> call(String data) {
+                    if (data == null) {
+                        return null;
+                    }
+                    return ApiClient.createService(ApiService.class).uploadReportData("canbuyPosting_product_list",
+                            data);
+                }
+            }), provider, callback);
+        }
+    }
+
+    /**
+     * Opens a screen based on the result: a non-empty product list opens RecommendActivity,
+     * otherwise NewStyleCollectionActivity. Nothing opens on an error.
+     */
+    public void checkGoldProducts() {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getGoldProducts(Integer.valueOf(0)),
+                new ResultCallback<GoldProductBean>() {
+            @Override
+            public void onNext(GoldProductBean bean) {
+                // The top activity is looked up when the result arrives, not when the call was
+                // made. No screen starts if the stack is empty or the top activity is finishing.
+                Activity activity = ActivityStack.getTopActivity();
+                if (activity != null && !activity.isFinishing()) {
+                    activity.startActivity(bean != null && CommonUtils.isNotEmpty(bean.productList.productList)
+                            ? new Intent(activity, RecommendActivity.class)
+                            : new Intent(activity, NewStyleCollectionActivity.class));
+                }
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadPagedOrders(int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPagedOrders(page, pageSize),
+                provider, callback);
+    }
+
+    /**
+     * Same endpoint and ID parsing as loadCategoryProductList, but keyword and source are filled
+     * in, the seat slot is null, the tag is "search_fulldress_list", and no cache is involved.
+     */
+    public void searchFullDress(int page, int pageSize, String keyword, int source,
+            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+        List sizeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
+            try {
+                sizeIds = Arrays.asList(categoryParamBean.sizeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sizeIds = null;
+            }
+        } else {
+            sizeIds = null;
+        }
+        List typeIds;
+        if (!TextUtils.isEmpty(categoryParamBean.typeID)) {
+            try {
+                typeIds = Arrays.asList(categoryParamBean.typeID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                typeIds = null;
+            }
+        } else {
+            typeIds = null;
+        }
+        List sceneIds;
+        if (!TextUtils.isEmpty(categoryParamBean.sceneID)) {
+            try {
+                sceneIds = Arrays.asList(categoryParamBean.sceneID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                sceneIds = null;
+            }
+        } else {
+            sceneIds = null;
+        }
+        List seasonIds;
+        if (!TextUtils.isEmpty(categoryParamBean.seasonID)) {
+            try {
+                seasonIds = Arrays.asList(categoryParamBean.seasonID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                seasonIds = null;
+            }
+        } else {
+            seasonIds = null;
+        }
+        List filterIds;
+        if (!TextUtils.isEmpty(categoryParamBean.filterID)) {
+            try {
+                filterIds = Arrays.asList(categoryParamBean.filterID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                filterIds = null;
+            }
+        } else {
+            filterIds = null;
+        }
+        List tagIds;
+        if (!TextUtils.isEmpty(categoryParamBean.tagID)) {
+            try {
+                tagIds = Arrays.asList(categoryParamBean.tagID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                tagIds = null;
+            }
+        } else {
+            tagIds = null;
+        }
+        List colorIds;
+        if (!TextUtils.isEmpty(categoryParamBean.colorID)) {
+            try {
+                colorIds = Arrays.asList(categoryParamBean.colorID.split(","));
+            } catch (Exception e) {
+                e.printStackTrace();
+                colorIds = null;
+            }
+        } else {
+            colorIds = null;
+        }
+        // Keep this argument order: season IDs go last among the lists, and the seat slot is null.
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getCategoryInfo(page, pageSize, categoryParamBean.stockFirst, categoryParamBean.order,
+                        categoryParamBean.showContent, categoryParamBean.isShortList, keyword, source, sizeIds,
+                        typeIds, sceneIds, filterIds, tagIds, colorIds, seasonIds, null,
+                        AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds(),
+                        "search_fulldress_list"), provider, callback);
+    }
+
+    public void loadKeywordPage(int page, int pageSize, String keyword, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getKeywordPage(page, pageSize, keyword),
+                provider, callback);
+    }
+
+    public void loadPointDetail(int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointDetail(type), provider,
+                callback);
+    }
+
+    public void loadVipInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getVipInfo(), provider, callback);
+    }
+
+    public void loadPromotionConfig(ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getPromotionConfig(), callback);
+    }
+
+    /**
+     * Always compresses with compressToBytes, whatever the shareType. bean and webShareBean are
+     * the same object, because the stream starts from webShareBean. The Glide download blocks, as
+     * in the WeChat builders.
+     */
+    public void buildWeiboShare(final WebShareBean webShareBean, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeOn(Observable.just(webShareBean).map(new Func1<WebShareBean, WeiboMultiMessage>() {
+            @Override
+            public WeiboMultiMessage call(WebShareBean bean) {
+                try {
+                    Bitmap bitmap = bean.fileType == 1
+                            ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
+                            BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
+                                    R.mipmap.share_screenshot), bean.extraStr)
+                            : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit().get();
+                    webShareBean.bmpAry = BitmapUtils.compressToBytes(bitmap);
+                    return ShareHelper.buildWeiboMessage(webShareBean);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    /**
+     * Success and failure each post a MessageEvent carrying only the flag and tag. The message
+     * text is not forwarded.
+     */
+    public void checkMessageState(final String tag) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).checkMessageState(),
+                new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+                EventBus.getDefault().post(new MessageEvent(true, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new MessageEvent(false, tag));
+            }
+        });
+    }
+
+    public void loadTopicProducts(String id, int page, int pageSize, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTopicProducts(id, page, pageSize),
+                provider, callback);
+    }
+
+    public void cancelOrder(String orderId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).cancelOrder(orderId), provider,
+                callback);
+    }
+
+    /**
+     * The browse report's outcome is ignored.
+     */
+    public void reportBrowse(String first, String second) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).reportBrowse(first, second),
+                new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadStyleProducts(String id, String type, int page, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getStyleProducts(id, type, page),
+                provider, callback);
+    }
+
+    public void checkCoupon(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkCoupon(first, second), provider,
+                callback);
+    }
+
+    /**
+     * Same as loadReturnPostage, with null for the fourth argument.
+     */
+    public void loadReturnPostageDefault(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        loadReturnPostage(first, second, third, null, provider, callback);
+    }
+
+    public void loadSizeChart(String first, String second, String third, String fourth, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getSizeChart(first, second, third, fourth), provider, callback);
+    }
+
+    public void loadSaleProduct(String first, String second, String third, String fourth, String fifth,
+            LifecycleProvider provider, ResultCallback callback) {
+        // Code 100 parses data into a SaleProductBean. Every other code fails with the server's
+        // msg. A code 100 body without a data object also ends as an error, through the catch.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .getSaleProduct(first, second, third, fourth, fifth)
+                .map(new Func1<JsonObject, SaleProductBean>() {
+            @Override
+            public SaleProductBean call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code == 100) {
+                        return ApiClient.gson.fromJson(json.optJSONObject("data").toString(), SaleProductBean.class);
+                    }
+                    if (code == 105) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    throw new RuntimeException(json.optString("msg"));
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void submitComplaint(String uid, String rentId, String productId, String complaintId, String mobile,
+            String complaintRemark, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitComplaint(uid, rentId, productId, complaintId, mobile, complaintRemark), provider, callback);
+    }
+
+    /**
+     * The callback receives only the "oid" field of the response.
+     */
+    public void submitBuyOrder(String first, String second, String third, String fourth, String fifth, String sixth,
+            String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
+                .submitBuyOrder(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh,
+                        twelfth), provider, "oid", callback);
+    }
+
+    /**
+     * The payload is built from the related report URL for this id and tagged
+     * "product_detail_related".
+     */
+    public void reportRelatedProducts(final String id, final List<ProductBean> products, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getRelatedReportUrl(id), products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_detail_related", data);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * The full dress search payload is built when subscribed. The result is ignored.
+     */
+    public void reportSearchFullDressProducts(final List<ProductBean> products, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductData(ReportConstant.getInstance().getSearchFullDressReportUrl(),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("search_fulldress_list", data);
+            }
+        }), provider, new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    /**
+     * The payload is built from the new home report URL and tagged "newHomeProductList".
+     */
+    public void reportNewHomeProducts(final List<ProductListBean> products, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductDataForNew(ReportConstant.getInstance().getNewHomeReportUrl(),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("newHomeProductList", data);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * appConfigList is replaced only when both the bean and its list are non-null. Errors leave
+     * the previous entries in place.
+     */
+    public void loadAppConfigList() {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getAppConfigList(),
+                new ResultCallback<AppConfigListBean>() {
+            @Override
+            public void onNext(AppConfigListBean bean) {
+                if (bean != null && bean.appConfigList != null) {
+                    AppConfig.appConfigList.clear();
+                    AppConfig.appConfigList.addAll(bean.appConfigList);
+                }
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadLevelInfo(int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLevelInfo(type), provider,
+                callback);
+    }
+
+    public void loadWardrobeStatus(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getWardrobeStatus(), provider,
+                callback);
+    }
+
+    /**
+     * The result is posted as a GownDepositRefundEvent, with false and null on failure. tag is
+     * echoed for matching.
+     */
+    public void loadGownDepositRefund(final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getGownDepositRefundList(),
+                new ResultCallback<GownDepositRefundListBean>() {
+            @Override
+            public void onNext(GownDepositRefundListBean gownDepositRefundListBean) {
+                EventBus.getDefault().post(new GownDepositRefundEvent(true, gownDepositRefundListBean, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new GownDepositRefundEvent(false, null, tag));
+            }
+        });
+    }
+
+    public void loadFanList(String id, int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getFanList(id, page, pageSize),
+                provider, callback);
+    }
+
+    public void loadLiveRoomDetail(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveRoomDetail(liveRoomId), provider,
+                callback);
+    }
+
+    public void loadExpressInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getExpressInfo(first, second), provider,
+                callback);
+    }
+
+    public void loadRentPrice(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRentPrice(first, second, third),
+                provider, callback);
+    }
+
+    public void bindPhone(String first, String second, String third, String fourth, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindPhone(first, second, third, fourth),
+                provider, callback);
+    }
+
+    public void submitRefundAccount(String first, String second, String third, String fourth, String fifth,
+            String sixth, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitRefundAccount(first, second, third, fourth, fifth, sixth), provider, callback);
+    }
+
+    /**
+     * Wish items are serialized with WishBean.uploadWishData, not the product serializer. The
+     * result is ignored.
+     */
+    public void reportWishProducts(final List<WishBean> wishes, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return WishBean.uploadWishData(ReportConstant.getInstance().getWishListReportUrl(), wishes);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_wish_list", data);
+            }
+        }), provider, new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    /**
+     * The report tag comes from the productListType query parameter of the report URL.
+     * Uri.getQueryParameter returns null when that parameter is missing, and null is then passed
+     * as the tag. The URL is read once for the payload and again for the tag.
+     */
+    public void reportDynamicListProducts(final List<ProductListBean> products, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductBean.uploadProductDataForNew(ReportConstant.getInstance().getDynamicListReportUrl(),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                // 列表类型取自上报地址中的 productListType 参数
+                return ApiClient.createService(ApiService.class).uploadReportData(
+                        Uri.parse(ReportConstant.getInstance().getDynamicListReportUrl())
+                                .getQueryParameter("productListType"), data);
+            }
+        }), provider, callback);
+    }
+
+    /**
+     * Only counts above zero are stored. A value that parses to 0 or less leaves the stored count
+     * as it was.
+     */
+    public void refreshClothesCountInBox() {
+        ApiResultHelper.subscribeFieldSimple(ApiClient.createService(ApiService.class).getClothesCountInBox(),
+                "clothesCountInBox", new ResultCallback<String>() {
+            @Override
+            public void onNext(String value) {
+                int count = NumberUtils.parseInt(value);
+                if (count > 0) {
+                    AppConfig.getInstance().setClothesCountInBox(count);
+                }
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void loadPointRecords(int page, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointRecords(page), provider,
+                callback);
+    }
+
+    public void loadInviteAndHotWords(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getInviteInfo(),
+                ApiClient.createService(ApiService.class).getHotWords(), provider, callback);
+    }
+
+    /**
+     * The result is posted as a ReparationDetailEvent, with false and null on failure. tag is
+     * echoed for matching.
+     */
+    public void loadReparationDetail(final String tag) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getReparationDetailList(),
+                new ResultCallback<ReparationDetailListBean>() {
+            @Override
+            public void onNext(ReparationDetailListBean reparationDetailListBean) {
+                EventBus.getDefault().post(new ReparationDetailEvent(true, reparationDetailListBean, tag));
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+                EventBus.getDefault().post(new ReparationDetailEvent(false, null, tag));
+            }
+        });
+    }
+
+    public void loadUserPosts(String id, int page, int pageSize, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserPosts(id, page, pageSize),
+                provider, callback);
+    }
+
+    public void loadLiveStatus(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveStatus(liveRoomId), provider,
+                callback);
+    }
+
+    public void submitLike(String id, String type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitLike(id, type), provider,
+                callback);
+    }
+
+    public void loadSaleOrderPreview(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getSaleOrderPreview(first, second, third), provider, callback);
+    }
+
+    /**
+     * The callback receives only the "oid" field of the response.
+     */
+    public void submitExchangeOrder(String first, String second, String third, String fourth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
+                .submitExchangeOrder(first, second, third, fourth), provider, "oid", callback);
+    }
+
+    public void submitRepair(String first, String second, String third, String fourth, String fifth, String sixth,
+            LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .submitRepair(first, second, third, fourth, fifth, sixth), provider, callback);
+    }
+
+    /**
+     * Sell items are serialized with SellProductItemBean.uploadSellProductData. The result is
+     * ignored.
+     */
+    public void reportPromotionProducts(final List<SellProductItemBean> products, LifecycleProvider provider) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return SellProductItemBean.uploadSellProductData(ReportConstant.getInstance().getPromotionReportUrl(),
+                        products);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("product_promotion", data);
+            }
+        }), provider, new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    /**
+     * Comments are serialized with ProductCommentBean.uploadCommentData and tagged
+     * "sharePhotoList".
+     */
+    public void reportSharePhotos(final List<ProductCommentBean> comments, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
+            @Override
+            public String call(String ignored) {
+                return ProductCommentBean.uploadCommentData(ReportConstant.getInstance().getSharePhotoReportUrl(),
+                        comments);
+            }
+        }).flatMap(new Func1<String, Observable<ResultEntity>>() {
+            @Override
+            public Observable<ResultEntity> call(String data) {
+                return ApiClient.createService(ApiService.class).uploadReportData("sharePhotoList", data);
+            }
+        }), provider, callback);
+    }
+
+    public void loadInviteAndPointRecords(int page, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getInviteInfo(),
+                ApiClient.createService(ApiService.class).getPointRecords(page), provider, callback);
+    }
+
+    public void loadArticleList(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getArticleList(), provider, callback);
+    }
+
+    /**
+     * On success the wrapper's pointToastVO is handed to ActivityUtil.showPoint. Errors show
+     * nothing.
+     */
+    public void showPointToast(String id) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getPointToast(id),
+                new ResultCallback<ToastShowBeanWrapper>() {
+            @Override
+            public void onNext(ToastShowBeanWrapper toastShowBeanWrapper) {
+                ActivityUtil.getInstance().showPoint(toastShowBeanWrapper.pointToastVO, false);
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
+
+    public void deleteComment(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteComment(id), provider,
+                callback);
+    }
+
+    public void loadOrderTrace(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderTrace(first, second), provider,
+                callback);
+    }
+
+    public void loadRenewInfo(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRenewInfo(first, second, third),
+                provider, callback);
+    }
+
+    public void loadTaskList(int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTaskList(type), provider, callback);
+    }
+
+    public void loadSignInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSignInfo(), provider, callback);
+    }
+
+    public void submitInviteCode(String inviteCode, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitInviteCode(inviteCode),
+                provider, callback);
+    }
+
+    public void submitSizeInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitSizeInfo(second, first),
+                provider, callback);
+    }
+
+    public void loadRenewPrice(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRenewPrice(first, second, third),
+                provider, callback);
+    }
+
+    public void loadCreditInfo(int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCreditInfo(type), provider,
+                callback);
+    }
+
+    public void loadGiftCount(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getGiftCount(), provider, callback);
+    }
+
+    public void loadCouponCount(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponCount(uid), provider,
+                callback);
+    }
+
+    public void loadExpressTrace(String orderId, String type, LifecycleProvider provider, ResultCallback callback) {
+        // There is no code check. Any body that parses is passed on as a JSONObject, and only a
+        // parse failure becomes an error.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getExpressTrace(orderId, type)
+                .map(new Func1<JsonObject, Object>() {
+            @Override
+            public Object call(JsonObject object) {
+                try {
+                    return new JSONObject(object.toString());
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadFreeTryAndFault(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getFreeTryInfo(first),
+                ApiClient.createService(ApiService.class).getFaultInfo(second, third), provider, callback);
+    }
+
+    public void loadGoldProducts(int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getGoldProducts(Integer.valueOf(type)),
+                provider, callback);
+    }
+
+    public void loadFeedbackStatus(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFeedbackStatus(), provider,
+                callback);
+    }
+
+    public void loadMerchantDetail(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMerchantDetail(id), provider,
+                callback);
+    }
+
+    public void loadOrderDetailUrl(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getOrderDetailUrl(first, second),
+                provider, "orderDetailUrl", callback);
+    }
+
+    public void loadStockId(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getStockId(first, second, third),
+                provider, "stockId", callback);
+    }
+
+    public void markMessageRead(int id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).markMessageRead(id), provider,
+                callback);
+    }
+
+    public void loadQuestionState(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getQuestionState(), provider,
+                callback);
+    }
+
+    public void loadUserProfile(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserProfile(uid), provider,
+                callback);
+    }
+
+    public void submitAnswer(String questionId, String answerList, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitAnswer(questionId, answerList),
+                provider, callback);
+    }
+
+    public void loadRentCheckWithConfig(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getRentCheck(first, second, third),
+                ApiClient.createService(ApiService.class).getSwitchConfig(), provider, callback);
+    }
+
+    /**
+     * Same recommend feed as loadRecommendFeed, but without the updateCount argument.
+     */
+    public void loadRecommendFeedList(int page, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getRecommendFeedList(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(),
+                        AppConfig.getInstance().getDefectIds()), provider, callback);
+    }
+
+    public void loadProductQuestions(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductQuestions(), provider,
+                callback);
+    }
+
+    public void loadLiveRoomProducts(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveRoomProducts(liveRoomId),
+                provider, callback);
+    }
+
+    public void submitReply(String messageId, String content, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitReply(messageId, content),
+                provider, callback);
+    }
+
+    public void confirmFreeTry(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).confirmFreeTry(first, second, third),
+                (Observable.Transformer) provider, callback);
+    }
+
+    public void loadMessageList(int page, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMessageList(page), provider,
+                callback);
+    }
+
+    public void checkRedPacket(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkRedPacket(), provider, callback);
+    }
+
+    public void loadFreeTryInfo(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeTryInfo(uid), provider,
+                callback);
+    }
+
+    /**
+     * 上传图片
+     */
+    public void uploadImage(String fullPath, String imageType, LifecycleProvider provider, ResultCallback callback) {
+        // An empty or null path returns at once and the callback is never invoked. Callers must
+        // not wait on the callback in that case.
+        if (TextUtils.isEmpty(fullPath)) {
+            return;
+        }
+        // The form part and the signature use one timestamp string. Reading the clock twice could
+        // give them different values, and then the signed text would no longer match what is sent.
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        // Every form part and signature value is read from AppConfig when this method is called,
+        // not when the request is later sent.
+        RequestBody platform = RequestBody.create(MediaType.parse("text/plain"), "Android");
+        RequestBody version = RequestBody.create(MediaType.parse("text/plain"),
+                CommonUtils.getVersionName(YiApplication.getInstance()));
+        RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"),
+                AppConfig.getInstance().getDeviceToken());
+        RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getUid());
+        RequestBody timestampBody = RequestBody.create(MediaType.parse("text/plain"), timestamp);
+        // A null region becomes an empty string both here and in the signature map. The part and
+        // the signed value always agree.
+        RequestBody regionId = RequestBody.create(MediaType.parse("text/plain"),
+                AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance().getRegion());
+        RequestBody channelId = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getChannel());
+        RequestBody imageTypeBody = RequestBody.create(MediaType.parse("text/plain"), imageType);
+        // 签名：参数按key忽略大小写排序后拼接值，再追加签名密钥
+        TreeMap<String, String> signParams = new TreeMap<>(new Comparator<String>() {
+            @Override
+            public int compare(String left, String right) {
+                return left.toLowerCase().compareTo(right.toLowerCase());
+            }
+        });
+        signParams.put("device", "Android");
+        signParams.put("version", CommonUtils.getVersionName(YiApplication.getInstance()));
+        signParams.put("deviceId", AppConfig.getInstance().getDeviceToken());
+        signParams.put("uid", AppConfig.getInstance().getUid());
+        signParams.put("timestamp", timestamp);
+        signParams.put("regionId",
+                AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance().getRegion());
+        signParams.put("androidchannelId", AppConfig.getInstance().getChannel());
+        // imageType is both a form part and a signed value. A null imageType would enter the
+        // sorted map as a null value.
+        signParams.put("imageType", imageType);
+        StringBuffer buffer = new StringBuffer();
+        for (String key : (Set<String>) signParams.keySet()) {
+            buffer.append(signParams.get(key));
+        }
+        // The joined values are followed by the signed auth code when logged in, and by the signed
+        // uid otherwise. The whole string is signed as the bytes of String.getBytes(), which uses
+        // the platform charset (UTF-8 on Android).
+        String sign = SignUtils2.sign(buffer.append(AppConfig.getInstance().isLoggedIn()
+                ? AppConfig.getInstance().getSignedAuthCode()
+                : AppConfig.getInstance().getSignedUid()).toString().getBytes());
+        RequestBody signBody = RequestBody.create(MediaType.parse("text/plain"), sign);
+        // OkHttp reads the file only when it writes the request body. A file that is moved or
+        // deleted before sending makes the upload fail at that point, not here.
+        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(fullPath));
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
+                .uploadImage(platform, version, deviceId, uid, signBody, timestampBody, regionId, channelId,
+                        imageTypeBody, imageBody), provider, callback);
+    }
+
+    public void loadFreeTryConfirm(String uid, String rentId, String address, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeTryConfirm(uid, rentId, address),
+                provider, callback);
+    }
+
+    public void loadCouponsByType(int type, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponsByType(type), provider,
+                callback);
+    }
+
+    public void clearCache(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).clearCache(), provider, callback);
+    }
+
+    public void loadExpressForm(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getExpressForm(uid), provider,
+                callback);
+    }
+
+    public void loadFaultInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFaultInfo(first, second), provider,
+                callback);
+    }
+
+    public void checkRentTime(String uid, String rentId, String productId, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkRentTime(uid, rentId, productId),
+                provider, callback);
+    }
+
+    public void loadTokenInfo(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTokenInfo(), provider, callback);
+    }
+
+    public void deleteReview(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteReview(id), provider,
+                callback);
+    }
+
+    public void loadDiscountDetail(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDiscountDetail(first, second),
+                provider, callback);
+    }
+
+    /**
+     * The last service argument is read from the stored "ownLine" user preference at call time.
+     */
+    public void loadLineInfo(String first, String second, String third, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getLineInfo(first, second, UserPrefs.getInstance().getString("ownLine")), provider, callback);
+    }
+
+    public void loadDefaultContract(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getDefaultContract(), provider,
+                "contract", callback);
+    }
+
+    public void deleteQuestion(String id, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteQuestion(id), provider,
+                callback);
+    }
+
+    public void loadRentAgreement(String uid, String rentId, LifecycleProvider provider, ResultCallback callback) {
+        // Same 100/110 check. The full JSON object is passed on.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getRentAgreement(uid, rentId)
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadSaleOrderDetail(String type, String first, String second, LifecycleProvider provider,
+            ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getSaleOrderDetail("SALE_ORDER", first, second), provider, callback);
+    }
+
+    public void openRedPacket(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).openRedPacket(), provider, callback);
+    }
+
+    public void loadAllAddresses(String nationId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAllAddresses(nationId), provider,
+                callback);
+    }
+
+    public void deleteOrder(String orderId, String deleteType, LifecycleProvider provider, ResultCallback callback) {
+        // A deleteType of "SALE_ORDER" adds "CNCLE_SALE_ORDER" as the third argument. Any other
+        // deleteType, including null, sends an empty string. The response is then checked for 100
+        // or 110 like the other raw-JSON calls.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .deleteOrder(orderId, deleteType, "SALE_ORDER".equals(deleteType) ? "CNCLE_SALE_ORDER" : "")
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadMyComments(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMyComments(), provider, callback);
+    }
+
+    public void loadTryExtension(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTryExtension(uid), provider,
+                callback);
+    }
+
+    public void submitQuestion(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitQuestion(first, second),
+                provider, callback);
+    }
+
+    public void loadHotSearch(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHotSearch(), provider, callback);
+    }
+
+    public void submitNickname(String nickName, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitNickname(nickName), provider,
+                callback);
+    }
+
+    public void loadWeddingDate(String uid, String productId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWeddingDate(uid, productId),
+                provider, callback);
+    }
+
+    public void loadCommentedArticles(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getCommentedArticles(), provider,
+                callback);
+    }
+
+    public void submitAvatar(String avatar, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitAvatar(avatar), provider,
+                callback);
+    }
+
+    public void loadPosterInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPosterInfo(first, second), provider,
+                callback);
+    }
+
+    public void checkProfileComplete(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).checkProfileComplete(), provider,
+                callback);
+    }
+
+    public void submitRegion(String regionId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitRegion(regionId), provider,
+                callback);
+    }
+
+    public void loadCommentConfig(String sessionId, String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCommentConfig(sessionId, uid),
+                provider, callback);
+    }
+
+    public void loadArticleContent(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getArticleContent(), provider,
+                callback);
+    }
+
+    public void loadOrderStatusInfo(String orderId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getOrderStatusInfo(orderId), provider,
+                "orderStatus", callback);
+    }
+
+    public void loadSimilarItems(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getSimilarItems(first, second, "SIMILAR_ITEM"), provider, callback);
+    }
+
+    public void loadQuestionList(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getQuestionList(), provider, callback);
+    }
+
+    public void submitDeviceToken(String token, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitDeviceToken(token), provider,
+                callback);
+    }
+
+    public void loadReturnCheck(String orderId, String state, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReturnCheck(orderId, state),
+                provider, callback);
+    }
+
+    public void loadNoticeText(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getNoticeText(), provider, callback);
+    }
+
+    public void loadUserCoupons(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserCoupons(uid), provider,
+                callback);
+    }
+
+    public void loadFreeTryStatus(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeTryStatus(first, second),
+                provider, callback);
+    }
+
+    public void loadBrandCollectionData(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollection(), provider,
+                callback);
+    }
+
+    public void loadUserRule(String uid, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getUserRule(uid), provider,
+                "userRule", callback);
+    }
+
+    public void loadThreadList(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getThreadList(first, second), provider,
+                callback);
+    }
+
+    /**
+     * Sends (1, 1) as both arguments, while loadCollectionList sends (page, 0).
+     */
+    public void loadFirstCollectionPage(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .getCollectionList(Integer.valueOf(1), Integer.valueOf(1)), provider, callback);
+    }
+
+    public void loadLiveReplay(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveReplay(liveRoomId), provider,
+                callback);
+    }
+
+    public void bindPromoCode(String uid, String promoCode, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindPromoCode(uid, promoCode), provider,
+                callback);
+    }
+
+    /**
+     * Combines page 1 of notices, with a page size of 1, and the customized filter for showcase
+     * "0".
+     */
+    public void loadNoticesWithFilter(LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class)
+                        .getPagedNotices(Integer.valueOf(1), Integer.valueOf(1)),
+                ApiClient.createService(ApiService.class).getCustomizedFilter("0"), provider, callback);
+    }
+
+    public void loadShopDetail(String shopId, LifecycleProvider provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShopDetail(shopId), provider,
+                callback);
+    }
+
+    /**
+     * Holder idiom: the instance is created on the first getInstance call, and JVM class
+     * initialization makes that creation happen only once, even across threads.
+     */
+    private static class SingletonHolder {
+        private static ApiRequest instance = new ApiRequest();
+    }
+}

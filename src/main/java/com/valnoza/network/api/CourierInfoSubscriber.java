@@ -1,0 +1,36 @@
+package com.valnoza.network.api;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.OrderCourierInfoBean;
+import com.valnoza.ui.event.main.OrderCourierInfoEvent;
+
+/**
+ * Posts an OrderCourierInfoEvent for both outcomes, carrying the caller's tag so listeners can
+ * match the reply.
+ */
+class CourierInfoSubscriber extends ResultSubscriber<OrderCourierInfoBean> {
+    final ProductApi owner;
+    final String tag;
+
+    CourierInfoSubscriber(ProductApi paramProductApi, String tag) {
+        this.owner = paramProductApi;
+        this.tag = tag;
+    }
+
+    public void postCourierInfo(OrderCourierInfoBean paramOrderCourierInfoBean) {
+        org.greenrobot.eventbus.c.a().d(new OrderCourierInfoEvent(true, paramOrderCourierInfoBean, this.tag));
+    }
+
+    @Override
+    protected void onError(ResultException paramResultException) {
+        // A failure still posts an event, with false and null data. The ResultException itself is
+        // not passed on.
+        org.greenrobot.eventbus.c.a().d(new OrderCourierInfoEvent(false, null, this.tag));
+    }
+
+    @Override
+    public void onNext(OrderCourierInfoBean paramOrderCourierInfoBean) {
+        postCourierInfo(paramOrderCourierInfoBean);
+    }
+}

@@ -1,0 +1,27 @@
+package com.valnoza.network.api;
+
+import com.valnoza.other.constant.ReportConstant;
+import com.valnoza.ui.bean.InnerProductBean;
+
+import java.util.List;
+
+/**
+ * Builds the upload string from the page param looked up by reportKey plus the product list. The
+ * incoming string is ignored.
+ */
+class InnerProductUploader implements rx.functions.h<String, String> {
+    final ProductApi owner;
+    final String reportKey;
+    final List products;
+
+    InnerProductUploader(ProductApi paramProductApi, String paramString, List paramList) {
+        this.owner = paramProductApi;
+        this.reportKey = paramString;
+        this.products = paramList;
+    }
+
+    @Override
+    public String call(String localParam) {
+        return InnerProductBean.uploadProductData(ReportConstant.getInstance().getPageParam(this.reportKey), this.products);
+    }
+}

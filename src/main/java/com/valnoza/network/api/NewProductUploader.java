@@ -1,0 +1,28 @@
+package com.valnoza.network.api;
+
+import com.valnoza.ui.bean.ProductBean;
+
+import java.util.List;
+
+/**
+ * Uses the source given at construction, not a ReportConstant lookup, together with the product
+ * list. The incoming string is ignored.
+ */
+class NewProductUploader implements rx.functions.h<String, String> {
+    final ProductApi owner;
+
+    final String source;
+
+    final List products;
+
+    NewProductUploader(ProductApi paramProductApi, String paramString, List paramList) {
+        this.owner = paramProductApi;
+        this.source = paramString;
+        this.products = paramList;
+    }
+
+    @Override
+    public String call(String paramString) {
+        return ProductBean.uploadProductDataForNew(this.source, this.products);
+    }
+}

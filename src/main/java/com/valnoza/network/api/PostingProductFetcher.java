@@ -1,0 +1,28 @@
+package com.valnoza.network.api;
+
+import com.valnoza.network.NetworkClient;
+import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.result.ResultEntity;
+
+class PostingProductFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+    final ProductApi owner;
+
+    PostingProductFetcher(ProductApi paramProductApi) {
+        this.owner = paramProductApi;
+    }
+
+    /**
+     * A null string returns null instead of an observable, and no report is sent. Anything
+     * chaining on the result has to expect that.
+     */
+    @Override
+    public rx.i<ResultEntity> call(String paramString) {
+        rx.i localObservable;
+        if (paramString == null) {
+            localObservable = null;
+        } else {
+            localObservable = NetworkClient.createService(ValnozaApi.class).reportAnalysis("posting_product_list", paramString);
+        }
+        return localObservable;
+    }
+}

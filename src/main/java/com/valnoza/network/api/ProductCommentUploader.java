@@ -1,0 +1,26 @@
+package com.valnoza.network.api;
+
+import com.valnoza.other.constant.ReportConstant;
+import com.valnoza.ui.bean.ProductCommentBean;
+
+import java.util.List;
+
+/**
+ * Builds the upload string from the current source page and the comment list. The incoming string
+ * is ignored.
+ */
+class ProductCommentUploader implements rx.functions.h<String, String> {
+    final ProductApi owner;
+
+    final List comments;
+
+    ProductCommentUploader(ProductApi paramProductApi, List paramList) {
+        this.owner = paramProductApi;
+        this.comments = paramList;
+    }
+
+    @Override
+    public String call(String paramString) {
+        return ProductCommentBean.uploadCommentData(ReportConstant.getInstance().getSourcePage(), this.comments);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valnoza.network.api;
+
+import com.valnoza.other.constant.ReportConstant;
+import com.valnoza.ui.bean.ProductBean;
+
+import java.util.List;
+
+/**
+ * Tags the product upload with the medium from ReportConstant. The incoming string is ignored.
+ */
+class ProductDataUploader implements rx.functions.h<String, String> {
+    final ProductApi owner;
+
+    final List products;
+
+    ProductDataUploader(ProductApi paramProductApi, List paramList) {
+        this.owner = paramProductApi;
+        this.products = paramList;
+    }
+
+    @Override
+    public String call(String paramString) {
+        return ProductBean.uploadProductData(ReportConstant.getInstance().getMedium(), this.products);
+    }
+}

@@ -1,0 +1,61 @@
+package com.valnoza.network.api;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bumptech.glide.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.valnoza.R;
+import com.valnoza.core.YiApplication;
+import com.valnoza.other.share.ShareHelper;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.utils.BitmapUtils;
+import com.valnoza.utils.BitmapUtils2;
+import com.valnoza.utils.CommonUtils;
+
+/**
+ * Picks the request type by shareType: "1" gives an image, "2" a mini program, and anything else,
+ * including null, a webpage.
+ */
+class WeChatShareRequestBuilder implements rx.functions.h<WebShareBean, SendMessageToWX.Req> {
+    final ProductApi owner;
+
+    WeChatShareRequestBuilder(ProductApi paramProductApi) {
+        this.owner = paramProductApi;
+    }
+
+    @Override
+    public SendMessageToWX.Req call(WebShareBean webShareBean) {
+        try {
+            // In every branch, fileType 1 decodes a local file and draws the watermark with
+            // extraStr. Any other fileType loads the image without a watermark.
+            if ("1".equals(webShareBean.shareType)) {
+                //分享图片
+                Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
+                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                // Each branch compresses differently: upload size for images, small for mini
+                // programs, thumbnail bytes for webpages. The bytes are written back into the
+                // passed bean.
+                webShareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
+                // This builder passes false. WeChatShareTimelineBuilder passes true for the same
+                // call.
+                return ShareHelper.buildImageRequest(webShareBean, false);
+            } else if ("2".equals(webShareBean.shareType)) {
+                //分享小程序
+                Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
+                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                webShareBean.bmpAry = BitmapUtils2.compressForSmall(tempBmp);
+                return ShareHelper.buildMiniProgramRequest(webShareBean);
+            } else {
+                Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
+                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
+                return ShareHelper.buildWebpageRequest(webShareBean, false);
+            }
+        } catch (Exception localException) {
+            // Wraps the failure unchecked so it can leave call(), keeping the original as the
+            // cause.
+            throw new RuntimeException(localException);
+        }
+    }
+}

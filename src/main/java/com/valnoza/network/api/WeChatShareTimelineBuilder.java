@@ -1,0 +1,52 @@
+package com.valnoza.network.api;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.bumptech.glide.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.valnoza.R;
+import com.valnoza.core.YiApplication;
+import com.valnoza.other.share.ShareHelper;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.utils.BitmapUtils;
+import com.valnoza.utils.BitmapUtils2;
+import com.valnoza.utils.CommonUtils;
+
+/**
+ * Only shareType "1" builds an image request here. Every other value, including "2" and null,
+ * builds a webpage request.
+ */
+class WeChatShareTimelineBuilder implements rx.functions.h<WebShareBean, SendMessageToWX.Req> {
+    final ProductApi owner;
+
+    WeChatShareTimelineBuilder(ProductApi paramProductApi) {
+        this.owner = paramProductApi;
+    }
+
+    @Override
+    public SendMessageToWX.Req call(WebShareBean webShareBean) {
+        try {
+            // fileType 1 decodes a local file and draws the watermark with extraStr. Any other
+            // fileType loads the image without a watermark.
+            if ("1".equals(webShareBean.shareType)) {
+                //分享图片
+                Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
+                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                webShareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
+                // This builder passes true. WeChatShareRequestBuilder passes false for the same
+                // call.
+                return ShareHelper.buildImageRequest(webShareBean, true);
+            } else {
+                Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
+                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
+                return ShareHelper.buildWebpageRequest(webShareBean, true);
+            }
+        } catch (Exception localException) {
+            // Wraps the failure unchecked so it can leave call(), keeping the original as the
+            // cause.
+            throw new RuntimeException(localException);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.network.api;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+
+/**
+ * Fire-and-forget subscriber. Both results and errors are dropped, so nothing is posted or shown
+ * for this report.
+ */
+class WishStringSubscriber extends ResultSubscriber<String> {
+    final ProductApi owner;
+
+    WishStringSubscriber(ProductApi paramProductApi) {
+        this.owner = paramProductApi;
+    }
+
+    public void ignoreWishString(String paramString) {
+    }
+
+    @Override
+    protected void onError(ResultException paramResultException) {
+    }
+
+    @Override
+    public void onNext(String paramString) {
+        ignoreWishString(paramString);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valnoza.other.constant;
+
+/**
+ * Has no members or behavior of its own.
+ */
+class ReportPlaceholder {
+}

@@ -1,0 +1,213 @@
+package com.valnoza.other.download;
+
+import android.os.Environment;
+import android.os.StatFs;
+import android.text.TextUtils;
+import android.webkit.URLUtil;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ab;
+import okhttp3.e;
+import okhttp3.f;
+import okhttp3.x;
+import okhttp3.z;
+
+/**
+ * Singleton sharing one HTTP client. An existing file is resumed by requesting only the bytes
+ * after its current length.
+ */
+public class DownloadManager {
+
+    private x client;
+
+    /**
+     * Holder idiom: the instance is built on the first getInstance call, and class initialization
+     * makes that thread-safe.
+     */
+    private static class Holder{
+        private static final DownloadManager instance = new DownloadManager();
+    }
+
+    private DownloadManager() {
+        x.a_2 builder = new x.a_2();
+        builder.a(40, TimeUnit.SECONDS);
+        builder.b(40, TimeUnit.SECONDS);
+        builder.c(true);
+        client = builder.a();
+    }
+
+    public static DownloadManager getInstance(){
+        return Holder.instance;
+    }
+
+    /**
+     * Both values must be non-empty, and the URL must be http or https.
+     */
+    private boolean isValidUrl(String url, String destinationPath) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(destinationPath)) {
+            return false;
+        }
+        return URLUtil.isNetworkUrl(url);
+    }
+
+
+
+    /**
+     * Free bytes are block size times available blocks, e.g. 4096 × 1,000,000 = 4,096,000,000.
+     * Both are long, so the product does not overflow int.
+     */
+    private long getInternalFreeSpace(){
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+        long bsize = statFs.getBlockSize();
+        long availBlocks = statFs.getAvailableBlocks();
+        return bsize * availBlocks;
+    }
+
+    private boolean isExternalStorageMounted(){
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+    }
+
+
+
+    /**
+     * Returns -1 when not mounted, so the space check in download always fails with code 3.
+     */
+    private long getExternalFreeSpace(){
+        if(isExternalStorageMounted()){
+            File pathFile = Environment.getExternalStorageDirectory();
+            StatFs statFs = new StatFs(pathFile.getPath());
+            long bsize = statFs.getBlockSize();
+            long availBlocks = statFs.getAvailableBlocks();
+            return bsize * availBlocks;
+        }else{
+            return -1;
+        }
+    }
+
+    /**
+     * Returns silently, with no listener call, when request or listener is null or the URL or path
+     * is invalid.
+     */
+    public void download(DownloadRequest request, final DownloadListener listener) {
+        if(request == null || listener == null) return;
+        String url = request.getUrl();
+        final String path = request.getPath();
+        if (!isValidUrl(url, path)) {
+            return;
+        }
+
+        final File fileForDownload = new File(request.getPath());
+        // This length is the resume offset. A file that does not exist reports 0, so the whole
+        // resource is requested.
+        final long downloadedFileLength = fileForDownload.length();
+
+        z.a_2 builder = new z.a_2()
+                .a(url)
+                .a((Object) url)
+                .b("User-Agent", "OkDownload")
+                .b("Connection", "Keep-Alive");
+
+        // For example, 5000 bytes on disk sends "bytes=5000-". The write later seeks to the same
+        // offset, so both must use this one value.
+        if (downloadedFileLength > 0) {
+            builder.b("Range", "bytes=" + downloadedFileLength + "-");
+        }
+
+        z okRequest = builder.d();
+
+        client.a(okRequest).a(new f() {
+            @Override
+            public void onFailure(e call, IOException e) {
+                listener.onError(new DownloadError(1, e.getMessage()));
+            }
+
+            @Override
+            public void onResponse(e call, ab response) throws IOException {
+
+                boolean isSuccessful = response.c();
+                boolean isPartialConteSupported = response.i();
+                if (!isSuccessful && !isPartialConteSupported) {
+                    listener.onError(new DownloadError(2));
+                    return;
+                }
+
+                //判断内存容量是否小于100M
+                if(path.startsWith("/data/data/") || path.startsWith("/data/user/")){
+                    // At least 100 MB (104,857,600 bytes) must stay free beyond the bytes already
+                    // on disk. Paths under /data/data/ or /data/user/ count against internal
+                    // storage; all others count against external storage.
+                    if(getInternalFreeSpace() - downloadedFileLength < 100 * 1024 * 1024){
+                        listener.onError(new DownloadError(3));
+                        return;
+                    }
+                }else{
+                    if(getExternalFreeSpace() - downloadedFileLength < 100 * 1024 * 1024){
+                        listener.onError(new DownloadError(3));
+                        return;
+                    }
+                }
+
+                // A missing header gives 0, which turns off both progress reports and onComplete.
+                // For a Range request, HTTP sends the remaining length here, not the full size.
+                final long totalBytes = response.a("Content-Length") != null ? Long.valueOf(response.a("Content-Length") ) : 0;
+
+                byte[] buffer = new byte[2048];
+                long writenSize = 0;
+                int n;
+
+                InputStream inputStream = null;
+                RandomAccessFile randomAccessFile = null;
+
+                try {
+                    inputStream = new BufferedInputStream(response.g().byteStream());
+                    // In "rwd" mode each write of file content is synced to the device. The seek
+                    // makes new bytes land after the ones already stored.
+                    randomAccessFile = new RandomAccessFile(path, "rwd");
+                    randomAccessFile.seek(downloadedFileLength);
+                    while ((n = inputStream.read(buffer)) != -1) {
+                        randomAccessFile.write(buffer, 0, n);
+                        writenSize += n;
+                        if(totalBytes == 0){
+                            continue;
+                        }
+                        // Progress uses the on-disk length, which includes bytes from earlier
+                        // runs. For example, 50 of 200 bytes gives 25.
+                        long currentFileLength = fileForDownload.length();
+                        int progress = (int)(currentFileLength * 100 / totalBytes);
+                        listener.onProgress(progress, currentFileLength, totalBytes );
+                    }
+
+                    // Completion needs the bytes written in this call to equal totalBytes exactly.
+                    // A shorter stream ends with no listener call.
+                    if(totalBytes != 0 && writenSize == totalBytes){
+                        listener.onComplete();
+                    }
+
+                } catch (IOException e) {
+                    // a failed transfer is not reported to the listener
+                } finally {
+                    // Close failures are ignored, so the file is still closed when closing the
+                    // input stream fails.
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                    if (randomAccessFile != null) {
+                        try {
+                            randomAccessFile.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                }
+            }
+        });
+    }
+}

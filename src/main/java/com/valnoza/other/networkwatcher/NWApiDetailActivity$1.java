@@ -1,0 +1,51 @@
+package com.valnoza.other.networkwatcher;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Back button listener that closes the detail screen.
+ */
+class NWApiDetailActivity$1 implements View.OnClickListener {
+    
+    private static org.aspectj.lang.b pointcut = null;
+    
+    static {
+        initPointcut();
+    }
+    
+    private static void initPointcut() {
+        org.aspectj.a.b.b localJoinPointFactory = new org.aspectj.a.b.b("NWApiDetailActivity.java", NWApiDetailActivity$1.class);
+        // The join point is built once per class load and handed to the analytics aspect on every
+        // click.
+        pointcut = localJoinPointFactory.a("method-execution", localJoinPointFactory.a("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$1", "android.view.View", "v", "", "void"), 57);
+    }
+    
+    final NWApiDetailActivity activity;
+    
+    NWApiDetailActivity$1(NWApiDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 jp = org.aspectj.a.b.b.a(pointcut, this, this, view);
+            try {
+                this.activity.finish();
+            } finally {
+                // Reported in finally, so the click is tracked even if finish() throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jp);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

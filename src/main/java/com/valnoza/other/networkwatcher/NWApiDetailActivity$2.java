@@ -1,0 +1,64 @@
+package com.valnoza.other.networkwatcher;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Click handler for the Content row that opens the interactive JSON preview of the recorded call.
+ */
+class NWApiDetailActivity$2 implements View.OnClickListener {
+    
+    private static org.aspectj.lang.b pointcut = null;
+    
+    static {
+        initPointcut();
+    }
+    
+    private static void initPointcut() {
+        org.aspectj.a.b.b localJoinPointFactory = new org.aspectj.a.b.b("NWApiDetailActivity.java", NWApiDetailActivity$2.class);
+        pointcut = localJoinPointFactory.a("method-execution", localJoinPointFactory.a("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$2", "android.view.View", "view", "", "void"), 150);
+    }
+    
+    final NWApiDetailActivity activity;
+    final String content;
+    /**
+     * Only this id goes into the Intent, not the content string.
+     */
+    final long identification;
+
+    NWApiDetailActivity$2(NWApiDetailActivity activity, String content, long identification) {
+        this.activity = activity;
+        this.content = content;
+        this.identification = identification;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 jp = org.aspectj.a.b.b.a(pointcut, this, this, view);
+            try {
+                String detail = this.content;
+                // Content of 10 characters or fewer opens nothing, though the click is still
+                // reported.
+                if (detail != null && detail.length() > 10) {
+                    Intent intent = new Intent(activity.mActivity, NWJsonInteractivePreviewActivity.class);
+                    intent.putExtra("Identification", this.identification);
+                    activity.mActivity.startActivity(intent);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jp);
+            }
+        } catch (Throwable thrown) {
+            // Any Throwable, checked or not, propagates unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.valnoza.other.networkwatcher;
+
+import android.support.v7.app.p;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.R;
+
+/**
+ * Click handler for a plain row that shows the full detail text in a dialog.
+ */
+class NWApiDetailActivity$3 implements View.OnClickListener {
+    
+    private static org.aspectj.lang.b pointcut = null;
+    
+    static {
+        initPointcut();
+    }
+    
+    private static void initPointcut() {
+        org.aspectj.a.b.b localJoinPointFactory = new org.aspectj.a.b.b("NWApiDetailActivity.java", NWApiDetailActivity$3.class);
+        // Same one-time join point setup as the other row listeners, passed to the analytics
+        // aspect.
+        pointcut = localJoinPointFactory.a("method-execution", localJoinPointFactory.a("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$3", "android.view.View", "view", "", "void"), 186);
+    }
+    
+    final NWApiDetailActivity activity;
+    final String content;
+
+    NWApiDetailActivity$3(NWApiDetailActivity activity, String content) {
+        this.activity = activity;
+        this.content = content;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 jp = org.aspectj.a.b.b.a(pointcut, this, this, view);
+            try {
+                // Null or text of 10 characters or fewer shows no dialog.
+                if (content != null && content.length() > 10) {
+                    View contentView = LayoutInflater.from(activity.mActivity).inflate(R.layout.item_apidetail_dialog, null);
+                    TextView contentText = (TextView) contentView.findViewById(R.id.tv_content);
+                    contentText.setText(content);
+                    p builder = new p(activity.mActivity);
+                    builder.a(true);
+                    builder.b(contentView);
+                    builder.a("确认", null);
+                    builder.c();
+                }
+            } finally {
+                // Analytics reporting runs whether or not a dialog was shown.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jp);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.valnoza.other.networkwatcher;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.valnoza.widget.jsonview.JsonNode;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+
+/**
+ * Writes a new value into a leaf node, keeping the Number or Boolean type when the old value had
+ * one.
+ */
+class NWJsonInteractivePreviewActivity$6$2 implements View.OnClickListener {
+
+    final JsonNodeDialogListener dialogListener;
+    final JsonNode node;
+    final EditText updateEditText;
+
+    NWJsonInteractivePreviewActivity$6$2(final JsonNodeDialogListener dialogListener, final JsonNode node, final EditText updateEditText) {
+        this.dialogListener = dialogListener;
+        this.node = node;
+        this.updateEditText = updateEditText;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Only leaves can change, and empty input is ignored, which leaves the dialog open.
+        if (this.node.isLeaf() && !TextUtils.isEmpty(this.updateEditText.getText())) {
+            final String newString = this.updateEditText.getText().toString().trim();
+            Object newObject = newString;
+            if (this.node.value instanceof Number) {
+                try {
+                    // Uses the default-locale NumberFormat, which parses a leading number: with
+                    // '.' as the decimal mark, "3.5" gives 3.5, "7x" gives 7, and "x7" falls back
+                    // to 0.
+                    newObject = NumberFormat.getInstance().parse(newString);
+                }
+                catch (ParseException ex) {
+                    newObject = 0;
+                }
+            }
+            else if (this.node.value instanceof Boolean) {
+                // Only "true", ignoring case, gives true; any other text gives false.
+                newObject = Boolean.valueOf(newString);
+            }
+            this.dialogListener.activity.jsonAdapter.updateValue(this.node, newObject);
+            // Marks the data as unsaved so the back key asks before leaving.
+            this.dialogListener.activity.modified = true;
+            Toast.makeText(this.dialogListener.activity.mActivity, "修改成功", Toast.LENGTH_SHORT).show();
+            this.dialogListener.activity.editDialog.cancel();
+        }
+    }
+}

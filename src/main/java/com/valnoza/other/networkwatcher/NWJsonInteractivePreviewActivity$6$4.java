@@ -1,0 +1,31 @@
+package com.valnoza.other.networkwatcher;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.valnoza.widget.jsonview.JsonNode;
+
+/**
+ * Delete action for the selected node.
+ */
+class NWJsonInteractivePreviewActivity$6$4 implements View.OnClickListener {
+
+    final JsonNodeDialogListener dialogListener;
+    final JsonNode node;
+
+    NWJsonInteractivePreviewActivity$6$4(final JsonNodeDialogListener dialogListener, final JsonNode node) {
+        this.dialogListener = dialogListener;
+        this.node = node;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Only visible nodes are removed, through toggleNode. modified is not set here, so a
+        // delete on its own does not trigger the back-key prompt.
+        if (this.node.isVisible()) {
+            this.dialogListener.activity.jsonAdapter.toggleNode(this.node);
+            Toast.makeText(this.dialogListener.activity.mActivity, "删除成功", Toast.LENGTH_SHORT).show();
+            this.dialogListener.activity.editDialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnoza.other.qiyu;
+
+import android.view.View;
+
+import com.valnoza.widget.BottomDialog;
+
+/**
+ * Closes the history bottom dialog when the view is clicked.
+ */
+final class QiYuHistroyBox$1 implements View.OnClickListener {
+    final BottomDialog historyPanel;
+
+    QiYuHistroyBox$1(BottomDialog dialog) {
+        this.historyPanel = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.historyPanel.dismiss();
+    }
+}

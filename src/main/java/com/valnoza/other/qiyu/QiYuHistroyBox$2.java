@@ -1,0 +1,25 @@
+package com.valnoza.other.qiyu;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+final class QiYuHistroyBox$2 implements View.OnClickListener {
+    final TextView tab;
+    final ViewPager pager;
+
+    QiYuHistroyBox$2(TextView tabView, ViewPager viewPager) {
+        this.tab = tabView;
+        this.pager = viewPager;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Moves to page 0 only when its tab is not already selected, so there is no redundant page
+        // change.
+        if(!this.tab.isSelected()) {
+            this.pager.setCurrentItem(0);
+        }
+
+    }
+}

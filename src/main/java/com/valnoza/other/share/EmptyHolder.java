@@ -1,0 +1,7 @@
+package com.valnoza.other.share;
+
+/**
+ * Declares no members; it only defines a type in this package.
+ */
+class EmptyHolder {
+}

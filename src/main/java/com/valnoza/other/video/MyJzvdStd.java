@@ -1,0 +1,329 @@
+package com.valnoza.other.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.c;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valnoza.R;
+import com.valnoza.core.YiApplication;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.utils.ToastUtils;
+
+public class MyJzvdStd extends JzvdStd {
+
+    private boolean showNoWifiTip = false;
+    public TextView timeView;
+    private ImageView volumeMuteView;
+    private RelativeLayout backButtonLayout;
+    private ImageView closeView;
+    /**
+     * Preference key; once stored as true, t() skips the non-wifi dialog from then on.
+     */
+    private static String noWifiTipKey = "videoNoWifiTip";
+    /**
+     * Becomes true on the first tap of the mute button and never resets, so e() stops forcing mute
+     * after that.
+     */
+    private boolean userMuted = false;
+    private VideoStateListener videoStateListener;
+
+    public MyJzvdStd(Context context) {
+        super(context);
+    }
+
+    public MyJzvdStd(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_jz_layout_std;
+    }
+
+    @Override
+    public void A() {
+        super.A();
+    }
+
+    @Override
+    public void C() {
+        super.C();
+    }
+
+    @Override
+    public void D() {
+        super.D();
+    }
+
+    @Override
+    public void E() {
+        super.E();
+    }
+
+    @Override
+    public void F() {
+        super.F();
+    }
+
+    @Override
+    public void G() {
+        super.G();
+    }
+
+    @Override
+    public void H() {
+        super.H();
+    }
+
+    @Override
+    public void I() {
+        super.I();
+    }
+
+    @Override
+    public void J() {
+        super.J();
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+    @Override
+    public void r() {
+        super.r();
+    }
+
+    @Override
+    public void k() {
+        super.k();
+    }
+
+    @Override
+    public void a(Context context) {
+        // The layout from getLayoutId must contain all four ids, or findViewById returns null and
+        // the listener calls below throw.
+        super.a(context);
+        volumeMuteView = (ImageView) findViewById(R.id.volumeMute);
+        backButtonLayout = (RelativeLayout) findViewById(R.id.rlBack);
+        timeView = (TextView) findViewById(R.id.tvVideoTime);
+        closeView = (ImageView) findViewById(R.id.ivVideoClose);
+        volumeMuteView.setOnClickListener(this);
+        backButtonLayout.setOnClickListener(this);
+        timeView.setOnClickListener(this);
+        closeView.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void b() {
+        super.b();
+        // Any exception here, including a failed String cast of m.a(), is swallowed so the reset
+        // still hides timeView and notifies the listener.
+        try {
+            if (m != null)
+                a(getContext(), (String) m.a());
+        } catch (Exception ignored) {
+        }
+        timeView.setVisibility(GONE);
+        if (videoStateListener != null) {
+            videoStateListener.onReset();
+        }
+    }
+
+    public void setVideomTime(String time) {
+        timeView.setText(time);
+    }
+
+    public void setOnVideoState(VideoStateListener listener) {
+        this.videoStateListener = listener;
+    }
+
+
+    public void setShowNoWifiType(boolean showNoWifiTip) {
+        this.showNoWifiTip = showNoWifiTip;
+    }
+
+    @Override
+    public void setAllControlsVisiblity(int topCon, int bottomCon, int startBtn, int loadingPro, int thumbImg, int bottomPro, int retryLayout) {
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, thumbImg, bottomPro, retryLayout);
+        // The close view is managed only when showNoWifiTip is set; otherwise its visibility is
+        // never touched here.
+        if (showNoWifiTip) {
+            closeView.setVisibility((this.l == 0 && thumbImg != View.VISIBLE) ? VISIBLE : GONE);
+        }
+    }
+
+    @Override
+    public void a(int state, int position) {
+        super.a(state, position);
+    }
+
+    @Override
+    public void b(int state, int position) {
+        super.b(state, position);
+
+    }
+
+    @Override
+    public void a() {
+        super.a();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        timeView.setVisibility(GONE);
+        if (videoStateListener != null) {
+            videoStateListener.onStart();
+        }
+        // If c.a(getContext()) holds and the user has never used the mute button, playback starts
+        // silent and the button is marked selected.
+        if (c.a(getContext()) && !userMuted) {
+            q.setVolume(0, 0);
+            volumeMuteView.setSelected(true);
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+    }
+
+    @Override
+    public void g() {
+        super.g();
+        if (videoStateListener != null) {
+            videoStateListener.onResume();
+        }
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        if (videoStateListener != null) {
+            videoStateListener.onPause();
+        }
+    }
+
+    @Override
+    public void setScreenFullscreen() {
+        super.setScreenFullscreen();
+        y.setImageResource(R.mipmap.my_jz_shrink);
+        ab.setVisibility(GONE);
+        backButtonLayout.setVisibility(VISIBLE);
+        if (showNoWifiTip) {
+            closeView.setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void setScreenNormal() {
+        super.setScreenNormal();
+        y.setImageResource(R.mipmap.my_jz_enlarge);
+        backButtonLayout.setVisibility(GONE);
+        if (showNoWifiTip) {
+            closeView.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        // These two ids are handled entirely by super.onClick.
+        if (id == R.id.start || id == R.id.fullscreen) {
+            return;
+        }
+        if (id == R.id.volumeMute) {
+            userMuted = true;
+            // Selected means muted: tapping while selected restores full volume (1, 1), otherwise
+            // it silences (0, 0).
+            if (volumeMuteView.isSelected()) {
+                q.setVolume(1, 1);
+            } else {
+                q.setVolume(0, 0);
+            }
+            volumeMuteView.setSelected(!volumeMuteView.isSelected());
+        } else if (id == R.id.rlBack) {
+            z();
+        } else if (id == R.id.tvVideoTime) {
+            w.performClick();
+        } else if (id == R.id.ivVideoClose) {
+            y();
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        super.onStopTrackingTouch(seekBar);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Returns false whatever super returns, so the touch is never reported as consumed.
+        super.onTouch(v, event);
+        int i = v.getId();
+        if (i == R.id.surface_container) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (O) {
+                } else if (N) {
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Without showNoWifiTip, k() runs and the toast shows on every call. With it, the dialog
+     * appears until the user confirms once, which stores the key; later calls go straight to k().
+     * Cancelling stores nothing, so the dialog returns next time.
+     */
+    @Override
+    public void t() {
+        boolean showWifiTip = DefaultInfoPrefs.getInstance().getBoolean(noWifiTipKey);
+        if (showNoWifiTip) {
+            if (showWifiTip) {
+                k();
+            } else {
+                new MaterialDialog.Builder(getContext()).b(getResources().getString(R.string.tips_not_wifi)).d(getResources().getColor(R.color.text_color_deep)).c(getResources().getString(R.string.tips_not_wifi_confirm)).g(getResources().getColor(R.color.main_primary)).d(getResources().getString(R.string.tips_not_wifi_cancel)).h(getResources().getColor(R.color.text_color_light)).a(new MaterialDialog.ButtonCallback() {
+                    @Override
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
+                        dialog.dismiss();
+                        MyJzvdStd.this.k();
+                        Jzvd.g = true;
+                        DefaultInfoPrefs.getInstance().putBoolean(noWifiTipKey, true);
+                    }
+
+                }).c();
+            }
+        } else {
+            k();
+            ToastUtils.showSlotToast(YiApplication.getInstance().getString(R.string.yies_playvideo_nowifi));
+        }
+    }
+
+    public interface VideoStateListener {
+
+        void onStart();
+
+        void onPause();
+
+        void onResume();
+
+        void onReset();
+    }
+
+}

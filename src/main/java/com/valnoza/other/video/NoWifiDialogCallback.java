@@ -1,0 +1,29 @@
+package com.valnoza.other.video;
+
+import cn.jzvd.Jzvd;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.k;
+import com.valnoza.ui.helper.PreferenceHelper;
+
+/**
+ * Confirm handler for the no-wifi dialog. It calls k() on the player that opened it.
+ */
+class NoWifiDialogCallback extends k {
+    final MyJzvdStd owner;
+
+    NoWifiDialogCallback(MyJzvdStd videoPlayer) {
+        this.owner = videoPlayer;
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        super.onPositive(dialog);
+        dialog.dismiss();
+        owner.k();
+        //全局控制是否提示 确定后不再提示.
+        Jzvd.g = true;
+        // The stored key makes later t() calls skip the dialog.
+        PreferenceHelper.getInstance().putBoolean(MyJzvdStd.NO_WIFI_TIP_KEY, true);
+    }
+}

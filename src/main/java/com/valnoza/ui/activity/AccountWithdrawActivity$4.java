@@ -1,0 +1,20 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+/**
+ * Title-bar back button. It closes the withdraw screen, and this listener sets no result itself.
+ */
+class AccountWithdrawActivity$4 implements View.OnClickListener
+{
+    final AccountWithdrawActivity activity;
+
+    AccountWithdrawActivity$4(AccountWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.UserInfoBean;
+import com.valnoza.utils.ToastUtil;
+
+/**
+ * Does the same as BindUserInfoObserver: refreshed user info goes to onBindSuccess, and an error
+ * only shows a toast with the server message.
+ */
+class BindUserInfoRefreshObserver extends ResultSubscriber<UserInfoBean> {
+    private final NewBindActivity activity;
+
+    BindUserInfoRefreshObserver(NewBindActivity activity){
+        this.activity = activity;
+    }
+
+    public void onUserInfoRefreshed(UserInfoBean data) {
+        activity.onBindSuccess(data);
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        ToastUtil.showToastCompat(activity.mActivity, e.getMsg());
+    }
+
+    @Override
+    public void onNext(UserInfoBean data) {
+        onUserInfoRefreshed(data);
+    }
+
+}

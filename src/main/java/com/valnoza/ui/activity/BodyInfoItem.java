@@ -1,0 +1,20 @@
+package com.valnoza.ui.activity;
+
+/**
+ * Represents one selectable row. selected starts false and is toggled only by the binder's click
+ * handler.
+ */
+class BodyInfoItem {
+    final BodyInfoActivity activity;
+    boolean selected;
+    String title;
+    String subtitle;
+    int iconRes;
+
+    public BodyInfoItem(BodyInfoActivity activity, String title, String subtitle, int iconRes) {
+        this.activity = activity;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.iconRes = iconRes;
+    }
+}

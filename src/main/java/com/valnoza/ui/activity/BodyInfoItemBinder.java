@@ -1,0 +1,43 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valnoza.R;
+
+class BodyInfoItemBinder implements net.idik.lib.slimadapter.j {
+    final BodyInfoActivity activity;
+
+    BodyInfoItemBinder(BodyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+        // data must be a BodyInfoItem, or the cast throws.
+        bindItem((BodyInfoItem) data, injector);
+    }
+
+    public void bindItem(final BodyInfoItem data, net.idik.lib.slimadapter.b.b injector) {
+        View item_layout = injector.a(R.id.item_layout);
+        ImageView item_img = (ImageView) injector.a(R.id.item_img);
+        TextView item_title = (TextView) injector.a(R.id.item_title);
+        TextView item_info = (TextView) injector.a(R.id.item_info);
+
+        item_img.setImageResource(data.iconRes);
+        item_title.setText(data.title);
+        item_info.setText(data.subtitle);
+
+        item_layout.setSelected(data.selected);
+        // A click flips the item's selected flag and the view state together. Because the item is
+        // read back on every bind, a rebind shows the same choice.
+        item_layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                data.selected = !data.selected;
+                v.setSelected(data.selected);
+            }
+        });
+    }
+}

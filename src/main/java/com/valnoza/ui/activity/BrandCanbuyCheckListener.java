@@ -1,0 +1,24 @@
+package com.valnoza.ui.activity;
+
+import android.widget.CompoundButton;
+
+class BrandCanbuyCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.canBuySwitch.setChecked(isChecked);
+        activity.canBuySwitchTop.setChecked(isChecked);
+        if (isChecked) {
+            activity.categoryParam.brandCanbuy = 1;
+        } else {
+            activity.categoryParam.brandCanbuy = 0;
+        }
+        activity.startCountDown();
+    }
+
+    final BrandActivity activity;
+
+    BrandCanbuyCheckListener(BrandActivity activity) {
+        this.activity = activity;
+    }
+}

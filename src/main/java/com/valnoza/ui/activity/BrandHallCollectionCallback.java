@@ -1,0 +1,62 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.BrandCollectionBean;
+import com.valnoza.utils.CommonUtils;
+
+class BrandHallCollectionCallback extends ResultSubscriber<BrandCollectionBean> {
+
+    final BrandHallActivity activity;
+    final int loadType;
+
+    BrandHallCollectionCallback(BrandHallActivity activity, int loadType) {
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+
+    @Override
+    public void onNext(BrandCollectionBean data) {
+        onCollectionLoaded(data);
+    }
+
+    /**
+     * Each of the three lists is replaced only when the response has items for it. An empty
+     * section keeps the previous contents.
+     */
+    public void onCollectionLoaded(BrandCollectionBean data) {
+        if (CommonUtils.isNotEmpty(data.brandCollection)) {
+            activity.hallList.clear();
+            activity.hallList.addAll(data.brandCollection);
+        }
+        if (CommonUtils.isNotEmpty(data.brandBanner)) {
+            activity.bannerList.clear();
+            activity.bannerList.addAll(data.brandBanner);
+        }
+        if (CommonUtils.isNotEmpty(data.lookbook)) {
+            activity.lookBookList.clear();
+            activity.lookBookList.addAll(data.lookbook);
+        }
+        //loadType 1 首次加载，2 pull down加载
+        if (loadType == 1) {
+            activity.onLoadFinished(true);
+        } else if (loadType == 2) {
+            // brandAdapter can still be null at this point. The refresh indicator is finished
+            // either way.
+            if (activity.brandAdapter != null) {
+                activity.brandAdapter.notifyDataSetChanged();
+            }
+            // finishRefresh is given false on success, just as on error.
+            activity.refreshLayout.finishRefresh(false);
+        }
+    }
+
+    @Override
+    protected void onError(ResultException exception) {
+        if (loadType == 1) {
+            activity.onLoadFinished(false);
+        } else if (loadType == 2) {
+            activity.refreshLayout.finishRefresh(false);
+        }
+    }
+}

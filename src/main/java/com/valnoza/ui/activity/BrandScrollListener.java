@@ -1,0 +1,37 @@
+package com.valnoza.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+class BrandScrollListener extends RecyclerView.OnScrollListener {
+
+    final BrandActivity activity;
+
+    BrandScrollListener(BrandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // getChildAt(0) returns null when there are no children, so this needs at least one
+        // laid-out item.
+        View firstVisibleChild = recyclerView.getChildAt(0);
+        int firstVisibleItemPosition = recyclerView.getChildAdapterPosition(firstVisibleChild);
+        // This is the visible part of the first item below extraHeight, clamped at 0. Example:
+        // bottom 300 and extraHeight 120 give 180, so the top container is hidden.
+        float seenItemHeight = Math.max(0.0f, firstVisibleChild.getBottom() - activity.extraHeight);
+
+        if (firstVisibleItemPosition == 0 && seenItemHeight > 0) {
+            // 是否隐藏的判断
+            if (activity.topContainer.getVisibility() == View.VISIBLE) {
+                activity.topContainer.setVisibility(View.GONE);
+            }
+        } else {
+            // 是否显示的判断
+            if (activity.topContainer.getVisibility() == View.GONE) {
+                activity.topContainer.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.utils.ResourceUtils;
+import com.valnoza.widget.observable.ScrollListener;
+import com.valnoza.widget.observable.ScrollState;
+
+class BrandScrollStateListener implements ScrollListener {
+
+    final BrandActivity activity;
+
+    BrandScrollStateListener(BrandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStart() {
+
+    }
+
+    @Override
+    public void onScroll(int verticalOffset, boolean tokenUpdate, boolean fromFling) {
+        if (verticalOffset >= ResourceUtils.getScreenHeight()) {
+            activity.backToTopButton.setVisibility(View.VISIBLE);
+        } else {
+            activity.backToTopButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(ScrollState scrollState) {
+    }
+}

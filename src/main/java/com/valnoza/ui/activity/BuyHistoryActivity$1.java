@@ -1,0 +1,17 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+class BuyHistoryActivity$1 implements View.OnClickListener {
+    final BuyHistoryActivity activity;
+
+    BuyHistoryActivity$1(BuyHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The top-bar back button closes the page directly, with no confirmation.
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,17 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+class CainiaoActivity$1 implements View.OnClickListener {
+    final CainiaoActivity activity;
+
+    CainiaoActivity$1(CainiaoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The nav back button takes the same status-query path as the hardware back key.
+        this.activity.registerJsHandlers();
+    }
+}

@@ -1,0 +1,43 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.widget.huxq17.swipecardsview.SwipeCardsListener;
+import com.valnoza.widget.huxq17.swipecardsview.SwipeCardsView;
+
+/**
+ * Tracks swipes through the topic card deck and submits once the last card is swiped.
+ */
+class CardSlideListener implements SwipeCardsListener {
+    final NewStyleCollectionActivity activity;
+
+    CardSlideListener(NewStyleCollectionActivity newStyleCollectionActivity) {
+        this.activity = newStyleCollectionActivity;
+    }
+
+    @Override // com.valnoza.widget.huxq17.swipecardsview.SwipeCardsListener
+    public void onCardClick(View view, int i) {
+    }
+
+    @Override // com.valnoza.widget.huxq17.swipecardsview.SwipeCardsListener
+    public void onCardShow(int i) {
+    }
+
+    @Override // com.valnoza.widget.huxq17.swipecardsview.SwipeCardsListener
+    public void onCardSlide(int i, SwipeCardsView.SlideType slideType) {
+        // An index of -1 is ignored.
+        if (i != -1) {
+            // Only right swipes add the topic to selectedTopics. Left swipes just advance the
+            // counter.
+            if (slideType == SwipeCardsView.SlideType.RIGHT) {
+                this.activity.selectedTopics.add(this.activity.recoTopicsAll.get(i));
+            }
+            // i is zero-based. Sliding the third of ten cards shows "3/10".
+            this.activity.cardCounter.setText((i + 1) + "/" + this.activity.recoTopicsAll.size());
+            // The last card triggers submitRecoTopics.
+            if (i == this.activity.recoTopicsAll.size() - 1) {
+                this.activity.submitRecoTopics();
+            }
+        }
+    }
+}

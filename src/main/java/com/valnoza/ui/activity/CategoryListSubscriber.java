@@ -1,0 +1,63 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.CategoryInfoBean;
+import com.valnoza.ui.bean.ProductBean;
+
+/**
+ * type 3 appends a page for load-more. Any other type replaces the list.
+ */
+class CategoryListSubscriber extends ResultSubscriber {
+    final RecommendActivity activity;
+    final int type;
+
+    CategoryListSubscriber(RecommendActivity recommendactivity, int i) {
+        activity = recommendactivity;
+        type = i;
+    }
+
+    public void handleCategoryResult(CategoryInfoBean categoryinfobean) {
+        ProductBean.updateWishInfo(categoryinfobean.productList, AppConfig.dislikeTagList);
+        if (type == 3) {
+            activity.pageBean = categoryinfobean.pageInfo;
+            if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryinfobean.productList))
+                activity.productList2.addAll(categoryinfobean.productList);
+            activity.productListAdapter.notifyDataSetChanged();
+            activity.productList.loadMoreComplete();
+        } else {
+        activity.pageBean = categoryinfobean.pageInfo;
+        activity.productList2.clear();
+        // An empty first page shows the header and turns off load-more; a non-empty page does the
+        // opposite.
+        if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryinfobean.productList)) {
+            activity.headerLayout.setVisibility(View.GONE);
+            activity.productList.setMoreEnabled(true);
+            activity.productList2.addAll(categoryinfobean.productList);
+        } else {
+            activity.headerLayout.setVisibility(View.VISIBLE);
+            activity.productList.setMoreEnabled(false);
+        }
+        activity.productListAdapter.notifyDataSetChanged();
+        activity.hideLoading();
+        }
+    }
+
+    @Override
+    protected void onError(ResultException resultException) {
+        // Only types 3 and 4 have error handling. Any other type leaves the loading state as it
+        // was.
+        if (type == 3)
+            activity.productList.loadMoreComplete();
+        else if (type == 4)
+            activity.hideLoading();
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleCategoryResult((CategoryInfoBean) obj);
+    }
+}

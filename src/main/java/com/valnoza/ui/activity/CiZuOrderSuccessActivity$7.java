@@ -1,0 +1,26 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.widget.AppDialog;
+
+class CiZuOrderSuccessActivity$7 implements View.OnClickListener {
+    final CiZuOrderSuccessActivity activity;
+    final AppDialog dialog;
+
+    CiZuOrderSuccessActivity$7(CiZuOrderSuccessActivity activity, AppDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+        // After dismissing the dialog, stores "isclosenotify_sale" as true, then opens the system
+        // notification settings.
+        PreferenceHelper.getInstance().putBoolean("isclosenotify_sale", true);
+        CommonUtils.openNotificationSettings(this.activity.mActivity);
+    }
+}

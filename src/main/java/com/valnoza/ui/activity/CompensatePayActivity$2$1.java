@@ -1,0 +1,28 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.ui.bean.DepositOrderBean;
+import com.valnoza.utils.NavigationUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class CompensatePayActivity$2$1 implements View.OnClickListener {
+
+    final DepositOrderInjector binder;
+
+    final DepositOrderBean bean;
+
+    CompensatePayActivity$2$1(DepositOrderInjector binder, DepositOrderBean bean) {
+        this.binder = binder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        List<String> picSample = new ArrayList<>();
+        picSample.add(bean.qcPicture);
+        NavigationUtils.openImageView(binder.activity.mActivity, picSample);
+    }
+}

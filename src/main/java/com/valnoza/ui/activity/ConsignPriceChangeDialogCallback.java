@@ -1,0 +1,28 @@
+package com.valnoza.ui.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Price warning dialog buttons. Both clear priceWarningDialog after dismissing.
+ */
+class ConsignPriceChangeDialogCallback extends com.afollestad.materialdialogs.k {
+    final ConsignChangePriceConfirmActivity activity;
+
+    ConsignPriceChangeDialogCallback(ConsignChangePriceConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNegative(MaterialDialog dialog) {
+        dialog.dismiss();
+        activity.priceWarningDialog = null;
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        dialog.dismiss();
+        activity.priceWarningDialog = null;
+        // Positive also reloads the default price.
+        activity.requestDefaultPrice();
+    }
+}

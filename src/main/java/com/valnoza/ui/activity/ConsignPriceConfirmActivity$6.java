@@ -1,0 +1,60 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.core.YiApplication;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtil;
+
+/**
+ * Retry listener for the load-error refresh view.
+ */
+class ConsignPriceConfirmActivity$6 implements View.OnClickListener {
+
+    final  ConsignPriceConfirmActivity activity;
+    private  static  org.aspectj.lang.b onClickSignature = null;
+
+    static  {
+        initPointcuts();
+    }
+
+    private static void initPointcuts() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ConsignPriceConfirmActivity.java", ConsignPriceConfirmActivity$6.class);
+        onClickSignature = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.ConsignPriceConfirmActivity$6", "android.view.View", "v", "", "void"), 248);
+    }
+
+    ConsignPriceConfirmActivity$6(ConsignPriceConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickSignature, this, this, view);
+            try {
+                // Retry the price request only when the network is available
+                if(CommonUtils.isNetworkAvailable(YiApplication.getInstance())) {
+                    // Passing true keeps the blocking calculation dialog from appearing during the
+                    // retry.
+                    ConsignPriceConfirmActivity.access$4100(this.activity, true);
+                } else {
+                    ToastUtil.showAppToast(this.activity.getString(2131297142));
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Lets any caught Throwable, checked or not, propagate unwrapped from onClick.
+     */
+    private static <T extends Throwable>
+    RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.utils.ToastUtil;
+
+class CouponCodeSubmitCallback extends ResultSubscriber {
+    final CouponCodeSubmitter submitter;
+
+    CouponCodeSubmitCallback(CouponCodeSubmitter couponCodeSubmitter) {
+        this.submitter = couponCodeSubmitter;
+    }
+
+    @Override
+    protected void onError(ResultException resultException) {
+        // 8 is View.GONE. Loading is hidden before the error toast.
+        this.submitter.activity.loadingView.setVisibility(8);
+        this.submitter.activity.loadingView.stopLoading();
+        ToastUtil.showAppToast(resultException.getMsg());
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleSubmitResult((String) obj);
+    }
+
+    public void handleSubmitResult(String str) {
+        this.submitter.activity.loadingView.setVisibility(8);
+        this.submitter.activity.loadingView.stopLoading();
+        // Only the exact upper-case "<BR>" becomes a newline. For example "a<BR>b" becomes "a\nb",
+        // while "<br>" is kept.
+        NewSelectCouponActivity.access$4000(this.submitter.activity, str.replaceAll("<BR>", "\n"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.valnoza.ui.activity;
+
+import android.content.Context;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.CouponList;
+
+/**
+ * Loads the coupons the user can claim.
+ */
+class CouponSubscriber extends ResultSubscriber {
+    final ProductDetailActivity activity;
+
+    CouponSubscriber(ProductDetailActivity productdetailactivity, Context context) {
+        super(context);
+        activity = productdetailactivity;
+    }
+
+    public void handleCoupons(CouponList couponList) {
+        // A null result changes nothing and does not call access$7400.
+        if (couponList != null) {
+            activity.couponList = couponList.userCanGetCouponDetailVOList;
+            ProductDetailActivity.access$7400(activity, true);
+        }
+    }
+
+    @Override
+    protected void onError(ResultException resultException) {
+        // An error still calls access$7400(activity, true), the same as success, but couponList
+        // keeps its previous value.
+        ProductDetailActivity.access$7400(activity, true);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleCoupons((CouponList) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.activity;
+
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.SingleRentOrderBean.DailyRentPriceBean;
+
+import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.j;
+
+/**
+ * Binds one daily rent price row.
+ */
+class DailyPriceInjector implements j {
+        final CiZuOderDetailActivity activity;
+
+        DailyPriceInjector(CiZuOderDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        public void bindDailyPrice(DailyRentPriceBean bean, b holder) {
+            // The layout must hold both ids as TextViews, or the casts throw.
+            TextView monthTextView = (TextView) holder.a(R.id.month_text_view);
+            TextView priceTextView = (TextView) holder.a(R.id.price_text_view);
+            monthTextView.setText(bean.date);
+            priceTextView.setText(bean.price);
+        }
+
+        @Override
+        public void onInject(Object data, b injector) {
+            // data must be a DailyRentPriceBean.
+            bindDailyPrice((DailyRentPriceBean) data, injector);
+        }
+    }

@@ -1,0 +1,33 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.DeliveryReserveTimeBean;
+
+import java.util.List;
+
+class DeliveryTimeCallback extends ResultSubscriber {
+    final GownRevertActivity activity;
+
+    DeliveryTimeCallback(GownRevertActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleDeliveryTimes(List<DeliveryReserveTimeBean> times) {
+        // The list is replaced rather than appended, so repeated loads never duplicate times.
+        this.activity.reserveTimeList.clear();
+        this.activity.reserveTimeList.addAll(times);
+        this.activity.onLoadFinished(true);
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        // Both outcomes report through onLoadFinished, with true or false.
+        this.activity.onLoadFinished(false);
+    }
+
+    @Override
+    public void onNext(Object object) {
+        handleDeliveryTimes((List) object);
+    }
+}

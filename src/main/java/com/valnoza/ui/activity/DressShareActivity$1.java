@@ -1,0 +1,32 @@
+package com.valnoza.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valnoza.ui.bean.RecordDetailBean;
+
+class DressShareActivity$1 implements View.OnClickListener {
+    final DressShareActivity activity;
+
+    DressShareActivity$1(DressShareActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 确定
+     */
+    @Override
+    public void onClick(View v) {
+        activity.selectedIds.clear();
+        for (RecordDetailBean item :
+                activity.records) {
+            if (item.isChecked) {
+                activity.selectedIds.add(item.detailId);
+            }
+        }
+        Intent intent = new Intent();
+        intent.putStringArrayListExtra("detailIdList", activity.selectedIds);
+        activity.setResult(DressShareActivity.RESULT_OK, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.base.ViewPositionCallback;
+
+class DressTopicToggleListener implements ViewPositionCallback {
+
+    final DressTopicActivity dressTopicActivity;
+
+    DressTopicToggleListener(DressTopicActivity activity) {
+        dressTopicActivity = activity;
+    }
+
+    @Override
+    public void onViewPositioned(View topView, int topPosition) {
+        // Each call flips the content between VISIBLE and INVISIBLE. INVISIBLE keeps its layout
+        // space, and a GONE view becomes VISIBLE here.
+        if (dressTopicActivity.contentLayout.getVisibility() == View.VISIBLE) {
+            dressTopicActivity.contentLayout.setVisibility(View.INVISIBLE);
+        } else {
+            dressTopicActivity.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.valnoza.ui.activity;
+
+class EnableButtonRunnable implements Runnable {
+    final NewPersonalLookShowActivity$11 outer;
+
+    EnableButtonRunnable(NewPersonalLookShowActivity$11 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // This re-enables the follow button. The delay is chosen by whoever posts this.
+        outer.activity.followButton.setEnabled(true);
+    }
+}

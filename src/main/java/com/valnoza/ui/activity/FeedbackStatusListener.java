@@ -1,0 +1,22 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.widget.CustomStatusView;
+import com.valnoza.widget.StatusChangeListener;
+
+class FeedbackStatusListener implements StatusChangeListener {
+
+    final FeedbackCallback feedbackCallback;
+
+    FeedbackStatusListener(FeedbackCallback callback) {
+        feedbackCallback = callback;
+    }
+
+    @Override
+    public void onStatusChanged(CustomStatusView.StatusEnum statusNext) {
+        // Only LoadSuccess schedules resetStatusRunnable, 800 ms later; other statuses are
+        // ignored.
+        if (statusNext == CustomStatusView.StatusEnum.LoadSuccess) {
+            feedbackCallback.feedbackActivity.statusView.postDelayed(feedbackCallback.feedbackActivity.resetStatusRunnable, 800L);
+        }
+    }
+}

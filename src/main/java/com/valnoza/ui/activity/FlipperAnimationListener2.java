@@ -1,0 +1,38 @@
+package com.valnoza.ui.activity;
+
+import android.support.v4.view.ViewPropertyAnimatorListener;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+class FlipperAnimationListener2 implements ViewPropertyAnimatorListener {
+
+    final OnBoardingActivity activity;
+
+    FlipperAnimationListener2(OnBoardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(View view) {
+
+        // The fade-out is set before showNext so this first switch fades the current view out. The
+        // fade-in set after it applies from the next flip on.
+        activity.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity.mActivity, android.R.anim.fade_out));
+        activity.flipper.showNext();
+        activity.flipper.setInAnimation(AnimationUtils.loadAnimation(activity.mActivity, android.R.anim.fade_in));
+        activity.flipper.setFlipInterval(2400);
+        activity.flipper.setAutoStart(true);
+        activity.flipper.startFlipping();
+        activity.startProgressAnimation();
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.network.ApiRequester;
+import com.valnoza.ui.bean.GownDepositRefundBean;
+
+class GownDepositActivity$2$1 implements View.OnClickListener {
+    final DepositRefundInjector injector;
+    final GownDepositRefundBean refundBean;
+
+    GownDepositActivity$2$1(DepositRefundInjector injector, GownDepositRefundBean gownDepositRefundBean) {
+        this.injector = injector;
+        this.refundBean = gownDepositRefundBean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // orderInfoId is sent as a string with the activity's tag, so only that activity instance
+        // accepts the result.
+        ApiRequester.getInstance().fetchComment(String.valueOf(this.refundBean.orderInfoId), this.injector.activity.mActivity.toString());
+    }
+}

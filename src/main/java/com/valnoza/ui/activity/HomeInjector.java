@@ -1,0 +1,13 @@
+package com.valnoza.ui.activity;
+
+class HomeInjector implements net.idik.lib.slimadapter.j<Object> {
+    final HomeTopicActivity activity;
+
+    HomeInjector(HomeTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(Object item, net.idik.lib.slimadapter.b.b holder) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.valnoza.ui.activity;
+
+import android.os.CountDownTimer;
+
+import com.valnoza.R;
+
+class InstantCountDownTimer extends CountDownTimer {
+    final InstantActivity activity;
+
+    InstantCountDownTimer(InstantActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long l) {
+        // Whole seconds, truncated: 59999ms remaining shows 59.
+        activity.resendButton.setText(l / 1000 + activity.getString(R.string.one_common_instant2rd_step_regain));
+    }
+
+    @Override
+    public void onFinish() {
+        activity.resendButton.setText(activity.getString(R.string.one_common_instant2_resend));
+        // Only re-enables; this class never disables the button.
+        activity.resendButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,46 @@
+package com.valnoza.ui.activity;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+class InstantKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final InstantActivity activity;
+
+    InstantKeyboardLayoutListener(InstantActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        Rect r = new Rect();
+        activity.rootLayout.getWindowVisibleDisplayFrame(r);
+        int screenHeight = activity.rootLayout.getRootView().getHeight();
+        // Threshold is 15% of screenHeight, e.g. 288px at 1920; a larger gap skips re-validation
+        // on this pass.
+        if (screenHeight - r.bottom > activity.screenHeight * 0.15) {
+        } else {
+            // Steps other than 1 to 3 change no button.
+            if (activity.currentStep == 1) {
+                boolean isEnable = true;
+                // Stops at the first failing check, so later check methods are not called on that
+                // pass.
+                if (!activity.checkBankCard() || !activity.checkName() || !activity.checkIdCard() || !activity.checkPhone()) {
+                    isEnable = false;
+                }
+                activity.submitButton.setSelected(isEnable);
+            } else if (activity.currentStep == 2) {
+                boolean isEnable = true;
+                if (!activity.checkPassword() || !activity.checkConfirmPassword()) {
+                    isEnable = false;
+                }
+                activity.setPasswordButton.setSelected(isEnable);
+            } else if (activity.currentStep == 3){
+                boolean isEnable = true;
+                if (!activity.hasVerifyCode() || !activity.agreementCheckBox.isSelected()){
+                    isEnable = false;
+                }
+                activity.payButton.setSelected(isEnable);
+            }
+        }
+    }
+}

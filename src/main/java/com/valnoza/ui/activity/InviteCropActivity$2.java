@@ -1,0 +1,19 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+/**
+ * Cancel calls finish without setResult, so the caller receives RESULT_CANCELED.
+ */
+class InviteCropActivity$2 implements View.OnClickListener {
+    final InviteCropActivity activity;
+
+    InviteCropActivity$2(InviteCropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.finish();
+    }
+}

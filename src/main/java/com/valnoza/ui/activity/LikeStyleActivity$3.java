@@ -1,0 +1,81 @@
+package com.valnoza.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.TagBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class LikeStyleActivity$3 implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final LikeStyleActivity activity;
+
+    static {
+        initStaticPart();
+    }
+
+    LikeStyleActivity$3(LikeStyleActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initStaticPart() {
+        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleActivity$3.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleActivity$3",
+                        "android.view.View", "v", "", "void"), 93);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                // 选中了不喜欢为空的布局，传空字符串
+                if (activity.noDislikeLayout.isSelected()) {
+                    activity.submitTags("");
+                } else {
+                    // Joins the selected tag ids with commas, then drops the trailing comma, so
+                    // ids 3 and 7 give "3,7".
+                    StringBuffer tempNoDislikeTags = new StringBuffer();
+                    for (Object o : activity.tags) {
+                        // Entries that are not TagBean are skipped.
+                        if (o instanceof TagBean) {
+                            TagBean tag = (TagBean) o;
+                            if (tag.isSelected) {
+                                tempNoDislikeTags.append(tag.tagId).append(",");
+                            }
+                        }
+                    }
+
+                    // With nothing selected the buffer is empty and null is sent. This is
+                    // different from the "" sent for the no-dislike option.
+                    if (!TextUtils.isEmpty(tempNoDislikeTags.toString())) {
+                        String noDislikeTags = tempNoDislikeTags.substring(0, tempNoDislikeTags.length() - 1);
+                        activity.submitTags(noDislikeTags);
+                    }
+                    //不选 ，标识传的标签为null
+                    else {
+                        activity.submitTags(null);
+                    }
+                }
+            } finally {
+                // Reported in finally, whichever branch ran.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows the original Throwable unwrapped.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class LogisticFeedbackActivity$3
+  implements View.OnClickListener
+{
+  /**
+   * Built once in the static block below and reused for every click on this listener.
+   */
+  private static JoinPoint.StaticPart onClickStaticPart = null;
+  final LogisticFeedbackActivity activity;
+
+  static
+  {
+    initJoinPoints();
+  }
+
+  LogisticFeedbackActivity$3(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  {
+    activity = paramLogisticFeedbackActivity;
+  }
+
+  private static void initJoinPoints()
+  {
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$3.class);
+    onClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$3", "android.view.View", "v", "",
+        "void"), 111);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // The join point is created first so the finally block can report the click whether or not
+      // the dialog opens.
+      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      try
+      {
+        // Submit does nothing until one of the three options has been tapped, because
+        // selectedOption stays -1 until then.
+        if (activity.selectedOption != -1) {
+          activity.showScannerDialog();
+        }
+      }
+      finally {
+        // The click is reported even when it was ignored because no option was chosen.
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      }
+    }
+    catch (Throwable throwable)
+    {
+      throw rethrow(throwable);
+    }
+  }
+
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

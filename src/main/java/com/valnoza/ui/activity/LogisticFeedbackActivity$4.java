@@ -1,0 +1,66 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class LogisticFeedbackActivity$4
+  implements View.OnClickListener
+{
+  /**
+   * Built once in the static block below and reused for every click on this listener.
+   */
+  private static JoinPoint.StaticPart onClickStaticPart = null;
+  final LogisticFeedbackActivity activity;
+
+  static
+  {
+    initJoinPoints();
+  }
+
+  LogisticFeedbackActivity$4(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  {
+    activity = paramLogisticFeedbackActivity;
+  }
+
+  private static void initJoinPoints()
+  {
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$4.class);
+    onClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$4", "android.view.View", "v", "",
+        "void"), 120);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // The join point is created before the handler so the finally block can always report the
+      // click.
+      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      try
+      {
+        // Closes without calling setResult, so the launching screen gets RESULT_CANCELED rather
+        // than RESULT_OK.
+        activity.finish();
+      }
+      finally {
+        // Reports the click to the tracking aspect even if finishing throws.
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      }
+    }
+    catch (Throwable throwable)
+    {
+      throw rethrow(throwable);
+    }
+  }
+
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,68 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class LogisticFeedbackActivity$5
+  implements View.OnClickListener
+{
+  /**
+   * Built once in the static block below and reused for every click on this listener.
+   */
+  private static JoinPoint.StaticPart onClickStaticPart = null;
+  final LogisticFeedbackActivity activity;
+
+  static
+  {
+    initJoinPoints();
+  }
+
+  LogisticFeedbackActivity$5(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  {
+    activity = paramLogisticFeedbackActivity;
+  }
+
+  private static void initJoinPoints()
+  {
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$5.class);
+    onClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$5", "android.view.View", "v", "",
+        "void"), 127);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // The join point is created before the handler so the finally block can always report the
+      // click.
+      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      try
+      {
+        // Opens the chat through NavigationUtils and passes this page's label as a fixed string.
+        // Changing the label changes what the chat is tagged with.
+        NavigationUtils.openQiyuChat(activity.mActivity, "物流信息页");
+      }
+      finally
+      {
+        // Reports the click to the tracking aspect even if opening the chat throws.
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      }
+    }
+    catch (Throwable throwable)
+    {
+      throw rethrow(throwable);
+    }
+  }
+
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,67 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class LogisticInfoForSaleActivity$1
+  implements View.OnClickListener
+{
+  /**
+   * Built once in the static block below and reused for every click on this listener.
+   */
+  private static JoinPoint.StaticPart onClickStaticPart = null;
+  final LogisticInfoForSaleActivity activity;
+
+  static
+  {
+    initJoinPoints();
+  }
+
+  LogisticInfoForSaleActivity$1(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  {
+    activity = paramLogisticInfoForSaleActivity;
+  }
+
+  private static void initJoinPoints()
+  {
+    Factory factory = new Factory("LogisticInfoForSaleActivity.java",
+        LogisticInfoForSaleActivity$1.class);
+    onClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleActivity$1", "android.view.View", "v",
+        "", "void"), 89);
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    try
+    {
+      // The join point is created before the handler so the finally block can always report the
+      // click.
+      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      try
+      {
+        // The back button closes the page without a result. Nothing here stops a fetch already in
+        // progress.
+        activity.finish();
+      }
+      finally {
+        // Reports the click to the tracking aspect even if finishing throws.
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      }
+    }
+    catch (Throwable throwable)
+    {
+      throw rethrow(throwable);
+    }
+  }
+
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    throw (T) thrown;
+  }
+}

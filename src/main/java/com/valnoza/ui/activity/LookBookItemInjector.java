@@ -1,0 +1,63 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.LookbookPostingPageBean;
+import com.valnoza.utils.ImageLoader;
+import com.valnoza.utils.OssImageUrlBuilder;
+import com.valnoza.widget.ResizeImageView;
+
+import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.j;
+
+class LookBookItemInjector implements j<LookbookPostingPageBean.LookbooksBean> {
+    final LookBookActivity activity;
+
+    /**
+     * Cover width and height are passed to the OSS URL builder. They are fixed per injector, so
+     * every cover asks for the same size.
+     */
+    final int imageWidth;
+
+    final int imageHeight;
+
+    LookBookItemInjector(LookBookActivity activity, int imageWidth, int imageHeight) {
+        this.activity = activity;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
+    }
+
+    @Override
+    public void onInject(LookbookPostingPageBean.LookbooksBean data, b viewInjector) {
+        bindLookbook(data, viewInjector);
+    }
+
+    public void bindLookbook(final LookbookPostingPageBean.LookbooksBean data, b viewInjector) {
+        LinearLayout layout = viewInjector.a(R.id.ll_lookbook);
+        TextView tvLookbookTitle = viewInjector.a(R.id.tv_lookbook_title);
+        ResizeImageView ivLook = viewInjector.a(R.id.iv_lookbook_cover);
+
+        TextView tvReadCount = viewInjector.a(R.id.tv_lookbook_readCount);
+
+        tvLookbookTitle.setText(data.editorialTitle);
+        // Only a null readingCount hides the counter; zero is still shown.
+        if (data.readingCount == null) {
+            tvReadCount.setVisibility(View.GONE);
+        } else {
+            tvReadCount.setVisibility(View.VISIBLE);
+            tvReadCount.setText(activity.getString(R.string.read_and_save_count, data.readingCount));
+        }
+
+        // default_presell is the fallback drawable. The corner transformation is shared from the
+        // activity.
+        ImageLoader.loadImage(activity.mActivity,
+                OssImageUrlBuilder.buildOssImageUrl(data.imagePath, imageWidth, imageHeight),
+                R.drawable.default_presell, activity.cornerTransformation, ivLook);
+        // The whole row is the click target.
+        layout.setOnClickListener(new com.valnoza.ui.activity.LookBookActivity$5$1(this, data));
+    }
+
+}

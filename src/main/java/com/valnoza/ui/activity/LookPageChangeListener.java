@@ -1,0 +1,35 @@
+package com.valnoza.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+class LookPageChangeListener implements ViewPager.OnPageChangeListener {
+    final NewPersonLookActivity activity;
+
+    LookPageChangeListener(NewPersonLookActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // There are only two tabs, so any position other than 0 selects tabTwo. Exactly one tab
+        // stays selected.
+        if (position == 0) {
+            activity.tabOne.setSelected(true);
+            activity.tabTwo.setSelected(false);
+        } else {
+            activity.tabTwo.setSelected(true);
+            activity.tabOne.setSelected(false);
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.valnoza.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.valnoza.ui.fragment.ShoppingCarFragment;
+
+/**
+ * Switches header buttons and panels as pages change.
+ */
+class MainTabPageListener implements ViewPager.OnPageChangeListener {
+    final NewSuitcaseActivity activity;
+
+    MainTabPageListener(NewSuitcaseActivity newSuitcaseActivity) {
+        this.activity = newSuitcaseActivity;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        // 8 is GONE and 0 is VISIBLE. Returning to page 0 also ends edit mode in fragment 1, which
+        // must be a ShoppingCarFragment or the cast fails.
+        if (i == 0) {
+            this.activity.switchButton.setVisibility(8);
+            this.activity.recordButton.setVisibility(0);
+            this.activity.secondaryPanel.setVisibility(8);
+            this.activity.primaryPanel.setVisibility(0);
+            ((ShoppingCarFragment) this.activity.fragments.get(1)).exitEditMode();
+        } else {
+            // Any page other than 0 shows switchButton and hides recordButton. The panels are left
+            // as they are.
+            this.activity.switchButton.setVisibility(0);
+            this.activity.recordButton.setVisibility(8);
+        }
+        // The login check runs for every page, after the visibility changes.
+        this.activity.requireLoginForPage(i);
+    }
+}

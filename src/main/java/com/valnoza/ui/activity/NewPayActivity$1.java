@@ -1,0 +1,47 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.core.AppConfig;
+import com.valnoza.utils.NavigationUtils;
+
+/**
+ * Top-bar right button: opens openQiyuService with the pay page label and AppConfig.cartListId.
+ */
+class NewPayActivity$1 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$1.class);
+        // Built once at class load for the click analytics aspect.
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$1", "android.view.View", "v", "", "void"), 210);
+    }
+    static {
+        createJoinPoints();
+    }
+    final NewPayActivity activity;
+
+    NewPayActivity$1(NewPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            // The aspect hook in finally runs even if the body throws; rethrow passes the error on
+            // unwrapped.
+            try {
+                NavigationUtils.openQiyuService(activity.mActivity, "支付页", "memberPurchase", null, AppConfig.cartListId);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

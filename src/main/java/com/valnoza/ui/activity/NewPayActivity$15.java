@@ -1,0 +1,51 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Click listener on one pay method item; position is 0 Alipay, 1 Huabei or 2 WeChat, the same
+ * codes as payType.
+ */
+class NewPayActivity$15 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$15.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$15", "android.view.View", "view", "", "void"), 962);
+    }
+
+    static {
+        createJoinPoints();
+    }
+
+    final NewPayActivity activity;
+    final int position;
+
+    NewPayActivity$15(final NewPayActivity activity, final int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                // Only the method row is rebuilt; refreshPayMethods itself sets the Huabei list
+                // visibility for the new choice.
+                activity.payType = position;
+                activity.refreshPayMethods();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

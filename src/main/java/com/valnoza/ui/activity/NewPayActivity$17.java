@@ -1,0 +1,54 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Click listener on one card, in either the front or back layer.
+ */
+class NewPayActivity$17 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$17.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$17", "android.view.View", "view", "", "void"), 1024);
+    }
+
+    static {
+        createJoinPoints();
+    }
+
+    final NewPayActivity activity;
+    final int position;
+
+    NewPayActivity$17(final NewPayActivity activity, final int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                // Taps on the current card, or during a swap animation, are ignored.
+                if (position != activity.selectedCardIndex && activity.cardSwitching == false) {
+                    // switchCard reads the old index, so the index is updated only after it runs.
+                    NewPayActivity.access$8000(activity, position);
+                    activity.selectedCardIndex = position;
+                    // Passes false so the views switchCard is animating are kept.
+                    NewPayActivity.access$7000(activity, false);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,49 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Click listener for the pay method tip: a tap removes the tip view from its FrameLayout.
+ */
+class NewPayActivity$18$1 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$18$1.class);
+        // Built once at class load for the click analytics aspect.
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$18$1", "android.view.View", "v", "", "void"), 1049);
+    }
+    static {
+        createJoinPoints();
+    }
+    final NewPayTipLayoutListener listener;
+    final FrameLayout layout;
+    final View view;
+
+    NewPayActivity$18$1(final NewPayTipLayoutListener listener, final FrameLayout layout, final View view) {
+        this.listener = listener;
+        this.layout = layout;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        try {
+            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view1);
+            try {
+                // Removing the view is enough to hide the tip; the layout listener is not touched.
+                layout.removeView(view);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

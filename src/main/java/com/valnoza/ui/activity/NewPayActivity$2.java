@@ -1,0 +1,47 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Top-bar back button: behaves like onBackPressed, showing the guide instead of closing while the
+ * guide limit has not been reached.
+ */
+class NewPayActivity$2 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$2.class);
+        // Built once at class load for the click analytics aspect.
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$2", "android.view.View", "v", "", "void"), 216);
+    }
+    static {
+        createJoinPoints();
+    }
+    final NewPayActivity activity;
+
+    NewPayActivity$2(NewPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                // finish runs only when no guide was shown.
+                if (!activity.showGuideIfNeeded()) {
+                    activity.finish();
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

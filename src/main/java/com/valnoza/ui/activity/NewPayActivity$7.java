@@ -1,0 +1,45 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Third guide option: dismisses the dialog and opens buyMemberGuidC. The page stays open.
+ */
+class NewPayActivity$7 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$7.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$7", "android.view.View", "v", "", "void"), 288);
+    }
+    static {
+        createJoinPoints();
+    }
+    final NewPayActivity activity;
+
+    NewPayActivity$7(NewPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                activity.guideDialog.dismiss();
+                // Set in initData, since the guide shows only under the same count bound.
+                NoticeHelper.openUrl(activity.mActivity, activity.buyMemberGuidC);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

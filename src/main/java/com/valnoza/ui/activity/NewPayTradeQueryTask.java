@@ -1,0 +1,23 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.api.ProductApi;
+
+/**
+ * Queries trade status for the current contract binding. Does nothing once contractBinding is
+ * null.
+ */
+class NewPayTradeQueryTask implements Runnable {
+
+    final NewPayActivity activity;
+
+    NewPayTradeQueryTask(NewPayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.contractBinding != null) {
+            ProductApi.getInstance().queryTradeStatus(activity.contractBinding.tradeNo, activity.lifecycleDestroy(), new NewPayTradeQueryCallback(this));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.other.constant.UserPhotoReport;
+import com.valnoza.utils.NavigationUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for the "more" entry shown after five liker avatars.
+ */
+class NewPersonalLookShowActivity$14 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final NewPersonalLookShowActivity outer;
+
+    static {
+        ajc$preClinit();
+    }
+
+    NewPersonalLookShowActivity$14(NewPersonalLookShowActivity newPersonalLookShowActivity) {
+        this.outer = newPersonalLookShowActivity;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$14.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$14", "android.view.View", "v", "", "void"), 656);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                UserPhotoReport.reportLikeListClick();
+                // Reads detailBean when clicked. The entry only exists after the detail has been
+                // bound.
+                NavigationUtils.openUserLikeList(outer.mActivity, outer.detailBean.feedbackDetail.id);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

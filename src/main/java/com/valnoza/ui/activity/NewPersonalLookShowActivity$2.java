@@ -1,0 +1,49 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener for the share_small view. It only closes this screen.
+ */
+class NewPersonalLookShowActivity$2 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final NewPersonalLookShowActivity outer;
+
+    static {
+        ajc$preClinit();
+    }
+
+    NewPersonalLookShowActivity$2(NewPersonalLookShowActivity newPersonalLookShowActivity) {
+        this.outer = newPersonalLookShowActivity;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$2", "android.view.View", "v", "", "void"), 188);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                // finish() closes only this activity, and the previous one in the stack shows
+                // again.
+                outer.finish();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,57 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.widget.AppDialog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Close button of the member prompt shown by the rent-limit experiment. It only dismisses the
+ * dialog, so the rent action is not taken.
+ */
+class NewProductDetailActivity$27 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart;
+    final NewProductDetailActivity activity;
+    final AppDialog dialog;
+
+    static {
+        initJoinPoints();
+    }
+
+    NewProductDetailActivity$27(NewProductDetailActivity activity, AppDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Builds the static join point once per class load. It is passed to the click tracking aspect
+     * on every click.
+     */
+    private static void initJoinPoints() {
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$27.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$27", "android.view.View", "v",
+                        "", "void"), 2187);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                this.dialog.dismissDialog();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,55 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * "More comments" click. It requests the next page while pages remain. pageInfo is null until the
+ * first comment page has loaded, and then the click does nothing.
+ */
+class NewProductDetailActivity$6 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart;
+    final NewProductDetailActivity activity;
+
+    static {
+        initJoinPoints();
+    }
+
+    NewProductDetailActivity$6(NewProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$6.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$6", "android.view.View", "v", "",
+                        "void"), 568);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                // Stops at the last page: for example, page 3 of 3 sends nothing. The page size of
+                // 5 matches the first page requested.
+                if (this.activity.pageInfo != null && this.activity.pageInfo.page < this.activity.pageInfo.totalPage) {
+                    int page = this.activity.pageInfo.page + 1;
+                    NewProductDetailActivity.loadCommentsFor(this.activity, page, 5);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

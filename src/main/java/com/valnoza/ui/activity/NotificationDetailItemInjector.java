@@ -1,0 +1,39 @@
+package com.valnoza.ui.activity;
+
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.NotificationMessageBean;
+import com.valnoza.utils.CommonUtils;
+
+import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.j;
+
+/**
+ * Binds one message on the detail screen: text with clickable spans, plus its time.
+ */
+class NotificationDetailItemInjector implements j {
+    final NotificationDetailActivity activity;
+
+    NotificationDetailItemInjector(NotificationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(Object data, b holder) {
+        bindDetailItem((NotificationMessageBean) data, holder);
+    }
+
+    public void bindDetailItem(NotificationMessageBean bean, b holder) {
+        TextView tv_item_detail_notify_msg = (TextView) holder.a(R.id.tv_item_detail_notify_msg);
+        // LinkMovementMethod lets the clickable spans in the built text respond to taps.
+        tv_item_detail_notify_msg.setMovementMethod(LinkMovementMethod.getInstance());
+        // Text is set only for non-empty content. Otherwise the view keeps its previous text.
+        if (bean != null && !TextUtils.isEmpty(bean.content)) {
+            tv_item_detail_notify_msg.setText(NotificationDetailActivity.buildMessageText(activity.mActivity, bean));
+        }
+        holder.b(R.id.tv_item_detail_notify_time, CommonUtils.formatTime(bean.msgTime));
+    }
+}

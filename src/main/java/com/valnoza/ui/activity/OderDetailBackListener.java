@@ -1,0 +1,49 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class OderDetailBackListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+
+    final OderDetailActivity activity;
+
+    static {
+        initStaticParts();
+    }
+
+    OderDetailBackListener(OderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("OderDetailActivity.java", OderDetailBackListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "", "android.view.View", "", "",
+                "void"), 95);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                activity.finish();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class OderDetailServiceListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+
+    final OderDetailActivity activity;
+
+    static {
+        initStaticParts();
+    }
+
+    OderDetailServiceListener(OderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("OderDetailActivity.java", OderDetailServiceListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "", "android.view.View", "", "",
+                "void"), 102);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                NavigationUtils.openQiyuService(activity.mActivity, "", "", null, null);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

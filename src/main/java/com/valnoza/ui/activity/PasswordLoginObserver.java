@@ -1,0 +1,38 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+
+/**
+ * Handles the reply to a password login.
+ */
+class PasswordLoginObserver extends ResultSubscriber<String> {
+    private final NewLoginActivity activity;
+
+    PasswordLoginObserver(NewLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPasswordLoginSucceeded(String result) {
+        activity.hideLoading();
+        activity.onPasswordLoginSuccess();
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        activity.hideLoading();
+        // On error the password is cleared, and the server message is shown inline instead of in a
+        // toast.
+        activity.passwordEdit.setText("");
+        activity.passwordErrorText.setText(e.getMsg());
+        activity.passwordErrorText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onNext(String result) {
+        onPasswordLoginSucceeded(result);
+    }
+
+}

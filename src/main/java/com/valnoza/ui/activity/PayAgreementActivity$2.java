@@ -1,0 +1,23 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+class PayAgreementActivity$2 implements View.OnClickListener {
+
+    final PayAgreementActivity activity;
+
+    PayAgreementActivity$2(PayAgreementActivity payAgreementActivity) {
+        activity = payAgreementActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Without payAction no result is set, so the caller gets RESULT_CANCELED even after
+        // agreeing.
+        if (activity.payAction) {
+            activity.setResult(Activity.RESULT_OK);
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,50 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.NetworkClient;
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.WXPayBean;
+import com.valnoza.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+class PayCallback extends ResultSubscriber {
+    final ShoppingCartOrderDetailActivity activity;
+    final String payType;
+
+    PayCallback(ShoppingCartOrderDetailActivity activity, String payType) {
+        this.activity = activity;
+        this.payType = payType;
+    }
+
+    /**
+     * Code 100 starts the client payment for the type fixed at construction. Code 110 reports that
+     * payment is not allowed. Any other code only dismisses loading.
+     */
+    public void handlePayResponse(JSONObject jsonObject) {
+        this.activity.dismissLoading();
+        int code = jsonObject.optInt("code");
+        if (code == 100) {
+            if ("WECHAT".equals(this.payType)) {
+                // WeChat takes data.paymentInfo as an object mapped to WXPayBean, while Ali takes
+                // it as a plain string.
+                this.activity.weChatPay(NetworkClient.GsonUtils.fromJson(jsonObject.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class));
+            } else if ("ALI".equals(this.payType)) {
+                this.activity.aliPay(jsonObject.optJSONObject("data").optString("paymentInfo"));
+            }
+        } else if (code == 110) {
+            this.activity.onPayNotAllowed();
+        }
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        this.activity.dismissLoading();
+        ToastUtil.showAppToast(e.getMsg());
+    }
+
+    @Override
+    public void onNext(Object t) {
+        handlePayResponse((JSONObject) t);
+    }
+}

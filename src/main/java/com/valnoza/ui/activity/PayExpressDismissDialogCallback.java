@@ -1,0 +1,19 @@
+package com.valnoza.ui.activity;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class PayExpressDismissDialogCallback implements com.afollestad.materialdialogs.q {
+
+    final PayExpressActivity activity;
+
+    PayExpressDismissDialogCallback(PayExpressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(MaterialDialog materialDialog, DialogAction dialogAction) {
+        // Only closes the dialog; the payment screen stays.
+        materialDialog.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.widget.wheelview.LoopView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Confirm button of the across-chest picker. It saves the selected value without its unit.
+ */
+class PersonSizeInfoActivity$5 implements View.OnClickListener {
+	private static JoinPoint.StaticPart joinPointSignature = null;
+	final PersonSizeInfoActivity activity;
+	final LoopView wheelView;
+
+	static {
+		initSignature();
+	}
+
+	PersonSizeInfoActivity$5(PersonSizeInfoActivity activity, LoopView wheelView) {
+		this.activity = activity;
+		this.wheelView = wheelView;
+	}
+
+	private static void initSignature() {
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$5.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$5", "android.view.View", "v", "", "void"), 270);
+	}
+
+	@Override
+	public void onClick(View view) {
+		try {
+			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
+
+			try {
+				// The dialog closes before the save, so it stays closed even if the save fails.
+				if (this.activity.acrossChestPicker.isShowing()) {
+					this.activity.acrossChestPicker.dismiss();
+				}
+
+				try {
+					String item = this.activity.acrossChestList.get(this.wheelView.getSelectedItem());
+					// Strips the unit, so "88cm" becomes "88". If "cm" were missing, indexOf would
+					// give -1 and substring would throw, which the catch below handles.
+					String acrossChest = item.substring(0, item.indexOf("cm"));
+					this.activity.saveAcrossChest(acrossChest);
+				} catch (Exception e) {
+					// Failures are printed and not rethrown, so the click report in finally still
+					// runs.
+					ThrowableExtension.printStackTrace(e);
+				}
+			} finally {
+				ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+			}
+		} catch (Throwable error) {
+			throw rethrow(error);
+		}
+	}
+
+	// Rethrows any throwable unchanged, without wrapping checked ones.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+}

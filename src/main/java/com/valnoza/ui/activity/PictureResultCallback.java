@@ -1,0 +1,90 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.CategoryInfoBean;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.utils.CommonUtils;
+
+/**
+ * Handles results of the picture search; requestType 1 binds a first result, 4 replaces the
+ * product list and 3 appends a page.
+ */
+class PictureResultCallback extends ResultSubscriber
+{
+
+    final int requestType;
+    final SearchPictureResultActivity activity;
+
+    PictureResultCallback(SearchPictureResultActivity activity, int requestType)
+    {
+        this.activity = activity;
+        this.requestType = requestType;
+    }
+
+    public void handleProductResult(CategoryInfoBean categoryInfoBeanCategoryInfoBean)
+    {
+        if(this.requestType == 1)
+        {
+            this.activity.bindSearchResult(categoryInfoBeanCategoryInfoBean);
+            this.activity.endNetAssessData();
+        } else if(this.requestType == 4)
+        {
+            // pageInfo is stored so the load more listener can compare the current page with
+            // totalPage.
+            this.activity.pageInfo = categoryInfoBeanCategoryInfoBean.pageInfo;
+            this.activity.productBeans.clear();
+            if(CommonUtils.isNotEmpty(categoryInfoBeanCategoryInfoBean.productList))
+            {
+                ProductBean.updateWishInfo(categoryInfoBeanCategoryInfoBean.productList, AppConfig.dislikeTagList);
+                this.activity.productBeans.addAll(categoryInfoBeanCategoryInfoBean.productList);
+                this.activity.headerExtraLayout.setVisibility(View.GONE);
+                this.activity.productList.setMoreEnabled(true);
+            } else
+            {
+                // With no products the extra header is shown and load more is switched off; with
+                // products it is the other way round.
+                this.activity.headerExtraLayout.setVisibility(View.VISIBLE);
+                this.activity.productList.setMoreEnabled(false);
+            }
+
+            this.activity.productAdapter.notifyDataSetChanged();
+            this.activity.hideLoading();
+        } else if(this.requestType == 3)
+        {
+            // Type 3 appends the page as it arrives, without the emptiness check used by type 4.
+            ProductBean.updateWishInfo(categoryInfoBeanCategoryInfoBean.productList, AppConfig.dislikeTagList);
+            this.activity.pageInfo = categoryInfoBeanCategoryInfoBean.pageInfo;
+            this.activity.productBeans.addAll(categoryInfoBeanCategoryInfoBean.productList);
+            this.activity.productAdapter.notifyDataSetChanged();
+            this.activity.productList.loadMoreComplete();
+        }
+
+    }
+
+    @Override
+    protected void onError(ResultException resultexception)
+    {
+        if(this.requestType == 1)
+        {
+            this.activity.refreshData();
+        } else if(this.requestType == 2)
+        {
+            this.activity.hideLoading();
+        } else if(this.requestType == 3)
+        {
+            // Ends the loading-more state after a failed page, so the list can request that page
+            // again.
+            this.activity.productList.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void onNext(Object obj)
+    {
+        handleProductResult((CategoryInfoBean) obj);
+    }
+}

@@ -1,0 +1,43 @@
+package com.valnoza.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Hides headerLayout while the first item still extends below headerHeight, and shows it again
+ * otherwise.
+ */
+class PictureResultScrollListener extends RecyclerView.OnScrollListener
+{
+
+    final SearchPictureResultActivity activity;
+
+    PictureResultScrollListener(SearchPictureResultActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerview, int i, int j)
+    {
+        super.onScrolled(recyclerview, i, j);
+        View view = recyclerview.getChildAt(0);
+        int k = recyclerview.getChildAdapterPosition(view);
+        // Part of the top child below the header, never negative; for example bottom 300 with
+        // headerHeight 120 gives 180.
+        float f = Math.max(0.0F, (float)view.getBottom() - this.activity.headerHeight);
+        boolean flag;
+        if(k == 0 && f > 0.0F)
+            flag = true;
+        else
+            flag = false;
+        if(flag)
+        {
+            // 0 is View.VISIBLE and 8 is View.GONE; visibility is set only when it differs.
+            if(this.activity.headerLayout.getVisibility() == 0)
+                this.activity.headerLayout.setVisibility(View.GONE);
+        } else
+        if(this.activity.headerLayout.getVisibility() == 8)
+            this.activity.headerLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.ui.activity;
+
+import android.text.TextUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+class PlaceOrderNoticeDialogCallback extends com.afollestad.materialdialogs.k {
+
+        final PlaceOrderSubscriber subscriber;
+
+        PlaceOrderNoticeDialogCallback(PlaceOrderSubscriber subscriber) {
+            this.subscriber = subscriber;
+        }
+
+        @Override
+        public void onPositive(MaterialDialog dialog) {
+            dialog.dismiss();
+            // With no order id the screen closes. Otherwise payment continues with the paymentType
+            // read when the button is tapped.
+            if (TextUtils.isEmpty(subscriber.activity.pendingOrderId)) {
+                subscriber.activity.finish();
+            } else {
+                subscriber.activity.requestDiscount(subscriber.activity.pendingOrderId, subscriber.activity.paymentType);
+            }
+        }
+
+
+    }

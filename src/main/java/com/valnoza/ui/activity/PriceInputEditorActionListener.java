@@ -1,0 +1,26 @@
+package com.valnoza.ui.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Recalculates the price when the keyboard's action or enter key is used.
+ */
+class PriceInputEditorActionListener implements TextView.OnEditorActionListener {
+    final ConsignPriceConfirmActivity activity;
+
+    PriceInputEditorActionListener(ConsignPriceConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Send, done, next, or the enter key being pressed
+        if (actionId == 4 || actionId == 6 || actionId == 5 || (event != null && 66 == event.getKeyCode() && event.getAction() == 0)) {
+            this.activity.requestPrice(false);
+        }
+        // Returning false lets the default action, such as moving focus or closing the keyboard,
+        // still run.
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.widget.OnLoadMoreListener;
+
+class ProductCommentListLoadMoreListener implements OnLoadMoreListener {
+
+    final ProductCommentListActivity activity;
+
+    ProductCommentListLoadMoreListener(ProductCommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (activity.pageBean == null) {
+            activity.recyclerView.loadMoreEnd();
+            return;
+        }
+        // When page is at or past totalPage, load-more ends and no request is sent.
+        if (activity.pageBean.page >= activity.pageBean.totalPage) {
+            activity.recyclerView.loadMoreEnd();
+            return;
+        }
+        // The page is not advanced here, because pageBean is replaced from the response. Type 3
+        // appends, and count is reused as the page size.
+        activity.loadComments(activity.pageBean.page + 1, activity.pageBean.count, 3);
+    }
+}

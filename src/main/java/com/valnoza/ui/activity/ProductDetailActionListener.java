@@ -1,0 +1,30 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.ui.holder.LoadingCallback;
+import com.valnoza.ui.holder.LoadingHolder;
+
+class ProductDetailActionListener implements LoadingCallback {
+    final ProductDetailActivity activity;
+
+    ProductDetailActionListener(ProductDetailActivity productdetailactivity) {
+        activity = productdetailactivity;
+    }
+
+    /**
+     * Comments load when the loading row is bound.
+     */
+    @Override
+    public void onLoadingBound(LoadingHolder loadingholder) {
+        activity.loadComments();
+    }
+
+    @Override
+    public void onRetryClick(LoadingHolder loadingholder) {
+        // Clears isRequestingComments and marks the row as loading again before asking for
+        // comments once more.
+        activity.isRequestingComments = false;
+        activity.loadingBean.isLoading = true;
+        activity.productAdapter.notifyDataSetChanged();
+        activity.loadComments();
+    }
+}

@@ -1,0 +1,69 @@
+package com.valnoza.ui.activity;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valnoza.utils.CommonUtils;
+
+class ProductItemDecoration extends RecyclerView.ItemDecoration {
+
+    final NewProductDetailActivity activity;
+
+    public ProductItemDecoration(NewProductDetailActivity activity, int leftGap, int rightGap) {
+        this.activity = activity;
+        this.leftGap = leftGap;
+        this.rightGap = rightGap;
+    }
+
+    private int leftGap, rightGap;
+
+    /**
+     * Gaps go only to product cells, so the header, comments and section placeholders get no
+     * offset. Within a section the gaps swap by parity. With 2 comments, shifted 3 gets leftGap on
+     * the left and 4 gets it on the right.
+     */
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (position == 0) return;
+        position = position - 1;
+        if (CommonUtils.isNotEmpty(activity.comments)) {
+            if (position > activity.comments.size() && position < (activity.comments.size() + activity.relatedProducts.size())) {
+                if ((position - activity.comments.size()) % 2 == 1) {
+                    outRect.left = leftGap;
+                    outRect.right = rightGap;
+                } else {
+                    outRect.right = leftGap;
+                    outRect.left = rightGap;
+                }
+            } else if (position > (activity.comments.size() + activity.relatedProducts.size()) && position < (activity.comments.size() + activity.relatedProducts.size() + activity.recommendedProducts.size())) {
+                if ((position - activity.comments.size() - activity.relatedProducts.size()) % 2 == 1) {
+                    outRect.left = leftGap;
+                    outRect.right = rightGap;
+                } else {
+                    outRect.right = leftGap;
+                    outRect.left = rightGap;
+                }
+            }
+        } else {
+            if (position > 0 && position < activity.relatedProducts.size()) {
+                if (position % 2 == 1) {
+                    outRect.left = leftGap;
+                    outRect.right = rightGap;
+                } else {
+                    outRect.right = leftGap;
+                    outRect.left = rightGap;
+                }
+            } else if (position > activity.relatedProducts.size() && position < (activity.relatedProducts.size() + activity.recommendedProducts.size())) {
+                if ((position - activity.relatedProducts.size()) % 2 == 1) {
+                    outRect.left = leftGap;
+                    outRect.right = rightGap;
+                } else {
+                    outRect.right = leftGap;
+                    outRect.left = rightGap;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.ui.bean.ProductDetailRecommendBean;
+import com.valnoza.utils.ToastUtil;
+
+/**
+ * Fills the two main list sections and starts the upload check, without touching the drawer or the
+ * loaded flags.
+ */
+class ProductRelatedCallback extends ResultSubscriber<ProductDetailRecommendBean> {
+
+    final NewProductDetailActivity activity;
+
+    ProductRelatedCallback(NewProductDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNext(ProductDetailRecommendBean productDetailRecommendBean) {
+        ProductBean.updateWishInfo(productDetailRecommendBean.recommendedProducts, AppConfig.wishList);
+        ProductBean.updateWishInfo(productDetailRecommendBean.relatedProducts, AppConfig.wishList);
+        activity.recommendBean = productDetailRecommendBean;
+        activity.relatedProducts.clear();
+        // Index 0 of each section holds a blank ProductBean, which the size-based position math
+        // for spans and offsets counts.
+        activity.relatedProducts.add(new ProductBean());
+        activity.relatedProducts.addAll(productDetailRecommendBean.relatedProducts);
+        activity.recommendedProducts.clear();
+        activity.recommendedProducts.add(new ProductBean());
+        activity.recommendedProducts.addAll(productDetailRecommendBean.recommendedProducts);
+        activity.productAdapter.notifyDataSetChanged();
+        activity.recyclerView.postDelayed(activity.uploadCheckRunnable, 5000L);
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        // Errors only show a toast. The loaded flags are not reset here.
+        ToastUtil.showAppToast(e.getMsg());
+    }
+}

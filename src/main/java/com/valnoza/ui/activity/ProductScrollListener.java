@@ -1,0 +1,41 @@
+package com.valnoza.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.valnoza.core.YiApplication;
+
+class ProductScrollListener extends RecyclerView.OnScrollListener {
+    final ProductDetailActivity activity;
+
+    ProductScrollListener(ProductDetailActivity productdetailactivity) {
+        activity = productdetailactivity;
+    }
+
+    /**
+     * Only acts while backTopView is visible.
+     */
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        if (activity.backTopView.getVisibility() == 0) {
+            // Drops any pending delayed run so only one is ever queued. That run fires 1 s after
+            // the list becomes idle (state 0); any other state animates the view 35dp over 300 ms
+            // with false.
+            activity.mainRecyclerView.removeCallbacks(activity.toolbarRunnable);
+            if (i == 0) {
+                activity.mainRecyclerView.postDelayed(activity.toolbarRunnable, 1000L);
+            } else {
+                activity.animateTranslation(activity.backTopView, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, false);
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int j) {
+        super.onScrolled(recyclerView, i, j);
+        ProductDetailActivity.access$6000(activity, recyclerView);
+        // The second pass is skipped in special mode.
+        if (!activity.isSpecialMode) {
+            ProductDetailActivity.access$6600(activity, recyclerView);
+        }
+    }
+}

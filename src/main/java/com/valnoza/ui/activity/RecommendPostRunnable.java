@@ -1,0 +1,17 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.utils.GuideUtils;
+
+class RecommendPostRunnable implements Runnable {
+    final RecommendActivity activity;
+
+    RecommendPostRunnable(RecommendActivity recommendactivity) {
+        activity = recommendactivity;
+    }
+
+    @Override
+    public void run() {
+        // Dismisses the tip bubble when run.
+        GuideUtils.dismissBubble(activity.tipBubble);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.widget.refresh.vertical.OnRefreshListener;
+
+class RefreshListener implements OnRefreshListener {
+
+    final GownActivity activity;
+
+    RefreshListener(GownActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Load more is reset before page 1 is reloaded with 30 items as type 2.
+        activity.productList.resetLoadMore();
+        activity.requestProducts(1, 30, activity.paramBean, 2);
+    }
+}

@@ -1,0 +1,54 @@
+package com.valnoza.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.sensorsdata.analytics.android.runtime.DialogOnClickAspectj;
+
+/**
+ * Click listener for the camera-permission prompt; whichever button is pressed, it only dismisses
+ * the dialog.
+ */
+class RefundDetailPermissionDialogListener implements DialogInterface.OnClickListener {
+
+    final RefundDetailPermissionCallback owner;
+
+    RefundDetailPermissionDialogListener(RefundDetailPermissionCallback refundDetailPermissionCallback) {
+        this.owner = refundDetailPermissionCallback;
+    }
+
+    static {
+        // Runs once at class load, so clickJoinPoint is set before any onClick.
+        initClickJoinPoint();
+    }
+
+    private static org.aspectj.lang.b clickJoinPoint;
+    private static void initClickJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("RefundDetailActivity.java", RefundDetailPermissionDialogListener.class);
+        clickJoinPoint = factory.a("method-execution",
+                factory.a("1", "onClick", "com.valnoza.ui.activity.RefundDetailActivity$7$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 307);
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, dialog, org.aspectj.a.a.b.a(which));
+            try {
+                dialog.dismiss();
+            } finally {
+                // Placed in finally so onClickAOP runs even when dismiss throws.
+                DialogOnClickAspectj.aspectOf().onClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unwrapped, checked ones included, because T is inferred as an
+     * unchecked type at the call site.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,25 @@
+package com.valnoza.ui.activity;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valnoza.utils.CommonUtils;
+
+class RefundReasonItemDecoration extends android.support.v7.widget.en {
+
+    final RefundReasonActivity activity;
+
+    RefundReasonItemDecoration(RefundReasonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, android.support.v7.widget.fg state) {
+        // Adds an 8 dp gap right of every item except the last, so no space trails the row. Needs
+        // an adapter set.
+        if (parent.getChildLayoutPosition(view) != parent.getAdapter().getItemCount() - 1) {
+            outRect.right = CommonUtils.dpToPx(activity.mActivity, 8);
+        }
+    }
+}

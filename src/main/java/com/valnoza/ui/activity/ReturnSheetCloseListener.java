@@ -1,0 +1,52 @@
+package com.valnoza.ui.activity;
+
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class ReturnSheetCloseListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+
+    final OderDetailActivity activity;
+    final BottomSheetDialog sheet;
+
+    static {
+        initStaticParts();
+    }
+
+    ReturnSheetCloseListener(OderDetailActivity activity, BottomSheetDialog sheet) {
+        this.activity = activity;
+        this.sheet = sheet;
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("OderDetailActivity.java", ReturnSheetCloseListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "", "android.view.View", "", "",
+                "void"), 433);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                sheet.dismiss();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

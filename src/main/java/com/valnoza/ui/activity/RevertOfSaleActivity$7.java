@@ -1,0 +1,88 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.widget.BottomDialog;
+import com.valnoza.widget.wheelview.LoopView;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Confirm button of the time picker. It stores the chosen date and period and shows them on the
+ * screen.
+ */
+class RevertOfSaleActivity$7 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickSignature;
+    final RevertOfSaleActivity activity;
+    final BottomDialog dialog;
+    final LoopView periodWheel;
+    final LoopView timeWheel;
+
+    static {
+        RevertOfSaleActivity$7.initJoinPoints();
+    }
+
+    /**
+     * The argument order is time wheel, then period wheel, matching the call in showTimePicker.
+     */
+    RevertOfSaleActivity$7(RevertOfSaleActivity revertOfSaleActivity, BottomDialog bottomDialog, LoopView loopView, LoopView loopView1) {
+        this.activity = revertOfSaleActivity;
+        this.dialog = bottomDialog;
+        this.timeWheel = loopView;
+        this.periodWheel = loopView1;
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleActivity$7.class);
+        RevertOfSaleActivity$7.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleActivity$7", "android.view.View", "v", "", "void"), 682);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$7.onClickSignature, this, this, view);
+            try {
+                if(this.dialog.isShowing()) {
+                    this.dialog.dismiss();
+                }
+
+                // A wheel position is used directly as the reserveTimes index. The indices are
+                // stored before the lookup below.
+                this.activity.selectedDateIndex = this.timeWheel.getSelectedItem();
+                this.activity.selectedPeriodIndex = this.periodWheel.getSelectedItem();
+                // Catches an index or period lookup that fails, for instance on a date without
+                // periods. The text and colour are then left unchanged.
+                try {
+                    this.activity.selectedReserveTime = this.activity.reserveTimes.get(this.activity.selectedDateIndex);
+                    if("1".equals(this.activity.selectedReserveTime.doubleBox)) {
+                        this.activity.selectedTimeText.setTextColor(this.activity.getResources().getColor(2131624030));
+                    }
+                    else {
+                        this.activity.selectedTimeText.setTextColor(this.activity.getResources().getColor(2131624097));
+                    }
+
+                    // For example, date "D" and period "P" are shown as "D P".
+                    String s = this.activity.selectedReserveTime.date + " " + this.activity.selectedReserveTime.period.get(this.activity.selectedPeriodIndex);
+                    this.activity.selectedTimeText.setText(s);
+                }
+                catch(Exception e) {
+                    e.printStackTrace();
+                }
+
+                // Restyles the buttons after every confirm, since validateInput now sees both
+                // indices set.
+                this.activity.updateButtonStyle();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

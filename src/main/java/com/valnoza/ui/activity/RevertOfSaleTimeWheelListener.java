@@ -1,0 +1,47 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.ui.bean.DeliveryReserveTimeBean;
+import com.valnoza.widget.wheelview.LoopView;
+import com.valnoza.widget.wheelview.WheelSelectListener;
+
+/**
+ * Keeps the period wheel in step with the date wheel.
+ */
+class RevertOfSaleTimeWheelListener implements WheelSelectListener {
+    final RevertOfSaleActivity activity;
+    final LoopView hourWheel, periodWheel;
+
+    RevertOfSaleTimeWheelListener(final RevertOfSaleActivity activity1, LoopView hourWheel, LoopView periodWheel) {
+        activity = activity1;
+        this.hourWheel = hourWheel;
+        this.periodWheel = periodWheel;
+    }
+
+    @Override
+    public void onTimeChanged(int position) {
+        try {
+            DeliveryReserveTimeBean reserveDeliveryTimeBean = activity.reserveTimes.get(position);
+            if (reserveDeliveryTimeBean.period != null) {
+                // When doubleBox is "1", period 0 is marked special. Otherwise -1 clears the mark.
+                if ("1".equals(reserveDeliveryTimeBean.doubleBox)) {
+                    periodWheel.setSpecialPos(0);
+                } else {
+                    periodWheel.setSpecialPos(-1);
+                }
+                periodWheel.setItems(activity.reserveTimes.get(position).period);
+            } else {
+                try {
+                    // A date with no periods is skipped. Example: if entry 0 has none, the wheel
+                    // moves to 1 and shows entry 1's periods.
+                    hourWheel.setCurrentPosition(position + 1);
+                    periodWheel.setSpecialPos(0);
+                    periodWheel.setItems(activity.reserveTimes.get(position + 1).period);
+                } catch (Exception e) {
+                }
+            }
+        } catch (final Exception e) {
+            // A position outside the list is logged and the wheels are left as they were.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+/**
+ * Title back button: asks before giving up once feedback has loaded, otherwise finishes directly.
+ */
+class RevertSuccessActivity$1 implements View.OnClickListener {
+
+    final RevertSuccessActivity activity;
+
+    RevertSuccessActivity$1(RevertSuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.feedbackLoaded) {
+            activity.showGiveUpDialog();
+        } else {
+            activity.finish();
+        }
+    }
+}

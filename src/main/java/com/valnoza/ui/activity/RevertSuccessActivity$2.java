@@ -1,0 +1,23 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.utils.NavigationUtils;
+
+/**
+ * Title right button opens the customer chat, passing this page's label as the source.
+ */
+class RevertSuccessActivity$2 implements View.OnClickListener {
+
+
+    final RevertSuccessActivity activity;
+
+    RevertSuccessActivity$2(RevertSuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NavigationUtils.openQiyuChat(activity.mActivity, "预约成功页");
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.ReviewTagBean;
+
+/**
+ * Tag click handler: flips the tag's selection on the bean, which selectedTagIds reads at submit,
+ * then hands the new state to the holder for cb_tag.
+ */
+class RevertSuccessActivity$9$1 implements View.OnClickListener {
+
+
+    final ReviewTagInjector owner;
+
+    final ReviewTagBean tagBean;
+
+    final net.idik.lib.slimadapter.b.b holder;
+
+
+
+    RevertSuccessActivity$9$1(ReviewTagInjector owner, ReviewTagBean tagBean, net.idik.lib.slimadapter.b.b holder) {
+        this.owner = owner;
+        this.tagBean = tagBean;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        tagBean.hasSelected = !tagBean.hasSelected;
+        holder.c(R.id.cb_tag, tagBean.hasSelected);
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.utils.CommonUtils;
+
+/**
+ * 轮循汇报
+ */
+class SearchGownResultPollRunnable implements Runnable {
+    SearchGownResultPollRunnable(SearchGownResultActivity activity) {
+        this.activity = activity;
+    }
+
+    final SearchGownResultActivity activity;
+
+    @Override
+    public void run() {
+        // The runnable reposts itself every 5000 ms while the condition holds. Once the list is
+        // empty or scrollPosition reaches its size, polling stops until it is posted again.
+        if (CommonUtils.isListNotEmpty(activity.products) && activity.scrollPosition < activity.products.size()) {
+            activity.reportVisibleProducts();
+            activity.productList.postDelayed(this, 5000L);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.valnoza.ui.activity;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+class SearchProductEditorActionListener
+        implements TextView.OnEditorActionListener
+{
+
+    final SearchProductActivity activity;
+
+    SearchProductEditorActionListener(SearchProductActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        boolean flag;
+        // 5 is IME_ACTION_NEXT and 3 is IME_ACTION_SEARCH; only these start a search, and both are
+        // consumed even when nothing starts.
+        if(i == 5 || i == 3)
+        {
+            String s = textview.getText().toString();
+            // An empty field reuses the last searchKey; if that is empty too, no search starts.
+            if(TextUtils.isEmpty(s))
+            {
+                if(!TextUtils.isEmpty(this.activity.searchKey))
+                    SearchResultActivity.start3(this.activity.mActivity, this.activity.searchKey, this.activity.currentTab);
+            } else
+            {
+                SearchResultActivity.start3(this.activity.mActivity, s, this.activity.currentTab);
+                this.activity.searchKey = s;
+                // Only a typed, non-empty keyword replaces searchKey and is passed to access$5100.
+                SearchProductActivity.access$5100(this.activity, s);
+            }
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+}

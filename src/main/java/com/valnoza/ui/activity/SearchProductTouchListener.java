@@ -1,0 +1,69 @@
+package com.valnoza.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.valnoza.utils.CommonUtils;
+
+/**
+ * Treats a touch on a keyword layout as a tap only if the finger never leaves it, then searches
+ * for that keyword.
+ */
+class SearchProductTouchListener
+        implements android.view.View.OnTouchListener
+{
+
+    final SearchProductActivity activity;
+    final String keyword;
+    final LinearLayout layout;
+
+    SearchProductTouchListener(SearchProductActivity activity, String keyword, LinearLayout layout)
+    {
+        this.activity = activity;
+        this.keyword = keyword;
+        this.layout = layout;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionevent)
+    {
+        boolean flag = true;
+        // 0 is ACTION_DOWN, which starts a new touch; 1 is ACTION_UP, which runs the search unless
+        // the touch was cancelled.
+        if(motionevent.getAction() == 0)
+            this.activity.resetOnTouch = false;
+        else
+        if(motionevent.getAction() == 1)
+        {
+            if(!this.activity.resetOnTouch)
+            {
+                CommonUtils.hideSoftInput(this.activity.mActivity);
+                // Set before setText, so the text watcher skips the suggestion request that this
+                // change triggers.
+                this.activity.searchPending = true;
+                SearchResultActivity.start3(this.activity.mActivity, keyword, this.activity.currentTab);
+                this.activity.searchKey = keyword;
+                this.activity.searchInput.setText(this.activity.searchKey);
+                this.activity.searchInput.setSelection(this.activity.searchKey.length());
+                SearchProductActivity.access$5100(this.activity, keyword);
+            }
+        } else
+        {
+            // A move outside the layout's width and height cancels the tap for the rest of this
+            // touch.
+            if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
+            {
+                int i = layout.getHeight();
+                int j = layout.getWidth();
+                float f = motionevent.getX();
+                float f1 = motionevent.getY();
+                if(f < 0.0F || f > (float)j || f1 < 0.0F || f1 > (float)i)
+                    this.activity.resetOnTouch = true;
+            }
+            // Moves and all other actions return false; only down and up are consumed.
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,51 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Back button listener given to setLeftButton; it finishes the owning activity.
+ */
+class SelfNumberActivity$1 implements View.OnClickListener {
+   private static org.aspectj.lang.b ajc$tjp_0;
+   final SelfNumberActivity activity;
+
+   static {
+      ajc$preClinit();
+   }
+
+   SelfNumberActivity$1(SelfNumberActivity activity) {
+      this.activity = activity;
+   }
+
+   // 注册点击埋点的切入点
+   private static void ajc$preClinit() {
+      org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SelfNumberActivity.java", SelfNumberActivity$1.class);
+      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.SelfNumberActivity$1", "android.view.View", "v", "", "void"), 69);
+   }
+
+   @Override
+   public void onClick(View view) {
+      try {
+         JoinPoint joinPoint = org.aspectj.a.b.b.a(ajc$tjp_0, this, this, view);
+
+         try {
+            this.activity.finish();
+         } finally {
+            // Runs in finally, so the click is reported even if finish() throws.
+            ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+         }
+      } catch (Throwable thrown) {
+         throw sneakyThrow(thrown);
+      }
+
+   }
+
+   // 不经声明直接抛出任意异常
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

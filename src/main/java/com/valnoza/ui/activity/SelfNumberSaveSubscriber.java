@@ -1,0 +1,52 @@
+package com.valnoza.ui.activity;
+
+import android.graphics.Color;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.event.account.CodeEnvetRefreshEvent;
+import com.valnoza.utils.ToastUtil;
+
+import org.greenrobot.eventbus.c;
+
+/**
+ * Result of saving a custom invite code. number is the submitted code, and it is shown on the page
+ * only once the save succeeds.
+ */
+class SelfNumberSaveSubscriber extends ResultSubscriber {
+
+    final SelfNumberActivity activity;
+    private final String number;
+
+    SelfNumberSaveSubscriber(SelfNumberActivity activity, String number) {
+        this.activity = activity;
+        this.number = number;
+    }
+
+    /**
+     * 处理保存结果
+     */
+    public void handleSaveResult(String result) {
+        ToastUtil.showToastCompat(activity.mActivity, result);
+        activity.inviteCodeText.setText(number);
+        if (activity.dialog != null) {
+            activity.dialog.dismiss();
+        }
+        c.a().d(new CodeEnvetRefreshEvent(true));
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        if (activity.dialog != null) {
+            // On failure the error message replaces the dialog title in red. The dialog is not
+            // dismissed, so the code can be edited and sent again.
+            activity.dialog.setTitle(e.getMsg());
+            activity.dialog.h().setTextColor(Color.parseColor("#ff544b"));
+        }
+    }
+
+    @Override
+    public void onNext(Object t) {
+        handleSaveResult((String) t);
+    }
+}

@@ -1,0 +1,49 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.widget.SelectionCallback;
+
+class SellBrandLetterListener implements SelectionCallback {
+
+    final SellBrandFilterActivity activity;
+
+    SellBrandLetterListener(SellBrandFilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClose() {
+        activity.overlayText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onReset() {
+        activity.overlayText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onItemSelected(String letter, int index) {
+        // Nothing happens until brandIndexMap exists. Index 0 always jumps to the top, and "#"
+        // maps to the "Others" key. A letter with no entry leaves the list where it is but still
+        // shows in the overlay.
+        if (activity.brandIndexMap != null) {
+            if (index == 0) {
+                activity.listView.setSelection(0);
+            } else {
+                if (letter.equals("#")) {
+                    Integer selectIndex = activity.brandIndexMap.get("Others");
+                    if (selectIndex != null) {
+                        activity.listView.setSelection(selectIndex);
+                    }
+                } else {
+                    Integer selectIndex = activity.brandIndexMap.get(letter);
+                    if (selectIndex != null) {
+                        activity.listView.setSelection(selectIndex);
+                    }
+                }
+            }
+            activity.overlayText.setText(letter);
+        }
+    }
+}

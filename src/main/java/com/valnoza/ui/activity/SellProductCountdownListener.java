@@ -1,0 +1,31 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.CountDownListener;
+
+class SellProductCountdownListener implements CountDownListener {
+
+    final SellProductActivity activity;
+
+    SellProductCountdownListener(SellProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Visibility is changed only when it differs, since this runs on every tick.
+        if (activity.countdownText.getVisibility() != View.VISIBLE) {
+            activity.countdownText.setVisibility(View.VISIBLE);
+        }
+    activity.countdownText.setText(CommonUtils.formatCountdown(millisUntilFinished));
+}
+
+    @Override
+    public void onFinish() {
+        // The text stays hidden until a later tick shows it again.
+        activity.countdownText.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.valnoza.ui.activity;
+
+import android.widget.TextView;
+
+import com.bumptech.glide.load.d;
+import com.valnoza.R;
+import com.valnoza.ui.bean.UserFavorListBean;
+import com.valnoza.utils.ImageLoader2;
+import com.valnoza.widget.ResizeImageView;
+
+import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.j;
+
+class ShareProductFavorInjector implements j<UserFavorListBean.FavorProductBean> {
+
+    final ShareProductActivity activity;
+
+    final d requestOptions;
+
+    /**
+     * One requestOptions instance is shared by every row's image load.
+     */
+    ShareProductFavorInjector(ShareProductActivity activity, d requestOptions) {
+        this.activity = activity;
+        this.requestOptions = requestOptions;
+    }
+
+    public void bindItem(UserFavorListBean.FavorProductBean data, b holder) {
+        ResizeImageView imageView = (ResizeImageView) holder.a(R.id.favor_product_image_view);
+        TextView brandView = (TextView) holder.a(R.id.brand_name_text_view);
+        TextView nameView = (TextView) holder.a(R.id.product_name_text_view);
+        TextView sizeView = (TextView) holder.a(R.id.size_name_text_view);
+        ImageLoader2.loadImage(activity.mActivity, data.thumbPic, requestOptions, imageView);
+        brandView.setText(data.brandName);
+        nameView.setText(data.productName);
+        // The size line is built from the whole SKU size list.
+        sizeView.setText(UserFavorListBean.getSkuString(data.skuSizeList));
+    }
+
+    @Override
+    public void onInject(UserFavorListBean.FavorProductBean data, b injector) {
+        // Injection delegates entirely to bindItem.
+        bindItem(data, injector);
+    }
+}

@@ -1,0 +1,37 @@
+package com.valnoza.ui.activity;
+
+import android.widget.RelativeLayout;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.PlaceOrderInfoBean.ShareProductBean;
+import com.valnoza.utils.ImageLoader2;
+import com.valnoza.widget.ResizeImageView;
+
+/**
+ * Binds one share product row: its selected state, its image and its click handler.
+ */
+class ShareProductInjector implements net.idik.lib.slimadapter.j {
+
+    final OrderSuccessActivity activity;
+
+    ShareProductInjector(OrderSuccessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+        bindShareProduct((ShareProductBean) data, injector);
+    }
+
+    public void bindShareProduct(final ShareProductBean data, net.idik.lib.slimadapter.b.b injector) {
+        // The row layout must hold a RelativeLayout with id selectLayout and a ResizeImageView
+        // with id share_product_item__image, or these casts throw.
+        RelativeLayout selectLayoutView = (RelativeLayout) injector.a(R.id.selectLayout);
+        ResizeImageView imageView = (ResizeImageView) injector.a(R.id.share_product_item__image);
+        // The selection highlight follows data.isSelected each time the row is bound.
+        selectLayoutView.setSelected(data.isSelected);
+        ImageLoader2.loadImage(activity.mActivity, data.productImage, activity.imageTransformation, imageView);
+        selectLayoutView.setOnClickListener(new OrderSuccessActivity$5$1(this, data));
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.valnoza.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valnoza.R;
+import com.valnoza.widget.observable.ColorUtils;
+
+class ShareProductScrollListener extends RecyclerView.OnScrollListener {
+
+    final ShareProductActivity activity;
+
+    ShareProductScrollListener(ShareProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        View firstView = recyclerView.getChildAt(0);
+        int pos = recyclerView.getChildAdapterPosition(firstView);
+        if (pos == 0) {
+            // bottom is where the top image's lower edge sits: the first view's bottom minus the
+            // part below the image.
+            float bottom = firstView.getBottom() - (firstView.getHeight() - activity.imageHeight);
+            // alpha rises from 0 at rest toward 1 as the image scrolls away. For example,
+            // imageHeight 400 and bottom 100 give 0.75.
+            float alpha = (activity.imageHeight - bottom) / activity.imageHeight;
+
+            activity.headerLayout.setBackgroundColor(ColorUtils.blendColor(alpha, activity.getResources().getColor(R.color.transparent)));
+            activity.headerText.setAlpha(alpha);
+        } else {
+            // Once the first item is gone, the header text is fully opaque.
+            activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+            activity.headerText.setAlpha(1);
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.valnoza.ui.activity;
+
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Dismisses the coupon sheet when its title is tapped. The title is hidden when only the
+ * non-usable tab exists.
+ */
+class ShoppingCarOrderActivity$13 implements View.OnClickListener {
+    private static JoinPoint.StaticPart pointcut = null;
+    final ShoppingCarOrderActivity activity;
+    final BottomSheetDialog dialog;
+
+    static {
+        initPointcut();
+    }
+
+    ShoppingCarOrderActivity$13(ShoppingCarOrderActivity activity, BottomSheetDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    private static void initPointcut() {
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$13.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$13", "android.view.View", "v", "", "void"), 824);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
+            try {
+                this.dialog.dismiss();
+            } finally {
+                // Runs in finally, so the tap is reported to analytics even if dismiss throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

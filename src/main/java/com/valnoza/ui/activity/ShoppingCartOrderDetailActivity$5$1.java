@@ -1,0 +1,60 @@
+package com.valnoza.ui.activity;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean;
+import com.valnoza.utils.ResourceUtils;
+import com.valnoza.utils.SpanBuilder;
+import com.valnoza.utils.SpanTextBuilder;
+
+class ShoppingCartOrderDetailActivity$5$1
+implements View.OnClickListener {
+    private static org.aspectj.lang.b staticPart = null;
+    final OrderDetailCallback callback;
+    final ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean orderDiscountBean;
+
+    static {
+        initStaticPart();
+    }
+
+    ShoppingCartOrderDetailActivity$5$1(OrderDetailCallback callback,
+            ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean orderDiscountBean) {
+        this.callback = callback;
+        this.orderDiscountBean = orderDiscountBean;
+    }
+
+    private static void initStaticPart() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ShoppingCartOrderDetailActivity.java",
+                ShoppingCartOrderDetailActivity$5$1.class);
+        staticPart = factory.a("method-execution",
+                factory.a("1", "onClick", "", "android.view.View",
+                "", "", "void"), 363);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(staticPart, this, this, view);
+            try {
+                SpanBuilder spanBuilder = SpanTextBuilder.create("");
+                for (String string : orderDiscountBean.discountDesc) {
+                    spanBuilder.append(string).newLine();
+                }
+                SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
+                new com.afollestad.materialdialogs.j(callback.activity.mActivity).a(orderDiscountBean.discountTitle).b(spannableStringBuilder)
+                        .g(ResourceUtils.getColor(2131624030)).c("").a(new DismissDialogCallback(this)).c();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,29 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.CountDownListener;
+
+class ShortListTimerListener implements CountDownListener {
+    final ShortListActivity activity;
+
+    ShortListTimerListener(ShortListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish() {
+        this.activity.tvCountdown.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // The view appears on the first tick and hides when the timer finishes. The check avoids
+        // setting visibility on every tick.
+        if (this.activity.tvCountdown.getVisibility() != View.VISIBLE) {
+            this.activity.tvCountdown.setVisibility(View.VISIBLE);
+        }
+        this.activity.tvCountdown.setText(CommonUtils.formatCountdown(millisUntilFinished));
+    }
+}

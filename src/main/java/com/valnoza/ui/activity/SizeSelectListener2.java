@@ -1,0 +1,27 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.ui.bean.CategoryCommonBean;
+
+class SizeSelectListener2 implements ViewPositionCallback
+{
+
+    final SearchPictureResultActivity activity;
+
+    SizeSelectListener2(SearchPictureResultActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onViewPositioned(View paramView, int paramInt)
+    {
+        // sizeID is rebuilt from every selected size tag, then the countdown starts and the size
+        // list is redrawn.
+        this.activity.param.sizeID = CategoryCommonBean.getSelectSize(this.activity.sizeTags);
+        this.activity.startCountdown();
+        this.activity.sizeAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,36 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+/**
+ * Centers anchorView horizontally under sizeAnchor.
+ */
+class SizeViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final ProductDetailActivity activity;
+    final View anchorView;
+
+    SizeViewLayoutListener(ProductDetailActivity productdetailactivity, View view) {
+        activity = productdetailactivity;
+        anchorView = view;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        int ai[] = new int[2];
+        activity.sizeAnchor.getLocationOnScreen(ai);
+        int i = (int)(1.0F / 2.0F * (float)activity.sizeAnchor.getWidth());
+        int j = (int)(1.0F / 2.0F * (float)anchorView.getWidth());
+        // The listener stays attached until sizeAnchor has a positive x, so early layouts at 0
+        // keep retrying.
+        if (ai[0] > 0)
+            activity.sizeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        // Center the anchor view horizontally under the size anchor
+        int k = (ai[0] + i) - j;
+        android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)anchorView.getLayoutParams();
+        layoutparams.leftMargin = k;
+        anchorView.setLayoutParams(layoutparams);
+        // Visibility is set in a posted runnable, after the new margin has been applied.
+        activity.buyButtonLayout.post(new SizeViewPostRunnable(this));
+    }
+}

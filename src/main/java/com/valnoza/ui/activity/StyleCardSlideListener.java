@@ -1,0 +1,42 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.widget.huxq17.swipecardsview.SwipeCardsListener;
+import com.valnoza.widget.huxq17.swipecardsview.SwipeCardsView;
+
+/**
+ * Records right-swiped styles in selectedStyles and calls submitStyles after the last card,
+ * whichever way that card went.
+ */
+class StyleCardSlideListener implements SwipeCardsListener {
+    final StyleCollectionActivity activity;
+
+    StyleCardSlideListener(StyleCollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCardShow(final int index) {
+
+    }
+
+    @Override
+    public void onCardSlid(int index, SwipeCardsView.SlideType slideType) {
+        // Index -1 refers to no card and would fail in favorStyles.get.
+        if (index == -1) {
+            return;
+        }
+        if (slideType == SwipeCardsView.SlideType.RIGHT) {
+            this.activity.selectedStyles.add(this.activity.favorStyles.get(index));
+        }
+        if (index == this.activity.favorStyles.size() - 1) {
+            this.activity.submitStyles();
+        }
+    }
+
+    @Override
+    public void onCardClick(View v, int index) {
+
+    }
+}

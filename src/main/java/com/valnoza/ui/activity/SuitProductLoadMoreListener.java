@@ -1,0 +1,26 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.ApiRequester;
+import com.valnoza.widget.OnLoadMoreListener;
+
+class SuitProductLoadMoreListener implements OnLoadMoreListener {
+    final SuitProductListActivity activity;
+
+    SuitProductLoadMoreListener(SuitProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * With no page info, or once the last page is reached, this shows no-more instead of
+     * requesting. Otherwise the page is incremented before requesting the next 10 items.
+     */
+    public void onLoadMore() {
+        if (this.activity.pageInfo == null) {
+            this.activity.productList.showNoMore();
+        } else if (this.activity.pageInfo.page >= this.activity.pageInfo.totalPage) {
+            this.activity.productList.showNoMore();
+        } else {
+            ApiRequester.getInstance().fetchDetailPage(++this.activity.pageInfo.page, 10, this.activity.mActivity.toString(), 3);
+        }
+    }
+}

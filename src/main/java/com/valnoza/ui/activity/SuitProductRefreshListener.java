@@ -1,0 +1,20 @@
+package com.valnoza.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.valnoza.network.ApiRequester;
+
+class SuitProductRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final SuitProductListActivity activity;
+
+    SuitProductRefreshListener(SuitProductListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Refresh restarts at page 1. Load-more passes 3 instead of 2 as the last argument.
+     */
+    public void onRefresh() {
+        ApiRequester.getInstance().fetchDetailPage(1, 10, this.activity.mActivity.toString(), 2);
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.InHandShowInfoBean;
+
+/**
+ * Row checkbox: flips the item's checked flag and reloads settlement data for the new selection.
+ */
+class SuitcasingClothesSettleActivity$5$1 implements View.OnClickListener { 
+    private static org.aspectj.lang.b clickJoinPoint;
+    final SettleItemInjector injector;
+    final InHandShowInfoBean bean;
+
+    SuitcasingClothesSettleActivity$5$1(SettleItemInjector injector, InHandShowInfoBean bean) {
+        this.injector = injector;
+        this.bean = bean;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$5$1.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$5$1", "android.view.View", "view", "", "void"), 431);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, view);
+            try {
+                // 切换选中状态后重新请求结算数据
+                bean.checked = !bean.checked;
+                injector.activity.showLoading();
+                // Passes false so the subscriber is told not to refresh the UI; the loading view
+                // stays up until something hides it.
+                SuitcasingClothesSettleActivity.loadSettleData(injector.activity, injector.activity.getCheckedStockIds(), false);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.core.YiApplication;
+
+class ToolbarShowRunnable implements Runnable {
+    final ProductDetailActivity activity;
+
+    ToolbarShowRunnable(ProductDetailActivity productdetailactivity) {
+        activity = productdetailactivity;
+    }
+
+    /**
+     * Posted by the scroll listener after 1 s idle; does nothing if backTopView is no longer
+     * visible.
+     */
+    @Override
+    public void run() {
+        if (activity.backTopView.getVisibility() == 0)
+            activity.animateTranslation(activity.backTopView, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, true);
+    }
+}

@@ -1,0 +1,61 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.TopicPartBean$TopicItemBean;
+import com.valnoza.utils.NoticeHelper;
+import com.valnoza.widget.AppDialog;
+
+/**
+ * Handles a click on the success image: calls b() on the dialog, then opens the item's
+ * successImgJump.
+ */
+class TopicActivity$11 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint = null;
+    final TopicActivity activity;
+
+    final AppDialog dialog;
+
+    final TopicPartBean$TopicItemBean bean;
+
+    TopicActivity$11(final TopicActivity activity, final AppDialog dialog, final TopicPartBean$TopicItemBean bean) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.bean = bean;
+    }
+
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$11.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$11", "android.view.View", "view", "", "void"), 397);
+    }
+
+    static {
+        createJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The join point is built once in the static initializer. The click aspect runs in
+            // finally, so tracking happens even when the handler throws.
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                dialog.b();
+                NoticeHelper.openUrl(activity.mActivity, this.bean.successImgJump);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The unchecked cast lets any Throwable, checked or not, propagate unwrapped, and the return
+     * type lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Left title button. It finishes the activity.
+ */
+class TopicActivity$3 implements View.OnClickListener {
+    final TopicActivity activity;
+
+    private static org.aspectj.lang.b joinPoint = null;
+
+    TopicActivity$3(TopicActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$3.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$3", "android.view.View", "v", "", "void"), 168);
+    }
+
+    static {
+        createJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                activity.finish();
+            } finally {
+                // The tracking aspect runs in finally, so it still sees the click if finish
+                // throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Lets checked and unchecked throwables propagate unchanged.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,54 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.TopicPartBean$TopicItemBean;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Handles a click on a header or footer image by opening that item's linkUrl.
+ */
+class TopicActivity$7 implements View.OnClickListener {
+    final TopicActivity activity;
+
+    private static org.aspectj.lang.b joinPoint = null;
+
+    final TopicPartBean$TopicItemBean bean;
+
+    TopicActivity$7(TopicActivity activity, final TopicPartBean$TopicItemBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    private static void createJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$7.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$7", "android.view.View", "v", "", "void"), 281);
+    }
+
+    static {
+        createJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                NoticeHelper.openUrl(activity.mActivity, this.bean.linkUrl);
+            } finally {
+                // Runs in finally, so the click is tracked whether or not openUrl throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Rethrows the original Throwable unchanged, without wrapping it.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.widget.OnLoadMoreListener;
+
+class TopicLoadMoreListener implements OnLoadMoreListener {
+    private final TopicDetailActivity activity;
+
+    TopicLoadMoreListener(TopicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        /** 加载更多*/
+        if (activity.page == null) {
+            // Without page info, or once page reaches totalPage, only the no-more footer shows.
+            activity.recycleView.showNoMore();
+        } else if (activity.page.page >= activity.page.totalPage) {
+            activity.recycleView.showNoMore();
+        } else {
+            // page.page is advanced here, before the response. Each request asks for 10 comments,
+            // and load type 3 means append.
+            int nextPage = ++activity.page.page;
+            TopicDetailActivity.requestComments(activity, nextPage, 10, 3);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valnoza.ui.activity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.k;
+
+/**
+ * Positive button restarts the topic deck from the first card.
+ */
+class TopicRefreshDialogCallback extends k {
+    final NewStyleCollectionActivity activity;
+
+    TopicRefreshDialogCallback(NewStyleCollectionActivity newStyleCollectionActivity) {
+        this.activity = newStyleCollectionActivity;
+    }
+
+    @Override
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
+        // Builds a new adapter over the same recoTopicsAll and resets the counter to 0.
+        // selectedTopics is not cleared here.
+        this.activity.cardCounter.setText("0/" + this.activity.recoTopicsAll.size());
+        this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.recoTopicsAll));
+    }
+}

@@ -1,0 +1,93 @@
+package com.valnoza.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.ShoppingCartCouponListBean;
+import com.valnoza.utils.NumberParser;
+import com.valnoza.widget.UbuntuTextView;
+
+import java.util.List;
+
+/**
+ * Binds a coupon that cannot be used. It uses the same amount layout as a usable row, adds a
+ * reason line, and has no click or selection.
+ */
+class UnusableCouponInjector implements net.idik.lib.slimadapter.j {
+            final ShoppingCarOrderActivity activity;
+            final List coupons;
+
+            UnusableCouponInjector(ShoppingCarOrderActivity activity,
+                                   List coupons) {
+                this.activity = activity;
+                this.coupons = coupons;
+            }
+
+            public void bindUnusableCoupon(
+                    final ShoppingCartCouponListBean.CouponDetailVOSBean item,
+                    net.idik.lib.slimadapter.b.b injector) {
+                View line = injector.a(R.id.line);
+                injector.a(R.id.empty);
+                UbuntuTextView rmb = (UbuntuTextView) injector.a(R.id.coupon_rmb);
+                UbuntuTextView coupon_amount = (UbuntuTextView) injector
+                        .a(R.id.coupon_amount);
+                TextView coupon_text = (TextView) injector
+                        .a(R.id.coupon_cheap_desc);
+                TextView couponPer = (TextView) injector
+                        .a(R.id.couponPer);
+                TextView coupon_title = (TextView) injector
+                        .a(R.id.coupon_title);
+                TextView coupon_desc = (TextView) injector
+                        .a(R.id.coupon_desc);
+                TextView coupon_date = (TextView) injector
+                        .a(R.id.coupon_date);
+                TextView coupon_unusable = (TextView) injector
+                        .a(R.id.coupon_unusable_desc);
+                if (coupons.indexOf(item) == coupons.size() - 1) {
+                    line.setVisibility(View.VISIBLE);
+                } else {
+                    line.setVisibility(View.GONE);
+
+                    if (item.couponType == 2) {//2-折扣券
+                        couponPer.setVisibility(View.VISIBLE);
+                        rmb.setVisibility(View.GONE);
+                        // Discount coupons show the value times 10, so "0.8" shows "8.0".
+                        // Double.valueOf throws on a null or non-numeric value.
+                        coupon_amount.setText(String.valueOf(Double.valueOf(item.value) * 10));
+                    } else {
+                        couponPer.setVisibility(View.GONE);
+                        rmb.setVisibility(View.VISIBLE);
+                        // Other coupon types show the amount through the activity's integer
+                        // format.
+                        coupon_amount.setText(activity.integerFormat.format(NumberParser.parseDouble(item.value)));
+                    }
+                    coupon_title.setText(item.couponTitle);
+                    coupon_desc.setText(item.desc);
+                    coupon_date.setText(item.validityContent);
+                    coupon_text.setText(item.thresholdContent);
+                    // With an empty or null reason the reason text view is not touched.
+                    if (!TextUtils.isEmpty(item.notUseDesc)) {
+                        // A reason longer than 6 chars gets a line break after the 5th char, so
+                        // "ABCDEFG" becomes "ABCDE\nFG". The result is written back into
+                        // item.notUseDesc.
+                        if (item.notUseDesc.length() > 6) {
+                            String notUseDesc = item.notUseDesc;
+                            StringBuilder sb = new StringBuilder(notUseDesc);
+                            sb.insert(5, "\n");
+                            item.notUseDesc = sb.toString();
+                        }
+                        coupon_unusable.setText(item.notUseDesc);
+                    }
+                }
+            }
+
+            @Override
+            public void onInject(Object data,
+                                 net.idik.lib.slimadapter.b.b injector) {
+                bindUnusableCoupon(
+                        (ShoppingCartCouponListBean.CouponDetailVOSBean) data,
+                        injector);
+            }
+        }

@@ -1,0 +1,33 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.UserInfoBean;
+import com.valnoza.ui.manager.UserInfoManager;
+
+/**
+ * Stores the fetched user info.
+ */
+class UserInfoCallback extends ResultSubscriber {
+    final NewWelcomeActivity activity;
+
+    UserInfoCallback(NewWelcomeActivity newWelcomeActivity) {
+        this.activity = newWelcomeActivity;
+    }
+
+    /**
+     * Failures are ignored, leaving UserInfoManager as it was.
+     */
+    @Override
+    protected void onError(ResultException resultException) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleUserInfo((UserInfoBean) obj);
+    }
+
+    public void handleUserInfo(UserInfoBean userInfoBean) {
+        UserInfoManager.getInstance().setUserInfo(userInfoBean);
+    }
+}

@@ -1,0 +1,47 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.bean.UserInfoBean;
+import com.valnoza.utils.ToastUtil;
+
+class UserInfoSubscriber2 extends ResultSubscriber {
+    final ProductDetailActivity activity;
+
+    UserInfoSubscriber2(ProductDetailActivity productdetailactivity) {
+        activity = productdetailactivity;
+    }
+
+    /**
+     * Only a VIP response is saved and loads the default data. Anything else refreshes the product
+     * again.
+     */
+    public void handleUserInfo(UserInfoBean userinfobean) {
+        if ("1".equals(userinfobean.is_vip)) {
+            UserInfoManager.getInstance().saveUserInfo(userinfobean);
+            activity.getDefaultData();
+        } else {
+        // The counter is raised before the check, so at most five refreshes happen. The sixth
+        // non-VIP result shows the toast instead.
+        activity.retryCount++;
+        if (activity.retryCount <= 5) {
+            activity.refreshProductDetail();
+        } else {
+            ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131296856));
+        }
+        }
+    }
+
+    /**
+     * Errors are ignored, so a failed request ends the retry chain silently.
+     */
+    @Override
+    protected void onError(ResultException resultException) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleUserInfo((UserInfoBean) obj);
+    }
+}

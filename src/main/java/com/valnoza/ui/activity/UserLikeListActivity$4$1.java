@@ -1,0 +1,28 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.ui.bean.LikeReviewUserInfoBean;
+import com.valnoza.utils.NavigationUtils;
+
+class UserLikeListActivity$4$1 implements View.OnClickListener {
+    final LikeUserSlimInjector outerAdapter;
+    final LikeReviewUserInfoBean bean;
+
+    UserLikeListActivity$4$1(LikeUserSlimInjector adapter, LikeReviewUserInfoBean bean) {
+        outerAdapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opening a user's page requires a login; otherwise the login screen opens with an empty
+        // return URL.
+        if (!AppConfig.getInstance().isLoggedIn()) {
+            NavigationUtils.openLoginWithUrl(outerAdapter.activity.mActivity,"");
+        } else {
+            NavigationUtils.openPersonLookById(outerAdapter.activity.mActivity, bean.uid);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.widget.OnLoadMoreListener;
+
+class UserLikeLoadMoreListener implements OnLoadMoreListener {
+    private final UserLikeListActivity activity;
+
+    UserLikeLoadMoreListener(UserLikeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {//加载更多
+        // Nothing happens before page info exists. The next page number is local, and
+        // activity.page is not changed here.
+        if (activity.page != null) {
+            int page = activity.page.page;
+            if (page >= activity.page.totalPage) {
+                activity.recycleView.showNoMore();
+            } else {
+                page++;
+                UserLikeListActivity.loadPage(activity, page);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnoza.ui.activity;
+
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.f;
+import com.valnoza.network.api.ProductApi;
+
+class UserLikeRefreshListener extends f {
+    final UserLikeListActivity activity;
+
+    UserLikeRefreshListener(UserLikeListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(h refreshLayout) {
+        // Pull-to-refresh resets the load-more footer and reloads page 1 with 10 users per page.
+        activity.recycleView.resetLoadMore();
+        ProductApi.getInstance()
+                .loadLikeUserList(activity.feedbackId, 1, 10, activity.lifecycleDestroy(),
+                        new UserLikeRefreshCallback(this));
+    }
+}

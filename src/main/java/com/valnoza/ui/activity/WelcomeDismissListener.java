@@ -1,0 +1,22 @@
+package com.valnoza.ui.activity;
+
+import android.content.DialogInterface;
+
+import com.valnoza.base.ActivityStackManager;
+
+/**
+ * Button handler: dismisses the dialog first, then calls ActivityStackManager.finishAll.
+ */
+class WelcomeDismissListener implements DialogInterface.OnClickListener {
+    final WelcomeStartupCallback owner;
+
+    WelcomeDismissListener(WelcomeStartupCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        ActivityStackManager.finishAll();
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Shows the login button only on the welcome page at index 3.
+ */
+class WelcomePageListener implements ViewPager.OnPageChangeListener {
+    final NewWelcomeActivity activity;
+
+    WelcomePageListener(NewWelcomeActivity newWelcomeActivity) {
+        this.activity = newWelcomeActivity;
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // android.support.v4.view.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        // Page 3 shows login and hides the indicator. Every other page does the reverse.
+        if (i == 3) {
+            this.activity.loginButton.setVisibility(0);
+            this.activity.pageIndicator.setVisibility(8);
+            return;
+        }
+        this.activity.loginButton.setVisibility(8);
+        this.activity.pageIndicator.setVisibility(0);
+    }
+}

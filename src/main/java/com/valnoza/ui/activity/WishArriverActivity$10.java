@@ -1,0 +1,56 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.widget.AppDialog;
+
+/**
+ * Confirm button of the pay dialog. It dismisses the dialog first and then opens the pay page at
+ * index 0.
+ */
+class WishArriverActivity$10 implements View.OnClickListener {
+    /**
+     * Built once in the static block and shared by clicks on every instance.
+     */
+    private static org.aspectj.lang.b joinPoint;
+    final WishArriverActivity activity;
+    final AppDialog dialog;
+
+    WishArriverActivity$10(WishArriverActivity activity, AppDialog appDialog) {
+        this.activity = activity;
+        this.dialog = appDialog;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$10.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$10", "android.view.View", "v", "", "void"), 345);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                this.dialog.dismiss();
+                // Index 0 is passed as is. This listener has no other choice of page.
+                NavigationUtils.openPayPageByIndex(this.activity.mActivity, 0);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

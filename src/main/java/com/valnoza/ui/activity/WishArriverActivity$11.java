@@ -1,0 +1,53 @@
+package com.valnoza.ui.activity;
+
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Close icon of the size sheet. It dismisses the sheet without changing the selection, so a chosen
+ * size stays marked on the wish.
+ */
+class WishArriverActivity$11 implements View.OnClickListener {
+    /**
+     * Built once in the static block and shared by clicks on every instance.
+     */
+    private static org.aspectj.lang.b joinPoint;
+    final WishArriverActivity activity;
+    final BottomSheetDialog dialog;
+
+    WishArriverActivity$11(WishArriverActivity activity, BottomSheetDialog bottomSheetDialog) {
+        this.activity = activity;
+        this.dialog = bottomSheetDialog;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$11.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$11", "android.view.View", "v", "", "void"), 372);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                this.dialog.dismiss();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,75 @@
+package com.valnoza.ui.activity;
+
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+import com.fentenor.adhocsdk.AdhocTracker;
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.R;
+import com.valnoza.ui.bean.SkuBean;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.ToastUtil;
+
+/**
+ * Add button of the size sheet. It sends the selected size of the wish to the closet.
+ */
+class WishArriverActivity$12 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishArriverActivity activity;
+    final BottomSheetDialog dialog;
+    final WishBean wish;
+
+    WishArriverActivity$12(WishArriverActivity activity, BottomSheetDialog bottomSheetDialog, WishBean wishBean) {
+        this.activity = activity;
+        this.dialog = bottomSheetDialog;
+        this.wish = wishBean;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$12.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$12", "android.view.View", "v", "", "void"), 378);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                // The sheet closes before the check, so when no size is chosen the sheet is
+                // already gone and only a toast asks for a size.
+                this.dialog.dismiss();
+                SkuBean skuInfo = null;
+                for (SkuBean item : this.wish.skuInfo) {
+                    if (item.isSelected) {
+                        skuInfo = item;
+                        break;
+                    }
+                }
+                if (skuInfo == null || !skuInfo.isSelected) {
+                    ToastUtil.showToast(this.activity.mActivity, this.activity.getString(R.string.product_select_size));
+                } else {
+                    // Cleared so the sheet reopens with nothing selected. selectedSku is set
+                    // before the request is sent, so it is in place when the result arrives.
+                    skuInfo.isSelected = false;
+                    this.activity.selectedSku = skuInfo;
+                    AdhocTracker.track("Add_To_ClosetBox", Integer.valueOf(1));
+                    this.activity.addToCloset(String.valueOf(skuInfo.sku_id), this.wish.path);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

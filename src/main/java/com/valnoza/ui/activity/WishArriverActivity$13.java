@@ -1,0 +1,54 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Extra-info link of the size sheet. It opens delayDescUrl. showSkuDialog shows this view only
+ * when a size has a delay and both that url and its text are non-empty.
+ */
+class WishArriverActivity$13 implements View.OnClickListener {
+    /**
+     * Built once in the static block and shared by clicks on every instance.
+     */
+    private static org.aspectj.lang.b joinPoint;
+    final WishArriverActivity activity;
+    final WishBean wish;
+
+    WishArriverActivity$13(WishArriverActivity activity, WishBean wishBean) {
+        this.activity = activity;
+        this.wish = wishBean;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$13.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$13", "android.view.View", "v", "", "void"), 404);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                NoticeHelper.openUrl(this.activity.mActivity, this.wish.delayDescUrl);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

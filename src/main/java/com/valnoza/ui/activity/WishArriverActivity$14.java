@@ -1,0 +1,55 @@
+package com.valnoza.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.NavigationUtils;
+
+/**
+ * Size tips link of the size sheet. It opens sizeUrl in a web view. It is attached only when
+ * sizeUrl is non-empty, so the url passed here is never empty.
+ */
+class WishArriverActivity$14 implements View.OnClickListener {
+    /**
+     * Built once in the static block and shared by clicks on every instance.
+     */
+    private static org.aspectj.lang.b joinPoint;
+    final WishArriverActivity activity;
+    final WishBean wish;
+
+    WishArriverActivity$14(WishArriverActivity activity, WishBean wishBean) {
+        this.activity = activity;
+        this.wish = wishBean;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$14.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$14", "android.view.View", "v", "", "void"), 416);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                NavigationUtils.openWebView((Context) this.activity.mActivity, this.wish.sizeUrl);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

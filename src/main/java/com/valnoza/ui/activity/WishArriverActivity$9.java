@@ -1,0 +1,53 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.widget.AppDialog;
+
+/**
+ * Cancel button of the pay dialog. It only dismisses the dialog, and the finally block reports the
+ * click through the aspect.
+ */
+class WishArriverActivity$9 implements View.OnClickListener {
+    /**
+     * Built once in the static block and shared by clicks on every instance.
+     */
+    private static org.aspectj.lang.b joinPoint;
+    final WishArriverActivity activity;
+    final AppDialog dialog;
+
+    WishArriverActivity$9(WishArriverActivity activity, AppDialog appDialog) {
+        this.activity = activity;
+        this.dialog = appDialog;
+    }
+
+    private static void initJoinPoints() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$9.class);
+        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$9", "android.view.View", "v", "", "void"), 339);
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            try {
+                this.dialog.dismiss();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常而原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

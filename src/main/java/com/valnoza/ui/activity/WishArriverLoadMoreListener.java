@@ -1,0 +1,25 @@
+package com.valnoza.ui.activity;
+
+import com.valnoza.widget.OnLoadMoreListener;
+
+class WishArriverLoadMoreListener implements OnLoadMoreListener {
+    final WishArriverActivity activity;
+
+    WishArriverLoadMoreListener(WishArriverActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Requests are ignored until a category load sets page. After that, page curr + 1 is
+        // fetched until totalPage is reached.
+        if (activity.page != null) {
+            int curr = activity.page.page;
+            if (curr >= activity.page.totalPage) {
+                activity.recyclerView.noMoreData();
+            } else {
+                activity.loadMore(curr + 1, activity.page.count);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.valnoza.ui.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.valnoza.R;
+import com.valnoza.utils.NumberParser;
+
+class WithdrawAmountWatcher implements TextWatcher {
+
+    final AccountWithdrawActivity activity;
+
+    WithdrawAmountWatcher(AccountWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    /**
+     * Input rules: empty disables submit and hides the clear button. An amount is valid only from
+     * 10 up to the remaining balance.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (TextUtils.isEmpty(s.toString())) {
+            activity.clearAmountButton.setVisibility(View.GONE);
+            activity.submitButton.setEnabled(false);
+        } else {
+            activity.clearAmountButton.setVisibility(View.VISIBLE);
+            float inputAmount = NumberParser.parseFloat(s.toString());
+            // A result of -1 also fails the minimum-10 check below, so the button stays disabled
+            // either way.
+            if (inputAmount == -1) {
+                activity.submitButton.setEnabled(false);
+            }
+            float remainAmount = NumberParser.parseFloat(activity.accountBean.remainAmount);
+            // With a remaining balance of 50: 5 and 60 disable submit and turn the balance text
+            // pink, while 30 enables it.
+            if (inputAmount < 10 || inputAmount > remainAmount) {
+                activity.submitButton.setEnabled(false);
+                activity.remainAmountText.setTextColor(activity.getResources().getColor(R.color.yies_pink));
+            } else {
+                activity.submitButton.setEnabled(true);
+                activity.remainAmountText.setTextColor(activity.getResources().getColor(R.color.yies_text_gray100));
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+
+    }
+}

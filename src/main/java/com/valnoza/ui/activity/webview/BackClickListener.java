@@ -1,0 +1,17 @@
+package com.valnoza.ui.activity.webview;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final BaseWVActivity activity;
+
+    BackClickListener(BaseWVActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.backPressEnabled)
+            activity.finish();
+    }
+}

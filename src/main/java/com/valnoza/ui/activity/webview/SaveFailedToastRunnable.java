@@ -1,0 +1,16 @@
+package com.valnoza.ui.activity.webview;
+
+import android.widget.Toast;
+
+class SaveFailedToastRunnable implements Runnable {
+    final WebViewActivity activity;
+
+    SaveFailedToastRunnable(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(activity.mActivity, "保存失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnoza.ui.activity.webview;
+
+import com.valnoza.widget.jsbridge.JsBridgeResponse;
+import com.valnoza.widget.jsbridge.JsHandler;
+
+class ShareBridgeHandler implements JsHandler {
+	final WebViewActivity activity;
+
+	ShareBridgeHandler(WebViewActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public void handle(String data, JsBridgeResponse response) {
+		// The page gets a fixed reply before its data is acted on.
+		response.onCallBack("shareInfoFromWeb");
+		WebViewActivity.access$5000(this.activity, data, 0);
+	}
+}

@@ -1,0 +1,54 @@
+package com.valnoza.ui.activity.webview;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class WebViewActivity$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final WebViewActivity activity;
+
+    static {
+        ajc$preClinit();
+    }
+
+    WebViewActivity$1(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewActivity$1", "android.view.View", "v", "",
+                "void"), 174);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                if (activity.backEnabled) {
+                    if (activity.customBackEnabled && activity.webView.canGoBack() && TextUtils.isEmpty(activity.relativePath) && TextUtils.isEmpty(activity.encodedUrl)) {
+                        activity.webView.goBack();
+                    } else {
+                        activity.finish();
+                    }
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

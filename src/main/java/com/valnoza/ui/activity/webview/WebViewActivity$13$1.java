@@ -1,0 +1,47 @@
+package com.valnoza.ui.activity.webview;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class WebViewActivity$13$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final RightButtonHandler handler;
+
+    static {
+        ajc$preClinit();
+    }
+
+    WebViewActivity$13$1(RightButtonHandler handler) {
+        this.handler = handler;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$13$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewActivity$13$1", "android.view.View", "v",
+                "", "void"), 526);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                handler.activity.webView.callHandler("customButtonAction", "", null);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

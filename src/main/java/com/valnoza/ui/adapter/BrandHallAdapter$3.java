@@ -1,0 +1,54 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class BrandHallAdapter$3 implements View.OnClickListener {
+	private static JoinPoint.StaticPart staticPart = null;
+	final TwoTextHolder holder;
+	final BrandHallAdapter outer;
+	private static void initJoinPoints() {
+		Factory factory = new Factory("BrandHallAdapter.java", BrandHallAdapter$3.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallAdapter$3", "android.view.View", "v", "", "void"), 346);
+	}
+
+	BrandHallAdapter$3(BrandHallAdapter brandHallAdapter, TwoTextHolder twoTextHolder) {
+		this.outer = brandHallAdapter;
+		this.holder = twoTextHolder;
+	}
+
+	@Override
+	public void onClick(View view) {
+		try {
+			JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
+			try {
+				// The first text gets one colour and the second text the other. BrandHallAdapter$4
+				// applies the same two colours the other way round, so change both classes
+				// together.
+				this.holder.firstText.setTextColor(this.outer.context.getResources().getColor(2131623983));
+				this.holder.secondText.setTextColor(this.outer.context.getResources().getColor(2131624100));
+				// The listener runs only after the colours are set.
+				if (this.outer.headerClickListener != null) {
+					this.outer.headerClickListener.onClick(view);
+				}
+			} finally {
+				ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP);
+			}
+		} catch (Throwable th) {
+			throw sneakyThrow(th);
+		}
+	}
+
+	// Rethrows any throwable unchanged, checked or not.
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
+	}
+
+	static {
+		initJoinPoints();
+	}
+}

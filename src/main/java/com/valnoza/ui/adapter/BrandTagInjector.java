@@ -1,0 +1,41 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.valnoza.R;
+import com.valnoza.ui.bean.BrandTagBean;
+
+/**
+ * Binds one BrandTagBean row for the brand hall list.
+ */
+class BrandTagInjector implements net.idik.lib.slimadapter.j {
+    final BrandHallAdapter adapter;
+
+    BrandTagInjector(BrandHallAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onInject(Object data, net.idik.lib.slimadapter.b.b holder) {
+        // The cast requires this injector to be registered only for BrandTagBean data.
+        bindItem((BrandTagBean) data, holder);
+    }
+
+
+    public void bindItem(final BrandTagBean data, net.idik.lib.slimadapter.b.b holder) {
+        holder.b(R.id.text_brandType, data.filterName);
+        holder.c(R.id.text_brandType, data.selected);
+        holder.e(R.id.text_brandRedPoint, data.selected ? View.VISIBLE : View.GONE);
+        holder.b(R.id.item_layout, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The listener is read at click time, so one set later still applies. A null
+                // listener ignores the click.
+                if (null != adapter.onBrandTagListener) {
+                    adapter.onBrandTagListener.onBrandTagClick(data);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.valnoza.ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.HomePageCollectionBean;
+import com.valnoza.utils.NoticeHelper;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler that opens the URL of a topic entry.
+ */
+class DressHeaderTopicAdapter$1 implements  View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final DressHeaderTopicAdapter adapter;
+    /**
+     * The bean is fixed when the handler is created; its url field is read at click time.
+     */
+    final HomePageCollectionBean bean;
+
+    static {
+        DressHeaderTopicAdapter$1.ajc$preClinit();
+    }
+
+    DressHeaderTopicAdapter$1(DressHeaderTopicAdapter adapter, HomePageCollectionBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("DressHeaderTopicAdapter.java", DressHeaderTopicAdapter$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressHeaderTopicAdapter$1", "android.view.View", "v", "", "void"), 52);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                // adapter.context must be an Activity, or the cast throws ClassCastException. The
+                // url is passed without any check.
+                NoticeHelper.openUrl(((Activity)adapter.context), bean.url);
+            }
+            finally {
+                // Runs in finally, so the click is reported even if the cast or navigation throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jp);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a throwable from the tracking aspect without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,18 @@
+package com.valnoza.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Placeholder row for beans flagged isEmptyViewHolder. Nothing is bound to it.
+ */
+class EmptyViewHolder extends RecyclerView.ViewHolder {
+  final PersonLookAdapter adapter;
+
+  EmptyViewHolder(PersonLookAdapter paramNewPersonLookAdapter, View paramView)
+  {
+    super(paramView);
+
+    this.adapter = paramNewPersonLookAdapter;
+  }
+}

@@ -1,0 +1,59 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.GownListBean;
+import com.valnoza.utils.NavigationUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Opens the gown return screen for the order bound to this item.
+ */
+class GownRecordAdapter$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final /* synthetic */ RentRecordAdapter adapter;
+    final /* synthetic */ GownListBean order;
+
+    static {
+        initStaticParts();
+    }
+
+    GownRecordAdapter$1(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
+        this.adapter = rentRecordAdapter;
+        this.order = gownListBean;
+    }
+
+    // Builds the join point descriptor used by the click-tracking advice
+    private static void initStaticParts() {
+        Factory factory = new Factory("GownRecordAdapter.java", GownRecordAdapter$1.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordAdapter$1", "android.view.View", "v", "", "void"),
+                92);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+            try {
+                // The order's orderInfoId is handed over as a Long, together with
+                // adapter.activity.
+                NavigationUtils.openGownRevert(this.adapter.activity, Long.valueOf(this.order.orderInfoId));
+            } finally {
+                // This runs in finally so the click is tracked even if navigation throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            // Checked exceptions pass through as they are, not wrapped.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchanged without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

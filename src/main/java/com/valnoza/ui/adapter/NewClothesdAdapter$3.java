@@ -1,0 +1,48 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Forwards a click to the adapter's third click listener and reports the click to click analytics.
+ */
+class NewClothesdAdapter$3 implements View.OnClickListener {
+    final HomeAdapter holder;
+    private static org.aspectj.lang.b clickJoinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$3.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$3", "android.view.View", "v", "", "void"), 234);
+    }
+
+    NewClothesdAdapter$3(HomeAdapter adapter) {
+        this.holder = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            try {
+                // If no third listener is set, only the finally block's report happens.
+                if (this.holder.thirdClickListener != null)
+                    holder.thirdClickListener.onClick(v);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            // The listener's exceptions are rethrown as they are, after the click report.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows the click tracking's checked throwables unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,56 @@
+package com.valnoza.ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.fentenor.adhocsdk.AdhocTracker;
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Opens the product's link when its shortlist entry is clicked, counting the click first.
+ */
+class NewClothesdAdapter$4 implements View.OnClickListener {
+    final HomeAdapter holder;
+    final ProductBean product;
+    private static org.aspectj.lang.b clickJoinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$4.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$4", "android.view.View", "v", "", "void"), 257);
+    }
+
+    NewClothesdAdapter$4(HomeAdapter adapter, ProductBean product) {
+        this.holder = adapter;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            try {
+                // Counted before navigating, so the event is recorded even if opening the URL
+                // throws.
+                AdhocTracker.track("shortlist_click", 1);
+                // Neither the product nor its URL is checked for null here. The adapter's context
+                // must be an Activity, or the cast throws.
+                NoticeHelper.openUrl((Activity) holder.context, product.itemUrl);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows the click tracking's checked throwables unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,84 @@
+package com.valnoza.ui.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.valnoza.core.AppConfig;
+import com.valnoza.ui.activity.NewLoginActivity;
+import com.valnoza.ui.bean.HomeItemBean;
+import com.valnoza.utils.NoticeHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles a home collection click. Logged-out users are sent to login. Logged-in users open the
+ * collection URL, and a click report is sent.
+ */
+class NewClothesdAdapter$5 implements View.OnClickListener {
+    final HomeAdapter holder;
+    final HomeItemBean item;
+    final int position;
+    private static org.aspectj.lang.b clickJoinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$5.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$5", "android.view.View", "v", "", "void"), 302);
+    }
+
+    NewClothesdAdapter$5(HomeAdapter adapter, HomeItemBean item, int position) {
+        this.holder = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            try {
+                // The logged-out path neither opens the item URL nor sends the
+                // RentHomeClickReport.
+                if (!AppConfig.getInstance().isLoggedIn()) { // 未登录
+                    Intent intent = new Intent((Activity) holder.context, NewLoginActivity.class);
+                    ((Activity) holder.context).startActivity(intent);
+                    ((Activity) holder.context).overridePendingTransition(2131034127, android.R.anim.fade_out);
+                }else{
+                    // Navigation runs before the report, so a failure while building the JSON
+                    // never blocks it.
+                    NoticeHelper.openUrl((Activity) holder.context,item.url);
+                    try{
+                        JSONObject jsonObject = new JSONObject();
+                        jsonObject.put("$element_type","RentHomeClickReport");
+                        jsonObject.put("homeItemType","3");
+                        jsonObject.put("homeCollectionId",item.id);
+                        //类型，集合位置.
+                        jsonObject.put("homeIndexPath",position+1);
+                        // A JSONException drops only this report. The click is still reported
+                        // through the finally block.
+                        SensorsDataAPI.sharedInstance().track("$AppClick", jsonObject);
+                    } catch (JSONException e) {
+                    }
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+
+
+    }
+
+    // Rethrows the click tracking's checked throwables unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

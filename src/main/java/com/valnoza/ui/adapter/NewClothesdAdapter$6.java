@@ -1,0 +1,51 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Passes a refresh click to the adapter's callback, along with the adapter position captured when
+ * this listener was created.
+ */
+class NewClothesdAdapter$6 implements View.OnClickListener {
+    final HomeAdapter holder;
+    final int position;
+    private static org.aspectj.lang.b clickJoinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$6.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$6", "android.view.View", "v", "", "void"), 368);
+    }
+
+    NewClothesdAdapter$6(HomeAdapter adapter, int position) {
+        this.holder = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            try {
+                // Without a registered callback, the click does nothing beyond the analytics
+                // report in the finally block.
+                if (holder.refreshCallback != null)
+                    holder.refreshCallback.onRefresh(v, position);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows the click tracking's checked throwables unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,53 @@
+package com.valnoza.ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.HomeRenderInfo;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Opens the list-button URL of the render info that was bound together with this listener.
+ */
+class NewClothesdAdapter$7 implements View.OnClickListener {
+    final HomeAdapter holder;
+    final HomeRenderInfo renderInfo;
+    private static org.aspectj.lang.b clickJoinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$7.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$7", "android.view.View", "v", "", "void"), 388);
+    }
+
+    NewClothesdAdapter$7(HomeAdapter adapter, HomeRenderInfo renderInfo) {
+        this.holder = adapter;
+        this.renderInfo = renderInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            try {
+                // The URL is read at click time from the captured render info, so later changes to
+                // that field take effect. The adapter's context must be an Activity, or the cast
+                // throws.
+                NoticeHelper.openUrl((Activity) holder.context, renderInfo.showListButtonUrl);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows the click tracking's checked throwables unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

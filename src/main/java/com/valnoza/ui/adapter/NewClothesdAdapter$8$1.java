@@ -1,0 +1,53 @@
+package com.valnoza.ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.HomePageCollectionBean;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Opens a home collection's URL when that collection is clicked inside a collection row.
+ */
+class NewClothesdAdapter$8$1 implements View.OnClickListener {
+    final CollectionItemBinder holder;
+    final HomePageCollectionBean collection;
+    private static org.aspectj.lang.b clickJoinPoint = null;
+
+    static {
+        initJoinPoint();
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$8$1.class);
+        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$8$1", "android.view.View", "v", "", "void"), 423);
+    }
+
+    NewClothesdAdapter$8$1(CollectionItemBinder binder, HomePageCollectionBean collection) {
+        this.holder = binder;
+        this.collection = collection;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            try {
+                // The Activity comes from the binder's adapter, not from the clicked view. The
+                // cast fails if that adapter holds a non-Activity context. The URL belongs to the
+                // collection captured at bind time.
+                NoticeHelper.openUrl((Activity) holder.adapter.context, collection.url);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows the click tracking's checked throwables unchanged without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,68 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.ApiRequester;
+import com.valnoza.ui.bean.ProductBean;
+
+/**
+ * Wish-button handler for a grid product. Which requests go out depends on isWish as it stands at
+ * tap time.
+ */
+class NewPopularityProductDetailChildListAdapter$2 implements View.OnClickListener {
+    final ProductBean val$product;
+    final ProductGridAdapter val$adapter;
+
+    NewPopularityProductDetailChildListAdapter$2(ProductGridAdapter productGridAdapter, ProductBean productBean) {
+        this.val$adapter = productGridAdapter;
+        this.val$product = productBean;
+    }
+    
+  static {
+    initJoinPoints();
+  }
+  
+  private static void initJoinPoints() {
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPopularityProductDetailChildListAdapter.java", NewPopularityProductDetailChildListAdapter$2.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPopularityProductDetailChildListAdapter$2", "android.view.View", "v", "", "void"), 118);
+  }
+  
+  private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
+  
+  @Override
+  public void onClick(View view) {
+      try {
+          org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
+          // isWish is not changed in this handler, so repeated taps on an unchanged bean repeat
+          // the same branch.
+          try {
+              //业务逻辑代码start
+              if (this.val$product.isWish) {
+                  // product_id is sent as a String here and to submitRecord, but boxed as an
+                  // Integer for updateItem.
+                  ApiRequester.getInstance().fetchBalance(String.valueOf(this.val$product.product_id), this.val$adapter.source);
+              } else {
+                  // The non-wish branch sends two requests in this order. If submitRecord throws,
+                  // updateItem is not called.
+                  ApiRequester.getInstance().submitRecord(String.valueOf(this.val$product.product_id), this.val$product.product_name, this.val$adapter.source, this.val$product.path);
+                  ApiRequester.getInstance().updateItem(21, Integer.valueOf(this.val$product.product_id), null, this.val$product.reason);
+              }
+              //业务逻辑代码end
+          } finally {
+              ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+          }
+      } catch(Throwable throwable) {
+          throw sneakyThrow(throwable);
+      }
+  }
+  
+  /**
+   * Rethrows the throwable without declaring it.
+   */
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+      throw (T) throwable;
+  }
+  
+}

@@ -1,0 +1,16 @@
+package com.valnoza.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for unrecognised view types. It wraps an empty View and is never bound.
+ */
+class PlaceholderHolder3 extends RecyclerView.ViewHolder {
+    final ProductDetailAdapter2 adapter;
+
+    public PlaceholderHolder3(ProductDetailAdapter2 adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,59 @@
+package com.valnoza.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.widget.CircleImageView;
+
+/**
+ * Views of one look card, found once here so that binding never calls findViewById.
+ */
+class PopularityViewHolder extends RecyclerView.ViewHolder {
+    final PopularityLookAdapter adapter;
+    /**
+     * Shown only for items whose isYgirl is 1.
+     */
+    CircleImageView badge;
+    ImageView avatar;
+    LinearLayout
+            likeButton,
+            shareButton;
+    ImageView
+            picture,
+            deleteButton,
+            moreButton;
+    TextView
+            likeCount,
+            nickname,
+            reviewText;
+
+    public PopularityViewHolder(PopularityLookAdapter paramPopularityLookAdapter, View paramView) {
+        super(paramView);
+
+        this.adapter = paramPopularityLookAdapter;
+
+        this.picture = ((ImageView) paramView.findViewById(R.id.iv_photo));
+
+        this.avatar = ((ImageView) paramView.findViewById(R.id.iv_head_img));
+        this.shareButton = ((LinearLayout) paramView.findViewById(R.id.ll_share));
+
+        // A layout, not an image. Its selected state shows whether the user liked the item. A
+        // double tap on the picture clicks it.
+        this.likeButton = ((LinearLayout) paramView.findViewById(R.id.ll_like));
+
+        this.nickname = ((TextView) paramView.findViewById(R.id.tv_nick_name));
+
+        this.reviewText = ((TextView) paramView.findViewById(R.id.tv_review));
+        this.likeCount = ((TextView) paramView.findViewById(R.id.tv_like_count));
+
+        this.moreButton = ((ImageView) paramView.findViewById(R.id.iv_more));
+
+        this.deleteButton = ((ImageView) paramView.findViewById(R.id.iv_delete));
+
+        this.badge = ((CircleImageView) paramView.findViewById(R.id.iv_badge));
+    }
+}

@@ -1,0 +1,63 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.FilterListItemBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Toggles the selection of one filter item on click, then notifies the adapter's itemClickListener
+ * with the position.
+ */
+class ShortListItemAdapter$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    final FilterListItemBean item;
+    final int position;
+    final ShortListItemAdapter adapter;
+
+    ShortListItemAdapter$1(ShortListItemAdapter shortListItemAdapter, FilterListItemBean filterListItemBean, int i) {
+        this.adapter = shortListItemAdapter;
+        this.item = filterListItemBean;
+        this.position = i;
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("ShortListItemAdapter.java", ShortListItemAdapter$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListItemAdapter$1", "android.view.View", "v", "", "void"), 81);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            try {
+                FilterListItemBean filterListItemBean = this.item;
+                // The flag is flipped before the listener runs, so the listener sees the new
+                // state. Without a listener the flag still flips, but nothing here redraws the
+                // row.
+                filterListItemBean.isSelect = !filterListItemBean.isSelect;
+                if (this.adapter.itemClickListener != null) {
+                    this.adapter.itemClickListener.onItemClick(view, this.position);
+                }
+            } finally {
+                // In finally, so tracking still happens if the callback throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows any throwable unchecked, since onClick cannot declare it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package com.valnoza.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holds the footer view. It has no data to bind.
+ */
+class SuitcaseFooterHolder extends RecyclerView.ViewHolder {
+
+    public SuitcaseFooterHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.valnoza.ui.activity.CommentActivity;
+import com.valnoza.ui.bean.BoxDetailInfoBean;
+
+/**
+ * Description : 评价
+ */
+
+class SuitcaseingProductAdapter$3 implements View.OnClickListener {
+    final BoxProductAdapter adapter;
+    final BoxDetailInfoBean bean;
+
+    SuitcaseingProductAdapter$3(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
+        this.adapter = boxProductAdapter;
+        this.bean = bean;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (bean.hasComment == 0)
+            CommentActivity.startDetail((Activity) adapter.context, bean.detailId);
+    }
+}

@@ -1,0 +1,13 @@
+package com.valnoza.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+/**
+ * Plain holder with no constructor; every field stays null until assigned.
+ */
+class TextRecyclerHolder {
+    TextView firstText;
+    TextView secondText;
+    RecyclerView recyclerView;
+}

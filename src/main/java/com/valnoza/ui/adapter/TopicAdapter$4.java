@@ -1,0 +1,24 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+import com.valnoza.ui.bean.TopicPartBean$TopicItemBean;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Description : 话题子项链接点击事件
+ */
+class TopicAdapter$4 implements View.OnClickListener {
+    final TopicAdapter adapter;
+    final TopicPartBean$TopicItemBean item;
+
+    TopicAdapter$4(TopicAdapter topicAdapter, TopicPartBean$TopicItemBean item) {
+        this.adapter = topicAdapter;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NoticeHelper.openUrl(adapter.activity, item.linkUrl);
+    }
+}

@@ -1,0 +1,22 @@
+package com.valnoza.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Description : 图片点击回调
+ */
+class UserPhotoPictureAdapter$1 implements View.OnClickListener {
+    final UserPhotoAdapter adapter;
+    final int position;
+
+    UserPhotoPictureAdapter$1(UserPhotoAdapter userPhotoAdapter, int position) {
+        this.adapter = userPhotoAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null)
+            adapter.listener.onItemClick(v, position);
+    }
+}

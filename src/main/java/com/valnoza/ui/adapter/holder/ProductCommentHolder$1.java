@@ -1,0 +1,61 @@
+package com.valnoza.ui.adapter.holder;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * @Description: 商品评论
+ */
+class ProductCommentHolder$1 implements View.OnClickListener {
+
+    private static org.aspectj.lang.b onClickStaticPart = null;
+
+    final /* synthetic */ ProductCommentHolder this$0;
+
+    ProductCommentHolder$1(ProductCommentHolder holder) {
+        this.this$0 = holder;
+    }
+
+    /**
+     * Forwards the tap to the holder's clickListener. With no listener set, only onViewClickAOP
+     * runs for the tap.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+
+            try {
+                if (this.this$0.clickListener != null) {
+                    this.this$0.clickListener.onClick(view);
+                }
+            } finally {
+                // Runs in finally so onViewClickAOP gets the join point even when the forwarded
+                // listener throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            // Any throwable, checked or not, leaves onClick without being wrapped.
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    private static void ajc$preClinit() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductCommentHolder.java", ProductCommentHolder$1.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$1", "android.view.View", "v", "", "void"), 95);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Rethrows the throwable unchanged, even when it is a checked one.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

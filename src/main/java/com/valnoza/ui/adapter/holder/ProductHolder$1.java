@@ -1,0 +1,63 @@
+package com.valnoza.ui.adapter.holder;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.ToastUtils;
+
+class ProductHolder$1 implements View.OnClickListener {
+
+    private static org.aspectj.lang.b onClickStaticPart = null;
+
+    final /* synthetic */ ProductHolder this$0;
+
+    /**
+     * Copied when the listener is built, so the toast shows the price as of binding, not any later
+     * change.
+     */
+    final /* synthetic */ float val$price;
+
+    ProductHolder$1(ProductHolder holder, float price) {
+        this.this$0 = holder;
+        this.val$price = price;
+    }
+
+    /**
+     * Shows a toast with the price, formatted by the holder's priceFormat, placed into a string
+     * resource.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+
+            try {
+                // The float is widened to double before formatting, so the formatter sees the
+                // float's exact value.
+                ToastUtils.showAppToastView(this.this$0.context.getString(2131297328, new Object[]{this.this$0.priceFormat.format((double) this.val$price)}));
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    private static void ajc$preClinit() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolder.java", ProductHolder$1.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$1", "android.view.View", "v", "", "void"), 270);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Rethrows the throwable unchanged, even when it is a checked one.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,85 @@
+package com.valnoza.ui.adapter.holder;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.ApiRequester;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.ui.bean.SkuBean;
+import com.valnoza.utils.ParseUtils;
+import com.valnoza.ui.data.UserInfoManager;
+
+class ProductHolder$3 implements View.OnClickListener {
+
+    private static org.aspectj.lang.b onClickStaticPart = null;
+
+    final /* synthetic */ ProductHolder this$0;
+    final /* synthetic */ ProductBean val$bean;
+    final /* synthetic */ String val$sourcePage;
+
+    ProductHolder$3(ProductHolder holder, ProductBean bean, String sourcePage) {
+        this.this$0 = holder;
+        this.val$bean = bean;
+        this.val$sourcePage = sourcePage;
+    }
+
+    /**
+     * Toggles the wish for this product and refreshes the want-wear label from the bean's updated
+     * count.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+
+            try {
+                this.this$0.itemContainer.setTag(Integer.valueOf(this.val$bean.product_id));
+                // isWish is not changed here; only wantWearCount moves by one.
+                if (this.val$bean.isWish) {
+                    --this.val$bean.wantWearCount;
+                    ApiRequester.getInstance().removeWish(String.valueOf(this.val$bean.product_id), this.val$sourcePage);
+                } else {
+                    ++this.val$bean.wantWearCount;
+                    ApiRequester.getInstance().addWish(String.valueOf(this.val$bean.product_id), this.val$bean.product_name, this.val$sourcePage, this.val$bean.path);
+                    // Only adding a wish sends reportAction; removing one sends no report.
+                    ApiRequester.getInstance().reportAction(21, Integer.valueOf(this.val$bean.product_id), null, this.val$bean.reason);
+                }
+                // The count shows at 10 sp only when member_type is not 2 and the count is above
+                // 0. Otherwise the SKU sizes show at 12 sp. For example, removing the only wish
+                // drops the count from 1 to 0 and switches the label to sizes.
+                if (ParseUtils.parseInt(UserInfoManager.getInstance().getValue("member_type")) != 2 && this.val$bean.wantWearCount > 0L) {
+                    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font
+                    // scale.
+                    this.this$0.wantWearText.setTextSize(2, 10.0F);
+                    this.this$0.wantWearText.setText(this.this$0.formatWantWearCount(this.val$bean.wantWearCount));
+                } else {
+                    this.this$0.wantWearText.setTextSize(2, 12.0F);
+                    this.this$0.wantWearText.setText(SkuBean.getSkuSizeSpannable(this.val$bean.sku_info));
+                }
+
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    private static void ajc$preClinit() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolder.java", ProductHolder$3.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$3", "android.view.View", "v", "", "void"), 293);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Rethrows the throwable unchanged, even when it is a checked one.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,72 @@
+package com.valnoza.ui.adapter.holder;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.utils.NoticeHelper;
+
+class ProductHolder$5 implements View.OnClickListener {
+
+    private static org.aspectj.lang.b onClickStaticPart = null;
+
+    final /* synthetic */ ProductHolder this$0;
+    final /* synthetic */ ProductBean val$bean;
+
+    ProductHolder$5(ProductHolder holder, ProductBean bean) {
+        this.this$0 = holder;
+        this.val$bean = bean;
+    }
+
+    /**
+     * Same routing as the other product tap. The URL opens only when the holder is highlighted and
+     * productDetailUrl is non-empty; otherwise the native detail opens. A null URL counts as
+     * empty.
+     */
+    @Override
+    public void onClick(View view) {
+        try {
+            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+
+            try {
+                if (this.this$0.highlighted) {
+                    if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
+                        NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
+                    } else {
+                        // Needs an Activity context; any other Context makes this cast throw
+                        // ClassCastException.
+                        NoticeHelper.openUrl((Activity) this.this$0.context, this.val$bean.productDetailUrl);
+                    }
+                } else {
+                    // Non-highlighted items ignore productDetailUrl entirely.
+                    NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    private static void ajc$preClinit() {
+        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolder.java", ProductHolder$5.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$5", "android.view.View", "v", "", "void"), 323);
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Rethrows the throwable unchanged, even when it is a checked one.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,63 @@
+package com.valnoza.ui.adapter.holder;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.ApiRequester;
+import com.valnoza.ui.bean.WishBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Sends the request matching the wish's selection state.
+ */
+class WishHolder$2 implements View.OnClickListener {
+    // Join point reported to the click tracking aspect
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    final WishBean bean;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory joinPointFactory = new Factory("WishHolder.java", WishHolder$2.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishHolder$2", "android.view.View", "v", "", "void"), 258);
+    }
+
+    final WishHolder holder;
+
+    WishHolder$2(WishHolder wishHolder, WishBean wishBean) {
+        this.holder = wishHolder;
+        this.bean = wishBean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP_clickAspect = Factory.makeJP(clickJoinPoint, this, this, view);
+            try {
+                // isSelect picks the call. Selected wishes send fetchBalance with id and source
+                // page; others send submitRecord with name and path as well. isSelect is not
+                // changed here, so repeated taps repeat the same call until something else updates
+                // the bean.
+                if (this.bean.isSelect) {
+                    ApiRequester.getInstance().fetchBalance(this.bean.productId, this.holder.sourcePage);
+                } else {
+                    ApiRequester.getInstance().submitRecord(this.bean.productId, this.bean.productName, this.holder.sourcePage, this.bean.path);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP_clickAspect);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows the throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnoza.ui.adapter.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.valnoza.network.ApiRequester;
+
+class LikeAnimationEndListener extends AnimatorListenerAdapter {
+
+    final TypeLookHolder$4 holder;
+
+    LikeAnimationEndListener(TypeLookHolder$4 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        holder.holder.likeAnimation.b(this);
+        String id = holder.comment.id;
+        ApiRequester.getInstance().fetchFollowers(id, "");
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valnoza.ui.adapter.home;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.valnoza.network.ApiRequester;
+
+class UnlikeAnimationEndListener extends AnimatorListenerAdapter {
+
+    final TypeLookHolder$4 holder;
+
+    UnlikeAnimationEndListener(TypeLookHolder$4 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        holder.holder.unlikeAnimation.b(this);
+        final String commentId = holder.comment.id;
+        ApiRequester.getInstance().fetchHistory(commentId, "");
+    }
+
+}

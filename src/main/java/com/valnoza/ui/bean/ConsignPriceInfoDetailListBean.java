@@ -1,0 +1,17 @@
+package com.valnoza.ui.bean;
+
+import java.io.Serializable;
+
+/**
+ * 回收真情回收
+ */
+public class ConsignPriceInfoDetailListBean implements Serializable{
+    public String priceInfoDetail;
+    public String priceInfoDetailTitle;
+    public String priceInfoDetailUrl;
+    public String priceInfoHint;
+    /**
+     * Every field is display data. style is the only one that is not a string.
+     */
+    public int style;
+}

@@ -1,0 +1,8 @@
+package com.valnoza.ui.contract;
+
+public interface ActionListener {
+
+    public void onConfirm();
+
+    public void onCancel();
+}

@@ -1,0 +1,8 @@
+package com.valnoza.ui.contract;
+
+public interface DataCallback {
+
+    public void onLoadSuccess();
+
+    public void onLoadFailure();
+}

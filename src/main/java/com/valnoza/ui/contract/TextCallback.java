@@ -1,0 +1,6 @@
+package com.valnoza.ui.contract;
+
+public interface TextCallback extends DataCallback {
+
+    public void onTextResult(String result);
+}

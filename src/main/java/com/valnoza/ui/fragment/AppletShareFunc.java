@@ -1,0 +1,48 @@
+package com.valnoza.ui.fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.c_2;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.utils.BitmapUtils2;
+
+class AppletShareFunc implements rx.functions.h {
+
+    final InviteFriendFragment fragment;
+
+    AppletShareFunc(InviteFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public WebShareBean createAppletShareBean(String path) {
+        // Any exception, from the image fetch or from a null shareApplet, makes this return null
+        // instead of a bean.
+        try {
+            Bitmap bitmap = (Bitmap) c_2.a((Activity) fragment.activity)
+                    .f()
+                    .a(fragment.shareApplet.appletImage)
+                    .b()
+                    .get();
+            WebShareBean bean = new WebShareBean();
+            bean.bmpAry = BitmapUtils2.compressForSmall(bitmap);
+            // Applet shares use shareType "2" and moment shares "1", and both use fileType 2. The
+            // applet message also serves as the title.
+            bean.shareType = "2";
+            bean.fileType = 2;
+            bean.message = fragment.shareApplet.appletMessage;
+            bean.appletPath = fragment.shareApplet.appletQrCodeUrl;
+            bean.title = fragment.shareApplet.appletMessage;
+            bean.url = fragment.shareApplet.appletWebUrl;
+            bean.isAddPoint = true;
+            return bean;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Override
+    public Object call(Object path) {
+        return createAppletShareBean((String) path);
+    }
+}

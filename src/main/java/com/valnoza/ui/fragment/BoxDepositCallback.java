@@ -1,0 +1,40 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.activity.DepositActivity;
+import com.valnoza.utils.ToastUtil;
+
+/**
+ * Loading is hidden on both success and error. The returned string is not used.
+ */
+class BoxDepositCallback extends ResultSubscriber {
+    final NewBoxFragment fragment;
+
+    BoxDepositCallback(NewBoxFragment newBoxFragment)
+    {
+        fragment = newBoxFragment;
+    }
+
+    @Override
+    protected void onError(ResultException resultexception)
+    {
+        ToastUtil.showToastCompat(fragment.activity, resultexception.getMsg());
+        fragment.hideLoading();
+    }
+
+    public void onDepositSuccess(String s)
+    {
+        fragment.hideLoading();
+        // A fixed value overwrites depositTime before the deposit screen opens. boxAllInfo and
+        // depositInfo must be non-null here.
+        fragment.boxAllInfo.depositInfo.depositTime = (long)300000;
+        DepositActivity.startDeposit(fragment.activity, fragment.boxAllInfo.depositInfo, fragment.boxAllInfo.cart, fragment.boxAllInfo.boxMeta);
+    }
+
+    @Override
+    public void onNext(Object o)
+    {
+        onDepositSuccess((String) o);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valnoza.network.ApiRequester;
+import com.valnoza.utils.NumberParser;
+
+class BoxStockDialogListener extends MaterialDialog.ButtonCallback {
+    final NewBoxFragment fragment;
+
+    BoxStockDialogListener(NewBoxFragment newBoxFragment)
+    {
+        fragment = newBoxFragment;
+    }
+
+    @Override
+    public void onNegative(MaterialDialog materialdialog)
+    {
+        // Cancel rather than a plain dismiss, so any cancel listener also fires.
+        super.onNegative(materialdialog);
+        materialdialog.cancel();
+    }
+
+    @Override
+    public void onPositive(MaterialDialog materialdialog)
+    {
+        super.onPositive(materialdialog);
+        // Favorites are fetched only when no stock-lock time remains (zero or less). The
+        // fragment's toString is passed as the argument.
+        if(NumberParser.parseLong(fragment.boxAllInfo.stockLockRemainingMillis) <= 0L)
+        {
+            ApiRequester.getInstance().fetchFavorites(fragment.toString());
+        }
+    }
+}

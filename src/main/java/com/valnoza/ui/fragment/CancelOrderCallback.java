@@ -1,0 +1,36 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Reloads the owning fragment only when the server confirms the cancellation.
+ */
+class CancelOrderCallback extends ResultSubscriber<JSONObject> {
+    private final SuitcaseingFragment$15 owner;
+
+    CancelOrderCallback(SuitcaseingFragment$15 suitcaseingFragment$15) {
+        this.owner = suitcaseingFragment$15;
+    }
+
+    public void onCancelResult(JSONObject jsonObject) {
+        JSONObject data = jsonObject.optJSONObject("data");
+        // A missing "data" object or a false or absent cancelResult leaves the screen unchanged.
+        if (data != null && data.optBoolean("cancelResult")) {
+            owner.fragment.showLoading();
+        }
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        ToastUtil.showAppToastView(e.getMsg());
+    }
+
+    @Override
+    public void onNext(JSONObject jsonObject) {
+        onCancelResult(jsonObject);
+    }
+}

@@ -1,0 +1,38 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.utils.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Holds a CiZuSuitHistoryFragment$11 and reaches the fragment through its fragment field.
+ */
+class CiZuCancelCallback extends ResultSubscriber<JSONObject> {
+
+   private final CiZuSuitHistoryFragment$11 fragment;
+
+   CiZuCancelCallback(CiZuSuitHistoryFragment$11 fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onNext(JSONObject data) {
+      handleCancelResponse(data);
+   }
+
+   @Override
+   protected void onError(ResultException e) {
+      ToastUtil.showAppToastView(e.getMsg());
+   }
+
+   public void handleCancelResponse(JSONObject jsonObject) {
+      JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+      // showLoading runs only when data exists and cancelResult is true. A missing data object or
+      // a false result does nothing.
+      if (jsonObject1 != null && jsonObject1.optBoolean("cancelResult")) {
+         fragment.fragment.showLoading();
+      }
+   }
+}

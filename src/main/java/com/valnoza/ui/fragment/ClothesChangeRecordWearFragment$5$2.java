@@ -1,0 +1,26 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.valnoza.ui.activity.CommentActivity;
+import com.valnoza.ui.bean.RecordDetailBean;
+
+/**
+ * Click on a wear record's comment entry.
+ */
+class ClothesChangeRecordWearFragment$5$2 implements View.OnClickListener {
+    final WearRecordInjector injector;
+    final RecordDetailBean bean;
+    
+    ClothesChangeRecordWearFragment$5$2(WearRecordInjector injector, RecordDetailBean bean) {
+        this.injector = injector;
+        this.bean = bean;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // 501 must match the check in the fragment's onActivityResult, or the list will not reload
+        // after a comment.
+        CommentActivity.startDetailForResult(injector.wearFragment.activity, bean.detailId, 501);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valnoza.ui.fragment;
+
+/**
+ * Panel listener whose show and hide do nothing. Subclasses override them.
+ */
+class ClothesEmptyFragmentListener implements PanelListener {
+    final NewClothesFragment fragment;
+
+    ClothesEmptyFragmentListener(NewClothesFragment newclothesfragment) {
+        fragment = newclothesfragment;
+    }
+
+    @Override
+    public void showPanel() {
+    }
+
+    @Override
+    public void hidePanel() {
+    }
+}

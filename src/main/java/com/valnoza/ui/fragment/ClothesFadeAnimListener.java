@@ -1,0 +1,23 @@
+package com.valnoza.ui.fragment;
+
+import android.animation.ValueAnimator;
+
+class ClothesFadeAnimListener implements ValueAnimator.AnimatorUpdateListener {
+    final NewClothesHelper helper;
+
+    ClothesFadeAnimListener(NewClothesHelper newclotheshelper)
+    {
+        helper = newclotheshelper;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator valueanimator)
+    {
+        int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
+        // Example with guideOffset 100 and value 50: 50/100*130+125 gives alpha 190. guideOffset
+        // must be nonzero.
+        helper.guideImage.setTranslationX(i);
+        // Alpha goes from 255 at offset 0 down to 125 at the full offset
+        helper.guideImage.setImageAlpha((int)((float)(helper.guideOffset - i) / ((float)helper.guideOffset * 1.0F) * 130F + 125F));
+    }
+}

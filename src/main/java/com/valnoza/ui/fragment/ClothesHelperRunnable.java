@@ -1,0 +1,18 @@
+package com.valnoza.ui.fragment;
+
+/**
+ * Slides the guide image out when run.
+ */
+class ClothesHelperRunnable
+        implements Runnable {
+    final NewClothesHelper helper;
+
+    ClothesHelperRunnable(NewClothesHelper newclotheshelper) {
+        helper = newclotheshelper;
+    }
+
+    @Override
+    public void run() {
+        helper.slideGuideOut();
+    }
+}

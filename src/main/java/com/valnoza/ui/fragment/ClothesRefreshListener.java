@@ -1,0 +1,34 @@
+package com.valnoza.ui.fragment;
+
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.f;
+import com.valnoza.utils.ToastUtil;
+
+class ClothesRefreshListener extends f {
+
+	final NewClothesHelper helper;
+
+	ClothesRefreshListener(NewClothesHelper helper) {
+		this.helper = helper;
+	}
+
+	@Override
+	public void onRefresh(h refreshLayout) {
+		// With no filter, a pull loads page + 1 as type 2. With a filter, load-more is reset and
+		// search page 1 of size 30 reloads.
+		if (!helper.hasFilter) {
+			if (helper.pageInfo == null) {
+				ToastUtil.showAppToast("当前到顶了!");
+				helper.refreshLayout.finishRefresh();
+			} else if (helper.pageInfo.isBottom == 1) {
+				helper.refreshLayout.finishRefresh();
+			} else {
+				int page = helper.pageInfo.page + 1;
+				helper.loadProductPage(page, 2);
+			}
+		} else {
+			helper.productList.resetLoadMore();
+			helper.loadSearchPage(1, 30, 2);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.valnoza.ui.fragment;
+
+/**
+ * Resets the fragment's clickCount to 0, reached through target.fragment.
+ */
+class ClothesRefreshRunnable
+        implements Runnable {
+    final NewClothesFragment$3 target;
+
+    ClothesRefreshRunnable(NewClothesFragment$3 newclothesfragmentnull) {
+        target = newclothesfragmentnull;
+    }
+
+    @Override
+    public void run() {
+        target.fragment.clickCount = 0;
+    }
+}

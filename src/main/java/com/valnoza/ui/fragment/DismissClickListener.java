@@ -1,0 +1,23 @@
+package com.valnoza.ui.fragment;
+
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+
+/**
+ * Closes the size sheet without saving; the next opening clears any selection made here.
+ */
+class DismissClickListener implements View.OnClickListener {
+
+    final NewBoxFragment parent;
+    final BottomSheetDialog dialog;
+
+    DismissClickListener(NewBoxFragment fragment, BottomSheetDialog dlg) {
+        parent = fragment;
+        dialog = dlg;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

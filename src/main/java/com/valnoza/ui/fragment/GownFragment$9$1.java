@@ -1,0 +1,20 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.valnoza.network.api.ProductApi;
+
+class GownFragment$9$1 implements View.OnClickListener {
+    final GownProductCallback callback;
+
+    GownFragment$9$1(GownProductCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Loads product detail bound to the owning fragment's lifecycle through the callback's
+        // fragment.
+        ProductApi.getInstance().loadProductDetail(callback.fragment.bindUntilDestroy(), new GownProductDetailCallback(this));
+    }
+}

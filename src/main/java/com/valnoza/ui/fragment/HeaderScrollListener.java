@@ -1,0 +1,24 @@
+package com.valnoza.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Only horizontal movement (dx) is copied onto the header tag bar. Vertical movement is not.
+ */
+class HeaderScrollListener extends RecyclerView.OnScrollListener {
+    final NewHomePopularityLookFragment fragment;
+
+    HeaderScrollListener(NewHomePopularityLookFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView view, int dx, int dy) {
+        super.onScrolled(view, dx, dy);
+        // keep the hidden tag bar in step with the visible one
+        if (this.fragment.headerTagList.getVisibility() != 0) {
+            this.fragment.headerTagList.scrollBy(dx, 0);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.valnoza.ui.fragment;
+
+/**
+ * 推荐
+ *
+ */
+class HomeRecommendRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+
+    final HomeRecommendFragment fragment;
+
+    HomeRecommendRefreshListener(HomeRecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        // A refresh always restarts from page 1, with 2 as the type.
+        fragment.loadPageByType(1, 2);
+    }
+}

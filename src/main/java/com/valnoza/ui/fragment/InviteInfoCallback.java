@@ -1,0 +1,33 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Context;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.NewInviteGetBean;
+
+class InviteInfoCallback extends ResultSubscriber<NewInviteGetBean> {
+
+    final NewInviteFriendFragment fragment;
+
+    InviteInfoCallback(NewInviteFriendFragment $owner, Context context) {
+        super(context);
+        this.fragment = $owner;
+    }
+
+    @Override
+    public void onNext(NewInviteGetBean newInviteGetBean) {
+        fragment.inviteData = newInviteGetBean;
+        // While skipRefresh is set, inviteData is still stored, but the invite view and content
+        // state are left as they are.
+        if (!fragment.skipRefresh) {
+            fragment.refreshInviteView();
+            fragment.showContent();
+        }
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        fragment.showError();
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Intent;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.valnoza.ui.activity.SelectCityActivity;
+import com.valnoza.ui.prefs.PreferenceHelper;
+
+class LocationListener implements AMapLocationListener {
+
+	final NewHomeFragment fragment;
+
+	LocationListener(NewHomeFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLocationChanged(AMapLocation amapLocation) {
+		// Error code 0 marks a successful fix. Coordinates are passed as strings, and a null or
+		// failed result takes the else path.
+		if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+			fragment.fetchCityList(amapLocation.getCity(),
+					amapLocation.getCityCode(), String.valueOf(amapLocation.getLatitude()), String.valueOf(amapLocation.getLongitude()));
+		} else {
+			// The flag is stored before the picker opens, so failed location opens the picker only
+			// while the flag is unset.
+			if (!PreferenceHelper.getInstance().getBoolean("first_select_location")) {
+				PreferenceHelper.getInstance().putBoolean("first_select_location", true);
+				fragment.activity.startActivity(new Intent(fragment.activity, SelectCityActivity.class));
+			}
+		}
+	}
+}

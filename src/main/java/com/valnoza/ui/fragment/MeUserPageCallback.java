@@ -1,0 +1,45 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.network.result.Pair;
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.MyPageBean;
+import com.valnoza.ui.bean.UserInfoBean;
+import com.valnoza.ui.manager.UserInfoManager;
+
+class MeUserPageCallback extends ResultSubscriber {
+
+    final MeFragment fragment;
+
+    MeUserPageCallback(MeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void handleUserPage(Pair<UserInfoBean, MyPageBean> pair) {
+        // A successful load resets loginRequestFlag to 0.
+        this.fragment.loginRequestFlag = 0;
+        this.fragment.myPageData = pair.second;
+        UserInfoBean infoBean = pair.first;
+
+        // sharePageUrl changes only when userPageDisplay is present. Otherwise the earlier URL
+        // stays.
+        if(this.fragment.myPageData.userPageDisplay!=null){
+            this.fragment.sharePageUrl= this.fragment.myPageData.userPageDisplay.displayUrl;
+        }
+
+        // The user info is saved through UserInfoManager before both parts go to the view update.
+        UserInfoManager.getInstance().saveUserInfo(infoBean);
+        this.fragment.updateUserInfo(infoBean, this.fragment.myPageData);
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        // On failure both arguments are null.
+        fragment.updateUserInfo(null, null);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleUserPage((Pair<UserInfoBean, MyPageBean>) obj);
+    }
+}

@@ -1,0 +1,69 @@
+package com.valnoza.ui.fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bumptech.glide.c_2;
+import com.valnoza.R;
+import com.valnoza.core.YiApplication;
+import com.valnoza.other.ShareImageBuilder;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.utils.BitmapUtils2;
+
+import java.io.File;
+
+class MomentShareFunc implements rx.functions.h {
+
+    final InviteFriendFragment fragment;
+
+    MomentShareFunc(InviteFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Builds the poster share bean. With no imageUrl, the background is the invite info's image,
+     * falling back to the launcher icon if that fetch fails or gives null.
+     */
+    public WebShareBean createMomentShareBean(String path) {
+        Bitmap bgImage = null;
+        if (TextUtils.isEmpty(fragment.imageUrl)) {
+            try {
+                bgImage = (Bitmap) c_2.a((Activity) fragment.activity)
+                        .f()
+                        .a(fragment.inviteInfo.shareBackgroundImage)
+                        .b()
+                        .get();
+            } catch (Exception e) {
+                com.google.a.a.a.a.a.a_2.a(e);
+            }
+            // Covers both a thrown fetch and a null result.
+            if (bgImage == null) {
+                bgImage = BitmapFactory.decodeResource(
+                        YiApplication.getInstance().getResources(),
+                        R.drawable.ic_launcher);
+            }
+        } else {
+            // Only the URI's path is used, so imageUrl must name a local file.
+            Uri uri = Uri.parse(fragment.imageUrl);
+            File file = new File(uri.getPath());
+            bgImage = BitmapFactory.decodeFile(file.getAbsolutePath());
+        }
+        Bitmap bitmap = new ShareImageBuilder().createInvitePoster(bgImage, fragment.inviteInfo);
+        WebShareBean bean = new WebShareBean();
+        // The poster is compressed for upload, while the applet image uses compressForSmall.
+        bean.bmpAry = BitmapUtils2.compressForUpload(bitmap);
+        bean.shareType = "1";
+        bean.fileType = 2;
+        bean.message = fragment.inviteInfo.momentShareText;
+        bean.isAddPoint = true;
+        return bean;
+    }
+
+    @Override
+    public Object call(Object path) {
+        return createMomentShareBean((String) path);
+    }
+}

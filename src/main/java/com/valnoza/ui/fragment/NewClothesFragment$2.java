@@ -1,0 +1,19 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.valnoza.utils.NavigationUtils;
+
+class NewClothesFragment$2 implements View.OnClickListener {
+    final NewClothesFragment fragment;
+
+    NewClothesFragment$2(NewClothesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the suitcase directly, without the login check that openAfterLogin applies.
+        NavigationUtils.openNewSuitcaseDefault(fragment.activity);
+    }
+}

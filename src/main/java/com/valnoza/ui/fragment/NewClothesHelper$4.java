@@ -1,0 +1,44 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Header click that requests filter data with pageType 1.
+ */
+class NewClothesHelper$4 implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+    final NewClothesHelper helper;
+
+    static {
+        initJoinPoints();
+    }
+
+    NewClothesHelper$4(NewClothesHelper clothesHelper) {
+        this.helper = clothesHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$4.joinPoint, this, this, v);
+
+        try {
+            // The flag is set before the request, so repeated taps do not send another one.
+            if (!this.helper.loadMoreTriggered) {
+                this.helper.loadMoreTriggered = true;
+                NewClothesHelper.callLoadFilterData(this.helper, 1);
+            }
+        } finally {
+            ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+        }
+    }
+
+    private static void initJoinPoints() {
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$4.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$4", "android.view.View", "v", "", "void"), 296);
+    }
+}

@@ -1,0 +1,46 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.api.ProductApi;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Banner click that records a page view with this activity's string.
+ */
+class NewClothesHelper$5 implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+    final NewClothesHelper helper;
+
+    static {
+        initJoinPoints();
+    }
+
+    NewClothesHelper$5(NewClothesHelper clothesHelper) {
+        this.helper = clothesHelper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$5.joinPoint, this, this, v);
+
+        try {
+            // The flag is set before sending, so further banner taps on this helper send nothing.
+            if (!this.helper.pageViewSent) {
+                this.helper.pageViewSent = true;
+                ProductApi.getInstance().recordPageView("0", this.helper.activity.toString());
+            }
+        } finally {
+            ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+        }
+    }
+
+
+    private static void initJoinPoints() {
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$5.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$5", "android.view.View", "v", "", "void"), 305);
+    }
+}

@@ -1,0 +1,45 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.SharePhotoListBean$SubTopicDetail;
+import com.valnoza.utils.NoticeHelper;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Captures the sub-detail from the bind, so the URL is that response's topic.
+ */
+class NewHomePopularityLookFragment$12 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
+
+    final NewHomePopularityLookFragment fragment;
+    final SharePhotoListBean$SubTopicDetail detail;
+
+    NewHomePopularityLookFragment$12(NewHomePopularityLookFragment newHomePopularityLookFragment, SharePhotoListBean$SubTopicDetail subTopicDetail) {
+        this.fragment = newHomePopularityLookFragment;
+        this.detail = subTopicDetail;
+    }
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$12.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$12", "android.view.View", "v", "", "void"), 819);
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
+        try {
+            // Opens the captured topic URL.
+            NoticeHelper.openUrl(fragment.activity, detail.url);
+        } finally {
+            ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+        }
+    }
+}

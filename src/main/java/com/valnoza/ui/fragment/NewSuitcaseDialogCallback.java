@@ -1,0 +1,33 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.k;
+import com.valnoza.ui.activity.NewSuitcaseActivity;
+import com.valnoza.ui.activity.SuitcaseingActivity;
+
+class NewSuitcaseDialogCallback extends k {
+
+    final SuitcaseFragment fragment;
+    NewSuitcaseDialogCallback(SuitcaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onNegative(MaterialDialog dialog) {
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        dialog.dismiss();
+        // The next page opens only when hosted by NewSuitcaseActivity; in any other activity, or
+        // with none, confirming just dismisses.
+        if(fragment.activity != null){
+            if(fragment.activity instanceof NewSuitcaseActivity){
+                Intent intent = new Intent(fragment.activity, SuitcaseingActivity.class);
+                fragment.activity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.valnoza.ui.fragment;
+
+interface PanelController {
+	void showPanel();
+	void hidePanel();
+}

@@ -1,0 +1,147 @@
+package com.valnoza.ui.fragment;
+
+import android.widget.ListView;
+
+import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
+import com.umeng.analytics.MobclickAgent;
+import com.valnoza.R;
+import com.valnoza.base.BaseFragment;
+import com.valnoza.network.ApiRequester;
+import com.valnoza.ui.adapter.SceneAdapter;
+import com.valnoza.ui.bean.CategoryParamBean;
+import com.valnoza.ui.bean.SceneBean;
+import com.valnoza.ui.event.other.FilterColorEvent;
+import com.valnoza.ui.event.result.SceneDataEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Scene list page. It loads scenes when created and marks the one matching the latest sticky
+ * filter.
+ */
+public class SceneFragment extends BaseFragment {
+    private static JoinPoint.StaticPart onResumeStaticPart = null;
+
+    private ListView listView;
+
+    SceneAdapter adapter;
+    List<SceneBean> scenes;
+
+    static {
+        // Runs at class load, so the join point is set before any onResume runs.
+        preClinit();
+    }
+
+    // 埋点切面使用的静态连接点
+    private static void preClinit() {
+        Factory factory = new Factory("SceneFragment.java", SceneFragment.class);
+        onResumeStaticPart = factory.a("method-execution",
+                factory.a("1", "onResume", "com.valnoza.ui.fragment.SceneFragment", "", "", "", "void"), 66);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.frag_scene;
+    }
+
+    private CategoryParamBean filterParam;
+
+    /**
+     * Sticky, so a filter event posted before register() is still delivered right after
+     * registration.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void FilterSceneResult(FilterColorEvent event) {
+        filterParam = event.getCategoryParam();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void SceneDataResult(SceneDataEvent event) {
+        // Requests are tagged with this.toString() in showLoading, so results meant for other
+        // instances are ignored.
+        if (this.toString().equals(event.getTag())) {
+            if (event.isSuccess()) {
+                showContent();
+                // The list is refilled in place because the adapter holds this same instance.
+                scenes.clear();
+                scenes.addAll(event.getData());
+                adapter.notifyDataSetChanged();
+                refreshSelection();
+            } else {
+                showError();
+            }
+        }
+    }
+
+    @Override
+    public void initViews() {
+        listView = (ListView) rootView.findViewById(R.id.listview);
+        // Must exist before the adapter is built, since the adapter shares it.
+        scenes = new ArrayList<>();
+        adapter = new SceneAdapter(activity, scenes);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new SceneItemClickListener(this));
+        // Fires the request (see showLoading) before this fragment registers on the bus.
+        showLoading();
+        EventBus.a().a(this);
+    }
+
+
+    @Override
+    public void showLoading() {
+        super.showLoading();
+        ApiRequester.getInstance().fetchConfig(SceneFragment.this.toString());
+    }
+
+    // 按筛选条件重置选中的场景
+    public void refreshSelection() {
+        SceneBean.resetSelectScene(scenes, filterParam);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister before super so no more events reach a destroyed view.
+        EventBus.a().c(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Same "scene" name as in onResume; keep the two in step.
+        MobclickAgent.b("scene");
+    }
+
+    @Override
+    public void onResume() {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onResumeStaticPart, this, this);
+            try {
+                super.onResume();
+                MobclickAgent.a("scene");
+            } finally {
+                FragmentAspectj.aspectOf().onResumeMethod(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unchanged, without wrapping. The unchecked cast lets checked
+     * exceptions pass without a throws clause.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

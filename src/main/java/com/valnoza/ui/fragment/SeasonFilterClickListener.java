@@ -1,0 +1,26 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.ui.bean.CustomizedBean;
+
+/**
+ * Recomputes seasonID from the season items' current selection. The tapped view and position are
+ * not used.
+ */
+class SeasonFilterClickListener implements ViewPositionCallback {
+    final DressFragment fragment;
+
+    SeasonFilterClickListener(DressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onViewPositioned(View itemAt, int viewPosition) {
+        fragment.queryParams.seasonID = CustomizedBean.getSelectID(fragment.seasonItems);
+        fragment.updateFilterBar();
+        fragment.jFilterAdapter.notifyDataSetChanged();
+        fragment.showContent2();
+    }
+}

@@ -1,0 +1,25 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.ui.bean.CustomizedBean;
+
+/**
+ * seatID is computed from extraItems, the same list the chip-removal handler uses for seatID.
+ */
+class SeatFilterClickListener implements ViewPositionCallback {
+    final DressFragment fragment;
+
+    SeatFilterClickListener(DressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onViewPositioned(View itemAt, int viewPosition) {
+        fragment.queryParams.seatID = CustomizedBean.getSelectID(fragment.extraItems);
+        fragment.updateFilterBar();
+        fragment.nFilterAdapter.notifyDataSetChanged();
+        fragment.showContent2();
+    }
+}

@@ -1,0 +1,29 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.bean.ShareAppletBean;
+
+class ShareAppletCallback extends ResultSubscriber {
+
+    final InviteFriendFragment fragment;
+
+    ShareAppletCallback(InviteFriendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void handleAppletData(ShareAppletBean bean) {
+        // AppletShareFunc reads shareApplet. Until this arrives, that share returns null.
+        fragment.shareApplet = bean;
+        fragment.refreshAppletQr();
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        handleAppletData((ShareAppletBean) obj);
+    }
+}

@@ -1,0 +1,59 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.activity.ShoppingCarOrderActivity;
+import com.valnoza.utils.ToastUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+class ShoppingCarFragment$13 implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
+    final ShoppingCarFragment fragment;
+
+    static {
+        initJoinPoint();
+    }
+
+    ShoppingCarFragment$13(ShoppingCarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    private static void initJoinPoint() {
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$13.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$13", "android.view.View", "v", "",
+                        "void"), 371);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+            try {
+                // An empty orderIds stops checkout with a toast. Otherwise the order screen
+                // receives the comma-joined cartIds string under "cartIdList".
+                if (fragment.orderIds.size() == 0) {
+                    ToastUtil.showAppToast("您还没有选择商品哦~");
+                } else {
+                    Intent intent = new Intent(fragment.activity, ShoppingCarOrderActivity.class);
+                    intent.putExtra("cartIdList", fragment.cartIds);
+                    fragment.activity.startActivity(intent);
+                }
+            } finally {
+                // Runs in finally so the click aspect records the click on both branches and when
+                // the body throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,187 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.ui.activity.NewSuitcaseActivity;
+import com.valnoza.ui.bean.ListCartInfoBean;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 购物车信息获取回调
+ */
+class ShoppingCarInfoCallback extends ResultSubscriber {
+    /**
+     * 外围调用类，用于引用调用
+     */
+    final ShoppingCarFragment shoppingCarFragment;
+    /**
+     * 请求类型，2：下拉刷新  3：勾选/删除后请求
+     */
+    final int requestType;
+    /**
+     * 要结算的商品ID组
+     */
+    final String cartIds;
+    ShoppingCarInfoCallback(ShoppingCarFragment shoppingCarFragment, Context context, int requestType, String cartIds) {
+        super(context);
+        this.shoppingCarFragment = shoppingCarFragment;
+        this.requestType = requestType;
+        this.cartIds = cartIds;
+    }
+
+    /**
+     * Rebuilds both cart lists from the response, then reconciles the selection, checkout label
+     * and select-all box by request type.
+     */
+    public void handleCartInfo(ListCartInfoBean listCartInfoBean) {
+        shoppingCarFragment.requesting = false;
+        if (TextUtils.isEmpty(listCartInfoBean.titleScroll)) {
+            shoppingCarFragment.tipLayout.setVisibility(View.GONE);
+        } else {
+            shoppingCarFragment.tipLayout.setVisibility(View.VISIBLE);
+            shoppingCarFragment.titleView.setText(listCartInfoBean.titleScroll);
+        }
+        if (!TextUtils.isEmpty(listCartInfoBean.actualTotalPrice)) {
+            // Empty price strings leave the previous text in place.
+            shoppingCarFragment.priceView.setText("¥" + listCartInfoBean.actualTotalPrice);
+        }
+        if (!TextUtils.isEmpty(listCartInfoBean.preferentialPrice)) {
+            shoppingCarFragment.selectCountView.setText("已优惠¥" + listCartInfoBean
+                    .preferentialPrice);
+        }
+        shoppingCarFragment.invalidItems.clear();
+        shoppingCarFragment.cartItems.clear();
+        ListCartInfoBean.InvalidProductsBean invalidProducts = listCartInfoBean
+                .invalidProducts;
+        if (invalidProducts != null) {
+            List<ListCartInfoBean.InvalidProductsBean.ItemsBean> itemsBeen = invalidProducts.items;
+            // A missing invalidProducts or items list just leaves invalidItems empty.
+            if (itemsBeen != null) {
+                shoppingCarFragment.invalidItems.addAll(itemsBeen);
+            }
+        }
+        List<ListCartInfoBean.VendorsBean> vendorsBeen = listCartInfoBean.vendors;
+        if (vendorsBeen != null) {
+            // Flattens every vendor's sorted items into one list in vendor order, so cartItems
+            // positions run across vendors.
+            List<ListCartInfoBean.VendorsBean.SortedBean> sortedBeen = new ArrayList<>();
+            for (int i = 0; i < vendorsBeen.size(); i++) {
+                sortedBeen.addAll(vendorsBeen.get(i).sorted);
+            }
+            shoppingCarFragment.cartItems.addAll(sortedBeen);
+        }
+        /**
+         * 根据购物车是否有商品，判定是否显示底部工具条
+         */
+        NewSuitcaseActivity activity = (NewSuitcaseActivity) shoppingCarFragment.activity;
+        // The in-fragment bottom bar appears only for an empty cart; with items the activity panel
+        // shows instead, except in edit mode.
+        if (CommonUtils.isNotEmpty(shoppingCarFragment.invalidItems) || CommonUtils.isNotEmpty(shoppingCarFragment.cartItems)) {
+            shoppingCarFragment.bottomBar.setVisibility(View.GONE);
+            activity.setPanelVisibility(shoppingCarFragment.editMode ? View.GONE : View.VISIBLE);
+        } else {
+            shoppingCarFragment.bottomBar.setVisibility(View.VISIBLE);
+            activity.setPanelVisibility(View.GONE);
+        }
+        /**
+         * 请求成功后，检查已选中商品列表变化，重新校对选中计数和底部全选框
+         */
+        if ((requestType == 1 || requestType == 2) && CommonUtils.isNotEmpty(shoppingCarFragment.cartItems)) {
+            List<String> currentIds = new ArrayList<>();
+            for (ListCartInfoBean.VendorsBean.SortedBean sortedBean : shoppingCarFragment
+                    .cartItems) {
+                // Only in-stock items (stockState 1) count as selectable here.
+                if (sortedBean.stockState == 1) {
+                    currentIds.add(sortedBean.shoppingCartId);
+                }
+            }
+            // Drops selected ids whose items vanished or went out of stock; e.g. orderIds [a,b,c]
+            // with current [a,c] leaves [a,c] and clears cartIds.
+            if (!currentIds.containsAll(shoppingCarFragment.orderIds)) {
+                List<String> differentIds = new ArrayList<>();
+                differentIds.addAll(shoppingCarFragment.orderIds);
+                differentIds.removeAll(currentIds);
+                shoppingCarFragment.orderIds.removeAll(differentIds);
+                shoppingCarFragment.cartIds = "";
+                shoppingCarFragment.checkoutButton.setText("去结算");
+            }
+            // Select-all is on only when the selection size equals the number of in-stock items.
+            shoppingCarFragment.selectAllLayout.setSelected(currentIds.size() == shoppingCarFragment.orderIds
+                    .size());
+        }
+        if (requestType == 2) {
+            shoppingCarFragment.refreshLayout.finishRefresh();
+        }
+        if (requestType == 3) {
+            if (shoppingCarFragment.orderIds.size() > 0) {
+                shoppingCarFragment.checkoutButton.setText("去结算(" + shoppingCarFragment.orderIds
+                        .size() + ")");
+                shoppingCarFragment.selectAllLayout.setSelected(shoppingCarFragment.cartItems.size() ==
+                        shoppingCarFragment.orderIds
+                                .size());
+            } else {
+                shoppingCarFragment.checkoutButton.setText("去结算");
+                shoppingCarFragment.selectAllLayout.setSelected(false);
+            }
+            // When more ids are selectable than selected, select-all is forced off.
+            if (shoppingCarFragment.selectableIds != null && shoppingCarFragment.selectableIds.size() > shoppingCarFragment.orderIds
+                    .size()) {
+                if (shoppingCarFragment.selectAllLayout.isSelected()) {
+                    shoppingCarFragment.selectAllLayout.setSelected(false);
+                }
+            }
+        }
+        if (requestType == 4) {
+            // Type 4 replaces the selection with all selectableIds; select-all follows whether
+            // cartIds is non-empty, and wasAllSelected records that state.
+            shoppingCarFragment.orderIds.clear();
+            shoppingCarFragment.orderIds.addAll(shoppingCarFragment.selectableIds);
+            shoppingCarFragment.selectAllLayout.setSelected(!TextUtils.isEmpty
+                    (cartIds));
+            shoppingCarFragment.wasAllSelected = shoppingCarFragment.selectAllLayout
+                    .isSelected();
+            shoppingCarFragment.cartIds = cartIds;
+            if (shoppingCarFragment.orderIds.size() > 0) {
+                shoppingCarFragment.checkoutButton.setText("去结算(" + shoppingCarFragment.orderIds
+                        .size() + ")");
+            } else {
+                shoppingCarFragment.checkoutButton.setText("去结算");
+            }
+        }
+        //如果本地选中数为0，则全选按钮强制取消选中状态
+        if (shoppingCarFragment.orderIds.size() == 0) {
+            shoppingCarFragment.selectAllLayout.setSelected(false);
+        }
+        shoppingCarFragment.cartAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onError(ResultException e) {
+        shoppingCarFragment.requesting = false;
+        // Only type 0 shows the error page. Type 3 removes the last toggled id, which undoes an
+        // add and leaves a removal unchanged.
+        if (requestType == 0) {
+            shoppingCarFragment.showError();
+        }
+        if (requestType == 2) {
+            shoppingCarFragment.refreshLayout.finishRefresh();
+        }
+        if (requestType == 3) {
+            shoppingCarFragment.orderIds.remove(shoppingCarFragment.lastCartIds);
+        }
+        ToastUtil.showAppToast(e.getMsg());
+    }
+
+    @Override
+    public void onNext(Object o) {
+        handleCartInfo((ListCartInfoBean) o);
+    }
+}

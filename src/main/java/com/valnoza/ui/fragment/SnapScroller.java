@@ -1,0 +1,19 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Context;
+import android.support.v7.widget.LinearSmoothScroller;
+
+class SnapScroller extends LinearSmoothScroller {
+
+	final NewClothesHelper helper;
+
+	public SnapScroller(NewClothesHelper helper, Context context) {
+		super(context);
+		this.helper = helper;
+	}
+
+	@Override
+	protected int getVerticalSnapPreference() {
+		return -1;
+	}
+}

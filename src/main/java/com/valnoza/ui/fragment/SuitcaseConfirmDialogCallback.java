@@ -1,0 +1,20 @@
+package com.valnoza.ui.fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.k;
+import com.valnoza.utils.NavigationUtils;
+
+class SuitcaseConfirmDialogCallback extends k {
+
+    final SuitcaseFragment fragment;
+    SuitcaseConfirmDialogCallback(SuitcaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        // Confirming opens the auth page from the fragment's activity; no other button is
+        // overridden.
+        NavigationUtils.openAuthPage(fragment.activity);
+    }
+}

@@ -1,0 +1,31 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.network.result.ResultException;
+import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.utils.ToastUtil;
+
+class SuitcaseMessageCallback extends ResultSubscriber{
+
+    final SuitcaseFragment fragment;
+    SuitcaseMessageCallback(SuitcaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows the server's message after the reload starts; errors only toast and leave the closet
+     * as is.
+     */
+    public void handleMessageSuccess(String message) {
+        fragment.loadClosetList(1);
+        ToastUtil.showToastCompat(fragment.activity, message);
+    }
+
+    @Override
+    protected void onError(ResultException exception) {
+        ToastUtil.showToastCompat(fragment.activity, exception.getMsg());
+    }
+    @Override
+    public void onNext(Object s) {
+        handleMessageSuccess((String) s);
+    }
+}

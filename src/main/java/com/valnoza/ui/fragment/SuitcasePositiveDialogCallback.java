@@ -1,0 +1,18 @@
+package com.valnoza.ui.fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.k;
+
+class SuitcasePositiveDialogCallback extends k {
+
+    final SuitcaseFragment fragment;
+    SuitcasePositiveDialogCallback(SuitcaseFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        // Only the positive button is overridden; it creates the order with false.
+        fragment.createOrder(false);
+    }
+
+}

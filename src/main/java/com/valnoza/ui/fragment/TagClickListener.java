@@ -1,0 +1,69 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.ApiRequester;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.NavigationUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Tag click handler. It hides the keyboard, then either opens results for the tag or requests by
+ * tag, depending on the fragment's searchType.
+ */
+class TagClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final SearchProductFragment fragment;
+    final String tag;
+
+    // 埋点切面使用的静态连接点
+    private static void preClinit() {
+        Factory factory = new Factory("SearchProductFragment.java", TagClickListener.class);
+        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.fragment.SearchProductFragment$1", "android.view.View", "v", "", "void"), 97);
+    }
+
+    TagClickListener(SearchProductFragment searchProductFragment, String str) {
+        this.fragment = searchProductFragment;
+        this.tag = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            try {
+                // Done for both branches below.
+                CommonUtils.hideKeyboard((Context) this.fragment.activity);
+                // Only searchType 1 opens the result page; any other value, including the default
+                // 0, requests by tag.
+                if (this.fragment.searchType == 1) {
+                    NavigationUtils.openSearchGownResult(this.fragment.activity, this.tag);
+                } else {
+                    // The request is tagged with the activity's string so result handlers can
+                    // match it to this activity.
+                    ApiRequester.getInstance().fetchStore(this.tag, this.fragment.activity.toString());
+                }
+            } finally {
+                // In finally, so the click is tracked even if navigation throws.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Rethrows the original Throwable unchanged; the unchecked cast avoids a throws clause.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        preClinit();
+    }
+}

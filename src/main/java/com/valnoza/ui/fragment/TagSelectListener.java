@@ -1,0 +1,31 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.valnoza.ui.bean.CustomizedBean;
+import com.valnoza.widget.CustomizedFilterListener;
+
+/**
+ * Syncs fitItems with a tag picked in the filter layout, then recomputes tagID. It matches
+ * TagResetListener except that it calls b() on the layout.
+ */
+class TagSelectListener implements CustomizedFilterListener {
+    final DressFragment fragment;
+
+    TagSelectListener(DressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFilterSelected(View view, CustomizedBean customizedBean) {
+        boolean needUpdate = CustomizedBean.resetSelectTag(customizedBean, fragment.fitItems);
+        if (needUpdate) {
+            fragment.fitAdapter.notifyDataSetChanged();
+        }
+        fragment.queryParams.tagID = CustomizedBean.getTagID(fragment.fitItems, fragment.mainFilterGroups,
+                fragment.selectedFilterGroups);
+        fragment.updateFilterBar();
+        fragment.filterLayout.b();
+        fragment.showContent2();
+    }
+}

@@ -1,0 +1,24 @@
+package com.valnoza.ui.fragment;
+
+import com.valnoza.utils.CommonUtils;
+
+class WishAutoScrollTask implements Runnable { 
+   private final WishProductFragment fragment;
+
+   WishAutoScrollTask(WishProductFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override public void run() {
+      // 如果滚动到了最后一个wish，那么就不再自动滚动了
+      if (CommonUtils.isNotEmpty(fragment.wishes)) {
+         // Reposts itself every 5 seconds while scrollPosition is inside the list. An empty list
+         // or reaching the end stops it.
+         if (fragment.scrollPosition < fragment.wishes.size()) {
+            fragment.reportPendingWishes();
+            fragment.recyclerView.postDelayed(this,
+               5000L);
+         }
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package com.valnoza.ui.fragment;
+
+/**
+ * Pull-to-refresh reloads brands with type 2, the refresh path.
+ */
+class WishBrandRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+    private final WishBrandFragment fragment;
+
+    WishBrandRefreshListener(WishBrandFragment wishBrandFragment) {
+        this.fragment = wishBrandFragment;
+    }
+
+    @Override
+    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+        WishBrandFragment.loadBrands(fragment, 2);
+    }
+}

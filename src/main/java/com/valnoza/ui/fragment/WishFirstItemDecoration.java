@@ -1,0 +1,27 @@
+package com.valnoza.ui.fragment;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.valnoza.utils.CommonUtils;
+
+class WishFirstItemDecoration extends RecyclerView.ItemDecoration {
+    private final WishProductFragment fragment;
+
+    WishFirstItemDecoration(WishProductFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int mPosition = parent.getChildAdapterPosition(view);
+        // Only the left inset is set: 12dp before the first item and 8dp before each of the
+        // others.
+        if (mPosition == 0) {
+            outRect.left = CommonUtils.dp2px(fragment.activity, 12.0F);
+        } else {
+            outRect.left = CommonUtils.dp2px(fragment.activity, 8.0F);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.widget.AppDialog;
+
+/**
+ * Confirm button of the dialog from showAddDialog. The dialog is dismissed before the pay page
+ * opens. The click-tracking call runs in finally, so the click is reported even when navigation
+ * throws, and the Throwable is rethrown unchanged.
+ */
+class WishProductFragment$11 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishProductFragment outer;
+    final AppDialog dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    WishProductFragment$11(WishProductFragment fragment, AppDialog dialog) {
+        this.outer = fragment;
+        this.dialog = dialog;
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$11.class);
+        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$11", "android.view.View", "v", "", "void"), 552);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            try {
+                dialog.dismiss();
+                NavigationUtils.openPayPageByIndex(outer.activity, 0);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked Throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

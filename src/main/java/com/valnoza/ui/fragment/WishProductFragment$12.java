@@ -1,0 +1,50 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.widget.AppDialog;
+
+/**
+ * Cancel text of the guide dialog from showGuideDialog: it only dismisses the dialog. The
+ * click-tracking call sits in finally, so the click is reported even if dismiss throws, and the
+ * Throwable is rethrown unchanged.
+ */
+class WishProductFragment$12 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishProductFragment outer;
+    final AppDialog dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    WishProductFragment$12(WishProductFragment fragment, AppDialog dialog) {
+        this.outer = fragment;
+        this.dialog = dialog;
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$12.class);
+        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$12", "android.view.View", "v", "", "void"), 570);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            try {
+                dialog.dismiss();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked Throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,58 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.core.AppConfig;
+import com.valnoza.ui.activity.SelectShareProductActivity;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.widget.AppDialog;
+
+/**
+ * Confirm button of the guide dialog from showGuideDialog. It dismisses the dialog, then behaves
+ * like the banner click in onClick: logged-out users go to login with a return target, logged-in
+ * users open share selection. Tracking runs in finally.
+ */
+class WishProductFragment$13 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishProductFragment outer;
+    final AppDialog dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    WishProductFragment$13(WishProductFragment fragment, AppDialog dialog) {
+        this.outer = fragment;
+        this.dialog = dialog;
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$13.class);
+        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$13", "android.view.View", "v", "", "void"), 576);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            try {
+                dialog.dismiss();
+                if (!AppConfig.getInstance().isLoggedIn()) {
+                    NavigationUtils.openLoginWithUrl(outer.activity, "http://www.wardrobe.example/?jumpNativeType=68&jumpNativeId=0");
+                } else {
+                    SelectShareProductActivity.start(outer.activity, true);
+                }
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked Throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

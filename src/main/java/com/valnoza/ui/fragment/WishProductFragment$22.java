@@ -1,0 +1,50 @@
+package com.valnoza.ui.fragment;
+
+import android.support.design.widget.ah;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+/**
+ * Close button of the SKU sheet from showSkuDialog: it only dismisses, which triggers the dismiss
+ * listener set there. The click-tracking call sits in finally so the click is reported even if
+ * dismiss throws.
+ */
+class WishProductFragment$22 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishProductFragment outer;
+    final ah dialog;
+
+    static {
+        initJoinPoint();
+    }
+
+    WishProductFragment$22(WishProductFragment fragment, ah ahVar) {
+        this.outer = fragment;
+        this.dialog = ahVar;
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$22.class);
+        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$22", "android.view.View", "v", "", "void"), 928);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            try {
+                dialog.dismiss();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked Throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

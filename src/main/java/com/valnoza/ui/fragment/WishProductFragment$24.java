@@ -1,0 +1,50 @@
+package com.valnoza.ui.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.NoticeHelper;
+
+/**
+ * Delay-description link in the SKU sheet. It is shown only when both the text and delayDescUrl
+ * are non-empty, so the URL is present whenever it can be clicked. Tracking runs in finally.
+ */
+class WishProductFragment$24 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishProductFragment outer;
+    final WishBean bean;
+
+    static {
+        initJoinPoint();
+    }
+
+    WishProductFragment$24(WishProductFragment fragment, WishBean wishBean) {
+        this.outer = fragment;
+        this.bean = wishBean;
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$24.class);
+        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$24", "android.view.View", "v", "", "void"), 960);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            try {
+                NoticeHelper.openUrl(outer.activity, bean.delayDescUrl);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked Throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,51 @@
+package com.valnoza.ui.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.NavigationUtils;
+
+/**
+ * Measure link in the SKU sheet. showSkuDialog attaches it and makes it visible only when sizeUrl
+ * is non-empty, so the web view always gets a URL. Tracking runs in finally.
+ */
+class WishProductFragment$25 implements View.OnClickListener {
+    private static org.aspectj.lang.b joinPoint;
+    final WishProductFragment outer;
+    final WishBean bean;
+
+    static {
+        initJoinPoint();
+    }
+
+    WishProductFragment$25(WishProductFragment fragment, WishBean wishBean) {
+        this.outer = fragment;
+        this.bean = wishBean;
+    }
+
+    private static void initJoinPoint() {
+        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$25.class);
+        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$25", "android.view.View", "v", "", "void"), 972);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            try {
+                NavigationUtils.openWebView((Context) outer.activity, bean.sizeUrl);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked Throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,43 @@
+package com.valnoza.ui.fragment;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.c_2;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.utils.BitmapUtils2;
+
+import rx.functions.Func1;
+
+/**
+ * Builds the moment share payload from the invite data.
+ */
+class WxMomentShareFunc implements Func1<String, WebShareBean> {
+
+    final NewInviteFriendFragment fragment;
+
+    WxMomentShareFunc(NewInviteFriendFragment $owner) {
+        this.fragment = $owner;
+    }
+
+    @Override
+    public WebShareBean call(String s) {
+        WebShareBean webShareBean = null;
+        // Any exception, including one while fetching the picture, returns null instead of a
+        // half-filled payload, so callers must expect null.
+        try {
+            Bitmap bmp = (Bitmap) c_2.a((Activity) fragment.activity).f().a(fragment.inviteData.shareWxMomentPic).b().get();
+            webShareBean = new WebShareBean();
+            webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(bmp);
+            webShareBean.shareType = "0";
+            webShareBean.fileType = 2;
+            webShareBean.title = fragment.inviteData.shareWxMomentTitle;
+            webShareBean.message = fragment.inviteData.shareWxMomentSubtitle;
+            webShareBean.url = fragment.inviteData.link;
+            webShareBean.isAddPoint = true;
+        } catch (Exception e) {
+            webShareBean = null;
+        }
+        return webShareBean;
+    }
+}

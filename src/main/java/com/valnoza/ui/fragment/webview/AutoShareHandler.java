@@ -1,0 +1,19 @@
+package com.valnoza.ui.fragment.webview;
+
+import com.valnoza.widget.jsbridge.JsBridgeResponse;
+import com.valnoza.widget.jsbridge.JsHandler;
+
+class AutoShareHandler implements JsHandler {
+    final BaseWVFrament this$0;
+    AutoShareHandler(BaseWVFrament this$0)
+    {
+        super();
+        this.this$0 = this$0;
+    }
+    
+    public void handle(String data, JsBridgeResponse response)
+    {
+        response.respond("shareInfoFromWebAuto");
+        this$0.updateShareInfo(data, 1);
+    }
+}

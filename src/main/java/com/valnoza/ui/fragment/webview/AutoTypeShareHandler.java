@@ -1,0 +1,38 @@
+package com.valnoza.ui.fragment.webview;
+
+import android.text.TextUtils;
+
+import com.valnoza.network.NetworkClient;
+import com.valnoza.ui.bean.WebShareBean;
+import com.valnoza.widget.jsbridge.JsBridgeResponse;
+import com.valnoza.widget.jsbridge.JsHandler;
+
+import org.json.JSONObject;
+
+class AutoTypeShareHandler implements JsHandler {
+    final BaseWVFrament this$0;
+    
+    AutoTypeShareHandler(BaseWVFrament this$0)
+    {
+        super();
+        this.this$0 = this$0;
+    }
+    
+    public void handle(String data, JsBridgeResponse response)
+    {
+        response.respond("shareInfoFromWebAutoType");
+          
+        try {
+	        JSONObject jo = new JSONObject(data);
+	        WebShareBean bean = (WebShareBean) NetworkClient.gson.fromJson(jo.toString(), WebShareBean.class);
+	        if(bean != null)
+	        {
+	            if(TextUtils.isEmpty(bean.url))
+	                bean.url = this$0.webView.getUrl();
+	            this$0.dispatchShare(bean);
+	        }
+        } catch (Exception e) {
+        	
+        }
+    }
+}

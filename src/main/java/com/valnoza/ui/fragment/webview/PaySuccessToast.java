@@ -1,0 +1,17 @@
+package com.valnoza.ui.fragment.webview;
+
+import com.valnoza.R;
+import com.valnoza.utils.ToastUtil;
+
+class PaySuccessToast implements Runnable {
+	final H5PayResultCallback payCallback;
+
+	PaySuccessToast(H5PayResultCallback payCallback) {
+		this.payCallback = payCallback;
+	}
+
+	public void run() {
+		ToastUtil.showToastCompat(payCallback.fragment.activity,
+				payCallback.fragment.getString(R.string.order_paySuccess));
+	}
+}

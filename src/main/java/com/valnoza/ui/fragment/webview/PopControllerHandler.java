@@ -1,0 +1,30 @@
+package com.valnoza.ui.fragment.webview;
+
+import android.content.Intent;
+
+import com.valnoza.utils.NumberParser;
+import com.valnoza.widget.jsbridge.JsBridgeResponse;
+import com.valnoza.widget.jsbridge.JsHandler;
+
+class PopControllerHandler implements JsHandler {
+    final BaseWVFrament this$0;
+    
+    PopControllerHandler(BaseWVFrament this$0)
+    {
+        super();
+        this.this$0 = this$0;
+    }
+  
+    public void handle(String data, JsBridgeResponse response)
+    {
+        response.respond("popWebViewController");
+        int n = NumberParser.parseInt(data);
+        if (n >= 1)
+        {
+            Intent intent = new Intent();
+            intent.putExtra("returnPage", n - 1);
+            this$0.activity.setResult(-1, intent);
+        }
+        this$0.activity.finish();
+    }
+}

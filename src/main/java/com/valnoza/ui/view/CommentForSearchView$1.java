@@ -1,0 +1,31 @@
+package com.valnoza.ui.view;
+
+import android.view.View;
+
+import com.valnoza.ui.bean.FilterListItemBean;
+
+import java.util.Iterator;
+
+class CommentForSearchView$1
+  implements View.OnClickListener
+{
+  final CommentForSearchView searchView;
+
+  CommentForSearchView$1(CommentForSearchView paramCommentForSearchView)
+  {
+    this.searchView = paramCommentForSearchView;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Iterator localIterator = this.searchView.dataItems.iterator();
+    while (localIterator.hasNext()) {
+      ((FilterListItemBean)localIterator.next()).isSelect = false;
+    }
+    this.searchView.selectedCount = 0;
+    this.searchView.adapter.notifyDataSetChanged();
+    CommentForSearchView.refreshSelectedCount(this.searchView, this.searchView.selectedCount);
+    this.searchView.callback.onFilterResult(false);
+  }
+}

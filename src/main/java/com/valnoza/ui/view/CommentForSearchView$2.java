@@ -1,0 +1,20 @@
+package com.valnoza.ui.view;
+
+import android.view.View;
+
+class CommentForSearchView$2
+  implements View.OnClickListener
+{
+  final CommentForSearchView searchView;
+
+  CommentForSearchView$2(CommentForSearchView paramCommentForSearchView)
+  {
+    this.searchView = paramCommentForSearchView;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.searchView.callback.onFilterResult(true);
+  }
+}

@@ -1,0 +1,25 @@
+package com.valnoza.ui.view;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * 我的页面一个item
+ */
+public class MeCardView extends FrameLayout implements View.OnClickListener {
+
+    private ResetCallback presenter;
+
+    /**
+     * Every click, whatever view it comes from, is forwarded to the presenter's onReset.
+     */
+    @Override
+    public void onClick(View v) {
+        presenter.onReset();
+    }
+
+    protected MeCardView() {
+        super(null);
+    }
+
+}

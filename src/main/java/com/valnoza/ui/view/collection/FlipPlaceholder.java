@@ -1,0 +1,7 @@
+package com.valnoza.ui.view.collection;
+
+/**
+ * Package-private and holds no fields or methods.
+ */
+class FlipPlaceholder {
+}

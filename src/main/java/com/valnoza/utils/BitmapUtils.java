@@ -1,0 +1,46 @@
+package com.valnoza.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+public class BitmapUtils {
+
+
+    /**
+     * Scales with filtering and leaves src alone.
+     */
+    public static Bitmap scaleBitmap(Bitmap src, int dstWidth, int dstHeight) {
+        return scaleBitmap(src, dstWidth, dstHeight, false);
+    }
+
+    /**
+     * Returns null for a null or zero-sized src. With isRecycle set, src is recycled after
+     * scaling.
+     */
+    public static Bitmap scaleBitmap(Bitmap src, int dstWidth, int dstHeight, boolean isRecycle) {
+        if (isBitmapEmpty(src)) {
+            return null;
+        }
+        Bitmap dst = Bitmap.createScaledBitmap(src, dstWidth, dstHeight, true);
+        if (isRecycle && !src.isRecycled()) {
+            src.recycle();
+        }
+        return dst;
+    }
+
+    /**
+     * Returns null for an empty path. BitmapFactory also returns null when the file cannot be
+     * decoded.
+     */
+    public static Bitmap decodeBitmap(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(path);
+    }
+
+    private static boolean isBitmapEmpty(Bitmap src) {
+        return src == null || src.getWidth() == 0 || src.getHeight() == 0;
+    }
+}

@@ -1,0 +1,67 @@
+package com.valnoza.utils;
+
+import android.content.Context;
+import android.view.View;
+
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valnoza.R;
+
+public class DialogUtils {
+
+    /**
+     * Both callbacks run on the listener given to showConfirmDialog, which must not be null.
+     */
+    public interface DialogConfirmListener {
+        void onConfirm();
+        void onCancel();
+    }
+
+    public interface DialogItemListener {
+        void onItemSelected(MaterialDialog materialDialog, View view, int which, CharSequence text);
+    }
+
+    /**
+     * The listener is called only from onPositive and onNegative. Closing the dialog any other way
+     * calls neither method.
+     */
+    public static void showConfirmDialog(Context context, String title, String content, String confirmText, final DialogConfirmListener listener) {
+        new MaterialDialog.Builder(context)
+                .b(title)
+                .d(ResourceUtils.getColor(R.color.text_color_deep))
+                .b(GravityEnum.CENTER)
+                .j(ResourceUtils.getColor(R.color.transparent))
+                .d(content)
+                .h(ResourceUtils.getColor(R.color.text_color_light))
+                .c(confirmText)
+                .g(ResourceUtils.getColor(R.color.main_primary))
+                .a(new MaterialDialog.b() {
+                          @Override
+                          public void onNegative(MaterialDialog dialog) {
+                              listener.onCancel();
+                          }
+
+                          @Override
+                          public void onPositive(MaterialDialog dialog) {
+                              listener.onConfirm();
+                          }
+                      }
+                )
+                .c();
+    }
+
+    /**
+     * The listener must not be null. "which" is the index into items.
+     */
+    public static void showListDialog(Context context, CharSequence  items[], final DialogItemListener listener) {
+        new MaterialDialog.Builder(context)
+                .a(items)
+                .a(new MaterialDialog.d() {
+                    @Override
+                    public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+                        listener.onItemSelected(dialog, itemView, which, text);
+                    }
+                })
+                .c();
+    }
+}

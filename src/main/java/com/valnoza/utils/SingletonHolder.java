@@ -1,0 +1,8 @@
+package com.valnoza.utils;
+
+class SingletonHolder {
+    static final CountDownHelper INSTANCE = new CountDownHelper();
+
+    SingletonHolder() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.valnoza.utils;
+
+class StatusBarHolder {
+}

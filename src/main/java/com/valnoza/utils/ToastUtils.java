@@ -1,0 +1,67 @@
+package com.valnoza.utils;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.valnoza.R;
+import com.valnoza.core.YiApplication;
+
+/**
+ * Toast Utils
+ */
+public class ToastUtils {
+
+    public static void showToast(Context context, String text) {
+        showSlotToast(text);
+    }
+
+
+    /**
+     * 显示slot toast
+     */
+    public static void showSlotToastWithContext(Context context, String text) {
+
+        showSlotToast(text);
+    }
+
+
+    /**
+     * 显示slot toast
+     */
+    public static void showSlotToast(String text) {
+        showSlotTipToast(text);
+    }
+
+    /**
+     * 显示自定义toast
+     */
+    public static void showTipToast(Context context, String text) {
+        if (!CommonUtils.isContextValid(context)) {
+            return;
+        }
+        Toast toast = new Toast(context);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        View view = View.inflate(context, R.layout.ll_tip_toast, null);
+        TextView tv = view.findViewById(R.id.tvMsg);
+        tv.setText(text);
+        toast.setView(view);
+        toast.show();
+    }
+
+    /**
+     * 显示自定义slot toast
+     */
+    public static void showSlotTipToast(String text) {
+        Toast toast = new Toast(YiApplication.getInstance());
+        View view = View.inflate(YiApplication.getInstance(),
+                R.layout.ll_slot_tip_toast, null);
+        TextView tv = view.findViewById(R.id.tvSlotToast);
+        tv.setText(text);
+        toast.setView(view);
+        toast.show();
+    }
+
+}

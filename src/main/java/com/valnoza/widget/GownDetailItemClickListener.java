@@ -1,0 +1,24 @@
+package com.valnoza.widget;
+
+import android.view.View;
+
+import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.ui.bean.RentDay;
+
+class GownDetailItemClickListener implements ViewPositionCallback {
+
+    final GownDetailBottomSheetDialog dialog;
+
+    GownDetailItemClickListener(GownDetailBottomSheetDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onViewPositioned(View view, int position) {
+        // Position indexes rentDays directly, so adapter positions must match that list. A full
+        // refresh redraws both the old and the new selection before the confirm button shows.
+        this.dialog.dayAdapter.setSelectedDay((RentDay) this.dialog.rentDays.get(position));
+        this.dialog.dayAdapter.notifyDataSetChanged();
+        this.dialog.confirmButton.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valnoza.widget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Holder for the footer view, where owner is the adapter that created it.
+ */
+class LoadMoreViewHolder extends RecyclerView.ViewHolder {
+    final LoadMoreAdapter owner;
+
+    public LoadMoreViewHolder(LoadMoreAdapter owner, View itemView) {
+        super(itemView);
+        this.owner =owner;
+    }
+}

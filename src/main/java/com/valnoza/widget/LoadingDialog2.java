@@ -1,0 +1,55 @@
+package com.valnoza.widget;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.valnoza.R;
+
+public class LoadingDialog2 {
+
+    private Context context;
+    private ViewGroup rootView;
+    private AlertDialog dialog;
+    private boolean cancelable;
+    private String message;
+
+    public LoadingDialog2(Context context, String message, boolean cancelable) {
+        this.context = context;
+        this.cancelable = cancelable;
+        this.message = message;
+        this.rootView = (ViewGroup) View.inflate(context, R.layout.dialog_loading2, null);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.AppTheme_DialogOverlay);
+        builder.a(cancelable);
+        builder.b(rootView);
+        dialog = builder.b();
+        ImageView imageView = (ImageView) rootView.findViewById(R.id.loading_image);
+        TextView textView = (TextView) rootView.findViewById(R.id.loading_text);
+        textView.setText(message);
+        Glide.b(context).g().a(R.mipmap.icon_loading_bls).a(imageView);
+    }
+
+    public LoadingDialog2 show() {
+        dialog.show();
+        return this;
+    }
+
+    public LoadingDialog2 dismiss() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        return this;
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+}

@@ -1,0 +1,15 @@
+package com.valnoza.widget;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+
+/**
+ * Keeps the link colour but drops the underline; subclasses supply onClick.
+ */
+public abstract class NoUnderlineClickableSpan extends ClickableSpan {
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(ds.linkColor);
+        ds.setUnderlineText(false);
+    }
+}

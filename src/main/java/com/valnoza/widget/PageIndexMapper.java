@@ -1,0 +1,6 @@
+package com.valnoza.widget;
+
+public interface PageIndexMapper {
+
+    int mapPageIndex(int index);
+}

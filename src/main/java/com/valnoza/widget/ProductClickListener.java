@@ -1,0 +1,7 @@
+package com.valnoza.widget;
+
+import com.valnoza.ui.bean.ProductBean;
+
+public interface ProductClickListener {
+    void onProductSelected(ProductBean productBean);
+}

@@ -1,0 +1,6 @@
+package com.valnoza.widget;
+
+public interface StatusChangeListener {
+
+    void onStatusChanged(CustomStatusView.StatusEnum status);
+}

@@ -1,0 +1,52 @@
+package com.valnoza.widget;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the unlock banner. It reads addClothClickListener from the dialog at click
+ * time, so a listener set after the banner was built still applies; with none set, the tap does
+ * nothing.
+ */
+class SuitcaseBottomSheetDialog$2
+  implements View.OnClickListener
+{
+  private static JoinPoint.StaticPart onClickPointcut = null;
+  final SuitcaseBottomSheetDialog dialog;
+  
+  static
+  {
+    initPointcuts();
+  }
+  
+  SuitcaseBottomSheetDialog$2(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  {
+    this.dialog = paramSuitcaseBottomSheetDialog;
+  }
+  
+  private static void initPointcuts()
+  {
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$2.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$2", "android.view.View", "v", "", "void"), 253);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    try
+    {
+      if (this.dialog.addClothClickListener != null) {
+        this.dialog.addClothClickListener.onClick(paramView);
+      }
+    }
+    finally
+    {
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.valnoza.widget;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.UserClosetBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for one item row. It keeps the item it was created with and passes it to
+ * onClosetItemSelected. The dialog's listener is read at click time, and a null listener makes the
+ * tap a no-op.
+ */
+class SuitcaseBottomSheetDialog$3
+  implements View.OnClickListener
+{
+  private static JoinPoint.StaticPart onClickPointcut = null;
+  final SuitcaseBottomSheetDialog dialog;
+  final UserClosetBean.UserClosetItemsBean item;
+  
+  static
+  {
+    initPointcuts();
+  }
+  
+  SuitcaseBottomSheetDialog$3(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog, UserClosetBean.UserClosetItemsBean paramUserClosetItemsBean)
+  {
+    this.dialog = paramSuitcaseBottomSheetDialog;
+    this.item = paramUserClosetItemsBean;
+  }
+  
+  private static void initPointcuts()
+  {
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$3.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$3", "android.view.View", "v", "", "void"), 347);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    try
+    {
+      if (this.dialog.itemClickListener != null) {
+        this.dialog.itemClickListener.onClosetItemSelected(this.item);
+      }
+    }
+    finally
+    {
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+    }
+  }
+}

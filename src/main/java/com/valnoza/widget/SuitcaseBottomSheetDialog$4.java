@@ -1,0 +1,49 @@
+package com.valnoza.widget;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for empty and extended slot rows: any tap only dismisses the dialog. No listener
+ * is consulted, so setExtendedSlotClickListener has no effect on these rows.
+ */
+class SuitcaseBottomSheetDialog$4
+  implements View.OnClickListener
+{
+  private static JoinPoint.StaticPart onClickPointcut = null;
+  final SuitcaseBottomSheetDialog dialog;
+  
+  static
+  {
+    initPointcuts();
+  }
+  
+  SuitcaseBottomSheetDialog$4(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  {
+    this.dialog = paramSuitcaseBottomSheetDialog;
+  }
+  
+  private static void initPointcuts()
+  {
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$4.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$4", "android.view.View", "v", "", "void"), 378);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    try
+    {
+      this.dialog.dismiss();
+    }
+    finally
+    {
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+    }
+  }
+}

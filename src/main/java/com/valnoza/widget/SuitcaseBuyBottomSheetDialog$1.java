@@ -1,0 +1,100 @@
+package com.valnoza.widget;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.R;
+import com.valnoza.ui.bean.BoxDetailInfoBean;
+import com.valnoza.ui.bean.SkuBean;
+import com.valnoza.utils.PriceUtils;
+
+import java.util.Iterator;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for the two price options. It switches the selection between the new price and the
+ * promotion price, then rebuilds the size list for the chosen option.
+ */
+class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
+    // Static part of the join point handed to the click-tracking aspect
+    private static JoinPoint.StaticPart clickStaticPart = null;
+    final SuitcaseBuyBottomSheetDialog dialog;
+    final TextView val$newPriceView;
+    final TextView val$promotionPriceView;
+    final BoxDetailInfoBean val$box;
+    final Activity val$activity;
+
+    static {
+        initStaticParts();
+    }
+
+    SuitcaseBuyBottomSheetDialog$1(SuitcaseBuyBottomSheetDialog dialog, TextView newPriceView, TextView promotionPriceView,
+                                   BoxDetailInfoBean box, Activity activity) {
+        this.dialog = dialog;
+        val$newPriceView = newPriceView;
+        val$promotionPriceView = promotionPriceView;
+        val$box = box;
+        val$activity = activity;
+    }
+
+    /**
+     * Runs once, when the class loads. It builds the join-point data that describes onClick(View)
+     * for the click-tracking aspect.
+     */
+    private static void initStaticParts() {
+        Factory factory = new Factory("SuitcaseBuyBottomSheetDialog.java",
+                SuitcaseBuyBottomSheetDialog$1.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDialog$1", "android.view.View", "v", "",
+                "void"), 77);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, v);
+            try {
+                // A tap on the option that is already selected does nothing, so the size the user
+                // picked survives repeated taps.
+                if (v == val$newPriceView && val$newPriceView.isSelected() || v == val$promotionPriceView && val$promotionPriceView.isSelected()) {
+                    return;
+                }
+                val$newPriceView.setSelected(v == val$newPriceView);
+                val$promotionPriceView.setSelected(v == val$promotionPriceView);
+                // The price label and the buy button both show the chosen option's price, parsed
+                // and then formatted with the dialog's priceFormat.
+                dialog.priceView.setText("\u00a5" + dialog.priceFormat.format(PriceUtils.parsePrice(v == val$newPriceView ? val$box.newSalePrice : val$box.promotionPrice)));
+                dialog.buyButton.setText(val$activity.getString(R.string.buy_now) + " (\u00a5" + dialog.priceFormat.format(v == val$newPriceView ? PriceUtils.parsePrice(val$box.newSalePrice) : PriceUtils.parsePrice(val$box.promotionPrice)) + ")");
+
+                // Switching options clears every SKU's selection and resets selectedSkuId to -1,
+                // so a size picked under the other option is never carried over.
+                Iterator iterator = val$box.sku_info.iterator();
+                while (iterator.hasNext()) {
+                    SkuBean sku = (SkuBean) iterator.next();
+                    sku.isSelected = false;
+                }
+
+                dialog.selectedSkuId = -1;
+                dialog.populateSizes(val$box, dialog.sizeLayout, v == val$newPriceView);
+            } finally {
+                // This is in finally so the click is reported to tracking even on an early return
+                // or a throw.
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable unchanged, so checked exceptions can leave onClick without being
+     * declared.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

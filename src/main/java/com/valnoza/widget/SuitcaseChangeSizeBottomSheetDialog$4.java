@@ -1,0 +1,76 @@
+package com.valnoza.widget;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.NewSkuBean;
+
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click handler for a single size chip. It holds the shared sku list and the views it has to
+ * refresh.
+ */
+class SuitcaseChangeSizeBottomSheetDialog$4 implements View.OnClickListener {
+
+    final SuitcaseChangeSizeBottomSheetDialog dialog;
+    final List val$data;
+    final NewSkuBean val$newSkuBean;
+    final LinearLayout val$llSize;
+    final RecyclerView val$rvSize;
+    final FlexboxLayout val$flFirst;
+
+    SuitcaseChangeSizeBottomSheetDialog$4(SuitcaseChangeSizeBottomSheetDialog dialog, List data, NewSkuBean newSkuBean, LinearLayout llSize, RecyclerView rvSize, FlexboxLayout flFirst) {
+        this.dialog = dialog;
+        this.val$data = data;
+        this.val$newSkuBean = newSkuBean;
+        this.val$llSize = llSize;
+        this.val$rvSize = rvSize;
+        this.val$flFirst = flFirst;
+    }
+
+    private static JoinPoint.StaticPart clickJoinPoint = null;
+
+    static {
+        initClickPointcut();
+    }
+
+    private static void initClickPointcut() {
+        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetDialog$4.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetDialog$4", "android.view.View", "v", "", "void"), 210);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            try {
+                // Clearing every flag first keeps exactly one sku selected. The tapped bean is
+                // then flagged in the shared list itself.
+                NewSkuBean.resetSize(val$data);
+                val$newSkuBean.isSelected = true;
+                // The second column is filled before the chips are rebuilt. Both read the
+                // isSelected flags just set.
+                dialog.updateSizeList(val$data, val$llSize, val$rvSize);
+                // Rebuilding the chips moves the selected state and the arrow to the tapped size.
+                dialog.renderSizeOptions(val$data, val$flFirst, val$llSize, val$rvSize);
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows a checked throwable from the click aspect without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,14 @@
+package com.valnoza.widget;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+/**
+ * Holds one tab's tag, fragment class, fragment instance and arguments.
+ */
+final class TabInfo {
+      String tag;
+      Class<?> clazz;
+      Fragment fragment;
+      Bundle args;
+  }

@@ -1,0 +1,6 @@
+package com.valnoza.widget;
+
+/**
+ * Empty class with no fields, methods or behaviour.
+ */
+class WidgetPlaceholderOne {}

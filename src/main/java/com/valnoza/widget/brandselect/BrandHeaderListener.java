@@ -1,0 +1,7 @@
+package com.valnoza.widget.brandselect;
+
+/**
+ * Listener for brand header clicks.
+ */
+public interface BrandHeaderListener {
+}

@@ -1,0 +1,7 @@
+package com.valnoza.widget.calendar;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,28 @@
+package com.valnoza.widget.calendar.datepause;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final CalendarDatePausePickerView pickerView;
+
+    PageChangeListener(CalendarDatePausePickerView pickerView) {
+        this.pickerView = pickerView;
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // The title follows the page's month offset from the current month.
+        pickerView.setCalendarTitle(pickerView.adapter.getPageOffset(position));
+        // Redraws neighbours so the shared selection shows on them.
+        pickerView.adapter.refreshAdjacentPages(position);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

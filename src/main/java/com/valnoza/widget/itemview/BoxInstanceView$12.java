@@ -1,0 +1,22 @@
+package com.valnoza.widget.itemview;
+
+import android.view.View;
+
+import com.valnoza.ui.bean.BoxClothInfoBean;
+import com.valnoza.ui.event.other.BoxEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+class BoxInstanceView$12 implements View.OnClickListener {
+    final BoxInstanceView view;
+    final BoxClothInfoBean bean;
+    BoxInstanceView$12(BoxInstanceView view1, BoxClothInfoBean clothinfobean) {
+        view = view1;
+        bean = clothinfobean;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        EventBus.getDefault().d(new BoxEvent(0, view.getContext().toString(), bean));
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnoza.widget.itemview;
+
+import android.view.View;
+
+import com.valnoza.utils.NavigationUtils;
+
+class BoxInstanceView$18 implements View.OnClickListener {
+    final BoxInstanceView view;
+    final String url;
+    BoxInstanceView$18(BoxInstanceView view1, String s) {
+        view = view1;
+        url = s;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        NavigationUtils.openLogisticFeedback(view.context, url);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valnoza.widget.itemview;
+
+import android.view.View;
+
+import com.valnoza.ui.event.other.BoxEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+class BoxInstanceView$3 implements View.OnClickListener {
+    final BoxInstanceView view;
+    BoxInstanceView$3(BoxInstanceView view1) {
+        view = view1;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        EventBus.getDefault().d(new BoxEvent(7, view.getContext().toString()));
+    }
+}

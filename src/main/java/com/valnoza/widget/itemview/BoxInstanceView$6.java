@@ -1,0 +1,19 @@
+package com.valnoza.widget.itemview;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.utils.NavigationUtils;
+
+class BoxInstanceView$6 implements View.OnClickListener {
+    final BoxInstanceView view;
+    BoxInstanceView$6(BoxInstanceView view1) {
+        view = view1;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        NavigationUtils.openMain((Activity) view.getContext(), AppConfig.dislikeTagList.size() > 0 ? 3 : 16);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valnoza.widget.itemview;
+
+import android.view.View;
+
+import com.valnoza.ui.event.other.BoxEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+class BoxInstanceView$7 implements View.OnClickListener {
+    final BoxInstanceView view;
+    final String text;
+    BoxInstanceView$7(BoxInstanceView view1, String s) {
+        view = view1;
+        text = s;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        EventBus.getDefault().d(new BoxEvent(8, view.getContext().toString(), null, text));
+    }
+}

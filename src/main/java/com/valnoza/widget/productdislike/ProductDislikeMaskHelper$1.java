@@ -1,0 +1,22 @@
+package com.valnoza.widget.productdislike;
+
+import android.view.View;
+
+/**
+ * 点击页面取消显示弹窗
+ */
+class ProductDislikeMaskHelper$1 implements View.OnClickListener {
+    final ProductDislikeMaskHelper helper;
+
+    ProductDislikeMaskHelper$1(ProductDislikeMaskHelper productDislikeMaskHelper) {
+        this.helper = productDislikeMaskHelper;
+    }
+
+    /**
+     * Tapping anywhere on the mask hides it; hide() does nothing unless the mask is showing.
+     */
+    @Override
+    public void onClick(View view) {
+        this.helper.hide();
+    }
+}

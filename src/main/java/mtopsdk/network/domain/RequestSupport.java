@@ -1,0 +1,7 @@
+package mtopsdk.network.domain;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class RequestSupport {
+}
