@@ -1,6 +1,6 @@
 package com.fentenor;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a delegate listener and tells ExposureTracker when scrolling stops.

@@ -1,6 +1,6 @@
 package com.valnoza.base;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * PageAdapter：刷新数据后让当前已有的页面全部重建

@@ -1,7 +1,7 @@
 package com.valnoza.core;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.qiyukf.unicorn.api.QuickEntry;
 import com.qiyukf.unicorn.api.QuickEntryListener;

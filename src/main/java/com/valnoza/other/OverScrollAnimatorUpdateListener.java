@@ -1,7 +1,7 @@
 package com.valnoza.other;
 
 import android.animation.ValueAnimator;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.coordinator.AppBarLayout;

@@ -3,7 +3,7 @@ package com.valnoza.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;

@@ -1,6 +1,6 @@
 package com.valnoza.widget;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Told the previous and the replacement adapter when the pager's adapter changes.

@@ -1,6 +1,6 @@
 package com.valnoza.widget;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.valnoza.ui.bean.RentDay;
 

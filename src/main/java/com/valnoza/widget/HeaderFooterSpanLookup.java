@@ -1,6 +1,6 @@
 package com.valnoza.widget;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 class HeaderFooterSpanLookup extends GridLayoutManager.SpanSizeLookup {
 

@@ -1,6 +1,6 @@
 package com.valnoza.widget;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * The header and footer fill the whole grid row. Other items take their span from

@@ -1,6 +1,6 @@
 package com.valnoza.widget;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Keeps the tab strip in step with the pager, then forwards every event to delegatePageListener.

@@ -1,7 +1,7 @@
 package com.valnoza.widget;
 
 import android.os.Parcel;
-import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Passes the parcel's class loader on to SavedState; newArray gives typed arrays of the requested

@@ -1,7 +1,7 @@
 package com.valnoza.widget;
 
 import android.os.Parcel;
-import android.support.v4.os.ParcelableCompatCreatorCallbacks;
+import androidx.core.os.ParcelableCompatCreatorCallbacks;
 
 /**
  * Class-loader-aware creator; the loader is handed to SavedState so it can read parcelables with

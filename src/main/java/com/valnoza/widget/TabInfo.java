@@ -1,7 +1,7 @@
 package com.valnoza.widget;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Holds one tab's tag, fragment class, fragment instance and arguments.

@@ -1,6 +1,6 @@
 package com.valnoza.other.snap;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.support.v7.widget.dc;
 import android.support.v7.widget.dn;
 import android.support.v7.widget.eo;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 
 import com.valnoza.R;
 import com.valnoza.widget.observable.ColorUtils;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
@@ -14,15 +14,15 @@ class FlipStartListener implements ViewPropertyAnimatorListener {
         this.owner = fadeInCallback;
     }
 
-    @Override // android.support.v4.view.ViewPropertyAnimatorListener
+    @Override // androidx.core.view.ViewPropertyAnimatorListener
     public void onAnimationStart(View view) {
     }
 
-    @Override // android.support.v4.view.ViewPropertyAnimatorListener
+    @Override // androidx.core.view.ViewPropertyAnimatorListener
     public void onAnimationCancel(View view) {
     }
 
-    @Override // android.support.v4.view.ViewPropertyAnimatorListener
+    @Override // androidx.core.view.ViewPropertyAnimatorListener
     public void onAnimationEnd(View view) {
         // The out-animation is set before the first showNext. The in-animation is set only
         // afterwards, so the first swap does not use the fade-in.

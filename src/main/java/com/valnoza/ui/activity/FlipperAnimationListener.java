@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valnoza.utils.CommonUtils;
 

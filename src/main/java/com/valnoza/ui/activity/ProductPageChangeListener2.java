@@ -6,7 +6,7 @@ import android.view.View;
  * Updates the picture-pager indicator and the video fragment when the page changes. Nothing
  * happens when the product has no pictures.
  */
-class ProductPageChangeListener2 implements android.support.v4.view.ViewPager.OnPageChangeListener {
+class ProductPageChangeListener2 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     final ProductDetailActivity activity;
 
     ProductPageChangeListener2(ProductDetailActivity activity) {

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.view.GravityCompat;
+import androidx.core.view.GravityCompat;
 import android.view.View;
 
 import com.valnoza.core.AppConfig;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.design.widget.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import android.view.View;
 
 class SudiyiBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {

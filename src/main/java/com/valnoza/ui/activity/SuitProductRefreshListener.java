@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valnoza.network.ApiRequester;
 

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.view.ViewPager.OnPageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * Sends the page index to the activity both while scrolling and on selection.

@@ -1,7 +1,7 @@
 package com.valnoza.ui.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.valnoza.ui.view.FilterViewCallback;
 import com.valnoza.utils.CommonUtils;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder with no constructor; recyclerView stays null until assigned.

@@ -1,6 +1,6 @@
 package com.valnoza.ui.fragment;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 
 import com.valnoza.R;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.fragment;
 
-import android.support.design.widget.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 /**

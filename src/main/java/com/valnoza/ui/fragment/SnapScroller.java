@@ -1,7 +1,7 @@
 package com.valnoza.ui.fragment;
 
 import android.content.Context;
-import android.support.v7.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 class SnapScroller extends LinearSmoothScroller {
 

@@ -1,7 +1,7 @@
 package com.valnoza.widget.behavior;
 
 import android.animation.ValueAnimator;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final MeBehavior behavior;

@@ -1,6 +1,6 @@
 package com.valnoza.widget.calendar;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final CalendarPickerView picker;

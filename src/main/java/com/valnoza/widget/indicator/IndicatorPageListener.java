@@ -1,6 +1,6 @@
 package com.valnoza.widget.indicator;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Adds no methods; implementers supply all three ViewPager page-change callbacks.

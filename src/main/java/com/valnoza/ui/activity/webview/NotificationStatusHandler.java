@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity.webview;
 
-import android.support.v4.app.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.valnoza.widget.jsbridge.JsBridgeResponse;
 import com.valnoza.widget.jsbridge.JsHandler;

@@ -1,7 +1,7 @@
 package com.valnoza.ui.adapter.home;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.valnoza.R;

@@ -1,7 +1,7 @@
 package com.valnoza.ui.adapter.home;
 
 import android.graphics.Rect;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 class SpacingItemDecoration extends RecyclerView.ItemDecoration {

@@ -1,6 +1,6 @@
 package com.valnoza.widget.calendar.datepause;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 

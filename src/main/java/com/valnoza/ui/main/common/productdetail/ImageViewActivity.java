@@ -1,7 +1,7 @@
 package com.valnoza.ui.main.common.productdetail;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.valnoza.R;

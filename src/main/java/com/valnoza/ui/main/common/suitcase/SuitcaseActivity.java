@@ -2,7 +2,7 @@ package com.valnoza.ui.main.common.suitcase;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;

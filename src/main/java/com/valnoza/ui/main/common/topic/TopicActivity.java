@@ -1,7 +1,7 @@
 package com.valnoza.ui.main.common.topic;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;

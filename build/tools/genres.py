@@ -1,0 +1,474 @@
+#!/usr/bin/env python3
+"""Writes the resources that the Java code names and src/main/res doesn't hold yet.
+
+Run from the project's top folder after build/prepare.sh has unpacked the AARs (their resources are not written
+again). It only adds: a resource that already stands in src/main/res is left as it is, so hand-made layouts,
+strings and art win. What it writes:
+  - values/gen_*.xml: strings (plain text from the name), colours, dimens, styles, arrays, bools, integers,
+    attrs and styleables, ids;
+  - layout/<name>.xml for each layout the code inflates: a vertical LinearLayout holding the views that the
+    inflating classes look up, of the types they cast to;
+  - drawable/ and mipmap/ placeholders: one small solid PNG each (a selector with two colours for state names);
+  - anim/ fades;
+  - values/public.xml: each numeric resource id that the code uses, pinned to its value.
+"""
+import hashlib
+import os
+import re
+import struct
+import sys
+import zlib
+from collections import defaultdict
+
+SRC = "src/main/java"
+RES = "src/main/res"
+AAR = "target/aar/unpacked"
+
+TYPE_BYTES = {}  # filled from the numbers the code uses
+
+
+def java_files():
+    for root, _, files in os.walk(SRC):
+        for f in files:
+            if f.endswith(".java"):
+                yield os.path.join(root, f)
+
+
+def read(p):
+    with open(p, encoding="utf-8", errors="replace") as f:
+        return f.read()
+
+
+def existing(res_dir):
+    """type -> set of names held in a res folder."""
+    have = defaultdict(set)
+    if not os.path.isdir(res_dir):
+        return have
+    for d in os.listdir(res_dir):
+        full = os.path.join(res_dir, d)
+        if not os.path.isdir(full):
+            continue
+        t = d.split("-")[0]
+        if t == "values":
+            for f in os.listdir(full):
+                if not f.endswith(".xml") or f == "public.xml":
+                    continue
+                text = read(os.path.join(full, f))
+                for m in re.finditer(r'<(string|color|dimen|style|bool|integer|string-array|integer-array|array|attr|declare-styleable|item|plurals)\b([^>]*)>', text):
+                    tag, attrs = m.group(1), m.group(2)
+                    nm = re.search(r'\bname="([^"]+)"', attrs)
+                    if not nm:
+                        continue
+                    name = nm.group(1).replace(".", "_")
+                    if tag == "item":
+                        ty = re.search(r'\btype="([^"]+)"', attrs)
+                        if not ty:
+                            continue
+                        tag = ty.group(1)
+                    tag = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}.get(tag, tag)
+                    have[tag].add(name)
+                for m in re.finditer(r'android:id="@\+id/(\w+)"', text):
+                    have["id"].add(m.group(1))
+        else:
+            for f in os.listdir(full):
+                have[t].add(f.split(".")[0])
+                if f.endswith(".xml"):
+                    for m in re.finditer(r'@\+id/(\w+)', read(os.path.join(full, f))):
+                        have["id"].add(m.group(1))
+    return have
+
+
+def aar_resources():
+    have = defaultdict(set)
+    attrs = set()
+    if os.path.isdir(AAR):
+        for lib in os.listdir(AAR):
+            r = os.path.join(AAR, lib, "res")
+            for t, names in existing(r).items():
+                have[t] |= names
+            have_attr = have.get("attr", set())
+            attrs |= have_attr
+            vals = os.path.join(r, "values", "values.xml")
+            if os.path.exists(vals):
+                for m in re.finditer(r'<attr name="(\w+)"', read(vals)):
+                    attrs.add(m.group(1))
+    return have, attrs
+
+
+def words(name):
+    name = re.sub(r'([a-z])([A-Z])', r'\1 \2', name)
+    w = [x for x in re.split(r'[_\s]+', name) if x]
+    return " ".join(w).capitalize() if w else name
+
+
+def colour_for(name, dark=False):
+    m = re.search(r'([0-9a-fA-F]{8}|[0-9a-fA-F]{6})(?![0-9a-fA-F])', name)
+    if m and re.search(r'\d', m.group(1)):
+        return "#" + m.group(1).upper()
+    lower = name.lower()
+    for key, val in (("transparent", "#00000000"), ("white", "#FFFFFF"), ("black", "#000000"),
+                     ("red", "#E53935"), ("green", "#43A047"), ("blue", "#1E88E5"), ("yellow", "#FDD835"),
+                     ("orange", "#FB8C00"), ("pink", "#EC407A"), ("gray", "#9E9E9E"), ("grey", "#9E9E9E"),
+                     ("line", "#E0E0E0"), ("divider", "#E0E0E0"), ("bg", "#F5F5F5"), ("background", "#F5F5F5"),
+                     ("text", "#333333"), ("main", "#C8A063"), ("theme", "#C8A063"), ("gold", "#C8A063")):
+        if key in lower:
+            return val
+    h = hashlib.md5(name.encode()).digest()
+    if dark:
+        return "#%02X%02X%02X" % (h[0] % 128, h[1] % 128, h[2] % 128)
+    return "#%02X%02X%02X" % (64 + h[0] % 160, 64 + h[1] % 160, 64 + h[2] % 160)
+
+
+def png(path, rgb, size=24):
+    raw = b"".join(b"\0" + bytes(rgb) * size for _ in range(size))
+
+    def chunk(t, d):
+        c = struct.pack(">I", len(d)) + t + d
+        return c + struct.pack(">I", zlib.crc32(t + d) & 0xffffffff)
+    data = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0)) \
+        + chunk(b"IDAT", zlib.compress(raw)) + chunk(b"IEND", b"")
+    with open(path, "wb") as f:
+        f.write(data)
+
+
+def rgb_of(hexcol):
+    h = hexcol.lstrip("#")[-6:]
+    return (int(h[0:2], 16), int(h[2:4], 16), int(h[4:6], 16))
+
+
+REF = re.compile(r'(?<![\w.])((?:[a-z]\w*\.)*)R\.(\w+)\.(\w+)')
+NUM = re.compile(r'\b(21[0-9]{8})\b')
+
+SIMPLE_VIEWS = {"View", "ViewGroup", "TextView", "ImageView", "Button", "EditText", "LinearLayout", "FrameLayout",
+                "RelativeLayout", "ListView", "GridView", "ScrollView", "HorizontalScrollView", "CheckBox",
+                "RadioButton", "RadioGroup", "ProgressBar", "SeekBar", "WebView", "ImageButton", "ViewFlipper",
+                "ViewStub", "Switch", "ToggleButton", "RatingBar", "TableLayout", "Space", "VideoView",
+                "SurfaceView", "TextureView", "ExpandableListView", "AbsListView", "AdapterView", "CompoundButton",
+                "CheckedTextView", "ViewAnimator", "TextSwitcher", "ImageSwitcher", "ViewSwitcher", "GridLayout",
+                "AutoCompleteTextView", "Chronometer", "NumberPicker", "TimePicker", "DatePicker", "CalendarView",
+                "Spinner", "TabHost", "TabWidget", "AbsoluteLayout", "ViewPager", "RecyclerView", "Toolbar"}
+NOT_CONCRETE = {"View", "ViewGroup", "AbsListView", "AdapterView", "CompoundButton", "ViewAnimator"}
+FQ_DEFAULTS = {"ViewPager": "androidx.viewpager.widget.ViewPager",
+               "RecyclerView": "androidx.recyclerview.widget.RecyclerView",
+               "WebView": "android.webkit.WebView", "Toolbar": "androidx.appcompat.widget.Toolbar"}
+
+
+def main():
+    files = sorted(java_files())
+    texts = {p: read(p) for p in files}
+    aar_have, aar_attrs = aar_resources()
+    own = existing(RES)
+
+    refs = defaultdict(set)
+    for p, t in texts.items():
+        for m in REF.finditer(t):
+            prefix, ty, name = m.groups()
+            if prefix.startswith("android."):
+                continue
+            refs[ty].add(name)
+    # resources that the manifest and the hand-made resources name
+    xmls = ["src/main/AndroidManifest.xml"] + [os.path.join(r, f) for r, _, fs in os.walk(RES) for f in fs
+                                               if f.endswith(".xml") and not os.path.basename(f).startswith("gen_")]
+    for x in xmls:
+        for m in re.finditer(r'@(string|color|dimen|drawable|mipmap|style|layout|anim)/([\w.]+)', read(x)):
+            refs[m.group(1)].add(m.group(2))
+
+    # ---- numeric ids: type from the call, name from the project's own R$ files where one gives it
+    qiyu_names = {}
+    for p, t in texts.items():
+        if re.search(r'/R\$\w+\.java$', p) or p.endswith("/R.java"):
+            ty = re.search(r'R\$(\w+)\.java$', p)
+            for m in re.finditer(r'int (\w+) = (0x[0-9a-f]+|\d+);', t):
+                v = int(m.group(2), 0)
+                qiyu_names[v] = m.group(1)
+    call_types = [(r'(getString|getText|setText|showToast|getStringArray)\(\s*(?:[^()]*,\s*)?$', None),
+                  (r'findViewById\(\s*$', "id"), (r'(setContentView|inflate)\(\s*(?:[^()]*,\s*)?$', "layout"),
+                  (r'getColor\(\s*(?:[^()]*,\s*)?$', "color"), (r'getDimension\w*\(\s*$', "dimen"),
+                  (r'overridePendingTransition\(\s*(?:[^()]*,\s*)?$', "anim"), (r'TextAppearanceSpan\([^()]*,\s*$', "style")]
+    numbers = {}
+    for p, t in texts.items():
+        if re.search(r'/R(\$\w+)?\.java$', p):
+            continue
+        for m in NUM.finditer(t):
+            if not 0x7f010000 <= int(m.group(1)) < 0x80000000:
+                continue
+            numbers[int(m.group(1))] = (p, t[max(0, m.start() - 120):m.start()])
+    bytes_types = defaultdict(lambda: defaultdict(int))
+    for v, (p, before) in numbers.items():
+        b = (v >> 16) & 0xff
+        line = before.split("\n")[-1]
+        if re.search(r'getString\(\s*$|getString\([^()]*,\s*$|getText\(\s*$', line):
+            bytes_types[b]["string"] += 1
+        elif re.search(r'findViewById\(\s*$', line):
+            bytes_types[b]["id"] += 1
+        elif re.search(r'(setContentView|inflate)\(\s*$|inflate\(\s*$', line):
+            bytes_types[b]["layout"] += 1
+        elif re.search(r'getColor\([^()]*$', line):
+            bytes_types[b]["color"] += 1
+        elif re.search(r'getDimension\w*\(\s*$', line):
+            bytes_types[b]["dimen"] += 1
+        elif re.search(r'overridePendingTransition\(', line):
+            bytes_types[b]["anim"] += 1
+        elif re.search(r'TextAppearanceSpan\(', line):
+            bytes_types[b]["style"] += 1
+    known = {0x01: "attr", 0x02: "drawable", 0x03: "mipmap", 0x05: "anim", 0x09: "string", 0x0a: "dimen", 0x0b: "style",
+             0x0e: "color", 0x0f: "array", 0x10: "id"}
+    known.update({0x04: "layout"})  # the type bytes of this build (the project's R$ files give the others)
+    pinned = {}
+    for v in sorted(numbers):
+        b = (v >> 16) & 0xff
+        ty = known.get(b)
+        if not ty:
+            print("genres: %d (0x%x) in %s is of another build's type byte: not pinned" % (v, v, numbers[v][0]), file=sys.stderr)
+            continue
+        name = qiyu_names.get(v) or "%s_%x" % (ty, v & 0xffff)
+        pinned[v] = (ty, name)
+        refs[ty].add(name)
+    num_name = {v: n for v, (t, n) in pinned.items()}
+
+    def have(ty, name):
+        return name in own.get(ty, ()) or name in aar_have.get(ty, ())
+
+    os.makedirs(os.path.join(RES, "values"), exist_ok=True)
+
+    # ---- layouts and the views they hold
+    units = defaultdict(list)  # X and X$... in one folder are one unit
+    for p in files:
+        base = os.path.basename(p)[:-5].split("$")[0].split(".")[0]
+        units[(os.path.dirname(p), base)].append(p)
+    injector_layouts = defaultdict(set)
+    for p, t in texts.items():
+        for m in re.finditer(r'register\(\s*R\.layout\.(\w+)\s*,\s*new\s+(\w+)', t):
+            injector_layouts[m.group(2)].add(m.group(1))
+    layout_views = defaultdict(dict)  # layout -> id -> type
+    placed = set()
+    for (d, base), ps in units.items():
+        text = "\n".join(texts[p] for p in ps)
+        text = NUM.sub(lambda m: ("R.%s.%s" % pinned[int(m.group(1))]) if int(m.group(1)) in pinned else m.group(0), text)
+        imports = dict((m.group(2), m.group(1) + m.group(2)) for m in re.finditer(r'import\s+([\w.]+\.)(\w+)\s*;', text))
+        pkg = re.search(r'package\s+([\w.]+)\s*;', text)
+        pkg = pkg.group(1) if pkg else ""
+        layouts = [n for n in re.findall(r'R\.layout\.(\w+)', text)]
+        layouts += sorted(injector_layouts.get(base, ()))
+        for n in layouts:
+            layout_views.setdefault(n, {})
+        if not layouts:
+            continue
+        content = re.findall(r'setContentView\(\s*R\.layout\.(\w+)', text)
+        var_layout = {}
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', text):
+            var_layout[m.group(1)] = m.group(2)
+        decl = {}
+        for m in re.finditer(r'\b([A-Z][\w.]*(?:<[^<>;()]*>)?)\s+(\w+)\s*(?=[;=,)])', text):
+            decl.setdefault(m.group(2), re.sub(r'<.*', '', m.group(1)))
+
+        def resolve(tp):
+            tp = tp.strip()
+            if "." in tp and tp[0].islower():
+                return tp
+            simple = tp.split(".")[-1] if tp[0].isupper() else tp
+            outer = tp.split(".")[0]
+            if outer in imports:
+                return imports[outer] + tp[len(outer):].replace(".", "$") if "." in tp else imports[tp]
+            if simple in SIMPLE_VIEWS:
+                return FQ_DEFAULTS.get(simple, simple)
+            if os.path.exists(os.path.join(d, tp + ".java")):
+                return pkg + "." + tp
+            return None
+        for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:(\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?)?(?:([\w.()]+?)\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', text):
+            cast1, var, cast2, recv, vid = m.groups()
+            tp = cast1 or cast2 or (decl.get(var) if var else None)
+            fq = resolve(tp) if tp else None
+            if fq and fq.split(".")[-1] in NOT_CONCRETE:
+                fq = "View" if fq.split(".")[-1] == "View" else "FrameLayout"
+            fq = fq or "View"
+            recv_root = recv.split(".")[0] if recv else None
+            if recv_root and recv_root in var_layout:
+                targets = [var_layout[recv_root]]
+            elif (not recv or recv in ("this", "mActivity", "activity", "getActivity()")) and content:
+                targets = content
+            else:
+                targets = [l for l in layouts if l not in content] or layouts
+            for l in targets:
+                prev = layout_views[l].get(vid)
+                if prev is None or prev == "View":
+                    layout_views[l][vid] = fq
+            placed.add(vid)
+        # ids bound through an injector (SlimAdapter) or used without a lookup
+        for m in re.finditer(r'\.(text|image|textColor|checked|visible|invisible|gone|clicked|background|with|visibility|longClicked|typeface|textSize|alpha|enable|selected|pressed|tag|imageUrl)\(\s*R\.id\.(\w+)', text):
+            meth, vid = m.groups()
+            if vid in placed:
+                continue
+            tp = {"text": "TextView", "textColor": "TextView", "textSize": "TextView", "typeface": "TextView",
+                  "image": "ImageView", "imageUrl": "ImageView", "checked": "CheckBox"}.get(meth, "View")
+            for l in layouts:
+                if l not in content:
+                    if layout_views[l].get(vid) in (None, "View"):
+                        layout_views[l][vid] = tp
+            placed.add(vid)
+
+    layout_dir = os.path.join(RES, "layout")
+    os.makedirs(layout_dir, exist_ok=True)
+    for name in sorted(refs["layout"] | set(layout_views)):
+        if have("layout", name):
+            continue
+        views = layout_views.get(name, {})
+        body = []
+        for vid, tp in sorted(views.items()):
+            extra = ""
+            short = tp.split(".")[-1].split("$")[-1]
+            if short in ("TextView", "Button", "EditText", "CheckBox", "RadioButton") or "TextView" in short:
+                extra = '\n        android:text="%s"' % words(vid).replace("&", "and")
+            if short == "ViewStub":
+                extra = '\n        android:layout="@layout/gen_empty"'
+            tag = tp.replace("$", ".") if "$" not in tp else None
+            if tag is None:
+                body.append('    <view class="%s"\n        android:id="@+id/%s"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s />' % (tp, vid, extra))
+            else:
+                body.append('    <%s\n        android:id="@+id/%s"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s />' % (tag, vid, extra))
+        with open(os.path.join(layout_dir, name + ".xml"), "w") as f:
+            f.write('<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                    '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:orientation="vertical">\n')
+            f.write("\n".join(body) + ("\n" if body else ""))
+            f.write("</LinearLayout>\n")
+        own["layout"].add(name)
+        for vid in views:
+            own["id"].add(vid)
+    if not have("layout", "gen_empty"):
+        with open(os.path.join(layout_dir, "gen_empty.xml"), "w") as f:
+            f.write('<?xml version="1.0" encoding="utf-8"?>\n<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                    '    android:layout_width="match_parent"\n    android:layout_height="wrap_content" />\n')
+
+    # ---- values
+    def esc(s):
+        return s.replace("&", "and").replace("<", "").replace(">", "").replace("'", "\\'").replace('"', '\\"')
+
+    def write_values(fname, items):
+        path = os.path.join(RES, "values", fname)
+        old = read(path) if os.path.exists(path) else '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n</resources>\n'
+        if not items:
+            return
+        old = old.replace("</resources>", "".join(items) + "</resources>")
+        with open(path, "w") as f:
+            f.write(old)
+
+    write_values("gen_strings.xml", ['    <string name="%s">%s</string>\n' % (n, esc(words(n)))
+                                     for n in sorted(refs["string"]) if not have("string", n)])
+    write_values("gen_colors.xml", ['    <color name="%s">%s</color>\n' % (n, colour_for(n))
+                                    for n in sorted(refs["color"]) if not have("color", n)])
+
+    def dimen(n):
+        m = re.search(r'(\d+(?:_\d+)?)', n)
+        v = m.group(1).replace("_", ".") if m else "8"
+        return v + ("sp" if "sp" in n.lower().split("_") or n.lower().startswith("sp") else "dp")
+    write_values("gen_dimens.xml", ['    <dimen name="%s">%s</dimen>\n' % (n, dimen(n))
+                                    for n in sorted(refs["dimen"]) if not have("dimen", n)])
+    write_values("gen_bools.xml", ['    <bool name="%s">true</bool>\n' % n for n in sorted(refs["bool"]) if not have("bool", n)])
+    write_values("gen_integers.xml", ['    <integer name="%s">0</integer>\n' % n for n in sorted(refs["integer"]) if not have("integer", n)])
+    all_text = "\n".join(texts.values())
+    arrays = []
+    for n in sorted(refs["array"]):
+        if have("array", n):
+            continue
+        if re.search(r'getIntArray\(\s*R\.array\.%s\b' % n, all_text):
+            arrays.append('    <integer-array name="%s">\n        <item>0</item>\n    </integer-array>\n' % n)
+        else:
+            arrays.append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>\n' % (n, esc(words(n))))
+    write_values("gen_arrays.xml", arrays)
+    styles = []
+    for n in sorted(refs["style"]):
+        if have("style", n):
+            continue
+        low = n.lower()
+        if "anim" in low:
+            parent = "@android:style/Animation"
+        elif "dialog" in low or "dlg" in low or "popup" in low or "sheet" in low:
+            parent = "Theme.AppCompat.Light.Dialog"
+        elif "theme" in low or "activity" in low or "translucent" in low:
+            parent = "Theme.AppCompat.Light.NoActionBar"
+        else:
+            parent = ""
+        styles.append('    <style name="%s"%s />\n' % (n, (' parent="%s"' % parent) if parent else ""))
+    write_values("gen_styles.xml", styles)
+
+    # styleables: formats from the getter that reads each one
+    styleables = defaultdict(dict)
+    for n in sorted(refs["styleable"]):
+        if have("styleable", n):
+            continue
+        if "_" not in n or n.split("_")[0] not in refs["styleable"] and n in refs["styleable"]:
+            styleables.setdefault(n, {})
+    for n in sorted(refs["styleable"]):
+        for s in sorted(refs["styleable"], key=len, reverse=True):
+            if n != s and n.startswith(s + "_") and s in refs["styleable"]:
+                attr = n[len(s) + 1:]
+                m = re.search(r'\.(\w+)\(\s*R\.styleable\.%s\b' % re.escape(n), all_text)
+                getter = m.group(1) if m else ""
+                fmt = {"getColor": "color", "getColorStateList": "color|reference", "getDimension": "dimension",
+                       "getDimensionPixelSize": "dimension", "getDimensionPixelOffset": "dimension",
+                       "getBoolean": "boolean", "getInt": "integer|enum", "getInteger": "integer", "getFloat": "float",
+                       "getString": "string", "getText": "string", "getResourceId": "reference",
+                       "getDrawable": "reference|color", "getLayoutDimension": "dimension",
+                       "getFraction": "fraction"}.get(getter, "string|reference|color|dimension|boolean|integer|float")
+                if fmt == "integer|enum":
+                    fmt = "integer"
+                styleables[s][attr] = fmt
+                break
+    attr_defs = {}
+    for s, attrs in styleables.items():
+        for a, fmt in attrs.items():
+            attr_defs.setdefault(a, fmt)
+    items = []
+    for n in sorted(refs["attr"]):
+        if not have("attr", n) and n not in attr_defs and n not in aar_attrs:
+            items.append('    <attr name="%s" format="reference" />\n' % n)
+    for s in sorted(styleables):
+        if have("styleable", s):
+            continue
+        items.append('    <declare-styleable name="%s">\n' % s)
+        for a, fmt in sorted(styleables[s].items()):
+            if a in aar_attrs or a in own.get("attr", ()):
+                items.append('        <attr name="%s" />\n' % a)
+            else:
+                items.append('        <attr name="%s" format="%s" />\n' % (a, fmt))
+        items.append('    </declare-styleable>\n')
+    write_values("gen_attrs.xml", items)
+    write_values("gen_ids.xml", ['    <item type="id" name="%s" />\n' % n
+                                 for n in sorted(refs["id"]) if n not in aar_have.get("id", ())])
+
+    # ---- art and animations
+    for ty in ("drawable", "mipmap"):
+        folder = os.path.join(RES, ty if ty == "drawable" else "mipmap-xhdpi")
+        os.makedirs(folder, exist_ok=True)
+        for n in sorted(refs[ty]):
+            if have(ty, n):
+                continue
+            low = n.lower()
+            if ty == "drawable" and ("selector" in low or low.startswith("sel_")):
+                on, off = colour_for(n + "_on"), colour_for(n + "_off")
+                with open(os.path.join(folder, n + ".xml"), "w") as f:
+                    f.write('<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+                            '    <item android:state_pressed="true"><shape><solid android:color="%s" /></shape></item>\n'
+                            '    <item android:state_checked="true"><shape><solid android:color="%s" /></shape></item>\n'
+                            '    <item android:state_selected="true"><shape><solid android:color="%s" /></shape></item>\n'
+                            '    <item><shape><solid android:color="%s" /></shape></item>\n</selector>\n' % (on, on, on, off))
+            else:
+                png(os.path.join(folder, n + ".png"), rgb_of(colour_for(n)))
+    anim_dir = os.path.join(RES, "anim")
+    os.makedirs(anim_dir, exist_ok=True)
+    for n in sorted(refs["anim"]):
+        if have("anim", n):
+            continue
+        out = "out" in n.lower() or "exit" in n.lower() or "hide" in n.lower() or "dismiss" in n.lower()
+        with open(os.path.join(anim_dir, n + ".xml"), "w") as f:
+            f.write('<?xml version="1.0" encoding="utf-8"?>\n<alpha xmlns:android="http://schemas.android.com/apk/res/android"\n'
+                    '    android:duration="300"\n    android:fromAlpha="%s"\n    android:toAlpha="%s" />\n' % (("1.0", "0.0") if out else ("0.0", "1.0")))
+
+    # ---- public.xml: numeric ids keep their values
+    items = ['    <public type="%s" name="%s" id="0x%08x" />\n' % (ty, name, v) for v, (ty, name) in sorted(pinned.items())]
+    with open(os.path.join(RES, "values", "public.xml"), "w") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + "".join(items) + "</resources>\n")
+
+
+if __name__ == "__main__":
+    main()
