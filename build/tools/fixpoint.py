@@ -6,9 +6,11 @@ build/tools/fixed-out.txt keeps out for good: the second copies), stubs/ and the
 drops each file that javac reports an error in, and repeats until nothing fails. Options:
   --write   put the result between the LEFT-OUT markers of pom.xml
   --cp F    a file holding the class path (default: asks Maven for it)
+  --out D   keep the compiled classes in D/classes
 """
 import os
 import re
+import shutil
 import subprocess
 import sys
 import tempfile
@@ -40,9 +42,10 @@ def main():
     fixed = set()
     if os.path.exists("build/tools/fixed-out.txt"):
         fixed = {l.strip() for l in open("build/tools/fixed-out.txt") if l.strip() and not l.startswith("#")}
-    files = sorted(p for p in sources(SRC) if os.path.relpath(p, SRC) not in fixed)
-    always = sorted(list(sources("stubs")) + list(sources("target/generated-sources/r")))
-    out = tempfile.mkdtemp()
+    files = sorted(p for p in sources(SRC) if os.path.relpath(p, SRC) not in fixed) + sorted(sources("stubs"))
+    always = sorted(sources("target/generated-sources/r"))
+    out = args[args.index("--out") + 1] if "--out" in args else tempfile.mkdtemp()
+    os.makedirs(out, exist_ok=True)
     os.makedirs("build/empty", exist_ok=True)
     dropped = set()
     for round_ in range(1, 60):
@@ -56,9 +59,7 @@ def main():
         bad = set()
         for m in re.finditer(r'^(\S+\.java):\d+: error:', r.stderr, re.M):
             bad.add(os.path.normpath(m.group(1)))
-        stub_bad = [b for b in bad if not b.startswith(SRC)]
-        if stub_bad:
-            print("errors outside src/main/java (fix these first):", *sorted(stub_bad)[:20], sep="\n  ")
+        if any(b.startswith("target") for b in bad):
             print(r.stderr[:6000])
             sys.exit(1)
         if r.returncode != 0 and not bad:
@@ -69,9 +70,10 @@ def main():
             break
         dropped |= bad
         files = [p for p in files if os.path.normpath(p) not in bad]
-    left = sorted(os.path.relpath(p, SRC) for p in dropped) + sorted(fixed)
+        shutil.rmtree(os.path.join(out, "classes"), ignore_errors=True)
+    left = sorted(os.path.relpath(p, SRC if p.startswith(SRC) else "stubs") for p in dropped) + sorted(fixed)
     print("in the build: %d, left out: %d" % (len(files), len(left)))
-    with open("target/left-out.txt", "w") as f:
+    with open(os.path.join(out, "left-out.txt"), "w") as f:
         f.write("\n".join(left) + "\n")
     if "--write" in args:
         pom = open("pom.xml").read()

@@ -9,17 +9,17 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  */
 class NWApiDetailActivity$1 implements View.OnClickListener {
     
-    private static org.aspectj.lang.b pointcut = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     
     static {
         initPointcut();
     }
     
     private static void initPointcut() {
-        org.aspectj.a.b.b localJoinPointFactory = new org.aspectj.a.b.b("NWApiDetailActivity.java", NWApiDetailActivity$1.class);
+        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailActivity$1.class);
         // The join point is built once per class load and handed to the analytics aspect on every
         // click.
-        pointcut = localJoinPointFactory.a("method-execution", localJoinPointFactory.a("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$1", "android.view.View", "v", "", "void"), 57);
+        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$1", "android.view.View", "v", "", "void"), 57);
     }
     
     final NWApiDetailActivity activity;
@@ -31,7 +31,7 @@ class NWApiDetailActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 jp = org.aspectj.a.b.b.a(pointcut, this, this, view);
+            org.aspectj.lang.JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view);
             try {
                 this.activity.finish();
             } finally {

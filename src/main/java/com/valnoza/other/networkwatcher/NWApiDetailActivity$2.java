@@ -10,15 +10,15 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  */
 class NWApiDetailActivity$2 implements View.OnClickListener {
     
-    private static org.aspectj.lang.b pointcut = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     
     static {
         initPointcut();
     }
     
     private static void initPointcut() {
-        org.aspectj.a.b.b localJoinPointFactory = new org.aspectj.a.b.b("NWApiDetailActivity.java", NWApiDetailActivity$2.class);
-        pointcut = localJoinPointFactory.a("method-execution", localJoinPointFactory.a("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$2", "android.view.View", "view", "", "void"), 150);
+        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailActivity$2.class);
+        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$2", "android.view.View", "view", "", "void"), 150);
     }
     
     final NWApiDetailActivity activity;
@@ -37,7 +37,7 @@ class NWApiDetailActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 jp = org.aspectj.a.b.b.a(pointcut, this, this, view);
+            org.aspectj.lang.JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view);
             try {
                 String detail = this.content;
                 // Content of 10 characters or fewer opens nothing, though the click is still

@@ -13,17 +13,17 @@ import com.valnoza.R;
  */
 class NWApiDetailActivity$3 implements View.OnClickListener {
     
-    private static org.aspectj.lang.b pointcut = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     
     static {
         initPointcut();
     }
     
     private static void initPointcut() {
-        org.aspectj.a.b.b localJoinPointFactory = new org.aspectj.a.b.b("NWApiDetailActivity.java", NWApiDetailActivity$3.class);
+        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailActivity$3.class);
         // Same one-time join point setup as the other row listeners, passed to the analytics
         // aspect.
-        pointcut = localJoinPointFactory.a("method-execution", localJoinPointFactory.a("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$3", "android.view.View", "view", "", "void"), 186);
+        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$3", "android.view.View", "view", "", "void"), 186);
     }
     
     final NWApiDetailActivity activity;
@@ -37,7 +37,7 @@ class NWApiDetailActivity$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 jp = org.aspectj.a.b.b.a(pointcut, this, this, view);
+            org.aspectj.lang.JoinPoint jp = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, this, view);
             try {
                 // Null or text of 10 characters or fewer shows no dialog.
                 if (content != null && content.length() > 10) {

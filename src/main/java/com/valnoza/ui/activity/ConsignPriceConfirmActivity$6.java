@@ -13,15 +13,15 @@ import com.valnoza.utils.ToastUtil;
 class ConsignPriceConfirmActivity$6 implements View.OnClickListener {
 
     final  ConsignPriceConfirmActivity activity;
-    private  static  org.aspectj.lang.b onClickSignature = null;
+    private  static  org.aspectj.lang.JoinPoint.StaticPart onClickSignature = null;
 
     static  {
         initPointcuts();
     }
 
     private static void initPointcuts() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ConsignPriceConfirmActivity.java", ConsignPriceConfirmActivity$6.class);
-        onClickSignature = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.ConsignPriceConfirmActivity$6", "android.view.View", "v", "", "void"), 248);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ConsignPriceConfirmActivity.java", ConsignPriceConfirmActivity$6.class);
+        onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignPriceConfirmActivity$6", "android.view.View", "v", "", "void"), 248);
     }
 
     ConsignPriceConfirmActivity$6(ConsignPriceConfirmActivity activity) {
@@ -31,7 +31,7 @@ class ConsignPriceConfirmActivity$6 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickSignature, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickSignature, this, this, view);
             try {
                 // Retry the price request only when the network is available
                 if(CommonUtils.isNetworkAvailable(YiApplication.getInstance())) {

@@ -9,7 +9,7 @@ class CopyOnLongClickListener implements View.OnLongClickListener {
     /**
      * joinPointStaticPart is built once in the static block, before any long click can run.
      */
-    private static org.aspectj.lang.b joinPointStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPointStaticPart = null;
     final GownDetailActivity activity;
 
     static {
@@ -21,16 +21,16 @@ class CopyOnLongClickListener implements View.OnLongClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("GownDetailActivity.java", CopyOnLongClickListener.class);
-        joinPointStaticPart = factory.a("method-execution",
-                factory.a("1", "onLongClick", "com.valnoza.ui.activity.GownDetailActivity$1", "android.view.View", "v", "",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("GownDetailActivity.java", CopyOnLongClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onLongClick", "com.valnoza.ui.activity.GownDetailActivity$1", "android.view.View", "v", "",
                 "boolean"), 200);
     }
 
     @Override
     public boolean onLongClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(joinPointStaticPart, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPointStaticPart, this, this, v);
             try {
                 ToastUtil.showAppToast(activity.dressId);
             } finally {

@@ -15,7 +15,7 @@ import com.valnoza.utils.ToastUtil;
  * caller; other coupons show a tip.
  */
 class CouponItemClickListener implements AdapterView.OnItemClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final NewSelectCouponActivity activity;
 
     CouponItemClickListener(NewSelectCouponActivity newSelectCouponActivity) {
@@ -23,16 +23,16 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     private static void initPointcuts() {
-        org.aspectj.a.b.b joinPointFactory = new org.aspectj.a.b.b("NewSelectCouponActivity.java", CouponItemClickListener.class);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("NewSelectCouponActivity.java", CouponItemClickListener.class);
         // Built once, in the static initializer, so the join point exists before the first click.
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onItemClick", "com.valnoza.ui.activity.NewSelectCouponActivity$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 141);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.valnoza.ui.activity.NewSelectCouponActivity$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 141);
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         try {
             // All four click arguments go into the join point, with the int and long boxed.
-            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, new Object[]{adapterView, view, org.aspectj.a.a.b.a(i), org.aspectj.a.a.b.a(j)});
+            org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, new Object[]{adapterView, view, org.aspectj.runtime.internal.Conversions.intObject(i), org.aspectj.runtime.internal.Conversions.longObject(j)});
             try {
                 // Position i must match the order of activity.coupons.
                 CouponBean couponBean = (CouponBean) this.activity.coupons.get(i);

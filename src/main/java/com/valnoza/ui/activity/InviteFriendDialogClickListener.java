@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.sensorsdata.analytics.android.runtime.DialogOnClickAspectj;
 
 class InviteFriendDialogClickListener implements DialogInterface.OnClickListener {
-    private static org.aspectj.lang.b pointcut = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     final InviteFriendPermissionCallback outer;
 
     static {
@@ -18,17 +18,17 @@ class InviteFriendDialogClickListener implements DialogInterface.OnClickListener
     }
 
     private static void initPointcut() {
-        org.aspectj.a.b.b exFactory = new org.aspectj.a.b.b("InviteFriendActivity.java", InviteFriendDialogClickListener.class);
+        org.aspectj.runtime.reflect.Factory exFactory = new org.aspectj.runtime.reflect.Factory("InviteFriendActivity.java", InviteFriendDialogClickListener.class);
         // The recorded signature is what the analytics aspect receives; changing it changes what
         // gets reported.
-        pointcut = exFactory.a("method-execution",
-                exFactory.a("1", "onClick", "com.valnoza.ui.activity.InviteFriendActivity$3$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 142);
+        pointcut = exFactory.makeSJP("method-execution",
+                exFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InviteFriendActivity$3$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 142);
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         try {
-            org.aspectj.lang.a_2 makeJP = org.aspectj.a.b.b.a(pointcut, this, (Object) this, (Object) dialog, org.aspectj.a.a.b.a(which));
+            org.aspectj.lang.JoinPoint makeJP = org.aspectj.runtime.reflect.Factory.makeJP(pointcut, this, (Object) this, (Object) dialog, org.aspectj.runtime.internal.Conversions.intObject(which));
             try {
                 // The aspect call sits in finally, so the click is reported even if dismiss
                 // throws.

@@ -10,11 +10,11 @@ import com.valnoza.utils.NavigationUtils;
  * Top-bar right button: opens openQiyuService with the pay page label and AppConfig.cartListId.
  */
 class NewPayActivity$1 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$1.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$1.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$1", "android.view.View", "v", "", "void"), 210);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$1", "android.view.View", "v", "", "void"), 210);
     }
     static {
         createJoinPoints();
@@ -28,7 +28,7 @@ class NewPayActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             // The aspect hook in finally runs even if the body throws; rethrow passes the error on
             // unwrapped.
             try {

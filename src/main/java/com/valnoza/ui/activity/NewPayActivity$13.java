@@ -9,11 +9,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * checks before paying.
  */
 class NewPayActivity$13 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$13.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$13.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$13", "android.view.View", "v", "", "void"), 734);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$13", "android.view.View", "v", "", "void"), 734);
     }
     static {
         createJoinPoints();
@@ -27,7 +27,7 @@ class NewPayActivity$13 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // refreshBottomDesc sets this back to selected on every card refresh.
                 activity.contractLayout.setSelected(!activity.contractLayout.isSelected());

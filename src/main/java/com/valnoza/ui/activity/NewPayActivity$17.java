@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Click listener on one card, in either the front or back layer.
  */
 class NewPayActivity$17 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$17.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$17", "android.view.View", "view", "", "void"), 1024);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$17.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$17", "android.view.View", "view", "", "void"), 1024);
     }
 
     static {
@@ -30,7 +30,7 @@ class NewPayActivity$17 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // Taps on the current card, or during a swap animation, are ignored.
                 if (position != activity.selectedCardIndex && activity.cardSwitching == false) {

@@ -9,11 +9,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Click listener for the pay method tip: a tap removes the tip view from its FrameLayout.
  */
 class NewPayActivity$18$1 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$18$1.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$18$1.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$18$1", "android.view.View", "v", "", "void"), 1049);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$18$1", "android.view.View", "v", "", "void"), 1049);
     }
     static {
         createJoinPoints();
@@ -31,7 +31,7 @@ class NewPayActivity$18$1 implements View.OnClickListener {
     @Override
     public void onClick(View view1) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view1);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view1);
             try {
                 // Removing the view is enough to hide the tip; the layout listener is not touched.
                 layout.removeView(view);

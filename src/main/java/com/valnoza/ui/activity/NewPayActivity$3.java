@@ -8,10 +8,10 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Close icon of the guide dialog: dismisses the dialog and leaves the page.
  */
 class NewPayActivity$3 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$3.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$3", "android.view.View", "v", "", "void"), 259);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$3.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$3", "android.view.View", "v", "", "void"), 259);
     }
     static {
         createJoinPoints();
@@ -25,7 +25,7 @@ class NewPayActivity$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // guideDialog is set here because this listener is attached only to its content.
                 activity.guideDialog.dismiss();

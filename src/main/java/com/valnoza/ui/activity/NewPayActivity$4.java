@@ -9,10 +9,10 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * icon.
  */
 class NewPayActivity$4 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$4.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$4", "android.view.View", "v", "", "void"), 267);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$4.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$4", "android.view.View", "v", "", "void"), 267);
     }
     static {
         createJoinPoints();
@@ -26,7 +26,7 @@ class NewPayActivity$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // guideDialog is set here because this listener is attached only to its content.
                 activity.guideDialog.dismiss();

@@ -9,10 +9,10 @@ import com.valnoza.utils.NoticeHelper;
  * First guide option: dismisses the dialog and opens buyMemberGuidA. The page stays open.
  */
 class NewPayActivity$5 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewPayActivity.java", NewPayActivity$5.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$5", "android.view.View", "v", "", "void"), 274);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$5.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$5", "android.view.View", "v", "", "void"), 274);
     }
     static {
         createJoinPoints();
@@ -26,7 +26,7 @@ class NewPayActivity$5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint1 = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 activity.guideDialog.dismiss();
                 // Set in initData, since the guide shows only under the same count bound.

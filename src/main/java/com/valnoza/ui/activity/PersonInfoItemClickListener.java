@@ -13,7 +13,7 @@ class PersonInfoItemClickListener implements AdapterView.OnItemClickListener {
         initAspectJPointcut();
     }
 
-    private static org.aspectj.lang.b onItemClickPointcut;
+    private static org.aspectj.lang.JoinPoint.StaticPart onItemClickPointcut;
     final PersonInfoActivity activity;
 
     PersonInfoItemClickListener(PersonInfoActivity activity) {
@@ -24,13 +24,13 @@ class PersonInfoItemClickListener implements AdapterView.OnItemClickListener {
     private static void initAspectJPointcut() {
         // The signature strings describe onItemClick with its parameter types and names. They must
         // stay in step with the method below.
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("PersonInfoActivity.java", PersonInfoItemClickListener.class);
-        onItemClickPointcut = factory.a("method-execution", factory.a("1", "onItemClick", "com.valnoza.ui.activity.PersonInfoActivity$2", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 301);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PersonInfoActivity.java", PersonInfoItemClickListener.class);
+        onItemClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClick", "com.valnoza.ui.activity.PersonInfoActivity$2", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 301);
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        org.aspectj.lang.a_2 point = org.aspectj.a.b.b.a(onItemClickPointcut, this, this, new Object[]{adapterView, view, org.aspectj.a.a.b.a(position), org.aspectj.a.a.b.a(l)});
+        org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(onItemClickPointcut, this, this, new Object[]{adapterView, view, org.aspectj.runtime.internal.Conversions.intObject(position), org.aspectj.runtime.internal.Conversions.longObject(l)});
         try {
             // The dialog closes before the request is sent.
             if (activity.professionDialog.isShowing()) {

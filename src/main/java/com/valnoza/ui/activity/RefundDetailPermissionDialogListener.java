@@ -21,18 +21,18 @@ class RefundDetailPermissionDialogListener implements DialogInterface.OnClickLis
         initClickJoinPoint();
     }
 
-    private static org.aspectj.lang.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     private static void initClickJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("RefundDetailActivity.java", RefundDetailPermissionDialogListener.class);
-        clickJoinPoint = factory.a("method-execution",
-                factory.a("1", "onClick", "com.valnoza.ui.activity.RefundDetailActivity$7$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 307);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RefundDetailActivity.java", RefundDetailPermissionDialogListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RefundDetailActivity$7$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 307);
     }
 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, dialog, org.aspectj.a.a.b.a(which));
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, dialog, org.aspectj.runtime.internal.Conversions.intObject(which));
             try {
                 dialog.dismiss();
             } finally {

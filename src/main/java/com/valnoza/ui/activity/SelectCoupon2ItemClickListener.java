@@ -15,7 +15,7 @@ import com.valnoza.utils.ToastUtil;
  * any other coupon shows a tip.
  */
 class SelectCoupon2ItemClickListener implements AdapterView.OnItemClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final NewSelectCoupon2Activity activity;
 
     SelectCoupon2ItemClickListener(NewSelectCoupon2Activity newSelectCoupon2Activity) {
@@ -23,17 +23,17 @@ class SelectCoupon2ItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     private static void initPointcuts() {
-        org.aspectj.a.b.b joinPointFactory = new org.aspectj.a.b.b("NewSelectCoupon2Activity.java", SelectCoupon2ItemClickListener.class);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("NewSelectCoupon2Activity.java", SelectCoupon2ItemClickListener.class);
         // The join point describes this onItemClick signature. It is built once, in the static
         // initializer, so it exists before the first click.
-        joinPoint = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onItemClick", "com.valnoza.ui.activity.NewSelectCoupon2Activity$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 133);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onItemClick", "com.valnoza.ui.activity.NewSelectCoupon2Activity$3", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 133);
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         try {
             // The join point carries all four click arguments, with the int and long boxed.
-            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, new Object[]{adapterView, view, org.aspectj.a.a.b.a(i), org.aspectj.a.a.b.a(j)});
+            org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, new Object[]{adapterView, view, org.aspectj.runtime.internal.Conversions.intObject(i), org.aspectj.runtime.internal.Conversions.longObject(j)});
             try {
                 // Position i indexes activity.coupons directly, so that list must stay in the
                 // adapter's order.

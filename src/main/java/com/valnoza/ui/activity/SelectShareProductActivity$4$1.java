@@ -14,7 +14,7 @@ import org.aspectj.lang.JoinPoint;
  * selectedIds in step.
  */
 class SelectShareProductActivity$4$1 implements View.OnClickListener {
-   private static org.aspectj.lang.b ajc$tjp_0;
+   private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
    final FavorProductInjector injector;
    final FrameLayout val$fl_item_favorproducts_selected;
    final UserFavorListBean$FavorProductBean val$item;
@@ -31,14 +31,14 @@ class SelectShareProductActivity$4$1 implements View.OnClickListener {
 
    // 注册点击埋点的切入点
    private static void ajc$preClinit() {
-      org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SelectShareProductActivity.java", SelectShareProductActivity$4$1.class);
-      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.SelectShareProductActivity$4$1", "android.view.View", "v", "", "void"), 372);
+      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelectShareProductActivity.java", SelectShareProductActivity$4$1.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectShareProductActivity$4$1", "android.view.View", "v", "", "void"), 372);
    }
 
    @Override
    public void onClick(View view) {
       try {
-         JoinPoint joinPoint = org.aspectj.a.b.b.a(ajc$tjp_0, this, this, view);
+         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
 
          try {
             int selectedCount = this.injector.activity.selectedIds.size();

@@ -10,7 +10,7 @@ import org.aspectj.lang.JoinPoint;
  * Back button listener given to setLeftButton; it finishes the owning activity.
  */
 class SelfNumberActivity$1 implements View.OnClickListener {
-   private static org.aspectj.lang.b ajc$tjp_0;
+   private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
    final SelfNumberActivity activity;
 
    static {
@@ -23,14 +23,14 @@ class SelfNumberActivity$1 implements View.OnClickListener {
 
    // 注册点击埋点的切入点
    private static void ajc$preClinit() {
-      org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SelfNumberActivity.java", SelfNumberActivity$1.class);
-      ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.SelfNumberActivity$1", "android.view.View", "v", "", "void"), 69);
+      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelfNumberActivity.java", SelfNumberActivity$1.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelfNumberActivity$1", "android.view.View", "v", "", "void"), 69);
    }
 
    @Override
    public void onClick(View view) {
       try {
-         JoinPoint joinPoint = org.aspectj.a.b.b.a(ajc$tjp_0, this, this, view);
+         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
 
          try {
             this.activity.finish();

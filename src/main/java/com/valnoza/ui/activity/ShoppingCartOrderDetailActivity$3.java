@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 
 class ShoppingCartOrderDetailActivity$3
 implements View.OnClickListener {
-    private static org.aspectj.lang.b staticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
 
     static {
@@ -18,17 +18,17 @@ implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ShoppingCartOrderDetailActivity.java",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
                 ShoppingCartOrderDetailActivity$3.class);
-        staticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "", "android.view.View",
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "", "android.view.View",
                 "", "", "void"), 235);
     }
 
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(staticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
                 activity.finish();
             } finally {

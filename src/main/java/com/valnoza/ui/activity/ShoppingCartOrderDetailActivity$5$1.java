@@ -11,7 +11,7 @@ import com.valnoza.utils.SpanTextBuilder;
 
 class ShoppingCartOrderDetailActivity$5$1
 implements View.OnClickListener {
-    private static org.aspectj.lang.b staticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final OrderDetailCallback callback;
     final ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean orderDiscountBean;
 
@@ -26,17 +26,17 @@ implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ShoppingCartOrderDetailActivity.java",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
                 ShoppingCartOrderDetailActivity$5$1.class);
-        staticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "", "android.view.View",
+        staticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "", "android.view.View",
                 "", "", "void"), 363);
     }
 
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(staticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
                 SpanBuilder spanBuilder = SpanTextBuilder.create("");
                 for (String string : orderDiscountBean.discountDesc) {

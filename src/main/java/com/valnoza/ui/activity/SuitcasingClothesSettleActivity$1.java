@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Back button on the top bar: closes the settlement screen.
  */
 class SuitcasingClothesSettleActivity$1 implements View.OnClickListener { 
-    private static org.aspectj.lang.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     final SuitcasingClothesSettleActivity activity;
 
     SuitcasingClothesSettleActivity$1(SuitcasingClothesSettleActivity activity) {
@@ -16,8 +16,8 @@ class SuitcasingClothesSettleActivity$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$1.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$1", "android.view.View", "v", "", "void"), 103);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$1", "android.view.View", "v", "", "void"), 103);
     }
 
     static {
@@ -29,7 +29,7 @@ class SuitcasingClothesSettleActivity$1 implements View.OnClickListener {
         try {
             // Click tracking wraps the handler; the finally block reports the click even if finish
             // throws.
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, view);
             try {
                 activity.finish();
             } finally {

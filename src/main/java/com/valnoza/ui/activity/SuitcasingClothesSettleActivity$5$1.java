@@ -9,7 +9,7 @@ import com.valnoza.ui.bean.InHandShowInfoBean;
  * Row checkbox: flips the item's checked flag and reloads settlement data for the new selection.
  */
 class SuitcasingClothesSettleActivity$5$1 implements View.OnClickListener { 
-    private static org.aspectj.lang.b clickJoinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     final SettleItemInjector injector;
     final InHandShowInfoBean bean;
 
@@ -19,8 +19,8 @@ class SuitcasingClothesSettleActivity$5$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$5$1.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$5$1", "android.view.View", "view", "", "void"), 431);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$5$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$5$1", "android.view.View", "view", "", "void"), 431);
     }
 
     static {
@@ -30,7 +30,7 @@ class SuitcasingClothesSettleActivity$5$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, view);
             try {
                 // 切换选中状态后重新请求结算数据
                 bean.checked = !bean.checked;

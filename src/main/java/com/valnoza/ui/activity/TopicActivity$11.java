@@ -12,7 +12,7 @@ import com.valnoza.widget.AppDialog;
  * successImgJump.
  */
 class TopicActivity$11 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     final TopicActivity activity;
 
     final AppDialog dialog;
@@ -26,8 +26,8 @@ class TopicActivity$11 implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$11.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$11", "android.view.View", "view", "", "void"), 397);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$11.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$11", "android.view.View", "view", "", "void"), 397);
     }
 
     static {
@@ -39,7 +39,7 @@ class TopicActivity$11 implements View.OnClickListener {
         try {
             // The join point is built once in the static initializer. The click aspect runs in
             // finally, so tracking happens even when the handler throws.
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 dialog.b();
                 NoticeHelper.openUrl(activity.mActivity, this.bean.successImgJump);

@@ -11,7 +11,7 @@ import com.valnoza.widget.AppDialog;
 class TopicActivity$12 implements View.OnClickListener {
     final TopicActivity activity;
 
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     final AppDialog dialog;
 
@@ -21,8 +21,8 @@ class TopicActivity$12 implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$12.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$12", "android.view.View", "view", "", "void"), 404);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$12.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$12", "android.view.View", "view", "", "void"), 404);
     }
 
     static {
@@ -32,7 +32,7 @@ class TopicActivity$12 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 dialog.b();
             } finally {

@@ -10,15 +10,15 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 class TopicActivity$3 implements View.OnClickListener {
     final TopicActivity activity;
 
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     TopicActivity$3(TopicActivity activity) {
         this.activity = activity;
     }
 
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$3.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$3", "android.view.View", "v", "", "void"), 168);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$3.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$3", "android.view.View", "v", "", "void"), 168);
     }
 
     static {
@@ -28,7 +28,7 @@ class TopicActivity$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 activity.finish();
             } finally {

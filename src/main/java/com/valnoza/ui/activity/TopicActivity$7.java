@@ -12,7 +12,7 @@ import com.valnoza.utils.NoticeHelper;
 class TopicActivity$7 implements View.OnClickListener {
     final TopicActivity activity;
 
-    private static org.aspectj.lang.b joinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     final TopicPartBean$TopicItemBean bean;
 
@@ -22,8 +22,8 @@ class TopicActivity$7 implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("TopicActivity.java", TopicActivity$7.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.TopicActivity$7", "android.view.View", "v", "", "void"), 281);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$7.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$7", "android.view.View", "v", "", "void"), 281);
     }
 
     static {
@@ -33,7 +33,7 @@ class TopicActivity$7 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 NoticeHelper.openUrl(activity.mActivity, this.bean.linkUrl);
             } finally {

@@ -14,7 +14,7 @@ import com.valnoza.utils.ToastUtil;
  * Add button of the size sheet. It sends the selected size of the wish to the closet.
  */
 class WishArriverActivity$12 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
     final BottomSheetDialog dialog;
     final WishBean wish;
@@ -26,8 +26,8 @@ class WishArriverActivity$12 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$12.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$12", "android.view.View", "v", "", "void"), 378);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$12.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$12", "android.view.View", "v", "", "void"), 378);
     }
 
     static {
@@ -37,7 +37,7 @@ class WishArriverActivity$12 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // The sheet closes before the check, so when no size is chosen the sheet is
                 // already gone and only a toast asks for a size.

@@ -15,7 +15,7 @@ class WishArriverActivity$14 implements View.OnClickListener {
     /**
      * Built once in the static block and shared by clicks on every instance.
      */
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
     final WishBean wish;
 
@@ -25,8 +25,8 @@ class WishArriverActivity$14 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$14.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$14", "android.view.View", "v", "", "void"), 416);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$14.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$14", "android.view.View", "v", "", "void"), 416);
     }
 
     static {
@@ -36,7 +36,7 @@ class WishArriverActivity$14 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 NavigationUtils.openWebView((Context) this.activity.mActivity, this.wish.sizeUrl);
             } finally {

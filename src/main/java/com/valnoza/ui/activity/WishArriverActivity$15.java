@@ -12,7 +12,7 @@ import com.valnoza.ui.bean.WishBean;
  * clicked one is set, and then the whole row is rebuilt.
  */
 class WishArriverActivity$15 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
     final SkuBean sku;
     final WishBean wish;
@@ -26,8 +26,8 @@ class WishArriverActivity$15 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("WishArriverActivity.java", WishArriverActivity$15.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$15", "android.view.View", "v", "", "void"), 452);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$15.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$15", "android.view.View", "v", "", "void"), 452);
     }
 
     static {
@@ -37,7 +37,7 @@ class WishArriverActivity$15 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 clickPoint = org.aspectj.a.b.b.a(joinPoint, this, this, view);
+            org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // Sold-out sizes and the size already selected are ignored, so clicking a chosen
                 // size does not unselect it.

@@ -9,15 +9,15 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  */
 class NewClothesdAdapter$1 implements View.OnClickListener {
     final HomeAdapter holder;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$1.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$1", "android.view.View", "v", "", "void"), 216);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$1", "android.view.View", "v", "", "void"), 216);
     }
 
     NewClothesdAdapter$1(HomeAdapter adapter) {
@@ -27,7 +27,7 @@ class NewClothesdAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // With no listener set, the click does nothing here, but the finally block still
                 // reports it.

@@ -10,15 +10,15 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  */
 class NewClothesdAdapter$2 implements View.OnClickListener {
     final HomeAdapter holder;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$2.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$2", "android.view.View", "v", "", "void"), 225);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$2.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$2", "android.view.View", "v", "", "void"), 225);
     }
 
     NewClothesdAdapter$2(HomeAdapter adapter) {
@@ -28,7 +28,7 @@ class NewClothesdAdapter$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // A null listener turns the click into a no-op, yet the finally block still
                 // reports it.

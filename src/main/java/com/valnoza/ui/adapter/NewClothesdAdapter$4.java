@@ -14,15 +14,15 @@ import com.valnoza.utils.NoticeHelper;
 class NewClothesdAdapter$4 implements View.OnClickListener {
     final HomeAdapter holder;
     final ProductBean product;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$4.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$4", "android.view.View", "v", "", "void"), 257);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$4.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$4", "android.view.View", "v", "", "void"), 257);
     }
 
     NewClothesdAdapter$4(HomeAdapter adapter, ProductBean product) {
@@ -33,7 +33,7 @@ class NewClothesdAdapter$4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // Counted before navigating, so the event is recorded even if opening the URL
                 // throws.

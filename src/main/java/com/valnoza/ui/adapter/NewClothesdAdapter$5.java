@@ -22,15 +22,15 @@ class NewClothesdAdapter$5 implements View.OnClickListener {
     final HomeAdapter holder;
     final HomeItemBean item;
     final int position;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$5.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$5", "android.view.View", "v", "", "void"), 302);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$5.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$5", "android.view.View", "v", "", "void"), 302);
     }
 
     NewClothesdAdapter$5(HomeAdapter adapter, HomeItemBean item, int position) {
@@ -42,7 +42,7 @@ class NewClothesdAdapter$5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // The logged-out path neither opens the item URL nor sends the
                 // RentHomeClickReport.

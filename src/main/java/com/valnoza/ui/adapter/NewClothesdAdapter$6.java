@@ -11,15 +11,15 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 class NewClothesdAdapter$6 implements View.OnClickListener {
     final HomeAdapter holder;
     final int position;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$6.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$6", "android.view.View", "v", "", "void"), 368);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$6.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$6", "android.view.View", "v", "", "void"), 368);
     }
 
     NewClothesdAdapter$6(HomeAdapter adapter, int position) {
@@ -30,7 +30,7 @@ class NewClothesdAdapter$6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // Without a registered callback, the click does nothing beyond the analytics
                 // report in the finally block.

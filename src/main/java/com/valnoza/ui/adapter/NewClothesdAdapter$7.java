@@ -13,15 +13,15 @@ import com.valnoza.utils.NoticeHelper;
 class NewClothesdAdapter$7 implements View.OnClickListener {
     final HomeAdapter holder;
     final HomeRenderInfo renderInfo;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$7.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$7", "android.view.View", "v", "", "void"), 388);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$7.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$7", "android.view.View", "v", "", "void"), 388);
     }
 
     NewClothesdAdapter$7(HomeAdapter adapter, HomeRenderInfo renderInfo) {
@@ -32,7 +32,7 @@ class NewClothesdAdapter$7 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // The URL is read at click time from the captured render info, so later changes to
                 // that field take effect. The adapter's context must be an Activity, or the cast

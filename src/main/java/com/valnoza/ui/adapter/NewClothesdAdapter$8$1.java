@@ -13,15 +13,15 @@ import com.valnoza.utils.NoticeHelper;
 class NewClothesdAdapter$8$1 implements View.OnClickListener {
     final CollectionItemBinder holder;
     final HomePageCollectionBean collection;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$8$1.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$8$1", "android.view.View", "v", "", "void"), 423);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$8$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$8$1", "android.view.View", "v", "", "void"), 423);
     }
 
     NewClothesdAdapter$8$1(CollectionItemBinder binder, HomePageCollectionBean collection) {
@@ -32,7 +32,7 @@ class NewClothesdAdapter$8$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // The Activity comes from the binder's adapter, not from the clicked view. The
                 // cast fails if that adapter holds a non-Activity context. The URL belongs to the

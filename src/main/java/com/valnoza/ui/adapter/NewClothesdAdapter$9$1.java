@@ -20,15 +20,15 @@ import org.json.JSONObject;
 class NewClothesdAdapter$9$1 implements View.OnClickListener {
     final SearchItemBinder holder;
     final HomeSerarchItemBean searchItem;
-    private static org.aspectj.lang.b clickJoinPoint = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("NewClothesdAdapter.java", NewClothesdAdapter$9$1.class);
-        clickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$9$1", "android.view.View", "v", "", "void"), 448);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$9$1.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$9$1", "android.view.View", "v", "", "void"), 448);
     }
 
     NewClothesdAdapter$9$1(SearchItemBinder binder, HomeSerarchItemBean searchItem) {
@@ -39,7 +39,7 @@ class NewClothesdAdapter$9$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(clickJoinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
                 // Only entries with a non-negative sort and a non-empty URL are checked for a
                 // jumpNativeType query value.

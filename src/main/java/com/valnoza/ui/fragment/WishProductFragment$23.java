@@ -17,7 +17,7 @@ import java.util.Iterator;
  * selected and only a toast follows.
  */
 class WishProductFragment$23 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final ah dialog;
     final WishBean bean;
@@ -33,14 +33,14 @@ class WishProductFragment$23 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$23.class);
-        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$23", "android.view.View", "v", "", "void"), 934);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$23.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$23", "android.view.View", "v", "", "void"), 934);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
                 dialog.dismiss();
                 SkuBean selectedItem = null;

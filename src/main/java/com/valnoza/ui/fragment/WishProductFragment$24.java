@@ -11,7 +11,7 @@ import com.valnoza.utils.NoticeHelper;
  * are non-empty, so the URL is present whenever it can be clicked. Tracking runs in finally.
  */
 class WishProductFragment$24 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final WishBean bean;
 
@@ -25,14 +25,14 @@ class WishProductFragment$24 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$24.class);
-        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$24", "android.view.View", "v", "", "void"), 960);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$24.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$24", "android.view.View", "v", "", "void"), 960);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
                 NoticeHelper.openUrl(outer.activity, bean.delayDescUrl);
             } finally {

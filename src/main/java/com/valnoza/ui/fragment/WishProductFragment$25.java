@@ -12,7 +12,7 @@ import com.valnoza.utils.NavigationUtils;
  * is non-empty, so the web view always gets a URL. Tracking runs in finally.
  */
 class WishProductFragment$25 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final WishBean bean;
 
@@ -26,14 +26,14 @@ class WishProductFragment$25 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$25.class);
-        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$25", "android.view.View", "v", "", "void"), 972);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$25.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$25", "android.view.View", "v", "", "void"), 972);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
                 NavigationUtils.openWebView((Context) outer.activity, bean.sizeUrl);
             } finally {

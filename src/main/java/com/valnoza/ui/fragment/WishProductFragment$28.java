@@ -14,7 +14,7 @@ import com.valnoza.ui.bean.WishBean;
  * this SKU becomes the only selected one.
  */
 class WishProductFragment$28 implements View.OnClickListener {
-    private static org.aspectj.lang.b joinPoint;
+    private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final SkuBean sku;
     final WishBean wishBean;
@@ -36,14 +36,14 @@ class WishProductFragment$28 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.a.b.b jpf = new org.aspectj.a.b.b("WishProductFragment.java", WishProductFragment$28.class);
-        joinPoint = jpf.a("method-execution", jpf.a("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$28", "android.view.View", "v", "", "void"), 1091);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$28.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$28", "android.view.View", "v", "", "void"), 1091);
     }
 
     @Override
     public void onClick(View v) {
         try {
-            org.aspectj.lang.a_2 clickJoinPoint = org.aspectj.a.b.b.a(joinPoint, this, this, v);
+            org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
                 if (sku.stock > 0 && !sku.isSelected) {
                     for (SkuBean sk : wishBean.skuInfo) {

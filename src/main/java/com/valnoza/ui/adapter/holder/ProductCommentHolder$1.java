@@ -9,7 +9,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  */
 class ProductCommentHolder$1 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductCommentHolder this$0;
 
@@ -24,7 +24,7 @@ class ProductCommentHolder$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 if (this.this$0.clickListener != null) {
@@ -43,8 +43,8 @@ class ProductCommentHolder$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductCommentHolder.java", ProductCommentHolder$1.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$1", "android.view.View", "v", "", "void"), 95);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$1.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$1", "android.view.View", "v", "", "void"), 95);
     }
 
     static {

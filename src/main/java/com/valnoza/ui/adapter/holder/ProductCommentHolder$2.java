@@ -14,7 +14,7 @@ import com.valnoza.utils.NavigationUtils;
  */
 class ProductCommentHolder$2 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductCommentHolder this$0;
     final /* synthetic */ Activity val$activity;
@@ -34,7 +34,7 @@ class ProductCommentHolder$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 if (this.this$0.tabType == 0) {
@@ -57,8 +57,8 @@ class ProductCommentHolder$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductCommentHolder.java", ProductCommentHolder$2.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$2", "android.view.View", "v", "", "void"), 147);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$2.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$2", "android.view.View", "v", "", "void"), 147);
     }
 
     static {

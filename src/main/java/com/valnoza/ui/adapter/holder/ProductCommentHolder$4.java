@@ -15,7 +15,7 @@ import com.valnoza.utils.NavigationUtils;
  */
 class ProductCommentHolder$4 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductCommentHolder this$0;
     final /* synthetic */ ProductCommentBean val$bean;
@@ -35,7 +35,7 @@ class ProductCommentHolder$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 if (System.currentTimeMillis() - this.val$bean.clickSystemTime >= 600L) {
@@ -81,8 +81,8 @@ class ProductCommentHolder$4 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductCommentHolder.java", ProductCommentHolder$4.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$4", "android.view.View", "v", "", "void"), 242);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$4.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$4", "android.view.View", "v", "", "void"), 242);
     }
 
     static {

@@ -7,7 +7,7 @@ import com.valnoza.utils.ToastUtils;
 
 class ProductHolder$1 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductHolder this$0;
 
@@ -29,7 +29,7 @@ class ProductHolder$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 // The float is widened to double before formatting, so the formatter sees the
@@ -45,8 +45,8 @@ class ProductHolder$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolder.java", ProductHolder$1.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$1", "android.view.View", "v", "", "void"), 270);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$1.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$1", "android.view.View", "v", "", "void"), 270);
     }
 
     static {

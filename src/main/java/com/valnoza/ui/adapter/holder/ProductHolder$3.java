@@ -11,7 +11,7 @@ import com.valnoza.ui.data.UserInfoManager;
 
 class ProductHolder$3 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductHolder this$0;
     final /* synthetic */ ProductBean val$bean;
@@ -30,7 +30,7 @@ class ProductHolder$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 this.this$0.itemContainer.setTag(Integer.valueOf(this.val$bean.product_id));
@@ -67,8 +67,8 @@ class ProductHolder$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolder.java", ProductHolder$3.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$3", "android.view.View", "v", "", "void"), 293);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$3.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$3", "android.view.View", "v", "", "void"), 293);
     }
 
     static {

@@ -11,7 +11,7 @@ import com.valnoza.utils.NoticeHelper;
 
 class ProductHolder$5 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductHolder this$0;
     final /* synthetic */ ProductBean val$bean;
@@ -29,7 +29,7 @@ class ProductHolder$5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 if (this.this$0.highlighted) {
@@ -54,8 +54,8 @@ class ProductHolder$5 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolder.java", ProductHolder$5.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$5", "android.view.View", "v", "", "void"), 323);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$5.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$5", "android.view.View", "v", "", "void"), 323);
     }
 
     static {

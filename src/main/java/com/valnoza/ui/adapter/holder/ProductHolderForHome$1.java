@@ -11,7 +11,7 @@ import com.valnoza.utils.NoticeHelper;
 
 class ProductHolderForHome$1 implements View.OnClickListener {
 
-    private static org.aspectj.lang.b onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
     final /* synthetic */ ProductHolderForHome this$0;
     final /* synthetic */ ProductListBean val$bean;
@@ -28,7 +28,7 @@ class ProductHolderForHome$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            org.aspectj.lang.a_2 joinPoint = org.aspectj.a.b.b.a(onClickStaticPart, this, this, view);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
                 if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
@@ -50,8 +50,8 @@ class ProductHolderForHome$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.a.b.b factory = new org.aspectj.a.b.b("ProductHolderForHome.java", ProductHolderForHome$1.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolderForHome$1", "android.view.View", "v", "", "void"), 209);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolderForHome.java", ProductHolderForHome$1.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolderForHome$1", "android.view.View", "v", "", "void"), 209);
     }
 
     static {
