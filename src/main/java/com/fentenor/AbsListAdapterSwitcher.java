@@ -8,6 +8,12 @@ import android.widget.ListAdapter;
 
 import com.fentenor.adhocsdk.AdhocTracker;
 
+import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.ClassFileVersion;
+import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
+import net.bytebuddy.implementation.MethodDelegation;
+import net.bytebuddy.matcher.ElementMatchers;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,7 +43,7 @@ public class AbsListAdapterSwitcher {
      * Generated classes go to the app-private directory "AdhocSdkClassDir". getDir creates it when
      * it is missing.
      */
-    private static ClassLoadingStrategy createClassLoadingStrategy(final Activity activity) {
+    static ClassLoadingStrategy createClassLoadingStrategy(final Activity activity) {
         final File file = activity.getDir("AdhocSdkClassDir", Context.MODE_PRIVATE);
         return new FileAbsListStrategyFactory().createStrategy(file);
     }

@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.android.AndroidClassLoadingStrategy;
+
 import java.io.File;
 
 /**
@@ -10,7 +12,7 @@ public class FileAbsListStrategyFactory implements AbsListStrategyFactory {
     /**
      * Each call returns a new strategy on the given directory.
      */
-    public FileClassLoadingStrategy createStrategy(File file) {
-        return new FileClassLoadingStrategyImpl(file);
+    public AndroidClassLoadingStrategy createStrategy(File file) {
+        return new AndroidClassLoadingStrategy.Wrapping(file);
     }
 }

@@ -153,6 +153,16 @@ public class FlagManager {
 
     }
 
+    /** AdhocTracker.asyncGetFlag: always asks the server, delivering by the timeout at the latest. */
+    public static void getFlagAsync(int timeout, OnAdHocReceivedData callback) {
+        requestFlags(timeout, callback);
+    }
+
+    /** AdhocTracker.fastGetFlag: saved flags at once when there are any, else the server's. */
+    public static void getFlagFast(int timeout, OnAdHocReceivedData callback) {
+        getFlags(timeout, callback);
+    }
+
     private static void deliverLocalFlags(OnAdHocReceivedData callback){
         deliverFlags(null, callback);
     }

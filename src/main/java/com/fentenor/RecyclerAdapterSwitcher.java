@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
+import net.bytebuddy.ByteBuddy;
+import net.bytebuddy.ClassFileVersion;
+import net.bytebuddy.dynamic.loading.ClassLoadingStrategy;
+import net.bytebuddy.implementation.MethodDelegation;
+import net.bytebuddy.matcher.ElementMatchers;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -50,7 +56,7 @@ public class RecyclerAdapterSwitcher {
     }
 
 
-    private static ClassLoadingStrategy createClassLoadingStrategy(Activity activity) {
+    static ClassLoadingStrategy createClassLoadingStrategy(Activity activity) {
         // Shares the "AdhocSdkClassDir" directory with the list-view switcher.
         final File file = activity.getDir("AdhocSdkClassDir", Context.MODE_PRIVATE);
         AdhocLog.i("file name " + file.getAbsolutePath());

@@ -52,7 +52,7 @@ public class SPContentProvider extends ContentProvider {
         }else if(mType.equalsIgnoreCase("long")){
             type=PreferenceStore.getLong(mKey,0L)+"";
         }else if(mType.equalsIgnoreCase("float")){
-            type=PreferenceStore.getFloat(mKey)+"";
+            type=PreferenceStore.getDuration(mKey)+"";
         }else if(mType.equalsIgnoreCase("string_set")){
         }
         return type;
@@ -89,7 +89,7 @@ public class SPContentProvider extends ContentProvider {
         // 判断 Uri
         String[] paths = uri.getPath().split("/");
             if (paths[1].equals("get_all") ) {
-                Map<String, ?> map = SharedPrefsUtils.getAll(getContext());
+                Map<String, ?> map = SharedPrefsUtils.getAll2(getContext());
                 if (null != map) {
                     // 将所有偏好数据存放到内存游标中
                     MatrixCursor mc = new MatrixCursor(new String[]{

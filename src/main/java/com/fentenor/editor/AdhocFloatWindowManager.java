@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.fentenor.abtest.R;
+import com.valnoza.R;
 import com.fentenor.editor.testernew.AdhocCaptureActivity;
 import com.fentenor.editor.testernew.AdhocDebugActivity;
 import com.fentenor.editor.testernew.AdhocT;

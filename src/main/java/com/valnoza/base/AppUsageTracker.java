@@ -1,7 +1,7 @@
 package com.valnoza.base;
 
 import com.valnoza.network.ApiRequester;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -67,16 +67,16 @@ public class AppUsageTracker {
     public void recordCloseTime() {
         closeTime = System.currentTimeMillis();
         // Stored under the keys reportUsage reads back on the next foreground.
-        PreferenceHelper.getInstance().putLong("OPEN_TIME_KEY", openTime);
-        PreferenceHelper.getInstance().putLong("CLOSE_TIME_KEY", closeTime);
+        DefaultInfoPrefs.getInstance().putLong("OPEN_TIME_KEY", openTime);
+        DefaultInfoPrefs.getInstance().putLong("CLOSE_TIME_KEY", closeTime);
     }
 
     public void reportUsage() {
         openTime = System.currentTimeMillis();
         // openTime is reset for the new session first; what gets sent is the previously stored
         // pair, and only if neither value is -1.
-        long localOpen = PreferenceHelper.getInstance().getLong("OPEN_TIME_KEY");
-        long localClose = PreferenceHelper.getInstance().getLong("CLOSE_TIME_KEY");
+        long localOpen = DefaultInfoPrefs.getInstance().getLong("OPEN_TIME_KEY");
+        long localClose = DefaultInfoPrefs.getInstance().getLong("CLOSE_TIME_KEY");
         if (localClose != -1 && localOpen != -1) {
             ApiRequester.getInstance().fetchByPair(String.valueOf(localOpen), String.valueOf(localClose));
         }

@@ -80,9 +80,10 @@ public class BaseActivity extends PermissionActivity implements ShareView {
     protected ViewStub vsBody;
     protected AlwaysMarqueeTextView tvTitle;
     public RelativeLayout rlRight;
-    private View topBar, topBarDivider;
+    public View topBar;
+    private View topBarDivider;
     private View vFakeStatusBar;
-    protected Activity mActivity;
+    public Activity mActivity;
     private boolean isShareAddPoint = false, isSwipeBackEnable = false;
 
     private void setupTransparentDarkStatusBar() {

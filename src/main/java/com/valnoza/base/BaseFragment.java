@@ -26,8 +26,8 @@ import com.valnoza.widget.ResizeImageView;
  */
 @SensorsDataTrackFragmentAppViewScreen
 public abstract class BaseFragment extends MyRxFragment {
-    protected View mView;
-    protected Activity mActivity;
+    public View mView;
+    public Activity mActivity;
     protected ViewStub vsFMBody;
     private LoadingView lvFMWait;
     private ResizeImageView rivFMRefresh;

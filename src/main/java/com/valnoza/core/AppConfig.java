@@ -63,6 +63,25 @@ public class AppConfig {
     public static List<String> searchHistory = new ArrayList<>();
     public static List<AppConfigListBean.AppConfigBean> appConfigList = new ArrayList<>();
     public static List<String> tagList = new ArrayList<>();
+    /** 同 appConfigList */
+    public static List<AppConfigListBean.AppConfigBean> appConfigBeans = appConfigList;
+    /** 同 networkWatchList */
+    public static List<NetworkWatcherEntity> networkWatcherEntities = networkWatchList;
+    /** 已加入心愿单的商品 id（dislikeTagList 为同一列表） */
+    public static List<String> wishList = new ArrayList<>();
+    public static List<String> dislikeTagList = wishList;
+    /** 衣箱中标记了瑕疵的 sku id */
+    public static List<String> defectIdList = new ArrayList<>();
+    /** 服务端下发的文案 */
+    public static List<String> remoteStrings = new ArrayList<>();
+    /** 购物车 id */
+    public static String cartListId = "";
+    /** 各 SDK 的 key（同上方的 SDK 配置） */
+    public static String appsFlyerKey = appsFlyerDevKey;
+    public static String crashReportAppId = buglyAppId;
+    public static String sensorsDataUrl = sensorsServerUrl;
+    public static String adhocAppKey = "";
+    public static String httpDnsAccountId = "";
 
     public static int lastTabIndex = 0;
 
@@ -376,6 +395,305 @@ public class AppConfig {
 
     public boolean isHomeExperimentEnabled() {
         return homeExperimentEnabled;
+    }
+
+    // ---------- 握手、实验与会话的开关（同一值的各个调用名共用一个字段） ----------
+
+    private String encryptedUrl = "";
+    private String encryptedKey = "";
+    private String sessionToken = "";
+    private boolean singleRentOpen = false;
+    private boolean newHomepage = false;
+    private String saleWeexUrl = "";
+    private String disableWechatLogin = "";
+    private boolean consignmentOpen = false;
+    private boolean payFlag = false;
+    private boolean refundFlag = false;
+    private boolean shareFlag = true;
+    private boolean ownLine = false;
+    private int suitcaseCount = 0;
+    private boolean enterprise = false;
+    private boolean brandHallOnly = false;
+    private boolean orderQuickEntryEnabled = false;
+
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public String getEncryptedUrl() {
+        return encryptedUrl;
+    }
+
+    public void setEncryptedUrl(String url) {
+        encryptedUrl = url;
+    }
+
+    public void setHandShakeFlag(String s) {
+        setEncryptedUrl(s);
+    }
+
+    public void setHandShakeS(String s) {
+        setEncryptedUrl(s);
+    }
+
+    public String getEncryptedKey() {
+        return encryptedKey;
+    }
+
+    public void setEncryptedKey(String key) {
+        encryptedKey = key;
+    }
+
+    public String getToken() {
+        return sessionToken;
+    }
+
+    public void setSessionToken(String token) {
+        sessionToken = token;
+    }
+
+    public String getAccountId() {
+        return getUid();
+    }
+
+    public String getUidValue() {
+        return getUid();
+    }
+
+    public void setUidValue(String uid) {
+        setUid(uid);
+    }
+
+    /** initDeviceId 保存的设备 id */
+    public String getDeviceId() {
+        return getUserId();
+    }
+
+    public void setDeviceId(String deviceId) {
+        setUserId(deviceId);
+    }
+
+    public String getChannelName() {
+        return getChannel();
+    }
+
+    public void setChannelName(String channel) {
+        setChannel(channel);
+    }
+
+    public String getDownloadChannel() {
+        return getChannel();
+    }
+
+    /** 所在城市的区域 id */
+    public String getRegionId() {
+        return getRegion();
+    }
+
+    public String getAppVersion() {
+        return getRegion();
+    }
+
+    public void setAppVersion(String regionId) {
+        setRegion(regionId);
+    }
+
+    public String getHostUrl() {
+        return getApiHost();
+    }
+
+    public void setBaseUrl(String host) {
+        setApiHost(host);
+    }
+
+    public String buildUrl(String path) {
+        return buildApiUrl(path);
+    }
+
+    public String getGownRefundUrl(String ordWid) {
+        return getRefundPageUrl(ordWid);
+    }
+
+    public String getProductUrl(String pid) {
+        return getProductDetailUrl(pid);
+    }
+
+    /** 单租开关（握手 openSingleRent） */
+    public void setAdhocFlag(boolean open) {
+        singleRentOpen = open;
+    }
+
+    public void setOpenSingleRent(boolean open) {
+        singleRentOpen = open;
+    }
+
+    public void setSingleRentOpen(boolean open) {
+        singleRentOpen = open;
+    }
+
+    public boolean isAdhocReady() {
+        return singleRentOpen;
+    }
+
+    public boolean canSingleRent() {
+        return singleRentOpen;
+    }
+
+    public boolean isSingleRentMode() {
+        return singleRentOpen;
+    }
+
+    /** 新首页开关（握手 isNewHomepage） */
+    public void setNewHomepage(boolean enabled) {
+        newHomepage = enabled;
+    }
+
+    public void setPushFlag(boolean enabled) {
+        newHomepage = enabled;
+    }
+
+    public boolean isKeyFlag() {
+        return newHomepage;
+    }
+
+    public void setSaleWeexUrl(String url) {
+        saleWeexUrl = url;
+    }
+
+    public void setLocationRegion(String url) {
+        saleWeexUrl = url;
+    }
+
+    public boolean isWeexPurchaseEnabled() {
+        return !TextUtils.isEmpty(saleWeexUrl);
+    }
+
+    public void setDisableWechatLogin(String disable) {
+        disableWechatLogin = disable;
+    }
+
+    public void setPlatformType(String disable) {
+        disableWechatLogin = disable;
+    }
+
+    public String getDisableWechatLogin() {
+        return disableWechatLogin;
+    }
+
+    /** 寄售新流程开关（握手 openConsignment） */
+    public void setConsignmentOpen(boolean open) {
+        consignmentOpen = open;
+    }
+
+    public void setOpenConsignment(boolean open) {
+        consignmentOpen = open;
+    }
+
+    public void setPayFlagTwo(boolean open) {
+        consignmentOpen = open;
+    }
+
+    public boolean isConsignmentOpen() {
+        return consignmentOpen;
+    }
+
+    /** 支付说明页实验 */
+    public void setPayFlag(boolean on) {
+        payFlag = on;
+    }
+
+    public void setPaymentDescPageOn(boolean on) {
+        payFlag = on;
+    }
+
+    public boolean getPayFlag() {
+        return payFlag;
+    }
+
+    /** 商品详情实验：true 打开 ProductDetailActivity，false 打开 NewProductDetailActivity */
+    public void setRefundFlag(boolean old) {
+        refundFlag = old;
+    }
+
+    public void setProductDetailExperiment(boolean old) {
+        refundFlag = old;
+    }
+
+    public boolean getRefundFlag() {
+        return refundFlag;
+    }
+
+    public boolean isOldProductDetail() {
+        return refundFlag;
+    }
+
+    public void setShareFlag(boolean show) {
+        shareFlag = show;
+    }
+
+    public boolean getShareFlag() {
+        return shareFlag;
+    }
+
+    public void setOwnLine(boolean own) {
+        ownLine = own;
+    }
+
+    public boolean hasOwnLine() {
+        return ownLine;
+    }
+
+    public void setHomePageExperiment(int variant) {
+        setHomePageVariant(variant);
+    }
+
+    /** 衣箱件数（角标） */
+    public void setCurrentPage(int count) {
+        suitcaseCount = count;
+    }
+
+    public int getCurrentPage() {
+        return suitcaseCount;
+    }
+
+    public void setClothesCountInBox(int count) {
+        suitcaseCount = count;
+    }
+
+    public void setClosetCount(int count) {
+        suitcaseCount = count;
+    }
+
+    public int getSuitcaseCount() {
+        return suitcaseCount;
+    }
+
+    public boolean isMember() {
+        return isVipMember();
+    }
+
+    public boolean isVip() {
+        return isVipMember();
+    }
+
+    public boolean isVipFlag() {
+        return isVipMember();
+    }
+
+    public void setVipFlag(boolean vip) {
+        vipMember = vip;
+    }
+
+    public boolean isEnterprise() {
+        return enterprise;
+    }
+
+    public boolean isBrandHallOnly() {
+        return brandHallOnly;
+    }
+
+    public boolean isOrderQuickEntryEnabled() {
+        return orderQuickEntryEnabled;
     }
 
     private static class SingletonHolder {

@@ -13,8 +13,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.appsflyer.AppsFlyerProperties;
-import com.appsflyer.h;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.meituan.android.walle.WalleChannelReader;
 import com.qiyukf.unicorn.api.OnBotEventListener;
 import com.qiyukf.unicorn.api.OnMessageItemClickListener;
@@ -145,37 +145,37 @@ public class AppInitializer {
     }
 
     public static void initAppsFlyer() {
-        j.c().a("",
+        AppsFlyerLib.getInstance().setHost("",
                 "appsflyer-cn.com");
-        h conversionListener = new h() {
+        AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
-            public void a(Map<String, String> map) {
+            public void onInstallConversionDataLoaded(Map<String, String> map) {
             }
 
             @Override
-            public void b(Map<String, String> map) {
+            public void onAppOpenAttribution(Map<String, String> map) {
             }
 
             @Override
-            public void a(String s) {
+            public void onInstallConversionFailure(String s) {
             }
 
             @Override
-            public void b(String s) {
+            public void onAttributionFailure(String s) {
             }
         };
         String channel = AppConfig.getInstance().getChannel();
         if ("travelcard".equals(channel)) {
-            AppsFlyerProperties.a().a("channel", channel);
+            AppsFlyerProperties.getInstance().set("channel", channel);
         }else {
-            AppsFlyerProperties.a().a("channel","");
+            AppsFlyerProperties.getInstance().set("channel","");
         }
-        j.c().a(AppConfig.appsFlyerDevKey, conversionListener, YiApplication.getInstance());
-        j.c().a(AppConfig.getInstance().getUserId());
+        AppsFlyerLib.getInstance().init(AppConfig.appsFlyerDevKey, conversionListener, YiApplication.getInstance());
+        AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getInstance().getUserId());
         if (!TextUtils.isEmpty(channel)) {
-            j.c().b(channel);
+            AppsFlyerLib.getInstance().setOutOfStore(channel);
         }
-        j.c().a(YiApplication.getInstance());
+        AppsFlyerLib.getInstance().startTracking(YiApplication.getInstance());
     }
 
     private static void initWeibo() {

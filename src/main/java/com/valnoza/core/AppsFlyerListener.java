@@ -6,24 +6,24 @@ import java.util.Map;
  * desc   : AppsFlyer 回调监听（空实现）
  */
 
-final class AppsFlyerListener implements com.appsflyer.f {
+final class AppsFlyerListener implements com.appsflyer.AppsFlyerConversionListener {
     @Override
-    public void b(Map<String, String> map) {
+    public void onAppOpenAttribution(Map<String, String> map) {
 
     }
 
     @Override
-    public void b(String s) {
+    public void onAttributionFailure(String s) {
 
     }
 
     @Override
-    public void a(Map<String, String> map) {
+    public void onInstallConversionDataLoaded(Map<String, String> map) {
 
     }
 
     @Override
-    public void a(String s) {
+    public void onInstallConversionFailure(String s) {
 
     }
 }

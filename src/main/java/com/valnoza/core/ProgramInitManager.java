@@ -31,8 +31,8 @@ import com.valnoza.other.weex.NativeShareModule;
 import com.valnoza.other.weex.NativeTitleModule;
 import com.valnoza.other.weex.OkHttpAdapter;
 import com.valnoza.other.weex.WXSensorsAnalyticsModule;
-import com.valnoza.ui.storage.PreferenceHelper;
-import com.valnoza.ui.storage.UserInfoManager;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.CookieUtils;
 import com.valnoza.utils.NumberParser;
 import com.valnoza.widget.weex.WXRefreshWidget;
@@ -165,8 +165,8 @@ public class ProgramInitManager {
      */
     private static void initSensorsData() {
         SensorsDataAPI.sharedInstance(YiApplication.getInstance(), AppConfig.sensorsDataUrl, SensorsDataAPI.DebugMode.DEBUG_OFF);
-        boolean ledVideoFlag = PreferenceHelper.getInstance().getBoolean("ledVideo");
-        boolean ledOldUserFlag = PreferenceHelper.getInstance().getBoolean("ledOldUser");
+        boolean ledVideoFlag = DefaultInfoPrefs.getInstance().getBoolean("ledVideo");
+        boolean ledOldUserFlag = DefaultInfoPrefs.getInstance().getBoolean("ledOldUser");
         if (ledVideoFlag && !ledOldUserFlag) {
             SensorsDataAPI.sharedInstance(YiApplication.getInstance()).identify(AppConfig.getInstance().getLocationCity());
         }
@@ -257,27 +257,27 @@ public class ProgramInitManager {
         AppsFlyerListener conversionListener = new AppsFlyerListener();
         String channelName = AppConfig.getInstance().getChannelName();
         if ("travelcard".equals(channelName)) {
-            AppsFlyerProperties.a().a("channel", channelName);
+            AppsFlyerProperties.getInstance().set("channel", channelName);
         } else {
-            AppsFlyerProperties.a().a("channel", "");
+            AppsFlyerProperties.getInstance().set("channel", "");
         }
-        com.appsflyer.h.c().a(AppConfig.appsFlyerKey, conversionListener, YiApplication.getInstance());
-        com.appsflyer.h.c().a(AppConfig.getInstance().getLocationCity());
+        com.appsflyer.AppsFlyerLib.getInstance().init(AppConfig.appsFlyerKey, conversionListener, YiApplication.getInstance());
+        com.appsflyer.AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getInstance().getLocationCity());
         if (!TextUtils.isEmpty(channelName)) {
-            com.appsflyer.h.c().b(channelName);
+            com.appsflyer.AppsFlyerLib.getInstance().setOutOfStore(channelName);
         }
-        com.appsflyer.h.c().a(YiApplication.getInstance());
+        com.appsflyer.AppsFlyerLib.getInstance().startTracking(YiApplication.getInstance());
     }
 
     /**
      * 初始不喜欢标签
      */
     private static void initDislikeTags() {
-        String dislikeTags = UserInfoManager.getInstance().getString("dislikeTags");
+        String dislikeTags = UserPrefs.getInstance().getString("dislikeTags");
         if (!TextUtils.isEmpty(dislikeTags)) {
             AppConfig.getInstance().setDislikeTags(dislikeTags);
         }
-        String defectIds = UserInfoManager.getInstance().getString("defectIds");
+        String defectIds = UserPrefs.getInstance().getString("defectIds");
         if (!TextUtils.isEmpty(defectIds)) {
             AppConfig.getInstance().setDefectIds(defectIds);
         }
@@ -309,8 +309,8 @@ public class ProgramInitManager {
      * 初始化地址
      */
     private static void initLocation() {
-        String cityStr = PreferenceHelper.getInstance().getString("location_city");
-        String region = PreferenceHelper.getInstance().getString("location_rgn");
+        String cityStr = DefaultInfoPrefs.getInstance().getString("location_city");
+        String region = DefaultInfoPrefs.getInstance().getString("location_rgn");
         if (!TextUtils.isEmpty(cityStr) && !TextUtils.isEmpty(region)) {
             AppConfig.getInstance().setAppVersion(region);
             AppConfig.getInstance().setJwtToken(cityStr);
@@ -321,13 +321,13 @@ public class ProgramInitManager {
      * 初始化用户（当前已登录用户id以及加密串）
      */
     private static void initUser() {
-        String uidStr = UserInfoManager.getInstance().getString("uid");
+        String uidStr = UserPrefs.getInstance().getString("uid");
         if (NumberParser.parseInt(uidStr) > 0) {
-            String key = UserInfoManager.getInstance().getString("");
+            String key = UserPrefs.getInstance().getString("");
             AppConfig.getInstance().setDeviceId(uidStr);
             AppConfig.getInstance().setLoggedIn(true);
             AppConfig.getInstance().setEncryptedKey(key);
-            String token = UserInfoManager.getInstance().getString("jwtToken");
+            String token = UserPrefs.getInstance().getString("jwtToken");
             AppConfig.getInstance().setSessionToken(token);
         }
         //设置cookie

@@ -35,7 +35,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.g;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 /**
  * <p>描述：retrofit+rxjava+okhttp进行网络请求处理,通过ApiClient.createService方法创建出来</p>
@@ -52,13 +52,13 @@ public class ApiClient {
      * that call to reach the Retrofit instance.
      */
     private ApiClient() {
-        clientBuilder.a(50, TimeUnit.SECONDS);
-        clientBuilder.b(60, TimeUnit.SECONDS);
-        clientBuilder.c(true);
+        clientBuilder.connectTimeout(50, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-        clientBuilder.a(signInterceptor);
-        clientBuilder.b(loggingInterceptor);
-        clientBuilder.a(reportInterceptor);
+        clientBuilder.addInterceptor(signInterceptor);
+        clientBuilder.addNetworkInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(reportInterceptor);
         // Every host lookup of this client goes through HttpDnsResolver, which is created here
         // with the application context.
         clientBuilder.dns(HttpDnsResolver.getInstance(YiApplication.getInstance()));
@@ -94,16 +94,16 @@ public class ApiClient {
 
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.a();
-            Request.Builder newRequest = request.e();
+            Request request = chain.request();
+            Request.Builder newRequest = request.newBuilder();
             // Only GET is signed through the URL query. Every other method, PUT included, goes
             // through the form-body path.
-            if ("GET".equals(request.b())) {
+            if ("GET".equals(request.method())) {
                 signGetRequest(request, newRequest);
             } else {
                 signPostRequest(request, newRequest);
             }
-            return chain.proceed(newRequest.d());
+            return chain.proceed(newRequest.build());
         }
 
         // The common parameters form their own form body. Together with the original form fields
@@ -111,23 +111,23 @@ public class ApiClient {
         // body text.
         private void signPostRequest(Request request, Request.Builder newRequest) {
             FormBody.Builder formBuilder = new FormBody.Builder();
-            formBuilder.a("device", "Android");
-            formBuilder.a("version", CommonUtils.getAppVersion(YiApplication.getInstance()));
-            formBuilder.a("deviceId", CommonUtils.getDeviceId());
-            formBuilder.a("timestamp", String.valueOf(System.currentTimeMillis()));
-            formBuilder.a("regionId", AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance()
+            formBuilder.add("device", "Android");
+            formBuilder.add("version", CommonUtils.getAppVersion(YiApplication.getInstance()));
+            formBuilder.add("deviceId", CommonUtils.getDeviceId());
+            formBuilder.add("timestamp", String.valueOf(System.currentTimeMillis()));
+            formBuilder.add("regionId", AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance()
                     .getRegion());
-            formBuilder.a("androidChannelId", AppConfig.getInstance().getChannel());
+            formBuilder.add("androidChannelId", AppConfig.getInstance().getChannel());
             if (AppConfig.getInstance().isLoggedIn()) {
-                formBuilder.a("uid", AppConfig.getInstance().getUid());
+                formBuilder.add("uid", AppConfig.getInstance().getUid());
             } else {
-                formBuilder.a("uid", String.valueOf("0"));
+                formBuilder.add("uid", String.valueOf("0"));
             }
             FormBody bodyPostParam = null;
             // Only a FormBody contributes fields to the sign. Any other body is appended as raw
             // text but is not signed.
-            if (request.d() instanceof FormBody) {
-                bodyPostParam = (FormBody) request.d();
+            if (request.body() instanceof FormBody) {
+                bodyPostParam = (FormBody) request.body();
             }
             try {
                 String signedKey = (AppConfig.getInstance().isLoggedIn() ? AppConfig.getInstance()
@@ -135,35 +135,35 @@ public class ApiClient {
                 // Sign input is the field values, not the names, sorted by name and concatenated,
                 // followed by the signed auth code when logged in or the signed uid otherwise.
                 // Example: a=1, b=2 and key K give "12K".
-                String signParamStr = buildSignParams(bodyPostParam, formBuilder.a(), signedKey);
+                String signParamStr = buildSignParams(bodyPostParam, formBuilder.build(), signedKey);
                 String sign = SignUtils2.sign(signParamStr.getBytes());
-                formBuilder.a("sign", sign);
+                formBuilder.add("sign", sign);
             } catch (Exception e) {
             }
             // This is built after sign was added, so the body carries sign along with the common
             // fields.
             StringBuffer paramBufferStr = new StringBuffer();
-            paramBufferStr.append(bodyToString(formBuilder.a()));
-            if (request.d() != null) {
+            paramBufferStr.append(bodyToString(formBuilder.build()));
+            if (request.body() != null) {
                 paramBufferStr.append("&");
-                paramBufferStr.append(bodyToString(request.d()));
+                paramBufferStr.append(bodyToString(request.body()));
             }
-            if ("PUT".equals(request.b())) {
-                RequestBody requestBody = RequestBody.create(MediaType.b("application/x-www-form-urlencoded;charset=UTF-8"),
+            if ("PUT".equals(request.method())) {
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
                         paramBufferStr
                                 .toString());
-                newRequest.c(requestBody);
+                newRequest.put(requestBody);
             } else {
                 // A multipart body leaves the request unchanged, so neither the common parameters
                 // nor sign are sent with it.
-                MediaType type = request.d().contentType();
-                if (type != null && "multipart".equals(type.a())) {
+                MediaType type = request.body().contentType();
+                if (type != null && "multipart".equals(type.type())) {
                     return;
                 }
-                RequestBody requestBody = RequestBody.create(MediaType.b("application/x-www-form-urlencoded;charset=UTF-8"),
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"),
                         paramBufferStr
                                 .toString());
-                newRequest.a(requestBody);
+                newRequest.post(requestBody);
             }
         }
 
@@ -172,20 +172,20 @@ public class ApiClient {
             try {
                 Map<String, String> paramsMap = new TreeMap<>(keyComparator);
                 if (null != requestBodyStr) {
-                    int requestCount = requestBodyStr.a();
+                    int requestCount = requestBodyStr.size();
                     for (int j = 0; j < requestCount; j++) {
                         // Array-style fields marked by "%5B%5D" stay out of the sign input,
                         // matching the "[]" skip on the GET path.
-                        if (!requestBodyStr.a(j).contains("%5B%5D")) {
-                            paramsMap.put(requestBodyStr.b(j), requestBodyStr.d(j));
+                        if (!requestBodyStr.encodedName(j).contains("%5B%5D")) {
+                            paramsMap.put(requestBodyStr.name(j), requestBodyStr.value(j));
                         }
                     }
                 }
                 if (null != paramsFormBodyStr) {
-                    int paramsCount = paramsFormBodyStr.a();
+                    int paramsCount = paramsFormBodyStr.size();
                     for (int i = 0; i < paramsCount; i++) {
-                        if (!paramsFormBodyStr.a(i).contains("%5B%5D")) {
-                            paramsMap.put(paramsFormBodyStr.b(i), paramsFormBodyStr.d(i));
+                        if (!paramsFormBodyStr.encodedName(i).contains("%5B%5D")) {
+                            paramsMap.put(paramsFormBodyStr.name(i), paramsFormBodyStr.value(i));
                         }
                     }
                 }
@@ -204,22 +204,22 @@ public class ApiClient {
         // nothing, not even its first value. Example, ignoring the common parameters: a=1, b=2 and
         // key K sign "12K".
         private void signGetRequest(Request request, Request.Builder newRequest) {
-            HttpUrl.Builder httpUrlBuilder = request.a().p();
-            httpUrlBuilder.a("device", "Android");
-            httpUrlBuilder.a("version", CommonUtils.getAppVersion(YiApplication.getInstance()));
-            httpUrlBuilder.a("deviceId", CommonUtils.getDeviceId());
-            httpUrlBuilder.a("timestamp", String.valueOf(System.currentTimeMillis()));
-            httpUrlBuilder.a("regionId", AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance()
+            HttpUrl.Builder httpUrlBuilder = request.url().newBuilder();
+            httpUrlBuilder.addQueryParameter("device", "Android");
+            httpUrlBuilder.addQueryParameter("version", CommonUtils.getAppVersion(YiApplication.getInstance()));
+            httpUrlBuilder.addQueryParameter("deviceId", CommonUtils.getDeviceId());
+            httpUrlBuilder.addQueryParameter("timestamp", String.valueOf(System.currentTimeMillis()));
+            httpUrlBuilder.addQueryParameter("regionId", AppConfig.getInstance().getRegion() == null ? "" : AppConfig.getInstance()
                     .getRegion());
-            httpUrlBuilder.a("androidChannelId", AppConfig.getInstance().getChannel());
+            httpUrlBuilder.addQueryParameter("androidChannelId", AppConfig.getInstance().getChannel());
             if (AppConfig.getInstance().isLoggedIn()) {
-                httpUrlBuilder.a("uid", AppConfig.getInstance().getUid());
+                httpUrlBuilder.addQueryParameter("uid", AppConfig.getInstance().getUid());
             } else {
-                httpUrlBuilder.a("uid", String.valueOf("0"));
+                httpUrlBuilder.addQueryParameter("uid", String.valueOf("0"));
             }
-            HttpUrl tempUrl = httpUrlBuilder.c();
+            HttpUrl tempUrl = httpUrlBuilder.build();
 
-            Set<String> tempNames = tempUrl.m();
+            Set<String> tempNames = tempUrl.queryParameterNames();
             List<String> names = new ArrayList<>(tempNames);
             Collections.sort(names, keyComparator);
 
@@ -228,7 +228,7 @@ public class ApiClient {
                 if (name.contains("[]")) {
                     continue;
                 }
-                List<String> values = tempUrl.c(name);
+                List<String> values = tempUrl.queryParameterValues(name);
                 if (null != values) {
                     if (values.size() == 1) {
                         signParam.append(values.get(0));
@@ -242,12 +242,12 @@ public class ApiClient {
                         .getSignedAuthCode() : AppConfig.getInstance().getSignedUid());
                 signParam.append(key);
                 String sign = SignUtils2.sign(signParam.toString().getBytes());
-                httpUrlBuilder.a("sign", sign);
+                httpUrlBuilder.addQueryParameter("sign", sign);
             } catch (Exception e) {
 
             }
             // The URL is rebuilt after sign was added, so the sent request carries it.
-            newRequest.url(httpUrlBuilder.c());
+            newRequest.url(httpUrlBuilder.build());
         }
 
         private String bodyToString(final RequestBody request) {
@@ -257,7 +257,7 @@ public class ApiClient {
                     request.writeTo(buffer);
                 else
                     return "";
-                return buffer.o();
+                return buffer.readUtf8();
             } catch (final IOException e) {
                 return "did not work";
             }
@@ -270,12 +270,12 @@ public class ApiClient {
     private Interceptor reportInterceptor = new Interceptor() {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request request = chain.a();
-            Request.Builder newRequest = request.e();
+            Request request = chain.request();
+            Request.Builder newRequest = request.newBuilder();
             try {
                 // Matching is by substring, and the first matching branch wins.
                 // "search_fulldress_list" must stay ahead of "fulldress_list", which it contains.
-                String urlStr = request.a().toString();
+                String urlStr = request.url().toString();
                 if (!TextUtils.isEmpty(urlStr)) {
                     if (urlStr.contains("v1/productDetail")) {
                         Uri uri = Uri.parse(urlStr);
@@ -324,11 +324,11 @@ public class ApiClient {
             // Only host lookup and connection failures become TimeOutException carrying the URL.
             // Other IOExceptions pass through unchanged.
             try {
-                return chain.proceed(newRequest.d());
+                return chain.proceed(newRequest.build());
             } catch (UnknownHostException e) {
-                throw new TimeOutException(e, request.a().toString());
+                throw new TimeOutException(e, request.url().toString());
             } catch (ConnectException e) {
-                throw new TimeOutException(e, request.a().toString());
+                throw new TimeOutException(e, request.url().toString());
             }
 
         }
@@ -353,12 +353,36 @@ public class ApiClient {
      */
     public void initRetrofit() {
         retrofit = new Retrofit.Builder()
-                .client(clientBuilder.a())
-                .a(AppConfig.getInstance().getCurrentCity())
+                .client(clientBuilder.build())
+                .baseUrl(getBaseUrl())
                 .addConverterFactory(new StringConverterFactory())
-                .a(retrofit2.a.a.a_2.a())
-                .a(g.a())
-                .a();
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    /**
+     * Name of the Java system property that points the app at another backend: runs and tests set
+     * it to the base URL of the stand-in server on this machine.
+     */
+    public static final String BASE_URL_PROPERTY = "valnoza.api.baseUrl";
+
+    /**
+     * The production gateway the code names (SysInfoActivity's first server choice).
+     */
+    public static final String DEFAULT_BASE_URL = "https://api.shop.example/gw/";
+
+    /**
+     * Base URL for the Retrofit services: the system property when set, else the address that the
+     * handshake stored (AppConfig's api base url), else the production gateway.
+     */
+    public static String getBaseUrl() {
+        String override = System.getProperty(BASE_URL_PROPERTY);
+        if (!TextUtils.isEmpty(override)) {
+            return override;
+        }
+        String current = AppConfig.getInstance().getCurrentCity();
+        return TextUtils.isEmpty(current) ? DEFAULT_BASE_URL : current;
     }
 
     private static class InstanceHolder {

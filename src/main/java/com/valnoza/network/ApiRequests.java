@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.valnoza.R;
-import com.valnoza.network.api.SubscribeHelper;
+import com.valnoza.network.api.ApiResultHelper;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultEntity;
 import com.valnoza.network.result.ResultEntityImpl;
@@ -128,7 +128,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -161,7 +161,7 @@ public class ApiRequests {
     public void syncStamp() {
         ApiClient.createService(ApiService.class)
                 .getServerTimestamp()
-                .c(new Func1<ResultEntityImpl<String>, String>() {
+                .map(new Func1<ResultEntityImpl<String>, String>() {
                     @Override
                     public String call(ResultEntityImpl<String> o) {
                         // Only code 100 yields a stamp; any other code throws with an empty
@@ -173,9 +173,9 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         //获取stamp失败，不做任何提示
@@ -200,7 +200,7 @@ public class ApiRequests {
     public void requestGownList(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getGownOrderList()
-                .c(new Func1<JsonObject, List<GownListBean>>() {
+                .map(new Func1<JsonObject, List<GownListBean>>() {
                     @Override
                     public List<GownListBean> call(JsonObject result) {
                         try {
@@ -228,16 +228,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new GownListEvent(false, null, tag));
+                        EventBus.getDefault().post(new GownListEvent(false, null, tag));
                     }
 
                     public void onResult(List<GownListBean> list) {
-                        EventBus.getDefault().d(new GownListEvent(true, list, tag));
+                        EventBus.getDefault().post(new GownListEvent(true, list, tag));
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class ApiRequests {
     public void requestStringResult(String type, String url, final String tag) {
         ApiClient.createService(ApiService.class)
                 .followBrand(type, url)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity o) {
                         if (o.code == 100) {
@@ -259,18 +259,18 @@ public class ApiRequests {
                             throw new RuntimeException(o.msg);
                         }
                     }
-                }).b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // The server message is posted in both outcomes: msg on success, the error
                         // text on failure.
-                        EventBus.getDefault().d(new BrandFollowEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new BrandFollowEvent(false, e.getMsg(), tag));
                     }
 
                     public void onResult(String msg) {
-                        EventBus.getDefault().d(new BrandFollowEvent(true, msg, tag));
+                        EventBus.getDefault().post(new BrandFollowEvent(true, msg, tag));
                     }
 
                     @Override
@@ -286,7 +286,7 @@ public class ApiRequests {
                                     final String tag) {
         ApiClient.createService(ApiService.class)
                 .updateUserBaseInfo(sex, profession, birthday, character, bust, cupType, shoulder, waist, stature, weight, nickName, photoUrl)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -296,16 +296,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String text) {
-                        EventBus.getDefault().d(new TextEvent(true, text, tag));
+                        EventBus.getDefault().post(new TextEvent(true, text, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new TextEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new TextEvent(false, e.getMsg(), tag));
                     }
 
                     @Override
@@ -318,7 +318,7 @@ public class ApiRequests {
     public void onAddressChanged(final String id, String judgeState, String extra1, String extra2, String extra3) {
         ApiClient.createService(ApiService.class)
                 .editAddress(id, judgeState, extra1, extra2, extra3)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -328,17 +328,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String text) {
                         // The event is keyed by the address id passed in, in both outcomes.
-                        EventBus.getDefault().d(new RemoveClotheEvent(true, text, id));
+                        EventBus.getDefault().post(new RemoveClotheEvent(true, text, id));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new RemoveClotheEvent(false, e.getMsg(), id));
+                        EventBus.getDefault().post(new RemoveClotheEvent(false, e.getMsg(), id));
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class ApiRequests {
     public void requestSomeBoolean(String orderNo) {
         ApiClient.createService(ApiService.class)
                 .refreshUserCourierInfo(orderNo)
-                .c(new Func1<ResultEntityImpl<Boolean>, Boolean>() {
+                .map(new Func1<ResultEntityImpl<Boolean>, Boolean>() {
                     @Override
                     public Boolean call(ResultEntityImpl<Boolean> orderNoResultEntityImpl) {
                         if (orderNoResultEntityImpl.code == 100) {
@@ -361,19 +361,19 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(Boolean aBoolean) {
                         // On success the message slot is null and the flag is the server's
                         // boolean. On failure the flag is always false and the message is the
                         // error text.
-                        EventBus.getDefault().d(new ToggleEvent(true, null, aBoolean.booleanValue()));
+                        EventBus.getDefault().post(new ToggleEvent(true, null, aBoolean.booleanValue()));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ToggleEvent(false, e.getMsg(), false));
+                        EventBus.getDefault().post(new ToggleEvent(false, e.getMsg(), false));
                     }
 
                     @Override
@@ -409,7 +409,7 @@ public class ApiRequests {
         // 上传
         ApiClient.createService(ApiService.class)
                 .reportUserError(errorArray.toString())
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
 
                     @Override
                     public String call(ResultEntity resultEntity) {
@@ -427,9 +427,9 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     public void onResult(String msg) {
                         // ignore
                     }
@@ -458,7 +458,7 @@ public class ApiRequests {
     public void submitWithThree(final String tag, final String orderNo, String codeNo, final String couponId) {
         ApiClient.createService(ApiService.class)
                 .followUser(tag, orderNo, codeNo)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -468,18 +468,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String msg) {
                         // All three echoed values appear in both outcomes so listeners can match
                         // the reply to its request.
-                        EventBus.getDefault().d(new FollowUserEvent(true, msg, tag, orderNo, couponId));
+                        EventBus.getDefault().post(new FollowUserEvent(true, msg, tag, orderNo, couponId));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new FollowUserEvent(false, e.getMsg(), tag, orderNo, couponId));
+                        EventBus.getDefault().post(new FollowUserEvent(false, e.getMsg(), tag, orderNo, couponId));
                     }
 
                     @Override
@@ -493,7 +493,7 @@ public class ApiRequests {
                                   String instalmentCount, String itemInfo, String couponId) {
         ApiClient.createService(ApiService.class)
                 .newLoan(productIds, instalmentPlanId, totalAmount, instalmentCount, itemInfo, couponId)
-                .c(new Func1<JsonObject, NewLoanResultBean>() {
+                .map(new Func1<JsonObject, NewLoanResultBean>() {
                     @Override
                     public NewLoanResultBean call(JsonObject jsonObject) {
                         try {
@@ -514,18 +514,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(NewLoanResultBean loanResultMsg) {
                         // The success event carries an empty message, and the failure event
                         // carries no result.
-                        EventBus.getDefault().d(new LoanResultEvent(true, "", loanResultMsg));
+                        EventBus.getDefault().post(new LoanResultEvent(true, "", loanResultMsg));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new LoanResultEvent(false, e.getMsg(), null));
+                        EventBus.getDefault().post(new LoanResultEvent(false, e.getMsg(), null));
                     }
 
                     @Override
@@ -538,7 +538,7 @@ public class ApiRequests {
     public void submitSomething(String tag, String payload, String pwd) {
         ApiClient.createService(ApiService.class)
                 .changeLoanPassword(tag, payload, pwd)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -548,16 +548,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new LoanPasswordEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new LoanPasswordEvent(false, e.getMsg()));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new LoanPasswordEvent(true, s));
+                        EventBus.getDefault().post(new LoanPasswordEvent(true, s));
                     }
 
                     @Override
@@ -576,7 +576,7 @@ public class ApiRequests {
      */
     public void requestCourierInfoByOrderOrTrack(final String orderNo, final String courierNo, final int isOutCourier) {
         ApiService service = ApiClient.createService(ApiService.class);
-        (!TextUtils.isEmpty(orderNo) ? service.getCourierInfoByOrder(orderNo) : service.getCourierInfoV1(courierNo)).c(new Func1<JsonObject, CourierInfo>() {
+        (!TextUtils.isEmpty(orderNo) ? service.getCourierInfoByOrder(orderNo) : service.getCourierInfoV1(courierNo)).map(new Func1<JsonObject, CourierInfo>() {
             @Override
             public CourierInfo call(JsonObject jsonObject) {
                 try {
@@ -595,14 +595,14 @@ public class ApiRequests {
                     throw new RuntimeException(e.getMessage());
                 }
             }
-        }).b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // isOutCourier is echoed unchanged in both outcomes so listeners can tell
                         // the two lookups apart.
-                        EventBus.getDefault().d(new CourierInfoEvent(false, null, isOutCourier));
+                        EventBus.getDefault().post(new CourierInfoEvent(false, null, isOutCourier));
                     }
 
                     public void onResult(CourierInfo courierInfo) {
@@ -613,7 +613,7 @@ public class ApiRequests {
                             courierInfo.returnCourier = courierInfo.reverseCourierInfo;
                             courierInfo.outCourier = courierInfo.obverseCourierInfo;
                         }
-                        EventBus.getDefault().d(new CourierInfoEvent(true, courierInfo, isOutCourier));
+                        EventBus.getDefault().post(new CourierInfoEvent(true, courierInfo, isOutCourier));
                     }
 
                     @Override
@@ -629,7 +629,7 @@ public class ApiRequests {
     public void requestCouponList(String productIds, String payType, String scenes, String actualPrice, String entry, String cardNo, String codeNo) {
         ApiClient.createService(ApiService.class)
                 .getValidCouponsByPayType(productIds, payType, scenes, actualPrice, entry, cardNo, codeNo)
-                .c(new Func1<JsonObject, List<CouponBean>>() {
+                .map(new Func1<JsonObject, List<CouponBean>>() {
                     @Override
                     public List<CouponBean> call(JsonObject jsonObject) {
                         try {
@@ -650,17 +650,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(List<CouponBean> couponBeanList) {
-                        EventBus.getDefault().d(new CouponListEvent(true, couponBeanList));
+                        EventBus.getDefault().post(new CouponListEvent(true, couponBeanList));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
                         // The failure event carries no message.
-                        EventBus.getDefault().d(new CouponListEvent(false, null));
+                        EventBus.getDefault().post(new CouponListEvent(false, null));
                     }
 
                     @Override
@@ -673,7 +673,7 @@ public class ApiRequests {
     public void requestVoidResult(String orderNo, final String tag) {
         ApiClient.createService(ApiService.class)
                 .shareUserProduct(orderNo)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity o) {
                         if (o.code == 100) {
@@ -683,19 +683,19 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // ShareProductEvent carries only the outcome and tag; the server message
                         // is dropped in both cases.
-                        EventBus.getDefault().d(new ShareProductEvent(false, tag));
+                        EventBus.getDefault().post(new ShareProductEvent(false, tag));
                     }
 
                     public void onResult(String s) {
                         // The success message is discarded; only the tag goes to listeners.
-                        EventBus.getDefault().d(new ShareProductEvent(true, tag));
+                        EventBus.getDefault().post(new ShareProductEvent(true, tag));
                     }
 
                     @Override
@@ -708,7 +708,7 @@ public class ApiRequests {
     public void requestPersonLook(String userId, int index, int count, final int position, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getUserFollowReviewPage(userId, index, count)
-                .c(new Func1<ResultEntityImpl<PersonLookBean>, PersonLookBean>() {
+                .map(new Func1<ResultEntityImpl<PersonLookBean>, PersonLookBean>() {
                     @Override
                     public PersonLookBean call(ResultEntityImpl<PersonLookBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -718,17 +718,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // position and tag are echoed unchanged in both outcomes.
-                        EventBus.getDefault().d(new PersonLookEvent(false, null, position, tag));
+                        EventBus.getDefault().post(new PersonLookEvent(false, null, position, tag));
                     }
 
                     public void onResult(PersonLookBean bean) {
-                        EventBus.getDefault().d(new PersonLookEvent(true, bean, position, tag));
+                        EventBus.getDefault().post(new PersonLookEvent(true, bean, position, tag));
                     }
 
                     @Override
@@ -741,7 +741,7 @@ public class ApiRequests {
     public void requestSuitProducts(int itemSource, int count, final String tag, final int itemId) {
         ApiClient.createService(ApiService.class)
                 .getSuitProductList(itemSource, count)
-                .c(new Func1<ResultEntityImpl<SuitProductListBean>, SuitProductListBean>() {
+                .map(new Func1<ResultEntityImpl<SuitProductListBean>, SuitProductListBean>() {
                     @Override
                     public SuitProductListBean call(ResultEntityImpl<SuitProductListBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -751,17 +751,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // itemId and tag are echoed unchanged; the failure event carries no bean.
-                        EventBus.getDefault().d(new SuitProductListEvent(false, null, itemId, tag));
+                        EventBus.getDefault().post(new SuitProductListEvent(false, null, itemId, tag));
                     }
 
                     public void onResult(SuitProductListBean bean) {
-                        EventBus.getDefault().d(new SuitProductListEvent(true, bean, itemId, tag));
+                        EventBus.getDefault().post(new SuitProductListEvent(true, bean, itemId, tag));
                     }
 
                     @Override
@@ -772,14 +772,14 @@ public class ApiRequests {
     }
 
     public void requestUserLikeReview(final String reviewId, final String tag) {
-        SubscribeHelper.subscribeSimple(ApiClient.createService(ApiService.class)
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class)
                         .getUserLikeReview(reviewId),
                 new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // reviewId and tag are echoed in both outcomes so a listener can update
                         // the matching item.
-                        EventBus.getDefault().d(new UserLikeReviewEvent(false, reviewId, tag));
+                        EventBus.getDefault().post(new UserLikeReviewEvent(false, reviewId, tag));
                     }
 
                     public void onResult(UserLikeReviewBean bean) {
@@ -788,7 +788,7 @@ public class ApiRequests {
                         if (bean != null && bean.pointToastVO != null) {
                             ActivityUtil.getInstance().showPoint(bean.pointToastVO, false);
                         }
-                        EventBus.getDefault().d(new UserLikeReviewEvent(true, reviewId, tag));
+                        EventBus.getDefault().post(new UserLikeReviewEvent(true, reviewId, tag));
                     }
 
                     @Override
@@ -801,7 +801,7 @@ public class ApiRequests {
     public void requestFavorite(final String reviewId, final String tag) {
         ApiClient.createService(ApiService.class)
                 .cancelUserLikeReview(reviewId)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -811,18 +811,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // The cancel result is reported with the same reviewId and tag as the like
                         // request, but as a CancelUserLikeReviewEvent.
-                        EventBus.getDefault().d(new CancelUserLikeReviewEvent(false, reviewId, tag));
+                        EventBus.getDefault().post(new CancelUserLikeReviewEvent(false, reviewId, tag));
                     }
 
                     public void onResult(String text) {
-                        EventBus.getDefault().d(new CancelUserLikeReviewEvent(true, reviewId, tag));
+                        EventBus.getDefault().post(new CancelUserLikeReviewEvent(true, reviewId, tag));
                     }
 
                     @Override
@@ -835,7 +835,7 @@ public class ApiRequests {
     public void requestSceneList(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getSceneList()
-                .c(new Func1<ResultEntityImpl<List<SceneBean>>, List<SceneBean>>() {
+                .map(new Func1<ResultEntityImpl<List<SceneBean>>, List<SceneBean>>() {
                     @Override
                     public List<SceneBean> call(ResultEntityImpl<List<SceneBean>> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -845,16 +845,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new SceneListEvent(false, null, tag));
+                        EventBus.getDefault().post(new SceneListEvent(false, null, tag));
                     }
 
                     public void onResult(List<SceneBean> sceneBeanList) {
-                        EventBus.getDefault().d(new SceneListEvent(true, sceneBeanList, tag));
+                        EventBus.getDefault().post(new SceneListEvent(true, sceneBeanList, tag));
                     }
 
                     @Override
@@ -867,7 +867,7 @@ public class ApiRequests {
     public void requestLookbookPage(int itemSource, int count, final String tag, final int itemId) {
         ApiClient.createService(ApiService.class)
                 .getLookbookPostingPage(itemSource, count)
-                .c(new Func1<ResultEntityImpl<LookbookPostingPageBean>, LookbookPostingPageBean>() {
+                .map(new Func1<ResultEntityImpl<LookbookPostingPageBean>, LookbookPostingPageBean>() {
                     @Override
                     public LookbookPostingPageBean call(ResultEntityImpl<LookbookPostingPageBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -877,17 +877,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // itemId and tag are echoed in both outcomes.
-                        EventBus.getDefault().d(new LookbookPostingEvent(false, null, itemId, tag));
+                        EventBus.getDefault().post(new LookbookPostingEvent(false, null, itemId, tag));
                     }
 
                     public void onResult(LookbookPostingPageBean bean) {
-                        EventBus.getDefault().d(new LookbookPostingEvent(true, bean, itemId, tag));
+                        EventBus.getDefault().post(new LookbookPostingEvent(true, bean, itemId, tag));
                     }
 
                     @Override
@@ -903,7 +903,7 @@ public class ApiRequests {
     public void requestProductComment(String productId, int index, int count, final String tag, final int position) {
         ApiClient.createService(ApiService.class)
                 .getProductFeedback(productId, index, count)
-                .c(new Func1<ResultEntityImpl<ProductCommentTotilBean>, ProductCommentTotilBean>() {
+                .map(new Func1<ResultEntityImpl<ProductCommentTotilBean>, ProductCommentTotilBean>() {
 
                     @Override
                     public ProductCommentTotilBean call(ResultEntityImpl<ProductCommentTotilBean> resultEntityImpl) {
@@ -914,18 +914,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 
-                .b(new ResultCallback() {
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // tag and position are echoed in both outcomes.
-                        EventBus.getDefault().d(new ProductCommentTotalEvent(false, null, tag, position));
+                        EventBus.getDefault().post(new ProductCommentTotalEvent(false, null, tag, position));
                     }
 
                     public void onResult(ProductCommentTotilBean bean) {
-                        EventBus.getDefault().d(new ProductCommentTotalEvent(true, bean, tag, position));
+                        EventBus.getDefault().post(new ProductCommentTotalEvent(true, bean, tag, position));
                     }
 
                     @Override
@@ -938,7 +938,7 @@ public class ApiRequests {
     public void requestTypes(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getProductTypeList()
-                .c(new Func1<ResultEntityImpl<List<TypeBean>>, List<TypeBean>>() {
+                .map(new Func1<ResultEntityImpl<List<TypeBean>>, List<TypeBean>>() {
                     @Override
                     public List<TypeBean> call(ResultEntityImpl<List<TypeBean>> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -948,16 +948,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new TypeListEvent(false, null, tag));
+                        EventBus.getDefault().post(new TypeListEvent(false, null, tag));
                     }
 
                     public void onResult(List<TypeBean> typeBeanList) {
-                        EventBus.getDefault().d(new TypeListEvent(true, typeBeanList, tag));
+                        EventBus.getDefault().post(new TypeListEvent(true, typeBeanList, tag));
                     }
 
                     @Override
@@ -970,17 +970,17 @@ public class ApiRequests {
     public void requestAddressInfo(String orderNo, String cityId, String districtId, String payload) {
         ApiClient.createService(ApiService.class)
                 .addAddress(orderNo, cityId, districtId, payload)
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     // No Func1 runs here, so the raw entity arrives on both success and server
                     // failure. A non-100 code is reported as a failed AddressEvent with the server
                     // msg and no address.
                     public void onResult(ResultEntityImpl<AddressBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
-                            EventBus.getDefault().d(new AddressEvent(true, resultEntityImpl.msg, resultEntityImpl.data));
+                            EventBus.getDefault().post(new AddressEvent(true, resultEntityImpl.msg, resultEntityImpl.data));
                         } else {
-                            EventBus.getDefault().d(new AddressEvent(false, resultEntityImpl.msg, null));
+                            EventBus.getDefault().post(new AddressEvent(false, resultEntityImpl.msg, null));
                         }
                     }
 
@@ -988,7 +988,7 @@ public class ApiRequests {
                     protected void onError(ResultException e) {
                         // On the error path the exception message is posted instead of a server
                         // msg.
-                        EventBus.getDefault().d(new AddressEvent(false, e.getMsg(), null));
+                        EventBus.getDefault().post(new AddressEvent(false, e.getMsg(), null));
                     }
 
                     @Override
@@ -1001,7 +1001,7 @@ public class ApiRequests {
     public void requestBankCards() {
         ApiClient.createService(ApiService.class)
                 .getBankCardManagement()
-                .c(new Func1<JsonObject, List<BankCardBean>>() {
+                .map(new Func1<JsonObject, List<BankCardBean>>() {
                     @Override
                     public List<BankCardBean> call(JsonObject jsonObject) {
                         try {
@@ -1021,16 +1021,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new BankCardListEvent(false, null));
+                        EventBus.getDefault().post(new BankCardListEvent(false, null));
                     }
 
                     public void onResult(List<BankCardBean> bankCardBeanList) {
-                        EventBus.getDefault().d(new BankCardListEvent(true, bankCardBeanList));
+                        EventBus.getDefault().post(new BankCardListEvent(true, bankCardBeanList));
                     }
 
                     @Override
@@ -1047,7 +1047,7 @@ public class ApiRequests {
     public void requestOrderFeedback(String orderNo, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getOrderFeedbackView(orderNo)
-                .c(new Func1<JsonObject, OrderFeedbackViewBean>() {
+                .map(new Func1<JsonObject, OrderFeedbackViewBean>() {
                     @Override
                     public OrderFeedbackViewBean call(JsonObject jsonObject) {
                         try {
@@ -1063,18 +1063,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // The success event carries a null message and the failure event a null
                         // bean.
-                        EventBus.getDefault().d(new OrderFeedbackEvent(false, e.getMsg(), null, tag));
+                        EventBus.getDefault().post(new OrderFeedbackEvent(false, e.getMsg(), null, tag));
                     }
 
                     public void onResult(OrderFeedbackViewBean orderFeedbackViewBean) {
-                        EventBus.getDefault().d(new OrderFeedbackEvent(true, null, orderFeedbackViewBean, tag));
+                        EventBus.getDefault().post(new OrderFeedbackEvent(true, null, orderFeedbackViewBean, tag));
                     }
 
                     @Override
@@ -1087,7 +1087,7 @@ public class ApiRequests {
     public void requestPayLogs() {
         ApiClient.createService(ApiService.class)
                 .getPayHistory()
-                .c(new Func1<ResultEntityImpl<List<PayLogBean>>, List<PayLogBean>>() {
+                .map(new Func1<ResultEntityImpl<List<PayLogBean>>, List<PayLogBean>>() {
                     @Override
                     public List<PayLogBean> call(ResultEntityImpl<List<PayLogBean>> listResultEntityImpl) {
                         if (listResultEntityImpl.code == 100) {
@@ -1097,16 +1097,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new PayLogListEvent(false, null));
+                        EventBus.getDefault().post(new PayLogListEvent(false, null));
                     }
 
                     public void onResult(List<PayLogBean> payLogBeanList) {
-                        EventBus.getDefault().d(new PayLogListEvent(true, payLogBeanList));
+                        EventBus.getDefault().post(new PayLogListEvent(true, payLogBeanList));
                     }
 
                     @Override
@@ -1119,7 +1119,7 @@ public class ApiRequests {
     public void requestRefundGownDeposit(String freezeTransactionNo, final String tag) {
         ApiClient.createService(ApiService.class)
                 .refundGownDeposit(freezeTransactionNo)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1129,19 +1129,19 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // ValueTextEvent takes the tag before the message. Most events in this
                         // class take the message first, so swapping the two compiles but mislabels
                         // the event.
-                        EventBus.getDefault().d(new ValueTextEvent(false, tag, e.getMsg()));
+                        EventBus.getDefault().post(new ValueTextEvent(false, tag, e.getMsg()));
                     }
 
                     public void onResult(String msg) {
-                        EventBus.getDefault().d(new ValueTextEvent(true, tag, msg));
+                        EventBus.getDefault().post(new ValueTextEvent(true, tag, msg));
                     }
 
                     @Override
@@ -1154,7 +1154,7 @@ public class ApiRequests {
     public void requestCancelDepositStatus(final String tag) {
         ApiClient.createService(ApiService.class)
                 .cancelUserDepositStatus()
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1164,17 +1164,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // NameTextEvent also takes the tag before the message.
-                        EventBus.getDefault().d(new NameTextEvent(false, tag, e.getMsg()));
+                        EventBus.getDefault().post(new NameTextEvent(false, tag, e.getMsg()));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new NameTextEvent(true, tag, s));
+                        EventBus.getDefault().post(new NameTextEvent(true, tag, s));
                     }
 
                     @Override
@@ -1187,7 +1187,7 @@ public class ApiRequests {
     public void requestSuitSaleInfo(String openId, String skuIds, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getSuitProductSaleInfo(openId, skuIds)
-                .c(new Func1<ResultEntityImpl<SuitProductSaleInfoBean>, SuitProductSaleInfoBean>() {
+                .map(new Func1<ResultEntityImpl<SuitProductSaleInfoBean>, SuitProductSaleInfoBean>() {
                     @Override
                     public SuitProductSaleInfoBean call(ResultEntityImpl<SuitProductSaleInfoBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -1197,17 +1197,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // The failure event carries only the tag, with no message.
-                        EventBus.getDefault().d(new SuitProductSaleInfoEvent(false, null, tag));
+                        EventBus.getDefault().post(new SuitProductSaleInfoEvent(false, null, tag));
                     }
 
                     public void onResult(SuitProductSaleInfoBean bean) {
-                        EventBus.getDefault().d(new SuitProductSaleInfoEvent(true, bean, tag));
+                        EventBus.getDefault().post(new SuitProductSaleInfoEvent(true, bean, tag));
                     }
 
                     @Override
@@ -1220,7 +1220,7 @@ public class ApiRequests {
     public void requestDressFilter() {
         ApiClient.createService(ApiService.class)
                 .getCustomizedFilters(1)
-                .c(new Func1<ResultEntityImpl<DressFilterBean>, DressFilterBean>() {
+                .map(new Func1<ResultEntityImpl<DressFilterBean>, DressFilterBean>() {
                     @Override
                     public DressFilterBean call(ResultEntityImpl<DressFilterBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -1232,16 +1232,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new DressFilterEvent(false, null));
+                        EventBus.getDefault().post(new DressFilterEvent(false, null));
                     }
 
                     public void onResult(DressFilterBean dressFilterBean) {
-                        EventBus.getDefault().d(new DressFilterEvent(true, dressFilterBean));
+                        EventBus.getDefault().post(new DressFilterEvent(true, dressFilterBean));
                     }
 
                     @Override
@@ -1254,16 +1254,16 @@ public class ApiRequests {
     public void cacheProvinces(final List<ProvinceBean> provinceBeans) {
         // The seed value is not read. The save runs inside the Func1 and the callback ignores
         // every outcome.
-        c_2.a("addrinfo").c(new Func1<String, String>() {
+        Observable.just("addrinfo").map(new Func1<String, String>() {
             @Override
             public String call(String s) {
                 ProvinceCache.getInstance().save(provinceBeans);
                 // The return value is a placeholder; only the save matters.
                 return "";
             }
-        }).b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String ss) {
                         // ignore
                     }
@@ -1284,7 +1284,7 @@ public class ApiRequests {
     public void requestAddresses(final String tag, int addressType) {
         ApiClient.createService(ApiService.class)
                 .getAddressList(addressType)
-                .c(new Func1<JsonObject, List<AddressBean>>() {
+                .map(new Func1<JsonObject, List<AddressBean>>() {
                     @Override
                     public List<AddressBean> call(JsonObject jsonObject) {
                         try {
@@ -1303,16 +1303,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new AddressListEvent(false, null, tag));
+                        EventBus.getDefault().post(new AddressListEvent(false, null, tag));
                     }
 
                     public void onResult(List<AddressBean> addressBeanList) {
-                        EventBus.getDefault().d(new AddressListEvent(true, addressBeanList, tag));
+                        EventBus.getDefault().post(new AddressListEvent(true, addressBeanList, tag));
                     }
 
                     @Override
@@ -1325,7 +1325,7 @@ public class ApiRequests {
     public void requestColors(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getColorList()
-                .c(new Func1<ResultEntityImpl<List<ColorBean>>, List<ColorBean>>() {
+                .map(new Func1<ResultEntityImpl<List<ColorBean>>, List<ColorBean>>() {
                     @Override
                     public List<ColorBean> call(ResultEntityImpl<List<ColorBean>> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -1335,16 +1335,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ColorListEvent(false, null, tag));
+                        EventBus.getDefault().post(new ColorListEvent(false, null, tag));
                     }
 
                     public void onResult(List<ColorBean> colorBeanList) {
-                        EventBus.getDefault().d(new ColorListEvent(true, colorBeanList, tag));
+                        EventBus.getDefault().post(new ColorListEvent(true, colorBeanList, tag));
                     }
 
                     @Override
@@ -1357,7 +1357,7 @@ public class ApiRequests {
     public void requestCourierInfo(String productId, String price, String orderType) {
         ApiClient.createService(ApiService.class)
                 .getCourierInfo(productId, price, orderType)
-                .c(new Func1<JsonObject, CourierInfo>() {
+                .map(new Func1<JsonObject, CourierInfo>() {
                     @Override
                     public CourierInfo call(JsonObject jsonObject) {
                         try {
@@ -1375,18 +1375,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
 
                     @Override
                     protected void onError(ResultException e) {
                         // The third argument is always 0 for this call, in both outcomes.
-                        EventBus.getDefault().d(new CourierInfoEvent(false, null, 0));
+                        EventBus.getDefault().post(new CourierInfoEvent(false, null, 0));
                     }
 
                     public void onResult(CourierInfo courierInfo) {
-                        EventBus.getDefault().d(new CourierInfoEvent(true, courierInfo, 0));
+                        EventBus.getDefault().post(new CourierInfoEvent(true, courierInfo, 0));
                     }
 
                     @Override
@@ -1402,7 +1402,7 @@ public class ApiRequests {
     public void requestProvinces(final int addressVersion) {
         ApiClient.createService(ApiService.class)
                 .getServiceAreaList()
-                .c(new Func1<JsonObject, List<ProvinceBean>>() {
+                .map(new Func1<JsonObject, List<ProvinceBean>>() {
                     @Override
                     public List<ProvinceBean> call(JsonObject result) {
                         try {
@@ -1432,19 +1432,19 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ProvinceListEvent(false, e.getMsg(), null));
+                        EventBus.getDefault().post(new ProvinceListEvent(false, e.getMsg(), null));
                     }
 
                     public void onResult(List<ProvinceBean> provinces) {
                         // The fresh list goes to the local cache first and then to listeners; both
                         // receive the same list instance.
                         ApiRequests.this.cacheProvinces(provinces);
-                        EventBus.getDefault().d(new ProvinceListEvent(true, "", provinces));
+                        EventBus.getDefault().post(new ProvinceListEvent(true, "", provinces));
                     }
 
                     @Override
@@ -1460,24 +1460,24 @@ public class ApiRequests {
     public void requestCachedProvinces() {
         // The seed value is not read; the cached list is delivered exactly as ProvinceCache
         // returns it.
-        c_2.a("addrinfo")
-                .c(new Func1<String, List<ProvinceBean>>() {
+        Observable.just("addrinfo")
+                .map(new Func1<String, List<ProvinceBean>>() {
                     @Override
                     public List<ProvinceBean> call(String s) {
                         return ProvinceCache.getInstance().load();
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // A failed read is posted as a failed ProvinceCacheEvent with no list.
-                        EventBus.getDefault().d(new ProvinceCacheEvent(false, null));
+                        EventBus.getDefault().post(new ProvinceCacheEvent(false, null));
                     }
 
                     public void onResult(List<ProvinceBean> provinceBeanList) {
-                        EventBus.getDefault().d(new ProvinceCacheEvent(true, provinceBeanList));
+                        EventBus.getDefault().post(new ProvinceCacheEvent(true, provinceBeanList));
                     }
 
                     @Override
@@ -1490,7 +1490,7 @@ public class ApiRequests {
     public void requestSomeString(final int isClothe, String tag) {
         ApiClient.createService(ApiService.class)
                 .addItemsToSubWishlist(isClothe, tag)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1500,17 +1500,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // isClothe is passed to the request and echoed as the event's position.
-                        EventBus.getDefault().d(new PositionEvent(false, e.getMsg(), isClothe));
+                        EventBus.getDefault().post(new PositionEvent(false, e.getMsg(), isClothe));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new PositionEvent(true, s, isClothe));
+                        EventBus.getDefault().post(new PositionEvent(true, s, isClothe));
                     }
 
                     @Override
@@ -1523,7 +1523,7 @@ public class ApiRequests {
     public void requestSomeString2(String levelId) {
         ApiClient.createService(ApiService.class)
                 .useAddClothCoupon(levelId)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1533,16 +1533,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ActionEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new ActionEvent(false, e.getMsg()));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new ActionEvent(true, s));
+                        EventBus.getDefault().post(new ActionEvent(true, s));
                     }
 
                     @Override
@@ -1555,7 +1555,7 @@ public class ApiRequests {
     public void requestSomeStr(final String levelId) {
         ApiClient.createService(ApiService.class)
                 .cancelAddClothCoupon()
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1565,17 +1565,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // levelId is not sent with the request; it is only echoed in the event.
-                        EventBus.getDefault().d(new ItemEvent(false, e.getMsg(), levelId));
+                        EventBus.getDefault().post(new ItemEvent(false, e.getMsg(), levelId));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new ItemEvent(true, s, levelId));
+                        EventBus.getDefault().post(new ItemEvent(true, s, levelId));
                     }
 
                     @Override
@@ -1588,7 +1588,7 @@ public class ApiRequests {
     public void requestRepayLoan(String levelId) {
         ApiClient.createService(ApiService.class)
                 .repayLoan(levelId)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1598,16 +1598,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new RefreshEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new RefreshEvent(false, e.getMsg()));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new RefreshEvent(true, s));
+                        EventBus.getDefault().post(new RefreshEvent(true, s));
                     }
 
                     @Override
@@ -1620,7 +1620,7 @@ public class ApiRequests {
     public void requestSomeUrl(final String isClothe, final String levelId) {
         ApiClient.createService(ApiService.class)
                 .delWishListItem(isClothe)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1630,18 +1630,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // isClothe is the value sent to delWishListItem, while levelId is only
                         // echoed; both appear in both outcomes.
-                        EventBus.getDefault().d(new DelWishEvent(false, e.getMsg(), isClothe, levelId));
+                        EventBus.getDefault().post(new DelWishEvent(false, e.getMsg(), isClothe, levelId));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new DelWishEvent(true, s, isClothe, levelId));
+                        EventBus.getDefault().post(new DelWishEvent(true, s, isClothe, levelId));
                     }
 
                     @Override
@@ -1654,7 +1654,7 @@ public class ApiRequests {
     public void requestPasswordVerification(String levelId) {
         ApiClient.createService(ApiService.class)
                 .sendPasswordVerification(levelId)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1664,16 +1664,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new UrlEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new UrlEvent(false, e.getMsg()));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new UrlEvent(true, s));
+                        EventBus.getDefault().post(new UrlEvent(true, s));
                     }
 
                     @Override
@@ -1686,7 +1686,7 @@ public class ApiRequests {
     public void requestModifyNickName(final String codeNo) {
         ApiClient.createService(ApiService.class)
                 .modifyNickName(codeNo)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1696,17 +1696,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new NickNameEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new NickNameEvent(false, e.getMsg()));
                     }
 
                     public void onResult(String s) {
                         // The success event carries the submitted codeNo, not the server's msg.
-                        EventBus.getDefault().d(new NickNameEvent(true, codeNo));
+                        EventBus.getDefault().post(new NickNameEvent(true, codeNo));
                     }
 
                     @Override
@@ -1719,7 +1719,7 @@ public class ApiRequests {
     public void requestChangeLoginMobile(String codeNo, String shareId, final String tag) {
         ApiClient.createService(ApiService.class)
                 .changeLoginMobile(codeNo, shareId)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1729,17 +1729,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // CodeTextEvent takes the tag before the message as well.
-                        EventBus.getDefault().d(new CodeTextEvent(false, tag, e.getMsg()));
+                        EventBus.getDefault().post(new CodeTextEvent(false, tag, e.getMsg()));
                     }
 
                     public void onResult(String msg) {
-                        EventBus.getDefault().d(new CodeTextEvent(true, tag, msg));
+                        EventBus.getDefault().post(new CodeTextEvent(true, tag, msg));
                     }
 
                     @Override
@@ -1758,7 +1758,7 @@ public class ApiRequests {
     public void requestSomeString1(String name, final String tag) {
         ApiClient.createService(ApiService.class)
                 .addSubWishlist(name)
-                .c(new Func1<JsonObject, WishlistNameBean>() {
+                .map(new Func1<JsonObject, WishlistNameBean>() {
                     @Override
                     public WishlistNameBean call(JsonObject jsonObject) {
                         try {
@@ -1779,16 +1779,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(WishlistNameBean bean) {
-                        EventBus.getDefault().d(new WishlistNameEvent(true, null, bean, tag));
+                        EventBus.getDefault().post(new WishlistNameEvent(true, null, bean, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new WishlistNameEvent(false, e.getMsg(), null, tag));
+                        EventBus.getDefault().post(new WishlistNameEvent(false, e.getMsg(), null, tag));
                     }
 
                     @Override
@@ -1807,7 +1807,7 @@ public class ApiRequests {
     public void requestSomeResult(final int levelId, final String tag) {
         ApiClient.createService(ApiService.class)
                 .delSubWishlist(levelId)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1817,17 +1817,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // The int levelId is sent and then echoed with the tag in both outcomes.
-                        EventBus.getDefault().d(new PositionCaptionEvent(false, e.getMsg(), levelId, tag));
+                        EventBus.getDefault().post(new PositionCaptionEvent(false, e.getMsg(), levelId, tag));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new PositionCaptionEvent(true, s, levelId, tag));
+                        EventBus.getDefault().post(new PositionCaptionEvent(true, s, levelId, tag));
                     }
 
                     @Override
@@ -1846,7 +1846,7 @@ public class ApiRequests {
     public void requestDeleteSubWishlistItem(final int levelId, String token) {
         ApiClient.createService(ApiService.class)
                 .delItemFromSubWishlist(levelId, token)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1856,17 +1856,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // levelId is echoed in both outcomes; token is only sent.
-                        EventBus.getDefault().d(new SubWishlistItemEvent(false, e.getMsg(), levelId));
+                        EventBus.getDefault().post(new SubWishlistItemEvent(false, e.getMsg(), levelId));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().d(new SubWishlistItemEvent(true, s, levelId));
+                        EventBus.getDefault().post(new SubWishlistItemEvent(true, s, levelId));
                     }
 
                     @Override
@@ -1879,7 +1879,7 @@ public class ApiRequests {
     public void requestLockStock(final String tag) {
         ApiClient.createService(ApiService.class)
                 .lockStock()
-                .c(new Func1<ResultEntityImpl<String>, String>() {
+                .map(new Func1<ResultEntityImpl<String>, String>() {
                     @Override
                     public String call(ResultEntityImpl<String> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -1890,16 +1890,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new LockStockEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new LockStockEvent(false, e.getMsg(), tag));
                     }
 
                     public void onResult(String data) {
-                        EventBus.getDefault().d(new LockStockEvent(true, data, tag));
+                        EventBus.getDefault().post(new LockStockEvent(true, data, tag));
                     }
 
                     @Override
@@ -1910,18 +1910,18 @@ public class ApiRequests {
     }
 
     public void requestSomeDetail(final String token, String url, final String isAdded, String paySource) {
-        SubscribeHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
                         .addWishListItem(token, paySource),
                 new ResultCallback() {
                     public void onResult(String msg) {
                         // token and isAdded are echoed in both outcomes so the listener can update
                         // the matching item.
-                        EventBus.getDefault().d(new AddWishEvent(true, msg, token, isAdded));
+                        EventBus.getDefault().post(new AddWishEvent(true, msg, token, isAdded));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new AddWishEvent(false, e.getMsg(), token, isAdded));
+                        EventBus.getDefault().post(new AddWishEvent(false, e.getMsg(), token, isAdded));
                     }
 
                     @Override
@@ -1937,7 +1937,7 @@ public class ApiRequests {
     public void resetTimeKeys(String typeInfo, final String reportTime) {
         ApiClient.createService(ApiService.class)
                 .reportLastUseInfo(typeInfo, reportTime)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -1951,9 +1951,9 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.i() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber() {
                     public void onResult(String text) {
                         // ignore
                     }
@@ -1981,9 +1981,9 @@ public class ApiRequests {
     public void submitNoResult(String productId, String oldPrice, String price) {
         ApiClient.createService(ApiService.class)
                 .saveUserGeoData(productId, oldPrice, price)
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(ResultEntity resultEntity) {
                         // ignore
                     }
@@ -2003,7 +2003,7 @@ public class ApiRequests {
     public void requestInstantRecord() {
         ApiClient.createService(ApiService.class)
                 .getRepaymentPlan()
-                .c(new Func1<JsonObject, InstantRecordRootBean>() {
+                .map(new Func1<JsonObject, InstantRecordRootBean>() {
                     @Override
                     public InstantRecordRootBean call(JsonObject jsonObject) {
                         try {
@@ -2021,16 +2021,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(InstantRecordRootBean instantRecordRootBean) {
-                        EventBus.getDefault().d(new InstantRecordEvent(true, instantRecordRootBean));
+                        EventBus.getDefault().post(new InstantRecordEvent(true, instantRecordRootBean));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new InstantRecordEvent(false, null));
+                        EventBus.getDefault().post(new InstantRecordEvent(false, null));
                     }
 
                     @Override
@@ -2045,7 +2045,7 @@ public class ApiRequests {
                                   String outTradeNo, final String couponId) {
         ApiClient.createService(ApiService.class)
                 .newLoan(instalmentPlanId, totalAmount, instalmentCount, actualPrice, outTradeNo, couponId)
-                .c(new Func1<JsonObject, NewLoanResultBean>() {
+                .map(new Func1<JsonObject, NewLoanResultBean>() {
                     @Override
                     public NewLoanResultBean call(JsonObject jsonObject) {
                         try {
@@ -2065,17 +2065,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(NewLoanResultBean newLoanResultBean) {
-                        EventBus.getDefault().d(new LoanDetailEvent(true, "", newLoanResultBean));
+                        EventBus.getDefault().post(new LoanDetailEvent(true, "", newLoanResultBean));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
                         // The failure event carries the error text and no result.
-                        EventBus.getDefault().d(new LoanDetailEvent(false, e.getMsg(), null));
+                        EventBus.getDefault().post(new LoanDetailEvent(false, e.getMsg(), null));
                     }
 
                     @Override
@@ -2088,7 +2088,7 @@ public class ApiRequests {
     public void updateProfession(final String profession) {
         ApiClient.createService(ApiService.class)
                 .updateUserBaseInfo(null, profession, null, null, null, null, null, null, null, null, null, null)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity o) {
                         if (o.code == 100) {
@@ -2098,19 +2098,19 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ProfessionEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new ProfessionEvent(false, e.getMsg()));
                     }
 
                     public void onResult(String text) {
                         // The profession is saved locally only after the server accepts it, and
                         // the event echoes the local value rather than the reply.
                         UserPrefs.getInstance().putString("profession", profession);
-                        EventBus.getDefault().d(new ProfessionEvent(true, profession));
+                        EventBus.getDefault().post(new ProfessionEvent(true, profession));
                     }
 
                     @Override
@@ -2129,17 +2129,17 @@ public class ApiRequests {
     public void requestSomething(String value, final String tag) {
         ApiClient.createService(ApiService.class)
                 .confirmCourierReceived(value)
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     // The raw entity is checked here rather than in a Func1, so a non-100 reply
                     // still reaches onResult and is turned into a failed TitleEvent with the
                     // server msg.
                     public void onResult(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
-                            EventBus.getDefault().d(new TitleEvent(true, resultEntity.msg, tag));
+                            EventBus.getDefault().post(new TitleEvent(true, resultEntity.msg, tag));
                         } else {
-                            EventBus.getDefault().d(new TitleEvent(false, resultEntity.msg, tag));
+                            EventBus.getDefault().post(new TitleEvent(false, resultEntity.msg, tag));
                         }
                     }
 
@@ -2147,7 +2147,7 @@ public class ApiRequests {
                     protected void onError(ResultException e) {
                         // On the error path a fixed resource string is shown, not the exception
                         // message.
-                        EventBus.getDefault().d(new TitleEvent(false, ResourceUtils.getString(R.string.yies_confirm_box_received_error), tag));
+                        EventBus.getDefault().post(new TitleEvent(false, ResourceUtils.getString(R.string.yies_confirm_box_received_error), tag));
                     }
 
                     @Override
@@ -2160,7 +2160,7 @@ public class ApiRequests {
     public void requestJsonObject(int productId) {
         ApiClient.createService(ApiService.class)
                 .getRecommendedCollection(String.valueOf(productId))
-                .c(new Func1<JsonObject, JSONObject>() {
+                .map(new Func1<JsonObject, JSONObject>() {
                     @Override
                     public JSONObject call(JsonObject jsonObject) {
                         try {
@@ -2177,16 +2177,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
-                        EventBus.getDefault().d(new JsonEvent(true, jsonObject));
+                        EventBus.getDefault().post(new JsonEvent(true, jsonObject));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new JsonEvent(false, null));
+                        EventBus.getDefault().post(new JsonEvent(false, null));
                     }
 
                     @Override
@@ -2199,7 +2199,7 @@ public class ApiRequests {
     public void requestIntegerValue(int flag, long text, int type, final String name) {
         ApiClient.createService(ApiService.class)
                 .subscribeEvent(flag, text, type)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -2209,17 +2209,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String msg) {
                         // name is not sent to the server; it only labels the MessageEvent.
-                        EventBus.getDefault().d(new MessageEvent(true, msg, name));
+                        EventBus.getDefault().post(new MessageEvent(true, msg, name));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new MessageEvent(false, e.getMsg(), name));
+                        EventBus.getDefault().post(new MessageEvent(false, e.getMsg(), name));
                     }
 
                     @Override
@@ -2232,7 +2232,7 @@ public class ApiRequests {
     public void requestSubWishlists(String value, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getFavorSubwishlists(value)
-                .c(new Func1<ResultEntityImpl<List<SubWishlistNameBean>>, List<SubWishlistNameBean>>() {
+                .map(new Func1<ResultEntityImpl<List<SubWishlistNameBean>>, List<SubWishlistNameBean>>() {
                     @Override
                     public List<SubWishlistNameBean> call(ResultEntityImpl<List<SubWishlistNameBean>> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -2242,16 +2242,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(List<SubWishlistNameBean> subWishlistNameBeanList) {
-                        EventBus.getDefault().d(new SubWishlistNameListEvent(true, subWishlistNameBeanList));
+                        EventBus.getDefault().post(new SubWishlistNameListEvent(true, subWishlistNameBeanList));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new SubWishlistNameListEvent(false, null));
+                        EventBus.getDefault().post(new SubWishlistNameListEvent(false, null));
                     }
 
                     @Override
@@ -2264,7 +2264,7 @@ public class ApiRequests {
     public void requestBrands(List<String> brandUrls, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getBrandList(brandUrls)
-                .c(new Func1<ResultEntityImpl<BrandInfoBean>, BrandInfoBean>() {
+                .map(new Func1<ResultEntityImpl<BrandInfoBean>, BrandInfoBean>() {
                     @Override
                     public BrandInfoBean call(ResultEntityImpl<BrandInfoBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -2274,17 +2274,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
                         // The failure event carries only the tag; no message is kept.
-                        EventBus.getDefault().d(new BrandInfoEvent(false, null, tag));
+                        EventBus.getDefault().post(new BrandInfoEvent(false, null, tag));
                     }
 
                     public void onResult(BrandInfoBean brandInfoBean) {
-                        EventBus.getDefault().d(new BrandInfoEvent(true, brandInfoBean, tag));
+                        EventBus.getDefault().post(new BrandInfoEvent(true, brandInfoBean, tag));
                     }
 
                     @Override
@@ -2300,7 +2300,7 @@ public class ApiRequests {
     public void requestWishlistNames(int queryWishlist, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getAllOtherSubWishlists(queryWishlist)
-                .c(new Func1<ResultEntityImpl<List<WishlistNameBean>>, List<WishlistNameBean>>() {
+                .map(new Func1<ResultEntityImpl<List<WishlistNameBean>>, List<WishlistNameBean>>() {
                     @Override
                     public List<WishlistNameBean> call(ResultEntityImpl<List<WishlistNameBean>> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -2310,16 +2310,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new WishlistNameListEvent(false, null, tag));
+                        EventBus.getDefault().post(new WishlistNameListEvent(false, null, tag));
                     }
 
                     public void onResult(List<WishlistNameBean> wishlistNameBeanList) {
-                        EventBus.getDefault().d(new WishlistNameListEvent(true, wishlistNameBeanList, tag));
+                        EventBus.getDefault().post(new WishlistNameListEvent(true, wishlistNameBeanList, tag));
                     }
 
                     @Override
@@ -2332,7 +2332,7 @@ public class ApiRequests {
     public void requestShareUrl(String orderNo, final String tag) {
         ApiClient.createService(ApiService.class)
                 .searchProductRoute(orderNo)
-                .c(new Func1<JsonObject, String>() {
+                .map(new Func1<JsonObject, String>() {
                     @Override
                     public String call(JsonObject jsonObject) {
                         try {
@@ -2353,16 +2353,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String url) {
-                        EventBus.getDefault().d(new ProductRouteEvent(true, url, tag));
+                        EventBus.getDefault().post(new ProductRouteEvent(true, url, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ProductRouteEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new ProductRouteEvent(false, e.getMsg(), tag));
                     }
 
                     @Override
@@ -2375,7 +2375,7 @@ public class ApiRequests {
     public void requestStringValue(final int tag, String orderNo) {
         ApiClient.createService(ApiService.class)
                 .gainAlipayStatus(orderNo)
-                .c(new Func1<ResultEntity, String>() {
+                .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
@@ -2385,17 +2385,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String s) {
                         // The int tag is echoed with the status message in both outcomes.
-                        EventBus.getDefault().d(new AlipayStatusEvent(true, s, tag));
+                        EventBus.getDefault().post(new AlipayStatusEvent(true, s, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new AlipayStatusEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new AlipayStatusEvent(false, e.getMsg(), tag));
                     }
 
                     @Override
@@ -2413,7 +2413,7 @@ public class ApiRequests {
     public void requestWallet(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getUserWalletInfo()
-                .c(new Func1<ResultEntityImpl<UserWalletInfoBean>, UserWalletInfoBean>() {
+                .map(new Func1<ResultEntityImpl<UserWalletInfoBean>, UserWalletInfoBean>() {
                     @Override
                     public UserWalletInfoBean call(ResultEntityImpl<UserWalletInfoBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -2423,17 +2423,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(UserWalletInfoBean userWalletInfoBean) {
                         // UserWalletEvent puts the tag second and the bean third.
-                        EventBus.getDefault().d(new UserWalletEvent(true, tag, userWalletInfoBean));
+                        EventBus.getDefault().post(new UserWalletEvent(true, tag, userWalletInfoBean));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new UserWalletEvent(false, tag, null));
+                        EventBus.getDefault().post(new UserWalletEvent(false, tag, null));
                     }
 
                     @Override
@@ -2446,7 +2446,7 @@ public class ApiRequests {
     public void requestResultEntity(String code, String forgetOLdPwdId, String url) {
         ApiClient.createService(ApiService.class)
                 .bindLoanCard(code, forgetOLdPwdId, url)
-                .c(new Func1<JsonObject, ResultEntity>() {
+                .map(new Func1<JsonObject, ResultEntity>() {
                     @Override
                     public ResultEntity call(JsonObject jsonObject) {
                         try {
@@ -2477,17 +2477,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(ResultEntity resultEntity) {
-                        EventBus.getDefault().d(new RequestEvent(true, resultEntity));
+                        EventBus.getDefault().post(new RequestEvent(true, resultEntity));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
                         // The failure event carries no entity and no message.
-                        EventBus.getDefault().d(new RequestEvent(false, null));
+                        EventBus.getDefault().post(new RequestEvent(false, null));
                     }
 
                     @Override
@@ -2499,7 +2499,7 @@ public class ApiRequests {
 
     public void saveHttpException(final HttpExceptionBean bean) {
         // The seed string is not read by the Func1; it only runs the save.
-        c_2.a("").c(new Func1<String, Void>() {
+        Observable.just("").map(new Func1<String, Void>() {
             @Override
             public Void call(String s) {
                 // Store failures are caught and printed here, so saving an exception record never
@@ -2512,9 +2512,9 @@ public class ApiRequests {
                 // The Void result is always null; the callback ignores it.
                 return null;
             }
-        }).b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(Void aVoid) {
                         // ignore
                     }
@@ -2538,7 +2538,7 @@ public class ApiRequests {
     public void requestJsonPage(int index, final int tag, int count) {
         ApiClient.createService(ApiService.class)
                 .getJsonPage(String.valueOf(index), String.valueOf(tag), String.valueOf(count))
-                .c(new Func1<JsonObject, JSONObject>() {
+                .map(new Func1<JsonObject, JSONObject>() {
                     @Override
                     public JSONObject call(JsonObject jsonObject) {
                         try {
@@ -2555,16 +2555,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
-                        EventBus.getDefault().d(new JsonIntEvent(true, jsonObject, tag));
+                        EventBus.getDefault().post(new JsonIntEvent(true, jsonObject, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new JsonIntEvent(false, null, tag));
+                        EventBus.getDefault().post(new JsonIntEvent(false, null, tag));
                     }
 
                     @Override
@@ -2578,7 +2578,7 @@ public class ApiRequests {
         ApiClient.createService(ApiService.class)
                 .searchProducts(page, type, null, null, null, null, null, null, null, null, null, filter, null, null, null, null, null, null,
                         null)
-                .c(new Func1<JsonObject, JSONObject>() {
+                .map(new Func1<JsonObject, JSONObject>() {
                     @Override
                     public JSONObject call(JsonObject jsonObject) {
                         try {
@@ -2595,17 +2595,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
                         // type is echoed with the raw reply; success carries an empty message.
-                        EventBus.getDefault().d(new ProductListEvent(true, "", type, jsonObject));
+                        EventBus.getDefault().post(new ProductListEvent(true, "", type, jsonObject));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ProductListEvent(false, e.getMsg(), type, null));
+                        EventBus.getDefault().post(new ProductListEvent(false, e.getMsg(), type, null));
                     }
 
                     @Override
@@ -2618,7 +2618,7 @@ public class ApiRequests {
     public void requestRecordInfo(final int type, int page, final String tag, final int position) {
         ApiClient.createService(ApiService.class)
                 .getRecordInfo(String.valueOf(type), String.valueOf(page), String.valueOf(10))
-                .c(new Func1<JsonObject, BoxRenderInfo>() {
+                .map(new Func1<JsonObject, BoxRenderInfo>() {
                     @Override
                     public BoxRenderInfo call(JsonObject jsonObject) {
                         try {
@@ -2659,18 +2659,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(BoxRenderInfo info) {
                         // tag and position are echoed in both outcomes; a successful null info is
                         // still posted as success.
-                        EventBus.getDefault().d(new BoxRenderEvent(true, info, tag, position));
+                        EventBus.getDefault().post(new BoxRenderEvent(true, info, tag, position));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new BoxRenderEvent(false, null, tag, position));
+                        EventBus.getDefault().post(new BoxRenderEvent(false, null, tag, position));
                     }
 
                     @Override
@@ -2684,7 +2684,7 @@ public class ApiRequests {
         ApiClient.createService(ApiService.class)
                 .searchProducts(page, type, null, null, null, null, null, null, null, null, null, null, null, null, filter, null, null, null,
                         null)
-                .c(new Func1<JsonObject, JSONObject>() {
+                .map(new Func1<JsonObject, JSONObject>() {
                     @Override
                     public JSONObject call(JsonObject jsonObject) {
                         try {
@@ -2699,16 +2699,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
-                        EventBus.getDefault().d(new ProductPageEvent(true, "", type, jsonObject, tag));
+                        EventBus.getDefault().post(new ProductPageEvent(true, "", type, jsonObject, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ProductPageEvent(false, e.getMsg(), type, null, tag));
+                        EventBus.getDefault().post(new ProductPageEvent(false, e.getMsg(), type, null, tag));
                     }
 
                     @Override
@@ -2722,7 +2722,7 @@ public class ApiRequests {
         ApiClient.createService(ApiService.class)
                 .searchProducts(page, type, value3, null, null, null, null, null, null, null, null, null, value1, value2, null, null, null, null,
                         null)
-                .c(new Func1<JsonObject, JSONObject>() {
+                .map(new Func1<JsonObject, JSONObject>() {
                     @Override
                     public JSONObject call(JsonObject jsonObject) {
                         try {
@@ -2737,17 +2737,17 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
                         // ProductFilterEvent puts the reply before type and tag.
-                        EventBus.getDefault().d(new ProductFilterEvent(true, "", jsonObject, type, tag));
+                        EventBus.getDefault().post(new ProductFilterEvent(true, "", jsonObject, type, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new ProductFilterEvent(false, e.getMsg(), null, type, tag));
+                        EventBus.getDefault().post(new ProductFilterEvent(false, e.getMsg(), null, type, tag));
                     }
 
                     @Override
@@ -2760,7 +2760,7 @@ public class ApiRequests {
     public void requestCount(int type, long id, final String tag) {
         ApiClient.createService(ApiService.class)
                 .getCount(id, type)
-                .c(new Func1<ResultEntityImpl<String>, Integer>() {
+                .map(new Func1<ResultEntityImpl<String>, Integer>() {
                     @Override
                     public Integer call(ResultEntityImpl<String> resultEntityImpl) {
                         if (resultEntityImpl.code != 100) {
@@ -2771,18 +2771,18 @@ public class ApiRequests {
                         return NumberUtils.parseInteger(resultEntityImpl.data);
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(Integer count) {
-                        EventBus.getDefault().d(new CountEvent(true, count.intValue(), tag));
+                        EventBus.getDefault().post(new CountEvent(true, count.intValue(), tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
                         // A failed count is posted as -1 so listeners can tell it from a real
                         // count of 0.
-                        EventBus.getDefault().d(new CountEvent(false, -1, tag));
+                        EventBus.getDefault().post(new CountEvent(false, -1, tag));
                     }
 
                     @Override
@@ -2795,16 +2795,16 @@ public class ApiRequests {
     public void confirmBoxReceived(String orderNo, int type, String extra) {
         ApiClient.createService(ApiService.class)
                 .confirmBoxReceived(orderNo, String.valueOf(type), extra)
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     // The code is checked in the callback; a non-100 reply gives a failed
                     // BoxReceivedEvent with the server msg.
                     public void onResult(ResultEntity resultEntity) {
                         if (resultEntity.code == 100) {
-                            EventBus.getDefault().d(new BoxReceivedEvent(true, resultEntity.msg));
+                            EventBus.getDefault().post(new BoxReceivedEvent(true, resultEntity.msg));
                         } else {
-                            EventBus.getDefault().d(new BoxReceivedEvent(false, resultEntity.msg));
+                            EventBus.getDefault().post(new BoxReceivedEvent(false, resultEntity.msg));
                         }
                     }
 
@@ -2812,7 +2812,7 @@ public class ApiRequests {
                     protected void onError(ResultException e) {
                         // On the error path the message is a fixed resource string rather than
                         // e.getMsg().
-                        EventBus.getDefault().d(new BoxReceivedEvent(false, ResourceUtils.getString(R.string.yies_confirm_box_received_error)));
+                        EventBus.getDefault().post(new BoxReceivedEvent(false, ResourceUtils.getString(R.string.yies_confirm_box_received_error)));
                     }
 
                     @Override
@@ -2825,7 +2825,7 @@ public class ApiRequests {
     public void requestHomePageList(int page) {
         ApiClient.createService(ApiService.class)
                 .getHomePageList(String.valueOf(page))
-                .c(new Func1<JsonObject, HomePageListBean>() {
+                .map(new Func1<JsonObject, HomePageListBean>() {
                     @Override
                     public HomePageListBean call(JsonObject jsonObject) {
                         try {
@@ -2847,16 +2847,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(HomePageListBean bean) {
-                        EventBus.getDefault().d(new HomePageListEvent(true, bean));
+                        EventBus.getDefault().post(new HomePageListEvent(true, bean));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new HomePageListEvent(false, null));
+                        EventBus.getDefault().post(new HomePageListEvent(false, null));
                     }
 
                     @Override
@@ -2867,17 +2867,17 @@ public class ApiRequests {
     }
 
     public void requestCollection(final String id, final String tag) {
-        SubscribeHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
                         .submitCollection(id),
                 new ResultCallback() {
                     public void onResult(String msg) {
                         // id and tag are echoed in both outcomes.
-                        EventBus.getDefault().d(new CollectionEvent(true, msg, id, tag));
+                        EventBus.getDefault().post(new CollectionEvent(true, msg, id, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new CollectionEvent(false, e.getMsg(), id, tag));
+                        EventBus.getDefault().post(new CollectionEvent(false, e.getMsg(), id, tag));
                     }
 
                     @Override
@@ -2890,7 +2890,7 @@ public class ApiRequests {
     public void requestLoanId() {
         ApiClient.createService(ApiService.class)
                 .getUserLoanId()
-                .c(new Func1<JsonObject, String>() {
+                .map(new Func1<JsonObject, String>() {
                     @Override
                     public String call(JsonObject jsonObject) {
                         try {
@@ -2906,18 +2906,18 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(String userLoanId) {
                         // The loan id string is posted on success and the error text on failure,
                         // both in the same slot.
-                        EventBus.getDefault().d(new LoanIdEvent(true, userLoanId));
+                        EventBus.getDefault().post(new LoanIdEvent(true, userLoanId));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new LoanIdEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new LoanIdEvent(false, e.getMsg()));
                     }
 
                     @Override
@@ -2930,7 +2930,7 @@ public class ApiRequests {
     public void requestFollowBrands(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getFollowBrands()
-                .c(new Func1<ResultEntityImpl<FollowBrandBean>, FollowBrandBean>() {
+                .map(new Func1<ResultEntityImpl<FollowBrandBean>, FollowBrandBean>() {
                     @Override
                     public FollowBrandBean call(ResultEntityImpl<FollowBrandBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -2940,16 +2940,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(FollowBrandBean bean) {
-                        EventBus.getDefault().d(new FollowBrandEvent(true, bean, tag));
+                        EventBus.getDefault().post(new FollowBrandEvent(true, bean, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new FollowBrandEvent(false, null, tag));
+                        EventBus.getDefault().post(new FollowBrandEvent(false, null, tag));
                     }
 
                     @Override
@@ -2962,7 +2962,7 @@ public class ApiRequests {
     public void requestMembershipDays(final String tag) {
         ApiClient.createService(ApiService.class)
                 .getMembershipDays()
-                .c(new Func1<ResultEntityImpl<MembershipDaysBean>, MembershipDaysBean>() {
+                .map(new Func1<ResultEntityImpl<MembershipDaysBean>, MembershipDaysBean>() {
                     @Override
                     public MembershipDaysBean call(ResultEntityImpl<MembershipDaysBean> resultEntityImpl) {
                         if (resultEntityImpl.code == 100) {
@@ -2972,16 +2972,16 @@ public class ApiRequests {
                         }
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .b(new ResultCallback() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
                     public void onResult(MembershipDaysBean bean) {
-                        EventBus.getDefault().d(new MembershipDaysEvent(true, bean, tag));
+                        EventBus.getDefault().post(new MembershipDaysEvent(true, bean, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().d(new MembershipDaysEvent(false, null, tag));
+                        EventBus.getDefault().post(new MembershipDaysEvent(false, null, tag));
                     }
 
                     @Override

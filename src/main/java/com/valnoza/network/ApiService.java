@@ -2822,4 +2822,1208 @@ public interface ApiService {
     @POST("user/userShareProduct")
     Observable<ResultEntity> userShareProduct(@Field("productId") String productId);
 
+
+    // ---- Endpoints that ApiRequest, ApiRequests, ApiRequester and ProductApi call under their own names
+    // (ValnozaApi was this service under another name). Parameter and return types are taken from the
+    // calls; the paths are not named anywhere in the code, so they are the method names under "app/".
+
+    @FormUrlEncoded
+    @POST("app/addToSubWishlist")
+    Observable<ResultEntity> addToSubWishlist(@Field("id") int id, @Field("pvi") String pvi);
+
+    @Multipart
+    @POST("app/applyRefund")
+    Observable<ResultEntity> applyRefund(@Part("device") RequestBody device, @Part("version") RequestBody version, @Part("deviceId") RequestBody deviceId, @Part("uid") RequestBody uid, @Part("body3") RequestBody body3, @Part("curTime") RequestBody curTime, @Part("regionId") RequestBody regionId, @Part("channel") RequestBody channel, @Part("reason") RequestBody reason, @Part("order") RequestBody order, @Part("reviewPart") RequestBody reviewPart, @PartMap Map<String, RequestBody> filePartMap);
+
+    @FormUrlEncoded
+    @POST("app/appointCourierV2")
+    Observable<ResultEntityImpl<Object>> appointCourierV2(@Field("oid") String oid, @Field("reason") String reason, @Field("method") String method, @Field("defectInfo") String defectInfo, @Field("address") String address, @Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("app/bindInviteRelationship")
+    Observable<JsonObject> bindInviteRelationship(@Field("inviteId") String inviteId);
+
+    @FormUrlEncoded
+    @POST("app/bindPhone")
+    Observable<ResultEntityImpl<String>> bindPhone(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth);
+
+    @FormUrlEncoded
+    @POST("app/bindPromoCode")
+    Observable<ResultEntityImpl<Object>> bindPromoCode(@Field("uid") String uid, @Field("promoCode") String promoCode);
+
+    @FormUrlEncoded
+    @POST("app/bindPushId")
+    Observable<ResultEntity> bindPushId(@Field("id") String id, @Field("p1") String p1, @Field("p2") int p2);
+
+    @FormUrlEncoded
+    @POST("app/cancelDeposit")
+    Observable<ResultEntityImpl<Object>> cancelDeposit(@Field("oid") String oid, @Field("orderId") String orderId, @Field("payId") String payId, @Field("p3") String p3, @Field("from") String from);
+
+    @GET("app/cancelDepositStatus")
+    Observable<JsonObject> cancelDepositStatus();
+
+    @GET("app/checkCanUseCoupons")
+    Observable<ResultEntityImpl<Object>> checkCanUseCoupons(@Query("type") String type, @Query("userTaskId") String userTaskId);
+
+    @GET("app/checkCoupon")
+    Observable<ResultEntityImpl<Object>> checkCoupon(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/checkFavorite")
+    Observable<ResultEntityImpl<Object>> checkFavorite(@Query("productId") String productId);
+
+    @GET("app/checkIdentityCard")
+    Observable<JsonObject> checkIdentityCard(@Query("identityId") String identityId, @Query("name") String name);
+
+    @GET("app/checkMessageState")
+    Observable<ResultEntity> checkMessageState();
+
+    @GET("app/checkProfileComplete")
+    Observable<ResultEntity> checkProfileComplete();
+
+    @GET("app/checkRedPacket")
+    Observable<ResultEntityImpl<Object>> checkRedPacket();
+
+    @GET("app/checkRentTime")
+    Observable<ResultEntityImpl<Object>> checkRentTime(@Query("uid") String uid, @Query("rentId") String rentId, @Query("productId") String productId);
+
+    @GET("app/clearCache")
+    Observable<ResultEntity> clearCache();
+
+    @FormUrlEncoded
+    @POST("app/closeTitleScroll")
+    Observable<JsonObject> closeTitleScroll(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("app/confirmBoxReceived")
+    Observable<JsonObject> confirmBoxReceived(@Field("orderNo") String orderNo, @Field("type") String type, @Field("extra") String extra);
+
+    @FormUrlEncoded
+    @POST("app/confirmCourierReceived")
+    Observable<JsonObject> confirmCourierReceived(@Field("value") String value);
+
+    @FormUrlEncoded
+    @POST("app/confirmFreeTry")
+    Observable<JsonObject> confirmFreeTry(@Field("first") String first, @Field("second") String second, @Field("third") String third);
+
+    @FormUrlEncoded
+    @POST("app/createOrder")
+    Observable<JsonObject> createOrder(@Field("first") String first, @Field("second") String second);
+
+    @FormUrlEncoded
+    @POST("app/deleteCartItemList")
+    Observable<ResultEntityImpl<Object>> deleteCartItemList(@Field("oid") String oid, @Field("aid") String aid);
+
+    @FormUrlEncoded
+    @POST("app/deleteComment")
+    Observable<ResultEntity> deleteComment(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("app/deleteItem")
+    Observable<ResultEntity> deleteItem(@Field("a") String a, @Field("b") String b, @Field("c") String c);
+
+    @FormUrlEncoded
+    @POST("app/deleteOrder")
+    Observable<JsonObject> deleteOrder(@Field("orderId") String orderId, @Field("deleteType") String deleteType, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("app/deleteQuestion")
+    Observable<ResultEntity> deleteQuestion(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("app/deleteReview")
+    Observable<ResultEntity> deleteReview(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("app/follow")
+    Observable<ResultEntity> follow(@Field("id") String id, @Field("type") String type, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("app/gainAlipayStatus")
+    Observable<ResultEntity> gainAlipayStatus(@Field("orderNo") String orderNo);
+
+    @GET("app/getAccountInfo")
+    Observable<ResultEntityImpl<Object>> getAccountInfo();
+
+    @GET("app/getAddressDetail")
+    Observable<ResultEntityImpl<Object>> getAddressDetail(@Query("addressId") String addressId);
+
+    @GET("app/getAllAddresses")
+    Observable<ResultEntityImpl<Object>> getAllAddresses(@Query("nationId") String nationId);
+
+    @GET("app/getAppConfig")
+    Observable<ResultEntityImpl<Object>> getAppConfig();
+
+    @GET("app/getArticleContent")
+    Observable<ResultEntityImpl<Object>> getArticleContent();
+
+    @GET("app/getArticleList")
+    Observable<ResultEntityImpl<ToastShowBeanWrapper>> getArticleList();
+
+    @GET("app/getBalance")
+    Observable<ResultEntity> getBalance(@Query("a") String a);
+
+    @GET("app/getBankCards")
+    Observable<JsonObject> getBankCards();
+
+    @GET("app/getBrandCollection")
+    Observable<ResultEntityImpl<BrandCollectionBean>> getBrandCollection();
+
+    @GET("app/getBrandDetail")
+    Observable<ResultEntityImpl<Object>> getBrandDetail(@Query("brandId") String brandId);
+
+    @GET("app/getBrandInfo")
+    Observable<ResultEntityImpl<BrandInfoBean>> getBrandInfo(@Query("param[]") List<String> param);
+
+    @GET("app/getByCode")
+    Observable<ResultEntity> getByCode(@Query("name") String name);
+
+    @GET("app/getByIdAndTime")
+    Observable<ResultEntity> getByIdAndTime(@Query("param1") int param1, @Query("param2") long param2, @Query("param3") int param3);
+
+    @GET("app/getByPair")
+    Observable<ResultEntity> getByPair(@Query("name") String name, @Query("page") String page);
+
+    @GET("app/getByTime")
+    Observable<ResultEntityImpl<String>> getByTime(@Query("time") long time, @Query("param") int param);
+
+    @GET("app/getCardCoupons")
+    Observable<ResultEntityImpl<Object>> getCardCoupons(@Query("cardType") int cardType);
+
+    @GET("app/getCart")
+    Observable<ResultEntity> getCart();
+
+    @GET("app/getCartInfo")
+    Observable<ResultEntityImpl<Object>> getCartInfo(@Query("tagList") String tagList);
+
+    @GET("app/getCategoryInfo")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getCategoryInfo(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockFirst") String stockFirst, @Query("order") String order, @Query("showContent") String showContent, @Query("isShortList") String isShortList, @Query("keyword") String keyword, @Query("source") int source, @Query("sizeIds") String sizeIds, @Query("typeIds") String typeIds, @Query("sceneIds") String sceneIds, @Query("filterIds") String filterIds, @Query("tagIds") String tagIds, @Query("colorIds") String colorIds, @Query("seasonIds") String seasonIds, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
+
+    @GET("app/getCategoryList")
+    Observable<ResultEntityImpl<Object>> getCategoryList();
+
+    @GET("app/getCheckoutResult")
+    Observable<ResultEntityImpl<Object>> getCheckoutResult(@Query("tradeNo") String tradeNo);
+
+    @GET("app/getCityList")
+    Observable<ResultEntity> getCityList(@Query("nationId") String nationId);
+
+    @GET("app/getCollectionList")
+    Observable<ResultEntityImpl<BrandCollectionBean>> getCollectionList(@Query("p0") Integer p0, @Query("p1") Integer p1);
+
+    @GET("app/getColors")
+    Observable<ResultEntityImpl<List<ColorBean>>> getColors();
+
+    @GET("app/getComment")
+    Observable<ResultEntity> getComment(@Query("a") String a);
+
+    @GET("app/getCommentConfig")
+    Observable<ResultEntityImpl<Object>> getCommentConfig(@Query("sessionId") String sessionId, @Query("uid") String uid);
+
+    @GET("app/getCommentList")
+    Observable<ResultEntityImpl<Object>> getCommentList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getCommentedArticles")
+    Observable<ResultEntity> getCommentedArticles();
+
+    @GET("app/getConsignOrderDetail")
+    Observable<ResultEntityImpl<Object>> getConsignOrderDetail(@Query("orderNo") String orderNo);
+
+    @GET("app/getConsignWaitSendList")
+    Observable<ResultEntityImpl<Object>> getConsignWaitSendList(@Query("source") String source);
+
+    @GET("app/getConsignmentList")
+    Observable<JsonObject> getConsignmentList(@Query("p0") String p0, @Query("page") int page, @Query("pageSize") int pageSize, @QueryMap Map<String, String> params);
+
+    @GET("app/getConsignmentProductDetail")
+    Observable<ResultEntityImpl<Object>> getConsignmentProductDetail(@Query("shopId") String shopId, @Query("oid") String oid, @Query("userId") int userId);
+
+    @GET("app/getConsignmentSellerList")
+    Observable<JsonObject> getConsignmentSellerList(@Query("p0") String p0, @Query("host") int host, @Query("page") int page, @QueryMap Map<String, String> map);
+
+    @GET("app/getContract")
+    Observable<JsonObject> getContract(@Query("update") String update);
+
+    @GET("app/getCount")
+    Observable<ResultEntityImpl<String>> getCount(@Query("id") long id, @Query("type") int type);
+
+    @GET("app/getCoupon")
+    Observable<ResultEntity> getCoupon(@Query("couponId") String couponId);
+
+    @GET("app/getCouponCount")
+    Observable<ResultEntityImpl<Object>> getCouponCount(@Query("uid") String uid);
+
+    @GET("app/getCouponDetail")
+    Observable<ResultEntityImpl<Object>> getCouponDetail();
+
+    @GET("app/getCouponRule")
+    Observable<JsonObject> getCouponRule(@Query("userTaskId") String userTaskId);
+
+    @GET("app/getCouponsByType")
+    Observable<ResultEntityImpl<Object>> getCouponsByType(@Query("type") int type);
+
+    @GET("app/getCouponsForOrder")
+    Observable<ResultEntityImpl<Object>> getCouponsForOrder(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth, @Query("p4") String p4);
+
+    @GET("app/getCourierAppointmentV1")
+    Observable<ResultEntityImpl<Object>> getCourierAppointmentV1(@Query("oid") String oid, @Query("mediaType") String mediaType, @Query("fromWhere") String fromWhere);
+
+    @GET("app/getCourierInfoByKeys")
+    Observable<JsonObject> getCourierInfoByKeys(@Query("name") String name, @Query("key") String key, @Query("page") String page);
+
+    @GET("app/getCreditInfo")
+    Observable<ResultEntityImpl<Object>> getCreditInfo(@Query("type") int type);
+
+    @GET("app/getCustomerService")
+    Observable<ResultEntityImpl<Object>> getCustomerService(@Query("id") String id);
+
+    @GET("app/getCustomizedFilter")
+    Observable<ResultEntityImpl<CustomizedFilterBean>> getCustomizedFilter(@Query("p0") String p0);
+
+    @GET("app/getDefaultContract")
+    Observable<JsonObject> getDefaultContract();
+
+    @GET("app/getDefaultHomepage")
+    Observable<ResultEntityImpl<Object>> getDefaultHomepage(@Query("p0") int p0, @Query("p1") int p1);
+
+    @GET("app/getDetail")
+    Observable<JsonObject> getDetail(@Query("a") String a);
+
+    @GET("app/getDiscountDetail")
+    Observable<ResultEntityImpl<Object>> getDiscountDetail(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getDiyProductList")
+    Observable<JsonObject> getDiyProductList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockSort") String stockSort, @Query("sortWay") String sortWay, @Query("whereType") String whereType, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("diySeat") String diySeat, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth);
+
+    @GET("app/getDressFilters")
+    Observable<ResultEntityImpl<DressFilterBean>> getDressFilters(@Query("p0") int p0);
+
+    @GET("app/getExperiments")
+    Observable<ResultEntityImpl<Object>> getExperiments();
+
+    @GET("app/getExpressForm")
+    Observable<ResultEntityImpl<Object>> getExpressForm(@Query("uid") String uid);
+
+    @GET("app/getExpressInfo")
+    Observable<ResultEntityImpl<Object>> getExpressInfo(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getExpressTrace")
+    Observable<JsonObject> getExpressTrace(@Query("orderId") String orderId, @Query("type") String type);
+
+    @GET("app/getFanList")
+    Observable<ResultEntity> getFanList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getFaultInfo")
+    Observable<ResultEntityImpl<Object>> getFaultInfo(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getFavorStyle")
+    Observable<ResultEntityImpl<FavorStyleBean>> getFavorStyle();
+
+    @GET("app/getFavorSubwishlists")
+    Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getFavorSubwishlists(@Query("value") String value);
+
+    @GET("app/getFavorites")
+    Observable<ResultEntityImpl<String>> getFavorites();
+
+    @GET("app/getFeedbackList")
+    Observable<ResultEntityImpl<Object>> getFeedbackList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") String p2, @Query("p3") String p3, @Query("p4") int p4, @Query("p5") int p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") int p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18, @Query("p19") String p19, @Query("p20") String p20, @Query("id") String id);
+
+    @GET("app/getFeedbackStatus")
+    Observable<ResultEntityImpl<Object>> getFeedbackStatus();
+
+    @GET("app/getFilteredProductList")
+    Observable<ResultEntityImpl<Object>> getFilteredProductList(@Query("page") Integer page, @Query("pageSize") Integer pageSize, @Query("type") Integer type, @Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth, @Query("fifth") String fifth, @Query("sixth") String sixth, @Query("seventh") String seventh, @Query("eighth") String eighth, @Query("ninth") String ninth, @Query("tenth") String tenth, @Query("eleventh") String eleventh, @Query("twelfth") String twelfth, @Query("thirteenth") String thirteenth, @Query("fourteenth") String fourteenth, @QueryMap Map<String, String> params);
+
+    @GET("app/getFilteredProductList")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getFilteredProductList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockFirst") String stockFirst, @Query("order") String order, @Query("showContent") String showContent, @Query("isShortList") String isShortList, @Query("keywords") String keywords, @Query("from") int from, @Query("size[]") List<String> size, @Query("type[]") List<String> type, @Query("scene[]") List<String> scene, @Query("filter[]") List<String> filter, @Query("tag[]") List<String> tag, @Query("color[]") List<String> color, @Query("season[]") List<String> season, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
+
+    @GET("app/getFilteredProducts")
+    Observable<JsonObject> getFilteredProducts(@Query("page0") int page0, @Query("pageSize") int pageSize, @Query("code") String code, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("category") String category, @Query("label") String label, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
+
+    @GET("app/getFollowBrands")
+    Observable<ResultEntityImpl<FollowBrandBean>> getFollowBrands();
+
+    @GET("app/getFollowList")
+    Observable<ResultEntityImpl<Object>> getFollowList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getFollowers")
+    Observable<ResultEntity> getFollowers(@Query("a") String a);
+
+    @GET("app/getFreeTryConfirm")
+    Observable<ResultEntityImpl<Object>> getFreeTryConfirm(@Query("uid") String uid, @Query("rentId") String rentId, @Query("address") String address);
+
+    @GET("app/getFreeTryInfo")
+    Observable<ResultEntityImpl<Object>> getFreeTryInfo(@Query("uid") String uid);
+
+    @GET("app/getFreeTryStatus")
+    Observable<ResultEntityImpl<Object>> getFreeTryStatus(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getFullDressList")
+    Observable<ResultEntityImpl<Object>> getFullDressList(@Query("id") int id, @Query("page") int page, @Query("p2") String p2, @Query("filter") String filter, @Query("rentDate") String rentDate, @Query("size[]") List<String> size, @Query("product[]") List<String> product, @Query("p7") String p7);
+
+    @GET("app/getGiftCount")
+    Observable<ResultEntityImpl<Object>> getGiftCount();
+
+    @GET("app/getGoldProducts")
+    Observable<ResultEntityImpl<GoldProductBean>> getGoldProducts(@Query("type") Integer type);
+
+    @GET("app/getGownAvailability")
+    Observable<JsonObject> getGownAvailability();
+
+    @GET("app/getGowns")
+    Observable<JsonObject> getGowns();
+
+    @GET("app/getHomeBanner")
+    Observable<ResultEntityImpl<Object>> getHomeBanner();
+
+    @GET("app/getHomeListV3")
+    Observable<ResultEntityImpl<Object>> getHomeListV3(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
+
+    @GET("app/getHomePageList")
+    Observable<JsonObject> getHomePageList(@Query("a") String a);
+
+    @GET("app/getHomepageRecommend")
+    Observable<ResultEntityImpl<Object>> getHomepageRecommend(@Query("userId") int userId, @Query("page") int page);
+
+    @GET("app/getHotSearch")
+    Observable<ResultEntityImpl<Object>> getHotSearch();
+
+    @GET("app/getHotWords")
+    Observable<ResultEntityImpl<Object>> getHotWords();
+
+    @GET("app/getImageBackground")
+    Observable<ResultEntityImpl<Object>> getImageBackground(@Query("imageBelongClass") String imageBelongClass);
+
+    @GET("app/getInstantRecords")
+    Observable<JsonObject> getInstantRecords();
+
+    @GET("app/getInviteInfo")
+    Observable<ResultEntityImpl<Object>> getInviteInfo();
+
+    @GET("app/getItemsByCode")
+    Observable<JsonObject> getItemsByCode(@Query("id") String id, @Query("sort") int sort, @Query("pNum") String pNum, @Query("tags") String tags);
+
+    @GET("app/getItemsByIds")
+    Observable<JsonObject> getItemsByIds(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+
+    @GET("app/getItemsByParams")
+    Observable<ResultEntityImpl<Object>> getItemsByParams(@Query("id") String id, @Query("sort") int sort, @Query("pNum") String pNum, @Query("filter") String filter, @Query("method") String method);
+
+    @GET("app/getJsonPage")
+    Observable<JsonObject> getJsonPage(@Query("index") String index, @Query("tag") String tag, @Query("count") String count);
+
+    @GET("app/getKeywordPage")
+    Observable<ResultEntityImpl<Object>> getKeywordPage(@Query("page") int page, @Query("pageSize") int pageSize, @Query("keyword") String keyword);
+
+    @GET("app/getLevelInfo")
+    Observable<ResultEntityImpl<GownDepositRefundListBean>> getLevelInfo(@Query("type") int type);
+
+    @GET("app/getLikeStatus")
+    Observable<ResultEntityImpl<Object>> getLikeStatus(@Query("id") String id, @Query("type") int type);
+
+    @GET("app/getLineInfo")
+    Observable<ResultEntityImpl<Object>> getLineInfo(@Query("first") String first, @Query("second") String second, @Query("p2") String p2);
+
+    @GET("app/getLiveDetail")
+    Observable<ResultEntityImpl<Object>> getLiveDetail(@Query("id") int id);
+
+    @GET("app/getLiveProducts")
+    Observable<ResultEntityImpl<Object>> getLiveProducts(@Query("id") int id, @Query("type") String type);
+
+    @GET("app/getLiveReplay")
+    Observable<ResultEntityImpl<Object>> getLiveReplay(@Query("liveRoomId") String liveRoomId);
+
+    @GET("app/getLiveRoomDetail")
+    Observable<ResultEntityImpl<Object>> getLiveRoomDetail(@Query("liveRoomId") String liveRoomId);
+
+    @GET("app/getLiveRoomProducts")
+    Observable<ResultEntityImpl<Object>> getLiveRoomProducts(@Query("liveRoomId") String liveRoomId);
+
+    @GET("app/getLiveStatus")
+    Observable<ResultEntityImpl<Object>> getLiveStatus(@Query("liveRoomId") String liveRoomId);
+
+    @GET("app/getLogistics")
+    Observable<ResultEntityImpl<Boolean>> getLogistics(@Query("orderId") String orderId);
+
+    @GET("app/getLogisticsInfo")
+    Observable<JsonObject> getLogisticsInfo();
+
+    @GET("app/getLookbookPostings")
+    Observable<ResultEntityImpl<LookbookPostingPageBean>> getLookbookPostings(@Query("paramA") int paramA, @Query("paramB") int paramB);
+
+    @GET("app/getMemberContract")
+    Observable<ResultEntityImpl<Object>> getMemberContract();
+
+    @GET("app/getMemberInfo")
+    Observable<ResultEntityImpl<Object>> getMemberInfo();
+
+    @GET("app/getMerchantDetail")
+    Observable<ResultEntityImpl<Object>> getMerchantDetail(@Query("id") String id);
+
+    @GET("app/getMessageList")
+    Observable<ResultEntityImpl<Object>> getMessageList(@Query("page") int page);
+
+    @GET("app/getMyComments")
+    Observable<ResultEntityImpl<Object>> getMyComments();
+
+    @GET("app/getMyOrderList")
+    Observable<JsonObject> getMyOrderList();
+
+    @GET("app/getMyPage")
+    Observable<ResultEntityImpl<Object>> getMyPage(@Query("clean") int clean);
+
+    @GET("app/getNotice")
+    Observable<ResultEntity> getNotice(@Query("c") String c);
+
+    @GET("app/getNoticeText")
+    Observable<ResultEntity> getNoticeText();
+
+    @GET("app/getOrder")
+    Observable<ResultEntity> getOrder(@Query("orderId") int orderId, @Query("number") String number);
+
+    @GET("app/getOrderDetail")
+    Observable<ResultEntity> getOrderDetail(@Query("orderId") String orderId);
+
+    @GET("app/getOrderDetailUrl")
+    Observable<JsonObject> getOrderDetailUrl(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getOrderDetailV2")
+    Observable<ResultEntityImpl<Object>> getOrderDetailV2(@Query("orderNo") String orderNo);
+
+    @GET("app/getOrderFeedback")
+    Observable<JsonObject> getOrderFeedback(@Query("name") String name);
+
+    @GET("app/getOrderFeedbackProducts")
+    Observable<ResultEntityImpl<Object>> getOrderFeedbackProducts(@Query("orderNo") String orderNo);
+
+    @GET("app/getOrderList")
+    Observable<ResultEntityImpl<CustomizedFilterBean>> getOrderList(@Query("type") String type);
+
+    @GET("app/getOrderListUsing")
+    Observable<ResultEntityImpl<Object>> getOrderListUsing(@Query("oid") String oid, @Query("source") String source);
+
+    @GET("app/getOrderListV2")
+    Observable<ResultEntityImpl<Object>> getOrderListV2(@Query("p0") String p0, @Query("type") String type);
+
+    @GET("app/getOrderPayInfo")
+    Observable<ResultEntityImpl<Object>> getOrderPayInfo(@Query("id") String id);
+
+    @GET("app/getOrderPreview")
+    Observable<ResultEntityImpl<Object>> getOrderPreview(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getOrderRefundInfo")
+    Observable<ResultEntityImpl<Object>> getOrderRefundInfo(@Query("id") String id);
+
+    @GET("app/getOrderReview")
+    Observable<ResultEntityImpl<Object>> getOrderReview();
+
+    @GET("app/getOrderStatus")
+    Observable<ResultEntity> getOrderStatus(@Query("orderId") String orderId);
+
+    @GET("app/getOrderStatusInfo")
+    Observable<JsonObject> getOrderStatusInfo(@Query("orderId") String orderId);
+
+    @GET("app/getOrderTrace")
+    Observable<ResultEntityImpl<Object>> getOrderTrace(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getPagedList")
+    Observable<JsonObject> getPagedList(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+
+    @GET("app/getPagedMessages")
+    Observable<ResultEntityImpl<Object>> getPagedMessages(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getPagedNotices")
+    Observable<ResultEntityImpl<Object>> getPagedNotices(@Query("p0") Integer p0, @Query("p1") Integer p1);
+
+    @GET("app/getPagedOrders")
+    Observable<ResultEntityImpl<Object>> getPagedOrders(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getPagedRecords")
+    Observable<ResultEntityImpl<Object>> getPagedRecords(@Query("page") Integer page, @Query("pageSize") Integer pageSize);
+
+    @GET("app/getPayInfo")
+    Observable<JsonObject> getPayInfo(@Query("type") String type, @Query("amount") int amount);
+
+    @GET("app/getPayLog")
+    Observable<ResultEntityImpl<List<PayLogBean>>> getPayLog();
+
+    @GET("app/getPayParams")
+    Observable<JsonObject> getPayParams(@Query("type") String type, @Query("amount") int amount, @Query("first") String first, @Query("second") String second);
+
+    @GET("app/getPayResult")
+    Observable<JsonObject> getPayResult(@Query("uniqueCode") String uniqueCode);
+
+    @GET("app/getPersonLook")
+    Observable<ResultEntityImpl<PersonLookBean>> getPersonLook(@Query("name") String name, @Query("a") int a, @Query("b") int b);
+
+    @GET("app/getPointDetail")
+    Observable<ResultEntityImpl<Object>> getPointDetail(@Query("type") int type);
+
+    @GET("app/getPointRecords")
+    Observable<ResultEntityImpl<ReparationDetailListBean>> getPointRecords(@Query("page") int page);
+
+    @GET("app/getPointToast")
+    Observable<ResultEntityImpl<ToastShowBeanWrapper>> getPointToast(@Query("id") String id);
+
+    @GET("app/getPosterInfo")
+    Observable<ResultEntityImpl<Object>> getPosterInfo(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getPostingPage")
+    Observable<ResultEntityImpl<Object>> getPostingPage(@Query("actype") String actype, @Query("pid") String pid, @Query("productType") String productType);
+
+    @GET("app/getPrice")
+    Observable<ResultEntity> getPrice(@Query("brandId") String brandId, @Query("brandName") String brandName);
+
+    @GET("app/getPriceRangeList")
+    Observable<ResultEntityImpl<Object>> getPriceRangeList(@Query("id") String id, @Query("min") String min, @Query("max") String max, @Query("type") int type);
+
+    @GET("app/getProductComments")
+    Observable<ResultEntityImpl<ProductCommentTotilBean>> getProductComments(@Query("word") String word, @Query("a") int a, @Query("b") int b);
+
+    @GET("app/getProductDetail")
+    Observable<ResultEntity> getProductDetail();
+
+    @GET("app/getProductDetail")
+    Observable<ResultEntityImpl<Object>> getProductDetail(@Query("oid") String oid, @Query("spoid") String spoid);
+
+    @GET("app/getProductList")
+    Observable<ResultEntityImpl<Object>> getProductList(@Query("id") int id, @Query("page") int page, @Query("replaceId") String replaceId);
+
+    @GET("app/getProductPage")
+    Observable<ResultEntityImpl<Object>> getProductPage(@Query("id") int id, @Query("page") int page, @Query("color") String color, @Query("productId") String productId, @Query("productName") String productName, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("stock") String stock, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("reGetFirst") String reGetFirst, @Query("size") String size, @Query("product") String product, @Query("keywords") String keywords);
+
+    @GET("app/getProductQuestions")
+    Observable<ResultEntityImpl<Object>> getProductQuestions();
+
+    @GET("app/getProductRentInfo")
+    Observable<ResultEntityImpl<Object>> getProductRentInfo(@Query("id") String id);
+
+    @GET("app/getProductSaleInfo")
+    Observable<ResultEntityImpl<Object>> getProductSaleInfo(@Query("id") String id);
+
+    @GET("app/getProductShareRecord")
+    Observable<JsonObject> getProductShareRecord(@Query("productId") String productId);
+
+    @GET("app/getProductSizeInfo")
+    Observable<ResultEntityImpl<Object>> getProductSizeInfo(@Query("id") String id);
+
+    @GET("app/getProductStock")
+    Observable<ResultEntityImpl<Object>> getProductStock(@Query("productId") String productId);
+
+    @GET("app/getProductsA")
+    Observable<ResultEntityImpl<Object>> getProductsA();
+
+    @GET("app/getProductsAByKey")
+    Observable<JsonObject> getProductsAByKey(@Query("key") String key);
+
+    @GET("app/getProductsB")
+    Observable<ResultEntityImpl<Object>> getProductsB();
+
+    @GET("app/getProductsByIds")
+    Observable<ResultEntityImpl<Object>> getProductsByIds(@Query("pids[]") List<String> pids);
+
+    @GET("app/getProductsC")
+    Observable<JsonObject> getProductsC();
+
+    @GET("app/getProductsCByKey")
+    Observable<ResultEntityImpl<Object>> getProductsCByKey(@Query("key") String key);
+
+    @GET("app/getProductsD")
+    Observable<ResultEntityImpl<Object>> getProductsD();
+
+    @GET("app/getProductsDByKey")
+    Observable<JsonObject> getProductsDByKey(@Query("key") String key);
+
+    @GET("app/getPromotionConfig")
+    Observable<ResultEntityImpl<Object>> getPromotionConfig();
+
+    @GET("app/getPromotionProductList")
+    Observable<ResultEntityImpl<Object>> getPromotionProductList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize, @Query("first") String first, @Query("p4") String p4, @Query("second") String second, @Query("third") String third, @QueryMap Map<String, String> params, @Query("fourth") String fourth, @Query("fifth") String fifth);
+
+    @GET("app/getProvinces")
+    Observable<JsonObject> getProvinces();
+
+    @GET("app/getQuestion")
+    Observable<ResultEntity> getQuestion(@Query("b") String b);
+
+    @GET("app/getQuestionList")
+    Observable<ResultEntityImpl<Object>> getQuestionList();
+
+    @GET("app/getQuestionState")
+    Observable<ResultEntityImpl<Object>> getQuestionState();
+
+    @GET("app/getRadioShortList")
+    Observable<ResultEntityImpl<Object>> getRadioShortList();
+
+    @GET("app/getRank")
+    Observable<ResultEntity> getRank(@Query("tag") String tag);
+
+    @GET("app/getRecommend")
+    Observable<ResultEntity> getRecommend(@Query("brand") String brand);
+
+    @GET("app/getRecommendFeed")
+    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("updateCount") String updateCount, @Query("p4") String p4);
+
+    @GET("app/getRecommendFeed")
+    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
+
+    @GET("app/getRecommendFeedList")
+    Observable<ResultEntityImpl<Object>> getRecommendFeedList(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
+
+    @GET("app/getRecordInfo")
+    Observable<JsonObject> getRecordInfo(@Query("type") String type, @Query("page") String page, @Query("p2") String p2);
+
+    @GET("app/getRefund")
+    Observable<ResultEntity> getRefund();
+
+    @GET("app/getRelated")
+    Observable<ResultEntity> getRelated(@Query("url") String url, @Query("type") String type);
+
+    @GET("app/getRemoteStrings")
+    Observable<ResultEntityImpl<List<String>>> getRemoteStrings();
+
+    @GET("app/getRenewInfo")
+    Observable<ResultEntityImpl<Object>> getRenewInfo(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getRenewPrice")
+    Observable<ResultEntityImpl<Object>> getRenewPrice(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getRentAgreement")
+    Observable<JsonObject> getRentAgreement(@Query("uid") String uid, @Query("rentId") String rentId);
+
+    @GET("app/getRentCheck")
+    Observable<ResultEntityImpl<Object>> getRentCheck(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getRentContract")
+    Observable<JsonObject> getRentContract(@Query("orderId") String orderId);
+
+    @GET("app/getRentDates")
+    Observable<ResultEntityImpl<List<Long>>> getRentDates(@Query("productId") String productId);
+
+    @GET("app/getRentDays")
+    Observable<ResultEntityImpl<List<Long>>> getRentDays(@Query("gownId") String gownId);
+
+    @GET("app/getRentPrice")
+    Observable<ResultEntityImpl<Object>> getRentPrice(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getRepairInfo")
+    Observable<ResultEntityImpl<Object>> getRepairInfo(@Query("orderNo") String orderNo);
+
+    @GET("app/getReplyList")
+    Observable<ResultEntityImpl<Object>> getReplyList(@Query("id") String id, @Query("type") String type, @Query("page") int page);
+
+    @GET("app/getReturnCheck")
+    Observable<ResultEntityImpl<Object>> getReturnCheck(@Query("orderId") String orderId, @Query("state") String state);
+
+    @GET("app/getReturnPostage")
+    Observable<ResultEntityImpl<Object>> getReturnPostage(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("p3") String p3, @Query("fourth") String fourth);
+
+    @GET("app/getReviewList")
+    Observable<ResultEntityImpl<Object>> getReviewList(@Query("id") String id, @Query("type") String type, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getSaleOrder")
+    Observable<ResultEntityImpl<Object>> getSaleOrder(@Query("p0") String p0, @Query("productId") String productId, @Query("productCode") String productCode, @Query("replaceId") String replaceId, @Query("option") String option, @Query("contactWay") String contactWay, @Query("address") String address);
+
+    @GET("app/getSaleOrderPreview")
+    Observable<ResultEntityImpl<Object>> getSaleOrderPreview(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getSaleProduct")
+    Observable<JsonObject> getSaleProduct(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth, @Query("fifth") String fifth);
+
+    @GET("app/getSaleProducts")
+    Observable<ResultEntityImpl<Object>> getSaleProducts(@Query("source") String source, @Query("page") int page, @Query("pageSize") int pageSize, @Query("contactWay") String contactWay, @Query("p4") String p4, @Query("filters") String filters, @Query("sort") String sort, @QueryMap Map<String, String> map, @Query("stockFirst") String stockFirst, @Query("size") String size);
+
+    @GET("app/getScenes")
+    Observable<ResultEntityImpl<List<SceneBean>>> getScenes();
+
+    @GET("app/getSearchHistory")
+    Observable<ResultEntity> getSearchHistory(@Query("p0") String p0);
+
+    @GET("app/getSellerProfile")
+    Observable<ResultEntityImpl<OrderCourierInfoBean>> getSellerProfile(@Query("id") String id, @Query("p1") String p1);
+
+    @GET("app/getShareList")
+    Observable<ResultEntityImpl<Object>> getShareList(@Query("id") String id, @Query("type") String type, @Query("page") Integer page, @Query("extra") String extra);
+
+    @GET("app/getSharePhotoLikeUsers")
+    Observable<ResultEntityImpl<Object>> getSharePhotoLikeUsers(@Query("imageId") String imageId, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getShareRecord")
+    Observable<JsonObject> getShareRecord(@Query("productShareRecordId") String productShareRecordId);
+
+    @GET("app/getShopDetail")
+    Observable<ResultEntityImpl<Object>> getShopDetail(@Query("shopId") String shopId);
+
+    @GET("app/getShortList")
+    Observable<ResultEntityImpl<Object>> getShortList(@Query("sort") int sort, @Query("order") int order, @Query("productType") String productType, @Query("stockFirst") String stockFirst, @Query("reGetFirst") String reGetFirst, @Query("size") String size, @Query("filter") String filter, @Query("tag") String tag, @Query("pageNum") int pageNum, @Query("p9") String p9, @QueryMap Map<String, String> tags);
+
+    @GET("app/getShortListByType")
+    Observable<ResultEntityImpl<Object>> getShortListByType(@Query("p0") int p0, @Query("p1") int p1, @Query("typeId") String typeId, @Query("p3") String p3, @Query("p4") int p4, @Query("p5") int p5, @Query("p6") String p6, @Query("p7") int p7, @Query("p8") int p8, @Query("p9") String p9);
+
+    @GET("app/getSignInfo")
+    Observable<ResultEntityImpl<Object>> getSignInfo();
+
+    @GET("app/getSimilarItems")
+    Observable<ResultEntityImpl<Object>> getSimilarItems(@Query("productIds") String productIds, @Query("keywords") String keywords, @Query("p2") String p2);
+
+    @GET("app/getSimilarStyles")
+    Observable<ResultEntityImpl<Object>> getSimilarStyles(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("type") Integer type);
+
+    @GET("app/getSizeChart")
+    Observable<ResultEntityImpl<Object>> getSizeChart(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth);
+
+    @GET("app/getSizeRecommend")
+    Observable<ResultEntityImpl<CustomizedFilterBean>> getSizeRecommend(@Query("id") String id, @Query("first") Integer first, @Query("second") Integer second, @Query("third") Integer third, @Query("type") String type, @Query("fourth") String fourth, @Query("fifth") String fifth);
+
+    @GET("app/getStamps")
+    Observable<ResultEntityImpl<String>> getStamps();
+
+    @GET("app/getStockId")
+    Observable<JsonObject> getStockId(@Query("first") String first, @Query("second") String second, @Query("third") String third);
+
+    @GET("app/getStore")
+    Observable<JsonObject> getStore(@Query("number") String number);
+
+    @GET("app/getStyleProducts")
+    Observable<ResultEntityImpl<Object>> getStyleProducts(@Query("id") String id, @Query("type") String type, @Query("page") int page);
+
+    @GET("app/getSubWishlistName")
+    Observable<JsonObject> getSubWishlistName(@Query("a") String a);
+
+    @GET("app/getSubWishlistNames")
+    Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getSubWishlistNames(@Query("name") String name);
+
+    @GET("app/getSuitProducts")
+    Observable<ResultEntityImpl<SuitProductListBean>> getSuitProducts(@Query("a") int a, @Query("b") int b);
+
+    @GET("app/getSum")
+    Observable<JsonObject> getSum(@Query("a") String a, @Query("b") String b, @Query("name") String name);
+
+    @GET("app/getSwitchConfig")
+    Observable<JsonObject> getSwitchConfig();
+
+    @GET("app/getTaskInfo")
+    Observable<ResultEntityImpl<FavorStyleBean>> getTaskInfo(@Query("type") Integer type);
+
+    @GET("app/getTaskList")
+    Observable<ResultEntityImpl<Object>> getTaskList(@Query("type") int type);
+
+    @GET("app/getThreadList")
+    Observable<ResultEntityImpl<Object>> getThreadList(@Query("first") String first, @Query("second") String second);
+
+    @GET("app/getTokenInfo")
+    Observable<ResultEntityImpl<Object>> getTokenInfo();
+
+    @GET("app/getTopicDetail")
+    Observable<ResultEntityImpl<Object>> getTopicDetail(@Query("topicId") String topicId);
+
+    @GET("app/getTopicProducts")
+    Observable<ResultEntityImpl<String>> getTopicProducts(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getTransactionRecord")
+    Observable<ResultEntityImpl<Object>> getTransactionRecord(@Query("limit") int limit);
+
+    @GET("app/getTryExtension")
+    Observable<ResultEntityImpl<Object>> getTryExtension(@Query("uid") String uid);
+
+    @GET("app/getTypeRecommend")
+    Observable<ResultEntityImpl<Object>> getTypeRecommend(@Query("typeId") Integer typeId, @Query("typeClickRate") int typeClickRate, @Query("typeClickTime") int typeClickTime);
+
+    @GET("app/getTypedPage")
+    Observable<ResultEntityImpl<Object>> getTypedPage(@Query("type") String type, @Query("page") int page, @Query("pageSize") int pageSize, @Query("source") int source);
+
+    @GET("app/getTypes")
+    Observable<ResultEntityImpl<List<TypeBean>>> getTypes();
+
+    @GET("app/getUpdateInfo")
+    Observable<ResultEntity> getUpdateInfo(@Query("time") long time);
+
+    @GET("app/getUserCoupons")
+    Observable<ResultEntityImpl<Object>> getUserCoupons(@Query("uid") String uid);
+
+    @GET("app/getUserLikeReviews")
+    Observable<ResultEntityImpl<Object>> getUserLikeReviews(@Query("pageIndex") String pageIndex);
+
+    @GET("app/getUserLoanId")
+    Observable<JsonObject> getUserLoanId();
+
+    @GET("app/getUserOrderFeedback")
+    Observable<ResultEntityImpl<Object>> getUserOrderFeedback(@Query("orderId") int orderId, @Query("page") int page, @Query("p2") String p2, @Query("p3") String p3, @Query("p4") int p4, @Query("p5") int p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") int p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18, @Query("p19") String p19, @Query("p20") String p20, @Query("rPage") String rPage);
+
+    @GET("app/getUserPosts")
+    Observable<ResultEntityImpl<Object>> getUserPosts(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @GET("app/getUserProfile")
+    Observable<ResultEntityImpl<Object>> getUserProfile(@Query("uid") String uid);
+
+    @GET("app/getUserRule")
+    Observable<JsonObject> getUserRule(@Query("uid") String uid);
+
+    @GET("app/getUserSystemMessages")
+    Observable<ResultEntityImpl<Object>> getUserSystemMessages(@Query("tag") String tag, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+
+    @GET("app/getValidCouponsByPayType")
+    Observable<JsonObject> getValidCouponsByPayType(@Query("productIds") String productIds, @Query("payType") String payType, @Query("scenes") String scenes, @Query("actualPrice") String actualPrice, @Query("entry") String entry, @Query("cardNo") String cardNo, @Query("codeNo") String codeNo);
+
+    @GET("app/getVipInfo")
+    Observable<ResultEntity> getVipInfo();
+
+    @GET("app/getWallet")
+    Observable<ResultEntityImpl<UserWalletInfoBean>> getWallet();
+
+    @GET("app/getWardrobeStatus")
+    Observable<ResultEntity> getWardrobeStatus();
+
+    @GET("app/getWeddingDate")
+    Observable<ResultEntityImpl<Object>> getWeddingDate(@Query("uid") String uid, @Query("productId") String productId);
+
+    @GET("app/getWishInfo")
+    Observable<ResultEntityImpl<WishInfoBean>> getWishInfo(@Query("page") Integer page, @Query("pageSize") Integer pageSize, @Query("stockFirst") String stockFirst, @Query("first") String first, @Query("p4") Integer p4, @Query("second") String second, @Query("third") String third, @Query("sizeID") String sizeID, @Query("typeID") String typeID, @Query("seasonID") String seasonID, @Query("p10") String p10);
+
+    @GET("app/getWishlistNames")
+    Observable<ResultEntityImpl<List<WishlistNameBean>>> getWishlistNames(@Query("id") int id);
+
+    @GET("app/getWithToken")
+    Observable<ResultEntity> getWithToken(@Query("id") int id);
+
+    @FormUrlEncoded
+    @POST("app/likeRecoTopic")
+    Observable<JsonObject> likeRecoTopic(@Field("tag") String tag, @Field("id") int id, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("app/loginWithCode")
+    Observable<ResultEntity> loginWithCode(@Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("app/markMessageRead")
+    Observable<ResultEntity> markMessageRead(@Field("id") int id);
+
+    @FormUrlEncoded
+    @POST("app/markProductNotInterested")
+    Observable<JsonObject> markProductNotInterested(@Field("id") int id);
+
+    @GET("app/openRedPacket")
+    Observable<ResultEntityImpl<Object>> openRedPacket();
+
+    @FormUrlEncoded
+    @POST("app/placeDepositOrder")
+    Observable<JsonObject> placeDepositOrder(@Field("oid") String oid, @Field("spOid") String spOid, @Field("reason") String reason, @Field("payMethodId") String payMethodId, @Field("password") String password, @Field("projectId") String projectId, @Field("projectMd5") String projectMd5, @Field("styleInfo") String styleInfo, @Field("styleExtra") String styleExtra, @Field("transportFee") String transportFee, @Field("cloudFee") String cloudFee, @Field("recieverId") String recieverId);
+
+    @FormUrlEncoded
+    @POST("app/postEvent")
+    Observable<JsonObject> postEvent(@Field("deviceId") String deviceId, @Field("appVersion") String appVersion);
+
+    @FormUrlEncoded
+    @POST("app/postUrl")
+    Observable<JsonObject> postUrl(@Field("url") String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/postUserComment")
+    Observable<JsonObject> postUserComment(@Field("aid") String aid);
+
+    @GET("app/queryByCode")
+    Observable<JsonObject> queryByCode(@Query("orderNo") String orderNo, @Query("from") int from);
+
+    @FormUrlEncoded
+    @POST("app/refundGownDeposit")
+    Observable<ResultEntity> refundGownDeposit(@Field("freezeTransactionNo") String freezeTransactionNo);
+
+    @FormUrlEncoded
+    @POST("app/removeItem")
+    Observable<ResultEntity> removeItem(@Field("page") String page);
+
+    @FormUrlEncoded
+    @POST("app/reportBrowse")
+    Observable<ResultEntity> reportBrowse(@Field("first") String first, @Field("second") String second);
+
+    @FormUrlEncoded
+    @POST("app/reportClick")
+    Observable<ResultEntity> reportClick(@Field("first") String first, @Field("second") String second, @Field("p2") String p2);
+
+    @FormUrlEncoded
+    @POST("app/reportDeviceInfo")
+    Observable<ResultEntity> reportDeviceInfo(@Field("uid") String uid, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/reportEvent")
+    Observable<ResultEntity> reportEvent(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("app/reportHttpExceptions")
+    Observable<ResultEntity> reportHttpExceptions(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("app/reportShareResult")
+    Observable<ResultEntity> reportShareResult(@Field("first") String first, @Field("second") String second);
+
+    @FormUrlEncoded
+    @POST("app/reportUserInfo")
+    Observable<JsonObject> reportUserInfo(@Field("id") String id, @Field("tag") String tag);
+
+    @FormUrlEncoded
+    @POST("app/saveAddress")
+    Observable<ResultEntityImpl<Object>> saveAddress(@Field("modify") String modify, @Field("address") String address, @Field("region") String region, @Field("reciever") String reciever, @Field("p4") String p4);
+
+    @FormUrlEncoded
+    @POST("app/savePushInfo")
+    Observable<JsonObject> savePushInfo(@Field("contactWay") String contactWay, @Field("p1") String p1, @Field("p2") int p2);
+
+    @GET("app/searchAvailableStock")
+    Observable<JsonObject> searchAvailableStock(@Query("from") String from, @Query("pid") String pid, @Query("shopIds") String shopIds);
+
+    @GET("app/searchByPicture")
+    Observable<ResultEntityImpl<Object>> searchByPicture(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") String p2, @Query("url") String url, @Query("size[]") List<String> size, @Query("tag[]") List<String> tag);
+
+    @GET("app/searchProductRoute")
+    Observable<JsonObject> searchProductRoute(@Query("orderNo") String orderNo);
+
+    @GET("app/searchProducts")
+    Observable<JsonObject> searchProducts(@Query("page") int page, @Query("type") int type, @Query("value3") String value3, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("value1") String value1, @Query("value2") String value2, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
+
+    @GET("app/searchProducts")
+    Observable<ResultEntityImpl<Object>> searchProducts(@Query("host") String host, @Query("sort") int sort, @Query("page") int page, @Query("pageSize") int pageSize, @Query("order") String order, @Query("stockFirst") String stockFirst, @Query("type[]") List<String> type, @Query("brand[]") List<String> brand, @Query("color[]") List<String> color, @Query("scene[]") List<String> scene, @Query("size[]") List<String> size, @Query("tag[]") List<String> tag, @Query("filter[]") List<String> filter, @Query("p13") String p13, @Query("p14") String p14);
+
+    @GET("app/searchProductsV3")
+    Observable<ResultEntityImpl<Object>> searchProductsV3(@Query("page") int page, @Query("pageSize") int pageSize, @Query("host") int host, @Query("brandId") String brandId, @Query("typeId") String typeId, @Query("sceneId") String sceneId, @Query("size") String size, @Query("sizeGroup") String sizeGroup, @Query("customised") String customised, @Query("color") String color, @Query("stockFirst") String stockFirst, @Query("appointCode") String appointCode, @Query("seasonId") String seasonId, @Query("filterId") String filterId, @Query("tagId") String tagId, @Query("sort") String sort, @QueryMap Map<String, String> tag);
+
+    @FormUrlEncoded
+    @POST("app/sendPasswordVerification")
+    Observable<ResultEntity> sendPasswordVerification(@Field("levelId") String levelId);
+
+    @FormUrlEncoded
+    @POST("app/sendVerifyCode")
+    Observable<ResultEntityImpl<Object>> sendVerifyCode(@Field("key") String key, @Field("phone") String phone, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("app/shareUserProduct")
+    Observable<ResultEntity> shareUserProduct(@Field("orderNo") String orderNo);
+
+    @FormUrlEncoded
+    @POST("app/submitAddress")
+    Observable<ResultEntity> submitAddress(@Field("param1") String param1, @Field("param2") String param2, @Field("param3") String param3, @Field("param4") String param4, @Field("desc") String desc);
+
+    @FormUrlEncoded
+    @POST("app/submitAddress")
+    Observable<ResultEntityImpl<Object>> submitAddress(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth);
+
+    @FormUrlEncoded
+    @POST("app/submitAnswer")
+    Observable<ResultEntity> submitAnswer(@Field("questionId") String questionId, @Field("answerList") String answerList);
+
+    @FormUrlEncoded
+    @POST("app/submitAvatar")
+    Observable<ResultEntity> submitAvatar(@Field("avatar") String avatar);
+
+    @FormUrlEncoded
+    @POST("app/submitBatch")
+    Observable<JsonObject> submitBatch(@Field("a") String a, @Field("b") String b, @Field("c") String c, @Field("d") String d, @Field("e") String e, @Field("f") String f);
+
+    @FormUrlEncoded
+    @POST("app/submitBatchOrder")
+    Observable<ResultEntityImpl<Object>> submitBatchOrder(@Field("ids[]") List<String> ids, @Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("p4") String p4, @Field("fourth") String fourth);
+
+    @FormUrlEncoded
+    @POST("app/submitBuyOrder")
+    Observable<JsonObject> submitBuyOrder(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth, @Field("seventh") String seventh, @Field("eighth") String eighth, @Field("ninth") String ninth, @Field("tenth") String tenth, @Field("eleventh") String eleventh, @Field("twelfth") String twelfth);
+
+    @FormUrlEncoded
+    @POST("app/submitByName")
+    Observable<ResultEntity> submitByName(@Field("a") String a, @Field("b") String b, @Field("name") String name);
+
+    @FormUrlEncoded
+    @POST("app/submitCollection")
+    Observable<ResultEntity> submitCollection(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("app/submitComplaint")
+    Observable<ResultEntityImpl<Object>> submitComplaint(@Field("uid") String uid, @Field("rentId") String rentId, @Field("productId") String productId, @Field("complaintId") String complaintId, @Field("mobile") String mobile, @Field("complaintRemark") String complaintRemark);
+
+    @FormUrlEncoded
+    @POST("app/submitCourierReservationMs")
+    Observable<ResultEntityImpl<Object>> submitCourierReservationMs(@Field("oid") String oid, @Field("spOid") String spOid, @Field("reason") String reason, @Field("method") String method, @Field("defectInfo") String defectInfo, @Field("options") String options);
+
+    @FormUrlEncoded
+    @POST("app/submitDetail")
+    Observable<JsonObject> submitDetail(@Field("name") String name, @Field("a") String a, @Field("b") String b, @Field("c") String c, @Field("d") String d, @Field("e") String e, @Field("f") String f);
+
+    @FormUrlEncoded
+    @POST("app/submitDeviceToken")
+    Observable<ResultEntity> submitDeviceToken(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("app/submitExchangeOrder")
+    Observable<JsonObject> submitExchangeOrder(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth);
+
+    @FormUrlEncoded
+    @POST("app/submitFeedback")
+    Observable<ResultEntity> submitFeedback(@Field("first") String first, @Field("second") String second);
+
+    @FormUrlEncoded
+    @POST("app/submitForm")
+    Observable<ResultEntityImpl<AddressBean>> submitForm(@Field("a") String a, @Field("b") String b, @Field("c") String c, @Field("d") String d);
+
+    @FormUrlEncoded
+    @POST("app/submitForm")
+    Observable<ResultEntity> submitForm(@Field("id") String id, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("app/submitFull")
+    Observable<ResultEntity> submitFull(@Field("p0") String p0, @Field("num") String num, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("p9") String p9, @Field("p10") String p10, @Field("p11") String p11);
+
+    @FormUrlEncoded
+    @POST("app/submitInviteCode")
+    Observable<ResultEntity> submitInviteCode(@Field("inviteCode") String inviteCode);
+
+    @FormUrlEncoded
+    @POST("app/submitLike")
+    Observable<ResultEntity> submitLike(@Field("id") String id, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("app/submitNickname")
+    Observable<ResultEntity> submitNickname(@Field("nickName") String nickName);
+
+    @FormUrlEncoded
+    @POST("app/submitOrderInfo")
+    Observable<JsonObject> submitOrderInfo(@Field("first") String first, @Field("second") String second, @Field("third") String third);
+
+    @FormUrlEncoded
+    @POST("app/submitOrderOptions")
+    Observable<ResultEntityImpl<Object>> submitOrderOptions(@Field("oid") String oid, @Field("spOid") String spOid, @Field("reason") String reason, @Field("method") String method, @Field("defectInfo") String defectInfo, @Field("options") String options);
+
+    @FormUrlEncoded
+    @POST("app/submitOrderReview")
+    Observable<ResultEntityImpl<Object>> submitOrderReview(@Field("orderId") String orderId, @Field("liveId") String liveId, @Field("remarkLabel") String remarkLabel, @Field("remarkLabelName") String remarkLabelName, @Field("infoMark") String infoMark, @Field("updateMark") String updateMark, @Field("reviewContent") String reviewContent);
+
+    @FormUrlEncoded
+    @POST("app/submitPayment")
+    Observable<JsonObject> submitPayment(@Field("type") String type, @Field("amount") Integer amount, @Field("first") String first, @Field("second") String second, @Field("third") String third);
+
+    @FormUrlEncoded
+    @POST("app/submitProfile")
+    Observable<ResultEntity> submitProfile(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth, @Field("seventh") String seventh, @Field("eighth") String eighth, @Field("ninth") String ninth, @Field("tenth") String tenth, @Field("eleventh") String eleventh, @Field("twelfth") String twelfth, @Field("p12") int p12);
+
+    @FormUrlEncoded
+    @POST("app/submitQuestion")
+    Observable<ResultEntity> submitQuestion(@Field("first") String first, @Field("second") String second);
+
+    @FormUrlEncoded
+    @POST("app/submitRecord")
+    Observable<ResultEntity> submitRecord(@Field("a") String a, @Field("d") String d);
+
+    @FormUrlEncoded
+    @POST("app/submitRefundAccount")
+    Observable<ResultEntityImpl<String>> submitRefundAccount(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth);
+
+    @FormUrlEncoded
+    @POST("app/submitRegion")
+    Observable<ResultEntity> submitRegion(@Field("regionId") String regionId);
+
+    @FormUrlEncoded
+    @POST("app/submitRentOrder")
+    Observable<ResultEntityImpl<Object>> submitRentOrder(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth, @Field("seventh") String seventh, @Field("eighth") String eighth, @Field("ninth") String ninth, @Field("tenth") String tenth, @Field("eleventh") String eleventh, @Field("twelfth") String twelfth);
+
+    @FormUrlEncoded
+    @POST("app/submitRepair")
+    Observable<ResultEntityImpl<String>> submitRepair(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth);
+
+    @FormUrlEncoded
+    @POST("app/submitReply")
+    Observable<ResultEntity> submitReply(@Field("messageId") String messageId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("app/submitReturn")
+    Observable<ResultEntity> submitReturn(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth);
+
+    @FormUrlEncoded
+    @POST("app/submitReview")
+    Observable<ResultEntity> submitReview(@Field("fullReview") String fullReview, @Field("b") String b, @Field("c") String c);
+
+    @FormUrlEncoded
+    @POST("app/submitSaleInfo")
+    Observable<ResultEntityImpl<ToastShowBeanWrapper>> submitSaleInfo(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth);
+
+    @FormUrlEncoded
+    @POST("app/submitSaleOrder")
+    Observable<ResultEntityImpl> submitSaleOrder(@Field("p0") String p0, @Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth);
+
+    @FormUrlEncoded
+    @POST("app/submitShare")
+    Observable<ResultEntityImpl<Object>> submitShare(@Field("id") String id, @Field("type") String type, @Field("count") int count, @Field("first") String first, @Field("second") String second);
+
+    @FormUrlEncoded
+    @POST("app/submitSizeInfo")
+    Observable<ResultEntity> submitSizeInfo(@Field("second") String second, @Field("first") String first);
+
+    @FormUrlEncoded
+    @POST("app/transferToVirtualAccount")
+    Observable<JsonObject> transferToVirtualAccount(@Field("card") String card, @Field("spOid") String spOid, @Field("from") String from, @Field("orderId") String orderId, @Field("payType") String payType);
+
+    @FormUrlEncoded
+    @POST("app/updateAddress")
+    Observable<JsonObject> updateAddress(@Field("addressId") Integer addressId, @Field("phone") String phone, @Field("isDefault") String isDefault, @Field("cityId") String cityId, @Field("p4") int p4, @Field("addressDetailId") Integer addressDetailId, @Field("receiverName") String receiverName, @Field("fullAddress") String fullAddress);
+
+    @FormUrlEncoded
+    @POST("app/updateUserBaseInfoAndGetToast")
+    Observable<ResultEntityImpl<Object>> updateUserBaseInfoAndGetToast(@Field("nickname") String nickname, @Field("wxNickname") String wxNickname, @Field("wbNickname") String wbNickname, @Field("uid") String uid, @Field("headPic") String headPic, @Field("defaultSize") String defaultSize, @Field("likeColor") String likeColor, @Field("likeSeason") String likeSeason, @Field("likeSiteId") String likeSiteId, @Field("likeTypeId") String likeTypeId, @Field("dislikeTagIds") String dislikeTagIds, @Field("deleteDislikeTagIds") String deleteDislikeTagIds);
+
+    @Multipart
+    @POST("app/uploadImage")
+    Observable<ResultEntity> uploadImage(@Part("device") RequestBody device, @Part("version") RequestBody version, @Part("deviceId") RequestBody deviceId, @Part("uid") RequestBody uid, @Part("authString") RequestBody authString, @Part("formatTime") RequestBody formatTime, @Part("region") RequestBody region, @Part("market") RequestBody market, @Part("type") RequestBody type, @Part("file") RequestBody file);
+
+    @FormUrlEncoded
+    @POST("ms/analysis/v1/report")
+    Observable<ResultEntity> uploadReportData(@Field("type") String type, @Field("data") String data);
+
+    @Multipart
+    @POST("app/uploadReturnReason")
+    Observable<ResultEntity> uploadReturnReason(@Part("platform") RequestBody platform, @Part("version") RequestBody version, @Part("deviceId") RequestBody deviceId, @Part("uid") RequestBody uid, @Part("signBody") RequestBody signBody, @Part("timestampBody") RequestBody timestampBody, @Part("regionId") RequestBody regionId, @Part("channelId") RequestBody channelId, @Part("reasonIdBody") RequestBody reasonIdBody, @Part("orderIdBody") RequestBody orderIdBody, @Part("reviewBody") RequestBody reviewBody, @PartMap Map<String, RequestBody> files);
+
+    // Calls of endpoints above with other argument lists.
+
+    @FormUrlEncoded
+    @POST("loan/newLoan")
+    Observable<JsonObject> newLoan(@Field("productIds") String productIds, @Field("instalmentPlanId") String instalmentPlanId, @Field("totalAmount") String totalAmount, @Field("instalmentCount") String instalmentCount, @Field("itemInfo") String itemInfo, @Field("couponId") String couponId);
+
+    @GET("addr/addrList")
+    Observable<JsonObject> getAddressList(@Query("addressType") int addressType);
+
+    @GET("courier/courierInfo")
+    Observable<JsonObject> getCourierInfo(@Query("productId") String productId, @Query("price") String price, @Query("orderType") String orderType);
+
+    @GET("ms/productlist/v2/productList")
+    Observable<ResultEntityImpl<ShortListV2ResultBean>> getProductListV2(@Query("page") int page, @Query("count") int count, @Query("tagId[]") List<String> tagIds, @Query("sortId") String sortId, @Query("isOnlyAlive") int isOnlyAlive, @Query("stockFirst") int stockFirst, @Query("pushId") String pushId, @Query("showContent") int showContent, @Query("isShortList") int isShortList, @Query("productListType") String productListType);
+
+    @GET("ms/card/v2/list")
+    Observable<ResultEntityImpl<CardListBean>> getCardList(@Query("category") String category, @Query("amount") String amount, @Query("freeAmount") String freeAmount, @Query("oldAmount") String oldAmount, @Query("cardType") String cardType, @Query("level") String level);
+
+    @FormUrlEncoded
+    @POST("user/updateUserBaseInfo")
+    Observable<ResultEntity> updateUserBaseInfo(@Field("nickname") String nickname, @Field("wxNickname") String wxNickname, @Field("wbNickname") String wbNickname, @Field("uid") String uid, @Field("headPic") String headPic, @Field("defaultSize") String defaultSize, @Field("likeColor") String likeColor, @Field("likeSeasonId") String likeSeasonId, @Field("likeSceneId") String likeSceneId, @Field("likeTypeId") String likeTypeId, @Field("dislikeTagIds") String dislikeTagIds, @Field("deleteDislikeTagIds") String deleteDislikeTagIds, @Field("showToast") int showToast);
+
+    @GET("ms/productlist/v2/productList")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getProductListByType(@Query("page") int page);
+
+    @FormUrlEncoded
+    @POST("ms/wish/v2/cart/updateItem")
+    Observable<ResultEntityImpl<JsonObject>> updateCartItem(@Field("shoppingCartId") String shoppingCartId, @Field("shoppingCartItemId") String shoppingCartItemId, @Field("newSkuId") String newSkuId);
+
+    @FormUrlEncoded
+    @POST("pay/pay")
+    Observable<ResultEntityImpl<Object>> payOrder(@Field("oid") String oid, @Field("payId") String payId);
+
+    @FormUrlEncoded
+    @POST("ms/order/v2/cancelOrder")
+    Observable<ResultEntity> cancelOrder(@Field("oid") String oid, @Field("cancelType") String cancelType);
+
+    @FormUrlEncoded
+    @POST("ms/order/v2/cancelOrder")
+    Observable<ResultEntity> cancelOrder(@Field("oid") String oid);
+
+    @GET("product/brandList")
+    Observable<ResultEntityImpl<BrandInfoBean>> getBrandList();
+
+    @GET("ms/order/v2/orderDetail")
+    Observable<ResultEntityImpl<ConsignOrderDetailResultBean>> getSaleOrderDetail(@Query("orderType") String orderType, @Query("oid") String oid, @Query("from") String from);
+
+    @GET
+    Observable<ResultEntity> getFromUrl(@Url String url);
 }

@@ -27,11 +27,11 @@ class BankCardListSubscriber extends ResultSubscriber<List<BankCardBean>> {
     }
 
     public void postBankCards(List<BankCardBean> data) {
-        EventBus.getDefault().d(new BankCardListEvent(true, data));
+        EventBus.getDefault().post(new BankCardListEvent(true, data));
     }
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.getDefault().d(new BankCardListEvent(false, null));
+        EventBus.getDefault().post(new BankCardListEvent(false, null));
     }
 }

@@ -26,13 +26,13 @@ public class CityListLoader {
     /**
      * 加载所有的城市信息
      */
-    public static void loadAllCities(String assetName, com.trello.rxlifecycle.b disposableTag, ResultCallback resultCallback) {
+    public static void loadAllCities(String assetName, com.trello.rxlifecycle.LifecycleTransformer disposableTag, ResultCallback resultCallback) {
         // The result is one flat list. Each group found adds a header bean built with type 1 and
         // its title, then that group's cities, with the last city flagged isLast. Hot comes first,
         // then the letters in A-to-Z order. A missing or unparsable group is logged and skipped,
         // so the other groups still load.
         Observable.just(assetName)
-                .c(new Func1<String, List<LocationCityBean>>() {
+                .map(new Func1<String, List<LocationCityBean>>() {
                     @Override
                     public List<LocationCityBean> call(String assetFile) {
                         String cityJson = AssetReader.readAsset(YiApplication.getInstance(), assetFile);
@@ -87,10 +87,10 @@ public class CityListLoader {
                         }
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(disposableTag)
-                .b(resultCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(disposableTag)
+                .subscribe(resultCallback);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CityListLoader {
         // found. Codes match ignoring case. The first match in A-to-Z order wins, and null is
         // emitted when nothing matches.
         Observable.just(assetName)
-                .c(new Func1<String, LocationCityBean>() {
+                .map(new Func1<String, LocationCityBean>() {
                     @Override
                     public LocationCityBean call(String assetFile) {
                         String cityJson = AssetReader.readAsset(YiApplication.getInstance(), assetFile);
@@ -134,8 +134,8 @@ public class CityListLoader {
                         }
                     }
                 })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .b(resultCallback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultCallback);
     }
 }

@@ -25,13 +25,13 @@ class InstantRecordSubscriber extends ResultSubscriber<InstantRecordRootBean> {
     }
 
     public void postInstantRecord(InstantRecordRootBean record) {
-        EventBus.getDefault().d(new RepaymentPlanEvent(true, record));
+        EventBus.getDefault().post(new RepaymentPlanEvent(true, record));
     }
 
     @Override
     protected void onError(ResultException ex) {
         // On failure the record is null, so receivers should read the flag rather than test the
         // record alone.
-        EventBus.getDefault().d(new RepaymentPlanEvent(false, null));
+        EventBus.getDefault().post(new RepaymentPlanEvent(false, null));
     }
 }

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 class IntKeyStringSubscriber extends ResultSubscriber<String> {
     @Override
     public void onNext(String id) {
-        EventBus.a().d(new AddItemsToSubWishlistResultEvent(true,id,requestTag));
+        EventBus.getDefault().post(new AddItemsToSubWishlistResultEvent(true,id,requestTag));
     }
 
     IntKeyStringSubscriber(ApiRequester requester, int tag) {
@@ -25,6 +25,6 @@ class IntKeyStringSubscriber extends ResultSubscriber<String> {
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.a().d(new AddItemsToSubWishlistResultEvent(false,ex.getMsg(),requestTag));
+        EventBus.getDefault().post(new AddItemsToSubWishlistResultEvent(false,ex.getMsg(),requestTag));
     }
 }

@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.other.DelSubWishlistResultEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes the caller's code and tag through unchanged so listeners can match the result to their
@@ -23,12 +23,12 @@ class IntTagStringEventSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new DelSubWishlistResultEvent(true, resultData, code, tag));
+        EventBus.getDefault().post(new DelSubWishlistResultEvent(true, resultData, code, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the error message fills the result slot.
-        c.a().d(new DelSubWishlistResultEvent(false, resultException.getMsg(), code, tag));
+        EventBus.getDefault().post(new DelSubWishlistResultEvent(false, resultException.getMsg(), code, tag));
     }
 }

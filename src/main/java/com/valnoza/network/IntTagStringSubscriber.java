@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.DelItemFromSubWishlistResultEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the string result with the caller's code so listeners can tell which request finished.
@@ -20,12 +20,12 @@ class IntTagStringSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new DelItemFromSubWishlistResultEvent(true, resultData, code));
+        EventBus.getDefault().post(new DelItemFromSubWishlistResultEvent(true, resultData, code));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the error message fills the result slot.
-        c.a().d(new DelItemFromSubWishlistResultEvent(false, resultException.getMsg(), code));
+        EventBus.getDefault().post(new DelItemFromSubWishlistResultEvent(false, resultException.getMsg(), code));
     }
 }

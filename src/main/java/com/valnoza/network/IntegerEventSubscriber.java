@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.other.CheckSubscribeEventResultEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the integer result with the caller's tag so listeners can match it to their request.
@@ -20,12 +20,12 @@ class IntegerEventSubscriber extends ResultSubscriber<Integer> {
 
     @Override
     public void onNext(Integer resultData) {
-        c.a().d(new CheckSubscribeEventResultEvent(true, resultData, tag));
+        EventBus.getDefault().post(new CheckSubscribeEventResultEvent(true, resultData, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure reports -1 as the value.
-        c.a().d(new CheckSubscribeEventResultEvent(false, -1, tag));
+        EventBus.getDefault().post(new CheckSubscribeEventResultEvent(false, -1, tag));
     }
 }

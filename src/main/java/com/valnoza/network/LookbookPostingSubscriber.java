@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.LookbookPostingPageBean;
 import com.valnoza.ui.event.api.LookbookPostingEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes the caller's code and tag through unchanged so listeners can match the page to their
@@ -25,12 +25,12 @@ class LookbookPostingSubscriber extends ResultSubscriber<LookbookPostingPageBean
 
     @Override
     public void onNext(LookbookPostingPageBean resultData) {
-        c.a().d(new LookbookPostingEvent(true, resultData, code, tag));
+        EventBus.getDefault().post(new LookbookPostingEvent(true, resultData, code, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure sends a null page; listeners must check the flag before reading it.
-        c.a().d(new LookbookPostingEvent(false, null, code, tag));
+        EventBus.getDefault().post(new LookbookPostingEvent(false, null, code, tag));
     }
 }

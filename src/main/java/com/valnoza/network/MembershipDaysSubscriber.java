@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.MembershipDaysBean;
 import com.valnoza.ui.event.api.MembershipDaysEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes the caller's tag through so listeners can match the result to their request.
@@ -22,12 +22,12 @@ class MembershipDaysSubscriber extends ResultSubscriber<MembershipDaysBean> {
 
     @Override
     public void onNext(MembershipDaysBean resultData) {
-        c.a().d(new MembershipDaysEvent(true, resultData, tag));
+        EventBus.getDefault().post(new MembershipDaysEvent(true, resultData, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure sends a null bean; listeners must check the flag before reading it.
-        c.a().d(new MembershipDaysEvent(false, null, tag));
+        EventBus.getDefault().post(new MembershipDaysEvent(false, null, tag));
     }
 }

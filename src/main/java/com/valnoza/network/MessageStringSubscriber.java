@@ -24,11 +24,11 @@ class MessageStringSubscriber extends ResultSubscriber<String> {
     }
 
     public void postMessage(String smsId) {
-        EventBus.getDefault().d(new RepayResultEvent(true, smsId));
+        EventBus.getDefault().post(new RepayResultEvent(true, smsId));
     }
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.getDefault().d(new RepayResultEvent(false, ex.getMsg()));
+        EventBus.getDefault().post(new RepayResultEvent(false, ex.getMsg()));
     }
 }

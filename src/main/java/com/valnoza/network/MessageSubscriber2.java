@@ -24,11 +24,11 @@ class MessageSubscriber2 extends ResultSubscriber<String> {
     }
 
     public void postMessage(String smsId) {
-        EventBus.getDefault().d(new ChangePasswordEvent(true, smsId));
+        EventBus.getDefault().post(new ChangePasswordEvent(true, smsId));
     }
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.getDefault().d(new ChangePasswordEvent(false, ex.getMsg()));
+        EventBus.getDefault().post(new ChangePasswordEvent(false, ex.getMsg()));
     }
 }

@@ -51,14 +51,14 @@ public class NetworkClient {
 
     private void initHttpClient() {
         httpClient = new OkHttpClient.Builder();
-        httpClient.a(50L, TimeUnit.SECONDS);
-        httpClient.b(60L, TimeUnit.SECONDS);
-        httpClient.c(true);
+        httpClient.connectTimeout(50L, TimeUnit.SECONDS);
+        httpClient.readTimeout(60L, TimeUnit.SECONDS);
+        httpClient.retryOnConnectionFailure(true);
 
 
         // 添加拦截器
-        httpClient.a(headerInterceptor);
-        httpClient.a(reportInterceptor);
+        httpClient.addInterceptor(headerInterceptor);
+        httpClient.addInterceptor(reportInterceptor);
 
         //Dns
         httpClient.dns(DnsResolver.getInstance(YiApplication.getInstance()));
@@ -77,8 +77,8 @@ public class NetworkClient {
      * it is at that moment.
      */
     public void initRetrofit() {
-        retrofit = new Retrofit.Builder().a(httpClient.build()).baseUrl(AppConfig.getInstance().getHostUrl())
-                .a(new StringConverterFactory()).a(retrofit2.a.a.a_2.a())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a()).build();
+        retrofit = new Retrofit.Builder().client(httpClient.build()).baseUrl(ApiClient.getBaseUrl())
+                .addConverterFactory(new StringConverterFactory()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
     }
 }

@@ -9,12 +9,12 @@ public class NetworkRequests {
     /**
      * 获取城市列表
      */
-    public static void requestWithLifecycle(String jsonName, com.trello.rxlifecycle.e bindable, ResultSubscriber
+    public static void requestWithLifecycle(String jsonName, com.trello.rxlifecycle.LifecycleTransformer bindable, ResultSubscriber
             subscriber) {
         // The asset file name is the only emitted item, which CityListMapper reads and parses. The
         // subscriber is called on the Android main thread.
-        rx.i.a(jsonName).c(new CityListMapper())
-                .b(rx.d.a_2.a()).a(AndroidSchedulers.mainThread()).a(bindable).b(subscriber);
+        rx.Observable.just(jsonName).map(new CityListMapper())
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(bindable).subscribe(subscriber);
     }
 
 
@@ -25,7 +25,7 @@ public class NetworkRequests {
                                          ResultSubscriber subscriber) {
         // Same chain without the bindable. The subscriber receives null when no city matches the
         // code.
-        rx.i.a(jsonName).c(new CityByCodeMapper(code))
-                .b(rx.d.a_2.a()).a(AndroidSchedulers.mainThread()).b(subscriber);
+        rx.Observable.just(jsonName).map(new CityByCodeMapper(code))
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 }

@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.PersonLookBean;
 import com.valnoza.ui.event.api.PersonLookEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes the caller's code and tag through unchanged so listeners can match the result.
@@ -24,12 +24,12 @@ class PersonLookSubscriber extends ResultSubscriber<PersonLookBean> {
 
     @Override
     public void onNext(PersonLookBean resultData) {
-        c.a().d(new PersonLookEvent(true, resultData, code, tag));
+        EventBus.getDefault().post(new PersonLookEvent(true, resultData, code, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure sends a null bean; listeners must check the flag before reading it.
-        c.a().d(new PersonLookEvent(false, null, code, tag));
+        EventBus.getDefault().post(new PersonLookEvent(false, null, code, tag));
     }
 }

@@ -3,7 +3,7 @@ package com.valnoza.network;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.other.ProfessionEvent;
-import com.valnoza.ui.preference.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ class ProfessionSubscriber extends ResultSubscriber<String> {
      * failed request leaves the stored value unchanged and posts the error message instead.
      */
     public void onProfession(final String s) {
-        UserInfoManager.getInstance().putString("profession", this.profession);
+        UserPrefs.getInstance().putString("profession", this.profession);
         EventBus.getDefault().post(new ProfessionEvent(true, this.profession));
     }
 

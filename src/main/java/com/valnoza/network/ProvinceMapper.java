@@ -2,7 +2,7 @@ package com.valnoza.network;
 
 import com.google.gson.JsonObject;
 import com.valnoza.ui.bean.ProvinceBean;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.ListUtils;
 
 import java.util.List;
@@ -43,7 +43,7 @@ class ProvinceMapper implements Func1<JsonObject, List<ProvinceBean>> {
 
                 // The version is stored only after a usable list has been parsed, so a failed
                 // fetch leaves the previous addressVersion in place.
-                PreferenceHelper.getInstance()
+                DefaultInfoPrefs.getInstance()
                                 .putInt("addressVersion", this.version);
 
             } else {

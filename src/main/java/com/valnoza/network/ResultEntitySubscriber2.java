@@ -25,11 +25,11 @@ class ResultEntitySubscriber2 extends ResultSubscriber<ResultEntity> {
     }
 
     public void postResultEntity(ResultEntity smsId) {
-        EventBus.getDefault().d(new BindCardResultEvent(true, smsId));
+        EventBus.getDefault().post(new BindCardResultEvent(true, smsId));
     }
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.getDefault().d(new BindCardResultEvent(false, null));
+        EventBus.getDefault().post(new BindCardResultEvent(false, null));
     }
 }

@@ -1,7 +1,7 @@
 package com.valnoza.network;
 
 import com.valnoza.network.result.ResultEntity;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import rx.functions.Func1;
 
@@ -20,8 +20,8 @@ class ResultMsgClearingMapper implements Func1<ResultEntity, String> {
         }
 
         // On success both open and close times are reset to -1.
-        PreferenceHelper.getInstance().putLong("OPEN_TIME_KEY", -1l);
-        PreferenceHelper.getInstance().putLong("CLOSE_TIME_KEY", -1l);
+        DefaultInfoPrefs.getInstance().putLong("OPEN_TIME_KEY", -1l);
+        DefaultInfoPrefs.getInstance().putLong("CLOSE_TIME_KEY", -1l);
         return resultEntity.msg;
     }
 }

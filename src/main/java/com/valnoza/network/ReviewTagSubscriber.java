@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.ChangeLoginMobileEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the result under the caller's tag.
@@ -20,12 +20,12 @@ class ReviewTagSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new ChangeLoginMobileEvent(true, tag, resultData));
+        EventBus.getDefault().post(new ChangeLoginMobileEvent(true, tag, resultData));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the error message takes the result's place, so listeners must check the flag.
-        c.a().d(new ChangeLoginMobileEvent(false, tag, resultException.getMsg()));
+        EventBus.getDefault().post(new ChangeLoginMobileEvent(false, tag, resultException.getMsg()));
     }
 }

@@ -32,14 +32,14 @@ class SceneListSubscriber extends ResultSubscriber<List<SceneBean>> {
     }
 
     public void postSceneList(List<SceneBean> data) {
-        EventBus.getDefault().d(new SceneDataEvent(true, data, requestTag));
+        EventBus.getDefault().post(new SceneDataEvent(true, data, requestTag));
     }
 
     @Override
     protected void onError(ResultException ex) {
         // On failure only the tag is sent, with no list, so receivers must check the flag before
         // reading the data.
-        EventBus.getDefault().d(new SceneDataEvent(false, null, requestTag));
+        EventBus.getDefault().post(new SceneDataEvent(false, null, requestTag));
     }
 
 }

@@ -2,7 +2,7 @@ package com.valnoza.network;
 
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.prefs.PreferenceManager;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.NumberParser;
 
 class StampSubscriber extends ResultSubscriber<String> {
@@ -16,7 +16,7 @@ class StampSubscriber extends ResultSubscriber<String> {
     public void onNext(String resultData) {
         // On success the returned string is parsed as a long and stored under the stamp preference
         // key; failure leaves it as it was.
-        PreferenceManager.getInstance().putLong("stamp" , NumberParser.parseLong(resultData));
+        DefaultInfoPrefs.getInstance().putLong("stamp" , NumberParser.parseLong(resultData));
     }
 
     @Override

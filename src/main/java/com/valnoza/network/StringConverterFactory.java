@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * <p>描述：retrofit添加对String类型解析</p>
  */
 public class StringConverterFactory extends Converter.Factory {
-    private static final MediaType TEXT_PLAIN = MediaType.b("text/plain");
+    private static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
 
     /**
      * Returning null for non-String types lets Retrofit try the next factory. Only String itself
@@ -44,7 +44,7 @@ public class StringConverterFactory extends Converter.Factory {
             return new Converter<ResponseBody, String>() {
                 @Override
                 public String convert(ResponseBody value) throws IOException {
-                    return value.toString();
+                    return value.string();
                 }
             };
         }

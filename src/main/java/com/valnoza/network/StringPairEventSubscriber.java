@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.CancelUserLikeReviewEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class StringPairEventSubscriber extends ResultSubscriber<String> {
     final ApiRequester api;
@@ -21,12 +21,12 @@ class StringPairEventSubscriber extends ResultSubscriber<String> {
     public void onNext(String resultData) {
         // The returned string is dropped; listeners get only the success flag with the caller's
         // tag and extra.
-        c.a().d(new CancelUserLikeReviewEvent(true, tag, extra));
+        EventBus.getDefault().post(new CancelUserLikeReviewEvent(true, tag, extra));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure carries no error message.
-        c.a().d(new CancelUserLikeReviewEvent(false, tag, extra));
+        EventBus.getDefault().post(new CancelUserLikeReviewEvent(false, tag, extra));
     }
 }

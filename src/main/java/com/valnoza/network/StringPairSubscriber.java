@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.DepositRefundEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes the caller's tag through so listeners can match the result to their request.
@@ -21,12 +21,12 @@ class StringPairSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new DepositRefundEvent(true, tag, resultData));
+        EventBus.getDefault().post(new DepositRefundEvent(true, tag, resultData));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure puts the error message where the result would be.
-        c.a().d(new DepositRefundEvent(false, tag, resultException.getMsg()));
+        EventBus.getDefault().post(new DepositRefundEvent(false, tag, resultException.getMsg()));
     }
 }

@@ -26,7 +26,7 @@ class StringResultSubscriber extends ResultSubscriber<String> {
      * On success the emitted string is sent as the event payload.
      */
     public void postResult(String smsId) {
-        EventBus.getDefault().d(new SendPasswordVerificationEvent(true, smsId));
+        EventBus.getDefault().post(new SendPasswordVerificationEvent(true, smsId));
     }
 
     /**
@@ -35,6 +35,6 @@ class StringResultSubscriber extends ResultSubscriber<String> {
      */
     @Override
     protected void onError(ResultException ex) {
-        EventBus.getDefault().d(new SendPasswordVerificationEvent(false, ex.getMsg()));
+        EventBus.getDefault().post(new SendPasswordVerificationEvent(false, ex.getMsg()));
     }
 }

@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.other.LockStockResultEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the result under the caller's tag.
@@ -20,12 +20,12 @@ class StringTagEventSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new LockStockResultEvent(true, resultData, tag));
+        EventBus.getDefault().post(new LockStockResultEvent(true, resultData, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the error message is sent in place of the result, with the flag false.
-        c.a().d(new LockStockResultEvent(false, resultException.getMsg(), tag));
+        EventBus.getDefault().post(new LockStockResultEvent(false, resultException.getMsg(), tag));
     }
 }

@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.SubWishlistNameBean;
 import com.valnoza.ui.event.api.SubWishlistNamesEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -21,12 +21,12 @@ class SubWishlistNamesSubscriber extends ResultSubscriber<List<SubWishlistNameBe
 
     @Override
     public void onNext(List<SubWishlistNameBean> resultData) {
-        c.a().d(new SubWishlistNamesEvent(true, resultData));
+        EventBus.getDefault().post(new SubWishlistNamesEvent(true, resultData));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the list is null, so listeners must check the flag before reading it.
-        c.a().d(new SubWishlistNamesEvent(false, null));
+        EventBus.getDefault().post(new SubWishlistNamesEvent(false, null));
     }
 }

@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.SuitProductListBean;
 import com.valnoza.ui.event.api.SuitProductListEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Passes the caller's code and tag through unchanged so listeners can match the list to their
@@ -25,12 +25,12 @@ class SuitProductListSubscriber extends ResultSubscriber<SuitProductListBean> {
 
     @Override
     public void onNext(SuitProductListBean resultData) {
-        c.a().d(new SuitProductListEvent(true, resultData, code, tag));
+        EventBus.getDefault().post(new SuitProductListEvent(true, resultData, code, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure sends a null list bean; listeners must check the flag before reading it.
-        c.a().d(new SuitProductListEvent(false, null, code, tag));
+        EventBus.getDefault().post(new SuitProductListEvent(false, null, code, tag));
     }
 }

@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.StringTagEvent2;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class TagStringEventSubscriber extends ResultSubscriber<String> {
     final ApiRequester api;
@@ -19,11 +19,11 @@ class TagStringEventSubscriber extends ResultSubscriber<String> {
     public void onNext(String resultData) {
         // The returned string is dropped; listeners learn only whether the call succeeded, plus
         // the caller's tag.
-        c.a().d(new StringTagEvent2(true, tag));
+        EventBus.getDefault().post(new StringTagEvent2(true, tag));
     }
 
     @Override
     protected void onError(ResultException resultException) {
-        c.a().d(new StringTagEvent2(false, tag));
+        EventBus.getDefault().post(new StringTagEvent2(false, tag));
     }
 }

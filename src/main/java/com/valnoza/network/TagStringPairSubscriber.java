@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.TagStringPairEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reports the result under the caller's tag.
@@ -20,12 +20,12 @@ class TagStringPairSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new TagStringPairEvent(true, tag, resultData));
+        EventBus.getDefault().post(new TagStringPairEvent(true, tag, resultData));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure sends the error message in the result slot, with the flag false.
-        c.a().d(new TagStringPairEvent(false, tag, resultException.getMsg()));
+        EventBus.getDefault().post(new TagStringPairEvent(false, tag, resultException.getMsg()));
     }
 }

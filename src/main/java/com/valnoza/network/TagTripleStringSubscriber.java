@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.api.FollowUserEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Carries the tag and both extras through unchanged so listeners can match the result to their
@@ -26,12 +26,12 @@ class TagTripleStringSubscriber extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String resultData) {
-        c.a().d(new FollowUserEvent(true, resultData, tag, extra, extra2));
+        EventBus.getDefault().post(new FollowUserEvent(true, resultData, tag, extra, extra2));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure puts the error message in the result slot.
-        c.a().d(new FollowUserEvent(false, resultException.getMsg(), tag, extra, extra2));
+        EventBus.getDefault().post(new FollowUserEvent(false, resultException.getMsg(), tag, extra, extra2));
     }
 }

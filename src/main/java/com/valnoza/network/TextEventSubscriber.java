@@ -13,13 +13,13 @@ import org.greenrobot.eventbus.EventBus;
 class TextEventSubscriber extends ResultSubscriber<String> {
     @Override
     public void onNext(String s) {
-        EventBus.a().d(new SubscribeEventResultEvent(true, s, tag));
+        EventBus.getDefault().post(new SubscribeEventResultEvent(true, s, tag));
     }
 
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.a().d(new SubscribeEventResultEvent(false, ex.getMsg(), tag));
+        EventBus.getDefault().post(new SubscribeEventResultEvent(false, ex.getMsg(), tag));
 
     }
 

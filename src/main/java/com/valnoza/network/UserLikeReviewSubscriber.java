@@ -6,7 +6,7 @@ import com.valnoza.ui.bean.UserLikeReviewBean;
 import com.valnoza.ui.event.api.UserLikeReviewEvent;
 import com.valnoza.utils.ActivityUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class UserLikeReviewSubscriber extends ResultSubscriber<UserLikeReviewBean> {
     final ApiRequester api;
@@ -26,12 +26,12 @@ class UserLikeReviewSubscriber extends ResultSubscriber<UserLikeReviewBean> {
         if (resultData != null && resultData.pointToastVO != null) {
             ActivityUtil.getInstance().showPoint(resultData.pointToastVO, false);
         }
-        c.a().d(new UserLikeReviewEvent(true, tag, extra));
+        EventBus.getDefault().post(new UserLikeReviewEvent(true, tag, extra));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // Failure sends only the flag, tag and extra; no toast is shown.
-        c.a().d(new UserLikeReviewEvent(false, tag, extra));
+        EventBus.getDefault().post(new UserLikeReviewEvent(false, tag, extra));
     }
 }

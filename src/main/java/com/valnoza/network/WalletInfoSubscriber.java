@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.UserWalletInfoBean;
 import com.valnoza.ui.event.api.UserWalletInfoEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class WalletInfoSubscriber extends ResultSubscriber<UserWalletInfoBean> {
     final ApiRequester api;
@@ -20,12 +20,12 @@ class WalletInfoSubscriber extends ResultSubscriber<UserWalletInfoBean> {
     @Override
     public void onNext(UserWalletInfoBean resultData) {
         // Success passes the wallet info with the caller's tag.
-        c.a().d(new UserWalletInfoEvent(true, tag, resultData));
+        EventBus.getDefault().post(new UserWalletInfoEvent(true, tag, resultData));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the wallet info is null, so listeners must read the flag first.
-        c.a().d(new UserWalletInfoEvent(false, tag, null));
+        EventBus.getDefault().post(new UserWalletInfoEvent(false, tag, null));
     }
 }

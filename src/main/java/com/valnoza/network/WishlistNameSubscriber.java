@@ -23,12 +23,12 @@ class WishlistNameSubscriber extends ResultSubscriber<List<WishlistNameBean>> {
 
     @Override
     public void onNext(List<WishlistNameBean> wishlistNameBeen) {
-        EventBus.a().d(new AllOtherSubWishListResultEvent(true, wishlistNameBeen, name));
+        EventBus.getDefault().post(new AllOtherSubWishListResultEvent(true, wishlistNameBeen, name));
     }
 
 
     @Override
     protected void onError(ResultException ex) {
-        EventBus.a().d(new AllOtherSubWishListResultEvent(false, null, name));
+        EventBus.getDefault().post(new AllOtherSubWishListResultEvent(false, null, name));
     }
 }

@@ -14,8 +14,8 @@ import androidx.core.view.ViewCompat;
 
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ScreenUtils;
-import com.valnoza.widget.coordinator.AppBarLayout;
-import com.valnoza.widget.coordinator.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * 下拉放大的自定义Behavior

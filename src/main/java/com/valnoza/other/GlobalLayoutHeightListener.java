@@ -2,7 +2,7 @@ package com.valnoza.other;
 
 import android.view.ViewTreeObserver;
 
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AppBarLayoutOverScrollViewBehavior behavior;

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import androidx.core.view.ViewCompat;
 
 import com.valnoza.utils.CommonUtils;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 class OverScrollAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final AppBarLayoutOverScrollViewBehavior behavior;

@@ -3,7 +3,7 @@ package com.valnoza.other;
 import android.view.View;
 
 import com.valnoza.utils.CommonUtils;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.valnoza.widget.coordinator.AppBarOffsetListener;
 
 class ToolbarOffsetListener implements AppBarOffsetListener {

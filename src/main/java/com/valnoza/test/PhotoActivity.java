@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.squareup.picasso.Picasso;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -51,7 +51,7 @@ public class PhotoActivity extends BaseActivity {
             try {
                 photoFile = StorageManager.getInstance().createImageFile();
             } catch (IOException ex) {
-                a_2.a(ex);
+                ThrowableExtension.printStackTrace(ex);
             }
             if (photoFile != null) {
                 // Kept on the field so onActivityResult can find the picture, since with

@@ -61,6 +61,7 @@ import com.valnoza.ui.activity.SearchProductActivity;
 import com.valnoza.ui.activity.SearchProductResultActivity;
 import com.valnoza.ui.activity.SelectAddressActivity;
 import com.valnoza.ui.activity.SellProductActivity;
+import com.valnoza.ui.activity.ShareProductActivity;
 import com.valnoza.ui.activity.ShoppingCarOrderActivity;
 import com.valnoza.ui.activity.SizeInfoActivity;
 import com.valnoza.ui.activity.SuitcaseHistoryActivity;
@@ -123,7 +124,7 @@ public class ActivityNavigator {
         Intent mainIntent = new Intent(activity, MainActivity.class);
         // The tab index travels under KeyConstants.MAIN_TAB_INDEX, which MainActivity must read
         // with the same key.
-        mainIntent.putExtra(KeyConstants.MAIN_TAB_INDEX, selectedId);
+        mainIntent.putExtra(KeyConstants.KEY, selectedId);
         activity.startActivity(mainIntent);
     }
 
@@ -739,5 +740,240 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, BodyInfoActivity.class);
         intent.putExtra("fromJumpNative", isPerson);
         activity.startActivity(intent);
+    }
+
+    // ---------- 调用方使用的其他名字：同一路由（NoticeJumpHelper / NoticeHelper 的 jumpNativeType 分支对照） ----------
+
+    public static void toLogin(Activity activity, String jumpUrl) {
+        openLoginWithUrl(activity, jumpUrl);
+    }
+
+    public static void openLogin(Activity activity, String jumpUrl) {
+        openLoginWithUrl(activity, jumpUrl);
+    }
+
+    public static void startLogin(Activity activity, String jumpUrl) {
+        openLoginWithUrl(activity, jumpUrl);
+    }
+
+    public static void goToLogin(Activity activity, String jumpUrl) {
+        openLoginWithUrl(activity, jumpUrl);
+    }
+
+    /** 首页指定位置（MainActivity 按 KeyConstants.KEY 切换） */
+    public static void openMain(Activity activity, int target) {
+        openMainTab(activity, target);
+    }
+
+    public static void toMain(Activity activity, int target) {
+        openMainTab(activity, target);
+    }
+
+    public static void navigateTo(Activity activity, int target) {
+        openMainTab(activity, target);
+    }
+
+    public static void openCiZuPage(Activity activity, int target) {
+        openMainTab(activity, target);
+    }
+
+    public static void handleBack(Activity activity, int target) {
+        openMainTab(activity, target);
+    }
+
+    public static void openSuitcase(Activity activity) {
+        openDefaultSuitcase(activity);
+    }
+
+    public static void toSuitcase(Activity activity) {
+        openDefaultSuitcase(activity);
+    }
+
+    public static void openAllSingleProducts(Activity activity, int searchType) {
+        openSearchProductByType(activity, searchType);
+    }
+
+    /** 会员购买页（jumpIndex 为要选中的会员卡） */
+    public static void toMemberCenter(Activity activity, int jumpIndex) {
+        openPayOrConsultByIndex(activity, jumpIndex);
+    }
+
+    public static void toSingleRentCard(Activity activity, int jumpIndex) {
+        openPayOrConsultByIndex(activity, jumpIndex);
+    }
+
+    public static void toUnlockPay(Activity activity) {
+        openPayOrConsultByIndex(activity, 0);
+    }
+
+    public static void toMemberPurchase(Activity activity, int jumpIndex, String path) {
+        openPayOrConsultWithPath(activity, jumpIndex, path);
+    }
+
+    public static void toBuyMember(Activity activity, String source) {
+        openPayOrConsultDefault(activity, source);
+    }
+
+    public static void callPhone(Activity activity, String tel) {
+        dialPhone(activity, tel);
+    }
+
+    public static void openCustomerService(Activity activity, String title) {
+        openConsultWithTitle(activity, title);
+    }
+
+    public static void openFeedback(Activity activity, String title) {
+        openConsultWithTitle(activity, title);
+    }
+
+    public static void openCustomerService(Activity activity, String title, String source, String settingId, String questionId) {
+        openServiceChatWithSource(activity, title, source, settingId, questionId);
+    }
+
+    public static void toCustomerService(Activity activity, String title, String productTitle, String questionId, String url, String productUrl, String price, String reserved, boolean isProduct, String source) {
+        openServiceWithProduct(activity, title, productTitle, questionId, url, productUrl, price, reserved, isProduct, source);
+    }
+
+    public static void toOnlineService(Activity activity, String title, String productTitle, String questionId, String url, String productUrl, String price, String reserved, boolean isProduct, String source) {
+        openServiceWithProduct(activity, title, productTitle, questionId, url, productUrl, price, reserved, isProduct, source);
+    }
+
+    public static void toPictureBrowser(Activity activity, List<String> pictures) {
+        openImageView(activity, pictures);
+    }
+
+    public static void toPictureGallery(Activity activity, List<String> pictures) {
+        openImageView(activity, pictures);
+    }
+
+    public static void startImageBrowser(Activity activity, List<String> pictures) {
+        openImageView(activity, pictures);
+    }
+
+    public static void startImagePreview(Activity activity, List<String> pictures) {
+        openImageView(activity, pictures);
+    }
+
+    public static void toWebView(Context context, String title, String url) {
+        openWebPageWithTitle(context, title, url);
+    }
+
+    public static void toBrandDetail(Activity activity, String brandId, String brandName) {
+        openBrand(activity, brandId, brandName);
+    }
+
+    public static void openAccountedPage(Activity activity) {
+        openAccount(activity);
+    }
+
+    /** 物流信息（orderInfoId） */
+    public static void openLogistics(Context context, String orderId) {
+        openLogisticsInfo(context, orderId);
+    }
+
+    /** 物流问题反馈 */
+    public static void openLogisticsQuestion(Context context, String orderId) {
+        openLogisticFeedback(context, orderId);
+    }
+
+    public static void showRefundProgress(Activity activity, String mailNo) {
+        openLogisticsDetail(activity, mailNo);
+    }
+
+    /** 已预约还衣的详情 */
+    public static void openAppointment(Context context, int orderInfoId, boolean isDress) {
+        openRevertDone(context, (long) orderInfoId, isDress);
+    }
+
+    /** 预约还衣 */
+    public static void openReturnBox(Activity activity, int orderInfoId) {
+        openRevert(activity, (long) orderInfoId);
+    }
+
+    public static void startReserveReturn(Activity activity, Long orderInfoId) {
+        openRevert(activity, orderInfoId);
+    }
+
+    public static void startReserveReturn(Activity activity, Long orderInfoId, String selfPunishment) {
+        openRevertWithPunishment(activity, orderInfoId, selfPunishment);
+    }
+
+    public static void openGownReturn(Activity activity, long orderInfoId) {
+        openGownRevert(activity, orderInfoId);
+    }
+
+    public static void startUserHome(Activity activity, String uid) {
+        openPersonLookDefault(activity, uid);
+    }
+
+    public static void startCommentDetail(Activity activity, String feedbackId, String shareUid, String path) {
+        openPersonalLookShow(activity, feedbackId, shareUid, path);
+    }
+
+    public static void openRouteWithSource(Activity activity, int productId, String reason, String path) {
+        openProductDetail(activity, productId, reason, path);
+    }
+
+    /** H5 要求打开的原生页：交给 jumpNativeType 分发 */
+    public static void openNativeTypePage(Activity activity, int jumpNativeType, String jumpNativeId, String jumpNativePath) {
+        NoticeJumpHelper.handleJumpUrl(activity, new Uri.Builder().scheme("http").authority("www.brand.example")
+                .appendQueryParameter("jumpNativeType", String.valueOf(jumpNativeType))
+                .appendQueryParameter("jumpNativeId", jumpNativeId)
+                .appendQueryParameter("jumpNativePath", jumpNativePath).build().toString());
+    }
+
+    /** jumpNativeType 14：商品详情 */
+    public static void openById(Activity activity, int productId) {
+        openProductDetail(activity, productId, "", "");
+    }
+
+    /** jumpNativeType 15：用户主页 */
+    public static void openForUser(Activity activity, String uid, int showDialogType) {
+        openPersonLook(activity, uid, showDialogType);
+    }
+
+    /** jumpNativeType 16：购买单品 */
+    public static void openByIdWithType(Activity activity, int detailId, int fromTag) {
+        openBuyClothes(activity, detailId, fromTag);
+    }
+
+    /** jumpNativeType 19：品牌 */
+    public static void openByIdWithExtend(Activity activity, String brandId, String brandName, String brandCanBuy) {
+        openBrandWithFlag(activity, brandId, brandName, brandCanBuy);
+    }
+
+    /** jumpNativeType 20：晒单（lookbook） */
+    public static void openByIdWithPath(Activity activity, String feedbackId, String shareUid, String path) {
+        openPersonalLookShow(activity, feedbackId, shareUid, path);
+    }
+
+    /** jumpNativeType 21 / 23：分类（按类名搜索） */
+    public static void openByStringId(Activity activity, String key) {
+        openSearchProductResult(activity, key);
+    }
+
+    /** jumpNativeType 22：合集会场 */
+    public static void openDetailById(Activity activity, String topicId) {
+        openTopicDetail(activity, topicId);
+    }
+
+    /** jumpNativeType 24：活动页 */
+    public static void openPathPage(Activity activity, String topicId, String path) {
+        openTopic(activity, topicId, "", path);
+    }
+
+    /** jumpNativeType 31：搭配 */
+    public static void openByIdExtendPath(Activity activity, String postingId, String postingIndex, String postingReason, String postingPath) {
+        openDressTopic(activity, postingId, postingIndex, postingReason, postingPath);
+    }
+
+    /** jumpNativeType 55：分享商品 */
+    public static void openWithExtendAndPath(Activity activity, String shareRecord, String extend, String path) {
+        ShareProductActivity.start(activity, shareRecord);
+    }
+
+    /** jumpNativeType 6：支付页，带订单 id 与来源路径（订单 id 由支付页自己取，这里只带路径） */
+    public static void openPayOrConsultWithPath(Activity activity, int jumpIndex, String orderId, String path) {
+        openPayOrConsultWithPath(activity, jumpIndex, path);
     }
 }

@@ -277,6 +277,10 @@ public class CommonUtils {
         }
     }
 
+    public static void dismissDialog(CardDialog ctx) {
+        dismissPopup(ctx);
+    }
+
     public static void dismissPopup(CardDialog ctx) {
         if (ctx == null) return;
         if (ctx.isShowing()) {
@@ -865,6 +869,316 @@ public class CommonUtils {
             e.printStackTrace();
         }
         return false;
+    }
+
+
+    // ---------- dp → px：同一换算的各个调用名（int 参数按 float 传入） ----------
+
+    public static int dip2px(Context context, float dip) {
+        return dipToPx(context, dip);
+    }
+
+    public static int dp2px(Context context, float dip) {
+        return dipToPx(context, dip);
+    }
+
+    public static int dpToPx(Context context, float dip) {
+        return dipToPx(context, dip);
+    }
+
+    public static int toPixels(Context context, float dip) {
+        return dipToPx(context, dip);
+    }
+
+    public static int dp(Context context, float dip) {
+        return dipToPx(context, dip);
+    }
+
+    public static int dipToPixel(Context context, float dip) {
+        return dipToPx(context, dip);
+    }
+
+    public static int dp2px(float dip) {
+        return dipToPx(dip);
+    }
+
+    public static int dpToPx(float dip) {
+        return dipToPx(dip);
+    }
+
+    public static int appDipToPx(float dip) {
+        return dipToPx(dip);
+    }
+
+    public static int statusBarHeight(Context context) {
+        return getStatusBarHeight(context);
+    }
+
+    /** 线性映射，同 mapRange */
+    public static float mapValueFromRangeToRange(float x, float x1, float x2, float y1, float y2) {
+        return mapRange(x, x1, x2, y1, y2);
+    }
+
+    // ---------- 集合 ----------
+
+    public static boolean isListNotEmpty(List list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean hasItems(List list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean isEmpty(List list) {
+        return !isNotEmpty(list);
+    }
+
+    public static boolean isListEmpty(List list) {
+        return !isNotEmpty(list);
+    }
+
+    public static boolean isNotEmptyArray(JSONArray array) {
+        return isNotEmpty(array);
+    }
+
+    // ---------- 数字与文本 ----------
+
+    /** 解析失败返回 0，同 parseIntSafe */
+    public static int toInt(String str) {
+        return parseIntSafe(str);
+    }
+
+    public static int parseInt(String str) {
+        return parseIntSafe(str);
+    }
+
+    public static int parseId(String str) {
+        return parseIntSafe(str);
+    }
+
+    public static int parseIntValue(String str) {
+        return parseIntSafe(str);
+    }
+
+    public static boolean isNumber(String str) {
+        return !TextUtils.isEmpty(str) && str.matches("^-?[0-9]+(\\.[0-9]+)?$");
+    }
+
+    public static boolean isBoolean(String str) {
+        return "true".equalsIgnoreCase(str) || "false".equalsIgnoreCase(str);
+    }
+
+    public static boolean isPhoneNumber(String phoneNumber) {
+        return phoneNumber != null && isValidPhoneNumber(phoneNumber);
+    }
+
+    public static boolean isMobileNumber(String phoneNumber) {
+        return isPhoneNumber(phoneNumber);
+    }
+
+    public static boolean isIdCard(String idCard) {
+        return idCard != null && idCard.length() == 18 && isValidIdCard(idCard);
+    }
+
+    public static String md5(String source) {
+        return toMd5Hex(source);
+    }
+
+    // ---------- 时间 ----------
+
+    /** 倒计时文本，millis 为剩余毫秒，格式同 formatDuration（如 "1天 02:03:04"、"02:05"） */
+    public static String formatCountdown(long millis) {
+        return formatDuration(millis / 1000);
+    }
+
+    public static String formatCountDown(long millis) {
+        return formatCountdown(millis);
+    }
+
+    public static String formatTime(long millis) {
+        return formatCountdown(millis);
+    }
+
+    /** 毫秒时间戳的相对时间（"刚刚"、"5分钟前"，满 7 天为日期），同 formatRelativeTime */
+    public static String formatTimestamp(long timeMillis) {
+        return formatRelativeTime(timeMillis);
+    }
+
+    // ---------- 设备、进程与应用 ----------
+
+    /** initDeviceId 保存的设备 id */
+    public static String getDeviceId() {
+        return AppConfig.getInstance().getUserId();
+    }
+
+    public static String getPushToken() {
+        return AppConfig.getInstance().getPushToken();
+    }
+
+    public static String getRegistrationId() {
+        return AppConfig.getInstance().getDeviceToken();
+    }
+
+    /** 设备信息：机型、系统版本、应用版本、网络 */
+    public static String getDeviceInfo(Context context) {
+        return new StringBuilder().append(Build.MANUFACTURER).append(" ").append(Build.MODEL)
+                .append(";Android ").append(Build.VERSION.RELEASE)
+                .append(";").append(getVersionName(context))
+                .append(";").append(getNetworkInfo(context)).toString();
+    }
+
+    /** 当前网络类型（WIFI、MOBILE...），无网络为 "NONE" */
+    public static String getNetworkInfo(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        return info.getTypeName();
+    }
+
+    public static String getAppInfo(Context context) {
+        return "android;" + getVersionName(context) + ";" + getVersionCode(context);
+    }
+
+    public static String getAppVersionName(Context context) {
+        return getVersionName(context);
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    public static String getBuildTime(Context context) {
+        return getReleaseTime(context);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isAppForeground(Context context) {
+        return !isAppInBackground(context);
+    }
+
+    /** 七鱼客服只在主进程中打开 */
+    public static boolean isQiyuReady(Context context) {
+        return isMainProcess(context);
+    }
+
+    public static boolean isSubProcess(Context context) {
+        return !isMainProcess(context);
+    }
+
+    /** 非主进程的 WebView 需要单独的数据目录后缀 */
+    public static boolean needsWebViewDataSuffix() {
+        return !isMainProcess(YiApplication.getInstance());
+    }
+
+    /** Context 可用：非空，且若为 Activity 则未结束 */
+    public static boolean isContextValid(Context context) {
+        return context != null && (!(context instanceof Activity) || !((Activity) context).isFinishing());
+    }
+
+    public static boolean canNavigate(Context context) {
+        return isContextValid(context);
+    }
+
+    public static boolean canOpenProductDetail(Context context) {
+        return isContextValid(context);
+    }
+
+    public static boolean isSdCardAvailable() {
+        return isExternalStorageMounted();
+    }
+
+    public static boolean isExternalStorageAvailable() {
+        return isExternalStorageMounted();
+    }
+
+    public static boolean canInstallApk(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return activity.getPackageManager().canRequestPackageInstalls();
+        }
+        return true;
+    }
+
+    public static boolean hasNavigationBar(Activity activity) {
+        Resources resources = activity.getResources();
+        int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && resources.getBoolean(id);
+    }
+
+    public static void chmod(String cmd, String filePath) {
+        chmodFile(cmd, filePath);
+    }
+
+    public static void openNotificationSetting(Activity activity) {
+        openNotificationSettings(activity);
+    }
+
+    public static Bitmap takeSnapshot(View view) {
+        return captureView(view);
+    }
+
+    // ---------- 键盘、电话、提示 ----------
+
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static void hideKeyboard(Context context) {
+        hideSoftInput(context);
+    }
+
+    public static void closeSoftInput(View view) {
+        hideSoftInput(view);
+    }
+
+    public static void dialPhone(Activity activity, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+    }
+
+    public static void callPhone(Activity activity, String phone) {
+        dialPhone(activity, phone);
+    }
+
+    public static void showShort(String text) {
+        ToastUtils.showSlotToast(text);
+    }
+
+    // ---------- 微信 ----------
+
+    public static boolean isWxInstalled(IWXAPI api) {
+        return isWeChatInstalled(api);
+    }
+
+    public static boolean isWxAppAvailable(IWXAPI api) {
+        return isWeChatInstalled(api);
+    }
+
+    public static boolean isWXAppInstalled(IWXAPI api) {
+        return isWeChatInstalled(api);
+    }
+
+    /** 微信请求的 transaction：类型 + 当前毫秒 */
+    public static String generateTransaction(String type) {
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+
+    public static String buildTransaction(String type) {
+        return generateTransaction(type);
+    }
+
+    /** 微信登录请求的 state：随机串，回调时比对 */
+    public static String generateState() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    public static String generateNonce() {
+        return generateState();
     }
 
 }

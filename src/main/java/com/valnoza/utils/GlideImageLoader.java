@@ -5,16 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.d;
-import com.bumptech.glide.request.h;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.valnoza.R;
 
 /**
  * Static helpers that start image loads into an ImageView. Each picks its entry call by context
- * type, Activity through c_2.a and any other Context through c_2.b. URLs ending in ".gif" or
- * ".GIF" go through g() and also get the com.bumptech.glide.load.engine.h.b option.
+ * type, Activity and any other Context through Glide.with. URLs ending in ".gif" or
+ * ".GIF" go through asGif() and also get DiskCacheStrategy.NONE.
  */
 public class GlideImageLoader {
 
@@ -33,36 +36,36 @@ public class GlideImageLoader {
             // Case matters: only the exact suffixes match, so "a.Gif" or "a.gif?v=2" take the
             // static path below.
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-                c_2.a((Activity) context).g().a(url).a(h.d(R.color.bg_four)
-                        .b(R.color.bg_four)
-                        .b(true)
-                        .c(width, height)
-                        .a(com.bumptech.glide.load.engine.h.b))
-                        .a(targetImageView);
+                Glide.with((Activity) context).asGif().load(url).apply(RequestOptions.placeholderOf(R.color.bg_four)
+                        .error(R.color.bg_four)
+                        .skipMemoryCache(true)
+                        .override(width, height)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(targetImageView);
                 return;
             }
 
-            c_2.a((Activity) context).a(url)
-                    .a(h.d(R.color.bg_four)
-                            .b(R.color.bg_four))
-                    .a(targetImageView);
+            Glide.with((Activity) context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.color.bg_four)
+                            .error(R.color.bg_four))
+                    .into(targetImageView);
             return;
         }
 
         if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-            c_2.b(context).g().a(url).a(h.d(R.color.bg_four)
-                    .b(R.color.bg_four)
-                    .b(true)
-                    .a(com.bumptech.glide.load.engine.h.b))
-                    .a(targetImageView);
+            Glide.with(context).asGif().load(url).apply(RequestOptions.placeholderOf(R.color.bg_four)
+                    .error(R.color.bg_four)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(targetImageView);
             return;
         }
 
-        c_2.b(context).a(url)
-                .c(width, height)
-                .a(h.d(R.color.bg_four)
-                        .b(R.color.bg_four))
-                .a(targetImageView);
+        Glide.with(context).load(url)
+                .override(width, height)
+                .apply(RequestOptions.placeholderOf(R.color.bg_four)
+                        .error(R.color.bg_four))
+                .into(targetImageView);
     }
 
     /**
@@ -76,7 +79,7 @@ public class GlideImageLoader {
      * Unlike the other loaders, an empty URL is not ignored. The view gets R.mipmap.product_seat,
      * not placeHolder. transformation may be null, and it is then left out of the chain.
      */
-    public static void loadImageWithPlaceholder(Context context, String url, int placeHolder, d transformation, ImageView targetImageView) {
+    public static void loadImageWithPlaceholder(Context context, String url, int placeHolder, Transformation<Bitmap> transformation, ImageView targetImageView) {
 
         if (context == null || targetImageView == null)
             return;
@@ -88,64 +91,64 @@ public class GlideImageLoader {
 
         // Each of the eight leaf branches below assigns req, so the single a(targetImageView) at
         // the end always has a request to run.
-        f req;
+        RequestBuilder<?> req;
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                 if (transformation != null) {
-                    req = c_2.a(activity).g().a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder)
-                                    .a(com.bumptech.glide.load.engine.h.b))
-                            .a(h.b(transformation));
+                    req = Glide.with(activity).asGif().load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .apply(RequestOptions.bitmapTransform(transformation));
                 } else {
-                    req = c_2.a(activity).g().a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder)
-                                    .a(com.bumptech.glide.load.engine.h.b));
+                    req = Glide.with(activity).asGif().load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE));
                 }
             } else {
                 if (transformation == null) {
-                    req = c_2.a(activity).a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder));
+                    req = Glide.with(activity).load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder));
                 } else {
-                    req = c_2.a(activity).a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder))
-                            .a(h.b(transformation));
+                    req = Glide.with(activity).load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder))
+                            .apply(RequestOptions.bitmapTransform(transformation));
                 }
             }
         } else {
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                 if (transformation != null) {
-                    req = c_2.b(context).g().a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder)
-                                    .a(com.bumptech.glide.load.engine.h.b))
-                            .a(h.b(transformation));
+                    req = Glide.with(context).asGif().load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .apply(RequestOptions.bitmapTransform(transformation));
                 } else {
-                    req = c_2.b(context).g().a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder)
-                                    .a(com.bumptech.glide.load.engine.h.b));
+                    req = Glide.with(context).asGif().load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE));
                 }
             } else {
                 if (transformation == null) {
-                    req = c_2.b(context).a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder));
+                    req = Glide.with(context).load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder));
                 } else {
-                    req = c_2.b(context).a(url)
-                            .a(h.d(placeHolder)
-                                    .b(placeHolder))
-                            .a(h.b(transformation));
+                    req = Glide.with(context).load(url)
+                            .apply(RequestOptions.placeholderOf(placeHolder)
+                                    .error(placeHolder))
+                            .apply(RequestOptions.bitmapTransform(transformation));
                 }
             }
         }
 
-        req.a(targetImageView);
+        req.into(targetImageView);
     }
 
 
@@ -159,7 +162,7 @@ public class GlideImageLoader {
     /**
      * Same placeHolder as loadDefaultImage, with the given transformation added.
      */
-    public static void loadDefaultImageWithTransform(Context context, String url, d transformation, ImageView targetImageView) {
+    public static void loadDefaultImageWithTransform(Context context, String url, Transformation<Bitmap> transformation, ImageView targetImageView) {
         loadImageWithPlaceholder(context, url, R.drawable.newseat_normal, transformation, targetImageView);
     }
 
@@ -174,34 +177,34 @@ public class GlideImageLoader {
 
         if (context instanceof Activity) {
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-                c_2.a((Activity) context).g().a(url)
-                        .a(h.d(placeHolder)
-                                .b(placeHolder)
-                                .a(com.bumptech.glide.load.engine.h.b))
-                        .a(targetImageView);
+                Glide.with((Activity) context).asGif().load(url)
+                        .apply(RequestOptions.placeholderOf(placeHolder)
+                                .error(placeHolder)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(targetImageView);
                 return;
             }
 
-            c_2.a((Activity) context).a(url)
-                    .a(h.d(placeHolder)
-                            .b(placeHolder)
-                            .k())
-                    .a(targetImageView);
+            Glide.with((Activity) context).load(url)
+                    .apply(RequestOptions.placeholderOf(placeHolder)
+                            .error(placeHolder)
+                            .circleCrop())
+                    .into(targetImageView);
             return;
         }
 
         if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-            c_2.b(context).g().a(url)
-                    .a(h.d(placeHolder)
-                            .b(placeHolder)
-                            .a(com.bumptech.glide.load.engine.h.b))
-                    .a(targetImageView);
+            Glide.with(context).asGif().load(url)
+                    .apply(RequestOptions.placeholderOf(placeHolder)
+                            .error(placeHolder)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(targetImageView);
         } else {
-            c_2.b(context).a(url)
-                    .a(h.d(placeHolder)
-                            .b(placeHolder)
-                            .k())
-                    .a(targetImageView);
+            Glide.with(context).load(url)
+                    .apply(RequestOptions.placeholderOf(placeHolder)
+                            .error(placeHolder)
+                            .circleCrop())
+                    .into(targetImageView);
         }
 
     }
@@ -217,34 +220,34 @@ public class GlideImageLoader {
 
         if (context instanceof Activity) {
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-                c_2.a((Activity) context).g().a(url)
-                        .a(h.d(R.mipmap.seat_type_circle)
-                                .b(R.mipmap.seat_type_circle)
-                                .a(com.bumptech.glide.load.engine.h.b))
-                        .a(targetImageView);
+                Glide.with((Activity) context).asGif().load(url)
+                        .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                                .error(R.mipmap.seat_type_circle)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(targetImageView);
                 return;
             }
 
-            c_2.a((Activity) context).a(url)
-                    .a(h.d(R.mipmap.seat_type_circle)
-                            .b(R.mipmap.seat_type_circle)
-                            .k())
-                    .a(targetImageView);
+            Glide.with((Activity) context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                            .error(R.mipmap.seat_type_circle)
+                            .circleCrop())
+                    .into(targetImageView);
             return;
         }
 
         if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-            c_2.b(context).g().a(url)
-                    .a(h.d(R.mipmap.seat_type_circle)
-                            .b(R.mipmap.seat_type_circle)
-                            .a(com.bumptech.glide.load.engine.h.b))
-                    .a(targetImageView);
+            Glide.with(context).asGif().load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                            .error(R.mipmap.seat_type_circle)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(targetImageView);
         } else {
-            c_2.b(context).a(url)
-                    .a(h.d(R.mipmap.seat_type_circle)
-                            .b(R.mipmap.seat_type_circle)
-                            .k())
-                    .a(targetImageView);
+            Glide.with(context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                            .error(R.mipmap.seat_type_circle)
+                            .circleCrop())
+                    .into(targetImageView);
         }
 
     }
@@ -260,32 +263,32 @@ public class GlideImageLoader {
 
         if (context instanceof Activity) {
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-                c_2.a((Activity) context).g().a(url)
-                        .a(h.d(R.mipmap.seat_productdetail_big)
-                                .b(R.mipmap.seat_productdetail_big)
-                                .a(com.bumptech.glide.load.engine.h.b))
-                        .a(targetImageView);
+                Glide.with((Activity) context).asGif().load(url)
+                        .apply(RequestOptions.placeholderOf(R.mipmap.seat_productdetail_big)
+                                .error(R.mipmap.seat_productdetail_big)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(targetImageView);
                 return;
             }
 
-            c_2.a((Activity) context).a(url)
-                    .a(h.d(R.mipmap.seat_productdetail_big)
-                            .b(R.mipmap.seat_productdetail_big))
-                    .a(targetImageView);
+            Glide.with((Activity) context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_productdetail_big)
+                            .error(R.mipmap.seat_productdetail_big))
+                    .into(targetImageView);
             return;
         }
 
         if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-            c_2.b(context).g().a(url)
-                    .a(h.d(R.mipmap.seat_productdetail_big)
-                            .b(R.mipmap.seat_productdetail_big)
-                            .a(com.bumptech.glide.load.engine.h.b))
-                    .a(targetImageView);
+            Glide.with(context).asGif().load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_productdetail_big)
+                            .error(R.mipmap.seat_productdetail_big)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(targetImageView);
         } else {
-            c_2.b(context).a(url)
-                    .a(h.d(R.mipmap.seat_productdetail_big)
-                            .b(R.mipmap.seat_productdetail_big))
-                    .a(targetImageView);
+            Glide.with(context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_productdetail_big)
+                            .error(R.mipmap.seat_productdetail_big))
+                    .into(targetImageView);
         }
 
     }
@@ -300,32 +303,32 @@ public class GlideImageLoader {
 
         if (context instanceof Activity) {
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-                c_2.a((Activity) context).g().a(url)
-                        .a(h.d(R.color.bg_four)
-                                .b(R.color.bg_four)
-                                .a(com.bumptech.glide.load.engine.h.b))
-                        .a(targetImageView);
+                Glide.with((Activity) context).asGif().load(url)
+                        .apply(RequestOptions.placeholderOf(R.color.bg_four)
+                                .error(R.color.bg_four)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(targetImageView);
                 return;
             }
 
-            c_2.a((Activity) context).a(url)
-                    .a(h.d(R.color.bg_four)
-                            .b(R.color.bg_four))
-                    .a(targetImageView);
+            Glide.with((Activity) context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.color.bg_four)
+                            .error(R.color.bg_four))
+                    .into(targetImageView);
             return;
         }
 
         if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-            c_2.b(context).g().a(url)
-                    .a(h.d(R.color.bg_four)
-                            .b(R.color.bg_four)
-                            .a(com.bumptech.glide.load.engine.h.b))
-                    .a(targetImageView);
+            Glide.with(context).asGif().load(url)
+                    .apply(RequestOptions.placeholderOf(R.color.bg_four)
+                            .error(R.color.bg_four)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(targetImageView);
         } else {
-            c_2.b(context).a(url)
-                    .a(h.d(R.color.bg_four)
-                            .b(R.color.bg_four))
-                    .a(targetImageView);
+            Glide.with(context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.color.bg_four)
+                            .error(R.color.bg_four))
+                    .into(targetImageView);
         }
 
     }
@@ -340,35 +343,66 @@ public class GlideImageLoader {
 
         if (context instanceof Activity) {
             if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-                c_2.a((Activity) context).g().a(url)
-                        .a(h.d(R.mipmap.seat_type_circle)
-                                .b(R.mipmap.seat_type_circle)
-                                .a(com.bumptech.glide.load.engine.h.b))
-                        .a(targetImageView);
+                Glide.with((Activity) context).asGif().load(url)
+                        .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                                .error(R.mipmap.seat_type_circle)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE))
+                        .into(targetImageView);
                 return;
             }
 
-            c_2.a((Activity) context).a(url)
-                    .a(h.d(R.mipmap.seat_type_circle)
-                            .b(R.mipmap.seat_type_circle))
-                    .a(targetImageView);
+            Glide.with((Activity) context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                            .error(R.mipmap.seat_type_circle))
+                    .into(targetImageView);
             return;
         }
 
         if (url.endsWith(".gif") || url.endsWith(".GIF")) {
-            c_2.b(context).g().a(url)
-                    .a(h.d(R.mipmap.seat_type_circle)
-                            .b(R.mipmap.seat_type_circle)
-                            .a(com.bumptech.glide.load.engine.h.b))
-                    .a(targetImageView);
+            Glide.with(context).asGif().load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                            .error(R.mipmap.seat_type_circle)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(targetImageView);
         } else {
-            c_2.b(context).a(url)
-                    .a(h.d(R.mipmap.seat_type_circle)
-                            .b(R.mipmap.seat_type_circle))
-                    .a(targetImageView);
+            Glide.with(context).load(url)
+                    .apply(RequestOptions.placeholderOf(R.mipmap.seat_type_circle)
+                            .error(R.mipmap.seat_type_circle))
+                    .into(targetImageView);
         }
 
     }
 
+
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    /** 同 loadDefaultImage */
+    public static void loadImage(Context context, String url, ImageView targetImageView) {
+        loadDefaultImage(context, url, targetImageView);
+    }
+
+    public static void load(Context context, String url, ImageView targetImageView) {
+        loadDefaultImage(context, url, targetImageView);
+    }
+
+    /** 头像：圆形，占位 seat_type_circle，同 loadSeatTypeCircleImage */
+    public static void loadAvatar(Context context, String url, ImageView targetImageView) {
+        loadSeatTypeCircleImage(context, url, targetImageView);
+    }
+
+    /** 横幅：同 loadBgImage */
+    public static void loadBannerImage(Context context, String url, ImageView targetImageView) {
+        loadBgImage(context, url, targetImageView);
+    }
+
+    /** 同 loadDefaultImageWithTransform */
+    public static void loadTransformedImage(Context context, String url, Transformation<Bitmap> transformation, ImageView targetImageView) {
+        loadDefaultImageWithTransform(context, url, transformation, targetImageView);
+    }
+
+    public static void loadImageWithTransformation(Context context, String url, Transformation<Bitmap> transformation, ImageView targetImageView) {
+        loadDefaultImageWithTransform(context, url, transformation, targetImageView);
+    }
 
 }

@@ -1,6 +1,6 @@
 package com.valnoza.utils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.bean.NoticeBean;
 
@@ -28,7 +28,7 @@ final class ImageLoader implements Func1<String, String> {
      */
     public String loadImage(String s) {
         try {
-            c_2.a(activity).f().a(notice.img).b().get();
+            Glide.with(activity).downloadOnly().load(notice.img).submit().get();
         } catch (Exception ex) {
         }
         return null;

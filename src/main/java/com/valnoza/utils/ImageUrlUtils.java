@@ -69,4 +69,43 @@ public class ImageUrlUtils {
     private static String buildWebpUrlWithAmp(String url, int width, int height) {
         return String.format("%s&x-oss-process=image/resize,mfit,w_%d,h_%d/format,webp", url, width, height);
     }
+
+    // ---------- 同一缩略图地址的各个调用名 ----------
+
+    public static String getResizedUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String getSizedUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String resizeUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String buildSizedUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String resizeImageUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String buildResizedUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String buildImageUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String getThumbUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
+    public static String getImageUrl(String imageUrl, int width, int height) {
+        return buildThumbnailUrl(imageUrl, width, height);
+    }
+
 }

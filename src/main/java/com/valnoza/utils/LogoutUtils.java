@@ -11,9 +11,9 @@ import com.valnoza.base.ActivityStackManager;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.event.other.LoginQuitEvent;
-import com.valnoza.ui.manager.MineManager;
-import com.valnoza.ui.manager.PreferenceHelper;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 
 public class LogoutUtils {
     /**
@@ -60,8 +60,8 @@ public class LogoutUtils {
         AppConfig.getInstance().setLoggedIn(false);
         SensorsDataAPI.sharedInstance().logout();
         CookieUtils.clearCookies(YiApplication.getInstance());
-        UserInfoManager.getInstance().clear();
-        MineManager.getInstance().clear();
+        UserPrefs.getInstance().clear();
+        UserPrefs.getInstance().clear();
         AppConfig.getInstance().setDislikeTags("");
         AppConfig.getInstance().setDefectIds("");
         AppConfig.getInstance().setEncryptedKey("");
@@ -69,7 +69,7 @@ public class LogoutUtils {
         AppConfig.getInstance().setDeviceId("0");
         AppConfig.getInstance().setCurrentPage(0);
         AppConfig.dislikeTagList.clear();
-        PreferenceHelper.getInstance().remove("selectSingleRent");
+        DefaultInfoPrefs.getInstance().remove("selectSingleRent");
         AppConfig.defectIdList.clear();
         // The event is posted after local state is cleared, so subscribers already see the
         // logged-out values.

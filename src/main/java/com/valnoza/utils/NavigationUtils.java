@@ -12,6 +12,7 @@ import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.QuickEntry;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.valnoza.R;
+import com.valnoza.ui.activity.SudiyiIdentityActivity;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.NewWelcomeLogin;
@@ -70,7 +71,7 @@ import com.valnoza.ui.activity.WishTagDetailActivity;
 import com.valnoza.ui.activity.webview.CommonWVActivity;
 import com.valnoza.ui.activity.webview.NewWVActivity;
 import com.valnoza.ui.activity.webview.WebViewActivity;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.AddressBean;
 import com.valnoza.ui.bean.AppConfigListBean;
 import com.valnoza.ui.bean.NoticeBean;
@@ -1046,7 +1047,7 @@ public class NavigationUtils {
         Intent intent;
         // member_type is parsed to a number. A value of 2 always leads to NewPayActivity, whatever
         // the flags say.
-        int windowCount = NumberParser.parseInt(UserInfoManager.getInstance().getValue("member_type"));
+        int windowCount = NumberParser.parseInt(UserPrefs.getInstance().getValue("member_type"));
         String payNonDue = AppConfigListBean.getAppConfigValue(AppConfig.appConfigBeans, "K_WEEX_MEMPURCHASE_POSTING");
         // The weex page opens only when all four hold: sourceOfEntry is not 1, the pay flag is on,
         // member_type is not 2, and the configured url is non-empty. That path does not pass
@@ -1171,5 +1172,178 @@ public class NavigationUtils {
         // No SearchKey is passed, so the search page opens without a keyword.
         activity.startActivity(intent);
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    // ---------- 调用方使用的其他名字：同一路由，交给 ActivityNavigator（按 NoticeJumpHelper 同一 jumpNativeType 分支对照） ----------
+
+    public static void toLogin(Activity activity, String jumpUrl) {
+        ActivityNavigator.openLoginWithUrl(activity, jumpUrl);
+    }
+
+    public static void startLogin(Activity activity, String jumpUrl) {
+        ActivityNavigator.openLoginWithUrl(activity, jumpUrl);
+    }
+
+    public static void toMainTab(Activity activity, int target) {
+        ActivityNavigator.openMainTab(activity, target);
+    }
+
+    /** jumpNativeType 4：会员购买页，jumpIndex 为会员卡，第二个参数为错误弹窗类型 */
+    public static void toMainTabWithExtend(Activity activity, int jumpIndex, int errType) {
+        ActivityNavigator.openPayOrConsult(activity, jumpIndex, errType);
+    }
+
+    /** jumpNativeType 6 */
+    public static void toTopic(Activity activity, int jumpIndex, String orderId, String path) {
+        ActivityNavigator.openPayOrConsultWithPath(activity, jumpIndex, orderId, path);
+    }
+
+    public static void toMemberPurchase(Activity activity, int jumpIndex) {
+        ActivityNavigator.openPayOrConsultByIndex(activity, jumpIndex);
+    }
+
+    public static void toOrderList(Activity activity, int type) {
+        ActivityNavigator.openSuitcaseHistory(activity, type);
+    }
+
+    public static void toRecordList(Activity activity, int type) {
+        ActivityNavigator.openBuyHistory(activity, type);
+    }
+
+    public static void toSuitcase(Activity activity, int type) {
+        ActivityNavigator.openSuitcaseByType(activity, type);
+    }
+
+    public static void toSuitcase(Activity activity) {
+        ActivityNavigator.openDefaultSuitcase(activity);
+    }
+
+    public static void openSuitcase(Activity activity) {
+        ActivityNavigator.openDefaultSuitcase(activity);
+    }
+
+    public static void toUserCenter(Activity activity) {
+        ActivityNavigator.openCoupon(activity);
+    }
+
+    public static void toProductDetail(Activity activity, int productId) {
+        ActivityNavigator.openById(activity, productId);
+    }
+
+    public static void openSearchProductWithReason(Activity activity, int productId, String reason, String path) {
+        ActivityNavigator.openProductDetail(activity, productId, reason, path);
+    }
+
+    public static void toUserDetail(Activity activity, String uid, int showDialogType) {
+        ActivityNavigator.openForUser(activity, uid, showDialogType);
+    }
+
+    public static void toItemDetail(Activity activity, int detailId, int fromTag) {
+        ActivityNavigator.openByIdWithType(activity, detailId, fromTag);
+    }
+
+    public static void toWebView(Context context, String url) {
+        ActivityNavigator.openWebPage(context, url);
+    }
+
+    public static void toBrandDetail(Activity activity, String brandId, String brandName, String brandCanBuy) {
+        ActivityNavigator.openByIdWithExtend(activity, brandId, brandName, brandCanBuy);
+    }
+
+    public static void openBrandById(Activity activity, String brandId, String brandName) {
+        ActivityNavigator.openBrand(activity, brandId, brandName);
+    }
+
+    public static void toLookBook(Activity activity, String feedbackId, String shareUid, String path) {
+        ActivityNavigator.openByIdWithPath(activity, feedbackId, shareUid, path);
+    }
+
+    public static void toCategory(Activity activity, String key) {
+        ActivityNavigator.openByStringId(activity, key);
+    }
+
+    public static void toCollection(Activity activity, String topicId) {
+        ActivityNavigator.openDetailById(activity, topicId);
+    }
+
+    public static void toActivityPage(Activity activity, String topicId, String path) {
+        ActivityNavigator.openPathPage(activity, topicId, path);
+    }
+
+    public static void toCouponList(Activity activity) {
+        ActivityNavigator.openDefaultSuitcaseHistory(activity);
+    }
+
+    public static void toProduct(Activity activity, String postingId, String postingIndex, String postingReason, String postingPath) {
+        ActivityNavigator.openByIdExtendPath(activity, postingId, postingIndex, postingReason, postingPath);
+    }
+
+    public static void toStyleProduct(Activity activity, String code, String path, String title) {
+        ActivityNavigator.openSellProduct(activity, code, path, title);
+    }
+
+    public static void toVoucher(Activity activity, String uid) {
+        ActivityNavigator.openPersonLookDefault(activity, uid);
+    }
+
+    public static void startUserPage(Activity activity, String uid) {
+        ActivityNavigator.openPersonLookDefault(activity, uid);
+    }
+
+    public static void openUserPage(Activity activity, String uid, String path) {
+        ActivityNavigator.openPersonLookFollow(activity, uid, path);
+    }
+
+    public static void toShopPage(Activity activity, String topicId) {
+        ActivityNavigator.openTopicDetail(activity, topicId);
+    }
+
+    public static void toOrderDetail(Activity activity, String type) {
+        ActivityNavigator.openNotificationDetail(activity, type);
+    }
+
+    public static void toStyleTest(Activity activity, boolean isPerson) {
+        ActivityNavigator.openSizeInfo(activity, isPerson);
+    }
+
+    public static void toStyleResult(Activity activity, boolean isPerson) {
+        ActivityNavigator.openBodyInfo(activity, isPerson);
+    }
+
+    public static void toH5App(Activity activity, String title, String source, String settingId, String questionId) {
+        ActivityNavigator.openServiceChatWithSource(activity, title, source, settingId, questionId);
+    }
+
+    public static void openNativeUrl(Activity activity, String url) {
+        ActivityNavigator.openNewWebView(activity, url);
+    }
+
+    public static void toSuitcaseStatus(Activity activity) {
+        ActivityNavigator.openSuitcaseAutoOrder(activity);
+    }
+
+    public static void toShare(Activity activity, String shareRecord, String extend, String path) {
+        ActivityNavigator.openWithExtendAndPath(activity, shareRecord, extend, path);
+    }
+
+    public static void toSizePage(Activity activity, String skuId, boolean isNewStock, String path) {
+        ActivityNavigator.openShoppingCarOrder(activity, skuId, isNewStock, path);
+    }
+
+    public static void startImagePreview(Activity activity, List<String> pictures) {
+        ActivityNavigator.openImageView(activity, pictures);
+    }
+
+    /** 实名认证页 */
+    public static void openAuthPage(Activity activity) {
+        activity.startActivity(new Intent(activity, SudiyiIdentityActivity.class));
+    }
+
+    public static void startRealNameAuth(Activity activity, String title) {
+        openAuthPage(activity);
+    }
+
+    public static void openShareUrl(Activity activity, String title, String url, String image, String message, String path) {
+        NoticeJumpHelper.openUrl(activity, url);
     }
 }

@@ -65,4 +65,82 @@ public class NumberUtils {
         }
     }
 
+
+    // ---------- 同一解析的各个调用名：为空或解析失败返回 -1 ----------
+
+    public static int parseInt(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    public static int toInt(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    public static int stringToInt(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    public static int parseInteger(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    public static int parseIntSafe(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    public static int parseId(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    /** 数量字段（字符串）转 int */
+    public static int count(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    /** 标签等级字段（字符串）转 int */
+    public static int getTagLevel(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    /** 合集类型字段（字符串）转 int */
+    public static int mapCollectionType(String txt) {
+        return parseIntOrDefault(txt);
+    }
+
+    public static double parseDouble(String txt) {
+        return parseDoubleOrDefault(txt);
+    }
+
+    public static double toDouble(String txt) {
+        return parseDoubleOrDefault(txt);
+    }
+
+    public static double parseNumber(String txt) {
+        return parseDoubleOrDefault(txt);
+    }
+
+    public static double parsePrice(String txt) {
+        return parseDoubleOrDefault(txt);
+    }
+
+    public static Double parseDecimal(String txt) {
+        return parseDoubleOrDefault(txt);
+    }
+
+    public static Long parseLong(String txt) {
+        return parseLongOrDefault(txt);
+    }
+
+    public static Long toLong(String txt) {
+        return parseLongOrDefault(txt);
+    }
+
+    public static Float parseFloat(String txt) {
+        return parseFloatOrDefault(txt);
+    }
+
+    public static Float toFloat(String txt) {
+        return parseFloatOrDefault(txt);
+    }
+
 }

@@ -62,4 +62,9 @@ public class ParseUtils {
         }
     }
 
+
+    public static Double parseDecimal(String str) {
+        return parseDouble(str);
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.valnoza.utils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.bean.NoticeBean;
 
@@ -34,7 +34,7 @@ final class ResizedImageLoader implements Func1<String, String> {
      */
     public String loadImage(String s) {
         try {
-            c_2.a(activity).f().a(OssImageUrlBuilder.buildOssImageUrl(notice.img, width, height)).b().get();
+            Glide.with(activity).downloadOnly().load(OssImageUrlBuilder.buildOssImageUrl(notice.img, width, height)).submit().get();
         } catch (Exception ex) {
         }
         return null;

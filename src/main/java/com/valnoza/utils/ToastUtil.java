@@ -80,4 +80,21 @@ public class ToastUtil {
     public static void showToastCompat(Context context, String text) {
         showAppToast(text);
     }
+
+    public static void show(String text) {
+        showAppToast(text);
+    }
+
+    public static void show(Context context, String text) {
+        showToast(context, text);
+    }
+
+    public static void showText(String text) {
+        showAppToast(text);
+    }
+
+    public static void showTip(Context context, String text) {
+        showToastView(context, text);
+    }
+
 }

@@ -64,4 +64,59 @@ public class ToastUtils {
         toast.show();
     }
 
+
+    // ---------- 同一提示的各个调用名：都显示 slot toast ----------
+
+    public static void show(String text) {
+        showSlotToast(text);
+    }
+
+    public static void show(Context context, String text) {
+        showSlotToast(text);
+    }
+
+    public static void showWithContext(Context context, String text) {
+        showSlotToastWithContext(context, text);
+    }
+
+    public static void showShort(Context context, String text) {
+        showSlotToast(text);
+    }
+
+    public static void showLong(Context context, String text) {
+        showSlotToast(text);
+    }
+
+    public static void showError(String text) {
+        showSlotToast(text);
+    }
+
+    public static void showError(Context context, String text) {
+        showSlotToast(text);
+    }
+
+    public static void showErrorToast(String text) {
+        showSlotToast(text);
+    }
+
+    public static void showTip(String text) {
+        showSlotTipToast(text);
+    }
+
+    public static void showNotice(String text) {
+        showSlotToast(text);
+    }
+
+    public static void showSuccess(Context context, String text) {
+        showTipToast(context, text);
+    }
+
+    public static void showSuccessToast(Context context, String text) {
+        showTipToast(context, text);
+    }
+
+    public static void showAppToastView(String text) {
+        ToastUtil.showAppToastView(text);
+    }
+
 }

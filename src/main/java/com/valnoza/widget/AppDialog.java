@@ -75,4 +75,13 @@ public class AppDialog {
     public boolean isShowing() {
         return dialog.isShowing();
     }
+
+    public AppDialog dismissDialog() {
+        return dismiss();
+    }
+
+    /** Same as {@link #dismiss()} (the short name one caller uses). */
+    public AppDialog b() {
+        return dismiss();
+    }
 }

@@ -78,4 +78,16 @@ public class BottomDialog {
     public boolean isShowing() {
         return dialog.isShowing();
     }
+
+    public BottomDialog setContentView(View view) {
+        return setView(view);
+    }
+
+    public BottomDialog showDialog() {
+        return show();
+    }
+
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
 }

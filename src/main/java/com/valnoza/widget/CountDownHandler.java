@@ -6,9 +6,9 @@ import android.os.SystemClock;
 
 class CountDownHandler extends Handler {
 
-    final CountDownTimer2 timer;
+    final CountDownTimerCompat timer;
 
-    CountDownHandler(CountDownTimer2 timer2) {
+    CountDownHandler(CountDownTimerCompat timer2) {
         timer = timer2;
     }
 

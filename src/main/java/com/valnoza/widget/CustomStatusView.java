@@ -311,4 +311,7 @@ public class CustomStatusView extends View {
         LoadFailure
     }
 
+    public void loadSuccess() {
+        showSuccess();
+    }
 }

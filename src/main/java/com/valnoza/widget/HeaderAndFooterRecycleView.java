@@ -59,4 +59,12 @@ public class HeaderAndFooterRecycleView extends ObservableRecyclerView {
         this.headerView = headerView;
 
     }
+
+    public void addScrollListener(OnScrollListener listener) {
+        addOnScrollListener(listener);
+    }
+
+    public void scrollToItem(int position) {
+        scrollToPosition(position);
+    }
 }

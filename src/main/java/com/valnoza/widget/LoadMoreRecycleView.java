@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.valnoza.R;
 import com.valnoza.widget.observable.ObservableRecyclerView;
+import com.valnoza.widget.observable.ScrollObserver;
 
 /**
  * 基于RecycleView实现底部加载更多
@@ -172,6 +173,111 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
         loadingView.stop();
         footerLayout.setVisibility(GONE);
         loadState = 2;
+    }
+
+    // The names the screens use for the footer states above.
+
+    /** A page arrived and more may follow: same as {@link #showPullToLoad()}. */
+    public void loadMoreComplete() {
+        showPullToLoad();
+    }
+
+    public void finishLoadMore() {
+        showPullToLoad();
+    }
+
+    public void finishLoadingMore() {
+        showPullToLoad();
+    }
+
+    public void onLoadFinished() {
+        showPullToLoad();
+    }
+
+    public void refreshComplete() {
+        showPullToLoad();
+    }
+
+    /** Back to state 1 after a refresh: same as {@link #showPullToLoad()}. */
+    public void resetLoadMore() {
+        showPullToLoad();
+    }
+
+    public void resetNoMore() {
+        showPullToLoad();
+    }
+
+    public void resetNoMoreData() {
+        showPullToLoad();
+    }
+
+    public void resetLoadMoreState() {
+        showPullToLoad();
+    }
+
+    /** The last page arrived: same as {@link #showNoMore()}. */
+    public void noMoreData() {
+        showNoMore();
+    }
+
+    public void loadMoreEnd() {
+        showNoMore();
+    }
+
+    public void setNoMoreData() {
+        showNoMore();
+    }
+
+    public void showNoMoreData() {
+        showNoMore();
+    }
+
+    public void setNoMore() {
+        showNoMore();
+    }
+
+    public void showNoMoreView() {
+        showNoMore();
+    }
+
+    /** Same as {@link #hideFooter()}. */
+    public void hideLoadMoreView() {
+        hideFooter();
+    }
+
+    public void hideLoadMore() {
+        hideFooter();
+    }
+
+    public void hideLoadMoreFooter() {
+        hideFooter();
+    }
+
+    /** Same as {@link #showLoadingMore()}. */
+    public void startLoading() {
+        showLoadingMore();
+    }
+
+    /** Same as {@link #showError(String, OnClickListener)}: a message in the footer that reacts to a tap. */
+    public void showEndFooter(String msg, OnClickListener listener) {
+        footerLayout.setVisibility(VISIBLE);
+        showError(msg, listener);
+    }
+
+    public void disableLoadMore() {
+        setMoreEnabled(false);
+    }
+
+    public void addScrollListener(ScrollObserver observer) {
+        addScrollObserver(observer);
+    }
+
+    public void removeScrollListener(ScrollObserver observer) {
+        removeScrollObserver(observer);
+    }
+
+    public void removeScrollViewCallbacks(ScrollObserver observer) {
+        removeScrollObserver(observer);
     }
 
     @Override

@@ -121,4 +121,25 @@ public class LoadingDialog {
         return dialog.isShowing();
     }
 
+    // Other names the screens use for show/dismiss.
+
+    public LoadingDialog showDialog() {
+        return show();
+    }
+
+    public LoadingDialog showLoading() {
+        return show();
+    }
+
+    public LoadingDialog dismissDialog() {
+        return dismiss();
+    }
+
+    public LoadingDialog hide() {
+        return dismiss();
+    }
+
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
 }

@@ -52,4 +52,34 @@ public class LoadingDialog2 {
     public boolean isShowing() {
         return dialog.isShowing();
     }
+
+    // Other names the screens use for show/dismiss.
+
+    public LoadingDialog2 showDialog() {
+        return show();
+    }
+
+    public LoadingDialog2 showLoading() {
+        return show();
+    }
+
+    public LoadingDialog2 dismissDialog() {
+        return dismiss();
+    }
+
+    public LoadingDialog2 dismissLoading() {
+        return dismiss();
+    }
+
+    public LoadingDialog2 hideLoading() {
+        return dismiss();
+    }
+
+    public boolean isDialogShowing() {
+        return isShowing();
+    }
+
+    public boolean isLoadingShowing() {
+        return isShowing();
+    }
 }

@@ -170,4 +170,38 @@ public class LoadingView extends View {
         SweepGradient shader = new SweepGradient(w / 2, h / 2, gradientColors, null);
         paint.setShader(shader);
     }
+
+    // Other names the screens use for start/stop.
+
+    public void startLoading() {
+        start();
+    }
+
+    public void startAnim() {
+        start();
+    }
+
+    public void stopLoading() {
+        stop();
+    }
+
+    public void stopAnim() {
+        stop();
+    }
+
+    /** Shows the view and starts the animation. */
+    public void showLoading() {
+        setVisibility(VISIBLE);
+        start();
+    }
+
+    /** Stops the animation and hides the view. */
+    public void hideLoading() {
+        stop();
+        setVisibility(GONE);
+    }
+
+    public void hide() {
+        hideLoading();
+    }
 }

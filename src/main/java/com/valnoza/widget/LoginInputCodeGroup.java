@@ -82,4 +82,12 @@ public class LoginInputCodeGroup extends LinearLayout {
     public void setOnCodeListener(OnCodeCompleteListener codeListener) {
         this.codeListener = codeListener;
     }
+
+    /** The completion callback under the name some callers use. */
+    public interface OnCodeListener extends OnCodeCompleteListener {
+    }
+
+    public void clearCode() {
+        clearInputs();
+    }
 }

@@ -272,7 +272,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
         int height = CommonUtils.dip2px(YiApplication.getInstance(), 69);
         GlideImageLoader.loadDefaultImageWithTransform(activity, ImageUrlUtils
                 .getResizedUrl(productDetailBean.product_info.thumb_pic, width, height), new MultiTransformation(
-                new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(),
                 4), 0)), productIv);
         // Sku
         renderSizes(isRent ? skuBeanListNew : skuBeanList, productSkuLayout, countryWide, isRent, false);

@@ -16,6 +16,6 @@ class PublishImageOffsetUpdaterAlt implements ValueAnimator.AnimatorUpdateListen
         // The animator must produce Integer values or this cast throws; each value goes to the
         // nineoldandroids helper along with the view.
         int nextValue = (int) animation.getAnimatedValue();
-        com.nineoldandroids.b.a_2.a(view, nextValue);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(view, nextValue);
     }
 }

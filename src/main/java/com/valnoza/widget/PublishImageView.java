@@ -23,7 +23,7 @@ public class PublishImageView extends AppCompatImageView {
         public void onAnimationUpdate(ValueAnimator animation) {
             // The animators must be built with int values, or this cast throws ClassCastException.
             int currentValue = (int) animation.getAnimatedValue();
-            com.nineoldandroids.b.a_2.a(PublishImageView.this, currentValue);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(PublishImageView.this, currentValue);
         }
     };
 
@@ -31,7 +31,7 @@ public class PublishImageView extends AppCompatImageView {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
             int currentValue = (int) animation.getAnimatedValue();
-            com.nineoldandroids.b.a_2.a(PublishImageView.this, currentValue);
+            com.nineoldandroids.view.ViewHelper.setTranslationY(PublishImageView.this, currentValue);
         }
     };
 

@@ -124,4 +124,8 @@ public class SizeInfoItem extends LinearLayout {
     public interface OnItemChangeListener {
         void onChanged(String value);
     }
+
+    public boolean isValueEmpty() {
+        return isEmpty();
+    }
 }

@@ -239,4 +239,13 @@ public class WishClothesView extends View {
         }
     }
 
+    /** The page's back-to-top button went away: the view opens out again. */
+    public void onTopButtonHidden() {
+        expand();
+    }
+
+    /** The back-to-top button appeared: the view folds in beside it. */
+    public void onTopButtonShown() {
+        collapse();
+    }
 }

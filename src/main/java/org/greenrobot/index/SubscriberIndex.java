@@ -163,8 +163,6 @@ import com.valnoza.ui.fragment.NewHomePopularityLookFragment;
 import com.valnoza.ui.fragment.NewInviteFriendFragment;
 import com.valnoza.ui.fragment.PersonLookFragment;
 import com.valnoza.ui.fragment.PersonLookProductFragment;
-import com.valnoza.ui.fragment.ReceiveingSuitcaseFragment;
-import com.valnoza.ui.fragment.ReturnSuitcaseFragment;
 import com.valnoza.ui.fragment.SceneFragment;
 import com.valnoza.ui.fragment.SearchProductFragment;
 import com.valnoza.ui.fragment.TypeFragment;
@@ -201,9 +199,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // therefore means changing its string or class here as well. The flag true lets EventBus
         // go on to the superclass of the subscriber when it collects methods.
         putIndex(new SimpleSubscriberInfo(CompensatePayActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("ReparationDetailListResult", ReparationDetailEvent.class,
+            new SubscriberMethodInfo("ReparationDetailListResult", com.valnoza.ui.event.product.ReparationDetailEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("CompensatePayResult", CompensatePayResultEvent.class,
+            new SubscriberMethodInfo("CompensatePayResult", com.valnoza.ui.event.other.JsonIndexEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -212,33 +210,33 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(WishTagDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("UserFavorSubwishlistResult",
-                    SubWishlistNamesEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.SubWishlistNameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddItemsToSubWishlistResult",
-                    AddItemsToSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.PositionEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelItemFromSubWishlistResult",
-                    DelItemFromSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.NumberEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SuitcaseActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("PayResult", PayResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onUserConfirmBox", UserConfirmBoxEvent.class,
+            new SubscriberMethodInfo("PayResult", com.valnoza.ui.event.product.JsonCountEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onUserConfirmBox", com.valnoza.ui.event.other.TitleEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(WishMoveActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("GetWishData", GetWishDataEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("GetWishData", com.valnoza.ui.event.product.WishInfoEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddItemsToSubWishlistResult",
-                    AddItemsToSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.PositionEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SuitProductListActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("RefreshSuitProductListResult",
-                    RefreshSuitProductListEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.EmptyEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("SuitProductListResult",
-                    SuitProductListEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.SuitProductListEvent.class, ThreadMode.MAIN),
         }));
 
         // BooleanResultEvent is broad. RefreshUserCourierInfo runs for every BooleanResultEvent
@@ -247,9 +245,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // entry kept in step with its own methods.
         putIndex(new SimpleSubscriberInfo(LogisticInfoFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("GetExpressInfoResult", ExpressInfoEvent.class,
+            new SubscriberMethodInfo("GetExpressInfoResult", com.valnoza.ui.event.product.CourierInfoEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("RefreshUserCourierInfo", BooleanResultEvent.class,
+            new SubscriberMethodInfo("RefreshUserCourierInfo", com.valnoza.ui.event.other.ToggleEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -257,30 +255,30 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // LoginQuitResult on every registered instance of every one of them, on the main thread.
         putIndex(new SimpleSubscriberInfo(TopicDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", LookShowFeedbackDeleteResultEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", com.valnoza.ui.event.product.ProductCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
         }));
 
         // ClothesChangeRecordBuyFragment receives the same CompletedUserBoxEvent under the same
         // method name.
         putIndex(new SimpleSubscriberInfo(ClothesChangeRecordWearFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("CompletedUserBoxResult", CompletedUserBoxEvent.class,
+            new SubscriberMethodInfo("CompletedUserBoxResult", com.valnoza.ui.event.product.BoxRenderEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(GownFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("DressCustomizedFiltersResult",
-                    DressCustomizedFiltersResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.DressFilterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BindPhoneActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("ChangeLoginMobile", ChangeLoginMobileEvent.class,
+            new SubscriberMethodInfo("ChangeLoginMobile", com.valnoza.ui.event.product.CodeTextEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -288,21 +286,21 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // AddWisResult, and PaySuccessEvent as PaySuccessResult. The strings must match this
         // class's own method names, not the names other classes use for the same events.
         putIndex(new SimpleSubscriberInfo(NewBoxFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onItemActionSelected", ItemActionSelectedEvent.class,
+            new SubscriberMethodInfo("onItemActionSelected", com.valnoza.ui.event.other.BoxItemEditEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("RemoveClotheFromCartResult",
-                    RemoveClotheFromCartResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.RemoveClotheEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("CancelAddClothCouponResult",
-                    CancelAddClothCouponResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LockStockResult", LockStockResultEvent.class,
+                    com.valnoza.ui.event.other.HintEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LockStockResult", com.valnoza.ui.event.other.TextEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("UserBoxListResultEvent", BoxInfoEvent.class,
+            new SubscriberMethodInfo("UserBoxListResultEvent", com.valnoza.ui.event.product.BoxAllInfoEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("FillMyBoxResult",
-                    com.valnoza.ui.event.api.FillMyBoxResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onSendBox", BoxEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessResult", PaySuccessEvent.class,
+                    com.valnoza.ui.event.product.MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onSendBox", com.valnoza.ui.event.other.BoxClothData.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessResult", com.valnoza.ui.event.other.CodeNameHolder.class,
                     ThreadMode.MAIN),
         }));
 
@@ -310,7 +308,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // calls the handler directly before post returns. A post made from another thread is
         // queued to the main looper, so handlers here must not block.
         putIndex(new SimpleSubscriberInfo(WeexActivity.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         // UserInfoUpdateEvent also reaches SizeInfoActivity, BaseInfoActivity and
@@ -323,18 +321,18 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(PersonInfoActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("JobResult", JobResultEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("JobResult", com.valnoza.ui.event.other.UpdateEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AddressActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("DelAddr", AddressDeletedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("DelAddr", com.valnoza.ui.event.other.CountEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ConsignFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("ConsignListRefreshEventResult",
-                    ConsignListRefreshEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.SpareHolder.class, ThreadMode.MAIN),
         }));
 
         // The four-argument form sets priority 0 (the same as the default) and sticky true. A
@@ -345,28 +343,28 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(NewClothesHelper.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationChangeResult", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("OnBoardingResult", OnBoardingEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationChangeResult", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("OnBoardingResult", com.valnoza.ui.event.other.LabelHolder.class, ThreadMode.MAIN, 0, true),
         }));
 
         // Four loan-related results, each with its own event type, so each handler only sees its
         // own posts.
         putIndex(new SimpleSubscriberInfo(InstantActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("NewLoanResult", NewLoanResultEvent.class,
+            new SubscriberMethodInfo("NewLoanResult", com.valnoza.ui.event.product.StringEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("InitNewLoanResult", InitNewLoanResultEvent.class,
+            new SubscriberMethodInfo("InitNewLoanResult", com.valnoza.ui.event.other.LoanResultEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("BindCardResult", BindCardResultEvent.class,
+            new SubscriberMethodInfo("BindCardResult", com.valnoza.ui.event.other.ResultEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("ResetInitNewLoanResult",
-                    ResetInitNewLoanResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.LoanDetailEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SearchResultActivity.class, true,
@@ -379,12 +377,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(BrandActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("FollowBrandResult", FollowBrandEvent.class,
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("FollowBrandResult", com.valnoza.ui.event.other.DescriptionEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationCityChange", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationCityChange", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
         }));
 
         // LocationChangeEvent is handled here as LocationCityChange, as in BrandActivity. Other
@@ -393,18 +391,18 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationCityChange", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationCityChange", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
         }));
 
         // NWApiDetailActivity has the same CloseActivityEvent handler. Posting one
         // CloseActivityEvent reaches every registered instance of both classes.
         putIndex(new SimpleSubscriberInfo(NWApiListActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("CloseNWActivityResult", CloseActivityEvent.class,
+            new SubscriberMethodInfo("CloseNWActivityResult", com.valnoza.ui.event.other.CancelEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -414,53 +412,46 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("CloseEventResult", CloseEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("BackgroundEventResult", BackgroundEvent.class,
-                    ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BaseWVActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SizeInfoActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("UpdateUserInfoResult", UserInfoUpdateEvent.class,
+            new SubscriberMethodInfo("UpdateUserInfoResult", com.valnoza.ui.event.other.UpdateUserInfoEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(PayRecordActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("GetPayLogResult",
-                    com.valnoza.ui.event.api.GetPayLogResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.PayLogListEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(FollowBrandActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("BrandDataResult", com.valnoza.ui.event.api.BrandDataEvent.class,
+            new SubscriberMethodInfo("BrandDataResult", com.valnoza.ui.event.product.BrandInfoEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("FollowWishResult", FollowWishEvent.class,
+            new SubscriberMethodInfo("FollowWishResult", com.valnoza.ui.event.product.FollowBrandEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("FollowBrandResult", FollowBrandEvent.class,
+            new SubscriberMethodInfo("FollowBrandResult", com.valnoza.ui.event.other.DescriptionEvent.class,
                     ThreadMode.MAIN),
         }));
 
         // ReturnSuitcaseFragment and NewBoxFragment also subscribe to BoxInfoEvent under
         // UserBoxListResultEvent. Every registered one of them receives each post.
-        putIndex(new SimpleSubscriberInfo(ReceiveingSuitcaseFragment.class, true,
-                new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("UserBoxListResultEvent", BoxInfoEvent.class,
-                    ThreadMode.MAIN),
-        }));
 
         putIndex(new SimpleSubscriberInfo(WebViewActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BuyHistoryActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         // AddWishEvent is received here under AddWishResult, while several other classes use
@@ -469,30 +460,30 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // the event class coincide here.
         putIndex(new SimpleSubscriberInfo(NewProductDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("FollowBrandResult", FollowBrandEvent.class,
+            new SubscriberMethodInfo("FollowBrandResult", com.valnoza.ui.event.other.DescriptionEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWishResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("BuyClothesSuccessResult", BuyClothesSuccessEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", LookShowFeedbackDeleteResultEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LocationChangeEvent", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessResult", PaySuccessEvent.class,
+            new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("BuyClothesSuccessResult", com.valnoza.ui.event.other.KeyValueHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", com.valnoza.ui.event.product.ProductCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LocationChangeEvent", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessResult", com.valnoza.ui.event.other.CodeNameHolder.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(AddOtherWishActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("AllOtherSubWishListResult",
-                    com.valnoza.ui.event.api.AllOtherSubWishListResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.WishlistNameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddItemsToSubWishlistResult",
-                    AddItemsToSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.PositionEvent.class, ThreadMode.MAIN),
         }));
 
         // Same handlers as NewProductDetailActivity except PaySuccessResult, which is listed first
@@ -500,26 +491,26 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // matching change in its own entry.
         putIndex(new SimpleSubscriberInfo(ProductDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("PaySuccessResult", PaySuccessEvent.class,
+            new SubscriberMethodInfo("PaySuccessResult", com.valnoza.ui.event.other.CodeNameHolder.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("FollowBrandResult", FollowBrandEvent.class,
+            new SubscriberMethodInfo("FollowBrandResult", com.valnoza.ui.event.other.DescriptionEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWishResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("BuyClothesSuccessResult", BuyClothesSuccessEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", LookShowFeedbackDeleteResultEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LocationChangeEvent", LocationChangeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("BuyClothesSuccessResult", com.valnoza.ui.event.other.KeyValueHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", com.valnoza.ui.event.product.ProductCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LocationChangeEvent", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(WishFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("SubscribeEventResult", SubscribeEventResultEvent.class,
+            new SubscriberMethodInfo("SubscribeEventResult", com.valnoza.ui.event.other.MessageEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -528,34 +519,34 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // PayCompensateResult shares CompensatePayResultEvent with CompensatePayActivity.
         putIndex(new SimpleSubscriberInfo(UserWalletInfoActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("UserWalletInfo", UserWalletInfoEvent.class,
+            new SubscriberMethodInfo("UserWalletInfo", com.valnoza.ui.event.product.UserWalletEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("UserDepositStatusCancelResult", TagStringPairEvent.class,
+            new SubscriberMethodInfo("UserDepositStatusCancelResult", com.valnoza.ui.event.product.NameTextEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("PayCompensateResult", CompensatePayResultEvent.class,
+            new SubscriberMethodInfo("PayCompensateResult", com.valnoza.ui.event.other.JsonIndexEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(GownActivity.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("DressCustomizedFiltersResult",
-                    DressCustomizedFiltersResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.DressFilterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(LogisticsDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("OrderCourierInfoResult",
-                    com.valnoza.ui.event.api.OrderCourierInfoEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.OrderCourierInfoEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(EditAddressActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("AddAddrResult", AddAddrEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("ModifyAddrResult", ModifyAddrEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("AddAddrResult", com.valnoza.ui.event.other.AddressEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("ModifyAddrResult", com.valnoza.ui.event.other.NoteEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("GetServiceAddrInfoResult",
-                    GetServiceAddrInfoResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.ProvinceListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("ServiceAddrInfoFromLocalResult",
-                    com.valnoza.ui.event.api.ServiceAddrInfoFromLocalResultEvent.class,
+                    com.valnoza.ui.event.local.LocalProvinceListEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -563,7 +554,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // same name and event, so one RefundFinishEvent reaches both.
         putIndex(new SimpleSubscriberInfo(OrderDetailAcitivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("RefundRelatedActivityFinsh", RefundFinishEvent.class,
+            new SubscriberMethodInfo("RefundRelatedActivityFinsh", com.valnoza.ui.event.other.EnabledHolder.class,
                     ThreadMode.MAIN),
         }));
 
@@ -573,27 +564,27 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(AddWishTagActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("AllOtherSubWishListResult",
-                    com.valnoza.ui.event.api.AllOtherSubWishListResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.WishlistNameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelSubWishlistResult",
-                    DelSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.PositionCaptionEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddSubWishlistResult",
-                    com.valnoza.ui.event.api.AddSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.WishlistNameEvent.class, ThreadMode.MAIN),
         }));
 
         // Identical method list to LogisticInfoFragment and LogisticsInfoActivity. The map holds
         // each class separately, so changing one class's handlers does not update the others.
         putIndex(new SimpleSubscriberInfo(LogisticInfoForSaleActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("GetExpressInfoResult", ExpressInfoEvent.class,
+            new SubscriberMethodInfo("GetExpressInfoResult", com.valnoza.ui.event.product.CourierInfoEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("RefreshUserCourierInfo", BooleanResultEvent.class,
+            new SubscriberMethodInfo("RefreshUserCourierInfo", com.valnoza.ui.event.other.ToggleEvent.class,
                     ThreadMode.MAIN),
         }));
 
         // Receives the same RefundFinishEvent as OrderDetailAcitivity.
         putIndex(new SimpleSubscriberInfo(RefundReasonActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("RefundRelatedActivityFinsh", RefundFinishEvent.class,
+            new SubscriberMethodInfo("RefundRelatedActivityFinsh", com.valnoza.ui.event.other.EnabledHolder.class,
                     ThreadMode.MAIN),
         }));
 
@@ -601,19 +592,19 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // NWApiListActivity.
         putIndex(new SimpleSubscriberInfo(NWApiDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("CloseNWActivityResult", CloseActivityEvent.class,
+            new SubscriberMethodInfo("CloseNWActivityResult", com.valnoza.ui.event.other.CancelEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(WishArriverActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("LocationChangeEvent", LocationChangeEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult", MoveItemsEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("LocationChangeEvent", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult", com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("ClickAddClotheResult", ClickAddClotheEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("ClickAddClotheResult", com.valnoza.ui.event.other.WishRemarkHolder.class, ThreadMode.MAIN),
         }));
 
         // FilterTypeResult receives FilterColorEvent, not a type-specific event, and does so as a
@@ -622,25 +613,25 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // one that registers later gets the stored one. Any filtering by kind has to happen inside
         // the handlers.
         putIndex(new SimpleSubscriberInfo(TypeFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("TypeDataResult", TypeDataResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("FilterTypeResult", FilterColorEvent.class, ThreadMode.MAIN, 0, true),
+            new SubscriberMethodInfo("TypeDataResult", com.valnoza.ui.event.product.TypeListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("FilterTypeResult", com.valnoza.ui.event.other.CategoryParamHolder.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(GownHistoryFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("CompletedGownResult",
-                    com.valnoza.ui.event.api.CompletedGownEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.GownListEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(NewPersonalLookShowActivity.class, true,
                 new SubscriberMethodInfo[] {
-                        new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("AddWishResult", AddWishEvent.class, ThreadMode.MAIN),
                         new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class, ThreadMode.MAIN),
-                        new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class, ThreadMode.MAIN),
+                        new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         // The wish-list handler set (move, add, delete, delete list) recurs in many classes. It
@@ -650,10 +641,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(RecommendActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -661,40 +652,40 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // exactly as declared, so this spelling must stay.
         putIndex(new SimpleSubscriberInfo(CollectFlipActivity.class, true,
                 new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("onGetDefaulData", DefaultDataEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onGetRecCollection", com.valnoza.ui.event.api.RecCollectionEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onGetActionResponse", com.valnoza.ui.event.api.ActionResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onGetDefaulData", com.valnoza.ui.event.net.DefaultDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onGetRecCollection", com.valnoza.ui.event.net.RecCollectionEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onGetActionResponse", com.valnoza.ui.event.net.ActionResponseEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(LikeAndFansAndFollowActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(InstantCardGroupActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("BankCardManagementResult",
-                    com.valnoza.ui.event.other.BankCardManagementEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.BankCardListEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SearchProductFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("SearchTagResult", SearchTagResultEvent.class,
+            new SubscriberMethodInfo("SearchTagResult", com.valnoza.ui.event.other.TagsTitleEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(LogisticFeedbackActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLogisticFeedbackEvent", FeedbackResultEvent.class,
+            new SubscriberMethodInfo("onLogisticFeedbackEvent", com.valnoza.ui.event.other.StatusEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(PersonLookFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("UserFollowReviewPageResult",
-                    com.valnoza.ui.event.api.PersonLookEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.PersonLookEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
         }));
 
         // Handles the three add and delete wish events, but not MoveItemsEvent, unlike most
@@ -703,7 +694,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -712,8 +703,8 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(InstantResetPasswordActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("SendPasswordVerificationEvent",
-                    SendPasswordVerificationEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("ChangePasswordEvent", ChangePasswordEvent.class,
+                    com.valnoza.ui.event.other.ReloadEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("ChangePasswordEvent", com.valnoza.ui.event.other.RequestEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -724,19 +715,19 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(HomeBrandFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("BrandHallResult",
-                    com.valnoza.ui.event.api.BrandHallResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.BrandCollectionEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("BrandDataResult",
-                    com.valnoza.ui.event.api.BrandDataEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.BrandInfoEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("BrandFilterResult",
-                    com.valnoza.ui.event.api.BrandDataEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.BrandInfoEvent.class, ThreadMode.MAIN),
         }));
 
         // FilterColorResult is sticky. It shares FilterColorEvent with TypeFragment and
         // SceneFragment, so each post reaches all of them.
         putIndex(new SimpleSubscriberInfo(ColorFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("ColorDataResult", com.valnoza.ui.event.api.ColorDataEvent.class,
+            new SubscriberMethodInfo("ColorDataResult", com.valnoza.ui.event.product.ColorListEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("FilterColorResult", FilterColorEvent.class,
+            new SubscriberMethodInfo("FilterColorResult", com.valnoza.ui.event.other.CategoryParamHolder.class,
                     ThreadMode.MAIN, 0, true),
         }));
 
@@ -748,10 +739,10 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(SellProductActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -759,16 +750,16 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // BuyClothesSuccessEvent is shared with the two product detail activities.
         putIndex(new SimpleSubscriberInfo(ClothesChangeRecordBuyFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("CompletedUserBoxResult", CompletedUserBoxEvent.class,
+            new SubscriberMethodInfo("CompletedUserBoxResult", com.valnoza.ui.event.product.BoxRenderEvent.class,
                     ThreadMode.MAIN),
-                new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("BuyClothesSuccessResult", BuyClothesSuccessEvent.class,
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("BuyClothesSuccessResult", com.valnoza.ui.event.other.KeyValueHolder.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BaseInfoActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("UpdateUserInfoResult", UserInfoUpdateEvent.class,
+            new SubscriberMethodInfo("UpdateUserInfoResult", com.valnoza.ui.event.other.UrlEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -776,13 +767,13 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // Every post reaches both while both are registered.
         putIndex(new SimpleSubscriberInfo(MeFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("GetAllCouponResult",
-                    com.valnoza.ui.event.api.CouponListEvent2.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.CouponEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SuitcaseHistoryActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         // "PayResult" here takes SuitProductPayResultEvent. SuitcaseActivity and
@@ -792,21 +783,21 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(SuitProductSaleInfoActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("SuitProductSaleInfoResult",
-                    com.valnoza.ui.event.api.SuitProductSaleInfoEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PayResult", com.valnoza.ui.event.other.SuitProductPayResultEvent.class,
+                    com.valnoza.ui.event.product.SuitProductSaleInfoEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PayResult", com.valnoza.ui.event.other.JsonPayloadEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ShortListActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationChangeResult", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationChangeResult", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -815,16 +806,15 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // receives any new post.
         putIndex(new SimpleSubscriberInfo(NewHomePageHelper.class, true,
                 new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LocationChangeResult", LocationChangeEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("OnBoardingResult", OnBoardingEvent.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LocationChangeResult", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(RevertSuccessActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("OrderFeedbackViewResult",
-                    com.valnoza.ui.event.api.OrderFeedbackViewResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.OrderFeedbackEvent.class, ThreadMode.MAIN),
         }));
 
         // GetPaytypeCouponList takes CouponListEvent, a different class from the CouponListEvent2
@@ -833,15 +823,15 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(SelectCouponActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("GetPaytypeCouponList",
-                    com.valnoza.ui.event.api.CouponListEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.CouponListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("UseAddClothesCouponResult",
-                    UseAddClothesCouponResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.ActionEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(DatePauseCalendarActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MembershipDaysResult",
-                    com.valnoza.ui.event.api.MembershipDaysEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.MembershipDaysEvent.class, ThreadMode.MAIN),
         }));
 
         // UpdateUserInfoResultEvent is the method name in this class. BodyInfoActivity,
@@ -850,55 +840,55 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(StyleCollectionActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("FavorStyleListResult",
-                    com.valnoza.ui.event.api.FavorStyleListEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("UpdateUserInfoResultEvent", UserInfoUpdateEvent.class,
+                    com.valnoza.ui.event.product.FavorStyleEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("UpdateUserInfoResultEvent", com.valnoza.ui.event.other.UrlEvent.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SearchProductActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("ProductRouteResult", ProductRouteEvent.class,
+            new SubscriberMethodInfo("ProductRouteResult", com.valnoza.ui.event.product.ProductRouteEvent.class,
                     ThreadMode.MAIN),
         }));
 
         // WeexFragmentEventResult takes TitleEvent. Every TitleEvent posted while this fragment is
         // registered reaches it.
         putIndex(new SimpleSubscriberInfo(WeexFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("WeexFragmentEventResult",
-                    com.valnoza.ui.event.other.TitleEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.TokenHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(LookBookActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("LookbookPostingPageResult",
-                    com.valnoza.ui.event.api.LookbookPostingEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.LookbookPostingEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(CreateOrderActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("GetAddrListResult", AddressListEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessResult", PaySuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("GetAddrListResult", com.valnoza.ui.event.product.AddressListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BaseWVFrament.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(GownDepositActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("GownDepositRefundListResult",
-                    com.valnoza.ui.event.api.DepositRefundListEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.GownDepositRefundEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("GownDepositRefundResult",
-                    com.valnoza.ui.event.api.DepositRefundEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.ValueTextEvent.class, ThreadMode.MAIN),
         }));
 
         // FilterSceneResult takes FilterColorEvent as a sticky subscriber, the same event class as
         // TypeFragment and ColorFragment use.
         putIndex(new SimpleSubscriberInfo(SceneFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("SceneDataResult", com.valnoza.ui.event.api.SceneDataEvent.class,
+            new SubscriberMethodInfo("SceneDataResult", com.valnoza.ui.event.result.SceneDataEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("FilterSceneResult", FilterColorEvent.class,
                     ThreadMode.MAIN, 0, true),
@@ -908,71 +898,66 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // results that AddWishTagActivity also receives. AddWishEvent is named AddWishResult here.
         putIndex(new SimpleSubscriberInfo(WishProductFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationChangeEvent", LocationChangeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationChangeEvent", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("CheckSubscribeEventResult",
-                    CheckSubscribeEventResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.CountTitleEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWishResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AllOtherSubWishListResult",
-                    com.valnoza.ui.event.api.AllOtherSubWishListResultEvent.class,
+                    com.valnoza.ui.event.product.WishlistNameListEvent.class,
                     ThreadMode.MAIN),
             new SubscriberMethodInfo("AddSubWishlistResult",
-                    com.valnoza.ui.event.api.AddSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.WishlistNameEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelSubWishlistResult",
-                    DelSubWishlistResultEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("ClickAddClotheResult", ClickAddClotheEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.PositionCaptionEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("ClickAddClotheResult", com.valnoza.ui.event.other.WishRemarkHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(CreateWishActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("AddSubWishlistResult",
-                    com.valnoza.ui.event.api.AddSubWishlistResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.WishlistNameEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(PointShopActDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("PayResult", PayResultEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PayResult", com.valnoza.ui.event.product.JsonCountEvent.class, ThreadMode.MAIN),
         }));
 
         // Same BoxInfoEvent handler as ReceiveingSuitcaseFragment and NewBoxFragment.
-        putIndex(new SimpleSubscriberInfo(ReturnSuitcaseFragment.class, true,
-                new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("UserBoxListResultEvent", BoxInfoEvent.class,
-                    ThreadMode.MAIN),
-        }));
 
         putIndex(new SimpleSubscriberInfo(ProductCommentActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("ProductFeedbackResult",
-                    com.valnoza.ui.event.api.ProductFeedbackEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.ProductCommentTotalEvent.class, ThreadMode.MAIN),
         }));
 
         // Shares CouponListEvent2 and the name GetAllCouponResult with MeFragment.
         putIndex(new SimpleSubscriberInfo(CouponFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("GetAllCouponResult",
-                    com.valnoza.ui.event.api.CouponListEvent2.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.CouponEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(WishBrandFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("FollowBrandResult", FollowBrandEvent.class,
+            new SubscriberMethodInfo("FollowBrandResult", com.valnoza.ui.event.other.DescriptionEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationChangeEvent", LocationChangeEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationChangeEvent", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
         }));
 
         // ConsignActivity receives the same AppointmentChangedEvent under the same name.
         putIndex(new SimpleSubscriberInfo(ConsignDetailActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("ConsignEventResult", AppointmentChangedEvent.class,
+            new SubscriberMethodInfo("ConsignEventResult", com.valnoza.ui.event.other.EmptyHolder.class,
                     ThreadMode.MAIN),
         }));
 
@@ -981,17 +966,17 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // another entry.
         putIndex(new SimpleSubscriberInfo(CanbuyPostingFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PayResult", PaySuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PayResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
         }));
 
         // Same two subscriptions as LogisticInfoFragment and LogisticInfoForSaleActivity. A
         // BooleanResultEvent reaches every one of them that is registered.
         putIndex(new SimpleSubscriberInfo(LogisticsInfoActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("GetExpressInfoResult", ExpressInfoEvent.class,
+            new SubscriberMethodInfo("GetExpressInfoResult", com.valnoza.ui.event.product.CourierInfoEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("RefreshUserCourierInfo", BooleanResultEvent.class,
+            new SubscriberMethodInfo("RefreshUserCourierInfo", com.valnoza.ui.event.other.ToggleEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -999,9 +984,9 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(NewPersonLookActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("UserFollowReviewPageResult",
-                    com.valnoza.ui.event.api.PersonLookEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("MotifyNicknameResult", MotifyNicknameResultEvent.class,
+                    com.valnoza.ui.event.product.PersonLookEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("MotifyNicknameResult", com.valnoza.ui.event.other.NotifyEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -1010,29 +995,29 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // it was posted before the activity registered.
         putIndex(new SimpleSubscriberInfo(MainActivity.class, true,
                 new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("TabPointShow", TabPointShowEvent.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("TabPointShow", com.valnoza.ui.event.other.TapPointsHolder.class, ThreadMode.MAIN, 0, true),
         }));
 
         putIndex(new SimpleSubscriberInfo(UserLikeListActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
         }));
 
         // Eleven handlers on one fragment. A post of any of these events while it is registered
         // calls the matching method here as well as in the other classes that list it.
         putIndex(new SimpleSubscriberInfo(HomeRecommendFragment.class, true,
                 new SubscriberMethodInfo[] {
-                new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LocationChangeEvent", LocationChangeEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", LookShowFeedbackDeleteResultEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LocationChangeEvent", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("LookShowFeedbackDeleteResult", com.valnoza.ui.event.product.ProductCommentEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult", MoveItemsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult", com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class, ThreadMode.MAIN),
         }));
 
         // RepayResult takes RepayResultEvent, which is separate from the loan events in
@@ -1040,41 +1025,41 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(InstantRecordActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("RepaymentPlanResult",
-                    com.valnoza.ui.event.api.RepaymentPlanEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("RepayResult", RepayResultEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.InstantRecordEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("RepayResult", com.valnoza.ui.event.other.RefreshEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(TopicActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
         }));
 
         // Shares AppointmentChangedEvent with ConsignDetailActivity.
         putIndex(new SimpleSubscriberInfo(ConsignActivity.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("ConsignEventResult", AppointmentChangedEvent.class,
+            new SubscriberMethodInfo("ConsignEventResult", com.valnoza.ui.event.other.EmptyHolder.class,
                     ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(NewHomePopularityLookFragment.class, true,
                 new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("FollowUserResult", FollowUserEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("UserLikeReviewResultEvent", UserLikeReviewEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", CancelUserLikeReviewResultEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("FollowUserResult", com.valnoza.ui.event.product.FollowUserEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(SearchPictureResultActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationChangeResult", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationChangeResult", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
         }));
 
@@ -1083,7 +1068,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(NewInviteFriendFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("codeEnvetRefresh",
-                    com.valnoza.ui.event.api.CodeEnvetRefreshEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.product.PlainEvent.class, ThreadMode.MAIN),
         }));
 
         // OnBoardingResult is sticky, as it is in NewClothesHelper and NewHomePageHelper. The
@@ -1092,17 +1077,17 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(DressFragment.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("MoveMoveItemsFromClosetToWishListResult",
-                    MoveItemsEvent.class, ThreadMode.MAIN),
+                    com.valnoza.ui.event.other.NameListEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("AddWisResult", AddWishEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("DelWishResult", DelWishEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("DelWishListResult", DelWishListEvent.class,
+            new SubscriberMethodInfo("DelWishListResult", com.valnoza.ui.event.other.DoneEvent.class,
                     ThreadMode.MAIN),
-            new SubscriberMethodInfo("LoginQuitResult", LoginQuitEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("LocationChangeResult", LocationChangeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("PaySuccessEventResult", PaySuccessEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("LocationChangeResult", com.valnoza.ui.event.other.FlagEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("PaySuccessEventResult", com.valnoza.ui.event.other.CodeNameHolder.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("CustomizedFiltersResult",
-                    CustomizedFiltersEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("OnBoardingResult", OnBoardingEvent.class, ThreadMode.MAIN, 0, true),
+                    com.valnoza.ui.event.other.CustomizedFilterEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("OnBoardingResult", com.valnoza.ui.event.other.LabelHolder.class, ThreadMode.MAIN, 0, true),
         }));
         // Same BackgroundEvent as LiveRoomActivity. Both receive it when registered at the same
         // time.

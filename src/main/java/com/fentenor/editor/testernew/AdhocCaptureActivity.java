@@ -4,7 +4,7 @@ import android.view.SurfaceView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.fentenor.abtest.R;
+import com.valnoza.R;
 import com.adhocsdk.editor.zxing.client.android.activity.CaptureActivity;
 
 /**

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.fentenor.abtest.R;
+import com.valnoza.R;
 import com.fentenor.adhocsdk.AdhocTracker;
 import com.fentenor.adhocsdk.ExperimentFlags;
 import com.fentenor.adhocsdk.OnAdHocReceivedData;

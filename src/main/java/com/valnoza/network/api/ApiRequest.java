@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.trello.rxlifecycle.LifecycleProvider;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.valnoza.R;
 import com.valnoza.base.ActivityStack;
 import com.valnoza.core.AppConfig;
@@ -104,29 +104,29 @@ public class ApiRequest {
         return SingletonHolder.instance;
     }
 
-    public void loadAccountInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadAccountInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAccountInfo(), provider, callback);
     }
 
-    public void loadOrderDetailById(String orderId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderDetailById(String orderId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getOrderDetail(orderId), provider,
                 callback);
     }
 
-    public void loadCouponList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadCouponList(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponList(), provider, callback);
     }
 
-    public void loadShareRecord(String productShareRecordId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadShareRecord(String productShareRecordId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getShareRecord(productShareRecordId),
                 provider, "productShareRecordId", callback);
     }
 
-    public void loadBrandList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadBrandList(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandList(), provider, callback);
     }
 
-    public void loadProductStock(String productId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductStock(String productId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductStock(productId), provider,
                 callback);
     }
@@ -134,7 +134,7 @@ public class ApiRequest {
     /**
      * 地址列表
      */
-    public void loadAddressList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadAddressList(LifecycleTransformer provider, ResultCallback callback) {
         // The body is parsed by hand so that code 102 can produce a null list instead of an error.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getAddressList()
                 .map(new Func1<JsonObject, List<AddressBean>>() {
@@ -165,74 +165,74 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void loadOrderStatus(String orderId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderStatus(String orderId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getOrderStatus(orderId), provider,
                 callback);
     }
 
-    public void loadCategoryList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadCategoryList(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCategoryList(), provider, callback);
     }
 
-    public void loadFavoriteCheck(String productId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadFavoriteCheck(String productId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkFavorite(productId), provider,
                 callback);
     }
 
-    public void loadHomeBanner(LifecycleProvider provider, ResultCallback callback) {
+    public void loadHomeBanner(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomeBanner(), provider, callback);
     }
 
-    public void loadRentContract(String orderId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadRentContract(String orderId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getRentContract(orderId), provider,
                 "contract", callback);
     }
 
-    public void loadProductDetail(LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductDetail(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getProductDetail(), provider,
                 callback);
     }
 
-    public void loadCustomerService(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCustomerService(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCustomerService(id), provider,
                 callback);
     }
 
-    public void loadLogisticsInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadLogisticsInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getLogisticsInfo(), provider,
                 "isSuccess", callback);
     }
 
-    public void loadCheckoutResult(String tradeNo, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCheckoutResult(String tradeNo, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCheckoutResult(tradeNo), provider,
                 callback);
     }
 
-    public void loadCouponDetail(LifecycleProvider provider, ResultCallback callback) {
+    public void loadCouponDetail(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponDetail(), provider, callback);
     }
 
-    public void loadCityList(String nationId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCityList(String nationId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getCityList(nationId), provider,
                 callback);
     }
 
-    public void loadRadioShortList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadRadioShortList(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRadioShortList(), provider,
                 callback);
     }
 
-    public void loadRecommendCategories(String typeId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadRecommendCategories(String typeId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getShortListByType(1, 100, typeId, "-1", 2, 2, "0", 1, 1, "RADIO_SHORT_LIST"), provider, callback);
     }
 
-    public void loadSearchHistory(LifecycleProvider provider, ResultCallback callback) {
+    public void loadSearchHistory(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getSearchHistory(" "), provider,
                 callback);
     }
 
-    public void loadRentDates(String productId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadRentDates(String productId, LifecycleTransformer provider, ResultCallback callback) {
         // Converts the list of longs into RentDay values with RentDay.getGownDate before the
         // callback sees it.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRentDates(productId)
@@ -252,58 +252,58 @@ public class ApiRequest {
         }), provider, callback);
     }
 
-    public void loadMemberInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadMemberInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMemberInfo(), provider, callback);
     }
 
-    public void loadAddressDetail(String addressId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadAddressDetail(String addressId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAddressDetail(addressId), provider,
                 callback);
     }
 
-    public void loadBrandDetail(String brandId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadBrandDetail(String brandId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandDetail(brandId), provider,
                 callback);
     }
 
-    public void loadTopicDetail(String topicId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadTopicDetail(String topicId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTopicDetail(topicId), provider,
                 callback);
     }
 
-    public void loadProductSizeInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductSizeInfo(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductSizeInfo(id), provider,
                 callback);
     }
 
-    public void loadProductRentInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductRentInfo(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductRentInfo(id), provider,
                 callback);
     }
 
-    public void loadProductSaleInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductSaleInfo(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductSaleInfo(id), provider,
                 callback);
     }
 
-    public void loadOrderPayInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderPayInfo(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderPayInfo(id), provider,
                 callback);
     }
 
-    public void loadOrderRefundInfo(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderRefundInfo(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderRefundInfo(id), provider,
                 callback);
     }
 
-    public void loadTypeRecommend(int typeId, int typeClickRate, int typeClickTime, LifecycleProvider provider,
+    public void loadTypeRecommend(int typeId, int typeClickRate, int typeClickTime, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getTypeRecommend(Integer.valueOf(typeId), typeClickRate, typeClickTime), provider, callback);
     }
 
     public void loadBrandProductList(int page, int pageSize, int type, String first, String second, String third,
-            String fourth, LifecycleProvider provider, ResultCallback callback) {
+            String fourth, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getBrandProductList(Integer.valueOf(page), Integer.valueOf(pageSize), Integer.valueOf(type), first,
                         second, third, fourth, "BRAND_V3"), provider, callback);
@@ -312,14 +312,14 @@ public class ApiRequest {
     public void loadFilteredProductList(int page, int pageSize, int type, String first, String second, String third,
             String fourth, String fifth, String sixth, String seventh, String eighth, String ninth, String tenth,
             String eleventh, String twelfth, String thirteenth, String fourteenth, HashMap<String, String> params,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getFilteredProductList(Integer.valueOf(page), Integer.valueOf(pageSize), Integer.valueOf(type), first,
                         second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth,
                         thirteenth, fourteenth, params), provider, callback);
     }
 
-    public void loadPagedRecords(int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPagedRecords(int page, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getPagedRecords(Integer.valueOf(page), Integer.valueOf(pageSize)), provider, callback);
     }
@@ -330,7 +330,7 @@ public class ApiRequest {
      * other case it is cleared.
      */
     public void loadCategoryProductList(int page, int pageSize, CategoryParamBean categoryParamBean, final int mode,
-            final HashMap<Integer, List<ProductBean>> productCache, LifecycleProvider provider,
+            final HashMap<Integer, List<ProductBean>> productCache, LifecycleTransformer provider,
             ResultCallback callback) {
         List sizeIds;
         // Comma-separated IDs become a list, for example "12,34" becomes ["12","34"]. "12,,34"
@@ -474,7 +474,7 @@ public class ApiRequest {
      * argument is "product_wish_list" instead of null.
      */
     public void loadWishList(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
-            String second, String third, LifecycleProvider provider, ResultCallback callback) {
+            String second, String third, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
                         Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
@@ -482,7 +482,7 @@ public class ApiRequest {
     }
 
     public void loadSearchProducts(int page, int pageSize, String keyword, int source,
-            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+            CategoryParamBean categoryParamBean, LifecycleTransformer provider, ResultCallback callback) {
         // All seven filter-list slots are null, so only order and stockFirst from
         // categoryParamBean affect this search.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
@@ -492,7 +492,7 @@ public class ApiRequest {
                 callback);
     }
 
-    public void loadDiyListByKeyword(int page, int pageSize, String keyword, LifecycleProvider provider,
+    public void loadDiyListByKeyword(int page, int pageSize, String keyword, LifecycleTransformer provider,
             ResultCallback callback) {
         // Codes 100 and 110 both pass through as the whole JSON object. Any other code, or a body
         // that fails to parse, becomes an error carrying the server msg or the parse message.
@@ -521,7 +521,7 @@ public class ApiRequest {
      * categoryParamBean.
      */
     public void loadFullDressList(int page, int pageSize, String totalCategory, CategoryParamBean categoryParamBean,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         List sizeIds;
         if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
             try {
@@ -550,7 +550,7 @@ public class ApiRequest {
     }
 
     public void loadShortList(int page, int pageSize, String first, String second, String third, String fourth,
-            String fifth, String sixth, int type, HashMap<String, String> params, LifecycleProvider provider,
+            String fifth, String sixth, int type, HashMap<String, String> params, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getShortList(page, pageSize, first, second, third, fourth, fifth, sixth, Integer.valueOf(type),
@@ -558,7 +558,7 @@ public class ApiRequest {
     }
 
     public void loadDiyProductList(int page, int pageSize, String stockSort, String diySeat, String diyKey,
-            String diyValue, String diyType, String sortWay, String keyword, LifecycleProvider provider,
+            String diyValue, String diyType, String sortWay, String keyword, LifecycleTransformer provider,
             ResultCallback callback) {
         // Same 100/110 check as loadDiyListByKeyword. The callback receives the full JSON object
         // and must read data from it itself.
@@ -584,7 +584,7 @@ public class ApiRequest {
 
     public void loadDiyProductListWithChannel(int page, int pageSize, String sortWay, String whereType,
             String stockSort, String diySeat, String first, String second, String third, String fourth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         // Same 100/110 check. The four caller strings fill the last four service slots, and
         // sortWay and whereType take the fourth and fifth slots.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
@@ -611,12 +611,12 @@ public class ApiRequest {
      * Only the "oid" field of the response reaches the callback.
      */
     public void loadConsignmentList(int page, int pageSize, HashMap<String, String> params,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
                 .getConsignmentList("CONSIGNMENT_SELLER", page, pageSize, params), provider, "oid", callback);
     }
 
-    public void loadCollectionList(int page, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCollectionList(int page, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getCollectionList(Integer.valueOf(page), Integer.valueOf(0)), provider, callback);
     }
@@ -648,7 +648,7 @@ public class ApiRequest {
      * Dislike tags and defect IDs are read from AppConfig on every call, so changes to them apply
      * from the next page.
      */
-    public void loadRecommendFeed(int page, String updateCount, LifecycleProvider provider,
+    public void loadRecommendFeed(int page, String updateCount, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getRecommendFeed(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), updateCount,
@@ -660,18 +660,18 @@ public class ApiRequest {
      * without unwrapping.
      */
     public void updateAddress(int addressId, String phone, String isDefault, String cityId, Integer addressDetailId,
-            String receiverName, String fullAddress, LifecycleProvider provider, ResultCallback callback) {
+            String receiverName, String fullAddress, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
                 .updateAddress(Integer.valueOf(addressId), phone, isDefault, cityId, 0, addressDetailId, receiverName,
                         fullAddress), (Observable.Transformer) provider, callback);
     }
 
-    public void loadUpdateInfo(long time, LifecycleProvider provider, ResultCallback callback) {
+    public void loadUpdateInfo(long time, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getUpdateInfo(time), provider,
                 callback);
     }
 
-    public void loadUserInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadUserInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserInfo(), provider, callback);
     }
 
@@ -683,7 +683,7 @@ public class ApiRequest {
      * Builds a WeChat send request from the share bean. The image is fetched and compressed inside
      * the stream, and bean.bmpAry on the caller's object is overwritten.
      */
-    public void buildWeChatShare(WebShareBean webShareBean, LifecycleProvider provider, ResultCallback callback) {
+    public void buildWeChatShare(WebShareBean webShareBean, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeOn(Observable.just(webShareBean).map(new Func1<WebShareBean, SendMessageToWX.Req>() {
             @Override
             public SendMessageToWX.Req call(WebShareBean bean) {
@@ -733,7 +733,7 @@ public class ApiRequest {
      * amount is unboxed before the request is built, so a null amount throws right away instead of
      * reaching the callback.
      */
-    public void loadAliAuthFreezeInfo(Integer amount, LifecycleProvider provider, ResultCallback callback) {
+    public void loadAliAuthFreezeInfo(Integer amount, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
                 .getPayInfo("ALI_AUTH_FREEZE", amount.intValue()), (Observable.Transformer) provider, callback);
     }
@@ -756,14 +756,14 @@ public class ApiRequest {
         });
     }
 
-    public void loadTypedPage(String type, int page, int pageSize, int source, LifecycleProvider provider,
+    public void loadTypedPage(String type, int page, int pageSize, int source, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getTypedPage(type, page, pageSize, source), provider, callback);
     }
 
     public void loadSearchProductsByTag(String keyword, int source, int page, int pageSize,
-            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+            CategoryParamBean categoryParamBean, LifecycleTransformer provider, ResultCallback callback) {
         List tagIds;
         if (!TextUtils.isEmpty(categoryParamBean.tagID)) {
             try {
@@ -795,21 +795,21 @@ public class ApiRequest {
                 callback);
     }
 
-    public void loadCommentList(String id, int page, int pageSize, LifecycleProvider provider,
+    public void loadCommentList(String id, int page, int pageSize, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCommentList(id, page, pageSize),
                 provider, callback);
     }
 
     public void loadPromotionProductList(String id, int page, int pageSize, String first, String second,
-            String third, HashMap<String, String> params, String fourth, String fifth, LifecycleProvider provider,
+            String third, HashMap<String, String> params, String fourth, String fifth, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getPromotionProductList(id, page, pageSize, first, "PROMOTION_PRODUCT_LIST", second, third, params,
                         fourth, fifth), provider, callback);
     }
 
-    public void loadPayInfo(String type, int amount, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPayInfo(String type, int amount, LifecycleTransformer provider, ResultCallback callback) {
         // Same 100/110 check. The callback gets the whole JSON object, not a typed result.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getPayInfo(type, amount)
                 .map(new Func1<JsonObject, JSONObject>() {
@@ -829,7 +829,7 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void loadPayParams(String type, int amount, String first, String second, LifecycleProvider provider,
+    public void loadPayParams(String type, int amount, String first, String second, LifecycleTransformer provider,
             ResultCallback callback) {
         // There is no code check. Any body that parses reaches the callback, including failure
         // codes, so the callback must check code itself.
@@ -847,7 +847,7 @@ public class ApiRequest {
     }
 
     public void submitPayment(String type, int amount, String first, String second, String third,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
                 .submitPayment(type, Integer.valueOf(amount), first, second, third), (Observable.Transformer) provider,
                 callback);
@@ -856,7 +856,7 @@ public class ApiRequest {
     /**
      * Fire and forget: success and failure are both ignored.
      */
-    public void reportEvent(String id, LifecycleProvider provider) {
+    public void reportEvent(String id, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).reportEvent(id), provider,
                 new ResultCallback() {
             @Override
@@ -869,7 +869,7 @@ public class ApiRequest {
         });
     }
 
-    public void loadOrderList(String type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderList(String type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderList(type), provider,
                 callback);
     }
@@ -878,12 +878,12 @@ public class ApiRequest {
      * Fixes the size recommend type to "A". Everything else is passed through.
      */
     public void loadSizeRecommendTypeA(String id, Integer first, Integer second, Integer third, String fourth,
-            String fifth, LifecycleProvider provider, ResultCallback callback) {
+            String fifth, LifecycleTransformer provider, ResultCallback callback) {
         loadSizeRecommend(id, first, second, third, "A", fourth, fifth, provider, callback);
     }
 
     public void loadSizeRecommend(String id, Integer first, Integer second, Integer third, String type,
-            String fourth, String fifth, LifecycleProvider provider, ResultCallback callback) {
+            String fourth, String fifth, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getSizeRecommend(id, first, second, third, type, fourth, fifth), provider, callback);
     }
@@ -907,31 +907,31 @@ public class ApiRequest {
         });
     }
 
-    public void loadReviewList(String id, String type, int page, int pageSize, LifecycleProvider provider,
+    public void loadReviewList(String id, String type, int page, int pageSize, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReviewList(id, type, page, pageSize),
                 provider, callback);
     }
 
-    public void sendVerifyCode(String key, String phone, int type, LifecycleProvider provider,
+    public void sendVerifyCode(String key, String phone, int type, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(key, phone, type),
                 provider, callback);
     }
 
-    public void loadShareList(String id, String type, int page, String extra, LifecycleProvider provider,
+    public void loadShareList(String id, String type, int page, String extra, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getShareList(id, type, Integer.valueOf(page), extra), provider, callback);
     }
 
     public void submitShare(String id, String type, int count, String first, String second,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitShare(id, type, count, first, second), provider, callback);
     }
 
-    public void loginWithCode(String phone, String code, LifecycleProvider provider, ResultCallback callback) {
+    public void loginWithCode(String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loginWithCode(phone, code), provider,
                 callback);
     }
@@ -939,7 +939,7 @@ public class ApiRequest {
     /**
      * The caller names the response field to extract, so the callback receives only that field.
      */
-    public void createOrder(String first, String second, LifecycleProvider provider, String field,
+    public void createOrder(String first, String second, LifecycleTransformer provider, String field,
             ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).createOrder(first, second), provider,
                 field, callback);
@@ -950,7 +950,7 @@ public class ApiRequest {
                 .reportClick(first, second, "productClick"), callback);
     }
 
-    public void loadPriceRangeList(String id, String minValue, String maxValue, int type, LifecycleProvider provider,
+    public void loadPriceRangeList(String id, String minValue, String maxValue, int type, LifecycleTransformer provider,
             ResultCallback callback) {
         // 只取小数点前的整数部分
         String min = !TextUtils.isEmpty(minValue) && minValue.contains(".") ? minValue.split("\\.")[0] : minValue;
@@ -961,7 +961,7 @@ public class ApiRequest {
                 provider, callback);
     }
 
-    public void loadOrderPreview(String first, String second, String third, LifecycleProvider provider,
+    public void loadOrderPreview(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderPreview(first, second, third),
                 provider, callback);
@@ -970,26 +970,26 @@ public class ApiRequest {
     /**
      * As in createOrder, the field to extract is chosen by the caller.
      */
-    public void submitOrderInfo(String first, String second, String third, LifecycleProvider provider, String field,
+    public void submitOrderInfo(String first, String second, String third, LifecycleTransformer provider, String field,
             ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).submitOrderInfo(first, second, third),
                 provider, field, callback);
     }
 
     public void loadCouponsForOrder(String first, String second, String third, String fourth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getCouponsForOrder(first, second, third, fourth, null), provider, callback);
     }
 
     public void submitReturn(String first, String second, String third, String fourth, String fifth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
                 .submitReturn(first, second, third, fourth, fifth), provider, callback);
     }
 
     public void submitSaleInfo(String first, String second, String third, String fourth, String fifth, String sixth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitSaleInfo(first, second, third, fourth, fifth, sixth)
                 .map(new Func1<ResultEntityImpl<ToastShowBeanWrapper>, ResultEntityImpl<ToastShowBeanWrapper>>() {
@@ -1006,7 +1006,7 @@ public class ApiRequest {
     }
 
     public void submitOrderReview(String orderId, String liveId, String remarkLabel, String remarkLabelName,
-            String infoMark, String updateMark, String reviewContent, LifecycleProvider provider,
+            String infoMark, String updateMark, String reviewContent, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitOrderReview(orderId, liveId, remarkLabel, remarkLabelName, infoMark, updateMark, reviewContent),
@@ -1015,14 +1015,14 @@ public class ApiRequest {
 
     public void submitProfile(String first, String second, String third, String fourth, String fifth, String sixth,
             String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
                 .submitProfile(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh,
                         twelfth, 1), provider, callback);
     }
 
     public void submitReturnReason(final String reasonId, final String orderId, final String review,
-            final List<String> imagePaths, LifecycleProvider provider, ResultCallback callback) {
+            final List<String> imagePaths, LifecycleTransformer provider, ResultCallback callback) {
         // The image work runs inside map when the stream is subscribed, not when this method is
         // called. The empty string that starts the stream is ignored.
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, Map<String, RequestBody>>() {
@@ -1116,7 +1116,7 @@ public class ApiRequest {
      * uploaded with the tag "product_inner". The result is ignored.
      */
     public void reportInnerProducts(final String id, final List<InnerProductBean> products,
-            LifecycleProvider provider) {
+            LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -1144,7 +1144,7 @@ public class ApiRequest {
      * outcome goes to the callback.
      */
     public void reportShortListProducts(final String id, final List<ProductBean> products,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -1159,7 +1159,7 @@ public class ApiRequest {
         }), provider, callback);
     }
 
-    public void submitForm(String id, Map<String, String> params, LifecycleProvider provider,
+    public void submitForm(String id, Map<String, String> params, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitForm(id, params), provider,
                 callback);
@@ -1169,7 +1169,7 @@ public class ApiRequest {
      * The payload is built when subscribed from the full dress report URL and tagged
      * "fulldress_list". The result is ignored.
      */
-    public void reportFullDressProducts(final List<ProductBean> products, LifecycleProvider provider) {
+    public void reportFullDressProducts(final List<ProductBean> products, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -1191,7 +1191,7 @@ public class ApiRequest {
         });
     }
 
-    public void loadProductsByIds(List<String> ids, LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductsByIds(List<String> ids, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductsByIds(ids), provider,
                 callback);
     }
@@ -1200,7 +1200,7 @@ public class ApiRequest {
      * The caller supplies the report URL. The payload is uploaded with the tag "brand_list".
      */
     public void reportBrandListProducts(final List<ProductListBean> products, final String reportUrl,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -1218,7 +1218,7 @@ public class ApiRequest {
      * The fifth service slot is always null, and fourth fills the sixth.
      */
     public void submitBatchOrder(List<String> ids, String first, String second, String third, String fourth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitBatchOrder(ids, first, second, third, null, fourth), provider, callback);
     }
@@ -1228,7 +1228,7 @@ public class ApiRequest {
      * and the callback is never called.
      */
     public void reportPostingProducts(final List<TopicPartBean> allParts, final List<TopicPartBean> visibleParts,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         if (visibleParts != null && allParts != null) {
             ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
                 @Override
@@ -1281,7 +1281,7 @@ public class ApiRequest {
         });
     }
 
-    public void loadPagedMessages(int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPagedMessages(int page, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPagedMessages(page, pageSize),
                 provider, callback);
     }
@@ -1290,7 +1290,7 @@ public class ApiRequest {
      * Splits seven comma-separated ID fields into lists. An empty field sends null.
      */
     public void loadSearchProductsFiltered(int page, int pageSize, String keyword, int source,
-            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+            CategoryParamBean categoryParamBean, LifecycleTransformer provider, ResultCallback callback) {
         List typeIds;
         if (!TextUtils.isEmpty(categoryParamBean.typeID)) {
             try {
@@ -1378,7 +1378,7 @@ public class ApiRequest {
                 provider, callback);
     }
 
-    public void loadFeedbackList(int page, int pageSize, String id, LifecycleProvider provider,
+    public void loadFeedbackList(int page, int pageSize, String id, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getFeedbackList(page, pageSize, null, null, 1, 1, "userOrderFeedback", null, null, 0, null, null,
@@ -1390,7 +1390,7 @@ public class ApiRequest {
      * methods.
      */
     public void searchByPicture(int page, int pageSize, String imageUrl, CategoryParamBean categoryParamBean,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         List sizeIds;
         if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
             try {
@@ -1417,16 +1417,16 @@ public class ApiRequest {
                 .searchByPicture(page, pageSize, "pictureSearch", imageUrl, sizeIds, tagIds), provider, callback);
     }
 
-    public void loadLiveDetail(int id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLiveDetail(int id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveDetail(id), provider, callback);
     }
 
-    public void loadLiveProducts(int id, String type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLiveProducts(int id, String type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveProducts(id, type), provider,
                 callback);
     }
 
-    public void loadInvite(LifecycleProvider provider, ResultCallback callback) {
+    public void loadInvite(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInviteInfo(), provider, callback);
     }
 
@@ -1438,7 +1438,7 @@ public class ApiRequest {
      * Same steps as buildWeChatShare, but true is passed to the ShareHelper builders and there is
      * no mini program branch. shareType "2" falls through to a webpage request.
      */
-    public void buildWeChatTimelineShare(WebShareBean webShareBean, LifecycleProvider provider,
+    public void buildWeChatTimelineShare(WebShareBean webShareBean, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeOn(Observable.just(webShareBean).map(new Func1<WebShareBean, SendMessageToWX.Req>() {
             @Override
@@ -1466,7 +1466,7 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void loadTaskInfo(Integer type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadTaskInfo(Integer type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTaskInfo(type), provider, callback);
     }
 
@@ -1489,13 +1489,13 @@ public class ApiRequest {
         });
     }
 
-    public void loadFollowList(String id, int page, int pageSize, LifecycleProvider provider,
+    public void loadFollowList(String id, int page, int pageSize, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFollowList(id, page, pageSize),
                 provider, callback);
     }
 
-    public void loadLikeStatus(String id, int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLikeStatus(String id, int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLikeStatus(id, type), provider,
                 callback);
     }
@@ -1503,7 +1503,7 @@ public class ApiRequest {
     /**
      * The device info is collected when this method is called. The result is ignored either way.
      */
-    public void reportDeviceInfo(String uid, LifecycleProvider provider) {
+    public void reportDeviceInfo(String uid, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
                 .reportDeviceInfo(uid, CommonUtils.getDeviceInfo(YiApplication.getInstance())), provider,
                 new ResultCallback() {
@@ -1517,7 +1517,7 @@ public class ApiRequest {
         });
     }
 
-    public void loadSellerProfile(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadSellerProfile(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSellerProfile(id, String.valueOf("1")),
                 provider, callback);
     }
@@ -1526,7 +1526,7 @@ public class ApiRequest {
      * Fixes the size recommend type to "B". Everything else is passed through.
      */
     public void loadSizeRecommendTypeB(String id, Integer first, Integer second, Integer third, String fourth,
-            String fifth, LifecycleProvider provider, ResultCallback callback) {
+            String fifth, LifecycleTransformer provider, ResultCallback callback) {
         loadSizeRecommend(id, first, second, third, "B", fourth, fifth, provider, callback);
     }
 
@@ -1549,18 +1549,18 @@ public class ApiRequest {
         });
     }
 
-    public void loadLiveRoomList(String first, String second, int page, int pageSize, LifecycleProvider provider,
+    public void loadLiveRoomList(String first, String second, int page, int pageSize, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
                 .getLiveRoomList(first, second, page, pageSize), provider, "liveRoomList", callback);
     }
 
-    public void loadReplyList(String id, String type, int page, LifecycleProvider provider, ResultCallback callback) {
+    public void loadReplyList(String id, String type, int page, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReplyList(id, type, page), provider,
                 callback);
     }
 
-    public void submitFeedback(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void submitFeedback(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitFeedback(first, second),
                 provider, callback);
     }
@@ -1570,7 +1570,7 @@ public class ApiRequest {
                 .reportShareResult(first, second), callback);
     }
 
-    public void loadSimilarStyles(String first, String second, String third, int type, LifecycleProvider provider,
+    public void loadSimilarStyles(String first, String second, String third, int type, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getSimilarStyles(first, second, third, Integer.valueOf(type)), provider, callback);
@@ -1579,13 +1579,13 @@ public class ApiRequest {
     /**
      * Same as loadCouponsForOrder, with null for the fourth argument.
      */
-    public void loadCouponsForOrderDefault(String first, String second, String third, LifecycleProvider provider,
+    public void loadCouponsForOrderDefault(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         loadCouponsForOrder(first, second, third, (String) null, provider, callback);
     }
 
     public void loadReturnPostage(String first, String second, String third, String fourth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getReturnPostage(first, second, third, null, fourth), provider, callback);
     }
@@ -1594,18 +1594,18 @@ public class ApiRequest {
      * Same as submitAddress, with null for the sixth argument.
      */
     public void submitAddressDefault(String first, String second, String third, String fourth, String fifth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         submitAddress(first, second, third, fourth, fifth, null, provider, callback);
     }
 
     public void submitAddress(String first, String second, String third, String fourth, String fifth, String sixth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitAddress(first, second, third, fourth, fifth, sixth), provider, callback);
     }
 
     public void submitSaleOrder(String type, String first, String second, String third, String fourth, String fifth,
-            String sixth, LifecycleProvider provider, ResultCallback callback) {
+            String sixth, LifecycleTransformer provider, ResultCallback callback) {
         // A response code of 110 is rewritten to 100 before the result reaches subscribeData.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitSaleOrder("SALE_ORDER", first, second, third, fourth, fifth, sixth)
@@ -1623,7 +1623,7 @@ public class ApiRequest {
 
     public void submitRentOrder(String first, String second, String third, String fourth, String fifth, String sixth,
             String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitRentOrder(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh,
                         twelfth), provider, callback);
@@ -1633,7 +1633,7 @@ public class ApiRequest {
      * Uses the same short-list report URL as reportShortListProducts. Only the tag
      * "product_live_list" differs.
      */
-    public void reportLiveProducts(final String id, final List<ProductBean> products, LifecycleProvider provider,
+    public void reportLiveProducts(final String id, final List<ProductBean> products, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
@@ -1652,7 +1652,7 @@ public class ApiRequest {
     /**
      * The payload is built from the normal search report URL. The result is ignored.
      */
-    public void reportSearchNormalProducts(final List<ProductBean> products, LifecycleProvider provider) {
+    public void reportSearchNormalProducts(final List<ProductBean> products, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -1678,7 +1678,7 @@ public class ApiRequest {
     /**
      * The payload is built from the product list report URL and tagged "product_list".
      */
-    public void reportProductList(final List<ProductBean> products, LifecycleProvider provider,
+    public void reportProductList(final List<ProductBean> products, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
@@ -1699,7 +1699,7 @@ public class ApiRequest {
      * tag "canbuyPosting_product_list". If either list is null, nothing is sent.
      */
     public void reportCanBuyPostingProducts(final List<TopicPartBean> allParts,
-            final List<TopicPartBean> visibleParts, LifecycleProvider provider, ResultCallback callback) {
+            final List<TopicPartBean> visibleParts, LifecycleTransformer provider, ResultCallback callback) {
         if (visibleParts != null && allParts != null) {
             ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
                 @Override
@@ -1756,7 +1756,7 @@ public class ApiRequest {
         });
     }
 
-    public void loadPagedOrders(int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPagedOrders(int page, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPagedOrders(page, pageSize),
                 provider, callback);
     }
@@ -1766,7 +1766,7 @@ public class ApiRequest {
      * in, the seat slot is null, the tag is "search_fulldress_list", and no cache is involved.
      */
     public void searchFullDress(int page, int pageSize, String keyword, int source,
-            CategoryParamBean categoryParamBean, LifecycleProvider provider, ResultCallback callback) {
+            CategoryParamBean categoryParamBean, LifecycleTransformer provider, ResultCallback callback) {
         List sizeIds;
         if (!TextUtils.isEmpty(categoryParamBean.sizeID)) {
             try {
@@ -1853,18 +1853,18 @@ public class ApiRequest {
                         "search_fulldress_list"), provider, callback);
     }
 
-    public void loadKeywordPage(int page, int pageSize, String keyword, LifecycleProvider provider,
+    public void loadKeywordPage(int page, int pageSize, String keyword, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getKeywordPage(page, pageSize, keyword),
                 provider, callback);
     }
 
-    public void loadPointDetail(int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPointDetail(int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointDetail(type), provider,
                 callback);
     }
 
-    public void loadVipInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadVipInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getVipInfo(), provider, callback);
     }
 
@@ -1877,7 +1877,7 @@ public class ApiRequest {
      * the same object, because the stream starts from webShareBean. The Glide download blocks, as
      * in the WeChat builders.
      */
-    public void buildWeiboShare(final WebShareBean webShareBean, LifecycleProvider provider,
+    public void buildWeiboShare(final WebShareBean webShareBean, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeOn(Observable.just(webShareBean).map(new Func1<WebShareBean, WeiboMultiMessage>() {
             @Override
@@ -1916,13 +1916,13 @@ public class ApiRequest {
         });
     }
 
-    public void loadTopicProducts(String id, int page, int pageSize, LifecycleProvider provider,
+    public void loadTopicProducts(String id, int page, int pageSize, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTopicProducts(id, page, pageSize),
                 provider, callback);
     }
 
-    public void cancelOrder(String orderId, LifecycleProvider provider, ResultCallback callback) {
+    public void cancelOrder(String orderId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).cancelOrder(orderId), provider,
                 callback);
     }
@@ -1943,13 +1943,13 @@ public class ApiRequest {
         });
     }
 
-    public void loadStyleProducts(String id, String type, int page, LifecycleProvider provider,
+    public void loadStyleProducts(String id, String type, int page, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getStyleProducts(id, type, page),
                 provider, callback);
     }
 
-    public void checkCoupon(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void checkCoupon(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkCoupon(first, second), provider,
                 callback);
     }
@@ -1957,19 +1957,19 @@ public class ApiRequest {
     /**
      * Same as loadReturnPostage, with null for the fourth argument.
      */
-    public void loadReturnPostageDefault(String first, String second, String third, LifecycleProvider provider,
+    public void loadReturnPostageDefault(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         loadReturnPostage(first, second, third, null, provider, callback);
     }
 
-    public void loadSizeChart(String first, String second, String third, String fourth, LifecycleProvider provider,
+    public void loadSizeChart(String first, String second, String third, String fourth, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getSizeChart(first, second, third, fourth), provider, callback);
     }
 
     public void loadSaleProduct(String first, String second, String third, String fourth, String fifth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         // Code 100 parses data into a SaleProductBean. Every other code fails with the server's
         // msg. A code 100 body without a data object also ends as an error, through the catch.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
@@ -1995,7 +1995,7 @@ public class ApiRequest {
     }
 
     public void submitComplaint(String uid, String rentId, String productId, String complaintId, String mobile,
-            String complaintRemark, LifecycleProvider provider, ResultCallback callback) {
+            String complaintRemark, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitComplaint(uid, rentId, productId, complaintId, mobile, complaintRemark), provider, callback);
     }
@@ -2005,7 +2005,7 @@ public class ApiRequest {
      */
     public void submitBuyOrder(String first, String second, String third, String fourth, String fifth, String sixth,
             String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
                 .submitBuyOrder(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh,
                         twelfth), provider, "oid", callback);
@@ -2015,7 +2015,7 @@ public class ApiRequest {
      * The payload is built from the related report URL for this id and tagged
      * "product_detail_related".
      */
-    public void reportRelatedProducts(final String id, final List<ProductBean> products, LifecycleProvider provider,
+    public void reportRelatedProducts(final String id, final List<ProductBean> products, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
@@ -2033,7 +2033,7 @@ public class ApiRequest {
     /**
      * The full dress search payload is built when subscribed. The result is ignored.
      */
-    public void reportSearchFullDressProducts(final List<ProductBean> products, LifecycleProvider provider) {
+    public void reportSearchFullDressProducts(final List<ProductBean> products, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -2059,7 +2059,7 @@ public class ApiRequest {
     /**
      * The payload is built from the new home report URL and tagged "newHomeProductList".
      */
-    public void reportNewHomeProducts(final List<ProductListBean> products, LifecycleProvider provider,
+    public void reportNewHomeProducts(final List<ProductListBean> products, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
@@ -2096,12 +2096,12 @@ public class ApiRequest {
         });
     }
 
-    public void loadLevelInfo(int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLevelInfo(int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLevelInfo(type), provider,
                 callback);
     }
 
-    public void loadWardrobeStatus(LifecycleProvider provider, ResultCallback callback) {
+    public void loadWardrobeStatus(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getWardrobeStatus(), provider,
                 callback);
     }
@@ -2125,35 +2125,35 @@ public class ApiRequest {
         });
     }
 
-    public void loadFanList(String id, int page, int pageSize, LifecycleProvider provider, ResultCallback callback) {
+    public void loadFanList(String id, int page, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getFanList(id, page, pageSize),
                 provider, callback);
     }
 
-    public void loadLiveRoomDetail(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLiveRoomDetail(String liveRoomId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveRoomDetail(liveRoomId), provider,
                 callback);
     }
 
-    public void loadExpressInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadExpressInfo(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getExpressInfo(first, second), provider,
                 callback);
     }
 
-    public void loadRentPrice(String first, String second, String third, LifecycleProvider provider,
+    public void loadRentPrice(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRentPrice(first, second, third),
                 provider, callback);
     }
 
-    public void bindPhone(String first, String second, String third, String fourth, LifecycleProvider provider,
+    public void bindPhone(String first, String second, String third, String fourth, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindPhone(first, second, third, fourth),
                 provider, callback);
     }
 
     public void submitRefundAccount(String first, String second, String third, String fourth, String fifth,
-            String sixth, LifecycleProvider provider, ResultCallback callback) {
+            String sixth, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitRefundAccount(first, second, third, fourth, fifth, sixth), provider, callback);
     }
@@ -2162,7 +2162,7 @@ public class ApiRequest {
      * Wish items are serialized with WishBean.uploadWishData, not the product serializer. The
      * result is ignored.
      */
-    public void reportWishProducts(final List<WishBean> wishes, LifecycleProvider provider) {
+    public void reportWishProducts(final List<WishBean> wishes, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -2189,7 +2189,7 @@ public class ApiRequest {
      * Uri.getQueryParameter returns null when that parameter is missing, and null is then passed
      * as the tag. The URL is read once for the payload and again for the tag.
      */
-    public void reportDynamicListProducts(final List<ProductListBean> products, LifecycleProvider provider,
+    public void reportDynamicListProducts(final List<ProductListBean> products, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
@@ -2213,7 +2213,7 @@ public class ApiRequest {
      * as it was.
      */
     public void refreshClothesCountInBox() {
-        ApiResultHelper.subscribeFieldSimple(ApiClient.createService(ApiService.class).getClothesCountInBox(),
+        ApiResultHelper.subscribeSimpleField(ApiClient.createService(ApiService.class).getClothesCountInBox(),
                 "clothesCountInBox", new ResultCallback<String>() {
             @Override
             public void onNext(String value) {
@@ -2229,12 +2229,12 @@ public class ApiRequest {
         });
     }
 
-    public void loadPointRecords(int page, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPointRecords(int page, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointRecords(page), provider,
                 callback);
     }
 
-    public void loadInviteAndHotWords(LifecycleProvider provider, ResultCallback callback) {
+    public void loadInviteAndHotWords(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getInviteInfo(),
                 ApiClient.createService(ApiService.class).getHotWords(), provider, callback);
     }
@@ -2258,23 +2258,23 @@ public class ApiRequest {
         });
     }
 
-    public void loadUserPosts(String id, int page, int pageSize, LifecycleProvider provider,
+    public void loadUserPosts(String id, int page, int pageSize, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserPosts(id, page, pageSize),
                 provider, callback);
     }
 
-    public void loadLiveStatus(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLiveStatus(String liveRoomId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveStatus(liveRoomId), provider,
                 callback);
     }
 
-    public void submitLike(String id, String type, LifecycleProvider provider, ResultCallback callback) {
+    public void submitLike(String id, String type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitLike(id, type), provider,
                 callback);
     }
 
-    public void loadSaleOrderPreview(String first, String second, String third, LifecycleProvider provider,
+    public void loadSaleOrderPreview(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getSaleOrderPreview(first, second, third), provider, callback);
@@ -2284,13 +2284,13 @@ public class ApiRequest {
      * The callback receives only the "oid" field of the response.
      */
     public void submitExchangeOrder(String first, String second, String third, String fourth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class)
                 .submitExchangeOrder(first, second, third, fourth), provider, "oid", callback);
     }
 
     public void submitRepair(String first, String second, String third, String fourth, String fifth, String sixth,
-            LifecycleProvider provider, ResultCallback callback) {
+            LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .submitRepair(first, second, third, fourth, fifth, sixth), provider, callback);
     }
@@ -2299,7 +2299,7 @@ public class ApiRequest {
      * Sell items are serialized with SellProductItemBean.uploadSellProductData. The result is
      * ignored.
      */
-    public void reportPromotionProducts(final List<SellProductItemBean> products, LifecycleProvider provider) {
+    public void reportPromotionProducts(final List<SellProductItemBean> products, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String ignored) {
@@ -2326,7 +2326,7 @@ public class ApiRequest {
      * Comments are serialized with ProductCommentBean.uploadCommentData and tagged
      * "sharePhotoList".
      */
-    public void reportSharePhotos(final List<ProductCommentBean> comments, LifecycleProvider provider,
+    public void reportSharePhotos(final List<ProductCommentBean> comments, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(Observable.just("").map(new Func1<String, String>() {
             @Override
@@ -2342,12 +2342,12 @@ public class ApiRequest {
         }), provider, callback);
     }
 
-    public void loadInviteAndPointRecords(int page, LifecycleProvider provider, ResultCallback callback) {
+    public void loadInviteAndPointRecords(int page, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getInviteInfo(),
                 ApiClient.createService(ApiService.class).getPointRecords(page), provider, callback);
     }
 
-    public void loadArticleList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadArticleList(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getArticleList(), provider, callback);
     }
 
@@ -2369,61 +2369,61 @@ public class ApiRequest {
         });
     }
 
-    public void deleteComment(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void deleteComment(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteComment(id), provider,
                 callback);
     }
 
-    public void loadOrderTrace(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderTrace(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderTrace(first, second), provider,
                 callback);
     }
 
-    public void loadRenewInfo(String first, String second, String third, LifecycleProvider provider,
+    public void loadRenewInfo(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRenewInfo(first, second, third),
                 provider, callback);
     }
 
-    public void loadTaskList(int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadTaskList(int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTaskList(type), provider, callback);
     }
 
-    public void loadSignInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadSignInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSignInfo(), provider, callback);
     }
 
-    public void submitInviteCode(String inviteCode, LifecycleProvider provider, ResultCallback callback) {
+    public void submitInviteCode(String inviteCode, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitInviteCode(inviteCode),
                 provider, callback);
     }
 
-    public void submitSizeInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void submitSizeInfo(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitSizeInfo(second, first),
                 provider, callback);
     }
 
-    public void loadRenewPrice(String first, String second, String third, LifecycleProvider provider,
+    public void loadRenewPrice(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRenewPrice(first, second, third),
                 provider, callback);
     }
 
-    public void loadCreditInfo(int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCreditInfo(int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCreditInfo(type), provider,
                 callback);
     }
 
-    public void loadGiftCount(LifecycleProvider provider, ResultCallback callback) {
+    public void loadGiftCount(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getGiftCount(), provider, callback);
     }
 
-    public void loadCouponCount(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCouponCount(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponCount(uid), provider,
                 callback);
     }
 
-    public void loadExpressTrace(String orderId, String type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadExpressTrace(String orderId, String type, LifecycleTransformer provider, ResultCallback callback) {
         // There is no code check. Any body that parses is passed on as a JSONObject, and only a
         // parse failure becomes an error.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getExpressTrace(orderId, type)
@@ -2439,60 +2439,60 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void loadFreeTryAndFault(String first, String second, String third, LifecycleProvider provider,
+    public void loadFreeTryAndFault(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getFreeTryInfo(first),
                 ApiClient.createService(ApiService.class).getFaultInfo(second, third), provider, callback);
     }
 
-    public void loadGoldProducts(int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadGoldProducts(int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getGoldProducts(Integer.valueOf(type)),
                 provider, callback);
     }
 
-    public void loadFeedbackStatus(LifecycleProvider provider, ResultCallback callback) {
+    public void loadFeedbackStatus(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFeedbackStatus(), provider,
                 callback);
     }
 
-    public void loadMerchantDetail(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void loadMerchantDetail(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMerchantDetail(id), provider,
                 callback);
     }
 
-    public void loadOrderDetailUrl(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderDetailUrl(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getOrderDetailUrl(first, second),
                 provider, "orderDetailUrl", callback);
     }
 
-    public void loadStockId(String first, String second, String third, LifecycleProvider provider,
+    public void loadStockId(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getStockId(first, second, third),
                 provider, "stockId", callback);
     }
 
-    public void markMessageRead(int id, LifecycleProvider provider, ResultCallback callback) {
+    public void markMessageRead(int id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).markMessageRead(id), provider,
                 callback);
     }
 
-    public void loadQuestionState(LifecycleProvider provider, ResultCallback callback) {
+    public void loadQuestionState(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getQuestionState(), provider,
                 callback);
     }
 
-    public void loadUserProfile(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadUserProfile(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserProfile(uid), provider,
                 callback);
     }
 
-    public void submitAnswer(String questionId, String answerList, LifecycleProvider provider,
+    public void submitAnswer(String questionId, String answerList, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitAnswer(questionId, answerList),
                 provider, callback);
     }
 
-    public void loadRentCheckWithConfig(String first, String second, String third, LifecycleProvider provider,
+    public void loadRentCheckWithConfig(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getRentCheck(first, second, third),
                 ApiClient.createService(ApiService.class).getSwitchConfig(), provider, callback);
@@ -2501,43 +2501,43 @@ public class ApiRequest {
     /**
      * Same recommend feed as loadRecommendFeed, but without the updateCount argument.
      */
-    public void loadRecommendFeedList(int page, LifecycleProvider provider, ResultCallback callback) {
+    public void loadRecommendFeedList(int page, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getRecommendFeedList(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(),
                         AppConfig.getInstance().getDefectIds()), provider, callback);
     }
 
-    public void loadProductQuestions(LifecycleProvider provider, ResultCallback callback) {
+    public void loadProductQuestions(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductQuestions(), provider,
                 callback);
     }
 
-    public void loadLiveRoomProducts(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLiveRoomProducts(String liveRoomId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveRoomProducts(liveRoomId),
                 provider, callback);
     }
 
-    public void submitReply(String messageId, String content, LifecycleProvider provider, ResultCallback callback) {
+    public void submitReply(String messageId, String content, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitReply(messageId, content),
                 provider, callback);
     }
 
-    public void confirmFreeTry(String first, String second, String third, LifecycleProvider provider,
+    public void confirmFreeTry(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).confirmFreeTry(first, second, third),
                 (Observable.Transformer) provider, callback);
     }
 
-    public void loadMessageList(int page, LifecycleProvider provider, ResultCallback callback) {
+    public void loadMessageList(int page, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMessageList(page), provider,
                 callback);
     }
 
-    public void checkRedPacket(LifecycleProvider provider, ResultCallback callback) {
+    public void checkRedPacket(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkRedPacket(), provider, callback);
     }
 
-    public void loadFreeTryInfo(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadFreeTryInfo(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeTryInfo(uid), provider,
                 callback);
     }
@@ -2545,7 +2545,7 @@ public class ApiRequest {
     /**
      * 上传图片
      */
-    public void uploadImage(String fullPath, String imageType, LifecycleProvider provider, ResultCallback callback) {
+    public void uploadImage(String fullPath, String imageType, LifecycleTransformer provider, ResultCallback callback) {
         // An empty or null path returns at once and the callback is never invoked. Callers must
         // not wait on the callback in that case.
         if (TextUtils.isEmpty(fullPath)) {
@@ -2606,47 +2606,47 @@ public class ApiRequest {
                         imageTypeBody, imageBody), provider, callback);
     }
 
-    public void loadFreeTryConfirm(String uid, String rentId, String address, LifecycleProvider provider,
+    public void loadFreeTryConfirm(String uid, String rentId, String address, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeTryConfirm(uid, rentId, address),
                 provider, callback);
     }
 
-    public void loadCouponsByType(int type, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCouponsByType(int type, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponsByType(type), provider,
                 callback);
     }
 
-    public void clearCache(LifecycleProvider provider, ResultCallback callback) {
+    public void clearCache(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).clearCache(), provider, callback);
     }
 
-    public void loadExpressForm(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadExpressForm(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getExpressForm(uid), provider,
                 callback);
     }
 
-    public void loadFaultInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadFaultInfo(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFaultInfo(first, second), provider,
                 callback);
     }
 
-    public void checkRentTime(String uid, String rentId, String productId, LifecycleProvider provider,
+    public void checkRentTime(String uid, String rentId, String productId, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkRentTime(uid, rentId, productId),
                 provider, callback);
     }
 
-    public void loadTokenInfo(LifecycleProvider provider, ResultCallback callback) {
+    public void loadTokenInfo(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTokenInfo(), provider, callback);
     }
 
-    public void deleteReview(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void deleteReview(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteReview(id), provider,
                 callback);
     }
 
-    public void loadDiscountDetail(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadDiscountDetail(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDiscountDetail(first, second),
                 provider, callback);
     }
@@ -2654,23 +2654,23 @@ public class ApiRequest {
     /**
      * The last service argument is read from the stored "ownLine" user preference at call time.
      */
-    public void loadLineInfo(String first, String second, String third, LifecycleProvider provider,
+    public void loadLineInfo(String first, String second, String third, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getLineInfo(first, second, UserPrefs.getInstance().getString("ownLine")), provider, callback);
     }
 
-    public void loadDefaultContract(LifecycleProvider provider, ResultCallback callback) {
+    public void loadDefaultContract(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getDefaultContract(), provider,
                 "contract", callback);
     }
 
-    public void deleteQuestion(String id, LifecycleProvider provider, ResultCallback callback) {
+    public void deleteQuestion(String id, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteQuestion(id), provider,
                 callback);
     }
 
-    public void loadRentAgreement(String uid, String rentId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadRentAgreement(String uid, String rentId, LifecycleTransformer provider, ResultCallback callback) {
         // Same 100/110 check. The full JSON object is passed on.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getRentAgreement(uid, rentId)
                 .map(new Func1<JsonObject, JSONObject>() {
@@ -2690,22 +2690,22 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void loadSaleOrderDetail(String type, String first, String second, LifecycleProvider provider,
+    public void loadSaleOrderDetail(String type, String first, String second, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getSaleOrderDetail("SALE_ORDER", first, second), provider, callback);
     }
 
-    public void openRedPacket(LifecycleProvider provider, ResultCallback callback) {
+    public void openRedPacket(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).openRedPacket(), provider, callback);
     }
 
-    public void loadAllAddresses(String nationId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadAllAddresses(String nationId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAllAddresses(nationId), provider,
                 callback);
     }
 
-    public void deleteOrder(String orderId, String deleteType, LifecycleProvider provider, ResultCallback callback) {
+    public void deleteOrder(String orderId, String deleteType, LifecycleTransformer provider, ResultCallback callback) {
         // A deleteType of "SALE_ORDER" adds "CNCLE_SALE_ORDER" as the third argument. Any other
         // deleteType, including null, sends an empty string. The response is then checked for 100
         // or 110 like the other raw-JSON calls.
@@ -2728,118 +2728,118 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void loadMyComments(LifecycleProvider provider, ResultCallback callback) {
+    public void loadMyComments(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMyComments(), provider, callback);
     }
 
-    public void loadTryExtension(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadTryExtension(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTryExtension(uid), provider,
                 callback);
     }
 
-    public void submitQuestion(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void submitQuestion(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitQuestion(first, second),
                 provider, callback);
     }
 
-    public void loadHotSearch(LifecycleProvider provider, ResultCallback callback) {
+    public void loadHotSearch(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHotSearch(), provider, callback);
     }
 
-    public void submitNickname(String nickName, LifecycleProvider provider, ResultCallback callback) {
+    public void submitNickname(String nickName, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitNickname(nickName), provider,
                 callback);
     }
 
-    public void loadWeddingDate(String uid, String productId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadWeddingDate(String uid, String productId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWeddingDate(uid, productId),
                 provider, callback);
     }
 
-    public void loadCommentedArticles(LifecycleProvider provider, ResultCallback callback) {
+    public void loadCommentedArticles(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getCommentedArticles(), provider,
                 callback);
     }
 
-    public void submitAvatar(String avatar, LifecycleProvider provider, ResultCallback callback) {
+    public void submitAvatar(String avatar, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitAvatar(avatar), provider,
                 callback);
     }
 
-    public void loadPosterInfo(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadPosterInfo(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPosterInfo(first, second), provider,
                 callback);
     }
 
-    public void checkProfileComplete(LifecycleProvider provider, ResultCallback callback) {
+    public void checkProfileComplete(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).checkProfileComplete(), provider,
                 callback);
     }
 
-    public void submitRegion(String regionId, LifecycleProvider provider, ResultCallback callback) {
+    public void submitRegion(String regionId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitRegion(regionId), provider,
                 callback);
     }
 
-    public void loadCommentConfig(String sessionId, String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadCommentConfig(String sessionId, String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCommentConfig(sessionId, uid),
                 provider, callback);
     }
 
-    public void loadArticleContent(LifecycleProvider provider, ResultCallback callback) {
+    public void loadArticleContent(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getArticleContent(), provider,
                 callback);
     }
 
-    public void loadOrderStatusInfo(String orderId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadOrderStatusInfo(String orderId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getOrderStatusInfo(orderId), provider,
                 "orderStatus", callback);
     }
 
-    public void loadSimilarItems(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadSimilarItems(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getSimilarItems(first, second, "SIMILAR_ITEM"), provider, callback);
     }
 
-    public void loadQuestionList(LifecycleProvider provider, ResultCallback callback) {
+    public void loadQuestionList(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getQuestionList(), provider, callback);
     }
 
-    public void submitDeviceToken(String token, LifecycleProvider provider, ResultCallback callback) {
+    public void submitDeviceToken(String token, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitDeviceToken(token), provider,
                 callback);
     }
 
-    public void loadReturnCheck(String orderId, String state, LifecycleProvider provider, ResultCallback callback) {
+    public void loadReturnCheck(String orderId, String state, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReturnCheck(orderId, state),
                 provider, callback);
     }
 
-    public void loadNoticeText(LifecycleProvider provider, ResultCallback callback) {
+    public void loadNoticeText(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getNoticeText(), provider, callback);
     }
 
-    public void loadUserCoupons(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadUserCoupons(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserCoupons(uid), provider,
                 callback);
     }
 
-    public void loadFreeTryStatus(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadFreeTryStatus(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeTryStatus(first, second),
                 provider, callback);
     }
 
-    public void loadBrandCollectionData(LifecycleProvider provider, ResultCallback callback) {
+    public void loadBrandCollectionData(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollection(), provider,
                 callback);
     }
 
-    public void loadUserRule(String uid, LifecycleProvider provider, ResultCallback callback) {
+    public void loadUserRule(String uid, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getUserRule(uid), provider,
                 "userRule", callback);
     }
 
-    public void loadThreadList(String first, String second, LifecycleProvider provider, ResultCallback callback) {
+    public void loadThreadList(String first, String second, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getThreadList(first, second), provider,
                 callback);
     }
@@ -2847,17 +2847,17 @@ public class ApiRequest {
     /**
      * Sends (1, 1) as both arguments, while loadCollectionList sends (page, 0).
      */
-    public void loadFirstCollectionPage(LifecycleProvider provider, ResultCallback callback) {
+    public void loadFirstCollectionPage(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
                 .getCollectionList(Integer.valueOf(1), Integer.valueOf(1)), provider, callback);
     }
 
-    public void loadLiveReplay(String liveRoomId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadLiveReplay(String liveRoomId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveReplay(liveRoomId), provider,
                 callback);
     }
 
-    public void bindPromoCode(String uid, String promoCode, LifecycleProvider provider, ResultCallback callback) {
+    public void bindPromoCode(String uid, String promoCode, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindPromoCode(uid, promoCode), provider,
                 callback);
     }
@@ -2866,13 +2866,13 @@ public class ApiRequest {
      * Combines page 1 of notices, with a page size of 1, and the customized filter for showcase
      * "0".
      */
-    public void loadNoticesWithFilter(LifecycleProvider provider, ResultCallback callback) {
+    public void loadNoticesWithFilter(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class)
                         .getPagedNotices(Integer.valueOf(1), Integer.valueOf(1)),
                 ApiClient.createService(ApiService.class).getCustomizedFilter("0"), provider, callback);
     }
 
-    public void loadShopDetail(String shopId, LifecycleProvider provider, ResultCallback callback) {
+    public void loadShopDetail(String shopId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShopDetail(shopId), provider,
                 callback);
     }

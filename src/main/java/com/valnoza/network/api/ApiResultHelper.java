@@ -12,9 +12,9 @@ import com.valnoza.utils.ToastUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.c_2;
-import rx.functions.f;
-import rx.functions.g;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 /**
  * Turns server envelopes into plain values. Code 100 means success; every other code becomes an
@@ -26,8 +26,8 @@ public class ApiResultHelper {
      * Callers receive the data field, not the envelope, so a null data on code 100 is passed on as
      * null.
      */
-    private static c_2 unwrapData(c_2 upstream) {
-        return upstream.c(new f<ResultEntityImpl, Object>() {
+    private static Observable unwrapData(Observable upstream) {
+        return upstream.map(new Func1<ResultEntityImpl, Object>() {
             @Override
             public Object call(ResultEntityImpl result) {
                 return unwrapResult(result);
@@ -59,8 +59,8 @@ public class ApiResultHelper {
      * Same code handling as unwrapData, but for raw Gson objects, and it returns one string field
      * out of data.
      */
-    private static c_2 extractField(c_2 upstream, final String field) {
-        return upstream.c(new f<JsonObject, String>() {
+    private static Observable extractField(Observable upstream, final String field) {
+        return upstream.map(new Func1<JsonObject, String>() {
             @Override
             public String call(JsonObject jsonObject) {
                 return extractValue(jsonObject);
@@ -103,19 +103,19 @@ public class ApiResultHelper {
      * Both sources are unwrapped before pairing, so an error code from either one fails the pair.
      * The first value lands in ResultPair.first.
      */
-    private static c_2 zipResults(c_2 first, c_2 second) {
-        c_2 firstObservable = unwrapData(first);
-        c_2 secondObservable = unwrapData(second);
-        return firstObservable.a(secondObservable, new g<Object, Object, ResultPair<Object, Object>>() {
+    private static Observable zipResults(Observable first, Observable second) {
+        Observable firstObservable = unwrapData(first);
+        Observable secondObservable = unwrapData(second);
+        return firstObservable.a(secondObservable, new Func2<Object, Object, ResultPair<Object, Object>>() {
             @Override
-            public ResultPair<Object, Object> b(Object t1, Object t2) {
+            public ResultPair<Object, Object> call(Object t1, Object t2) {
                 return new ResultPair<Object, Object>(t1, t2);
             }
         });
     }
 
-    private static c_2 unwrapMessage(c_2 upstream) {
-        return upstream.c(new f<ResultEntity, Object>() {
+    private static Observable unwrapMessage(Observable upstream) {
+        return upstream.map(new Func1<ResultEntity, Object>() {
             @Override
             public Object call(ResultEntity result) {
                 return extractMessage(result);
@@ -144,11 +144,11 @@ public class ApiResultHelper {
      * The lifecycle argument is cast and used as the composer in subscribeOn, so it must be of
      * that type.
      */
-    public static void subscribeField(c_2 upstream, com.trello.rxlifecycle.b lifecycle, String field, ResultCallback callback) {
-        subscribeOn(extractField(upstream, field), (c_2.c) lifecycle, callback);
+    public static void subscribeField(Observable upstream, com.trello.rxlifecycle.LifecycleTransformer lifecycle, String field, ResultCallback callback) {
+        subscribeOn(extractField(upstream, field), (Observable.Transformer) lifecycle, callback);
     }
 
-    public static void subscribeSimpleField(c_2 upstream, String field, ResultCallback callback) {
+    public static void subscribeSimpleField(Observable upstream, String field, ResultCallback callback) {
         subscribeDirect(extractField(upstream, field), callback);
     }
 
@@ -156,27 +156,27 @@ public class ApiResultHelper {
      * The composer is applied after the two scheduler calls and just before the callback
      * subscribes.
      */
-    public static void subscribeOn(c_2 upstream, c_2.c composerTransformer, ResultCallback callback) {
-        upstream.b(rx.d.a_2.a()).a(rx.a.b.a_2.a()).a(composerTransformer).b(callback);
+    public static void subscribeOn(Observable upstream, Observable.Transformer composerTransformer, ResultCallback callback) {
+        upstream.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(composerTransformer).subscribe(callback);
     }
 
-    public static void subscribeZipped(c_2 first, c_2 second, com.trello.rxlifecycle.b lifecycle, ResultCallback callback) {
-        subscribeOn(zipResults(first, second), (c_2.c) lifecycle, callback);
+    public static void subscribeZipped(Observable first, Observable second, com.trello.rxlifecycle.LifecycleTransformer lifecycle, ResultCallback callback) {
+        subscribeOn(zipResults(first, second), (Observable.Transformer) lifecycle, callback);
     }
 
-    public static void subscribeMessage(c_2 upstream, com.trello.rxlifecycle.b lifecycle, ResultCallback callback) {
-        subscribeOn(unwrapMessage(upstream), (c_2.c) lifecycle, callback);
+    public static void subscribeMessage(Observable upstream, com.trello.rxlifecycle.LifecycleTransformer lifecycle, ResultCallback callback) {
+        subscribeOn(unwrapMessage(upstream), (Observable.Transformer) lifecycle, callback);
     }
 
-    public static void subscribeMessageSimple(c_2 upstream, ResultCallback callback) {
+    public static void subscribeMessageSimple(Observable upstream, ResultCallback callback) {
         subscribeDirect(unwrapMessage(upstream), callback);
     }
 
-    public static void subscribeData(c_2 upstream, com.trello.rxlifecycle.b lifecycle, ResultCallback callback) {
-        subscribeOn(unwrapData(upstream), (c_2.c) lifecycle, callback);
+    public static void subscribeData(Observable upstream, com.trello.rxlifecycle.LifecycleTransformer lifecycle, ResultCallback callback) {
+        subscribeOn(unwrapData(upstream), (Observable.Transformer) lifecycle, callback);
     }
 
-    public static void subscribeSimple(c_2 upstream, ResultCallback callback) {
+    public static void subscribeSimple(Observable upstream, ResultCallback callback) {
         subscribeDirect(unwrapData(upstream), callback);
     }
 
@@ -184,7 +184,7 @@ public class ApiResultHelper {
      * Same chain as subscribeOn without the composer step, so the subscription is not tied to any
      * lifecycle.
      */
-    public static void subscribeDirect(c_2 upstream, ResultCallback callback) {
-        upstream.b(rx.d.a_2.a()).a(rx.a.b.a_2.a()).b(callback);
+    public static void subscribeDirect(Observable upstream, ResultCallback callback) {
+        upstream.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback);
     }
 }

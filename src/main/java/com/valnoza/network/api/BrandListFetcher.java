@@ -1,13 +1,13 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 /**
  * Sends the incoming string as a "brand_list" report. createService is called again on every call.
  */
-class BrandListFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class BrandListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     BrandListFetcher(ProductApi paramProductApi) {
@@ -15,7 +15,7 @@ class BrandListFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
     }
 
     @Override
-    public rx.i<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("brand_list", paramString);
+    public rx.Observable<ResultEntity> call(String paramString) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("brand_list", paramString);
     }
 }

@@ -1,10 +1,10 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
-class CanBuyPostingFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class CanBuyPostingFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     CanBuyPostingFetcher(ProductApi paramProductApi) {
@@ -16,12 +16,12 @@ class CanBuyPostingFetcher implements rx.functions.h<String, rx.i<ResultEntity>>
      * report is sent. Callers have to expect that.
      */
     @Override
-    public rx.i<ResultEntity> call(String paramString) {
-        rx.i localObservable;
+    public rx.Observable<ResultEntity> call(String paramString) {
+        rx.Observable localObservable;
         if (paramString == null) {
             localObservable = null;
         } else {
-            localObservable = NetworkClient.createService(ValnozaApi.class).reportAnalysis("canbuyPosting_product_list", paramString);
+            localObservable = NetworkClient.createService(ApiService.class).reportAnalysis("canbuyPosting_product_list", paramString);
         }
         return localObservable;
     }

@@ -23,7 +23,7 @@ class DepositRefundSubscriber extends ResultSubscriber<GownDepositRefundListBean
 
     @Override
     protected void onError(ResultException resultException) {
-        EventBus.getDefault().d(new DepositRefundListEvent(false, (GownDepositRefundListBean)null, this.tag));
+        EventBus.getDefault().post(new DepositRefundListEvent(false, (GownDepositRefundListBean)null, this.tag));
     }
 
     @Override
@@ -32,6 +32,6 @@ class DepositRefundSubscriber extends ResultSubscriber<GownDepositRefundListBean
     }
 
     public void postDepositRefund(GownDepositRefundListBean gownDepositRefundListBean) {
-        EventBus.getDefault().d(new DepositRefundListEvent(true, gownDepositRefundListBean, this.tag));
+        EventBus.getDefault().post(new DepositRefundListEvent(true, gownDepositRefundListBean, this.tag));
     }
 }

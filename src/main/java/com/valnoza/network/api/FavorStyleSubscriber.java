@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.FavorStyleBean;
 import com.valnoza.ui.event.product.FavorStyleListEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Success and failure both produce a FavorStyleListEvent with the same tag, so an event is
@@ -28,10 +28,10 @@ class FavorStyleSubscriber extends ResultSubscriber<FavorStyleBean> {
     @Override
     protected void onError(ResultException e) {
         // The failure event has false and a null bean, so check the flag before reading the bean.
-        c.a().d(new FavorStyleListEvent(false, null, tag));
+        EventBus.getDefault().post(new FavorStyleListEvent(false, null, tag));
     }
 
     public void postFavorResult(FavorStyleBean favorStyleBean) {
-        c.a().d(new FavorStyleListEvent(true, favorStyleBean, tag));
+        EventBus.getDefault().post(new FavorStyleListEvent(true, favorStyleBean, tag));
     }
 }

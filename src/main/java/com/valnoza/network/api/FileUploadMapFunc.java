@@ -34,7 +34,7 @@ class FileUploadMapFunc implements Func1<String, Map<String, RequestBody>> {
 
             for (String path : filePaths) {
                 byte[] bytes = BitmapUtils2.compressToMaxSize(BitmapUtils.decodeBitmapFile(path));
-                partFile = RequestBody.create(MediaType.b("multipart/form-data"), bytes);
+                partFile = RequestBody.create(MediaType.parse("multipart/form-data"), bytes);
                 // The key closes the part name and appends a filename, e.g. "/a/b.jpg" gives
                 // name="files[]"; filename="/a/b.jpg".
                 fileMap.put("files[]\"; filename=\"" + path, partFile);

@@ -1,14 +1,14 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 /**
  * Sends the incoming string as a "fulldress_list" report. createService is called again on every
  * call.
  */
-class FulldressListFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class FulldressListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     FulldressListFetcher(ProductApi paramProductApi) {
@@ -16,7 +16,7 @@ class FulldressListFetcher implements rx.functions.h<String, rx.i<ResultEntity>>
     }
 
     @Override
-    public rx.i<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("fulldress_list", paramString);
+    public rx.Observable<ResultEntity> call(String paramString) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("fulldress_list", paramString);
     }
 }

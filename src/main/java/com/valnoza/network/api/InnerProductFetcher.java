@@ -1,14 +1,14 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 /**
  * Sends the incoming string as a "product_inner" report. createService is called again on every
  * call.
  */
-class InnerProductFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class InnerProductFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     InnerProductFetcher(ProductApi paramProductApi) {
@@ -16,7 +16,7 @@ class InnerProductFetcher implements rx.functions.h<String, rx.i<ResultEntity>> 
     }
 
     @Override
-    public rx.i<ResultEntity> call(String innerProductParam) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("product_inner", innerProductParam);
+    public rx.Observable<ResultEntity> call(String innerProductParam) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("product_inner", innerProductParam);
     }
 }

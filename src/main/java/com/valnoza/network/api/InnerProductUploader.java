@@ -9,7 +9,7 @@ import java.util.List;
  * Builds the upload string from the page param looked up by reportKey plus the product list. The
  * incoming string is ignored.
  */
-class InnerProductUploader implements rx.functions.h<String, String> {
+class InnerProductUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
     final String reportKey;
     final List products;

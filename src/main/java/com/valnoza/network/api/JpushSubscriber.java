@@ -2,7 +2,7 @@ package com.valnoza.network.api;
 
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 class JpushSubscriber extends ResultSubscriber<String> {
     final ProductApi api;
@@ -25,6 +25,6 @@ class JpushSubscriber extends ResultSubscriber<String> {
      * it as it was.
      */
     public void saveJpushFlag(String string) {
-        PreferenceHelper.getInstance().putBoolean("jpushadd", true);
+        DefaultInfoPrefs.getInstance().putBoolean("jpushadd", true);
     }
 }

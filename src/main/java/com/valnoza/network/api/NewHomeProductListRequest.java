@@ -1,13 +1,13 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Observable;
 
-class NewHomeProductListRequest implements Func1<String, i<ResultEntity>> {
+class NewHomeProductListRequest implements Func1<String, Observable<ResultEntity>> {
     final ProductApi service;
 
     NewHomeProductListRequest(ProductApi service) {
@@ -18,12 +18,12 @@ class NewHomeProductListRequest implements Func1<String, i<ResultEntity>> {
      * Sends postData unchanged under the report key "newHomeProductList";
      * NetworkClient.createService is called on every single request.
      */
-    public i<ResultEntity> fetchNewHomeProductList(String postData) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("newHomeProductList", postData);
+    public Observable<ResultEntity> fetchNewHomeProductList(String postData) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("newHomeProductList", postData);
     }
 
     @Override
-    public i<ResultEntity> call(String postData) {
+    public Observable<ResultEntity> call(String postData) {
         return fetchNewHomeProductList(postData);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Uses the source given at construction, not a ReportConstant lookup, together with the product
  * list. The incoming string is ignored.
  */
-class NewProductUploader implements rx.functions.h<String, String> {
+class NewProductUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final String source;

@@ -6,9 +6,9 @@ import com.valnoza.network.result.Pair;
  * Keeps argument order: the first source's value is passed to Pair before the second's.
  */
 final class PairCombiner<T1, T2>
-        implements rx.functions.i<T1, T2, Pair<T1, T2>> {
+        implements rx.functions.Func2<T1, T2, Pair<T1, T2>> {
     @Override
-    public Pair<T1, T2> b(T1 t1, T2 t2) {
+    public Pair<T1, T2> call(T1 t1, T2 t2) {
         return new Pair<>(t1, t2);
     }
 }

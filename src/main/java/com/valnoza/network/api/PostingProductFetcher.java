@@ -1,10 +1,10 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
-class PostingProductFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class PostingProductFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     PostingProductFetcher(ProductApi paramProductApi) {
@@ -16,12 +16,12 @@ class PostingProductFetcher implements rx.functions.h<String, rx.i<ResultEntity>
      * chaining on the result has to expect that.
      */
     @Override
-    public rx.i<ResultEntity> call(String paramString) {
-        rx.i localObservable;
+    public rx.Observable<ResultEntity> call(String paramString) {
+        rx.Observable localObservable;
         if (paramString == null) {
             localObservable = null;
         } else {
-            localObservable = NetworkClient.createService(ValnozaApi.class).reportAnalysis("posting_product_list", paramString);
+            localObservable = NetworkClient.createService(ApiService.class).reportAnalysis("posting_product_list", paramString);
         }
         return localObservable;
     }

@@ -3,11 +3,11 @@ package com.valnoza.network.api;
 import android.text.TextUtils;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.trello.rxlifecycle.e;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.CategoryParamBean;
 import com.valnoza.ui.bean.InnerProductBean;
@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
 /**
  * Entry point for the app's product, order, wish list and account requests. Every method returns
  * void, and results arrive only through the subscriber given or built inside. Each call asks
- * NetworkClient.createService for the ValnozaApi service.
+ * NetworkClient.createService for the ApiService service.
  */
 public class ProductApi {
 
@@ -55,153 +55,153 @@ public class ProductApi {
         return ApiHolder.api;
     }
 
-    public void getProductsA(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductsA(), lifecycle, subscriber);
+    public void getProductsA(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductsA(), lifecycle, subscriber);
     }
 
-    public void getProductsAByKey(String key, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).getProductsAByKey(key), lifecycle, subscriber);
+    public void getProductsAByKey(String key, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).getProductsAByKey(key), lifecycle, subscriber);
     }
 
-    public void getProductsB(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductsB(), lifecycle, subscriber);
+    public void getProductsB(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductsB(), lifecycle, subscriber);
     }
 
-    public void getProductShareRecord(String productId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).getProductShareRecord(productId),
+    public void getProductShareRecord(String productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).getProductShareRecord(productId),
                 lifecycle, "productShareRecordId", subscriber);
     }
 
-    public void getProductsC(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductsC()
-                .c(new AddressListParseFunc(this)), lifecycle, subscriber);
+    public void getProductsC(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductsC()
+                .map(new AddressListParseFunc(this)), lifecycle, subscriber);
     }
 
-    public void getProductsCByKey(String key, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductsCByKey(key), lifecycle, subscriber);
+    public void getProductsCByKey(String key, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductsCByKey(key), lifecycle, subscriber);
     }
 
-    public void getProductsD(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductsD(), lifecycle, subscriber);
+    public void getProductsD(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductsD(), lifecycle, subscriber);
     }
 
-    public void getProductsDByKey(String key, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).getProductsDByKey(key), lifecycle, subscriber);
+    public void getProductsDByKey(String key, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).getProductsDByKey(key), lifecycle, subscriber);
     }
 
-    public void loadRecoTopic(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getRecoTopic(), lifecycle, subscriber);
+    public void loadRecoTopic(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getRecoTopic(), lifecycle, subscriber);
     }
 
-    public void loadOrderDetailV2(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderDetailV2(orderNo), lifecycle, subscriber);
+    public void loadOrderDetailV2(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderDetailV2(orderNo), lifecycle, subscriber);
     }
 
-    public void loadGownAvailability(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class)
+    public void loadGownAvailability(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class)
                 .getGownAvailability(), lifecycle, subscriber);
     }
 
-    public void loadContract(String update, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class)
+    public void loadContract(String update, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class)
                 .getContract(update), lifecycle, "contract", subscriber);
     }
 
-    public void unlockCouponUse(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class)
+    public void unlockCouponUse(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class)
                 .unlockCouponUse(), lifecycle, "isSuccess", subscriber);
     }
 
-    public void loadCourierAppointment(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getCourierAppointment(orderNo), lifecycle, subscriber);
+    public void loadCourierAppointment(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCourierAppointment(orderNo), lifecycle, subscriber);
     }
 
-    public void loadConsignCategoryList(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getConsignCategoryList(), lifecycle, subscriber);
+    public void loadConsignCategoryList(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignCategoryList(), lifecycle, subscriber);
     }
 
-    public void loadFeedbackProduct(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadFeedbackProduct(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getOrderFeedbackProducts(orderNo), lifecycle, subscriber);
     }
 
-    public void closeTitleScroll(e lifecycle, ResultSubscriber subscriber) {
+    public void closeTitleScroll(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // A single space, not an empty string, is passed as the only argument.
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).closeTitleScroll(" "), lifecycle, subscriber);
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).closeTitleScroll(" "), lifecycle, subscriber);
     }
 
-    public void deleteFeedback(String feedbackProductId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).deleteFeedback(feedbackProductId), lifecycle, subscriber);
+    public void deleteFeedback(String feedbackProductId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).deleteFeedback(feedbackProductId), lifecycle, subscriber);
     }
 
-    public void loadProductListV2(String tagList, e lifecycle, ResultSubscriber subscriber) {
+    public void loadProductListV2(String tagList, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Always requests page 1 with page size 100, so only that first page is ever loaded by
         // this method. READ_KEY goes as the last argument.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getProductListV2(1, 100, tagList, "-1", 2, 2, "0", 1, 1, READ_KEY), lifecycle, subscriber);
     }
 
-    public void loadRentDays(String gownId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getRentDays(gownId)
-                .c(new RentDayListFunc(this)), lifecycle, subscriber);
+    public void loadRentDays(String gownId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getRentDays(gownId)
+                .map(new RentDayListFunc(this)), lifecycle, subscriber);
     }
 
-    public void loadConsignWaitSendList(String source, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getConsignWaitSendList(source), lifecycle, subscriber);
+    public void loadConsignWaitSendList(String source, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignWaitSendList(source), lifecycle, subscriber);
     }
 
-    public void loadConsignOrderList(String source, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getConsignOrderList(source), lifecycle, subscriber);
+    public void loadConsignOrderList(String source, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignOrderList(source), lifecycle, subscriber);
     }
 
-    public void loadConsignOrderDetail(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getConsignOrderDetail(orderNo), lifecycle, subscriber);
+    public void loadConsignOrderDetail(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignOrderDetail(orderNo), lifecycle, subscriber);
     }
 
-    public void loadShoppingCartOrderDetail(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadShoppingCartOrderDetail(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getShoppingCartOrderDetail(orderNo), lifecycle, subscriber);
     }
 
-    public void searchSuggest(String keyword, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void searchSuggest(String keyword, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .searchSuggest(keyword), lifecycle, subscriber);
     }
 
-    public void loadImageBackground(String imageBelongClass, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadImageBackground(String imageBelongClass, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getImageBackground(imageBelongClass), lifecycle, subscriber);
     }
 
-    public void loadCartInfo(String tagList, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadCartInfo(String tagList, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getCartInfo(tagList), lifecycle, subscriber);
     }
 
-    public void loadDiscoverPage(int page, int pageSize, int parentProductId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadDiscoverPage(int page, int pageSize, int parentProductId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getDiscoverPage(page, pageSize, parentProductId), lifecycle, subscriber);
     }
 
-    public void loadBrandProductList(int brandId, int page, int pageSize, String size, String type, String order, String stock, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadBrandProductList(int brandId, int page, int pageSize, String size, String type, String order, String stock, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getBrandProductList(brandId, page, pageSize, size, type, order, stock, "BRAND_V3"), lifecycle, subscriber);
     }
 
     public void loadSearchProductsV3(int page, int pageSize, int host, String brandId, String typeId, String sceneId, String size,
                                      String sizeGroup, String customised, String color, String stockFirst, String appointCode, String seasonId,
-                                     String filterId, String tagId, String sort, HashMap<String, String> tag, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+                                     String filterId, String tagId, String sort, HashMap<String, String> tag, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .searchProductsV3(page, pageSize, host, brandId, typeId, sceneId, size, sizeGroup,
                 customised, color, stockFirst, appointCode, seasonId, filterId, tagId, sort, tag), lifecycle, subscriber);
     }
 
-    public void loadHomepageRecommend(int userId, int page, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadHomepageRecommend(int userId, int page, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getHomepageRecommend(userId, page), lifecycle, subscriber);
     }
 
-    public void loadCategoryProductList(int page, int pageSize, CategoryParamBean paramBean, int host, HashMap<Integer, List<ProductBean>> map, e lifecycle, ResultSubscriber subscriber) {
+    public void loadCategoryProductList(int page, int pageSize, CategoryParamBean paramBean, int host, HashMap<Integer, List<ProductBean>> map, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
 
         // Each comma-separated id field becomes a list, and an empty or null field stays null
         // rather than becoming an empty list. String.split drops trailing empty strings but keeps
@@ -271,13 +271,13 @@ public class ProductApi {
         // Dislike tags and defect ids are read from AppConfig at call time, so a change there
         // applies from the next page requested. Keywords are null and from is 0 here.
         // loadSearchFullDressList fills those two slots and sends null for the seat id instead.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getFilteredProductList(page, pageSize, paramBean.stockFirst, paramBean.order,
                 paramBean.showContent, paramBean.isShortList, null, 0,
                 size, type, scene, filter, tag, color, season, paramBean.seatID,
                 AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds(),
                 "product_list")
-            .c(new CategoryDuplicateFilter(this, host, map)), lifecycle, subscriber);
+            .map(new CategoryDuplicateFilter(this, host, map)), lifecycle, subscriber);
     }
 
     /**
@@ -285,35 +285,35 @@ public class ProductApi {
      * updateTimestamp, and the last slot is null where loadWishList sends "product_wish_list".
      */
     public void loadWishListPage(int page, int pageSize, CategoryParamBean paramBean, String groupId, int host, String index, String convertTag, String updateTimestamp) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getWishList(page, pageSize, paramBean.stockFirst, groupId, 0, index, convertTag, paramBean.sizeID, paramBean.typeID, paramBean.seasonID, null),
             new WishInfoSubscriber(this, host, updateTimestamp));
     }
 
-    public void loadWishList(int page, int pageSize, CategoryParamBean paramBean, String groupId, String index, String convertTag, e lifecycle, ResultSubscriber subscriber) {
+    public void loadWishList(int page, int pageSize, CategoryParamBean paramBean, String groupId, String index, String convertTag, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Same query as loadWishListPage except for the "product_wish_list" value in the last slot
         // and the caller's own subscriber.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getWishList(page, pageSize, paramBean.stockFirst, groupId, 0, index, convertTag, paramBean.sizeID, paramBean.typeID, paramBean.seasonID, "product_wish_list"),
             lifecycle, subscriber);
     }
 
-    public void loadProductsByKeyword(int page, int pageSize, String searchText, int host, CategoryParamBean paramBean, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadProductsByKeyword(int page, int pageSize, String searchText, int host, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .searchProducts(searchText, host, page, pageSize, paramBean.order, paramBean.stockFirst, null, null, null, null, null, null, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
-    public void loadProductPage(int id, int page, String filterString, e lifecycle, ResultSubscriber subscriber) {
+    public void loadProductPage(int id, int page, String filterString, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Only id, page and filterString vary; every other getProductPage slot is null.
         // loadProductPageWithTags and loadProductPageWithStock use the same endpoint, each with
         // its own post-processing object.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getProductPage(id, page, null, null, null, null, null, null, null, null, null, filterString, null, null, null, null, null, null, null)
             .c(new UserOrderFeedbackFunc(this)), lifecycle, subscriber);
     }
 
-    public void loadFullDressList(int id, int page, String filter, CategoryParamBean paramBean, e lifecycle, ResultSubscriber subscriber) {
+    public void loadFullDressList(int id, int page, String filter, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Same splitting rule as in loadCategoryProductList: an empty field stays null and commas
         // are not trimmed.
         List<String> size = null;
@@ -334,102 +334,102 @@ public class ProductApi {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getFullDressList(id, page, "0", filter, paramBean.rentDate, size, product, "fulldress_list"), lifecycle, subscriber);
     }
 
-    public void loadShortList(int sort, int order, String productType, String stockFirst, String reGetFirst, String size, String filter, String tag, int pageNum, HashMap<String, String> tags, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadShortList(int sort, int order, String productType, String stockFirst, String reGetFirst, String size, String filter, String tag, int pageNum, HashMap<String, String> tags, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getShortList(sort, order, productType, stockFirst, reGetFirst, size, filter, tag, pageNum, "SHORT_LIST", tags), lifecycle, subscriber);
     }
 
-    public void loadProductPageWithTags(int id, int page, String tagList, String type, String size, String color, String season, String scene, String filter, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadProductPageWithTags(int id, int page, String tagList, String type, String size, String color, String season, String scene, String filter, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getProductPage(id, page, tagList, null, null, type, size, color, season, scene, filter, null, null, null, null, null, null, null, null)
             .c(new TaggedProductPageFunc(this)), lifecycle, subscriber);
     }
 
-    public void loadProductPageWithStock(int id, int page, String productId, String productName, String color, String stock, String reGetFirst, String size, String product, String keywords, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadProductPageWithStock(int id, int page, String productId, String productName, String color, String stock, String reGetFirst, String size, String product, String keywords, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getProductPage(id, page, color, productId, productName, null, null, null, stock, null, null, null, null, null, null, reGetFirst, size, product, keywords)
             .c(new StockProductPageFunc(this)), lifecycle, subscriber);
     }
 
-    public void loadConsignmentSellerList(int host, int page, HashMap<String, String> map, e lifecycle, ResultSubscriber subscriber) {
+    public void loadConsignmentSellerList(int host, int page, HashMap<String, String> map, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // "CONSIGNMENT_SELLER" is fixed, and requestField is given the "oid" key.
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).getConsignmentSellerList("CONSIGNMENT_SELLER", host, page, map),
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).getConsignmentSellerList("CONSIGNMENT_SELLER", host, page, map),
                 lifecycle, "oid", subscriber);
     }
 
-    public void loadHomepage(int id, e lifecycle, ResultSubscriber subscriber) {
+    public void loadHomepage(int id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // The second argument is fixed at 0. loadHomepageDefault calls the same endpoint with 1
         // and 1.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getHomepage(id, 0), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getHomepage(id, 0), lifecycle, subscriber);
     }
 
     public void loadUserCSBoxList(int tag, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserCSBoxList(tag), subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserCSBoxList(tag), subscriber);
     }
 
     public void loadBrandCollectionPage(int id, String tag) {
         // No lifecycle is passed, and BrandCollectionSubscriber carries id and tag.
         // getBrandCollectionPage calls the same endpoint with the caller's subscriber.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getBrandCollectionPage(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getBrandCollectionPage(),
            new BrandCollectionSubscriber(this, id, tag));
     }
 
-    public void loadConsignBrandList(int tag, String keys, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getConsignBrandList(tag, keys), lifecycle, subscriber);
+    public void loadConsignBrandList(int tag, String keys, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignBrandList(tag, keys), lifecycle, subscriber);
     }
 
-    public void purchaseCard(int pid, String cid, String ref, String ip, Integer payWay, String sceneName, String sceneMd5, e lifecycle, ResultSubscriber subscriber) {
+    public void purchaseCard(int pid, String cid, String ref, String ip, Integer payWay, String sceneName, String sceneMd5, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // 0 is fixed in the fifth slot. payWay stays a boxed Integer, so the caller's null or
         // value is passed unchanged to the service method.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).purchaseCard(pid, cid, ref, ip, 0, payWay, sceneName, sceneMd5),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).purchaseCard(pid, cid, ref, ip, 0, payWay, sceneName, sceneMd5),
             lifecycle, subscriber);
     }
 
-    public void deleteUserMessage(long nid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).deleteUserMessage(nid), lifecycle, subscriber);
+    public void deleteUserMessage(long nid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).deleteUserMessage(nid), lifecycle, subscriber);
     }
 
-    public void loadExperiments(e lifecycle) {
+    public void loadExperiments(LifecycleTransformer lifecycle) {
         // The caller supplies a lifecycle but no subscriber; ExperimentSubscriber gets the result.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getExperiments(), lifecycle,
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getExperiments(), lifecycle,
             new ExperimentSubscriber(this));
     }
 
-    public void loadWishlistFilters(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getWishlistFilters(), lifecycle, subscriber);
+    public void loadWishlistFilters(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getWishlistFilters(), lifecycle, subscriber);
     }
 
     public void loadUserInfo(ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserInfo(), subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserInfo(), subscriber);
     }
 
-    public void loadWeChatShareRequest(WebShareBean shareBean, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(rx.i.a(shareBean).c(new WeChatShareRequestBuilder(this)), lifecycle, subscriber);
+    public void loadWeChatShareRequest(WebShareBean shareBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(rx.Observable.just(shareBean).map(new WeChatShareRequestBuilder(this)), lifecycle, subscriber);
     }
 
-    public void freezeAliAuth(Integer operate, e lifecycle, ResultSubscriber subscriber) {
+    public void freezeAliAuth(Integer operate, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // operate must not be null. intValue() on a null Integer throws NullPointerException
         // before any request is made.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).queryByCode("ALI_AUTH_FREEZE", operate.intValue()),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).queryByCode("ALI_AUTH_FREEZE", operate.intValue()),
                 lifecycle, subscriber);
     }
 
     public void savePushNotification(String contactWay) {
         // The push token is read from CommonUtils at call time and sent with the fixed value 2.
         // There is no lifecycle, and JpushSubscriber gets the result.
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).savePushInfo(contactWay, CommonUtils.getPushToken(), 2),
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).savePushInfo(contactWay, CommonUtils.getPushToken(), 2),
                 new JpushSubscriber(this));
     }
 
-    public void loadFollowOrFanList(String userId, int page, int pageSize, int type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getFollowOrFanList(userId, page, pageSize, type), lifecycle, subscriber);
+    public void loadFollowOrFanList(String userId, int page, int pageSize, int type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFollowOrFanList(userId, page, pageSize, type), lifecycle, subscriber);
     }
 
-    public void loadSizeProductsByKeyword(String searchText, int page, int pageSize, int host, CategoryParamBean paramBean, e lifecycle, ResultSubscriber subscriber) {
+    public void loadSizeProductsByKeyword(String searchText, int page, int pageSize, int host, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Tag and size ids follow the same splitting rule, and every other filter list is null
         // here.
         List<String> tag = null;
@@ -448,85 +448,85 @@ public class ProductApi {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .searchProducts(searchText, page, pageSize, host, paramBean.order, paramBean.stockFirst, null, null, null, null, size, tag, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
-    public void loadSharePhotoLikeUsers(String imageId, int page, int pageSize, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSharePhotoLikeUsers(imageId, page, pageSize), lifecycle, subscriber);
+    public void loadSharePhotoLikeUsers(String imageId, int page, int pageSize, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSharePhotoLikeUsers(imageId, page, pageSize), lifecycle, subscriber);
     }
 
-    public void loadSaleProducts(String source, int page, int pageSize, String contactWay, String filters, String sort, HashMap<String, String> map, String stockFirst, String size, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSaleProducts(source, page, pageSize, contactWay, "PROMOTION_PRODUCT_LIST", filters, sort, map, stockFirst, size),
+    public void loadSaleProducts(String source, int page, int pageSize, String contactWay, String filters, String sort, HashMap<String, String> map, String stockFirst, String size, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSaleProducts(source, page, pageSize, contactWay, "PROMOTION_PRODUCT_LIST", filters, sort, map, stockFirst, size),
             lifecycle, subscriber);
     }
 
-    public void payDeposit(String orderNo, int from, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).queryByCode(orderNo, from)
-                .c(new CodeCheckJsonFunc5(this)), lifecycle, subscriber);
+    public void payDeposit(String orderNo, int from, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).queryByCode(orderNo, from)
+                .map(new CodeCheckJsonFunc5(this)), lifecycle, subscriber);
     }
 
-    public void loadItemsByCode(String id, int sort, String pNum, String tags, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getItemsByCode(id, sort, pNum, tags)
-            .c(new GsonToJsonConverter(this)), lifecycle, subscriber);
+    public void loadItemsByCode(String id, int sort, String pNum, String tags, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getItemsByCode(id, sort, pNum, tags)
+            .map(new GsonToJsonConverter(this)), lifecycle, subscriber);
     }
 
-    public void loadByParams(String id, int sort, String pNum, String filter, String method, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getItemsByParams(id, sort, pNum, filter, method), lifecycle, subscriber);
+    public void loadByParams(String id, int sort, String pNum, String filter, String method, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getItemsByParams(id, sort, pNum, filter, method), lifecycle, subscriber);
     }
 
-    public void pushAction(String id, e lifecycle) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).pushAction(id), lifecycle,
+    public void pushAction(String id, LifecycleTransformer lifecycle) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).pushAction(id), lifecycle,
                 new NoopSubscriber(this));
     }
 
-    public void loadOrderDetailInfo(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderDetailInfo(orderNo), lifecycle, subscriber);
+    public void loadOrderDetailInfo(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderDetailInfo(orderNo), lifecycle, subscriber);
     }
 
-    public void loadCategoryA(String category, Integer amount, Integer freeAmount, Integer oldAmount, String level, e lifecycle,
+    public void loadCategoryA(String category, Integer amount, Integer freeAmount, Integer oldAmount, String level, LifecycleTransformer lifecycle,
                               ResultSubscriber subscriber) {
         // Same as loadCardList with cardType fixed to "A".
         loadCardList(category, amount, freeAmount, oldAmount, "A", level, lifecycle, subscriber);
     }
 
-    public void loadCardList(String category, Integer amount, Integer freeAmount, Integer oldAmount, String cardType, String level, e lifecycle,
+    public void loadCardList(String category, Integer amount, Integer freeAmount, Integer oldAmount, String cardType, String level, LifecycleTransformer lifecycle,
                               ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getCardList(category, amount, freeAmount, oldAmount, cardType, level),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCardList(category, amount, freeAmount, oldAmount, cardType, level),
                 lifecycle, subscriber);
     }
 
     public void loadProductFilters(String sort, String from) {
         // The sort is sent and from is kept for CustomizedFilterSubscriber. No lifecycle is
         // passed.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductFilters(sort),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductFilters(sort),
             new CustomizedFilterSubscriber(this, from));
     }
 
-    public void loadSharePhotoList(String red, String id, int pageSize, int type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSharePhotoList(red, id, pageSize, type), lifecycle, subscriber);
+    public void loadSharePhotoList(String red, String id, int pageSize, int type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSharePhotoList(red, id, pageSize, type), lifecycle, subscriber);
     }
 
-    public void loadFavorList(String contactWay, String favorType, int pageSize, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getFavorList(contactWay, favorType, pageSize), lifecycle, subscriber);
+    public void loadFavorList(String contactWay, String favorType, int pageSize, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFavorList(contactWay, favorType, pageSize), lifecycle, subscriber);
     }
 
-    public void loadFreeCouponList(String category, String status, int type, String user, String date, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getFreeCouponList(category, status, type, user, date), lifecycle, subscriber);
+    public void loadFreeCouponList(String category, String status, int type, String user, String date, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFreeCouponList(category, status, type, user, date), lifecycle, subscriber);
     }
 
-    public void postEvent(String deviceId, String appVersion, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).postEvent(deviceId, appVersion), lifecycle, subscriber);
+    public void postEvent(String deviceId, String appVersion, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).postEvent(deviceId, appVersion), lifecycle, subscriber);
     }
 
-    public void sendFreeCoupon(String id, String card, e lifecycle, String source, ResultSubscriber subscriber) {
+    public void sendFreeCoupon(String id, String card, LifecycleTransformer lifecycle, String source, ResultSubscriber subscriber) {
         // source is not sent to the server. It is the field name handed to requestField. The
         // lifecycle comes before source in this parameter list, unlike the other methods.
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).sendFreeCoupon(id, card), lifecycle, source, subscriber);
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).sendFreeCoupon(id, card), lifecycle, source, subscriber);
     }
 
-    public void setProductPrice(String url, String brand, String color, int id, e lifecycle, ResultSubscriber subscriber) {
+    public void setProductPrice(String url, String brand, String color, int id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // 只保留小数点前的部分
         if (!TextUtils.isEmpty(brand) && brand.contains(".")) {
             // split takes a regex, so the dot is escaped; an unescaped "." would match every
@@ -538,30 +538,30 @@ public class ProductApi {
             // Color is trimmed by the same rule, independently of brand.
             color = color.split("\\.")[0];
         }
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).setProductPrice(url, brand, color, id), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).setProductPrice(url, brand, color, id), lifecycle, subscriber);
     }
 
-    public void loadSharePhotoDetail(String commentId, String contactWay, String redId, e lifecycle,
+    public void loadSharePhotoDetail(String commentId, String contactWay, String redId, LifecycleTransformer lifecycle,
                                      ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSharePhotoDetail(commentId, contactWay, redId), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSharePhotoDetail(commentId, contactWay, redId), lifecycle, subscriber);
     }
 
-    public void addAddress(String modify, String address, String region, String reciever, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).saveAddress(modify, address, region, reciever, null), lifecycle, subscriber);
+    public void addAddress(String modify, String address, String region, String reciever, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).saveAddress(modify, address, region, reciever, null), lifecycle, subscriber);
     }
 
-    public void transferToVirtualAccount(String card, String spOid, String from, String orderId, String payType, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).transferToVirtualAccount(card, spOid, from, orderId, payType),
+    public void transferToVirtualAccount(String card, String spOid, String from, String orderId, String payType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).transferToVirtualAccount(card, spOid, from, orderId, payType),
             lifecycle, subscriber);
     }
 
-    public void addOrderFeedback(String tip, String isLike, String pid, String feedback, String uploadContent, String id, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).addOrderFeedback(tip, isLike, pid, feedback, uploadContent, id)
-        .c(new ToastShowFunc(this)), lifecycle, subscriber);
+    public void addOrderFeedback(String tip, String isLike, String pid, String feedback, String uploadContent, String id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).addOrderFeedback(tip, isLike, pid, feedback, uploadContent, id)
+        .map(new ToastShowFunc(this)), lifecycle, subscriber);
     }
 
-    public void generateOrder(String sceneId, String sceneMd5, String styleIds, String styleOthers, String comment, String phone, String reciever, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).generateOrder(sceneId,
+    public void generateOrder(String sceneId, String sceneMd5, String styleIds, String styleOthers, String comment, String phone, String reciever, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).generateOrder(sceneId,
                 sceneMd5,
                 styleIds,
                 styleOthers,
@@ -570,80 +570,80 @@ public class ProductApi {
                 reciever), lifecycle, subscriber);
     }
 
-    public void updateUserBaseInfoWithDislike(String nickname, String wxNickname, String wbNickname, String uid, String headPic, String defaultSize, String likeColor, String likeSeasonId, String likeSceneId, String likeTypeId, String dislikeTagIds, String deleteDislikeTagIds, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).updateUserBaseInfo(nickname, wxNickname, wbNickname, uid, headPic, defaultSize, likeColor, likeSeasonId, likeSceneId, likeTypeId, dislikeTagIds, deleteDislikeTagIds, 1),
+    public void updateUserBaseInfoWithDislike(String nickname, String wxNickname, String wbNickname, String uid, String headPic, String defaultSize, String likeColor, String likeSeasonId, String likeSceneId, String likeTypeId, String dislikeTagIds, String deleteDislikeTagIds, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).updateUserBaseInfo(nickname, wxNickname, wbNickname, uid, headPic, defaultSize, likeColor, likeSeasonId, likeSceneId, likeTypeId, dislikeTagIds, deleteDislikeTagIds, 1),
             lifecycle, subscriber);
     }
 
-    public void uploadFileParts(String blParams, String intentCode, String uploadFor, List<String> localImagePaths, e lifecycle, ResultSubscriber subscriber) {
+    public void uploadFileParts(String blParams, String intentCode, String uploadFor, List<String> localImagePaths, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // localImagePaths goes to FileUploadMapFunc, while blParams, intentCode and uploadFor go
         // to SignedRequestFunc. Nothing is sent until the chain runs.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new FileUploadMapFunc(this, localImagePaths))
-            .b(new SignedRequestFunc(this, blParams, intentCode, uploadFor)), lifecycle, subscriber);
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new FileUploadMapFunc(this, localImagePaths))
+            .flatMap(new SignedRequestFunc(this, blParams, intentCode, uploadFor)), lifecycle, subscriber);
     }
 
-    public void uploadInnerProducts(String status, List<InnerProductBean> list, e lifecycle) {
+    public void uploadInnerProducts(String status, List<InnerProductBean> list, LifecycleTransformer lifecycle) {
         // Callers cannot pass a subscriber here; the result goes to NoOpSubscriber.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new InnerProductUploader(this, status, list))
-            .b(new InnerProductFetcher(this)), lifecycle, new NoOpSubscriber(this));
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new InnerProductUploader(this, status, list))
+            .flatMap(new InnerProductFetcher(this)), lifecycle, new NoOpSubscriber(this));
     }
 
-    public void uploadProducts(String sorting, List<ProductBean> list, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductUploadWithKeyFunc(this, sorting, list))
-            .b(new ShortListRequest(this)), lifecycle, subscriber);
+    public void uploadProducts(String sorting, List<ProductBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductUploadWithKeyFunc(this, sorting, list))
+            .flatMap(new ShortListRequest(this)), lifecycle, subscriber);
     }
 
-    public void postUrl(String url, Map<String, String> params, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).postUrl(url, params), lifecycle, subscriber);
+    public void postUrl(String url, Map<String, String> params, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).postUrl(url, params), lifecycle, subscriber);
     }
 
-    public void uploadProductList(List<ProductBean> list, e lifecycle) {
+    public void uploadProductList(List<ProductBean> list, LifecycleTransformer lifecycle) {
         // No subscriber parameter. ReportStringSubscriber receives the result.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductUploader(this, list))
-            .b(new FulldressListFetcher(this)), lifecycle, new ReportStringSubscriber(this));
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductUploader(this, list))
+            .flatMap(new FulldressListFetcher(this)), lifecycle, new ReportStringSubscriber(this));
     }
 
-    public void loadByIds(List<String> pids, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductsByIds(pids), lifecycle, subscriber);
+    public void loadByIds(List<String> pids, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductsByIds(pids), lifecycle, subscriber);
     }
 
-    public void uploadNewProducts(List<ProductListBean> list, String status, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new NewProductUploader(this, status, list))
-            .b(new BrandListFetcher(this)), lifecycle, subscriber);
+    public void uploadNewProducts(List<ProductListBean> list, String status, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new NewProductUploader(this, status, list))
+            .flatMap(new BrandListFetcher(this)), lifecycle, subscriber);
     }
 
-    public void placeOrder(List<String> productIdList, String recieverId, String shipMethodId, String purchaseMehtodId, String passcode, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).placeOrder(productIdList, recieverId, shipMethodId, purchaseMehtodId, null, passcode),
+    public void placeOrder(List<String> productIdList, String recieverId, String shipMethodId, String purchaseMehtodId, String passcode, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).placeOrder(productIdList, recieverId, shipMethodId, purchaseMehtodId, null, passcode),
             lifecycle, subscriber);
     }
 
-    public void uploadTopicProducts(List<TopicPartBean> cacheList, List<TopicPartBean> list, e lifecycle, ResultSubscriber subscriber) {
+    public void uploadTopicProducts(List<TopicPartBean> cacheList, List<TopicPartBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // A null list or cacheList returns before any request, and the subscriber is never called.
         // An empty list still goes through.
         if (list == null || cacheList == null) {
             return;
         }
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new TopicProductUploader(this, list, cacheList))
-            .b(new PostingProductFetcher(this)), lifecycle, subscriber);
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new TopicProductUploader(this, list, cacheList))
+            .flatMap(new PostingProductFetcher(this)), lifecycle, subscriber);
     }
 
     public void loadWishlistPids() {
         // No lifecycle is passed. ListCacheSubscriber receives the wish list ids.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getWishlistPids(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getWishlistPids(),
             new ListCacheSubscriber(this));
     }
 
-    public void loadUserMessages(int timeBegin, int timeEnd, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserMessages(timeBegin, timeEnd), lifecycle, subscriber);
+    public void loadUserMessages(int timeBegin, int timeEnd, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserMessages(timeBegin, timeEnd), lifecycle, subscriber);
     }
 
-    public void loadProductsWithFilters(int page, int pageSize, String host, int sort, CategoryParamBean paramBean, e lifecycle, ResultSubscriber subscriber) {
+    public void loadProductsWithFilters(int page, int pageSize, String host, int sort, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
 
         // Same splitting rule. Seven lists are built, and each empty field is sent as null.
         List<String> type = null;
@@ -702,19 +702,19 @@ public class ProductApi {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .searchProducts(host, sort, page, pageSize, paramBean.order, paramBean.stockFirst, type, brand, color, scene, size, tag, filter, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
-    public void loadUserOrderFeedback(int orderId, int page, String rPage, e lifecycle, ResultSubscriber subscriber) {
+    public void loadUserOrderFeedback(int orderId, int page, String rPage, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Only orderId, page and rPage come from the caller. The "userOrderFeedback" string and
         // the values 1, 1 and 0 are fixed.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserOrderFeedback(orderId, page, null, null, 1, 1, "userOrderFeedback", null, null, 0, null, null, null, null, null, null, null, null, null, null, null, rPage),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserOrderFeedback(orderId, page, null, null, 1, 1, "userOrderFeedback", null, null, 0, null, null, null, null, null, null, null, null, null, null, null, rPage),
             lifecycle, subscriber);
     }
 
-    public void searchProductsByPicture(int page, int pageSize, String url, CategoryParamBean paramBean, e lifecycle, ResultSubscriber subscriber) {
+    public void searchProductsByPicture(int page, int pageSize, String url, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Only size and tag ids are split here; the picture URL goes as is under the fixed
         // "pictureSearch" value.
         List<String> size = null;
@@ -733,59 +733,59 @@ public class ProductApi {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).searchByPicture(page, pageSize, "pictureSearch", url, size, tag),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).searchByPicture(page, pageSize, "pictureSearch", url, size, tag),
             lifecycle, subscriber);
     }
 
-    public void loadTransactionRecord(int limit, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getTransactionRecord(limit), lifecycle, subscriber);
+    public void loadTransactionRecord(int limit, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getTransactionRecord(limit), lifecycle, subscriber);
     }
 
-    public void loadCurrentUserInfo(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserInfo(), lifecycle, subscriber);
+    public void loadCurrentUserInfo(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserInfo(), lifecycle, subscriber);
     }
 
     public void loadMemberContract(ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getMemberContract(), subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getMemberContract(), subscriber);
     }
 
-    public void loadWeChatTimelineRequest(WebShareBean shareBean, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(rx.i.a(shareBean).c(new WeChatShareTimelineBuilder(this)), lifecycle, subscriber);
+    public void loadWeChatTimelineRequest(WebShareBean shareBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(rx.Observable.just(shareBean).map(new WeChatShareTimelineBuilder(this)), lifecycle, subscriber);
     }
 
-    public void loadPointItemMain(Integer type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getPointItemMain(type), lifecycle, subscriber);
+    public void loadPointItemMain(Integer type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getPointItemMain(type), lifecycle, subscriber);
     }
 
     public void loadFavorStyleList(String from) {
         // No lifecycle is passed. FavorStyleSubscriber carries from.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getFavorStyleList(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFavorStyleList(),
             new FavorStyleSubscriber(this, from));
     }
 
-    public void loadUserSystemMessages(String tag, int pageSize, int pageNum, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserSystemMessages(tag, pageSize, pageNum), lifecycle, subscriber);
+    public void loadUserSystemMessages(String tag, int pageSize, int pageNum, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserSystemMessages(tag, pageSize, pageNum), lifecycle, subscriber);
     }
 
-    public void loadOrderResultPage(String orderNo, int from, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadOrderResultPage(String orderNo, int from, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getOrderResultPage(orderNo, from), lifecycle, subscriber);
     }
 
-    public void reportOpenUrl(String url, e lifecycle) {
+    public void reportOpenUrl(String url, LifecycleTransformer lifecycle) {
         // App info is built from the YiApplication instance on each call. NoopSubscriber2 receives
         // the result, so the caller cannot attach a subscriber.
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).reportOpenUrl(url, CommonUtils.getAppInfo(YiApplication.getInstance())),
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).reportOpenUrl(url, CommonUtils.getAppInfo(YiApplication.getInstance())),
                 lifecycle, new NoopSubscriber2(this));
     }
 
-    public void compareVersion(String version, e lifecycle, ResultSubscriber subscriber) {
+    public void compareVersion(String version, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // String.valueOf("1") is just "1", sent as the second argument beside the caller's
         // version.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).compareVersion(version, String.valueOf("1")), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).compareVersion(version, String.valueOf("1")), lifecycle, subscriber);
     }
 
-    public void loadCardListB(String category, Integer amount, Integer freeAmount, Integer oldAmount, String level, e lifecycle,
+    public void loadCardListB(String category, Integer amount, Integer freeAmount, Integer oldAmount, String level, LifecycleTransformer lifecycle,
                               ResultSubscriber subscriber) {
         // Same as loadCardList with cardType fixed to "B".
         loadCardList(category, amount, freeAmount, oldAmount, "B", level, lifecycle, subscriber);
@@ -793,97 +793,97 @@ public class ProductApi {
 
     public void loadOrderCourierInfo(String orderId, String lPageSize) {
         // lPageSize is not sent with the request. It goes to CourierInfoSubscriber.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderCourierInfo(orderId),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderCourierInfo(orderId),
             new CourierInfoSubscriber(this, lPageSize));
     }
 
-    public void loadTryonList(String type, String pageType, int page, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadTryonList(String type, String pageType, int page, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getTryonList(type, pageType, page), lifecycle, subscriber);
     }
 
-    public void updateRefundMailNo(String courierNumber, String productId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).updateRefundMailNo(courierNumber, productId), lifecycle, subscriber);
+    public void updateRefundMailNo(String courierNumber, String productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).updateRefundMailNo(courierNumber, productId), lifecycle, subscriber);
     }
 
-    public void addCartItemTriple(String method, String product, String catalog, int size, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).addCartItem(method, product, catalog, size), lifecycle, subscriber);
+    public void addCartItemTriple(String method, String product, String catalog, int size, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).addCartItem(method, product, catalog, size), lifecycle, subscriber);
     }
 
-    public void loadTripleWithNull(String aid, String type, String data, e lifecycle, ResultSubscriber subscriber) {
+    public void loadTripleWithNull(String aid, String type, String data, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Routes through addAddress: aid is sent as modify, type as address, data as region, and
         // the receiver is null.
         addAddress(aid, type, data, (String) null, lifecycle, subscriber);
     }
 
-    public void loadItemsWithNull(String oid, String orderId, String payId, String from, e lifecycle, ResultSubscriber subscriber) {
+    public void loadItemsWithNull(String oid, String orderId, String payId, String from, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // The fourth cancelDeposit argument is always null from this method.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).cancelDeposit(oid, orderId, payId, null, from), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).cancelDeposit(oid, orderId, payId, null, from), lifecycle, subscriber);
     }
 
-    public void loadWithFiveArgs(String oid, String spOid, String reason, String method, String defectInfo, e lifecycle, ResultSubscriber subscriber) {
+    public void loadWithFiveArgs(String oid, String spOid, String reason, String method, String defectInfo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Same as loadWithSixArgs with options set to null.
         loadWithSixArgs(oid, spOid, reason, method, defectInfo, null, lifecycle, subscriber);
     }
 
-    public void loadWithSixArgs(String oid, String spOid, String reason, String method, String defectInfo, String options, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).submitOrderOptions(oid, spOid, reason, method, defectInfo, options),
+    public void loadWithSixArgs(String oid, String spOid, String reason, String method, String defectInfo, String options, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitOrderOptions(oid, spOid, reason, method, defectInfo, options),
             lifecycle, subscriber);
     }
 
-    public void loadSaleOrder(String defectIds, String productId, String productCode, String replaceId, String option, String contactWay, String address, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSaleOrder("SALE_ORDER", productId, productCode, replaceId, option, contactWay, address)
-                .c(new CodeNormalizeFunc(this)), lifecycle, subscriber);
+    public void loadSaleOrder(String defectIds, String productId, String productCode, String replaceId, String option, String contactWay, String address, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSaleOrder("SALE_ORDER", productId, productCode, replaceId, option, contactWay, address)
+                .map(new CodeNormalizeFunc(this)), lifecycle, subscriber);
     }
 
-    public void updateUserBaseInfoAndGetToast(String nickname, String wxNickname, String wbNickname, String uid, String headPic, String defaultSize, String likeColor, String likeSeason, String likeSiteId, String likeTypeId, String dislikeTagIds, String deleteDislikeTagIds, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).updateUserBaseInfoAndGetToast(nickname, wxNickname, wbNickname, uid, headPic, defaultSize, likeColor, likeSeason, likeSiteId, likeTypeId, dislikeTagIds, deleteDislikeTagIds),
+    public void updateUserBaseInfoAndGetToast(String nickname, String wxNickname, String wbNickname, String uid, String headPic, String defaultSize, String likeColor, String likeSeason, String likeSiteId, String likeTypeId, String dislikeTagIds, String deleteDislikeTagIds, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).updateUserBaseInfoAndGetToast(nickname, wxNickname, wbNickname, uid, headPic, defaultSize, likeColor, likeSeason, likeSiteId, likeTypeId, dislikeTagIds, deleteDislikeTagIds),
             lifecycle, subscriber);
     }
 
-    public void uploadProductsByKey(String sorting, List<ProductBean> list, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductUploadWithKeyAltFunc(this, sorting, list))
-            .b(new LiveListRequest(this)), lifecycle, subscriber);
+    public void uploadProductsByKey(String sorting, List<ProductBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductUploadWithKeyAltFunc(this, sorting, list))
+            .flatMap(new LiveListRequest(this)), lifecycle, subscriber);
     }
 
-    public void uploadProductDataList(List<ProductBean> list, e lifecycle) {
+    public void uploadProductDataList(List<ProductBean> list, LifecycleTransformer lifecycle) {
         // No subscriber parameter. UploadStringSubscriber receives the result.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductDataUploader(this, list))
-            .b(new SearchListFetcher(this)), lifecycle, new UploadStringSubscriber(this));
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductDataUploader(this, list))
+            .flatMap(new SearchListFetcher(this)), lifecycle, new UploadStringSubscriber(this));
     }
 
-    public void uploadProductItems(List<ProductBean> list, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductUploadFunc(this, list))
-            .b(new ProductListRequest(this)), lifecycle, subscriber);
+    public void uploadProductItems(List<ProductBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductUploadFunc(this, list))
+            .flatMap(new ProductListRequest(this)), lifecycle, subscriber);
     }
 
-    public void uploadTopicSellProducts(List<TopicPartBean> cacheList, List<TopicPartBean> list, e lifecycle, ResultSubscriber subscriber) {
+    public void uploadTopicSellProducts(List<TopicPartBean> cacheList, List<TopicPartBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Same early return as uploadTopicProducts: with a null list the subscriber is never
         // called.
         if (list == null || cacheList == null) {
             return;
         }
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new TopicSellProductUploader(this, list, cacheList))
-            .b(new CanBuyPostingFetcher(this)), lifecycle, subscriber);
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new TopicSellProductUploader(this, list, cacheList))
+            .flatMap(new CanBuyPostingFetcher(this)), lifecycle, subscriber);
     }
 
     public void loadGoldProducts() {
         // Same endpoint as loadColdProductList with the type fixed at 0. There is no lifecycle,
         // and GoldProductSubscriber handles the result.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductListByType(0),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductListByType(0),
             new GoldProductSubscriber(this));
     }
 
-    public void loadRentPage(int userId, int page, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void loadRentPage(int userId, int page, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getRentPage(userId, page), lifecycle, subscriber);
     }
 
-    public void loadSearchFullDressList(int page, int pageSize, String keywords, int from, CategoryParamBean paramBean, e lifecycle, ResultSubscriber subscriber) {
+    public void loadSearchFullDressList(int page, int pageSize, String keywords, int from, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
 
         // Same splitting rule as loadCategoryProductList. This request carries keywords and from,
         // and sends no seat id.
@@ -943,384 +943,384 @@ public class ProductApi {
                 ThrowableExtension.printStackTrace(e);
             }
         }
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getFilteredProductList(page, pageSize, paramBean.stockFirst, paramBean.order, paramBean.showContent, paramBean.isShortList, keywords, from,
                 size, type, scene, filter, tag, color, season, null,
                 AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds(),
                 "search_fulldress_list"), lifecycle, subscriber);
     }
 
-    public void loadProductList(int id, int page, String replaceId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductList(id, page, replaceId), lifecycle, subscriber);
+    public void loadProductList(int id, int page, String replaceId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductList(id, page, replaceId), lifecycle, subscriber);
     }
 
-    public void loadUserPointHistory(int id, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserPointHistory(id), lifecycle, subscriber);
+    public void loadUserPointHistory(int id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserPointHistory(id), lifecycle, subscriber);
     }
 
-    public void clearWishlist(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).clearWishlist(), lifecycle, subscriber);
+    public void clearWishlist(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).clearWishlist(), lifecycle, subscriber);
     }
 
-    public void loadWeiboShareMessage(WebShareBean shareBean, e lifecycle, ResultSubscriber subscriber) {
+    public void loadWeiboShareMessage(WebShareBean shareBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // shareBean is passed to rx.i.a and also to the WeiboShareMessageBuilder constructor. The
         // two WeChat variants give it only to rx.i.a.
-        RequestHelper.request(rx.i.a(shareBean)
-                .c(new WeiboShareMessageBuilder(this, shareBean)), lifecycle, subscriber);
+        RequestHelper.request(rx.Observable.just(shareBean)
+                .map(new WeiboShareMessageBuilder(this, shareBean)), lifecycle, subscriber);
     }
 
     public void fillMyBox(String from) {
         // No lifecycle is passed. TagEventSubscriber carries from.
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).fillMyBox(),
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).fillMyBox(),
             new TagEventSubscriber(this, from));
     }
 
-    public void loadProductFeedback(String contactWay, int type, int flag, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductFeedback(contactWay, type, flag), lifecycle, subscriber);
+    public void loadProductFeedback(String contactWay, int type, int flag, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductFeedback(contactWay, type, flag), lifecycle, subscriber);
     }
 
-    public void postUserComment(String aid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).postUserComment(aid), lifecycle, subscriber);
+    public void postUserComment(String aid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).postUserComment(aid), lifecycle, subscriber);
     }
 
     public void reportUserInfo(String id, String tag) {
         // No lifecycle is passed, and HandleStringSubscriber gets the result.
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).reportUserInfo(id, tag),
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).reportUserInfo(id, tag),
                 new HandleStringSubscriber(this));
     }
 
-    public void loadConsignmentProductDetail(String shopId, String oid, int userId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getConsignmentProductDetail(shopId, oid, userId), lifecycle, subscriber);
+    public void loadConsignmentProductDetail(String shopId, String oid, int userId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignmentProductDetail(shopId, oid, userId), lifecycle, subscriber);
     }
 
-    public void login(String contactWay, String pass, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).login(contactWay, pass), lifecycle, subscriber);
+    public void login(String contactWay, String pass, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).login(contactWay, pass), lifecycle, subscriber);
     }
 
-    public void loadTriple(String oid, String bid, String actype, e lifecycle, ResultSubscriber subscriber) {
+    public void loadTriple(String oid, String bid, String actype, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Through loadItemsWithNull, bid lands in the orderId slot, actype in the payId slot, and
         // from is sent as null.
         loadItemsWithNull(oid, bid, actype, null, lifecycle, subscriber);
     }
 
-    public void submitCourierReservation(String orderId, String oid, String from, String mediaType, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).submitCourierReservation(orderId, oid, from, mediaType),
+    public void submitCourierReservation(String orderId, String oid, String from, String mediaType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitCourierReservation(orderId, oid, from, mediaType),
            lifecycle, subscriber);
     }
 
-    public void getSaleProductInfo(String oid, String spOid, String reason, String method, String defectInfo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSaleProductInfo(oid, spOid, reason, method, defectInfo)
-                .c(new SaleProductParseFunc(this)), lifecycle, subscriber);
+    public void getSaleProductInfo(String oid, String spOid, String reason, String method, String defectInfo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSaleProductInfo(oid, spOid, reason, method, defectInfo)
+                .map(new SaleProductParseFunc(this)), lifecycle, subscriber);
     }
 
-    public void submitCourierReservationMs(String oid, String spOid, String reason, String method, String defectInfo, String options, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).submitCourierReservationMs(oid, spOid, reason, method, defectInfo, options),
+    public void submitCourierReservationMs(String oid, String spOid, String reason, String method, String defectInfo, String options, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitCourierReservationMs(oid, spOid, reason, method, defectInfo, options),
                 lifecycle, subscriber);
     }
 
-    public void placeDepositOrder(String oid, String spOid, String reason, String payMethodId, String password, String projectId, String projectMd5, String styleInfo, String styleExtra, String transportFee, String cloudFee, String recieverId, e lifecycle, ResultSubscriber subscriber) {
+    public void placeDepositOrder(String oid, String spOid, String reason, String payMethodId, String password, String projectId, String projectMd5, String styleInfo, String styleExtra, String transportFee, String cloudFee, String recieverId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // requestField is given the "oid" key for this order call, as in appointCourier.
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).placeDepositOrder(oid, spOid, reason, payMethodId, password, projectId, projectMd5, styleInfo, styleExtra, transportFee, cloudFee, recieverId),
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).placeDepositOrder(oid, spOid, reason, payMethodId, password, projectId, projectMd5, styleInfo, styleExtra, transportFee, cloudFee, recieverId),
             lifecycle, "oid", subscriber);
     }
 
-    public void uploadProductsWithTag(String tag, List<ProductBean> list, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductUploadWithTagFunc(this, tag, list))
-            .b(new RelatedProductRequest(this)), lifecycle, subscriber);
+    public void uploadProductsWithTag(String tag, List<ProductBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductUploadWithTagFunc(this, tag, list))
+            .flatMap(new RelatedProductRequest(this)), lifecycle, subscriber);
     }
 
-    public void uploadProductBatch(List<ProductBean> productList, e lifecycle) {
+    public void uploadProductBatch(List<ProductBean> productList, LifecycleTransformer lifecycle) {
         // No subscriber parameter. SearchStringSubscriber receives the result.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductBatchUploader(this, productList))
-            .b(new SearchFulldressFetcher(this)), lifecycle, new SearchStringSubscriber(this));
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductBatchUploader(this, productList))
+            .flatMap(new SearchFulldressFetcher(this)), lifecycle, new SearchStringSubscriber(this));
     }
 
-    public void uploadNewHomeProducts(List<ProductListBean> list, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new NewProductUploadFunc(this, list))
-            .b(new NewHomeProductListRequest(this)), lifecycle, subscriber);
+    public void uploadNewHomeProducts(List<ProductListBean> list, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new NewProductUploadFunc(this, list))
+            .flatMap(new NewHomeProductListRequest(this)), lifecycle, subscriber);
     }
 
     public void loadAppConfig() {
         // No lifecycle is passed. AppConfigSubscriber receives the app config result.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getAppConfig(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAppConfig(),
            new AppConfigSubscriber(this));
     }
 
-    public void loadUserOrderList(int id, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserOrderList(id), lifecycle, subscriber);
+    public void loadUserOrderList(int id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserOrderList(id), lifecycle, subscriber);
     }
 
-    public void cancelPendingOrder(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).cancelPendingOrder(), lifecycle, subscriber);
+    public void cancelPendingOrder(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelPendingOrder(), lifecycle, subscriber);
     }
 
     public void loadGownDepositRefundList(String contactWay) {
         // contactWay is not sent with the request. It goes to DepositRefundSubscriber.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getGownDepositRefundList(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getGownDepositRefundList(),
             new DepositRefundSubscriber(this, contactWay));
     }
 
-    public void likeRecoTopic(String tag, int id, int type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).likeRecoTopic(tag, id, type), lifecycle, subscriber);
+    public void likeRecoTopic(String tag, int id, int type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).likeRecoTopic(tag, id, type), lifecycle, subscriber);
     }
 
-    public void loadOrderExceptionInfo(String oid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderExceptionInfo(oid), lifecycle, subscriber);
+    public void loadOrderExceptionInfo(String oid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderExceptionInfo(oid), lifecycle, subscriber);
     }
 
-    public void updateCartItem(String cartId, String cartItemId, int sizeId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).updateCartItem(cartId, cartItemId, sizeId), lifecycle, subscriber);
+    public void updateCartItem(String cartId, String cartItemId, int sizeId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).updateCartItem(cartId, cartItemId, sizeId), lifecycle, subscriber);
     }
 
-    public void loginWithWeibo(String weiboId, String weiboToken, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).loginWithWeibo(weiboId, weiboToken), lifecycle, subscriber);
+    public void loginWithWeibo(String weiboId, String weiboToken, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loginWithWeibo(weiboId, weiboToken), lifecycle, subscriber);
     }
 
-    public void getProductDetailRecommend(String n, String pid, String pageNum, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductDetailRecommend(n, pid, pageNum), lifecycle, subscriber);
+    public void getProductDetailRecommend(String n, String pid, String pageNum, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductDetailRecommend(n, pid, pageNum), lifecycle, subscriber);
     }
 
-    public void getCourierAppointmentForSale(String method, String actype, String pid, String oid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getCourierAppointmentForSale(method, actype, pid, oid),
+    public void getCourierAppointmentForSale(String method, String actype, String pid, String oid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCourierAppointmentForSale(method, actype, pid, oid),
             lifecycle, subscriber);
     }
 
-    public void appointCourierV2(String oid, String reason, String method, String defectInfo, String address, String phone, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).appointCourierV2(oid, reason, method, defectInfo, address, phone),
+    public void appointCourierV2(String oid, String reason, String method, String defectInfo, String address, String phone, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).appointCourierV2(oid, reason, method, defectInfo, address, phone),
             lifecycle, subscriber);
     }
 
-    public void uploadWishes(List<WishBean> list, e lifecycle) {
+    public void uploadWishes(List<WishBean> list, LifecycleTransformer lifecycle) {
         // No subscriber parameter. WishStringSubscriber receives the result.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new WishUploader(this, list))
-            .b(new WishListFetcher(this)), lifecycle, new WishStringSubscriber(this));
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new WishUploader(this, list))
+            .flatMap(new WishListFetcher(this)), lifecycle, new WishStringSubscriber(this));
     }
 
-    public void uploadProductComments(List<ProductCommentBean> commentInfoList, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new ProductCommentUploader(this, commentInfoList))
-            .b(new SharePhotoListFetcher(this)), lifecycle, subscriber);
+    public void uploadProductComments(List<ProductCommentBean> commentInfoList, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new ProductCommentUploader(this, commentInfoList))
+            .flatMap(new SharePhotoListFetcher(this)), lifecycle, subscriber);
     }
 
     public void loadClothesCountInBox() {
         // No lifecycle is passed. The clothesCountInBox field is handed to a ParsedIntSubscriber.
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).getClothesCountInBox(),
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).getClothesCountInBox(),
                 "clothesCountInBox", new ParsedIntSubscriber(this));
     }
 
-    public void loadMyPage(int clean, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getMyPage(clean), lifecycle, subscriber);
+    public void loadMyPage(int clean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getMyPage(clean), lifecycle, subscriber);
     }
 
-    public void loadWishListItemsReturnedToday(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getWishListItemsReturnedToday(), lifecycle, subscriber);
+    public void loadWishListItemsReturnedToday(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getWishListItemsReturnedToday(), lifecycle, subscriber);
     }
 
     public void loadReparationDetailList(String contactWay) {
         // contactWay is not sent with the request. It goes to ReparationDetailSubscriber.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getReparationDetailList(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getReparationDetailList(),
                 new ReparationDetailSubscriber(this, contactWay));
     }
 
-    public void loadTopicDetailPage(String ubackendId, int id, int paramI2, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getTopicDetailPage(ubackendId, id, paramI2), lifecycle, subscriber);
+    public void loadTopicDetailPage(String ubackendId, int id, int paramI2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getTopicDetailPage(ubackendId, id, paramI2), lifecycle, subscriber);
     }
 
-    public void loadRefundDetailInfo(String oid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getRefundDetailInfo(oid), lifecycle, subscriber);
+    public void loadRefundDetailInfo(String oid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getRefundDetailInfo(oid), lifecycle, subscriber);
     }
 
-    public void replaceSkuSizeInCart(String cartId, String aid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).replaceSkuSizeInCart(cartId, aid), lifecycle, subscriber);
+    public void replaceSkuSizeInCart(String cartId, String aid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).replaceSkuSizeInCart(cartId, aid), lifecycle, subscriber);
     }
 
-    public void getCourierAppointmentV1(String oid, String mediaType, String fromWhere, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getCourierAppointmentV1(oid, mediaType, fromWhere), lifecycle, subscriber);
+    public void getCourierAppointmentV1(String oid, String mediaType, String fromWhere, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCourierAppointmentV1(oid, mediaType, fromWhere), lifecycle, subscriber);
     }
 
-    public void appointCourier(String orderId, String fromWhere, String subStatus, String mediaType, e lifecycle, ResultSubscriber subscriber) {
+    public void appointCourier(String orderId, String fromWhere, String subStatus, String mediaType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // requestField is given the "oid" key for this call, as in placeDepositOrder.
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).appointCourier(orderId, fromWhere, subStatus, mediaType),
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).appointCourier(orderId, fromWhere, subStatus, mediaType),
                 lifecycle, "oid", subscriber);
     }
 
-    public void calculateProductPrice(String projectId, String projectMd5, String styleInfo, String styleExtra, String defaultPrice, String type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).calculateProductPrice(projectId, projectMd5, styleInfo, styleExtra, defaultPrice, type),
+    public void calculateProductPrice(String projectId, String projectMd5, String styleInfo, String styleExtra, String defaultPrice, String type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).calculateProductPrice(projectId, projectMd5, styleInfo, styleExtra, defaultPrice, type),
             lifecycle, subscriber);
     }
 
-    public void uploadSellProducts(List<SellProductItemBean> list, e lifecycle) {
+    public void uploadSellProducts(List<SellProductItemBean> list, LifecycleTransformer lifecycle) {
         // No subscriber parameter. PostingStringSubscriber receives the result.
-        RequestHelper.requestRaw(rx.i.a("")
-            .c(new SellProductUploader(this, list))
-            .b(new PromotionFetcher(this)), lifecycle, new PostingStringSubscriber(this));
+        RequestHelper.requestRaw(rx.Observable.just("")
+            .map(new SellProductUploader(this, list))
+            .flatMap(new PromotionFetcher(this)), lifecycle, new PostingStringSubscriber(this));
     }
 
-    public void loadUserInfoAndMyPage(int clean, e lifecycle, ResultSubscriber subscriber) {
+    public void loadUserInfoAndMyPage(int clean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Two requests go to requestBoth with one subscriber. loadCurrentUserInfo and loadMyPage
         // fetch the same two separately.
-        RequestHelper.requestBoth(NetworkClient.createService(ValnozaApi.class).getUserInfo(),
-                NetworkClient.createService(ValnozaApi.class).getMyPage(clean), lifecycle, subscriber);
+        RequestHelper.requestBoth(NetworkClient.createService(ApiService.class).getUserInfo(),
+                NetworkClient.createService(ApiService.class).getMyPage(clean), lifecycle, subscriber);
     }
 
-    public void loadWishReturnedCountToday(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getWishReturnedCountToday(), lifecycle, subscriber);
+    public void loadWishReturnedCountToday(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getWishReturnedCountToday(), lifecycle, subscriber);
     }
 
     public void increasePoint(String points) {
         // No lifecycle is passed, and ToastSubscriber gets the result.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).increasePoint(points),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).increasePoint(points),
                 new ToastSubscriber(this));
     }
 
-    public void cancelRefund(String refundNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).cancelRefund(refundNo), lifecycle, subscriber);
+    public void cancelRefund(String refundNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelRefund(refundNo), lifecycle, subscriber);
     }
 
-    public void getProductDetail(String oid, String spoid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductDetail(oid, spoid), lifecycle, subscriber);
+    public void getProductDetail(String oid, String spoid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductDetail(oid, spoid), lifecycle, subscriber);
     }
 
-    public void getPostingPage(String actype, String pid, String productType, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getPostingPage(actype, pid, productType), lifecycle, subscriber);
+    public void getPostingPage(String actype, String pid, String productType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getPostingPage(actype, pid, productType), lifecycle, subscriber);
     }
 
-    public void loadCardCoupons(int cardType, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getCardCoupons(cardType), lifecycle, subscriber);
+    public void loadCardCoupons(int cardType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCardCoupons(cardType), lifecycle, subscriber);
     }
 
-    public void loadFollowBrandList(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getFollowBrandList(), lifecycle, subscriber);
+    public void loadFollowBrandList(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFollowBrandList(), lifecycle, subscriber);
     }
 
-    public void sendVerification(String phoneNumber, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).sendVerification(phoneNumber), lifecycle, subscriber);
+    public void sendVerification(String phoneNumber, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).sendVerification(phoneNumber), lifecycle, subscriber);
     }
 
-    public void checkIdentityCard(String name, String identityId, e lifecycle, ResultSubscriber subscriber) {
-        // ValnozaApi.checkIdentityCard takes identityId before name, the reverse of this method's
+    public void checkIdentityCard(String name, String identityId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        // ApiService.checkIdentityCard takes identityId before name, the reverse of this method's
         // parameter order.
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class)
                 .checkIdentityCard(identityId, name), lifecycle, subscriber);
     }
 
-    public void getAvailablePickupTimes(String oid, String method, String from, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getAvailablePickupTimes(oid, method, from), lifecycle, subscriber);
+    public void getAvailablePickupTimes(String oid, String method, String from, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAvailablePickupTimes(oid, method, from), lifecycle, subscriber);
     }
 
-    public void loadReviewOrderList(int page, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getReviewOrderList(page), lifecycle, subscriber);
+    public void loadReviewOrderList(int page, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getReviewOrderList(page), lifecycle, subscriber);
     }
 
-    public void loadUserWalletInfo(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserWalletInfo(), lifecycle, subscriber);
+    public void loadUserWalletInfo(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserWalletInfo(), lifecycle, subscriber);
     }
 
-    public void loginWithWechat(String code, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).loginWithWechat(code), lifecycle, subscriber);
+    public void loginWithWechat(String code, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loginWithWechat(code), lifecycle, subscriber);
     }
 
-    public void addItemToUserCloset(String oid, String spOid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).addItemToUserCloset(oid, spOid)
-            .c(new GsonToOrgJsonConverter(this)), lifecycle, subscriber);
+    public void addItemToUserCloset(String oid, String spOid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).addItemToUserCloset(oid, spOid)
+            .map(new GsonToOrgJsonConverter(this)), lifecycle, subscriber);
     }
 
-    public void loadUserBoxAndOrders(String pageSize, String uid, String operator, e lifecycle, ResultSubscriber subscriber) {
+    public void loadUserBoxAndOrders(String pageSize, String uid, String operator, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // getUserBoxList is the first request and getOrderListUsing the second. loadUserBoxList
         // sends the first one alone.
-        RequestHelper.requestBoth(NetworkClient.createService(ValnozaApi.class).getUserBoxList(pageSize),
-                NetworkClient.createService(ValnozaApi.class).getOrderListUsing(uid, operator), lifecycle, subscriber);
+        RequestHelper.requestBoth(NetworkClient.createService(ApiService.class).getUserBoxList(pageSize),
+                NetworkClient.createService(ApiService.class).getOrderListUsing(uid, operator), lifecycle, subscriber);
     }
 
-    public void loadColdProductList(int u, e lifecycle, ResultSubscriber subscriber) {
+    public void loadColdProductList(int u, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // The caller picks the type. loadGoldProducts is this call with 0 and its own subscriber.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getProductListByType(u), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getProductListByType(u), lifecycle, subscriber);
     }
 
-    public void loadAutoMonthPaymentManagePanel(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getAutoMonthPaymentManagePanel(), lifecycle, subscriber);
+    public void loadAutoMonthPaymentManagePanel(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAutoMonthPaymentManagePanel(), lifecycle, subscriber);
     }
 
-    public void loadPointItemDetail(String productId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getPointItemDetail(productId), lifecycle, subscriber);
+    public void loadPointItemDetail(String productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getPointItemDetail(productId), lifecycle, subscriber);
     }
 
-    public void queryCaiNiaoSendOrderDetail(String shopId, String oid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).queryCaiNiaoSendOrderDetail(shopId, oid),
+    public void queryCaiNiaoSendOrderDetail(String shopId, String oid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).queryCaiNiaoSendOrderDetail(shopId, oid),
                 lifecycle, "orderDetailUrl", subscriber);
     }
 
-    public void searchAvailableStock(String from, String pid, String shopIds, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).searchAvailableStock(from, pid, shopIds),
+    public void searchAvailableStock(String from, String pid, String shopIds, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).searchAvailableStock(from, pid, shopIds),
                 lifecycle, "stockId", subscriber);
     }
 
-    public void markProductNotInterested(int id, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).markProductNotInterested(id), lifecycle, subscriber);
+    public void markProductNotInterested(int id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).markProductNotInterested(id), lifecycle, subscriber);
     }
 
-    public void applyCancelContract(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).applyCancelContract(), lifecycle, subscriber);
+    public void applyCancelContract(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).applyCancelContract(), lifecycle, subscriber);
     }
 
-    public void exchangeCouponCode(String coupon, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).exchangeCouponCode(coupon), lifecycle, subscriber);
+    public void exchangeCouponCode(String coupon, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).exchangeCouponCode(coupon), lifecycle, subscriber);
     }
 
-    public void replaceSkuSizeInUserCloset(String orderId, String productId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).replaceSkuSizeInUserCloset(orderId, productId), lifecycle, subscriber);
+    public void replaceSkuSizeInUserCloset(String orderId, String productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).replaceSkuSizeInUserCloset(orderId, productId), lifecycle, subscriber);
     }
 
-    public void loadGownOrderDetailAndList(String userId, String pageSize, String operator, e lifecycle, ResultSubscriber subscriber) {
+    public void loadGownOrderDetailAndList(String userId, String pageSize, String operator, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // The gown order detail and the order list go to one subscriber through requestBoth.
-        RequestHelper.requestBoth(NetworkClient.createService(ValnozaApi.class).getGownOrderDetail(userId, pageSize, operator),
-                NetworkClient.createService(ValnozaApi.class).getMyOrderList(), lifecycle, subscriber);
+        RequestHelper.requestBoth(NetworkClient.createService(ApiService.class).getGownOrderDetail(userId, pageSize, operator),
+                NetworkClient.createService(ApiService.class).getMyOrderList(), lifecycle, subscriber);
     }
 
-    public void loadRecommendFeed(int productId, e lifecycle, ResultSubscriber subscriber) {
+    public void loadRecommendFeed(int productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // "RECOMMEND_FEED" is fixed, and dislike tags and defect ids are read from AppConfig at
         // call time.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getRecommendFeed(productId, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getRecommendFeed(productId, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
                 lifecycle, subscriber);
     }
 
-    public void loadSearchTags(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSearchTags(), lifecycle, subscriber);
+    public void loadSearchTags(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSearchTags(), lifecycle, subscriber);
     }
 
-    public void loginWithTaobao(String authCode, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).loginWithTaobao(authCode), lifecycle, subscriber);
+    public void loginWithTaobao(String authCode, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loginWithTaobao(authCode), lifecycle, subscriber);
     }
 
-    public void addWishListItem(String addSize, String type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).addWishListItem(addSize, type), lifecycle, subscriber);
+    public void addWishListItem(String addSize, String type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).addWishListItem(addSize, type), lifecycle, subscriber);
     }
 
-    public void getExpressBoxList(String pageSize, String uid, String operator, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getExpressBoxList(pageSize, uid, operator), lifecycle, subscriber);
+    public void getExpressBoxList(String pageSize, String uid, String operator, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getExpressBoxList(pageSize, uid, operator), lifecycle, subscriber);
     }
 
-    public void loadHomeListV3(int productId, e lifecycle, ResultSubscriber subscriber) {
+    public void loadHomeListV3(int productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Same fixed "RECOMMEND_FEED" value and AppConfig reads as loadRecommendFeed, on the V3
         // endpoint.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getHomeListV3(productId, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
-    public void cancelDepositStatus(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).cancelDepositStatus(), lifecycle, subscriber);
+    public void cancelDepositStatus(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelDepositStatus(), lifecycle, subscriber);
     }
 
-    public void loadUserBoxList(String pageSize, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getUserBoxList(pageSize), lifecycle, subscriber);
+    public void loadUserBoxList(String pageSize, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserBoxList(pageSize), lifecycle, subscriber);
     }
 
-    public void uploadSignedImage(String imgUrls, String imageType, e lifecycle, ResultSubscriber subscriber) {
+    public void uploadSignedImage(String imgUrls, String imageType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // An empty or null imgUrls sends nothing and never calls the subscriber. A caller that
         // waits for a result must check the path first.
         if (!TextUtils.isEmpty(imgUrls)) {
@@ -1331,19 +1331,19 @@ public class ProductApi {
             // Each form part carries the same string that is put into the map below under its own
             // key. If one changes without the other, the request sends values the digest was not
             // built from.
-            RequestBody device = RequestBody.create(MediaType.b("text/plain"), "Android");
-            RequestBody version = RequestBody.create(MediaType.b("text/plain"), CommonUtils.getVersionName(YiApplication.getInstance()));
-            RequestBody deviceId = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getDeviceId());
+            RequestBody device = RequestBody.create(MediaType.parse("text/plain"), "Android");
+            RequestBody version = RequestBody.create(MediaType.parse("text/plain"), CommonUtils.getVersionName(YiApplication.getInstance()));
+            RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getDeviceId());
             // RequestBody.create needs non-null content. A null version name, device id, uid or
             // channel name fails here, before any signing. Only the region id gets a null
             // fallback.
-            RequestBody uid = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getUid());
-            RequestBody formatTime = RequestBody.create(MediaType.b("text/plain"), timestamp);
+            RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getUid());
+            RequestBody formatTime = RequestBody.create(MediaType.parse("text/plain"), timestamp);
             // A missing region id is sent as an empty string. The same empty string goes into the
             // digest under the regionId key.
-            RequestBody region = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getRegionId() == null ? "" : AppConfig.getInstance().getRegionId());
-            RequestBody market = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getChannelName());
-            RequestBody type = RequestBody.create(MediaType.b("text/plain"), imageType);
+            RequestBody region = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getRegionId() == null ? "" : AppConfig.getInstance().getRegionId());
+            RequestBody market = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getChannelName());
+            RequestBody type = RequestBody.create(MediaType.parse("text/plain"), imageType);
             // 按键排序后拼接参数值，再拼接密钥生成签名
             TreeMap<String, String> treeMap = new TreeMap<>(new CaseInsensitiveComparator(this));
             treeMap.put("device", "Android");
@@ -1366,206 +1366,206 @@ public class ProductApi {
             // charset, which is UTF-8 on Android, so non-ASCII values are digested as UTF-8 bytes.
             String authorization = DigestUtils.digest(sb.append(AppConfig.getInstance().isLoggedIn()
                     ? AppConfig.getInstance().getEncryptedKey() : AppConfig.getInstance().getEncryptedUrl()).toString().getBytes());
-            RequestBody authString = RequestBody.create(MediaType.b("text/plain"), authorization);
+            RequestBody authString = RequestBody.create(MediaType.parse("text/plain"), authorization);
             // imgUrls is read as a single local file path. That file goes as the
             // multipart/form-data part after the eight signed text parts.
-            RequestBody file = RequestBody.create(MediaType.b("multipart/form-data"), new File(imgUrls));
+            RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), new File(imgUrls));
             RequestHelper.requestRaw(NetworkClient
-                .createService(ValnozaApi.class)
+                .createService(ApiService.class)
                 .uploadImage(device, version, deviceId, uid, authString, formatTime, region, market, type, file), lifecycle, subscriber);
         }
     }
 
-    public void getPopupView(int type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getPopupView(type), lifecycle, subscriber);
+    public void getPopupView(int type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getPopupView(type), lifecycle, subscriber);
     }
 
-    public void loadOnSalePage(e lifecycle, ResultSubscriber bindInfo) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOnSalePage(), lifecycle, bindInfo);
+    public void loadOnSalePage(LifecycleTransformer lifecycle, ResultSubscriber bindInfo) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOnSalePage(), lifecycle, bindInfo);
     }
 
-    public void submitOrderFeedback(String json, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).submitOrderFeedback(json), lifecycle, subscriber);
+    public void submitOrderFeedback(String json, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitOrderFeedback(json), lifecycle, subscriber);
     }
 
-    public void loadOrderListUsing(String oid, String source, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderListUsing(oid, source), lifecycle, subscriber);
+    public void loadOrderListUsing(String oid, String source, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderListUsing(oid, source), lifecycle, subscriber);
     }
 
-    public void getPopupFullScreen(int from, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getPopupFullScreen(from), lifecycle, subscriber);
+    public void getPopupFullScreen(int from, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getPopupFullScreen(from), lifecycle, subscriber);
     }
 
-    public void loadCardContract(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).getCardContract(),
+    public void loadCardContract(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).getCardContract(),
                 lifecycle, "contract", subscriber);
     }
 
-    public void bindInviteRelationship(String inviteId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).bindInviteRelationship(inviteId), lifecycle, subscriber);
+    public void bindInviteRelationship(String inviteId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).bindInviteRelationship(inviteId), lifecycle, subscriber);
     }
 
-    public void generateMultiOrder(String products, String reciverId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).generateMultiOrder(products, reciverId), lifecycle, subscriber);
+    public void generateMultiOrder(String products, String reciverId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).generateMultiOrder(products, reciverId), lifecycle, subscriber);
     }
 
-    public void loadAllDislikeTagInfo(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getAllDislikeTagInfo(), lifecycle, subscriber);
+    public void loadAllDislikeTagInfo(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAllDislikeTagInfo(), lifecycle, subscriber);
     }
 
-    public void changeInvitationCode(String inviteId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).changeInvitationCode(inviteId), lifecycle, subscriber);
+    public void changeInvitationCode(String inviteId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).changeInvitationCode(inviteId), lifecycle, subscriber);
     }
 
-    public void payOrder(String oid, String id, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).payOrder(oid, id)
-                .c(new CodeCheckJsonFunc2(this)), lifecycle, subscriber);
+    public void payOrder(String oid, String id, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).payOrder(oid, id)
+                .map(new CodeCheckJsonFunc2(this)), lifecycle, subscriber);
     }
 
-    public void loadNewShareImage(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getNewShareImage(), lifecycle, subscriber);
+    public void loadNewShareImage(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getNewShareImage(), lifecycle, subscriber);
     }
 
-    public void loadOrderCourierAppointment(String oid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderCourierAppointment(oid), lifecycle, subscriber);
+    public void loadOrderCourierAppointment(String oid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderCourierAppointment(oid), lifecycle, subscriber);
     }
 
-    public void cancelOrder(String orderNo, String to, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void cancelOrder(String orderNo, String to, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .cancelOrder(orderNo, to)
-            .c(new CodeCheckJsonFunc3(this)), lifecycle, subscriber);
+            .map(new CodeCheckJsonFunc3(this)), lifecycle, subscriber);
     }
 
-    public void loadInviteFriendsPageInfo(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getInviteFriendsPageInfo(), lifecycle, subscriber);
+    public void loadInviteFriendsPageInfo(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getInviteFriendsPageInfo(), lifecycle, subscriber);
     }
 
-    public void loadRepairInfo(String orderNo, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getRepairInfo(orderNo), lifecycle, subscriber);
+    public void loadRepairInfo(String orderNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getRepairInfo(orderNo), lifecycle, subscriber);
     }
 
-    public void signOrder(String oid, String spOid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).signOrder(oid, spOid), lifecycle, subscriber);
+    public void signOrder(String oid, String spOid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).signOrder(oid, spOid), lifecycle, subscriber);
     }
 
-    public void lockDepositStock(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).lockDepositStock(), lifecycle, subscriber);
+    public void lockDepositStock(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).lockDepositStock(), lifecycle, subscriber);
     }
 
-    public void removeItemFromCart(String cartId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).removeItemFromCart(cartId), lifecycle, subscriber);
+    public void removeItemFromCart(String cartId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).removeItemFromCart(cartId), lifecycle, subscriber);
     }
 
-    public void setConsignReverseAddress(String orderNo, String addressId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).setConsignReverseAddress(orderNo, addressId), lifecycle, subscriber);
+    public void setConsignReverseAddress(String orderNo, String addressId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).setConsignReverseAddress(orderNo, addressId), lifecycle, subscriber);
     }
 
-    public void cancelDepositStockLocks(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).cancelDepositStockLocks(), lifecycle, subscriber);
+    public void cancelDepositStockLocks(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelDepositStockLocks(), lifecycle, subscriber);
     }
 
-    public void moveItemsFromClosetToWishList(String product, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).moveItemsFromClosetToWishList(product), lifecycle, subscriber);
+    public void moveItemsFromClosetToWishList(String product, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).moveItemsFromClosetToWishList(product), lifecycle, subscriber);
     }
 
-    public void getInHandOrderList(String orderInfos, String source, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getInHandOrderList(orderInfos, source), lifecycle, subscriber);
+    public void getInHandOrderList(String orderInfos, String source, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getInHandOrderList(orderInfos, source), lifecycle, subscriber);
     }
 
-    public void loadOrderReview(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getOrderReview(), lifecycle, subscriber);
+    public void loadOrderReview(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderReview(), lifecycle, subscriber);
     }
 
-    public void removeItemsFromCloset(String boxIds, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).removeItemsFromCloset(boxIds), lifecycle, subscriber);
+    public void removeItemsFromCloset(String boxIds, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).removeItemsFromCloset(boxIds), lifecycle, subscriber);
     }
 
-    public void loadSimilarItems(String productIds, String keywords, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getSimilarItems(productIds, keywords, "SIMILAR_ITEM"),
+    public void loadSimilarItems(String productIds, String keywords, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSimilarItems(productIds, keywords, "SIMILAR_ITEM"),
             lifecycle, subscriber);
     }
 
-    public void lockStock(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).lockStock(), lifecycle, subscriber);
+    public void lockStock(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).lockStock(), lifecycle, subscriber);
     }
 
-    public void getPayResult(String uniqueCode, e lifecycle, ResultSubscriber subscriber) {
+    public void getPayResult(String uniqueCode, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // requestField is given the "orderStatus" key.
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).getPayResult(uniqueCode),
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).getPayResult(uniqueCode),
                 lifecycle, "orderStatus", subscriber);
     }
 
-    public void getGownDetail(String productId, String productStockId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getGownDetail(productId, productStockId), lifecycle, subscriber);
+    public void getGownDetail(String productId, String productStockId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getGownDetail(productId, productStockId), lifecycle, subscriber);
     }
 
-    public void cancelAddClothCoupon(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).cancelAddClothCoupon(), lifecycle, subscriber);
+    public void cancelAddClothCoupon(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelAddClothCoupon(), lifecycle, subscriber);
     }
 
-    public void agreeMemberContract(String imgUrl, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestRaw(NetworkClient.createService(ValnozaApi.class).agreeMemberContract(imgUrl), lifecycle, subscriber);
+    public void agreeMemberContract(String imgUrl, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).agreeMemberContract(imgUrl), lifecycle, subscriber);
     }
 
-    public void getOrderListV2(String from, String type, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void getOrderListV2(String from, String type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getOrderListV2("SALE_ORDER", type), lifecycle, subscriber);
     }
 
-    public void getBrandCollectionPage(e lifecycle, ResultSubscriber subscriber) {
+    public void getBrandCollectionPage(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Same endpoint as loadBrandCollectionPage, delivered to the caller's subscriber instead.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getBrandCollectionPage(), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getBrandCollectionPage(), lifecycle, subscriber);
     }
 
-    public void getOrderFeedbackDetail(String feedbackId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void getOrderFeedbackDetail(String feedbackId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getOrderFeedbackDetail(feedbackId), lifecycle, subscriber);
     }
 
-    public void checkCanUseCoupons(String type, String userTaskId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).checkCanUseCoupons(type, userTaskId), lifecycle, subscriber);
+    public void checkCanUseCoupons(String type, String userTaskId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).checkCanUseCoupons(type, userTaskId), lifecycle, subscriber);
     }
 
-    public void loadHomepageDefault(e lifecycle, ResultSubscriber subscriber) {
+    public void loadHomepageDefault(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Both arguments are fixed at 1. loadHomepage lets the caller choose the first and sends 0
         // as the second.
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class).getHomepage(1, 1), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getHomepage(1, 1), lifecycle, subscriber);
     }
 
-    public void loadCouponRule(String userTaskId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.requestField(NetworkClient.createService(ValnozaApi.class).getCouponRule(userTaskId),
+    public void loadCouponRule(String userTaskId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestField(NetworkClient.createService(ApiService.class).getCouponRule(userTaskId),
                 lifecycle, "userRule", subscriber);
     }
 
-    public void deleteCartItemList(String oid, String aid, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void deleteCartItemList(String oid, String aid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .deleteCartItemList(oid, aid), lifecycle, subscriber);
     }
 
-    public void loadDefaultPage(e lifecycle, ResultSubscriber subscriber) {
+    public void loadDefaultPage(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         // Pairs the default homepage with getProductFilters("0"). loadProductFilters sends a
         // caller-chosen sort and reports through CustomizedFilterSubscriber instead.
-        RequestHelper.requestBoth(NetworkClient.createService(ValnozaApi.class).getDefaultHomepage(1, 1),
-                NetworkClient.createService(ValnozaApi.class).getProductFilters("0"), lifecycle, subscriber);
+        RequestHelper.requestBoth(NetworkClient.createService(ApiService.class).getDefaultHomepage(1, 1),
+                NetworkClient.createService(ApiService.class).getProductFilters("0"), lifecycle, subscriber);
     }
 
-    public void getPlaceOrderInfo(String reciverId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void getPlaceOrderInfo(String reciverId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getPlaceOrderInfo(reciverId), lifecycle, subscriber);
     }
 
-    public void getAvailableCourierPickupTime(String orderId, String actype, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void getAvailableCourierPickupTime(String orderId, String actype, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getAvailableCourierPickupTime(orderId, actype), lifecycle, subscriber);
     }
 
-    public void getUserBindInfo(e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void getUserBindInfo(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getUserBindInfo(), lifecycle, subscriber);
     }
 
-    public void getSharePageInfo(String productId, e lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ValnozaApi.class)
+    public void getSharePageInfo(String productId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getSharePageInfo(productId), lifecycle, subscriber);
     }
 }

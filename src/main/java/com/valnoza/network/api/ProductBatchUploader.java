@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tags the product upload with the term from ReportConstant. The incoming string is ignored.
  */
-class ProductBatchUploader implements rx.functions.h<String, String> {
+class ProductBatchUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List products;

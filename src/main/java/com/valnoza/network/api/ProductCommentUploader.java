@@ -9,7 +9,7 @@ import java.util.List;
  * Builds the upload string from the current source page and the comment list. The incoming string
  * is ignored.
  */
-class ProductCommentUploader implements rx.functions.h<String, String> {
+class ProductCommentUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List comments;

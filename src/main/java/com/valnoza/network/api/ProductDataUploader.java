@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tags the product upload with the medium from ReportConstant. The incoming string is ignored.
  */
-class ProductDataUploader implements rx.functions.h<String, String> {
+class ProductDataUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List products;

@@ -1,13 +1,13 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Observable;
 
-class ProductListRequest implements Func1<String, i<ResultEntity>> {
+class ProductListRequest implements Func1<String, Observable<ResultEntity>> {
     final ProductApi service;
 
     ProductListRequest(ProductApi service) {
@@ -18,12 +18,12 @@ class ProductListRequest implements Func1<String, i<ResultEntity>> {
      * Sends postData unchanged under the report key "product_list"; NetworkClient.createService is
      * called on every request.
      */
-    public i<ResultEntity> fetchProductList(String postData) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("product_list", postData);
+    public Observable<ResultEntity> fetchProductList(String postData) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("product_list", postData);
     }
 
     @Override
-    public i<ResultEntity> call(String postData) {
+    public Observable<ResultEntity> call(String postData) {
         return fetchProductList(postData);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tags the product upload with the campaign from ReportConstant. The incoming string is ignored.
  */
-class ProductUploader implements rx.functions.h<String, String> {
+class ProductUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List products;

@@ -1,10 +1,10 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
-class PromotionFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class PromotionFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     PromotionFetcher(ProductApi paramProductApi) {
@@ -12,7 +12,7 @@ class PromotionFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
     }
 
     @Override
-    public rx.i<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("product_promotion", paramString);
+    public rx.Observable<ResultEntity> call(String paramString) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("product_promotion", paramString);
     }
 }

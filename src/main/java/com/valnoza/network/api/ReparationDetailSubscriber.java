@@ -23,7 +23,7 @@ class ReparationDetailSubscriber extends ResultSubscriber<ReparationDetailListBe
 
     @Override
     protected void onError(ResultException resultException) {
-        EventBus.getDefault().d(new ReparationDetailEvent(false, (ReparationDetailListBean)null, this.tag));
+        EventBus.getDefault().post(new ReparationDetailEvent(false, (ReparationDetailListBean)null, this.tag));
     }
 
     @Override
@@ -32,6 +32,6 @@ class ReparationDetailSubscriber extends ResultSubscriber<ReparationDetailListBe
     }
 
     public void postReparationDetail(ReparationDetailListBean reparationDetailListBean) {
-        EventBus.getDefault().d(new ReparationDetailEvent(true, reparationDetailListBean, this.tag));
+        EventBus.getDefault().post(new ReparationDetailEvent(true, reparationDetailListBean, this.tag));
     }
 }

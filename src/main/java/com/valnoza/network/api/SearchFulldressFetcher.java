@@ -1,14 +1,14 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 /**
  * Sends the incoming string as a "search_fulldress_list" report. createService is called again on
  * every call.
  */
-class SearchFulldressFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class SearchFulldressFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     SearchFulldressFetcher(ProductApi paramProductApi) {
@@ -16,7 +16,7 @@ class SearchFulldressFetcher implements rx.functions.h<String, rx.i<ResultEntity
     }
 
     @Override
-    public rx.i<ResultEntity> call(String picParam) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("search_fulldress_list", picParam);
+    public rx.Observable<ResultEntity> call(String picParam) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("search_fulldress_list", picParam);
     }
 }

@@ -1,14 +1,14 @@
 package com.valnoza.network.api;
 
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 
 /**
  * Sends the incoming string as a "search_nomal_list" report. createService is called again on
  * every call.
  */
-class SearchListFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
+class SearchListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
     SearchListFetcher(ProductApi paramProductApi) {
@@ -16,7 +16,7 @@ class SearchListFetcher implements rx.functions.h<String, rx.i<ResultEntity>> {
     }
 
     @Override
-    public rx.i<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ValnozaApi.class).reportAnalysis("search_nomal_list", paramString);
+    public rx.Observable<ResultEntity> call(String paramString) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("search_nomal_list", paramString);
     }
 }

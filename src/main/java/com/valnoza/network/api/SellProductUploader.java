@@ -5,7 +5,7 @@ import com.valnoza.ui.bean.SellProductItemBean;
 
 import java.util.List;
 
-class SellProductUploader implements rx.functions.h<String, String> {
+class SellProductUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List products;

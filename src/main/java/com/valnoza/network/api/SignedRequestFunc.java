@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.NetworkClient;
-import com.valnoza.network.ValnozaApi;
+import com.valnoza.network.ApiService;
 import com.valnoza.network.result.ResultEntity;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.sign.DigestUtils;
@@ -22,7 +22,7 @@ import rx.functions.Func1;
  * Builds the refund request from text parts plus a digest of the same values, then sends it with
  * the given file parts.
  */
-class SignedRequestFunc implements Func1<Map<String, RequestBody>, rx.i<ResultEntity>> {
+class SignedRequestFunc implements Func1<Map<String, RequestBody>, rx.Observable<ResultEntity>> {
     final ProductApi api;
     final String reasonId;
     final String orderId;
@@ -35,29 +35,29 @@ class SignedRequestFunc implements Func1<Map<String, RequestBody>, rx.i<ResultEn
         this.review = review;
     }
 
-    public rx.i<ResultEntity> buildSignedRequest(Map<String, RequestBody> filePartMap) {
+    public rx.Observable<ResultEntity> buildSignedRequest(Map<String, RequestBody> filePartMap) {
         // Read once and used both as the sent part and in the signature, so the two always carry
         // the same value.
         String timestamp = String.valueOf(System.currentTimeMillis());
-        RequestBody device = RequestBody.create(MediaType.b("text/plain"), "Android");
-        RequestBody version = RequestBody.create(MediaType.b("text/plain"), CommonUtils.getVersionName(YiApplication.getInstance()));
-        RequestBody deviceId = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getLocationCity());
-        RequestBody uid = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getDeviceId());
-        RequestBody curTime = RequestBody.create(MediaType.b("text/plain"), timestamp);
-        RequestBody regionId = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getAppVersion() == null ? "" : AppConfig.getInstance().getAppVersion());
-        RequestBody channel = RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getChannelName());
+        RequestBody device = RequestBody.create(MediaType.parse("text/plain"), "Android");
+        RequestBody version = RequestBody.create(MediaType.parse("text/plain"), CommonUtils.getVersionName(YiApplication.getInstance()));
+        RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getLocationCity());
+        RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getDeviceId());
+        RequestBody curTime = RequestBody.create(MediaType.parse("text/plain"), timestamp);
+        RequestBody regionId = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getAppVersion() == null ? "" : AppConfig.getInstance().getAppVersion());
+        RequestBody channel = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getChannelName());
         RequestBody reason = null;
         RequestBody order = null;
         RequestBody reviewPart = null;
         // Optional fields become parts only when non-empty; otherwise they are passed as null.
         if (!TextUtils.isEmpty(reasonId)) {
-            reason = RequestBody.create(MediaType.b("text/plain"), reasonId);
+            reason = RequestBody.create(MediaType.parse("text/plain"), reasonId);
         }
         if (!TextUtils.isEmpty(orderId)) {
-            order = RequestBody.create(MediaType.b("text/plain"), orderId);
+            order = RequestBody.create(MediaType.parse("text/plain"), orderId);
         }
         if (!TextUtils.isEmpty(review)) {
-            reviewPart = RequestBody.create(MediaType.b("text/plain"), review);
+            reviewPart = RequestBody.create(MediaType.parse("text/plain"), review);
         }
 
         // Values are concatenated in case-insensitive key order to build the signature
@@ -94,12 +94,12 @@ class SignedRequestFunc implements Func1<Map<String, RequestBody>, rx.i<ResultEn
         // The appended AppConfig value depends on login state. getBytes() uses the platform
         // default charset, which decides how non-ASCII review text is digested.
         String sign = DigestUtils.digest(sb.append(AppConfig.getInstance().isLoggedIn() ? AppConfig.getInstance().getEncryptedKey() : AppConfig.getInstance().getEncryptedUrl()).toString().getBytes());
-        RequestBody body3 = RequestBody.create(MediaType.b("text/plain"), sign);
-        return NetworkClient.createService(ValnozaApi.class).applyRefund(device, version, deviceId, uid, body3, curTime, regionId, channel, reason, order, reviewPart, filePartMap);
+        RequestBody body3 = RequestBody.create(MediaType.parse("text/plain"), sign);
+        return NetworkClient.createService(ApiService.class).applyRefund(device, version, deviceId, uid, body3, curTime, regionId, channel, reason, order, reviewPart, filePartMap);
     }
 
     @Override
-    public rx.i<ResultEntity> call(Map<String, RequestBody> filePartMap) {
+    public rx.Observable<ResultEntity> call(Map<String, RequestBody> filePartMap) {
         return this.buildSignedRequest(filePartMap);
     }
 }

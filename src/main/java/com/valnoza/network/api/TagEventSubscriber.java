@@ -21,7 +21,7 @@ class TagEventSubscriber extends ResultSubscriber<String> {
 
     @Override
     protected void onError(ResultException resultException) {
-        EventBus.getDefault().d(new TagEvent(false, this.tag));
+        EventBus.getDefault().post(new TagEvent(false, this.tag));
     }
 
     @Override
@@ -30,6 +30,6 @@ class TagEventSubscriber extends ResultSubscriber<String> {
     }
 
     public void postSuccessEvent(String s) {
-        EventBus.getDefault().d(new TagEvent(true, this.tag));
+        EventBus.getDefault().post(new TagEvent(true, this.tag));
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Uploads only the products referenced by parts whose partType is "1", tagged with the brand id.
  */
-class TopicProductUploader implements rx.functions.h<String, String> {
+class TopicProductUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List parts;

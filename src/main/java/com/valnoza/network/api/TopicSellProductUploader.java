@@ -12,7 +12,7 @@ import java.util.List;
  * Same selection as TopicProductUploader, but the upload is tagged with the product id instead of
  * the brand id.
  */
-class TopicSellProductUploader implements rx.functions.h<String, String> {
+class TopicSellProductUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List parts;

@@ -3,7 +3,7 @@ package com.valnoza.network.api;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
@@ -17,7 +17,7 @@ import com.valnoza.utils.CommonUtils;
  * Picks the request type by shareType: "1" gives an image, "2" a mini program, and anything else,
  * including null, a webpage.
  */
-class WeChatShareRequestBuilder implements rx.functions.h<WebShareBean, SendMessageToWX.Req> {
+class WeChatShareRequestBuilder implements rx.functions.Func1<WebShareBean, SendMessageToWX.Req> {
     final ProductApi owner;
 
     WeChatShareRequestBuilder(ProductApi paramProductApi) {
@@ -32,7 +32,7 @@ class WeChatShareRequestBuilder implements rx.functions.h<WebShareBean, SendMess
             if ("1".equals(webShareBean.shareType)) {
                 //分享图片
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
-                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                        webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 // Each branch compresses differently: upload size for images, small for mini
                 // programs, thumbnail bytes for webpages. The bytes are written back into the
                 // passed bean.
@@ -43,12 +43,12 @@ class WeChatShareRequestBuilder implements rx.functions.h<WebShareBean, SendMess
             } else if ("2".equals(webShareBean.shareType)) {
                 //分享小程序
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
-                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                        webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.compressForSmall(tempBmp);
                 return ShareHelper.buildMiniProgramRequest(webShareBean);
             } else {
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
-                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                        webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
                 return ShareHelper.buildWebpageRequest(webShareBean, false);
             }

@@ -3,7 +3,7 @@ package com.valnoza.network.api;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
@@ -17,7 +17,7 @@ import com.valnoza.utils.CommonUtils;
  * Only shareType "1" builds an image request here. Every other value, including "2" and null,
  * builds a webpage request.
  */
-class WeChatShareTimelineBuilder implements rx.functions.h<WebShareBean, SendMessageToWX.Req> {
+class WeChatShareTimelineBuilder implements rx.functions.Func1<WebShareBean, SendMessageToWX.Req> {
     final ProductApi owner;
 
     WeChatShareTimelineBuilder(ProductApi paramProductApi) {
@@ -32,14 +32,14 @@ class WeChatShareTimelineBuilder implements rx.functions.h<WebShareBean, SendMes
             if ("1".equals(webShareBean.shareType)) {
                 //分享图片
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
-                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                        webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
                 // This builder passes true. WeChatShareRequestBuilder passes false for the same
                 // call.
                 return ShareHelper.buildImageRequest(webShareBean, true);
             } else {
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
-                        webShareBean.extraStr) : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                        webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
                 return ShareHelper.buildWebpageRequest(webShareBean, true);
             }

@@ -3,7 +3,7 @@ package com.valnoza.network.api;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
@@ -17,7 +17,7 @@ import com.valnoza.utils.CommonUtils;
  * The bitmap is read from the bean passed to call, but the bytes are stored on, and the message is
  * built from, the bean given at construction.
  */
-class WeiboShareMessageBuilder implements rx.functions.h<WebShareBean, WeiboMultiMessage> {
+class WeiboShareMessageBuilder implements rx.functions.Func1<WebShareBean, WeiboMultiMessage> {
     final ProductApi owner;
 
     final WebShareBean shareBean;
@@ -34,7 +34,7 @@ class WeiboShareMessageBuilder implements rx.functions.h<WebShareBean, WeiboMult
             // fileType loads the image without a watermark.
             Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image),
                     BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark), webShareBean.extraStr)
-                    : c_2.b(YiApplication.getInstance()).f().a(webShareBean.image).b().get();
+                    : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
             shareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
             return ShareHelper.buildWeiboMessage(shareBean);
         } catch (Exception localException) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tags the wish upload with the shop id from ReportConstant. The incoming string is ignored.
  */
-class WishUploader implements rx.functions.h<String, String> {
+class WishUploader implements rx.functions.Func1<String, String> {
     final ProductApi owner;
 
     final List wishes;

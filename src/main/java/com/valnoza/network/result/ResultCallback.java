@@ -14,13 +14,13 @@ import com.valnoza.widget.huxq17.swipecardsview.LogUtils;
 
 import retrofit2.HttpException;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Subscriber base class. It shows a loading dialog only when built with a Context, and turns every
  * error into a ResultException.
  */
-public abstract class ResultCallback<T> extends i<T> {
+public abstract class ResultCallback<T> extends Subscriber<T> {
 
     private Context mContext = null;
 
@@ -79,9 +79,9 @@ public abstract class ResultCallback<T> extends i<T> {
             HttpExceptionBean httpExceptionBean = null;
             // Recorded code is -2 when the device is offline; otherwise it is the HTTP status.
             if (!CommonUtils.isNetworkAvailable(YiApplication.getInstance())) {
-                httpExceptionBean = new HttpExceptionBean(-2, exception.response().a().a().a().toString(), System.currentTimeMillis() + "", CommonUtils.getDeviceInfo(YiApplication.getInstance()));
+                httpExceptionBean = new HttpExceptionBean(-2, exception.response().raw().request().url().toString(), System.currentTimeMillis() + "", CommonUtils.getDeviceInfo(YiApplication.getInstance()));
             } else {
-                httpExceptionBean = new HttpExceptionBean(exception.code(), exception.response().a().a().a().toString(), System.currentTimeMillis() + "", CommonUtils.getDeviceInfo(YiApplication.getInstance()));
+                httpExceptionBean = new HttpExceptionBean(exception.code(), exception.response().raw().request().url().toString(), System.currentTimeMillis() + "", CommonUtils.getDeviceInfo(YiApplication.getInstance()));
             }
             ApiRequests.getInstance().saveHttpException(httpExceptionBean);
         } else if (e instanceof TimeOutException) {

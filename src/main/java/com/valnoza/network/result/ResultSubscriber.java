@@ -111,9 +111,9 @@ public abstract class ResultSubscriber<T> extends Subscriber<T> {
                     // Report code -2 marks no network at failure time; otherwise the real HTTP
                     // status is reported.
                     if (!CommonUtils.isNetworkAvailable(YiApplication.getInstance())) {
-                        ApiRequester.getInstance().reportHttpException(new HttpExceptionBean(-2, httpException.response().a().a().a().toString(), System.currentTimeMillis() + "", CommonUtils.getNetworkInfo(YiApplication.getInstance())));
+                        ApiRequester.getInstance().reportHttpException(new HttpExceptionBean(-2, httpException.response().raw().request().url().toString(), System.currentTimeMillis() + "", CommonUtils.getNetworkInfo(YiApplication.getInstance())));
                     } else {
-                        ApiRequester.getInstance().reportHttpException(new HttpExceptionBean(httpException.code(), httpException.response().a().a().a().toString(), System.currentTimeMillis() + "", CommonUtils.getNetworkInfo(YiApplication.getInstance())));
+                        ApiRequester.getInstance().reportHttpException(new HttpExceptionBean(httpException.code(), httpException.response().raw().request().url().toString(), System.currentTimeMillis() + "", CommonUtils.getNetworkInfo(YiApplication.getInstance())));
                     }
                     break;
             }

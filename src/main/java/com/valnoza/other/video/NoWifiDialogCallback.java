@@ -4,7 +4,7 @@ import cn.jzvd.Jzvd;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.k;
-import com.valnoza.ui.helper.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 /**
  * Confirm handler for the no-wifi dialog. It calls k() on the player that opened it.
@@ -24,6 +24,6 @@ class NoWifiDialogCallback extends k {
         //全局控制是否提示 确定后不再提示.
         Jzvd.g = true;
         // The stored key makes later t() calls skip the dialog.
-        PreferenceHelper.getInstance().putBoolean(MyJzvdStd.NO_WIFI_TIP_KEY, true);
+        DefaultInfoPrefs.getInstance().putBoolean(MyJzvdStd.NO_WIFI_TIP_KEY, true);
     }
 }

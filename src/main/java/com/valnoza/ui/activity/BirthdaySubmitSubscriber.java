@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -26,7 +26,7 @@ class BirthdaySubmitSubscriber extends ResultSubscriber {
     public void handleBirthdaySaved(ToastShowBean toastShowBean) {
         birthdaySubmitter.activity.birthdayText.setText(birthdaySubmitter.birthday);
         birthdaySubmitter.activity.birthdayText.setTextColor(birthdaySubmitter.activity.getResources().getColor(R.color.captchaColor));
-        UserInfoManager.getInstance().saveValue("birthdayModifyEnable", "0");
+        UserPrefs.getInstance().saveValue("birthdayModifyEnable", "0");
         ActivityUtil.getInstance().showPoint(toastShowBean, false);
         ToastUtil.showToastCompat(birthdaySubmitter.activity.mActivity, birthdaySubmitter.activity.getString(R.string.changeSuccess));
     }

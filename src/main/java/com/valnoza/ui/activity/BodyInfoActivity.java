@@ -13,7 +13,7 @@ import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.network.ApiRequester;
 import com.valnoza.ui.event.other.UserInfoUpdateEvent;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.NoticeHelper;
 import com.valnoza.utils.ToastUtil;
@@ -123,7 +123,7 @@ public class BodyInfoActivity extends BaseActivity implements View.OnClickListen
 
         String selectedShape = "";
         if (fromNativeJump) {
-            selectedShape = UserInfoManager.getInstance().getValue("fit");
+            selectedShape = UserPrefs.getInstance().getValue("fit");
             confirmButton.setText(getString(R.string.btn_continue));
         } else {
             confirmButton.setText(R.string.btn_submit);
@@ -180,7 +180,7 @@ public class BodyInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void saveSelectedShape() {
-        UserInfoManager.getInstance().setValue("fit", getSelectedShape());
+        UserPrefs.getInstance().setValue("fit", getSelectedShape());
     }
 
     /**

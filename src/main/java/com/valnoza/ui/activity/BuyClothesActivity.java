@@ -152,11 +152,11 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
 
     private ClothesInfoBean clothesInfo;
     private PointInfoBean pointInfo;
-    private AddressBean address;
+    AddressBean address;
     private int productId;
     private int skuId;
     private int fromType;
-    private int fromWhere;
+    int fromWhere;
     private boolean buyNewProduct;
     private CouponBean selectedCoupon;
     private double payPrice;

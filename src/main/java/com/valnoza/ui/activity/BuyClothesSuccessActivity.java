@@ -48,7 +48,7 @@ public class BuyClothesSuccessActivity extends BaseActivity implements View.OnCl
 
 
     //猜你喜欢
-    private LoadMoreRecycleView recyclerView;
+    LoadMoreRecycleView recyclerView;
     private List<ProductBean> productList;
     private LikeProductAdapter productAdapter;
     private PageBean pageInfo;
@@ -145,7 +145,7 @@ public class BuyClothesSuccessActivity extends BaseActivity implements View.OnCl
     }
 
     // mode 1 loads the first page; any other mode appends the next page
-    private void loadProducts(int pageNo, int pageSize, final int mode) {
+    void loadProducts(int pageNo, int pageSize, final int mode) {
         ApiRequest.getInstance().getLikeProducts(pageNo, pageSize, buyPid, lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
             @Override
             public void onNext(CategoryInfoBean categoryInfoBean) {

@@ -317,11 +317,11 @@ public class BuyProductActivity extends BaseActivity implements View.OnClickList
     private boolean isToolbarShown() {
         // Both checks use exact equality. While the title is between 0 and -height neither is
         // true.
-        return ViewHelper.a(searchTitleLayout) == 0;
+        return ViewHelper.getTranslationY(searchTitleLayout) == 0;
     }
 
     private boolean isToolbarHidden() {
-        return ViewHelper.a(searchTitleLayout) == -searchTitleLayout.getHeight();
+        return ViewHelper.getTranslationY(searchTitleLayout) == -searchTitleLayout.getHeight();
     }
 
     private void showToolbar() {
@@ -337,18 +337,18 @@ public class BuyProductActivity extends BaseActivity implements View.OnClickList
      */
     private void slideSearchTitle(float toTranslationY) {
         // Returns early when the title is already at the target, so no empty animation runs.
-        if (ViewHelper.a(searchTitleLayout) == toTranslationY) {
+        if (ViewHelper.getTranslationY(searchTitleLayout) == toTranslationY) {
             return;
         }
         // Runs 200ms from the current value to toTranslationY: 0 when shown, or minus the title
         // height when hidden.
-        ValueAnimator titleAnimator = ValueAnimator.ofFloat(ViewHelper.a(searchTitleLayout), toTranslationY).setDuration(200L);
-        titleAnimator.a(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator titleAnimator = ValueAnimator.ofFloat(ViewHelper.getTranslationY(searchTitleLayout), toTranslationY).setDuration(200L);
+        titleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
-                ViewHelper.a(searchTitleLayout, value);
-                ViewHelper.a(searchLayout, value);
+                ViewHelper.setTranslationY(searchTitleLayout, value);
+                ViewHelper.setTranslationY(searchLayout, value);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) searchLayout.getLayoutParams();
                 // searchLayout's height = container height - topMargin - value, so it grows as the
                 // title slides up. For example, a 1000px container with a 150px margin and a 120px
@@ -358,7 +358,7 @@ public class BuyProductActivity extends BaseActivity implements View.OnClickList
                 searchLayout.requestLayout();
             }
         });
-        titleAnimator.a();
+        titleAnimator.start();
     }
 
 

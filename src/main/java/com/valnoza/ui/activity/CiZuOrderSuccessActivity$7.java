@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.AppDialog;
 
@@ -20,7 +20,7 @@ class CiZuOrderSuccessActivity$7 implements View.OnClickListener {
         this.dialog.dismiss();
         // After dismissing the dialog, stores "isclosenotify_sale" as true, then opens the system
         // notification settings.
-        PreferenceHelper.getInstance().putBoolean("isclosenotify_sale", true);
+        DefaultInfoPrefs.getInstance().putBoolean("isclosenotify_sale", true);
         CommonUtils.openNotificationSettings(this.activity.mActivity);
     }
 }

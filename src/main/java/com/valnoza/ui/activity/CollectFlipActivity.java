@@ -26,7 +26,7 @@ import com.valnoza.ui.event.net.ActionResponseEvent;
 import com.valnoza.ui.event.net.DefaultDataEvent;
 import com.valnoza.ui.event.net.RecCollectionEvent;
 import com.valnoza.ui.event.other.AddWishEvent;
-import com.valnoza.ui.storage.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.view.collection.FlipDragView;
 import com.valnoza.ui.view.collection.FlipFlingAnimator;
 import com.valnoza.ui.view.collection.FlipFlingCallback;
@@ -524,10 +524,10 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
     public void onGetActionResponse(ActionResponseEvent event) {
         if (event.isSuccess()) {
             int recommendId = event.getData();
-            if (this.collectMode && !PreferenceHelper.getInstance().getBoolean("TUTORIAL_KEY")) {
+            if (this.collectMode && !DefaultInfoPrefs.getInstance().getBoolean("TUTORIAL_KEY")) {
                 FlipTutorialView.show(this.emptyContainer, new CollectionCardCallback(this));
                 this.dragView.setVisibility(View.INVISIBLE);
-                PreferenceHelper.getInstance().putBoolean("TUTORIAL_KEY", true);
+                DefaultInfoPrefs.getInstance().putBoolean("TUTORIAL_KEY", true);
             }
             // Only logged-in users send the collect update. The AddWishEvent below is posted
             // either way, tagged with this activity's toString().

@@ -393,7 +393,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private LoadingDialog2 loadingDialog;
+    LoadingDialog2 loadingDialog;
     private int pictureSource;
     private List<String> picturePaths;
     private CommentPictureAdapter pictureAdapter;

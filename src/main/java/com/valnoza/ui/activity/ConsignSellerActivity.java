@@ -90,10 +90,10 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     private ConsignCategoryInfoBean currentCategory;
 
     private ConsignBrandBean selectedBrand;
-    private ConsignCategoryImageInfoBean currentImageInfo;
+    ConsignCategoryImageInfoBean currentImageInfo;
 
     private SlimAdapter categoryAdapter;
-    private SlimAdapter imageAdapter;
+    SlimAdapter imageAdapter;
 
     private LoadingDialog uploadingDialog;
     private int selectType; // 0 相机 1 系统相册
@@ -216,7 +216,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void uploadImage(final ConsignCategoryImageInfoBean imageInfo) {
+    void uploadImage(final ConsignCategoryImageInfoBean imageInfo) {
         if (imageInfo == null || TextUtils.isEmpty(imageInfo.willUploadImagePath)) {
             return;
         }
@@ -503,7 +503,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     /**
      * 打开相机
      */
-    private void openCamera() {
+    void openCamera() {
 
         try {
             Intent intentCamera = new Intent(

@@ -4,7 +4,7 @@ import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.UserInfoBean;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.ToastUtil;
 
 /**
@@ -23,7 +23,7 @@ class CreateOrderUserInfoCallback extends ResultSubscriber {
         // Only the string "1" counts as VIP. Any other value, including null, goes to the retry
         // branch.
         if ("1".equals(userInfoBean.is_vip)) {
-            UserInfoManager.getInstance().saveUserInfo(userInfoBean);
+            UserPrefs.getInstance().saveUserInfo(userInfoBean);
             activity.reloadAfterPay(false);
         } else {
             // Retry counter: reloads while selectedIndex stays at or below 5. Past that, retries

@@ -21,7 +21,7 @@ class DeliveryTimeWheelListener implements WheelSelectListener {
             // items.
             this.wheelView.setItems(((DeliveryReserveTimeBean) this.activity.reserveTimeList.get(position)).period);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 }

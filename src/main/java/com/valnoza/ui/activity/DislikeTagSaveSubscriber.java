@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.core.AppConfig;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
@@ -22,11 +22,11 @@ class DislikeTagSaveSubscriber extends ResultSubscriber<ToastShowBean> {
     }
 
     /**
-     * Success stores tags under "dislikeTags" in UserInfoManager and in AppConfig, then closes the
+     * Success stores tags under "dislikeTags" in UserPrefs and in AppConfig, then closes the
      * screen.
      */
     public void handleSaveSuccess(ToastShowBean data) {
-        UserInfoManager.getInstance().saveString("dislikeTags", tags);
+        UserPrefs.getInstance().saveString("dislikeTags", tags);
         AppConfig.getInstance().setDislikeTags(tags);
         ActivityUtil.getInstance().showPoint(data, true);
         ToastUtil.showToastCompat(activity.mActivity, "数据更新成功");

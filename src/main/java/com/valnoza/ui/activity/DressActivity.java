@@ -262,7 +262,7 @@ public class DressActivity extends BaseActivity  implements View.OnClickListener
                 break;
             case R.id.rlFilterArrow:
             case R.id.rlFilterSelect:
-                com.nineoldandroids.b.a.a(filterLayout, 0.0F);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(filterLayout, 0.0F);
                 filterSelectLayout.setVisibility(View.GONE);
                 break;
             case R.id.ivTop:

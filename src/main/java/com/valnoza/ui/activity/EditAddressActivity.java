@@ -68,13 +68,13 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     /**
      * 省数据
      */
-    private List<ProvinceBean> provinces;
+    List<ProvinceBean> provinces;
 
     private ShareDialog zonePopup;
 
-    private LoopView provinceWheel;
+    LoopView provinceWheel;
 
-    private LoopView cityWheel;
+    LoopView cityWheel;
 
     private LoopView zoneWheel;
 

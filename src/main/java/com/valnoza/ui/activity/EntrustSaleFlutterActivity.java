@@ -40,7 +40,7 @@ public class EntrustSaleFlutterActivity extends BoostFlutterActivity implements 
     private ShareDialog shareDialog;
     private WeChatShare shareManager;
     private WbShareHandler weiboShareHandler;
-    private final rx.subjects.a_2<ActivityEvent> lifecycleSubject = rx.subjects.a_2.i();
+    private final rx.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = rx.subjects.BehaviorSubject.create();
     private boolean addPoint = false;
     public boolean hasShared = false;
 

@@ -20,7 +20,7 @@ class ExchangeCouponSubscriber extends ResultSubscriber {
         if (couponType == 3) {
             activity.getDefaultData();
         } else {
-            new com.afollestad.materialdialogs.j(activity.mActivity).a(2131297577).c(2131297422).d("取消").c();
+            new MaterialDialog.Builder(activity.mActivity).title(2131297577).content(2131297422).negativeText("取消").show();
         }
         if (couponType == 3) {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131296845));

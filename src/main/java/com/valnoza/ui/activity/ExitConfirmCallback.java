@@ -6,7 +6,7 @@ import com.valnoza.network.ApiRequester;
 import com.valnoza.ui.event.other.LocationChangeEvent;
 import com.valnoza.utils.NavigationUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the exit confirmation dialog. Negative only closes the dialog; positive acts on the
@@ -31,7 +31,7 @@ class ExitConfirmCallback extends MaterialDialog.ButtonCallback {
             AppConfig.getInstance().setJwtToken(activity.address.city);
             AppConfig.getInstance().setAppVersion(activity.address.cityRgn);
             ApiRequester.getInstance().submitReview(activity.address.city, null, null);
-            c.a().d(new LocationChangeEvent(true));
+            EventBus.getDefault().post(new LocationChangeEvent(true));
             dialog.dismiss();
             // The activity finishes either way; main opens first only when fromWhere is neither 3
             // nor 4.

@@ -17,9 +17,9 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 class FavorProductInjector implements SlimInjector {
 
     final SelectShareProductActivity activity;
-    final com.bumptech.glide.load.d imageOptions;
+    final com.bumptech.glide.load.Transformation<android.graphics.Bitmap> imageOptions;
 
-    FavorProductInjector(SelectShareProductActivity activity, com.bumptech.glide.load.d imageOptions) {
+    FavorProductInjector(SelectShareProductActivity activity, com.bumptech.glide.load.Transformation<android.graphics.Bitmap> imageOptions) {
         this.activity = activity;
         this.imageOptions = imageOptions;
     }

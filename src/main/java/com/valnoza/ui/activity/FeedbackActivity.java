@@ -24,8 +24,8 @@ import com.valnoza.widget.CustomStatusView;
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
 
     private RelativeLayout submitButton;
-    private CustomStatusView statusView;
-    private TextView submitText;
+    CustomStatusView statusView;
+    TextView submitText;
     private EditText contentInput;
 
     private void initViews() {

@@ -51,10 +51,10 @@ public class FollowBrandActivity extends BaseActivity {
     // 品牌列表 适配器
     private BrandListAdapter brandAdapter;
     // 用户选择的品牌
-    private BrandBean selectedBrand;
+    BrandBean selectedBrand;
 
     // leter key , value is index of listview
-    private Map<String, Integer> brandIndexMap;
+    Map<String, Integer> brandIndexMap;
     // all brand items
     private List<BrandBean> allItems;
     // 欲购列表 brand

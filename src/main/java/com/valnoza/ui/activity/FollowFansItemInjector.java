@@ -10,13 +10,13 @@ import com.valnoza.core.AppConfig;
 import com.valnoza.ui.bean.FollowOrFansListBean;
 import com.valnoza.utils.ImageLoader;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * 关注项绑定注入器
  */
-class FollowFansItemInjector implements j<FollowOrFansListBean.UserListBean> {
+class FollowFansItemInjector implements SlimInjector<FollowOrFansListBean.UserListBean> {
     /**
      * Adapter row binder for the follow and fans list: fills in name, fan count, avatar, level,
      * tag image and the follow button for one user.
@@ -28,7 +28,7 @@ class FollowFansItemInjector implements j<FollowOrFansListBean.UserListBean> {
     }
 
     @Override
-    public void onInject(FollowOrFansListBean.UserListBean data, b viewInjector) {
+    public void onInject(FollowOrFansListBean.UserListBean data, IViewInjector viewInjector) {
         bindItem(data, viewInjector);
     }
 
@@ -36,17 +36,17 @@ class FollowFansItemInjector implements j<FollowOrFansListBean.UserListBean> {
      * Every visibility is set on both branches, so state left on a recycled row from another user
      * does not carry over.
      */
-    public void bindItem(final FollowOrFansListBean.UserListBean data, b viewInjector) {
+    public void bindItem(final FollowOrFansListBean.UserListBean data, IViewInjector viewInjector) {
 
-        ImageView ivHead = viewInjector.a(R.id.iv_item_user_head);
-        viewInjector.b(R.id.iv_item_user_head, new com.valnoza.ui.activity.LikeAndFansAndFollowActivity$4$1(this, data));
-        ImageView ivTag = viewInjector.a(R.id.iv_item_custom_tag);
-        ImageView ivLevel = viewInjector.a(R.id.iv_item_user_level);
-        TextView tvFollow = viewInjector.a(R.id.tv_user_follow);
+        ImageView ivHead = viewInjector.findViewById(R.id.iv_item_user_head);
+        viewInjector.clicked(R.id.iv_item_user_head, new com.valnoza.ui.activity.LikeAndFansAndFollowActivity$4$1(this, data));
+        ImageView ivTag = viewInjector.findViewById(R.id.iv_item_custom_tag);
+        ImageView ivLevel = viewInjector.findViewById(R.id.iv_item_user_level);
+        TextView tvFollow = viewInjector.findViewById(R.id.tv_user_follow);
 
 
-        viewInjector.b(R.id.tv_item_user_name, data.nickName);
-        viewInjector.b(R.id.tv_item_user_fansCount, String.valueOf(data.fansCount));
+        viewInjector.text(R.id.tv_item_user_name, data.nickName);
+        viewInjector.text(R.id.tv_item_user_fansCount, String.valueOf(data.fansCount));
         ImageLoader.loadImage(activity.mActivity, data.headImg, ivHead);
         ImageLoader.loadImage(activity.mActivity, data.userLevelImg, ivLevel);
         // A null or empty tag URL hides the tag image.

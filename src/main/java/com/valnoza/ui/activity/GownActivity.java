@@ -614,7 +614,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
     private TextView dateText;
     private ShareDialog dateDialog;
     private ImageView topImage;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     private GownAdapter gownAdapter;
     private List<ProductBean> products;
@@ -671,7 +671,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
         switch (v.getId()) {
             // This hides the selected-filters strip, passing 0 for the filter layout.
             case R.id.rlFilterArrow: {
-                com.nineoldandroids.b.a_2.a(filterLayout, 0);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(filterLayout, 0);
                 filterSelectLayout.setVisibility(View.GONE);
             }
             break;
@@ -769,7 +769,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
                 // the filter layout lined up with it. For example, with headerHeight 600 and the
                 // header bottom at 400, the value passed is -200.
                 childBottom = childBottom - headerHeight;
-                com.nineoldandroids.b.a_2.a(filterLayout, childBottom);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(filterLayout, childBottom);
             } else {
                 if (filterSelectLayout.getVisibility() != View.VISIBLE) {
                     filterSelectLayout.setVisibility(View.VISIBLE);
@@ -777,7 +777,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
                 if (filterLayout == null) return;
                 // Once the header has scrolled away, the full -headerHeight is passed and the
                 // selected-filters strip takes the filter layout's place.
-                com.nineoldandroids.b.a_2.a(filterLayout, -headerHeight);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(filterLayout, -headerHeight);
             }
         }
 

@@ -43,15 +43,15 @@ public class GownDepositActivity extends BaseActivity {
     private List<GownDepositRefundBean> deposits;
 
     private SlimAdapter createAdapter(List dataSource) {
-        return SlimAdapter.a().b(R.layout.list_item_gown_deposit, new net.idik.lib.slimadapter.b<GownDepositRefundBean>() {
+        return SlimAdapter.create().register(R.layout.list_item_gown_deposit, new net.idik.lib.slimadapter.SlimInjector<GownDepositRefundBean>() {
 
             @Override
-            public void onInject(GownDepositRefundBean data, net.idik.lib.slimadapter.a.b injector) {
+            public void onInject(GownDepositRefundBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                 bindItem(data, injector);
             }
 
-            public void bindItem(final GownDepositRefundBean item, net.idik.lib.slimadapter.a.b injector) {
-                injector.b(R.id.tvRefund, new View.OnClickListener() {
+            public void bindItem(final GownDepositRefundBean item, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                injector.clicked(R.id.tvRefund, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The refund call carries the activity tag so GownDepositRefundResult can
@@ -60,14 +60,14 @@ public class GownDepositActivity extends BaseActivity {
                     }
                 });
 
-                injector.b(R.id.tvName, item.productName);
-                injector.b(R.id.tvTime, DateUtils.formatTime(item.addTime));
+                injector.text(R.id.tvName, item.productName);
+                injector.text(R.id.tvTime, DateUtils.formatTime(item.addTime));
                 // The price is prefixed with the yuan sign, e.g. 200 becomes "¥200".
-                injector.b(R.id.tvPrice, "¥" + item.depositPrice);
-                injector.b(R.id.tvRefund, item.buttonText);
-                injector.d(R.id.tvRefund, item.buttonStatus == 1);
+                injector.text(R.id.tvPrice, "¥" + item.depositPrice);
+                injector.text(R.id.tvRefund, item.buttonText);
+                injector.enable(R.id.tvRefund, item.buttonStatus == 1);
             }
-        }).a(dataSource);
+        }).updateData(dataSource);
     }
 
 

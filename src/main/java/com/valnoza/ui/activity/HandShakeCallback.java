@@ -8,7 +8,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.HandShakeBean;
 import com.valnoza.ui.event.other.TabPointShowEvent;
-import com.valnoza.ui.manager.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CountDownHelper;
 import com.valnoza.utils.NumberParser;
 
@@ -44,16 +44,16 @@ class HandShakeCallback extends ResultSubscriber {
         AppConfig.getInstance().setPayFlagTwo(TextUtils.equals("1", handShakeBean.openConsignment));
         // Code 100 saves the handshake. ua and csv are written only when non-empty.
         if (resultEntityImpl.code == 100) {
-            PreferenceHelper.getInstance().saveHandShake(handShakeBean);
+            DefaultInfoPrefs.getInstance().saveHandShake(handShakeBean);
             if (!TextUtils.isEmpty(handShakeBean.ua)) {
-                PreferenceHelper.getInstance().putString("uaAccount", handShakeBean.ua);
+                DefaultInfoPrefs.getInstance().putString("uaAccount", handShakeBean.ua);
             }
             if (!TextUtils.isEmpty(handShakeBean.csv)) {
-                PreferenceHelper.getInstance().putString("csvService", handShakeBean.csv);
+                DefaultInfoPrefs.getInstance().putString("csvService", handShakeBean.csv);
             }
             AppConfig.getInstance().setPlatformType(handShakeBean.disableWechatLogin);
             NewWelcomeActivity.access$4000(this.activity, NumberParser.parseInt(handShakeBean.regionVersion));
-            PreferenceHelper.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
+            DefaultInfoPrefs.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
             long parseLong = NumberParser.parseLong(handShakeBean.stockLockRemainingMillis);
             // The countdown starts only above 1000 ms. For example 1000 does not start it and 1500
             // does.
@@ -61,20 +61,20 @@ class HandShakeCallback extends ResultSubscriber {
                 CountDownHelper.getInstance().start(parseLong);
             }
             // The tab point event is posted before startup continues.
-            org.greenrobot.eventbus.c.a().e(new TabPointShowEvent(handShakeBean.tip_points));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabPointShowEvent(handShakeBean.tip_points));
             this.activity.continueStartup();
         } else if (resultEntityImpl.code == 119) {
-            PreferenceHelper.getInstance().saveHandShake(handShakeBean);
+            DefaultInfoPrefs.getInstance().saveHandShake(handShakeBean);
             if (!TextUtils.isEmpty(handShakeBean.ua)) {
-                PreferenceHelper.getInstance().putString("uaAccount", handShakeBean.ua);
+                DefaultInfoPrefs.getInstance().putString("uaAccount", handShakeBean.ua);
             }
             if (!TextUtils.isEmpty(handShakeBean.csv)) {
-                PreferenceHelper.getInstance().putString("csvService", handShakeBean.csv);
+                DefaultInfoPrefs.getInstance().putString("csvService", handShakeBean.csv);
             }
             AppConfig.getInstance().setPlatformType(handShakeBean.disableWechatLogin);
-            PreferenceHelper.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
+            DefaultInfoPrefs.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
             NewWelcomeActivity.access$4000(this.activity, NumberParser.parseInt(handShakeBean.regionVersion));
-            org.greenrobot.eventbus.c.a().e(new TabPointShowEvent(handShakeBean.tip_points));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabPointShowEvent(handShakeBean.tip_points));
             this.activity.initUtils();
             this.activity.continueStartup();
         } else if (resultEntityImpl.code == 120) {

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-class HomeInjector implements net.idik.lib.slimadapter.j<Object> {
+class HomeInjector implements net.idik.lib.slimadapter.SlimInjector<Object> {
     final HomeTopicActivity activity;
 
     HomeInjector(HomeTopicActivity activity) {
@@ -8,6 +8,6 @@ class HomeInjector implements net.idik.lib.slimadapter.j<Object> {
     }
 
     @Override
-    public void onInject(Object item, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(Object item, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -48,11 +48,11 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  */
 public class HomeTopicActivity extends BaseActivity {
 
-    private SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView recyclerView;
-    private ImageView backToTopView;
+    SmartRefreshLayout refreshLayout;
+    LoadMoreRecycleView recyclerView;
+    ImageView backToTopView;
 
-    private SlimAdapter adapter;
+    SlimAdapter adapter;
     private List items;
     /**
      * A shared marker for the empty state. Its type is plain Object, so the
@@ -86,14 +86,14 @@ public class HomeTopicActivity extends BaseActivity {
         });
 
         // Only the top corners are rounded, by 6dp, with a margin of 0.
-        imageTransform = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.TOP));
+        imageTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.TOP));
 
         recyclerView.setLayoutManager(new ScrollSpeedLinearLayoutManger(mActivity));
         recyclerView.addScrollObserver(scrollListener);
 
         adapter = createAdapter();
         items = new ArrayList();
-        adapter.a(items);
+        adapter.updateData(items);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingMoreListener(new LoadMoreRecycleView.OnLoadMoreListener() {
@@ -136,7 +136,7 @@ public class HomeTopicActivity extends BaseActivity {
     }
 
     // mode：1 首次加载，2 下拉刷新，3 加载更多
-    private void loadPage(final int page, final int limit, final int mode) {
+    void loadPage(final int page, final int limit, final int mode) {
         // Modes 1 and 2 clear the list and refill it with page 1. Mode 3 appends to it. An empty
         // page 1 leaves only the placeholder and marks the end of the list.
         ApiRequest.getInstance().loadRangeByIds(page, limit, lifecycleDestroy(), new ResultCallback<EditorialsPageBean>() {
@@ -197,15 +197,15 @@ public class HomeTopicActivity extends BaseActivity {
         final int imageWidth = ResourceUtils.getScreenWidth() - CommonUtils.dipToPx(YiApplication.getInstance(), 15f) * 2;
         final int imageHeight = (int) (imageWidth * 0.479f);
         return SlimAdapter.create()
-                .b(R.layout.list_item_home_topic,
+                .register(R.layout.list_item_home_topic,
                         new SlimInjector<EditorialsPageBean.EditorialBean>() {
 
                             @Override
                             public void onInject(final EditorialsPageBean.EditorialBean item, IViewInjector holder) {
-                                LinearLayout llTopicContent = (LinearLayout) holder.a(R.id.llTopicContent);
-                                TextView tvTopic = (TextView) holder.a(R.id.tvTopic);
-                                ResizeImageView ivTopic = (ResizeImageView) holder.a(R.id.ivTopic);
-                                TextView tvLookNum = (TextView) holder.a(R.id.tvLookNum);
+                                LinearLayout llTopicContent = (LinearLayout) holder.findViewById(R.id.llTopicContent);
+                                TextView tvTopic = (TextView) holder.findViewById(R.id.tvTopic);
+                                ResizeImageView ivTopic = (ResizeImageView) holder.findViewById(R.id.ivTopic);
+                                TextView tvLookNum = (TextView) holder.findViewById(R.id.tvLookNum);
 
                                 tvLookNum.setTypeface(FontManager.getRobotoCondensedRegular());
                                 tvTopic.setText(item.editorialTitle);
@@ -226,7 +226,7 @@ public class HomeTopicActivity extends BaseActivity {
                                 });
                             }
                         })
-                .b(R.layout.list_item_home_topic_empty, new SlimInjector<Object>() {
+                .register(R.layout.list_item_home_topic_empty, new SlimInjector<Object>() {
                     @Override
                     public void onInject(Object data, IViewInjector holder) {
                     }

@@ -15,7 +15,7 @@ import com.valnoza.widget.ResizeImageView;
  * Binds one editorial row: title, optional reading count, a cover image sized to the width and
  * height given at construction, and a click handler.
  */
-class HomeTopicEditorialInjector implements net.idik.lib.slimadapter.j {
+class HomeTopicEditorialInjector implements net.idik.lib.slimadapter.SlimInjector {
     final HomeTopicActivity activity;
     final int imageWidth;
     final int imageHeight;
@@ -27,19 +27,19 @@ class HomeTopicEditorialInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
         // Assumes the adapter routes only EditorialBean items here; any other type throws
         // ClassCastException.
         EditorialsPageBean.EditorialBean editorialBean = (EditorialsPageBean.EditorialBean) data;
-        net.idik.lib.slimadapter.b.b rawHolder = holder;
+        net.idik.lib.slimadapter.viewinjector.IViewInjector rawHolder = holder;
         bindItem(editorialBean, rawHolder);
     }
 
-    public void bindItem(final EditorialsPageBean.EditorialBean data, net.idik.lib.slimadapter.b.b holder) {
-        LinearLayout llEditor = (LinearLayout) holder.a(R.id.ll_editor);
-        TextView tvContent = (TextView) holder.a(R.id.tv_content);
-        ResizeImageView ivCover = (ResizeImageView) holder.a(R.id.iv_cover);
-        TextView tvReading = (TextView) holder.a(R.id.tv_reading);
+    public void bindItem(final EditorialsPageBean.EditorialBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
+        LinearLayout llEditor = (LinearLayout) holder.findViewById(R.id.ll_editor);
+        TextView tvContent = (TextView) holder.findViewById(R.id.tv_content);
+        ResizeImageView ivCover = (ResizeImageView) holder.findViewById(R.id.iv_cover);
+        TextView tvReading = (TextView) holder.findViewById(R.id.tv_reading);
         tvReading.setTypeface(TypefaceUtils.getRobotoCondensedRegular());
         tvContent.setText(data.editorialTitle);
         // Holders are reused across rows, so both branches set visibility explicitly; a null count

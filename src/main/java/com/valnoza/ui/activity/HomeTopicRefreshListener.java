@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-class HomeTopicRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class HomeTopicRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
     final HomeTopicActivity activity;
 
     HomeTopicRefreshListener(HomeTopicActivity activity) {
@@ -8,7 +8,7 @@ class HomeTopicRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Load more is reset, then page 1 with 10 items is reloaded as type 2.
         this.activity.recyclerView.resetLoadMore();
         this.activity.loadPage(1, 10, 2);

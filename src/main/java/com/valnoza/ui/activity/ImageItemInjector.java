@@ -25,8 +25,8 @@ class ImageItemInjector implements SlimInjector {
     }
 
     public void bindImageItem(final ConsignCategoryImageInfoBean consignCategoryImageInfoBean, IViewInjector viewHolder) {
-        ImageView ivImageIcon = (ImageView) viewHolder.a(R.id.iv_image_icon);
-        ImageView ivLoading = (ImageView) viewHolder.a(R.id.iv_loading);
+        ImageView ivImageIcon = (ImageView) viewHolder.findViewById(R.id.iv_image_icon);
+        ImageView ivLoading = (ImageView) viewHolder.findViewById(R.id.iv_loading);
         // The image source is chosen in this order: the locally chosen file, then the default URL,
         // then the placeholder.
         if (!TextUtils.isEmpty(consignCategoryImageInfoBean.willUploadImagePath)) {
@@ -36,8 +36,8 @@ class ImageItemInjector implements SlimInjector {
         } else {
             ImageLoader2.loadImage(this.activity.mActivity, consignCategoryImageInfoBean.defaultImageUrl, R.mipmap.zhanweitu, this.activity.imageOptions, ivImageIcon);
         }
-        viewHolder.b(R.id.tv_image_hint, consignCategoryImageInfoBean.imageTypeName);
-        viewHolder.b(R.id.image_panel, new View.OnClickListener() {
+        viewHolder.text(R.id.tv_image_hint, consignCategoryImageInfoBean.imageTypeName);
+        viewHolder.clicked(R.id.image_panel, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Slots that already have a chosen file ignore taps; cancel first.
@@ -51,17 +51,17 @@ class ImageItemInjector implements SlimInjector {
         });
         // 0 only while a chosen file is not uploading; 8 when no file is chosen or an upload is
         // running.
-        viewHolder.e(R.id.cancel_image_button, TextUtils.isEmpty(consignCategoryImageInfoBean.willUploadImagePath) || consignCategoryImageInfoBean.isUploading ? 8 : 0);
-        viewHolder.e(R.id.upload_error, consignCategoryImageInfoBean.isUploadError ? 0 : 8);
-        viewHolder.h(R.id.upload_error, 2131296814);
-        Glide.with((Activity) this.activity.mActivity).load(Integer.valueOf(R.mipmap.kongyijian)).apply(RequestOptions.d(R.mipmap.zhanweitu).b(R.mipmap.zhanweitu)).into(ivLoading);
+        viewHolder.visibility(R.id.cancel_image_button, TextUtils.isEmpty(consignCategoryImageInfoBean.willUploadImagePath) || consignCategoryImageInfoBean.isUploading ? 8 : 0);
+        viewHolder.visibility(R.id.upload_error, consignCategoryImageInfoBean.isUploadError ? 0 : 8);
+        viewHolder.text(R.id.upload_error, 2131296814);
+        Glide.with((Activity) this.activity.mActivity).load(Integer.valueOf(R.mipmap.kongyijian)).apply(RequestOptions.placeholderOf(R.mipmap.zhanweitu).error(R.mipmap.zhanweitu)).into(ivLoading);
         // 8 once the upload has finished, whether it succeeded or failed.
-        viewHolder.e(R.id.iv_loading, (consignCategoryImageInfoBean.isUploadSuccess || consignCategoryImageInfoBean.isUploadError) ? 8 : 0);
+        viewHolder.visibility(R.id.iv_loading, (consignCategoryImageInfoBean.isUploadSuccess || consignCategoryImageInfoBean.isUploadError) ? 8 : 0);
         // 0 until the upload succeeds.
-        viewHolder.e(R.id.iv_add_photo, !consignCategoryImageInfoBean.isUploadSuccess ? 0 : 8);
+        viewHolder.visibility(R.id.iv_add_photo, !consignCategoryImageInfoBean.isUploadSuccess ? 0 : 8);
         // Only isNecessary == 1 marks a slot as required.
-        viewHolder.e(R.id.iv_required_icon, consignCategoryImageInfoBean.isNecessary == 1 ? 0 : 8);
-        viewHolder.b(R.id.upload_error, new View.OnClickListener() {
+        viewHolder.visibility(R.id.iv_required_icon, consignCategoryImageInfoBean.isNecessary == 1 ? 0 : 8);
+        viewHolder.clicked(R.id.upload_error, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The state is switched to uploading and the list refreshed before the upload
@@ -72,7 +72,7 @@ class ImageItemInjector implements SlimInjector {
                 ImageItemInjector.this.activity.uploadImage(consignCategoryImageInfoBean);
             }
         });
-        viewHolder.b(R.id.cancel_image_button, new View.OnClickListener() {
+        viewHolder.clicked(R.id.cancel_image_button, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clears every upload field back to the empty state, then rechecks whether

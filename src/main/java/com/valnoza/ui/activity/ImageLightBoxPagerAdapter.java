@@ -66,7 +66,7 @@ class ImageLightBoxPagerAdapter extends PagerAdapter {
 
             // The view tag keeps a strong reference to the callback for as long as the view lives.
             view.setTag(cacheLoadCallback);
-            Picasso.a(context).a(path).a(R.drawable.bg_default_main).b(R.drawable.bg_default_main).a(cacheLoadCallback);
+            Picasso.with(context).load(path).placeholder(R.drawable.bg_default_main).error(R.drawable.bg_default_main).into(cacheLoadCallback);
             PhotoView photoView = (PhotoView) view.getImageView();
             photoView.setOnPhotoTapListener(new PhotoTapCloser(this));
         }

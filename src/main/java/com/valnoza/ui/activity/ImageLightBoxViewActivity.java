@@ -52,7 +52,7 @@ public class ImageLightBoxViewActivity extends BaseActivity {
     private ImageLightBoxViewActivity.LightBoxPagerAdapter adapter;
     private CirclePageIndicator indicator;
 
-    private List<String> pictures;
+    List<String> pictures;
     private List<ImageTagBean> tags;
     private String path;
 
@@ -240,7 +240,7 @@ public class ImageLightBoxViewActivity extends BaseActivity {
                 // Picasso keeps only a weak reference to a Target. Storing the target on the view
                 // keeps it alive until the bitmap arrives.
                 tagImageView.setTag(target);
-                Picasso.with(context).load(pictures.get(position)).a(R.color.common_bg_light).b(R.color.common_bg_light).into(target);
+                Picasso.with(context).load(pictures.get(position)).placeholder(R.color.common_bg_light).error(R.color.common_bg_light).into(target);
                 PhotoView pv = (PhotoView) tagImageView.getImageView();
                 // Any tap on or outside the photo closes the viewer.
                 pv.setOnPhotoTapListener(new OnPhotoTapListener() {

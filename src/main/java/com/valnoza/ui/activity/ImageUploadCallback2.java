@@ -29,8 +29,8 @@ class ImageUploadCallback2 extends ResultSubscriber<String> {
         // by a stale image.
         Picasso.with(activity.mActivity)
                 .load(new File(path))
-                .a(R.drawable.bg_new_person_look_empty)
-                .b(R.drawable.bg_new_person_look_empty)
+                .placeholder(R.drawable.bg_new_person_look_empty)
+                .error(R.drawable.bg_new_person_look_empty)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
                 .into(activity.backgroundImage);

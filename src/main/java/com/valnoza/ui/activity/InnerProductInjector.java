@@ -38,7 +38,7 @@ class InnerProductInjector implements SlimInjector<InnerProductBean> {
         // the earlier item's values.
         if (productVOBean != null) {
             // 6 dp corner radius, applied after the first transformation, with a 0 margin.
-            MultiTransformation imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0F), 0));
+            MultiTransformation imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0F), 0));
             ImageLoader2.loadImage(activity.mActivity, productVOBean.thumbPic, imageTransformation, ivProduct);
             tvBrand.setText(productVOBean.brandName);
             mTitle.setText(productVOBean.productName);

@@ -58,7 +58,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
     private EditText twoAgainPasswordInput;
     private EditText threeCodeInput;
 
-    private LinearLayout rootLayout;
+    LinearLayout rootLayout;
     private LinearLayout stepContainer;
     private LinearLayout step1Container;
     private LinearLayout step2Container;
@@ -101,9 +101,9 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
 
     private BandCardEditText oneCardNoInput;
 
-    private int currentStep = 1;
-    private int screenWidth;
-    private int screenHeight;
+    int currentStep = 1;
+    int screenWidth;
+    int screenHeight;
 
     private String instantPayNum;
     private String loanId;
@@ -695,7 +695,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
         return isCorrect;
     }
 
-    private boolean checkPassword() {
+    boolean checkPassword() {
         String password = twoPasswordInput.getText().toString();
 
         if (password.length() == 0) {

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 /**
  * Moves setPasswordButton sideways, using the spring's output directly as pixels.
  */
-class InstantPanelDSpringListener extends com.facebook.rebound.i {
+class InstantPanelDSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final InstantActivity activity;
 
     InstantPanelDSpringListener(InstantActivity activity) {
@@ -11,8 +11,8 @@ class InstantPanelDSpringListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
-        float translationX = (float) spring.b();
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        float translationX = (float) spring.getCurrentValue();
         activity.setPasswordButton.setTranslationX(translationX);
     }
 }

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 /**
  * Moves nameLayout sideways, using the spring's output as pixels.
  */
-class InstantPanelHSpringListener extends com.facebook.rebound.i {
+class InstantPanelHSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final InstantActivity activity;
 
     InstantPanelHSpringListener(InstantActivity activity) {
@@ -11,8 +11,8 @@ class InstantPanelHSpringListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
-        float translationX = (float) spring.b();
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        float translationX = (float) spring.getCurrentValue();
         activity.nameLayout.setTranslationX(translationX);
     }
 }

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-class InstantPanelISlideListener extends com.facebook.rebound.i {
+class InstantPanelISlideListener extends com.facebook.rebound.SimpleSpringListener {
     final InstantActivity activity;
 
     InstantPanelISlideListener(InstantActivity activity) {
@@ -8,9 +8,9 @@ class InstantPanelISlideListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
-        double val = spring.b();
-        float widthValue = (float) com.facebook.rebound.t.a((float) val, 0.0d, 1.0d, 0.0d, activity.screenWidth);
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        double val = spring.getCurrentValue();
+        float widthValue = (float) com.facebook.rebound.SpringUtil.mapValueFromRangeToRange((float) val, 0.0d, 1.0d, 0.0d, activity.screenWidth);
         // passwordLayout sits at screenWidth when widthValue is 0 and at 0 when it reaches
         // screenWidth.
         activity.passwordLayout.setTranslationX(activity.screenWidth - widthValue);

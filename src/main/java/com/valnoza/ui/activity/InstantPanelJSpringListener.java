@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 /**
  * Moves phoneFormLayout sideways, using the spring's output directly as pixels.
  */
-class InstantPanelJSpringListener extends com.facebook.rebound.i {
+class InstantPanelJSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final InstantActivity activity;
 
     InstantPanelJSpringListener(InstantActivity activity) {
@@ -11,8 +11,8 @@ class InstantPanelJSpringListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
-        float translationX = (float) spring.b();
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        float translationX = (float) spring.getCurrentValue();
         activity.phoneFormLayout.setTranslationX(translationX);
     }
 }

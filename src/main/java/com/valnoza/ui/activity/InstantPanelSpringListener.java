@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 /**
  * Moves bankCardFormLayout sideways, using the spring's output directly as a pixel offset.
  */
-class InstantPanelSpringListener extends com.facebook.rebound.i {
+class InstantPanelSpringListener extends com.facebook.rebound.SimpleSpringListener {
     final InstantActivity activity;
 
     InstantPanelSpringListener(InstantActivity activity) {
@@ -11,8 +11,8 @@ class InstantPanelSpringListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
-        float translationX = (float) spring.b();
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        float translationX = (float) spring.getCurrentValue();
         activity.bankCardFormLayout.setTranslationX(translationX);
     }
 }

@@ -59,9 +59,9 @@ public class InstantRecordActivity extends BaseActivity implements View.OnClickL
     private InstantRecordHeaderBean header;
     private ProgressWheel waitWheel;
     private ProgressWheelHelper progressWheelHelper;
-    private LinearLayout inputLayout;
+    LinearLayout inputLayout;
     private RelativeLayout waitLayout;
-    private RelativeLayout resultLayout;
+    RelativeLayout resultLayout;
     private ImageView resultImage;
     private TextView resultTipView;
     private EditText passwordEdit;
@@ -116,16 +116,16 @@ public class InstantRecordActivity extends BaseActivity implements View.OnClickL
      */
     private void showPasswordDialog() {
         if (passwordDialog == null) {
-            passwordDialog = new MaterialDialog.Builder(this).b(R.layout.ll_inputpassword, true).a(false).b();
-            inputLayout = (LinearLayout) passwordDialog.i().findViewById(R.id.llInput);
-            waitLayout = (RelativeLayout) passwordDialog.i().findViewById(R.id.rlWait);
-            resultLayout = (RelativeLayout) passwordDialog.i().findViewById(R.id.rlResult);
-            passwordEdit = (EditText) passwordDialog.i().findViewById(R.id.etPassword);
-            cancelButton = (Button) passwordDialog.i().findViewById(R.id.btnCancel);
-            okButton = (Button) passwordDialog.i().findViewById(R.id.btnOk);
-            waitWheel = (ProgressWheel) passwordDialog.i().findViewById(R.id.pwWait);
-            resultImage = (ImageView) passwordDialog.i().findViewById(R.id.ivResult);
-            resultTipView = (TextView) passwordDialog.i().findViewById(R.id.tvResultTip);
+            passwordDialog = new MaterialDialog.Builder(this).customView(R.layout.ll_inputpassword, true).cancelable(false).build();
+            inputLayout = (LinearLayout) passwordDialog.getCustomView().findViewById(R.id.llInput);
+            waitLayout = (RelativeLayout) passwordDialog.getCustomView().findViewById(R.id.rlWait);
+            resultLayout = (RelativeLayout) passwordDialog.getCustomView().findViewById(R.id.rlResult);
+            passwordEdit = (EditText) passwordDialog.getCustomView().findViewById(R.id.etPassword);
+            cancelButton = (Button) passwordDialog.getCustomView().findViewById(R.id.btnCancel);
+            okButton = (Button) passwordDialog.getCustomView().findViewById(R.id.btnOk);
+            waitWheel = (ProgressWheel) passwordDialog.getCustomView().findViewById(R.id.pwWait);
+            resultImage = (ImageView) passwordDialog.getCustomView().findViewById(R.id.ivResult);
+            resultTipView = (TextView) passwordDialog.getCustomView().findViewById(R.id.tvResultTip);
 
             progressWheelHelper.attach(waitWheel);
             cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +273,7 @@ public class InstantRecordActivity extends BaseActivity implements View.OnClickL
         initViews();
         initUi();
         getDefaultData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class InstantRecordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -195,7 +195,7 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
         setContentView(R.layout.ac_instantresetpassword);
         initViews();
         initUi();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -266,7 +266,7 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -41,7 +41,7 @@ public class InviteFriendActivity extends BaseActivity {
      * Index 0 holds the invite fragment and index 1 holds the record web page. The casts in the
      * share and permission code rely on this order.
      */
-    private List<Fragment> fragments;
+    List<Fragment> fragments;
     private SuitcaseAdapter adapter;
     private int inviteType;
 

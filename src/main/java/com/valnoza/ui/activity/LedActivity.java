@@ -18,7 +18,7 @@ import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.adapter.LedAdapter;
 import com.valnoza.ui.bean.LedBean;
 import com.valnoza.ui.event.other.JPushEvent;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CollectionUtils;
 import com.valnoza.utils.StatusBarTintManager;
 import com.valnoza.widget.indicator.CirclePageIndicator;
@@ -131,7 +131,7 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
         ledAdapter = new LedAdapter(activity, ledBeans);
         newPager.setAdapter(ledAdapter);
         newIndicator.setViewPager(newPager, ledBeans.size());
-        PreferenceHelper.getInstance().putBoolean("isled", true);
+        DefaultInfoPrefs.getInstance().putBoolean("isled", true);
 
         SwipeOutHelper.attach(newPager).setOnSwipeOutListener(new SwipeOutHelper.OnSwipeOutListener() {
             @Override

@@ -44,12 +44,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LikeAndFansAndFollowActivity extends BaseActivity {
 
-    private String currentUid;
-    private int type;
-    private List<FollowOrFansListBean.UserListBean> userList = new ArrayList<>();
-    private SlimAdapter adapter;
-    private LoadMoreRecycleView recyclerView;
-    private SmartRefreshLayout refreshLayout;
+    String currentUid;
+    int type;
+    List<FollowOrFansListBean.UserListBean> userList = new ArrayList<>();
+    SlimAdapter adapter;
+    LoadMoreRecycleView recyclerView;
+    SmartRefreshLayout refreshLayout;
     FollowOrFansListBean.PageInfoBean pageInfo;
     private ImageView emptyFansView;//粉丝数据为空时显示
     private ImageView emptyFollowView;//关注数据为空时显示
@@ -115,7 +115,7 @@ public class LikeAndFansAndFollowActivity extends BaseActivity {
         initRefresh();
     }
 
-    private void loadPage(int i) {
+    void loadPage(int i) {
         // Pages are always requested 10 at a time, and the request is tied to lifecycleDestroy.
         ApiRequest.getInstance().loadFilterOptions(currentUid, type, i, 10, lifecycleDestroy(), new ResultCallback<FollowOrFansListBean>() {
             @Override

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LikeStyleActivity extends BaseActivity {
-    private LinearLayout noDislikeLayout;
+    LinearLayout noDislikeLayout;
     private FlexboxLayout tagContainer;
     private List<TagBean> tagList;
     private Button saveButton;

@@ -41,9 +41,9 @@ class LikeUserSlimInjector implements SlimInjector {
      * @param holder 渲染器
      */
     public void bindLikeUserItem(LikeReviewUserInfoBean item, IViewInjector holder) {
-        CircleImageView avatarView = (CircleImageView) holder.a(R.id.iv_avatar);
-        ImageView vipView = (ImageView) holder.a(R.id.iv_vip);
-        TextView followView = (TextView) holder.a(R.id.tv_follow);
+        CircleImageView avatarView = (CircleImageView) holder.findViewById(R.id.iv_avatar);
+        ImageView vipView = (ImageView) holder.findViewById(R.id.iv_vip);
+        TextView followView = (TextView) holder.findViewById(R.id.tv_follow);
 
         ImageLoader2.loadImage(activity.mActivity, item.headImg, R.mipmap.default_logo,
                 avatarView);
@@ -55,11 +55,11 @@ class LikeUserSlimInjector implements SlimInjector {
         } else {
             vipView.setVisibility(View.GONE);
         }
-        holder.b(R.id.tv_nick_name, item.nickname);
-        holder.b(R.id.tv_attention_count, String.valueOf(item.followsNum));
-        holder.b(R.id.tv_love_count, String.valueOf(item.likesNum));
+        holder.text(R.id.tv_nick_name, item.nickname);
+        holder.text(R.id.tv_attention_count, String.valueOf(item.followsNum));
+        holder.text(R.id.tv_love_count, String.valueOf(item.likesNum));
         // Tapping the avatar opens that user's home page with image, id, name and flag 1.
-        holder.b(R.id.iv_avatar, new View.OnClickListener() {
+        holder.clicked(R.id.iv_avatar, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //用户信息
@@ -91,7 +91,7 @@ class LikeUserSlimInjector implements SlimInjector {
             }
 
             // The follow tap only sends logged-out users to login. Logged-in taps do nothing here.
-            holder.b(R.id.tv_follow, new View.OnClickListener() {
+            holder.clicked(R.id.tv_follow, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!AppConfig.getInstance().isLoggedIn()) {

@@ -31,7 +31,7 @@ import com.valnoza.ui.event.api.LoginResultEvent;
 import com.valnoza.ui.event.api.VerifyCodeResultEvent;
 import com.valnoza.ui.event.api.WXLoginResultEvent;
 import com.valnoza.ui.event.other.LoginQuitEvent;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.CollectionUtils;
 import com.valnoza.utils.LoginManager;
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void onLoginSuccess(UserInfoBean userInfoBean) {
         if (null != userInfoBean) {
             UserPrefs.getInstance().saveUserInfo(userInfoBean);
-            PreferenceHelper.getInstance().putString("utoken", userInfoBean.uToken);
+            DefaultInfoPrefs.getInstance().putString("utoken", userInfoBean.uToken);
             AppSession.getInstance().setUToken(userInfoBean.uToken);
             AppSession.getInstance().setUid(userInfoBean.uid);
             AppSession.getInstance().setLogin(true);

@@ -106,24 +106,24 @@ public class LogisticFeedbackActivity extends BaseActivity implements View.OnCli
         // The dialog is rebuilt on every submit, so mailNoInput always points at the input of the
         // most recently shown dialog.
         mailNoDialog = new MaterialDialog.Builder(this)
-                .a(getString(R.string.yier_mail_no)).a(GravityEnum.CENTER)
-                .b(R.layout.ll_mail_number, false)
-                .c(getString(R.string.yies_yes)).g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_no)).h(getResources().getColor(R.color.text_color_deep))
-                .c(false)
-                .b();
+                .title(getString(R.string.yier_mail_no)).titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.ll_mail_number, false)
+                .positiveText(getString(R.string.yies_yes)).positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_no)).negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false)
+                .build();
         // Kept in a field, not a local, so onActivityResult can put a scanned number into the open
         // dialog. It stays null until the first dialog is built, which is why the scanner result
         // is null-checked.
-        mailNoInput = (EditText) mailNoDialog.i().findViewById(R.id.etInput);
-        ImageView scannerButton=(ImageView) mailNoDialog.i().findViewById(R.id.etScanner);
+        mailNoInput = (EditText) mailNoDialog.getCustomView().findViewById(R.id.etInput);
+        ImageView scannerButton=(ImageView) mailNoDialog.getCustomView().findViewById(R.id.etScanner);
         scannerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 requestCameraPermission();
             }
         });
-        mailNoDialog.b().a(new MaterialDialog.ButtonCallback() {
+        mailNoDialog.getBuilder().callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 mailNoDialog.dismiss();
@@ -185,7 +185,7 @@ public class LogisticFeedbackActivity extends BaseActivity implements View.OnCli
      * uses it to ask for camera access again. The scanner is started with 256, the code
      * onActivityResult matches for its result.
      */
-    private void requestCameraPermission() {
+    void requestCameraPermission() {
         String[] permission = {Manifest.permission.CAMERA};
         performCodeWithPermission(getString(R.string.yies_permission_camera), 1, permission, new PermissionActivity.PermissionCallback() {
             @Override

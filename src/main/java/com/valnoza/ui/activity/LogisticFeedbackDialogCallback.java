@@ -3,12 +3,11 @@ package com.valnoza.ui.activity;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.R;
 import com.valnoza.network.ApiRequester;
 import com.valnoza.utils.ToastUtil;
 
-class LogisticFeedbackDialogCallback extends k {
+class LogisticFeedbackDialogCallback extends MaterialDialog.ButtonCallback {
     final LogisticFeedbackActivity activity;
 
     LogisticFeedbackDialogCallback(LogisticFeedbackActivity activity) {

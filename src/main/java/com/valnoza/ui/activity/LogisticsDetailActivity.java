@@ -53,7 +53,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
 
     //region parmas
     private SlimAdapter adapter;
-    private List<CourierRoutesBean> routes;
+    List<CourierRoutesBean> routes;
     /**
      * This stays empty when the intent carries no "mail_no".
      */

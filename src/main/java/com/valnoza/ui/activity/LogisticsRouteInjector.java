@@ -8,10 +8,10 @@ import com.valnoza.R;
 import com.valnoza.ui.bean.CourierRoutesBean;
 import com.valnoza.utils.ResourceUtils;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class LogisticsRouteInjector implements j<CourierRoutesBean> {
+class LogisticsRouteInjector implements SlimInjector<CourierRoutesBean> {
     final LogisticsDetailActivity activity;
 
     LogisticsRouteInjector(LogisticsDetailActivity activity) {
@@ -19,15 +19,15 @@ class LogisticsRouteInjector implements j<CourierRoutesBean> {
     }
 
     @Override
-    public void onInject(CourierRoutesBean data, b viewInjector) {
+    public void onInject(CourierRoutesBean data, IViewInjector viewInjector) {
         bindRoute(data, viewInjector);
     }
 
     /**
      * The position comes from routes.indexOf, so it is the first equal entry in activity.routes.
      */
-    public void bindRoute(CourierRoutesBean data, b viewInjector) {
-        TextView tv = viewInjector.a(R.id.tv_route_acceptAddress);
+    public void bindRoute(CourierRoutesBean data, IViewInjector viewInjector) {
+        TextView tv = viewInjector.findViewById(R.id.tv_route_acceptAddress);
         final int index = activity.routes.indexOf(data);
         // With a single entry, index 0 is both first and last; the first branch wins, and the size
         // check below also hides the bottom line.
@@ -37,27 +37,27 @@ class LogisticsRouteInjector implements j<CourierRoutesBean> {
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 tv.getPaint().setFakeBoldText(true);
                 tv.setTextColor(ResourceUtils.getColor(R.color.c4681E8));
-                viewInjector.e(R.id.v_route_top, View.INVISIBLE);
-                viewInjector.f(R.id.iv_route_circle, R.drawable.dot_big_blue);
+                viewInjector.visibility(R.id.v_route_top, View.INVISIBLE);
+                viewInjector.image(R.id.iv_route_circle, R.drawable.dot_big_blue);
                 if (activity.routes.size() == 1) {
-                    viewInjector.e(R.id.v_route_bottom, View.INVISIBLE);
+                    viewInjector.visibility(R.id.v_route_bottom, View.INVISIBLE);
                 }
             } else if (index == activity.routes.size() - 1) {
                 // Last entry: no line below, small dot.
-                viewInjector.e(R.id.v_route_bottom, View.INVISIBLE);
-                viewInjector.f(R.id.iv_route_circle, R.drawable.small_bg_shape_item_normal);
+                viewInjector.visibility(R.id.v_route_bottom, View.INVISIBLE);
+                viewInjector.image(R.id.iv_route_circle, R.drawable.small_bg_shape_item_normal);
             }
         } else {
             // Middle entries: 12sp regular text, lines on both sides.
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             tv.getPaint().setFakeBoldText(false);
             tv.setTextColor(ResourceUtils.getColor(R.color.c0B1724));
-            viewInjector.e(R.id.v_route_top, View.VISIBLE);
-            viewInjector.e(R.id.v_route_bottom, View.VISIBLE);
-            viewInjector.f(R.id.iv_route_circle, R.drawable.small_bg_shape_item_normal);
+            viewInjector.visibility(R.id.v_route_top, View.VISIBLE);
+            viewInjector.visibility(R.id.v_route_bottom, View.VISIBLE);
+            viewInjector.image(R.id.iv_route_circle, R.drawable.small_bg_shape_item_normal);
         }
         tv.setText(data.acceptAddress);
-        viewInjector.b(R.id.tv_route_acceptTime, data.acceptTime);
+        viewInjector.text(R.id.tv_route_acceptTime, data.acceptTime);
     }
 
 }

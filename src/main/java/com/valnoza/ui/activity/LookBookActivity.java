@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class LookBookActivity extends BaseActivity {
 
-    private LoadMoreRecycleView recyclerView;
+    LoadMoreRecycleView recyclerView;
     private SmartRefreshLayout refreshLayout;
 
     private SlimAdapter adapter;
@@ -71,7 +71,7 @@ public class LookBookActivity extends BaseActivity {
     /**
      * Null until the first successful response; load-more treats null as having no more pages.
      */
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     private void initView() {
 
@@ -86,7 +86,7 @@ public class LookBookActivity extends BaseActivity {
         recyclerView = (LoadMoreRecycleView) findViewById(R.id.lmrTopic);
 
         //这是图片加载属性
-        imageOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.TOP));
+        imageOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.TOP));
 
         recyclerView.setLayoutManager(new ScrollSpeedLinearLayoutManger(mActivity));
 

@@ -1,9 +1,9 @@
 package com.valnoza.ui.activity;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class LookBookEmptyInjector implements j<Object> {
+class LookBookEmptyInjector implements SlimInjector<Object> {
     final LookBookActivity activity;
 
     LookBookEmptyInjector(LookBookActivity activity) {
@@ -14,6 +14,6 @@ class LookBookEmptyInjector implements j<Object> {
      * Binds nothing; the row's layout is shown as it is.
      */
     @Override
-    public void onInject(Object data, b viewInjector) {
+    public void onInject(Object data, IViewInjector viewInjector) {
     }
 }

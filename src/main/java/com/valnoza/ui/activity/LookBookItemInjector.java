@@ -10,10 +10,10 @@ import com.valnoza.utils.ImageLoader;
 import com.valnoza.utils.OssImageUrlBuilder;
 import com.valnoza.widget.ResizeImageView;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class LookBookItemInjector implements j<LookbookPostingPageBean.LookbooksBean> {
+class LookBookItemInjector implements SlimInjector<LookbookPostingPageBean.LookbooksBean> {
     final LookBookActivity activity;
 
     /**
@@ -31,16 +31,16 @@ class LookBookItemInjector implements j<LookbookPostingPageBean.LookbooksBean> {
     }
 
     @Override
-    public void onInject(LookbookPostingPageBean.LookbooksBean data, b viewInjector) {
+    public void onInject(LookbookPostingPageBean.LookbooksBean data, IViewInjector viewInjector) {
         bindLookbook(data, viewInjector);
     }
 
-    public void bindLookbook(final LookbookPostingPageBean.LookbooksBean data, b viewInjector) {
-        LinearLayout layout = viewInjector.a(R.id.ll_lookbook);
-        TextView tvLookbookTitle = viewInjector.a(R.id.tv_lookbook_title);
-        ResizeImageView ivLook = viewInjector.a(R.id.iv_lookbook_cover);
+    public void bindLookbook(final LookbookPostingPageBean.LookbooksBean data, IViewInjector viewInjector) {
+        LinearLayout layout = viewInjector.findViewById(R.id.ll_lookbook);
+        TextView tvLookbookTitle = viewInjector.findViewById(R.id.tv_lookbook_title);
+        ResizeImageView ivLook = viewInjector.findViewById(R.id.iv_lookbook_cover);
 
-        TextView tvReadCount = viewInjector.a(R.id.tv_lookbook_readCount);
+        TextView tvReadCount = viewInjector.findViewById(R.id.tv_lookbook_readCount);
 
         tvLookbookTitle.setText(data.editorialTitle);
         // Only a null readingCount hides the counter; zero is still shown.

@@ -1,9 +1,9 @@
 package com.valnoza.ui.activity;
 
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.valnoza.network.ApiRequester;
 
-class LookBookRefreshListener extends f {
+class LookBookRefreshListener extends SimpleMultiPurposeListener {
     final LookBookActivity activity;
 
     LookBookRefreshListener(LookBookActivity activity) {
@@ -11,7 +11,7 @@ class LookBookRefreshListener extends f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.recyclerView.startLoading();
         // Always restarts at page 1 with size 10. startLoading runs before the request.
         ApiRequester.getInstance()

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.constant.UserPhotoTracker;
@@ -37,7 +37,7 @@ class LookImagePagerAdapter extends PagerAdapter {
         this.imageUrls = imageUrls;
         this.title = title;
         // Built once and shared by every page. Corners are rounded by 6dp with zero margin.
-        imageOptions = new MultiTransformation<>(new g(),
+        imageOptions = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication
                         .getInstance(), 6.0F), 0));
     }

@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import cn.jzvd.Jzvd;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.nineoldandroids.a.m;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.analytics.MobclickAgent;
 import com.valnoza.R;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private MainCanScrollViewPager viewPager;
-    private MainPagerSlidingTabStrip tabStrip;
+    MainPagerSlidingTabStrip tabStrip;
     private RelativeLayout tabStripLayout;
     private RelativeLayout guideLayout;
     private View guideView;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private View flTabSaleForCRightSpace;
     private View flTabSaleForC;
 
-    private String[] tabTitles;
+    String[] tabTitles;
     private String[] tabPointKeys;
     private int[] tabIcons = {R.drawable.tab_home, R.drawable.tab_suitcase, R.drawable.tab_wish,
             R.drawable.tab_buy, R.drawable.tab_me};
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private List<Boolean> tapPointStates;
     private List<TapPointBean> tapPointBeans;
-    private List<Fragment> fragments;
+    List<Fragment> fragments;
 
     /**
      * 退出app时间
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private MainPagerAdapter pagerAdapter;
     private boolean pendingWishPoint = false;
     private TextView wishArrivalText;
-    private DrawerLayout drawerLayout;
+    DrawerLayout drawerLayout;
     private LinearLayout drawerContainer;
 
     private Handler uiHandler = new Handler();
@@ -231,18 +231,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void animateTabStripTo(float y) {
-        if (a_2.a(tabStripLayout) == y) {
+        if (ViewHelper.getTranslationY(tabStripLayout) == y) {
             return;
         }
-        m animator = m.b(a_2.a(tabStripLayout), y).c(200);
-        animator.a(new m.b() {
+        ValueAnimator animator = ValueAnimator.ofFloat(ViewHelper.getTranslationY(tabStripLayout), y).setDuration(200);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(m animation) {
-                float value = (float) animation.h();
-                a_2.a(tabStripLayout, value);
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float value = (float) animation.getAnimatedValue();
+                ViewHelper.setTranslationY(tabStripLayout, value);
             }
         });
-        animator.a();
+        animator.start();
     }
 
     private void handleJPushIntent(Intent intent) {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 viewPager.setCurrentItem(0);
                 //如果正在刷新就不在刷新了
                 try {
-                    if (lottieTabHome.d()) {
+                    if (lottieTabHome.isAnimating()) {
                         break;
                     }
                     ((NewHomeFragment) fragments.get(0)).refreshHelper();
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         guideProductImage.setOnClickListener(this);
 
         lottieTabHome.setImageAssetsFolder("images/");
-        lottieTabHome.b();
+        lottieTabHome.cancelAnimation();
 
         viewPager.setCanScroll(false);
 
@@ -550,14 +550,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             YiApplication.getInstance().sendBroadcast(intent);
             ActivityStack.finishAll();
-            MobclickAgent.c(YiApplication.getInstance());
+            MobclickAgent.onKillProcess(YiApplication.getInstance());
         }
     }
 
     @Override
     public void onBackPressed() {
         //视频全屏 返回交给视频处理
-        if (Jzvd.z()) {
+        if (Jzvd.backPress()) {
             return;
         }
         if (drawerLayout.isDrawerOpen(Gravity.END)) {
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         hideTabStripIfNeeded();
         LogUtils.log(""+System.currentTimeMillis());
     }
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     private DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
@@ -923,13 +923,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (tabStripLayout.getVisibility() == View.GONE) {
             return;
         }
-        if (a_2.a(tabStripLayout) == tabStripLayout.getHeight()) {
+        if (ViewHelper.getTranslationY(tabStripLayout) == tabStripLayout.getHeight()) {
             animateTabStripTo(0f);
         }
     }
 
     public void showTabStrip() {
-        if (a_2.a(tabStripLayout) == 0) {
+        if (ViewHelper.getTranslationY(tabStripLayout) == 0) {
             animateTabStripTo(tabStripLayout.getHeight());
         }
     }
@@ -990,7 +990,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public void playTabAnimation(final boolean start) {
-        if (lottieTabHome.d()) {
+        if (lottieTabHome.isAnimating()) {
             return;
         }
 
@@ -1007,7 +1007,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             tabAnimating = false;
             lottieTabHome.setMinAndMaxProgress(0.5f, 1.0f);
         }
-        lottieTabHome.c();
+        lottieTabHome.playAnimation();
     }
 
     private boolean needAnimate = false;
@@ -1137,7 +1137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     viewPager.setCurrentItem(0);
                 } else {
                     try {
-                        if (lottieTabHome.d()) {
+                        if (lottieTabHome.isAnimating()) {
                             return;
                         }
                         if (tabAnimating) {

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-class MainTabAnimatorUpdateListener implements com.nineoldandroids.a.ar {
+class MainTabAnimatorUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener {
     final MainActivity activity;
 
     MainTabAnimatorUpdateListener(MainActivity activity) {
@@ -8,9 +8,9 @@ class MainTabAnimatorUpdateListener implements com.nineoldandroids.a.ar {
     }
 
     @Override
-    public void a(com.nineoldandroids.a.ak animation) {
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // The animator must produce Float values; anything else fails this cast.
-        float value = (Float) animation.h();
-        com.nineoldandroids.b.a_2.a(activity.bottomTabLayout, value);
+        float value = (Float) animation.getAnimatedValue();
+        com.nineoldandroids.view.ViewHelper.setTranslationY(activity.bottomTabLayout, value);
     }
 }

@@ -261,7 +261,7 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
 
             String avatarUrl = UserPrefs.getInstance(YiApplication.getInstance()).getString("headImg");
             if (!TextUtils.isEmpty(avatarUrl))
-                Picasso.with(activity).load(avatarUrl).a(R.mipmap.avatar).b(R.mipmap.avatar).transform(new CircleTransform()).into(avatarView);
+                Picasso.with(activity).load(avatarUrl).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).transform(new CircleTransform()).into(avatarView);
             memberNameView.setText(UserPrefs.getInstance(YiApplication.getInstance()).getString("nickname"));
             // Only "1" counts as VIP. Member types "1" and "2" read pay_end_date and "3" reads
             // have_nub_end_date. Other types leave endDate null, so the button and the days text

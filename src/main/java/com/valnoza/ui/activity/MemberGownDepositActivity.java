@@ -88,7 +88,7 @@ public class MemberGownDepositActivity extends BaseActivity implements View.OnCl
      */
     private SlimAdapter createAdapter(List data) {
         return SlimAdapter.create()
-                .b(R.layout.list_gown_deposit_item, new GownDepositBinder(this))
+                .register(R.layout.list_gown_deposit_item, new GownDepositBinder(this))
                 .updateData(data);
     }
 
@@ -159,7 +159,7 @@ public class MemberGownDepositActivity extends BaseActivity implements View.OnCl
                 emptyView.setVisibility(View.GONE);
                 gownDeposits.clear();
                 gownDeposits.addAll(walletInfo.gownDeposit);
-                depositAdapter.f();
+                depositAdapter.notifyDataSetChanged();
             } else {
                 gownDepositList.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);

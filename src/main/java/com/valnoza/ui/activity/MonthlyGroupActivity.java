@@ -143,32 +143,32 @@ public class MonthlyGroupActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void showMessageDialog(String message) {
+    void showMessageDialog(String message) {
         new MaterialDialog.Builder(mActivity)
-                .b(message)
-                .d(getResources().getColor(R.color.text_deep))
-                .b(GravityEnum.CENTER)
-                .g(getResources().getColor(R.color.text_deep))
-                .c("我知道了")
-                .b(false)
-                .a(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(message)
+                .contentColor(getResources().getColor(R.color.text_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveColor(getResources().getColor(R.color.text_deep))
+                .positiveText("我知道了")
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         finish();
                     }
                 })
-                .c();
+                .show();
     }
 
-    private void showCancelDialog() {
+    void showCancelDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(mActivity)
-                .b(R.layout.ll_monthle_cancel_dlg, false)
-                .b();
-        TextView noticeView = (TextView) dialog.i().findViewById(R.id.tvMonthlyNotice);
-        Button customBtn = (Button) dialog.i().findViewById(R.id.btnService);
-        Button yesBtn = (Button) dialog.i().findViewById(R.id.btnYes);
-        Button noBtn = (Button) dialog.i().findViewById(R.id.btnNo);
+                .customView(R.layout.ll_monthle_cancel_dlg, false)
+                .build();
+        TextView noticeView = (TextView) dialog.getCustomView().findViewById(R.id.tvMonthlyNotice);
+        Button customBtn = (Button) dialog.getCustomView().findViewById(R.id.btnService);
+        Button yesBtn = (Button) dialog.getCustomView().findViewById(R.id.btnYes);
+        Button noBtn = (Button) dialog.getCustomView().findViewById(R.id.btnNo);
         // Hidden when the data never loaded, because there is no notice text to show.
         noticeView.setVisibility(monthlyPayment != null ? View.VISIBLE : View.GONE);
         if(monthlyPayment != null){
@@ -208,17 +208,17 @@ public class MonthlyGroupActivity extends BaseActivity implements View.OnClickLi
 
     private void showCannotCancelDialog() {
         new MaterialDialog.Builder(mActivity)
-                .a("无法申请取消连续包月？")
-                .b("你还有未支付的赔付项，请支付后再申请取消连续包月。")
-                .d(getResources().getColor(R.color.text_color_gray))
-                .b(GravityEnum.CENTER)
-                .g(getResources().getColor(R.color.main_primary))
-                .c("去支付赔付项")
-                .d("取消")
-                .h(getResources().getColor(R.color.text_color_gray))
-                .b(false)
-                .a(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title("无法申请取消连续包月？")
+                .content("你还有未支付的赔付项，请支付后再申请取消连续包月。")
+                .contentColor(getResources().getColor(R.color.text_color_gray))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .positiveText("去支付赔付项")
+                .negativeText("取消")
+                .negativeColor(getResources().getColor(R.color.text_color_gray))
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Paying needs an account. A logged-out user goes to login first, with no
@@ -230,6 +230,6 @@ public class MonthlyGroupActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 })
-                .c();
+                .show();
     }
 }

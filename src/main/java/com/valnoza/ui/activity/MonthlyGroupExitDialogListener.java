@@ -2,9 +2,8 @@ package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 
-class MonthlyGroupExitDialogListener implements q {
+class MonthlyGroupExitDialogListener implements MaterialDialog.SingleButtonCallback {
     final MonthlyGroupActivity activity;
 
     MonthlyGroupExitDialogListener(MonthlyGroupActivity activity) {
@@ -12,7 +11,7 @@ class MonthlyGroupExitDialogListener implements q {
     }
 
     @Override
-    public void a(MaterialDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Closes the screen whichever action was pressed.
         activity.finish();
     }

@@ -2,11 +2,10 @@ package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.q;
 import com.valnoza.core.AppConfig;
 import com.valnoza.utils.NavigationUtils;
 
-class MonthlyGroupPayDialogListener implements q {
+class MonthlyGroupPayDialogListener implements MaterialDialog.SingleButtonCallback {
     final MonthlyGroupActivity activity;
 
     MonthlyGroupPayDialogListener(MonthlyGroupActivity activity) {
@@ -14,7 +13,7 @@ class MonthlyGroupPayDialogListener implements q {
     }
 
     @Override
-    public void a(MaterialDialog dialog, DialogAction which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Logged-in users go to the account page; others go to login with a null URL.
         if (AppConfig.getInstance().isLoggedIn()) {
             NavigationUtils.openAccount(activity.mActivity);

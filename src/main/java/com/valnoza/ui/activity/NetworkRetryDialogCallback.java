@@ -1,7 +1,6 @@
 package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.R;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ToastUtil;
@@ -9,7 +8,7 @@ import com.valnoza.utils.ToastUtil;
 /**
  * Retry button for the no-network dialog.
  */
-class NetworkRetryDialogCallback extends k {
+class NetworkRetryDialogCallback extends MaterialDialog.ButtonCallback {
     final NewWelcomeActivity activity;
 
     NetworkRetryDialogCallback(NewWelcomeActivity newWelcomeActivity) {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -375,7 +375,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         productList = new ArrayList<>();
         // Product images get a 6dp rounded-corner transform with no margin, applied after the
         // first transformation.
-        productImageTransform = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
+        productImageTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
         // Nested scrolling is disabled so the product list scrolls with the page rather than on
         // its own.
         orderProductList.setNestedScrollingEnabled(false);
@@ -383,15 +383,15 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     }
 
     private SlimAdapter createProductAdapter() {
-        productAdapter = SlimAdapter.a().b(R.layout.list_single_rent_order_product_item, new net.idik.lib.slimadapter.b<DressOrderBean>() {
+        productAdapter = SlimAdapter.create().register(R.layout.list_single_rent_order_product_item, new net.idik.lib.slimadapter.SlimInjector<DressOrderBean>() {
             @Override
-            public void onInject(DressOrderBean data, net.idik.lib.slimadapter.a.b injector) {
-                ImageView productThumbImage = (ImageView) injector.a(R.id.ivProduct);
-                TextView productNameText = (TextView) injector.a(R.id.tvProductName);
-                TextView productSizeText = (TextView) injector.a(R.id.tvProductSize);
-                TextView productDeliveryText = (TextView) injector.a(R.id.tvPartnerDelivery);
-                TextView productRentPriceText = (TextView) injector.a(R.id.tvProductRentPrice);
-                ImageView productArrowText = (ImageView) injector.a(R.id.ivProductRentArrow);
+            public void onInject(DressOrderBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                ImageView productThumbImage = (ImageView) injector.findViewById(R.id.ivProduct);
+                TextView productNameText = (TextView) injector.findViewById(R.id.tvProductName);
+                TextView productSizeText = (TextView) injector.findViewById(R.id.tvProductSize);
+                TextView productDeliveryText = (TextView) injector.findViewById(R.id.tvPartnerDelivery);
+                TextView productRentPriceText = (TextView) injector.findViewById(R.id.tvProductRentPrice);
+                ImageView productArrowText = (ImageView) injector.findViewById(R.id.ivProductRentArrow);
                 productArrowText.setVisibility(View.GONE);
 
                 // The product row shows the 4-day rent, rounded to whole yuan like the totals. The
@@ -407,7 +407,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
                     productDeliveryText.setText(data.partnerDeliveryText);
                 }
             }
-        }).a(productList);
+        }).updateData(productList);
         return productAdapter;
     }
 
@@ -525,7 +525,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         String allPriceContent = "¥" + formatter.format(totalPrice + deposit);
         allPriceText.setText(allPriceContent);
         submitPriceText.setText(SpannableBuilder.create(allPriceContent)
-                .setForegroundColor(Color.parseColor("#ff544b"))
+                .foregroundColor(Color.parseColor("#ff544b"))
                 .append("(含押金¥" + formatter.format(deposit) + ")")
                 .build());
         try {
@@ -545,10 +545,10 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         if (CommonUtils.isNotEmpty(backTimeOptions)) {
             selectedBackTime = backTimeOptions.get(0);
             selectReturnTimeText.setText(SpannableBuilder.create(returnDateText)
-                    .setForegroundColor(Color.parseColor("#AFAFAF"))
+                    .foregroundColor(Color.parseColor("#AFAFAF"))
                     .append(" ")
                     .append(selectedBackTime)
-                    .setForegroundColor(Color.parseColor("#333333"))
+                    .foregroundColor(Color.parseColor("#333333"))
                     .build());
         }
 
@@ -700,10 +700,10 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
                     try {
                         selectedBackTime = backTimeOptions.get(loopView.getSelectedItem());
                         selectReturnTimeText.setText(SpannableBuilder.create(returnDateText)
-                                .setForegroundColor(Color.parseColor("#AFAFAF"))
+                                .foregroundColor(Color.parseColor("#AFAFAF"))
                                 .append(" ")
                                 .append(selectedBackTime)
-                                .setForegroundColor(Color.parseColor("#333333"))
+                                .foregroundColor(Color.parseColor("#333333"))
                                 .build());
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -83,7 +83,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
     private LinearLayout codePreLayout;
     private ImageView phoneNextIcon;
     private LoadingView loadingView;
-    private TextView codeErrorText;
+    TextView codeErrorText;
     private RelativeLayout codeCloseLayout;
     private RelativeLayout phoneCloseLayout;
     private ImageView taobaoIcon;
@@ -209,9 +209,9 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
         });
 
         //验证码的输入完成监听
-        codeInputGroup.setOnCodeListener(new LoginInputCodeGroup.OnCodeListener() {
+        codeInputGroup.setOnCodeListener(new com.valnoza.widget.OnCodeCompleteListener() {
             @Override
-            public void onCodeChanged(String text) {
+            public void onCodeComplete(String text) {
                 if (text == null) {
                     codeErrorText.setVisibility(View.INVISIBLE);
                 } else {
@@ -591,7 +591,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.stop();
         loadingView.setVisibility(View.GONE);
     }
@@ -613,7 +613,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                         ToastUtils.showSlotToast(e.getMsg());
                         codeErrorText.setVisibility(View.VISIBLE);
                         codeErrorText.setText(e.getMsg());
-                        codeInputGroup.clearCode();
+                        codeInputGroup.clearInputs();
                     }
 
                     @Override
@@ -738,7 +738,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     codeCountDownTimer.cancel();
                     codeCountDownTimer = null;
                 }
-                codeInputGroup.clearCode();
+                codeInputGroup.clearInputs();
                 phoneNextIcon.setVisibility(View.VISIBLE);
                 phoneNextIcon.setEnabled(false);
                 viewFlipper.showPrevious();

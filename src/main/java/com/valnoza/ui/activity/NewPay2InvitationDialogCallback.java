@@ -27,7 +27,7 @@ class NewPay2InvitationDialogCallback extends MaterialDialog.ButtonCallback {
     public void onPositive(MaterialDialog dialog) {
         // The dialog layout must contain an EditText with id et_input. An empty input is still
         // submitted.
-        EditText invitationCodeEditText = (EditText) dialog.i().findViewById(R.id.et_input);
+        EditText invitationCodeEditText = (EditText) dialog.getCustomView().findViewById(R.id.et_input);
         String invitationCode = invitationCodeEditText.getText().toString();
         activity.submitInvitationCode(invitationCode);
     }

@@ -87,11 +87,11 @@ import java.util.Map;
 
 public class NewPayActivity extends BaseActivity implements View.OnClickListener {
 
-    private int selectedCardIndex;
-    private List<CardDetailBean> cardDetails;
+    int selectedCardIndex;
+    List<CardDetailBean> cardDetails;
 
     private List<PromotionBean> promotions;
-    private List<HuabeiBean> huabeiList;
+    List<HuabeiBean> huabeiList;
 
     private TextView payAgreementText;
     private LinearLayout payWayLayout;
@@ -115,13 +115,13 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     private RelativeLayout inviteRow;
     private RelativeLayout depositRow;
     private View depositLine;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private Button confirmButton;
-    private ScrollView scrollView;
+    ScrollView scrollView;
 
-    private CardDialog guideDialog;
+    CardDialog guideDialog;
 
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
     private String failJumpLink;
 
     @Override
@@ -214,9 +214,9 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     private String entryPath;
     private ListView promotionListView;
     private ListView huabeiListView;
-    private LayoutInflater inflater;
+    LayoutInflater inflater;
     private PromotionAdapter promotionAdapter;
-    private HuaBeiFqAdapter huabeiAdapter;
+    HuaBeiFqAdapter huabeiAdapter;
     private String guideLinkB;
     private String guideLinkC;
 
@@ -397,7 +397,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         }
     };
     private WechatpayUserContractBindingBean wechatContract;
-    private PaySuccessInfoBean paySuccessInfo;
+    PaySuccessInfoBean paySuccessInfo;
     /**
      * Keyed by card template id as a string, with the chosen HuabeiBean.num as the value. It keeps
      * each card's installment choice across reloads and card switches.
@@ -409,7 +409,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      */
     private int payWayIndex = 0;
     private ImageView huabeiTagImage;
-    private String weexJumpUrl;
+    String weexJumpUrl;
 
     /**
      * 提交数据
@@ -964,16 +964,16 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
                 refreshCards(bean);
             } else {
                 new MaterialDialog.Builder(this)
-                        .a(bean.autoPayPopTitleText)
-                        .a(GravityEnum.START)
-                        .b(getResources().getColor(R.color.text_deep))
-                        .b(bean.autoPayPopText.replaceAll("<BR>", "\n"))
-                        .c(getString(R.string.yies_comfirm))
-                        .g(getResources().getColor(R.color.main_primary))
-                        .d(getString(R.string.yies_no))
-                        .h(getResources().getColor(R.color.text_gray))
-                        .c(false)
-                        .a(new MaterialDialog.ButtonCallback() {
+                        .title(bean.autoPayPopTitleText)
+                        .titleGravity(GravityEnum.START)
+                        .titleColor(getResources().getColor(R.color.text_deep))
+                        .content(bean.autoPayPopText.replaceAll("<BR>", "\n"))
+                        .positiveText(getString(R.string.yies_comfirm))
+                        .positiveColor(getResources().getColor(R.color.main_primary))
+                        .negativeText(getString(R.string.yies_no))
+                        .negativeColor(getResources().getColor(R.color.text_gray))
+                        .autoDismiss(false)
+                        .callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onNegative(MaterialDialog dialog) {
                                 dialog.dismiss();
@@ -986,7 +986,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
                                 refreshCards(bean);
                                 dialog.dismiss();
                             }
-                        }).c();
+                        }).show();
             }
         } else {
             //开启自动支付
@@ -1019,7 +1019,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
             protected void onError(ResultException e) {
                 if (inviteDialog != null) {
                     inviteDialog.setTitle(e.getMsg());
-                    inviteDialog.h().setTextColor(Color.parseColor("#ff544b"));
+                    inviteDialog.getContentView().setTextColor(Color.parseColor("#ff544b"));
                 }
             }
         });
@@ -1030,16 +1030,16 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      */
     private void showInviteDialog() {
         inviteDialog = new MaterialDialog.Builder(this)
-                .a(getString(R.string.yies_pay_friend_title))
-                .a(GravityEnum.START)
-                .b(getResources().getColor(R.color.text_deep))
-                .b(R.layout.ll_pay_invitefriend, false)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_gray))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.yies_pay_friend_title))
+                .titleGravity(GravityEnum.START)
+                .titleColor(getResources().getColor(R.color.text_deep))
+                .customView(R.layout.ll_pay_invitefriend, false)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_gray))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -1048,12 +1048,12 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onPositive(MaterialDialog materialDialog) {
-                        EditText editText = (EditText) materialDialog.i().findViewById(R.id.etInviteCode);
+                        EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.etInviteCode);
                         String invitationCode = editText.getText().toString();
                         // The code is sent as typed, including an empty string.
                         bindInvitation(invitationCode);
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -1213,7 +1213,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      *
      * @param reloadList 是否需要重新加载卡列表
      */
-    private void refreshAll(boolean reloadList) {
+    void refreshAll(boolean reloadList) {
         // showHuabei runs after showPayWays, so on a full refresh its visibility rule for the
         // installment list wins. A pay-way click runs only showPayWays, and that method sets the
         // list visibility itself.
@@ -1403,20 +1403,20 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         }
         if (!TextUtils.isEmpty(bean.autoPayDescPopText)) {
             new MaterialDialog.Builder(this)
-                    .a(bean.autoPayDescPopTitleText)
-                    .a(GravityEnum.START)
-                    .b(getResources().getColor(R.color.text_deep))
-                    .b(bean.autoPayDescPopText.replaceAll("<BR>", "\n"))
-                    .c(getString(R.string.yies_know))
-                    .g(getResources().getColor(R.color.main_primary))
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .title(bean.autoPayDescPopTitleText)
+                    .titleGravity(GravityEnum.START)
+                    .titleColor(getResources().getColor(R.color.text_deep))
+                    .content(bean.autoPayDescPopText.replaceAll("<BR>", "\n"))
+                    .positiveText(getString(R.string.yies_know))
+                    .positiveColor(getResources().getColor(R.color.main_primary))
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.dismiss();
                         }
                     })
-                    .c(false)
-                    .c();
+                    .autoDismiss(false)
+                    .show();
         }
     }
 

@@ -161,7 +161,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
         // Views are bound before the data request because the result handler writes straight into
         // them.
         initViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getDefaultData();
     }
 
@@ -290,8 +290,8 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(personLookBean.followUser.backgroundImage)) {
             Picasso.with(mActivity)
                     .load(personLookBean.followUser.backgroundImage)
-                    .a(R.color.common_bg_light)
-                    .b(R.mipmap.icon_default_cover)
+                    .placeholder(R.color.common_bg_light)
+                    .error(R.mipmap.icon_default_cover)
                     .into(coverImage);
         } else {
             coverImage.setImageResource(R.mipmap.icon_default_cover);
@@ -504,7 +504,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -513,7 +513,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
      */
     private void showPhotoSourceDialog() {
         new MaterialDialog.Builder(this)
-                .e(R.array.yies_photo_select)
+                .items(R.array.yies_photo_select)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     public void onSelection(MaterialDialog dialog, View v, int position, CharSequence text) {
                         switch (position) {
@@ -530,7 +530,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
                                 break;
                         }
                     }
-                }).c();
+                }).show();
     }
 
     //请求权限
@@ -666,8 +666,8 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
                 // shown in place of the new upload.
                 Picasso.with(mActivity)
                         .load(new File(path))
-                        .a(R.color.common_bg_light)
-                        .b(R.color.common_bg_light)
+                        .placeholder(R.color.common_bg_light)
+                        .error(R.color.common_bg_light)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
                         .into(coverImage);
@@ -691,8 +691,8 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
                 // The avatar changes only when the loaded profile is the current user's own.
                 Picasso.with(mActivity)
                         .load(new File(absolutePath))
-                        .a(R.mipmap.avatar)
-                        .b(R.mipmap.avatar)
+                        .placeholder(R.mipmap.avatar)
+                        .error(R.mipmap.avatar)
                         .transform(new CropCircleTransformation())
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .into(avatarImage);

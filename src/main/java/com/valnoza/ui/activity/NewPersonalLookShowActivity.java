@@ -110,7 +110,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * 滑动layout
      */
-    private DrawerLayout drawerLayout;
+    DrawerLayout drawerLayout;
     private RecyclerView edgeList;
     private FrameLayout contentLayout;
     /**
@@ -472,14 +472,14 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
      * 图片分享
      */
     private void shareLookShowImage(String url) {
-        rx.c_2.a(url).c(new Func1<String, WebShareBean>() {
+        rx.Observable.just(url).map(new Func1<String, WebShareBean>() {
             @Override
             public WebShareBean call(String url) {
                 // call() cannot throw checked exceptions, so failures from loading and building
                 // the poster are rethrown unchecked.
                 try {
                     ShareImageBuilder b = new ShareImageBuilder();
-                    Bitmap picture = b.createNewInvitePoster((Bitmap) Glide.b(YiApplication.getInstance()).f().a(url).b().get(), detail.userShareDataBean.newShareImage);
+                    Bitmap picture = b.createNewInvitePoster((Bitmap) Glide.with(YiApplication.getInstance()).asBitmap().load(url).submit().get(), detail.userShareDataBean.newShareImage);
                     WebShareBean bean = new WebShareBean();
                     bean.bmpAry = ImageCompressor.compressBitmap(picture);
                     bean.shareType = "1";
@@ -491,7 +491,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
                     throw new RuntimeException(e);
                 }
             }
-        }).b(rx.d.a_2.a()).a(rx.a.b.a_2.a()).a(lifecycleDestroy()).b(new Subscriber<WebShareBean>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<WebShareBean>lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
             @Override
             public void onNext(WebShareBean webShareBean) {
                 ((BaseActivity) mActivity).showShareDlg(webShareBean);

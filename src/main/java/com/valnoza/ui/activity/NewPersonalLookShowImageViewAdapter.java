@@ -30,7 +30,7 @@ class NewPersonalLookShowImageViewAdapter extends PagerAdapter {
         this.imageUrls = imgUrls;
         this.title = title;
         // The transforms are built once and reused for every page. The corner radius is 6 dp.
-        options = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6f), 0));
+        options = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6f), 0));
     }
 
     @Override

@@ -186,7 +186,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private List<ProductBean> relatedProductList, recommendedProductList;
     private NewProductDetailAdapter productDetailAdapter;
     private ProductDetailBean productDetail;
-    private List<SkuBean> skuList, saleSkuList;
+    List<SkuBean> skuList, saleSkuList;
     private PageBean commentPage;
 
     private ProductEdgeAdapter edgeAdapter;
@@ -1290,7 +1290,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         // a picture URL is set.
         if (!AppConfig.getInstance().isAuthenticated() && !TextUtils.isEmpty(productInfo.singleRentDetailPicUrl)) {
             llSingleRentChangeMember.setVisibility(View.VISIBLE);
-            MultiTransformation cornersTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
+            MultiTransformation cornersTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
             GlideImageLoader.loadTransformedImage(mActivity, productInfo.singleRentDetailPicUrl, cornersTransform, ivSingleRentChangeMember);
             if (TextUtils.isEmpty(productInfo.singleRentOrderPostageText)) {
                 tvSingleRentChangeMember.setVisibility(View.GONE);
@@ -1430,7 +1430,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
             // The brand avatar is requested at twice its 64dp size.
             int size = CommonUtils.dipToPx(YiApplication.getInstance(), 64) * 2;
             String imgUrl = ImageUrlUtils.getResizedUrl(productDetail.brandInfo.coverUrl, size, size);
-            Glide.with(mActivity).load(imgUrl).apply(RequestOptions.d(R.mipmap.seat_home_type).b(R.mipmap.seat_home_type).k()).into(civHeaderProductBrand);
+            Glide.with(mActivity).load(imgUrl).apply(RequestOptions.placeholderOf(R.mipmap.seat_home_type).error(R.mipmap.seat_home_type).dontAnimate()).into(civHeaderProductBrand);
             //黑白LOGO处理
             if (!TextUtils.isEmpty(productDetail.brandInfo.logoColor) && "1".equals(productDetail.brandInfo.logoColor)) {
                 // logoColor "1" tints the avatar and overlays logoImgUrl. "2" overlays
@@ -1449,13 +1449,13 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
             tvBrandDesc.setText(productDetail.brandInfo.brandProfile);
             if (CommonUtils.isNotEmpty(productDetail.brandInfo.productTagVOList)) {
                 rvBrandLabel.setVisibility(View.VISIBLE);
-                rvBrandLabel.setAdapter(SlimAdapter.a().b(R.layout.ll_product_brand_label,
-                        new net.idik.lib.slimadapter.b<ProductTagVOListBean>() {
+                rvBrandLabel.setAdapter(SlimAdapter.create().register(R.layout.ll_product_brand_label,
+                        new net.idik.lib.slimadapter.SlimInjector<ProductTagVOListBean>() {
                             @Override
-                            public void onInject(ProductTagVOListBean item, net.idik.lib.slimadapter.a.b injector) {
-                                injector.b(R.id.tvLabel, item.tagText);
+                            public void onInject(ProductTagVOListBean item, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                                injector.text(R.id.tvLabel, item.tagText);
                             }
-                        }).a(productDetail.brandInfo.productTagVOList));
+                        }).updateData(productDetail.brandInfo.productTagVOList));
             } else {
                 rvBrandLabel.setVisibility(View.GONE);
             }
@@ -2310,7 +2310,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.z()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -2520,7 +2520,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         initViews();
         initRecyclerViews();
         getDefaultData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // 数据统计
         ApiRequests.getInstance().recordBehavior(1, productId, null, reason);
     }
@@ -2535,7 +2535,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         rvProductDetail.removeCallbacks(recommendRefreshRunnable);
         rvProductDetail.removeCallbacks(hideHoverRunnable);
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (hoverAnimator != null) {
             hoverAnimator.cancel();
             hoverAnimator = null;

@@ -173,10 +173,10 @@ public class NewSelectCouponActivity extends BaseActivity implements View.OnClic
                     getDefaultData();
                 } else {
                     new MaterialDialog.Builder(mActivity)
-                            .a(R.string.yies_tip)
-                            .c(R.string.yies_select_coupon_tip)
-                            .d("取消")
-                            .c();
+                            .title(R.string.yies_tip)
+                            .content(R.string.yies_select_coupon_tip)
+                            .negativeText("取消")
+                            .show();
                 }
 
                 // The success toast appears in both branches, even when the coupon does not fit

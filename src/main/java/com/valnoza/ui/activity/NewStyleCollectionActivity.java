@@ -19,7 +19,7 @@ import androidx.core.view.ViewPropertyAnimatorListener;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
@@ -114,7 +114,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
 
         topics = new ArrayList<>();
         likedTopics = new ArrayList<>();
-        imageOptions = new MultiTransformation<>(new g(),
+        imageOptions = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0));
         cardsView.setCardsSlideListener(new SwipeCardsView.CardsSlideListener() {
             @Override
@@ -250,14 +250,14 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
      * 请至少选择一个喜欢的风格
      */
     private void showEmptyDialog() {
-        new MaterialDialog.Builder(mActivity).a("提示")
-                .a(GravityEnum.CENTER)
-                .b("请至少选择一个喜欢的风格")
-                .b(GravityEnum.CENTER)
-                .c("确定")
-                .g(getResources().getColor(R.color.main_primary))
-                .a(false)
-                .b(false).callback(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(mActivity).title("提示")
+                .titleGravity(GravityEnum.CENTER)
+                .content("请至少选择一个喜欢的风格")
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText("确定")
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .cancelable(false)
+                .canceledOnTouchOutside(false).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 super.onPositive(dialog);
@@ -266,7 +266,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
                 countText.setText("0/" + topics.size());
                 cardsView.setAdapter(new CardAdapter(topics));
             }
-        }).c();
+        }).show();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NewSuitcaseActivity extends BaseActivity implements View.OnClickLis
     private PagerSlidingTabStrip tabStrip;
     private CanScrollViewPager viewPager;
     private SuitcaseAdapter pagerAdapter;
-    private List<Fragment> fragments;
+    List<Fragment> fragments;
     private List<Boolean> tabStates;
     private View cartIcon;
     private View editIcon;

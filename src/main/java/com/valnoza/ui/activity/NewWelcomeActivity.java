@@ -35,7 +35,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.valnoza.R;
 import com.valnoza.base.ActivityStack;
@@ -85,7 +85,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import rx.i;
+import rx.Subscription;
 
 /**
  * 新启动页
@@ -113,7 +113,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
             enterMainOrNextGuide();
         }
     };
-    i adSubscription = null;
+    Subscription adSubscription = null;
     private NoticeBean notice;  // 广告页信息
 
     /**
@@ -244,17 +244,17 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     /***************************************启动页 dialog S*************************************************/
     private void showTokenFailureDialog(final String codeInfo) {
         new MaterialDialog.Builder(this)
-                .a(getString(R.string.yies_tip))
-                .b(getResources().getColor(R.color.text_color_deep))
-                .a(GravityEnum.CENTER)
-                .b(getString(R.string.yies_token_failure))
-                .d(getResources().getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .a(false)
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.yies_tip))
+                .titleColor(getResources().getColor(R.color.text_color_deep))
+                .titleGravity(GravityEnum.CENTER)
+                .content(getString(R.string.yies_token_failure))
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .cancelable(false)
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -266,7 +266,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void refreshRegion(int regionVersion) {
@@ -495,7 +495,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                                 CountdownManager.getInstance().startCountdown(remainingTime);
                             }
 
-                            org.greenrobot.eventbus.c.a().e(new TipPointsEvent(data.tip_points));
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TipPointsEvent(data.tip_points));
                             //登录失败
                         } else if (result.code == 119) {
                             DefaultInfoPrefs.getInstance().saveHandShake(data);
@@ -510,7 +510,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                             //更新省/市/区域数据
                             int finalRegionVersion = NumberUtils.parseIntOrDefault(regionVersion);
                             refreshRegion(finalRegionVersion);
-                            org.greenrobot.eventbus.c.a().e(new TipPointsEvent(data.tip_points));
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TipPointsEvent(data.tip_points));
                             resetSession();
                             //token过期
                         } else if (result.code == 120) {
@@ -598,8 +598,8 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
 
         AppInitializer.initAppsFlyer();
 
-        j.c().a(true);
-        j.c().a((Context) YiApplication.getInstance());
+        AppsFlyerLib.getInstance().setCollectIMEI(true);
+        AppsFlyerLib.getInstance().reportTrackSession((Context) YiApplication.getInstance());
 
         //读取本地区域数据版本
         addressVersion = DefaultInfoPrefs.getInstance().getInt("addressVersion", 0);
@@ -705,7 +705,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
 
         textAgree.setText(SpannableBuilder.create("欢迎使用星橱APP！\n")
                 .append("我们根据国家相关法律要求制定了")
-                .append("《星橱隐私权政策》").append(new ClickableSpan() {
+                .append("《星橱隐私权政策》").clickSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
@@ -718,7 +718,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                     }
                 })
                 .append("和")
-                .append("《星橱用户协议》").append(new ClickableSpan() {
+                .append("《星橱用户协议》").clickSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
                         super.updateDrawState(ds);
@@ -835,7 +835,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !CommonUtils.isAppForeground(mActivity)) {
             mActivity.startService(intent);
         }
-        j.c().a(mActivity);
+        AppsFlyerLib.getInstance().sendDeepLinkData(mActivity);
 
         //启动初始化
         requestNetworkThenInit();

@@ -60,19 +60,19 @@ public class NotificationCenterActivity extends BaseActivity {
      * Summary rows (MessageBean) come first, then notification rows (NotificationMessageBean).
      */
     private List<Object> messages;// 消息列表数据源。。。
-    private PageBean pageInfo;
+    PageBean pageInfo;
     /**
      * Number of summary rows at the head of messages. The spacing decoration uses it to find the
      * first notification row.
      */
-    private int summaryCount = 0;
-    private SlimAdapter adapter;
-    private SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView messageList;
+    int summaryCount = 0;
+    SlimAdapter adapter;
+    SmartRefreshLayout refreshLayout;
+    LoadMoreRecycleView messageList;
     private LinearLayout notifyBanner;
     private TextView openButton;
     private ImageView closeButton;
-    private View emptyView;
+    View emptyView;
 
     /**
      * 拼装适配器。。
@@ -81,7 +81,7 @@ public class NotificationCenterActivity extends BaseActivity {
         // objects is the same list as messages; the summary click handler looks up row positions
         // in it with indexOf.
         return SlimAdapter.create()
-                .b(R.layout.list_notification_message_item, new SlimInjector<NotificationMessageBean>() {
+                .register(R.layout.list_notification_message_item, new SlimInjector<NotificationMessageBean>() {
 
                     @Override
                     public void onInject(final NotificationMessageBean notificationMessageBean, IViewInjector injector) {
@@ -102,8 +102,8 @@ public class NotificationCenterActivity extends BaseActivity {
                         // 图片设置。。
                         if (!TextUtils.isEmpty(notificationMessageBean.senderAvatar)) {
                             Picasso.with(mActivity).load(notificationMessageBean.senderAvatar)
-                                    .b(R.mipmap.avatar)
-                                    .a(R.mipmap.avatar)
+                                    .error(R.mipmap.avatar)
+                                    .placeholder(R.mipmap.avatar)
                                     .transform(new CropCircleTransformation())
                                     .into(ivSenderAvatar);
                         }
@@ -114,8 +114,8 @@ public class NotificationCenterActivity extends BaseActivity {
                             ivArrow.setVisibility(View.GONE);
                             ivThumbnail.setVisibility(View.VISIBLE);
                             Picasso.with(mActivity).load(notificationMessageBean.thumbnail)
-                                    .b(R.color.common_bg_light)
-                                    .a(R.color.common_bg_light)
+                                    .error(R.color.common_bg_light)
+                                    .placeholder(R.color.common_bg_light)
                                     .into(ivThumbnail);
                         } else {
                             if (!TextUtils.isEmpty(notificationMessageBean.linkUrl)) {
@@ -164,7 +164,7 @@ public class NotificationCenterActivity extends BaseActivity {
                         });
                     }
                 })
-                .b(R.layout.list_notification_summary_item, new SlimInjector<MessageBean>() {
+                .register(R.layout.list_notification_summary_item, new SlimInjector<MessageBean>() {
                     @Override
                     public void onInject(final MessageBean messageBean, IViewInjector injector) {
                         ImageView ivSenderAvatar = injector.findViewById(R.id.ivSenderAvatar);
@@ -201,8 +201,8 @@ public class NotificationCenterActivity extends BaseActivity {
                         // 图片设置。。
                         if (!TextUtils.isEmpty(messageBean.senderAvatar)) {
                             Picasso.with(mActivity).load(messageBean.senderAvatar)
-                                    .b(R.mipmap.seat_circle)
-                                    .a(R.mipmap.seat_circle)
+                                    .error(R.mipmap.seat_circle)
+                                    .placeholder(R.mipmap.seat_circle)
                                     .transform(new CropCircleTransformation())
                                     .into(ivSenderAvatar);
                         }

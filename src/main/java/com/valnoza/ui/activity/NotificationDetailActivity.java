@@ -76,7 +76,7 @@ public class NotificationDetailActivity extends BaseActivity {
 
     private SlimAdapter createAdapter() {
         return SlimAdapter.create()
-                .b(R.layout.item_notification_detail, new NotificationDetailItemInjector(this)
+                .register(R.layout.item_notification_detail, new NotificationDetailItemInjector(this)
                 ).updateData(messages);
     }
 

@@ -8,13 +8,13 @@ import com.valnoza.R;
 import com.valnoza.ui.bean.NotificationMessageBean;
 import com.valnoza.utils.CommonUtils;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * Binds one message on the detail screen: text with clickable spans, plus its time.
  */
-class NotificationDetailItemInjector implements j {
+class NotificationDetailItemInjector implements SlimInjector {
     final NotificationDetailActivity activity;
 
     NotificationDetailItemInjector(NotificationDetailActivity activity) {
@@ -22,18 +22,18 @@ class NotificationDetailItemInjector implements j {
     }
 
     @Override
-    public void onInject(Object data, b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         bindDetailItem((NotificationMessageBean) data, holder);
     }
 
-    public void bindDetailItem(NotificationMessageBean bean, b holder) {
-        TextView tv_item_detail_notify_msg = (TextView) holder.a(R.id.tv_item_detail_notify_msg);
+    public void bindDetailItem(NotificationMessageBean bean, IViewInjector holder) {
+        TextView tv_item_detail_notify_msg = (TextView) holder.findViewById(R.id.tv_item_detail_notify_msg);
         // LinkMovementMethod lets the clickable spans in the built text respond to taps.
         tv_item_detail_notify_msg.setMovementMethod(LinkMovementMethod.getInstance());
         // Text is set only for non-empty content. Otherwise the view keeps its previous text.
         if (bean != null && !TextUtils.isEmpty(bean.content)) {
             tv_item_detail_notify_msg.setText(NotificationDetailActivity.buildMessageText(activity.mActivity, bean));
         }
-        holder.b(R.id.tv_item_detail_notify_time, CommonUtils.formatTime(bean.msgTime));
+        holder.text(R.id.tv_item_detail_notify_time, CommonUtils.formatTime(bean.msgTime));
     }
 }

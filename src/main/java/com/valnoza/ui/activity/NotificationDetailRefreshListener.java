@@ -1,9 +1,9 @@
 package com.valnoza.ui.activity;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-class NotificationDetailRefreshListener extends f {
+class NotificationDetailRefreshListener extends SimpleMultiPurposeListener {
     final NotificationDetailActivity activity;
 
     NotificationDetailRefreshListener(NotificationDetailActivity activity) {
@@ -11,7 +11,7 @@ class NotificationDetailRefreshListener extends f {
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         activity.recyclerView.resetLoadMore();
         // Re-enables load-more, then reloads the same messageType from page 1.
         activity.loadMessages(activity.messageType, 1, 10, 2);

@@ -13,14 +13,14 @@ import com.valnoza.ui.bean.NotificationMessageBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.CircleImageView;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * Binds a regular notification row: sender, text, time, avatar, and either a thumbnail or a link
  * icon.
  */
-class NotificationItemInjector implements j {
+class NotificationItemInjector implements SlimInjector {
     final NotificationCenterActivity activity;
 
     NotificationItemInjector(NotificationCenterActivity activity) {
@@ -28,19 +28,19 @@ class NotificationItemInjector implements j {
     }
 
     @Override
-    public void onInject(Object data, b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         bindItem((NotificationMessageBean) data, holder);
     }
 
-    public void bindItem(final NotificationMessageBean bean, b holder) {
-        TextView tv_item_message_sender = (TextView) holder.a(R.id.tv_item_message_sender);
-        TextView tv_item_message_content = (TextView) holder.a(R.id.tv_item_message_content);
-        TextView tv_item_message_time = (TextView) holder.a(R.id.tv_item_message_time);
-        ImageView iv_item_message_thumbnail = (ImageView) holder.a(R.id.iv_item_message_thumbnail);
-        ImageView iv_item_message_avatar = (ImageView) holder.a(R.id.iv_item_message_avatar);
-        LinearLayout ll_item_message = (LinearLayout) holder.a(R.id.ll_item_message);
-        ImageView iv_link = (ImageView) holder.a(R.id.iv_message_link);
-        CircleImageView iv_new = (CircleImageView) holder.a(R.id.iv_item_message_new);
+    public void bindItem(final NotificationMessageBean bean, IViewInjector holder) {
+        TextView tv_item_message_sender = (TextView) holder.findViewById(R.id.tv_item_message_sender);
+        TextView tv_item_message_content = (TextView) holder.findViewById(R.id.tv_item_message_content);
+        TextView tv_item_message_time = (TextView) holder.findViewById(R.id.tv_item_message_time);
+        ImageView iv_item_message_thumbnail = (ImageView) holder.findViewById(R.id.iv_item_message_thumbnail);
+        ImageView iv_item_message_avatar = (ImageView) holder.findViewById(R.id.iv_item_message_avatar);
+        LinearLayout ll_item_message = (LinearLayout) holder.findViewById(R.id.ll_item_message);
+        ImageView iv_link = (ImageView) holder.findViewById(R.id.iv_message_link);
+        CircleImageView iv_new = (CircleImageView) holder.findViewById(R.id.iv_item_message_new);
         tv_item_message_sender.setText(bean.senderName);
         // Uses the same text builder as the detail screen.
         tv_item_message_content.setText(NotificationDetailActivity.buildMessageText(activity.mActivity, bean));
@@ -48,21 +48,21 @@ class NotificationItemInjector implements j {
         // isRead == 0 hides the new badge. Any other value shows it.
         iv_new.setVisibility(bean.isRead == 0 ? View.INVISIBLE : View.VISIBLE);
         if (!TextUtils.isEmpty(bean.senderAvatar)) {
-            Picasso.a(activity.mActivity).a(bean.senderAvatar)
-                    .b(R.drawable.default_male_avatar)
-                    .a(R.drawable.default_male_avatar)
-                    .a(new CropCircleTransformation())
-                    .a(iv_item_message_avatar);
+            Picasso.with(activity.mActivity).load(bean.senderAvatar)
+                    .error(R.drawable.default_male_avatar)
+                    .placeholder(R.drawable.default_male_avatar)
+                    .transform(new CropCircleTransformation())
+                    .into(iv_item_message_avatar);
         }
         // A thumbnail takes priority over the link icon. The link icon appears only with a link
         // URL and no thumbnail.
         if (!TextUtils.isEmpty(bean.thumbnail)) {
             iv_link.setVisibility(View.GONE);
             iv_item_message_thumbnail.setVisibility(View.VISIBLE);
-            Picasso.a(activity.mActivity).a(bean.thumbnail)
-                    .b(2131623990)
-                    .a(2131623990)
-                    .a(iv_item_message_thumbnail);
+            Picasso.with(activity.mActivity).load(bean.thumbnail)
+                    .error(2131623990)
+                    .placeholder(2131623990)
+                    .into(iv_item_message_thumbnail);
         } else {
             if (!TextUtils.isEmpty(bean.linkUrl)) {
                 iv_link.setVisibility(View.VISIBLE);

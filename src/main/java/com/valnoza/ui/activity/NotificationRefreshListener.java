@@ -1,9 +1,9 @@
 package com.valnoza.ui.activity;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-class NotificationRefreshListener extends f {
+class NotificationRefreshListener extends SimpleMultiPurposeListener {
     final NotificationCenterActivity activity;
 
     NotificationRefreshListener(NotificationCenterActivity activity) {
@@ -11,7 +11,7 @@ class NotificationRefreshListener extends f {
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         activity.recyclerView.resetLoadMore();
         // Re-enables load-more before reloading from page 1.
         activity.loadMessages(1, 10, 2);

@@ -11,7 +11,7 @@ import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.adapter.UserLedAdapter;
 import com.valnoza.ui.bean.UserLedBean;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.widget.indicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class OpenSuitcaseLedActivity extends BaseActivity {
      */
     private void initData() {
         setTitle(getString(R.string.yies_opensuitcaseled));
-        if (!PreferenceHelper.getInstance().getBoolean("is_firstopen_suitcase")) {
-            PreferenceHelper.getInstance().putBoolean("is_firstopen_suitcase", true);
+        if (!DefaultInfoPrefs.getInstance().getBoolean("is_firstopen_suitcase")) {
+            DefaultInfoPrefs.getInstance().putBoolean("is_firstopen_suitcase", true);
         }
         ledBeans = new ArrayList<>();
         ledBeans.add(new UserLedBean(R.mipmap.suitcase_graphic1, R.mipmap.suitcase_text1, R.mipmap.suitcase_number1));

@@ -38,7 +38,7 @@ import com.valnoza.ui.event.other.ProfessionResultEvent;
 import com.valnoza.ui.event.other.UploadUserPhotoEvent;
 import com.valnoza.ui.event.other.WaistResultEvent;
 import com.valnoza.ui.event.other.WeightResultEvent;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.CollectionUtils;
 import com.valnoza.utils.LayoutUtils;
@@ -407,7 +407,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 if(AppSession.getInstance().isLogin()){
                     LogoutHelper.clear(activity);
                     UserPrefs.getInstance().clear();
-                    PreferenceHelper.getInstance().putBoolean("jpushadd",false);
+                    DefaultInfoPrefs.getInstance().putBoolean("jpushadd",false);
                     AppSession.getInstance().setLogin(false);
                     AppSession.getInstance().setToken("");
                     Ntalker.getInstance().logout();

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -23,7 +23,7 @@ class PersonSizeAcrossChestSubscriber extends ResultSubscriber {
 
     public void showAcrossChestResult(ToastShowBean toastShowBean) {
         // Stored under "acrossChest". The label appends " CM", so "88" shows as "88 CM".
-        UserInfoManager.getInstance().saveValue("acrossChest", value);
+        UserPrefs.getInstance().saveValue("acrossChest", value);
         activity.acrossChestText.setText(value + " CM");
         activity.acrossChestText.setTextColor(activity.getResources().getColor(R.color.captchaColor));
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.changeSuccess));

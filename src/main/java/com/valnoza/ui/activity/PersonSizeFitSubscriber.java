@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -24,7 +24,7 @@ class PersonSizeFitSubscriber extends ResultSubscriber {
     public void showFitResult(ToastShowBean toastShowBean) {
         // Stored under "fit". Unlike the measurements, the label shows the value as is, with no
         // unit.
-        UserInfoManager.getInstance().saveValue("fit", value);
+        UserPrefs.getInstance().saveValue("fit", value);
         activity.fitText.setText(value);
         activity.fitText.setTextColor(activity.getResources().getColor(R.color.captchaColor));
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.changeSuccess));

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -23,7 +23,7 @@ class PersonSizeHeavySubscriber extends ResultSubscriber {
 
     public void showHeavyResult(ToastShowBean toastShowBean) {
         // Stored under "heavy". The label appends " KG", so "55" shows as "55 KG".
-        UserInfoManager.getInstance().saveValue("heavy", value);
+        UserPrefs.getInstance().saveValue("heavy", value);
         activity.weightText.setText(value + " KG");
         activity.weightText.setTextColor(activity.getResources().getColor(R.color.captchaColor));
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.changeSuccess));

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -23,7 +23,7 @@ class PersonSizeHiplineSubscriber extends ResultSubscriber {
 
     public void showHiplineResult(ToastShowBean toastShowBean) {
         // Stored under "hipline". The label appends " CM", so "92" shows as "92 CM".
-        UserInfoManager.getInstance().saveValue("hipline", value);
+        UserPrefs.getInstance().saveValue("hipline", value);
         activity.hiplineText.setText(value + " CM");
         activity.hiplineText.setTextColor(activity.getResources().getColor(R.color.captchaColor));
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.changeSuccess));

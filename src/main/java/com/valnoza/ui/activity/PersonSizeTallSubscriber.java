@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -24,7 +24,7 @@ class PersonSizeTallSubscriber extends ResultSubscriber {
     public void showTallResult(ToastShowBean toastShowBean) {
         // Stored under "tall" so the cached user info matches the server. The label appends " CM",
         // so "170" shows as "170 CM".
-        UserInfoManager.getInstance().saveValue("tall", value);
+        UserPrefs.getInstance().saveValue("tall", value);
         activity.heightText.setText(value + " CM");
         activity.heightText.setTextColor(activity.getResources().getColor(R.color.captchaColor));
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.changeSuccess));

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.utils.ActivityUtil;
 import com.valnoza.utils.ToastUtil;
@@ -23,7 +23,7 @@ class PersonSizeWaistSubscriber extends ResultSubscriber {
 
     public void showWaistResult(ToastShowBean toastShowBean) {
         // Stored under "waist". The label appends " CM", so "66" shows as "66 CM".
-        UserInfoManager.getInstance().saveValue("waist", value);
+        UserPrefs.getInstance().saveValue("waist", value);
         activity.waistText.setText(value + " CM");
         activity.waistText.setTextColor(activity.getResources().getColor(R.color.captchaColor));
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.changeSuccess));

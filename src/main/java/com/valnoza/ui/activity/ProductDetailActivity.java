@@ -1206,7 +1206,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 显示等宽隔层
      */
-    private void updateDecorationParity() {
+    void updateDecorationParity() {
         // True when the next item added will sit at an odd index in detailItems. Example: with 7
         // items, the first product lands at index 7 and startWithRight is true.
         itemDecoration.startWithRight = detailItems.size() % 2 == 1;

@@ -33,7 +33,7 @@ class ProductListScrollListener extends RecyclerView.OnScrollListener {
                 // The container is offset by its own height. For example, a bottom of 300 and a
                 // filterHeight of 120 give 180.
                 float y = topY - activity.filterHeight;
-                com.nineoldandroids.b.a_2.a(activity.filterContainer, y);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(activity.filterContainer, y);
             }
         } else {
             //第一个未显示，如果filter隐藏了，则进行显示
@@ -43,7 +43,7 @@ class ProductListScrollListener extends RecyclerView.OnScrollListener {
             if (activity.filterContainer != null) {
                 // Once item 0 is gone, the container is held at -filterHeight and filterPanel is
                 // shown in its place.
-                com.nineoldandroids.b.a_2.a(activity.filterContainer, -activity.filterHeight);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(activity.filterContainer, -activity.filterHeight);
             }
         }
     }

@@ -726,7 +726,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

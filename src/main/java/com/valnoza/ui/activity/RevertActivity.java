@@ -31,7 +31,7 @@ import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.network.api.ProductApi;
 import com.valnoza.ui.adapter.RevertProductAdapter;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.bean.AddressBean;
 import com.valnoza.ui.bean.BoxClothInfoBean;
 import com.valnoza.ui.bean.DeliveryReserveTimeBean;
@@ -366,9 +366,9 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
                 locationRequested = true;
                 //首次请求定位权限
                 requestLocationPermission();
-                if (!PreferenceHelper.getInstance().contains("")) {
+                if (!DefaultInfoPrefs.getInstance().contains("")) {
                     showTipDialog();
-                    PreferenceHelper.getInstance().put("", true);
+                    DefaultInfoPrefs.getInstance().put("", true);
                 }
             }
         }

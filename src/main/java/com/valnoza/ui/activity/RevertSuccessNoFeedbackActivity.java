@@ -27,7 +27,7 @@ import com.valnoza.utils.GlideImageLoader;
 import com.valnoza.utils.NoticeJumpHelper;
 import com.valnoza.utils.NumberUtils;
 import com.valnoza.utils.ResourceUtils;
-import com.valnoza.widget.CountdownTimerCompat;
+import com.valnoza.widget.CountDownTimerCompat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class RevertSuccessNoFeedbackActivity extends BaseActivity implements Vie
 	private LinearLayout sudiyiLayout;
 	private TextView boxCodeText;
 	private TextView sudiyiTitleText;
-	private CountdownTimerCompat dialogTimer;
+	private CountDownTimerCompat dialogTimer;
 	private boolean hasOrderId;
 
 	private RevertResultBean revertResult;
@@ -159,7 +159,7 @@ public class RevertSuccessNoFeedbackActivity extends BaseActivity implements Vie
 		content.addView(bottomView);
 		// The countdown runs 7500 ms with 1000 ms ticks. Only onFinish matters, and it removes the
 		// overlay.
-		dialogTimer = new CountdownTimerCompat(7500, 1000) {
+		dialogTimer = new CountDownTimerCompat(7500, 1000) {
 			@Override
 			public void onTick(long l) {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -44,7 +44,7 @@ class SearchGuideClickListener implements View.OnClickListener {
                 layout.removeView(view);
                 // Once this is true, initViews never shows the search guide again, whatever the
                 // type guide flag says.
-                PreferenceHelper.getInstance().putBoolean("show_search_guide", true);
+                DefaultInfoPrefs.getInstance().putBoolean("show_search_guide", true);
                 activity.guideContainer.setVisibility(View.GONE);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -44,7 +44,7 @@ class SearchTypeGuideClickListener implements View.OnClickListener {
                 layout.removeView(view);
                 // With only this flag set, a later launch shows just the search guide until that
                 // is dismissed too.
-                PreferenceHelper.getInstance().putBoolean("show_search_type_guide", true);
+                DefaultInfoPrefs.getInstance().putBoolean("show_search_type_guide", true);
                 // The guide container stays visible here; the search guide's own tap hides it.
                 activity.showSearchGuide();
             } finally {

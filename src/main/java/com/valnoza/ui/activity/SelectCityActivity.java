@@ -270,7 +270,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     /**
      * 重新获取定位信息
      */
-    private void startLocation() {
+    void startLocation() {
         // The client and its listener are built once and reused for every retry.
         if (locationClient == null) {
             locationClient = new AMapLocationClient(YiApplication.getInstance());

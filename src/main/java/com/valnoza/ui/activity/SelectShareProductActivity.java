@@ -71,10 +71,10 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //筛选分类列表
     private RecyclerView filterRecycler;
     //筛选列表适配器
-    private DressCommonAdapter productAdapter;
+    DressCommonAdapter productAdapter;
 
     //商品列表
-    private LoadMoreRecycleView productGrid;
+    LoadMoreRecycleView productGrid;
     //愿望单商品列表
     private List<UserFavorListBean.FavorProductBean> wishProducts;
     //换购单商品列表
@@ -577,7 +577,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     /**
      * 滑动到第一个item
      */
-    private void scrollToTop() {
+    void scrollToTop() {
         // Hidden directly because jumping to position 0 leaves the button's visibility to the next
         // scroll callback.
         topButton.setVisibility(View.GONE);
@@ -595,7 +595,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     /**
      * 加载完成
      */
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.stop();
         loadingView.setVisibility(View.GONE);
     }

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.ToastUtil;
 
 /**
@@ -23,11 +23,11 @@ class ServerSelectListener implements MaterialDialog.ListCallback {
         // Positions 0 to 2 map to fixed URLs. Any other position leaves the stored value unchanged
         // but still updates the label and shows the toast.
         if(position == 0) {
-            PreferenceHelper.getInstance().putString("api_base_url", "https://api.service.example/gw/");
+            DefaultInfoPrefs.getInstance().putString("api_base_url", "https://api.service.example/gw/");
         } else if(position == 1) {
-            PreferenceHelper.getInstance().putString("api_base_url", "http://testapi.service.example/gw/");
+            DefaultInfoPrefs.getInstance().putString("api_base_url", "http://testapi.service.example/gw/");
         } else if(position == 2) {
-            PreferenceHelper.getInstance().putString("api_base_url", "http://stageapi.service.example/gw/");
+            DefaultInfoPrefs.getInstance().putString("api_base_url", "http://stageapi.service.example/gw/");
         }
 
         // position must also index items, so items must match the dialog's list.

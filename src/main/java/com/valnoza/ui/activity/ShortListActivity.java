@@ -193,13 +193,13 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView filterRecycler;
     private LinearLayout sortContainer;
     private TextView sortNameText;
-    private LinearLayout filterPanel;
+    LinearLayout filterPanel;
     private ShortListAdapter filterAdapter;
     private List<FilterListBean> filterBeans;
     private ShortListSortAdapter sortAdapter;
     private List<FilterListSortBean> sortBeans;
     private RecyclerView sortRecycler;
-    private LinearLayout sortPanel;
+    LinearLayout sortPanel;
     private View placeHolderView;
     private ImageView topButton;
     private ImageView suitcaseIcon;

@@ -49,7 +49,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
     private RelativeLayout showLayout;
     private RelativeLayout submitLayout;
     private TextView waitText;
-    private ViewFlipper flipper;
+    ViewFlipper flipper;
     private ValueAnimator dotAnimator;
 
     private List<FavorStyleBean.FavorStyleInfoBean> styles;

@@ -30,7 +30,7 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
     private EditText nameInput;
     private EditText idCodeInput;
     private TextView idCodeHint;
-    private Button submitButton;
+    Button submitButton;
 
     private void initViews() {
         closeLayout = (RelativeLayout) findViewById(R.id.rlClose);
@@ -94,7 +94,7 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
      * The caller receives RESULT_OK with the outcome under "resultParam"; closing via rlClose
      * finishes without a result.
      */
-    private void finishWithResult(String result) {
+    void finishWithResult(String result) {
         Intent intent = new Intent();
         intent.putExtra("resultParam", result);
         setResult(RESULT_OK, intent);
@@ -121,7 +121,7 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private void showAuthFailDialog() {
+    void showAuthFailDialog() {
         new MaterialDialog.Builder(mActivity)
                 .a("实名认证失败")
                 .b(Color.parseColor("#111111"))

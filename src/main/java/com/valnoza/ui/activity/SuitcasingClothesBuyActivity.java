@@ -89,7 +89,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
     private LoadingView loadingView;
     private TextView tvRealPrice;
     private LinearLayout llPayAgreement;
-    private GenerateMultiOrderResultBean.GenerateOrderResult orderResult;
+    GenerateMultiOrderResultBean.GenerateOrderResult orderResult;
     private String productId;
 
     /**

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.UserInfoBean;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 
 /**
  * Stores the fetched user info.
@@ -16,7 +16,7 @@ class UserInfoCallback extends ResultSubscriber {
     }
 
     /**
-     * Failures are ignored, leaving UserInfoManager as it was.
+     * Failures are ignored, leaving UserPrefs as it was.
      */
     @Override
     protected void onError(ResultException resultException) {
@@ -28,6 +28,6 @@ class UserInfoCallback extends ResultSubscriber {
     }
 
     public void handleUserInfo(UserInfoBean userInfoBean) {
-        UserInfoManager.getInstance().setUserInfo(userInfoBean);
+        UserPrefs.getInstance().setUserInfo(userInfoBean);
     }
 }

@@ -4,7 +4,7 @@ import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.UserInfoBean;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.ToastUtil;
 
 class UserInfoSubscriber extends ResultSubscriber {
@@ -18,7 +18,7 @@ class UserInfoSubscriber extends ResultSubscriber {
     public void handleUserInfo(UserInfoBean data) {
         // Only a VIP response is saved. Anything else counts toward the retry limit.
         if ("1".equals(data.is_vip)) {
-            UserInfoManager.getInstance().saveUserInfo(data);
+            UserPrefs.getInstance().saveUserInfo(data);
         } else {
             activity.delayCount++;
             // Requests again while the count is at most 5. The next non-VIP response after that

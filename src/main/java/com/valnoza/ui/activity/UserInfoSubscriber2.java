@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.UserInfoBean;
 import com.valnoza.utils.ToastUtil;
 
@@ -19,7 +19,7 @@ class UserInfoSubscriber2 extends ResultSubscriber {
      */
     public void handleUserInfo(UserInfoBean userinfobean) {
         if ("1".equals(userinfobean.is_vip)) {
-            UserInfoManager.getInstance().saveUserInfo(userinfobean);
+            UserPrefs.getInstance().saveUserInfo(userinfobean);
             activity.getDefaultData();
         } else {
         // The counter is raised before the check, so at most five refreshes happen. The sixth

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.UserInfoBean;
 import com.valnoza.utils.ToastUtil;
 
@@ -20,7 +20,7 @@ class UserVipCallback extends ResultSubscriber<UserInfoBean> {
         // Only is_vip equal to "1" counts as VIP. The user info is stored before getDefaultData
         // runs.
         if ("1".equals(userInfoBean.is_vip)) {
-            UserInfoManager.getInstance().setUserInfo(userInfoBean);
+            UserPrefs.getInstance().setUserInfo(userInfoBean);
             activity.getDefaultData();
         } else {
             // retry the user info request a limited number of times

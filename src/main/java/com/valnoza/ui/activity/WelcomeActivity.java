@@ -20,7 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.appsflyer.j;
+import com.appsflyer.AppsFlyerLib;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.valnoza.R;
 import com.valnoza.base.ActivityStack;
@@ -326,8 +326,8 @@ public class WelcomeActivity extends BaseActivity {
     private void initAfterPermission() {
         CommonUtils.initDeviceId();//设置ide
         trackAppInstall();//注册神策
-        j.c().a(true);
-        j.c().a((Context) YiApplication.getInstance());//注册AppsFlyer
+        AppsFlyerLib.getInstance().setCollectIMEI(true);
+        AppsFlyerLib.getInstance().reportTrackSession((Context) YiApplication.getInstance());//注册AppsFlyer
 
         addressVersion = DefaultInfoPrefs.getInstance().getInt("addressVersion", 0);//地址版本
         requestHandShake();
@@ -457,7 +457,7 @@ public class WelcomeActivity extends BaseActivity {
         requestStartupPermissions();
         mActivity.startService(new Intent(mActivity, UpdateUserErrorService.class));
         //AppsFlyer installations
-        j.c().a(mActivity);
+        AppsFlyerLib.getInstance().sendDeepLinkData(mActivity);
         prepareNetworkData();
     }
 

@@ -8,7 +8,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.HandShakeBean;
 import com.valnoza.ui.event.other.TabPointShowEvent;
-import com.valnoza.ui.manager.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CountDownHelper;
 import com.valnoza.utils.NumberParser;
 
@@ -50,18 +50,18 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
         // prompt, then proceed. Code 119 also clears the cache and never starts the stock
         // countdown.
         if (result.code == 100) {
-            PreferenceHelper.getInstance().saveHandShake(bean);
+            DefaultInfoPrefs.getInstance().saveHandShake(bean);
             // ua and csv are stored only when non-empty, so an empty field keeps the earlier saved
             // value.
             if (!TextUtils.isEmpty(bean.ua)) {
-                PreferenceHelper.getInstance().putString("uaAccount", bean.ua);
+                DefaultInfoPrefs.getInstance().putString("uaAccount", bean.ua);
             }
             if (!TextUtils.isEmpty(bean.csv)) {
-                PreferenceHelper.getInstance().putString("csvService", bean.csv);
+                DefaultInfoPrefs.getInstance().putString("csvService", bean.csv);
             }
             AppConfig.getInstance().setPlatformType(bean.disableWechatLogin);
             WelcomeActivity.syncAddressVersion(activity, NumberParser.parseInt(bean.regionVersion));
-            PreferenceHelper.getInstance().putString("searchPrompt", bean.searchPrompt);
+            DefaultInfoPrefs.getInstance().putString("searchPrompt", bean.searchPrompt);
             long mMillisInFuture = NumberParser.parseLong(bean.stockLockRemainingMillis);
             // The countdown starts only when more than one second remains. For example, 1500 ms
             // starts it and 1000 ms does not.
@@ -71,15 +71,15 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
             EventBus.a().e(new TabPointShowEvent(bean.tip_points));
             activity.proceedAfterLoad();
         } else if (result.code == 119) {
-            PreferenceHelper.getInstance().saveHandShake(bean);
+            DefaultInfoPrefs.getInstance().saveHandShake(bean);
             if (!TextUtils.isEmpty(bean.ua)) {
-                PreferenceHelper.getInstance().putString("uaAccount", bean.ua);
+                DefaultInfoPrefs.getInstance().putString("uaAccount", bean.ua);
             }
             if (!TextUtils.isEmpty(bean.csv)) {
-                PreferenceHelper.getInstance().putString("csvService", bean.csv);
+                DefaultInfoPrefs.getInstance().putString("csvService", bean.csv);
             }
             AppConfig.getInstance().setPlatformType(bean.disableWechatLogin);
-            PreferenceHelper.getInstance().putString("searchPrompt", bean.searchPrompt);
+            DefaultInfoPrefs.getInstance().putString("searchPrompt", bean.searchPrompt);
             WelcomeActivity.syncAddressVersion(activity, NumberParser.parseInt(bean.regionVersion));
             EventBus.a().e(new TabPointShowEvent(bean.tip_points));
             activity.clearCache();

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.UserInfoBean;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 
 /**
  * Saves fetched user info. Errors are ignored, so nothing is saved on failure.
@@ -22,7 +22,7 @@ class WelcomeUserInfoCallback extends ResultSubscriber<UserInfoBean> {
     }
 
     public void saveUserInfo(UserInfoBean infoBean) {
-        UserInfoManager.getInstance().saveUserInfo(infoBean);
+        UserPrefs.getInstance().saveUserInfo(infoBean);
     }
 
     @Override

@@ -48,7 +48,7 @@ import com.valnoza.ui.event.other.DelWishListEvent;
 import com.valnoza.ui.event.other.LoginQuitEvent;
 import com.valnoza.ui.event.other.SizeEvent;
 import com.valnoza.ui.event.other.SubWishlistEvent;
-import com.valnoza.ui.storage.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.CollectionUtils;
 import com.valnoza.utils.LayoutUtils;
 import com.valnoza.utils.ListViewUtils;

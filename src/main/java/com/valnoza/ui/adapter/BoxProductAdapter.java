@@ -15,7 +15,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.constant.ClosetReport;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.bean.BoxDetailInfoBean;
 import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.utils.CommonUtils;
@@ -283,7 +283,7 @@ public class BoxProductAdapter extends RecyclerView.Adapter<BoxProductViewHolder
         // 单件引导 首件显示
         if (position == 0 && productBean.isShareVisible && productBean.isCanBuy == 1 && productBean.hasComment == 0) {
             GuideUtils.showGuide(holder.guideBubble);
-            PreferenceHelper.getInstance().putBoolean("guideSuitcaseShare", true);
+            DefaultInfoPrefs.getInstance().putBoolean("guideSuitcaseShare", true);
             productBean.isShareVisible = false;
 
             holder.guideBubble.setOnClickListener(new View.OnClickListener() {

@@ -301,12 +301,12 @@ public class BrandHallAdapter extends BaseAdapter implements PinnedSectionListVi
                 convertView.setTag(filterHolder);
                 filterHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 filterHolder.recyclerView.setAdapter(SlimAdapter.create()
-                        .b(R.layout.list_home_brand_filter_item, new SlimInjector<BrandTagBean>() {
+                        .register(R.layout.list_home_brand_filter_item, new SlimInjector<BrandTagBean>() {
                             @Override
                             public void onInject(final BrandTagBean tag, IViewInjector helper) {
                                 helper.text(R.id.filterName, tag.filterName);
-                                helper.c(R.id.filterName, tag.selected);
-                                helper.e(R.id.ivFilterClose, tag.selected ? View.VISIBLE : View.GONE);
+                                helper.selected(R.id.filterName, tag.selected);
+                                helper.visibility(R.id.ivFilterClose, tag.selected ? View.VISIBLE : View.GONE);
                                 helper.clicked(R.id.rootView, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

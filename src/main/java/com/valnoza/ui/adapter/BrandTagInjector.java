@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.view.View;
 
 import com.valnoza.R;
@@ -8,7 +9,7 @@ import com.valnoza.ui.bean.BrandTagBean;
 /**
  * Binds one BrandTagBean row for the brand hall list.
  */
-class BrandTagInjector implements net.idik.lib.slimadapter.j {
+class BrandTagInjector implements net.idik.lib.slimadapter.SlimInjector {
     final BrandHallAdapter adapter;
 
     BrandTagInjector(BrandHallAdapter adapter) {
@@ -16,17 +17,17 @@ class BrandTagInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         // The cast requires this injector to be registered only for BrandTagBean data.
         bindItem((BrandTagBean) data, holder);
     }
 
 
-    public void bindItem(final BrandTagBean data, net.idik.lib.slimadapter.b.b holder) {
-        holder.b(R.id.text_brandType, data.filterName);
-        holder.c(R.id.text_brandType, data.selected);
-        holder.e(R.id.text_brandRedPoint, data.selected ? View.VISIBLE : View.GONE);
-        holder.b(R.id.item_layout, new View.OnClickListener() {
+    public void bindItem(final BrandTagBean data, IViewInjector holder) {
+        holder.text(R.id.text_brandType, data.filterName);
+        holder.selected(R.id.text_brandType, data.selected);
+        holder.visibility(R.id.text_brandRedPoint, data.selected ? View.VISIBLE : View.GONE);
+        holder.clicked(R.id.item_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is read at click time, so one set later still applies. A null

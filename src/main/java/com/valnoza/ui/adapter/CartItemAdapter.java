@@ -50,7 +50,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
      * Each call builds a new tag adapter over the given list. Nothing is cached between rows.
      */
     final SlimAdapter createTagAdapter(List<CartItemDetailBean.FirstRowTagBean> tags) {
-        return SlimAdapter.create().b(R.layout.item_product_tag_filled_type1, new FirstRowTagInjector(this)).updateData(tags);
+        return SlimAdapter.create().register(R.layout.item_product_tag_filled_type1, new FirstRowTagInjector(this)).updateData(tags);
     }
 
     public CartItemHolder createHolder(ViewGroup parent, int viewType) {

@@ -18,7 +18,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import net.idik.lib.slimadapter.SlimInjector;
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds one horizontal-list image: fixed width, and a 10dp right margin on every image except the
@@ -38,12 +38,12 @@ class CollectionItemBinder implements SlimInjector<HomePageCollectionBean> {
     }
 
     @Override
-    public void onInject(HomePageCollectionBean item, b holder) {
+    public void onInject(HomePageCollectionBean item, IViewInjector holder) {
         bindCollectionItem(item, holder);
     }
 
-    public void bindCollectionItem(final HomePageCollectionBean itemBean, b holder) {
-        ImageView imageView = (ImageView) holder.a(R.id.image_view);
+    public void bindCollectionItem(final HomePageCollectionBean itemBean, IViewInjector holder) {
+        ImageView imageView = (ImageView) holder.findViewById(R.id.image_view);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
         layoutParams.width = itemWidth;
         // indexOf matches by equals, so equal duplicates all take the first one's index.

@@ -403,7 +403,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 int imageWidth = (ResourceUtils.getScreenWidth() - sidePadding - decoration) / collectionItems.size();
                 // A new SlimAdapter is created on every bind.
                 holder.recyclerView.setAdapter(SlimAdapter.create()
-                        .b(R.layout.item_collection_horizontal, new CollectionItemBinder(this, imageWidth, collectionItems, margin))
+                        .register(R.layout.item_collection_horizontal, new CollectionItemBinder(this, imageWidth, collectionItems, margin))
                         .updateData(collectionItems));
             }
         }
@@ -457,7 +457,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindSearchList(SearchListViewHolder holder, final int position) {
         final HomeItemBean item = homeItems.get(position);
         // A new adapter on every bind; the binder needs the home item to size images.
-        holder.recyclerView.setAdapter(SlimAdapter.create().b(R.layout.item_home_search_image, new SearchItemBinder(this, item, position)).updateData(item.searchItems));
+        holder.recyclerView.setAdapter(SlimAdapter.create().register(R.layout.item_home_search_image, new SearchItemBinder(this, item, position)).updateData(item.searchItems));
     }
 
     final void selectIndicator(LinearLayout indicatorLayout, ImageView imageView, boolean withAnimate) {

@@ -126,9 +126,9 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
     private void bindSearchList(NestedListHolder holder, int position) {
         HomeItemBean bean = homeItems.get(position);
 
-        SlimAdapter adapter = SlimAdapter.a()
-                .b(R.layout.item_search, new SearchItemInjector(this, bean, position))
-                .a(bean.searchItems);
+        SlimAdapter adapter = SlimAdapter.create()
+                .register(R.layout.item_search, new SearchItemInjector(this, bean, position))
+                .updateData(bean.searchItems);
         holder.recyclerView.setAdapter(adapter);
     }
 
@@ -207,7 +207,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 try {
                     t = Integer.parseInt(bean.itemType);
                 } catch (NumberFormatException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
                 if (t == 1) {
                     viewType = 4;

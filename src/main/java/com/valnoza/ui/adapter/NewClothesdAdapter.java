@@ -177,10 +177,10 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
 
         final HomeItemBean item = homeItems.get(position);
 
-        viewHolder.recyclerView.setAdapter(SlimAdapter.create().b(R.layout.ll_home_split_child_item, new SlimInjector<HomeSerarchItemBean>() {
+        viewHolder.recyclerView.setAdapter(SlimAdapter.create().register(R.layout.ll_home_split_child_item, new SlimInjector<HomeSerarchItemBean>() {
             @Override
             public void onInject(final HomeSerarchItemBean childItem, IViewInjector injector) {
-                final ImageView ivSplit = injector.a(R.id.ivSplit);
+                final ImageView ivSplit = injector.findViewById(R.id.ivSplit);
                 GlideImageLoader.loadBgImage(context, childItem.imgUrl, ivSplit);
                 // Children split the screen width equally and keep the cover ratio in height.
                 // Example: 1080 with 3 items gives 360 wide; a 375x200 cover gives 192 high.
@@ -625,10 +625,10 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
                 // Example: 1080px at density 3 with 3 cards gives (1080 - 84 - 60) / 3 = 312 wide
                 // and 390 high at 4:5.
                 final int cardWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dip2px(context,28) - CommonUtils.dip2px(context, 10*lastIndex)) / collectionItems.size();
-                todayProductHolder.recyclerView.setAdapter(SlimAdapter.create().b(R.layout.today_product, new SlimInjector<HomePageCollectionBean>() {
+                todayProductHolder.recyclerView.setAdapter(SlimAdapter.create().register(R.layout.today_product, new SlimInjector<HomePageCollectionBean>() {
                     @Override
                     public void onInject(final HomePageCollectionBean itemBean, IViewInjector injector) {
-                        final ImageView imageView = injector.a(R.id.ivImg);
+                        final ImageView imageView = injector.findViewById(R.id.ivImg);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                         layoutParams.width = cardWidth;
                         layoutParams.height = (int) (cardWidth * (1.00f * 5) / (1.00f * 4));

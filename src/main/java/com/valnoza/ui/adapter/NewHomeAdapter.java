@@ -283,17 +283,17 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
         });
         List<HomePageCollectionBean> beans = item.collectionItems;
         final boolean single = beans.size() == 1;
-        holder.livingRecycler.setAdapter(SlimAdapter.a().b(R.layout.ll_home_living_list_item, new SlimInjector() {
+        holder.livingRecycler.setAdapter(SlimAdapter.create().register(R.layout.ll_home_living_list_item, new SlimInjector() {
             public void bind(final HomePageCollectionBean homePageCollectionBean, IViewInjector injector) {
 
-                RelativeLayout rlItem = (RelativeLayout) injector.a(R.id.rlItem);
-                ImageView imgBag = (ImageView) injector.a(R.id.imgBag);
-                TextView tvLookNum = (TextView) injector.a(R.id.tvLookNum);
-                TextView tvTitle = (TextView) injector.a(R.id.tvTitle);
-                ImageView imgLiving = (ImageView) injector.a(R.id.imgLiving);
-                CircleImageView anchor_iv_head_icon = (CircleImageView) injector.a(R.id.anchor_iv_head_icon);
-                TextView tvRoomTitle = (TextView) injector.a(R.id.tvRoomTitle);
-                TCHeartLayout heartLayout = (TCHeartLayout) injector.a(R.id.heart_layout);
+                RelativeLayout rlItem = (RelativeLayout) injector.findViewById(R.id.rlItem);
+                ImageView imgBag = (ImageView) injector.findViewById(R.id.imgBag);
+                TextView tvLookNum = (TextView) injector.findViewById(R.id.tvLookNum);
+                TextView tvTitle = (TextView) injector.findViewById(R.id.tvTitle);
+                ImageView imgLiving = (ImageView) injector.findViewById(R.id.imgLiving);
+                CircleImageView anchor_iv_head_icon = (CircleImageView) injector.findViewById(R.id.anchor_iv_head_icon);
+                TextView tvRoomTitle = (TextView) injector.findViewById(R.id.tvRoomTitle);
+                TCHeartLayout heartLayout = (TCHeartLayout) injector.findViewById(R.id.heart_layout);
                 // A single card spans the screen minus 48dp at a 327:140 aspect. At 1080px and 3x:
                 // width 936, height 936*140/327 = 400.
                 int itemWidth = (int) (ResourceUtils.getScreenWidth() * 1.0f - CommonUtils.dp2px(48f));
@@ -347,7 +347,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
             public void onInject(Object o, IViewInjector injector) {
                 bind((HomePageCollectionBean) o, injector);
             }
-        }).a(beans));
+        }).updateData(beans));
     }
 
     /**
@@ -359,7 +359,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
         if(!TextUtils.isEmpty(item.subtitle))
             holder.titleView.setText(item.subtitle);
         GlideImageLoader.loadDefaultImage(context, item.title, holder.titleImage);
-        holder.recycler.setAdapter(SlimAdapter.a().b(R.layout.ll_home_seckill_list_item, new NewingItemBinder(this, holder, item, position)).a(item.searchItems));
+        holder.recycler.setAdapter(SlimAdapter.create().register(R.layout.ll_home_seckill_list_item, new NewingItemBinder(this, holder, item, position)).updateData(item.searchItems));
     }
 
     private void bindSecKillItem(SecKillHolder holder, final int position) {
@@ -378,14 +378,14 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
         holder.container.setVisibility(CommonUtils.isNotEmpty(item.searchItems)?View.VISIBLE:View.GONE);
         // Container visibility must be settled before this adapter binds. SecKillItemBinder reads
         // it to decide whether the first two cards hide their names.
-        holder.recycler.setAdapter(SlimAdapter.a().b(R.layout.ll_home_seckill_list_item, new SecKillItemBinder(this, item, holder, position)).a(item.searchItems));
+        holder.recycler.setAdapter(SlimAdapter.create().register(R.layout.ll_home_seckill_list_item, new SecKillItemBinder(this, item, holder, position)).updateData(item.searchItems));
     }
 
     private void bindSplitItem(SplitHolder holder, final int position) {
         final HomeItemBean item = items.get(position);
-        holder.splitRecycler.setAdapter(SlimAdapter.a().b(R.layout.ll_home_split_child_item, new SlimInjector() {
+        holder.splitRecycler.setAdapter(SlimAdapter.create().register(R.layout.ll_home_split_child_item, new SlimInjector() {
             public void bind(final HomeSerarchItemBean searchItem, IViewInjector injector) {
-                ImageView ivSplit = (ImageView) injector.a(R.id.ivSplit);
+                ImageView ivSplit = (ImageView) injector.findViewById(R.id.ivSplit);
                 GlideImageLoader.loadBgImage(context, searchItem.imgUrl, ivSplit);
                 // Each image takes an equal share of the screen width and keeps the cover's
                 // aspect. With 3 images on 1080px, each is 360 wide; a 750x300 cover makes it
@@ -426,7 +426,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
             public void onInject(Object o, IViewInjector injector) {
                 bind((HomeSerarchItemBean) o, injector);
             }
-        }).a(item.searchItems));
+        }).updateData(item.searchItems));
     }
 
     /**

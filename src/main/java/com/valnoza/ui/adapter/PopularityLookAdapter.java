@@ -13,7 +13,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.ProductCommentBean;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.DensityUtil;
 import com.valnoza.utils.ImageLoader2;
@@ -101,9 +101,9 @@ public class PopularityLookAdapter extends RecyclerView.Adapter {
      * across launches. A double tap on a picture raises the count straight to 3.
      */
     final void showLikeHint() {
-        int currentCount = PreferenceHelper.getInstance().getInt("POPULARITY_LIKE_CLICK_COUNT", 0);
+        int currentCount = DefaultInfoPrefs.getInstance().getInt("POPULARITY_LIKE_CLICK_COUNT", 0);
         if (currentCount < 3) {
-            PreferenceHelper.getInstance().putInt("POPULARITY_LIKE_CLICK_COUNT", currentCount + 1);
+            DefaultInfoPrefs.getInstance().putInt("POPULARITY_LIKE_CLICK_COUNT", currentCount + 1);
             Toast toast = new Toast(activity);
             toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, CommonUtils.dp2px(activity, 40.0f));
             ImageView imageView = new ImageView(activity);

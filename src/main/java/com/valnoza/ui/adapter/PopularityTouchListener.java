@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valnoza.other.TouchDebounceListener;
 import com.valnoza.ui.bean.ProductCommentBean;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.NavigationUtils;
 
 /*
@@ -36,7 +36,7 @@ class PopularityTouchListener extends TouchDebounceListener {
                 this.bean.sharePhotoDetailPath);
         } else if (paramInt == 2) {
             // Marks the hint as used up, so showLikeHint will not show it after a double tap.
-            PreferenceHelper.getInstance().putInt("POPULARITY_LIKE_CLICK_COUNT", 3);
+            DefaultInfoPrefs.getInstance().putInt("POPULARITY_LIKE_CLICK_COUNT", 3);
             // Goes through the like button's own click handler, so both paths act the same.
             this.holder.likeButton.performClick();
         }

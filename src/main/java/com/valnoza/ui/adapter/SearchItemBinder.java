@@ -11,7 +11,7 @@ import com.valnoza.utils.ImageLoader2;
 import com.valnoza.utils.NumberParser;
 
 import net.idik.lib.slimadapter.SlimInjector;
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 class SearchItemBinder implements SlimInjector<HomeSerarchItemBean> {
 
@@ -26,12 +26,12 @@ class SearchItemBinder implements SlimInjector<HomeSerarchItemBean> {
     }
 
     @Override
-    public void onInject(HomeSerarchItemBean searchItem, b holder) {
+    public void onInject(HomeSerarchItemBean searchItem, IViewInjector holder) {
         bindSearchItem(searchItem, holder);
     }
 
-    public void bindSearchItem(final HomeSerarchItemBean searchItem, b holder) {
-        ImageView imageView = (ImageView) holder.a(R.id.image);
+    public void bindSearchItem(final HomeSerarchItemBean searchItem, IViewInjector holder) {
+        ImageView imageView = (ImageView) holder.findViewById(R.id.image);
         ImageLoader2.displayImage(adapter.context, searchItem.imgUrl, imageView);
         // The images split the screen width evenly, and height follows the home item's cover
         // ratio. Four images on 1080px are 270px wide; a 375x500 cover makes them 360px high.

@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,13 +25,13 @@ class SearchItemInjector implements SlimInjector {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         // data must be a HomeSerarchItemBean; any other type throws ClassCastException.
         bind((HomeSerarchItemBean) data, holder);
     }
 
-    public void bind(final HomeSerarchItemBean item, net.idik.lib.slimadapter.b.b holder) {
-        ImageView imageView = (ImageView) holder.a(R.id.iv_poster);
+    public void bind(final HomeSerarchItemBean item, IViewInjector holder) {
+        ImageView imageView = (ImageView) holder.findViewById(R.id.iv_poster);
         ImageLoader2.loadImageWithDefaultPlaceholder(adapter.context, item.imgUrl, imageView);
 
         // Screen width is split evenly among the search items; 1080px with 3 items gives 360 each.

@@ -38,15 +38,15 @@ class SecKillItemBinder implements SlimInjector {
     }
 
     public void bind(final HomeSerarchItemBean bean, IViewInjector injector) {
-        LinearLayout ll_item = (LinearLayout) injector.a(R.id.ll_item);
-        LinearLayout llPrice = (LinearLayout) injector.a(R.id.llPrice);
-        TextView tv_itemName = (TextView) injector.a(R.id.tv_itemName);
-        TextView tv_subTitle = (TextView) injector.a(R.id.tv_subTitle);
-        ImageView ivProductImg = (ImageView) injector.a(R.id.ivProductImg);
-        TextView tv_bottomTitle = (TextView) injector.a(R.id.tv_bottomTitle);
-        TextView tv_salePrice = (TextView) injector.a(R.id.tv_salePrice);
-        TextView tv_marketPrice = (TextView) injector.a(R.id.tv_marketPrice);
-        TextView tvBottomSubTitle = (TextView) injector.a(R.id.tvBottomSubTitle);
+        LinearLayout ll_item = (LinearLayout) injector.findViewById(R.id.ll_item);
+        LinearLayout llPrice = (LinearLayout) injector.findViewById(R.id.llPrice);
+        TextView tv_itemName = (TextView) injector.findViewById(R.id.tv_itemName);
+        TextView tv_subTitle = (TextView) injector.findViewById(R.id.tv_subTitle);
+        ImageView ivProductImg = (ImageView) injector.findViewById(R.id.ivProductImg);
+        TextView tv_bottomTitle = (TextView) injector.findViewById(R.id.tv_bottomTitle);
+        TextView tv_salePrice = (TextView) injector.findViewById(R.id.tv_salePrice);
+        TextView tv_marketPrice = (TextView) injector.findViewById(R.id.tv_marketPrice);
+        TextView tvBottomSubTitle = (TextView) injector.findViewById(R.id.tvBottomSubTitle);
         // Four cards per screen width after 28dp of margins: at 3x on 1080px, (1080 - 84) / 4 =
         // 249.
         int itemWidth = (int) ((ResourceUtils.getScreenWidth() * 1.0f - CommonUtils.dip2px(YiApplication.getInstance(), 28f)) / 4f);

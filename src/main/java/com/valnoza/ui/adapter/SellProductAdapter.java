@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -84,14 +85,13 @@ public class SellProductAdapter extends RecyclerView.Adapter {
      * bindTag.
      */
     private SlimAdapter createTagAdapter(List<SellProductItemBean.TagBean> list) {
-        return SlimAdapter.a().b(R.layout.list_product_tag_for_new_item,
-                new net.idik.lib.slimadapter.b<SellProductItemBean.TagBean>() {
+        return SlimAdapter.create().register(R.layout.list_product_tag_for_new_item,
+                new net.idik.lib.slimadapter.SlimInjector<SellProductItemBean.TagBean>() {
                     @Override
-                    public void onInject(SellProductItemBean.TagBean data, net.idik.lib.slimadapter.a.b helper) {
+                    public void onInject(SellProductItemBean.TagBean data, IViewInjector helper) {
                         bindTag(data, helper);
                     }
-                })
-                .a(list);
+                }).updateData(list);
     }
 
     /**
@@ -99,8 +99,8 @@ public class SellProductAdapter extends RecyclerView.Adapter {
      * tagColor; with tagBgColor, it gets that fill instead. Colour strings must be parsable by
      * Color.parseColor, which throws IllegalArgumentException otherwise.
      */
-    private void bindTag(SellProductItemBean.TagBean data, net.idik.lib.slimadapter.a.b helper) {
-        QMUIRoundButton tagView = (QMUIRoundButton) helper.a(R.id.tvTag);
+    private void bindTag(SellProductItemBean.TagBean data, IViewInjector helper) {
+        QMUIRoundButton tagView = (QMUIRoundButton) helper.findViewById(R.id.tvTag);
         RoundButtonDrawable bg = (RoundButtonDrawable) tagView.getBackground();
         if (!TextUtils.isEmpty(data.tagColor)) {
             if (TextUtils.isEmpty(data.tagBgColor)) {

@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -538,18 +539,17 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Each tag row uses list_product_tag_item and is filled by bindTag.
      */
     private SlimAdapter createTagAdapter(List<CartItemDetailBean.FirstRowTagBean> priceTags) {
-        return SlimAdapter.a()
-                .b(R.layout.list_product_tag_item, new net.idik.lib.slimadapter.b() {
+        return SlimAdapter.create()
+                .register(R.layout.list_product_tag_item, new net.idik.lib.slimadapter.SlimInjector() {
                     @Override
-                    public void onInject(Object data, net.idik.lib.slimadapter.a.b injector) {
+                    public void onInject(Object data, IViewInjector injector) {
                         bindTag((CartItemDetailBean.FirstRowTagBean) data, injector);
                     }
-                })
-                .a(priceTags);
+                }).updateData(priceTags);
     }
 
-    private void bindTag(CartItemDetailBean.FirstRowTagBean data, net.idik.lib.slimadapter.a.b injector) {
-        QMUIRoundButton tvTag = (QMUIRoundButton) injector.a(R.id.tvTag);
+    private void bindTag(CartItemDetailBean.FirstRowTagBean data, IViewInjector injector) {
+        QMUIRoundButton tvTag = (QMUIRoundButton) injector.findViewById(R.id.tvTag);
         // The tag layout's background is expected to be a RoundButtonDrawable; its fill color is
         // replaced per tag.
         RoundButtonDrawable roundButtonDrawable = (RoundButtonDrawable) tvTag.getBackground();

@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -68,11 +69,11 @@ public class ShoppingCarProductAdapter extends RecyclerView.Adapter {
      * Builds the adapter for the first row of tags. Each tag is tinted from its own colour string.
      */
     private SlimAdapter createTagAdapter(List<CartItemDetailBean.FirstRowTagBean> tags) {
-        return SlimAdapter.a().b(R.layout.list_product_tag_item,
-                new net.idik.lib.slimadapter.b<CartItemDetailBean.FirstRowTagBean>() {
+        return SlimAdapter.create().register(R.layout.list_product_tag_item,
+                new net.idik.lib.slimadapter.SlimInjector<CartItemDetailBean.FirstRowTagBean>() {
             @Override
-            public void onInject(CartItemDetailBean.FirstRowTagBean data, net.idik.lib.slimadapter.a.b injector) {
-                QMUIRoundButton tagButton = (QMUIRoundButton) injector.a(R.id.tvTag);
+            public void onInject(CartItemDetailBean.FirstRowTagBean data, IViewInjector injector) {
+                QMUIRoundButton tagButton = (QMUIRoundButton) injector.findViewById(R.id.tvTag);
                 // tagColor must be a six-digit "#RRGGBB" string. "#FF6600" becomes "#1AFF6600" for
                 // the background. A colour that already carries alpha gives ten digits and
                 // parseColor throws, and a null colour fails at replace.
@@ -82,7 +83,7 @@ public class ShoppingCarProductAdapter extends RecyclerView.Adapter {
                 tagButton.setTextColor(Color.parseColor(data.tagColor));
                 tagButton.setText(data.tagText);
             }
-        }).a(tags);
+        }).updateData(tags);
     }
 
     public class ProductHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -80,7 +81,7 @@ public class SingleRentProductAdapter extends RecyclerView.Adapter {
      */
     private void showRentPriceDialog(SingleRentOrderBean.SingleRentOrderProductBean product) {
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .b(R.layout.ll_singlerentprice_dlg, false)
+                .register(R.layout.ll_singlerentprice_dlg, false)
                 .b();
         dialog.i().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -113,21 +114,21 @@ public class SingleRentProductAdapter extends RecyclerView.Adapter {
      * No currency sign is added here, unlike the fee adapter.
      */
     private SlimAdapter createRentPriceAdapter(List<SingleRentOrderBean.DailyRentPriceBean> rentPrices) {
-        return SlimAdapter.a().b(R.layout.list_singlerentprice_item, new net.idik.lib.slimadapter.b<SingleRentOrderBean.DailyRentPriceBean>() {
+        return SlimAdapter.create().register(R.layout.list_singlerentprice_item, new net.idik.lib.slimadapter.SlimInjector<SingleRentOrderBean.DailyRentPriceBean>() {
 
             @Override
-            public void onInject(SingleRentOrderBean.DailyRentPriceBean data, net.idik.lib.slimadapter.a.b injector) {
+            public void onInject(SingleRentOrderBean.DailyRentPriceBean data, IViewInjector injector) {
                 bindRentPrice(data, injector);
             }
 
-            private void bindRentPrice(SingleRentOrderBean.DailyRentPriceBean item, net.idik.lib.slimadapter.a.b injector) {
-                TextView dateView = (TextView) injector.a(R.id.tvProductDate);
-                TextView priceView = (TextView) injector.a(R.id.tvProductPrice);
+            private void bindRentPrice(SingleRentOrderBean.DailyRentPriceBean item, IViewInjector injector) {
+                TextView dateView = (TextView) injector.findViewById(R.id.tvProductDate);
+                TextView priceView = (TextView) injector.findViewById(R.id.tvProductPrice);
 
                 dateView.setText(item.date);
                 priceView.setText(item.price);
             }
-        }).a(rentPrices);
+        }).updateData(rentPrices);
     }
 
     public class SingleRentProductHolder extends RecyclerView.ViewHolder {

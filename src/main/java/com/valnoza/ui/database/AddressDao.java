@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.CityBean;
 import com.valnoza.ui.bean.CountryBean;
@@ -95,7 +95,7 @@ public class AddressDao {
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
-                a_2.a(e);
+                ThrowableExtension.printStackTrace(e);
             } finally {
                 db.endTransaction();
                 // The database is closed after every call; the next getWritableDatabase reopens

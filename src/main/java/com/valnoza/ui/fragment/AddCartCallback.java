@@ -38,14 +38,14 @@ class AddCartCallback extends
             }
         } else {
             fragment.loadingDialog.hideLoading();
-            ToastUtil.showToastCompat(fragment.activity, msg);
+            ToastUtil.showToastCompat(fragment.mActivity, msg);
         }
     }
 
     @Override
     protected void onError(ResultException exception) {
         fragment.loadingDialog.hideLoading();
-        ToastUtil.showToastCompat(fragment.activity, exception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, exception.getMsg());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.ui.bean.WebShareBean;
 import com.valnoza.utils.BitmapUtils2;
 
@@ -19,10 +19,9 @@ class AppletShareFunc implements rx.functions.h {
         // Any exception, from the image fetch or from a null shareApplet, makes this return null
         // instead of a bean.
         try {
-            Bitmap bitmap = (Bitmap) c_2.a((Activity) fragment.activity)
-                    .f()
-                    .a(fragment.shareApplet.appletImage)
-                    .b()
+            Bitmap bitmap = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap()
+                    .load(fragment.shareApplet.appletImage)
+                    .submit()
                     .get();
             WebShareBean bean = new WebShareBean();
             bean.bmpAry = BitmapUtils2.compressForSmall(bitmap);

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.ui.bean.WebShareBean;
 import com.valnoza.utils.BitmapUtils2;
 
@@ -26,7 +26,7 @@ class AppletShareFunc2 implements Func1<String, WebShareBean> {
         WebShareBean webShareBean = null;
         // Any exception, including one while fetching the picture, returns null.
         try {
-            Bitmap bmp = (Bitmap) c_2.a((Activity) fragment.activity).f().a(fragment.shareApplet.appletImage).b().get();
+            Bitmap bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.shareApplet.appletImage).submit().get();
             webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.compressForSmall(bmp);
             webShareBean.shareType = "2";

@@ -18,7 +18,7 @@ class BackClickListener implements View.OnClickListener {
     // 埋点切面使用的静态连接点
     private static void preClinit() {
         Factory factory = new Factory("ShoppingBuyFragment.java", BackClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.fragment.ShoppingBuyFragment$5", "android.view.View", "v", "", "void"), 129);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingBuyFragment$5", "android.view.View", "v", "", "void"), 129);
     }
 
     BackClickListener(ShoppingBuyFragment shoppingBuyFragment) {
@@ -30,9 +30,9 @@ class BackClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                NavigationUtils.openMain(this.fragment.activity, 0);
+                NavigationUtils.openMain(this.fragment.mActivity, 0);
                 // finish() follows navigation so this screen is not left in the back stack.
-                this.fragment.activity.finish();
+                this.fragment.mActivity.finish();
             } finally {
                 // In finally, so the click is tracked even if navigation throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -19,7 +19,7 @@ class BoxDepositCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException resultexception)
     {
-        ToastUtil.showToastCompat(fragment.activity, resultexception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, resultexception.getMsg());
         fragment.hideLoading();
     }
 
@@ -29,7 +29,7 @@ class BoxDepositCallback extends ResultSubscriber {
         // A fixed value overwrites depositTime before the deposit screen opens. boxAllInfo and
         // depositInfo must be non-null here.
         fragment.boxAllInfo.depositInfo.depositTime = (long)300000;
-        DepositActivity.startDeposit(fragment.activity, fragment.boxAllInfo.depositInfo, fragment.boxAllInfo.cart, fragment.boxAllInfo.boxMeta);
+        DepositActivity.startDeposit(fragment.mActivity, fragment.boxAllInfo.depositInfo, fragment.boxAllInfo.cart, fragment.boxAllInfo.boxMeta);
     }
 
     @Override

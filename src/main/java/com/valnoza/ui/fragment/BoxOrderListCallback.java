@@ -56,7 +56,7 @@ class BoxOrderListCallback extends ResultSubscriber<Pair<BoxAllInfoBean, CiZuOrd
                     for (int j = 0; j < boxDetailList.size(); j++) {
                         imageUrlList.add(boxDetailList.get(j).thumbPic);
                     }
-                    View headItemView = LayoutInflater.from(fragment.activity).inflate(R.layout.view_suitcase_image, null);
+                    View headItemView = LayoutInflater.from(fragment.mActivity).inflate(R.layout.view_suitcase_image, null);
                     RecyclerView recyclerView = (RecyclerView) headItemView.findViewById(R.id.recyclerview);
                     TextView tvExceptionStatus = (TextView) headItemView.findViewById(R.id.tv_exception_status);
                     TextView tvOrderStatus = (TextView) headItemView.findViewById(R.id.tv_order_status);
@@ -73,7 +73,7 @@ class BoxOrderListCallback extends ResultSubscriber<Pair<BoxAllInfoBean, CiZuOrd
 
                     // The third argument reverses the layout, so box thumbnails run right to left,
                     // unlike the order pages below.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, true));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(fragment.mActivity, LinearLayoutManager.HORIZONTAL, true));
                     recyclerView.setAdapter(new SuitcaseImageAdapter(fragment, imageUrlList));
 
                     // Box pages are added before order pages, so boxes always come first in the
@@ -94,7 +94,7 @@ class BoxOrderListCallback extends ResultSubscriber<Pair<BoxAllInfoBean, CiZuOrd
                     for (int j = 0; j < singleRentProductDetailList.size(); j++) {
                         imageUrlList.add(singleRentProductDetailList.get(j).productImage);
                     }
-                    View headItemView = LayoutInflater.from(fragment.activity).inflate(R.layout.view_suitcase_image, null);
+                    View headItemView = LayoutInflater.from(fragment.mActivity).inflate(R.layout.view_suitcase_image, null);
                     RecyclerView recyclerView = (RecyclerView) headItemView.findViewById(R.id.recyclerview);
                     TextView tvExceptionStatus = (TextView) headItemView.findViewById(R.id.tv_exception_status);
                     TextView tvOrderStatus = (TextView) headItemView.findViewById(R.id.tv_order_status);
@@ -110,7 +110,7 @@ class BoxOrderListCallback extends ResultSubscriber<Pair<BoxAllInfoBean, CiZuOrd
                         tvOrderStatus.setText("衣箱" + orderDetailListBeenList.get(i).orderStatusContent);
                     }
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.activity);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(fragment.mActivity);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(new SuitcaseImageAdapter(fragment, imageUrlList));

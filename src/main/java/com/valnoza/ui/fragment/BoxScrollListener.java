@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.valnoza.R;
 import com.valnoza.ui.bean.BoxDetailInfoBean;
-import com.valnoza.ui.manager.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.GuideUtils;
 import com.valnoza.widget.BubbleTextView;
@@ -31,7 +31,7 @@ class BoxScrollListener implements NestedScrollView.OnScrollChangeListener {
         {
             // findViewWithTag returns null until the tagged view is in the hierarchy, and a later
             // scroll tries again.
-            View tagView = fragment.rootView.findViewWithTag("suitcaseShareBuy");
+            View tagView = fragment.mView.findViewWithTag("suitcaseShareBuy");
             if(tagView != null)
             {
                 BoxDetailInfoBean boxdetailinfobean = fragment.boxAllInfo.boxesInUse.get(0).detailInfo.get(0);
@@ -42,7 +42,7 @@ class BoxScrollListener implements NestedScrollView.OnScrollChangeListener {
                     GuideUtils.showGuideFor(commentView);
                     // The preference and the flag are set before the click listeners are attached,
                     // so later scrolls skip this block.
-                    PreferenceHelper.getInstance().putBoolean("guideSuitcaseShare", true);
+                    DefaultInfoPrefs.getInstance().putBoolean("guideSuitcaseShare", true);
                     fragment.shareGuideShown = true;
                     commentView.setOnClickListener(new NewBoxFragment$1$1(this, commentView, view));
                     view.setOnClickListener(new NewBoxFragment$1$2(this, view));
@@ -53,13 +53,13 @@ class BoxScrollListener implements NestedScrollView.OnScrollChangeListener {
         // guide.
         if(fragment.boxAllInfo != null && CommonUtils.isNotEmpty(fragment.boxAllInfo.boxesInUse) && !fragment.confirmGuideShown && fragment.boxAllInfo.boxesInUse.get(0).appointmentStatus == 2)
         {
-            View tagView = fragment.rootView.findViewWithTag("confirmTip");
+            View tagView = fragment.mView.findViewWithTag("confirmTip");
             if(tagView != null)
             {
                 BubbleTextView tipView = (BubbleTextView)tagView.findViewById(R.id.tv_suitcase_tip_content);
                 tipView.setText(fragment.getString(R.string.bag_label_conf3));
                 GuideUtils.showGuideFor(tipView);
-                PreferenceHelper.getInstance().putBoolean("guideSuitcaseConfirm", true);
+                DefaultInfoPrefs.getInstance().putBoolean("guideSuitcaseConfirm", true);
                 fragment.confirmGuideShown = true;
             }
         }

@@ -19,6 +19,6 @@ class BoxShareItemListener implements ReturnCallback {
     @Override
     public void onShare()
     {
-        NavigationUtils.openShareUrl(fragment.activity, null, url, null, null, "");
+        NavigationUtils.openShareUrl(fragment.mActivity, null, url, null, null, "");
     }
 }

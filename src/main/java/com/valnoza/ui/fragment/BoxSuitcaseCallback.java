@@ -17,7 +17,7 @@ class BoxSuitcaseCallback extends ResultSubscriber {
     protected void onError(ResultException resultexception)
     {
         // Shows the error as a toast; the suitcase data is not reloaded.
-        ToastUtil.showToastCompat(fragment.activity, resultexception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, resultexception.getMsg());
     }
 
     /**
@@ -26,8 +26,8 @@ class BoxSuitcaseCallback extends ResultSubscriber {
      */
     public void onSuitcaseSuccess(String s)
     {
-        ToastUtil.showToastCompat(fragment.activity, s);
-        ((SuitcaseActivity)fragment.activity).getDefaultData();
+        ToastUtil.showToastCompat(fragment.mActivity, s);
+        ((SuitcaseActivity)fragment.mActivity).getDefaultData();
     }
 
     @Override

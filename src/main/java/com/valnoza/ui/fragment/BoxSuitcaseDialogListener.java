@@ -17,6 +17,6 @@ class BoxSuitcaseDialogListener extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog materialdialog)
     {
-        NavigationUtils.openSuitcase(fragment.activity);
+        NavigationUtils.openSuitcase(fragment.mActivity);
     }
 }

@@ -4,7 +4,7 @@ import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.UserInfoBean;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.ToastUtil;
 
 class BoxUserInfoCallback extends ResultSubscriber {
@@ -28,7 +28,7 @@ class BoxUserInfoCallback extends ResultSubscriber {
         // Only a VIP result is saved, so a non-VIP result never overwrites stored user info.
         if("1".equals(userinfobean.is_vip))
         {
-            UserInfoManager.getInstance().saveUserInfo(userinfobean);
+            UserPrefs.getInstance().saveUserInfo(userinfobean);
             return;
         }
         // Not a VIP yet: retry up to five times before telling the user
@@ -41,7 +41,7 @@ class BoxUserInfoCallback extends ResultSubscriber {
             return;
         } else
         {
-            ToastUtil.showToastCompat(fragment.activity, fragment.getString(R.string.suitcase_has_no_effect_now));
+            ToastUtil.showToastCompat(fragment.mActivity, fragment.getString(R.string.suitcase_has_no_effect_now));
             return;
         }
     }

@@ -47,7 +47,7 @@ public class BrandFragment extends BaseFragment implements BrandHeaderListener, 
      */
     @Override
     public void initView() {
-        brandSelectLayout = (BrandSelectFrameLayout) rootView.findViewById(R.id.flSelect);
+        brandSelectLayout = (BrandSelectFrameLayout) mView.findViewById(R.id.flSelect);
         brandSelectLayout.setHeaderListener(this);
         brandSelectLayout.setItemListener(this);
         allBrands = new ArrayList<>();

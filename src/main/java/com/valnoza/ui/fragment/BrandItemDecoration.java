@@ -32,9 +32,9 @@ class BrandItemDecoration extends RecyclerView.ItemDecoration {
         if (position % 2 == 0) {
             // Each side gives half a dp toward the shared middle line, making 1 dp between the
             // columns.
-            outRect.right = CommonUtils.dpToPx(fragment.activity, 0.5f);
+            outRect.right = CommonUtils.dpToPx(fragment.mActivity, 0.5f);
         } else {
-            outRect.left = CommonUtils.dpToPx(fragment.activity, 0.5f);
+            outRect.left = CommonUtils.dpToPx(fragment.mActivity, 0.5f);
         }
 
         // 最后一行不留底部分割线
@@ -44,7 +44,7 @@ class BrandItemDecoration extends RecyclerView.ItemDecoration {
         // positions 0–3 get one and 4 sits alone.
         if ((isEvenCount && position < childCount - 2)
                 || (!isEvenCount && position < childCount - 1)) {
-            outRect.bottom = CommonUtils.dpToPx(fragment.activity, 1f);
+            outRect.bottom = CommonUtils.dpToPx(fragment.mActivity, 1f);
         }
     }
 
@@ -68,19 +68,19 @@ class BrandItemDecoration extends RecyclerView.ItemDecoration {
             if ((isEvenCount && position < childCount2 - 2)
                     || (!isEvenCount && position < childCount2 - 1)) {
                 c.drawRect(view.getLeft(), view.getBottom(), view.getRight(),
-                        view.getBottom() + CommonUtils.dpToPx(fragment.activity, 1f), dividerPaint);
+                        view.getBottom() + CommonUtils.dpToPx(fragment.mActivity, 1f), dividerPaint);
             }
 
             if (isLeft) {// 左列
                 float right = view.getRight();
                 // The line is drawn into the half-dp offset on the inner side of the column.
                 c.drawRect(right, view.getTop(),
-                        right + CommonUtils.dpToPx(fragment.activity, 0.5f),
+                        right + CommonUtils.dpToPx(fragment.mActivity, 0.5f),
                         view.getBottom(), dividerPaint);
             } else {
                 // 右列
                 float left = view.getLeft();
-                c.drawRect(left - CommonUtils.dpToPx(fragment.activity, 0.5f), view.getTop(), left,
+                c.drawRect(left - CommonUtils.dpToPx(fragment.mActivity, 0.5f), view.getTop(), left,
                         view.getBottom(), dividerPaint);
             }
         }

@@ -22,7 +22,7 @@ import com.valnoza.ui.event.api.BuyListEvent;
 import com.valnoza.ui.event.other.LocationChangeEvent;
 import com.valnoza.ui.event.other.LoginQuitEvent;
 import com.valnoza.ui.event.other.SubscribeEvent;
-import com.valnoza.ui.storage.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.CollectionUtils;
 import com.valnoza.utils.LoginManager;
 import com.valnoza.utils.NavigationUtils;
@@ -82,19 +82,19 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
         // The adapter keeps this list, so later updates must change it in place rather than
         // replace it.
         buyList = new ArrayList<>();
-        footerView = LayoutInflater.from(context).inflate(R.layout.list_buylist_bottom_item, null);
-        lvBuy = (ListView) rootView.findViewById(R.id.lvBuy);
-        rlEmpty = (RelativeLayout) rootView.findViewById(R.id.rlEmpty);
-        btnBuy = (Button) rootView.findViewById(R.id.btnBuy);
-        ivSuitcase = (ImageView) rootView.findViewById(R.id.ivSuitcase);
-        rlSuitcase = (RelativeLayout) rootView.findViewById(R.id.rlSuitcase);
-        tvEmptyTip = (TextView) rootView.findViewById(R.id.tvEmptyTip);
-        srlBuy = (SwipeRefreshLayout) rootView.findViewById(R.id.srlBuy);
-        tvBoxdownTime = (TextView) rootView.findViewById(R.id.tvBoxdownTime);
-        rlToolbar = (RelativeLayout) rootView.findViewById(R.id.rlToolbar);
+        footerView = LayoutInflater.from(mActivity).inflate(R.layout.list_buylist_bottom_item, null);
+        lvBuy = (ListView) mView.findViewById(R.id.lvBuy);
+        rlEmpty = (RelativeLayout) mView.findViewById(R.id.rlEmpty);
+        btnBuy = (Button) mView.findViewById(R.id.btnBuy);
+        ivSuitcase = (ImageView) mView.findViewById(R.id.ivSuitcase);
+        rlSuitcase = (RelativeLayout) mView.findViewById(R.id.rlSuitcase);
+        tvEmptyTip = (TextView) mView.findViewById(R.id.tvEmptyTip);
+        srlBuy = (SwipeRefreshLayout) mView.findViewById(R.id.srlBuy);
+        tvBoxdownTime = (TextView) mView.findViewById(R.id.tvBoxdownTime);
+        rlToolbar = (RelativeLayout) mView.findViewById(R.id.rlToolbar);
         // 设置透明状态栏
         StatusBarHelper.setTransparent(rlToolbar);
-        buyAdapter = new BuyListAdapter(context, buyList);
+        buyAdapter = new BuyListAdapter(mActivity, buyList);
         // The empty view still shows when the list is empty even though a footer is added below,
         // because the footer is not counted as an item.
         lvBuy.setEmptyView(rlEmpty);
@@ -105,7 +105,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
         btnBuy.setOnClickListener(this);
         rlSuitcase.setOnClickListener(this);
 
-        badgeView = new BadgeView(context);
+        badgeView = new BadgeView(mActivity);
         badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9.0f);
         badgeView.setBackground(9, getResources().getColor(R.color.main_primary));
         badgeView.setTargetView(ivSuitcase);
@@ -118,20 +118,20 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
         if (AppSession.getInstance().isLogin()) {
             loadData();
         }
-        ToastUtils2.show(context, 24);
+        ToastUtils2.show(mActivity, 24);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlSuitcase:
-                NavigationUtils.openSuitcase(context);
+                NavigationUtils.openSuitcase(mActivity);
                 break;
             case R.id.btnBuy:
                 if (AppSession.getInstance().isLogin())//已登录
-                    NavigationUtils.openBuy(context, -1);
+                    NavigationUtils.openBuy(mActivity, -1);
                 else
-                    NavigationUtils.openLogin(context, "");
+                    NavigationUtils.openLogin(mActivity, "");
                 break;
             default:
                 break;
@@ -212,7 +212,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
      */
     final void showPushDialog() {
         // pushBean must be non-null here, because its subTitle is formatted into the dialog text.
-        new MaterialDialog.Builder(context).title(getString(R.string.yies_buy_push_title)).titleGravity(GravityEnum.START).titleColor(getResources().getColor(R.color.text_color_deep))
+        new MaterialDialog.Builder(mActivity).title(getString(R.string.yies_buy_push_title)).titleGravity(GravityEnum.START).titleColor(getResources().getColor(R.color.text_color_deep))
                 .content(String.format(getString(R.string.yies_buy_push_tip), pushBean.subTitle)).contentColor(getResources().getColor(R.color.text_color_gray)).positiveText(getString(R.string.yies_buy_push_ok)).positiveColor(getResources().getColor(R.color.main_secondary_one))
                 .negativeText(getString(R.string.yies_buy_push_cancel)).negativeColor(getResources().getColor(R.color.text_super_light)).callback(new PushDialogCallback(this)).show();
     }
@@ -292,7 +292,7 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
                     pushBean.promotionInfo.userSubscribed = "1";
                 buyAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast(context, event.getMessage());
+                ToastUtils.showToast(mActivity, event.getMessage());
             }
         }
     }

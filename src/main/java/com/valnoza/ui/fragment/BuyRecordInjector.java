@@ -38,28 +38,28 @@ class BuyRecordInjector implements SlimInjector {
      * Each listener captures this row's data, so clicks act on the record bound most recently.
      */
     public void bind(final RecordDetailBean data, IViewInjector injector) {
-        ImageView imageView = (ImageView) injector.a(R.id.iv_leftimage);
-        ImageLoader2.loadImage(buyFragment.activity, data.thumbPic, imageView);
-        injector.b(R.id.tv_state, buyFragment.activity.getString(R.string.string_record_state, data.boxStatus));
+        ImageView imageView = (ImageView) injector.findViewById(R.id.iv_leftimage);
+        ImageLoader2.loadImage(buyFragment.mActivity, data.thumbPic, imageView);
+        injector.text(R.id.tv_state, buyFragment.mActivity.getString(R.string.string_record_state, data.boxStatus));
         // new Date reads orderAddTime as epoch milliseconds. The date is formatted in the device
         // time zone.
         DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         String date = dateFormat.format(new Date(data.orderAddTime));
-        injector.b(R.id.tv_time, buyFragment.activity.getString(R.string.string_buy_time, date));
-        injector.b(R.id.tv_pricevalue, buyFragment.activity.getString(R.string.string_stylekeypriceunit, data.orderPrice));
-        injector.b(R.id.tv_brand, data.brandName);
-        injector.b(R.id.tv_name, data.productName);
-        injector.b(R.id.tv_sizeinfo, SkuBean.getSize(buyFragment.getContext(), data.size));
-        injector.e(R.id.tv_btn1, View.GONE);
-        injector.e(R.id.tv_btn2, View.GONE);
+        injector.text(R.id.tv_time, buyFragment.mActivity.getString(R.string.string_buy_time, date));
+        injector.text(R.id.tv_pricevalue, buyFragment.mActivity.getString(R.string.string_stylekeypriceunit, data.orderPrice));
+        injector.text(R.id.tv_brand, data.brandName);
+        injector.text(R.id.tv_name, data.productName);
+        injector.text(R.id.tv_sizeinfo, SkuBean.getSize(buyFragment.getContext(), data.size));
+        injector.visibility(R.id.tv_btn1, View.GONE);
+        injector.visibility(R.id.tv_btn2, View.GONE);
         // hasComment 0 shows btn1 and 1 shows btn2. Any other value, including unparseable text,
         // hides both.
-        injector.e(R.id.tv_btn1, NumberParser.parseInt(data.hasComment)==0 ? View.VISIBLE : View.GONE);
-        injector.e(R.id.tv_btn2, NumberParser.parseInt(data.hasComment)==1 ? View.VISIBLE : View.GONE);
-        injector.e(R.id.tv_btn3, data.showDetailBtn == 1 ? View.VISIBLE : View.GONE);
-        injector.e(R.id.tv_btn4, data.showRefundBtn == 1 ? View.VISIBLE : View.GONE);
+        injector.visibility(R.id.tv_btn1, NumberParser.parseInt(data.hasComment)==0 ? View.VISIBLE : View.GONE);
+        injector.visibility(R.id.tv_btn2, NumberParser.parseInt(data.hasComment)==1 ? View.VISIBLE : View.GONE);
+        injector.visibility(R.id.tv_btn3, data.showDetailBtn == 1 ? View.VISIBLE : View.GONE);
+        injector.visibility(R.id.tv_btn4, data.showRefundBtn == 1 ? View.VISIBLE : View.GONE);
 
-        TextView mTvCenter = (TextView) injector.a(R.id.tv_center);
+        TextView mTvCenter = (TextView) injector.findViewById(R.id.tv_center);
         // A null or empty partner text hides the line, so a recycled row never shows stale text.
         if (TextUtils.isEmpty(data.partnerDeliveryText)) {
             mTvCenter.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ class BuyRecordInjector implements SlimInjector {
             mTvCenter.setText(data.partnerDeliveryText);
         }
 
-        injector.b(R.id.tv_btn1, new View.OnClickListener() {
+        injector.clicked(R.id.tv_btn1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(buyFragment.getContext(), WriteProductCommentActivity.class);
@@ -80,12 +80,12 @@ class BuyRecordInjector implements SlimInjector {
         });
         // These handlers are attached only when the detail button is shown.
         if (data.showDetailBtn == 1) {
-            injector.b(R.id.tv_btn3, new View.OnClickListener() {
+            injector.clicked(R.id.tv_btn3, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only boxType 0 opens the detail screen. Other types ignore the tap.
                     if (NumberParser.parseInt(data.boxType) == 0) {
-                        Intent intent = new Intent(buyFragment.activity, BuyDetailActivity.class);
+                        Intent intent = new Intent(buyFragment.mActivity, BuyDetailActivity.class);
                         intent.putExtra("boxType", data.boxType);
                         intent.putExtra("orderId", data.orderId);
                         buyFragment.startActivityForResult(intent, Constant.Code.BUY_DETAIL);
@@ -94,7 +94,7 @@ class BuyRecordInjector implements SlimInjector {
             });
             // Tapping the whole row and the refund button open the same after-sale screen. They
             // differ only by request code, so the fragment can tell the results apart.
-            injector.b(R.id.ll_record_item, new View.OnClickListener() {
+            injector.clicked(R.id.ll_record_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WishInfoBean wishInfoBean = new WishInfoBean();
@@ -106,7 +106,7 @@ class BuyRecordInjector implements SlimInjector {
             });
         }
         if (data.showRefundBtn == 1) {
-            injector.b(R.id.tv_btn4, new View.OnClickListener() {
+            injector.clicked(R.id.tv_btn4, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     WishInfoBean info = new WishInfoBean();

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Grid of topic parts in two columns, with periodic reporting of parts that have scrolled into
@@ -61,11 +61,11 @@ import rx.i;
  */
 public class CanbuyPostingFragment extends BaseFragment implements View.OnClickListener {
 
-    private SmartRefreshLayout refreshLayout;
-    private RecyclerView recyclerView;
+    SmartRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
     private List<TopicPartBean> postingParts;
-    private TopicAdapter adapter;
+    TopicAdapter adapter;
     private ImageView historyImageView;
     private String redirectUrl;
     private boolean needRefresh = false;
@@ -73,7 +73,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
      * Count of parts, from the start of the list, already reported as visible. Reporting resumes
      * from this index.
      */
-    private int loadedCount = 0;
+    int loadedCount = 0;
     private Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
@@ -155,7 +155,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         getDefaultData();
         NoticeJumpHelper.showNoticeById(mActivity, 27);
     }
@@ -248,7 +248,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         // Does nothing without a background image.
         if (partBean.shareInfo == null || TextUtils.isEmpty(partBean.shareInfo.bgImg))
             return;
-        rx.c_2.a("").c(new Func1<String, WebShareBean>() {
+        rx.Observable.just("").map(new Func1<String, WebShareBean>() {
 
             @Override
             public WebShareBean call(String s) {
@@ -256,8 +256,8 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
                 // throwing.
                 try {
                     Bitmap shareBitmap = Glide.with((Activity) mActivity)
-                            .f().a(partBean.shareInfo.bgImg)
-                            .b().get();
+                            .asBitmap().load(partBean.shareInfo.bgImg)
+                            .submit().get();
                     WebShareBean shareBean = new WebShareBean();
                     shareBean.bmpAry = ImageCompressor.compressBitmap(shareBitmap);
                     shareBean.shareType = "1";
@@ -267,10 +267,10 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
                     return null;
                 }
             }
-        }).b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(lifecycleDestroy())
-                .b(new i<WebShareBean>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<WebShareBean>lifecycleDestroy())
+                .subscribe(new Subscriber<WebShareBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -442,7 +442,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         // Removing the pending task first stops it from running after the view is torn down.
         recyclerView.removeCallbacks(autoScrollTask);
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

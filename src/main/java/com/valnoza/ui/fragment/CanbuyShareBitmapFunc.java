@@ -24,9 +24,9 @@ class CanbuyShareBitmapFunc implements Func1 {
     public WebShareBean buildShareBean(String s){
         WebShareBean shareInfoBean = null;
         try {
-            Bitmap bitmap = com.bumptech.glide.c_2.a((Activity) fragment.activity).f()
-                    .a(bean.shareInfo.bgImg)
-                    .b().get();
+            Bitmap bitmap = com.bumptech.glide.Glide.with((Activity) fragment.mActivity).asBitmap()
+                    .load(bean.shareInfo.bgImg)
+                    .submit().get();
             shareInfoBean = new WebShareBean();
             shareInfoBean.bmpAry = BitmapUtils2.compressForUpload(bitmap);
             shareInfoBean.shareType = "1";

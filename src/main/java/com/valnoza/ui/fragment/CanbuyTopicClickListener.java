@@ -27,7 +27,7 @@ class CanbuyTopicClickListener
         // shares without a login check.
         if (i == 3) {
             if (!AppConfig.getInstance().isLoggedIn()) {
-                NavigationUtils.toLogin(fragment.activity, null);
+                NavigationUtils.toLogin(fragment.mActivity, null);
                 return;
             } else {
                 fragment.openTopicPart(topicpartbean);
@@ -40,7 +40,7 @@ class CanbuyTopicClickListener
         }
         if (i == 9) {
             if (!AppConfig.getInstance().isLoggedIn()) {
-                NavigationUtils.toLogin(fragment.activity, null);
+                NavigationUtils.toLogin(fragment.mActivity, null);
                 return;
             } else {
                 fragment.submitTopicItem(topicpartbean.linkUrl, topicpartbean.eventId, topicpartbean.successInfo);
@@ -50,7 +50,7 @@ class CanbuyTopicClickListener
         // Any other type opens linkUrl, and an empty link makes the click do nothing. Types 3, 4
         // and 9 never get here, even with a link.
         if (!TextUtils.isEmpty(topicpartbean.linkUrl)) {
-            NoticeHelper.openUrl(fragment.activity, topicpartbean.linkUrl);
+            NoticeHelper.openUrl(fragment.mActivity, topicpartbean.linkUrl);
             return;
         }
     }

@@ -192,7 +192,7 @@ public class CategoryFragment extends Fragment
             // it must be registered only after initViews and initProductList. If a sticky filter
             // event arrives here, it sets dataLoaded and does its own refresh, so the default
             // refresh below is skipped and the list is not loaded twice.
-            EventBus.getDefault().a(this);//注册
+            EventBus.getDefault().register(this);//注册
             if (!dataLoaded) {
                 refreshData();
             }
@@ -212,7 +212,7 @@ public class CategoryFragment extends Fragment
         VdsAgent.onFragmentResume(this);
         super.onResume();
         //友盟界面统计
-        MobclickAgent.a("category");
+        MobclickAgent.onPageStart("category");
         // This leaves the grid layout active on every resume: when the list is showing, it is
         // switched back to the grid.
         if (gridMode) {
@@ -226,14 +226,14 @@ public class CategoryFragment extends Fragment
         VdsAgent.onFragmentPause(this);
         super.onPause();
         //友盟界面统计
-        MobclickAgent.b("category");
+        MobclickAgent.onPageEnd("category");
     }
 
     @Override
     public void onDestroy() {
         // This pairs with the single registration in onCreateView. Because rootView is cached, the
         // subscription spans the whole fragment life, not just the view's.
-        EventBus.getDefault().b(this);//注销
+        EventBus.getDefault().unregister(this);//注销
         super.onDestroy();
     }
 
@@ -683,13 +683,13 @@ public class CategoryFragment extends Fragment
     }
 
     private boolean isTitleShown() {
-        return com.nineoldandroids.b.a_2.a(titleLayout) == 0;
+        return com.nineoldandroids.view.ViewHelper.getTranslationY(titleLayout) == 0;
     }
 
     private boolean isTitleHidden() {
         // Hidden means sitting exactly at minus its own height. A partly moved title counts as
         // neither shown nor hidden.
-        return com.nineoldandroids.b.a_2.a(titleLayout) == -titleLayout.getHeight();
+        return com.nineoldandroids.view.ViewHelper.getTranslationY(titleLayout) == -titleLayout.getHeight();
     }
 
     private void showTitle() {
@@ -703,11 +703,11 @@ public class CategoryFragment extends Fragment
     private void animateTitleTo(final float finalY) {
         // No animation is started when the title is already at the target, so repeated calls do
         // nothing.
-        if (com.nineoldandroids.b.a_2.a(titleLayout) != finalY) {
-            com.nineoldandroids.a.ab animator = com.nineoldandroids.a.ab.b(com.nineoldandroids.b.a_2.a(titleLayout), finalY)
-                    .c(200L);
-            animator.a(new TitleAnimatorListener(this));
-            animator.a();
+        if (com.nineoldandroids.view.ViewHelper.getTranslationY(titleLayout) != finalY) {
+            com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(com.nineoldandroids.view.ViewHelper.getTranslationY(titleLayout), finalY)
+                    .setDuration(200L);
+            animator.addUpdateListener(new TitleAnimatorListener(this));
+            animator.start();
         }
     }
 
@@ -760,15 +760,15 @@ public class CategoryFragment extends Fragment
 
     private void showBoxFullDialog() {
         new MaterialDialog.Builder(mainActivity)
-                .b(getString(R.string.yies_box_full))
-                .b(getResources().getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(getString(R.string.yies_box_go))
-                .d(getResources().getColor(R.color.common_red))
-                .d(getString(R.string.yies_box_no))
-                .e(getResources().getColor(R.color.text_color_light))
-                .a(false)
-                .a(new BoxFullDialogCallback(this)).c();
+                .content(getString(R.string.yies_box_full))
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(getString(R.string.yies_box_go))
+                .positiveColor(getResources().getColor(R.color.common_red))
+                .negativeText(getString(R.string.yies_box_no))
+                .negativeColor(getResources().getColor(R.color.text_color_light))
+                .cancelable(false)
+                .callback(new BoxFullDialogCallback(this)).show();
     }
 
     /****************************************************************************

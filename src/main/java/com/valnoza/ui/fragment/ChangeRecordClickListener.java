@@ -18,7 +18,7 @@ class ChangeRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.activity, ClothesChangeRecordActivity.class);
+        Intent intent = new Intent(fragment.mActivity, ClothesChangeRecordActivity.class);
         fragment.startActivity(intent);
     }
 }

@@ -29,7 +29,7 @@ class CiZuSuitHistoryFragment$5 implements android.view.View.OnClickListener {
                 this.dialog.dismiss();
                 // Uses the fragment's activity field, so the fragment must still be attached when
                 // this runs.
-                NavigationUtils.openQiyuChat(this.fragment.activity, "次租衣箱进行中");
+                NavigationUtils.openQiyuChat(this.fragment.mActivity, "次租衣箱进行中");
             } finally {
                 // Runs in finally, so the click is recorded even if opening chat throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(verge);

@@ -46,12 +46,12 @@ import org.json.JSONObject;
 public class CiZuSuitHistoryFragment extends LazyFragment {
 
 
-    private RelativeLayout emptyLayout;
+    RelativeLayout emptyLayout;
     private TextView messageView;
-    private LoadMoreRecycleView recyclerView;
-    private LinearLayoutManager layoutManager;
+    LoadMoreRecycleView recyclerView;
+    LinearLayoutManager layoutManager;
     private SuitCiZuHistoryAdapter adapter;
-    private List<CiZuOrderDetailListBean.OrderDetailListBean> orderList;
+    List<CiZuOrderDetailListBean.OrderDetailListBean> orderList;
     private DecimalFormat priceFormat;
     private CountDownTimerCompat countDownTimer;
 
@@ -110,7 +110,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
      * @param contentPosition
      * @param s
      */
-    private void updateCountDown(final int orderPosition, final int contentPosition, SingleRentProductDetailListBean s
+    void updateCountDown(final int orderPosition, final int contentPosition, SingleRentProductDetailListBean s
     ) {
 
         if (s.promotionBubbleInfo == null
@@ -302,7 +302,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
         });
     }
 
-    private void showCancelDialog(final String oid) {
+    void showCancelDialog(final String oid) {
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.ll_singlerentorder_cancel_dlg, null);
         Button mBtnNo = dialogView.findViewById(R.id.btnNo);
@@ -320,7 +320,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
                 dialog.dismiss();
                 ApiRequest.getInstance().cancelSaleOrder(oid, "SINGLE_RENT", lifecycleDestroy(), new ResultCallback<JSONObject>() {
                     @Override
-                    public void handleSuccess(JSONObject data) {
+                    public void onNext(JSONObject data) {
                         // The list reloads only when data.cancelResult is true. Otherwise nothing
                         // changes on screen.
                         if (data.optJSONObject("data") != null
@@ -340,7 +340,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
         dialog.show();
     }
 
-    private void showAccessoriesDialog(CiZuOrderDetailListBean.OrderDetailListBean.AccessoriesInfoBean accessoriesInfo, final String oid) {
+    void showAccessoriesDialog(CiZuOrderDetailListBean.OrderDetailListBean.AccessoriesInfoBean accessoriesInfo, final String oid) {
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.ll_acc_sign_dlg, null);
         Button mBtnNo = dialogView.findViewById(R.id.btnNo);

@@ -33,7 +33,7 @@ class ClearInvalidProductsListener implements ViewPositionCallback {
             }
         }
         fragment.selectedCartIds = stringBuffer.toString();
-        new j(fragment.activity).a("确认清空所有失效商品?").b
+        new j(fragment.mActivity).a("确认清空所有失效商品?").b
                 ("删除后不可恢复，请确认删除商品")
                 .c("确认").g(ResourceUtils.getColor(R.color
                 .color_FF5073)).d("取消").h(ResourceUtils.getColor(R.color

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CommonUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -19,7 +19,7 @@ class CloseNotifyClickListener implements View.OnClickListener {
     // 埋点切面使用的静态连接点
     private static void preClinit() {
         Factory factory = new Factory("ShoppingBuyFragment.java", CloseNotifyClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.fragment.ShoppingBuyFragment$2", "android.view.View", "v", "", "void"), 89);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingBuyFragment$2", "android.view.View", "v", "", "void"), 89);
     }
 
     CloseNotifyClickListener(ShoppingBuyFragment shoppingBuyFragment) {
@@ -32,11 +32,11 @@ class CloseNotifyClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 // Stored before opening settings, so the flag is kept even if opening fails.
-                PreferenceHelper.getInstance().put("isclosenotify_sale", true);
+                DefaultInfoPrefs.getInstance().put("isclosenotify_sale", true);
                 try {
                     // Any failure here is dropped, so this click never throws from opening
                     // settings.
-                    CommonUtils.openNotificationSettings(this.fragment.activity);
+                    CommonUtils.openNotificationSettings(this.fragment.mActivity);
                 } catch (Exception e) {
                 }
             } finally {

@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 import net.idik.lib.slimadapter.SlimAdapter;
-import net.idik.lib.slimadapter.b;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,8 +41,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ClothesChangeRecordBuyFragment extends BaseFragment {
 
-    private LoadMoreRecycleView recordList;
-    private View emptyView;
+    LoadMoreRecycleView recordList;
+    View emptyView;
     private SlimAdapter adapter;
     private List<RecordDetailBean> records;
     private BoxRenderInfo renderInfo;
@@ -50,37 +50,37 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
     private boolean needRefresh = false;
 
     private SlimAdapter createAdapter(List data) {
-        return SlimAdapter.a()
-                .b(R.layout.list_clothes_change_record_buy_item, new b<RecordDetailBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_clothes_change_record_buy_item, new SlimInjector<RecordDetailBean>() {
                     @Override
-                    public void onInject(final RecordDetailBean data, net.idik.lib.slimadapter.a.b injector) {
-                        ImageView ivPicture = injector.a(R.id.ivPicture);
+                    public void onInject(final RecordDetailBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                        ImageView ivPicture = injector.findViewById(R.id.ivPicture);
                         GlideImageLoader.loadDefaultImage(mActivity, data.thumbPic, ivPicture);
-                        injector.b(R.id.tvBoxStatus, mActivity.getString(R.string.yies_clothes_record_buy_box_status, data.boxStatus));
+                        injector.text(R.id.tvBoxStatus, mActivity.getString(R.string.yies_clothes_record_buy_box_status, data.boxStatus));
                         // orderAddTime is read as epoch milliseconds and formatted in the device's
                         // default time zone.
                         String sDate = new SimpleDateFormat("yyyy/MM/dd").format(new Date(data.orderAddTime));
-                        injector.b(R.id.tvOrderTime, mActivity.getString(R.string.yies_clothes_record_buy_order_time, sDate));
-                        injector.b(R.id.tvOrderPrice, mActivity.getString(R.string.yies_clothes_record_buy_order_price, data.orderPrice));
-                        injector.b(R.id.tvBrandName, data.brandName);
-                        injector.b(R.id.tvProductName, data.productName);
-                        injector.b(R.id.tvSize, SkuBean.getSize(getContext(), data.size));
-                        injector.e(R.id.tvComment, View.GONE);
-                        injector.e(R.id.tvAlreadyComment, View.GONE);
+                        injector.text(R.id.tvOrderTime, mActivity.getString(R.string.yies_clothes_record_buy_order_time, sDate));
+                        injector.text(R.id.tvOrderPrice, mActivity.getString(R.string.yies_clothes_record_buy_order_price, data.orderPrice));
+                        injector.text(R.id.tvBrandName, data.brandName);
+                        injector.text(R.id.tvProductName, data.productName);
+                        injector.text(R.id.tvSize, SkuBean.getSize(getContext(), data.size));
+                        injector.visibility(R.id.tvComment, View.GONE);
+                        injector.visibility(R.id.tvAlreadyComment, View.GONE);
                         // Only hasComment 0 or 1 shows a comment view; any other value leaves both
                         // hidden.
-                        injector.e(R.id.tvComment, NumberUtils.toInt(data.hasComment) == 0 ? View.VISIBLE : View.GONE);
-                        injector.e(R.id.tvAlreadyComment, NumberUtils.toInt(data.hasComment) == 1 ? View.VISIBLE : View.GONE);
-                        injector.e(R.id.btnOrderDetail, data.showDetailBtn == 1 ? View.VISIBLE : View.GONE);
-                        injector.e(R.id.btnRefundDetail, data.showRefundBtn == 1 ? View.VISIBLE : View.GONE);
-                        final TextView tvPartnerDelivery = injector.a(R.id.tvPartnerDelivery);
+                        injector.visibility(R.id.tvComment, NumberUtils.toInt(data.hasComment) == 0 ? View.VISIBLE : View.GONE);
+                        injector.visibility(R.id.tvAlreadyComment, NumberUtils.toInt(data.hasComment) == 1 ? View.VISIBLE : View.GONE);
+                        injector.visibility(R.id.btnOrderDetail, data.showDetailBtn == 1 ? View.VISIBLE : View.GONE);
+                        injector.visibility(R.id.btnRefundDetail, data.showRefundBtn == 1 ? View.VISIBLE : View.GONE);
+                        final TextView tvPartnerDelivery = injector.findViewById(R.id.tvPartnerDelivery);
                         if (TextUtils.isEmpty(data.partnerDeliveryText)) {
                             tvPartnerDelivery.setVisibility(View.GONE);
                         } else {
                             tvPartnerDelivery.setVisibility(View.VISIBLE);
                             tvPartnerDelivery.setText(data.partnerDeliveryText);
                         }
-                        injector.b(R.id.tvComment, new View.OnClickListener() {
+                        injector.clicked(R.id.tvComment, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Request code 501 is matched in onActivityResult, which reloads
@@ -89,13 +89,13 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
                             }
                         });
                         if (data.showDetailBtn == 1) {
-                            injector.b(R.id.btnOrderDetail, new View.OnClickListener() {
+                            injector.clicked(R.id.btnOrderDetail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ActivityNavigator.openOrderDetail(mActivity, data);
                                 }
                             });
-                            injector.b(R.id.llProductItem, new View.OnClickListener() {
+                            injector.clicked(R.id.llProductItem, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ActivityNavigator.openOrderDetail(mActivity, data);
@@ -103,7 +103,7 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
                             });
                         }
                         if (data.showRefundBtn == 1) {
-                            injector.b(R.id.btnRefundDetail, new View.OnClickListener() {
+                            injector.clicked(R.id.btnRefundDetail, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ActivityNavigator.openRefundDetailById(mActivity, data.orderId);
@@ -119,17 +119,17 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
      * These events only set a flag; the reload waits for onResume, so it happens when the fragment
      * is visible again.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void BuyClothesSuccessResult(KeyValueHolder holder) {
         needRefresh = true;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginQuitResult(FlagHolder holder) {
         needRefresh = true;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void CompletedUserBoxResult(BoxRenderEvent event) {
         // Responses are tagged with the requesting fragment's toString(), so events meant for
         // another instance or screen are ignored here.
@@ -225,15 +225,15 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
         // notifyDataSetChanged update the rows.
         records = new ArrayList<>();
         adapter = createAdapter(records);
-        adapter.a(new RecyclerView[]{recordList});
+        adapter.attachTo(new RecyclerView[]{recordList});
         getDefaultData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Unregister before the fragment is torn down so no more events reach it.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

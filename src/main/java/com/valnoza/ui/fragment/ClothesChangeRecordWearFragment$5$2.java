@@ -21,6 +21,6 @@ class ClothesChangeRecordWearFragment$5$2 implements View.OnClickListener {
     public void onClick(View v) {
         // 501 must match the check in the fragment's onActivityResult, or the list will not reload
         // after a comment.
-        CommentActivity.startDetailForResult(injector.wearFragment.activity, bean.detailId, 501);
+        CommentActivity.startDetailForResult(injector.wearFragment.mActivity, bean.detailId, 501);
     }
 }

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 换衣记录tab
  */
 public class ClothesChangeRecordWearFragment extends BaseFragment {
-    private LoadMoreRecycleView recyclerView;
+    LoadMoreRecycleView recyclerView;
     /**
      * 换衣记录集合
      */
@@ -58,9 +58,9 @@ public class ClothesChangeRecordWearFragment extends BaseFragment {
 
     private TextView totalWearView;
     private TextView totalPriceView;
-    private View emptyView;
+    View emptyView;
     private TextView emptyTextView;
-    private BoxRenderInfo boxRenderInfo;
+    BoxRenderInfo boxRenderInfo;
     private Button shareButton;
 
     /**

@@ -2,7 +2,7 @@ package com.valnoza.ui.fragment;
 
 import android.view.View;
 
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.NumberParser;
 
 /**
@@ -31,7 +31,7 @@ class ClothesFragment$1$1 implements View.OnClickListener {
                 // again.
                 if (showType <= 0) {
                     int stage = NumberParser.parseInt(listener.clothesFragment.tapPoint.stage);
-                    PreferenceHelper.getInstance().putBoolean("gown" + stage, true);
+                    DefaultInfoPrefs.getInstance().putBoolean("gown" + stage, true);
                 }
                 listener.clothesFragment.tabStrip.setTabEnabled(1, false);
             }

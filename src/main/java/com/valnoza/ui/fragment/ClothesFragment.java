@@ -32,7 +32,7 @@ import java.util.List;
 public class ClothesFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout searchLayout;
     private RelativeLayout suitcaseLayout;
-    private PagerSlidingTabStrip tabStrip;
+    PagerSlidingTabStrip tabStrip;
     private CanScrollViewPager viewPager;
 
     private ImageView suitcaseIcon;
@@ -208,12 +208,12 @@ public class ClothesFragment extends BaseFragment implements View.OnClickListene
 
     private CountdownManager.TimerListener countDownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             boxDownTimeView.setVisibility(View.GONE);
         }
 
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
             // The label becomes visible on the first tick, even if it was hidden when the screen
             // resumed.
             if (boxDownTimeView.getVisibility() != View.VISIBLE) {

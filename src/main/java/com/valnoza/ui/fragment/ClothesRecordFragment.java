@@ -42,15 +42,15 @@ public class ClothesRecordFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        emptyLayout = (RelativeLayout) rootView.findViewById(R.id.rlClothesRecordEmpty);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rvClothesRecord);
-        emptyHintText = (TextView) rootView.findViewById(R.id.tvClothesRecoredEn);
+        emptyLayout = (RelativeLayout) mView.findViewById(R.id.rlClothesRecordEmpty);
+        recyclerView = (RecyclerView) mView.findViewById(R.id.rvClothesRecord);
+        emptyHintText = (TextView) mView.findViewById(R.id.tvClothesRecoredEn);
 
         records = new ArrayList<>();
 
         recordAdapter = new ClothesRecordAdapter(this, records);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.a(new RecordScrollListener(this));
         recyclerView.setAdapter(recordAdapter);
 

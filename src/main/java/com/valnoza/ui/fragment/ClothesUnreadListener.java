@@ -15,6 +15,6 @@ class ClothesUnreadListener implements UnreadCountChangeListener {
     {
         // runOnUiThread makes the runnable run on the main thread whichever thread reports. The
         // count itself is unused.
-        fragment.activity.runOnUiThread(new ClothesUnreadRunnable(this));
+        fragment.mActivity.runOnUiThread(new ClothesUnreadRunnable(this));
     }
 }

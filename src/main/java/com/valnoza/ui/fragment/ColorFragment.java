@@ -38,9 +38,9 @@ public class ColorFragment extends BaseFragment {
 
     private GridView hotColorGridView;
 
-    private List<ColorBean> colorList, hotColorList;
+    List<ColorBean> colorList, hotColorList;
 
-    private CategoryColorAdapter colorAdapter;
+    CategoryColorAdapter colorAdapter;
 
     private HotColorAdapter hotColorAdapter;
 
@@ -78,7 +78,7 @@ public class ColorFragment extends BaseFragment {
                 colorAdapter.notifyDataSetChanged();
                 hotColorAdapter.notifyDataSetChanged();
                 // The flag is always computed over colorList, for clicks in either grid.
-                EventBus.a().d(new SizeFlagHolder(4, ColorBean.isColorSelect(colorList)));
+                EventBus.getDefault().post(new SizeFlagHolder(4, ColorBean.isColorSelect(colorList)));
             }
         });
         hotColorGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -88,11 +88,11 @@ public class ColorFragment extends BaseFragment {
                 colorBean.isSelected = !colorBean.isSelected;
                 hotColorAdapter.notifyDataSetChanged();
                 colorAdapter.notifyDataSetChanged();
-                EventBus.a().d(new SizeFlagHolder(4, ColorBean.isColorSelect(colorList)));
+                EventBus.getDefault().post(new SizeFlagHolder(4, ColorBean.isColorSelect(colorList)));
             }
         });
         getDefaultData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ColorFragment extends BaseFragment {
             hotColorAdapter.notifyDataSetChanged();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ColorDataResult(ColorListEvent colorListEvent) {
         if (!this.toString().equals(colorListEvent.getNote())) return;
 
@@ -141,16 +141,16 @@ public class ColorFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("color");
+        MobclickAgent.onPageStart("color");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("color");
+        MobclickAgent.onPageEnd("color");
     }
 
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, b = true)
     public void FilterColorResult(CategoryParamHolder categoryParamHolder) {
         categoryParam = categoryParamHolder.getCategoryParam();
     }
@@ -158,7 +158,7 @@ public class ColorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unsubscribed before super.onDestroy().
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -26,7 +26,7 @@ class ColorItemClickListener2 implements AdapterView.OnItemClickListener {
         colorFragment.colorAdapter.notifyDataSetChanged();
         colorFragment.hotTypeAdapter.notifyDataSetChanged();
         // The event is built from colorList after the toggle.
-        EventBus.a().d(new ColorSelectEvent(4, ColorBean.isColorSelect(colorFragment.colorList)));
+        EventBus.getDefault().post(new ColorSelectEvent(4, ColorBean.isColorSelect(colorFragment.colorList)));
 
     }
 }

@@ -26,7 +26,7 @@ class ColorSecondItemClickListener implements AdapterView.OnItemClickListener {
         colorFragment.hotTypeAdapter.notifyDataSetChanged();
         colorFragment.colorAdapter.notifyDataSetChanged();
         // The event is built from colorList after the toggle.
-        EventBus.a().d(new ColorSelectEvent(4, ColorBean.isColorSelect(colorFragment.colorList)));
+        EventBus.getDefault().post(new ColorSelectEvent(4, ColorBean.isColorSelect(colorFragment.colorList)));
 
     }
 }

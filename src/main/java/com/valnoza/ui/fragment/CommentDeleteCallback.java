@@ -24,7 +24,7 @@ class CommentDeleteCallback extends ResultSubscriber<String> {
 
     @Override
     public void onNext(String s) {
-        org.greenrobot.eventbus.c.a().d(new LookShowFeedbackDeleteResultEvent(true, comment));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LookShowFeedbackDeleteResultEvent(true, comment));
         fragment.hideLoading();
         fragment.comments.remove(comment);
         if (!CommonUtils.isNotEmpty(fragment.comments)) {

@@ -39,7 +39,7 @@ class CommentPageCallback extends ResultSubscriber {
     protected void onError(ResultException e) {
         // Errors for a tag that is no longer selected are dropped silently.
         if (this.topicTag == this.listener.fragment.selectedTopicTag) {
-            ToastUtil.showToastCompat(this.listener.fragment.activity, e.getMsg());
+            ToastUtil.showToastCompat(this.listener.fragment.mActivity, e.getMsg());
             this.listener.fragment.feedList.loadMoreComplete();
         }
 

@@ -134,10 +134,10 @@ public class ConsignFragment extends LazyFragment {
         // Loading starts here and is ended by loadData after the first refresh.
         startNetAssessData();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void ConsignListRefreshEventResult(SpareHolder spareHolder) {
         refreshView();
     }
@@ -199,6 +199,6 @@ public class ConsignFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -23,11 +23,11 @@ class CouponClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.boxAllInfo != null && fragment.boxAllInfo.boxMeta != null) {
             if (TextUtils.isEmpty(fragment.boxAllInfo.boxMeta.boxButtonUrl)) {
-                Intent intent = new Intent(fragment.activity, SelectCouponActivity.class);
+                Intent intent = new Intent(fragment.mActivity, SelectCouponActivity.class);
                 intent.putExtra("paytype", 100);
                 fragment.startActivityForResult(intent, 103);
             } else {
-                ((SuitcaseActivity) fragment.activity).showExchangeDialog();
+                ((SuitcaseActivity) fragment.mActivity).showExchangeDialog();
             }
         }
     }

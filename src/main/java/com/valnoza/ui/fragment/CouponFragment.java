@@ -105,7 +105,7 @@ public class CouponFragment extends LazyFragment {
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onNext(String result) {
                         loadingView.setVisibility(View.GONE);
                         loadingView.stop();
                         // Only the exact uppercase "<BR>" is turned into a line break; other case
@@ -136,7 +136,7 @@ public class CouponFragment extends LazyFragment {
             }
         });
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class CouponFragment extends LazyFragment {
         couponAdapter.notifyDataSetChanged();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void GetAllCouponResult(CouponEvent couponEvent) {
         // Failed events are ignored, so the previously shown coupons stay.
         if (couponEvent.isSuccess()) {
@@ -210,6 +210,6 @@ public class CouponFragment extends LazyFragment {
         if (loadingView != null) {
             loadingView.stop();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -25,6 +25,6 @@ class DelayDescClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        NoticeHelper.openUrl(parent.activity, bean.delayDescUrl);
+        NoticeHelper.openUrl(parent.mActivity, bean.delayDescUrl);
     }
 }

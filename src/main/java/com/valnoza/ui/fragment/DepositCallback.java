@@ -22,7 +22,7 @@ class DepositCallback extends ResultSubscriber{
         // depositTime is set to 300000 before the page opens, replacing whatever the closet data
         // held.
         fragment.closetData.depositInfo.depositTime = 300000;
-        DepositActivity.start(fragment.activity, fragment.closetData.depositInfo,
+        DepositActivity.start(fragment.mActivity, fragment.closetData.depositInfo,
                 UserClosetBean.newBoxToOldBox(fragment.closetData.userBoxItems),
                 UserClosetBean.newBoxMetaToOldBoxPara(fragment.closetData.userBoxMeta));
     }

@@ -18,7 +18,7 @@ class DrawerCloseListener implements View.OnClickListener {
     // 埋点切面使用的静态连接点
     private static void preClinit() {
         Factory factory = new Factory("SearchAllFragment.java", DrawerCloseListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.fragment.SearchAllFragment$5", "android.view.View", "v", "", "void"), 289);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SearchAllFragment$5", "android.view.View", "v", "", "void"), 289);
     }
 
     DrawerCloseListener(SearchAllFragment searchAllFragment) {

@@ -110,33 +110,33 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private FilterCommonAdapter filterFilterAdapter;
     private FilterCommonAdapter seatFilterAdapter;
     private FilterColorAdapter colorAdapter;
-    private DressFilterLinearLayout filterLayout;//筛选栏
+    DressFilterLinearLayout filterLayout;//筛选栏
     private int filterItemWidth;
     private Button saveFilterButton;
     private LoadMoreRecycleView recyclerDress;//商店列表
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private DislikeListener dislikeLayout;//不喜欢
     private LoadingView loadingView;//loading页面
     private ImageView topImage;//回到顶部图片
     private RelativeLayout filterResetLayout;
 
     private CategoryParamBean categoryParam;//选中的数据
-    private PageBean pageInfo;//页数信息
+    PageBean pageInfo;//页数信息
     private CountDownTimerCompat idleTimer;//选择或结束时判断
     private boolean saveTipShown = false;
-    private List<HomeItemBean> homeItems;//首页数据
-    private List<ProductBean> productList;//产品列表
+    List<HomeItemBean> homeItems;//首页数据
+    List<ProductBean> productList;//产品列表
     private List<CustomizedBean> sizeItems;//尺码
-    private List<CustomizedBean> typeItems;//类型
-    private List<CustomizedBean> sceneItems;//场景
-    private List<CustomizedBean> seasonItems;//季节
+    List<CustomizedBean> typeItems;//类型
+    List<CustomizedBean> sceneItems;//场景
+    List<CustomizedBean> seasonItems;//季节
     private List<CustomizedBean> filterItems;//属性
     private List<CustomizedBean> colorItems;//颜色
     private List<CustomizedFilterBean.CustomizedGroupBean> tagGroups;//标签组
     private List<CustomizedFilterBean.CustomizedGroupBean> otherGroups;//其它组数据
     private List<CustomizedFilterBean.CustomizedGroupBean> selectedOtherGroups;//保存选中的其它组
     private List<CustomizedBean> tagItems;//标签
-    private List<CustomizedBean> seatItems;//是否有座
+    List<CustomizedBean> seatItems;//是否有座
     private List<CustomizedBean> selectedList;//选中的数据
     private CustomizedBean allItemBean;
     private HashMap<Integer, List<ProductBean>> filterParamMap;//筛选的参数
@@ -150,7 +150,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     /**
      * 定时加载可见商品
      */
-    private int loadedCount = 0;//上次加载位置
+    int loadedCount = 0;//上次加载位置
     /**
      * Reports newly visible products every 5 s. It stops rescheduling once the list is empty or
      * loadedCount has reached the adapter's item count.
@@ -232,7 +232,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onSuccess(CategoryInfoBean categoryInfoBean) {
+            public void onNext(CategoryInfoBean categoryInfoBean) {
                 // Wish flags are marked from the product ids that the wish events keep in
                 // AppConfig.searchHistory.
                 ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.searchHistory);
@@ -289,7 +289,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private void requestFilteredProducts(int page, int perPager, final int dataType) {
         ApiRequest.getInstance().getFilterProducts(page, perPager, categoryParam, dataType, filterParamMap, lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
             @Override
-            public void onSuccess(CategoryInfoBean categoryInfo) {
+            public void onNext(CategoryInfoBean categoryInfo) {
                 // Filtered results never carry a refresh marker, so any marker left over from
                 // recommendation mode is dropped.
                 itemDecoration.setRefreshPosition(-1);
@@ -369,7 +369,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private void requestHomeItems(int districtId, int showPrice, int isVip, final int dataType) {
         ApiRequest.getInstance().getDressHome(districtId, showPrice, isVip, lifecycleDestroy(), new ResultCallback<DressBean>() {
             @Override
-            public void onSuccess(DressBean dressBean) {
+            public void onNext(DressBean dressBean) {
                 requestingHome = false;
                 if (dataType == 1) {
                     homeItems.clear();
@@ -419,7 +419,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onSuccess(String s) {
+                public void onNext(String s) {
                     hideLoading();
                     dislikeLayout.dismiss();
                     // The adapter position is read before the product is removed from the list,
@@ -941,7 +941,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     @Override
     public void loadData() {
         ScreenTracker.trackScreenView("DressFragment", DressFragment.class.getName());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         getDefaultData();
     }
 
@@ -1098,7 +1098,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     /**
      * 隐藏等待框
      */
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -1219,10 +1219,10 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
 
     private void showOnboardingDialog() {
         final MaterialDialog dialog = new MaterialDialog.Builder(mActivity)
-                .b(R.layout.ll_onboarding_success_dlg, false)
-                .c(false)
-                .a(false)
-                .b();
+                .customView(R.layout.ll_onboarding_success_dlg, false)
+                .autoDismiss(false)
+                .cancelable(false)
+                .build();
 
         TextView tvKnow = (TextView) dialog.findViewById(R.id.tvKnow);
         tvKnow.setOnClickListener(new View.OnClickListener() {
@@ -1267,7 +1267,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onNext(String s) {
 
                     }
                 });
@@ -1454,7 +1454,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                         }
 
                         @Override
-                        public void onSuccess(Boolean aBoolean) {
+                        public void onNext(Boolean aBoolean) {
                             if (aBoolean) {
                                 //更新数据
                                 dressAdapter.notifyDataSetChanged();
@@ -1511,7 +1511,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     public void onDestroy() {
         // Stops the 5 s report chain so it does not run after the fragment is destroyed.
         recyclerDress.removeCallbacks(autoLoadRunnable);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Cancels the debounce timer so its ticks cannot start a reload on views that are already
         // torn down.

@@ -25,7 +25,7 @@ class DressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             fragment.itemWidth = fragment.toolbarView.getMeasuredWidth() - CommonUtils.dpToPx(fragment.getContext(), 20)
                     - CommonUtils.dpToPx(fragment.getContext(), 32)
                     - CommonUtils.dpToPx(fragment.getContext(), 8) * 3;
-            fragment.filterLayout = new DressFilterLinearLayout(fragment.activity, fragment.toolbarView.getMeasuredWidth());
+            fragment.filterLayout = new DressFilterLinearLayout(fragment.mActivity, fragment.toolbarView.getMeasuredWidth());
             // Old content is cleared so only the new filter layout stays in the container.
             fragment.scrollContainer.removeAllViews();
             fragment.scrollContainer.addView(fragment.filterLayout, new ViewGroup.LayoutParams(

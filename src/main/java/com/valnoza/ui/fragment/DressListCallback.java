@@ -28,7 +28,7 @@ class DressListCallback extends ResultSubscriber {
             fragment.gridSpacingDecoration.a(fragment.homeItems.size());
             fragment.productAdapter.notifyDataSetChanged();
             fragment.productAdapter.b(false);
-            ((MainActivity) fragment.activity).showDressGuide();
+            ((MainActivity) fragment.mActivity).showDressGuide();
         } else if (loadType == 2) {
             fragment.homeItems.clear();
             fragment.homeItems.addAll(dressBean.itemList);

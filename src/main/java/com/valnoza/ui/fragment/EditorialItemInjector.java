@@ -11,14 +11,14 @@ import com.valnoza.utils.OssImageUrlBuilder;
 import com.valnoza.utils.TypefaceUtils;
 import com.valnoza.widget.ResizeImageView;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * Binds one editorial card. Width and height are fixed per injector and size the requested image
  * URL.
  */
-class EditorialItemInjector implements j {
+class EditorialItemInjector implements SlimInjector {
 
     final HomeTopicFragment fragment;
     final int width;
@@ -30,11 +30,11 @@ class EditorialItemInjector implements j {
         this.height = height;
     }
 
-    public void bindEditorial(final EditorialsPageBean.EditorialBean item, b holder) {
-        LinearLayout layout = (LinearLayout) holder.a(R.id.ll_item);
-        TextView title = (TextView) holder.a(R.id.tv_item_title);
-        ResizeImageView image = (ResizeImageView) holder.a(R.id.iv_item_image);
-        TextView countText = (TextView) holder.a(R.id.tv_reading_count);
+    public void bindEditorial(final EditorialsPageBean.EditorialBean item, IViewInjector holder) {
+        LinearLayout layout = (LinearLayout) holder.findViewById(R.id.ll_item);
+        TextView title = (TextView) holder.findViewById(R.id.tv_item_title);
+        ResizeImageView image = (ResizeImageView) holder.findViewById(R.id.iv_item_image);
+        TextView countText = (TextView) holder.findViewById(R.id.tv_reading_count);
         countText.setTypeface(TypefaceUtils.getRobotoCondensedRegular());
         title.setText(item.editorialTitle);
         // A null count hides the label. Any other value, including zero, is shown through the
@@ -48,7 +48,7 @@ class EditorialItemInjector implements j {
         // The gray shadow shape is the placeholder while the sized image loads with the fragment's
         // rounded-corner options.
         ImageLoader2.loadImage(
-                fragment.activity,
+                fragment.mActivity,
                 OssImageUrlBuilder.buildOssImageUrl(item.imagePath, width, height),
                 R.drawable.shape_shadow_gray_little,
                 fragment.roundedCornersOptions,
@@ -58,7 +58,7 @@ class EditorialItemInjector implements j {
     }
 
     @Override
-    public void onInject(Object data, b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         bindEditorial((EditorialsPageBean.EditorialBean) data, holder);
     }
 }

@@ -17,6 +17,6 @@ class ExceptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BoxExceptionActivity.start(fragment.activity, null);
+        BoxExceptionActivity.start(fragment.mActivity, null);
     }
 }

@@ -23,11 +23,11 @@ class FeedbackCallback extends ResultSubscriber {
         if (this.feedbackItem.feedbackType != null){
             // A null or unlisted type does nothing. msg is the server's result string.
             if ("0".equals(this.feedbackItem.feedbackType)) {
-                ToastUtil.showToastCompat(this.fragment.activity, msg);
+                ToastUtil.showToastCompat(this.fragment.mActivity, msg);
             } else if ("1".equals(this.feedbackItem.feedbackType)) {
                 this.fragment.showImageDialog(this.feedbackItem);
             } else if ("2".equals(this.feedbackItem.feedbackType)) {
-                NoticeHelper.openUrl(this.fragment.activity, this.feedbackItem.successImgJump);
+                NoticeHelper.openUrl(this.fragment.mActivity, this.feedbackItem.successImgJump);
             }
         }
 
@@ -36,7 +36,7 @@ class FeedbackCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException e) {
         // Every failure shows the server message, whatever the type.
-        ToastUtil.showToastCompat(this.fragment.activity, e.getMsg());
+        ToastUtil.showToastCompat(this.fragment.mActivity, e.getMsg());
     }
 
     @Override

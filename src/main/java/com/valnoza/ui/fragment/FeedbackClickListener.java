@@ -22,7 +22,7 @@ class FeedbackClickListener implements ViewPositionCallback {
         BoxListBean item = fragment.boxList.get(position);
         // Boxes with isFeedback equal to 1 are ignored.
         if (item.isFeedback != 1) {
-            RevertSuccessActivity.start(fragment.activity, item.orderInfoId, "主动评价");
+            RevertSuccessActivity.start(fragment.mActivity, item.orderInfoId, "主动评价");
         }
     }
 }

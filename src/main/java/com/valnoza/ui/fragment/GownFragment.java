@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
@@ -65,8 +65,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GownFragment extends LazyFragment implements View.OnClickListener {
 
-    private PMRefreshLayout refreshLayout;
-    private LoadMoreRecycleView productRecycler;
+    PMRefreshLayout refreshLayout;
+    LoadMoreRecycleView productRecycler;
     private LinearLayout filterLayout;
     private LinearLayout dialogLayout;
     private LinearLayout dialogContainer;
@@ -91,7 +91,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
     private TextView dateText;
     private ImageView topImage;
     private ShareDialog dateDialog;
-    private int headerHeight;
+    int headerHeight;
     private int filterLoadCount = 0;
 
     private CategoryParamBean queryParam;
@@ -135,7 +135,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
                 if (null == filterLayout)
                     return;
                 float offsetY = bottom - headerHeight;
-                a_2.a(filterLayout, offsetY);
+                ViewHelper.setTranslationY(filterLayout, offsetY);
             } else {
                 //手动显示显示的多选
                 if (filterSelectLayout.getVisibility() != View.VISIBLE) {
@@ -143,7 +143,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
                 }
                 if (null == filterLayout)
                     return;
-                a_2.a(filterLayout, -headerHeight);
+                ViewHelper.setTranslationY(filterLayout, -headerHeight);
             }
         }
     };
@@ -465,7 +465,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
      * Used after any filter or date change. It goes through loadType 2, so the filter header and
      * filterLoadCount are left alone.
      */
-    private void reloadProducts() {
+    void reloadProducts() {
         showLoading();
         productRecycler.hideFooter();
         loadProducts(1, 30, queryParam, 2);
@@ -476,7 +476,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -725,7 +725,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
     @Override
     public void loadData() {
         ScreenTracker.trackScreenView("GownFragment", GownFragment.class.getName());
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         getDefaultData();
         // Notice id 26 is passed unchanged to NoticeJumpHelper.
         NoticeJumpHelper.showNoticeById(mActivity, 26);
@@ -737,7 +737,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
             // Passes 0 to a_2.a for the filter panel and hides the strip. The next scroll event
             // sets both again from the header position.
             case R.id.rlFilterArrow:
-                a_2.a(filterLayout, 0.0F);
+                ViewHelper.setTranslationY(filterLayout, 0.0F);
                 filterSelectLayout.setVisibility(View.GONE);
                 break;
             case R.id.tvDressDate:
@@ -752,20 +752,20 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("dress");
+        MobclickAgent.onPageEnd("dress");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("dress");
+        MobclickAgent.onPageStart("dress");
 
         // The flag is cleared before reloading, so a login change gives exactly one reload on the
         // next resume.

@@ -20,6 +20,6 @@ class GownHistorySpaceDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only bottom is set; the other offsets stay as RecyclerView passed them in.
-        outRect.bottom = CommonUtils.dip2px(fragment.activity, 16f);
+        outRect.bottom = CommonUtils.dip2px(fragment.mActivity, 16f);
     }
 }

@@ -61,7 +61,7 @@ class GownProductCallback extends ResultSubscriber<CategoryInfoBean> {
                 // A clickable overlay consumes touches, so the content beneath cannot be tapped
                 // while it is shown.
                 fragment.loginTipLayout.setClickable(true);
-                View view = NoticeHelper.createProtocolView(fragment.activity, bean.protocalInfo);
+                View view = NoticeHelper.createProtocolView(fragment.mActivity, bean.protocalInfo);
                 ((Button) view.findViewById(R.id.btn_yes)).setOnClickListener(new GownProtocolClickListener(this));
                 fragment.loginContainer.addView(view);
             } else {

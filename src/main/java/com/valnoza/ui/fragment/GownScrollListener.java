@@ -25,7 +25,7 @@ class GownScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.filterContainer != null) {
                 // While the header's bottom is still visible, the value passed is offset minus
                 // headerHeight. A bottom of 120 and a header of 200 give -80.
-                com.nineoldandroids.b.a_2.a(fragment.filterContainer, (offset - fragment.headerHeight));
+                com.nineoldandroids.view.ViewHelper.setTranslationY(fragment.filterContainer, (offset - fragment.headerHeight));
             }
         } else {
             if (fragment.filterPanel.getVisibility() != View.VISIBLE) {
@@ -33,7 +33,7 @@ class GownScrollListener extends RecyclerView.OnScrollListener {
             }
             if (fragment.filterContainer != null) {
                 // Once the header is gone, the container is pinned at -headerHeight.
-                com.nineoldandroids.b.a_2.a(fragment.filterContainer, -fragment.headerHeight);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(fragment.filterContainer, -fragment.headerHeight);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.valnoza.utils.GuideUtils;
-import com.valnoza.ui.manager.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 /**
  * Dismisses the buy guide overlay and moves the guide to its target. The flag is stored in
@@ -25,7 +25,7 @@ class GuideBuyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         guideView.setVisibility(View.GONE);
         GuideUtils.showGuide(guideTarget);
-        PreferenceHelper.getInstance().putBoolean("guideSuitcaseBuy", true);
+        DefaultInfoPrefs.getInstance().putBoolean("guideSuitcaseBuy", true);
         listener.fragment.buyGuideShown = true;
     }
 }

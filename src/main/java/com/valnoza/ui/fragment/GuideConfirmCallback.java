@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.activity.RevertSuccessActivity;
 import com.valnoza.ui.bean.BoxListBean;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.ToastUtil;
 
 /**
@@ -22,12 +22,12 @@ class GuideConfirmCallback extends ResultSubscriber<String> {
     public void onConfirmReceived(String data) {
         // The guide flag is stored before reloading, so the guide is not shown again after the
         // refresh.
-        PreferenceHelper.getInstance().setBoolean("guideConfirmBox", true);
+        DefaultInfoPrefs.getInstance().setBoolean("guideConfirmBox", true);
         fragment.showLoading();
         // The review screen opens only for a known box whose isFeedback is 0. A null box just
         // reloads.
         if (box != null && box.isFeedback == 0) {
-            RevertSuccessActivity.start(fragment.activity, box.orderInfoId, "签收评价");
+            RevertSuccessActivity.start(fragment.mActivity, box.orderInfoId, "签收评价");
         }
     }
 

@@ -17,7 +17,7 @@ class HideBannerClickListener implements View.OnClickListener {
     // 埋点切面使用的静态连接点
     private static void preClinit() {
         Factory factory = new Factory("ShoppingBuyFragment.java", HideBannerClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.fragment.ShoppingBuyFragment$1", "android.view.View", "v", "", "void"), 82);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingBuyFragment$1", "android.view.View", "v", "", "void"), 82);
     }
 
     HideBannerClickListener(ShoppingBuyFragment shoppingBuyFragment) {

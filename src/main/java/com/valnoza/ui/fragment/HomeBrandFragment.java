@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomeBrandFragment extends LazyFragment {
 
-    private PinnedSectionListView listView;
+    PinnedSectionListView listView;
     private WaveSideBar sideBar;
     private TextView sideBarHint;
     private SmartRefreshLayout refreshLayout;
@@ -55,13 +55,13 @@ public class HomeBrandFragment extends LazyFragment {
 
     private BrandInfoBean brandInfo;
 
-    private List<BrandHallBean> hallList;
+    List<BrandHallBean> hallList;
     private List<BrandBannerBean> bannerList;
     private List<BrandLookBookBean> lookBookList;
     private List<BrandBean> brandList;
     private List<BrandBean> dressBrandList;
     private List<BrandBean> displayedBrands;
-    private List<BrandTagBean> tagList;
+    List<BrandTagBean> tagList;
 
     private Map<String, Integer> brandIndexMap;
     private Map<String, Integer> dressIndexMap;

@@ -43,7 +43,7 @@ import com.valnoza.utils.statusbar.StatusBarUtils;
 import com.valnoza.widget.BadgeView;
 import com.valnoza.widget.CanScrollViewPager;
 import com.valnoza.widget.PagerSlidingTabStrip;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private CountdownManager.TimerListener countDownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
             // Shows the label again on the first tick, since onResume or onFinish2 may have hidden
             // it.
             if (boxDownTimeView.getVisibility() != View.VISIBLE) {
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             boxDownTimeView.setVisibility(View.GONE);
         }
     };

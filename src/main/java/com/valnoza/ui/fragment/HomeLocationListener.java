@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.valnoza.ui.activity.SelectCityActivity;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 class HomeLocationListener implements AMapLocationListener {
 
@@ -19,12 +19,12 @@ class HomeLocationListener implements AMapLocationListener {
     public void onLocationChanged(AMapLocation location) {
         // A null location and a nonzero error code are both treated as failure.
         if (location == null || location.getErrorCode() != 0) {
-            if (!PreferenceHelper.getInstance().getBoolean("first_select_location")) {
+            if (!DefaultInfoPrefs.getInstance().getBoolean("first_select_location")) {
                 // The flag is saved before the city picker opens, so only the first failure ever
                 // shows it. Later failures just return.
-                PreferenceHelper.getInstance().putBoolean("first_select_location", true);
-                Intent intent = new Intent(fragment.activity, SelectCityActivity.class);
-                fragment.activity.startActivity(intent);
+                DefaultInfoPrefs.getInstance().putBoolean("first_select_location", true);
+                Intent intent = new Intent(fragment.mActivity, SelectCityActivity.class);
+                fragment.mActivity.startActivity(intent);
             }
             return;
         }

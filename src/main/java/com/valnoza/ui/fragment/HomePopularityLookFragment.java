@@ -85,22 +85,22 @@ public class HomePopularityLookFragment extends LazyFragment implements View.OnC
 
     @Override
     public void initViews() {
-        tabBtnNew = (LinearLayout) rootView.findViewById(R.id.tabBtnNew);
+        tabBtnNew = (LinearLayout) mView.findViewById(R.id.tabBtnNew);
         tabBtnNew.setSelected(true);
-        tabBtnAttend = (LinearLayout) rootView.findViewById(R.id.tabBtnAttend);
-        tabLayout = rootView.findViewById(R.id.tabLayout);
+        tabBtnAttend = (LinearLayout) mView.findViewById(R.id.tabBtnAttend);
+        tabLayout = mView.findViewById(R.id.tabLayout);
         // Setting even a null listener makes the tab bar clickable. Touches on it are then
         // consumed and do not fall through to the list below.
         tabLayout.setOnClickListener(null);
-        ivPublish = (ImageView) rootView.findViewById(R.id.ivPublish);
-        ivTop = (ImageView) rootView.findViewById(R.id.ivTop);
+        ivPublish = (ImageView) mView.findViewById(R.id.ivPublish);
+        ivTop = (ImageView) mView.findViewById(R.id.ivTop);
         ivPublish.setOnClickListener(this);
         ivTop.setOnClickListener(this);
 
-        newRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeNewLayout);
-        attendRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeAttendLayout);
-        newRecyclerView = (LoadMoreRecycleView) rootView.findViewById(R.id.lmrNew);
-        attendRecyclerView = (LoadMoreRecycleView) rootView.findViewById(R.id.lmrAttend);
+        newRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipeNewLayout);
+        attendRefreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipeAttendLayout);
+        newRecyclerView = (LoadMoreRecycleView) mView.findViewById(R.id.lmrNew);
+        attendRecyclerView = (LoadMoreRecycleView) mView.findViewById(R.id.lmrAttend);
 
         newLayoutManager = new ScrollSpeedLinearLayoutManger(getContext());
         attendLayoutManager = new ScrollSpeedLinearLayoutManger(getContext());
@@ -111,8 +111,8 @@ public class HomePopularityLookFragment extends LazyFragment implements View.OnC
         newItems = new ArrayList<>();
         attendItems = new ArrayList<>();
 
-        newAdapter = new FeedListAdapter(context, rootView, tabLayout, ivPublish, newItems);
-        attendAdapter = new FeedListAdapter(context, rootView, tabLayout, ivPublish, attendItems);
+        newAdapter = new FeedListAdapter(mActivity, mView, tabLayout, ivPublish, newItems);
+        attendAdapter = new FeedListAdapter(mActivity, mView, tabLayout, ivPublish, attendItems);
         newRecyclerView.setAdapter(newAdapter);
         attendRecyclerView.setAdapter(attendAdapter);
         newRefreshLayout.setOnRefreshListener(new NewRefreshListener(this));
@@ -169,8 +169,8 @@ public class HomePopularityLookFragment extends LazyFragment implements View.OnC
                     tabLayout.setY(-CollectionUtils.dpToPx(getContext(), 40.0f));
                 }
                 //发布按钮滑动
-                int minY = rootView.getMeasuredHeight() - ivPublish.getMeasuredHeight() - getResources().getDimensionPixelSize(R.dimen.card_view_main_height);
-                int maxY = rootView.getMeasuredHeight();
+                int minY = mView.getMeasuredHeight() - ivPublish.getMeasuredHeight() - getResources().getDimensionPixelSize(R.dimen.card_view_main_height);
+                int maxY = mView.getMeasuredHeight();
                 // Any running animation is cancelled first, so it does not overwrite the position
                 // set by hand.
                 ViewCompat.animate(ivPublish).cancel();
@@ -242,9 +242,9 @@ public class HomePopularityLookFragment extends LazyFragment implements View.OnC
         switch (v.getId()) {
             case R.id.ivPublish:
                 if (AppSession.getInstance().isLogin())//已登录
-                    startActivity(new Intent(context, DressShareActivity.class));
+                    startActivity(new Intent(mActivity, DressShareActivity.class));
                 else
-                    NavigationUtils.openLogin(context, "");
+                    NavigationUtils.openLogin(mActivity, "");
                 break;
             case R.id.ivTop://回到顶部
                 // If the parent cannot be reset, the failure is ignored and the list still
@@ -456,7 +456,7 @@ public class HomePopularityLookFragment extends LazyFragment implements View.OnC
         if (event.isSuccess()) {
             // A follow made from another context sets followChanged, so the next resume reloads
             // both feeds.
-            if (!context.toString().equals(event.getTag())) {
+            if (!mActivity.toString().equals(event.getTag())) {
                 followChanged = true;
             }
             if (AppSession.getInstance().isLogin()) {//如果登录了

@@ -23,7 +23,7 @@ class HomeRecommendAddMoreListener implements ViewPositionCallback {
         // With five or fewer comments there is nothing extra to add, so the main screen opens
         // instead.
         if (fragment.comments.size() <= 5) {
-            NavigationUtils.openMain(fragment.activity, 19);
+            NavigationUtils.openMain(fragment.mActivity, 19);
             return;
         }
         // Expansion happens once, while exactly five feedback entries are shown. Later taps
@@ -43,7 +43,7 @@ class HomeRecommendAddMoreListener implements ViewPositionCallback {
             } catch (Exception ignored) {
             }
         } else {
-            NavigationUtils.openMain(fragment.activity, 19);
+            NavigationUtils.openMain(fragment.mActivity, 19);
         }
     }
 }

@@ -50,7 +50,7 @@ class HomeRecommendFragment$2$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this,
                     this, v);
             try {
-                NavigationUtils.openMain(listener.fragment.activity, 16);
+                NavigationUtils.openMain(listener.fragment.mActivity, 16);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

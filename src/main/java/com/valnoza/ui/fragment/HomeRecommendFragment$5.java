@@ -52,7 +52,7 @@ class HomeRecommendFragment$5 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this,
                     this, v);
             try {
-                NoticeHelper.openUrl(fragment.activity, bean.redirectUrl);
+                NoticeHelper.openUrl(fragment.mActivity, bean.redirectUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -63,7 +63,7 @@ import com.valnoza.utils.ToastUtils;
 import com.valnoza.utils.statusbar.StatusBarUtils;
 import com.valnoza.widget.CountDownTimerCompat;
 import com.valnoza.widget.LoadMoreRecycleView;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,18 +78,18 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.OnOffsetChangedListener {
     private LoadMoreRecycleView recyclerView;
-    private SmartRefreshLayout refreshLayout;
-    private ImageView hoverImage;
-    private int hoverOffset;
+    SmartRefreshLayout refreshLayout;
+    ImageView hoverImage;
+    int hoverOffset;
 
-    private DressProductItemDecoration itemDecoration;
+    DressProductItemDecoration itemDecoration;
     /**
      * homeData is the full-width header section. products is the two-column list below it, paged
      * through pageInfo.
      */
     private List<Object> homeData;
-    private List<ProductBean> products;
-    private HomeAdapter adapter;
+    List<ProductBean> products;
+    HomeAdapter adapter;
     private PageBean pageInfo;
 
     //评论数据的集合
@@ -113,7 +113,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
         // sideways while the list scrolls.
         hoverOffset = CommonUtils.dp2px(YiApplication.getInstance(), 35f);
         initRecyclerView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
      */
     private CountDownTimerCompat countDownTimer;
 
-    private void startCountdown(final int cdTime, final NoticeBean notice) {
+    void startCountdown(final int cdTime, final NoticeBean notice) {
         // The delay is the period plus 2 s, so cdTime 3 gives 5000 ms. The ticks every 1000 ms do
         // nothing, and onFinish shows the notice.
         countDownTimer = new CountDownTimerCompat(cdTime * 1000 + 2000, 1000) {
@@ -376,8 +376,8 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.y();
-        MobclickAgent.b("home");
+        Jzvd.releaseAllVideos();
+        MobclickAgent.onPageEnd("home");
         ((MainActivity) mActivity).setWishArrivalVisibility(View.GONE);
     }
 
@@ -385,7 +385,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
     public void onResume() {
         super.onResume();
         StatusBarUtils.setStatusBarMode(getActivity(), true);
-        MobclickAgent.a("home");
+        MobclickAgent.onPageStart("home");
         // Events only set the flag, and the reload happens once on return to this screen however
         // many events arrived. Clearing the flag first avoids a second reload.
         if (needRefresh) {
@@ -416,7 +416,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
         if (getParentFragment() != null && getParentFragment() instanceof HomeFragment) {
             ((HomeFragment) getParentFragment()).removeOffsetListener(this);
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -805,17 +805,17 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
     }
 
 
-    private void showUpdateDialog(VersionBean version) {
+    void showUpdateDialog(VersionBean version) {
         new MaterialDialog.Builder(mActivity)
-                .a(version.title)
-                .a(GravityEnum.CENTER)
-                .b(version.content)
-                .d(getResources().getColor(R.color.text_color_deep))
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .a(false)
+                .title(version.title)
+                .titleGravity(GravityEnum.CENTER)
+                .content(version.content)
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
@@ -828,21 +828,21 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
                         AppUpdater.downloadAndInstallUpdate(mActivity, version);
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
      * 强制更新对话框
      */
-    private void showForceUpdateDialog(VersionBean version) {
+    void showForceUpdateDialog(VersionBean version) {
         new MaterialDialog.Builder(mActivity)
-                .a(version.title)
-                .a(GravityEnum.CENTER)
-                .b(version.content)
-                .d(getResources().getColor(R.color.text_color_deep))
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .a(false)
+                .title(version.title)
+                .titleGravity(GravityEnum.CENTER)
+                .content(version.content)
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
@@ -850,6 +850,6 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
                         AppUpdater.downloadAndInstallUpdate(mActivity, version);
                     }
                 })
-                .c();
+                .show();
     }
 }

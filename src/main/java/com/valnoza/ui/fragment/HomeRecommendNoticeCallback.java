@@ -32,7 +32,7 @@ class HomeRecommendNoticeCallback extends ResultSubscriber<NoticeBean> {
         // A dialog notice chains the next fetch with its showPeriod. Every other case, including
         // errors, passes 0.
         if (showType == 2) {//弹窗
-            NoticeHelper.showNoticeDialog((BaseActivity) fragment.activity, bean, 0);
+            NoticeHelper.showNoticeDialog((BaseActivity) fragment.mActivity, bean, 0);
             fragment.loadNotices(NumberParser.parseInt(bean.showPeriod));
         } else {
             fragment.loadNotices(0);

@@ -27,7 +27,7 @@ class HomeRecommendNoticeCountdown extends CountDownTimer2 {
     @Override
     public void onFinish() {
         // The notice is shown once, with the same argument "2" as the immediate path.
-        NoticeHelper.showNotice((BaseActivity) fragment.activity, notice,
+        NoticeHelper.showNotice((BaseActivity) fragment.mActivity, notice,
                 String.valueOf(2));
     }
 }

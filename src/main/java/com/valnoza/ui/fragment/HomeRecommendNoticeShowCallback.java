@@ -25,7 +25,7 @@ class HomeRecommendNoticeShowCallback extends ResultSubscriber<NoticeBean> {
         // Zero or negative shows the notice at once. A positive value starts a countdown with that
         // value instead.
         if (type <= 0) {
-            NoticeHelper.showNotice((BaseActivity) fragment.activity,
+            NoticeHelper.showNotice((BaseActivity) fragment.mActivity,
                     bean, String.valueOf(2));
         } else {
             fragment.startCountdown(type, bean);

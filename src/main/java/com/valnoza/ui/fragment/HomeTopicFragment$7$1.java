@@ -52,7 +52,7 @@ class HomeTopicFragment$7$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this,
                     this, v);
             try {
-                NoticeHelper.openUrl(injector.fragment.activity, bean.url);
+                NoticeHelper.openUrl(injector.fragment.mActivity, bean.url);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -27,7 +27,7 @@ import com.valnoza.utils.ResourceUtils;
 import com.valnoza.widget.LoadMoreRecycleView;
 import com.valnoza.widget.ResizeImageView;
 import com.valnoza.widget.ScrollSpeedLinearLayoutManger;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.valnoza.widget.observable.ScrollObserver;
 import com.valnoza.widget.observable.ScrollState;
 
@@ -45,8 +45,8 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  */
 public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOffsetChangedListener {
 
-    private SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView topicList;
+    SmartRefreshLayout refreshLayout;
+    LoadMoreRecycleView topicList;
     private ImageView backToTopButton;
 
     /**
@@ -54,7 +54,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
      * load-more only shows no more.
      */
     private PageBean pageInfo;
-    private SlimAdapter adapter;
+    SlimAdapter adapter;
     private List topics;
     private MultiTransformation imageOptions;
 
@@ -81,7 +81,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
         backToTopButton = mView.findViewById(R.id.ivTopicTop);
 
         // Corners are rounded on the top edge only, by 6dp.
-        imageOptions = new MultiTransformation<>(new g(),
+        imageOptions = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.TOP));
         topicList.setLayoutManager(new ScrollSpeedLinearLayoutManger(getContext()));
         topicList.addScrollObserver(scrollListener);
@@ -244,7 +244,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
         final int width = ResourceUtils.getScreenWidth() - CommonUtils.dp2px(YiApplication.getInstance(), 15) * 2;
         final int height = (int) (width * 0.479f);
         SlimAdapter slimAdapter = SlimAdapter.create();
-        slimAdapter.b(R.layout.list_item_home_topic,
+        slimAdapter.register(R.layout.list_item_home_topic,
                 new SlimInjector<EditorialsPageBean.EditorialBean>() {
                     @Override
                     public void onInject(final EditorialsPageBean.EditorialBean data, IViewInjector viewHolder) {

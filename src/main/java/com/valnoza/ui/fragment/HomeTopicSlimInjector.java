@@ -1,9 +1,9 @@
 package com.valnoza.ui.fragment;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class HomeTopicSlimInjector implements j<Object> {
+class HomeTopicSlimInjector implements SlimInjector<Object> {
 
     final HomeTopicFragment fragment;
 
@@ -15,6 +15,6 @@ class HomeTopicSlimInjector implements j<Object> {
      * Leaves the holder untouched for every item bound through this injector.
      */
     @Override
-    public void onInject(Object item, b holder) {
+    public void onInject(Object item, IViewInjector holder) {
     }
 }

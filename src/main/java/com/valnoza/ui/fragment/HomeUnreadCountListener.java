@@ -14,6 +14,6 @@ class HomeUnreadCountListener implements UnreadCountChangeListener {
     public void onUnreadCountChange(int count) {
         // The badge is updated through runOnUiThread, because views must be touched on the main
         // thread.
-        fragment.activity.runOnUiThread(new HomeUnreadBadgeTask(this, count));
+        fragment.mActivity.runOnUiThread(new HomeUnreadBadgeTask(this, count));
     }
 }

@@ -25,6 +25,6 @@ class ImageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        NoticeHelper.openUrl(fragment.activity,item.successImgJump);
+        NoticeHelper.openUrl(fragment.mActivity,item.successImgJump);
     }
 }

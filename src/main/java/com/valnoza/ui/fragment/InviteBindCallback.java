@@ -21,7 +21,7 @@ class InviteBindCallback extends ResultSubscriber {
      * dialog is dismissed if set.
      */
     public void handleBindResult(String message) {
-        ToastUtil.showToastCompat(fragment.activity, message);
+        ToastUtil.showToastCompat(fragment.mActivity, message);
         fragment.inviteCodeView.setText(code);
         if (fragment.customCodeDialog != null) {
             fragment.customCodeDialog.dismiss();

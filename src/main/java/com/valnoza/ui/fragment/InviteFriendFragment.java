@@ -55,7 +55,7 @@ import java.util.List;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class InviteFriendFragment extends BaseFragment implements View.OnClickListener {
@@ -85,7 +85,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
 
     private String imagePath;
     private File cropFile;
-    private InviteGetBean inviteInfo;
+    InviteGetBean inviteInfo;
     private ShareAppletBean appletInfo;
     private MaterialDialog inviteCodeDialog;
 
@@ -262,14 +262,14 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
      */
     private void showInviteCodeDialog() {
         inviteCodeDialog = new MaterialDialog.Builder(mActivity)
-                .a("定制你的专属邀请码").a(GravityEnum.CENTER)
-                .b(getResources().getColor(R.color.text_deep))
-                .b(R.layout.ll_pay_invitefriend, false).c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.main_primary))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("定制你的专属邀请码").titleGravity(GravityEnum.CENTER)
+                .titleColor(getResources().getColor(R.color.text_deep))
+                .customView(R.layout.ll_pay_invitefriend, false).positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.main_primary))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog materialDialog) {
                         materialDialog.dismiss();
@@ -294,7 +294,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                }).b();
+                }).build();
         EditText editText = (EditText) inviteCodeDialog.i().findViewById(R.id.etInviteCode);
         editText.setHint("请定制邀请码");
         editText.setHintTextColor(Color.parseColor("#999999"));
@@ -374,7 +374,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
         if (inviteInfo == null) {
             return;
         }
-        Observable.just("").c(new Func1<String, WebShareBean>() {
+        Observable.just("").map(new Func1<String, WebShareBean>() {
             public WebShareBean buildShareBean(String s) {
                 Bitmap mCustomImage = null;
                 // No cropped image chosen: use the server background, falling back to the bundled
@@ -408,7 +408,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
             public WebShareBean call(String s) {
                 return buildShareBean(s);
             }
-        }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(lifecycleDestroy()).b(new i<WebShareBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
             @Override
             public void onCompleted() {
 
@@ -546,7 +546,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Downloads the applet image off the main thread. Any failure in the download or
                 // compression yields null instead of an error.
-                Observable.just("").c(new Func1<String, WebShareBean>() {
+                Observable.just("").map(new Func1<String, WebShareBean>() {
                     public WebShareBean buildAppletShareBean(String s) {
                         try {
                             Bitmap mBitmap = (Bitmap) Glide.with((Activity) mActivity).f().load(appletInfo.appletImage).b().get();
@@ -569,7 +569,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                     public WebShareBean call(String s) {
                         return buildAppletShareBean(s);
                     }
-                }).b(Schedulers.a()).a(AndroidSchedulers.a()).a(lifecycleDestroy()).b(new i<WebShareBean>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
                     @Override
                     public void onCompleted() {
 

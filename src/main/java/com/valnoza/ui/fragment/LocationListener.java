@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.valnoza.ui.activity.SelectCityActivity;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 class LocationListener implements AMapLocationListener {
 
@@ -25,8 +25,8 @@ class LocationListener implements AMapLocationListener {
 		} else {
 			// The flag is stored before the picker opens, so failed location opens the picker only
 			// while the flag is unset.
-			if (!PreferenceHelper.getInstance().getBoolean("first_select_location")) {
-				PreferenceHelper.getInstance().putBoolean("first_select_location", true);
+			if (!DefaultInfoPrefs.getInstance().getBoolean("first_select_location")) {
+				DefaultInfoPrefs.getInstance().putBoolean("first_select_location", true);
 				fragment.activity.startActivity(new Intent(fragment.activity, SelectCityActivity.class));
 			}
 		}

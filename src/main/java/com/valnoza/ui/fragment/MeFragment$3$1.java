@@ -19,6 +19,6 @@ class MeFragment$3$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NoticeHelper.openUrl(injector.fragment.activity, bean.link);
+        NoticeHelper.openUrl(injector.fragment.mActivity, bean.link);
     }
 }

@@ -80,7 +80,7 @@ import java.util.List;
 import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class MeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -89,8 +89,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         return R.layout.fm_main_me;
     }
 
-    private ZoomScrollView zoomScrollView;
-    private LinearLayout headerLayout;
+    ZoomScrollView zoomScrollView;
+    LinearLayout headerLayout;
     private LinearLayout toolbarLayout;
     private RelativeLayout userCardLayout;
     private RelativeLayout continuingLayout;
@@ -165,7 +165,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         zoomScrollView = mView.findViewById(R.id.zsvNewMe);
         headerLayout = mView.findViewById(R.id.llHeaderView);
         rootScrollView = mView.findViewById(R.id.isvRootView);
@@ -370,11 +370,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         userTagRecyclerView.setLayoutManager(layoutManager);
-        labelAdapter = SlimAdapter.a().b(R.layout.item_image_tag, new net.idik.lib.slimadapter.b<UserLabelInfoVOListBean>() {
+        labelAdapter = SlimAdapter.create().register(R.layout.item_image_tag, new net.idik.lib.slimadapter.SlimInjector<UserLabelInfoVOListBean>() {
 
             @Override
-            public void onInject(UserLabelInfoVOListBean data, net.idik.lib.slimadapter.a.b injector) {
-                ImageView ivTag = (ImageView) injector.a(R.id.ivTag);
+            public void onInject(UserLabelInfoVOListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                ImageView ivTag = (ImageView) injector.findViewById(R.id.ivTag);
                 LinearLayout.LayoutParams tagLayoutParams = (LinearLayout.LayoutParams) ivTag.getLayoutParams();
                 tagLayoutParams.setMarginEnd(CommonUtils.dip2px(mActivity, 6));
                 int height = NumberUtils.toInt(data.labelHeight);
@@ -602,7 +602,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     };
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void GetAllCouponResult(CouponEvent event) {
         // Failed coupon events are ignored, so the current count stays on screen.
         if (event.isSuccess()) {
@@ -611,7 +611,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void LoginQuitResult(FlagHolder holder) {
         // A false flag clears the coupon count text.
         if (!holder.getFlag()) {
@@ -644,7 +644,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    private void updateCouponCount(List<CouponBean> data) {
+    void updateCouponCount(List<CouponBean> data) {
         // Only coupons matching the type list {2, 3} are counted.
         List<CouponBean> list = CouponBean.getCoupon(data, new ArrayList<Integer>() {{
             add(2);
@@ -664,7 +664,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("me");
+        MobclickAgent.onPageEnd("me");
         // The false flag is the counterpart of the true flag in onResume, so the unread listener
         // is attached only between resume and pause.
         Unicorn.addUnreadCountChangeListener(unreadCountListener, false);
@@ -674,7 +674,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         ScreenTracker.trackScreenView("MeFragment", MeFragment.class.getName());
-        MobclickAgent.a("me");
+        MobclickAgent.onPageStart("me");
         StatusBarUtils.setLightMode(getActivity(), true);
         Unicorn.addUnreadCountChangeListener(unreadCountListener, true);
         refreshData2();
@@ -823,7 +823,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    private void updateUserInfo(UserInfoBean userInfoBean, MyPageBean myPageBean) {
+    void updateUserInfo(UserInfoBean userInfoBean, MyPageBean myPageBean) {
         if (myPageBean != null) {
             // A memberStatus of 0 stores the NewCustomer flag as true; any other status stores
             // false.
@@ -848,7 +848,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 myPageBean.userLabelInfoVO.userLabelVOList != null) {
             List<UserLabelInfoVOListBean> list = myPageBean.userLabelInfoVO.userLabelVOList;
             userTagRecyclerView.setVisibility(View.VISIBLE);
-            labelAdapter.a(list);
+            labelAdapter.updateData(list);
             labelAdapter.notifyDataSetChanged();
         }
         LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
@@ -1098,7 +1098,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroy();
         // Stops a pending bounce so it does not touch views after destroy.
         zoomScrollView.removeCallbacks(bounceRunnable);
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void openUserProfile() {

@@ -13,6 +13,6 @@ class MeUnreadCountListener implements UnreadCountChangeListener {
     @Override
     public void onUnreadCountChange(int count) {
         // The view update is posted to the UI thread, whichever thread delivers the count.
-        this.fragment.activity.runOnUiThread(new MeUnreadCountUpdater(this, count));
+        this.fragment.mActivity.runOnUiThread(new MeUnreadCountUpdater(this, count));
     }
 }

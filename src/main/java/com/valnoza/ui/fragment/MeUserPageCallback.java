@@ -5,7 +5,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.bean.MyPageBean;
 import com.valnoza.ui.bean.UserInfoBean;
-import com.valnoza.ui.manager.UserInfoManager;
+import com.valnoza.ui.prefs.UserPrefs;
 
 class MeUserPageCallback extends ResultSubscriber {
 
@@ -27,8 +27,8 @@ class MeUserPageCallback extends ResultSubscriber {
             this.fragment.sharePageUrl= this.fragment.myPageData.userPageDisplay.displayUrl;
         }
 
-        // The user info is saved through UserInfoManager before both parts go to the view update.
-        UserInfoManager.getInstance().saveUserInfo(infoBean);
+        // The user info is saved through UserPrefs before both parts go to the view update.
+        UserPrefs.getInstance().saveUserInfo(infoBean);
         this.fragment.updateUserInfo(infoBean, this.fragment.myPageData);
     }
 

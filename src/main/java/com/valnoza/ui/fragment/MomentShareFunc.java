@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.ShareImageBuilder;
@@ -31,13 +31,12 @@ class MomentShareFunc implements rx.functions.h {
         Bitmap bgImage = null;
         if (TextUtils.isEmpty(fragment.imageUrl)) {
             try {
-                bgImage = (Bitmap) c_2.a((Activity) fragment.activity)
-                        .f()
-                        .a(fragment.inviteInfo.shareBackgroundImage)
-                        .b()
+                bgImage = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap()
+                        .load(fragment.inviteInfo.shareBackgroundImage)
+                        .submit()
                         .get();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             // Covers both a thrown fetch and a null result.
             if (bgImage == null) {

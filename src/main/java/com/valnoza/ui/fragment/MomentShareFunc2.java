@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.ShareImageBuilder;
 import com.valnoza.ui.bean.WebShareBean;
@@ -36,9 +36,9 @@ class MomentShareFunc2 implements Func1<String, WebShareBean> {
         if (TextUtils.isEmpty(fragment.inviteCode)) {
             Bitmap bmp = null;
             try {
-                bmp = (Bitmap) c_2.a((Activity) fragment.activity).f().a(fragment.inviteData.shareWxMomentPic).b().get();
+                bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit().get();
             } catch (Exception e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 bmp = null;
             }
             if (bmp == null) {

@@ -113,9 +113,9 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
 
     private NestedScrollView scrollView;
 
-    private boolean shareGuideShown;
-    private boolean buyGuideShown;
-    private boolean confirmGuideShown;
+    boolean shareGuideShown;
+    boolean buyGuideShown;
+    boolean confirmGuideShown;
 
     @Override
     public int getResID() {
@@ -279,13 +279,13 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     public void onPause() {
         super.onPause();
         // The countdown is a shared singleton. Ticks reach this page only while it is resumed.
-        CountdownManager.getInstance().setTimerListener(null);
+        CountdownManager.getInstance().setListener(null);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        CountdownManager.getInstance().setTimerListener(this);
+        CountdownManager.getInstance().setListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -317,12 +317,12 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     private BoxInstanceView boxInstanceView;
 
     @Override
-    public void onFinish2() {
+    public void onCountdownFinish() {
         ((SuitcaseActivity) mActivity).getDefaultData();
     }
 
     @Override
-    public void onTick2(long millisUntilFinished) {
+    public void onCountdownTick(long millisUntilFinished) {
         // The countdown can tick before the first render has created the view.
         if (boxInstanceView == null) return;
         if (boxInstanceView.getBoxStockVisibility() != View.VISIBLE) {
@@ -929,7 +929,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -1035,7 +1035,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     /**
      * 长时间显示Toast
      */
-    private void showToast(String msg) {
+    void showToast(String msg) {
         // Uses the application context so the toast does not depend on this fragment's activity.
         Toast.makeText(YiApplication.getInstance(), msg, Toast.LENGTH_LONG).show();
     }

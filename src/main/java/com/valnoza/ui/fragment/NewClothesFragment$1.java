@@ -12,6 +12,6 @@ class NewClothesFragment$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the hosting activity instead of refreshing the page.
-        fragment.activity.finish();
+        fragment.mActivity.finish();
     }
 }

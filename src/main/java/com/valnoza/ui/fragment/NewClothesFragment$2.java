@@ -14,6 +14,6 @@ class NewClothesFragment$2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the suitcase directly, without the login check that openAfterLogin applies.
-        NavigationUtils.openNewSuitcaseDefault(fragment.activity);
+        NavigationUtils.openNewSuitcaseDefault(fragment.mActivity);
     }
 }

@@ -42,11 +42,11 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
 
     private CountdownManager.TimerListener userStateListener = new CountdownManager.TimerListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
         }
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
         }
     };
 
@@ -80,8 +80,8 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
         mActivity.overridePendingTransition(R.anim.bottom_fade_in, android.R.anim.fade_out);
     }
 
-    private int clickCount;
-    private NewClothesHelper helper;
+    int clickCount;
+    NewClothesHelper helper;
 
     @Override
     public int getResID() {
@@ -159,7 +159,7 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
 
     private void initHelper() {
         helper = new NewClothesHelper();
-        helper.setListener(new NewClothesHelper.ListRefreshListener() {
+        helper.setRefreshListener(new NewClothesHelper.ListRefreshListener() {
             @Override
             public void onBeforeRefresh() {
                 getDefaultData();
@@ -263,8 +263,8 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.y();
-        MobclickAgent.b("home");
+        Jzvd.releaseAllVideos();
+        MobclickAgent.onPageEnd("home");
         // Passing false here pairs with the true in onResume, so unread updates are received only
         // while resumed.
         Unicorn.addUnreadCountChangeListener(unreadListener, false);
@@ -277,7 +277,7 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         StatusBarUtils.setLightStatusBar(getActivity(), true);
-        MobclickAgent.a("home");
+        MobclickAgent.onPageStart("home");
 
         helper.resumeReload();
         suitcaseBadge.setText(String.valueOf(AppConfig.getInstance().getBadgeCount()));

@@ -100,23 +100,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class NewClothesHelper implements View.OnClickListener {
 
-    private BaseActivity activity;
+    BaseActivity activity;
     private PageView hostCallback;
     private boolean needReload = false;
     private boolean exposureReported = false;
     private boolean homeRequested = false;
     private View drawerView;
     private int filterWidth;
-    private List<HomeItemBean> homeItems;
+    List<HomeItemBean> homeItems;
     private List<ProductBean> products;
-    private List<CustomizedBean> sizeList;
+    List<CustomizedBean> sizeList;
     private List<CustomizedBean> typeList;
-    private List<CustomizedBean> sceneList;
+    List<CustomizedBean> sceneList;
     private List<CustomizedBean> seasonList;
     private List<CustomizedBean> attributeList;
     private List<CustomizedBean> tagList;
     private List<CustomizedBean> colorList;
-    private List<CustomizedBean> seatList;
+    List<CustomizedBean> seatList;
     private List<CustomizedFilterBean.CustomizedGroupBean> tagGroups;
     private List<CustomizedFilterBean.CustomizedGroupBean> otherGroups;
     private List<CustomizedBean> selectedBeans;
@@ -124,19 +124,19 @@ public class NewClothesHelper implements View.OnClickListener {
     private CustomizedBean monthlyItemBean;
     private GridLayoutManager productLayoutManager;
     private DislikeListener dislikeHelper;
-    private NewClothesdAdapter productAdapter;
+    NewClothesdAdapter productAdapter;
     private DressHeaderAdapter sizeHeaderAdapter;
     private DressHeaderAdapter typeHeaderAdapter;
     private DressHeaderAdapter tagHeaderAdapter;
     private FilterCommonAdapter sizeFilterAdapter;
     private FilterCommonAdapter typeFilterAdapter;
-    private FilterCommonAdapter sceneFilterAdapter;
+    FilterCommonAdapter sceneFilterAdapter;
     private FilterCommonAdapter seasonFilterAdapter;
     private FilterCommonAdapter attributeFilterAdapter;
-    private FilterColorAdapter colorAdapter;
+    FilterColorAdapter colorAdapter;
     private FilterCommonAdapter seatFilterAdapter;
     private LoadMoreRecycleView productRecycler;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private DressProductItemDecoration productDecoration;
     private LoadingView loadingView;
     private RecyclerView filterSelectRecycler;
@@ -151,12 +151,12 @@ public class NewClothesHelper implements View.OnClickListener {
     private ImageView hoverImage;
     private RelativeLayout toolbarLayout;
     private Button saveFilterButton;
-    private DressFilterLinearLayout filterLayout;
+    DressFilterLinearLayout filterLayout;
     private HashMap<Integer, List<ProductBean>> filterParams;
     private CategoryParamBean categoryParam;
     private boolean filtering = false;
     private ListRefreshListener refreshListener;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private CountDownTimerCompat filterCountDown;
     private CountDownTimerCompat secondCountDown;
     private RelativeLayout filterResetLayout;
@@ -210,7 +210,7 @@ public class NewClothesHelper implements View.OnClickListener {
     }
 
     public void register() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         refreshAll();
     }
 
@@ -234,7 +234,7 @@ public class NewClothesHelper implements View.OnClickListener {
         if (tipHandler != null) {
             tipHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (slideOutAnimator != null) {
             slideOutAnimator.cancel();
             slideOutAnimator = null;
@@ -478,7 +478,7 @@ public class NewClothesHelper implements View.OnClickListener {
                 refreshLayout.autoRefresh();
             }
         });
-        productAdapter.bindFilterAdapters(new AdapterClickListener() {
+        productAdapter.setAdapterClickListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View v, int position) {
                 scrollToProductsDelayed(0);
@@ -590,7 +590,7 @@ public class NewClothesHelper implements View.OnClickListener {
         saveFilterButton.setText("保存筛选");
     }
 
-    private void showHoverItem(final HoverItemBean hoverItemBean) {
+    void showHoverItem(final HoverItemBean hoverItemBean) {
         if (hoverItemBean == null || TextUtils.isEmpty(hoverItemBean.imageUrl)) {
             hoverImage.setVisibility(View.GONE);
             return;
@@ -1031,7 +1031,7 @@ public class NewClothesHelper implements View.OnClickListener {
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -1339,10 +1339,10 @@ public class NewClothesHelper implements View.OnClickListener {
 
     private void showOnboardingDialog() {
         final MaterialDialog dialog = new MaterialDialog.Builder(activity)
-                .b(R.layout.ll_onboarding_success_dlg, false)
-                .c(false)
-                .a(false)
-                .b();
+                .customView(R.layout.ll_onboarding_success_dlg, false)
+                .autoDismiss(false)
+                .cancelable(false)
+                .build();
         ((TextView) dialog.findViewById(R.id.tvKnow))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -80,11 +80,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
      * These delegates need initView to have run first; pageHelper is null until initPageHelper.
      */
     public void pauseHelper() {
-        pageHelper.pause();
+        pageHelper.showWelcomeFlow();
     }
 
     public void resumeHelper() {
-        pageHelper.resume();
+        pageHelper.scrollToTop();
     }
 
     public void refreshHelper() {
@@ -141,7 +141,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     /**
      * 处理定位回调
      */
-    private void applyLocatedCity(String cityName, LocationCityBean cityBean, String lat, String lng) {
+    void applyLocatedCity(String cityName, LocationCityBean cityBean, String lat, String lng) {
         if (cityBean != null && !TextUtils.isEmpty(cityName)) {
             if (TextUtils.isEmpty(DefaultInfoPrefs.getInstance().getString("location_city"))) {
                 cityView.setText(getString(R.string.yies_home_city, cityName));
@@ -286,7 +286,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
      */
     private CountdownManager.TimerListener countdownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
             // Checked first so visibility is set only once, not on every tick.
             if (countdownView.getVisibility() != View.VISIBLE) {
                 countdownView.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             countdownView.setVisibility(View.GONE);
         }
     };
@@ -436,7 +436,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pageHelper.release();
+        pageHelper.recycle();
         // Dropping the listener and destroying the location client ends their callbacks into this
         // fragment.
         countdownListener = null;
@@ -450,7 +450,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.y();
+        Jzvd.releaseAllVideos();
         // 统计页面
         MobclickAgent.onPageEnd("home");
         // 消息移除监听

@@ -94,26 +94,26 @@ import org.json.JSONObject;
 
 public class NewHomePageHelper implements View.OnClickListener, DataCallback {
     public TextView searchView;
-    private MainActivity activity;
+    MainActivity activity;
     private View homeView;
     private View tabLayout;
     private View otherModulesLayout;
     private View categoryEntry;
-    private ParentRecyclerViewForHome recyclerView;
+    ParentRecyclerViewForHome recyclerView;
     private PagerSlidingTabStripForNewHomeFragment tabStrip;
     private CanScrollViewPager viewPager;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private LoadingView loadingView;
-    private ImageView hoverImage;
-    private NewHomeAdapter adapter;
-    private DressFilterLinearLayout filterLayout;
+    ImageView hoverImage;
+    NewHomeAdapter adapter;
+    DressFilterLinearLayout filterLayout;
     private Button saveFilterButton;
     private ScrollView drawerScrollView;
     private LinearLayout toolBar;
     private View seatTipView;
     private View drawerRoot;
     private List<HomeItemBean> items;
-    private List<ProductListBean> productList;
+    List<ProductListBean> productList;
     private List<HomeListTagsBean> tags;
     private HashMap<Integer, List<ProductBean>> productsByPosition;
     private List<HomeBean.NavigationBarListBean> navigationBarList;
@@ -215,7 +215,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
 
     }
 
-    public ParentRecyclerViewForHome getRecyclerView() {
+    public ParentRecyclerViewForHome getParentRecyclerView() {
         return recyclerView;
     }
 
@@ -284,7 +284,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         // Stops the countdown runnable, animators and timers, and clears the activity and load
         // callbacks.
         handler.removeCallbacksAndMessages(null);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (expandAnimator != null) {
             expandAnimator.cancel();
             expandAnimator = null;
@@ -318,7 +318,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
     }
 
     public void registerAndLoad() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadInitialData();
     }
 
@@ -444,7 +444,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         noticeTimer.start();
     }
 
-    private void updateSearchBar(HomeBean homeBean) {
+    void updateSearchBar(HomeBean homeBean) {
         toolBar.setVisibility(homeBean.homePageSearchOpen == 1 ? View.VISIBLE : View.GONE);
         searchView.setText(TextUtils.isEmpty(homeBean.homePageSearchWord) ? "" : homeBean.homePageSearchWord);
     }
@@ -518,7 +518,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
                                 HomeItemBean homeItemBean = items.get(countdownIndex);
                                 long countdownSeconds = homeItemBean.countdownSeconds;
                                 NewHomeAdapter.SecKillHolder secKillHolder = (NewHomeAdapter.SecKillHolder) viewHolder;
-                                secKillHolder.a.setTimeText(countdownSeconds);
+                                secKillHolder.countDown.setTimeText(countdownSeconds);
                             }
                         }
                     }
@@ -631,7 +631,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         layoutManager.startSmoothScroll(topSmoothScroller);
     }
 
-    public void selectHomeTab() {
+    public void stop() {
         viewPager.setCurrentItem(0);
     }
 
@@ -832,7 +832,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         collapseAnimator.start();
     }
 
-    private void hideHoverImage() {
+    void hideHoverImage() {
         // Does nothing when the hover image is hidden, already slid out to hoverSlideDistance, or
         // already sliding.
         if (hoverImage.getVisibility() != View.VISIBLE) {
@@ -889,7 +889,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
                 });
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -956,14 +956,14 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
     }
 
     private void showOptionalUpdateDialog(final VersionBean versionBean) {
-        new MaterialDialog.Builder(activity).a(versionBean.title).
-                a(GravityEnum.CENTER).b(versionBean.content).
-                d(ResourceUtils.getColor(R.color.text_color_deep))
-                .c(ResourceUtils.getString(R.string.yies_yes))
-                .g(ResourceUtils.getColor(R.color.text_color_deep))
-                .d(ResourceUtils.getString(R.string.yies_no))
-                .h(ResourceUtils.getColor(R.color.text_color_deep))
-                .a(false).callback(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(activity).title(versionBean.title).
+                titleGravity(GravityEnum.CENTER).content(versionBean.content).
+                contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .positiveText(ResourceUtils.getString(R.string.yies_yes))
+                .positiveColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .negativeText(ResourceUtils.getString(R.string.yies_no))
+                .negativeColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .cancelable(false).callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -975,23 +975,23 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
                     }
-                }).c();
+                }).show();
     }
 
-    private void showForceUpdateDialog(final VersionBean versionBean) {
-        new MaterialDialog.Builder(activity).a(versionBean.title).
-                a(GravityEnum.CENTER).b(versionBean.content).
-                d(ResourceUtils.getColor(R.color.text_color_deep))
-                .c(ResourceUtils.getString(R.string.yies_yes))
-                .g(ResourceUtils.getColor(R.color.text_color_deep))
-                .a(false).callback(new MaterialDialog.ButtonCallback() {
+    void showForceUpdateDialog(final VersionBean versionBean) {
+        new MaterialDialog.Builder(activity).title(versionBean.title).
+                titleGravity(GravityEnum.CENTER).content(versionBean.content).
+                contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .positiveText(ResourceUtils.getString(R.string.yies_yes))
+                .positiveColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .cancelable(false).callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         //下载更新
                         AppUpdater.downloadAndInstallUpdate(activity, versionBean);
                     }
-                }).c();
+                }).show();
     }
 
     @Override

@@ -43,7 +43,7 @@ class NewHomePopularityLookFragment$10$1 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
         try {
             if (!AppConfig.getInstance().isLoggedIn()) {
-                NavigationUtils.openLoginWithUrl(injector.fragment.activity, "");
+                NavigationUtils.openLoginWithUrl(injector.fragment.mActivity, "");
             } else {
                 // State flips before the request. skipRecommendBind keeps the next header bind
                 // from rebuilding the row and undoing it. The fragment's toString() tag lets

@@ -39,9 +39,9 @@ class NewHomePopularityLookFragment$10$2 implements View.OnClickListener {
         try {
             // Logged-out users go to login instead of the profile page.
             if (!AppConfig.getInstance().isLoggedIn()) {
-                NavigationUtils.openLoginWithUrl(injector.fragment.activity, "");
+                NavigationUtils.openLoginWithUrl(injector.fragment.mActivity, "");
             } else {
-                NavigationUtils.openUserPage(this.injector.fragment.activity, this.user.uid, this.user.sharePath);
+                NavigationUtils.openUserPage(this.injector.fragment.mActivity, this.user.uid, this.user.sharePath);
             }
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -37,7 +37,7 @@ class NewHomePopularityLookFragment$11 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
         try {
             // Opens the first banner's URL.
-            NoticeHelper.openUrl(fragment.activity, bean.bannerList.get(0).bannerUrl);
+            NoticeHelper.openUrl(fragment.mActivity, bean.bannerList.get(0).bannerUrl);
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
         }

@@ -37,7 +37,7 @@ class NewHomePopularityLookFragment$12 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, (Object) this, (Object) this, (Object) view);
         try {
             // Opens the captured topic URL.
-            NoticeHelper.openUrl(fragment.activity, detail.url);
+            NoticeHelper.openUrl(fragment.mActivity, detail.url);
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
         }

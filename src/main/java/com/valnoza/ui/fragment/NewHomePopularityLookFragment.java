@@ -54,7 +54,7 @@ import com.valnoza.widget.CircleImageView;
 import com.valnoza.widget.LoadMoreRecycleView;
 import com.valnoza.widget.LoadingView;
 import com.valnoza.widget.WishClothesView;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 import com.valnoza.widget.observable.ScrollObserver;
 import com.valnoza.widget.observable.ScrollState;
 
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class NewHomePopularityLookFragment extends LazyFragment implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private LoadMoreRecycleView loadMoreRecycleView;
     private ConstraintLayout popularityConstraintLayout;
     private LinearLayout popularityLookLayout;
@@ -87,7 +87,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
     private View headView;
     private View realHeadView;
     private boolean scrolledToTop = false;
-    private ScrollState scrollState;
+    ScrollState scrollState;
     private BadgeView badgeView;
     /**
      * The countdown text appears on the first tick and is hidden when the countdown finishes. This
@@ -96,12 +96,12 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
     private CountdownManager.TimerListener timerListener = new CountdownManager.TimerListener() {
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             boxDownTimeText.setVisibility(View.GONE);
         }
 
         @Override
-        public void onTick2(long tick) {
+        public void onCountdownTick(long tick) {
             if (boxDownTimeText.getVisibility() != View.VISIBLE) {
                 boxDownTimeText.setVisibility(View.VISIBLE);
             }
@@ -199,7 +199,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
         }
     };
     private RecyclerView recommendUserRecyclerView;
-    private List<ProductCommentBean> productComments;
+    List<ProductCommentBean> productComments;
     private NewHomePopularityLookAdapter adapter;
     //评论所在分类
     private List<TopicTagBean> topicTags;
@@ -352,7 +352,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
         adapter.notifyDataSetChanged();
     }
 
-    private void showEmptyState() {
+    void showEmptyState() {
         //空数据
         stateLayout.setVisibility(View.VISIBLE);
         emptyStateText.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
      * scrollToTopic also makes this topic selectedTopic, which the callbacks in
      * refreshFeedbackList and loadTopicFeed compare against.
      */
-    private void switchTopic(TopicTagBean topic, int position) {
+    void switchTopic(TopicTagBean topic, int position) {
         updateLoadMoreState(topic);
         //保存位置
         saveScrollPosition(position);
@@ -670,7 +670,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
 
     }
 
-    private void selectTopic(TopicTagBean topic) {
+    void selectTopic(TopicTagBean topic) {
         for (int i = 0; i < topicTags.size(); i++) {
             topicTags.get(i).selected = false;
         }

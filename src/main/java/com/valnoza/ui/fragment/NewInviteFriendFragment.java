@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers;
 
 public class NewInviteFriendFragment extends BaseFragment implements View.OnClickListener {
 
-    private NewInviteGetBean inviteData;
+    NewInviteGetBean inviteData;
     private ShareAppletBean shareAppletData;
     private ImageView bannerImage ,procedureImage , shareFriendAppletImage;
     private LinearLayout msgLayout , circleOfFriendsLayout , shareFriendAppletButton , inviteShareButton;

@@ -23,10 +23,10 @@ class NewSuitcaseDialogCallback extends k {
         dialog.dismiss();
         // The next page opens only when hosted by NewSuitcaseActivity; in any other activity, or
         // with none, confirming just dismisses.
-        if(fragment.activity != null){
-            if(fragment.activity instanceof NewSuitcaseActivity){
-                Intent intent = new Intent(fragment.activity, SuitcaseingActivity.class);
-                fragment.activity.startActivity(intent);
+        if(fragment.mActivity != null){
+            if(fragment.mActivity instanceof NewSuitcaseActivity){
+                Intent intent = new Intent(fragment.mActivity, SuitcaseingActivity.class);
+                fragment.mActivity.startActivity(intent);
             }
         }
     }

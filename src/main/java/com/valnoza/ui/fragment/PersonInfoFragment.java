@@ -47,9 +47,9 @@ import com.valnoza.ui.activity.LikeStyleActivity;
 import com.valnoza.ui.activity.PersonSizeInfoActivity;
 import com.valnoza.ui.activity.SelectPictureActivity;
 import com.valnoza.ui.adapter.ProfessionAdapter;
-import com.valnoza.ui.storage.ConfigCache;
-import com.valnoza.ui.storage.SettingsManager;
-import com.valnoza.ui.storage.UserInfoCache;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.bean.ToastShowBean;
 import com.valnoza.ui.event.other.JobModifyEvent;
 import com.valnoza.ui.event.other.LoginQuitEvent;
@@ -160,9 +160,9 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             // the error text shown in the toast.
             professionText.setText(event.getMessage());//成功，刷新职业
             professionText.setTextColor(getResources().getColor(R.color.text_black));
-            ToastUtil.show(activity, getString(R.string.yies_success));
+            ToastUtil.show(mActivity, getString(R.string.yies_success));
         } else {
-            ToastUtil.show(activity, event.getMessage());//失败
+            ToastUtil.show(mActivity, event.getMessage());//失败
         }
     }
 
@@ -176,9 +176,9 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             // failure.
             nicknameText.setText(event.getMessage());//成功
             nicknameText.setTextColor(getResources().getColor(R.color.text_black));
-            ToastUtil.show(activity, getString(R.string.yies_success));
+            ToastUtil.show(mActivity, getString(R.string.yies_success));
         } else {
-            ToastUtil.show(activity, event.getMessage());//失败
+            ToastUtil.show(mActivity, event.getMessage());//失败
         }
     }
 
@@ -189,10 +189,10 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     public void UploadUserPhotoResult(final PhotoUploadEvent event) {
         if (event.isSuccess()) {
             //上传成功
-            Picasso.with(activity).load(new File(event.getMessage())).a(R.mipmap.avatar).b(R.mipmap.avatar).transform(new CircleTransform()).memoryPolicy(MemoryPolicy.NO_CACHE).into(photoView);
-            ToastUtil.show(activity, getString(R.string.yies_success));
+            Picasso.with(mActivity).load(new File(event.getMessage())).a(R.mipmap.avatar).b(R.mipmap.avatar).transform(new CircleTransform()).memoryPolicy(MemoryPolicy.NO_CACHE).into(photoView);
+            ToastUtil.show(mActivity, getString(R.string.yies_success));
         } else {
-            ToastUtil.show(activity, event.getMessage());//上传失败
+            ToastUtil.show(mActivity, event.getMessage());//上传失败
         }
     }
 
@@ -229,20 +229,20 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         likeStyleLayout.setOnClickListener(this);
         bindLayout.setOnClickListener(this);
 
-        recyclerView = (HeaderAndFooterRecycleView) rootView.findViewById(R.id.recyclerView);
-        LinearLayoutManager myLayoutManager = new LinearLayoutManager(activity);
+        recyclerView = (HeaderAndFooterRecycleView) mView.findViewById(R.id.recyclerView);
+        LinearLayoutManager myLayoutManager = new LinearLayoutManager(mActivity);
         recyclerView.setLayoutManager(myLayoutManager);
         recyclerView.setHeaderView(view);
         // The list has no items. All rows live in the header view, so the adapter stays empty.
-        recyclerView.setFootView(new View(activity));
+        recyclerView.setFootView(new View(mActivity));
         recyclerView.setAdapter(SlimAdapter.create());
 
         //刷新页面
-        String mobile = UserInfoCache.getInstance().get("mobile");
-        String birthday = UserInfoCache.getInstance().get("birthday");
-        String profession = UserInfoCache.getInstance().get("profession");
-        String nickname = UserInfoCache.getInstance().get("nickname");
-        String headImg = UserInfoCache.getInstance().get("headImg");
+        String mobile = UserPrefs.getInstance().get("mobile");
+        String birthday = UserPrefs.getInstance().get("birthday");
+        String profession = UserPrefs.getInstance().get("profession");
+        String nickname = UserPrefs.getInstance().get("nickname");
+        String headImg = UserPrefs.getInstance().get("headImg");
 
         // The phone row is always shown in black with no placeholder, unlike the rows below.
         phoneText.setText(CommonUtil.formatPhone(mobile));
@@ -271,9 +271,9 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         }
 
         if (!TextUtils.isEmpty(headImg)) {
-            Picasso.with(activity).load(headImg).a(R.mipmap.avatar).b(R.mipmap.avatar).transform(new CircleTransform()).into(photoView);
+            Picasso.with(mActivity).load(headImg).a(R.mipmap.avatar).b(R.mipmap.avatar).transform(new CircleTransform()).into(photoView);
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // This still goes through the modify-enable check, so it may only show the "cannot modify"
         // toast.
@@ -284,7 +284,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // The cached popups are dismissed so they do not outlive the fragment.
         CommonUtil.dismissDialog(professionDialog);
         CommonUtil.dismissDialog(birthdayDialog);
@@ -313,13 +313,13 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 startActivityIfLoggedIn(PersonSizeInfoActivity.class, "");
                 break;
             case R.id.rlLikeStyle:  //喜欢款式
-                activity.startActivity(new Intent(activity, LikeStyleActivity.class));
+                mActivity.startActivity(new Intent(mActivity, LikeStyleActivity.class));
                 break;
             case R.id.rlAddress:    //常用地址
                 startActivityIfLoggedIn(AddressActivity.class, "http://www.wardrobe.example?jumpNativeType=28");
                 break;
             case R.id.llInfoBind://关联帐号
-                activity.startActivity(new Intent(activity, AccountBindActivity.class));
+                mActivity.startActivity(new Intent(mActivity, AccountBindActivity.class));
                 break;
         }
     }
@@ -329,10 +329,10 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
      */
     private void startActivityIfLoggedIn(Class<?> activityClass, String url) {
         if (AppSession.getInstance().isLogin()) {
-            Intent intent = new Intent(activity, activityClass);
-            activity.startActivity(intent);
+            Intent intent = new Intent(mActivity, activityClass);
+            mActivity.startActivity(intent);
         } else {
-            IntentUtil.toLogin(activity,url);
+            IntentUtil.toLogin(mActivity,url);
         }
     }
 
@@ -340,7 +340,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
 
         // Editing is allowed only when the cached flag is exactly "1". Null or any other value
         // shows the toast. A successful save sets the flag to "0", so a birthday can be set once.
-        if ("1".equals(UserInfoCache.getInstance().get("birthdayModifyEnable"))) {
+        if ("1".equals(UserPrefs.getInstance().get("birthdayModifyEnable"))) {
             showBirthdayDialog();
         } else {
             ToastUtil.showText(getString(R.string.yies_birthday_cannot_modify));
@@ -348,10 +348,10 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void bindPhone() {
-        String phone = UserInfoCache.getInstance().get("mobile");
+        String phone = UserPrefs.getInstance().get("mobile");
         // Nothing happens when no mobile number is cached.
         if (!TextUtils.isEmpty(phone)) {
-            Intent intent = new Intent(activity, BindPhoneActivity.class);
+            Intent intent = new Intent(mActivity, BindPhoneActivity.class);
             intent.putExtra("phone", phone);
             startActivityForResult(intent, RQC_BIND_PHONE);
         }
@@ -362,11 +362,11 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         // config changes are not seen until the fragment is recreated.
         if (professionDialog == null) {
             loadProfessions();
-            professionDialog = new PopupDialog(activity);
-            View view = View.inflate(activity, R.layout.ll_profession_lv, null);
+            professionDialog = new PopupDialog(mActivity);
+            View view = View.inflate(mActivity, R.layout.ll_profession_lv, null);
             ListView listView = (ListView) view.findViewById(R.id.lv);
-            listView.setAdapter(new ProfessionAdapter(activity, professions));
-            Display display = activity.getWindowManager().getDefaultDisplay();
+            listView.setAdapter(new ProfessionAdapter(mActivity, professions));
+            Display display = mActivity.getWindowManager().getDefaultDisplay();
             // The list height is capped at half the screen height. For example, on a 1920 px tall
             // display the list is limited to 960 px.
             if (ViewUtil.getListViewHeight(listView) > display.getHeight() / 2) {
@@ -395,8 +395,8 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
             View view = null;
             TextView tvClose = null;
             TextView tvOK = null;
-            birthdayDialog = new PopupDialog(activity);
-            view = View.inflate(activity, R.layout.ll_person_birthday, null);
+            birthdayDialog = new PopupDialog(mActivity);
+            view = View.inflate(mActivity, R.layout.ll_person_birthday, null);
             tvClose = (TextView) view.findViewById(R.id.tvClose);
             tvOK = (TextView) view.findViewById(R.id.tvOK);
 
@@ -468,13 +468,13 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         // The wheels give indexes, not values. Year index 90, month index 0 and day index 0 give
         // "1996-1-1". Month and day are not zero-padded.
         final String birthday = (1906 + year) + "-" + (month + 1) + "-" + (1 + day);
-        new MaterialDialog.Builder(getContext()).a(birthday).a(GravityEnum.CENTER).b(getResources().getColor(R.color.text_black)).b(GravityEnum.CENTER)
-                .b("生日当天可获生日礼包\n确认后不可修改哦")
-                .d(getResources().getColor(R.color.text_gray))
-                .d("重新选择")
-                .h(Color.parseColor("#bbbbbb"))
-                .c("确认生日")
-                .g(ResourceUtil.getColor(R.color.main_primary))
+        new MaterialDialog.Builder(getContext()).title(birthday).titleGravity(GravityEnum.CENTER).titleColor(getResources().getColor(R.color.text_black)).contentGravity(GravityEnum.CENTER)
+                .content("生日当天可获生日礼包\n确认后不可修改哦")
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .negativeText("重新选择")
+                .negativeColor(Color.parseColor("#bbbbbb"))
+                .positiveText("确认生日")
+                .positiveColor(ResourceUtil.getColor(R.color.main_primary))
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void b(MaterialDialog dialog) {
@@ -491,30 +491,30 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                                 birthdayText.setText(birthday);
                                 birthdayText.setTextColor(getResources().getColor(R.color.text_black));
                                 // This locks further birthday edits through tryEditBirthday.
-                                UserInfoCache.getInstance().put("birthdayModifyEnable", "0");
+                                UserPrefs.getInstance().put("birthdayModifyEnable", "0");
                                 ActivityUtil.getInstance().showToastBean(bean, false);
                                 ToastUtil.show(activity, getString(R.string.yies_success));
                             }
                         });
                     }
                 })
-                .b().show();
+                .build().show();
     }
 
     /**
      * A new dialog is built on every tap, so the input starts empty each time.
      */
     private void showNicknameDialog() {
-        nicknameDialog = new MaterialDialog.Builder(activity)
-                .a(getString(R.string.yies_person_nickname_please))
-                .a(GravityEnum.CENTER)
-                .b(R.layout.ll_person_nickname_input, false)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .c(false)
-                .b();
+        nicknameDialog = new MaterialDialog.Builder(mActivity)
+                .title(getString(R.string.yies_person_nickname_please))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.ll_person_nickname_input, false)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false)
+                .build();
         final EditText nicknameInput = (EditText) nicknameDialog.i().findViewById(R.id.etInput);
         nicknameDialog.b().callback(new MaterialDialog.ButtonCallback() {
 
@@ -526,7 +526,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 if (TextUtils.isEmpty(nickname)) {
                     ToastUtil.show(activity, getString(R.string.yies_me_nickname_null));
                 } else {
-                    String uid = UserInfoCache.getInstance().get("uid");
+                    String uid = UserPrefs.getInstance().get("uid");
                     UserApi.getInstance().modifyNickname(nickname, uid, CommonUtil.getToken());
                     dialog.dismiss();
                 }
@@ -546,8 +546,8 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
      * 选择头像来源的对话框
      */
     private void showPhotoSourceDialog() {
-        new MaterialDialog.Builder(activity)
-                .e(R.array.yies_photo_select)
+        new MaterialDialog.Builder(mActivity)
+                .items(R.array.yies_photo_select)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -565,14 +565,14 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
      * 加载职业列表
      */
     private void loadProfessions() {
-        String professionsJson = ConfigCache.getInstance().get("profession");
+        String professionsJson = DefaultInfoPrefs.getInstance().get("profession");
         // The seven built-in professions are used only when no cached config entry exists.
         // Otherwise the JSON is parsed as a list of strings.
         if (professionsJson == null) {
@@ -597,7 +597,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // With no activity able to take a picture, nothing happens.
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
                 File photoFile = null;
                 try {
                     photoFile = ImageFileManager.getInstance().createImageFile();
@@ -788,28 +788,28 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         }
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == RQC_PHOTO_CAMERA) {
-                Intent intent = new Intent(activity, CropActivity.class);
+                Intent intent = new Intent(mActivity, CropActivity.class);
                 // The "file:" prefix turns the camera output path into a URI string for
                 // CropActivity.
                 intent.putExtra("uri", "file:" + photoFile.getAbsolutePath());
                 startActivityForResult(intent, RQC_PHOTO_CROP);
-                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else if (requestCode == RQC_PHOTO_CROP) {
                 //裁剪完成，上传头像
                 Uri uri = Uri.parse(data.getStringExtra("image"));
                 // The value passed to the upload is the cached uid. The upload result arrives
                 // through PhotoUploadEvent.
-                String nickname = UserInfoCache.getInstance().get("uid");
+                String nickname = UserPrefs.getInstance().get("uid");
                 UserApi.getInstance().uploadUserPhoto(uri.getPath(), nickname, CommonUtil.getToken());
             } else if (requestCode == RQC_PHOTO_LOCAL) {
-                Intent intent = new Intent(activity, CropActivity.class);
+                Intent intent = new Intent(mActivity, CropActivity.class);
                 List<String> list = (List<String>) data.getSerializableExtra("path");
                 // Only the first selected path is cropped. A null or empty list ends the flow
                 // without cropping.
                 if (CommonUtil.isNotEmpty(list)) {
                     intent.putExtra("uri", list.get(0));
                     startActivityForResult(intent, RQC_PHOTO_CROP);
-                    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 }
             } else if (requestCode == RQC_BIND_PHONE) {//去绑定手机,或着换绑手机
                 // After binding or changing the phone, a logged-in session is torn down. Local
@@ -817,21 +817,21 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 // logged-out state.
                 if (AppSession.getInstance().isLogin()) {
                     //注销登陆，清除用户信息，并退出聊天
-                    LogoutUtil.logout(activity);
-                    UserInfoCache.getInstance().clear();
-                    SettingsManager.getInstance().putBoolean("jpushadd", false);
+                    LogoutUtil.logout(mActivity);
+                    UserPrefs.getInstance().clear();
+                    DefaultInfoPrefs.getInstance().putBoolean("jpushadd", false);
                     AppSession.getInstance().setLogin(false);
                     AppSession.getInstance().setSessionId("");
                     Unicorn.logout();
                     //刷新页面
                     AppSession.sessionData.clear();
                     //退出登录,通知主页刷新，去登陆
-                    EventBus.getDefault().c(new LoginQuitEvent(false));
+                    EventBus.getDefault().post(new LoginQuitEvent(false));
                 }
                 // The login screen opens and this activity finishes even when no session was
                 // active.
-                IntentUtil.toLogin(activity,"");
-                activity.finish();
+                IntentUtil.toLogin(mActivity,"");
+                mActivity.finish();
             }
         }
     }

@@ -161,7 +161,7 @@ public class PersonLookFragment extends BaseFragment {
         loadingView.startLoading();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stopLoading();
     }
@@ -238,16 +238,16 @@ public class PersonLookFragment extends BaseFragment {
     void showDeleteDialog(final ProductCommentBean comment) {
         if (comment != null) {
             new MaterialDialog.Builder(mActivity)
-                    .a(ResourceUtils.getString(R.string.yies_person_look_delete))
-                    .b(ResourceUtils.getColor(R.color.text_black))
-                    .b(ResourceUtils.getString(R.string.yies_person_look_delete_desc))
-                    .d(ResourceUtils.getColor(R.color.text_black))
-                    .c(ResourceUtils.getString(R.string.yies_person_look_delete_cancel))
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .d(ResourceUtils.getString(R.string.yies_person_look_delete_confirm))
-                    .h(Color.parseColor("#4D000000"))
-                    .c(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title(ResourceUtils.getString(R.string.yies_person_look_delete))
+                    .titleColor(ResourceUtils.getColor(R.color.text_black))
+                    .content(ResourceUtils.getString(R.string.yies_person_look_delete_desc))
+                    .contentColor(ResourceUtils.getColor(R.color.text_black))
+                    .positiveText(ResourceUtils.getString(R.string.yies_person_look_delete_cancel))
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .negativeText(ResourceUtils.getString(R.string.yies_person_look_delete_confirm))
+                    .negativeColor(Color.parseColor("#4D000000"))
+                    .autoDismiss(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onNegative(MaterialDialog dialog) {
                             dialog.dismiss();
@@ -259,7 +259,7 @@ public class PersonLookFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 

@@ -31,10 +31,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the followed user's products lazily in a two-column grid, 10 per page.
  */
 public class PersonLookProductFragment extends LazyFragment {
-    private LoadMoreRecycleView productList;
+    LoadMoreRecycleView productList;
 
-    private List<ProductBean> products;
-    private PageBean pageInfo;
+    List<ProductBean> products;
+    PageBean pageInfo;
     private ProductAdapter adapter;
     private String followUid;
 

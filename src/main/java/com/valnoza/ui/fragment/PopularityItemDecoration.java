@@ -21,9 +21,9 @@ class PopularityItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         if (parent.getChildLayoutPosition(view) == 0) {
             // Only the first item gets a left inset, so the row starts away from the edge.
-            outRect.left = CommonUtils.dip2px(this.fragment.activity, 14.0F);
+            outRect.left = CommonUtils.dip2px(this.fragment.mActivity, 14.0F);
         }
 
-        outRect.right = CommonUtils.dip2px(this.fragment.activity, 8.0F);
+        outRect.right = CommonUtils.dip2px(this.fragment.mActivity, 8.0F);
     }
 }

@@ -23,11 +23,11 @@ class PopularityItemDecoration2 extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // Each photo gets 11dp on the right. The first gets 14dp on the left and the last 14dp on
         // the right. A single photo is only first, so it keeps 11dp on the right.
-        outRect.right = CommonUtils.dip2px(holder.fragment.activity, 11.0F);
+        outRect.right = CommonUtils.dip2px(holder.fragment.mActivity, 11.0F);
         if (position == 0) {
-            outRect.left = CommonUtils.dip2px(holder.fragment.activity, 14.0F);
+            outRect.left = CommonUtils.dip2px(holder.fragment.mActivity, 14.0F);
         } else if (position == parent.getAdapter().getItemCount() - 1) {
-            outRect.right = CommonUtils.dip2px(holder.fragment.activity, 14.0F);
+            outRect.right = CommonUtils.dip2px(holder.fragment.mActivity, 14.0F);
         }
     }
 }

@@ -28,7 +28,7 @@ class PopularityScrollListener extends RecyclerView.OnScrollListener {
         View firstChild = view.getChildAt(0);
         int firstPosition = view.getChildAdapterPosition(firstChild);
         if (this.fragment.selectedTopicTag != null && CommonUtils.isNotEmpty(this.fragment.selectedTopicTag.productCommentBeans)) {
-            visibleBottom = Math.max(0.0F, (float) firstChild.getBottom() - (float) CommonUtils.dip2px(this.fragment.activity, 54.0F));
+            visibleBottom = Math.max(0.0F, (float) firstChild.getBottom() - (float) CommonUtils.dip2px(this.fragment.mActivity, 54.0F));
         } else {
             visibleBottom = Math.max(0.0F, (float) firstChild.getBottom() - (float) DensityUtil.getInstance().getScreenHeight());
         }

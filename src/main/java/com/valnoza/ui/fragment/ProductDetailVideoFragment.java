@@ -78,7 +78,7 @@ public class ProductDetailVideoFragment extends LazyFragment implements View.OnC
         if(paused)return;
         paused = true;
         if(videoContainer.getVisibility()==View.VISIBLE){
-            Jzvd.x();
+            Jzvd.goOnPlayOnPause();
         }
     }
 
@@ -142,7 +142,7 @@ public class ProductDetailVideoFragment extends LazyFragment implements View.OnC
                 }else{
                     ((ProductDetailActivity)mActivity).setIndexVisibility(View.VISIBLE);
                 }
-                Jzvd.z();
+                Jzvd.backPress();
             }
 
             @Override
@@ -153,7 +153,7 @@ public class ProductDetailVideoFragment extends LazyFragment implements View.OnC
                 }else{
                     ((ProductDetailActivity)mActivity).setIndexVisibility(View.VISIBLE);
                 }
-                Jzvd.z();
+                Jzvd.backPress();
             }
 
             @Override
@@ -253,7 +253,7 @@ public class ProductDetailVideoFragment extends LazyFragment implements View.OnC
     public void onPause() {
         super.onPause();
         // This runs on every fragment pause, whatever the state of the paused flag used by onHide.
-        Jzvd.y();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -29,7 +29,7 @@ class ProductFirstPageCallback extends ResultSubscriber<CategoryInfoBean> {
 
     @Override
     protected void onError(ResultException e) {
-        com.google.a.a.a.a.a.a_2.a(e);
+        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         fragment.showError();
     }
 }

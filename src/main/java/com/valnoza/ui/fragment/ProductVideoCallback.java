@@ -24,47 +24,47 @@ class ProductVideoCallback implements VideoStateListener {
     @Override
     public void onPlayStarted() {
         // Nothing happens once the fragment has no activity.
-        if (fragment.activity != null) {
-            if (fragment.activity instanceof NewProductDetailActivity) {
-                ((NewProductDetailActivity) fragment.activity).setPagerTop(View.GONE);
+        if (fragment.mActivity != null) {
+            if (fragment.mActivity instanceof NewProductDetailActivity) {
+                ((NewProductDetailActivity) fragment.mActivity).setPagerTop(View.GONE);
             } else {
-                ((ProductDetailActivity) fragment.activity).onPageSelected(View.GONE);
+                ((ProductDetailActivity) fragment.mActivity).onPageSelected(View.GONE);
             }
         }
     }
 
     @Override
     public void onPlayStopped() {
-        if (fragment.activity != null) {
-            if (fragment.activity instanceof NewProductDetailActivity) {
-                ((NewProductDetailActivity) fragment.activity).setPagerTop(View.VISIBLE);
+        if (fragment.mActivity != null) {
+            if (fragment.mActivity instanceof NewProductDetailActivity) {
+                ((NewProductDetailActivity) fragment.mActivity).setPagerTop(View.VISIBLE);
             } else {
-                ((ProductDetailActivity) fragment.activity).onPageSelected(View.VISIBLE);
+                ((ProductDetailActivity) fragment.mActivity).onPageSelected(View.VISIBLE);
             }
             // Called only on stop and pause, never on start or resume.
-            Jzvd.z();
+            Jzvd.backPress();
         }
     }
 
     @Override
     public void onPlayPaused() {
-        if (fragment.activity != null) {
-            if (fragment.activity instanceof NewProductDetailActivity) {
-                ((NewProductDetailActivity) fragment.activity).setPagerTop(View.VISIBLE);
+        if (fragment.mActivity != null) {
+            if (fragment.mActivity instanceof NewProductDetailActivity) {
+                ((NewProductDetailActivity) fragment.mActivity).setPagerTop(View.VISIBLE);
             } else {
-                ((ProductDetailActivity) fragment.activity).onPageSelected(View.VISIBLE);
+                ((ProductDetailActivity) fragment.mActivity).onPageSelected(View.VISIBLE);
             }
-            Jzvd.z();
+            Jzvd.backPress();
         }
     }
 
     @Override
     public void onPlayResumed() {
-        if (fragment.activity != null) {
-            if (fragment.activity instanceof NewProductDetailActivity) {
-                ((NewProductDetailActivity) fragment.activity).setPagerTop(View.GONE);
+        if (fragment.mActivity != null) {
+            if (fragment.mActivity instanceof NewProductDetailActivity) {
+                ((NewProductDetailActivity) fragment.mActivity).setPagerTop(View.GONE);
             } else {
-                ((ProductDetailActivity) fragment.activity).onPageSelected(View.GONE);
+                ((ProductDetailActivity) fragment.mActivity).onPageSelected(View.GONE);
             }
         }
     }

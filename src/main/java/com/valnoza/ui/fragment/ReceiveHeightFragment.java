@@ -29,11 +29,11 @@ public class ReceiveHeightFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        tv_title = (TextView) rootView.findViewById(R.id.tvTextEn);
-        et_height = (EditText) rootView.findViewById(R.id.etHeight);
-        et_weight = (EditText) rootView.findViewById(R.id.etWeight);
-        tv_weight = (TextView) rootView.findViewById(R.id.tvWeightUnit);
-        tv_height = (TextView) rootView.findViewById(R.id.tvHeightUnit);
+        tv_title = (TextView) mView.findViewById(R.id.tvTextEn);
+        et_height = (EditText) mView.findViewById(R.id.etHeight);
+        et_weight = (EditText) mView.findViewById(R.id.etWeight);
+        tv_weight = (TextView) mView.findViewById(R.id.tvWeightUnit);
+        tv_height = (TextView) mView.findViewById(R.id.tvHeightUnit);
 
         et_height.addTextChangedListener(new TextWatcher() {
             @Override

@@ -35,14 +35,14 @@ public class ReceiveSizeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        tv_title = (TextView) rootView.findViewById(R.id.tvTextEn);
-        lv_size = (ListView) rootView.findViewById(R.id.lvSize);
+        tv_title = (TextView) mView.findViewById(R.id.tvTextEn);
+        lv_size = (ListView) mView.findViewById(R.id.lvSize);
         sizes = new ArrayList<>();
-        CategoryUtils.loadSizes(context,sizes);
+        CategoryUtils.loadSizes(mActivity,sizes);
         // This assumes loadSizes added at least one entry; an empty list throws
         // IndexOutOfBoundsException here. The first size starts selected.
         sizes.get(0).isSelect = true;
-        sizeAdapter = new SizeAdapter(context, sizes);
+        sizeAdapter = new SizeAdapter(mActivity, sizes);
         lv_size.setAdapter(sizeAdapter);
         tv_title.setTypeface(TypefaceUtils.getTypeface());
         lv_size.setOnItemClickListener(new AdapterView.OnItemClickListener() {

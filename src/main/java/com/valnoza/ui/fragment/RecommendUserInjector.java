@@ -13,7 +13,7 @@ import com.valnoza.utils.OssImageUrlBuilder;
 /**
  * Binds a recommended user card: tag image, follow button, avatar and name.
  */
-class RecommendUserInjector implements net.idik.lib.slimadapter.j {
+class RecommendUserInjector implements net.idik.lib.slimadapter.SlimInjector {
     final NewHomePopularityLookFragment fragment;
     final int avatarSize;
 
@@ -22,14 +22,14 @@ class RecommendUserInjector implements net.idik.lib.slimadapter.j {
         this.avatarSize = avatarSize;
     }
 
-    public void injectUser(final RecommendUserBean bean, final net.idik.lib.slimadapter.b.b holder) {
+    public void injectUser(final RecommendUserBean bean, final net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
         // Views are reused, so each branch sets visibility explicitly and no stale state carries
         // over.
-        final TextView followButton = (TextView) holder.a(R.id.mFollow);
-        final ImageView tagImage = (ImageView) holder.a(R.id.iv_tag);
+        final TextView followButton = (TextView) holder.findViewById(R.id.mFollow);
+        final ImageView tagImage = (ImageView) holder.findViewById(R.id.iv_tag);
         if (!TextUtils.isEmpty(bean.userTagImage)) {
             tagImage.setVisibility(View.VISIBLE);
-            ImageLoader2.loadImage(this.fragment.activity, bean.userTagImage, tagImage);
+            ImageLoader2.loadImage(this.fragment.mActivity, bean.userTagImage, tagImage);
         } else {
             tagImage.setVisibility(View.GONE);
         }
@@ -51,15 +51,15 @@ class RecommendUserInjector implements net.idik.lib.slimadapter.j {
         }
 
         // The click handler gets the button itself so it can update it after the request.
-        holder.b(R.id.mFollow, new NewHomePopularityLookFragment$10$1(this, bean, followButton));
+        holder.clicked(R.id.mFollow, new NewHomePopularityLookFragment$10$1(this, bean, followButton));
         // The avatar is requested as a square of avatarSize on both sides.
-        ImageLoader2.loadImage(this.fragment.activity, OssImageUrlBuilder.buildOssImageUrl(bean.headImg, this.avatarSize, this.avatarSize), (ImageView) holder.a(R.id.iv_photo));
-        holder.b(R.id.iv_photo, new NewHomePopularityLookFragment$10$2(this, bean));
-        holder.b(R.id.tv_name, bean.nickName);
+        ImageLoader2.loadImage(this.fragment.mActivity, OssImageUrlBuilder.buildOssImageUrl(bean.headImg, this.avatarSize, this.avatarSize), (ImageView) holder.findViewById(R.id.iv_photo));
+        holder.clicked(R.id.iv_photo, new NewHomePopularityLookFragment$10$2(this, bean));
+        holder.text(R.id.tv_name, bean.nickName);
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
         this.injectUser((RecommendUserBean) data, holder);
     }
 }

@@ -20,6 +20,6 @@ class RecordDetailAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NavigationUtils.openOrderDetail(binder.buyFragment.activity, record);
+        NavigationUtils.openOrderDetail(binder.buyFragment.mActivity, record);
     }
 }

@@ -19,6 +19,6 @@ class RecordDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NavigationUtils.openOrderDetail(binder.buyFragment.activity, record);
+        NavigationUtils.openOrderDetail(binder.buyFragment.mActivity, record);
     }
 }

@@ -19,6 +19,6 @@ class RecordRefundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NavigationUtils.openRefundDetailDefault(binder.buyFragment.activity, record.orderId);
+        NavigationUtils.openRefundDetailDefault(binder.buyFragment.mActivity, record.orderId);
     }
 }

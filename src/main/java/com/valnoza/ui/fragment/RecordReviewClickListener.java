@@ -20,6 +20,6 @@ class RecordReviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommentActivity.startDetailForResult(binder.buyFragment.activity, record.detailId, 501);
+        CommentActivity.startDetailForResult(binder.buyFragment.mActivity, record.detailId, 501);
     }
 }

@@ -31,7 +31,7 @@ class ReplaceSizeClickListener implements View.OnClickListener {
         if (selectBean != null) {
             if (!TextUtils.isEmpty(bean.size) && bean.size.equals(selectBean.size)) {
                 dialog.dismiss();
-                ToastUtil.showToastCompat(parent.activity, "您修改后的尺码和修改前一致");
+                ToastUtil.showToastCompat(parent.mActivity, "您修改后的尺码和修改前一致");
                 return;
             }
             dialog.dismiss();

@@ -82,15 +82,15 @@ public class SceneFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        listView = (ListView) rootView.findViewById(R.id.listview);
+        listView = (ListView) mView.findViewById(R.id.listview);
         // Must exist before the adapter is built, since the adapter shares it.
         scenes = new ArrayList<>();
-        adapter = new SceneAdapter(activity, scenes);
+        adapter = new SceneAdapter(mActivity, scenes);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SceneItemClickListener(this));
         // Fires the request (see showLoading) before this fragment registers on the bus.
         showLoading();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -111,7 +111,7 @@ public class SceneFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Unregister before super so no more events reach a destroyed view.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -119,7 +119,7 @@ public class SceneFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Same "scene" name as in onResume; keep the two in step.
-        MobclickAgent.b("scene");
+        MobclickAgent.onPageEnd("scene");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SceneFragment extends BaseFragment {
             JoinPoint joinPoint = Factory.makeJP(onResumeStaticPart, this, this);
             try {
                 super.onResume();
-                MobclickAgent.a("scene");
+                MobclickAgent.onPageStart("scene");
             } finally {
                 FragmentAspectj.aspectOf().onResumeMethod(joinPoint);
             }

@@ -53,7 +53,7 @@ class SceneItemClickListener implements android.widget.AdapterView.OnItemClickLi
                 sceneBean.isSelected = !sceneBean.isSelected;
                 sceneFragment.adapter.notifyDataSetChanged();
                 //通知scene选中
-                EventBus.getDefault().d(new ColorSelectEvent(1, SceneBean.isSceneSelect
+                EventBus.getDefault().post(new ColorSelectEvent(1, SceneBean.isSceneSelect
                         (sceneFragment.scenes)));
             } finally {
                 // In finally so the analytics hook runs even when the list lookup or the event

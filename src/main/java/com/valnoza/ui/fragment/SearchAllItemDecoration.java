@@ -20,9 +20,9 @@ class SearchAllItemDecoration extends RecyclerView.ItemDecoration {
         // The last adapter position gets no spacing; every other item gets 10dp above and 5.5dp on
         // each side, converted to pixels.
         if (parent.getChildPosition(view) + 1 != parent.getAdapter().getItemCount()) {
-            outRect.top = CommonUtils.dpToPx(searchAllFragment.activity, 10.0f);
-            outRect.left = CommonUtils.dpToPx(searchAllFragment.activity, 5.5f);
-            outRect.right = CommonUtils.dpToPx(searchAllFragment.activity, 5.5f);
+            outRect.top = CommonUtils.dpToPx(searchAllFragment.mActivity, 10.0f);
+            outRect.left = CommonUtils.dpToPx(searchAllFragment.mActivity, 5.5f);
+            outRect.right = CommonUtils.dpToPx(searchAllFragment.mActivity, 5.5f);
         }
     }
 }

@@ -27,7 +27,7 @@ public class SearchProductFragment extends LazyFragment {
     private FlexboxLayout tagLayout;
     private RelativeLayout hotTagContainer;
     private List<String> tagList;
-    private int searchType;
+    int searchType;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SearchTagResult(TagsTitleEvent event) {
@@ -87,7 +87,7 @@ public class SearchProductFragment extends LazyFragment {
         // Defaults to 0 when the argument is missing, which takes the request branch on tag
         // clicks.
         searchType = getArguments().getInt("SearchType", 0);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -101,6 +101,6 @@ public class SearchProductFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

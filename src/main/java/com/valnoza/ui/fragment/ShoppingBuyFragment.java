@@ -46,7 +46,7 @@ public class ShoppingBuyFragment extends LazyFragment implements BoughtOrderCall
     /**
      * The adapter holds this same list, so it must be changed in place and never reassigned.
      */
-    private List<OrderDetailListBean> orders = new ArrayList<>();
+    List<OrderDetailListBean> orders = new ArrayList<>();
 
     private LinearLayout noticeLayout;
     private LoadMoreRecycleView consignList;

@@ -21,6 +21,6 @@ class ShoppingBuyOrderClickListener implements ViewPositionCallback {
         // throws.
         ShoppingCarBoughtOrderBean.OrderDetailListBean order = shoppingBuyFragment.orders.get(position);
         String orderId = order.orderId;
-        ShoppingCartOrderDetailActivity.start(shoppingBuyFragment.activity, orderId, true);
+        ShoppingCartOrderDetailActivity.start(shoppingBuyFragment.mActivity, orderId, true);
     }
 }

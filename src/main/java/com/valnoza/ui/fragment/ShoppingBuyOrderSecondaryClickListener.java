@@ -22,6 +22,6 @@ class ShoppingBuyOrderSecondaryClickListener implements ViewPositionCallback {
         ShoppingCarBoughtOrderBean.OrderDetailListBean order = shoppingBuyFragment.orders.get
                 (position);
         String orderId = order.orderId;
-        ShoppingCartOrderDetailActivity.startSecondary(shoppingBuyFragment.activity, orderId, true);
+        ShoppingCartOrderDetailActivity.startSecondary(shoppingBuyFragment.mActivity, orderId, true);
     }
 }

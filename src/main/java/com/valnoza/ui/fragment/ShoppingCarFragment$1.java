@@ -35,7 +35,7 @@ class ShoppingCarFragment$1 implements View.OnClickListener {
                 // The tip is hidden locally before the server call, so it disappears even if
                 // closing it on the server fails or is slow.
                 fragment.tipLayout.setVisibility(View.GONE);
-                ProductApi.getInstance().closeCartTip(fragment.bindUntilDestroy(), new ShoppingCarTipCloseCallback(this, fragment.activity));
+                ProductApi.getInstance().closeCartTip(fragment.bindUntilDestroy(), new ShoppingCarTipCloseCallback(this, fragment.mActivity));
             } finally {
                 // Runs in finally so the click aspect records every click, even when the body
                 // throws.

@@ -39,9 +39,9 @@ class ShoppingCarFragment$13 implements View.OnClickListener {
                 if (fragment.orderIds.size() == 0) {
                     ToastUtil.showAppToast("您还没有选择商品哦~");
                 } else {
-                    Intent intent = new Intent(fragment.activity, ShoppingCarOrderActivity.class);
+                    Intent intent = new Intent(fragment.mActivity, ShoppingCarOrderActivity.class);
                     intent.putExtra("cartIdList", fragment.cartIds);
-                    fragment.activity.startActivity(intent);
+                    fragment.mActivity.startActivity(intent);
                 }
             } finally {
                 // Runs in finally so the click aspect records the click on both branches and when

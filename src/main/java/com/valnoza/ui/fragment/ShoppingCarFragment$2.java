@@ -34,8 +34,8 @@ class ShoppingCarFragment$2 implements View.OnClickListener {
             try {
                 // Opens the main screen at index 0 and then finishes the host activity, so
                 // pressing back does not return to the cart.
-                NavigationUtils.openMain(fragment.activity, 0);
-                fragment.activity.finish();
+                NavigationUtils.openMain(fragment.mActivity, 0);
+                fragment.mActivity.finish();
             } finally {
                 // Runs in finally so the click aspect records the click even if navigation throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

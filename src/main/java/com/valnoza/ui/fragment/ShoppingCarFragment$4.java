@@ -43,7 +43,7 @@ class ShoppingCarFragment$4 implements View.OnClickListener {
                     // The count in the title comes from deleteIds.size(), so 3 ids give
                     // "确认将这3个商品删除?". ShoppingCarBatchDeleteDialogCallback receives this listener,
                     // not the fragment.
-                    new j(fragment.activity)
+                    new j(fragment.mActivity)
                             .a("确认将这" + fragment.deleteIds.size() + "个商品删除?")
                             .b("删除后不可恢复，请确认删除商品")
                             .c("确认").g(ResourceUtils.getColor(R.color.red3)).d("取消")

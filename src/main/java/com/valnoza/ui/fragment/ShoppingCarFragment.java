@@ -65,7 +65,7 @@ public class ShoppingCarFragment extends LazyFragment {
     private LoadMoreRecycleView productList;
     private RelativeLayout productSelectLayout;
     private RelativeLayout emptyLayout;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private ResizeImageView headerPicture;
 
     private LinearLayoutManager layoutManager;
@@ -73,8 +73,8 @@ public class ShoppingCarFragment extends LazyFragment {
 
     private String headerUrl;//头部图片链接地址
 
-    private List<ListCartInfoBean.VendorsBean.SortedBean> cartItems = new ArrayList<>();//购物车里面的正常商品列表
-    private List<ListCartInfoBean.InvalidProductsBean.ItemsBean> invalidItems = new ArrayList<>();//购物车里面的失效商品列表
+    List<ListCartInfoBean.VendorsBean.SortedBean> cartItems = new ArrayList<>();//购物车里面的正常商品列表
+    List<ListCartInfoBean.InvalidProductsBean.ItemsBean> invalidItems = new ArrayList<>();//购物车里面的失效商品列表
 
     private boolean isEditing;//是否处于编辑模式
     private boolean selectAllBeforeEdit;//用来临时存放进入编辑模式前全选按钮的状态
@@ -84,10 +84,10 @@ public class ShoppingCarFragment extends LazyFragment {
      * Kept as the comma join of selectedIds, in list order, and rebuilt after each change. An
      * empty string means nothing is selected.
      */
-    private String selectedCartIds = "";//选中的cartId
+    String selectedCartIds = "";//选中的cartId
     private String invalidCartIds = "";//待删除的cartId
     private ArrayList<String> selectedIds = new ArrayList<>();//勾选后的shopingCartId
-    private ArrayList<String> deleteIds = new ArrayList<>();//编辑模式下勾选的shopingCartId
+    ArrayList<String> deleteIds = new ArrayList<>();//编辑模式下勾选的shopingCartId
     /**
      * Null until the first select-all; cleared when select-all is turned off.
      */
@@ -178,12 +178,12 @@ public class ShoppingCarFragment extends LazyFragment {
                     return;
                 }
                 new MaterialDialog.Builder(mActivity)
-                        .a("确认将这" + deleteIds.size() + "个商品删除?")
-                        .b("删除后不可恢复，请确认删除商品")
-                        .c("确认")
-                        .g(ResourceUtils.getColor(R.color.main_primary))
-                        .d("取消")
-                        .h(ResourceUtils.getColor(R.color.text_gray))
+                        .title("确认将这" + deleteIds.size() + "个商品删除?")
+                        .content("删除后不可恢复，请确认删除商品")
+                        .positiveText("确认")
+                        .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                        .negativeText("取消")
+                        .negativeColor(ResourceUtils.getColor(R.color.text_gray))
                         .callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -198,7 +198,7 @@ public class ShoppingCarFragment extends LazyFragment {
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -316,12 +316,12 @@ public class ShoppingCarFragment extends LazyFragment {
                 invalidCartIds = selectID.toString();
                 //确认清除无效所有商品
                 new MaterialDialog.Builder(mActivity)
-                        .a("确认清空所有失效商品?")
-                        .b("删除后不可恢复，请确认删除商品")
-                        .c("确认")
-                        .g(ResourceUtils.getColor(R.color.main_primary))
-                        .d("取消")
-                        .h(ResourceUtils.getColor(R.color.text_gray))
+                        .title("确认清空所有失效商品?")
+                        .content("删除后不可恢复，请确认删除商品")
+                        .positiveText("确认")
+                        .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                        .negativeText("取消")
+                        .negativeColor(ResourceUtils.getColor(R.color.text_gray))
                         .callback(new MaterialDialog.ButtonCallback() {
                             @Override
                             public void onPositive(MaterialDialog dialog) {
@@ -336,7 +336,7 @@ public class ShoppingCarFragment extends LazyFragment {
                                 dialog.dismiss();
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -693,7 +693,7 @@ public class ShoppingCarFragment extends LazyFragment {
         });
     }
 
-    private void showChangeSizeDialog(final ListCartInfoBean.VendorsBean.SortedBean bean) {
+    void showChangeSizeDialog(final ListCartInfoBean.VendorsBean.SortedBean bean) {
         final ShoppingCartChangeSizeBottomSheetDialog dialog = new ShoppingCartChangeSizeBottomSheetDialog(mActivity, R.style.BottomSheetDialog);
         dialog.bindProduct(mActivity, bean);
         dialog.setSizeSelectListener(new ShoppingCartChangeSizeBottomSheetDialog.SizeSelectListener() {
@@ -756,14 +756,14 @@ public class ShoppingCarFragment extends LazyFragment {
         loadCart(2, selectedCartIds);
     }
 
-    private void showDeleteDialog() {
+    void showDeleteDialog() {
         new MaterialDialog.Builder(mActivity)
-                .a("删除该商品?")
-                .b("删除后不可恢复，请确认删除商品")
-                .c("确认")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .d("取消")
-                .h(ResourceUtils.getColor(R.color.text_gray))
+                .title("删除该商品?")
+                .content("删除后不可恢复，请确认删除商品")
+                .positiveText("确认")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText("取消")
+                .negativeColor(ResourceUtils.getColor(R.color.text_gray))
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
@@ -778,7 +778,7 @@ public class ShoppingCarFragment extends LazyFragment {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

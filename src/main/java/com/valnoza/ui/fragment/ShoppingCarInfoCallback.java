@@ -81,7 +81,7 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
         /**
          * 根据购物车是否有商品，判定是否显示底部工具条
          */
-        NewSuitcaseActivity activity = (NewSuitcaseActivity) shoppingCarFragment.activity;
+        NewSuitcaseActivity activity = (NewSuitcaseActivity) shoppingCarFragment.mActivity;
         // The in-fragment bottom bar appears only for an empty cart; with items the activity panel
         // shows instead, except in edit mode.
         if (CommonUtils.isNotEmpty(shoppingCarFragment.invalidItems) || CommonUtils.isNotEmpty(shoppingCarFragment.cartItems)) {

@@ -26,11 +26,11 @@ class ShoppingCarProductClickListener implements ViewPositionCallback {
         // types without a URL, opens the native page by parsed productId.
         if ((sortedBean.productType == 2 || sortedBean.productType == 3) && !TextUtils.isEmpty
                 (sortedBean.productDetailUrl)) {
-            NavigationUtils.openWebView((Context) shoppingCarFragment.activity, sortedBean
+            NavigationUtils.openWebView((Context) shoppingCarFragment.mActivity, sortedBean
                     .productDetailUrl);
             return;
         }
-        NavigationUtils.openProductDetail(shoppingCarFragment.activity, NumberParser.parseInt(sortedBean
+        NavigationUtils.openProductDetail(shoppingCarFragment.mActivity, NumberParser.parseInt(sortedBean
                 .productId), "", "");
     }
 }

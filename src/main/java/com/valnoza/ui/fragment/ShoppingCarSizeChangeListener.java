@@ -32,7 +32,7 @@ class ShoppingCarSizeChangeListener implements OnSizeSelectedListener {
             // closes it before changeQuantity.
             if (sortedItem.skuId == productIndex) {
                 if (sortedItem.qualityType == type) {
-                    ToastUtil.showToastCompat(shoppingCarFragment.activity, "您修改后的尺码和修改前一致");
+                    ToastUtil.showToastCompat(shoppingCarFragment.mActivity, "您修改后的尺码和修改前一致");
                     return;
                 } else {
                     sizeDialog.dismiss();

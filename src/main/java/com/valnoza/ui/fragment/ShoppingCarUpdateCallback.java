@@ -22,12 +22,12 @@ class ShoppingCarUpdateCallback extends ResultSubscriber {
         // Reloads as type 0 with the current cartIds, so the selection is kept; a failed reload
         // shows the error page.
         shoppingCarFragment.requestCartList(0, shoppingCarFragment.cartIds);
-        ToastUtil.showToastCompat(shoppingCarFragment.activity, "修改成功!");
+        ToastUtil.showToastCompat(shoppingCarFragment.mActivity, "修改成功!");
     }
 
     @Override
     protected void onError(ResultException e) {
-        ToastUtil.showToastCompat(shoppingCarFragment.activity, e.getMsg());
+        ToastUtil.showToastCompat(shoppingCarFragment.mActivity, e.getMsg());
     }
 
     @Override

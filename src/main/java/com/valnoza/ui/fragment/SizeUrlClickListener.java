@@ -25,6 +25,6 @@ class SizeUrlClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        NoticeHelper.openUrl(parent.activity, bean.size_url);
+        NoticeHelper.openUrl(parent.mActivity, bean.size_url);
     }
 }

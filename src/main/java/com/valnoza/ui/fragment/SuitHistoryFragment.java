@@ -25,9 +25,9 @@ import java.util.List;
 
 public class SuitHistoryFragment extends LazyFragment {
 
-    private RelativeLayout emptyLayout;
-    private LoadMoreRecycleView recyclerView;
-    private PageBean pageInfo;
+    RelativeLayout emptyLayout;
+    LoadMoreRecycleView recyclerView;
+    PageBean pageInfo;
     private List<OrderInfoBean> orderInfos;
     private SuitHistoryAdapter adapter;
 

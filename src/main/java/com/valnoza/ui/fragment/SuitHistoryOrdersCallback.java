@@ -28,7 +28,7 @@ class SuitHistoryOrdersCallback extends ResultSubscriber{
 
     @Override
     protected void onError(ResultException exception) {
-        ToastUtil.showToastCompat(owner.fragment.activity, exception.getMsg());
+        ToastUtil.showToastCompat(owner.fragment.mActivity, exception.getMsg());
         owner.fragment.recyclerView.loadMoreComplete();
     }
 

@@ -15,6 +15,6 @@ class SuitcaseConfirmDialogCallback extends k {
     public void onPositive(MaterialDialog dialog) {
         // Confirming opens the auth page from the fragment's activity; no other button is
         // overridden.
-        NavigationUtils.openAuthPage(fragment.activity);
+        NavigationUtils.openAuthPage(fragment.mActivity);
     }
 }

@@ -19,9 +19,9 @@ class SuitcaseDeleteCallback extends ResultSubscriber{
 
     public void handleDeleteSuccess(String resultStr) {
         if (clearAll) {
-            ToastUtil.showToastCompat(fragment.activity, "待返架单品已被成功清空");
+            ToastUtil.showToastCompat(fragment.mActivity, "待返架单品已被成功清空");
         } else {
-            ToastUtil.showToastCompat(fragment.activity, "单品已被成功删除");
+            ToastUtil.showToastCompat(fragment.mActivity, "单品已被成功删除");
         }
         //刷新网络数据
         fragment.loadClosetList(1);
@@ -32,7 +32,7 @@ class SuitcaseDeleteCallback extends ResultSubscriber{
     @Override
     protected void onError(ResultException exception) {
         fragment.loadingDialog.hideLoading();
-        ToastUtil.showToastCompat(fragment.activity, exception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, exception.getMsg());
     }
     @Override
     public void onNext(Object s) {

@@ -102,7 +102,7 @@ import org.json.JSONObject;
  * countdown ticks while it is resumed.
  */
 public class SuitcaseFragment extends LazyFragment implements View.OnClickListener, CountdownManager.TimerListener {
-    private LoadingDialog2 loadingDialog;//加载dialog
+    LoadingDialog2 loadingDialog;//加载dialog
     private LoadMoreRecycleView recyclerView;//列表
     private NewSuitcaseAdapter adapter;//适配器
     private List<UserClosetBean.UserClosetItemsBean> closetItems;//数据集合
@@ -129,13 +129,13 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private TextView singleRentPrice;//共计多少钱
     private Button singleRentSubmit;//提交订单
     private BubbleTextView unlockCouponBubble;//解锁券提示
-    private SuitcaseBottomSheetDialog bottomSheetDialog;//购物箱列表dialog
+    SuitcaseBottomSheetDialog bottomSheetDialog;//购物箱列表dialog
 
     private ViewFlipper boxFlipper;
     private View boxHeaderView;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
-    private UserClosetBean closetData;//数据
+    UserClosetBean closetData;//数据
     /**
      * Default for how many selected per-item pieces still trigger the one-time member promotion
      * dialog; loadData replaces it when the config key is present.
@@ -328,11 +328,11 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void showConfirmNoAvailableDialog(int type, final String skuIds, final List<String> productIds) {
         String title = type == 1 ? "确定清空待返架单品吗？" : "确定将待返架单品移入心愿单吗？";
         new MaterialDialog.Builder(mActivity)
-                .b(title)
-                .b(GravityEnum.CENTER)
-                .c("确定").g(Color.parseColor("#ff544b"))
-                .d("取消").h(Color.parseColor("#cccccc"))
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(title)
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText("确定").positiveColor(Color.parseColor("#ff544b"))
+                .negativeText("取消").negativeColor(Color.parseColor("#cccccc"))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -349,7 +349,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                             moveToFavorite(skuIds, productIds);
                         }
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -357,8 +357,8 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      */
     private void showItemOptionsDialog(final UserClosetBean.UserClosetItemsBean item) {
         new MaterialDialog.Builder(mActivity)
-                .a(new String[]{ResourceUtils.getString(R.string.yies_box_option1), ResourceUtils.getString(R.string.yies_box_option2)})
-                .a(new MaterialDialog.ListCallback() {
+                .callback(new String[]{ResourceUtils.getString(R.string.yies_box_option1), ResourceUtils.getString(R.string.yies_box_option2)})
+                .callback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
@@ -368,7 +368,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -378,12 +378,12 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void addToFavorite(final String productId, String path) {
         ApiRequest.getInstance().loadCouponStatusByCode(productId, path, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 if (AppConfig.searchHistory.contains(productId)) {
                     ToastUtils.showWithContext(mActivity, "这件单品已经在\u2f3c愿单了");
                 } else {
                     ToastUtils.showWithContext(mActivity, "单品已成功加入心愿单");
-                    EventBus.a().d(new AddWishEvent(true, result, productId, mActivity.toString()));
+                    EventBus.getDefault().post(new AddWishEvent(true, result, productId, mActivity.toString()));
                 }
             }
 
@@ -402,7 +402,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         loadingDialog.showLoading();
         ApiRequest.getInstance().loadCategoryDetailById(skuIds, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 ToastUtils.showWithContext(mActivity, isDeleteAll ? "待返架单品已被成功清空" : "单品已被成功删除");
                 // The loading dialog is left open here; loadClosetData(1) sees it showing, skips
                 // showing it again and hides it when the reload ends.
@@ -422,7 +422,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         // later addToFavorite reports them as already added.
         ApiRequest.getInstance().loadShippingTemplate(skuIds, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 if (CommonUtils.isNotEmpty(productIds)) {
                     for (String productId : productIds) {
                         if (!AppConfig.searchHistory.contains(productId)) {
@@ -432,7 +432,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 }
                 // Posted even when productIds is empty or null; receivers get whatever list was
                 // passed in.
-                EventBus.a().d(new NameListEvent(true, productIds));
+                EventBus.getDefault().post(new NameListEvent(true, productIds));
                 ToastUtils.showWithContext(mActivity, "待返架单品已成功移入心愿单");
                 loadClosetData(1);
             }
@@ -479,7 +479,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         loadingDialog.showLoading();
         ApiRequest.getInstance().loadPaymentMethods(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 loadingDialog.hideLoading();
                 // Fixed duration handed to the deposit page in this path; updateOrderButton
                 // instead derives it as lockEndTime - serverNow.
@@ -582,15 +582,15 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         }
 
         new MaterialDialog.Builder(getContext())
-                .a(title)
-                .b(getResources().getColor(R.color.text_black))
-                .b(builder)
-                .d(getResources().getColor(R.color.text_gray))
-                .d(unlockCoupon.hasUnlockCoupon ? "下次再用" : "暂不购买")
-                .h(Color.parseColor("#4c000000"))
-                .c(unlockCoupon.hasUnlockCoupon ? "现在使用" : "购买解锁券")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(title)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(builder)
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .negativeText(unlockCoupon.hasUnlockCoupon ? "下次再用" : "暂不购买")
+                .negativeColor(Color.parseColor("#4c000000"))
+                .positiveText(unlockCoupon.hasUnlockCoupon ? "现在使用" : "购买解锁券")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         // Owning a coupon applies it right away; otherwise the point-shop page
@@ -606,7 +606,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         }
                     }
                 })
-                .b().show();
+                .build().show();
     }
 
     /**
@@ -616,7 +616,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void useUnlockCoupon() {
         ApiRequest.getInstance().loadCheckoutResult(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 if ("true".equalsIgnoreCase(result)) {
                     loadClosetData(1);
                 } else {
@@ -638,15 +638,15 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
             return;
         }
         new MaterialDialog.Builder(getContext())
-                .a(closetData.userBoxMeta.delayPopup.title)
-                .b(getResources().getColor(R.color.text_black))
-                .b(closetData.userBoxMeta.delayPopup.content)
-                .d(getResources().getColor(R.color.text_gray))
-                .f(R.string.yies_comfirm_order)
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .i(R.string.yeis_change_another_one)
-                .h(Color.parseColor("#4c000000"))
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(closetData.userBoxMeta.delayPopup.title)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(closetData.userBoxMeta.delayPopup.content)
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText(R.string.yies_comfirm_order)
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText(R.string.yeis_change_another_one)
+                .negativeColor(Color.parseColor("#4c000000"))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         // false skips the delay check so the flow moves on to the deposit check or
@@ -654,7 +654,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         submitOrder(false);
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -664,7 +664,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void cancelUnlockCoupon() {
         ApiRequest.getInstance().loadPendingCount(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 ToastUtils.show(result);
                 loadClosetData(1);
             }
@@ -678,16 +678,16 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
 
     private void showUnlockPrompt(String title, String reason) {
         new MaterialDialog.Builder(getContext())
-                .a(title)
-                .b(getResources().getColor(R.color.text_black))
-                .a(GravityEnum.CENTER)
-                .b(reason)
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .j(ResourceUtils.getColor(R.color.transparent))
-                .c(ResourceUtils.getString(R.string.yies_yes))
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(title)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .titleGravity(GravityEnum.CENTER)
+                .content(reason)
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .dividerColor(ResourceUtils.getColor(R.color.transparent))
+                .positiveText(ResourceUtils.getString(R.string.yies_yes))
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                     }
@@ -703,7 +703,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -715,13 +715,13 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
             return;
         }
         new MaterialDialog.Builder(getContext())
-                .a(title)
-                .b(getResources().getColor(R.color.text_black))
-                .b(reason)
-                .d(getResources().getColor(R.color.text_gray))
-                .c(ResourceUtils.getString(R.string.yies_know))
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .b().show();
+                .title(title)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(reason)
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText(ResourceUtils.getString(R.string.yies_know))
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .build().show();
     }
 
     /**
@@ -730,13 +730,13 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      */
     private void showOrderRestrictionDialog() {
         new MaterialDialog.Builder(getContext())
-                .b(closetData.orderRestriction.reasonMessage)
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .j(ResourceUtils.getColor(R.color.transparent))
-                .c(ResourceUtils.getString(R.string.yies_yes))
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(closetData.orderRestriction.reasonMessage)
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .dividerColor(ResourceUtils.getColor(R.color.transparent))
+                .positiveText(ResourceUtils.getString(R.string.yies_yes))
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                     }
@@ -746,20 +746,20 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showBuyMemberDialog(String title, String reason) {
         new MaterialDialog.Builder(getContext())
-                .a(title)
-                .b(getResources().getColor(R.color.text_black))
-                .b(reason)
-                .d(getResources().getColor(R.color.text_deep))
-                .d("我知道了")
-                .h(ResourceUtils.getColor(R.color.text_light))
-                .c("购买会员")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(title)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(reason)
+                .contentColor(getResources().getColor(R.color.text_deep))
+                .negativeText("我知道了")
+                .negativeColor(ResourceUtils.getColor(R.color.text_light))
+                .positiveText("购买会员")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -772,7 +772,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         dialog.dismiss();
                         ActivityNavigator.toBuyMember(mActivity, mActivity.toString());
                     }
-                }).b().show();
+                }).build().show();
     }
 
     /**
@@ -783,21 +783,21 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
             return;
         }
         new MaterialDialog.Builder(getContext())
-                .a(title)
-                .b(getResources().getColor(R.color.text_black))
-                .b(reason)
-                .d(getResources().getColor(R.color.text_gray))
-                .d(ResourceUtils.getString(R.string.yies_know))
-                .h(Color.parseColor("#4c000000"))
-                .c(ResourceUtils.getString(R.string.yies_suit_case_unlock))
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(title)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(reason)
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .negativeText(ResourceUtils.getString(R.string.yies_know))
+                .negativeColor(Color.parseColor("#4c000000"))
+                .positiveText(ResourceUtils.getString(R.string.yies_suit_case_unlock))
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         ActivityNavigator.toUnlockPay(mActivity);
                     }
                 })
-                .b().show();
+                .build().show();
     }
 
     /**
@@ -894,7 +894,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void loadBoxHeaders() {
         ApiRequest.getInstance().loadCombinedProfile("B", "SINGLE_RENT", "1", lifecycleDestroy(), new ResultCallback<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>(mActivity) {
             @Override
-            public void onSuccess(ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean> pair) {
+            public void onNext(ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean> pair) {
                 boxHeaderView.setVisibility(View.VISIBLE);
                 boxFlipper.removeAllViews();
                 BoxAllInfoBean boxAllInfoBean = pair.first;
@@ -1058,7 +1058,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 // The request size matches the cell size, for example 98 x 122 px.
                 String imageUrl = ImageUrlUtils.getResizedUrl(imageUrls.get(position), itemWidth, (int) (itemWidth * 1f * 5f / 4));
                 MultiTransformation<Bitmap> transformation = new MultiTransformation<Bitmap>(
-                        new com.bumptech.glide.load.resource.bitmap.g(),
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0)
                 );
                 GlideImageLoader.loadImageWithTransformation(mActivity, imageUrl, transformation, holder.image);
@@ -1262,7 +1262,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void loadRentStatus() {
         ApiRequest.getInstance().loadFavoriteList(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 loadClosetData(1);
             }
 
@@ -1284,7 +1284,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         }
         ApiRequest.getInstance().loadHotSearchWords(lifecycleDestroy(), new ResultCallback<UserClosetBean>() {
             @Override
-            public void onSuccess(UserClosetBean closetBean) {
+            public void onNext(UserClosetBean closetBean) {
                 closetData = closetBean;
                 // The view is rebuilt before the loading state ends, so the dialog or refresh
                 // spinner never closes over stale content.
@@ -1318,7 +1318,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         loadingDialog.showLoading();
         ApiRequest.getInstance().loadRecordsByCodeAsync(skuId, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onNext(String result) {
                 loadClosetData(1);
             }
 
@@ -1337,7 +1337,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         loadingDialog.showLoading();
         ApiRequest.getInstance().loadSearchResult(skuId, 0, null, state, lifecycleDestroy(), new ResultCallback<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject s) {
+            public void onNext(JSONObject s) {
                 int code = s.optInt("code");
                 String msg = s.optString("msg");
                 if (code == 100) {
@@ -1374,7 +1374,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void changeSku(String skuId, String newSkuId) {
         ApiRequest.getInstance().loadSearchParamProducts(skuId, newSkuId, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String msg) {
+            public void onNext(String msg) {
                 loadClosetData(1);
                 ToastUtils.showWithContext(mActivity, msg);
             }
@@ -1389,7 +1389,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     /**
      * 显示购物箱列表
      */
-    private void showBoxSheet() {
+    void showBoxSheet() {
         if (bottomSheetDialog == null) {
             bottomSheetDialog = new SuitcaseBottomSheetDialog(mActivity, R.style.BottomSheetDialog);
             bottomSheetDialog.setData(closetData);
@@ -1436,12 +1436,12 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
 
     private void showStockLockDialog() {
         MaterialDialog materialDialog = new MaterialDialog.Builder(mActivity)
-                .b(R.layout.ll_box_stocklock, false)
-                .c(getString(R.string.yies_box_stocklock_confirm))
-                .g(getResources().getColor(R.color.main_primary))
-                .h(getResources().getColor(R.color.text_light))
-                .d(getString(R.string.yies_box_stocklock_cancel))
-                .a(new MaterialDialog.ButtonCallback() {
+                .customView(R.layout.ll_box_stocklock, false)
+                .positiveText(getString(R.string.yies_box_stocklock_confirm))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .positiveColor(getResources().getColor(R.color.text_light))
+                .negativeText(getString(R.string.yies_box_stocklock_cancel))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -1456,7 +1456,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                             lockStock();
                         }
                     }
-                }).b();
+                }).build();
         View dlgView = materialDialog.i();
         TextView textView = (TextView) dlgView.findViewById(R.id.tvBoxStockTip);
         SpannableString stockTip = new SpannableString(getString(R.string.yies_box_tip));
@@ -1473,7 +1473,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     private void lockStock() {
         ApiRequest.getInstance().loadFavoriteCount(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void onSuccess(String duration) {
+            public void onNext(String duration) {
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.setStockBoxSelected(true);
                 }
@@ -1494,15 +1494,15 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      */
     private void showCancelCouponDialog() {
         new MaterialDialog.Builder(mActivity)
-                .b(ResourceUtils.getString(R.string.yier_box_cancel_coupon))
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .j(ResourceUtils.getColor(R.color.transparent))
-                .d(ResourceUtils.getString(R.string.yies_no))
-                .h(ResourceUtils.getColor(R.color.text_color_light))
-                .c(ResourceUtils.getString(R.string.yies_yes))
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(ResourceUtils.getString(R.string.yier_box_cancel_coupon))
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .dividerColor(ResourceUtils.getColor(R.color.transparent))
+                .negativeText(ResourceUtils.getString(R.string.yies_no))
+                .negativeColor(ResourceUtils.getColor(R.color.text_color_light))
+                .positiveText(ResourceUtils.getString(R.string.yies_yes))
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -1514,7 +1514,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         cancelUnlockCoupon();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

@@ -38,7 +38,7 @@ class SuitcaseImageAdapter extends RecyclerView.Adapter {
 
     public SuitcaseImageViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return new SuitcaseImageViewHolder(this.fragment,
-                LayoutInflater.from(this.fragment.activity).inflate(R.layout.view_suitcase_image_item, null));
+                LayoutInflater.from(this.fragment.mActivity).inflate(R.layout.view_suitcase_image_item, null));
     }
 
     public void bindItemViewHolder(SuitcaseImageViewHolder holder, int position) {
@@ -63,10 +63,10 @@ class SuitcaseImageAdapter extends RecyclerView.Adapter {
         // Only the first four positions load an image. The request asks for a thumbnail at the
         // cell's pixel size.
         if (position < 4) {
-            ImageLoader2.loadImage(fragment.activity,
+            ImageLoader2.loadImage(fragment.mActivity,
                     OssImageUrlBuilder.buildOssImageUrl(imageUrls.get(position), itemSize,
                             (int) (1f * itemSize * 5 / 4)),
-                    new com.bumptech.glide.load.d(new com.bumptech.glide.load.resource.bitmap.g(),
+                    new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(
                             CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0)), holder.imageView);
         }

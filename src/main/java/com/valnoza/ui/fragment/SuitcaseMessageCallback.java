@@ -17,12 +17,12 @@ class SuitcaseMessageCallback extends ResultSubscriber{
      */
     public void handleMessageSuccess(String message) {
         fragment.loadClosetList(1);
-        ToastUtil.showToastCompat(fragment.activity, message);
+        ToastUtil.showToastCompat(fragment.mActivity, message);
     }
 
     @Override
     protected void onError(ResultException exception) {
-        ToastUtil.showToastCompat(fragment.activity, exception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, exception.getMsg());
     }
     @Override
     public void onNext(Object s) {

@@ -46,7 +46,7 @@ class SuitcaseingFragment$3
       try {
         // bannerUrl is read at click time, so it holds the URL from the last refresh that had a
         // banner image.
-        NoticeHelper.openUrl(this.fragment.activity, this.fragment.bannerUrl);
+        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.bannerUrl);
       } finally {
         // In finally, so the click is recorded even if opening the URL throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

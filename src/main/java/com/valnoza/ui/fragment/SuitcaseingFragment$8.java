@@ -53,9 +53,9 @@ class SuitcaseingFragment$8
         // Opens the support chat with a different source label for a box (position 0) and for a
         // single-rent order.
         if (this.position == 0) {
-          NavigationUtils.openQiyuChat(this.fragment.activity, "衣箱页");
+          NavigationUtils.openQiyuChat(this.fragment.mActivity, "衣箱页");
         } else {
-          NavigationUtils.openQiyuChat(this.fragment.activity, "次租衣箱进行中");
+          NavigationUtils.openQiyuChat(this.fragment.mActivity, "次租衣箱进行中");
         }
       } finally {
         // In finally, so the click is recorded even if opening the chat throws.

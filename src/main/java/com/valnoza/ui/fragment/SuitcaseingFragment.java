@@ -66,7 +66,7 @@ public class SuitcaseingFragment extends LazyFragment {
      */
     private List<CiZuOrderDetailListBean.OrderDetailListBean> cizuOrders;
     private LinearLayoutManager layoutManager;
-    private SuitcaseingAdapter adapter;
+    SuitcaseingAdapter adapter;
     /**
      * 空布局
      */
@@ -253,7 +253,7 @@ public class SuitcaseingFragment extends LazyFragment {
         ApiRequest.getInstance().loadOrderDetailById(orderInfoId, lifecycleDestroy(), new ResultCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onNext(String s) {
                 //解除签收成功之后的导航状态
                 DefaultInfoPrefs.getInstance().putBoolean("guideConfirmBox",true);
                 getDefaultData();
@@ -299,7 +299,7 @@ public class SuitcaseingFragment extends LazyFragment {
         ApiRequest.getInstance().loadCombinedProfile("B","SINGLE_RENT","1",lifecycleDestroy(), new ResultCallback<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>() {
 
             @Override
-            public void onSuccess(ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean> data) {
+            public void onNext(ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean> data) {
                 // ResultPair.first holds the boxes and ResultPair.second holds the single-rent
                 // orders, matching the order bindOrderData expects.
                 bindOrderData(data.first,data.second);
@@ -542,7 +542,7 @@ public class SuitcaseingFragment extends LazyFragment {
         ApiRequest.getInstance().loadRecordList(oid, "SINGLE_RENT", lifecycleDestroy(), new ResultCallback<String>() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onNext(String s) {
                 getDefaultData();
             }
 
@@ -595,7 +595,7 @@ public class SuitcaseingFragment extends LazyFragment {
                 dialog.dismissDialog();
                 ApiRequest.getInstance().cancelSaleOrder(oid, "SINGLE_RENT", lifecycleDestroy(), new ResultCallback<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject object) {
+                    public void onNext(JSONObject object) {
                         // The list is reloaded only when the response reports cancelResult true. A
                         // false or missing result leaves the screen unchanged and shows no
                         // message.

@@ -157,7 +157,7 @@ public class TabForHomeFragment extends LazyFragment{
             }
 
             @Override
-            public void onSuccess(SharePhotoListBean sharePhotoListBean) {
+            public void onNext(SharePhotoListBean sharePhotoListBean) {
                 // Paging info is replaced even when the page comes back empty.
                 pageInfo = sharePhotoListBean.pageInfo;
                 endNetAssessData();
@@ -241,7 +241,7 @@ public class TabForHomeFragment extends LazyFragment{
             }
 
             @Override
-            public void onSuccess(SearchResultBean searchResultBean) {
+            public void onNext(SearchResultBean searchResultBean) {
                 endNetAssessData();
                 pageInfo = searchResultBean.pageInfo;
                 emptyView.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class TabForHomeFragment extends LazyFragment{
                     }
 
                     @Override
-                    public void onSuccess(String o) {
+                    public void onNext(String o) {
 
                     }
                 });

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.ui.bean.CustomizedBean;
 import com.valnoza.network.ApiRequester;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.NavigationUtils;
@@ -15,20 +17,46 @@ import org.aspectj.runtime.reflect.Factory;
  * Tag click handler. It hides the keyboard, then either opens results for the tag or requests by
  * tag, depending on the fragment's searchType.
  */
-class TagClickListener implements View.OnClickListener {
+class TagClickListener implements View.OnClickListener, ViewPositionCallback {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final SearchProductFragment fragment;
     final String tag;
+    final DressFragment dressFragment;
 
     // 埋点切面使用的静态连接点
     private static void preClinit() {
         Factory factory = new Factory("SearchProductFragment.java", TagClickListener.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.fragment.SearchProductFragment$1", "android.view.View", "v", "", "void"), 97);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SearchProductFragment$1", "android.view.View", "v", "", "void"), 97);
     }
 
     TagClickListener(SearchProductFragment searchProductFragment, String str) {
         this.fragment = searchProductFragment;
         this.tag = str;
+        this.dressFragment = null;
+    }
+
+    TagClickListener(DressFragment fragment) {
+        this.dressFragment = fragment;
+        this.fragment = null;
+        this.tag = null;
+    }
+
+    @Override
+    public void onViewPositioned(View itemAt, int viewPosition) {
+        DressFragment fragment = this.dressFragment;
+        // The position indexes fitItems directly, so it must be in range or get throws.
+        CustomizedBean tag = fragment.fitItems.get(viewPosition);
+        // When resetSelectTag returns true, the filter layout is refreshed before tagID is
+        // recomputed from the new state.
+        boolean isClose = CustomizedBean.resetSelectTag(tag, fragment.mainFilterGroups, fragment.selectedFilterGroups);
+        if (isClose) {
+            fragment.filterLayout.b();
+            fragment.filterLayout.a();
+        }
+        fragment.queryParams.tagID = CustomizedBean.getTagID(fragment.fitItems, fragment.mainFilterGroups, fragment.selectedFilterGroups);
+        fragment.fitAdapter.notifyDataSetChanged();
+        fragment.updateFilterBar();
+        fragment.showContent2();
     }
 
     @Override
@@ -37,15 +65,15 @@ class TagClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 // Done for both branches below.
-                CommonUtils.hideKeyboard((Context) this.fragment.activity);
+                CommonUtils.hideKeyboard((Context) this.fragment.mActivity);
                 // Only searchType 1 opens the result page; any other value, including the default
                 // 0, requests by tag.
                 if (this.fragment.searchType == 1) {
-                    NavigationUtils.openSearchGownResult(this.fragment.activity, this.tag);
+                    NavigationUtils.openSearchGownResult(this.fragment.mActivity, this.tag);
                 } else {
                     // The request is tagged with the activity's string so result handlers can
                     // match it to this activity.
-                    ApiRequester.getInstance().fetchStore(this.tag, this.fragment.activity.toString());
+                    ApiRequester.getInstance().fetchStore(this.tag, this.fragment.mActivity.toString());
                 }
             } finally {
                 // In finally, so the click is tracked even if navigation throws.

@@ -62,7 +62,7 @@ class TopicTagFeedbackCallback extends ResultSubscriber<SharePhotoListBean> {
     protected void onError(ResultException e) {
         //loading样式显示错误提示
         if (this.tag == owner.fragment.selectedTopicTag) {
-            ToastUtil.showToastCompat(owner.fragment.activity, e.getMsg());
+            ToastUtil.showToastCompat(owner.fragment.mActivity, e.getMsg());
             owner.fragment.smartRefreshLayout.finishRefresh();
         }
     }

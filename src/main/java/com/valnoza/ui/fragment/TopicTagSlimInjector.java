@@ -9,7 +9,7 @@ import com.valnoza.utils.CommonUtils;
 /**
  * Binds one topic tab: its title, whether its underline shows, and the click that switches to it.
  */
-class TopicTagSlimInjector implements net.idik.lib.slimadapter.j {
+class TopicTagSlimInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final NewHomePopularityLookFragment fragment;
 
@@ -18,11 +18,11 @@ class TopicTagSlimInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
         TopicTagBean topicTagBean = (TopicTagBean) data;
-        injector.b(R.id.tv_common_title, topicTagBean.topicName);
-        injector.c(R.id.bv_bottom_line, topicTagBean.selected);
-        injector.b(R.id.bv_bottom_line, new View.OnClickListener() {
+        injector.text(R.id.tv_common_title, topicTagBean.topicName);
+        injector.selected(R.id.bv_bottom_line, topicTagBean.selected);
+        injector.clicked(R.id.bv_bottom_line, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicking the tab that is already selected does nothing.

@@ -68,7 +68,7 @@ public class TypeFragment extends BaseFragment {
     //类型ListView
     private ListView typeListView;
     //类型适配器
-    private CategoryTypeAdapter typeAdapter;
+    CategoryTypeAdapter typeAdapter;
     //类型列表数据
     private List<TypeBean> typeList;
     //前一次的筛选条件

@@ -55,7 +55,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.typeAdapter.notifyDataSetChanged();
                 // The event carries the selection state computed from the whole list after this
                 // toggle.
-                org.greenrobot.eventbus.c.a().d(new ColorSelectEvent(2,
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ColorSelectEvent(2,
                         TypeBean.isTypeSelect(fragment.types)));
             } finally {
                 // In finally, so the tap is reported even if the handler throws.

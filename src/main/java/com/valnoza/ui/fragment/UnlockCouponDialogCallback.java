@@ -31,9 +31,9 @@ class UnlockCouponDialogCallback extends k {
             fragment.loadCoupons();
         } else if (!TextUtils.isEmpty(coupon.itemId)) {
             //去兑换
-            Intent intent = new Intent(fragment.activity, PointShopActDetailActivity.class);
+            Intent intent = new Intent(fragment.mActivity, PointShopActDetailActivity.class);
             intent.putExtra("item_id", coupon.itemId);
-            fragment.activity.startActivity(intent);
+            fragment.mActivity.startActivity(intent);
         }
     }
 }

@@ -11,10 +11,10 @@ import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ImageLoader2;
 import com.valnoza.utils.NumberParser;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class UserLabelInjector implements j {
+class UserLabelInjector implements SlimInjector {
 
     final MeFragment fragment;
 
@@ -22,10 +22,10 @@ class UserLabelInjector implements j {
         this.fragment = fragment;
     }
 
-    public void bindUserLabel(final UserLabelInfoVOListBean item, b holder) {
-        ImageView icon = (ImageView) holder.a(R.id.iv_label);
+    public void bindUserLabel(final UserLabelInfoVOListBean item, IViewInjector holder) {
+        ImageView icon = (ImageView) holder.findViewById(R.id.iv_label);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)icon.getLayoutParams();
-        params.setMarginEnd(CommonUtils.dpToPx(fragment.activity,6));
+        params.setMarginEnd(CommonUtils.dpToPx(fragment.mActivity,6));
         int labelHeight =NumberParser.parseInt(item.labelHeight);
         int labelWidth =NumberParser.parseInt(item.labelWidth);
         // With both sizes positive, the height is fixed at 24dp and the width follows the aspect
@@ -39,12 +39,12 @@ class UserLabelInjector implements j {
         icon.setOnClickListener(new UserLabelClickListener(this, item));
         // With no image URL the icon stays unloaded, but the click listener is still attached.
         if (!TextUtils.isEmpty(item.userLabelImage)) {
-            ImageLoader2.loadImage(fragment.activity, item.userLabelImage, icon);
+            ImageLoader2.loadImage(fragment.mActivity, item.userLabelImage, icon);
         }
     }
 
     @Override
-    public void onInject(Object data, b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         bindUserLabel((UserLabelInfoVOListBean) data, holder);
     }
 }

@@ -29,7 +29,7 @@ class VersionCheckCallback extends ResultSubscriber {
                 break;
         }
         // This runs for every type, so the patch check happens even when no app update is offered.
-        PatchUpdater.checkAndDownloadPatch(fragment.activity, bean);
+        PatchUpdater.checkAndDownloadPatch(fragment.mActivity, bean);
     }
 
     @Override

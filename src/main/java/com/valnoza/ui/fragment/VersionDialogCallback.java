@@ -21,6 +21,6 @@ class VersionDialogCallback extends com.afollestad.materialdialogs.k {
     @Override
     public void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
-        UpdateUtils.downloadApk(fragment.activity, bean);
+        UpdateUtils.downloadApk(fragment.mActivity, bean);
     }
 }

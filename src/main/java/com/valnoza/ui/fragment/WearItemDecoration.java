@@ -19,7 +19,7 @@ class WearItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.top = CommonUtils.dp2px(wearFragment.activity, 12f);
+            outRect.top = CommonUtils.dp2px(wearFragment.mActivity, 12f);
         }
     }
 }

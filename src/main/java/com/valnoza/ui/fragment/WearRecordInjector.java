@@ -35,17 +35,17 @@ class WearRecordInjector implements SlimInjector {
     }
 
     public void bind(final RecordDetailBean data, IViewInjector injector) {
-        TextView tvTag = (TextView) injector.a(R.id.tv_tag);
-        TextView tvBrand = (TextView) injector.a(R.id.tv_brand);
-        TextView tvName = (TextView) injector.a(R.id.tv_name);
-        TextView tvSize = (TextView) injector.a(R.id.tv_sizeinfo);
-        TextView tvPrice = (TextView) injector.a(R.id.tv_saleprice);
-        TextView btnMark = (TextView) injector.a(R.id.tv_btn1);
-        TextView btnUnMark = (TextView) injector.a(R.id.tv_btn2);
-        TextView oldPrice = (TextView) injector.a(R.id.tv_oldpricevalue);
-        LinearLayout mOnlyImage = (LinearLayout) injector.a(R.id.ll_onlyimage);
-        ImageView imageView = (ImageView) injector.a(R.id.iv_leftimage);
-        View dividerView = injector.a(R.id.divider);
+        TextView tvTag = (TextView) injector.findViewById(R.id.tv_tag);
+        TextView tvBrand = (TextView) injector.findViewById(R.id.tv_brand);
+        TextView tvName = (TextView) injector.findViewById(R.id.tv_name);
+        TextView tvSize = (TextView) injector.findViewById(R.id.tv_sizeinfo);
+        TextView tvPrice = (TextView) injector.findViewById(R.id.tv_saleprice);
+        TextView btnMark = (TextView) injector.findViewById(R.id.tv_btn1);
+        TextView btnUnMark = (TextView) injector.findViewById(R.id.tv_btn2);
+        TextView oldPrice = (TextView) injector.findViewById(R.id.tv_oldpricevalue);
+        LinearLayout mOnlyImage = (LinearLayout) injector.findViewById(R.id.ll_onlyimage);
+        ImageView imageView = (ImageView) injector.findViewById(R.id.iv_leftimage);
+        View dividerView = injector.findViewById(R.id.divider);
         tvBrand.setText(data.brandName);
         tvName.setText(data.productName);
         tvSize.setText(SkuBean.getSize(wearFragment.getContext(), data.size));
@@ -78,7 +78,7 @@ class WearRecordInjector implements SlimInjector {
         }
         // With no thumbnail, the image view keeps whatever was loaded into it before.
         if (!TextUtils.isEmpty(data.thumbPic)) {
-            ImageLoader2.loadImage(wearFragment.activity, data.thumbPic, imageView);
+            ImageLoader2.loadImage(wearFragment.mActivity, data.thumbPic, imageView);
         }
         mOnlyImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,7 +86,7 @@ class WearRecordInjector implements SlimInjector {
                 // Items on sale open the product page. Anything else opens the wish picture
                 // screen.
                 if (NumberParser.parseInt(data.isOnsell) == 1) {
-                    Intent intent = new Intent(wearFragment.activity, CommodityDetailActivity.class);
+                    Intent intent = new Intent(wearFragment.mActivity, CommodityDetailActivity.class);
                     intent.putExtra("skuNo", data.skuNo);
                     intent.putExtra("styleId", data.styleId);
                     wearFragment.startActivity(intent);

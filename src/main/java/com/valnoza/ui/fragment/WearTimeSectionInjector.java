@@ -17,7 +17,7 @@ class WearTimeSectionInjector implements SlimInjector {
     }
 
     public void bind(RecordDetailBean.TimeSection data, IViewInjector injector) {
-        injector.b(R.id.tv_section_time, data.time);
+        injector.text(R.id.tv_section_time, data.time);
     }
 
     @Override

@@ -40,7 +40,7 @@ class WishBannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(fragment.activity).inflate(R.layout.layout_wish_banner_item, null);
+        View view = LayoutInflater.from(fragment.mActivity).inflate(R.layout.layout_wish_banner_item, null);
         ImageView image = (ImageView) view.findViewById(R.id.iv_banner_image);
         TextView title = (TextView) view.findViewById(R.id.tv_banner_title);
         TextView description = (TextView) view.findViewById(R.id.tv_banner_decription);

@@ -45,12 +45,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WishBrandFragment extends LazyFragment {
 
-    private RelativeLayout emptyLayout;
+    RelativeLayout emptyLayout;
     private RecyclerView brandRecyclerView;
     private Button goButton;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
-    private List<BrandBean> brands;
+    List<BrandBean> brands;
     private WishBrandAdapter adapter;
     /**
      * The event handlers set this flag and onResume clears it, so several events that arrive while
@@ -98,7 +98,7 @@ public class WishBrandFragment extends LazyFragment {
             }
         });
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class WishBrandFragment extends LazyFragment {
     private void loadBrands(final int loadType) {
         ApiRequest.getInstance().loadHelpCenter(lifecycleDestroy(), new ResultCallback<FollowBrandBean>() {
             @Override
-            public void onSuccess(FollowBrandBean result) {
+            public void onNext(FollowBrandBean result) {
                 // Clearing and refilling the shared list keeps the adapter bound to it.
                 brands.clear();
                 brands.addAll(result.brandInfo);
@@ -169,7 +169,7 @@ public class WishBrandFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

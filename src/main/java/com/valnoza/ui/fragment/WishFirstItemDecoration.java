@@ -19,9 +19,9 @@ class WishFirstItemDecoration extends RecyclerView.ItemDecoration {
         // Only the left inset is set: 12dp before the first item and 8dp before each of the
         // others.
         if (mPosition == 0) {
-            outRect.left = CommonUtils.dp2px(fragment.activity, 12.0F);
+            outRect.left = CommonUtils.dp2px(fragment.mActivity, 12.0F);
         } else {
-            outRect.left = CommonUtils.dp2px(fragment.activity, 8.0F);
+            outRect.left = CommonUtils.dp2px(fragment.mActivity, 8.0F);
         }
     }
 }

@@ -34,7 +34,7 @@ import com.valnoza.widget.BubbleTextView;
 import com.valnoza.widget.CanScrollViewPager;
 import com.valnoza.widget.PagerSlidingTabStrip;
 import com.valnoza.widget.WishClothesView;
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,7 +131,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
         } else {
             topView.setVisibility(View.GONE);
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -226,7 +226,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void setToolbarScrollable(boolean scrollable) {
-        AppBarLayout.LayoutParams params = (com.valnoza.widget.coordinator.AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams();
+        AppBarLayout.LayoutParams params = (com.google.android.material.appbar.AppBarLayout.LayoutParams) toolbarLayout.getLayoutParams();
         params.setScrollFlags(scrollable ? 5 : 0);
         toolbarLayout.setLayoutParams(params);
     }
@@ -302,7 +302,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
 
     private CountdownManager.TimerListener boxdownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
             // Makes the label visible again on the first tick after onFinish2 or onResume hid it.
             if (boxdownTimeText.getVisibility() != View.VISIBLE) {
                 boxdownTimeText.setVisibility(View.VISIBLE);
@@ -311,7 +311,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             boxdownTimeText.setVisibility(View.GONE);
         }
     };
@@ -320,19 +320,19 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         boxdownListener = null;
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("wish");
+        MobclickAgent.onPageEnd("wish");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("wish");
+        MobclickAgent.onPageStart("wish");
         StatusBarUtils.setStatusBarMode(mActivity, true);
         // Refreshed on every resume because the count can change while this screen is away.
         badgeView.setText(String.valueOf(AppConfig.getInstance().getBadgeCount()));

@@ -18,9 +18,9 @@ class WishItemDecoration extends RecyclerView.ItemDecoration {
         int mPosition = parent.getChildAdapterPosition(view);
         // Only the left inset is set: 20dp before the first item and 8dp before each later one.
         if (mPosition == 0) {
-            outRect.left = CommonUtils.dp2px(fragment.activity, 20.0F);
+            outRect.left = CommonUtils.dp2px(fragment.mActivity, 20.0F);
         } else {
-            outRect.left = CommonUtils.dp2px(fragment.activity, 8.0F);
+            outRect.left = CommonUtils.dp2px(fragment.mActivity, 8.0F);
         }
     }
 }

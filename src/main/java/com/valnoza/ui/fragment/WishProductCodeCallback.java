@@ -23,7 +23,7 @@ class WishProductCodeCallback extends ResultSubscriber<JSONObject> {
 
    @Override
    protected void onError(ResultException e) {
-      ToastUtil.showToastCompat(fragment.activity, e.getMsg());
+      ToastUtil.showToastCompat(fragment.mActivity, e.getMsg());
    }
 
    /**
@@ -50,13 +50,13 @@ class WishProductCodeCallback extends ResultSubscriber<JSONObject> {
          if (closetFull == 1) {
             fragment.showConfirmDialog();
          } else {
-            ToastUtil.showToastCompat(fragment.activity, msg);
+            ToastUtil.showToastCompat(fragment.mActivity, msg);
          }
 
       } else if (code == 109) {
          fragment.showAddDialog();
       } else {
-         ToastUtil.showToastCompat(fragment.activity, msg);
+         ToastUtil.showToastCompat(fragment.mActivity, msg);
       }
    }
 }

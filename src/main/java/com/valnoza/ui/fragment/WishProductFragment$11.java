@@ -36,7 +36,7 @@ class WishProductFragment$11 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
                 dialog.dismiss();
-                NavigationUtils.openPayPageByIndex(outer.activity, 0);
+                NavigationUtils.openPayPageByIndex(outer.mActivity, 0);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

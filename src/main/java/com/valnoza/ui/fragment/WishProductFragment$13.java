@@ -39,9 +39,9 @@ class WishProductFragment$13 implements View.OnClickListener {
             try {
                 dialog.dismiss();
                 if (!AppConfig.getInstance().isLoggedIn()) {
-                    NavigationUtils.openLoginWithUrl(outer.activity, "http://www.wardrobe.example/?jumpNativeType=68&jumpNativeId=0");
+                    NavigationUtils.openLoginWithUrl(outer.mActivity, "http://www.wardrobe.example/?jumpNativeType=68&jumpNativeId=0");
                 } else {
-                    SelectShareProductActivity.start(outer.activity, true);
+                    SelectShareProductActivity.start(outer.mActivity, true);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);

@@ -57,7 +57,7 @@ class WishProductFragment$23 implements View.OnClickListener {
                     }
                 }
                 if (selectedItem == null || !selectedItem.isSelected) {
-                    ToastUtil.showToast(outer.activity, outer.getString(R.string.please_choose_sku));
+                    ToastUtil.showToast(outer.mActivity, outer.getString(R.string.please_choose_sku));
                     return;
                 }
                 // Clears the selection and keeps the SKU in outer.selectedSku before the request,

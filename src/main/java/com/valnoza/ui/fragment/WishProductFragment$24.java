@@ -34,7 +34,7 @@ class WishProductFragment$24 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
-                NoticeHelper.openUrl(outer.activity, bean.delayDescUrl);
+                NoticeHelper.openUrl(outer.mActivity, bean.delayDescUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

@@ -35,7 +35,7 @@ class WishProductFragment$25 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
-                NavigationUtils.openWebView((Context) outer.activity, bean.sizeUrl);
+                NavigationUtils.openWebView((Context) outer.mActivity, bean.sizeUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

@@ -111,27 +111,27 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     //倒计时，检测是否需要刷新
     private CountDownTimerCompat refreshTimer;
 
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private List<Object> filterList; //下方筛选单品选择
     private List<CustomizedBean> sizeList; //尺码list
     private List<CustomizedBean> typeList; //品类list
     private List<CustomizedBean> seasonList; //场景list
-    private List<WishlistNameBean> wishlistNames; //wishlistName list
+    List<WishlistNameBean> wishlistNames; //wishlistName list
 
-    private String selectedWishlistId; // 选中的 wishlist
+    String selectedWishlistId; // 选中的 wishlist
     private CategoryParamBean mParams; //请求参数
     private CustomizedBean allItem; // 全部单品
 
     private List<WishBean> mDatas;
     private boolean needsReload = false;
 
-    private SmartRefreshLayout refreshLayout; // 下拉刷新
+    SmartRefreshLayout refreshLayout; // 下拉刷新
     private LoadMoreRecycleView wishRecycler;
     private LoadingView loadingView;
     private DressCommonAdapter sizeAdapter; // 尺码
     private DressCommonAdapter typeAdapter; // 品类
     private DressCommonAdapter seasonAdapter; // 场景
-    private WishAdapter wishAdapter;
+    WishAdapter wishAdapter;
     private WishTagAdapter tagAdapter; // 标签
     private WishSelectAdapter selectAdapter; // 底部已选标签
 
@@ -166,7 +166,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     private LinearLayout emptyIndicator;
     private GridLayoutManager gridManager;
     private long lastInteractionTime;// 最后一次交互的时间
-    private SkuBean selectedSku;// 选中的 sku
+    SkuBean selectedSku;// 选中的 sku
     private WishBean selectedWish; // 选中的 wish
 
     private ScrollObserver headerScrollListener = new ScrollObserver() {
@@ -428,7 +428,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
      * This is called after mDatas has been replaced. When it is empty, pull-refresh and load-more
      * are both turned off.
      */
-    private void updateEmptyState(int loadType, String showText) {
+    void updateEmptyState(int loadType, String showText) {
         if (CommonUtils.isNotEmpty(mDatas)) {
             refreshLayout.setEnableRefresh(true);
             wishRecycler.setMoreEnabled(true);
@@ -459,7 +459,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         }
     }
 
-    private void showBanner(UserFavorListBean.FavorProductBannerBean bean) {
+    void showBanner(UserFavorListBean.FavorProductBannerBean bean) {
         // The banner needs a logged-in user and an image url. Anything else hides it.
         if (AppConfig.getInstance().isLoggedIn() && bean != null && !TextUtils.isEmpty(bean.imgUrl)) {
             GlideImageLoader.loadBgImage(mActivity, bean.imgUrl, shareImage);
@@ -474,7 +474,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
      * row.
      */
     private SlimAdapter createSizeAdapter(SkuBean skuBean) {
-        return SlimAdapter.a().b(R.layout.ll_product_detail_bottom_size_info_item,
+        return SlimAdapter.create().register(R.layout.ll_product_detail_bottom_size_info_item,
                 new SlimInjector<String>() {
 
                     @Override
@@ -482,9 +482,9 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
                         // Rows are matched by label with indexOf, so two equal labels both resolve
                         // to the first one's index.
                         int currentIndex = skuBean.skuSizeInfo.firstColumn.indexOf(data);
-                        TextView tvSectionTitle = (TextView) viewHolder.a(R.id.tvSectionTitle);
-                        LinearLayout llSizeInfoContainer = (LinearLayout) viewHolder.a(R.id.llSizeInfoContainer);
-                        LinearLayout llSizeItems = (LinearLayout) viewHolder.a(R.id.llSizeItems);
+                        TextView tvSectionTitle = (TextView) viewHolder.findViewById(R.id.tvSectionTitle);
+                        LinearLayout llSizeInfoContainer = (LinearLayout) viewHolder.findViewById(R.id.llSizeInfoContainer);
+                        LinearLayout llSizeItems = (LinearLayout) viewHolder.findViewById(R.id.llSizeItems);
                         tvSectionTitle.setText(data);
 
                         for (int i = 0; i < skuBean.skuSizeInfo.skuSizeDetail.size(); i++) {
@@ -1028,7 +1028,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         setupAdapters();
         // Registration happens here and is undone first thing in onDestroy, so events only reach
         // this fragment while its views exist.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1089,7 +1089,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -1100,14 +1100,14 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("wish");
+        MobclickAgent.onPageEnd("wish");
         SensorsTrack.trackPageEnd(SensorsTrack.pageWish);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("wish");
+        MobclickAgent.onPageStart("wish");
         // The full reload runs first. If both flags are set, a pull-refresh style reload of the
         // first page follows.
         if (needRefresh) {
@@ -1334,15 +1334,15 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
 
     private void showBoxFullDialog() {
         new MaterialDialog.Builder(mActivity)
-                .b(getString(R.string.yies_box_full))
-                .d(getResources().getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(getString(R.string.yies_box_go))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_box_no))
-                .h(getResources().getColor(R.color.text_color_light))
-                .a(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(getString(R.string.yies_box_full))
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(getString(R.string.yies_box_go))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_box_no))
+                .negativeColor(getResources().getColor(R.color.text_color_light))
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -1354,7 +1354,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
                         ActivityNavigator.openDefaultSuitcase(mActivity);
                     }
 
-                }).c();
+                }).show();
     }
 
     /**
@@ -1411,7 +1411,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         loadingView.startLoading();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stopLoading();
     }

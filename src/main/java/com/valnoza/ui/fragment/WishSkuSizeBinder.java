@@ -12,10 +12,10 @@ import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ResourceUtils;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class WishSkuSizeBinder implements j {
+class WishSkuSizeBinder implements SlimInjector {
     private final WishProductFragment fragment;
     private final SkuBean sku;
 
@@ -25,7 +25,7 @@ class WishSkuSizeBinder implements j {
     }
 
     @Override
-    public void onInject(Object o, b viewInjector) {
+    public void onInject(Object o, IViewInjector viewInjector) {
         bindSizeColumn((String) o, viewInjector);
     }
 
@@ -33,11 +33,11 @@ class WishSkuSizeBinder implements j {
      * Fills one size column. result is looked up in firstColumn, and its index picks one cell from
      * each detail row.
      */
-    public void bindSizeColumn(String result, b viewInjector) {
+    public void bindSizeColumn(String result, IViewInjector viewInjector) {
         int i = sku.skuSizeInfo.firstColumn.indexOf(result);
-        TextView title = (TextView) viewInjector.a(R.id.tv_wish_dialog_size_title);
-        LinearLayout first = (LinearLayout) viewInjector.a(R.id.ll_wish_dialog_size_sub);
-        LinearLayout detail = (LinearLayout) viewInjector.a(R.id.ll_wish_dialog_size_detail);
+        TextView title = (TextView) viewInjector.findViewById(R.id.tv_wish_dialog_size_title);
+        LinearLayout first = (LinearLayout) viewInjector.findViewById(R.id.ll_wish_dialog_size_sub);
+        LinearLayout detail = (LinearLayout) viewInjector.findViewById(R.id.ll_wish_dialog_size_detail);
         title.setText(result);
 
         for (int j = 0; j < sku.skuSizeInfo.skuSizeDetail.size(); j++) {

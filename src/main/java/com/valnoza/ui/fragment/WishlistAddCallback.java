@@ -7,7 +7,7 @@ import com.valnoza.ui.event.other.MoveItemsEvent;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -35,16 +35,16 @@ class WishlistAddCallback extends ResultSubscriber {
                 }
             }
         }
-        c.a().d(
+        EventBus.getDefault().post(
                 new MoveItemsEvent(true, skuIds));
-        ToastUtil.showToastCompat(fragment.activity, "待返架单品已成功移入心愿单");
+        ToastUtil.showToastCompat(fragment.mActivity, "待返架单品已成功移入心愿单");
         //刷新网络数据
         fragment.loadClosetList(1);
     }
 
     @Override
     protected void onError(ResultException exception) {
-        ToastUtil.showToastCompat(fragment.activity, exception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, exception.getMsg());
     }
     @Override
     public void onNext(Object s) {

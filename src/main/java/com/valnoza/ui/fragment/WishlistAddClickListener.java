@@ -24,9 +24,9 @@ class WishlistAddClickListener implements ViewPositionCallback {
       if (position == 0) {
          // add wish tag
          if (AppConfig.getInstance().isLoggedIn()) {
-            fragment.startActivity(new Intent(fragment.activity, AddWishTagActivity.class));
+            fragment.startActivity(new Intent(fragment.mActivity, AddWishTagActivity.class));
          } else {
-            NavigationUtils.toLogin(fragment.activity, "");
+            NavigationUtils.toLogin(fragment.mActivity, "");
          }
       } else {
          ((WishlistNameBean) fragment.wishlistNames.get(position - 1)).isSelect =

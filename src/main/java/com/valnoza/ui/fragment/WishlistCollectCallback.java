@@ -6,7 +6,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.other.WishlistAddEvent;
 import com.valnoza.utils.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 class WishlistCollectCallback extends ResultSubscriber{
 
@@ -23,20 +23,20 @@ class WishlistCollectCallback extends ResultSubscriber{
         // Membership in the dislike list picks the message; an sku already listed posts no event,
         // and the list is not changed here.
         if (AppConfig.dislikeTagList.contains(skuId)) {
-            ToastUtil.showToastCompat(fragment.activity, "这件单品已经在\u2f3c愿单了");
+            ToastUtil.showToastCompat(fragment.mActivity, "这件单品已经在\u2f3c愿单了");
         } else {
-            ToastUtil.showToastCompat(fragment.activity, "单品已成功加入心愿单");
+            ToastUtil.showToastCompat(fragment.mActivity, "单品已成功加入心愿单");
             // The event carries the response string and the sku, and is posted only for skus not
             // yet listed.
-            c.a().d(
+            EventBus.getDefault().post(
                     new WishlistAddEvent(
-                            true, resultStr, skuId, fragment.activity.toString()
+                            true, resultStr, skuId, fragment.mActivity.toString()
                     ));
         }
     }
     @Override
     protected void onError(ResultException exception) {
-        ToastUtil.showToastCompat(fragment.activity, exception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, exception.getMsg());
     }
 
     @Override

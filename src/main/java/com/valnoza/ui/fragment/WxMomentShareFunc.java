@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.ui.bean.WebShareBean;
 import com.valnoza.utils.BitmapUtils2;
 
@@ -26,7 +26,7 @@ class WxMomentShareFunc implements Func1<String, WebShareBean> {
         // Any exception, including one while fetching the picture, returns null instead of a
         // half-filled payload, so callers must expect null.
         try {
-            Bitmap bmp = (Bitmap) c_2.a((Activity) fragment.activity).f().a(fragment.inviteData.shareWxMomentPic).b().get();
+            Bitmap bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit().get();
             webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(bmp);
             webShareBean.shareType = "0";

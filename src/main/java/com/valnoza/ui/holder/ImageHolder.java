@@ -41,7 +41,7 @@ public class ImageHolder extends RecyclerView.ViewHolder {
             ImageLoader2.loadWithPlaceholderAndTransformation(activity,
                     OssImageUrlBuilder.buildOssImageUrl(imagePath, imageWidth, (int) (imageWidth * 1.24)),
                     2131623958,
-                    new com.bumptech.glide.load.d(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.ALL)),
+                    new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.ALL)),
                     imageView);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.utils.CommonUtils;
@@ -43,6 +43,6 @@ public class ProductDetailImageHolder extends RecyclerView.ViewHolder {
         imageView.setVisibility(View.VISIBLE);
         // The requested height is 1.24 times the width; for example, 1052px wide asks for 1304px.
         // All four corners are rounded by 6dp.
-        GlideImageLoader.loadImageWithTransform(mActivity, ImageUrlUtils.getResizedUrl(url, imageWidth, (int) (imageWidth * 1.24)), R.color.bg_four, new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.ALL)), imageView);
+        GlideImageLoader.loadImageWithTransform(mActivity, ImageUrlUtils.getResizedUrl(url, imageWidth, (int) (imageWidth * 1.24)), R.color.bg_four, new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.ALL)), imageView);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.ApiRequests;
@@ -82,7 +82,7 @@ public class ProductDetailInnerHolder extends RecyclerView.ViewHolder {
 
         int imageWidth = CommonUtils.dp2px(YiApplication.getInstance(), 80.0F);
         // The thumbnail is requested as an 80dp square with 6dp rounded corners.
-        GlideImageLoader.loadDefaultImageWithTransform(mActivity, ImageUrlUtils.getResizedUrl(productVO.thumbPic, imageWidth, imageWidth), new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0)), thumbView);
+        GlideImageLoader.loadDefaultImageWithTransform(mActivity, ImageUrlUtils.getResizedUrl(productVO.thumbPic, imageWidth, imageWidth), new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0)), thumbView);
         brandView.setText(productVO.brandName);
         nameView.setText(productVO.productName);
         // The wish button is always shown for these rows.

@@ -61,7 +61,7 @@ public class ProductItemHolder extends RecyclerView.ViewHolder {
         int imageWidth = CommonUtils.dp2px(YiApplication.getInstance(), 80f);
 
         ImageLoader2.loadWithTransformation(activity, OssImageUrlBuilder.buildOssImageUrl(productVoBean.thumbPic, imageWidth, imageWidth),
-                new com.bumptech.glide.load.d(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6f),0)),
+                new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6f),0)),
                 ivCover);
         tvBrand.setText(productVoBean.brandName);
         tvDesc.setText(productVoBean.productName);

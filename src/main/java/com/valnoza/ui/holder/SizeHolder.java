@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.other.constant.ProductDetailReport;
 import com.valnoza.ui.bean.ProductDetailBean;
-import com.valnoza.ui.prefs.PreferencesHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.widget.NewSizeDetailLinearLayout;
@@ -50,7 +50,7 @@ public class SizeHolder extends RecyclerView.ViewHolder {
                 ProductDetailReport.reportSizeGuideClick(0);
                 NavigationUtils.openWebViewWithTitle(activity, "", itemBean.sizeUrl);
                 // Set to true on every tap, after the guide page is opened.
-                PreferencesHelper.getInstance().putBoolean("guideProductDetailSizeNewFlag", true);
+                DefaultInfoPrefs.getInstance().putBoolean("guideProductDetailSizeNewFlag", true);
             });
         } else {
             tvSizeGuide.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import com.valnoza.ui.main.suitcase.SuitcaseFragment;
 import com.valnoza.ui.main.suitcase.request.CartListRequest;
 import com.valnoza.util.GuideHelper;
 import com.valnoza.util.prefs.AppSettingsStore;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 
 /**
  * 首页

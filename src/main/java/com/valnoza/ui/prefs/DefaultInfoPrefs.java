@@ -117,4 +117,31 @@ public class DefaultInfoPrefs {
         return prefs.getLong(key, -1L);
     }
 
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void remove(String key) {
+        remove2(key);
+    }
+
+    public String get(String key) {
+        return getString(key);
+    }
+
 }

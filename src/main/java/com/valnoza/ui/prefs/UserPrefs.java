@@ -226,4 +226,39 @@ public class UserPrefs {
         return flutterExist || nativeExist;
     }
 
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public String get(String key) {
+        return getString(key);
+    }
+
+    public String getValue(String key) {
+        return getString(key);
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void saveValue(String key, String value) {
+        putString(key, value);
+    }
+
+    public void saveString(String key, String value) {
+        putString(key, value);
+    }
+
+    public void setValue(String key, String value) {
+        putString(key, value);
+    }
+
+    public void setUserInfo(UserInfoBean ub) {
+        saveUserInfo(ub);
+    }
+
+    public void clear() {
+        clearAll();
+    }
+
 }

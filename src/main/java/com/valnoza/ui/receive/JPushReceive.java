@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.valnoza.base.ActivityStack;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.WelcomeActivity;
-import com.valnoza.ui.prefs.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.event.other.JPushEvent;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class JPushReceive extends BroadcastReceiver {
                 String mRegistrationId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
                 // Stored under the key "jpush_registration_id" so other code can read the
                 // registration ID later.
-                PreferenceHelper.getInstance().putString("jpush_registration_id", mRegistrationId);
+                DefaultInfoPrefs.getInstance().putString("jpush_registration_id", mRegistrationId);
 
                 // Analytics failures are swallowed so the receiver itself never throws.
                 try {

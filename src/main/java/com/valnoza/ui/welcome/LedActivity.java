@@ -16,7 +16,7 @@ import com.valnoza.R;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.StatusBarHelper;
 import com.valnoza.util.prefs.AppSettingsStore;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.main.MainActivity;
 import com.valnoza.ui.welcome.adapter.LedPagerAdapter;
 import com.valnoza.ui.welcome.adapter.OldLedPagerAdapter;

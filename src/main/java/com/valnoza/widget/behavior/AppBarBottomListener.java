@@ -2,7 +2,7 @@ package com.valnoza.widget.behavior;
 
 import android.animation.ValueAnimator;
 
-import com.valnoza.widget.coordinator.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 class AppBarBottomListener implements ValueAnimator.AnimatorUpdateListener {
     final MeBehavior behavior;

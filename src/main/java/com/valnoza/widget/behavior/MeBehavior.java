@@ -7,8 +7,8 @@ import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valnoza.widget.coordinator.AppBarLayout;
-import com.valnoza.widget.coordinator.CoordinatorLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
  * 我的中心滚动behavior

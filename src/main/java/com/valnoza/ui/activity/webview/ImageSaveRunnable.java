@@ -33,7 +33,7 @@ class ImageSaveRunnable implements Runnable {
 		try {
 			MediaStore.Images.Media.insertImage(this.activity.getApplication().getContentResolver(), this.file.getAbsolutePath(), this.title, null);
 		} catch (FileNotFoundException e) {
-			com.google.a.a.a.a.a.a_2.a(e);
+			com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
 		}
 		this.activity.getApplication().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://")));
 		// From API 19 the single path is scanned directly and the broadcasts below are skipped.

@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter.holder;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -113,11 +114,11 @@ public class ProductHolderForHome extends RecyclerView.ViewHolder {
      * cannot parse.
      */
     private SlimAdapter buildTagAdapter(List<ProductListBean.TagBean> tags) {
-        return SlimAdapter.a()
-                .b(R.layout.list_product_tag_for_new_item, new b<ProductListBean.TagBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_product_tag_for_new_item, new b<ProductListBean.TagBean>() {
                     @Override
-                    public void onInject(ProductListBean.TagBean item, net.idik.lib.slimadapter.a.b injector) {
-                        QMUIRoundButton tvType = (QMUIRoundButton) injector.a(R.id.tvTag);
+                    public void onInject(ProductListBean.TagBean item, IViewInjector injector) {
+                        QMUIRoundButton tvType = (QMUIRoundButton) injector.findViewById(R.id.tvTag);
                         RoundButtonDrawable roundButtonDrawable = ((RoundButtonDrawable) (tvType).getBackground());
                         if (!TextUtils.isEmpty(item.tagColor)) {
                             if (TextUtils.isEmpty(item.tagBgColor)) {
@@ -129,7 +130,7 @@ public class ProductHolderForHome extends RecyclerView.ViewHolder {
                         }
                         tvType.setText(item.tagText);
                     }
-                }).a(tags);
+                }).updateData(tags);
     }
 
     /**

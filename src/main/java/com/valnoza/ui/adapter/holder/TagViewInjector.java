@@ -10,10 +10,10 @@ import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.roundbutton.QMUIRoundButton;
 import com.valnoza.widget.roundbutton.RoundButtonDrawable;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class TagViewInjector implements j {
+class TagViewInjector implements SlimInjector {
 
     final ProductHolderForHome holder;
 
@@ -22,15 +22,15 @@ class TagViewInjector implements j {
     }
 
     @Override
-    public void onInject(Object data, b viewHolder) {
+    public void onInject(Object data, IViewInjector viewHolder) {
         // The cast holds because createTagAdapter passes only TagBean items.
         bindTag((ProductListBean.TagBean) data, viewHolder);
     }
 
-    public void bindTag(ProductListBean.TagBean tagBean, b viewHolder) {
+    public void bindTag(ProductListBean.TagBean tagBean, IViewInjector viewHolder) {
         // tagColor must be a string Color.parseColor accepts, such as "#RRGGBB", or it throws. The
         // background must be a RoundButtonDrawable; the border is 0.5dp in the tag colour.
-        QMUIRoundButton tag = (QMUIRoundButton) viewHolder.a(R.id.tv);
+        QMUIRoundButton tag = (QMUIRoundButton) viewHolder.findViewById(R.id.tv);
         ((RoundButtonDrawable) tag.getBackground()).setBorder(CommonUtils.dpToPx(YiApplication.getInstance(), 0.5f),
                 ColorStateList.valueOf(Color.parseColor(tagBean.tagColor)));
         tag.setTextColor(Color.parseColor(tagBean.tagColor));

@@ -68,18 +68,18 @@ public class BaseWVFrament extends LazyFragment implements Condition {
 
     private String url;
 
-    private String backUrl;
-    private String redirectUrl;
+    String backUrl;
+    String redirectUrl;
     private String currentUrl;
-    private BridgeWebView webView;
-    private ProgressBar progressBar;
+    BridgeWebView webView;
+    ProgressBar progressBar;
     private WebShareBean shareBean;
     private boolean needReload = false;
     private boolean lazyData;
     private boolean hasResumed = false;
     private ChromeClient chromeClient;
 
-    private void openNativePage(int pageType) {
+    void openNativePage(int pageType) {
         ActivityNavigator.openProductDetail(mActivity, pageType, "","");
     }
 
@@ -122,7 +122,7 @@ public class BaseWVFrament extends LazyFragment implements Condition {
 
     }
     private class PayResultCallback implements H5PayCallback{
-        private WebView webView;
+        WebView webView;
 
         public PayResultCallback(WebView webView){
             this.webView = webView;
@@ -401,7 +401,7 @@ public class BaseWVFrament extends LazyFragment implements Condition {
     // multi-uri file chooser callback
     private ValueCallback<Uri[]> filePathCallback;
 
-    private void openImageChooser() {
+    void openImageChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");

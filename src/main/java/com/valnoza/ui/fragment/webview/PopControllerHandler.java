@@ -23,8 +23,8 @@ class PopControllerHandler implements JsHandler {
         {
             Intent intent = new Intent();
             intent.putExtra("returnPage", n - 1);
-            this$0.activity.setResult(-1, intent);
+            this$0.mActivity.setResult(-1, intent);
         }
-        this$0.activity.finish();
+        this$0.mActivity.finish();
     }
 }

@@ -57,7 +57,7 @@ import com.valnoza.util.ListUtils;
 import com.valnoza.util.ListViewUtils;
 import com.valnoza.util.ViewUtils;
 import com.valnoza.util.db.ReminderDatabase;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadMoreRecycleView;
 import com.valnoza.widget.ShareDialog;
 import com.valnoza.widget.observable.ScrollState;
@@ -300,14 +300,14 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             linearAdapter.c();
         }
 
-        MobclickAgent.a("category");
+        MobclickAgent.onPageStart("category");
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        MobclickAgent.b("category");
+        MobclickAgent.onPageEnd("category");
     }
 
     // ===== View setup =====
@@ -1024,11 +1024,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     private boolean isFilterBarHidden() {
         // Hidden and shown correspond to the two targets used by animateFilterBar: 0 and minus the
         // bar height.
-        return ViewHelper.a(filterBar) == 0.0F;
+        return ViewHelper.getTranslationY(filterBar) == 0.0F;
     }
 
     private boolean isFilterBarShown() {
-        return ViewHelper.a(filterBar) == -filterBar.getHeight();
+        return ViewHelper.getTranslationY(filterBar) == -filterBar.getHeight();
     }
 
     /**
@@ -1048,11 +1048,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     private void animateFilterBar(float targetY) {
         // Skipped when already at the target, so repeated scroll events do not restart the 200 ms
         // animation.
-        if (ViewHelper.a(filterBar) != targetY) {
+        if (ViewHelper.getTranslationY(filterBar) != targetY) {
             com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator
-                    .ofFloat(ViewHelper.a(filterBar), targetY).setDuration(200L);
-            animator.a(new FilterBarAnimationListener(this));
-            animator.a();
+                    .ofFloat(ViewHelper.getTranslationY(filterBar), targetY).setDuration(200L);
+            animator.addUpdateListener(new FilterBarAnimationListener(this));
+            animator.start();
         }
     }
 

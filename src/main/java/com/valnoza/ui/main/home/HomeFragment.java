@@ -43,7 +43,7 @@ import com.valnoza.ui.main.me.setting.request.VersionRequest;
 import com.valnoza.util.AppMarketUtils;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.ToastUtils;
-import com.valnoza.util.storage.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;
 import com.valnoza.widget.HorizontalListView;
 import com.valnoza.widget.LoopViewPager;

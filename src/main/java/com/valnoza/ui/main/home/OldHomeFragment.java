@@ -28,7 +28,7 @@ import com.valnoza.util.AppMarketUtils;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.ToastUtils;
 import com.valnoza.util.db.ReminderDatabase;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.WrapLinearLayoutManager;
 import com.valnoza.ui.main.MainActivity;

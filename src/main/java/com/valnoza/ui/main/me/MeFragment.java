@@ -20,7 +20,7 @@ import com.valnoza.R;
 import com.valnoza.utils.AppMarketUtils;
 import com.valnoza.utils.DateUtils;
 import com.valnoza.utils.prefs.AppPrefs;
-import com.valnoza.utils.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.main.common.login.LoginActivity;
 import com.valnoza.ui.main.common.pay.PayActivity;

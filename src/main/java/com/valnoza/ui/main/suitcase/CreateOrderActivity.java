@@ -33,7 +33,7 @@ import com.valnoza.util.ListUtils;
 import com.valnoza.util.ToastUtils;
 import com.valnoza.util.ViewUtils;
 import com.valnoza.util.prefs.CachePrefs;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadingDialog;
 
 import java.io.Serializable;

@@ -25,7 +25,7 @@ import com.valnoza.util.GuideHelper;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.ToastUtils;
 import com.valnoza.util.prefs.AppSettingsStore;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.main.MainActivity;
 import com.valnoza.ui.main.home.request.HomeDataRequest;
 import com.valnoza.ui.main.me.clothesrecord.ClothesRecordActivity;

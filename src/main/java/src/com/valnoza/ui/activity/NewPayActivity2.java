@@ -30,7 +30,6 @@ import android.widget.TextView;
 import com.fentenor.adhocsdk.AdhocTracker;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.j;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.AppConfig;
@@ -42,7 +41,7 @@ import com.valnoza.other.pay.wechat.WxPayCallback;
 import com.valnoza.other.pay.wechat.WxPayManager;
 import com.valnoza.ui.adapter.HuabeiAdapter;
 import com.valnoza.ui.adapter.PromotionAdapter;
-import com.valnoza.ui.preference.PreferenceHelper;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.bean.AppConfigListBean;
 import com.valnoza.ui.bean.CardBenefitBean;
 import com.valnoza.ui.bean.CardDetailBean;
@@ -277,15 +276,15 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
      * 2; any other value posts none. The success page opens only when paySuccessInfo is set, and a
      * non-empty weexJumpUrl overrides its own. Always finishes.
      */
-    private void finishPayWithResult(int payType) {
+    void finishPayWithResult(int payType) {
         AdhocTracker.track("paySuccess", 1);
         String fromType = getIntent().getStringExtra("fromActivity");
         if (payType == 1) {
-            org.greenrobot.eventbus.c.a().d(new PaySuccessEvent(3, fromType));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent(3, fromType));
         } else if (payType == 2) {
-            org.greenrobot.eventbus.c.a().d(new PaySuccessEvent(1, fromType));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent(1, fromType));
         } else if (payType == 3) {
-            org.greenrobot.eventbus.c.a().d(new PaySuccessEvent(2, fromType));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent(2, fromType));
         }
         if (paySuccessInfo != null) {
             if (!TextUtils.isEmpty(weexJumpUrl)) {
@@ -424,7 +423,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     /**
      * 全局的刷新
      */
-    private void refreshAll(boolean refreshCrad) {
+    void refreshAll(boolean refreshCrad) {
         showHuabeiGuide();
         refreshBenefits();
         if (refreshCrad) {
@@ -533,7 +532,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
      *
      * @param cardDetailBean 卡片详情
      */
-    private void reloadCard(CardDetailBean cardDetailBean) {
+    void reloadCard(CardDetailBean cardDetailBean) {
         loadCardDetail(cardDetailBean, false);
     }
 
@@ -551,8 +550,8 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         // must not finish. The count is raised each time a dialog is created, so at most three
         // dialogs are ever created (k < 3). A dialog that is already showing is not recreated and
         // does not raise the count.
-        final int k = PreferenceHelper.getInstance().getInt(closuresCountKey, 0);
-        if (PreferenceHelper.getInstance().getBoolean("NewCustomer") && k < 3) {
+        final int k = DefaultInfoPrefs.getInstance().getInt(closuresCountKey, 0);
+        if (DefaultInfoPrefs.getInstance().getBoolean("NewCustomer") && k < 3) {
             if (customerDialog == null || !customerDialog.isShowing()) {
                 customerDialog = null;
                 customerDialog = createNewCustomerDialog();
@@ -609,8 +608,8 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         mCustomerDialog.setView(mDialogView);
         // The count is raised when the dialog is built, not when it is closed. A built but never
         // shown dialog would still use up one of the three allowed.
-        int closuresCount = PreferenceHelper.getInstance().getInt(closuresCountKey, 0);
-        PreferenceHelper.getInstance().putInt(closuresCountKey, closuresCount + 1);
+        int closuresCount = DefaultInfoPrefs.getInstance().getInt(closuresCountKey, 0);
+        DefaultInfoPrefs.getInstance().putInt(closuresCountKey, closuresCount + 1);
         return mCustomerDialog;
     }
 
@@ -663,7 +662,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     private void initData() {
         // Guide URLs are read only while the dialog can still appear (count < 3); otherwise they
         // stay null.
-        final int k = PreferenceHelper.getInstance().getInt(closuresCountKey, 0);
+        final int k = DefaultInfoPrefs.getInstance().getInt(closuresCountKey, 0);
         //获取礼包引导url
         if (k < 3) {
             memberGuideA = AppConfigListBean.getAppConfigValue(AppConfig.appConfigBeans, "K_BUYMEMBERGUID_A");
@@ -740,7 +739,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
             return;
         }
         if (!TextUtils.isEmpty(cardDetailBean.autoPayDescPopText)) {
-            new j(this).a(cardDetailBean.autoPayDescPopTitleText).a(GravityEnum.START).b(getResources().getColor(R.color.white)).b(cardDetailBean.autoPayDescPopText.replaceAll("<BR>", "\n")).c(getString(R.string.i_know)).g(getResources().getColor(R.color.red_cd3f69)).a(new NewPay2DismissListener(this)).c(false).c();
+            new MaterialDialog.Builder(this).title(cardDetailBean.autoPayDescPopTitleText).titleGravity(GravityEnum.START).titleColor(getResources().getColor(R.color.white)).content(cardDetailBean.autoPayDescPopText.replaceAll("<BR>", "\n")).positiveText(getString(R.string.i_know)).positiveColor(getResources().getColor(R.color.red_cd3f69)).onPositive(new NewPay2DismissListener(this)).autoDismiss(false).show();
         }
     }
 
@@ -754,7 +753,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         // change reloads the card from the server with the new flag.
         if (cardDetailBean.selectAbleAutoPay == 1) {
             if (!TextUtils.isEmpty(cardDetailBean.autoPayPopText)) {
-                new j(this).a(cardDetailBean.autoPayPopTitleText).a(GravityEnum.START).b(getResources().getColor(R.color.white)).b(cardDetailBean.autoPayPopText.replaceAll("<BR>", "\n")).c(getString(R.string.cancel)).g(getResources().getColor(R.color.red_cd3f69)).d(getString(R.string.sure)).h(getResources().getColor(R.color.text_main_color)).c(false).a(new NewPay2AutoPayDialogCallback(this, cardDetailBean)).c();
+                new MaterialDialog.Builder(this).title(cardDetailBean.autoPayPopTitleText).titleGravity(GravityEnum.START).titleColor(getResources().getColor(R.color.white)).content(cardDetailBean.autoPayPopText.replaceAll("<BR>", "\n")).positiveText(getString(R.string.cancel)).positiveColor(getResources().getColor(R.color.red_cd3f69)).negativeText(getString(R.string.sure)).negativeColor(getResources().getColor(R.color.text_main_color)).autoDismiss(false).callback(new NewPay2AutoPayDialogCallback(this, cardDetailBean)).show();
             } else {
                 cardDetailBean.selectAbleAutoPay = 0;
                 reloadCard(cardDetailBean);
@@ -766,9 +765,9 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     private void showAgreementDialog() {
-        dialog = new j(this).a(getString(R.string.service_agreement)).a(GravityEnum.START).b(getResources().getColor(R.color.white))
-                .b(R.layout.webview, false).c(getString(R.string.confirm)).
-                        g(getResources().getColor(R.color.red_cd3f69)).d(getString(R.string.sure)).h(getResources().getColor(R.color.text_main_color)).c(false).a(new NewPay2InvitationDialogCallback(this)).c();
+        dialog = new MaterialDialog.Builder(this).title(getString(R.string.service_agreement)).titleGravity(GravityEnum.START).titleColor(getResources().getColor(R.color.white))
+                .customView(R.layout.webview, false).positiveText(getString(R.string.confirm)).
+                        positiveColor(getResources().getColor(R.color.red_cd3f69)).negativeText(getString(R.string.sure)).negativeColor(getResources().getColor(R.color.text_main_color)).autoDismiss(false).callback(new NewPay2InvitationDialogCallback(this)).show();
     }
 
     private void refreshBenefits() {
@@ -1125,14 +1124,14 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         // The flag is stored before the guide is attached, so the guide appears at most once and
         // only for a card that allows Huabei. The global-layout listener waits until the method
         // row has been laid out.
-        if (PreferenceHelper.getInstance().getBoolean("showHuaBeiFQGuide")) {
+        if (DefaultInfoPrefs.getInstance().getBoolean("showHuaBeiFQGuide")) {
             return;
         }
         if (getCurrentCard() == null || getCurrentCard().ableHuabeiFQ != 1) {
             return;
         }
 
-        PreferenceHelper.getInstance().putBoolean("showHuaBeiFQGuide", true);
+        DefaultInfoPrefs.getInstance().putBoolean("showHuaBeiFQGuide", true);
         payMethodLayout.getViewTreeObserver().addOnGlobalLayoutListener(new NewPay2TipLayoutListener(this));
     }
 

@@ -42,14 +42,14 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 public class NotificationDetailActivity extends BaseActivity {
 
-    private SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView recyclerView;
-    private SlimAdapter adapter;
+    SmartRefreshLayout refreshLayout;
+    LoadMoreRecycleView recyclerView;
+    SlimAdapter adapter;
     private List<NotificationMessageBean> messages;
-    private RelativeLayout emptyView;
+    RelativeLayout emptyView;
 
     private String notificationType;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     /**
      * Builds the tappable message text. Spans use offsets into bean.content, which is also the

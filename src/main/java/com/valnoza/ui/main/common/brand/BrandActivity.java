@@ -30,7 +30,7 @@ import com.valnoza.ui.main.home.bean.ProductBean;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;
 import com.valnoza.utils.ListUtils;
 import com.valnoza.utils.db.ReminderDatabase;
-import com.valnoza.utils.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadMoreRecycleView;
 import com.valnoza.widget.LoadingDialog;
 import com.valnoza.widget.ShareDialog;

@@ -26,7 +26,7 @@ import com.valnoza.ui.main.home.bean.ProductBean;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;
 import com.valnoza.util.CommonUtils;
 import com.valnoza.util.db.ReminderDatabase;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadMoreRecycleView;
 import com.valnoza.widget.LoadingDialog;
 import com.valnoza.widget.ShareDialog;

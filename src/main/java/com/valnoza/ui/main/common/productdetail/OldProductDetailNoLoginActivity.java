@@ -16,11 +16,11 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
@@ -48,7 +48,7 @@ import com.valnoza.utils.ListUtils;
 import com.valnoza.utils.ToastUtils;
 import com.valnoza.utils.ViewUtils;
 import com.valnoza.utils.prefs.AppSettingsStore;
-import com.valnoza.utils.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.ShareDialog;
 import com.valnoza.widget.indicator.CirclePageIndicator;
 

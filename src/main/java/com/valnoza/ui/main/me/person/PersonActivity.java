@@ -34,7 +34,7 @@ import com.valnoza.ui.main.me.person.request.SaveWeightRequest;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.ViewUtils;
 import com.valnoza.util.storage.PreferenceStore;
-import com.valnoza.util.storage.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;
 import com.valnoza.widget.ShareDialog;
 import com.valnoza.widget.wheelview.LoopView;

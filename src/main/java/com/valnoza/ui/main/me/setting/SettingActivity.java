@@ -21,8 +21,8 @@ import com.valnoza.util.FileUtils;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.LoginUtils;
 import com.valnoza.util.ToastUtils;
-import com.valnoza.util.prefs.PreferenceHelper;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;
 
 /**
@@ -147,9 +147,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // so nothing from the previous account carries over.
                     UserPrefs.getInstance(context).clear();
                     YiApplication.getInstance().setLogin(false);
-                    PreferenceHelper.getInstance(context).putString("style", "");
-                    PreferenceHelper.getInstance(context).putString("styleproduct", "");
-                    PreferenceHelper.getInstance(context).putString("pageinfo", "");
+                    DefaultInfoPrefs.getInstance(context).putString("style", "");
+                    DefaultInfoPrefs.getInstance(context).putString("styleproduct", "");
+                    DefaultInfoPrefs.getInstance(context).putString("pageinfo", "");
 
                     // The login-success action with quit set to true tells listeners the user has
                     // left. A suitcase refresh broadcast follows.

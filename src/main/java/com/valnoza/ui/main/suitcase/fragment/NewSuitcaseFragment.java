@@ -27,7 +27,7 @@ import com.valnoza.util.ListUtils;
 import com.valnoza.util.ToastUtils;
 import com.valnoza.util.db.ReminderDatabase;
 import com.valnoza.util.prefs.AppSettingsStore;
-import com.valnoza.util.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.main.me.clothesrecord.ClothesRecordActivity;
 import com.valnoza.ui.main.me.coupon.bean.CouponBean;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;

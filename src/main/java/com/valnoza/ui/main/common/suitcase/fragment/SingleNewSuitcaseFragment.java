@@ -29,7 +29,7 @@ import com.valnoza.utils.ListUtils;
 import com.valnoza.utils.ToastUtils;
 import com.valnoza.utils.db.ReminderDatabase;
 import com.valnoza.utils.prefs.AppSettingsStore;
-import com.valnoza.utils.prefs.UserPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.main.common.suitcase.adapter.CartAdapter;
 import com.valnoza.ui.main.me.clothesrecord.ClothesRecordActivity;
 import com.valnoza.ui.main.me.coupon.bean.CouponBean;

@@ -1,0 +1,52 @@
+package com.valnoza.ui.event.api;
+
+/**
+ * EventBus event.
+ */
+public class SharePhotoListEvent {
+    private boolean success;
+    private Object data;
+    private int feedType;
+    private int loadType;
+    private int requestType;
+    private int shareType;
+    private String tag;
+
+    public SharePhotoListEvent(boolean success, Object data, int feedType, int loadType, int requestType, int shareType, String tag) {
+        this.success = success;
+        this.data = data;
+        this.feedType = feedType;
+        this.loadType = loadType;
+        this.requestType = requestType;
+        this.shareType = shareType;
+        this.tag = tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public int getFeedType() {
+        return feedType;
+    }
+
+    public int getLoadType() {
+        return loadType;
+    }
+
+    public int getRequestType() {
+        return requestType;
+    }
+
+    public int getShareType() {
+        return shareType;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

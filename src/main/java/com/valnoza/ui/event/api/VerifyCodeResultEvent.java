@@ -1,0 +1,22 @@
+package com.valnoza.ui.event.api;
+
+/**
+ * EventBus event.
+ */
+public class VerifyCodeResultEvent {
+    private boolean success;
+    private String errorMessage;
+
+    public VerifyCodeResultEvent(boolean success, String errorMessage) {
+        this.success = success;
+        this.errorMessage = errorMessage;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

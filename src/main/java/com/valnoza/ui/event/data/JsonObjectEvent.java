@@ -1,0 +1,20 @@
+package com.valnoza.ui.event.data;
+
+import org.json.JSONObject;
+
+/**
+ * EventBus event.
+ */
+public class JsonObjectEvent {
+    private boolean success;
+    private String message;
+    private int count;
+    private JSONObject data;
+
+    public JsonObjectEvent(boolean success, String message, int count, JSONObject data) {
+        this.success = success;
+        this.message = message;
+        this.count = count;
+        this.data = data;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event.
+ */
+public class AddToCartEvent {
+    private boolean success;
+    private Object result;
+    private String tag;
+
+    public AddToCartEvent(boolean success, Object result, String tag) {
+        this.success = success;
+        this.result = result;
+        this.tag = tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

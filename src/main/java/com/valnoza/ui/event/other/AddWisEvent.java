@@ -1,0 +1,34 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event.
+ */
+public class AddWisEvent {
+    private boolean success;
+    private String message;
+    private String productId;
+    private String tag;
+
+    public AddWisEvent(boolean success, String message, String productId, String tag) {
+        this.success = success;
+        this.message = message;
+        this.productId = productId;
+        this.tag = tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

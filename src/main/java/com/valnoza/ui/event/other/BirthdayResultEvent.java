@@ -1,0 +1,22 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event.
+ */
+public class BirthdayResultEvent {
+    private boolean success;
+    private String message;
+
+    public BirthdayResultEvent(boolean success, String message) {
+        this.success = success;
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

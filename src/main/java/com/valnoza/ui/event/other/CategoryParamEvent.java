@@ -1,0 +1,18 @@
+package com.valnoza.ui.event.other;
+
+import com.valnoza.ui.bean.CategoryParamBean;
+
+/**
+ * EventBus event.
+ */
+public class CategoryParamEvent {
+    private CategoryParamBean data;
+
+    public CategoryParamEvent(CategoryParamBean data) {
+        this.data = data;
+    }
+
+    public CategoryParamBean getParam() {
+        return data;
+    }
+}

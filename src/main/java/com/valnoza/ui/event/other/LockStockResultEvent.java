@@ -1,0 +1,10 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event, posted and received as TextEvent.
+ */
+public class LockStockResultEvent extends TextEvent {
+    public LockStockResultEvent(boolean a0, String a1, String a2) {
+        super(a0, a1, a2);
+    }
+}

@@ -1,0 +1,10 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event, posted and received as EnabledHolder.
+ */
+public class RefundFinishEvent extends EnabledHolder {
+    public RefundFinishEvent(boolean a0) {
+        super(a0);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event.
+ */
+public class SearchProductEvent {
+    private boolean success;
+    private Object data;
+    private String tag;
+    private int type;
+
+    public SearchProductEvent(boolean success, Object data, String tag, int type) {
+        this.success = success;
+        this.data = data;
+        this.tag = tag;
+        this.type = type;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

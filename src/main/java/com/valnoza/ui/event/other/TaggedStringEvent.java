@@ -1,0 +1,16 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event.
+ */
+public class TaggedStringEvent {
+    private boolean success;
+    private String message;
+    private String tag;
+
+    public TaggedStringEvent(boolean success, String message, String tag) {
+        this.success = success;
+        this.message = message;
+        this.tag = tag;
+    }
+}

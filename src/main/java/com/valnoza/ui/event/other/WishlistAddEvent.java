@@ -1,0 +1,8 @@
+package com.valnoza.ui.event.other;
+
+/**
+ * EventBus event.
+ */
+public class WishlistAddEvent {
+
+}

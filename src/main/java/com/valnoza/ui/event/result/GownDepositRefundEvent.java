@@ -1,0 +1,28 @@
+package com.valnoza.ui.event.result;
+
+/**
+ * EventBus event.
+ */
+public class GownDepositRefundEvent {
+    private boolean success;
+    private String message;
+    private String tag;
+
+    public GownDepositRefundEvent(boolean success, String message, String tag) {
+        this.success = success;
+        this.message = message;
+        this.tag = tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

@@ -1,0 +1,31 @@
+package com.valnoza.ui.event.result;
+
+import com.valnoza.ui.bean.SceneBean;
+import java.util.List;
+
+/**
+ * EventBus event.
+ */
+public class SceneDataEvent {
+    private boolean success;
+    private List<SceneBean> data;
+    private String tag;
+
+    public SceneDataEvent(boolean success, List<SceneBean> data, String tag) {
+        this.success = success;
+        this.data = data;
+        this.tag = tag;
+    }
+
+    public List<SceneBean> getData() {
+        return data;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,34 @@
+package com.valnoza.ui.event.result;
+
+/**
+ * EventBus event.
+ */
+public class UserFollowReviewPageEvent {
+    private boolean success;
+    private Object data;
+    private int page;
+    private String tag;
+
+    public UserFollowReviewPageEvent(boolean success, Object data, int page, String tag) {
+        this.success = success;
+        this.data = data;
+        this.page = page;
+        this.tag = tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valnoza.ui.event.result;
+
+/**
+ * EventBus event.
+ */
+public class UserInfoEvent {
+    private boolean success;
+    private Object data;
+    private String tag;
+
+    public UserInfoEvent(boolean success, Object data, String tag) {
+        this.success = success;
+        this.data = data;
+        this.tag = tag;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

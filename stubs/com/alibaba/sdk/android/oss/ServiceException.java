@@ -1,0 +1,9 @@
+// Stand-in for the Alibaba Cloud OSS Android SDK class com.alibaba.sdk.android.oss.ServiceException: an error answered by the OSS service
+// (the local stand-in client never raises it).
+package com.alibaba.sdk.android.oss;
+
+public class ServiceException extends Exception {
+    public ServiceException(String message) {
+        super(message);
+    }
+}

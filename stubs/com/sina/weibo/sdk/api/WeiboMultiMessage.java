@@ -1,0 +1,8 @@
+// Stand-in for the Weibo SDK (old API: com.sina.weibo.sdk, not on Maven Central; the served io.github.sinaweibosdk:core 11.x has another API):
+// class api.WeiboMultiMessage.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+}
