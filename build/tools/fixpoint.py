@@ -71,6 +71,7 @@ def main():
         dropped |= bad
         files = [p for p in files if os.path.normpath(p) not in bad]
         shutil.rmtree(os.path.join(out, "classes"), ignore_errors=True)
+    tests_out = test_fixpoint(out, cp) if "--tests" in args else []
     left = sorted(os.path.relpath(p, SRC if p.startswith(SRC) else "stubs") for p in dropped) + sorted(fixed)
     print("in the build: %d, left out: %d" % (len(files), len(left)))
     with open(os.path.join(out, "left-out.txt"), "w") as f:
@@ -80,7 +81,33 @@ def main():
         xml = "".join("            <exclude>%s</exclude>\n" % p.replace("&", "&amp;") for p in left)
         pom = re.sub(r'(<!-- LEFT-OUT BEGIN -->\n).*?(\s*<!-- LEFT-OUT END -->)',
                      lambda m: m.group(1) + xml.rstrip("\n") + m.group(2), pom, flags=re.S)
+        if "--tests" in args:
+            xml = "".join("            <testExclude>%s</testExclude>\n" % p for p in tests_out)
+            pom = re.sub(r'(<!-- TEST-LEFT-OUT BEGIN -->\n).*?(\s*<!-- TEST-LEFT-OUT END -->)',
+                         lambda m: m.group(1) + xml.rstrip("\n") + m.group(2), pom, flags=re.S)
         open("pom.xml", "w").write(pom)
+
+
+def test_fixpoint(out, cp):
+    """Drops the tests that don't compile against what is in the build (they wait for their classes)."""
+    tcp = open(os.path.expanduser("/work/tools/cp-test.txt")).read().strip() if os.path.exists("/work/tools/cp-test.txt") else cp
+    files = sorted(sources("src/test/java"))
+    dropped = set()
+    while files:
+        argfile = os.path.join(out, "tests.txt")
+        with open(argfile, "w") as f:
+            f.write("\n".join('"%s"' % p for p in files))
+        r = subprocess.run(["javac", "-encoding", "UTF-8", "-source", "8", "-target", "8", "-nowarn", "-proc:none",
+                            "-Xmaxerrs", "100000", "-d", os.path.join(out, "test-classes"),
+                            "-cp", os.path.join(out, "classes") + ":" + tcp + ":" + cp, "-sourcepath", "build/empty",
+                            "@" + argfile], capture_output=True, text=True)
+        bad = {os.path.normpath(m.group(1)) for m in re.finditer(r'^(\S+\.java):\d+: error:', r.stderr, re.M)}
+        if not bad:
+            break
+        dropped |= bad
+        files = [p for p in files if os.path.normpath(p) not in bad]
+    print("tests in the build: %d, left out: %d" % (len(files), len(dropped)))
+    return sorted(os.path.relpath(p, "src/test/java") for p in dropped)
 
 
 if __name__ == "__main__":

@@ -54,7 +54,7 @@ def existing(res_dir):
                 if not f.endswith(".xml") or f == "public.xml":
                     continue
                 text = read(os.path.join(full, f))
-                for m in re.finditer(r'<(string|color|dimen|style|bool|integer|string-array|integer-array|array|attr|declare-styleable|item|plurals)\b([^>]*)>', text):
+                for m in re.finditer(r'<(string-array|integer-array|string|color|dimen|style|bool|integer|array|attr|declare-styleable|item|plurals)(?=[\s>/])([^>]*)>', text):
                     tag, attrs = m.group(1), m.group(2)
                     nm = re.search(r'\bname="([^"]+)"', attrs)
                     if not nm:
@@ -433,8 +433,11 @@ def main():
                 items.append('        <attr name="%s" format="%s" />\n' % (a, fmt))
         items.append('    </declare-styleable>\n')
     write_values("gen_attrs.xml", items)
-    write_values("gen_ids.xml", ['    <item type="id" name="%s" />\n' % n
-                                 for n in sorted(refs["id"]) if n not in aar_have.get("id", ())])
+    ids_path = os.path.join(RES, "values", "gen_ids.xml")
+    with open(ids_path, "w") as f:  # written whole each time: layouts' @+id may hold the same names
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + "".join(
+            '    <item type="id" name="%s" />\n' % n for n in sorted(refs["id"]) if n not in aar_have.get("id", ()))
+            + "</resources>\n")
 
     # ---- art and animations
     for ty in ("drawable", "mipmap"):

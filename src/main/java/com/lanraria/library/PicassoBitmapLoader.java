@@ -37,7 +37,7 @@ public class PicassoBitmapLoader implements BitmapSource {
         try {
             // NO_CACHE and NO_STORE bypass Picasso's memory cache for both reading and writing.
             // get() blocks, and Picasso rejects it on the main thread.
-            bitmap = requestCreator.a(width, height).e().d().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
+            bitmap = requestCreator.resize(width, height).onlyScaleDown().centerInside().memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
             try {
@@ -61,7 +61,7 @@ public class PicassoBitmapLoader implements BitmapSource {
         try {
             // Unlike getBitmap, this request keeps Picasso's default memory policy, so a cached
             // bitmap may come back.
-            bitmap = requestCreator.a(w, h).get();
+            bitmap = requestCreator.resize(w, h).get();
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
             try {

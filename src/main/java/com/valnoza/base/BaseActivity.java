@@ -463,7 +463,7 @@ public class BaseActivity extends PermissionActivity implements ShareView {
 
     private WebShareBean webShareBean;
 
-    private void showScreenshotDlg(final String path) {
+    void showScreenshotDlg(final String path) {
         // The default share content is built once per activity. Only the image and the uid text
         // are refreshed on each screenshot.
         if (webShareBean == null) {

@@ -43,7 +43,7 @@ class BaseFragment$1 implements View.OnClickListener {
                 // With a connection it switches back to the loading state; otherwise it only shows
                 // a toast and the error view stays.
                 if (CommonUtils.isNetworkConnected(YiApplication.getInstance())) {
-                    this.this$0.showLoading();
+                    this.this$0.getDefaultData();
                 } else
                     ToastUtil.showAppToast(this.this$0.getString(R.string.tip_no_network));
             } finally {

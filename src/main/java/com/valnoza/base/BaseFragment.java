@@ -95,6 +95,14 @@ public abstract class BaseFragment extends MyRxFragment {
         return mView;
     }
 
+    /**
+     * Body of onCreateView as the woven around-advice closure (BaseFragmentCreateView) runs it.
+     */
+    static View createContentViewAndroidAopOld(BaseFragment fragment, LayoutInflater inflater, ViewGroup container,
+                                               Bundle savedInstanceState, org.aspectj.lang.JoinPoint joinPoint) {
+        return fragment.onCreateView(inflater, container, savedInstanceState);
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

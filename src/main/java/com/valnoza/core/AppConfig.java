@@ -116,7 +116,7 @@ public class AppConfig {
     private String shareSource;
     private boolean pendingRefresh;
 
-    private AppConfig() {
+    AppConfig() {
     }
 
     public static AppConfig getInstance() {

@@ -200,7 +200,7 @@ public class AppInitializer {
 
     private static void initEventBus() {
         try {
-            EventBus.builder().addIndex(new org.greenrobot.a.a_2()).installDefaultEventBus();
+            EventBus.builder().addIndex(new org.greenrobot.index.SubscriberIndex()).installDefaultEventBus();
         } catch (EventBusException e) {
         }
     }

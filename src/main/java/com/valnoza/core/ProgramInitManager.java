@@ -152,9 +152,9 @@ public class ProgramInitManager {
 
     private static void initEventBus() {
         try {
-            org.greenrobot.eventbus.c.b()
-                    .a(new org.greenrobot.a.a_2())
-                    .d();
+            org.greenrobot.eventbus.EventBus.builder()
+                    .addIndex(new org.greenrobot.index.SubscriberIndex())
+                    .installDefaultEventBus();
         } catch (EventBusException e) {
 
         }

@@ -117,7 +117,7 @@ public class ApiRequester {
     }
 
     public void fetchByPair(String name, String page) {
-        NetworkClient.createService(ApiService.class).getByPair(name, page).map(new ResultMsgClearingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new PairResultSubscriber(this));
+        NetworkClient.createService(ApiService.class).getByPair(name, page).map(new ResultMsgClearingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PairResultSubscriber(this));
     }
 
     /**
@@ -188,7 +188,7 @@ public class ApiRequester {
             if (CommonUtils.isNotEmpty(array)) {
                 // The array is sent as one JSON string. HttpExceptionClearMapper receives the full
                 // original list, skipped beans included.
-                NetworkClient.createService(ApiService.class).reportHttpExceptions(array.toString()).map(new HttpExceptionClearMapper(this, exceptionBeans)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new HttpExceptionReportSubscriber(this));
+                NetworkClient.createService(ApiService.class).reportHttpExceptions(array.toString()).map(new HttpExceptionClearMapper(this, exceptionBeans)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpExceptionReportSubscriber(this));
             }
 
         }
@@ -305,7 +305,7 @@ public class ApiRequester {
     }
 
     public void fetchRelated(String url, String type, String number) {
-        NetworkClient.createService(ApiService.class).getRelated(url, type).map(new ResultMsgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new PostZEventSubscriber(this, number));
+        NetworkClient.createService(ApiService.class).getRelated(url, type).map(new ResultMsgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostZEventSubscriber(this, number));
     }
 
     public void fetchSummary() {
@@ -323,7 +323,7 @@ public class ApiRequester {
     }
 
     public void fetchStore(final String number, String type) {
-        NetworkClient.createService(ApiService.class).getStore(number).map(new JsonUrlFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).b(new PostAhEventSubscriber(this, type));
+        NetworkClient.createService(ApiService.class).getStore(number).map(new JsonUrlFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostAhEventSubscriber(this, type));
     }
 
     public void fetchPrice(String brandId, String brandName, String a) {

@@ -419,7 +419,7 @@ public class ApiRequests {
                             // original list is deleted, including any whose JSON could not be
                             // built above and was never sent.
                             for (HttpExceptionBean bean : list) {
-                                HttpErrorStore.getInstance().delete(bean.id);
+                                HttpErrorStore.getInstance().deleteById(bean.id);
                             }
                             return resultEntity.msg;
                         } else {
@@ -1257,7 +1257,7 @@ public class ApiRequests {
         Observable.just("addrinfo").map(new Func1<String, String>() {
             @Override
             public String call(String s) {
-                ProvinceCache.getInstance().save(provinceBeans);
+                ProvinceCache.getInstance().saveProvinces(provinceBeans);
                 // The return value is a placeholder; only the save matters.
                 return "";
             }
@@ -1464,7 +1464,7 @@ public class ApiRequests {
                 .map(new Func1<String, List<ProvinceBean>>() {
                     @Override
                     public List<ProvinceBean> call(String s) {
-                        return ProvinceCache.getInstance().load();
+                        return ProvinceCache.getInstance().loadProvinces();
                     }
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -1669,11 +1669,11 @@ public class ApiRequests {
                 .subscribe(new ResultCallback() {
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().post(new UrlEvent(false, e.getMsg()));
+                        EventBus.getDefault().post(new UrlEvent(false, e.getMsg(), null));
                     }
 
                     public void onResult(String s) {
-                        EventBus.getDefault().post(new UrlEvent(true, s));
+                        EventBus.getDefault().post(new UrlEvent(true, null, s));
                     }
 
                     @Override
@@ -2481,7 +2481,7 @@ public class ApiRequests {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback() {
                     public void onResult(ResultEntity resultEntity) {
-                        EventBus.getDefault().post(new RequestEvent(true, resultEntity));
+                        EventBus.getDefault().post(new RequestEvent(true, resultEntity.msg));
                     }
 
                     @Override
@@ -2775,14 +2775,14 @@ public class ApiRequests {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback() {
                     public void onResult(Integer count) {
-                        EventBus.getDefault().post(new CountEvent(true, count.intValue(), tag));
+                        EventBus.getDefault().post(new CountEvent(true, tag, count.intValue()));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
                         // A failed count is posted as -1 so listeners can tell it from a real
                         // count of 0.
-                        EventBus.getDefault().post(new CountEvent(false, -1, tag));
+                        EventBus.getDefault().post(new CountEvent(false, tag, -1));
                     }
 
                     @Override

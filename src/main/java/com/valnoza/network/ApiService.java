@@ -2852,8 +2852,8 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> bindPromoCode(@Field("uid") String uid, @Field("promoCode") String promoCode);
 
     @FormUrlEncoded
-    @POST("app/bindPushId")
-    Observable<ResultEntity> bindPushId(@Field("id") String id, @Field("p1") String p1, @Field("p2") int p2);
+    @POST("service/savePushNotification")
+    Observable<ResultEntity> bindPushId(@Field("jpushRegistrationId") String jpushRegistrationId, @Field("pushToken") String pushToken, @Field("os") int os);
 
     @FormUrlEncoded
     @POST("app/cancelDeposit")
@@ -2980,8 +2980,9 @@ public interface ApiService {
     @GET("app/getByIdAndTime")
     Observable<ResultEntity> getByIdAndTime(@Query("param1") int param1, @Query("param2") long param2, @Query("param3") int param3);
 
-    @GET("app/getByPair")
-    Observable<ResultEntity> getByPair(@Query("name") String name, @Query("page") String page);
+    @FormUrlEncoded
+    @POST("app/reportLastUseInfo")
+    Observable<ResultEntity> getByPair(@Field("lastOpenTime") String lastOpenTime, @Field("lastCloseTime") String lastCloseTime);
 
     @GET("app/getByTime")
     Observable<ResultEntityImpl<String>> getByTime(@Query("time") long time, @Query("param") int param);
@@ -2995,8 +2996,8 @@ public interface ApiService {
     @GET("app/getCartInfo")
     Observable<ResultEntityImpl<Object>> getCartInfo(@Query("tagList") String tagList);
 
-    @GET("app/getCategoryInfo")
-    Observable<ResultEntityImpl<CategoryInfoBean>> getCategoryInfo(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockFirst") String stockFirst, @Query("order") String order, @Query("showContent") String showContent, @Query("isShortList") String isShortList, @Query("keyword") String keyword, @Query("source") int source, @Query("sizeIds") String sizeIds, @Query("typeIds") String typeIds, @Query("sceneIds") String sceneIds, @Query("filterIds") String filterIds, @Query("tagIds") String tagIds, @Query("colorIds") String colorIds, @Query("seasonIds") String seasonIds, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
+    @GET("ms/productlist/v1/productList")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getCategoryInfo(@Query("page") int page, @Query("count") int count, @Query("stockFirst") String stockFirst, @Query("order") String order, @Query("showContent") int showContent, @Query("isShortlist") int isShortlist, @Query("searchKey") String searchKey, @Query("category_id") int categoryId, @Query("size[]") List<String> sizes, @Query("type_id[]") List<String> typeIds, @Query("scene[]") List<String> scenes, @Query("filterId[]") List<String> filterIds, @Query("tagId[]") List<String> tagIds, @Query("color_id[]") List<String> colorIds, @Query("season[]") List<String> seasons, @Query("slots") String slots, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds, @Query("categoryListTag") String categoryListTag);
 
     @GET("app/getCategoryList")
     Observable<ResultEntityImpl<Object>> getCategoryList();
@@ -3133,8 +3134,8 @@ public interface ApiService {
     @GET("app/getFilteredProductList")
     Observable<ResultEntityImpl<Object>> getFilteredProductList(@Query("page") Integer page, @Query("pageSize") Integer pageSize, @Query("type") Integer type, @Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth, @Query("fifth") String fifth, @Query("sixth") String sixth, @Query("seventh") String seventh, @Query("eighth") String eighth, @Query("ninth") String ninth, @Query("tenth") String tenth, @Query("eleventh") String eleventh, @Query("twelfth") String twelfth, @Query("thirteenth") String thirteenth, @Query("fourteenth") String fourteenth, @QueryMap Map<String, String> params);
 
-    @GET("app/getFilteredProductList")
-    Observable<ResultEntityImpl<CategoryInfoBean>> getFilteredProductList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockFirst") String stockFirst, @Query("order") String order, @Query("showContent") String showContent, @Query("isShortList") String isShortList, @Query("keywords") String keywords, @Query("from") int from, @Query("size[]") List<String> size, @Query("type[]") List<String> type, @Query("scene[]") List<String> scene, @Query("filter[]") List<String> filter, @Query("tag[]") List<String> tag, @Query("color[]") List<String> color, @Query("season[]") List<String> season, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
+    @GET("ms/productlist/v1/productList")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getFilteredProductList(@Query("page") int page, @Query("count") int count, @Query("stockFirst") String stockFirst, @Query("order") String order, @Query("showContent") int showContent, @Query("isShortlist") int isShortlist, @Query("searchKey") String searchKey, @Query("category_id") int categoryId, @Query("size[]") List<String> sizes, @Query("type_id[]") List<String> typeIds, @Query("scene[]") List<String> scenes, @Query("filterId[]") List<String> filterIds, @Query("tagId[]") List<String> tagIds, @Query("color_id[]") List<String> colorIds, @Query("season[]") List<String> seasons, @Query("slots") String slots, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds, @Query("categoryListTag") String categoryListTag);
 
     @GET("app/getFilteredProducts")
     Observable<JsonObject> getFilteredProducts(@Query("page0") int page0, @Query("pageSize") int pageSize, @Query("code") String code, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("category") String category, @Query("label") String label, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
@@ -3389,7 +3390,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getProductList(@Query("id") int id, @Query("page") int page, @Query("replaceId") String replaceId);
 
     @GET("app/getProductPage")
-    Observable<ResultEntityImpl<Object>> getProductPage(@Query("id") int id, @Query("page") int page, @Query("color") String color, @Query("productId") String productId, @Query("productName") String productName, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("stock") String stock, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("reGetFirst") String reGetFirst, @Query("size") String size, @Query("product") String product, @Query("keywords") String keywords);
+    Observable<JsonObject> getProductPage(@Query("id") int id, @Query("page") int page, @Query("color") String color, @Query("productId") String productId, @Query("productName") String productName, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("stock") String stock, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("reGetFirst") String reGetFirst, @Query("size") String size, @Query("product") String product, @Query("keywords") String keywords);
 
     @GET("app/getProductQuestions")
     Observable<ResultEntityImpl<Object>> getProductQuestions();
@@ -3475,8 +3476,9 @@ public interface ApiService {
     @GET("app/getRefund")
     Observable<ResultEntity> getRefund();
 
-    @GET("app/getRelated")
-    Observable<ResultEntity> getRelated(@Query("url") String url, @Query("type") String type);
+    @FormUrlEncoded
+    @POST("user/followBrand")
+    Observable<ResultEntity> getRelated(@Field("brandId") String brandId, @Field("isFollow") String isFollow);
 
     @GET("app/getRemoteStrings")
     Observable<ResultEntityImpl<List<String>>> getRemoteStrings();
@@ -3580,8 +3582,8 @@ public interface ApiService {
     @GET("app/getStockId")
     Observable<JsonObject> getStockId(@Query("first") String first, @Query("second") String second, @Query("third") String third);
 
-    @GET("app/getStore")
-    Observable<JsonObject> getStore(@Query("number") String number);
+    @GET("product/productRoute")
+    Observable<JsonObject> getStore(@Query("searchKey") String searchKey);
 
     @GET("app/getStyleProducts")
     Observable<ResultEntityImpl<Object>> getStyleProducts(@Query("id") String id, @Query("type") String type, @Query("page") int page);
@@ -3740,16 +3742,16 @@ public interface ApiService {
     Observable<ResultEntity> reportClick(@Field("first") String first, @Field("second") String second, @Field("p2") String p2);
 
     @FormUrlEncoded
-    @POST("app/reportDeviceInfo")
-    Observable<ResultEntity> reportDeviceInfo(@Field("uid") String uid, @Field("p1") String p1);
+    @POST("ms/app/v1/reportOpenURL")
+    Observable<ResultEntity> reportDeviceInfo(@Field("openUrl") String openUrl, @Field("imei") String imei);
 
     @FormUrlEncoded
     @POST("app/reportEvent")
     Observable<ResultEntity> reportEvent(@Field("id") String id);
 
     @FormUrlEncoded
-    @POST("app/reportHttpExceptions")
-    Observable<ResultEntity> reportHttpExceptions(@Field("p0") String p0);
+    @POST("app/reportUserError")
+    Observable<ResultEntity> reportHttpExceptions(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("app/reportShareResult")
@@ -3773,8 +3775,8 @@ public interface ApiService {
     @GET("app/searchByPicture")
     Observable<ResultEntityImpl<Object>> searchByPicture(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") String p2, @Query("url") String url, @Query("size[]") List<String> size, @Query("tag[]") List<String> tag);
 
-    @GET("app/searchProductRoute")
-    Observable<JsonObject> searchProductRoute(@Query("orderNo") String orderNo);
+    @GET("product/productRoute")
+    Observable<JsonObject> searchProductRoute(@Query("searchKey") String searchKey);
 
     @GET("app/searchProducts")
     Observable<JsonObject> searchProducts(@Query("page") int page, @Query("type") int type, @Query("value3") String value3, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("value1") String value1, @Query("value2") String value2, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
@@ -3990,10 +3992,10 @@ public interface ApiService {
     Observable<JsonObject> getCourierInfo(@Query("productId") String productId, @Query("price") String price, @Query("orderType") String orderType);
 
     @GET("ms/productlist/v2/productList")
-    Observable<ResultEntityImpl<ShortListV2ResultBean>> getProductListV2(@Query("page") int page, @Query("count") int count, @Query("tagId[]") List<String> tagIds, @Query("sortId") String sortId, @Query("isOnlyAlive") int isOnlyAlive, @Query("stockFirst") int stockFirst, @Query("pushId") String pushId, @Query("showContent") int showContent, @Query("isShortList") int isShortList, @Query("productListType") String productListType);
+    Observable<ResultEntityImpl<ShortListV2ResultBean>> getProductListV2(@Query("page") int page, @Query("count") int count, @Query("tagId") String tagIds, @Query("sortId") String sortId, @Query("isOnlyAlive") int isOnlyAlive, @Query("stockFirst") int stockFirst, @Query("pushId") String pushId, @Query("showContent") int showContent, @Query("isShortList") int isShortList, @Query("productListType") String productListType);
 
     @GET("ms/card/v2/list")
-    Observable<ResultEntityImpl<CardListBean>> getCardList(@Query("category") String category, @Query("amount") String amount, @Query("freeAmount") String freeAmount, @Query("oldAmount") String oldAmount, @Query("cardType") String cardType, @Query("level") String level);
+    Observable<ResultEntityImpl<CardListBean>> getCardList(@Query("category") String category, @Query("amount") Integer amount, @Query("freeAmount") Integer freeAmount, @Query("oldAmount") Integer oldAmount, @Query("cardType") String cardType, @Query("level") String level);
 
     @FormUrlEncoded
     @POST("user/updateUserBaseInfo")
@@ -4004,15 +4006,15 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("ms/wish/v2/cart/updateItem")
-    Observable<ResultEntityImpl<JsonObject>> updateCartItem(@Field("shoppingCartId") String shoppingCartId, @Field("shoppingCartItemId") String shoppingCartItemId, @Field("newSkuId") String newSkuId);
+    Observable<ResultEntityImpl<JsonObject>> updateCartItem(@Field("shoppingCartId") String shoppingCartId, @Field("shoppingCartItemId") String shoppingCartItemId, @Field("newSkuId") int newSkuId);
 
     @FormUrlEncoded
     @POST("pay/pay")
-    Observable<ResultEntityImpl<Object>> payOrder(@Field("oid") String oid, @Field("payId") String payId);
+    Observable<JsonObject> payOrder(@Field("oid") String oid, @Field("payId") String payId);
 
     @FormUrlEncoded
     @POST("ms/order/v2/cancelOrder")
-    Observable<ResultEntity> cancelOrder(@Field("oid") String oid, @Field("cancelType") String cancelType);
+    Observable<JsonObject> cancelOrder(@Field("oid") String oid, @Field("cancelType") String cancelType);
 
     @FormUrlEncoded
     @POST("ms/order/v2/cancelOrder")
@@ -4026,4 +4028,20 @@ public interface ApiService {
 
     @GET
     Observable<ResultEntity> getFromUrl(@Url String url);
+
+    @FormUrlEncoded
+    @POST("addr/deleteAddr")
+    Observable<ResultEntity> deleteAddress(@Field("addrId") int addressId);
+
+    @GET("courier/courierInfo")
+    Observable<JsonObject> getCourierInfoByName(@Query("orderId") String orderId);
+
+    @GET("courier/courierInfo")
+    Observable<JsonObject> getCourierInfoByKey(@Query("mailNo") String mailNo);
+
+    @GET("ms/courier/v1/courierInfo")
+    Observable<JsonObject> getCourierInfoByOrder(@Query("oid") String oid);
+
+    @GET("ms/courier/v1/courierInfo")
+    Observable<JsonObject> getCourierInfoV1(@Query("mailNo") String mailNo);
 }

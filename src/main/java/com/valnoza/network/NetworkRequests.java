@@ -14,7 +14,7 @@ public class NetworkRequests {
         // The asset file name is the only emitted item, which CityListMapper reads and parses. The
         // subscriber is called on the Android main thread.
         rx.Observable.just(jsonName).map(new CityListMapper())
-                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).a(bindable).subscribe(subscriber);
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindable).subscribe(subscriber);
     }
 
 

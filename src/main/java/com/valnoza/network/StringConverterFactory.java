@@ -15,7 +15,7 @@ import retrofit2.Retrofit;
  * <p>描述：retrofit添加对String类型解析</p>
  */
 public class StringConverterFactory extends Converter.Factory {
-    private static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
+    static final MediaType TEXT_PLAIN = MediaType.parse("text/plain");
 
     /**
      * Returning null for non-String types lets Retrofit try the next factory. Only String itself

@@ -279,7 +279,7 @@ public class ActivityNavigator {
             NoticeJumpHelper.openUrl(activity, infoBean.weexJumpUrl);
         } else {
             Intent intent = new Intent(activity, PaySuccessActivity.class);
-            intent.putExtra(PaySuccessActivity.EXTRA_PAY_INFO, infoBean);
+            intent.putExtra(PaySuccessActivity.payInfoExtraKey, infoBean);
             activity.startActivity(intent);
         }
         // The slide transition is applied on both branches, including when the weex URL is opened
@@ -296,7 +296,7 @@ public class ActivityNavigator {
 
     public static void openRevertSuccess(Activity activity, PlaceOrderResultBean resultBean, String reverOrderId, String revertTime, String backTime, String interval) {
         Intent success = new Intent(activity, RevertSuccessActivity.class);
-        success.putExtra(OrderFinishActivity.EXTRA_ORDER_RESULT, resultBean);
+        success.putExtra(OrderFinishActivity.successInfoKey, resultBean);
         success.putExtra("revertOrderId", reverOrderId);
         success.putExtra("revertDate", revertTime);
         success.putExtra("revertTime", backTime);

@@ -23,7 +23,7 @@ import com.valnoza.ui.bean.ToastShowBean;
  */
 public class ActivityUtil {
 
-    private ActivityUtil() {
+    ActivityUtil() {
     }
 
     /**
@@ -89,7 +89,7 @@ public class ActivityUtil {
         view.startAnimation(fadeInAnim);
     }
 
-    private static void fadeOutAndRemove(final View view) {
+    static void fadeOutAndRemove(final View view) {
         Animation fadeOutAnim =
             AnimationUtils.loadAnimation(YiApplication.getInstance(), R.anim.pointshow_fade_out);
         fadeOutAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -128,6 +128,11 @@ public class ActivityUtil {
                 fromLogin ? ActivityStack.getPreviousActivity() : ActivityStack.getTopActivity();
             showPointToast(info, activity);
         }
+    }
+
+    /** same as showPoint */
+    public void showToastBean(ToastShowBean info, boolean fromLogin) {
+        showPoint(info, fromLogin);
     }
 
     interface DetachListener {

@@ -56,24 +56,24 @@ public class AppUpdater {
 			file.delete();
 		}
 		MaterialDialog dialog = new MaterialDialog.Builder(activity)
-	            .a(YiApplication.getInstance().getString(R.string.yies_update))
-	            .b(YiApplication.getInstance().getResources().getColor(R.color.text_color_deep))
-	            .a(GravityEnum.CENTER)
-	            .b(R.layout.ll_download, true)
-	            .c(YiApplication.getInstance().getString(R.string.yies_update_install))
-	            .g(YiApplication.getInstance().getResources().getColor(R.color.text_color_deep))
-	            .a(false)
-	            .c(false)
-	            .a(new MaterialDialog.ButtonCallback() {
+	            .title(YiApplication.getInstance().getString(R.string.yies_update))
+	            .titleColor(YiApplication.getInstance().getResources().getColor(R.color.text_color_deep))
+	            .titleGravity(GravityEnum.CENTER)
+	            .customView(R.layout.ll_download, true)
+	            .positiveText(YiApplication.getInstance().getString(R.string.yies_update_install))
+	            .positiveColor(YiApplication.getInstance().getResources().getColor(R.color.text_color_deep))
+	            .cancelable(false)
+	            .autoDismiss(false)
+	            .callback(new MaterialDialog.ButtonCallback() {
 	                @Override
 	                public void onPositive(MaterialDialog dialog) {
 	                    super.onPositive(dialog);
 	                    installApk(activity, path);
 	                }
-	            }).b();
-		final View positiveButton = dialog.a(DialogAction.POSITIVE);
+	            }).build();
+		final View positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
 		positiveButton.setVisibility(View.GONE);
-        final NumberProgressBar bar = dialog.i().findViewById(R.id.downloadProgress);
+        final NumberProgressBar bar = dialog.getCustomView().findViewById(R.id.downloadProgress);
         dialog.show();
 		DownloadManager.getInstance().download(new DownloadRequest(path, versionBean.updateUrl),new DownloadListener() {
 			

@@ -20,7 +20,7 @@ public class CountDownHelper {
             timer = null;
         }
         // 每1秒运行一次
-        timer = new CountDownTimer2(time, 1000) {
+        timer = (CountDownTimer2) new CountDownTimer2(time, 1000) {
 
             @Override
             public void onFinish() {

@@ -27,15 +27,15 @@ public class DialogUtils {
      */
     public static void showConfirmDialog(Context context, String title, String content, String confirmText, final DialogConfirmListener listener) {
         new MaterialDialog.Builder(context)
-                .b(title)
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .j(ResourceUtils.getColor(R.color.transparent))
-                .d(content)
-                .h(ResourceUtils.getColor(R.color.text_color_light))
-                .c(confirmText)
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.b() {
+                .title(title)
+                .titleColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .titleGravity(GravityEnum.CENTER)
+                .dividerColor(ResourceUtils.getColor(R.color.transparent))
+                .content(content)
+                .contentColor(ResourceUtils.getColor(R.color.text_color_light))
+                .positiveText(confirmText)
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                           @Override
                           public void onNegative(MaterialDialog dialog) {
                               listener.onCancel();
@@ -47,7 +47,7 @@ public class DialogUtils {
                           }
                       }
                 )
-                .c();
+                .show();
     }
 
     /**
@@ -55,13 +55,13 @@ public class DialogUtils {
      */
     public static void showListDialog(Context context, CharSequence  items[], final DialogItemListener listener) {
         new MaterialDialog.Builder(context)
-                .a(items)
-                .a(new MaterialDialog.d() {
+                .items(items)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         listener.onItemSelected(dialog, itemView, which, text);
                     }
                 })
-                .c();
+                .show();
     }
 }

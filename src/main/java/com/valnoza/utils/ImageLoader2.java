@@ -62,9 +62,9 @@ public class ImageLoader2 {
                     // The transformation goes in a second apply call, after the placeholder and
                     // cache options, and is applied as a bitmap transform.
                     if (transformation != null) {
-                        Glide.with(activity).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.b)).apply(RequestOptions.bitmapTransform(transformation)).into(iv);
+                        Glide.with(activity).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(RequestOptions.bitmapTransform(transformation)).into(iv);
                     } else {
-                        Glide.with(activity).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.b)).into(iv);
+                        Glide.with(activity).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.NONE)).into(iv);
                     }
                 } else {
                     if (transformation != null) {
@@ -76,9 +76,9 @@ public class ImageLoader2 {
             } else {
                 if (url.endsWith(".gif") || url.endsWith(".GIF")) {
                     if (transformation != null) {
-                        Glide.with(context).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.b)).apply(RequestOptions.bitmapTransform(transformation)).into(iv);
+                        Glide.with(context).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.NONE)).apply(RequestOptions.bitmapTransform(transformation)).into(iv);
                     } else {
-                        Glide.with(context).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.b)).into(iv);
+                        Glide.with(context).asGif().load(url).apply(RequestOptions.placeholderOf(defaultImage).error(defaultImage).diskCacheStrategy(DiskCacheStrategy.NONE)).into(iv);
                     }
                 } else {
                     if (transformation != null) {
@@ -116,19 +116,19 @@ public class ImageLoader2 {
         if (context instanceof Activity) {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                 Glide.with((Activity) context).asGif().load(imageUrl)
-                        .apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).diskCacheStrategy(DiskCacheStrategy.b))
+                        .apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(imageView);
             } else {
-                // Non-GIF requests here add j() to the options, which loadImage does not do.
+                // Non-GIF requests here add dontAnimate() to the options, which loadImage does not do.
                 Glide.with((Activity) context).load(imageUrl)
-                        .apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).j())
+                        .apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).dontAnimate())
                         .into(imageView);
             }
         } else {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+                Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
             } else {
-                Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).j()).into(imageView);
+                Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(placeholderRes).error(placeholderRes).dontAnimate()).into(imageView);
             }
         }
     }
@@ -145,18 +145,18 @@ public class ImageLoader2 {
         if (context instanceof Activity) {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                             Glide.with((Activity) context).asGif().load(imageUrl)
-                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.b))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
             } else {
                 Glide.with((Activity) context).load(imageUrl)
-                        .apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).j())
+                        .apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).dontAnimate())
                         .into(imageView);
             }
         } else {
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
                 } else {
-                    Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).j()).into(imageView);
+                    Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).dontAnimate()).into(imageView);
                 }
         }
     }
@@ -174,7 +174,7 @@ public class ImageLoader2 {
         if (context instanceof Activity) {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                             Glide.with((Activity) context).asGif().load(imageUrl)
-                                    .apply(RequestOptions.placeholderOf(R.drawable.confirm_small_pic).error(R.drawable.confirm_small_pic).diskCacheStrategy(DiskCacheStrategy.b))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.confirm_small_pic).error(R.drawable.confirm_small_pic).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
             } else {
                 Glide.with((Activity) context).load(imageUrl)
@@ -183,7 +183,7 @@ public class ImageLoader2 {
             }
         } else {
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.confirm_small_pic).error(R.drawable.confirm_small_pic).diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.confirm_small_pic).error(R.drawable.confirm_small_pic).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
                 } else {
                     Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.confirm_small_pic).error(R.drawable.confirm_small_pic)).into(imageView);
                 }
@@ -203,7 +203,7 @@ public class ImageLoader2 {
         if (context instanceof Activity) {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                             Glide.with((Activity) context).asGif().load(imageUrl)
-                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.b))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
             } else {
                 Glide.with((Activity) context).load(imageUrl)
@@ -212,7 +212,7 @@ public class ImageLoader2 {
             }
         } else {
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
                 } else {
                     Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload)).into(imageView);
                 }
@@ -233,7 +233,7 @@ public class ImageLoader2 {
         if (context instanceof Activity) {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                             Glide.with((Activity) context).asGif().load(imageUrl)
-                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.a))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.ALL))
                                     .into(imageView);
             } else {
                 Glide.with((Activity) context).load(imageUrl)
@@ -242,7 +242,7 @@ public class ImageLoader2 {
             }
         } else {
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.a)).into(imageView);
+                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload).diskCacheStrategy(DiskCacheStrategy.ALL)).into(imageView);
                 } else {
                     Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic_upload).error(R.drawable.default_pic_upload)).into(imageView);
                 }
@@ -261,7 +261,7 @@ public class ImageLoader2 {
         if (context instanceof Activity) {
             if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
                             Glide.with((Activity) context).asGif().load(imageUrl)
-                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.b))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.NONE))
                                     .into(imageView);
             } else {
                 Glide.with((Activity) context).load(imageUrl)
@@ -270,7 +270,7 @@ public class ImageLoader2 {
             }
         } else {
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+                    Glide.with(context).asGif().load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic).diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
                 } else {
                     Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.default_pic).error(R.drawable.default_pic)).into(imageView);
                 }

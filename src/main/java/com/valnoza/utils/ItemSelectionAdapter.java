@@ -18,6 +18,6 @@ final class ItemSelectionAdapter implements MaterialDialog.ListCallback {
 
     @Override
     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
-        callback.onItemSelected(dialog, view, which, text);
+        callback.onSelection(dialog, view, which, text);
     }
 }

@@ -73,7 +73,7 @@ public class LogoutUtils {
         AppConfig.defectIdList.clear();
         // The event is posted after local state is cleared, so subscribers already see the
         // logged-out values.
-        org.greenrobot.eventbus.c.a().d(new LoginQuitEvent(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginQuitEvent(false));
         Unicorn.logout();
     }
 }

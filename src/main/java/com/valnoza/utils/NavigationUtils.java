@@ -313,7 +313,7 @@ public class NavigationUtils {
         // infoBean itself must not be null.
         if (TextUtils.isEmpty(infoBean.weexJumpUrl)) {
             Intent intent = new Intent(activity, PaySuccessActivity.class);
-            intent.putExtra(PaySuccessActivity.infoExtraKey, infoBean);
+            intent.putExtra(PaySuccessActivity.payInfoExtraKey, infoBean);
             activity.startActivity(intent);
         } else {
             NoticeHelper.openUrl(activity, infoBean.weexJumpUrl);

@@ -99,7 +99,7 @@ public class NoticeHelper {
                             .text(middleText)
                             .text(protocalInfoBean.protocals.size() > 1 ? protocalInfoBean.protocals.get(1).key : "")
                             .span(new SecondProtocolSpan(protocalInfoBean, activity))
-                            .build().toSpannable());
+                            .build());
 
 
         } else {
@@ -149,13 +149,13 @@ public class NoticeHelper {
         }
     }
     /** 后台请求通知图片 **/
-    private static void showNoticeInBackground(final BaseActivity activity, final NoticeBean notice) {
-        rx.i.a("")
-                .c(new NoticeImageFunc(activity, notice))
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(activity.lifecycleDestroy())
-                .b(new NoticeImageSubscriber(activity, notice));
+    static void showNoticeInBackground(final BaseActivity activity, final NoticeBean notice) {
+        rx.Observable.just("")
+                .map(new ImageLoader(activity, notice))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.<String>lifecycleDestroy())
+                .subscribe(new NoticeImageSubscriber(activity, notice));
     }
 
     /** 弹窗通知 **/
@@ -164,12 +164,12 @@ public class NoticeHelper {
         int screenWidth = ResourceUtils.getScreenWidth();
         int screenHeight = ResourceUtils.getScreenHeight();
 
-        rx.i.a("")
-                .c(new ResizedImageLoader(activity, noticeBean, screenWidth, screenHeight))
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(activity.lifecycleDestroy())
-                .b(new NoticeCompletionSubscriber(activity, noticeBean, noticeAction));
+        rx.Observable.just("")
+                .map(new ResizedImageLoader(activity, noticeBean, screenWidth, screenHeight))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.<String>lifecycleDestroy())
+                .subscribe(new NoticeCompletionSubscriber(activity, noticeBean, noticeAction));
     }
 
     /** 显示通知 **/
@@ -795,7 +795,7 @@ public class NoticeHelper {
         ProductApi.getInstance().fetchUrl(url, activity.lifecycleDestroy(), new CommentSubscriber(activity));
     }
 
-    private static void showMemberContract(BaseActivity activity, MemberContractBean memberContractBean) {
+    static void showMemberContract(BaseActivity activity, MemberContractBean memberContractBean) {
 
         final AppDialog mProtocolDialog = new AppDialog(activity, R.style.TransparentDialog, false);
 

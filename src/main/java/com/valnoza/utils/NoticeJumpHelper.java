@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valnoza.IMyAidlInterface;
@@ -317,25 +317,21 @@ public class NoticeJumpHelper {
     }
 
     private static void preloadNoticeImage(final BaseActivity activity, final NoticeBean bean) {
-        rx.c_2.a("")
-                .c(new Func1<String, String>() {
+        rx.Observable.just("")
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String url) {
                         try {
-                            c_2.a(activity)
-                                    .f()
-                                    .a(bean.img)
-                                    .b()
-                                    .get();
+                            Glide.with(activity).downloadOnly().load(bean.img).submit().get();
                         } catch (Exception e) {
                         }
                         return null;
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(activity.lifecycleDestroy())
-                .b(new rx.i<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.<String>lifecycleDestroy())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -371,16 +367,12 @@ public class NoticeJumpHelper {
         final int width = ResourceUtils.getScreenWidth();
         final int height = ResourceUtils.getScreenHeight();
 
-        rx.c_2.a("")
-                .c(new Func1<String, String>() {
+        rx.Observable.just("")
+                .map(new Func1<String, String>() {
                     @Override
                     public String call(String s) {
                         try {
-                            c_2.a(activity)
-                                    .f()
-                                    .a(ImageUrlUtils.resizeUrl(noticeBean.img, width, height))
-                                    .b()
-                                    .get();
+                            Glide.with(activity).downloadOnly().load(ImageUrlUtils.resizeUrl(noticeBean.img, width, height)).submit().get();
                         } catch (Exception e) {
                             timer.cancel();
                             dialogController.onConfirm();
@@ -388,10 +380,10 @@ public class NoticeJumpHelper {
                         return null;
                     }
                 })
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(activity.lifecycleDestroy())
-                .b(new rx.i<String>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(activity.<String>lifecycleDestroy())
+                .subscribe(new rx.Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -1260,7 +1252,7 @@ public class NoticeJumpHelper {
         return false;
     }
 
-    private static void showPromotionDialog(final Activity activity, final NoticeBean noticeBean) {
+    static void showPromotionDialog(final Activity activity, final NoticeBean noticeBean) {
         if (noticeBean == null || TextUtils.isEmpty(noticeBean.img)) {
             return;
         }

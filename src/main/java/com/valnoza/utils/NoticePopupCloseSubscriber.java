@@ -5,9 +5,9 @@ import com.valnoza.network.result.ResultSubscriber;
 
 class NoticePopupCloseSubscriber extends ResultSubscriber {
 
-    final NoticePopup$14 popup;
+    final ContractLoadClickListener popup;
 
-    NoticePopupCloseSubscriber(NoticePopup$14 holder) {
+    NoticePopupCloseSubscriber(ContractLoadClickListener holder) {
         this.popup = holder;
     }
 

@@ -5,9 +5,9 @@ import com.valnoza.network.result.ResultSubscriber;
 
 class NoticePopupSubscriber extends ResultSubscriber {
 
-    final NoticePopup$13 popup;
+    final MemberContractClickListener popup;
 
-    NoticePopupSubscriber(NoticePopup$13 holder) {
+    NoticePopupSubscriber(MemberContractClickListener holder) {
         this.popup = holder;
     }
 

@@ -12,7 +12,7 @@ class ResourceDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
         owner.downloading = false;
     }
 

@@ -34,4 +34,31 @@ public class RomUtils {
     public static boolean isVivo() {
         return manufacturerIs("vivo");
     }
+
+    /** MIUI 版本名（系统属性 ro.miui.ui.version.name，如 "V8"），非 MIUI 为空串 */
+    private static String miuiVersionName() {
+        try {
+            Class<?> sp = Class.forName("android.os.SystemProperties");
+            Object v = sp.getMethod("get", String.class, String.class).invoke(null, "ro.miui.ui.version.name", "");
+            return v == null ? "" : v.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static boolean isMiuiV5() {
+        return "V5".equals(miuiVersionName());
+    }
+
+    public static boolean isMiuiV6() {
+        return "V6".equals(miuiVersionName());
+    }
+
+    public static boolean isMiuiV7() {
+        return "V7".equals(miuiVersionName());
+    }
+
+    public static boolean isMiuiV8() {
+        return "V8".equals(miuiVersionName());
+    }
 }

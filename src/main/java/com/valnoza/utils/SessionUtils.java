@@ -81,7 +81,7 @@ public class SessionUtils {
         AppConfig.searchHistory.clear();
         DefaultInfoPrefs.getInstance().remove2("selectSingleRent");
         AppConfig.tagList.clear();
-        EventBus.a().d(new FlagHolder(false));
+        EventBus.getDefault().post(new FlagHolder(false));
         //重新登录
         TcpClient.getInstance().reLogin();
         Unicorn.logout();

@@ -15,7 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.ShareForGuideBean;
@@ -26,9 +29,11 @@ import com.valnoza.widget.span.CurrencySymbolSpan;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import rx.c_2;
-import rx.functions.f;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Holder idiom: the instance is created on the first getInstance call, and class initialization
@@ -52,14 +57,14 @@ public class ShareImageManager {
     /**
      * 切换被观察者和观察者操作的多线程封装方法
      */
-    public static void subscribeOnIoObserveOnMain(c_2 observable, c_2.c transformer, i subscriber) {
+    public static void subscribeOnIoObserveOnMain(Observable observable, Observable.Transformer transformer, Subscriber subscriber) {
         // The transformer is applied after both scheduler calls, so it wraps the already scheduled
         // stream.
         observable
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(transformer)
-                .b(subscriber);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(transformer)
+                .subscribe(subscriber);
     }
 
 
@@ -84,14 +89,14 @@ public class ShareImageManager {
      * The view is never attached to a window, and every image load blocks, so call must not run on
      * the main thread. A failed load is swallowed and leaves its slot empty.
      */
-    public void generateProductPoster(Context context, ShareForGuideBean shareForGuideBean, com.trello.rxlifecycle.b bindToLifecycle, i subscriber) {
+    public void generateProductPoster(Context context, ShareForGuideBean shareForGuideBean, LifecycleTransformer bindToLifecycle, Subscriber subscriber) {
         // The empty string only starts the chain. call never reads content.
-        subscribeOnIoObserveOnMain(c_2.a("").c(new f<String, Bitmap>() {
+        subscribeOnIoObserveOnMain(Observable.just("").map(new Func1<String, Bitmap>() {
             @Override
             public Bitmap call(String content) {
                 // multi applies both transformations, and the second adds 6 dp rounded corners.
-                com.bumptech.glide.load.d<Bitmap> multi = new com.bumptech.glide.load.d<>(
-                        new com.bumptech.glide.load.resource.bitmap.g(),
+                MultiTransformation<Bitmap> multi = new MultiTransformation<>(
+                        new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
                 // Inflated with no parent, so the root's XML layout params are dropped. The size
                 // comes only from createBitmapFromView.
@@ -120,11 +125,11 @@ public class ShareImageManager {
                 String headImg = UserPrefs.getInstance().getString("headImg");
                 if (!TextUtils.isEmpty(headImg)) {
                     try {
-                        bitmap = Glide.b(context)
-                                .f()
-                                .a(headImg)
-                                .a(h.a().k())
-                                .a(dimen, dimen)
+                        bitmap = Glide.with(context)
+                                .asBitmap()
+                                .load(headImg)
+                                .apply(new RequestOptions().circleCrop())
+                                .submit(dimen, dimen)
                                 .get();
                         if(bitmap !=null){
                             civ.setImageBitmap(bitmap);
@@ -142,11 +147,11 @@ public class ShareImageManager {
                         break;
                     if (!TextUtils.isEmpty(shareForGuideBean.wxAppletShareImage)) {
                         try {
-                            bitmapQrcode = Glide.b(context)
-                                    .f()
-                                    .a(shareForGuideBean.wxAppletShareImage)
-                                    .j()
-                                    .a(CommonUtils.dipToPx(60), CommonUtils.dipToPx(60))
+                            bitmapQrcode = Glide.with(context)
+                                    .asBitmap()
+                                    .load(shareForGuideBean.wxAppletShareImage)
+                                    .dontAnimate()
+                                    .submit(CommonUtils.dipToPx(60), CommonUtils.dipToPx(60))
                                     .get();
                         } catch (Exception e) {
 
@@ -177,12 +182,12 @@ public class ShareImageManager {
                     ShareForGuideBean.ProductInfosBean productInfosBean = shareForGuideBean.productInfos.get(0);
                     Bitmap bitmap1;
                     try {
-                        bitmap1 = Glide.b(context)
-                                .f()
-                                .a(productInfosBean.thumbPic)
-                                .a(h.a())
-                                .a(h.b(multi))
-                                .a(CommonUtils.dipToPx(290), CommonUtils.dipToPx(340))
+                        bitmap1 = Glide.with(context)
+                                .asBitmap()
+                                .load(productInfosBean.thumbPic)
+                                .apply(new RequestOptions())
+                                .apply(RequestOptions.bitmapTransform(multi))
+                                .submit(CommonUtils.dipToPx(290), CommonUtils.dipToPx(340))
                                 .get();
 
                         if (bitmap1 != null) {
@@ -213,11 +218,11 @@ public class ShareImageManager {
                     for (int i = 0; i < index; i++) {
                         ShareForGuideBean.ProductInfosBean productInfosBean = shareForGuideBean.productInfos.get(i);
                         try {
-                            Bitmap bitmap1 = Glide.b(YiApplication.getInstance())
-                                    .f()
-                                    .a(productInfosBean.thumbPic)
-                                    .a(h.a())
-                                    .a(CommonUtils.dipToPx(290), CommonUtils.dipToPx(340))
+                            Bitmap bitmap1 = Glide.with(YiApplication.getInstance())
+                                    .asBitmap()
+                                    .load(productInfosBean.thumbPic)
+                                    .apply(new RequestOptions())
+                                    .submit(CommonUtils.dipToPx(290), CommonUtils.dipToPx(340))
                                     .get();
                             // Skipping here also skips the visibility change below, so if item 1
                             // or 2 fails, llTwo_Two can stay hidden.
@@ -266,12 +271,12 @@ public class ShareImageManager {
      * Builds a 210x167 dp card: one large product, or the first two products plus a count. It
      * needs a worker thread, just as the product poster does.
      */
-    public void generateAppletPoster(Context context, ShareForGuideBean shareForGuideBean, com.trello.rxlifecycle.b bindToLifecycle, i subscriber) {
-        subscribeOnIoObserveOnMain(c_2.a("").c(new f<String, Bitmap>() {
+    public void generateAppletPoster(Context context, ShareForGuideBean shareForGuideBean, LifecycleTransformer bindToLifecycle, Subscriber subscriber) {
+        subscribeOnIoObserveOnMain(Observable.just("").map(new Func1<String, Bitmap>() {
             @Override
             public Bitmap call(String content) {
-                com.bumptech.glide.load.d<Bitmap> multi = new com.bumptech.glide.load.d<>(
-                        new com.bumptech.glide.load.resource.bitmap.g(),
+                MultiTransformation<Bitmap> multi = new MultiTransformation<>(
+                        new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
                 View mContent = LayoutInflater.from(YiApplication.getInstance()).inflate(R.layout.ll_share_product_poster_for_applet, null);
                 LinearLayout llForOne = (LinearLayout) mContent.findViewById(R.id.llForOne);
@@ -292,12 +297,12 @@ public class ShareImageManager {
                     llForOne.setVisibility(View.VISIBLE);
                     ShareForGuideBean.ProductInfosBean productInfosBean = shareForGuideBean.productInfos.get(0);
                     try {
-                        bitmap = Glide.b(context)
-                                .f()
-                                .a(productInfosBean.thumbPic)
-                                .a(h.a())
-                                .a(h.b(multi))
-                                .a(CommonUtils.dipToPx(110), CommonUtils.dipToPx(167))
+                        bitmap = Glide.with(context)
+                                .asBitmap()
+                                .load(productInfosBean.thumbPic)
+                                .apply(new RequestOptions())
+                                .apply(RequestOptions.bitmapTransform(multi))
+                                .submit(CommonUtils.dipToPx(110), CommonUtils.dipToPx(167))
                                 .get();
                         if (bitmap != null) {
                             ivProduct.setImageBitmap(bitmap);
@@ -323,12 +328,12 @@ public class ShareImageManager {
                     for (int i = 0; i < shareForGuideBean.productInfos.size(); i++) {
                         ShareForGuideBean.ProductInfosBean productInfosBean = shareForGuideBean.productInfos.get(i);
                         try {
-                            bitmap = Glide.b(context)
-                                    .f()
-                                    .a(productInfosBean.thumbPic)
-                                    .a(h.a())
-                                    .a(h.b(multi))
-                                    .a(CommonUtils.dipToPx(102), CommonUtils.dipToPx(142))
+                            bitmap = Glide.with(context)
+                                    .asBitmap()
+                                    .load(productInfosBean.thumbPic)
+                                    .apply(new RequestOptions())
+                                    .apply(RequestOptions.bitmapTransform(multi))
+                                    .submit(CommonUtils.dipToPx(102), CommonUtils.dipToPx(142))
                                     .get();
 
 
@@ -357,5 +362,15 @@ public class ShareImageManager {
                 return bitmap;
             }
         }), bindToLifecycle, subscriber);
+    }
+
+    /** 朋友圈：生成商品海报（后台线程），结果交给 subscriber */
+    public void shareToMoments(Context context, ShareForGuideBean shareForGuideBean, LifecycleTransformer bindToLifecycle, Subscriber subscriber) {
+        generateProductPoster(context, shareForGuideBean, bindToLifecycle, subscriber);
+    }
+
+    /** 微信好友：生成小程序卡片图（后台线程），结果交给 subscriber */
+    public void shareToWechat(Context context, ShareForGuideBean shareForGuideBean, LifecycleTransformer bindToLifecycle, Subscriber subscriber) {
+        generateAppletPoster(context, shareForGuideBean, bindToLifecycle, subscriber);
     }
 }

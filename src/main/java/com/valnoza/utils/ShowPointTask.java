@@ -7,15 +7,15 @@ class ShowPointTask implements Runnable {
 
     final ActivityUtil activityUtil;
 
-    final ActivityUtil$ShowPointLayout layout;
+    final ActivityUtil.ShowPointLayout layout;
 
-    ShowPointTask(ActivityUtil ActivityUtil, ActivityUtil$ShowPointLayout layout) {
+    ShowPointTask(ActivityUtil ActivityUtil, ActivityUtil.ShowPointLayout layout) {
         this.activityUtil = ActivityUtil;
         this.layout = layout;
     }
 
     @Override
     public void run() {
-        ActivityUtil.runExitAnimation(layout);
+        ActivityUtil.fadeOutAndRemove(layout);
     }
 }

@@ -96,7 +96,7 @@ public class SpannableBuilder {
         private int unsetColor = 0x12000000;
         private SpannableStringBuilder builder;
 
-        private Builder(@NonNull CharSequence text) {
+        Builder(@NonNull CharSequence text) {
             this.text = text;
             spanFlags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
             foregroundColor = unsetColor;
@@ -163,6 +163,23 @@ public class SpannableBuilder {
         public Builder clickSpan(@NonNull ClickableSpan clickableSpan) {
             this.clickSpan = clickableSpan;
             return this;
+        }
+
+        /** same as clickSpan: the clickable span goes on the current text */
+        public Builder appendClickable(@NonNull ClickableSpan clickableSpan) {
+            return clickSpan(clickableSpan);
+        }
+
+        /** applies the spans of the current text now; the current text is then empty */
+        public Builder flush() {
+            applySpans();
+            this.text = "";
+            return this;
+        }
+
+        /** same as foregroundColor */
+        public Builder setColor(@ColorInt int color) {
+            return foregroundColor(color);
         }
 
         /**

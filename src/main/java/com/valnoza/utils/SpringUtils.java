@@ -29,17 +29,17 @@ public class SpringUtils {
     public static void animateScale(final View view, final float startScale, final float endScale,
         int tension, int friction) {
         Spring mSpring = springSystem.createSpring();
-        mSpring.a(startScale);
-        SpringConfig config = SpringConfig.a(tension, friction);
+        mSpring.setCurrentValue(startScale);
+        SpringConfig config = SpringConfig.fromOrigamiTensionAndFriction(tension, friction);
         mSpring.setSpringConfig(config);
-        mSpring.a(new SimpleSpringListener() {
+        mSpring.addListener(new SimpleSpringListener() {
             // Both axes get the same value, keeping the view's proportions.
-            @Override public void a(Spring spring) {
-                final float scale = (float) spring.b();
+            @Override public void onSpringUpdate(Spring spring) {
+                final float scale = (float) spring.getCurrentValue();
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }
         });
-        mSpring.b(endScale);
+        mSpring.setEndValue(endScale);
     }
 }

@@ -25,7 +25,7 @@ public class ToastUtil {
         Snackbar snackbar;
 
         if (canClose) {
-            snackbar = Snackbar.make(container, text, length).e(Color.WHITE).setAction("关闭", new View.OnClickListener() {
+            snackbar = Snackbar.make(container, text, length).setActionTextColor(Color.WHITE).setAction("关闭", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -44,7 +44,7 @@ public class ToastUtil {
         }
         snackbar.getView().setOnClickListener(onClickListener);
 
-        snackbar.b();
+        snackbar.show();
 
 
     }

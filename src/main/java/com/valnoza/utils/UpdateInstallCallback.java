@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-final class UpdateInstallCallback extends com.afollestad.materialdialogs.k {
+final class UpdateInstallCallback extends MaterialDialog.ButtonCallback {
     final Activity activity;
     final String apkPath;
 

@@ -49,20 +49,20 @@ public class UpdateUtils {
             apkFile.delete();
         }
 
-        MaterialDialog mDialog = new com.afollestad.materialdialogs.j(activity)
-                .a(YiApplication.getInstance().getString(R.string.update_dialog_title))
-                .b(YiApplication.getInstance().getResources().getColor(R.color.font_color_222282))
-                .a(GravityEnum.CENTER)
-                .b(R.layout.dialog_updateapk, true)//false-content and title can scroll
-                .c(YiApplication.getInstance().getString(R.string.update_download_hide))
-                .g(YiApplication.getInstance().getResources().getColor(R.color.font_color_222282))
-                .a(false)
-                .c(false)
-                .a(new UpdateInstallCallback(activity, apkPath))
-                .b();
-        View actionView = mDialog.a(DialogAction.POSITIVE);
+        MaterialDialog mDialog = new MaterialDialog.Builder(activity)
+                .title(YiApplication.getInstance().getString(R.string.update_dialog_title))
+                .titleColor(YiApplication.getInstance().getResources().getColor(R.color.font_color_222282))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.dialog_updateapk, true)//false-content and title can scroll
+                .positiveText(YiApplication.getInstance().getString(R.string.update_download_hide))
+                .positiveColor(YiApplication.getInstance().getResources().getColor(R.color.font_color_222282))
+                .cancelable(false)
+                .autoDismiss(false)
+                .callback(new UpdateInstallCallback(activity, apkPath))
+                .build();
+        View actionView = mDialog.getActionButton(DialogAction.POSITIVE);
         actionView.setVisibility(View.GONE);
-        NumberProgressBar progressBar = (NumberProgressBar) mDialog.i().findViewById(R.id.np_dialog_progress);
+        NumberProgressBar progressBar = (NumberProgressBar) mDialog.getCustomView().findViewById(R.id.np_dialog_progress);
         mDialog.show();
         DownloadManager.getInstance().download(new DownloadRequest(apkPath, bean.updateUrl), new DownloadProgressListener(activity, progressBar, apkPath, actionView));
     }

@@ -31,21 +31,21 @@ class WeexCacheCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        String urlKey = response.a().a().toString();
+        String urlKey = response.request().url().toString();
         WeexCacheBean weexCacheBean = WeexCacheManager.getInstance().findByUrl(urlKey);
         String contentMd5 = response.header("content-md5");
         String etag = response.header("etag");
         // A new entry is stored only when the response carries content-md5; without it the body is
         // read and dropped.
         if (weexCacheBean == null) {
-            byte[] bytes = response.g().bytes();
+            byte[] bytes = response.body().bytes();
             if (!TextUtils.isEmpty(contentMd5)) {
                 weexCacheBean = new WeexCacheBean(urlKey, System.currentTimeMillis(), contentMd5, etag, bytes);
                 WeexCacheManager.getInstance().insert(weexCacheBean);
             }
         } else {
             if (!TextUtils.isEmpty(contentMd5) && !weexCacheBean.contentMd5.equals(contentMd5)) {
-                byte[] bytes = response.g().bytes();
+                byte[] bytes = response.body().bytes();
                 weexCacheBean.contentMd5 = contentMd5;
                 weexCacheBean.modifyTime = System.currentTimeMillis();
                 weexCacheBean.file = bytes;

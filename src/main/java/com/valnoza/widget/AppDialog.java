@@ -35,9 +35,9 @@ public class AppDialog {
 
     private void initDialog() {
         builder = new AlertDialog.Builder(this.context, theme);
-        builder.a(cancelable);
-        builder.b(rootView);
-        dialog = builder.b();
+        builder.setCancelable(cancelable);
+        builder.setView(rootView);
+        dialog = builder.create();
         contentLayout = (LinearLayout) rootView.findViewById(R.id.bottom_dialog_content);
     }
 

@@ -9,13 +9,13 @@ import com.valnoza.R;
 import com.valnoza.ui.bean.CouponList;
 import com.valnoza.utils.CommonUtils;
 
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds one claimable coupon row in the bottom sheet; couponBean is captured by the click listener
  * below, so each row acts on its own coupon.
  */
-class CouponItemInjector implements net.idik.lib.slimadapter.j {
+class CouponItemInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final NewProductDetailBottomSheetDialog dialog;
 

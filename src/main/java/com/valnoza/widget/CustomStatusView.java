@@ -32,7 +32,7 @@ public class CustomStatusView extends View {
     //circle animator
     private ValueAnimator circleAnimator;
     //circle progress
-    private float circleProgress;
+    float circleProgress;
     //success progress
     private float successProgress;
     //first dash progress
@@ -313,5 +313,17 @@ public class CustomStatusView extends View {
 
     public void loadSuccess() {
         showSuccess();
+    }
+
+    /**
+     * 加载中、加载成功、加载失败三种状态
+     */
+    public enum StatusEnum {
+        Loading,
+        LoadSuccess,
+        /**
+         * Any status other than Loading or LoadSuccess draws the cross in onDraw.
+         */
+        LoadFailure
     }
 }

@@ -24,13 +24,13 @@ import com.valnoza.utils.ViewUtils;
  */
 public class FilterGroupView extends LinearLayout {
 
-    private Context context;
-    private FilterCommonAdapter adapter;
+    Context context;
+    FilterCommonAdapter adapter;
     private TextView titleView;
     private ImageView expandIcon;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private RelativeLayout rlFilterGroup;
-    private OnGroupItemClickListener groupListener;
+    OnGroupItemClickListener groupListener;
     private int groupType;
 
     public FilterGroupView(Context context, final int groupType) {

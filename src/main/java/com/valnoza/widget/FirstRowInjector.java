@@ -12,13 +12,13 @@ import com.valnoza.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Builds one size-table column as its own vertical list: an optional blank cell, the header, then
  * one value per sizeDetail row.
  */
-class FirstRowInjector implements net.idik.lib.slimadapter.j {
+class FirstRowInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final NewSizeDetailLinearLayout layout;
     final ProductDetailBean.NewProductSizeDetail detail;
@@ -65,8 +65,8 @@ class FirstRowInjector implements net.idik.lib.slimadapter.j {
         }
         // Each bind creates a new adapter; SizeCellInjector gets the same rows list to tell the
         // top and bottom cells apart.
-        recyclerView.setAdapter(net.idik.lib.slimadapter.b_2.a().b(
+        recyclerView.setAdapter(net.idik.lib.slimadapter.SlimAdapter.create().register(
                 R.layout.item_new_product_detail_size_cell, new SizeCellInjector(this, item, rows))
-                .a(rows));
+                .updateData(rows));
     }
 }

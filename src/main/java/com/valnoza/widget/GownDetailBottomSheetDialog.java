@@ -60,7 +60,7 @@ public class GownDetailBottomSheetDialog extends BottomSheetDialog implements Vi
     private SkuBean selectedSku;
 
     //选择日期条
-    private List<RentDay> rentDays;
+    List<RentDay> rentDays;
     //选择日期条adapter
     private GownSelectDateAdapter dateAdapter;
     private RecyclerView dateRecyclerView;
@@ -68,7 +68,7 @@ public class GownDetailBottomSheetDialog extends BottomSheetDialog implements Vi
 
     private View.OnClickListener confirmListener;
 
-    private Button confirmButton;
+    Button confirmButton;
 
     /**
      * Throws before bindDetail, since dateAdapter is only created there.

@@ -51,7 +51,7 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
      */
     private boolean moreEnabled = true;
     private OnLoadMoreListener loadMoreListener;
-    private SpanSizeProvider spanSizeListener;
+    SpanSizeProvider spanSizeListener;
 
     public interface SpanSizeProvider {
         int setSpanSize(int position);

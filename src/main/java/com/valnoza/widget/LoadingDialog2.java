@@ -28,13 +28,13 @@ public class LoadingDialog2 {
 
     private void initView(Context context) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.AppTheme_DialogOverlay);
-        builder.a(cancelable);
-        builder.b(rootView);
-        dialog = builder.b();
+        builder.setCancelable(cancelable);
+        builder.setView(rootView);
+        dialog = builder.create();
         ImageView imageView = (ImageView) rootView.findViewById(R.id.loading_image);
         TextView textView = (TextView) rootView.findViewById(R.id.loading_text);
         textView.setText(message);
-        Glide.b(context).g().a(R.mipmap.icon_loading_bls).a(imageView);
+        Glide.with(context).asGif().load(R.mipmap.icon_loading_bls).into(imageView);
     }
 
     public LoadingDialog2 show() {

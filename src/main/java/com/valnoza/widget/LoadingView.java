@@ -21,7 +21,7 @@ public class LoadingView extends View {
     private RectF arcRect;
     private Paint paint;
     private int strokeWidth;
-    private float rotation;
+    float rotation;
 
     private ValueAnimator animator;
 

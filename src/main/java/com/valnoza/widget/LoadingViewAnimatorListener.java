@@ -28,7 +28,7 @@ class LoadingViewAnimatorListener implements ValueAnimator.AnimatorUpdateListene
         LoadingView loadingView = viewRef.get();
         if (loadingView != null) {
             // The animator must produce Float values, which are used as the rotation angle.
-            loadingView.rotateAngle = (Float) animation.getAnimatedValue();
+            loadingView.rotation = (Float) animation.getAnimatedValue();
             loadingView.invalidate();
         }
     }

@@ -70,7 +70,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
     private DecimalFormat formatPrice = new DecimalFormat("0");
     Context context;
     private View rentView;
-    private BaseActivity activity;
+    BaseActivity activity;
     private BaseActivity couponActivity;
     /**
      * -1 means no size is chosen; the buy and cart buttons check for it.
@@ -427,7 +427,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
         rvShowCoupinList.setAdapter(couponListAdapter);
         // The coupon list is filled only in rent mode and when a list was supplied.
         if (couponDetailVOList != null && isRent) {
-            couponListAdapter.a(couponDetailVOList);
+            couponListAdapter.updateData(couponDetailVOList);
             couponListAdapter.notifyDataSetChanged();
             updateCouponVisibility();
         }
@@ -579,8 +579,8 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
      * each skuSizeDetail row adds one cell to every column.
      */
     private SlimAdapter initSizeInfoAdapter(final SkuBean skuBean) {
-        return SlimAdapter.a()
-                .b(R.layout.ll_product_detail_bottom_size_info_item, new SlimInjector<String>() {
+        return SlimAdapter.create()
+                .register(R.layout.ll_product_detail_bottom_size_info_item, new SlimInjector<String>() {
                     @Override
                     public void onInject(final String size, IViewInjector injector) {
                         // indexOf finds the first match, so repeated header titles all resolve to
@@ -631,7 +631,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
 
                     }
                 })
-                .a(skuBean.skuSizeInfo.firstColumn);
+                .updateData(skuBean.skuSizeInfo.firstColumn);
     }
 
     private void updateSizeInfo() {
@@ -757,8 +757,8 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
 
 
     private void initCouponAdapter() {
-        couponListAdapter = SlimAdapter.a()
-                .b(R.layout.ll_coupon_item, new SlimInjector<CouponList.UserCanGetCouponDetailVOListBean>() {
+        couponListAdapter = SlimAdapter.create()
+                .register(R.layout.ll_coupon_item, new SlimInjector<CouponList.UserCanGetCouponDetailVOListBean>() {
                     @Override
                     public void onInject(final CouponList.UserCanGetCouponDetailVOListBean data, IViewInjector injector) {
 

@@ -36,7 +36,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
  */
 public class NewSizeDetailLinearLayout extends LinearLayout{
 
-    private Context context;
+    Context context;
     private LayoutInflater inflater;
 
     /**
@@ -118,14 +118,14 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
                     sizeItems.add(new ProductDetailSizeBean(size));
                 }
             }
-            rvSizeColumn.setAdapter(SlimAdapter.a().b(
+            rvSizeColumn.setAdapter(SlimAdapter.create().register(
                     R.layout.ll_product_detail_size_item,
-                    new net.idik.lib.slimadapter.b() {
+                    new net.idik.lib.slimadapter.SlimInjector() {
                         @Override
-                        public void onInject(Object data, net.idik.lib.slimadapter.a.b slimViewHolder) {
+                        public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector slimViewHolder) {
                             ProductDetailSizeBean sizeItem = (ProductDetailSizeBean) data;
-                            TextView tvSize = (TextView) slimViewHolder.a(R.id.tvSize);
-                            LinearLayout llSize = (LinearLayout) slimViewHolder.a(R.id.llSize);
+                            TextView tvSize = (TextView) slimViewHolder.findViewById(R.id.tvSize);
+                            LinearLayout llSize = (LinearLayout) slimViewHolder.findViewById(R.id.llSize);
                             // A size of "f", in any case, is shown as the one-size label.
                             tvSize.setText("f".equalsIgnoreCase(sizeItem.size) ? "均码" : sizeItem.size);
                             tvSize.getPaint().setTypeface(FontManager.getRobotoCondensedRegular());
@@ -133,7 +133,7 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
                             llSize.setBackgroundResource(sizeItems.indexOf(sizeItem) == sizeItems.size() - 1 ? R.drawable.product_detail_size_corner_bottom_left_shape : R.drawable.product_detail_size_shape);
                         }
                     }
-            ).a(sizeItems));
+            ).updateData(sizeItems));
 
             if (rvSizeContent.getItemDecorationCount() <= 0) {
                 final boolean finalIsMoveScreen = isMoveScreen;
@@ -183,13 +183,13 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
 
             // Each header string becomes one vertical column holding that header and every row's
             // value at the same index.
-            rvSizeContent.setAdapter(SlimAdapter.a().b(
+            rvSizeContent.setAdapter(SlimAdapter.create().register(
                     R.layout.ll_product_detail_size_content_layout,
-                    new net.idik.lib.slimadapter.b() {
+                    new net.idik.lib.slimadapter.SlimInjector() {
                         @Override
-                        public void onInject(Object data, net.idik.lib.slimadapter.a.b slimViewHolder) {
+                        public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector slimViewHolder) {
                             final String firstRowItem = (String) data;
-                            final RecyclerView rvSizeHorizontal = (RecyclerView) slimViewHolder.a(R.id.rvSizeHorizontal);
+                            final RecyclerView rvSizeHorizontal = (RecyclerView) slimViewHolder.findViewById(R.id.rvSizeHorizontal);
                             rvSizeHorizontal.setLayoutManager(new LinearLayoutManager(context));
                             // The column index is found by value, so a repeated header string
                             // always resolves to its first occurrence.
@@ -212,14 +212,14 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
                                 }
                             }
 
-                            rvSizeHorizontal.setAdapter(SlimAdapter.a().b(
+                            rvSizeHorizontal.setAdapter(SlimAdapter.create().register(
                                     R.layout.ll_product_detail_size_item,
-                                    new net.idik.lib.slimadapter.b() {
+                                    new net.idik.lib.slimadapter.SlimInjector() {
                                         @Override
-                                        public void onInject(Object data, net.idik.lib.slimadapter.a.b slimViewHolder) {
+                                        public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector slimViewHolder) {
                                             ProductDetailSizeBean sizeItem = (ProductDetailSizeBean) data;
-                                            TextView tvSize = (TextView) slimViewHolder.a(R.id.tvSize);
-                                            LinearLayout llSize = (LinearLayout) slimViewHolder.a(R.id.llSize);
+                                            TextView tvSize = (TextView) slimViewHolder.findViewById(R.id.tvSize);
+                                            LinearLayout llSize = (LinearLayout) slimViewHolder.findViewById(R.id.llSize);
                                             tvSize.setText(sizeItem.inContent ?
                                                     (NumberUtils.parseNumber(sizeItem.size).floatValue() > 0 ? decimalFormat.format(NumberUtils.parseNumber(sizeItem.size)) : "-") : sizeItem.size);
                                             tvSize.getPaint().setTypeface(sizeItem.inColumn ? FontManager.getRobotoCondensedRegular() : FontManager.getUbuntuLight());
@@ -247,10 +247,10 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
                                             }
                                         }
                                     }
-                            ).a(columnList));
+                            ).updateData(columnList));
                         }
                     }
-            ).a(detail.firstRow));
+            ).updateData(detail.firstRow));
 
 
             addView(linearLayout);

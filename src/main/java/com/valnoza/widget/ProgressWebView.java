@@ -14,7 +14,7 @@ import com.valnoza.utils.CommonUtils;
  */
 public class ProgressWebView extends WebView {
 
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
 
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);

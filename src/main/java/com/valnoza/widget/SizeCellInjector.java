@@ -13,13 +13,13 @@ import com.valnoza.utils.TypefaceUtils;
 
 import java.util.List;
 
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Styles one size cell; cells in the last column get rounded corners and can be given a fixed
  * width.
  */
-class SizeCellInjector implements net.idik.lib.slimadapter.j {
+class SizeCellInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final FirstRowInjector parent;
     final String header;

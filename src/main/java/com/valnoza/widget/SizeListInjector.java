@@ -10,13 +10,13 @@ import com.valnoza.utils.TypefaceUtils;
 
 import java.util.List;
 
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Binds the left label column of the size table; only the last label gets the bottom-left rounded
  * background.
  */
-class SizeListInjector implements net.idik.lib.slimadapter.j {
+class SizeListInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final NewSizeDetailLinearLayout layout;
     final List sizes;

@@ -12,13 +12,13 @@ import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ResourceUtils;
 
-import net.idik.lib.slimadapter.b.b;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 /**
  * Fills one column of the SKU size table: the header text comes from data, then one cell per
  * skuSizeDetail row.
  */
-class SkuColumnInjector implements net.idik.lib.slimadapter.j {
+class SkuColumnInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final NewProductDetailBottomSheetDialog dialog;
     final SkuBean sku;

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class SkuMaskPopupView extends RelativeLayout {
 
-    private OnSkuCellClickListener cellClickListener;
+    OnSkuCellClickListener cellClickListener;
     private TextView chooseSkuView;
     private TextView recommendView;
     private TextView tipView;

@@ -106,21 +106,21 @@ public class SuitcaseChangeSizeBottomSheetDialog extends BottomSheetDialog imple
     }
 
     private SlimAdapter createSizeInfoAdapter(final NewSkuBean sizeBean) {
-        return SlimAdapter.a()
-                .b(R.layout.ll_product_detail_bottom_size_info_item, new net.idik.lib.slimadapter.b() {
+        return SlimAdapter.create()
+                .register(R.layout.ll_product_detail_bottom_size_info_item, new net.idik.lib.slimadapter.SlimInjector() {
 
                     @Override
-                    public void onInject(Object data, final net.idik.lib.slimadapter.a.b holder) {
+                    public void onInject(Object data, final net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
                         bindItem((String) data, holder);
                     }
 
-                    public void bindItem(String data, net.idik.lib.slimadapter.a.b holder) {
+                    public void bindItem(String data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
                         // Each row of the table is one entry of firstColumn; indexOf picks the
                         // first match, so duplicate entries all show the data of the first one.
                         int firstIndex = sizeBean.skuSizeInfo.firstColumn.indexOf(data);
-                        TextView tvSectionTitle = (TextView) holder.a(R.id.tvSectionTitle);
-                        LinearLayout llSizeInfoContainer = (LinearLayout) holder.a(R.id.llSizeInfoContainer);
-                        LinearLayout llSizeItems = (LinearLayout) holder.a(R.id.llSizeItems);
+                        TextView tvSectionTitle = (TextView) holder.findViewById(R.id.tvSectionTitle);
+                        LinearLayout llSizeInfoContainer = (LinearLayout) holder.findViewById(R.id.llSizeInfoContainer);
+                        LinearLayout llSizeItems = (LinearLayout) holder.findViewById(R.id.llSizeItems);
                         tvSectionTitle.setText(data);
                         for (int i = 0; i < sizeBean.skuSizeInfo.skuSizeDetail.size(); i++) {
                             LinearLayout child = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.ll_product_detail_bottom_size_info_child_item, llSizeItems, false);
@@ -156,7 +156,7 @@ public class SuitcaseChangeSizeBottomSheetDialog extends BottomSheetDialog imple
                     }
 
                 })
-                .a(sizeBean.skuSizeInfo.firstColumn);
+                .updateData(sizeBean.skuSizeInfo.firstColumn);
     }
 
     /**

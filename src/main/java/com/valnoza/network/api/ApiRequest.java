@@ -2884,4 +2884,99 @@ public class ApiRequest {
     private static class SingletonHolder {
         private static ApiRequest instance = new ApiRequest();
     }
+
+    // ---- Start and home screen requests, under the names their callers use (NewWelcomeActivity,
+    // MainActivity, NewHomePageHelper).
+
+    /**
+     * The handshake: reports the device and gets the app's start settings. The callback receives the
+     * whole envelope, since the caller reads its code (100 ok, 119 logged out, 120 token expired).
+     */
+    public void loadSearchResult(String imei, int regionVersion, String phoneVersion, String phoneModel,
+            String phoneMake, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class)
+                .helloWorld(imei, Integer.valueOf(regionVersion), phoneVersion, phoneModel, phoneMake),
+                (Observable.Transformer) provider, callback);
+    }
+
+    public void loadAppConfigs() {
+        loadAppConfigList();
+    }
+
+    public void refreshClothesCount() {
+        refreshClothesCountInBox();
+    }
+
+    public void registerJPush(String registrationId) {
+        bindPushId(registrationId);
+    }
+
+    public void refreshHotKeywords() {
+        loadRemoteStrings();
+    }
+
+    /**
+     * User info and the TCP server list together, as ResultPair(first = user, second = servers).
+     */
+    public void loadCartSummary(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getUserInfo(),
+                ApiClient.createService(ApiService.class).getTcpServerList(), provider, callback);
+    }
+
+    public void loadNoticeList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAnalysisExperiments(), provider,
+                callback);
+    }
+
+    /**
+     * The full-screen advert of the welcome screen, by its location id.
+     */
+    public void loadExpressStatus(int vid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPopupFullScreen(vid), provider,
+                callback);
+    }
+
+    /**
+     * The pop-up notice of a screen, by its location id.
+     */
+    public void loadMemberPoints(int vid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPopupView(vid), provider, callback);
+    }
+
+    public void loadRankingList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishReturnedCountToday(), provider,
+                callback);
+    }
+
+    /**
+     * Reports whether the user allows push ("1" or "0"); the outcome is not needed.
+     */
+    public void reportDeviceToken(String status, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).pushAction(status), provider,
+                new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    /**
+     * The home page feed (banners, modules, search bar).
+     */
+    public void loadDefaultFeed(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomepage(null, null), provider,
+                callback);
+    }
+
+    /**
+     * Compares the app's version with the newest one; the callback gets the update type.
+     */
+    public void loadCountByKeyword(String versionCode, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).compareVersion(versionCode, null),
+                provider, callback);
+    }
 }

@@ -106,7 +106,7 @@ public class ApiResultHelper {
     private static Observable zipResults(Observable first, Observable second) {
         Observable firstObservable = unwrapData(first);
         Observable secondObservable = unwrapData(second);
-        return firstObservable.a(secondObservable, new Func2<Object, Object, ResultPair<Object, Object>>() {
+        return firstObservable.zipWith(secondObservable, new Func2<Object, Object, ResultPair<Object, Object>>() {
             @Override
             public ResultPair<Object, Object> call(Object t1, Object t2) {
                 return new ResultPair<Object, Object>(t1, t2);

@@ -21,14 +21,14 @@ class BrandCollectionSubscriber extends ResultSubscriber<BrandCollectionBean> {
     }
 
     public void postBrandCollection(BrandCollectionBean paramBrandCollectionBean) {
-        org.greenrobot.eventbus.c.a().d(new BrandHallResultEvent(true, paramBrandCollectionBean, this.position, tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BrandHallResultEvent(true, paramBrandCollectionBean, this.position, tag));
     }
 
     @Override
     protected void onError(ResultException paramResultException) {
         // A failure still posts an event, with false and null data, so a listener waiting on this
         // position always gets a reply.
-        org.greenrobot.eventbus.c.a().d(new BrandHallResultEvent(false, null, this.position, tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BrandHallResultEvent(false, null, this.position, tag));
     }
 
     @Override

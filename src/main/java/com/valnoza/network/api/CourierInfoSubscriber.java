@@ -19,14 +19,14 @@ class CourierInfoSubscriber extends ResultSubscriber<OrderCourierInfoBean> {
     }
 
     public void postCourierInfo(OrderCourierInfoBean paramOrderCourierInfoBean) {
-        org.greenrobot.eventbus.c.a().d(new OrderCourierInfoEvent(true, paramOrderCourierInfoBean, this.tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCourierInfoEvent(true, paramOrderCourierInfoBean, this.tag));
     }
 
     @Override
     protected void onError(ResultException paramResultException) {
         // A failure still posts an event, with false and null data. The ResultException itself is
         // not passed on.
-        org.greenrobot.eventbus.c.a().d(new OrderCourierInfoEvent(false, null, this.tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCourierInfoEvent(false, null, this.tag));
     }
 
     @Override

@@ -20,14 +20,14 @@ class CustomizedFilterSubscriber extends ResultSubscriber<CustomizedFilterBean> 
     }
 
     public void postFilterResult(CustomizedFilterBean paramCustomizedFilterBean) {
-        org.greenrobot.eventbus.c.a().d(new CustomizedFiltersEvent(true, paramCustomizedFilterBean, this.tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomizedFiltersEvent(true, paramCustomizedFilterBean, this.tag));
     }
 
     @Override
     protected void onError(ResultException paramResultException) {
         // A failure still posts an event, with false and null data. The ResultException itself is
         // not passed on.
-        org.greenrobot.eventbus.c.a().d(new CustomizedFiltersEvent(false, null, this.tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomizedFiltersEvent(false, null, this.tag));
     }
 
     @Override

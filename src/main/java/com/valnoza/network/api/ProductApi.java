@@ -2,7 +2,6 @@ package com.valnoza.network.api;
 
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
@@ -216,7 +215,7 @@ public class ProductApi {
             } catch (Exception e) {
                 // If a split fails, the trace is printed and the list stays null. That filter is
                 // then sent as absent and the request still goes out.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> type = null;
@@ -224,7 +223,7 @@ public class ProductApi {
             try {
                 type = Arrays.asList(paramBean.typeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> scene = null;
@@ -232,7 +231,7 @@ public class ProductApi {
             try {
                 scene = Arrays.asList(paramBean.sceneID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> season = null;
@@ -240,7 +239,7 @@ public class ProductApi {
             try {
                 season = Arrays.asList(paramBean.seasonID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> filter = null;
@@ -248,7 +247,7 @@ public class ProductApi {
             try {
                 filter = Arrays.asList(paramBean.filterID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> tag = null;
@@ -256,7 +255,7 @@ public class ProductApi {
             try {
                 tag = Arrays.asList(paramBean.tagID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> color = null;
@@ -264,7 +263,7 @@ public class ProductApi {
             try {
                 color = Arrays.asList(paramBean.colorID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 
@@ -310,7 +309,7 @@ public class ProductApi {
         // its own post-processing object.
         RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getProductPage(id, page, null, null, null, null, null, null, null, null, null, filterString, null, null, null, null, null, null, null)
-            .c(new UserOrderFeedbackFunc(this)), lifecycle, subscriber);
+            .map(new UserOrderFeedbackFunc(this)), lifecycle, subscriber);
     }
 
     public void loadFullDressList(int id, int page, String filter, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -321,7 +320,7 @@ public class ProductApi {
             try {
                 size = Arrays.asList(paramBean.sizeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }
@@ -331,7 +330,7 @@ public class ProductApi {
             try {
                 product = Arrays.asList(paramBean.customizedID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)
@@ -346,13 +345,13 @@ public class ProductApi {
     public void loadProductPageWithTags(int id, int page, String tagList, String type, String size, String color, String season, String scene, String filter, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getProductPage(id, page, tagList, null, null, type, size, color, season, scene, filter, null, null, null, null, null, null, null, null)
-            .c(new TaggedProductPageFunc(this)), lifecycle, subscriber);
+            .map(new TaggedProductPageFunc(this)), lifecycle, subscriber);
     }
 
     public void loadProductPageWithStock(int id, int page, String productId, String productName, String color, String stock, String reGetFirst, String size, String product, String keywords, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         RequestHelper.request(NetworkClient.createService(ApiService.class)
             .getProductPage(id, page, color, productId, productName, null, null, null, stock, null, null, null, null, null, null, reGetFirst, size, product, keywords)
-            .c(new StockProductPageFunc(this)), lifecycle, subscriber);
+            .map(new StockProductPageFunc(this)), lifecycle, subscriber);
     }
 
     public void loadConsignmentSellerList(int host, int page, HashMap<String, String> map, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -437,7 +436,7 @@ public class ProductApi {
             try {
                 tag = Arrays.asList(paramBean.tagID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> size = null;
@@ -445,7 +444,7 @@ public class ProductApi {
             try {
                 size = Arrays.asList(paramBean.sizeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)
@@ -651,7 +650,7 @@ public class ProductApi {
             try {
                 type = Arrays.asList(paramBean.typeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> brand = null;
@@ -659,7 +658,7 @@ public class ProductApi {
             try {
                 brand = Arrays.asList(paramBean.brandID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> color = null;
@@ -667,7 +666,7 @@ public class ProductApi {
             try {
                 color = Arrays.asList(paramBean.colorID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> scene = null;
@@ -675,7 +674,7 @@ public class ProductApi {
             try {
                 scene = Arrays.asList(paramBean.sceneID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> size = null;
@@ -683,7 +682,7 @@ public class ProductApi {
             try {
                 size = Arrays.asList(paramBean.sizeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> tag = null;
@@ -691,7 +690,7 @@ public class ProductApi {
             try {
                 tag = Arrays.asList(paramBean.tagID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> filter = null;
@@ -699,7 +698,7 @@ public class ProductApi {
             try {
                 filter = Arrays.asList(paramBean.filterID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)
@@ -722,7 +721,7 @@ public class ProductApi {
             try {
                 size = Arrays.asList(paramBean.sizeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> tag = null;
@@ -730,7 +729,7 @@ public class ProductApi {
             try {
                 tag = Arrays.asList(paramBean.tagID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class).searchByPicture(page, pageSize, "pictureSearch", url, size, tag),
@@ -892,7 +891,7 @@ public class ProductApi {
             try {
                 size = Arrays.asList(paramBean.sizeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> type = null;
@@ -900,7 +899,7 @@ public class ProductApi {
             try {
                 type = Arrays.asList(paramBean.typeID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> scene = null;
@@ -908,7 +907,7 @@ public class ProductApi {
             try {
                 scene = Arrays.asList(paramBean.sceneID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> season = null;
@@ -916,7 +915,7 @@ public class ProductApi {
             try {
                 season = Arrays.asList(paramBean.seasonID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> filter = null;
@@ -924,7 +923,7 @@ public class ProductApi {
             try {
                 filter = Arrays.asList(paramBean.filterID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> tag = null;
@@ -932,7 +931,7 @@ public class ProductApi {
             try {
                 tag = Arrays.asList(paramBean.tagID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         List<String> color = null;
@@ -940,7 +939,7 @@ public class ProductApi {
             try {
                 color = Arrays.asList(paramBean.colorID.split(","));
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)

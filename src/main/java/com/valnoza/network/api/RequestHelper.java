@@ -17,7 +17,7 @@ public class RequestHelper {
         return observable.map(new FieldExtractFunc(tag));
     }
     private static Observable zipResults(Observable obs1, Observable obs2) {
-        return obs1.a(obs2, new PairCombiner());
+        return obs1.zipWith(obs2, new PairCombiner());
     }
     /**
      * The transformer is cast to Observable.Transformer without a check, so a transformer of any other type throws

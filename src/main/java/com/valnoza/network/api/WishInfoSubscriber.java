@@ -21,13 +21,13 @@ class WishInfoSubscriber extends ResultSubscriber<WishInfoBean> {
     }
 
     public void postWishInfo(WishInfoBean value) {
-        org.greenrobot.eventbus.c.a().d(new GetWishDataEvent(true, this.position, value, this.tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GetWishDataEvent(true, this.position, value, this.tag));
     }
 
     @Override
     protected void onError(ResultException paramResultException) {
         // On failure the data is null, and the ResultException is not passed on.
-        org.greenrobot.eventbus.c.a().d(new GetWishDataEvent(false, this.position, null, this.tag));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new GetWishDataEvent(false, this.position, null, this.tag));
     }
 
     @Override

@@ -38,6 +38,17 @@ public abstract class ResultCallback<T> extends Subscriber<T> {
         mContext = context;
     }
 
+    /**
+     * Receives each result. Subclasses override either this or onNext; onNext hands results here.
+     */
+    public void onSuccess(T result) {
+    }
+
+    @Override
+    public void onNext(T result) {
+        onSuccess(result);
+    }
+
     @Override
     public void onCompleted() {
         // Context and dialog are cleared together, so the dialog is dismissed at most once per

@@ -185,4 +185,251 @@ public class ReportConstant {
     public void setPage(String page) {
         this.page = page;
     }
+
+    // ---- Last request URL of each reported list, recorded by the network layer's report
+    // interceptors (ApiClient, ReportInterceptor) and read back when the list's items are reported.
+    // The interceptors and the readers name the same fields differently; each name is kept.
+
+    /** Last URL of ab/sharePhotoList. */
+    private String sharePhotoReportUrl;
+
+    public void setFieldE(String url) {
+        this.sharePhotoReportUrl = url;
+    }
+
+    public void setSourcePage(String url) {
+        this.sharePhotoReportUrl = url;
+    }
+
+    public String getSharePhotoReportUrl() {
+        return sharePhotoReportUrl;
+    }
+
+    public String getSourcePage() {
+        return sharePhotoReportUrl;
+    }
+
+    /** Last URL of BRAND_V3 (the brand page list). */
+    private String brandListReportUrl;
+
+    public void setFieldF(String url) {
+        this.brandListReportUrl = url;
+    }
+
+    public void setChannel(String url) {
+        this.brandListReportUrl = url;
+    }
+
+    public String getDynamicListReportUrl() {
+        return brandListReportUrl;
+    }
+
+    public String getChannel() {
+        return brandListReportUrl;
+    }
+
+    public String getReportPageId() {
+        return brandListReportUrl;
+    }
+
+    /** Last URL of v3/homeList. */
+    private String newHomeReportUrl;
+
+    public void setFieldO(String url) {
+        this.newHomeReportUrl = url;
+    }
+
+    public void setCurrentPage(String url) {
+        this.newHomeReportUrl = url;
+    }
+
+    public String getNewHomeReportUrl() {
+        return newHomeReportUrl;
+    }
+
+    public String getCurrentPage() {
+        return newHomeReportUrl;
+    }
+
+    /** Last URL of v1/productList product_list, v2/productList RECOMMEND_FEED. */
+    private String productListReportUrl;
+
+    public void setFieldD(String url) {
+        this.productListReportUrl = url;
+    }
+
+    public void setReferrerPage(String url) {
+        this.productListReportUrl = url;
+    }
+
+    public String getProductListReportUrl() {
+        return productListReportUrl;
+    }
+
+    public String getReferrerPage() {
+        return productListReportUrl;
+    }
+
+    /** Last URL of v1/productList search_fulldress_list. */
+    private String searchFullDressReportUrl;
+
+    public void setFieldJ(String url) {
+        this.searchFullDressReportUrl = url;
+    }
+
+    public void setTerm(String url) {
+        this.searchFullDressReportUrl = url;
+    }
+
+    public String getSearchFullDressReportUrl() {
+        return searchFullDressReportUrl;
+    }
+
+    public String getTerm() {
+        return searchFullDressReportUrl;
+    }
+
+    /** Last URL of v1/productList fulldress_list. */
+    private String fullDressReportUrl;
+
+    public void setFieldG(String url) {
+        this.fullDressReportUrl = url;
+    }
+
+    public void setCampaign(String url) {
+        this.fullDressReportUrl = url;
+    }
+
+    public String getFullDressReportUrl() {
+        return fullDressReportUrl;
+    }
+
+    public String getCampaign() {
+        return fullDressReportUrl;
+    }
+
+    /** Last URL of product_wish_list. */
+    private String wishListReportUrl;
+
+    public void setFieldK(String url) {
+        this.wishListReportUrl = url;
+    }
+
+    public void setShopId(String url) {
+        this.wishListReportUrl = url;
+    }
+
+    public String getWishListReportUrl() {
+        return wishListReportUrl;
+    }
+
+    public String getShopId() {
+        return wishListReportUrl;
+    }
+
+    /** Last URL of page/posting. */
+    private String postingReportUrl;
+
+    public void setFieldL(String url) {
+        this.postingReportUrl = url;
+    }
+
+    public void setBrandId(String url) {
+        this.postingReportUrl = url;
+    }
+
+    public String getPostingReportUrl() {
+        return postingReportUrl;
+    }
+
+    public String getBrandId() {
+        return postingReportUrl;
+    }
+
+    /** Last URL of page/onSalePage. */
+    private String canBuyPostingReportUrl;
+
+    public void setFieldM(String url) {
+        this.canBuyPostingReportUrl = url;
+    }
+
+    public void setProductId(String url) {
+        this.canBuyPostingReportUrl = url;
+    }
+
+    public String getCanBuyPostingReportUrl() {
+        return canBuyPostingReportUrl;
+    }
+
+    public String getProductId() {
+        return canBuyPostingReportUrl;
+    }
+
+    /** Last URL of v2/saleProductList. */
+    private String promotionReportUrl;
+
+    public void setFieldN(String url) {
+        this.promotionReportUrl = url;
+    }
+
+    public void setOrderId(String url) {
+        this.promotionReportUrl = url;
+    }
+
+    public String getPromotionReportUrl() {
+        return promotionReportUrl;
+    }
+
+    public String getOrderId() {
+        return promotionReportUrl;
+    }
+
+    /** Last URL of v1/productSearch, v3/searchProductList. */
+    private String searchNormalReportUrl;
+
+    public void setFieldH(String url) {
+        this.searchNormalReportUrl = url;
+    }
+
+    public void setFieldI(String url) {
+        this.searchNormalReportUrl = url;
+    }
+
+    public void setMedium(String url) {
+        this.searchNormalReportUrl = url;
+    }
+
+    public String getSearchNormalReportUrl() {
+        return searchNormalReportUrl;
+    }
+
+    public String getMedium() {
+        return searchNormalReportUrl;
+    }
+
+    /** Product detail URLs by pid (the same map as putExtra/getExtra). */
+    public void putPageParam(String pid, String url) {
+        putExtra(pid, url);
+    }
+
+    public String getPageParam(String pid) {
+        return getExtra(pid);
+    }
+
+    public String getRelatedReportUrl(String pid) {
+        return getExtra(pid);
+    }
+
+    /** Short list URLs by searchKey (the same map as putProperty/getProperty). */
+    public void putExtraParam(String searchKey, String url) {
+        putProperty(searchKey, url);
+    }
+
+    public String getExtraParam(String searchKey) {
+        return getProperty(searchKey);
+    }
+
+    public String getShortListReportUrl(String searchKey) {
+        return getProperty(searchKey);
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.c;
+import cn.jzvd.JZUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
@@ -27,11 +27,11 @@ public class MyJzvdStd extends JzvdStd {
     private RelativeLayout backButtonLayout;
     private ImageView closeView;
     /**
-     * Preference key; once stored as true, t() skips the non-wifi dialog from then on.
+     * Preference key; once stored as true, showWifiDialog() skips the non-wifi dialog from then on.
      */
-    private static String noWifiTipKey = "videoNoWifiTip";
+    static String noWifiTipKey = "videoNoWifiTip";
     /**
-     * Becomes true on the first tap of the mute button and never resets, so e() stops forcing mute
+     * Becomes true on the first tap of the mute button and never resets, so onPrepared() stops forcing mute
      * after that.
      */
     private boolean userMuted = false;
@@ -51,70 +51,70 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void dissmissControlView() {
+        super.dissmissControlView();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onStateError() {
+        super.onStateError();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void startVideo() {
+        super.startVideo();
     }
 
     @Override
-    public void a(Context context) {
+    public void init(Context context) {
         // The layout from getLayoutId must contain all four ids, or findViewById returns null and
         // the listener calls below throw.
-        super.a(context);
+        super.init(context);
         volumeMuteView = (ImageView) findViewById(R.id.volumeMute);
         backButtonLayout = (RelativeLayout) findViewById(R.id.rlBack);
         timeView = (TextView) findViewById(R.id.tvVideoTime);
@@ -127,13 +127,13 @@ public class MyJzvdStd extends JzvdStd {
 
 
     @Override
-    public void b() {
-        super.b();
-        // Any exception here, including a failed String cast of m.a(), is swallowed so the reset
+    public void reset() {
+        super.reset();
+        // Any exception here, including a failed String cast of jzDataSource.getCurrentUrl(), is swallowed so the reset
         // still hides timeView and notifies the listener.
         try {
-            if (m != null)
-                a(getContext(), (String) m.a());
+            if (jzDataSource != null)
+                clearSavedProgress(getContext(), (String) jzDataSource.getCurrentUrl());
         } catch (Exception ignored) {
         }
         timeView.setVisibility(GONE);
@@ -161,57 +161,57 @@ public class MyJzvdStd extends JzvdStd {
         // The close view is managed only when showNoWifiTip is set; otherwise its visibility is
         // never touched here.
         if (showNoWifiTip) {
-            closeView.setVisibility((this.l == 0 && thumbImg != View.VISIBLE) ? VISIBLE : GONE);
+            closeView.setVisibility((this.screen == SCREEN_NORMAL && thumbImg != View.VISIBLE) ? VISIBLE : GONE);
         }
     }
 
     @Override
-    public void a(int state, int position) {
-        super.a(state, position);
+    public void onInfo(int state, int position) {
+        super.onInfo(state, position);
     }
 
     @Override
-    public void b(int state, int position) {
-        super.b(state, position);
+    public void onError(int state, int position) {
+        super.onError(state, position);
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onPrepared() {
+        super.onPrepared();
         timeView.setVisibility(GONE);
         if (videoStateListener != null) {
             videoStateListener.onStart();
         }
-        // If c.a(getContext()) holds and the user has never used the mute button, playback starts
+        // If JZUtils.isWifiConnected(getContext()) holds and the user has never used the mute button, playback starts
         // silent and the button is marked selected.
-        if (c.a(getContext()) && !userMuted) {
-            q.setVolume(0, 0);
+        if (JZUtils.isWifiConnected(getContext()) && !userMuted) {
+            mediaInterface.setVolume(0, 0);
             volumeMuteView.setSelected(true);
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         if (videoStateListener != null) {
             videoStateListener.onResume();
         }
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStatePause() {
+        super.onStatePause();
         if (videoStateListener != null) {
             videoStateListener.onPause();
         }
@@ -220,8 +220,8 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void setScreenFullscreen() {
         super.setScreenFullscreen();
-        y.setImageResource(R.mipmap.my_jz_shrink);
-        ab.setVisibility(GONE);
+        fullscreenButton.setImageResource(R.mipmap.my_jz_shrink);
+        backButton.setVisibility(GONE);
         backButtonLayout.setVisibility(VISIBLE);
         if (showNoWifiTip) {
             closeView.setVisibility(GONE);
@@ -231,7 +231,7 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void setScreenNormal() {
         super.setScreenNormal();
-        y.setImageResource(R.mipmap.my_jz_enlarge);
+        fullscreenButton.setImageResource(R.mipmap.my_jz_enlarge);
         backButtonLayout.setVisibility(GONE);
         if (showNoWifiTip) {
             closeView.setVisibility(VISIBLE);
@@ -251,17 +251,17 @@ public class MyJzvdStd extends JzvdStd {
             // Selected means muted: tapping while selected restores full volume (1, 1), otherwise
             // it silences (0, 0).
             if (volumeMuteView.isSelected()) {
-                q.setVolume(1, 1);
+                mediaInterface.setVolume(1, 1);
             } else {
-                q.setVolume(0, 0);
+                mediaInterface.setVolume(0, 0);
             }
             volumeMuteView.setSelected(!volumeMuteView.isSelected());
         } else if (id == R.id.rlBack) {
-            z();
+            gotoScreenNormal();
         } else if (id == R.id.tvVideoTime) {
-            w.performClick();
+            startButton.performClick();
         } else if (id == R.id.ivVideoClose) {
-            y();
+            releaseAllVideos();
         }
     }
 
@@ -277,8 +277,8 @@ public class MyJzvdStd extends JzvdStd {
         int i = v.getId();
         if (i == R.id.surface_container) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (O) {
-                } else if (N) {
+                if (mChangePosition) {
+                } else if (mChangeVolume) {
                 }
             }
         }
@@ -286,31 +286,31 @@ public class MyJzvdStd extends JzvdStd {
     }
 
     /**
-     * Without showNoWifiTip, k() runs and the toast shows on every call. With it, the dialog
-     * appears until the user confirms once, which stores the key; later calls go straight to k().
+     * Without showNoWifiTip, startVideo() runs and the toast shows on every call. With it, the dialog
+     * appears until the user confirms once, which stores the key; later calls go straight to startVideo().
      * Cancelling stores nothing, so the dialog returns next time.
      */
     @Override
-    public void t() {
+    public void showWifiDialog() {
         boolean showWifiTip = DefaultInfoPrefs.getInstance().getBoolean(noWifiTipKey);
         if (showNoWifiTip) {
             if (showWifiTip) {
-                k();
+                startVideo();
             } else {
                 new MaterialDialog.Builder(getContext()).b(getResources().getString(R.string.tips_not_wifi)).d(getResources().getColor(R.color.text_color_deep)).c(getResources().getString(R.string.tips_not_wifi_confirm)).g(getResources().getColor(R.color.main_primary)).d(getResources().getString(R.string.tips_not_wifi_cancel)).h(getResources().getColor(R.color.text_color_light)).a(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
-                        MyJzvdStd.this.k();
-                        Jzvd.g = true;
+                        MyJzvdStd.this.startVideo();
+                        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
                         DefaultInfoPrefs.getInstance().putBoolean(noWifiTipKey, true);
                     }
 
                 }).c();
             }
         } else {
-            k();
+            startVideo();
             ToastUtils.showSlotToast(YiApplication.getInstance().getString(R.string.yies_playvideo_nowifi));
         }
     }

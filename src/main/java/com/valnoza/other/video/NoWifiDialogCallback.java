@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.k;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 /**
- * Confirm handler for the no-wifi dialog. It calls k() on the player that opened it.
+ * Confirm handler for the no-wifi dialog. It calls startVideo() on the player that opened it.
  */
 class NoWifiDialogCallback extends k {
     final MyJzvdStd owner;
@@ -20,10 +20,10 @@ class NoWifiDialogCallback extends k {
     public void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
         dialog.dismiss();
-        owner.k();
+        owner.startVideo();
         //全局控制是否提示 确定后不再提示.
-        Jzvd.g = true;
-        // The stored key makes later t() calls skip the dialog.
-        DefaultInfoPrefs.getInstance().putBoolean(MyJzvdStd.NO_WIFI_TIP_KEY, true);
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
+        // The stored key makes later showWifiDialog() calls skip the dialog.
+        DefaultInfoPrefs.getInstance().putBoolean(MyJzvdStd.noWifiTipKey, true);
     }
 }

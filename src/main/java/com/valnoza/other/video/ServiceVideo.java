@@ -73,8 +73,8 @@ public class ServiceVideo extends StandardGSYVideoPlayer {
 
     private void applyTextureRotation() {
         if (mHadPlay) {
-            mTextureView.a((float) mRotate);
-            mTextureView.a();
+            mTextureView.setRotation((float) mRotate);
+            mTextureView.requestLayout();
         }
     }
 

@@ -17,9 +17,9 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 class FavorProductInjector implements SlimInjector {
 
     final SelectShareProductActivity activity;
-    final com.bumptech.glide.load.Transformation<android.graphics.Bitmap> imageOptions;
+    final com.bumptech.glide.load.MultiTransformation imageOptions;
 
-    FavorProductInjector(SelectShareProductActivity activity, com.bumptech.glide.load.Transformation<android.graphics.Bitmap> imageOptions) {
+    FavorProductInjector(SelectShareProductActivity activity, com.bumptech.glide.load.MultiTransformation imageOptions) {
         this.activity = activity;
         this.imageOptions = imageOptions;
     }
@@ -34,7 +34,7 @@ class FavorProductInjector implements SlimInjector {
 
         // A new listener per bind ties the click to this row's bean and check panel, not to an
         // item the view showed before.
-        productImage.setOnClickListener(new FavorProductClickListener(this, productBean, checkLayout));
+        productImage.setOnClickListener(new SelectShareProductActivity$4$1(this, productBean, checkLayout));
     }
 
     @Override

@@ -21,6 +21,6 @@ class HomeTopicInjector implements SlimInjector<HomeTopicBean> {
         TextView tvTitle = (TextView) viewInjector.findViewById(R.id.tv_topic_title);
         tvTitle.setText(data.title);
         // The listener is replaced on every bind so a reused row acts on the current topic.
-        tvTitle.setOnClickListener(new CommentActivity$9$1(this, data));
+        tvTitle.setOnClickListener(new TopicClickListener(this, data));
     }
 }

@@ -227,12 +227,12 @@ public class ImageLightBoxViewActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         tagImageView.setImageDrawable(errorDrawable);
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                         tagImageView.setImageDrawable(placeHolderDrawable);
                     }
 

@@ -51,7 +51,7 @@ class InnerProductInjector implements SlimInjector<InnerProductBean> {
             mSize.setText(String.valueOf(skuVOS.size() > 0 ? SkuBean.getSize(activity.mActivity, skuVOS.get(0).size) : ""));
         }
         // A listener is set on every bind, so a reused row acts on its current item.
-        ivAction.setOnClickListener(new CommentActivity$2$1(this, data));
+        ivAction.setOnClickListener(new ProductRemoveClickListener(this, data));
     }
 
 }

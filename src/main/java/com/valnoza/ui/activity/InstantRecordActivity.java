@@ -201,7 +201,7 @@ public class InstantRecordActivity extends BaseActivity implements View.OnClickL
     public void RepayResult(RefreshEvent event) {
         // Both branches end on the result panel. The panel stays up for 2000 ms, then the dialog
         // closes and the records are requested again.
-        if (event.f()) {
+        if (event.isSuccess()) {
             resultImage.setBackgroundResource(R.mipmap.instant_success);
             resultTipView.setText(getString(R.string.yies_instantrecord_success));
         } else {
@@ -230,8 +230,8 @@ public class InstantRecordActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RepaymentPlanResult(InstantRecordEvent event) {
-        if (event.f()) {
-            InstantRecordRootBean dataBean = event.a();
+        if (event.isSuccess()) {
+            InstantRecordRootBean dataBean = event.getRecord();
             // Without a data bean there is nothing to show, so the screen closes after the toast.
             if (dataBean == null) {
                 ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_instantrecord_empty));

@@ -200,11 +200,11 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void ChangePasswordEvent(RequestEvent event) {
-        if (event.f()) {
-            ToastUtils.showSlotToastWithContext(mActivity, event.e());
+        if (event.isSuccess()) {
+            ToastUtils.showSlotToastWithContext(mActivity, event.getMessage());
             finish();
         } else {
-            ToastUtils.showSlotToastWithContext(mActivity, event.e());
+            ToastUtils.showSlotToastWithContext(mActivity, event.getMessage());
         }
     }
 
@@ -212,12 +212,12 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
     public void SendPasswordVerificationEvent(ReloadEvent event) {
         // The button is disabled and the countdown started only in the true branch. In the other
         // branch the button stays usable and the event text is toasted.
-        if (event.f()) {
+        if (event.isSuccess()) {
             getCodeButton.setEnabled(false);
             startCountDown();
         } else {
             getCodeButton.setEnabled(true);
-            ToastUtils.showSlotToastWithContext(mActivity, event.e());
+            ToastUtils.showSlotToastWithContext(mActivity, event.getMessage());
         }
     }
 

@@ -26,7 +26,7 @@ class LookBookActivity$1 implements View.OnClickListener {
     // Prepares the static join point reported to the click-tracking aspect
     private static void initJoinPoints() {
         Factory factory = new Factory("LookBookActivity.java", LookBookActivity$1.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.valnoza.ui.activity.LookBookActivity$1", "android.view.View", "v", "", "void"), 75);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LookBookActivity$1", "android.view.View", "v", "", "void"), 75);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(String s) {
+                    public void onSuccess(String s) {
                         if (isFlat) {
                             codePhoneText.setText(phoneNumber);
                             //手机验证码界面，出现用手机号输入界面，此时应该隐藏
@@ -336,7 +336,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(String s) {
+                    public void onSuccess(String s) {
                         hideLoading();
                         finishLoginSuccess();
                     }
@@ -408,7 +408,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(ResultPair<UserInfoBean, TCPInfoBean> pairs) {
+                    public void onSuccess(ResultPair<UserInfoBean, TCPInfoBean> pairs) {
                         hideLoading();
                         UserPrefs.getInstance().saveUserInfo(pairs.first);
                         List<String> list = pairs.second.serverList;
@@ -498,7 +498,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                 dislikeTags, defectIds,
                 lifecycle_Destroy(), new ResultCallback() {
                     @Override
-                    public void handleResult(Object o) {
+                    public void onSuccess(Object o) {
 
                     }
 
@@ -518,7 +518,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(TBLoginBean tbLoginBean) {
+                    public void onSuccess(TBLoginBean tbLoginBean) {
                         int loginStep = NumberUtils.parseIntOrDefault(tbLoginBean.loginStep);
                         if (loginStep == 1) {   //未绑定，绑定新用户逻辑
                             //跳转到绑定界面
@@ -545,7 +545,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(UserInfoBean userLoginInfoBean) {
+                    public void onSuccess(UserInfoBean userLoginInfoBean) {
                         if (NumberUtils.parseIntOrDefault(userLoginInfoBean.is_binding) == 0) {
                             BindActivity.startForUnion(NewLoginActivity.this, userLoginInfoBean.unionid);
                         } else if (1 == NumberUtils.parseIntOrDefault(userLoginInfoBean.is_binding)) {
@@ -576,7 +576,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(UserInfoBean userLoginInfoBean) {
+                    public void onSuccess(UserInfoBean userLoginInfoBean) {
                         if (NumberUtils.parseIntOrDefault(userLoginInfoBean.is_binding) == 0) {//未绑定
                             BindActivity.startForWeibo(NewLoginActivity.this, uid);
                         } else if (1 == NumberUtils.parseIntOrDefault(userLoginInfoBean.is_binding)) {//已绑定
@@ -617,7 +617,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                     }
 
                     @Override
-                    public void handleResult(UserInfoBean userLoginInfoBean) {
+                    public void onSuccess(UserInfoBean userLoginInfoBean) {
                         hideLoading();
                         onUserLogin(userLoginInfoBean, isFlat);
                     }

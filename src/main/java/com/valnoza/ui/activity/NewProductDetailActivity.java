@@ -2012,7 +2012,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 lavWishAdd.setVisibility(View.VISIBLE);
                 lavWishCancel.setVisibility(View.GONE);
                 lavWishAdd.setProgress(0);
-                lavWishAdd.c();
+                lavWishAdd.playAnimation();
                 productDetail.product_info.isWish = true;
             }
             if (recommendBean != null) {
@@ -2059,7 +2059,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 lavWishCancel.setVisibility(View.VISIBLE);
                 lavWishAdd.setVisibility(View.GONE);
                 lavWishCancel.setProgress(0);
-                lavWishCancel.c();
+                lavWishCancel.playAnimation();
                 productDetail.product_info.isWish = false;
             }
             // 更新数据
@@ -2104,7 +2104,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 lavWishCancel.setVisibility(View.VISIBLE);
                 lavWishAdd.setVisibility(View.GONE);
                 lavWishCancel.setProgress(0);
-                lavWishCancel.c();
+                lavWishCancel.playAnimation();
                 productDetail.product_info.isWish = false;
             }
             // 更新数据

@@ -32,7 +32,7 @@ class NotificationDetailItemInjector implements SlimInjector {
         tv_item_detail_notify_msg.setMovementMethod(LinkMovementMethod.getInstance());
         // Text is set only for non-empty content. Otherwise the view keeps its previous text.
         if (bean != null && !TextUtils.isEmpty(bean.content)) {
-            tv_item_detail_notify_msg.setText(NotificationDetailActivity.buildMessageText(activity.mActivity, bean));
+            tv_item_detail_notify_msg.setText(NotificationDetailActivity.createLinkedContent(activity.mActivity, bean));
         }
         holder.text(R.id.tv_item_detail_notify_time, CommonUtils.formatTime(bean.msgTime));
     }

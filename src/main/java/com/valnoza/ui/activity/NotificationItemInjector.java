@@ -43,7 +43,7 @@ class NotificationItemInjector implements SlimInjector {
         CircleImageView iv_new = (CircleImageView) holder.findViewById(R.id.iv_item_message_new);
         tv_item_message_sender.setText(bean.senderName);
         // Uses the same text builder as the detail screen.
-        tv_item_message_content.setText(NotificationDetailActivity.buildMessageText(activity.mActivity, bean));
+        tv_item_message_content.setText(NotificationDetailActivity.createLinkedContent(activity.mActivity, bean));
         tv_item_message_time.setText(CommonUtils.formatTime(bean.msgTime));
         // isRead == 0 hides the new badge. Any other value shows it.
         iv_new.setVisibility(bean.isRead == 0 ? View.INVISIBLE : View.VISIBLE);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -113,7 +113,7 @@ public class ServicePlayerActivity extends BaseActivity {
         } else {
             // Callbacks are cleared first, so none reach this page while it closes.
             player.setVideoAllCallBack(null);
-            d_2.b();
+            GSYVideoManager.releaseAllVideos();
             //API 21以下延迟关闭页面
             if (Build.VERSION.SDK_INT >= 21) {
                 super.onBackPressed();

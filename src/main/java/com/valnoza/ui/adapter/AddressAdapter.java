@@ -19,7 +19,7 @@ import java.util.List;
 
 public class AddressAdapter extends BaseAdapter {
 
-    private Activity activity;
+    Activity activity;
     /**
      * The list is kept by reference, not copied, so callers that change it must call
      * notifyDataSetChanged afterwards.

@@ -45,7 +45,7 @@ public class BoxProductAdapter extends RecyclerView.Adapter<BoxProductViewHolder
         this.products = products;
         // Used by the countdown to pad each field to two digits, for example 7 becomes "07".
         priceFormat = new DecimalFormat("00");
-        imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
+        imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
     }
 
     /**

@@ -49,7 +49,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  */
 public class BrandHallAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSection {
 
-    private Context context;
+    Context context;
     private List<BrandBean> brands;
     private List<BrandHallBean> brandHalls;
     private List<BrandBannerBean> banners;

@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class BrandHallHeaderOneAdapter extends RecyclerView.Adapter {
 
-    private Context context;
+    Context context;
     private LayoutInflater inflater;
     private List<BrandHallItemBean> items;
     private int screenWidth;

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BrandHallHeaderPageAdapter extends BasePageAdapter {
 
-    private Context context;
+    Context context;
     private LayoutInflater inflater;
     private List<BrandHallItemBean> items;
     private int itemWidth;

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class BrandLookBookPageAdapter extends BasePageAdapter {
 
-    private Context context;
+    Context context;
     private List<BrandLookBookBean> banners;
 
     public BrandLookBookPageAdapter(Context context, List<BrandLookBookBean> banners) {

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BrandPageLinkIconsAdapter extends RecyclerView.Adapter{
 
-    private Context context;
+    Context context;
     private List<BrandPageLinkIcons> items;
 
     public BrandPageLinkIconsAdapter(Context context, List<BrandPageLinkIcons> items) {

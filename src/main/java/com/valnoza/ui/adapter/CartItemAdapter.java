@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.CartItemDetailBean;
@@ -41,7 +41,7 @@ public class CartItemAdapter extends RecyclerView.Adapter {
         // Transformation and thumbnail size are computed once and shared by every holder. The
         // corners are 4dp and the thumbnail side is 50dp, both converted to pixels by screen
         // density.
-        imageTransformation = new MultiTransformation<>(new g(),
+        imageTransformation = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 4.0F), 0));
         thumbSize = CommonUtils.dip2px(YiApplication.getInstance(), 50.0F);
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.HomePageCollectionBean;
@@ -57,7 +57,7 @@ class CollectionItemBinder implements SlimInjector<HomePageCollectionBean> {
         imageView.setLayoutParams(layoutParams);
         // Height is 5/4 of width, so 312px wide gives 390px.
         ImageLoader2.loadImage(adapter.context, OssImageUrlBuilder.buildOssImageUrl(itemBean.imagePath, itemWidth, (int) (itemWidth * 5f * 1f / 4f)),
-                new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6f), 0)), imageView);
+                new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6f), 0)), imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

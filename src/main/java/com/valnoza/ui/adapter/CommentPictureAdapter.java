@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
 import com.valnoza.core.YiApplication;
@@ -38,8 +38,8 @@ public class CommentPictureAdapter extends RecyclerView.Adapter {
      * Photo cells get this combined transformation, which ends with 4dp rounded corners. It is
      * built from YiApplication when the adapter is created.
      */
-    com.bumptech.glide.load.d requestOptions = new com.bumptech.glide.load.d(
-            new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(),4), 0));
+    com.bumptech.glide.load.MultiTransformation requestOptions = new com.bumptech.glide.load.MultiTransformation(
+            new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(),4), 0));
 
     public CommentPictureAdapter(Context context, List<String> paths) {
         this.context = context;
@@ -77,10 +77,10 @@ public class CommentPictureAdapter extends RecyclerView.Adapter {
             holder.deleteView.setVisibility(View.GONE);
             holder.pictureView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            com.bumptech.glide.f<Drawable> requestBuilder = c_2
+            com.bumptech.glide.f<Drawable> requestBuilder = Glide
                     .b(context).a(R.mipmap.comment_picture_add);
 
-            com.bumptech.glide.request.a_2 requestOptions = com.bumptech.glide.request.h
+            com.bumptech.glide.request.a_2 requestOptions = com.bumptech.glide.request.RequestOptions
                     .d(R.mipmap.commit_tag)
                     .b(R.mipmap.commit_tag);
 
@@ -90,15 +90,15 @@ public class CommentPictureAdapter extends RecyclerView.Adapter {
             holder.pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.deleteView.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.f<Drawable> requestBuilder = c_2
+            com.bumptech.glide.f<Drawable> requestBuilder = Glide
                     .b(context).a(paths.get(position));
 
-            com.bumptech.glide.request.h requestOptions = com.bumptech.glide.request.h
+            com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions
                     .a(CommonUtils.dp2px(context, 100), CommonUtils.dp2px(context,100))
                     .a(R.mipmap.commit_tag)
                     .b(R.mipmap.commit_tag);
 
-            requestBuilder.a(requestOptions).a(com.bumptech.glide.request.h.b(this.requestOptions)).a(holder.pictureView);
+            requestBuilder.a(requestOptions).a(com.bumptech.glide.request.RequestOptions.b(this.requestOptions)).a(holder.pictureView);
         }
         holder.pictureView.setOnClickListener(new View.OnClickListener() {
             @Override

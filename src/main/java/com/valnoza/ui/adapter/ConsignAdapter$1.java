@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.activity.ConsignDetailActivity;
-import com.valnoza.ui.bean.ConsignOrderDetailListBean$ConsignOrderDetailBean;
+import com.valnoza.ui.bean.ConsignOrderDetailListBean.ConsignOrderDetailBean;
+import com.valnoza.ui.bean.ConsignOrderDetailListBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -15,13 +16,13 @@ import org.aspectj.runtime.reflect.Factory;
 class ConsignAdapter$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignOrderAdapter adapter;
-    final ConsignOrderDetailListBean$ConsignOrderDetailBean bean;
+    final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
 
     static {
         initStaticPart();
     }
 
-    ConsignAdapter$1(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean$ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignAdapter$1(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }

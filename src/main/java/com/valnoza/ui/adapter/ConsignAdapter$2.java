@@ -5,7 +5,8 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.activity.LogisticInfoForSaleActivity;
-import com.valnoza.ui.bean.ConsignOrderDetailListBean$ConsignOrderDetailBean;
+import com.valnoza.ui.bean.ConsignOrderDetailListBean.ConsignOrderDetailBean;
+import com.valnoza.ui.bean.ConsignOrderDetailListBean;
 import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -18,13 +19,13 @@ import org.aspectj.runtime.reflect.Factory;
 class ConsignAdapter$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignOrderAdapter adapter;
-    final ConsignOrderDetailListBean$ConsignOrderDetailBean bean;
+    final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
 
     static {
         initStaticPart();
     }
 
-    ConsignAdapter$2(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean$ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignAdapter$2(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }

@@ -10,7 +10,8 @@ import com.valnoza.ui.activity.ConsignPriceConfirmActivity;
 import com.valnoza.ui.activity.DressSaleActivity;
 import com.valnoza.ui.activity.LogisticInfoForSaleActivity;
 import com.valnoza.ui.activity.RevertOfSaleActivity;
-import com.valnoza.ui.bean.ConsignOrderDetailListBean$ConsignOrderDetailBean;
+import com.valnoza.ui.bean.ConsignOrderDetailListBean.ConsignOrderDetailBean;
+import com.valnoza.ui.bean.ConsignOrderDetailListBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -22,13 +23,13 @@ import org.aspectj.runtime.reflect.Factory;
 class ConsignAdapter$3 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignOrderAdapter adapter;
-    final ConsignOrderDetailListBean$ConsignOrderDetailBean bean;
+    final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
 
     static {
         initStaticPart();
     }
 
-    ConsignAdapter$3(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean$ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignAdapter$3(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }

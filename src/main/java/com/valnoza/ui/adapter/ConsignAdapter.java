@@ -54,7 +54,7 @@ public class ConsignAdapter extends RecyclerView.Adapter {
         // transformation g first, then RoundedCornersTransformation with a 6 dp radius (converted
         // to px for the current density) and a margin of 0.
         cornerTransform = new MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(
                 CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
 
     }

@@ -22,7 +22,7 @@ import java.util.List;
 public class CouponAdapter extends BaseAdapter {
     private Context context;
     private List<CouponBean> coupons;
-    private OnCouponClickListener listener;
+    OnCouponClickListener listener;
 
     /**
      * The list is kept by reference, not copied; after changing it call notifyDataSetChanged so

@@ -28,7 +28,7 @@ public class CouponListAdapter extends BaseAdapter {
      */
     private Context context;
     private List<CouponBean> coupons;
-    private CouponAdapter.CouponSelectListener listener;
+    CouponAdapter.CouponSelectListener listener;
 
     public CouponListAdapter(Context context, List<CouponBean> coupons){
         this.context = context;

@@ -46,7 +46,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class DressAdapter extends RecyclerView.Adapter {
 
-    private Context context;
+    Context context;
     private List<HomeItemBean> homeItems;//header类型
     private List<ProductBean> productList;//产品列表
     private String path;
@@ -69,7 +69,7 @@ public class DressAdapter extends RecyclerView.Adapter {
                 CommonUtils.dip2px(context, 50f) - CommonUtils.dip2px(context, 49f);
         // Used only for activity images. It combines the g transformation with rounded corners of
         // 6dp radius and 0 margin.
-        imageOptions = new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6f), 0));
+        imageOptions = new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6f), 0));
     }
 
     /**

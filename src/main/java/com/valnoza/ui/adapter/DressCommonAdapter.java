@@ -32,7 +32,7 @@ public class DressCommonAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<CustomizedBean> items;
     private LayoutInflater inflater;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
     public DressCommonAdapter(Context context, List<CustomizedBean> items) {
         this.context = context;
         this.items = items;

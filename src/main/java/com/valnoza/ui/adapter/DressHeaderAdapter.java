@@ -21,7 +21,7 @@ public class DressHeaderAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<CustomizedBean> items;
     private LayoutInflater inflater;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
     /**
      * Chooses which of the two TextViews shows the name. It is only read during binding, so rows
      * already on screen keep their look until rebound.

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class DressHeaderCollectionAdapter extends RecyclerView.Adapter {
 
-    private Context context;
+    Context context;
     private List<HomePageCollectionBean> items;
 
     public DressHeaderCollectionAdapter(Context context, List<HomePageCollectionBean> items) {

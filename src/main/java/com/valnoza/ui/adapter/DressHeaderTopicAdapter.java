@@ -26,7 +26,7 @@ public class DressHeaderTopicAdapter extends RecyclerView.Adapter<DressHeaderTop
      * The context must be an Activity, because the image click casts it to one before opening the
      * url.
      */
-    private Context context;
+    Context context;
     private List<HomePageCollectionBean> collections;
 
     public DressHeaderTopicAdapter(Context ctx, List<HomePageCollectionBean> list) {

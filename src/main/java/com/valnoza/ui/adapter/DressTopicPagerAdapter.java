@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
 import com.valnoza.base.BaseActivity;
@@ -29,7 +29,7 @@ public class DressTopicPagerAdapter extends PagerAdapter {
 
     private BaseActivity activity;
     private List<TopicPartBean> parts;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
     private PartLoadedListener partLoadedListener;
     private int screenWidth; //屏幕宽度
     private int screenHeight;//屏幕高度
@@ -100,7 +100,7 @@ public class DressTopicPagerAdapter extends PagerAdapter {
                 @Override
                 public Bitmap call(String imgUrl) {
                     try {
-                        return c_2.b(YiApplication.getInstance())
+                        return Glide.b(YiApplication.getInstance())
                                 .f().a(imgUrl).b().get();
                     } catch (Exception e) {
                         // Any failure during the fetch is rethrown unchecked, so the stream ends

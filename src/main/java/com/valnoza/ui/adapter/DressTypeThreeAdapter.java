@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DressTypeThreeAdapter extends RecyclerView.Adapter<DressTypeThreeAdapter.TypeThreeViewHolder> {
 
-    private Context context;
+    Context context;
     private List<HomeSerarchItemBean> items;
     private String source;
     private int itemSize;

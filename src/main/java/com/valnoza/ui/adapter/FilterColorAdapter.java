@@ -25,7 +25,7 @@ public class FilterColorAdapter extends RecyclerView.Adapter<FilterColorAdapter.
     private Context context;
     private List<CustomizedBean> colors;
     private int columnCount;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     /**
      * The list is held as given, and clicks change isSelected on its items directly.

@@ -22,7 +22,7 @@ public class FilterCommonAdapter extends RecyclerView.Adapter<FilterCommonAdapte
 
     private Context context;
     private List<CustomizedBean> items;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
     private int columns;
     private int totalWidth;
 

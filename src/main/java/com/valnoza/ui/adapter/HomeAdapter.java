@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.SpringSystem;
 import com.valnoza.R;
@@ -99,7 +99,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Used as the header container height when there are no products.
         cardHeight = ResourceUtils.getScreenHeight() - context.getResources().getDimensionPixelSize(R.dimen.toolbar_height) - CommonUtils.dip2px(context, 50f) - CommonUtils.dip2px(context, 49f);
         // Built once and shared by every floor image bind, with 6dp corners.
-        cornerOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6f), 0));
+        cornerOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6f), 0));
     }
 
     public void setDislikeCallback(ProductDislikeMaskHelper dislikeCallback) {
@@ -290,11 +290,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // With a video, the static cover is hidden and the thumbnail is loaded into
                     // the player. Without one, only the cover image shows.
                     holder.videoPlayer.setUp(productVideo.videoUrl, "");
-                    ImageLoader2.loadImageWithTimestamp(context, OssImageUrlBuilder.buildOssImageUrl(item.imagePath, videoParams.width, videoParams.height), holder.videoPlayer.af);
+                    ImageLoader2.loadImageWithTimestamp(context, OssImageUrlBuilder.buildOssImageUrl(item.imagePath, videoParams.width, videoParams.height), holder.videoPlayer.thumbImageView);
                     //默认是自动播放，并且是WIFI环境下
                     if (holder.autoPlay) {
                         // autoPlay was fixed when the holder was created, not at this bind.
-                        holder.videoPlayer.k();
+                        holder.videoPlayer.startVideo();
                     }
                 } else {
                     holder.videoLayout.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void animateFadeIn(final ImageView imageView) {
-        springSystem.createSpring().setSpringConfig(SpringConfig.a(80, 3)).a(new SpringFadeListener(this, imageView)).b(1f);
+        springSystem.createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 3)).addListener(new SpringFadeListener(this, imageView)).setEndValue(1f);
     }
 
     /**
@@ -538,9 +538,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof VideoViewHolder) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
-            // Only rows that actually showed the player call JzvdStd.y() when leaving the window.
+            // Only rows that actually showed the player call JzvdStd.releaseAllVideos() when leaving the window.
             if (videoHolder.videoLayout.getVisibility() == View.VISIBLE) {
-                JzvdStd.y();
+                JzvdStd.releaseAllVideos();
             }
         }
     }

@@ -40,7 +40,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
 public class HomeAdapter2 extends RecyclerView.Adapter {
 
     Context context;
-    private View.OnClickListener itemClickListener;
+    View.OnClickListener itemClickListener;
     View.OnClickListener footerClickListener;
     ViewPositionCallback callback;
 
@@ -73,7 +73,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                 .getDimensionPixelSize(R.dimen.navigation_bar_height) - CommonUtils.dp2px(context, 50.0F)
                 - CommonUtils.dp2px(context, 49.0F);
         // Built once and reused for every square image load; corners are rounded by 6dp.
-        imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new
+        imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new
                 RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
     }
 
@@ -83,9 +83,9 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
      */
     private void animatePress(final ImageView indicator) {
         spring.createSpring()
-                .setSpringConfig(SpringConfig.a(80, 3))
-                .a(new ScaleSpringListener(this, indicator))
-                .b(1);
+                .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 3))
+                .addListener(new ScaleSpringListener(this, indicator))
+                .setEndValue(1);
     }
 
     private void setIndicatorCount(LinearLayout indicatorLayout, int count) {
@@ -291,11 +291,11 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
                     // load image
                     ImageLoader2.loadImageWithTimestamp(context, OssImageUrlBuilder
                             .buildOssImageUrl(bean.imagePath, params.width, params.height),
-                            videoHolder.videoPlayer.af);
+                            videoHolder.videoPlayer.thumbImageView);
 
                     // autoPlay is fixed when the holder is created, not re-checked on each bind.
                     if (videoHolder.autoPlay) {
-                        videoHolder.videoPlayer.k();
+                        videoHolder.videoPlayer.startVideo();
                     }
                 } else {
                     videoHolder.imageContainer.setVisibility(View.GONE);
@@ -462,7 +462,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             // imageContainer is VISIBLE only when the bound item had a video, so cover-only and
             // collapsed items skip this call.
             if (videoHolder.imageContainer.getVisibility() == View.VISIBLE) {
-                JzvdStd.y();
+                JzvdStd.releaseAllVideos();
             }
         }
     }

@@ -42,7 +42,7 @@ public class HomeBannerAdapter extends RefreshablePagerAdapter {
         // Transformations apply in the listed order, so 7 dp corner rounding runs after the first
         // one.
         transformation = new MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.g(),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(
                         CommonUtils.dipToPx(YiApplication.getInstance(), 7),
                         0)

@@ -51,7 +51,7 @@ public class HomeLoopAdapter extends BasePageAdapter{
         // Corner radius is 7dp with a margin of 0.
         cornerTransform =
                 new MultiTransformation<>(
-                        new com.bumptech.glide.load.resource.bitmap.g(),
+                        new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCornersTransformation(
                                 CommonUtils.dp2px(YiApplication.getInstance(), 7), 0));
     }

@@ -51,7 +51,7 @@ public class HomeTabForRecommentProductAdapter extends RecyclerView.Adapter {
         // a 1080px screen at density 3 gives (1080 - 42*2 - 33) / 2 = 481px.
         itemWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dipToPx(YiApplication.getInstance(), 14.0f) * 2 - CommonUtils.dipToPx(YiApplication.getInstance(), 11.0f)) / 2;
         // Images get g and then rounded corners with a 6dp radius.
-        cornerOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        cornerOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0f), 0));
     }
 

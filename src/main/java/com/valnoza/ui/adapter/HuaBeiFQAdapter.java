@@ -19,7 +19,7 @@ public class HuaBeiFQAdapter extends BaseAdapter {
 
     private Context context;
     private List<HuabeiBean> items;
-    private OnItemSelectListener listener;
+    OnItemSelectListener listener;
 
     public HuaBeiFQAdapter(Context context, List<HuabeiBean> items) {
         this.context = context;

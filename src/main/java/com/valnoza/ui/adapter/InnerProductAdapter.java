@@ -54,7 +54,7 @@ public class InnerProductAdapter extends RecyclerView.Adapter {
         imageSize = CommonUtils.dipToPx(YiApplication.getInstance(), 80.0F);
 
         // The 6dp rounded corners are applied after the first transformation in the list.
-        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0));
+        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0));
     }
 
     public InnerProductHolder createInnerHolder(ViewGroup parent, int viewType) {

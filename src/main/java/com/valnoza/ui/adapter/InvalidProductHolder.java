@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.ListCartInfoBean;
@@ -45,7 +45,7 @@ class InvalidProductHolder extends RecyclerView.ViewHolder {
      * Built once per holder and reused on every bind. The corner radius is 6dp converted to pixels
      * for the device.
      */
-    MultiTransformation imageTransformation = new MultiTransformation<>(new g(),
+    MultiTransformation imageTransformation = new MultiTransformation<>(new CenterCrop(),
             new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0F), 0));
 
     public InvalidProductHolder(ShoppingCartAdapter owner, View itemView) {

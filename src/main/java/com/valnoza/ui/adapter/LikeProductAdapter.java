@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * Grid of liked products. Tapping one opens it together with its reason and path.
  */
 public class LikeProductAdapter extends RecyclerView.Adapter {
-    private Context context;
+    Context context;
     private List<ProductBean> products;
     private DecimalFormat priceFormat;
     private MultiTransformation cornerOptions;
@@ -39,7 +39,7 @@ public class LikeProductAdapter extends RecyclerView.Adapter {
     public LikeProductAdapter(Context mContext, List<ProductBean> mProducts) {
         context = mContext;
         products = mProducts;
-        cornerOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        cornerOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0f), 0));
         // Pattern "0" prints whole numbers only, e.g. 129.4 becomes "129".
         priceFormat = new DecimalFormat("0");

@@ -21,7 +21,7 @@ import java.util.List;
 public class MainSizeAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<SkuBean> skus;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     public MainSizeAdapter(Context mContext, List<SkuBean> mSkus) {
         context = mContext;

@@ -40,7 +40,7 @@ public class MatchProductAdapter extends RecyclerView.Adapter {
         this.subtitle = subtitle;
         // A 6dp rounded-corner transform, built once and shared by all holders through the adapter
         // field.
-        cornerTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp(YiApplication.getInstance(), 6.0F), 0));
+        cornerTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp(YiApplication.getInstance(), 6.0F), 0));
         imageSize = CommonUtils.dp(YiApplication.getInstance(), 127.0F);
         // With a translucent status bar, the first title is pushed below it. For example, a 72px
         // bar at 3x density gives 72 + 30 = 102px.

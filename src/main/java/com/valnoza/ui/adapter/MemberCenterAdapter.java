@@ -28,7 +28,7 @@ public class MemberCenterAdapter extends RecyclerView.Adapter {
     /**
      * The activity both starts the detail screen and receives its result.
      */
-    private Activity activity;
+    Activity activity;
     private List<MemberCenterActivityBean> items;
 
     public MemberCenterAdapter(Activity activity, List<MemberCenterActivityBean> items) {

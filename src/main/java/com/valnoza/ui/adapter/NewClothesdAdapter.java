@@ -107,7 +107,7 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
         // the filter bar and two fixed bars of 50dp and 49dp.
         bannerHeight = ResourceUtils.getScreenHeight() - context.getResources().getDimensionPixelSize(R.dimen.dress_filter_height) - CommonUtils.dip2px(context, 50) - CommonUtils.dip2px(context, 49);
         // One shared 6dp rounded-corner transformation, reused for every activity image.
-        roundedTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        roundedTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6), 0));
     }
 
@@ -116,15 +116,15 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
      */
     private void springInView(final ImageView view) {
 
-        springSystem.createSpring().setSpringConfig(SpringConfig.a(80, 3))
-                .a(new com.facebook.rebound.e() {
+        springSystem.createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 3))
+                .addListener(new com.facebook.rebound.SimpleSpringListener() {
                     @Override
-                    public void a(Spring spring) {
+                    public void onSpringUpdate(Spring spring) {
 
                         // The spring value is mapped from the range 1..0 onto 1..0.5, and that one
                         // factor drives alpha and both scale axes, so the dot fades and grows
                         // together.
-                        double mCurrentStateVal = spring.b();
+                        double mCurrentStateVal = spring.getCurrentValue();
                         float scale = CommonUtils.mapValueFromRangeToRange((float) mCurrentStateVal, 1, 0, 1f, .5f);
 
                         view.setAlpha(scale);
@@ -132,7 +132,7 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
                         view.setScaleY(scale);
                     }
                 })
-                .b(1);
+                .setEndValue(1);
     }
 
     /**
@@ -483,11 +483,11 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
                     bannerVideoHolder.bannerImage.setVisibility(View.GONE);
                     bannerVideoHolder.videoLayout.setVisibility(View.VISIBLE);
                     bannerVideoHolder.videoView.setUp(videoBean.videoUrl, "");
-                    GlideImageLoader.loadImageSized(context, item.imagePath, videoContentlayoutParams.width, videoContentlayoutParams.height, bannerVideoHolder.videoView.af);
+                    GlideImageLoader.loadImageSized(context, item.imagePath, videoContentlayoutParams.width, videoContentlayoutParams.height, bannerVideoHolder.videoView.thumbImageView);
                     // videoPlaying is fixed when the holder is created, from whether the network
                     // was Wi-Fi then.
                     if (bannerVideoHolder.videoPlaying) {
-                        bannerVideoHolder.videoView.k();
+                        bannerVideoHolder.videoView.startVideo();
                     }
                 } else {
                     bannerVideoHolder.videoLayout.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
 
                         GlideImageLoader.loadDefaultImageWithTransform(context,
                                 ImageUrlUtils.getSizedUrl(itemBean.imagePath, cardWidth, (int) (cardWidth * (1.00f * 5) / (1.00f * 4))),
-                                new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6), 0)),
+                                new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6), 0)),
                                 imageView);
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -714,7 +714,7 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
         // Only holders currently showing the video layout trigger the player's static call;
         // image-only banners are left alone.
         if (holder instanceof BannerVideoHolder && ((BannerVideoHolder) holder).videoLayout.getVisibility() == View.VISIBLE) {
-            JzvdStd.y();
+            JzvdStd.releaseAllVideos();
         }
     }
 
@@ -808,7 +808,7 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
             videoContent = (FrameLayout) itemView.findViewById(R.id.flVideoContent);
             videoLayout = (LinearLayout) itemView.findViewById(R.id.llVideo);
             videoView = (MyJzvdStd) itemView.findViewById(R.id.mjsVideo);
-            videoView.aC.setVisibility(View.GONE);
+            videoView.timeView.setVisibility(View.GONE);
             //是否自动播放视频
             videoPlaying = NetworkUtils.isWifi(NetworkUtils.getNetworkType(YiApplication.getInstance()));
             videoView.setShowNoWifiType(true);

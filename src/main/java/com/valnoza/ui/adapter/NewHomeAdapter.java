@@ -101,7 +101,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
     private LivingHolder currentLivingHolder;
     private View.OnClickListener headerClickListener;
     private View.OnClickListener refreshClickListener;
-    private com.facebook.rebound.l springSystem;
+    private com.facebook.rebound.SpringSystem springSystem;
     private List<String> navigatorTitles;
     private int screenWidth;
 
@@ -118,7 +118,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
      * Shared by product and living cards. The corner radius is 6dp, converted to pixels once when
      * the adapter is created.
      */
-    MultiTransformation roundedOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+    MultiTransformation roundedOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
             new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0f), 0));
     private String source;
     private List<Fragment> fragments = new ArrayList<>();
@@ -139,7 +139,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
         else
             this.tags = tags;
         this.source = source;
-        springSystem = com.facebook.rebound.l.d();
+        springSystem = com.facebook.rebound.SpringSystem.create();
         screenWidth = ResourceUtils.getScreenWidth();
         // Example at 3x density on a 1080px screen: (1080 - 2*42 - 33) / 2 = 481px.
         itemWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dip2px(context, 14f) * 2
@@ -206,16 +206,16 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
      * Alpha and scale come from the same mapped value, so the indicator fades and grows together.
      */
     private void springShow(final ImageView imageView) {
-        springSystem.b().a(com.facebook.rebound.h.a(80.0, 3.0)).a(new com.facebook.rebound.e() {
+        springSystem.createSpring().setSpringConfig(com.facebook.rebound.SpringConfig.fromOrigamiTensionAndFriction(80.0, 3.0)).addListener(new com.facebook.rebound.SimpleSpringListener() {
             @Override
-            public void a(com.facebook.rebound.f spring) {
-                float value = (float) spring.b();
+            public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+                float value = (float) spring.getCurrentValue();
                 float scale = CommonUtils.mapValueFromRangeToRange(value, 1f, 0f, 1f, .5f);
                 imageView.setAlpha(scale);
                 imageView.setScaleX(scale);
                 imageView.setScaleY(scale);
             }
-        }).b(1.0);
+        }).setEndValue(1.0);
     }
 
     /**
@@ -613,10 +613,10 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
                     bannerVideoHolder.videoLayout.setVisibility(View.VISIBLE);
                     bannerVideoHolder.videoPlayer.setUp(video.videoUrl, "");
                     // The cover image goes into the player's own image view at the banner size.
-                    GlideImageLoader.loadImageSized(context, bannerVideoItemBean.imagePath, layoutParams.width, layoutParams.height, bannerVideoHolder.videoPlayer.af);
+                    GlideImageLoader.loadImageSized(context, bannerVideoItemBean.imagePath, layoutParams.width, layoutParams.height, bannerVideoHolder.videoPlayer.thumbImageView);
                     // isWifi is sampled once, when the holder is created, not on each bind.
                     if (bannerVideoHolder.isWifi)
-                        bannerVideoHolder.videoPlayer.k();
+                        bannerVideoHolder.videoPlayer.startVideo();
 
                 }
 
@@ -793,7 +793,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
             BannerVideoHolder bannerVideoHolder = (BannerVideoHolder) holder;
             // Image-only banners skip the player call on detach.
             if (bannerVideoHolder.videoLayout.getVisibility() == View.VISIBLE)
-                JzvdStd.y();
+                JzvdStd.releaseAllVideos();
         } else if (holder instanceof AssortHolder) {
             // Detaching the tab row drops its fragments from the child FragmentManager and clears
             // the field. getChildRecyclerView returns null until the row is bound again.
@@ -1023,7 +1023,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
             videoContainer = (FrameLayout) v.findViewById(R.id.flVideoContent);
             videoLayout = (LinearLayout) v.findViewById(R.id.llVideo);
             videoPlayer = (MyJzvdStd) v.findViewById(R.id.mjsVideo);
-            videoPlayer.aC.setVisibility(View.GONE);
+            videoPlayer.timeView.setVisibility(View.GONE);
             // The network type is read once. A reused holder keeps this value.
             int networkType = NetworkUtils.getNetworkType(YiApplication.getInstance());
             isWifi = NetworkUtils.isWifi(networkType);

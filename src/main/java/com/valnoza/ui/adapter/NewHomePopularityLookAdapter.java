@@ -120,7 +120,7 @@ public class NewHomePopularityLookAdapter extends RecyclerView.Adapter {
         if (CommonUtils.isNotEmpty(comment.picture)) {
             GlideImageLoader.loadDefaultImageWithTransform(activity,
                     ImageUrlUtils.resizeUrl(comment.picture.get(0), itemWidth, itemHeight),
-                    new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.g(),
+                    new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.TOP)),
                     holder.picture);
         }

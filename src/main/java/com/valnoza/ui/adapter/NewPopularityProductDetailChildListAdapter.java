@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.ApiRequests;
@@ -58,7 +58,7 @@ public class NewPopularityProductDetailChildListAdapter extends RecyclerView.Ada
         // Built once per adapter and shared by every card. The rounded-corner step uses a 6dp
         // radius and a margin of 0.
         this.imageOptions = new MultiTransformation<Bitmap>(
-                new g(),
+                new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0F), 0));
     }
 

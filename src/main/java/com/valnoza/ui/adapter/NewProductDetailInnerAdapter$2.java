@@ -3,7 +3,8 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.InnerProductBean$ProductVOBean;
+import com.valnoza.ui.bean.InnerProductBean.ProductVOBean;
+import com.valnoza.ui.bean.InnerProductBean;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NumberParser;
 
@@ -17,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
 class NewProductDetailInnerAdapter$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final InnerProductAdapter adapter;
-    final InnerProductBean$ProductVOBean product;
+    final InnerProductBean.ProductVOBean product;
 
     static {
         initPointcut();
     }
 
 
-    NewProductDetailInnerAdapter$2(InnerProductAdapter adapter, InnerProductBean$ProductVOBean product) {
+    NewProductDetailInnerAdapter$2(InnerProductAdapter adapter, InnerProductBean.ProductVOBean product) {
         this.adapter = adapter;
         this.product = product;
     }

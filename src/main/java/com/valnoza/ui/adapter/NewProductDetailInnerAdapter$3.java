@@ -6,7 +6,7 @@ import com.fentenor.adhocsdk.AdhocTracker;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.network.ApiRequester;
 import com.valnoza.ui.bean.InnerProductBean;
-import com.valnoza.ui.bean.InnerProductBean$ProductVOBean;
+import com.valnoza.ui.bean.InnerProductBean.ProductVOBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -19,14 +19,14 @@ class NewProductDetailInnerAdapter$3 implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final InnerProductAdapter adapter;
     final InnerProductBean innerBean;
-    final InnerProductBean$ProductVOBean product;
+    final InnerProductBean.ProductVOBean product;
 
     static {
         initPointcut();
     }
 
 
-    NewProductDetailInnerAdapter$3(InnerProductAdapter adapter, InnerProductBean innerBean, InnerProductBean$ProductVOBean product) {
+    NewProductDetailInnerAdapter$3(InnerProductAdapter adapter, InnerProductBean innerBean, InnerProductBean.ProductVOBean product) {
         this.adapter = adapter;
         this.innerBean = innerBean;
         this.product = product;

@@ -62,7 +62,7 @@ public class NewProductDetailInnerAdapter extends RecyclerView.Adapter<NewProduc
         // 80dp is 240px at density 3.
         imageSize = CommonUtils.dpToPx(YiApplication.getInstance(), 80.0F);
         // Built once and reused for every row. Corners are rounded by 6dp with no margin.
-        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
     }
 

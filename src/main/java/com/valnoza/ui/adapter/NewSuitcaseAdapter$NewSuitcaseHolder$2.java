@@ -3,7 +3,8 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.UserClosetBean$UserClosetItemsBean;
+import com.valnoza.ui.bean.UserClosetBean.UserClosetItemsBean;
+import com.valnoza.ui.bean.UserClosetBean;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NumberParser;
 
@@ -16,13 +17,13 @@ import org.aspectj.runtime.reflect.Factory;
 class NewSuitcaseAdapter$NewSuitcaseHolder$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final SuitcaseItemHolder holder;
-    final UserClosetBean$UserClosetItemsBean item;
+    final UserClosetBean.UserClosetItemsBean item;
 
     static {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$NewSuitcaseHolder$2(SuitcaseItemHolder holder, UserClosetBean$UserClosetItemsBean item) {
+    NewSuitcaseAdapter$NewSuitcaseHolder$2(SuitcaseItemHolder holder, UserClosetBean.UserClosetItemsBean item) {
         this.holder = holder;
         this.item = item;
     }

@@ -3,7 +3,8 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.UserClosetBean$UserClosetItemsBean;
+import com.valnoza.ui.bean.UserClosetBean.UserClosetItemsBean;
+import com.valnoza.ui.bean.UserClosetBean;
 import com.valnoza.utils.NumberParser;
 
 import org.aspectj.lang.JoinPoint;
@@ -15,14 +16,14 @@ import org.aspectj.runtime.reflect.Factory;
 class NewSuitcaseAdapter$NewSuitcaseHolder$4 implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final SuitcaseItemHolder holder;
-    final UserClosetBean$UserClosetItemsBean item;
+    final UserClosetBean.UserClosetItemsBean item;
     final int position;
 
     static {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$NewSuitcaseHolder$4(SuitcaseItemHolder holder, UserClosetBean$UserClosetItemsBean item, int position) {
+    NewSuitcaseAdapter$NewSuitcaseHolder$4(SuitcaseItemHolder holder, UserClosetBean.UserClosetItemsBean item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

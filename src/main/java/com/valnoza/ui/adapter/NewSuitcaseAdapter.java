@@ -55,7 +55,7 @@ public class NewSuitcaseAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(context);
         // These transformations run in order and are shared by every row. The last one rounds the
         // thumbnail corners with a 6 dp radius and zero margin.
-        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
+        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
     }
 
     public void setItemClickListener(AdapterClickListener itemClickListener) {

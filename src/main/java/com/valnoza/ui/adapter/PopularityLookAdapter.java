@@ -68,7 +68,7 @@ public class PopularityLookAdapter extends RecyclerView.Adapter {
                     activity,
                     OssImageUrlBuilder.buildOssImageUrl(
                             bean.picture.get(0), itemWidth, itemHeight),
-                    new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(
+                    new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(
                             CommonUtils.dp2px(YiApplication.getInstance(), 6.0f), 0, RoundedCornersTransformation.CornerType.TOP)),
                     holder.picture);
 

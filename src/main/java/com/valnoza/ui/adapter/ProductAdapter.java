@@ -31,7 +31,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ProductAdapter extends RecyclerView.Adapter {
     private List<ProductBean> products;
-    private Context context;
+    Context context;
     private int itemWidth;
     private boolean showDetail;
     private String source;
@@ -63,7 +63,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
         this.itemWidth = (ResourceUtils.getScreenWidth() - itemwidth) / 2;
         // MultiTransformation applies its parts in order, so the 6dp rounded corners with no
         // margin are applied last.
-        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6),0));
     }
 

@@ -37,7 +37,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolder3> {
         this.products = products;
         // The corner radius is 6dp converted to pixels for the device, with a margin of 0.
         // MultiTransformation applies g first and the rounding after it.
-        this.imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        this.imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0F), 0));
         // Pattern "0" prints whole numbers only, rounding half-even: 199.5 shows as 200, and 198.5
         // as 198.

@@ -27,7 +27,7 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
     Context context;
     private List<ProductBean> products;
     private int itemWidth;
-    private com.bumptech.glide.load.d imageTransform;
+    private com.bumptech.glide.load.MultiTransformation imageTransform;
     private String source;
     private boolean showBadge = false;
     private boolean compact = false;
@@ -52,7 +52,7 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
         // Two columns share the width left after the margin. For example, (1080 − 30) / 2 = 525px.
         itemWidth = (ResourceUtils.getScreenWidth() - margin) / 2;
         // Corners are rounded by 6dp, with no margin.
-        imageTransform = new com.bumptech.glide.load.d<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
+        imageTransform = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.List;
  */
 
 public class ProductCommentAdapter extends RecyclerView.Adapter {
-    private Activity activity;
+    Activity activity;
     private LayoutInflater inflater;
     private List<ProductCommentBean> comments;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.ApiRequests;
@@ -56,7 +56,7 @@ public class ProductEdgeAdapter extends RecyclerView.Adapter {
         this.recommendList = recommendList;
         this.source = source;
         // Built once and reused for every row's image load, with corners rounded by 6dp.
-        requestOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
+        requestOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
         this.imageSize = CommonUtils.dp2px(YiApplication.getInstance(), 127f);
         // Margin for the title on row 0: status bar height plus 10dp when a status bar is present,
         // else 10dp alone. For example, a 72px bar at 3x density gives 72 + 30 = 102px.

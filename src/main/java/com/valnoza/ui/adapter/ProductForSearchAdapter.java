@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.adapter.holder.ProductHolderForHome;
@@ -35,7 +35,7 @@ public class ProductForSearchAdapter extends RecyclerView.Adapter {
         // Width of one of two columns after 28dp is taken off the screen width, truncated by
         // integer division. For example, 1080px at 3x density gives (1080 - 84) / 2 = 498px.
         itemWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dp2px(context, 28.0F)) / 2;
-        cornerOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
+        cornerOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
     }
 
     @Override

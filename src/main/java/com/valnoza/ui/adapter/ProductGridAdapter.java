@@ -41,7 +41,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
         this.source = source;
         this.compact = compact;
         // Applies g first, then rounds all four corners by 6dp.
-        transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0f), 0));
+        transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0f), 0));
     }
 
     private void bindProduct(final ProductViewHolder4 holder, final ProductBean bean) {

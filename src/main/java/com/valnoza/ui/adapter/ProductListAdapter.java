@@ -36,7 +36,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         // Half the screen width after 28dp is taken off; integer division drops any odd pixel. For
         // example, 1080px at 3x density gives (1080 - 84) / 2 = 498px.
         itemWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dp(context, 28.0F)) / 2;
-        cornerTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp(YiApplication.getInstance(), 6.0F), 0));
+        cornerTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp(YiApplication.getInstance(), 6.0F), 0));
     }
 
     @Override

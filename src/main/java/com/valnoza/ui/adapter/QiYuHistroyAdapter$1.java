@@ -6,7 +6,8 @@ import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.core.AppConfig;
-import com.valnoza.ui.bean.CSBoxBean$CSBoxProductBean;
+import com.valnoza.ui.bean.CSBoxBean.CSBoxProductBean;
+import com.valnoza.ui.bean.CSBoxBean;
 import com.valnoza.utils.NumberParser;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,14 +21,14 @@ class QiYuHistroyAdapter$1
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
   final QiYuHistroyAdapter adapter;
-  final CSBoxBean$CSBoxProductBean item;
+  final CSBoxBean.CSBoxProductBean item;
   
   static
   {
     initJoinPoints();
   }
   
-  QiYuHistroyAdapter$1(QiYuHistroyAdapter adapter, CSBoxBean$CSBoxProductBean item)
+  QiYuHistroyAdapter$1(QiYuHistroyAdapter adapter, CSBoxBean.CSBoxProductBean item)
   {
     this.adapter = adapter;
     this.item = item;

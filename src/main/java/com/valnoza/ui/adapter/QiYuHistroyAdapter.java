@@ -34,7 +34,7 @@ public class QiYuHistroyAdapter extends RecyclerView.Adapter<QiYuHistroyAdapter.
     private List<CSBoxBean> beans;
     private LayoutInflater inflater;
     private View.OnClickListener clickListener;
-    private DecimalFormat priceFormat;
+    DecimalFormat priceFormat;
 
     /**
      * beans is a flattened list with one row per product. Each row carries locationPos, its index

@@ -28,10 +28,10 @@ import java.util.List;
 
 public class RefundReasonPictureAdapter extends RecyclerView.Adapter<RefundReasonPictureAdapter.PictureViewHolder> {
 
-    private Context context;
-    private List<String> pictures;
+    Context context;
+    List<String> pictures;
     private LayoutInflater inflater;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     public RefundReasonPictureAdapter(Context context, List<String> list) {
         this.context = context;

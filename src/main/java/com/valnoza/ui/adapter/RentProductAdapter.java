@@ -42,7 +42,7 @@ public class RentProductAdapter extends RecyclerView.Adapter<RentProductHolder> 
         priceFormat = new DecimalFormat("00");
         // Rounded corners of 6dp, sized once from the application context. One transformation
         // instance is shared by every row.
-        imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
+        imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
     }
 
     public RentProductAdapter(Context context, List<SingleRentProductDetailListBean> rentProducts,int layoutType,String source) {

@@ -21,8 +21,8 @@ class ScaleSpringListener extends SimpleSpringListener {
      * together.
      */
     @Override
-    public void a(Spring spring) {
-        float scale = (float) spring.b();
+    public void onSpringUpdate(Spring spring) {
+        float scale = (float) spring.getCurrentValue();
         scale = CommonUtils.mapRange(scale, 1, 0, 1, 0.5f);
         target.setAlpha(scale);
         target.setScaleX(scale);

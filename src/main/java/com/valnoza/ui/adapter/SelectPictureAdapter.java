@@ -27,7 +27,7 @@ import java.util.List;
 
 public class SelectPictureAdapter extends RecyclerView.Adapter {
 
-    private AdapterClickListener itemClickListener;
+    AdapterClickListener itemClickListener;
 
     private boolean selectable = false;
 

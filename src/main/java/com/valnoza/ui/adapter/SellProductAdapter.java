@@ -45,7 +45,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
  * of each check, so a recycled holder does not keep the previous item's visibility.
  */
 public class SellProductAdapter extends RecyclerView.Adapter {
-    private Activity activity;
+    Activity activity;
     private List<SellProductItemBean> products;
     private int itemWidth;
     private String sourceTag;
@@ -67,7 +67,7 @@ public class SellProductAdapter extends RecyclerView.Adapter {
         itemWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dpToPx(activity,14f) * 2 - CommonUtils.dpToPx(activity,11f)) / 2;
         // Built once and shared by every bind. After the first transformation, only the top
         // corners are rounded, with a 6 dp radius and no margin.
-        imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6f), 0, RoundedCornersTransformation.CornerType.TOP));
 
     }

@@ -204,7 +204,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * The thumbnail transform rounds the corners by 6dp, converted to pixels once when the
          * holder is created.
          */
-        MultiTransformation imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0f), 0));
+        MultiTransformation imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0f), 0));
         private TextView productNameText;
         private TextView brandNameText;
         private TextView reasonText;
@@ -285,7 +285,7 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * The thumbnail transform rounds the corners by 6dp, converted to pixels once when the
          * holder is created.
          */
-        MultiTransformation imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0f), 0));
+        MultiTransformation imageTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6.0f), 0));
         private LinearLayout itemLayout;
         private LinearLayout seckillLayout;
         private LinearLayout quantityLayout;

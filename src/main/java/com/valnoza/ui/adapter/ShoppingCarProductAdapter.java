@@ -58,7 +58,7 @@ public class ShoppingCarProductAdapter extends RecyclerView.Adapter {
         this.products = products;
         // The 4dp rounded corners (margin 0) come last in the chain, so they are cut from the
         // output of the transformation before them.
-        imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 4.0F), 0));
         // One dp value is used for both width and height of the requested image URL, so the
         // request is always square.

@@ -21,7 +21,7 @@ import java.util.List;
 public class ShortListSelectedAdapter extends RecyclerView.Adapter {
 
     private List<FilterListItemBean> items;
-    private AdapterClickListener clickListener;
+    AdapterClickListener clickListener;
     private Context context;
     private LayoutInflater inflater;
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class ShortListSortAdapter extends RecyclerView.Adapter {
 
     private List<FilterListSortBean> sortItems;
-    private AdapterClickListener clickListener;
+    AdapterClickListener clickListener;
     private Context context;
     private LayoutInflater inflater;
 

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.SingleRentOrderBean$DespoitFeeBean;
+import com.valnoza.ui.bean.SingleRentOrderBean.DespoitFeeBean;
+import com.valnoza.ui.bean.SingleRentOrderBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -21,10 +22,10 @@ class SingleRentFeeDetailAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    final SingleRentOrderBean$DespoitFeeBean feeBean;
+    final SingleRentOrderBean.DespoitFeeBean feeBean;
     final SingleRentFeeDetailAdapter adapter;
 
-    SingleRentFeeDetailAdapter$1(SingleRentFeeDetailAdapter singleRentFeeDetailAdapter, SingleRentOrderBean$DespoitFeeBean despoitFeeBean) {
+    SingleRentFeeDetailAdapter$1(SingleRentFeeDetailAdapter singleRentFeeDetailAdapter, SingleRentOrderBean.DespoitFeeBean despoitFeeBean) {
         this.adapter = singleRentFeeDetailAdapter;
         this.feeBean = despoitFeeBean;
     }

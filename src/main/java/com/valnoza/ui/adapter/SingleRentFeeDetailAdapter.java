@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SingleRentFeeDetailAdapter extends RecyclerView.Adapter {
     private List<SingleRentOrderBean.DespoitFeeBean> details;
-    private Context context;
+    Context context;
 
     public SingleRentFeeDetailAdapter(Context context, List<SingleRentOrderBean.DespoitFeeBean> details) {
         this.context = context;

@@ -3,7 +3,8 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.SingleRentOrderBean$SingleRentOrderProductBean;
+import com.valnoza.ui.bean.SingleRentOrderBean.SingleRentOrderProductBean;
+import com.valnoza.ui.bean.SingleRentOrderBean;
 import com.valnoza.utils.ToastUtil;
 
 import org.aspectj.lang.JoinPoint;
@@ -19,10 +20,10 @@ class SingleRentProductAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    final SingleRentOrderBean$SingleRentOrderProductBean product;
+    final SingleRentOrderBean.SingleRentOrderProductBean product;
     final SingleRentProductAdapter adapter;
 
-    SingleRentProductAdapter$1(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean$SingleRentOrderProductBean singleRentOrderProductBean) {
+    SingleRentProductAdapter$1(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
         this.adapter = singleRentProductAdapter;
         this.product = singleRentOrderProductBean;
     }

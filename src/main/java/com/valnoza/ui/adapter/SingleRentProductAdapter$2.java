@@ -4,7 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.SingleRentOrderBean$SingleRentOrderProductBean;
+import com.valnoza.ui.bean.SingleRentOrderBean.SingleRentOrderProductBean;
+import com.valnoza.ui.bean.SingleRentOrderBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -19,10 +20,10 @@ class SingleRentProductAdapter$2 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    final SingleRentOrderBean$SingleRentOrderProductBean product;
+    final SingleRentOrderBean.SingleRentOrderProductBean product;
     final SingleRentProductAdapter adapter;
 
-    SingleRentProductAdapter$2(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean$SingleRentOrderProductBean singleRentOrderProductBean) {
+    SingleRentProductAdapter$2(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
         this.adapter = singleRentProductAdapter;
         this.product = singleRentOrderProductBean;
     }

@@ -39,7 +39,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
  */
 public class SingleRentProductAdapter extends RecyclerView.Adapter {
     private List<SingleRentOrderBean.SingleRentOrderProductBean> products;
-    private Context context;
+    Context context;
     private MultiTransformation transformation;
     private int imageSize;
 
@@ -48,7 +48,7 @@ public class SingleRentProductAdapter extends RecyclerView.Adapter {
         this.products = products;
         // Built once and shared by every row and by the dialog. It rounds corners with a 4dp
         // radius and a 0 margin.
-        transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 4f), 0));
         // 50dp in pixels. It is used as both width and height when asking for a resized image URL,
         // so rows and dialog request the same image size.

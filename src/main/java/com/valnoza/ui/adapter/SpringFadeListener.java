@@ -16,10 +16,10 @@ class SpringFadeListener extends SimpleSpringListener {
     }
 
     @Override
-    public void a(Spring spring) {
+    public void onSpringUpdate(Spring spring) {
         // Alpha and both scales take the same mapped value, so the dot fades and grows together.
         // At the spring's end value 1 all three are 1.
-        float value = (float) spring.b();
+        float value = (float) spring.getCurrentValue();
         float resultValue = CommonUtils.mapValueFromRangeToRange(value, 1f, 0f, 1f, 0.5f);
         target.setAlpha(resultValue);
         target.setScaleX(resultValue);

@@ -57,7 +57,7 @@ public class SuitHistoryProductItemAdapter extends RecyclerView.Adapter<SuitHist
         holder.priceView.setText("¥" + priceFormat.format(Math.floor(NumberUtils.parseDouble(detail.salePrice))));
         // The 4dp corner radius is converted to pixels using the application context, so it does
         // not depend on the row's context.
-        GlideImageLoader.loadDefaultImageWithTransform(holder.productImage.getContext(), detail.thumbPic, new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 4f), 0)), holder.productImage);
+        GlideImageLoader.loadDefaultImageWithTransform(holder.productImage.getContext(), detail.thumbPic, new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 4f), 0)), holder.productImage);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

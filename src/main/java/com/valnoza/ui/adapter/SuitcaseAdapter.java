@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 public class SuitcaseAdapter extends FragmentPagerAdapter {
-    private Context context;
+    Context context;
     private List<Fragment> fragments;
     private List<String> titles;
 

@@ -15,7 +15,8 @@ import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.NewSkuBean;
 import com.valnoza.ui.bean.SkuBean;
-import com.valnoza.ui.bean.UserClosetBean$UserClosetItemsBean;
+import com.valnoza.ui.bean.UserClosetBean.UserClosetItemsBean;
+import com.valnoza.ui.bean.UserClosetBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ImageLoader2;
 import com.valnoza.utils.NumberParser;
@@ -62,7 +63,7 @@ class SuitcaseItemHolder extends RecyclerView.ViewHolder {
      * Sets name, price text and colors together. type comes from bind(): 0 for a sold-out item, 1
      * for a selected size, 2 for an unselected size.
      */
-    private void applyTextColors(int type, UserClosetBean$UserClosetItemsBean clothInfo) {
+    private void applyTextColors(int type, UserClosetBean.UserClosetItemsBean clothInfo) {
         // With adhoc off, the name line shows only the product name and the price line shows the
         // brand.
         if (!(AppConfig.getInstance().isAdhocReady())) {
@@ -121,7 +122,7 @@ class SuitcaseItemHolder extends RecyclerView.ViewHolder {
      * Rebinds every view because holders are recycled. Each visibility and enabled state is set on
      * every path, so nothing carries over from a previous item.
      */
-    public void bind(final UserClosetBean$UserClosetItemsBean clothInfo, final int position) {
+    public void bind(final UserClosetBean.UserClosetItemsBean clothInfo, final int position) {
 
         ImageLoader2.loadImage(adapter.context, clothInfo.thumbPic, adapter.imageOptions, mThumbnail);
 

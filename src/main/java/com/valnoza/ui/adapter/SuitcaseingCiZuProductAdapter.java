@@ -41,7 +41,7 @@ public class SuitcaseingCiZuProductAdapter extends RecyclerView.Adapter<CiZuSuit
         this.products = products;
         priceFormat = new DecimalFormat("00");
         // The transformation is built once, with a 6dp corner radius, and shared by every bind.
-        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
+        imageOptions = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
     }
 
     /**

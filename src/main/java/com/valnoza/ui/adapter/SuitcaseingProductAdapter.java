@@ -55,7 +55,7 @@ public class SuitcaseingProductAdapter extends RecyclerView.Adapter<SuitcaseingP
         this.context = context;
         this.boxDetails = boxDetails;
         twoDigitFormat = new DecimalFormat("00");
-        thumbKey = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
+        thumbKey = new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0));
     }
 
     private String joinAccessories(List<String> list) {

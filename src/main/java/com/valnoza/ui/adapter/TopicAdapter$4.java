@@ -2,7 +2,8 @@ package com.valnoza.ui.adapter;
 
 import android.view.View;
 
-import com.valnoza.ui.bean.TopicPartBean$TopicItemBean;
+import com.valnoza.ui.bean.TopicPartBean.TopicItemBean;
+import com.valnoza.ui.bean.TopicPartBean;
 import com.valnoza.utils.NoticeHelper;
 
 /**
@@ -10,9 +11,9 @@ import com.valnoza.utils.NoticeHelper;
  */
 class TopicAdapter$4 implements View.OnClickListener {
     final TopicAdapter adapter;
-    final TopicPartBean$TopicItemBean item;
+    final TopicPartBean.TopicItemBean item;
 
-    TopicAdapter$4(TopicAdapter topicAdapter, TopicPartBean$TopicItemBean item) {
+    TopicAdapter$4(TopicAdapter topicAdapter, TopicPartBean.TopicItemBean item) {
         this.adapter = topicAdapter;
         this.item = item;
     }

@@ -36,7 +36,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Activity activity;
+    Activity activity;
     private LayoutInflater inflater;
     private List<TopicPartBean> topicParts;
     private MultiTransformation glideTransform;
@@ -44,7 +44,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private int productImageHeight;
     private int productImageWidth;
 
-    private OnTopicClickListener listener;
+    OnTopicClickListener listener;
 
     public TopicAdapter(Activity activity, List<TopicPartBean> topicParts) {
         this.activity = activity;
@@ -56,7 +56,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         productImageWidth = (ResourceUtils.getScreenWidth() - CommonUtils.dpToPx(YiApplication.getInstance(), 4) * 2) / 2;
         productImageHeight = (int) (productImageWidth * 1.25f);
         glideTransform = new MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.g(),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
     }
 

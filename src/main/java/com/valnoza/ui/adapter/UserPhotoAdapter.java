@@ -39,7 +39,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoViewHolder> 
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         // Shared by every cell; the corner radius is 6 dp.
-        imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+        imageTransformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 6), 0));
     }
 

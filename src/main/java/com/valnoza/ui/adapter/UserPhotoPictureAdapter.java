@@ -42,7 +42,7 @@ public class UserPhotoPictureAdapter extends RecyclerView.Adapter {
         this.itemWidth = itemWidth;
         this.itemHeight = itemHeight;
         glideTransform = new MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.g(),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.flexbox.FlexboxLayout;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
@@ -38,7 +38,7 @@ class VendorViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         // Rounds all four corners by 6dp.
-        imageOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
+        imageOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0));
         itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
 
         cartItemLayout = (RelativeLayout) view.findViewById(R.id.rl_shop_item);

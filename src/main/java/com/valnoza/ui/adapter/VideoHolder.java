@@ -42,7 +42,7 @@ class VideoHolder extends RecyclerView.ViewHolder {
         videoPlayer = (MyJzvdStd) itemView.findViewById(R.id.videoplayer);
 
         // init video player
-        videoPlayer.aC.setVisibility(View.GONE);
+        videoPlayer.timeView.setVisibility(View.GONE);
         // Checked once when the holder is created. A holder keeps its Wi-Fi decision even if the
         // network changes later.
         autoPlay = NetworkUtils.isWifi(NetworkUtils.getNetworkType(YiApplication.getInstance()));

@@ -28,7 +28,7 @@ class VideoViewHolder extends RecyclerView.ViewHolder {
         videoContainer = (FrameLayout) itemView.findViewById(R.id.video_container);
         videoLayout = (LinearLayout) itemView.findViewById(R.id.video_layout);
         videoPlayer = (MyJzvdStd) itemView.findViewById(R.id.video_player);
-        videoPlayer.aC.setVisibility(View.GONE);
+        videoPlayer.timeView.setVisibility(View.GONE);
         // Network type is read once per holder, so a later change between Wi-Fi and mobile is not
         // seen by existing holders.
         autoPlay = NetworkUtils.isWifi(NetworkUtils.getNetworkType(YiApplication.getInstance()));

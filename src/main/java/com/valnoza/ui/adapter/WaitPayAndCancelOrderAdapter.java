@@ -34,18 +34,18 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class WaitPayAndCancelOrderAdapter extends RecyclerView.Adapter<WaitPayAndCancelOrderAdapter.OrderViewHolder> {
 
-    private Activity activity;
+    Activity activity;
     private List<ShoppingCarBoughtOrderBean.OrderDetailListBean> orders;
     private AdapterClickListener cancelListener;
     private AdapterClickListener commentListener;
-    private AdapterClickListener payListener;
+    AdapterClickListener payListener;
     private com.bumptech.glide.load.MultiTransformation requestOptions;
 
     public WaitPayAndCancelOrderAdapter(Activity activity, List<ShoppingCarBoughtOrderBean.OrderDetailListBean> orders) {
         this.activity = activity;
         this.orders = orders;
         requestOptions = new com.bumptech.glide.load.MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.g(),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
     }
 

@@ -41,7 +41,7 @@ public class WaitPayAndCancelOrderContentAdapter extends RecyclerView.Adapter<Wa
         // The transformation from g is chained with 6 dp rounded corners and no margin. Every
         // thumbnail in this list gets it.
         requestOptions = new com.bumptech.glide.load.MultiTransformation<>(
-                new com.bumptech.glide.load.resource.bitmap.g(),
+                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0));
         // The thumbnail edge is converted to pixels once. At a density of 3, 50 dp becomes 150 px.
         itemImageSize = CommonUtils.dpToPx(YiApplication.getInstance(), 50.0F);

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class WishBrandAdapter extends RecyclerView.Adapter {
 
-    private Context context;
+    Context context;
     private List<BrandBean> brands;
     private int itemWidth, imageSize;
 

@@ -24,6 +24,7 @@ public class HomePageCollectionBean implements Serializable {
     public String searchKey;
     public String tagType;
     public String tagText;
+    public String editorialThumbnail;// thumbnail image of the editorial card
 
     /**
      * True as soon as any item has non-empty itemText. A null or empty list gives false.

@@ -12,4 +12,5 @@ public class MemberContractBean implements Serializable {
     public String memberContract;
     public String jumpLink;
     public String btnText;
+    public String memberProtocolUrl;// address of the membership agreement page
 }

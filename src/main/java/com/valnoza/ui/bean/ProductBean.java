@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.trello.rxlifecycle.b;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.valnoza.network.api.ApiResultHelper;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.other.alipay.Base64Encoder;
@@ -294,7 +294,7 @@ public class ProductBean implements Serializable {
      * 异步同步心愿商品数据
      */
     public static void updateWishInfo(List<ProductBean> productBeans, List<String> wishData,
-                                      final b lifecycle, ResultCallback listener) {
+                                      final LifecycleTransformer lifecycle, ResultCallback listener) {
         final List<ProductBean> listProduct = productBeans;
         final List<String> listWish = wishData;
 

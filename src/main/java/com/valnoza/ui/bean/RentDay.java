@@ -96,7 +96,7 @@ public class RentDay implements Serializable {
             }
             CalendarCalculator calculator = new CalendarCalculator();
             boolean isLeapYear = calculator.isLeapYear(preYear);
-            preDay = calculator.getDaysOfMonth(isLeapYear, preMonth);
+            preDay = calculator.getMonthDays(isLeapYear, preMonth);
         }
 
         RentDay preRentDay = new RentDay(preYear, preMonth, preDay);
@@ -170,7 +170,7 @@ public class RentDay implements Serializable {
         int startWeek = calculator.getFirstWeekday(year, month);
         //这个月总共有多少天
         boolean isLeapYear = calculator.isLeapYear(year);
-        int monthDays = calculator.getDaysOfMonth(isLeapYear, month);
+        int monthDays = calculator.getMonthDays(isLeapYear, month);
         //上个月
         int preMonth = month - 1;
         int preYear = year;
@@ -182,7 +182,7 @@ public class RentDay implements Serializable {
         boolean isNextLeapYear = calculator.isLeapYear(preYear);
         // Leap check uses the previous month's year, so January looks back to December of the
         // prior year.
-        int preMonthDays = calculator.getDaysOfMonth(isNextLeapYear, preMonth);
+        int preMonthDays = calculator.getMonthDays(isNextLeapYear, preMonth);
         //一个月日期
         List<RentDay> calendarDays = new ArrayList<>();
         //下个月Day
@@ -287,7 +287,7 @@ public class RentDay implements Serializable {
 
         CalendarCalculator calculator = new CalendarCalculator();
         boolean isNextLeapYear = calculator.isLeapYear(data.year);
-        int monthDays = calculator.getDaysOfMonth(isNextLeapYear, data.month);
+        int monthDays = calculator.getMonthDays(isNextLeapYear, data.month);
 
         if (day > monthDays){
             day=day-monthDays;

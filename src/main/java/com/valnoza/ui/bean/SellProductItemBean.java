@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.trello.rxlifecycle.b;
+import com.trello.rxlifecycle.LifecycleTransformer;
 import com.valnoza.network.api.ApiResultHelper;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.other.alipay.Base64Encoder;
@@ -13,7 +13,7 @@ import com.valnoza.utils.CommonUtils;
 import java.io.Serializable;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 public class SellProductItemBean implements Serializable {
@@ -117,19 +117,19 @@ public class SellProductItemBean implements Serializable {
      */
     public static void updateWishInfo(final List<SellProductItemBean> listProuct,
                                       final List<String> listWishID,
-                                      b lifecycle,
+                                      LifecycleTransformer lifecycle,
                                       ResultCallback resultCallback) {
         // The seed string is ignored; the function only runs the list overload of updateWishInfo.
         // The chain is then handed to ApiResultHelper.subscribeData with lifecycle and
         // resultCallback.
-        c_2<Boolean> observable = c_2.a("")
-                .c(new Func1<String, Boolean>() {
+        Observable<Boolean> observable = Observable.just("")
+                .map(new Func1<String, Boolean>() {
                     @Override
                     public Boolean call(String s) {
                         return updateWishInfo(listProuct, listWishID);
                     }
                 });
-        ApiResultHelper.subscribeData(observable, (c_2.c) lifecycle, resultCallback);
+        ApiResultHelper.subscribeData(observable, lifecycle, resultCallback);
     }
 
     /**

@@ -12,6 +12,7 @@ public class WechatpayUserContractBindingBean implements Serializable {
     public String contractLink;
     public String tradeNo;
     public String successJumpLink;
+    public String wechantOutContractCode;// merchant contract code of the WeChat Pay contract
 
     /**
      * This returns a bean only when code is 100. A missing code reads as 0, so that input, any

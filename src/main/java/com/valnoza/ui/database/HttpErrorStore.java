@@ -111,4 +111,19 @@ public class HttpErrorStore {
             onCreate(db);
         }
     }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public List<HttpExceptionBean> getAll() {
+        return loadAll();
+    }
+
+    public void save(HttpExceptionBean exceptionBean) {
+        insert(exceptionBean);
+    }
+
+    public void delete(int id) {
+        deleteById(id);
+    }
+
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.valnoza.ui.bean.WebShareBean;
 import com.valnoza.utils.BitmapUtils2;
 
-class AppletShareFunc implements rx.functions.h {
+class AppletShareFunc implements rx.functions.Func1 {
 
     final InviteFriendFragment fragment;
 

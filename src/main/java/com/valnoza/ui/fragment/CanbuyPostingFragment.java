@@ -120,7 +120,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.c.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadTopicData();

@@ -1,9 +1,9 @@
 package com.valnoza.ui.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class CanbuyRefreshListener implements c {
+class CanbuyRefreshListener implements OnRefreshListener {
 
     final CanbuyPostingFragment fragment;
 
@@ -12,7 +12,7 @@ class CanbuyRefreshListener implements c {
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads through initPointcuts. Nothing here finishes the refresh header.
         fragment.initPointcuts();
     }

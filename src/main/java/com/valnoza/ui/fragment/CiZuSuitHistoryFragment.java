@@ -187,7 +187,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
             super.getDefaultData();
             ApiRequest.getInstance().loadUserProfileData("SINGLE_RENT", "0", lifecycleDestroy(), new ResultCallback<CiZuOrderDetailListBean>() {
                 @Override
-                public void handleSuccess(CiZuOrderDetailListBean data) {
+                public void onNext(CiZuOrderDetailListBean data) {
                     // An empty result hides the list but leaves orderList and any running timer as
                     // they were.
                     if (CommonUtils.isNotEmpty(data.orderDetailList)) {
@@ -291,7 +291,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
         // is shown as a toast.
         ApiRequest.getInstance().loadRecordList(oid, "SINGLE_RENT", lifecycleDestroy(), new ResultCallback<String>() {
             @Override
-            public void handleSuccess(String data) {
+            public void onNext(String data) {
                 getDefaultData();
             }
 

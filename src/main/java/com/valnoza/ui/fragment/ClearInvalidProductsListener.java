@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.j;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.R;
 import com.valnoza.base.ViewPositionCallback;
 import com.valnoza.utils.ResourceUtils;
@@ -37,7 +36,7 @@ class ClearInvalidProductsListener implements ViewPositionCallback {
                 ("删除后不可恢复，请确认删除商品")
                 .c("确认").g(ResourceUtils.getColor(R.color
                 .color_FF5073)).d("取消").h(ResourceUtils.getColor(R.color
-                .color_444444)).a(new k() {
+                .color_444444)).a(new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 fragment.deleteCart(fragment.selectedCartIds);

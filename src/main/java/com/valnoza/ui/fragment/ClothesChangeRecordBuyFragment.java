@@ -112,7 +112,7 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
                         }
                     }
                 })
-                .a(data);
+                .updateData(data);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 /**
  * Panel listener whose show and hide do nothing. Subclasses override them.
  */
-class ClothesEmptyFragmentListener implements PanelListener {
+class ClothesEmptyFragmentListener implements PanelController {
     final NewClothesFragment fragment;
 
     ClothesEmptyFragmentListener(NewClothesFragment newclothesfragment) {

@@ -1,10 +1,10 @@
 package com.valnoza.ui.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.valnoza.utils.ToastUtil;
 
-class ClothesRefreshListener extends f {
+class ClothesRefreshListener extends SimpleMultiPurposeListener {
 
 	final NewClothesHelper helper;
 
@@ -13,7 +13,7 @@ class ClothesRefreshListener extends f {
 	}
 
 	@Override
-	public void onRefresh(h refreshLayout) {
+	public void onRefresh(RefreshLayout refreshLayout) {
 		// With no filter, a pull loads page + 1 as type 2. With a filter, load-more is reset and
 		// search page 1 of size 30 reloads.
 		if (!helper.hasFilter) {

@@ -6,7 +6,7 @@ import com.valnoza.ui.bean.TopicTagBean;
 /**
  * Pull-to-refresh reloads page 1, with 10 items, for the selected topic tag.
  */
-class CommentRefreshListener implements com.scwang.smartrefresh.layout.c.c {
+class CommentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final NewHomePopularityLookFragment fragment;
 
     CommentRefreshListener(NewHomePopularityLookFragment fragment) {
@@ -14,7 +14,7 @@ class CommentRefreshListener implements com.scwang.smartrefresh.layout.c.c {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         TopicTagBean topicTag = this.fragment.selectedTopicTag;
         // With no tag selected, the spinner ends at once and nothing is requested.
         if (topicTag == null) {

@@ -6,7 +6,7 @@ import com.valnoza.ui.bean.ProductCommentBean;
 /**
  * The negative button starts the deletion; the positive button only closes the dialog.
  */
-class DeleteDialogCallback extends com.afollestad.materialdialogs.k {
+class DeleteDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final PersonLookFragment fragment;
     final ProductCommentBean comment;

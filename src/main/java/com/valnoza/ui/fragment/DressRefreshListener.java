@@ -2,7 +2,7 @@ package com.valnoza.ui.fragment;
 
 import com.valnoza.utils.ToastUtil;
 
-class DressRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class DressRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
     final DressFragment fragment;
 
     DressRefreshListener(DressFragment fragment) {
@@ -10,7 +10,7 @@ class DressRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Filtered or non-recommend mode reloads page 1 with 30 items. Recommend mode requests the
         // next page as a prepending refresh.
         if (!fragment.recommendMode || fragment.hasFilters) {

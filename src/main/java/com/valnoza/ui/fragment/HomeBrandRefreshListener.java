@@ -2,7 +2,7 @@ package com.valnoza.ui.fragment;
 
 import com.valnoza.network.api.ProductApi;
 
-class HomeBrandRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class HomeBrandRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
 
     final HomeBrandFragment fragment;
 
@@ -11,7 +11,7 @@ class HomeBrandRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // The fragment's string form goes along with the request. HomeBrandFilterTask appends
         // "filterEvent" to the same value.
         ProductApi.getInstance().loadBrands(2, fragment.toString());

@@ -4,7 +4,7 @@ package com.valnoza.ui.fragment;
  * 推荐
  *
  */
-class HomeRecommendRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class HomeRecommendRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
 
     final HomeRecommendFragment fragment;
 
@@ -13,7 +13,7 @@ class HomeRecommendRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1, with 2 as the type.
         fragment.loadPageByType(1, 2);
     }

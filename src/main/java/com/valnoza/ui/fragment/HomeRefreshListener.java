@@ -5,7 +5,7 @@ import com.valnoza.utils.ToastUtil;
 /**
  * Pull-to-refresh requests the next page and prepends it as type 2.
  */
-class HomeRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class HomeRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
     final NewHomePageHelper helper;
 
     HomeRefreshListener(NewHomePageHelper helper) {
@@ -13,7 +13,7 @@ class HomeRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // While loadLocked, nothing is requested and the refresh is not finished here.
         if (!this.helper.loadLocked) {
             if (this.helper.pageInfo == null) {

@@ -271,7 +271,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
                         });
                     }
                 })
-                .b(R.layout.list_item_home_topic_empty, new SlimInjector<Object>() {
+                .register(R.layout.list_item_home_topic_empty, new SlimInjector<Object>() {
                     @Override
                     public void onInject(Object data, IViewInjector viewHolder) {
                         //空界面不处理数据

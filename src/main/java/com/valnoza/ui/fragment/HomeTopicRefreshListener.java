@@ -1,9 +1,9 @@
 package com.valnoza.ui.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-class HomeTopicRefreshListener extends f {
+class HomeTopicRefreshListener extends SimpleMultiPurposeListener {
 
     final HomeTopicFragment fragment;
 
@@ -12,7 +12,7 @@ class HomeTopicRefreshListener extends f {
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts at page 1 as type 2, so any earlier no-more-data state is cleared
         // first.
         fragment.topicList.resetNoMoreData();

@@ -33,7 +33,7 @@ class InviteBindCallback extends ResultSubscriber {
         // On failure the dialog stays open and its title shows the error message in red.
         if (fragment.customCodeDialog != null) {
             fragment.customCodeDialog.setTitle(e.getMsg());
-            fragment.customCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
+            fragment.customCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
         }
     }
 

@@ -178,7 +178,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
             protected void onError(ResultException e) {
                 if (inviteCodeDialog != null) {
                     inviteCodeDialog.setTitle(e.getMsg());
-                    inviteCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
+                    inviteCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
                 }
             }
 
@@ -278,7 +278,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onPositive(MaterialDialog materialDialog) {
-                        EditText editText = (EditText) materialDialog.i().findViewById(R.id.etInviteCode);
+                        EditText editText = (EditText) materialDialog.getCustomView().findViewById(R.id.etInviteCode);
                         String newPassWord = editText.getText().toString();
                         // Empty input is ignored and the dialog stays open.
                         if (TextUtils.isEmpty(newPassWord)) {
@@ -287,7 +287,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                             if (CommonUtils.containsEmoji(newPassWord)) {
                                 if (inviteCodeDialog != null) {
                                     inviteCodeDialog.setTitle("请不要输入表情符号");
-                                    inviteCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
+                                    inviteCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
                                 }
                             } else {
                                 sendInviteCode(newPassWord);
@@ -295,7 +295,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                         }
                     }
                 }).build();
-        EditText editText = (EditText) inviteCodeDialog.i().findViewById(R.id.etInviteCode);
+        EditText editText = (EditText) inviteCodeDialog.getCustomView().findViewById(R.id.etInviteCode);
         editText.setHint("请定制邀请码");
         editText.setHintTextColor(Color.parseColor("#999999"));
         inviteCodeDialog.show();
@@ -381,7 +381,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 // default if the download fails or returns nothing.
                 if (TextUtils.isEmpty(imagePath)) {
                     try {
-                        mCustomImage = (Bitmap) Glide.with((Activity) mActivity).f().load(inviteInfo.shareBackgroundImage).b().get();
+                        mCustomImage = (Bitmap) Glide.with((Activity) mActivity).asBitmap().load(inviteInfo.shareBackgroundImage).submit().get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -481,7 +481,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
             case 502:
                 imagePath = data.getStringExtra("image");
                 // Stored for shareInvitePoster, which prefers it over the server background.
-                Picasso.with(mActivity).load(imagePath).f().into(invitePicture);
+                Picasso.with(mActivity).load(imagePath).fit().into(invitePicture);
                 return;
             case 503:
                 intent = new Intent(mActivity, InviteCropActivity.class);
@@ -549,7 +549,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 Observable.just("").map(new Func1<String, WebShareBean>() {
                     public WebShareBean buildAppletShareBean(String s) {
                         try {
-                            Bitmap mBitmap = (Bitmap) Glide.with((Activity) mActivity).f().load(appletInfo.appletImage).b().get();
+                            Bitmap mBitmap = (Bitmap) Glide.with((Activity) mActivity).asBitmap().load(appletInfo.appletImage).submit().get();
                             WebShareBean shareBean = new WebShareBean();
                             shareBean.bmpAry = ImageCompressor.compressTo128KB(mBitmap);
                             shareBean.shareType = String.valueOf(2);

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.utils.CommonUtils;
 
-class InviteNicknameDialogCallback extends com.afollestad.materialdialogs.k {
+class InviteNicknameDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final InviteFriendFragment fragment;
 
@@ -24,7 +24,7 @@ class InviteNicknameDialogCallback extends com.afollestad.materialdialogs.k {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        EditText editText = (EditText) dialog.i().findViewById(R.id.et_custom_nickname);
+        EditText editText = (EditText) dialog.getCustomView().findViewById(R.id.et_custom_nickname);
         String text = editText.getText().toString();
         // Empty input is ignored and the dialog stays open.
         if (TextUtils.isEmpty(text)) {
@@ -34,7 +34,7 @@ class InviteNicknameDialogCallback extends com.afollestad.materialdialogs.k {
         if (CommonUtils.containsEmoji(text)) {
             if (fragment.customCodeDialog != null) {
                 fragment.customCodeDialog.setTitle("请不要输入表情符号");
-                fragment.customCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
+                fragment.customCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
             }
             return;
         }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.rebound.e;
-import com.facebook.rebound.h;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.SpringConfig;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.umeng.analytics.MobclickAgent;
@@ -777,28 +777,28 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // = 292 px.
         final int scrollDistance = headerHeight - CommonUtils.dip2px(YiApplication.getInstance(), 46);
 
-        final com.facebook.rebound.f spring = com.facebook.rebound.l.d().b();
-        spring.a(h.b(18, 15));
-        spring.a(new e() {
+        final com.facebook.rebound.Spring spring = com.facebook.rebound.SpringSystem.create().createSpring();
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(18, 15));
+        spring.addListener(new SimpleSpringListener() {
 
             @Override
-            public void a(com.facebook.rebound.f currentSpring) {
-                super.a(currentSpring);
-                double value = currentSpring.b();
+            public void onSpringUpdate(com.facebook.rebound.Spring currentSpring) {
+                super.onSpringUpdate(currentSpring);
+                double value = currentSpring.getCurrentValue();
                 // The current value is turned into a negative top margin, so a value of 1 lifts
                 // the body by the full scrollDistance and 0 leaves it in place.
                 zoomScrollView.setBodyTopMargin(-(int) (value * scrollDistance));
             }
 
             @Override
-            public void b(com.facebook.rebound.f currentSpring) {
-                super.b(currentSpring);
+            public void onSpringAtRest(com.facebook.rebound.Spring currentSpring) {
+                super.onSpringAtRest(currentSpring);
                 // Once the animation ends, the scroll view's maximum is set to the same distance
                 // the body moved.
                 zoomScrollView.setMaxScrollvalue(scrollDistance);
             }
         });
-        spring.b(1);
+        spring.setEndValue(1);
     }
 
     private void loadBenefitImages(List<String> benefitImgs) {

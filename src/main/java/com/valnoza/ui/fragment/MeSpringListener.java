@@ -1,6 +1,6 @@
 package com.valnoza.ui.fragment;
 
-class MeSpringListener extends com.facebook.rebound.i {
+class MeSpringListener extends com.facebook.rebound.SimpleSpringListener {
 
     final MeFragment fragment;
     final int scrollRange;
@@ -11,17 +11,17 @@ class MeSpringListener extends com.facebook.rebound.i {
     }
 
     @Override
-    public void a(com.facebook.rebound.j spring) {
-        super.a(spring);
+    public void onSpringUpdate(com.facebook.rebound.Spring spring) {
+        super.onSpringUpdate(spring);
         // b() is scaled by scrollRange and truncated. For example 0.5 × 400 gives a top margin of
         // -200.
-        int overPullFactor = (int) (spring.b() * scrollRange);
+        int overPullFactor = (int) (spring.getCurrentValue() * scrollRange);
         fragment.zoomScrollView.setBodyTopMargin(-overPullFactor);
     }
 
     @Override
-    public void b(com.facebook.rebound.j spring) {
-        super.b(spring);
+    public void onSpringAtRest(com.facebook.rebound.Spring spring) {
+        super.onSpringAtRest(spring);
         // Restores the maximum scroll to scrollRange.
         fragment.zoomScrollView.setMaxScrollvalue(scrollRange);
     }

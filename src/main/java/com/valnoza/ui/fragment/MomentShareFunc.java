@@ -15,7 +15,7 @@ import com.valnoza.utils.BitmapUtils2;
 
 import java.io.File;
 
-class MomentShareFunc implements rx.functions.h {
+class MomentShareFunc implements rx.functions.Func1 {
 
     final InviteFriendFragment fragment;
 

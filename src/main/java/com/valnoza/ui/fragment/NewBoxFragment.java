@@ -368,8 +368,8 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSendBox(BoxClothData event) {
         if (!mActivity.toString().equals(event.content)) return;
-        // Type 7 asks for a stock lock, type 8 opens the abnormal-order page, and type 0 shows
-        // clothInfo as a toast.
+        // Type 7 asks for a stock lock, type 8 opens the abnormal-order page, and type 0 (the
+        // item's size button) opens the size dialog for clothInfo.
         if (event.type == 7) {
             // No lock dialog while a countdown is running.
             if (!CountdownManager.getInstance().isFinished()) return;
@@ -379,7 +379,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
             SensorsTrack.trackElementClick(SensorsTrack.tapAbnormalIndent);
             BoxExceptionActivity.start(mActivity, event.extra);
         } else if (event.type == 0) {
-            showToast(event.clothInfo);
+            showChangeSizeDialog(event.clothInfo);
         }
     }
 
@@ -918,7 +918,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
                     public void onNext(String o) {
                         hideLoading();
                         // A fresh deposit gets a fixed 300000 ms window, which is 5 minutes.
-                        boxInfo.depositInfo.depositTime = 300000;
+                        boxInfo.depositInfo.depositTime = 300000L;
                         DepositActivity.start2(mActivity, boxInfo.depositInfo, boxInfo.cart, boxInfo.boxMeta);
                     }
                 });

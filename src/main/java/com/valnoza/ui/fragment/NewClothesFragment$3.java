@@ -15,7 +15,7 @@ class NewClothesFragment$3 implements View.OnClickListener {
         // A second tap scrolls the list back to the top
         fragment.clickCount++;
         if (fragment.clickCount == 2) {
-            fragment.helper.scrollToTop();
+            fragment.helper.smoothScrollToTop();
             fragment.clickCount = 0;
         }
         if (fragment.clickCount == 1) {

@@ -3,11 +3,10 @@ package com.valnoza.ui.fragment;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.ui.activity.NewSuitcaseActivity;
 import com.valnoza.ui.activity.SuitcaseingActivity;
 
-class NewSuitcaseDialogCallback extends k {
+class NewSuitcaseDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final SuitcaseFragment fragment;
     NewSuitcaseDialogCallback(SuitcaseFragment fragment) {

@@ -35,7 +35,7 @@ import com.valnoza.base.BaseFragment;
 import com.valnoza.core.AppSession;
 import com.valnoza.network.GsonProvider;
 import com.valnoza.network.UserApi;
-import com.valnoza.network.api.ApiClient;
+import com.valnoza.network.ApiClient;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.other.CircleTransform;
@@ -515,7 +515,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 .negativeColor(getResources().getColor(R.color.text_color_deep))
                 .autoDismiss(false)
                 .build();
-        final EditText nicknameInput = (EditText) nicknameDialog.i().findViewById(R.id.etInput);
+        final EditText nicknameInput = (EditText) nicknameDialog.getCustomView().findViewById(R.id.etInput);
         nicknameDialog.b().callback(new MaterialDialog.ButtonCallback() {
 
             @Override
@@ -671,7 +671,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 }
             }
             // The result of this check is passed as isAlwaysDenied.
-            if (EasyPermissions.a(this, deniedPerms)) {
+            if (EasyPermissions.somePermissionPermanentlyDenied(this, deniedPerms)) {
                 permissionCallbacks.get(requestCode).onDenied(deniedPerms, grantedPermissions, true);
             } else {
                 permissionCallbacks.get(requestCode).onDenied(deniedPerms, grantedPermissions, false);

@@ -207,10 +207,10 @@ public class ProductDetailVideoFragment extends LazyFragment implements View.OnC
             }
             // setUp runs before the cover image is loaded and before autoplay starts.
             videoPlayer.setUp(video.videoUrl, "");
-            GlideImageLoader.loadBgImage(mActivity, imageUrl, videoPlayer.af);
+            GlideImageLoader.loadBgImage(mActivity, imageUrl, videoPlayer.thumbImageView);
 
             if(autoPlay){
-                videoPlayer.k();
+                videoPlayer.startVideo();
             }
 
         }

@@ -17,6 +17,6 @@ class ReturnSuitcaseAction implements ReturnCallback {
     public void onItemClick() {
         // Opens the return-success page with this text and a fixed label. The other arguments are
         // null.
-        NavigationUtils.openRevertSuccess(fragment.activity, null, text, null, null, "强制预约归还");
+        NavigationUtils.openRevertSuccess(fragment.mActivity, null, text, null, null, "强制预约归还");
     }
 }

@@ -42,8 +42,8 @@ public class SceneFragment extends BaseFragment {
     // 埋点切面使用的静态连接点
     private static void preClinit() {
         Factory factory = new Factory("SceneFragment.java", SceneFragment.class);
-        onResumeStaticPart = factory.a("method-execution",
-                factory.a("1", "onResume", "com.valnoza.ui.fragment.SceneFragment", "", "", "", "void"), 66);
+        onResumeStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onResume", "com.valnoza.ui.fragment.SceneFragment", "", "", "", "void"), 66);
     }
 
     @Override

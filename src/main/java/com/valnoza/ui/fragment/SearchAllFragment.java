@@ -425,7 +425,7 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
 
     @Override
     public void onSelectionAnimated(boolean inAnim) {
-        if (isDataInitiated && dropDownMenu != null && dropDownMenu.isShowing()) {
+        if (isDataInitiated && dropDownMenu != null && dropDownMenu.isMenuOpen()) {
             // The close listener is attached only for the animated close. Otherwise it is cleared
             // before closing.
             dropDownMenu.setCloseListenter(inAnim ? closeListener : null);
@@ -481,9 +481,9 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
             }
         });
         recyclerView.setLoadingMoreListener(() -> loadNextPage());
-        dropDownMenu.setmOnDrawerOpen(new DropDownMenu.DrawerOpenListener() {
+        dropDownMenu.setmOnDrawerOpen(new com.valnoza.ui.view.PositionCallback() {
             @Override
-            public void onDrawerOpen(int index) {
+            public void notifyPosition(int index) {
                 hostCallback.onFilterCleared();
             }
         });

@@ -20,7 +20,7 @@ class SuitcaseActionCallback implements ConfirmCallback {
 
     @Override
     public void onPositive() {
-        ApiRequester.getInstance().fetchFromUrl(box.orderInfoId, fragment.activity.toString());
+        ApiRequester.getInstance().fetchFromUrl(box.orderInfoId, fragment.mActivity.toString());
     }
 
     @Override

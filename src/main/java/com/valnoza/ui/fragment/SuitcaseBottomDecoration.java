@@ -17,6 +17,6 @@ class SuitcaseBottomDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item, the last one included, gets a 20dp gap below it.
-        outRect.bottom = CommonUtils.dip2px(fragment.activity, 20.0F);
+        outRect.bottom = CommonUtils.dip2px(fragment.mActivity, 20.0F);
     }
 }

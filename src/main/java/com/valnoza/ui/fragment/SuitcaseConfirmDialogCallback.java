@@ -1,10 +1,9 @@
 package com.valnoza.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.utils.NavigationUtils;
 
-class SuitcaseConfirmDialogCallback extends k {
+class SuitcaseConfirmDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final SuitcaseFragment fragment;
     SuitcaseConfirmDialogCallback(SuitcaseFragment fragment) {

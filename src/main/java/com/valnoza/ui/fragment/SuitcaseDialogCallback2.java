@@ -1,14 +1,13 @@
 package com.valnoza.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 
 import java.util.List;
 
 /**
  * One confirm callback shared by two actions, chosen by the action code.
  */
-class SuitcaseDialogCallback2 extends k {
+class SuitcaseDialogCallback2 extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final SuitcaseFragment fragment;
     final int action;
     final String skuId;

@@ -1,9 +1,8 @@
 package com.valnoza.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 
-class SuitcaseDismissDialogCallback extends k {
+class SuitcaseDismissDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final SuitcaseFragment fragment;
     SuitcaseDismissDialogCallback(SuitcaseFragment fragment) {

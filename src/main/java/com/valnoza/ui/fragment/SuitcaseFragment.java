@@ -357,8 +357,8 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      */
     private void showItemOptionsDialog(final UserClosetBean.UserClosetItemsBean item) {
         new MaterialDialog.Builder(mActivity)
-                .callback(new String[]{ResourceUtils.getString(R.string.yies_box_option1), ResourceUtils.getString(R.string.yies_box_option2)})
-                .callback(new MaterialDialog.ListCallback() {
+                .items(new String[]{ResourceUtils.getString(R.string.yies_box_option1), ResourceUtils.getString(R.string.yies_box_option2)})
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         if (which == 0) {
@@ -1457,7 +1457,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         }
                     }
                 }).build();
-        View dlgView = materialDialog.i();
+        View dlgView = materialDialog.getCustomView();
         TextView textView = (TextView) dlgView.findViewById(R.id.tvBoxStockTip);
         SpannableString stockTip = new SpannableString(getString(R.string.yies_box_tip));
         // Styles characters 5 to 10 of the tip string, so the resource text must keep that part at
@@ -1547,7 +1547,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * When the lock ends the closet is reloaded and the stock row in the sheet is hidden.
      */
     @Override
-    public void onFinish() {
+    public void onCountdownFinish() {
         loadRentStatus();
         if (bottomSheetDialog == null) {
             return;
@@ -1556,7 +1556,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     }
 
     @Override
-    public void onTick(long remainMillis) {
+    public void onCountdownTick(long remainMillis) {
         if (bottomSheetDialog == null) {
             return;
         }

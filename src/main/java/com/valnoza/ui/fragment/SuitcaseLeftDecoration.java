@@ -20,7 +20,7 @@ class SuitcaseLeftDecoration extends RecyclerView.ItemDecoration {
         // The 10dp left gap appears only between items, so the first item stays flush with the
         // list's edge.
         if (position != 0) {
-            outRect.left = CommonUtils.dip2px(fragment.activity, 10.0F);
+            outRect.left = CommonUtils.dip2px(fragment.mActivity, 10.0F);
         }
     }
 }

@@ -1,9 +1,8 @@
 package com.valnoza.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 
-class SuitcasePositiveDialogCallback extends k {
+class SuitcasePositiveDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final SuitcaseFragment fragment;
     SuitcasePositiveDialogCallback(SuitcaseFragment fragment) {

@@ -1,9 +1,9 @@
 package com.valnoza.ui.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class SuitcaseRefreshListener implements c {
+class SuitcaseRefreshListener implements OnRefreshListener {
 
     final SuitcaseFragment fragment;
     SuitcaseRefreshListener(SuitcaseFragment fragment) {
@@ -11,7 +11,7 @@ class SuitcaseRefreshListener implements c {
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // 2 is the pull-to-refresh mode in UserClosetCallback's numbering.
         fragment.loadClosetList(2);
     }

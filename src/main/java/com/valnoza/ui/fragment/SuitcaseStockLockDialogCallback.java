@@ -1,10 +1,9 @@
 package com.valnoza.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.utils.NumberParser;
 
-class SuitcaseStockLockDialogCallback extends k {
+class SuitcaseStockLockDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final SuitcaseFragment fragment;
     SuitcaseStockLockDialogCallback(SuitcaseFragment fragment) {

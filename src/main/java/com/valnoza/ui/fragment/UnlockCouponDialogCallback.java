@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.ui.activity.PointShopActDetailActivity;
 import com.valnoza.ui.bean.UserClosetBean;
 
 /**
  * 解锁优惠券回调
  */
-class UnlockCouponDialogCallback extends k {
+class UnlockCouponDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final SuitcaseFragment fragment;
     final UserClosetBean.OrderRestriction.UnlockCouponBean coupon;

@@ -8,7 +8,7 @@ import com.valnoza.utils.UpdateUtils;
  * Dialog callback: the positive button runs the base handling first, then downloads the APK
  * described by the captured bean.
  */
-class VersionDialogCallback extends com.afollestad.materialdialogs.k {
+class VersionDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final HomeRecommendFragment fragment;
     final VersionBean bean;

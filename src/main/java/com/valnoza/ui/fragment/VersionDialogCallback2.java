@@ -1,11 +1,10 @@
 package com.valnoza.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.ui.bean.VersionBean;
 import com.valnoza.utils.UpdateUtils;
 
-class VersionDialogCallback2 extends k {
+class VersionDialogCallback2 extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
 	final VersionBean version;
 	final NewHomePageHelper helper;

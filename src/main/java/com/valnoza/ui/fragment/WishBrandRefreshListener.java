@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 /**
  * Pull-to-refresh reloads brands with type 2, the refresh path.
  */
-class WishBrandRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class WishBrandRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
     private final WishBrandFragment fragment;
 
     WishBrandRefreshListener(WishBrandFragment wishBrandFragment) {
@@ -11,7 +11,7 @@ class WishBrandRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         WishBrandFragment.loadBrands(fragment, 2);
     }
 }

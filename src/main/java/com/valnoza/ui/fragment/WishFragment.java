@@ -183,11 +183,11 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
 
     private void showPushDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(mActivity);
-        builder.a(getString(R.string.yies_wish_push_tip_title)).b(getResources().getColor(R.color.text_black))
-                .b(getString(R.string.yies_wish_push_tip_content)).d(getResources().getColor(R.color.text_gray))
-                .c(getString(R.string.yies_wish_keep_reminding)).g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_wish_determine_close)).h(getResources().getColor(R.color.text_color_light))
-        .a(new MaterialDialog.ButtonCallback() {
+        builder.title(getString(R.string.yies_wish_push_tip_title)).titleColor(getResources().getColor(R.color.text_black))
+                .content(getString(R.string.yies_wish_push_tip_content)).contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText(getString(R.string.yies_wish_keep_reminding)).positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_wish_determine_close)).negativeColor(getResources().getColor(R.color.text_color_light))
+        .callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
 
@@ -199,7 +199,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
                 // it is not. The result event then flips the switch.
                 ApiRequests.getInstance().requestSomeText(3, 0L, 0, WishFragment.this.toString());
             }
-        }).b().show();
+        }).build().show();
     }
 
     public void showGuideTip() {

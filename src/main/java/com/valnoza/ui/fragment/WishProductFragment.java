@@ -514,7 +514,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
                             llSizeItems.addView(childItem);
                         }
                     }
-                }).a(skuBean.skuSizeInfo.firstColumn);
+                }).updateData(skuBean.skuSizeInfo.firstColumn);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.valnoza.ui.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
-class WishRefreshListener extends f {
+class WishRefreshListener extends SimpleMultiPurposeListener {
    private final WishProductFragment fragment;
 
    WishRefreshListener(WishProductFragment fragment) {
@@ -11,7 +11,7 @@ class WishRefreshListener extends f {
    }
 
    @Override 
-   public void onRefresh(h layout) {
+   public void onRefresh(RefreshLayout layout) {
       // Resets load-more before reloading page 1 with 10 items as load type 2.
       fragment.recyclerView.resetLoadMore();
       fragment.loadWishes(1, 10, 2);

@@ -18,7 +18,7 @@ class ProductTagInjector implements SlimInjector {
     }
 
     public void bindTag(ProductTagVOListBean productTagVOListBean, IViewInjector injector) {
-        injector.b(R.id.tvType, productTagVOListBean.tagText);
+        injector.text(R.id.tvType, productTagVOListBean.tagText);
     }
 
     @Override

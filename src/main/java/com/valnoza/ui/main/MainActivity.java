@@ -19,7 +19,7 @@ import com.valnoza.R;
 import com.valnoza.base.ActivityTracker;
 import com.valnoza.core.YiApplication;
 import com.valnoza.net.RequestManager;
-import com.valnoza.other.event.CategoryParamEvent;
+import com.valnoza.ui.event.other.CategoryParamEvent;
 import com.valnoza.other.event.EventBusHelper;
 import com.valnoza.ui.main.category.CategoryFragment;
 import com.valnoza.ui.main.home.HomeFragment;

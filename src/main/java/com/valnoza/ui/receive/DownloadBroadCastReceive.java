@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valnoza.R;
-import com.valnoza.util.ToastUtils;
-import com.valnoza.util.prefs.PrefsHelper;
+import com.valnoza.utils.ToastUtils;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 /**
  * 版本升级下载apk文件
@@ -18,11 +18,11 @@ public class DownloadBroadCastReceive extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         // -1 is the value used when the broadcast carries no download id.
         long downId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        long prefId = PrefsHelper.getInstance(context).getLong("downloadid");
+        long prefId = DefaultInfoPrefs.getInstance().getLong("downloadid");
         if(downId == prefId){
             // Cleared before anything else so a repeated broadcast for this id is ignored; -2
             // matches neither the -1 fallback nor a real download id.
-            PrefsHelper.getInstance(context).putLong("downloadid",-2L);
+            DefaultInfoPrefs.getInstance().putLong("downloadid",-2L);
             // 下载APK成功
             DownloadManager dManager = (DownloadManager) context
                     .getSystemService(Context.DOWNLOAD_SERVICE);

@@ -117,7 +117,7 @@ public class JPushReceive extends BroadcastReceiver {
 
         // MainActivity is looked up by its class name as a string, so this string must match if
         // the class is renamed or moved.
-        if (ActivityStack.getActivity("com.valnoza.ui.activity.MainActivity") == null) {
+        if (ActivityStack.findByClassName("com.valnoza.ui.activity.MainActivity") == null) {
             //如果MainActivity未启动，跳转到WelcomeActivity
             Intent intent = new Intent(context, WelcomeActivity.class);
             intent.putExtra(JPushEvent.JPUSHEVENT, jpushEvent);

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.valnoza.core.YiApplication;
 import com.valnoza.tcpclient.TcpClient;
-import com.valnoza.utils.log.DebugLogger;
+import com.valnoza.utils.network.NetworkMonitor;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.huxq17.swipecardsview.LogUtils;
 
@@ -14,7 +14,7 @@ public class PhoneStatusReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        DebugLogger.logEvent();
+        NetworkMonitor.reportNetworkState();
         //通话状态变化后，网络可用时重启tcp连接
         LogUtils.log("TcpClientService--->PhoneStatusReceiver");
         if (CommonUtils.isNetworkAvailable(YiApplication.getInstance())) {

@@ -28,7 +28,7 @@ public class WebViewReceiver extends BroadcastReceiver {
                 AppConfig.getInstance().setLoggedIn(true);
                 AppConfig.getInstance().setOwnLine(changeInfo.ownLine);
                 CookieUtils.syncCookies(YiApplication.getInstance());
-                EventBus.a().d(new FlagHolder(true));
+                EventBus.getDefault().post(new FlagHolder(true));
                 break;
             case 2:
                 CookieUtils.clearCookies(YiApplication.getInstance());
@@ -36,7 +36,7 @@ public class WebViewReceiver extends BroadcastReceiver {
                 AppConfig.getInstance().setJwtToken("");
                 AppConfig.getInstance().setLoggedIn(false);
                 AppConfig.getInstance().setOwnLine(false);
-                EventBus.a().d(new FlagHolder(false));
+                EventBus.getDefault().post(new FlagHolder(false));
                 break;
             case 3:
                 ActivityStack.finishAll();

@@ -266,13 +266,13 @@ public class DressFilterLinearLayout extends LinearLayout implements View.OnClic
         this.commonListener = listener;
     }
 
-    private FilterGroupView.OnGroupItemClickListener commonListener;
+    FilterGroupView.OnGroupItemClickListener commonListener;
 
     public void setOtherListener(FilterGroupView.OnGroupItemClickListener listener) {
         this.otherListener = listener;
     }
 
-    private FilterGroupView.OnGroupItemClickListener otherListener;
+    FilterGroupView.OnGroupItemClickListener otherListener;
 
     /**
      * Calls refresh on each child. A child that is not a FilterGroupView, or whose refresh throws,

@@ -10,7 +10,7 @@ import com.valnoza.ui.bean.FilterListItemBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ImageLoader2;
 
-class FilterItemInjector implements net.idik.lib.slimadapter.j {
+class FilterItemInjector implements net.idik.lib.slimadapter.SlimInjector {
     final SearchFilterPanel owner;
     final int filterType;
     final int extra;
@@ -21,11 +21,11 @@ class FilterItemInjector implements net.idik.lib.slimadapter.j {
         this.extra = extra;
     }
 
-    public void bindItem(final FilterListItemBean item, final net.idik.lib.slimadapter.b.b injector) {
-        LinearLayout itemLayout = (LinearLayout) injector.a(2131758096);
-        ImageView checkView = (ImageView) injector.a(2131757042);
-        ImageView img = (ImageView) injector.a(2131757009);
-        TextView nameView = (TextView) injector.a(2131756958);
+    public void bindItem(final FilterListItemBean item, final net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+        LinearLayout itemLayout = (LinearLayout) injector.findViewById(2131758096);
+        ImageView checkView = (ImageView) injector.findViewById(2131757042);
+        ImageView img = (ImageView) injector.findViewById(2131757009);
+        TextView nameView = (TextView) injector.findViewById(2131756958);
         // Only filter type 1 shows an item image.
         if (this.filterType == 1) {
             img.setVisibility(0);
@@ -68,7 +68,7 @@ class FilterItemInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object a, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object a, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
         this.bindItem((FilterListItemBean) a, injector);
     }
 }

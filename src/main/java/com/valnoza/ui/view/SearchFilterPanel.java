@@ -18,7 +18,7 @@ import com.valnoza.widget.roundbutton.RoundButtonDrawable;
 
 import java.util.List;
 
-import net.idik.lib.slimadapter.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * 搜索的某个筛选项卡的页面的,分为包含图片的和文字的页面

@@ -26,14 +26,14 @@ class SellAdditionalFilterBinder implements SlimInjector {
     }
 
     public void bindAdditionalFilter(AdditionalFilterListBean item, IViewInjector holder) {
-        holder.b(R.id.tv_rowName, item.rowName);
-        holder.e(R.id.view_space, item.filterType == 2 ? View.VISIBLE : View.GONE);
-        final EditText etPriceMin = (EditText) holder.a(R.id.et_price_min);
-        final EditText etPriceMax = (EditText) holder.a(R.id.et_price_max);
+        holder.text(R.id.tv_rowName, item.rowName);
+        holder.visibility(R.id.view_space, item.filterType == 2 ? View.VISIBLE : View.GONE);
+        final EditText etPriceMin = (EditText) holder.findViewById(R.id.et_price_min);
+        final EditText etPriceMax = (EditText) holder.findViewById(R.id.et_price_max);
         // Fields show the committed selectedPrices. A null or empty entry shows a blank field.
         etPriceMin.setText(!TextUtils.isEmpty(layout.selectedPrices[0]) ? layout.selectedPrices[0] : "");
         etPriceMax.setText(!TextUtils.isEmpty(layout.selectedPrices[1]) ? layout.selectedPrices[1] : "");
-        final RecyclerView recyclerView = (RecyclerView) holder.a(R.id.rv_filter_item);
+        final RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.rv_filter_item);
         recyclerView.setVisibility(CommonUtils.isNotEmpty(item.dataList) ? View.VISIBLE : View.GONE);
         recyclerView.setNestedScrollingEnabled(false);
         // Filter type 1 lays out five columns; every other type uses three.

@@ -48,11 +48,11 @@ class SellFilterItemBinder implements SlimInjector {
         SpannableString span = new SpannableString(item.filterName + "\n选择范围");
         AbsoluteSizeSpan _8 = new AbsoluteSizeSpan(8, true);
         span.setSpan(_8, item.filterName.length(), item.filterName.length() + 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        TextView textView = (TextView) holder.a(R.id.tv_rowName);
-        TextView tvAddressName = (TextView) holder.a(R.id.tv_addressName);
-        FrameLayout flContent = (FrameLayout) holder.a(R.id.fl_content);
-        ImageView ivImage = (ImageView) holder.a(R.id.imageView);
-        FrameLayout flImg = (FrameLayout) holder.a(R.id.fl_img);
+        TextView textView = (TextView) holder.findViewById(R.id.tv_rowName);
+        TextView tvAddressName = (TextView) holder.findViewById(R.id.tv_addressName);
+        FrameLayout flContent = (FrameLayout) holder.findViewById(R.id.fl_content);
+        ImageView ivImage = (ImageView) holder.findViewById(R.id.imageView);
+        FrameLayout flImg = (FrameLayout) holder.findViewById(R.id.fl_img);
         ViewGroup.LayoutParams params = flContent.getLayoutParams();
         // Cell heights: 38dp for price (type 2), 46dp for image (type 1), 30dp for any other type.
         if (bean.filterType == 2) {
@@ -74,7 +74,7 @@ class SellFilterItemBinder implements SlimInjector {
         }
         flContent.setLayoutParams(params);
 
-        holder.c(R.id.fl_content, item.isSelect);
+        holder.selected(R.id.fl_content, item.isSelect);
 
         // The tag is the filterName, which lets the price watcher find this view with
         // findViewWithTag. If two names are equal, only the first view found is updated.
@@ -85,7 +85,7 @@ class SellFilterItemBinder implements SlimInjector {
         EditText _mine = priceMinField;
         EditText _maxe = priceMaxField;
         RecyclerView _recycler = recycler;
-        holder.b(R.id.fl_content, v -> {
+        holder.clicked(R.id.fl_content, v -> {
             // Price options go to applyPriceFilter. All other options toggle and then redraw the
             // whole grid.
             if (_bean.filterType == 2) {

@@ -39,13 +39,13 @@ public class SellFilterLinearLayout extends LinearLayout {
 
     private RecyclerView filterRecyclerView;
     //筛选条件集合
-    private List<AdditionalFilterListBean> additionalFilters;
+    List<AdditionalFilterListBean> additionalFilters;
     //已选中的价格
-    private String[] selectedPrices;
+    String[] selectedPrices;
     //选中的分类
     private List<FilterListItemBean> filterItems;
     //是否修改了输入框的值
-    private boolean priceChanged = false;
+    boolean priceChanged = false;
     //输入框的值
     private String[] pendingPrices = new String[2];
 
@@ -277,7 +277,7 @@ public class SellFilterLinearLayout extends LinearLayout {
                                             set.height = CommonUtils.dp2px(YiApplication.getInstance(), 30);
                                         }
                                         fmRoot.setLayoutParams(set);
-                                        holder.c(R.id.fmRoot, bean.isSelect);
+                                        holder.selected(R.id.fmRoot, bean.isSelect);
                                         // This tag is the lookup key the price watchers use in
                                         // findViewWithTag.
                                         tvFilterName.setTag(bean.filterName);

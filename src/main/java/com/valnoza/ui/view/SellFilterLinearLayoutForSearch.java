@@ -29,7 +29,7 @@ import com.valnoza.utils.NumberUtils;
 import java.util.List;
 
 import net.idik.lib.slimadapter.SlimAdapter;
-import net.idik.lib.slimadapter.b;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * Filter panel for search results: one row per FilterListBean, each with a grid of chips. Rows
@@ -37,16 +37,16 @@ import net.idik.lib.slimadapter.b;
  * columns. filterType 4 rows show a more-brands link.
  */
 public class SellFilterLinearLayoutForSearch extends LinearLayout {
-    private OnFilterChangeListener filterListener;
-    private View.OnClickListener moreBrandListener;
-    private List<FilterListBean> filterList;
-    private RecyclerView recyclerView;
-    private boolean priceChanged = false;
+    OnFilterChangeListener filterListener;
+    View.OnClickListener moreBrandListener;
+    List<FilterListBean> filterList;
+    RecyclerView recyclerView;
+    boolean priceChanged = false;
     /**
      * The caller's array, stored by reference. Clearing and committing write into it, and indices
      * 0 and 1 are read, so it needs length of at least 2.
      */
-    private String[] selectedPrices;
+    String[] selectedPrices;
     /**
      * Text typed into the min [0] and max [1] fields, not yet applied. commitPriceInput moves it
      * into selectedPrices.
@@ -191,24 +191,24 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
     }
 
     private SlimAdapter createAdapter() {
-        return SlimAdapter.a().b(R.layout.ll_drawer_sell_filter_item, new b<FilterListBean>() {
+        return SlimAdapter.create().b(R.layout.ll_drawer_sell_filter_item, new b<FilterListBean>() {
             @Override
-            public void onInject(final FilterListBean filterBean, net.idik.lib.slimadapter.a.b injector) {
-                injector.a(R.id.llFilterSize).setVisibility(View.VISIBLE);
-                injector.a(R.id.bottom_line).setVisibility(View.VISIBLE);
+            public void onInject(final FilterListBean filterBean, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                injector.findViewById(R.id.llFilterSize).setVisibility(View.VISIBLE);
+                injector.findViewById(R.id.bottom_line).setVisibility(View.VISIBLE);
                 // The last row hides its bottom divider.
                 if (filterList.indexOf(filterBean) == filterList.size() - 1) {
-                    injector.a(R.id.bottom_line).setVisibility(View.GONE);
+                    injector.findViewById(R.id.bottom_line).setVisibility(View.GONE);
                 }
-                injector.b(R.id.tvFilterName, filterBean.rowName);
-                injector.e(R.id.llPrice, filterBean.filterType == 2 ? View.VISIBLE : View.GONE);
-                final EditText etMinPrice = (EditText) injector.a(R.id.etMinPrice);
-                final EditText etMaxPrice = (EditText) injector.a(R.id.etMaxPrice);
+                injector.text(R.id.tvFilterName, filterBean.rowName);
+                injector.visibility(R.id.llPrice, filterBean.filterType == 2 ? View.VISIBLE : View.GONE);
+                final EditText etMinPrice = (EditText) injector.findViewById(R.id.etMinPrice);
+                final EditText etMaxPrice = (EditText) injector.findViewById(R.id.etMaxPrice);
                 // Every bind resets the fields to the committed prices, so a rebind drops text
                 // that was typed but not committed.
                 etMinPrice.setText(!TextUtils.isEmpty(selectedPrices[0]) ? selectedPrices[0] : "");
                 etMaxPrice.setText(!TextUtils.isEmpty(selectedPrices[1]) ? selectedPrices[1] : "");
-                final RecyclerView childList = (RecyclerView) injector.a(R.id.rvDrawChildFilter);
+                final RecyclerView childList = (RecyclerView) injector.findViewById(R.id.rvDrawChildFilter);
                 childList.setVisibility(CommonUtils.hasItems(filterBean.dataList) ? View.VISIBLE : View.GONE);
                 childList.setNestedScrollingEnabled(false);
                 childList.setLayoutManager(new GridLayoutManager(getContext(), filterBean.filterType == 1 ? 5 : 3));
@@ -218,11 +218,11 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                     childList.addItemDecoration(itemDecoration);
                 }
                 if (filterBean.filterType == 4) {
-                    injector.a(R.id.tvMoreBrands).setVisibility(View.VISIBLE);
+                    injector.findViewById(R.id.tvMoreBrands).setVisibility(View.VISIBLE);
                 } else {
-                    injector.a(R.id.tvMoreBrands).setVisibility(View.GONE);
+                    injector.findViewById(R.id.tvMoreBrands).setVisibility(View.GONE);
                 }
-                injector.b(R.id.tvMoreBrands, new View.OnClickListener() {
+                injector.clicked(R.id.tvMoreBrands, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (moreBrandListener != null) {
@@ -230,14 +230,14 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                         }
                     }
                 });
-                childList.setAdapter(SlimAdapter.a().b(R.layout.ll_drawer_sell_filter_child_item, new b<FilterListItemBean>() {
+                childList.setAdapter(SlimAdapter.create().b(R.layout.ll_drawer_sell_filter_child_item, new b<FilterListItemBean>() {
                     @Override
-                    public void onInject(final FilterListItemBean filterListItemBean, net.idik.lib.slimadapter.a.b injector) {
-                        TextView tvFilterName = (TextView) injector.a(R.id.tvFilterName);
-                        TextView tvColorName = (TextView) injector.a(R.id.tvColorName);
-                        FrameLayout fmRoot = (FrameLayout) injector.a(R.id.fmRoot);
-                        ImageView ivColor = (ImageView) injector.a(R.id.ivColor);
-                        FrameLayout fmColor = (FrameLayout) injector.a(R.id.fmColor);
+                    public void onInject(final FilterListItemBean filterListItemBean, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                        TextView tvFilterName = (TextView) injector.findViewById(R.id.tvFilterName);
+                        TextView tvColorName = (TextView) injector.findViewById(R.id.tvColorName);
+                        FrameLayout fmRoot = (FrameLayout) injector.findViewById(R.id.fmRoot);
+                        ImageView ivColor = (ImageView) injector.findViewById(R.id.ivColor);
+                        FrameLayout fmColor = (FrameLayout) injector.findViewById(R.id.fmColor);
                         ViewGroup.LayoutParams params = fmRoot.getLayoutParams();
                         if (filterBean.filterType == 2) {
                             tvFilterName.setVisibility(VISIBLE);
@@ -257,12 +257,12 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                             params.height = CommonUtils.dpToPx(YiApplication.getInstance(), 30);
                         }
                         fmRoot.setLayoutParams(params);
-                        injector.c(R.id.fmRoot, filterListItemBean.isSelect);
+                        injector.selected(R.id.fmRoot, filterListItemBean.isSelect);
                         // The price watchers find this chip's view through findViewWithTag on
                         // filterName. That returns only the first match, so duplicate names would
                         // update just one view.
                         tvFilterName.setTag(filterListItemBean.filterName);
-                        injector.b(R.id.fmRoot, v -> {
+                        injector.clicked(R.id.fmRoot, v -> {
                             if (filterBean.filterType == 2) {
                                 selectPriceRange(etMinPrice, etMaxPrice, filterBean, filterListItemBean);
                             } else {

@@ -27,15 +27,15 @@ class SellSearchFilterBinder implements SlimInjector {
     }
 
     public void bindFilterList(FilterListBean item, IViewInjector holder) {
-        holder.a(R.id.rl_title).setVisibility(View.VISIBLE);
-        holder.b(R.id.tv_rowName, item.rowName);
-        holder.e(R.id.view_space, item.filterType == 2 ? View.VISIBLE : View.GONE);
-        final EditText etPriceMin = (EditText) holder.a(R.id.et_price_min);
-        final EditText etPriceMax = (EditText) holder.a(R.id.et_price_max);
+        holder.findViewById(R.id.rl_title).setVisibility(View.VISIBLE);
+        holder.text(R.id.tv_rowName, item.rowName);
+        holder.visibility(R.id.view_space, item.filterType == 2 ? View.VISIBLE : View.GONE);
+        final EditText etPriceMin = (EditText) holder.findViewById(R.id.et_price_min);
+        final EditText etPriceMax = (EditText) holder.findViewById(R.id.et_price_max);
         // Fields show the committed selectedPrices. A null or empty entry shows a blank field.
         etPriceMin.setText(!TextUtils.isEmpty(search.selectedPrices[0]) ? search.selectedPrices[0] : "");
         etPriceMax.setText(!TextUtils.isEmpty(search.selectedPrices[1]) ? search.selectedPrices[1] : "");
-        final RecyclerView recyclerView = (RecyclerView) holder.a(R.id.rv_filter_item);
+        final RecyclerView recyclerView = (RecyclerView) holder.findViewById(R.id.rv_filter_item);
         recyclerView.setVisibility(CommonUtils.isNotEmpty(item.dataList) ? View.VISIBLE : View.GONE);
         recyclerView.setNestedScrollingEnabled(false);
         // Filter type 1 lays out five columns; every other type uses three.
@@ -48,12 +48,12 @@ class SellSearchFilterBinder implements SlimInjector {
         // Visibility is set in both branches so a rebound row never keeps the previous row's
         // state.
         if (item.filterType == 4) {
-            holder.a(R.id.tv_more).setVisibility(View.VISIBLE);
+            holder.findViewById(R.id.tv_more).setVisibility(View.VISIBLE);
         } else {
-            holder.a(R.id.tv_more).setVisibility(View.GONE);
+            holder.findViewById(R.id.tv_more).setVisibility(View.GONE);
         }
         // The click listener is set on every row, including rows where the link is hidden.
-        holder.b(R.id.tv_more, new View.OnClickListener() {
+        holder.clicked(R.id.tv_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MoreTypeActivity.lunchFilter(search.getContext(), "1");

@@ -39,11 +39,11 @@ class SellSearchFilterItemBinder implements SlimInjector {
     }
 
     public void bindFilterItem(FilterListItemBean item, IViewInjector holder) {
-        TextView textView = (TextView) holder.a(R.id.tv_rowName);
-        TextView tvAddressName = (TextView) holder.a(R.id.tv_addressName);
-        FrameLayout flContent = (FrameLayout) holder.a(R.id.fl_content);
-        ImageView ivImage = (ImageView) holder.a(R.id.imageView);
-        FrameLayout flImg = (FrameLayout) holder.a(R.id.fl_img);
+        TextView textView = (TextView) holder.findViewById(R.id.tv_rowName);
+        TextView tvAddressName = (TextView) holder.findViewById(R.id.tv_addressName);
+        FrameLayout flContent = (FrameLayout) holder.findViewById(R.id.fl_content);
+        ImageView ivImage = (ImageView) holder.findViewById(R.id.imageView);
+        FrameLayout flImg = (FrameLayout) holder.findViewById(R.id.fl_img);
         ViewGroup.LayoutParams params = flContent.getLayoutParams();
         // Cell heights: 38dp for price (type 2), 46dp for image (type 1), 30dp for any other type.
         if (bean.filterType == 2) {
@@ -65,7 +65,7 @@ class SellSearchFilterItemBinder implements SlimInjector {
         }
         flContent.setLayoutParams(params);
 
-        holder.c(R.id.fl_content, item.isSelect);
+        holder.selected(R.id.fl_content, item.isSelect);
 
         // The tag is the filterName, which the price watcher uses with findViewWithTag. If two
         // names are equal, only the first view found is updated.
@@ -76,7 +76,7 @@ class SellSearchFilterItemBinder implements SlimInjector {
         EditText _mine = priceMinField;
         EditText _maxe = priceMaxField;
         RecyclerView _recycler = recycler;
-        holder.b(R.id.fl_content, v -> {
+        holder.clicked(R.id.fl_content, v -> {
             // Price options go to applyPriceFilter. All other options toggle and then redraw the
             // grid.
             if (_bean.filterType == 2) {

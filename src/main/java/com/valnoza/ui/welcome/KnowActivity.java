@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnoza.R;
-import com.valnoza.util.ListUtils;
-import com.valnoza.util.StatusBarHelper;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.statusbar.StatusBarHelper;
 import com.valnoza.util.prefs.AppSettingsStore;
 import com.valnoza.ui.welcome.adapter.LedPagerAdapter;
-import com.valnoza.ui.welcome.bean.LedBean;
+import com.valnoza.ui.bean.LedBean;
 import com.valnoza.widget.indicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class KnowActivity extends FragmentActivity implements View.OnClickListen
             // The translucent status bar covers the top of the layout, so the back button is
             // pushed down by its height. This runs once per onCreate; += would stack if it were
             // repeated.
-            backBtnParams.topMargin += ListUtils.getStatusBarHeight(activity);
+            backBtnParams.topMargin += CommonUtils.getStatusBarHeight(activity);
             backButton.setLayoutParams(backBtnParams);
         }
     }

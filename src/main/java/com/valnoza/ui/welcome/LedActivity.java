@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valnoza.R;
-import com.valnoza.util.ListUtils;
-import com.valnoza.util.StatusBarHelper;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.statusbar.StatusBarHelper;
 import com.valnoza.util.prefs.AppSettingsStore;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.main.MainActivity;
 import com.valnoza.ui.welcome.adapter.LedPagerAdapter;
 import com.valnoza.ui.welcome.adapter.OldLedPagerAdapter;
-import com.valnoza.ui.welcome.bean.LedBean;
+import com.valnoza.ui.bean.LedBean;
 import com.valnoza.widget.indicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -125,11 +125,11 @@ public class LedActivity extends FragmentActivity implements View.OnClickListene
         // are pushed down by its height. This uses the same version check as initStatusBar.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             RelativeLayout.LayoutParams skipBtnParams = (RelativeLayout.LayoutParams) skipButton.getLayoutParams();
-            skipBtnParams.topMargin += ListUtils.getStatusBarHeight(activity);
+            skipBtnParams.topMargin += CommonUtils.getStatusBarHeight(activity);
             skipButton.setLayoutParams(skipBtnParams);
 
             RelativeLayout.LayoutParams backBtnParams = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-            backBtnParams.topMargin += ListUtils.getStatusBarHeight(activity);
+            backBtnParams.topMargin += CommonUtils.getStatusBarHeight(activity);
             backButton.setLayoutParams(backBtnParams);
         }
 

@@ -12,7 +12,7 @@ import cn.udesk.UdeskSDKManager;
 
 import com.valnoza.R;
 import com.valnoza.net.RequestManager;
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.util.prefs.AppSettingsStore;
 import com.valnoza.core.UdeskConfig;
 import com.valnoza.core.YiApplication;
@@ -36,7 +36,7 @@ public class WelcomeActivity extends FragmentActivity {
         setContentView(R.layout.activity_welcome);
         activity = this;
         versionText = (TextView) findViewById(R.id.version);
-        versionText.setText("V"+ ListUtils.getVersionName(this));
+        versionText.setText("V"+ CommonUtils.getVersionName(this));
         // Push must be initialised before the notification builder is set and before a
         // registration id is sent.
         JPushInterface.init(YiApplication.getInstance());
@@ -119,7 +119,7 @@ public class WelcomeActivity extends FragmentActivity {
                     new RegisterPushRequest(
                             new RegisterPushCallback(this))
                             .setRegistrationId(pushId)
-                            .setDeviceId(ListUtils.getDeviceId(this))
+                            .setDeviceId(CommonUtils.getDeviceId(this))
                             .setDeviceType(2)
                             .setShowLoading(false));
         }

@@ -37,7 +37,7 @@ public class BrandSelectFrameLayout extends FrameLayout implements AdapterClickL
     /**
      * BrandBean 数据列表
      */
-    private List<BrandBean> brands;
+    List<BrandBean> brands;
 
     /**
      * BrandListAdapter
@@ -47,7 +47,7 @@ public class BrandSelectFrameLayout extends FrameLayout implements AdapterClickL
     /**
      * item 点击
      */
-    private BrandItemListener itemListener;
+    BrandItemListener itemListener;
 
     /**
      * brand header click

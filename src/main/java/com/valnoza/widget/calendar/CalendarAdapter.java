@@ -33,8 +33,8 @@ public class CalendarAdapter extends PagerAdapter {
     private int prevMonthDays = 0;
     private CalendarCalculator calculator;
     private CalendarSelection dayStateHelper;
-    private List<Day> selectedDays;
-    private AdapterClickListener clickListener;
+    List<Day> selectedDays;
+    AdapterClickListener clickListener;
     /**
      * Grid adapters keyed by page position, so the pages next to the visible one can be redrawn
      * after a selection changes.
@@ -94,7 +94,7 @@ public class CalendarAdapter extends PagerAdapter {
     /**
      * 从点击位置起选中连续5天
      */
-    private void selectWeek(int position, List<Day> dayList) {
+    void selectWeek(int position, List<Day> dayList) {
 
         selectedDays.clear();
         for (int i = 0; i < 5; i++) {

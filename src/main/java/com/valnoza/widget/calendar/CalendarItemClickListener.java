@@ -70,10 +70,10 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
 						dayAdapter.notifyDataSetChanged();
 					}
 					// Neighbouring pages share selectedDays, so they redraw as well.
-					adapter.notifyAdjacent(position);
-					if (adapter.listener != null) {
+					adapter.refreshAdjacent(position);
+					if (adapter.clickListener != null) {
 						// The picker's init sets this listener to a DayClickForwarder.
-						adapter.listener.onViewPositioned(view, position);
+						adapter.clickListener.onClickFromAdapter(view, position);
 					}
 				}
 			} finally {

@@ -27,13 +27,13 @@ public class CalendarPickerView extends LinearLayout {
     private ImageView nextButton;
     private TextView titleView;
     private LinearLayout weekLayout;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private List<String> weekNames;
     private Day today;
     private Day minDay;
-    private CalendarAdapter adapter;
+    CalendarAdapter adapter;
     private List<Day> dayList;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     public CalendarPickerView(Context context) {
         this(context, null);
@@ -151,7 +151,7 @@ public class CalendarPickerView extends LinearLayout {
     /**
      * 判断选中的日期中是否有不属于当前页月份的
      */
-    private boolean hasOutOfMonthSelection() {
+    boolean hasOutOfMonthSelection() {
         List<Day> dayList = getSelectDay();
         if (CommonUtils.isNotEmpty(dayList) && today != null) {
             int month = today.month;
@@ -205,7 +205,7 @@ public class CalendarPickerView extends LinearLayout {
         setCalendarTitle(today);
     }
 
-    private boolean autoNext = false;
+    boolean autoNext = false;
 
     public List<Day> getSelectDay() {
         return adapter.getSelectedDays();

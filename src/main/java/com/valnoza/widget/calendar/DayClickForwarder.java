@@ -16,12 +16,12 @@ class DayClickForwarder implements ViewPositionCallback {
     }
 
     public void onViewPositioned(View view, int position) {
-        if (picker.autoNext && picker.hasSelectionOutsideMonth()) {
+        if (picker.autoNext && picker.hasOutOfMonthSelection()) {
             picker.viewPager.setCurrentItem(picker.viewPager.getCurrentItem() + 1, true);
         }
 
         if (picker.listener != null) {
-            picker.listener.onViewPositioned(view, position);
+            picker.listener.onClickFromAdapter(view, position);
         }
     }
 }

@@ -23,6 +23,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         picker.setCalendarTitle(i);
 
-        picker.adapter.notifyAdjacent(i);
+        picker.adapter.refreshAdjacent(i);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.valnoza.R;
@@ -19,7 +19,7 @@ import com.valnoza.R;
  * Refresh header for smartrefresh: a line grows with the pull, and a frame animation plays once
  * percent reaches 1.
  */
-public class ClothesHeader extends RelativeLayout implements e {
+public class ClothesHeader extends RelativeLayout implements RefreshHeader {
     private ClotherLineView lineView;
     private ImageView animationView;
     private int margin;
@@ -75,22 +75,22 @@ public class ClothesHeader extends RelativeLayout implements e {
     /**
      * Resets the header: stops and hides the frames and collapses the line. Returns 0.
      */
-    @Override public int a(h layout, boolean success) {
+    @Override public int onFinish(RefreshLayout layout, boolean success) {
         frameAnimation.stop();
         animationView.setVisibility(GONE);
         lineView.setProgress(0);
         return 0;
     }
 
-    @Override public void a(float percent, int offset, int headerHeight) {
+    @Override public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
     }
 
-    @Override public void b(float percent, int offset, int headerHeight, int extendHeight) {
+    @Override public void onReleasing(float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
-    @Override public boolean a() {
+    @Override public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class ClothesHeader extends RelativeLayout implements e {
      * The line follows percent. At 1 or more the frames show and run; below 1 they hide and stop,
      * so pulling back cancels the animation.
      */
-    @Override public void a(float percent, int offset, int headerHeight, int extendHeight) {
+    @Override public void onPulling(float percent, int offset, int headerHeight, int extendHeight) {
         if (lineView != null) {
             lineView.setProgress(percent);
         }
@@ -117,14 +117,14 @@ public class ClothesHeader extends RelativeLayout implements e {
         }
     }
 
-    @Override public void a(h layout, RefreshState oldState, RefreshState newState) {
+    @Override public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
 
     }
 
     /**
      * Starts the frames once height reaches maxDragHeight. It never hides them.
      */
-    @Override public void a(h layout, int height, int maxDragHeight) {
+    @Override public void onRefreshReleased(RefreshLayout layout, int height, int maxDragHeight) {
         if (height >= maxDragHeight) {
             if (animationView.getVisibility() != VISIBLE) {
                 animationView.setVisibility(VISIBLE);
@@ -133,11 +133,11 @@ public class ClothesHeader extends RelativeLayout implements e {
         }
     }
 
-    @Override public void b(h layout, int height, int maxDragHeight) {
+    @Override public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
-    @Override public void a(g kernel, int height, int maxDragHeight) {
+    @Override public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.activity.CiZuOderDetailActivity;
@@ -274,7 +274,7 @@ public class CiZuSuitcaseingHolder extends RecyclerView.ViewHolder {
             }
             if (position < 5) {
                 GlideImageLoader.loadDefaultImageWithTransform(context, ImageUrlUtils.getImageUrl(productList.get(position).productImage, CommonUtils.dp2px(context, 44.0F), CommonUtils.dp2px(context, 44.0F)),
-                        new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0)), holder.image);
+                        new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0)), holder.image);
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -101,7 +101,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
     private boolean showDivider = false;
 
     /**更多按钮点击*/
-    private View.OnClickListener clickListener;
+    View.OnClickListener clickListener;
 
 
     public ProductCommentHolder(View view) {

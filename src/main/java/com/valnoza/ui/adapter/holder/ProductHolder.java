@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
@@ -42,8 +42,8 @@ import java.text.DecimalFormat;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class ProductHolder extends RecyclerView.ViewHolder {
-    private Context context;
-    private DecimalFormat priceFormat;
+    Context context;
+    DecimalFormat priceFormat;
     private MultiTransformation imageOptions;
     private ResizeImageView productImage;
     private ImageView tagImage;
@@ -77,7 +77,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
         // The "0" pattern prints whole numbers only and is used for the seat ratio.
         this.priceFormat = new DecimalFormat("0");
         // Only the top corners are rounded, by 6dp.
-        this.imageOptions = new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0, RoundedCornersTransformation.CornerType.TOP));
+        this.imageOptions = new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0, RoundedCornersTransformation.CornerType.TOP));
         productImage = (ResizeImageView) itemView.findViewById(R.id.ivProduct);
         tagImage = (ImageView) itemView.findViewById(R.id.ivProductTag);
         returnLayer = (FrameLayout) itemView.findViewById(R.id.flReturn);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.ProductListBean;
@@ -70,7 +70,7 @@ public class ProductHolderForHome extends RecyclerView.ViewHolder {
     private DecimalFormat slotFormat;
     private boolean isSelected = false;
     private boolean rentMode = false;
-    private Context context;
+    Context context;
     private MultiTransformation diagonalCornersOptions;
     private MultiTransformation topCornersOptions;
     private int imageWidth = 0;
@@ -83,7 +83,7 @@ public class ProductHolderForHome extends RecyclerView.ViewHolder {
         slotFormat = new DecimalFormat("0");
         // Product images get 6dp top corners, and the corner tag image gets 1.5dp corners on the
         // diagonal from top-left.
-        topCornersOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0f), 0, RoundedCornersTransformation.CornerType.TOP));
+        topCornersOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0f), 0, RoundedCornersTransformation.CornerType.TOP));
         diagonalCornersOptions = new MultiTransformation<>(new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 1.5f), 0, RoundedCornersTransformation.CornerType.DIAGONAL_FROM_TOP_LEFT));
         
         productImage = (ResizeImageView) itemView.findViewById(R.id.ivProduct);

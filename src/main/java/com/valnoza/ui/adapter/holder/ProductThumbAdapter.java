@@ -52,7 +52,7 @@ class ProductThumbAdapter extends RecyclerView.Adapter {
         // Only positions 0 to 4 load an image. The request is sized to 44dp square and drawn with
         // 6dp rounded corners.
         if (position < 5) {
-            ImageLoader2.loadImage(host.context, OssImageUrlBuilder.buildOssImageUrl(((SingleRentProductDetailListBean) (host.products.get(position))).productImage, CommonUtils.dpToPx(host.context, 44.0F), CommonUtils.dpToPx(host.context, 44.0F)), new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0)), holder.thumb);
+            ImageLoader2.loadImage(host.context, OssImageUrlBuilder.buildOssImageUrl(((SingleRentProductDetailListBean) (host.products.get(position))).productImage, CommonUtils.dpToPx(host.context, 44.0F), CommonUtils.dpToPx(host.context, 44.0F)), new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 6.0F), 0)), holder.thumb);
         }
 
         // Both the whole cell and the thumbnail get click listeners, so a tap on the image goes to

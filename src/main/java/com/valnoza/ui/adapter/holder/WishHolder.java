@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.AppSession;
 import com.valnoza.core.YiApplication;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class WishHolder extends RecyclerView.ViewHolder {
-    private Context context;
+    Context context;
     private ResizeImageView productImage;
     private TextView originalPriceText, priceText;
     private TextView qualityText, brandText, typeText, sizeText, returnText, tagText,activityTagText;
@@ -104,7 +104,7 @@ public class WishHolder extends RecyclerView.ViewHolder {
         itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(YiApplication.getInstance(), 22f)) / 2;
         itemHeight = (int) (itemWidth * 1.25f);
 
-        imageOptions = new MultiTransformation(new g(), new RoundedCornersTransformation(DensityUtils.dp2px(YiApplication.getInstance(), 7f), 0));
+        imageOptions = new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(YiApplication.getInstance(), 7f), 0));
     }
 
     public void bind(final WishBean wish) {

@@ -58,19 +58,19 @@ class CollectionSearchAdapter extends RecyclerView.Adapter {
     public void bindItem(CollectionSearchItemHolder holder, int i) {
         String imagePath = items.get(i).imagePath;
         if (i == 0) {
-            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, CornerType.TOP_LEFT));
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
         } else if (i == 2) {
-            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, CornerType.TOP_RIGHT));
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
         } else if (i == items.size() - 1) {
-            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, CornerType.BOTTOM_RIGHT));
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
         } else if (i == items.size() - 3) {
-            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+            MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, CornerType.BOTTOM_LEFT));
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
         } else {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeAdapter extends RecyclerView.Adapter {
-    private Activity activity;
+    Activity activity;
     private LayoutInflater inflater;
     private AdapterClickListener clickListener;
 
@@ -69,7 +69,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         this.products = products;
         this.source = source;
         inflater = LayoutInflater.from(activity);
-        springSystem = SpringSystem.d();
+        springSystem = SpringSystem.create();
 
         // This is half the screen width left after 8dp and 3dp on each side. On a 1080px screen at
         // density 3 that is (1080 - 48 - 18) / 2 = 507px, truncated by integer division.
@@ -77,19 +77,19 @@ public class HomeAdapter extends RecyclerView.Adapter {
     }
 
     private void animateBounce(final ImageView view) {
-        springSystem.b()
-                .setSpringConfig(SpringConfig.a(80, 3))
-                .a(new SimpleSpringListener() {
+        springSystem.createSpring()
+                .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(80, 3))
+                .addListener(new SimpleSpringListener() {
                     @Override
-                    public void a(Spring spring) {
-                        float mappedValue = (float) spring.b();
+                    public void onSpringUpdate(Spring spring) {
+                        float mappedValue = (float) spring.getCurrentValue();
                         // One mapped value drives alpha and both scales, so the line fades and
                         // grows together.
                         view.setAlpha(CommonUtils.mapRange(mappedValue, 1.0f, 0.0f, 1.0f, 0.5f));
                         view.setScaleX(CommonUtils.mapRange(mappedValue, 1.0f, 0.0f, 1.0f, 0.5f));
                         view.setScaleY(CommonUtils.mapRange(mappedValue, 1.0f, 0.0f, 1.0f, 0.5f));
                     }
-                }).b(1);
+                }).setEndValue(1);
     }
 
     private void setIndicatorCount(LinearLayout indicator, int size) {
@@ -102,7 +102,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void selectIndicator(LinearLayout indicator, ImageView invalidLine, boolean bounce) {
+    void selectIndicator(LinearLayout indicator, ImageView invalidLine, boolean bounce) {
         // The tag holds the line currently shown. It may still point to a view removed by
         // setIndicatorCount, which is then hidden off screen.
         View tagView = (View) indicator.getTag();
@@ -305,11 +305,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     viewHolder.bannerImage.setVisibility(View.GONE);
                     viewHolder.videoLayout.setVisibility(View.VISIBLE);
                     viewHolder.videoPlayer.setUp(productVideo.videoUrl, "");
-                    GlideImageLoader.loadBgImage(activity, ImageUrlUtils.getSizedUrl(bean.imagePath, layoutParams.width, layoutParams.height), viewHolder.videoPlayer.af);
+                    GlideImageLoader.loadBgImage(activity, ImageUrlUtils.getSizedUrl(bean.imagePath, layoutParams.width, layoutParams.height), viewHolder.videoPlayer.thumbImageView);
                     // autoPlay is read once, when the holder is created, so a later network change
                     // does not affect holders already built.
                     if (viewHolder.autoPlay) {
-                        viewHolder.videoPlayer.k();
+                        viewHolder.videoPlayer.startVideo();
                     }
                 } else {
                     viewHolder.videoLayout.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             VideoBannerHolder viewHolder = (VideoBannerHolder) holder;
             // Acts only when this holder was showing the video player rather than the plain image.
             if (viewHolder.videoLayout.getVisibility() == View.VISIBLE) {
-                JzvdStd.y();
+                JzvdStd.releaseAllVideos();
             }
         }
     }
@@ -504,7 +504,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             videoFrame = itemView.findViewById(R.id.flVideoContent);
             videoLayout = itemView.findViewById(R.id.llVideo);
             videoPlayer = itemView.findViewById(R.id.mjsVideo);
-            videoPlayer.aC.setVisibility(View.GONE);
+            videoPlayer.timeView.setVisibility(View.GONE);
             autoPlay = NetworkUtils.isAutoPlayAllowed(NetworkUtils.getNetworkType(YiApplication.getInstance()));
             videoPlayer.setShowNoWifiType(true);
             videoPlayer.setMediaInterface(JZMediaIjk.class);

@@ -23,8 +23,8 @@ class SpringScaleListener extends SimpleSpringListener {
     }
 
     @Override
-    public void a(Spring spring) {
-        float mappedValue = (float) spring.b();
+    public void onSpringUpdate(Spring spring) {
+        float mappedValue = (float) spring.getCurrentValue();
         float scale = CommonUtils.mapValueFromRangeToRange(mappedValue, 1, 0, 1, 0.5f);
         // Alpha and both scales share one value, so the indicator fades and grows together.
         view.setAlpha(scale);

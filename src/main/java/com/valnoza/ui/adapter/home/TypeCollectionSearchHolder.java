@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.HomeItemBean;
@@ -100,7 +100,7 @@ public class TypeCollectionSearchHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private class CollectionSearchAdapter extends RecyclerView.Adapter {
+    class CollectionSearchAdapter extends RecyclerView.Adapter {
         private List<HomePageCollectionBean> items;
         private LayoutInflater inflater;
         private Activity activity;
@@ -136,19 +136,19 @@ public class TypeCollectionSearchHolder extends RecyclerView.ViewHolder {
             // order decides overlaps. With 3 items, position 2 is also the last and gets
             // top-right, and 0 is also last minus 3 and gets top-left.
             if (position == 0) {
-                transform = new MultiTransformation<>(new g(),
+                transform = new MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.TOP_LEFT));
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
             } else if (position == 2) {
-                transform = new MultiTransformation<>(new g(),
+                transform = new MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT));
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
             } else if (position == items.size() - 1) {
-                transform = new MultiTransformation<>(new g(),
+                transform = new MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
             } else if (position == items.size() - 3) {
-                transform = new MultiTransformation<>(new g(),
+                transform = new MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT));
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
             } else {

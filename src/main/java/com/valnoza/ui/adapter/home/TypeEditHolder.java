@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.HomeItemBean;
@@ -38,7 +38,7 @@ public class TypeEditHolder extends RecyclerView.ViewHolder {
         lookView = (TextView) view.findViewById(R.id.tvHomeLook);
         // One transform, rounding all four corners by 7dp, is built per holder and reused on every
         // bind.
-        roundedTransform = new MultiTransformation<>(new g(),
+        roundedTransform = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0));
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.HomeItemBean;
@@ -44,7 +44,7 @@ public class TypeSevenHolder extends RecyclerView.ViewHolder {
         content = view.findViewById(R.id.llHomeSenveContent);
         // The transform is built once per holder and reused for every bind, with 7dp rounded
         // corners.
-        roundedTransform = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 7), 0));
+        roundedTransform = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 7), 0));
         screenWidth = ResourceUtils.getScreenWidth();
     }
 

@@ -33,7 +33,7 @@ class VideoHolder extends RecyclerView.ViewHolder {
         videoFrame = (FrameLayout) root.findViewById(R.id.fl_video_frame);
         videoLayout = (LinearLayout) root.findViewById(R.id.ll_video_frame);
         videoPlayer = (MyJzvdStd) root.findViewById(R.id.video_player);
-        videoPlayer.timeText.setVisibility(View.GONE);
+        videoPlayer.timeView.setVisibility(View.GONE);
         // The Wi-Fi check runs once per holder. A later network change does not alter autoPlay for
         // an existing holder.
         autoPlay = NetworkUtils.isWifi(NetworkUtils.getNetworkType(YiApplication.getInstance()));

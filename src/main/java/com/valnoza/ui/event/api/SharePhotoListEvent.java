@@ -1,18 +1,19 @@
 package com.valnoza.ui.event.api;
 
+import com.valnoza.ui.bean.SharePhotoListBean;
 /**
  * EventBus event.
  */
 public class SharePhotoListEvent {
     private boolean success;
-    private Object data;
+    private SharePhotoListBean data;
     private int feedType;
     private int loadType;
     private int requestType;
     private int shareType;
     private String tag;
 
-    public SharePhotoListEvent(boolean success, Object data, int feedType, int loadType, int requestType, int shareType, String tag) {
+    public SharePhotoListEvent(boolean success, SharePhotoListBean data, int feedType, int loadType, int requestType, int shareType, String tag) {
         this.success = success;
         this.data = data;
         this.feedType = feedType;
@@ -26,7 +27,7 @@ public class SharePhotoListEvent {
         return success;
     }
 
-    public Object getData() {
+    public SharePhotoListBean getData() {
         return data;
     }
 

@@ -1,14 +1,15 @@
 package com.valnoza.ui.event.api;
 
+import com.valnoza.ui.bean.UserInfoBean;
 /**
  * EventBus event.
  */
 public class WXLoginResultEvent {
     private boolean success;
-    private Object data;
+    private UserInfoBean data;
     private String errorMessage;
 
-    public WXLoginResultEvent(boolean success, Object data, String errorMessage) {
+    public WXLoginResultEvent(boolean success, UserInfoBean data, String errorMessage) {
         this.success = success;
         this.data = data;
         this.errorMessage = errorMessage;
@@ -18,7 +19,7 @@ public class WXLoginResultEvent {
         return success;
     }
 
-    public Object getData() {
+    public UserInfoBean getData() {
         return data;
     }
 

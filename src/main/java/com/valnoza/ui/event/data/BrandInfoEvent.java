@@ -3,16 +3,10 @@ package com.valnoza.ui.event.data;
 import com.valnoza.ui.bean.BrandInfoBean;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as BrandInfoEvent (com.valnoza.ui.event.product.BrandInfoEvent).
  */
-public class BrandInfoEvent {
-    private boolean success;
-    private BrandInfoBean data;
-    private String tag;
-
+public class BrandInfoEvent extends com.valnoza.ui.event.product.BrandInfoEvent {
     public BrandInfoEvent(boolean success, BrandInfoBean data, String tag) {
-        this.success = success;
-        this.data = data;
-        this.tag = tag;
+        super(success, data, tag);
     }
 }

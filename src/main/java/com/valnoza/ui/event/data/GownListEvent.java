@@ -4,16 +4,10 @@ import com.valnoza.ui.bean.GownListBean;
 import java.util.List;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as GownListEvent (com.valnoza.ui.event.product.GownListEvent).
  */
-public class GownListEvent {
-    private boolean success;
-    private List<GownListBean> data;
-    private String tag;
-
+public class GownListEvent extends com.valnoza.ui.event.product.GownListEvent {
     public GownListEvent(boolean success, List<GownListBean> data, String tag) {
-        this.success = success;
-        this.data = data;
-        this.tag = tag;
+        super(success, data, tag);
     }
 }

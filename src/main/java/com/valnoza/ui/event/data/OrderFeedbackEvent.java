@@ -3,18 +3,10 @@ package com.valnoza.ui.event.data;
 import com.valnoza.ui.bean.OrderFeedbackViewBean;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as OrderFeedbackEvent (com.valnoza.ui.event.product.OrderFeedbackEvent).
  */
-public class OrderFeedbackEvent {
-    private boolean success;
-    private String message;
-    private OrderFeedbackViewBean data;
-    private String tag;
-
+public class OrderFeedbackEvent extends com.valnoza.ui.event.product.OrderFeedbackEvent {
     public OrderFeedbackEvent(boolean success, String message, OrderFeedbackViewBean data, String tag) {
-        this.success = success;
-        this.message = message;
-        this.data = data;
-        this.tag = tag;
+        super(success, message, data, tag);
     }
 }

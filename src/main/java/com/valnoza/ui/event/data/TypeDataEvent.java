@@ -1,14 +1,16 @@
 package com.valnoza.ui.event.data;
 
+import com.valnoza.ui.bean.TypeBean;
+import java.util.List;
 /**
  * EventBus event.
  */
 public class TypeDataEvent {
     private boolean success;
-    private Object data;
+    private List<TypeBean> data;
     private String tag;
 
-    public TypeDataEvent(boolean success, Object data, String tag) {
+    public TypeDataEvent(boolean success, List<TypeBean> data, String tag) {
         this.success = success;
         this.data = data;
         this.tag = tag;
@@ -18,7 +20,7 @@ public class TypeDataEvent {
         return success;
     }
 
-    public Object getData() {
+    public List<TypeBean> getData() {
         return data;
     }
 

@@ -1,14 +1,16 @@
 package com.valnoza.ui.event.network;
 
+import com.valnoza.ui.bean.AddressBean;
+import java.util.List;
 /**
  * EventBus event.
  */
 public class AddrListEvent {
     private boolean success;
-    private Object data;
+    private List<AddressBean> data;
     private String tag;
 
-    public AddrListEvent(boolean success, Object data, String tag) {
+    public AddrListEvent(boolean success, List<AddressBean> data, String tag) {
         this.success = success;
         this.data = data;
         this.tag = tag;
@@ -18,7 +20,7 @@ public class AddrListEvent {
         return success;
     }
 
-    public Object getData() {
+    public List<AddressBean> getData() {
         return data;
     }
 

@@ -1,14 +1,15 @@
 package com.valnoza.ui.event.network;
 
+import com.valnoza.ui.bean.DressOrderBean;
 /**
  * EventBus event.
  */
 public class DressOrderEvent {
     private boolean success;
-    private Object data;
+    private DressOrderBean data;
     private String message;
 
-    public DressOrderEvent(boolean success, Object data, String message) {
+    public DressOrderEvent(boolean success, DressOrderBean data, String message) {
         this.success = success;
         this.data = data;
         this.message = message;
@@ -18,7 +19,7 @@ public class DressOrderEvent {
         return success;
     }
 
-    public Object getData() {
+    public DressOrderBean getData() {
         return data;
     }
 

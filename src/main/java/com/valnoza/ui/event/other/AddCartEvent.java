@@ -3,14 +3,10 @@ package com.valnoza.ui.event.other;
 import com.valnoza.ui.bean.WishBean;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as WishRemarkHolder (com.valnoza.ui.event.other.WishRemarkHolder).
  */
-public class AddCartEvent {
-    private WishBean data;
-    private String text;
-
+public class AddCartEvent extends WishRemarkHolder {
     public AddCartEvent(WishBean data, String text) {
-        this.data = data;
-        this.text = text;
+        super(data, text);
     }
 }

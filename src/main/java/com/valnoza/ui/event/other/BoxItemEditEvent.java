@@ -1,22 +1,25 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Posted when the user picks an action for one item of a box (BoxInstanceView's dialog):
+ * remove it from the box, or not (keep it and ask for a replacement).
+ * itemId: the box item's id; skuId and productId: the item's; isRemove: the remove action was picked;
+ * extraInfo: the product name; tag: toString() of the context that shows the box.
  */
 public class BoxItemEditEvent {
-    private int count;
-    private int count2;
-    private int count3;
-    private boolean flag;
-    private String text;
-    private String tag;
+    public int itemId;
+    public int skuId;
+    public int productId;
+    public boolean isRemove;
+    public String extraInfo;
+    public String tag;
 
-    public BoxItemEditEvent(int count, int count2, int count3, boolean flag, String text, String tag) {
-        this.count = count;
-        this.count2 = count2;
-        this.count3 = count3;
-        this.flag = flag;
-        this.text = text;
+    public BoxItemEditEvent(int itemId, int skuId, int productId, boolean isRemove, String extraInfo, String tag) {
+        this.itemId = itemId;
+        this.skuId = skuId;
+        this.productId = productId;
+        this.isRemove = isRemove;
+        this.extraInfo = extraInfo;
         this.tag = tag;
     }
 }

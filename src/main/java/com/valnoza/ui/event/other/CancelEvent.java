@@ -9,4 +9,8 @@ public class CancelEvent extends BaseResultEvent {
     public CancelEvent(boolean success) {
         super(success);
     }
+
+    public boolean isClose() {
+        return isSuccess();
+    }
 }

@@ -23,4 +23,12 @@ public class CountTitleEvent extends BaseResultEvent {
     public String getTitle() {
         return title;
     }
+
+    public int getState() {
+        return count;
+    }
+
+    public String getTag() {
+        return title;
+    }
 }

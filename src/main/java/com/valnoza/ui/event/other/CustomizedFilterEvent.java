@@ -16,7 +16,6 @@ public class CustomizedFilterEvent extends BaseResultEvent {
 
     private String title;
 
-
     public CustomizedFilterEvent(boolean success, CustomizedFilterBean filter,String title) {
         super(success);
         this.filter = filter;
@@ -84,5 +83,9 @@ public class CustomizedFilterEvent extends BaseResultEvent {
                 }
             }
         }
+    }
+
+    public String getTag() {
+        return title;
     }
 }

@@ -16,4 +16,8 @@ public class DescriptionEvent extends BaseResultEvent {
     public String getDescription() {
         return description;
     }
+
+    public String getErrorMsg() {
+        return getMessage();
+    }
 }

@@ -7,7 +7,6 @@ import com.valnoza.ui.event.product.BaseResultEvent;
  */
 public class FlagEvent extends BaseResultEvent {
 
-
     public FlagEvent(boolean success) {
         super(success);
     }

@@ -13,4 +13,8 @@ public class FlagHolder {
     public boolean getFlag() {
         return flag;
     }
+
+    public boolean isLogin() {
+        return flag;
+    }
 }

@@ -36,4 +36,16 @@ public class JsonIndexEvent extends BaseResultEvent {
     public JSONObject getJson() {
         return json;
     }
+
+    public String getTag() {
+        return label;
+    }
+
+    public JSONObject getJsonObject() {
+        return json;
+    }
+
+    public int getType() {
+        return index;
+    }
 }

@@ -1,16 +1,12 @@
 package com.valnoza.ui.event.other;
 
-/**
- * EventBus event.
- */
-public class LockStockEvent {
-    private boolean success;
-    private String message;
-    private String tag;
+import com.valnoza.ui.event.product.BaseResultEvent;
 
+/**
+ * EventBus event, posted and received as TextEvent (com.valnoza.ui.event.other.TextEvent).
+ */
+public class LockStockEvent extends TextEvent {
     public LockStockEvent(boolean success, String message, String tag) {
-        this.success = success;
-        this.message = message;
-        this.tag = tag;
+        super(success, message, tag);
     }
 }

@@ -18,4 +18,16 @@ public class NameListEvent extends  BaseResultEvent{
     public List<String> getNames() {
         return names;
     }
+
+    public boolean isChanged() {
+        return isSuccess();
+    }
+
+    public List<String> getProductIds() {
+        return names;
+    }
+
+    public List<String> getIdList() {
+        return names;
+    }
 }

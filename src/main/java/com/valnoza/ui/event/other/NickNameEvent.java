@@ -1,14 +1,12 @@
 package com.valnoza.ui.event.other;
 
-/**
- * EventBus event.
- */
-public class NickNameEvent {
-    private boolean success;
-    private String message;
+import com.valnoza.ui.event.product.BaseResultEvent;
 
+/**
+ * EventBus event, posted and received as NotifyEvent (com.valnoza.ui.event.other.NotifyEvent).
+ */
+public class NickNameEvent extends NotifyEvent {
     public NickNameEvent(boolean success, String message) {
-        this.success = success;
-        this.message = message;
+        super(success, message);
     }
 }

@@ -18,4 +18,12 @@ public class PositionCaptionEvent extends BaseResultEvent {
     public int getPosition() {
         return position;
     }
+
+    public int getWishlistId() {
+        return position;
+    }
+
+    public String getMsg() {
+        return getMessage();
+    }
 }

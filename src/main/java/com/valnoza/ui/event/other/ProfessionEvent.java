@@ -1,14 +1,12 @@
 package com.valnoza.ui.event.other;
 
-/**
- * EventBus event.
- */
-public class ProfessionEvent {
-    private boolean success;
-    private String message;
+import com.valnoza.ui.event.product.BaseResultEvent;
 
+/**
+ * EventBus event, posted and received as UpdateEvent (com.valnoza.ui.event.other.UpdateEvent).
+ */
+public class ProfessionEvent extends UpdateEvent {
     public ProfessionEvent(boolean success, String message) {
-        this.success = success;
-        this.message = message;
+        super(success, message);
     }
 }

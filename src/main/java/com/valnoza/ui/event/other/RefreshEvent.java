@@ -7,7 +7,6 @@ import com.valnoza.ui.event.product.BaseResultEvent;
  */
 public class RefreshEvent extends BaseResultEvent {
 
-
     public RefreshEvent(boolean success,String error) {
         super(success,error);
     }

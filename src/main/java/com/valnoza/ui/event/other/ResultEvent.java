@@ -10,4 +10,8 @@ public class ResultEvent extends BaseResultEvent {
     public ResultEvent(boolean success,ResultEntity entity) {
         super(success,entity);
     }
+
+    public ResultEntity getResultEntity() {
+        return getResult();
+    }
 }

@@ -4,12 +4,10 @@ import com.valnoza.ui.bean.TapPointBean;
 import java.util.List;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as TapPointsHolder (com.valnoza.ui.event.other.TapPointsHolder).
  */
-public class TipPointsEvent {
-    private List<TapPointBean> data;
-
+public class TipPointsEvent extends TapPointsHolder {
     public TipPointsEvent(List<TapPointBean> data) {
-        this.data = data;
+        super(data);
     }
 }

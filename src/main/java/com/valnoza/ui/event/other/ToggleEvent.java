@@ -16,4 +16,8 @@ public class ToggleEvent extends BaseResultEvent {
     public boolean getActive() {
         return active;
     }
+
+    public boolean isToggled() {
+        return active;
+    }
 }

@@ -16,4 +16,12 @@ public class UrlEvent extends BaseResultEvent {
     public String getUrl() {
         return url;
     }
+
+    public String getTag() {
+        return url;
+    }
+
+    public String getActivityTag() {
+        return url;
+    }
 }

@@ -1,13 +1,15 @@
 package com.valnoza.ui.event.other;
 
+import com.valnoza.ui.bean.WishBean;
+import java.util.List;
 /**
  * EventBus event.
  */
 public class WishFromDbEvent {
     private String tag;
-    private Object wishList;
+    private List<WishBean> wishList;
 
-    public WishFromDbEvent(String tag, Object wishList) {
+    public WishFromDbEvent(String tag, List<WishBean> wishList) {
         this.tag = tag;
         this.wishList = wishList;
     }
@@ -16,7 +18,7 @@ public class WishFromDbEvent {
         return tag;
     }
 
-    public Object getWishList() {
+    public List<WishBean> getWishList() {
         return wishList;
     }
 }

@@ -30,4 +30,16 @@ public class BoxRenderEvent extends BaseResultEvent {
     public String getNote() {
         return note;
     }
+
+    public BoxRenderInfo getData() {
+        return renderInfo;
+    }
+
+    public String getTag() {
+        return note;
+    }
+
+    public int getType() {
+        return count;
+    }
 }

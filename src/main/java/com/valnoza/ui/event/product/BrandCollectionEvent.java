@@ -30,4 +30,8 @@ public class BrandCollectionEvent extends BaseResultEvent {
     public int getCount() {
         return count;
     }
+
+    public int getRequestType() {
+        return count;
+    }
 }

@@ -23,4 +23,8 @@ public class BrandInfoEvent extends BaseResultEvent {
     public String getNote() {
         return note;
     }
+
+    public String getTag() {
+        return note;
+    }
 }

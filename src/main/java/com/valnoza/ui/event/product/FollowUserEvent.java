@@ -1,56 +1,58 @@
 package com.valnoza.ui.event.product;
 
 /**
- * EventBus event.
+ * Result of following or unfollowing a user (user/followUser).
+ * userId: the user followed or unfollowed; followStatus: "1" follow, "0" unfollow, as sent;
+ * tag: toString() of the screen that asked. Subscribers read the same values under several names.
  */
 public class FollowUserEvent {
     private boolean success;
     private String message;
+    private String userId;
+    private String followStatus;
     private String tag;
-    private String text;
-    private String text2;
 
-    public FollowUserEvent(boolean success, String message, String tag, String text, String text2) {
+    public FollowUserEvent(boolean success, String message, String userId, String followStatus, String tag) {
         this.success = success;
         this.message = message;
+        this.userId = userId;
+        this.followStatus = followStatus;
         this.tag = tag;
-        this.text = text;
-        this.text2 = text2;
     }
 
-    public String getFollowState() {
-        return text;
-    }
-
-    public String getFollowStatus() {
-        return text2;
-    }
-
-    public String getIsFollowed() {
-        return message;
+    public boolean isSuccess() {
+        return success;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public String getSourceId() {
-        return message;
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUid() {
+        return userId;
+    }
+
+    public String getFollowStatus() {
+        return followStatus;
+    }
+
+    public String getFollowState() {
+        return followStatus;
+    }
+
+    public String getIsFollowed() {
+        return followStatus;
     }
 
     public String getTag() {
         return tag;
     }
 
-    public String getUid() {
-        return message;
-    }
-
-    public String getUserId() {
-        return message;
-    }
-
-    public boolean isSuccess() {
-        return success;
+    public String getSourceId() {
+        return tag;
     }
 }

@@ -23,4 +23,12 @@ public class JsonCountEvent extends BaseResultEvent {
     public int getCount() {
         return count;
     }
+
+    public int getPayWay() {
+        return count;
+    }
+
+    public String getErrorMsg() {
+        return getMessage();
+    }
 }

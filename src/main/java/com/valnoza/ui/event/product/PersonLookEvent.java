@@ -30,4 +30,24 @@ public class PersonLookEvent extends BaseResultEvent {
     public int getCount() {
         return count;
     }
+
+    public String getTag() {
+        return note;
+    }
+
+    public int getPage() {
+        return count;
+    }
+
+    public int getRequestType() {
+        return count;
+    }
+
+    public PersonLookBean getPersonLookBean() {
+        return personLook;
+    }
+
+    public PersonLookBean getData() {
+        return personLook;
+    }
 }

@@ -1,17 +1,14 @@
 package com.valnoza.ui.event.product;
 
 import com.valnoza.ui.bean.ProvinceBean;
+import com.valnoza.ui.event.local.LocalProvinceListEvent;
 import java.util.List;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as LocalProvinceListEvent (com.valnoza.ui.event.local.LocalProvinceListEvent).
  */
-public class ProvinceCacheEvent {
-    private boolean success;
-    private List<ProvinceBean> data;
-
+public class ProvinceCacheEvent extends LocalProvinceListEvent {
     public ProvinceCacheEvent(boolean success, List<ProvinceBean> data) {
-        this.success = success;
-        this.data = data;
+        super(success, data);
     }
 }

@@ -19,4 +19,8 @@ public class ReparationDetailEvent extends BaseResultEvent {
     public ReparationDetailListBean getDetailList() {
         return detailList;
     }
+
+    public ReparationDetailListBean getReparationDetail() {
+        return detailList;
+    }
 }

@@ -1,16 +1,10 @@
 package com.valnoza.ui.event.product;
 
 /**
- * EventBus event.
+ * EventBus event, posted and received as NumberEvent (com.valnoza.ui.event.product.NumberEvent).
  */
-public class SubWishlistItemEvent {
-    private boolean success;
-    private String message;
-    private int count;
-
+public class SubWishlistItemEvent extends NumberEvent {
     public SubWishlistItemEvent(boolean success, String message, int count) {
-        this.success = success;
-        this.message = message;
-        this.count = count;
+        super(success, message, count);
     }
 }

@@ -11,4 +11,8 @@ public class TagTextEvent extends BaseResultEvent {
         super(success, message);
         this.tag = tag;
     }
+
+    public String getTag() {
+        return tag;
+    }
 }

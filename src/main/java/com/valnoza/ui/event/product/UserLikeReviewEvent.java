@@ -1,40 +1,41 @@
 package com.valnoza.ui.event.product;
 
 /**
- * EventBus event.
+ * Result of liking a look or review. reviewId: the review (comment) concerned; tag: toString() of the
+ * screen that asked, so that screen alone reacts to a failure.
  */
 public class UserLikeReviewEvent {
     private boolean success;
+    private String reviewId;
     private String tag;
-    private String text;
 
-    public UserLikeReviewEvent(boolean success, String tag, String text) {
+    public UserLikeReviewEvent(boolean success, String reviewId, String tag) {
         this.success = success;
+        this.reviewId = reviewId;
         this.tag = tag;
-        this.text = text;
     }
 
-    public String getCommentId() {
-        return text;
-    }
-
-    public String getData() {
-        return tag;
-    }
-
-    public String getNote() {
-        return tag;
+    public boolean isSuccess() {
+        return success;
     }
 
     public String getReviewId() {
-        return tag;
+        return reviewId;
+    }
+
+    public String getCommentId() {
+        return reviewId;
+    }
+
+    public String getData() {
+        return reviewId;
     }
 
     public String getTag() {
         return tag;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public String getNote() {
+        return tag;
     }
 }

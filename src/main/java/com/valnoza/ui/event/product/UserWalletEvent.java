@@ -23,4 +23,12 @@ public class UserWalletEvent extends BaseResultEvent {
     public UserWalletInfoBean getWallet() {
         return wallet;
     }
+
+    public String getTag() {
+        return text;
+    }
+
+    public UserWalletInfoBean getWalletInfo() {
+        return wallet;
+    }
 }

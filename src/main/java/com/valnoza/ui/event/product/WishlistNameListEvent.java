@@ -26,4 +26,12 @@ public class WishlistNameListEvent extends BaseResultEvent {
     public String getNote() {
         return note;
     }
+
+    public String getTag() {
+        return note;
+    }
+
+    public List<WishlistNameBean> getList() {
+        return wishlistNames;
+    }
 }

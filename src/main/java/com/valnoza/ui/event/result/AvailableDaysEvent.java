@@ -1,18 +1,20 @@
 package com.valnoza.ui.event.result;
 
+import java.util.List;
+import java.util.Map;
 /**
  * EventBus event.
  */
 public class AvailableDaysEvent {
-    private Object data;
+    private Map<String,List<Integer>> data;
     private String tag;
 
-    public AvailableDaysEvent(Object data, String tag) {
+    public AvailableDaysEvent(Map<String,List<Integer>> data, String tag) {
         this.data = data;
         this.tag = tag;
     }
 
-    public Object getData() {
+    public Map<String,List<Integer>> getData() {
         return data;
     }
 

@@ -1,14 +1,15 @@
 package com.valnoza.ui.event.result;
 
+import com.valnoza.ui.bean.DressDetailBean;
 /**
  * EventBus event.
  */
 public class DressDetailEvent {
     private boolean success;
-    private Object data;
+    private DressDetailBean data;
     private String tag;
 
-    public DressDetailEvent(boolean success, Object data, String tag) {
+    public DressDetailEvent(boolean success, DressDetailBean data, String tag) {
         this.success = success;
         this.data = data;
         this.tag = tag;
@@ -18,7 +19,7 @@ public class DressDetailEvent {
         return success;
     }
 
-    public Object getData() {
+    public DressDetailBean getData() {
         return data;
     }
 

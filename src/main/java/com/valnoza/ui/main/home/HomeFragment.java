@@ -41,8 +41,8 @@ import com.valnoza.ui.main.home.request.HomeTopicRequest;
 import com.valnoza.ui.main.me.setting.bean.VersionBean;
 import com.valnoza.ui.main.me.setting.request.VersionRequest;
 import com.valnoza.util.AppMarketUtils;
-import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;
 import com.valnoza.widget.HorizontalListView;
@@ -222,7 +222,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.try_btn:
                 //点击“重新加载”重新加载首页数据
-                if (ListUtils.isNetworkAvailable(mainActivity)) {
+                if (CommonUtils.isNetworkAvailable(mainActivity)) {
                     // The counter is reset before reissuing, so the threshold in onLoginChanged
                     // counts only this round.
                     refreshCount = 0;
@@ -277,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * 设置Banner
      */
     final void setupBanner() {
-        if (ListUtils.isNotEmpty(bannerItems)) {
+        if (CommonUtils.isNotEmpty(bannerItems)) {
             int size = bannerItems.size();
             // With exactly two banners the list is doubled in place to A,B,A,B. size keeps the
             // real count, so the indicator still gets 2.
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     final void loadSettingData() {
         RequestManager.getInstance(mainActivity).addRequest(new VersionRequest(new SettingVersionCallback(this)).setVersion(
-                ListUtils.getVersionName(mainActivity)).setCacheable(false));
+                CommonUtils.getVersionName(mainActivity)).setCacheable(false));
     }
 
     final void loadPageData() {

@@ -26,7 +26,7 @@ import com.valnoza.R;
 import com.valnoza.net.RequestManager;
 import com.valnoza.util.AppMarketUtils;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.util.db.ReminderDatabase;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.core.YiApplication;

@@ -29,9 +29,9 @@ import com.valnoza.ui.main.suitcase.request.CreateOrderRequest;
 import com.valnoza.ui.main.suitcase.request.DeliveryTimeRequest;
 import com.valnoza.ui.main.suitcase.request.OrderCheckRequest;
 import com.valnoza.ui.main.suitcase.request.SubmitContactRequest;
-import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
-import com.valnoza.util.ViewUtils;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtils;
+import com.valnoza.utils.ViewUtils;
 import com.valnoza.util.prefs.CachePrefs;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadingDialog;
@@ -81,7 +81,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_createorder);
         carts = (List<CartBean>) getIntent().getSerializableExtra("listselectcart");
         selectedCoupon = (CouponBean) getIntent().getSerializableExtra("clothescoupon");
-        if (!ListUtils.isNotEmpty(carts)) {
+        if (!CommonUtils.isNotEmpty(carts)) {
             finish();
         }
         orderSuccessReceiver = new OrderSuccessReceiver(this);
@@ -257,7 +257,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
             payWayLayout.setVisibility(View.VISIBLE);
             remarkLayout.setVisibility(View.VISIBLE);
         }
-        if (ListUtils.isNotEmpty(addresses)) {
+        if (CommonUtils.isNotEmpty(addresses)) {
             addressEmptyLayout.setVisibility(View.GONE);
             addressLayout.setVisibility(View.VISIBLE);
             selectedAddress = addresses.get(0);
@@ -286,7 +286,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         .setDevDate(selectedAddress.dev_date)
                         .setNote("")
                         .setCouponId(couponcare + "")
-                        .setDeviceInfo(ListUtils.getDeviceInfo(activity))
+                        .setDeviceInfo(CommonUtils.getDeviceInfo(activity))
                         .setShouldCache(false));
     }
 

@@ -11,7 +11,7 @@ import com.valnoza.base.BaseActivity;
 import com.valnoza.network.RequestManager;
 import com.valnoza.ui.main.suitcase.bean.ExpressInfoBean;
 import com.valnoza.ui.main.suitcase.request.ExpressInfoRequest;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.LoadMoreRecycleView;
 
 import java.util.ArrayList;

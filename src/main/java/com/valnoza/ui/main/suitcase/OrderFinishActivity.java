@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valnoza.R;
 import com.valnoza.network.RequestManager;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.main.MainActivity;
 import com.valnoza.ui.main.me.bean.ShareBean;

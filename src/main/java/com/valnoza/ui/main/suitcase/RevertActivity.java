@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.network.RequestManager;
-import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.main.me.person.EditAddressActivity;
 import com.valnoza.ui.main.me.person.request.AddressListRequest;
@@ -108,7 +108,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.time_layout: {
                 // With no reservable times yet, show a toast instead of opening an empty picker.
-                if (!ListUtils.isNotEmpty(reserveTimes)) {
+                if (!CommonUtils.isNotEmpty(reserveTimes)) {
                     ToastUtils.showToast(context, getString(2131100077));
                     return;
                 } else {
@@ -201,7 +201,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
      * 如果没有地址，则显示添加地址，否则显示选择地址
      */
     private void refreshView() {
-        if (ListUtils.isNotEmpty(addressList)) {
+        if (CommonUtils.isNotEmpty(addressList)) {
             addressEmptyLayout.setVisibility(View.GONE);
             addressLayout.setVisibility(View.VISIBLE);
             // The first address is preselected each time the view refreshes.
@@ -212,7 +212,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
             addressLayout.setVisibility(View.GONE);
         }
 
-        if (ListUtils.isNotEmpty(reserveTimes)) {
+        if (CommonUtils.isNotEmpty(reserveTimes)) {
             // Defaults to the first date and its first period. The period list of date 0 must be
             // non-empty, or get(0) throws.
             selectedDateIndex = 0;

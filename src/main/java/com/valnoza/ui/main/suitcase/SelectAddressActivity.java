@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import com.valnoza.R;
 import com.valnoza.network.RequestManager;
-import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.ui.main.me.person.EditAddressActivity;
 import com.valnoza.ui.main.me.person.request.AddressListRequest;
@@ -103,7 +103,7 @@ public class SelectAddressActivity extends BaseActivity {
             public void run(List<AddressBean> obj) {
                 addresses = obj;
                 addressAdapter.setAddresses(addresses);
-                if (ListUtils.isNotEmpty(obj)) {
+                if (CommonUtils.isNotEmpty(obj)) {
                     // After a reload, the first address becomes the selection.
                     addressAdapter.setSelectedAddress(obj.get(0));
                 }

@@ -23,7 +23,7 @@ import com.valnoza.R;
 import com.valnoza.net.RequestManager;
 import com.valnoza.util.GuideHelper;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.util.prefs.AppSettingsStore;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.main.MainActivity;

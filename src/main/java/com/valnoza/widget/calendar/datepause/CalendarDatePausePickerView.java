@@ -30,11 +30,11 @@ public class CalendarDatePausePickerView extends LinearLayout {
     private TextView titleView;
     private LinearLayout weekRow;
     private ViewPager viewPager;
-    private CalendarDatePauseAdapter adapter;
+    CalendarDatePauseAdapter adapter;
     private Day todayDay;
     private List<Day> dayList;
     private List<String> weekLabels;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
     private Day selectedDay;
 
     public CalendarDatePausePickerView(Context context) {

@@ -15,7 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // The title follows the page's month offset from the current month.
         pickerView.setCalendarTitle(pickerView.adapter.getPageOffset(position));
         // Redraws neighbours so the shared selection shows on them.
-        pickerView.adapter.refreshAdjacentPages(position);
+        pickerView.adapter.refreshNeighbors(position);
     }
 
     @Override

@@ -20,7 +20,7 @@ class PickerDayClickListener implements ViewPositionCallback {
         // Read at call time, so setListener on the picker may be called before or after
         // showCalendar.
         if (pickerView.listener != null) {
-            pickerView.listener.onViewPositioned(view, position);
+            pickerView.listener.onClickFromAdapter(view, position);
         }
     }
 }

@@ -545,6 +545,13 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         ProductApi.getInstance().loadOrderStatus(orderId, lifecycleDestroy(), new NewPay2InvitationCodeCallback(this, orderId));
     }
 
+    /**
+     * 提交邀请码（邀请码弹框确认时调用），结果由 NewPay2InvitationCodeCallback 处理
+     */
+    void submitInvitationCode(String invitationCode) {
+        ProductApi.getInstance().changeInvitationCode(invitationCode, lifecycleDestroy(), new NewPay2InvitationCodeCallback(this, invitationCode));
+    }
+
     final boolean maybeShowNewCustomerDialog() {
         // Returns true when the new-customer dialog was shown, or is already showing; callers then
         // must not finish. The count is raised each time a dialog is created, so at most three

@@ -3,7 +3,7 @@ package com.valnoza.ui.main.category.bean;
 import android.text.TextUtils;
 
 import com.valnoza.ui.main.home.bean.SkuBean;
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,7 +25,7 @@ public class SizeBean implements Serializable {
      * A null or empty list is left unchanged.
      */
     public static void resetSelect(List<SizeBean> sizesList) {
-        if (ListUtils.isNotEmpty(sizesList)) {
+        if (CommonUtils.isNotEmpty(sizesList)) {
             for (SizeBean model : sizesList) {
                 model.isSelect = false;
             }
@@ -43,7 +43,7 @@ public class SizeBean implements Serializable {
         StringBuffer selectSize = new StringBuffer();
         sizeSelect.clear();
         //全部尺码有数据且第一条数据没有被选中（即是没点全部）
-        if (ListUtils.isNotEmpty(sizeBeen) && !sizeBeen.get(0).isSelect) {
+        if (CommonUtils.isNotEmpty(sizeBeen) && !sizeBeen.get(0).isSelect) {
             //全部尺码选中并且选中了全部（由于全部同时只能点击其中一个，这里就不计算有没有点别的了）
             if (sizeBeen.get(0).isSelect) {
                 sizeSelect.add(sizeBeen.get(0));
@@ -75,7 +75,7 @@ public class SizeBean implements Serializable {
      * by identity and sizeSelect must hold the same objects.
      */
     public static void getSubmitSelectSize(List<SizeBean> sizeBeen, List<SizeBean> sizeSelect) {
-        if (ListUtils.isNotEmpty(sizeBeen)) {
+        if (CommonUtils.isNotEmpty(sizeBeen)) {
             for (SizeBean size : sizeBeen) {
                 if (sizeSelect.contains(size)) {
                     size.isSelect = true;

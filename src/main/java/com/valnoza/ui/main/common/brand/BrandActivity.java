@@ -28,7 +28,7 @@ import com.valnoza.ui.main.common.productdetail.bean.ProductInfoBean;
 import com.valnoza.ui.main.common.topic.bean.PageBean;
 import com.valnoza.ui.main.home.bean.ProductBean;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.db.ReminderDatabase;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadMoreRecycleView;
@@ -272,8 +272,8 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener,
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         // The grid has two columns.
         gridLayoutManager = new GridLayoutManager(context, 2);
-        linearDecoration = new SpaceItemDecoration(ListUtils.dp2px(context, 6.0F), ListUtils.dp2px(context, 45.0F));
-        gridDecoration = new GridSpacingDecoration(ListUtils.dp2px(context, 10.0F), ListUtils.dp2px(context, 45.0F));
+        linearDecoration = new SpaceItemDecoration(CommonUtils.dp2px(context, 6.0F), CommonUtils.dp2px(context, 45.0F));
+        gridDecoration = new GridSpacingDecoration(CommonUtils.dp2px(context, 10.0F), CommonUtils.dp2px(context, 45.0F));
         // isGridMode starts false, so this first call installs the linear manager and listAdapter
         // and leaves isGridMode true. Each later call flips the layout back the other way.
         toggleListLayout();
@@ -578,7 +578,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener,
     final void updateBackToTop() {
         // The threshold is the content height minus 48dp. For example, 1920px at density 3 gives
         // 1920 − 144 = 1776px, and only VIP users past that scrollY see the button.
-        int toolbarBottom = getContentHeight() - ListUtils.dp2px(context, 48.0F);
+        int toolbarBottom = getContentHeight() - CommonUtils.dp2px(context, 48.0F);
 
         UserPrefs userPrefs = UserPrefs.getInstance(context);
         int isVip = userPrefs.getInt("is_vip");

@@ -13,7 +13,7 @@ import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.network.RequestManager;
 import com.valnoza.ui.main.common.login.request.LoginRequest;
-import com.valnoza.util.CommonUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.util.prefs.AppSettingsStore;
 
 import java.util.Timer;

@@ -24,7 +24,7 @@ import com.valnoza.ui.main.category.adapter.CategoryGridAdapter;
 import com.valnoza.ui.main.common.topic.bean.PageBean;
 import com.valnoza.ui.main.home.bean.ProductBean;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;
-import com.valnoza.util.CommonUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.util.db.ReminderDatabase;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.LoadMoreRecycleView;

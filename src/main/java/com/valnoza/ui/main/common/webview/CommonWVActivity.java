@@ -23,7 +23,7 @@ import com.valnoza.ui.main.common.webview.bean.WebShareBean;
 import com.valnoza.util.AppMarketUtils;
 import com.valnoza.util.ListUtils;
 import com.valnoza.util.LoginUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.ShareDialog;
 import com.valnoza.widget.jsbridge.BridgeWebView;
 import com.valnoza.widget.jsbridge.DefaultBridgeHandler;

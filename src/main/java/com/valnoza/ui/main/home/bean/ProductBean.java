@@ -1,6 +1,6 @@
 package com.valnoza.ui.main.home.bean;
 
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;
 
 import java.io.Serializable;
@@ -79,8 +79,8 @@ public class ProductBean implements Serializable {
         // A null or empty product list is left untouched. With no reminders, every SKU flag is
         // cleared. Otherwise each SKU is matched against the reminders together with its
         // product_id, and its flag is set either way.
-        if (ListUtils.isNotEmpty(list)) {
-            if (ListUtils.isNotEmpty(reminders)) {
+        if (CommonUtils.isNotEmpty(list)) {
+            if (CommonUtils.isNotEmpty(reminders)) {
                 for (ProductBean productbean : list) {
                     for (SkuBean skubean : productbean.sku_info) {
                         if (ReminderSkuBean.isSelectReminderSku(reminders, skubean, productbean.product_id)) {

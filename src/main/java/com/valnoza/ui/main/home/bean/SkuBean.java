@@ -3,7 +3,7 @@ package com.valnoza.ui.main.home.bean;
 import android.content.Context;
 
 import com.valnoza.R;
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.ui.main.me.reminder.bean.ReminderSkuBean;
 
 import java.io.Serializable;
@@ -143,7 +143,7 @@ public class SkuBean implements Serializable {
      * 获取商品所有的库存尺码
      */
     public static String getSkuSize(List<SkuBean> skuList) {
-        if (ListUtils.isNotEmpty(skuList)) {
+        if (CommonUtils.isNotEmpty(skuList)) {
             StringBuffer stringBuffer = new StringBuffer();
             for (SkuBean skuBean : skuList) {
                 stringBuffer.append(skuBean.size + " ");
@@ -160,8 +160,8 @@ public class SkuBean implements Serializable {
      */
     public static void updateSkuReminder(List<SkuBean> skuList, List<ReminderSkuBean> reminders) {
         // Same rules as ProductBean.updateReminderInfo, but the match uses no product id.
-        if (ListUtils.isNotEmpty(skuList)) {
-            if (ListUtils.isNotEmpty(reminders)) {
+        if (CommonUtils.isNotEmpty(skuList)) {
+            if (CommonUtils.isNotEmpty(reminders)) {
                 for (SkuBean skuBean : skuList) {
                     if (ReminderSkuBean.isSelectReminderSku(reminders, skuBean)) {
                         skuBean.isReminder = true;

@@ -21,7 +21,7 @@ import com.valnoza.ui.main.common.topic.bean.PageBean;
 import com.valnoza.ui.main.me.clothesrecord.adapter.RecordAdapter;
 import com.valnoza.ui.main.me.clothesrecord.bean.RecordBean;
 import com.valnoza.ui.main.me.clothesrecord.request.RecordListRequest;
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.LoadMoreRecycleView;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ClothesRecordActivity extends BaseActivity{
         layoutManager = new LinearLayoutManager(context);
         layoutManager.b(LinearLayoutManager.VERTICAL);
         recordList.setLayoutManager(layoutManager);
-        recordList.a(new ListItemDecoration(ListUtils.dipToPx(context,48.0F)));
+        recordList.a(new ListItemDecoration(CommonUtils.dipToPx(context,48.0F)));
         recordList.setAdapter(recordAdapter);
         recordList.setLoadingMoreListener(new RecordLoadMoreListener(this));
 

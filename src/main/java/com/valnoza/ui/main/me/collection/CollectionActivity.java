@@ -16,7 +16,7 @@ import com.valnoza.ui.main.MainActivity;
 import com.valnoza.ui.main.me.collection.adapter.CollectionAdapter;
 import com.valnoza.ui.main.me.collection.bean.CollectionBean;
 import com.valnoza.ui.main.me.collection.request.CollectionListRequest;
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         collectionAdapter = new CollectionAdapter(context, collectionList);
         // Two cells per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ListUtils.dp2px(context, 5), ListUtils.dip2px(context, 0.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(CommonUtils.dp2px(context, 5), CommonUtils.dip2px(context, 0.0F)));
         recyclerView.setAdapter(collectionAdapter);
     }
 

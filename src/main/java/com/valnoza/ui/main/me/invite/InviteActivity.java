@@ -23,7 +23,7 @@ import com.valnoza.ui.main.me.invite.bean.RewardInfoBean;
 import com.valnoza.ui.main.me.invite.request.RewardListRequest;
 import com.valnoza.ui.main.me.invite.request.ShareRequest;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;
 import com.valnoza.widget.LoadingDialog;

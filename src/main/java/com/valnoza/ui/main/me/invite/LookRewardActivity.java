@@ -25,7 +25,7 @@ import com.valnoza.ui.main.me.invite.bean.RewardBean;
 import com.valnoza.ui.main.me.invite.bean.RewardInfoBean;
 import com.valnoza.ui.main.me.invite.request.ShareRequest;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.HeaderAndFooterRecycleView;
 import com.valnoza.widget.LoadingDialog;
 import com.valnoza.widget.ShareDialog;

@@ -32,7 +32,7 @@ import com.valnoza.ui.main.me.person.request.SaveProfessionRequest;
 import com.valnoza.ui.main.me.person.request.SaveSizeRequest;
 import com.valnoza.ui.main.me.person.request.SaveWeightRequest;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ViewUtils;
+import com.valnoza.utils.ViewUtils;
 import com.valnoza.util.storage.PreferenceStore;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;

@@ -17,10 +17,10 @@ import com.valnoza.ui.main.common.webview.CommonWVActivity;
 import com.valnoza.ui.main.me.setting.bean.VersionBean;
 import com.valnoza.ui.main.me.setting.request.VersionRequest;
 import com.valnoza.util.AppMarketUtils;
-import com.valnoza.util.FileUtils;
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.FileUtils;
+import com.valnoza.utils.CommonUtils;
 import com.valnoza.util.LoginUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.widget.CustomDialog;
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // reading the folder again.
         cacheSizeText.setText(FileUtils.getFolderSize(getCacheDir()));
         // Shows the numeric version code, not the version name.
-        versionText.setText("" + ListUtils.getVersionCode(context));
+        versionText.setText("" + CommonUtils.getVersionCode(context));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void checkVersion() {
         // Sends the installed version code with the request. Caching is off, so every tap reaches
         // the server.
-        RequestManager.getInstance(context).addRequest(new VersionRequest(new VersionCallback(this)).setVersionCode(ListUtils.getVersionCode(context)).setShouldCache(false));
+        RequestManager.getInstance(context).addRequest(new VersionRequest(new VersionCallback(this)).setVersionCode(CommonUtils.getVersionCode(context)).setShouldCache(false));
     }
 
     private void showVersionDialog(final VersionBean versionBean) {

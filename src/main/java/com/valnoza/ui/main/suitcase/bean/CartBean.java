@@ -2,7 +2,7 @@ package com.valnoza.ui.main.suitcase.bean;
 
 import android.text.TextUtils;
 
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -75,7 +75,7 @@ public class CartBean implements Serializable {
     public static String getSelectCareID(List<CartBean> mCarelist) {
 
         StringBuffer buffer = new StringBuffer();
-        if (!ListUtils.isNotEmpty(mCarelist)) {
+        if (!CommonUtils.isNotEmpty(mCarelist)) {
             return buffer.toString();
         }
         for (CartBean clothesBean : mCarelist) {
@@ -100,7 +100,7 @@ public class CartBean implements Serializable {
     public static int getSelectList(List<CartBean> mCarelist) {
         // Counts items with isSelected set. A null or empty list gives 0.
         int numSelect = 0;
-        if (!ListUtils.isNotEmpty(mCarelist)) {
+        if (!CommonUtils.isNotEmpty(mCarelist)) {
             return 0;
         }
 
@@ -118,7 +118,7 @@ public class CartBean implements Serializable {
     public static int getNum(List<CartBean> mCarelist) {
         // Counts items with sale_stock above 0. For example, stocks 0, 2, 1 give 2.
         int num = 0;
-        if (!ListUtils.isNotEmpty(mCarelist)) {
+        if (!CommonUtils.isNotEmpty(mCarelist)) {
             return 0;
         }
 

@@ -24,7 +24,7 @@ import com.valnoza.network.RequestManager;
 import com.valnoza.util.AppMarketUtils;
 import com.valnoza.util.GuideHelper;
 import com.valnoza.util.ListUtils;
-import com.valnoza.util.ToastUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.util.db.ReminderDatabase;
 import com.valnoza.util.prefs.AppSettingsStore;
 import com.valnoza.ui.prefs.UserPrefs;

@@ -1,6 +1,6 @@
 package com.valnoza.ui.main.common.pay.bean;
 
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -26,7 +26,7 @@ public class PayBean implements Serializable {
      */
     public static PayBean getDefaultType(List<PayBean> payBeans) {
         PayBean payBean = null;
-        if (ListUtils.isNotEmpty(payBeans)) {
+        if (CommonUtils.isNotEmpty(payBeans)) {
             for (PayBean pb : payBeans) {
                 if (pb.pay_type == 3) {
                     payBean = pb;

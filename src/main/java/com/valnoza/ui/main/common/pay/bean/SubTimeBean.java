@@ -1,6 +1,6 @@
 package com.valnoza.ui.main.common.pay.bean;
 
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,7 +20,7 @@ public class SubTimeBean implements Serializable {
      */
     public static String getFinishDate(List<SubTimeBean> subTimeBeans, PayBean payBean) {
         String finish_date = "";
-        if (ListUtils.isNotEmpty(subTimeBeans) && payBean != null) {
+        if (CommonUtils.isNotEmpty(subTimeBeans) && payBean != null) {
             for (SubTimeBean stb : subTimeBeans) {
                 if (stb.pay_type == payBean.pay_type) {
                     finish_date = stb.finish_date;

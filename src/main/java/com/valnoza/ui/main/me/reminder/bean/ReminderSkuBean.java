@@ -2,7 +2,7 @@ package com.valnoza.ui.main.me.reminder.bean;
 
 import com.valnoza.ui.main.home.bean.ProductBean;
 import com.valnoza.ui.main.home.bean.SkuBean;
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ReminderSkuBean implements Serializable{
      * empty list gives false.
      */
     public static boolean isSelectReminderSku(List<ReminderSkuBean> reminderSkus, SkuBean skuBean,int product_id) {
-        if (ListUtils.isNotEmpty(reminderSkus)) {
+        if (CommonUtils.isNotEmpty(reminderSkus)) {
             for (ReminderSkuBean reminderSku : reminderSkus) {
                 if (reminderSku.sku_id == skuBean.sku_id&&product_id==reminderSku.product_id) return true;
             }
@@ -35,7 +35,7 @@ public class ReminderSkuBean implements Serializable{
         return false;
     }
     public static boolean isSelectReminderSku(List<ReminderSkuBean> reminderSkus, SkuBean skuBean) {
-        if (ListUtils.isNotEmpty(reminderSkus)) {
+        if (CommonUtils.isNotEmpty(reminderSkus)) {
             for (ReminderSkuBean reminderSku : reminderSkus) {
                 if (reminderSku.sku_id == skuBean.sku_id) return true;
             }
@@ -43,7 +43,7 @@ public class ReminderSkuBean implements Serializable{
         return false;
     }
     public static boolean isSelectReminderSku(List<ReminderSkuBean> reminderSkus, int sku_id) {
-        if (ListUtils.isNotEmpty(reminderSkus)) {
+        if (CommonUtils.isNotEmpty(reminderSkus)) {
             for (ReminderSkuBean reminderSku : reminderSkus) {
                 if (reminderSku.sku_id == sku_id) return true;
             }
@@ -55,7 +55,7 @@ public class ReminderSkuBean implements Serializable{
      * going on over a list it has just changed.
      */
     public static void deleteReminderSku(List<ReminderSkuBean> reminderSkus, int sku_id) {
-        if (ListUtils.isNotEmpty(reminderSkus)) {
+        if (CommonUtils.isNotEmpty(reminderSkus)) {
             for (ReminderSkuBean reminderSku : reminderSkus) {
                 if (reminderSku.sku_id == sku_id) {
                     reminderSkus.remove(reminderSku);
@@ -70,7 +70,7 @@ public class ReminderSkuBean implements Serializable{
      * is empty.
      */
     public static ReminderSkuBean getSelectReminderSku(List<ReminderSkuBean> reminderSkus, ProductBean productBean) {
-        if (ListUtils.isNotEmpty(reminderSkus)) {
+        if (CommonUtils.isNotEmpty(reminderSkus)) {
             for (ReminderSkuBean reminderSku : reminderSkus) {
                 if (reminderSku.product_id == productBean.product_id ) return reminderSku;
             }

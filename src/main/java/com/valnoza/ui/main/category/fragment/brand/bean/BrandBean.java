@@ -2,7 +2,7 @@ package com.valnoza.ui.main.category.fragment.brand.bean;
 
 import android.text.TextUtils;
 
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -41,7 +41,7 @@ public class BrandBean implements Serializable {
      * compared. A null or empty list gives false.
      */
     public static boolean isCommon(List<BrandBean> dataList, BrandBean bean) {
-        if (ListUtils.isNotEmpty(dataList)) {
+        if (CommonUtils.isNotEmpty(dataList)) {
             for (BrandBean brand : dataList) {
                 if (brand.brand_id == bean.brand_id) {
                     return true;
@@ -56,7 +56,7 @@ public class BrandBean implements Serializable {
      * duplicates keep their old flag.
      */
     public static void commmSelect(List<BrandBean> dataList, BrandBean bean) {
-        if (ListUtils.isNotEmpty(dataList)) {
+        if (CommonUtils.isNotEmpty(dataList)) {
             for (BrandBean brand : dataList) {
                 if (brand.brand_id == bean.brand_id) {
                     brand.isSelected = bean.isSelected;
@@ -67,7 +67,7 @@ public class BrandBean implements Serializable {
     }
 
     public static boolean isBrandSelect(List<BrandBean> dataList) {
-        if (ListUtils.isNotEmpty(dataList)) {
+        if (CommonUtils.isNotEmpty(dataList)) {
             for (BrandBean brand : dataList) {
                 if (brand.isSelected) {
                     return true;
@@ -83,14 +83,14 @@ public class BrandBean implements Serializable {
      * only if its id is not already there, so a brand in both lists appears once.
      */
     public static void getSelectBrand(List<BrandBean> dataList, List<BrandBean> recommendDataList, List<BrandBean> selectedDataList) {
-        if (ListUtils.isNotEmpty(dataList) && selectedDataList != null) {
+        if (CommonUtils.isNotEmpty(dataList) && selectedDataList != null) {
             selectedDataList.clear();
             for (BrandBean brand : dataList) {
                 if (brand.isSelected) {
                     selectedDataList.add(brand);
                 }
             }
-            if (ListUtils.isNotEmpty(recommendDataList)) {
+            if (CommonUtils.isNotEmpty(recommendDataList)) {
                 for (BrandBean recommendBrand : recommendDataList) {
                     if (recommendBrand.isSelected && !BrandBean.isCommon(selectedDataList, recommendBrand)) {
                         selectedDataList.add(recommendBrand);
@@ -101,7 +101,7 @@ public class BrandBean implements Serializable {
     }
 
     public static void initBrand(List<BrandBean> dataList) {
-        if (ListUtils.isNotEmpty(dataList)) {
+        if (CommonUtils.isNotEmpty(dataList)) {
             for (int i = 0; i < dataList.size(); i++) {
                 dataList.get(i).isSelected = false;
             }
@@ -112,7 +112,7 @@ public class BrandBean implements Serializable {
      * With an empty or null selection, dataList is left as it is and no flags are cleared.
      */
     public static void resetSelectBrand(List<BrandBean> dataList, List<BrandBean> selectedBrands) {
-        if (ListUtils.isNotEmpty(dataList) && ListUtils.isNotEmpty(selectedBrands)) {
+        if (CommonUtils.isNotEmpty(dataList) && CommonUtils.isNotEmpty(selectedBrands)) {
             for (BrandBean brand : dataList) {
                 if (isCommon(selectedBrands, brand)) {
                     brand.isSelected = true;
@@ -129,7 +129,7 @@ public class BrandBean implements Serializable {
      */
     public static String getBrandSelectID(List<BrandBean> selectedDataList) {
         StringBuffer sbBrandId = new StringBuffer();
-        if (ListUtils.isNotEmpty(selectedDataList)) {
+        if (CommonUtils.isNotEmpty(selectedDataList)) {
             if (selectedDataList.size() == 1 && selectedDataList.get(0).brand_name.equalsIgnoreCase("All")) {
                 return sbBrandId.toString();
             }

@@ -2,7 +2,7 @@ package com.valnoza.ui.main.category.fragment.label.bean;
 
 import android.text.TextUtils;
 
-import com.valnoza.util.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ public class LabelBean implements Serializable {
     public static String getSelectedID(List<LabelBean> selectedDataList) {
         StringBuffer sbLabelId = new StringBuffer();
 
-        if (ListUtils.isNotEmpty(selectedDataList)) {
+        if (CommonUtils.isNotEmpty(selectedDataList)) {
             for (LabelBean label : selectedDataList) {
                 if (label.isSelected) {
                     sbLabelId.append(label.label_id).append(",");
@@ -66,7 +66,7 @@ public class LabelBean implements Serializable {
      */
     public static String getSelectedName(List<LabelBean> selectedDataList) {
         StringBuffer sbLabelName = new StringBuffer();
-        if (ListUtils.isNotEmpty(selectedDataList)) {
+        if (CommonUtils.isNotEmpty(selectedDataList)) {
             for (LabelBean label : selectedDataList) {
                 if (label.isSelected) {
                     sbLabelName.append(label.label_name).append("/");
@@ -90,7 +90,7 @@ public class LabelBean implements Serializable {
     public static String getLabelID(List<LabelBean> selectedDataList) {
         StringBuffer sbLabelId = new StringBuffer();
 
-        if (ListUtils.isNotEmpty(selectedDataList)) {
+        if (CommonUtils.isNotEmpty(selectedDataList)) {
             for (LabelBean label : selectedDataList) {
                 if (label.isSelected) {
                     sbLabelId.append("labels").append("[]").append("=").append(label.label_id).append("&");
@@ -113,7 +113,7 @@ public class LabelBean implements Serializable {
      * sceneSelectedData. Previous flags therefore never carry over.
      */
     public static void getSelected(List<LabelBean> sceneDataList, List<LabelBean> sceneSelectedData) {
-        if (ListUtils.isNotEmpty(sceneDataList) || ListUtils.isNotEmpty(sceneSelectedData)) {
+        if (CommonUtils.isNotEmpty(sceneDataList) || CommonUtils.isNotEmpty(sceneSelectedData)) {
             for (LabelBean scene : sceneDataList) {
                 scene.isSelected = false;
                 for (LabelBean sceneSelect : sceneSelectedData) {

@@ -2,7 +2,7 @@ package com.valnoza.ui.main.category.fragment.scene.bean;
 
 import android.text.TextUtils;
 
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SceneBean implements Serializable {
      * 场景是否选中
      */
     public static boolean isSceneSelect(List<SceneBean> mBeanList) {
-        if (ListUtils.isNotEmpty(mBeanList)) {
+        if (CommonUtils.isNotEmpty(mBeanList)) {
             for (SceneBean mBean : mBeanList) {
                 if (mBean.isSelected) {
                     return true;
@@ -51,7 +51,7 @@ public class SceneBean implements Serializable {
      */
     public static void initScene(List<SceneBean> mBeanList) {
         // Clears every selection flag; an empty list is left unchanged.
-        if (ListUtils.isNotEmpty(mBeanList)) {
+        if (CommonUtils.isNotEmpty(mBeanList)) {
             for (SceneBean mBean : mBeanList) {
                 mBean.isSelected = false;
             }
@@ -64,7 +64,7 @@ public class SceneBean implements Serializable {
     public static void getSelectScene(List<SceneBean> mBeanList, List<SceneBean> mSelectList) {
         // mSelectList is cleared and refilled only when mBeanList has entries; with an empty
         // source it keeps its old contents.
-        if (ListUtils.isNotEmpty(mBeanList) && mSelectList != null) {
+        if (CommonUtils.isNotEmpty(mBeanList) && mSelectList != null) {
             mSelectList.clear();
             for (SceneBean mBean : mBeanList) {
                 if (mBean.isSelected) {
@@ -80,7 +80,7 @@ public class SceneBean implements Serializable {
     public static void resetSelectScene(List<SceneBean> mBeanList, List<SceneBean> mSelectList) {
         // An empty mSelectList changes nothing, so earlier selections stay set rather than being
         // cleared.
-        if (ListUtils.isNotEmpty(mBeanList) && ListUtils.isNotEmpty(mSelectList)) {
+        if (CommonUtils.isNotEmpty(mBeanList) && CommonUtils.isNotEmpty(mSelectList)) {
             for (SceneBean mBean : mBeanList) {
                 // contains() relies on equals(), which this class does not override, so only the
                 // same instances match, such as those collected by getSelectScene.
@@ -98,7 +98,7 @@ public class SceneBean implements Serializable {
      */
     public static String getSceneSelectID(List<SceneBean> mList) {
         StringBuffer mBuffer = new StringBuffer();
-        if (!ListUtils.isNotEmpty(mList)) {
+        if (!CommonUtils.isNotEmpty(mList)) {
             return mBuffer.toString();
         }
         // Selected ids 3 and 7 build "3,7,", and the trailing comma is cut below to give "3,7";

@@ -2,7 +2,7 @@ package com.valnoza.ui.main.category.fragment.type.bean;
 
 import android.text.TextUtils;
 
-import com.valnoza.utils.ListUtils;
+import com.valnoza.utils.CommonUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,7 +29,7 @@ public class TypeBean implements Serializable {
      */
     public static boolean isTypeSelect(List<TypeBean> mBeanList) {
         // Returns false when the list is empty or nothing is selected.
-        if (ListUtils.isNotEmpty(mBeanList)) {
+        if (CommonUtils.isNotEmpty(mBeanList)) {
             for (TypeBean mBean : mBeanList) {
                 if (mBean.isSelected) {
                     return true;
@@ -43,7 +43,7 @@ public class TypeBean implements Serializable {
      * 初始化品类
      */
     public static void initType(List<TypeBean> mBeanList) {
-        if (ListUtils.isNotEmpty(mBeanList)) {
+        if (CommonUtils.isNotEmpty(mBeanList)) {
             for (TypeBean mBean : mBeanList) {
                 mBean.isSelected = false;
             }
@@ -56,7 +56,7 @@ public class TypeBean implements Serializable {
     public static void getHotType(List<TypeBean> mBeanList, List<TypeBean> mSelectList) {
         // Unlike getSelectType, this appends without clearing mSelectList; only entries with
         // is_hot == 1 count as hot.
-        if (ListUtils.isNotEmpty(mBeanList) && mSelectList != null) {
+        if (CommonUtils.isNotEmpty(mBeanList) && mSelectList != null) {
             for (TypeBean mBean : mBeanList) {
                 if (mBean.is_hot == 1) {
                     mSelectList.add(mBean);
@@ -69,7 +69,7 @@ public class TypeBean implements Serializable {
      * 获取选定的品类
      */
     public static void getSelectType(List<TypeBean> mBeanList, List<TypeBean> mSelectList) {
-        if (ListUtils.isNotEmpty(mBeanList) && mSelectList != null) {
+        if (CommonUtils.isNotEmpty(mBeanList) && mSelectList != null) {
             mSelectList.clear();
             for (TypeBean mBean : mBeanList) {
                 if (mBean.isSelected) {
@@ -85,7 +85,7 @@ public class TypeBean implements Serializable {
     public static String getColorSelectID(List<TypeBean> mList) {
         // Selected ids 1 and 4 give "1,4"; with no selection or an empty list the result is "".
         StringBuffer mBuffer = new StringBuffer();
-        if (!ListUtils.isNotEmpty(mList)) {
+        if (!CommonUtils.isNotEmpty(mList)) {
             return mBuffer.toString();
         }
         for (TypeBean mBean : mList) {
@@ -108,7 +108,7 @@ public class TypeBean implements Serializable {
                                        List<TypeBean> mSelectList) {
         // An empty mSelectList leaves every flag as it was. contains() matches only the same
         // instances, because equals() is not overridden.
-        if (ListUtils.isNotEmpty(mBeanList) && ListUtils.isNotEmpty(mSelectList)) {
+        if (CommonUtils.isNotEmpty(mBeanList) && CommonUtils.isNotEmpty(mSelectList)) {
             for (TypeBean mBean : mBeanList) {
                 if (mSelectList.contains(mBean)) {
                     mBean.isSelected = true;
@@ -125,7 +125,7 @@ public class TypeBean implements Serializable {
     public static String getTypeSelectID(List<TypeBean> mList) {
         // Selected ids 2 and 9 build "2,9,", and the trailing comma is cut to give "2,9".
         StringBuffer mBuffer = new StringBuffer();
-        if (!ListUtils.isNotEmpty(mList)) {
+        if (!CommonUtils.isNotEmpty(mList)) {
             return mBuffer.toString();
         }
         for (TypeBean mBean : mList) {

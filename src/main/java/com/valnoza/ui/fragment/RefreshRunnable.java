@@ -1,0 +1,17 @@
+package com.valnoza.ui.fragment;
+
+/**
+ * Ends the one-second double-tap window opened by the first tap on the clothes title.
+ */
+class RefreshRunnable implements Runnable {
+    final NewClothesFragment$3 listener;
+
+    RefreshRunnable(NewClothesFragment$3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.fragment.clickCount = 0;
+    }
+}

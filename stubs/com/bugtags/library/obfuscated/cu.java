@@ -1,0 +1,10 @@
+// Stand-in for the Bugtags SDK (com.bugtags.library:bugtags-lib, not on Maven Central; the library ships with these
+// obfuscated names, which the tree's decompiled com/bugtags/library/AndroidAgentImpl\$4/\$5 use).
+// Class cu: its listener for a sent issue.
+package com.bugtags.library.obfuscated;
+
+public class cu {
+    public interface a {
+        void onIssueSent();
+    }
+}

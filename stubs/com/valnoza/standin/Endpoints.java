@@ -1,0 +1,124 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the start chain
+// calls (handshake, configuration, user info, home feed and the reports made on the way), each one a
+// handler that builds its answer per request. Other parts add theirs with StandInServer.register.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class Endpoints {
+
+    /** The newest app version this backend knows; older versionCode values get an optional update. */
+    static final int LATEST_VERSION_CODE = 1;
+
+    private Endpoints() {
+    }
+
+    static void registerAll() {
+        // Handshake (NewWelcomeActivity): start settings, with this server as the API and web base.
+        StandInServer.register("ms/app/v1/helloWorld", r -> StandInServer.Reply.ok(map(
+                "ua", "",
+                "api_base_url", r.baseUrl,
+                "csv", "",
+                "s", "1",
+                "web_base_url", r.baseUrl,
+                "openConsignment", "0",
+                "regionVersion", "1",
+                "csPage", r.baseUrl + "cs",
+                "openSingleRent", "0",
+                "disableWechatLogin", "0",
+                "saleWeexUrl", "",
+                "searchPrompt", "搜索品牌、单品",
+                "isNewHomepage", "1",
+                "stockLockRemainingMillis", "0",
+                "tip_points", Collections.emptyList())));
+        StandInServer.register("service/serverTimestamp",
+                r -> StandInServer.Reply.ok(String.valueOf(System.currentTimeMillis())));
+        StandInServer.register("ms/app/v1/appConfig", r -> StandInServer.Reply.ok(map("appConfigList", Arrays.asList(
+                map("key", "K_USER_PROTOCOL", "value", r.baseUrl + "agreement", "useType", "1"),
+                map("key", "K_INTEGREMALL_URL", "value", r.baseUrl + "points", "useType", "1")))));
+        StandInServer.register("app/getRemoteStrings", r -> StandInServer.Reply.ok(Arrays.asList("连衣裙", "大衣", "衬衫")));
+        StandInServer.register("ms/analysis/v1/experiments",
+                r -> StandInServer.Reply.ok(map("experimentGroupInfo", Collections.emptyList())));
+        StandInServer.register("ms/app/v1/tcpServerList",
+                r -> StandInServer.Reply.ok(map("serverList", Collections.emptyList())));
+        StandInServer.register("ms/app/v1/compareVersion", r -> {
+            int code = r.intParam("versionCode", LATEST_VERSION_CODE);
+            boolean older = code < LATEST_VERSION_CODE;
+            return StandInServer.Reply.ok(map("title", older ? "发现新版本" : "", "content", "", "type", older ? 1 : 0,
+                    "updateUrl", "", "patchUrl", "", "applyPatch", "0"));
+        });
+        // No pop-up notice or full-screen advert is scheduled at any location.
+        StandInServer.Handler noNotice = r -> StandInServer.Reply.error(101, "暂无弹窗");
+        StandInServer.register("page/popupView", noNotice);
+        StandInServer.register("page/popupFullScreen", noNotice);
+        // Users: the signed-in user is the uid the sign interceptor sends ("0" when logged out).
+        StandInServer.register("user/userInfo", r -> {
+            String uid = r.param("uid") == null ? "0" : r.param("uid");
+            return StandInServer.Reply.ok(map("uid", uid, "nickname", "用户" + uid, "headImg", "",
+                    "mobile", "", "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
+                    "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", "普通会员"));
+        });
+        StandInServer.register("user/getWishReturnedCountToday", r -> StandInServer.Reply.ok(map("count", "0")));
+        StandInServer.register("ms/wish/v1/getClothesCountInBox",
+                r -> StandInServer.Reply.ok(map("clothesCountInBox", "0")));
+        StandInServer.register("addr/serviceAreaList", r -> StandInServer.Reply.ok(serviceAreas()));
+        StandInServer.register("ms/content/v1/page/homepage", r -> StandInServer.Reply.ok(homepage(r)));
+        // A product's page route (share links, push targets), by its search key.
+        StandInServer.register("product/productRoute", r -> r.param("searchKey") == null || r.param("searchKey").isEmpty()
+                ? StandInServer.Reply.error(102, "商品不存在")
+                : StandInServer.Reply.ok(map("url", r.baseUrl + "product/detail?pid=" + r.param("searchKey"))));
+        // Reports and settings the app sends on the way: accepted.
+        for (String path : new String[]{"service/savePushNotification", "ms/user/v1/push/action",
+                "ms/app/v1/reportOpenURL", "user/saveUserGeoData", "app/reportLastUseInfo", "app/reportUserError",
+                "ms/analysis/v1/report", "ms/analysis/v1/userInfoReport"}) {
+            StandInServer.register(path, r -> StandInServer.Reply.error(100, "ok"));
+        }
+    }
+
+    /** Provinces, cities and districts in the shape ProvinceBean.parseServiceAddress reads. */
+    static Map<String, Object> serviceAreas() {
+        Map<String, Object> cities = new LinkedHashMap<>();
+        cities.put("北京市", Arrays.asList(map("rgn", "110101", "name", "东城区", "type", 3),
+                map("rgn", "110105", "name", "朝阳区", "type", 3)));
+        Map<String, Object> shanghai = new LinkedHashMap<>();
+        shanghai.put("上海市", Arrays.asList(map("rgn", "310101", "name", "黄浦区", "type", 3)));
+        Map<String, Object> provinces = new LinkedHashMap<>();
+        provinces.put("北京", map("str", "北京市", "list", cities));
+        provinces.put("上海", map("str", "上海市", "list", shanghai));
+        return map("str", "北京,上海", "list", provinces);
+    }
+
+    /** The home page: navigation tabs, a banner and a product row, dated by the request time. */
+    static Map<String, Object> homepage(StandInServer.Request r) {
+        List<Object> tabs = Arrays.<Object>asList(
+                map("jumpType", 1, "jumpUrl", "", "title", "推荐", "titleType", 0, "imageUrl", "", "weight", 1),
+                map("jumpType", 1, "jumpUrl", "", "title", "新品", "titleType", 0, "imageUrl", "", "weight", 2));
+        List<Object> items = new ArrayList<>();
+        items.add(map("id", "banner-" + (System.currentTimeMillis() / 60000), "itemType", "3", "locationPos", 0,
+                "title", "本周上新", "imagePath", r.baseUrl + "img/banner.png", "url", "",
+                "collectionItems", Arrays.asList(
+                        map("productId", 1001, "collectionId", 1, "productName", "真丝连衣裙", "brandName", "Valnoza",
+                                "imagePath", r.baseUrl + "img/p1001.png", "title", "真丝连衣裙", "url", ""),
+                        map("productId", 1002, "collectionId", 1, "productName", "羊毛大衣", "brandName", "Valnoza",
+                                "imagePath", r.baseUrl + "img/p1002.png", "title", "羊毛大衣", "url", ""))));
+        items.add(map("id", "split-1", "itemType", "5", "locationPos", 1, "title", "为你推荐", "url", ""));
+        return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", 0,
+                "feedbackList", Collections.emptyList(),
+                "homeListTags", Arrays.asList(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "",
+                        "searchKey", "RECOMMEND_FEED")),
+                "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(String.valueOf(kv[i]), kv[i + 1]);
+        }
+        return m;
+    }
+}

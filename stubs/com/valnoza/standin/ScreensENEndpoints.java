@@ -1,0 +1,200 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens E–N call
+// (feedback, notification centre and its detail lists, editorial topics, lookbook, follow/fans lists,
+// the monthly plan). Each handler answers from this class's own small store, computed per request:
+// paging follows the page/count the request asks for, deleting a message removes it from the store,
+// feedback is kept and an empty one is refused, as the backend would.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ScreensENEndpoints {
+
+    /** Feedback texts received, oldest first. */
+    static final List<String> FEEDBACK = new CopyOnWriteArrayList<>();
+
+    /** Notification messages: id, msgType ("1" system, "2" logistics, "0" others), text, time. */
+    static final List<Map<String, Object>> MESSAGES = new CopyOnWriteArrayList<>();
+
+    /** Monthly plan: contract status "1" while signed, "0" after a cancel was applied for. */
+    private static volatile String contractStatus = "1";
+
+    private static boolean registered;
+
+    private ScreensENEndpoints() {
+    }
+
+    /** Registers the handlers (once) and fills the store with its first data. */
+    public static synchronized void register() {
+        if (registered) {
+            return;
+        }
+        registered = true;
+        reset();
+
+        // FeedbackActivity: the text the user wrote ("content"); an empty one is refused.
+        StandInServer.register("user/userComment", r -> {
+            String content = r.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                return StandInServer.Reply.error(101, "请填写反馈内容");
+            }
+            FEEDBACK.add(content.trim());
+            return StandInServer.Reply.ok("感谢您的反馈");
+        });
+
+        // NotificationCenterActivity: summaries per type (with their unread counts) and the other messages.
+        StandInServer.register("user/userMessages", r -> {
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 10));
+            List<Map<String, Object>> others = byType("0");
+            List<Object> summaries = new ArrayList<>();
+            summaries.add(summary("1", "系统消息"));
+            summaries.add(summary("2", "物流通知"));
+            return StandInServer.Reply.ok(Endpoints.map(
+                    "summaryList", page == 1 ? summaries : new ArrayList<>(),
+                    "otherList", slice(others, page, count),
+                    "pageInfo", pageInfo(page, count, others.size())));
+        });
+        StandInServer.register("user/deleteUserMessage", r -> {
+            int id = r.intParam("messageId", -1);
+            for (Iterator<Map<String, Object>> it = MESSAGES.iterator(); it.hasNext(); ) {
+                Map<String, Object> m = it.next();
+                if (((Integer) m.get("id")) == id) {
+                    MESSAGES.remove(m);
+                    return StandInServer.Reply.ok("删除成功");
+                }
+            }
+            return StandInServer.Reply.error(101, "消息不存在");
+        });
+        // NotificationDetailActivity: the messages of one type, read once shown.
+        StandInServer.register("user/userSystemMessage", r -> {
+            String type = r.param("msgType") == null ? "1" : r.param("msgType");
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 10));
+            List<Map<String, Object>> list = byType(type);
+            List<Map<String, Object>> shown = slice(list, page, count);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : shown) {
+                out.add(new LinkedHashMap<>(m));
+                m.put("isRead", 0);
+            }
+            return StandInServer.Reply.ok(Endpoints.map("msgName", "1".equals(type) ? "系统消息" : "物流通知",
+                    "pageInfo", pageInfo(page, count, list.size()), "messages", out));
+        });
+
+        // HomeTopicActivity: editorial topics, newest first.
+        StandInServer.register("page/editorialsPage", r -> {
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 10));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = 1; i <= 12; i++) {
+                all.add(Endpoints.map("id", 500 + i, "editorialTitle", "专题 " + i, "title", "专题 " + i,
+                        "imagePath", r.baseUrl + "img/editorial" + i + ".png", "readingCount", String.valueOf(100 * i),
+                        "url", "", "editorialAddTime", 1700000000000L - i * 86400000L, "itemType", 1));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("pageInfo", pageInfo(page, count, all.size()),
+                    "editorials", slice(all, page, count)));
+        });
+
+        // LookBookActivity: lookbook postings.
+        StandInServer.register("page/lookbookPostingPage", r -> {
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 10));
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (int i = 1; i <= 8; i++) {
+                all.add(Endpoints.map("id", 700 + i, "title", "Lookbook " + i, "titleZh", "搭配 " + i,
+                        "titleEn", "Look " + i, "editorialTitle", "搭配 " + i, "imagePath", r.baseUrl + "img/look" + i + ".png",
+                        "coverWidth", 750, "coverHeight", 1000, "url", "", "readingCount", String.valueOf(50 * i),
+                        "addTime", 1700000000000L - i * 86400000L, "itemType", 1, "showTitle", 1));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("pageInfo", pageInfo(page, count, all.size()),
+                    "lookbooks", slice(all, page, count)));
+        });
+
+        // LikeAndFansAndFollowActivity: followed users (userListType 1) or fans (2) of currentUid.
+        StandInServer.register("ms/content/v1/user/followOrFanList", r -> {
+            String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
+            int type = r.intParam("userListType", 1);
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 10));
+            List<Map<String, Object>> all = new ArrayList<>();
+            int n = type == 2 ? 3 : 5;
+            for (int i = 1; i <= n; i++) {
+                String other = uid + (type == 2 ? "9" : "8") + i;
+                all.add(Endpoints.map("uid", other, "nickName", (type == 2 ? "粉丝" : "关注") + i,
+                        "headImg", "", "userTagImage", "", "userLevelImg", "", "fansCount", i * 3,
+                        "isFollowed", type == 1 ? "1" : "0", "anonymous", 0));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("pageInfo", Endpoints.map("page", page,
+                    "count", count, "totalNum", all.size(), "totalPage", (all.size() + count - 1) / count),
+                    "userList", slice(all, page, count)));
+        });
+
+        // MonthlyGroupActivity: the monthly auto-pay panel and a cancel request.
+        StandInServer.register("ms/card/v1/card/autoMonthPaymentManagePanel", r -> StandInServer.Reply.ok(
+                Endpoints.map("contractStatus", contractStatus, "contractType", "1", "payWay", "1",
+                        "nextPayTime", "1".equals(contractStatus) ? "2027-01-16" : "",
+                        "noticeText", "1".equals(contractStatus) ? "取消后将不再自动续费" : "已申请取消连续包月",
+                        "btnStatus", "1".equals(contractStatus) ? "1" : "0",
+                        "btnText", "1".equals(contractStatus) ? "取消连续包月" : "已取消",
+                        "ruleImageUrl", "", "ruleImageWidth", "0", "ruleImageHigh", "0")));
+        StandInServer.register("ms/card/v1/card/applyCancelContract", r -> {
+            contractStatus = "0";
+            return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false, "nonFirstMonth", "1"));
+        });
+    }
+
+    /** Puts the store back to its first data. */
+    public static synchronized void reset() {
+        FEEDBACK.clear();
+        MESSAGES.clear();
+        contractStatus = "1";
+        long now = System.currentTimeMillis();
+        MESSAGES.add(message(1, "1", "系统通知", "您的会员卡将于7天后到期", 1, now - 3600000L));
+        MESSAGES.add(message(2, "1", "系统通知", "欢迎来到星橱", 0, now - 86400000L));
+        MESSAGES.add(message(3, "2", "物流助手", "您的衣箱已发货，运单号 SF1234567890", 1, now - 7200000L));
+        MESSAGES.add(message(4, "0", "小橱", "你关注的品牌上新了", 1, now - 600000L));
+        MESSAGES.add(message(5, "0", "小橱", "有人赞了你的晒单", 0, now - 1800000L));
+    }
+
+    private static Map<String, Object> message(int id, String type, String sender, String content, int isRead, long time) {
+        Map<String, Object> m = Endpoints.map("id", id, "content", content, "highlight", "", "isRead", isRead,
+                "linkUrl", "", "msgTime", time, "receiverUid", 0, "senderAvatar", "", "senderName", sender,
+                "thumbnail", "");
+        m.put("msgType", type);
+        return m;
+    }
+
+    private static List<Map<String, Object>> byType(String type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> m : MESSAGES) {
+            if (type.equals(m.get("msgType"))) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> summary(String type, String name) {
+        int unread = 0;
+        for (Map<String, Object> m : byType(type)) {
+            unread += ((Integer) m.get("isRead")) > 0 ? 1 : 0;
+        }
+        return Endpoints.map("msgType", type, "msgName", name, "msgCount", String.valueOf(unread), "senderAvatar", "");
+    }
+
+    private static <T> List<T> slice(List<T> all, int page, int count) {
+        int from = Math.min(all.size(), (page - 1) * count);
+        int to = Math.min(all.size(), from + count);
+        return new ArrayList<>(all.subList(from, to));
+    }
+
+    private static Map<String, Object> pageInfo(int page, int count, int total) {
+        return Endpoints.map("page", page, "count", count, "totalNum", total,
+                "totalPage", Math.max(1, (total + count - 1) / count), "isBottom", page * count >= total ? 1 : 0);
+    }
+}

@@ -1,0 +1,271 @@
+// Stand-in for the app's backend (the API gateway the code names, https://api.shop.example/gw/), which
+// can't be had here. A small HTTP server on a free local port that answers the app's requests from its
+// own data, computed per request, in the envelope the app parses: {"code":100,"msg":"...","data":...}.
+// Start it with StandInServer.start(), which returns the base URL and points the app's network layer
+// at it (the "valnoza.api.baseUrl" system property that com.valnoza.network.ApiClient reads).
+// Endpoints live in a registry, one handler per path: StandInServer.register("ms/app/v1/helloWorld", h).
+package com.valnoza.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+public final class StandInServer {
+
+    /** System property that the app's network layer reads for its base URL. */
+    public static final String BASE_URL_PROPERTY = "valnoza.api.baseUrl";
+
+    /** The path prefix of the gateway, as in the code's URLs (".../gw/"). */
+    public static final String PREFIX = "/gw/";
+
+    /** One endpoint: gets the request, returns the reply. */
+    public interface Handler {
+        Reply handle(Request request) throws Exception;
+    }
+
+    private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
+    private static final List<Request> RECEIVED = new CopyOnWriteArrayList<>();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static HttpServer server;
+    private static String baseUrl;
+
+    static {
+        Endpoints.registerAll();
+    }
+
+    private StandInServer() {
+    }
+
+    /** Adds or replaces the handler of a path, written as the app's service names it ("user/userInfo"). */
+    public static void register(String path, Handler handler) {
+        HANDLERS.put(trim(path), handler);
+    }
+
+    /** Puts back the built-in endpoints (after a test replaced some). */
+    public static void reset() {
+        HANDLERS.clear();
+        Endpoints.registerAll();
+    }
+
+    public static void unregister(String path) {
+        HANDLERS.remove(trim(path));
+    }
+
+    /**
+     * Starts the server on a free port of the loopback address (once; later calls return the same
+     * URL), sets the base URL property and returns the base URL, e.g. "http://127.0.0.1:41234/gw/".
+     */
+    public static synchronized String start() {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server could not start", e);
+            }
+            server.createContext("/", StandInServer::serve);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stand-in-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
+        }
+        System.setProperty(BASE_URL_PROPERTY, baseUrl);
+        return baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            baseUrl = null;
+            System.clearProperty(BASE_URL_PROPERTY);
+        }
+    }
+
+    public static synchronized String baseUrl() {
+        return baseUrl;
+    }
+
+    /** The requests received so far, oldest first. */
+    public static List<Request> received() {
+        return new ArrayList<>(RECEIVED);
+    }
+
+    public static void clearReceived() {
+        RECEIVED.clear();
+    }
+
+    private static void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Request request = Request.read(exchange, baseUrl);
+            RECEIVED.add(request);
+            Handler handler = HANDLERS.get(request.path);
+            if (handler == null) {
+                reply = Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + request.path + "\"}");
+            } else {
+                reply = handler.handle(request);
+            }
+        } catch (Exception e) {
+            reply = Reply.http(500, "{\"code\":500,\"msg\":\"" + String.valueOf(e).replace("\"", "'") + "\"}");
+        }
+        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private static String trim(String path) {
+        String p = path;
+        while (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        return p;
+    }
+
+    /** A received request: method, path under the gateway, query and form parameters. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, List<String>> query;
+        public final Map<String, List<String>> form;
+        public final String body;
+        public final String baseUrl;
+
+        Request(String method, String path, Map<String, List<String>> query, Map<String, List<String>> form,
+                String body, String baseUrl) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.form = form;
+            this.body = body;
+            this.baseUrl = baseUrl;
+        }
+
+        static Request read(HttpExchange exchange, String baseUrl) throws IOException {
+            String rawPath = exchange.getRequestURI().getRawPath();
+            String path = rawPath.startsWith(PREFIX) ? rawPath.substring(PREFIX.length()) : trim(rawPath);
+            Map<String, List<String>> query = parse(exchange.getRequestURI().getRawQuery());
+            String body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, List<String>> form = type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? parse(body) : Collections.<String, List<String>>emptyMap();
+            return new Request(exchange.getRequestMethod(), path, query, form, body, baseUrl);
+        }
+
+        /** A query or form parameter (query first), or null. */
+        public String param(String name) {
+            List<String> v = query.get(name);
+            if (v == null || v.isEmpty()) {
+                v = form.get(name);
+            }
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        public int intParam(String name, int fallback) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (Exception e) {
+                return fallback;
+            }
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + query + " " + form;
+        }
+
+        private static Map<String, List<String>> parse(String s) throws UnsupportedEncodingException {
+            Map<String, List<String>> out = new LinkedHashMap<>();
+            if (s == null || s.isEmpty()) {
+                return out;
+            }
+            for (String pair : s.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int i = pair.indexOf('=');
+                String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+                String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
+                out.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+            }
+            return out;
+        }
+
+        private static String readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            int n;
+            while ((n = in.read(b)) > 0) {
+                buf.write(b, 0, n);
+            }
+            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A reply: HTTP status, body and content type. */
+    public static final class Reply {
+        public final int status;
+        public final String body;
+        public final String contentType;
+
+        private Reply(int status, String body, String contentType) {
+            this.status = status;
+            this.body = body;
+            this.contentType = contentType;
+        }
+
+        /** The success envelope with data: {"code":100,"msg":"ok","data":...}. */
+        public static Reply ok(Object data) {
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("code", 100);
+            envelope.put("msg", "ok");
+            envelope.put("data", data);
+            return json(envelope);
+        }
+
+        /** An envelope with a server error code and message (HTTP 200). */
+        public static Reply error(int code, String msg) {
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            envelope.put("code", code);
+            envelope.put("msg", msg);
+            envelope.put("data", null);
+            return json(envelope);
+        }
+
+        public static Reply json(Object value) {
+            return new Reply(200, GSON.toJson(value), "application/json;charset=UTF-8");
+        }
+
+        /** Any status with a raw body, e.g. an HTTP error or a malformed body. */
+        public static Reply http(int status, String body) {
+            return new Reply(status, body, "application/json;charset=UTF-8");
+        }
+    }
+}
