@@ -57,6 +57,11 @@ public class PermissionActivity extends AppCompatActivity implements LifecyclePr
         return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
+    /** 随页面销毁结束的流（不继承 BaseActivity 的页面用） */
+    public <T> LifecycleTransformer<T> lifecycle_Destroy() {
+        return bindUntilEvent(ActivityEvent.DESTROY);
+    }
+
     /**
      * 申请权限后执行代码
      *

@@ -127,4 +127,9 @@ public class AppUpdater {
     	}
 	}
 
+
+	public static void startUpdate(Activity activity, VersionBean versionBean) {
+		downloadAndInstallUpdate(activity, versionBean);
+	}
+
 }

@@ -43,4 +43,9 @@ public class AssetReader {
         }
         return buf.toString().trim();
     }
+
+    public static String readAsset(Context context, String assetName) {
+        return readAssetText(context, assetName);
+    }
+
 }

@@ -43,4 +43,26 @@ public class BitmapUtils {
     private static boolean isBitmapEmpty(Bitmap src) {
         return src == null || src.getWidth() == 0 || src.getHeight() == 0;
     }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public static Bitmap decodeBitmapFile(String path) {
+        return decodeBitmap(path);
+    }
+
+    /** 压缩到 320KB 以内（分享图） */
+    public static byte[] compressToBytes(Bitmap bitmap) {
+        return BitmapUtils2.compressForUpload(bitmap);
+    }
+
+    /** 压缩到 128KB 以内（小程序分享图） */
+    public static byte[] compressToSmallBytes(Bitmap bitmap) {
+        return BitmapUtils2.compressForSmall(bitmap);
+    }
+
+    /** 缩略图（32KB 以内） */
+    public static byte[] compressToThumbBytes(Bitmap bitmap) {
+        return BitmapUtils2.createThumbnailBytes(bitmap);
+    }
+
 }

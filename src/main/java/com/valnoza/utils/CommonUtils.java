@@ -1181,4 +1181,18 @@ public class CommonUtils {
         return generateState();
     }
 
+
+    /** 截图与二维码拼成分享图，同 stackBitmaps */
+    public static Bitmap composeShareImage(Bitmap poster, Bitmap qrBitmap, String text) {
+        return stackBitmaps(poster, qrBitmap, text);
+    }
+
+    public static boolean isMobile(String phoneNumber) {
+        return isPhoneNumber(phoneNumber);
+    }
+
+    public static boolean isWeixinAvailable(IWXAPI api) {
+        return isWeChatInstalled(api);
+    }
+
 }

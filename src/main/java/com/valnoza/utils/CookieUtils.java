@@ -125,4 +125,10 @@ public class CookieUtils {
         }
     }
 
+
+    /** 按页面地址同步 cookie，同 syncCookiesForDomain */
+    public static void syncCookiesForUrl(Context context, String url) {
+        syncCookiesForDomain(context, url);
+    }
+
 }

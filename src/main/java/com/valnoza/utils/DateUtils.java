@@ -94,4 +94,14 @@ public class DateUtils {
             return "";
         }
     }
+
+    /** 毫秒时间的日期（yyyy-MM-dd），同 formatDate */
+    public static String formatTime(long time) {
+        return formatDate(time);
+    }
+
+    public static Long parseDate(String strdate) {
+        return parseDateToMillis(strdate);
+    }
+
 }

@@ -405,4 +405,9 @@ public class GlideImageLoader {
         loadDefaultImageWithTransform(context, url, transformation, targetImageView);
     }
 
+
+    public static void loadImageWithTransform(Context context, String url, int placeHolder, Transformation<Bitmap> transformation, ImageView targetImageView) {
+        loadImageWithPlaceholder(context, url, placeHolder, transformation, targetImageView);
+    }
+
 }

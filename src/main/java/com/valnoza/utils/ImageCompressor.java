@@ -273,4 +273,15 @@ public class ImageCompressor {
 
         return os.toByteArray();
     }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public static Bitmap getBitmap(String filepath) {
+        return decodeSampledBitmap(filepath);
+    }
+
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+        return compressBitmap(bitmap);
+    }
+
 }

@@ -76,4 +76,9 @@ public class ImageFileManager {
         // 返回保存路径
         return image;
     }
+
+    public File createImageFile() throws IOException {
+        return createImageTempFile();
+    }
+
 }

@@ -276,4 +276,19 @@ public class ImageLoader2 {
                 }
         }
     }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public static void displayImage(Context context, String url, ImageView iv) {
+        loadImage(context, url, iv);
+    }
+
+    public static void loadWithTransformation(Context context, String url, Transformation<Bitmap> transformation, ImageView iv) {
+        loadImage(context, url, transformation, iv);
+    }
+
+    public static void loadWithPlaceholderAndTransformation(Context context, String url, int defaultImage, Transformation<Bitmap> transformation, ImageView iv) {
+        loadImage(context, url, defaultImage, transformation, iv);
+    }
+
 }

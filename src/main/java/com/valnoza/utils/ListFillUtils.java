@@ -69,4 +69,9 @@ public class ListFillUtils {
         }
     }
 
+
+    public static void fillSizeList(Context activity, List<CategoryCommonBean> categories) {
+        fillCategories(activity, categories);
+    }
+
 }

@@ -95,4 +95,13 @@ public class ListViewUtils {
         listView.requestLayout();
         return totalHeight;
     }
+
+    public static int getTotalHeight(ListView listView) {
+        return measureListViewHeight(listView);
+    }
+
+    public static int fitListViewHeight(ListView listView) {
+        return setListViewHeight(listView);
+    }
+
 }

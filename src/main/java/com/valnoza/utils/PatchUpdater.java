@@ -73,4 +73,9 @@ public class PatchUpdater {
             }
         });
     }
+
+    public static void checkAndDownloadPatch(Activity activity, VersionBean versionBean) {
+        upgradePatch(activity, versionBean);
+    }
+
 }

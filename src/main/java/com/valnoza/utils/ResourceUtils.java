@@ -71,4 +71,9 @@ public class ResourceUtils {
 		}
 	}
 
+
+	public static String formatString(int id, Object... args) {
+		return getFormattedString(id, args);
+	}
+
 }

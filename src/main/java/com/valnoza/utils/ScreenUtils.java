@@ -70,6 +70,13 @@ public class ScreenUtils {
 
     }
 
+    /** 屏幕尺寸（px） */
+    public static android.graphics.Point getScreenSize(Context context) {
+        android.graphics.Point size = new android.graphics.Point();
+        ((android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(size);
+        return size;
+    }
+
     public static ScreenUtils getInstance() {
         return instance;
     }

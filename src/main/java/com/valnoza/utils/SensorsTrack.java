@@ -21,6 +21,8 @@ public class SensorsTrack {
 
     public static String viewWishlist = "ViewWishlist";
     public static String viewWishToday = "ViewWishToday";
+    /** 心愿单页面时长事件 */
+    public static String pageWish = viewWishlist;
 
     /* AbnormalReminder */
     public static String tapAllAbnormalReminder = "TapAllAbnormalReminder";
@@ -97,4 +99,23 @@ public class SensorsTrack {
     public static void endTimer(String eventName) {
         SensorsDataAPI.sharedInstance(YiApplication.getInstance()).trackTimerEnd(eventName);
     }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public static void track(String eventType) {
+        trackElementClick(eventType);
+    }
+
+    public static void trackNoticeClick(String popupViewId, String location) {
+        trackPopupTap(popupViewId, location);
+    }
+
+    public static void trackPageStart(String pageEvent) {
+        startTimer(pageEvent);
+    }
+
+    public static void trackPageEnd(String pageEvent) {
+        endTimer(pageEvent);
+    }
+
 }

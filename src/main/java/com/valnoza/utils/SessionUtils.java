@@ -86,4 +86,26 @@ public class SessionUtils {
         TcpClient.getInstance().reLogin();
         Unicorn.logout();
     }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    /** 账号在别处登录（10002）：登出并提示 */
+    public static void clearSession() {
+        logoutWithNotice();
+    }
+
+    /** 未登录（10001）：登出并去登录 */
+    public static void gotoLogin() {
+        logoutAndRedirect();
+    }
+
+    /** 用户退出登录 */
+    public static void logout() {
+        clearLoginState();
+    }
+
+    public static void clearLogin() {
+        clearLoginState();
+    }
+
 }

@@ -141,4 +141,31 @@ public class ViewUtils {
         valueAnimator.start();
     }
 
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    public static void collapseGrid(RecyclerView recyclerView, int widthPx, int spanCount, int size, int spacePx) {
+        collapseRecyclerHeight(recyclerView, widthPx, spanCount, size, spacePx);
+    }
+
+    public static void expandGrid(RecyclerView recyclerView, int widthPx, int spanCount, int size, int spacePx) {
+        expandRecyclerHeight(recyclerView, widthPx, spanCount, size, spacePx);
+    }
+
+    public static void removeOnGlobalLayoutListener(View target, ViewTreeObserver.OnGlobalLayoutListener victim) {
+        removeLayoutListener(target, victim);
+    }
+
+    public static int getListViewHeight(android.widget.ListView listView) {
+        return ListViewUtils.measureListViewHeight(listView);
+    }
+
+    public static int setListViewHeight(android.widget.ListView listView) {
+        return ListViewUtils.setListViewHeight(listView);
+    }
+
+    public static void setGridViewHeight(android.widget.GridView gridView, int numColumns) {
+        ListViewUtils.setGridViewHeight(gridView, numColumns);
+    }
+
 }

@@ -255,4 +255,9 @@ public class WeexCacheManager {
         });
     }
 
+
+    public void clearCache() {
+        clearAll();
+    }
+
 }

@@ -3,7 +3,7 @@ package com.valnoza.widget;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.CustomizedFilterBean$CustomizedGroupBean;
+import com.valnoza.ui.bean.CustomizedFilterBean.CustomizedGroupBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ViewAnimUtils;
 
@@ -16,9 +16,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class GroupExpandClickListener implements View.OnClickListener {
     final FilterGroupView outerView;
-    final CustomizedFilterBean$CustomizedGroupBean bean;
+    final CustomizedGroupBean bean;
 
-    GroupExpandClickListener(FilterGroupView outerView, CustomizedFilterBean$CustomizedGroupBean bean) {
+    GroupExpandClickListener(FilterGroupView outerView, CustomizedGroupBean bean) {
         this.outerView = outerView;
         this.bean = bean;
     }

@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.valnoza.R;
+
 /**
  * 二阶贝塞尔曲线 很酷的View, 尽情享受
  */

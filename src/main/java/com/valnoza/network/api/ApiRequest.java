@@ -703,7 +703,7 @@ public class ApiRequest {
                                         R.mipmap.share_screenshot), bean.extraStr)
                                 : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit()
                                 .get());
-                        return ShareHelper.buildImageRequest(bean, false);
+                        return ShareHelper.buildImageReq(bean, false);
                     }
                     if ("2".equals(bean.shareType)) {
                         bean.bmpAry = BitmapUtils.compressToSmallBytes(bean.fileType == 1
@@ -712,14 +712,14 @@ public class ApiRequest {
                                         R.mipmap.share_screenshot), bean.extraStr)
                                 : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit()
                                 .get());
-                        return ShareHelper.buildMiniProgramRequest(bean);
+                        return ShareHelper.buildMiniProgramReq(bean);
                     }
                     bean.bmpAry = BitmapUtils.compressToThumbBytes(bean.fileType == 1
                             ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
                             BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
                                     R.mipmap.share_screenshot), bean.extraStr)
                             : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit().get());
-                    return ShareHelper.buildWebpageRequest(bean, false);
+                    return ShareHelper.buildWebpageReq(bean, false);
                 } catch (Exception e) {
                     // Here the whole exception is kept as the cause, unlike the JSON parsers,
                     // which keep only the message.
@@ -1451,14 +1451,14 @@ public class ApiRequest {
                                         R.mipmap.share_screenshot), bean.extraStr)
                                 : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit()
                                 .get());
-                        return ShareHelper.buildImageRequest(bean, true);
+                        return ShareHelper.buildImageReq(bean, true);
                     }
                     bean.bmpAry = BitmapUtils.compressToThumbBytes(bean.fileType == 1
                             ? CommonUtils.composeShareImage(ImageCompressor.getBitmap(bean.image),
                             BitmapFactory.decodeResource(YiApplication.getInstance().getResources(),
                                     R.mipmap.share_screenshot), bean.extraStr)
                             : Glide.with(YiApplication.getInstance()).asBitmap().load(bean.image).submit().get());
-                    return ShareHelper.buildWebpageRequest(bean, true);
+                    return ShareHelper.buildWebpageReq(bean, true);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

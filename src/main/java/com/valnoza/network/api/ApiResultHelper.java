@@ -40,10 +40,10 @@ public class ApiResultHelper {
                 if (result.code == 100) {
                     return result.data;
                 } else if (result.code == 10002) {
-                    SessionUtils.clearSession();
+                    SessionUtils.logoutWithNotice();
                     throw new ErrorCodeException(result.msg, result.code);
                 } else if (result.code == 10001) {
-                    SessionUtils.gotoLogin();
+                    SessionUtils.logoutAndRedirect();
                     throw new ErrorCodeException(result.msg, result.code);
                 } else if (result.code == 10000) {
                     ToastUtils.showSlotToast("请求非法");
@@ -79,10 +79,10 @@ public class ApiResultHelper {
                         // from data.
                         return jsonObject1.optJSONObject("data").optString(field);
                     } else if (code == 10002) {
-                        SessionUtils.clearSession();
+                        SessionUtils.logoutWithNotice();
                         throw new ErrorCodeException(jsonObject1.optString("msg"), code);
                     } else if (code == 10001) {
-                        SessionUtils.gotoLogin();
+                        SessionUtils.logoutAndRedirect();
                         throw new ErrorCodeException(jsonObject1.optString("msg"), code);
                     } else if (code == 10000) {
                         ToastUtils.showSlotToast("请求非法");
@@ -125,10 +125,10 @@ public class ApiResultHelper {
                 if (result.code == 100) {
                     return result.msg;
                 } else if (result.code == 10002) {
-                    SessionUtils.clearSession();
+                    SessionUtils.logoutWithNotice();
                     throw new ErrorCodeException(result.msg, result.code);
                 } else if (result.code == 10001) {
-                    SessionUtils.gotoLogin();
+                    SessionUtils.logoutAndRedirect();
                     throw new ErrorCodeException(result.msg, result.code);
                 } else if (result.code == 10000) {
                     ToastUtils.showSlotToast("请求非法");

@@ -39,18 +39,18 @@ class WeChatShareRequestBuilder implements rx.functions.Func1<WebShareBean, Send
                 webShareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
                 // This builder passes false. WeChatShareTimelineBuilder passes true for the same
                 // call.
-                return ShareHelper.buildImageRequest(webShareBean, false);
+                return ShareHelper.buildImageReq(webShareBean, false);
             } else if ("2".equals(webShareBean.shareType)) {
                 //分享小程序
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
                         webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.compressForSmall(tempBmp);
-                return ShareHelper.buildMiniProgramRequest(webShareBean);
+                return ShareHelper.buildMiniProgramReq(webShareBean);
             } else {
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
                         webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
-                return ShareHelper.buildWebpageRequest(webShareBean, false);
+                return ShareHelper.buildWebpageReq(webShareBean, false);
             }
         } catch (Exception localException) {
             // Wraps the failure unchecked so it can leave call(), keeping the original as the

@@ -36,12 +36,12 @@ class WeChatShareTimelineBuilder implements rx.functions.Func1<WebShareBean, Sen
                 webShareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
                 // This builder passes true. WeChatShareRequestBuilder passes false for the same
                 // call.
-                return ShareHelper.buildImageRequest(webShareBean, true);
+                return ShareHelper.buildImageReq(webShareBean, true);
             } else {
                 Bitmap tempBmp = webShareBean.fileType == 1 ? CommonUtils.drawWatermark(BitmapUtils.decodeBitmapFile(webShareBean.image), BitmapFactory.decodeResource(YiApplication.getInstance().getResources(), R.mipmap.facebook_watermark),
                         webShareBean.extraStr) : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
                 webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
-                return ShareHelper.buildWebpageRequest(webShareBean, true);
+                return ShareHelper.buildWebpageReq(webShareBean, true);
             }
         } catch (Exception localException) {
             // Wraps the failure unchecked so it can leave call(), keeping the original as the

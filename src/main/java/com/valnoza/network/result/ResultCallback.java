@@ -9,7 +9,7 @@ import com.valnoza.network.TimeOutException;
 import com.valnoza.ui.bean.HTTPStatus;
 import com.valnoza.ui.bean.HttpExceptionBean;
 import com.valnoza.utils.CommonUtils;
-import com.valnoza.widget.LoadingDialog2;
+import com.valnoza.widget.LoadingDialog;
 import com.valnoza.widget.huxq17.swipecardsview.LogUtils;
 
 import retrofit2.HttpException;
@@ -27,7 +27,7 @@ public abstract class ResultCallback<T> extends Subscriber<T> {
     /**
      * Non-null only between onStart and the first onCompleted or onError.
      */
-    private LoadingDialog2 loadingDialog = null;
+    private LoadingDialog loadingDialog = null;
 
     protected abstract void onError(ResultException ex);
 
@@ -121,7 +121,7 @@ public abstract class ResultCallback<T> extends Subscriber<T> {
         super.onStart();
         // The dialog is created only once; a callback built without a Context never shows one.
         if (mContext != null && loadingDialog == null) {
-            loadingDialog = new LoadingDialog2(mContext, R.style.centerDlg, true);
+            loadingDialog = new LoadingDialog(mContext, R.style.centerDlg, true);
             loadingDialog.show();
         }
     }

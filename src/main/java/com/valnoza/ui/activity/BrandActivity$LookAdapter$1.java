@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.BrandPageLookBean$BrandPageCollectionBean;
+import com.valnoza.ui.bean.BrandPageLookBean.BrandPageCollectionBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -19,13 +19,13 @@ class BrandActivity$LookAdapter$1 implements View.OnClickListener {
      * Kept to reach the activity's mActivity when opening the link.
      */
     final BrandLookPagerAdapter adapter;
-    final BrandPageLookBean$BrandPageCollectionBean bean;
+    final BrandPageCollectionBean bean;
 
     static {
         initJoinPoints();
     }
 
-    BrandActivity$LookAdapter$1(BrandLookPagerAdapter adapter, BrandPageLookBean$BrandPageCollectionBean brandPageCollectionBean) {
+    BrandActivity$LookAdapter$1(BrandLookPagerAdapter adapter, BrandPageCollectionBean brandPageCollectionBean) {
         this.adapter = adapter;
         this.bean = brandPageCollectionBean;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.ui.bean.FollowOrFansListBean;
-import com.valnoza.utils.ImageLoader;
+import com.valnoza.utils.ImageLoader2;
 
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import net.idik.lib.slimadapter.SlimInjector;
@@ -47,12 +47,12 @@ class FollowFansItemInjector implements SlimInjector<FollowOrFansListBean.UserLi
 
         viewInjector.text(R.id.tv_item_user_name, data.nickName);
         viewInjector.text(R.id.tv_item_user_fansCount, String.valueOf(data.fansCount));
-        ImageLoader.loadImage(activity.mActivity, data.headImg, ivHead);
-        ImageLoader.loadImage(activity.mActivity, data.userLevelImg, ivLevel);
+        ImageLoader2.loadImage(activity.mActivity, data.headImg, ivHead);
+        ImageLoader2.loadImage(activity.mActivity, data.userLevelImg, ivLevel);
         // A null or empty tag URL hides the tag image.
         if (!TextUtils.isEmpty(data.userTagImage)) {
             ivTag.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(activity.mActivity, data.userTagImage, ivTag);
+            ImageLoader2.loadImage(activity.mActivity, data.userTagImage, ivTag);
         } else {
             ivTag.setVisibility(View.GONE);
         }

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.lanraria.library.CropImageView;
-import com.lanraria.library.a_2;
-import com.lanraria.library.c;
+import com.lanraria.library.CropParams;
+import com.lanraria.library.PicassoBitmapLoader;
 import com.squareup.picasso.Picasso;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -31,7 +31,7 @@ import java.io.File;
  * 分享图片裁剪
  */
 
-public class InviteCropActivity extends BaseActivity implements CropImageView.c {
+public class InviteCropActivity extends BaseActivity implements CropImageView.CropImageCallback {
 
     private CropImageView cropView;
     private TextView okView;
@@ -84,7 +84,7 @@ public class InviteCropActivity extends BaseActivity implements CropImageView.c 
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropView.a();
+                cropView.crop();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
@@ -106,26 +106,26 @@ public class InviteCropActivity extends BaseActivity implements CropImageView.c 
     }
 
     private void cropImage(String path, Uri uri) {
-        cropView.setImageLoadCallback(new CropImageView.f() {
+        cropView.setImageLoadCallback(new CropImageView.ImageLoadCallback() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onImageLoaded(Bitmap bitmap) {
             }
 
             @Override
-            public void a() {
+            public void onImageLoadFailed() {
             }
         });
-        a_2 mParams = cropView.getParams();
-        mParams.a(path)
-                .b(croppedPath)
-                .a(640, 640)
-                .a(Color.BLACK)
-                .c(1)
-                .b(80)
-                .b(375, 436);
+        CropParams mParams = cropView.getParams();
+        mParams.sourcePath(path)
+                .outputPath(croppedPath)
+                .outputSize(640, 640)
+                .backgroundColor(Color.BLACK)
+                .cropMode(1)
+                .quality(80)
+                .aspectRatio(375, 436);
         cropView.setParams(mParams);
         cropView.setCropImageCallback(this);
-        cropView.setBitmapLoader(new c(Picasso.with(this).load(uri), ScreenUtils.getInstance().getScreenWidth(),
+        cropView.setBitmapLoader(new PicassoBitmapLoader(Picasso.with(this).load(uri), ScreenUtils.getInstance().getScreenWidth(),
                 ScreenUtils.getInstance().getScreenWidth(), this, uri));
     }
 
@@ -134,7 +134,7 @@ public class InviteCropActivity extends BaseActivity implements CropImageView.c 
      * file URI string built from croppedPath.
      */
     @Override
-    public void a(CropImageView.State state) {
+    public void onCropFinished(CropImageView.State state) {
         if (state == CropImageView.State.SUCCESS) {
             finishWithResult(Uri.fromFile(new File(croppedPath)).toString());
         }

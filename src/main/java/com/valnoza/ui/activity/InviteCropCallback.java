@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.graphics.Bitmap;
 
-class InviteCropCallback implements com.lanraria.library.h {
+class InviteCropCallback implements com.lanraria.library.CropImageView.ImageLoadCallback {
     final InviteCropActivity activity;
 
     InviteCropCallback(InviteCropActivity activity) {
@@ -10,12 +10,12 @@ class InviteCropCallback implements com.lanraria.library.h {
     }
 
     @Override
-    public void a() {
+    public void onImageLoadFailed() {
 
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void onImageLoaded(Bitmap bitmap) {
 
     }
 }

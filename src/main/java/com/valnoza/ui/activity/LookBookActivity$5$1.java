@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.LookbookPostingPageBean$LookbooksBean;
+import com.valnoza.ui.bean.LookbookPostingPageBean.LookbooksBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -15,10 +15,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class LookBookActivity$5$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
-    final LookbookPostingPageBean$LookbooksBean bean;
+    final LookbooksBean bean;
     final LookBookItemInjector outer;
 
-    LookBookActivity$5$1(LookBookItemInjector injector, LookbookPostingPageBean$LookbooksBean lookbooksBean) {
+    LookBookActivity$5$1(LookBookItemInjector injector, LookbooksBean lookbooksBean) {
         this.outer = injector;
         this.bean = lookbooksBean;
     }

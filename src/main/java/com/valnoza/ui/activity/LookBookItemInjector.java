@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.ui.bean.LookbookPostingPageBean;
-import com.valnoza.utils.ImageLoader;
+import com.valnoza.utils.ImageLoader2;
 import com.valnoza.utils.OssImageUrlBuilder;
 import com.valnoza.widget.ResizeImageView;
 
@@ -53,7 +53,7 @@ class LookBookItemInjector implements SlimInjector<LookbookPostingPageBean.Lookb
 
         // default_presell is the fallback drawable. The corner transformation is shared from the
         // activity.
-        ImageLoader.loadImage(activity.mActivity,
+        ImageLoader2.loadImage(activity.mActivity,
                 OssImageUrlBuilder.buildOssImageUrl(data.imagePath, imageWidth, imageHeight),
                 R.drawable.default_presell, activity.cornerTransformation, ivLook);
         // The whole row is the click target.

@@ -839,7 +839,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
                             }
                         }
                     });
-                    GlideImageLoader.loadImageWithPlaceholder(mActivity, userInfo.headImg, R.mipmap.avatar, headView);
+                    GlideImageLoader.loadImage(mActivity, userInfo.headImg, R.mipmap.avatar, headView);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtils.dipToPx(mActivity, 30f), CommonUtils.dipToPx(mActivity, 30f));
                     if (i > 0) {
                         // The negative margin overlaps each avatar after the first with the one

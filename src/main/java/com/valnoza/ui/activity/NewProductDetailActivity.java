@@ -1437,11 +1437,11 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 // blackLogoImage on a clear fill. Anything else shows the avatar alone.
                 civHeaderProductBrand.setFillColor(Color.parseColor("#21616161"));
                 ivHeaderProductBrandLogo.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImageWithPlaceholder(mActivity, productDetail.brandInfo.logoImgUrl, android.R.color.transparent, ivHeaderProductBrandLogo);
+                GlideImageLoader.loadImage(mActivity, productDetail.brandInfo.logoImgUrl, android.R.color.transparent, ivHeaderProductBrandLogo);
             } else if (!TextUtils.isEmpty(productDetail.brandInfo.logoColor) && "2".equals(productDetail.brandInfo.logoColor)) {
                 civHeaderProductBrand.setFillColor(Color.TRANSPARENT);
                 ivHeaderProductBrandLogo.setVisibility(View.VISIBLE);
-                GlideImageLoader.loadImageWithPlaceholder(mActivity, productDetail.brandInfo.blackLogoImage, android.R.color.transparent, ivHeaderProductBrandLogo);
+                GlideImageLoader.loadImage(mActivity, productDetail.brandInfo.blackLogoImage, android.R.color.transparent, ivHeaderProductBrandLogo);
             } else {
                 civHeaderProductBrand.setFillColor(Color.TRANSPARENT);
                 ivHeaderProductBrandLogo.setVisibility(View.GONE);

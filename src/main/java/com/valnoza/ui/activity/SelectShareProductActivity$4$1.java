@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.UserFavorListBean$FavorProductBean;
+import com.valnoza.ui.bean.UserFavorListBean.FavorProductBean;
 import com.valnoza.utils.ToastUtil;
 
 import org.aspectj.lang.JoinPoint;
@@ -17,13 +17,13 @@ class SelectShareProductActivity$4$1 implements View.OnClickListener {
    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
    final FavorProductInjector injector;
    final FrameLayout val$fl_item_favorproducts_selected;
-   final UserFavorListBean$FavorProductBean val$item;
+   final FavorProductBean val$item;
 
    static {
       ajc$preClinit();
    }
 
-   SelectShareProductActivity$4$1(FavorProductInjector injector, UserFavorListBean$FavorProductBean item, FrameLayout layout) {
+   SelectShareProductActivity$4$1(FavorProductInjector injector, FavorProductBean item, FrameLayout layout) {
       this.injector = injector;
       this.val$item = item;
       this.val$fl_item_favorproducts_selected = layout;
@@ -45,7 +45,7 @@ class SelectShareProductActivity$4$1 implements View.OnClickListener {
             // Deselecting is always allowed. Selecting is allowed only while fewer than 30 ids are
             // held; otherwise a toast is shown and nothing changes.
             if(this.val$item.isSelected || selectedCount < 30) {
-               UserFavorListBean$FavorProductBean item = this.val$item;
+               FavorProductBean item = this.val$item;
                boolean selected;
                if(!this.val$item.isSelected) {
                   selected = true;

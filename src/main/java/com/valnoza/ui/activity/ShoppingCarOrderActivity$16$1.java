@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.ShoppingCartCouponListBean$CouponDetailVOSBean;
+import com.valnoza.ui.bean.ShoppingCartCouponListBean.CouponDetailVOSBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -15,13 +15,13 @@ import org.aspectj.runtime.reflect.Factory;
 class ShoppingCarOrderActivity$16$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final CouponListInjector injector;
-    final ShoppingCartCouponListBean$CouponDetailVOSBean coupon;
+    final CouponDetailVOSBean coupon;
 
     static {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$16$1(CouponListInjector injector, ShoppingCartCouponListBean$CouponDetailVOSBean coupon) {
+    ShoppingCarOrderActivity$16$1(CouponListInjector injector, CouponDetailVOSBean coupon) {
         this.injector = injector;
         this.coupon = coupon;
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.R;
-import com.valnoza.ui.bean.ShoppingCartOrderBean$OrderDiscountBean;
+import com.valnoza.ui.bean.ShoppingCartOrderBean.OrderDiscountBean;
 import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.SpanBuilder;
 import com.valnoza.utils.SpanTextBuilder;
@@ -20,13 +20,13 @@ import org.aspectj.runtime.reflect.Factory;
 class ShoppingCarOrderActivity$2$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCartOrderSubscriber outer;
-    final ShoppingCartOrderBean$OrderDiscountBean discount;
+    final OrderDiscountBean discount;
 
     static {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$2$1(ShoppingCartOrderSubscriber outer, ShoppingCartOrderBean$OrderDiscountBean discount) {
+    ShoppingCarOrderActivity$2$1(ShoppingCartOrderSubscriber outer, OrderDiscountBean discount) {
         this.outer = outer;
         this.discount = discount;
     }

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean;
+import com.valnoza.ui.bean.ShoppingCartOrderDetailResultBean.OrderDetailBean.SaleProductDetailVOBean.OrderDiscountBean;
 import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.SpanBuilder;
 import com.valnoza.utils.SpanTextBuilder;
@@ -13,14 +13,14 @@ class ShoppingCartOrderDetailActivity$5$1
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final OrderDetailCallback callback;
-    final ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean orderDiscountBean;
+    final OrderDiscountBean orderDiscountBean;
 
     static {
         initStaticPart();
     }
 
     ShoppingCartOrderDetailActivity$5$1(OrderDetailCallback callback,
-            ShoppingCartOrderDetailResultBean$OrderDetailBean$SaleProductDetailVOBean$OrderDiscountBean orderDiscountBean) {
+            OrderDiscountBean orderDiscountBean) {
         this.callback = callback;
         this.orderDiscountBean = orderDiscountBean;
     }

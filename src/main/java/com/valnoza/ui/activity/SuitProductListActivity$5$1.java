@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.SuitProductListBean$SuitProductList;
+import com.valnoza.ui.bean.SuitProductListBean.SuitProductList;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -14,13 +14,13 @@ import org.aspectj.runtime.reflect.Factory;
 class SuitProductListActivity$5$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final SuitProductInjector injector;
-    final SuitProductListBean$SuitProductList suit;
+    final SuitProductList suit;
 
     static {
         initStaticPart();
     }
 
-    SuitProductListActivity$5$1(SuitProductInjector injector, SuitProductListBean$SuitProductList suitProductList) {
+    SuitProductListActivity$5$1(SuitProductInjector injector, SuitProductList suitProductList) {
         this.injector = injector;
         this.suit = suitProductList;
     }

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.TopicPartBean$TopicItemBean;
+import com.valnoza.ui.bean.TopicPartBean.TopicItemBean;
 import com.valnoza.utils.NoticeHelper;
 import com.valnoza.widget.AppDialog;
 
@@ -17,9 +17,9 @@ class TopicActivity$11 implements View.OnClickListener {
 
     final AppDialog dialog;
 
-    final TopicPartBean$TopicItemBean bean;
+    final TopicItemBean bean;
 
-    TopicActivity$11(final TopicActivity activity, final AppDialog dialog, final TopicPartBean$TopicItemBean bean) {
+    TopicActivity$11(final TopicActivity activity, final AppDialog dialog, final TopicItemBean bean) {
         this.activity = activity;
         this.dialog = dialog;
         this.bean = bean;

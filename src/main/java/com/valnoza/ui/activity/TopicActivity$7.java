@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.TopicPartBean$TopicItemBean;
+import com.valnoza.ui.bean.TopicPartBean.TopicItemBean;
 import com.valnoza.utils.NoticeHelper;
 
 /**
@@ -14,9 +14,9 @@ class TopicActivity$7 implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
-    final TopicPartBean$TopicItemBean bean;
+    final TopicItemBean bean;
 
-    TopicActivity$7(TopicActivity activity, final TopicPartBean$TopicItemBean bean) {
+    TopicActivity$7(TopicActivity activity, final TopicItemBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

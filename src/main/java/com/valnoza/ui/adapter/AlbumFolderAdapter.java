@@ -78,7 +78,7 @@ public class AlbumFolderAdapter extends BaseAdapter {
                 // The cover URI is the MediaStore image id appended to the external images URI.
                 // Load errors are only logged, so name and count are still set.
                 Picasso.with(context).load(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bean.imageId))
-                        .c().a().b(R.drawable.ic_camera).a(R.drawable.ic_camera).into(holder.cover);
+                        .centerCrop().fit().error(R.drawable.ic_camera).placeholder(R.drawable.ic_camera).into(holder.cover);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,10 +21,10 @@ class BitmapLoadFunc implements Func1 {
 
     public Bitmap loadBitmap(String url){
         try{
-            Bitmap bitmap = (Bitmap) Glide.b(YiApplication.getInstance())
-                    .f()
-                    .a(url)
-                    .b()
+            Bitmap bitmap = (Bitmap) Glide.with(YiApplication.getInstance())
+                    .asBitmap()
+                    .load(url)
+                    .submit()
                     .get();
             return bitmap;
         }catch(Exception e){

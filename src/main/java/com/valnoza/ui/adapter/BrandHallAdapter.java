@@ -253,14 +253,14 @@ public class BrandHallAdapter extends BaseAdapter implements PinnedSectionListVi
                 // for navigation on click.
                 Glide.with((Activity) context)
                     .load(brand.logoImgUrl)
-                    .apply(RequestOptions.d(android.R.color.transparent).override(CommonUtils.dpToPx(context, 38), CommonUtils.dpToPx(context, 12)))
+                    .apply(RequestOptions.placeholderOf(android.R.color.transparent).override(CommonUtils.dpToPx(context, 38), CommonUtils.dpToPx(context, 12)))
                     .into(holder.logoImage);
             } else if (!TextUtils.isEmpty(brand.logoColor) && "2".equals(brand.logoColor)) {
                 holder.photo.setFillColor(Color.TRANSPARENT);
                 holder.logoImage.setVisibility(View.VISIBLE);
                 Glide.with((Activity) context)
                         .load(brand.blackLogoImage)
-                        .apply(RequestOptions.d(android.R.color.transparent).override(CommonUtils.dpToPx(context, 38), CommonUtils.dpToPx(context, 12)))
+                        .apply(RequestOptions.placeholderOf(android.R.color.transparent).override(CommonUtils.dpToPx(context, 38), CommonUtils.dpToPx(context, 12)))
                         .into(holder.logoImage);
             } else {
                 holder.logoImage.setVisibility(View.GONE);

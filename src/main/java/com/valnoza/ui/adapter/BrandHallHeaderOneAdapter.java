@@ -131,7 +131,7 @@ public class BrandHallHeaderOneAdapter extends RecyclerView.Adapter {
             holder.newText.setText(bean.iconText);
             // If the load fails, the badge background falls back to R.mipmap.brand_new. Both
             // callbacks return false, so Glide still delivers the result to its target.
-            Glide.b(context).a(bean.iconImgUrl).a(RequestOptions.d(R.mipmap.brand_new).b(R.mipmap.brand_new)).a(new RequestListener<Drawable>() {
+            Glide.with(context).load(bean.iconImgUrl).apply(RequestOptions.placeholderOf(R.mipmap.brand_new).error(R.mipmap.brand_new)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     holder.newText.setBackground(resource);
@@ -144,7 +144,7 @@ public class BrandHallHeaderOneAdapter extends RecyclerView.Adapter {
                     return false;
                 }
             })
-                    .b();
+                    .submit();
 
         } else {
             holder.newText.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class BrandPageLinkIconsAdapter extends RecyclerView.Adapter{
         // With an empty or null image URL no load is started, and the view keeps the drawable it
         // already has.
         if(!TextUtils.isEmpty(icon.iconImg)){
-            Picasso.a(context).a(icon.iconImg).a(R.mipmap.seat_home_type).b(R.mipmap.seat_home_type).a(holder.iconView);
+            Picasso.with(context).load(icon.iconImg).placeholder(R.mipmap.seat_home_type).error(R.mipmap.seat_home_type).into(holder.iconView);
         }
 
         // The listener captures this row's icon, so when a recycled view is rebound its click

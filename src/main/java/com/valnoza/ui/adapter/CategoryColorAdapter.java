@@ -60,7 +60,7 @@ public class CategoryColorAdapter extends BaseAdapter {
         ColorBean color = colors.get(i);
         // An empty imagePath skips the load, so the image view keeps whatever it last showed.
         if (!TextUtils.isEmpty(color.imagePath)) {
-            Picasso.with(context).load(color.imagePath).a(R.mipmap.tiaowen).b(R.mipmap.tiaowen).into(holder.image);
+            Picasso.with(context).load(color.imagePath).placeholder(R.mipmap.tiaowen).error(R.mipmap.tiaowen).into(holder.image);
         }
         holder.nameText.setText(color.colorName);
         // Selection lives on the bean and is reapplied on every bind because views are recycled.

@@ -64,7 +64,7 @@ public class CategoryTypeAdapter extends BaseAdapter {
         TypeBean type = types.get(position);
         // A null or empty path starts no load, so typeImage keeps whatever the view held before.
         if (!TextUtils.isEmpty(type.imagePath)) {
-            Picasso.a(context).a(type.imagePath).a(R.mipmap.img_small_holder).b(R.mipmap.img_small_holder).a(holder.typeImage);
+            Picasso.with(context).load(type.imagePath).placeholder(R.mipmap.img_small_holder).error(R.mipmap.img_small_holder).into(holder.typeImage);
         }
 
         holder.typeName.setText(type.typeName);

@@ -43,7 +43,7 @@ public class CollectionImageAdapter extends RecyclerView.Adapter {
         final HomePageCollectionBean item = items.get(position);
 
         if(!TextUtils.isEmpty(item.imagePath)){
-            Picasso.with(context).load(item.imagePath).a(R.drawable.img_default_222).b(R.drawable.img_default_222).into(holder.image);
+            Picasso.with(context).load(item.imagePath).placeholder(R.drawable.img_default_222).error(R.drawable.img_default_222).into(holder.image);
         }
 
         // Only the image is clickable. The item's type, title, relationId and imageAlt go to

@@ -63,7 +63,7 @@ public class ColorAdapter extends BaseAdapter {
         ColorBean bean = colors.get(position);
         // Rows with a null or empty image path skip the load.
         if (!TextUtils.isEmpty(bean.imagePath))
-            Picasso.with(context).load(bean.imagePath).a(R.drawable.color_default_shape).b(R.drawable.color_default_shape).into(viewHolder.swatch);
+            Picasso.with(context).load(bean.imagePath).placeholder(R.drawable.color_default_shape).error(R.drawable.color_default_shape).into(viewHolder.swatch);
         viewHolder.nameView.setText(bean.colorName);
         // Selection is shown on the name view, not on the container.
         viewHolder.nameView.setSelected(bean.isSelected);

@@ -77,28 +77,28 @@ public class CommentPictureAdapter extends RecyclerView.Adapter {
             holder.deleteView.setVisibility(View.GONE);
             holder.pictureView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            com.bumptech.glide.f<Drawable> requestBuilder = Glide
-                    .b(context).a(R.mipmap.comment_picture_add);
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide
+                    .with(context).load(R.mipmap.comment_picture_add);
 
-            com.bumptech.glide.request.a_2 requestOptions = com.bumptech.glide.request.RequestOptions
-                    .d(R.mipmap.commit_tag)
-                    .b(R.mipmap.commit_tag);
+            com.bumptech.glide.request.BaseRequestOptions<?> requestOptions = com.bumptech.glide.request.RequestOptions
+                    .placeholderOf(R.mipmap.commit_tag)
+                    .error(R.mipmap.commit_tag);
 
-            requestBuilder.a(requestOptions).a(holder.pictureView);
+            requestBuilder.apply(requestOptions).into(holder.pictureView);
         }else {
             // Photos are loaded from the path string at a fixed 100dp by 100dp.
             holder.pictureView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.deleteView.setVisibility(View.VISIBLE);
 
-            com.bumptech.glide.f<Drawable> requestBuilder = Glide
-                    .b(context).a(paths.get(position));
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide
+                    .with(context).load(paths.get(position));
 
             com.bumptech.glide.request.RequestOptions requestOptions = com.bumptech.glide.request.RequestOptions
-                    .a(CommonUtils.dp2px(context, 100), CommonUtils.dp2px(context,100))
-                    .a(R.mipmap.commit_tag)
-                    .b(R.mipmap.commit_tag);
+                    .overrideOf(CommonUtils.dp2px(context, 100), CommonUtils.dp2px(context,100))
+                    .placeholder(R.mipmap.commit_tag)
+                    .error(R.mipmap.commit_tag);
 
-            requestBuilder.a(requestOptions).a(com.bumptech.glide.request.RequestOptions.b(this.requestOptions)).a(holder.pictureView);
+            requestBuilder.apply(requestOptions).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(this.requestOptions)).into(holder.pictureView);
         }
         holder.pictureView.setOnClickListener(new View.OnClickListener() {
             @Override

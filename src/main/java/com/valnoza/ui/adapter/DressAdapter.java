@@ -455,8 +455,8 @@ public class DressAdapter extends RecyclerView.Adapter {
             topicHolder.topicImage.setScaleType(ImageView.ScaleType.FIT_XY);
             Picasso.with(context)
                     .load(items.imagePath)
-                    .a(R.color.bg_one)
-                    .b(R.color.bg_one)
+                    .placeholder(R.color.bg_one)
+                    .error(R.color.bg_one)
                     .into(topicHolder.topicImage);
             topicHolder.topicLayout.setVisibility(View.VISIBLE);
         } else {

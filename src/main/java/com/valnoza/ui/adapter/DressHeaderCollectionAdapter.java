@@ -38,8 +38,8 @@ public class DressHeaderCollectionAdapter extends RecyclerView.Adapter {
         // With an empty path no load starts, so a recycled holder keeps showing the previous
         // image.
         if (!TextUtils.isEmpty(bean.imagePath)){
-            Picasso.with(context).load(bean.imagePath).a(R.mipmap.seat_home_collection_search)
-                    .b(R.mipmap.seat_home_collection_search).into(holder.imageView);
+            Picasso.with(context).load(bean.imagePath).placeholder(R.mipmap.seat_home_collection_search)
+                    .error(R.mipmap.seat_home_collection_search).into(holder.imageView);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,24 +94,24 @@ public class DressTopicPagerAdapter extends PagerAdapter {
         // never called for it.
         if (!TextUtils.isEmpty(part.imgUrl)) {
             //下载图片
-            rx.c_2.a(ImageUrlUtils.getResizedUrl(part.imgUrl, screenWidth, screenHeight)).c(new Func1<String, Bitmap>() {
+            rx.Observable.just(ImageUrlUtils.getResizedUrl(part.imgUrl, screenWidth, screenHeight)).map(new Func1<String, Bitmap>() {
                 // Results are observed on the main thread because onNext and onError touch the
                 // image view.
                 @Override
                 public Bitmap call(String imgUrl) {
                     try {
-                        return Glide.b(YiApplication.getInstance())
-                                .f().a(imgUrl).b().get();
+                        return Glide.with(YiApplication.getInstance())
+                                .asBitmap().load(imgUrl).submit().get();
                     } catch (Exception e) {
                         // Any failure during the fetch is rethrown unchecked, so the stream ends
                         // in onError, which shows the placeholder.
                         throw new RuntimeException("");
                     }
                 }
-            }).b(rx.d.a_2.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(activity.<Bitmap>lifecycleDestroy())
-                    .b(new rx.i<Bitmap>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(activity.<Bitmap>lifecycleDestroy())
+                    .subscribe(new rx.Subscriber<Bitmap>() {
                         @Override
                         public void onCompleted() {
                         }

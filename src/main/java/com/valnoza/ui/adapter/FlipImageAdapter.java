@@ -59,10 +59,10 @@ public class FlipImageAdapter extends BaseAdapter {
 			if (TextUtils.isEmpty(url)) {
 				// Both the placeholder and remote images are requested at four times dp16 on each
 				// side.
-				Picasso.with(mContext).load(R.mipmap.more).a(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).c().into(image);
+				Picasso.with(mContext).load(R.mipmap.more).resize(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).centerCrop().into(image);
 				icon.setVisibility(View.GONE);
 			} else {
-				Picasso.with(mContext).load(url).a(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).c().into(image);
+				Picasso.with(mContext).load(url).resize(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).centerCrop().into(image);
 				icon.setVisibility(View.VISIBLE);
 			}
 		}

@@ -72,8 +72,8 @@ public class HomeBrandAdapter extends BasePageAdapter {
             Picasso.with(context)
                     .load(item.coverImgUrl)
                     .config(Bitmap.Config.RGB_565)
-                    .a(R.color.bg_four)
-                    .b(R.color.bg_four)
+                    .placeholder(R.color.bg_four)
+                    .error(R.color.bg_four)
                     .into(imageView);
         }
         ll.setOnClickListener(new View.OnClickListener() {

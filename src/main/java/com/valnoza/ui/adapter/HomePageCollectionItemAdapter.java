@@ -63,7 +63,7 @@ public class HomePageCollectionItemAdapter extends RecyclerView.Adapter {
             // ratio.
             holder.image.setAdjustViewBounds(true);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Picasso.with(context).load(item.imagePath).a(R.color.bg_four).b(R.color.bg_four).into(holder.image);
+            Picasso.with(context).load(item.imagePath).placeholder(R.color.bg_four).error(R.color.bg_four).into(holder.image);
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,7 +51,7 @@ public class HomePageCollectionSearchBrandAdapter extends RecyclerView.Adapter {
         final HomePageCollectionBean item = items.get(position);
         // Nothing is loaded for an empty imagePath. A non-empty one is shown cropped to a circle.
         if (!TextUtils.isEmpty(item.imagePath)) {
-            Picasso.with(context).load(items.get(position).imagePath).a(R.mipmap.brand_default).b(R.mipmap.brand_default).transform(new CropCircleTransformation()).into(holder.image);
+            Picasso.with(context).load(items.get(position).imagePath).placeholder(R.mipmap.brand_default).error(R.mipmap.brand_default).transform(new CropCircleTransformation()).into(holder.image);
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,7 +65,7 @@ public class HomePageCollectionSearchItemAdapter extends RecyclerView.Adapter {
             holder.image.setAdjustViewBounds(true);
             holder.image.setLayoutParams(lp);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Picasso.with(context).load(item.imagePath).a(R.color.bg_four).b(R.color.bg_four).into(holder.image);
+            Picasso.with(context).load(item.imagePath).placeholder(R.color.bg_four).error(R.color.bg_four).into(holder.image);
 
             // tip must sit in a LinearLayout. subTip is given this same params instance, so both
             // lines are itemWidth wide.

@@ -73,7 +73,7 @@ public class HomeSenveAdapter extends BasePageAdapter {
         //加载 顶部图片
         if (!TextUtils.isEmpty(bean.editorialThumbnail)) {
             // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
-            Picasso.with(context).load(bean.editorialThumbnail).config(Bitmap.Config.RGB_565).a(R.color.bg_four).b(R.color.bg_four).into(ivSenvePhoto);
+            Picasso.with(context).load(bean.editorialThumbnail).config(Bitmap.Config.RGB_565).placeholder(R.color.bg_four).error(R.color.bg_four).into(ivSenvePhoto);
         }
 
         llSenvePager.setOnClickListener(new View.OnClickListener() {

@@ -54,10 +54,10 @@ public class ImageListAdapter extends BaseAdapter {
         ImageView dayText = (ImageView) convertView.findViewById(R.id.calendar_day);
         ImageView img = (ImageView) convertView.findViewById(R.id.iv_tag);
         if (TextUtils.isEmpty(imageUrls.get(position))) {
-            Picasso.a(context).a(R.mipmap.not_selected_size).a(DimenConstants.dp16 * 4, DimenConstants.dp16 * 4).c().a(dayText);
+            Picasso.with(context).load(R.mipmap.not_selected_size).resize(DimenConstants.dp16 * 4, DimenConstants.dp16 * 4).centerCrop().into(dayText);
             img.setVisibility(View.GONE);
         } else {
-            Picasso.a(context).a(imageUrls.get(position)).a(DimenConstants.dp16 * 4, DimenConstants.dp16 * 4).c().a(dayText);
+            Picasso.with(context).load(imageUrls.get(position)).resize(DimenConstants.dp16 * 4, DimenConstants.dp16 * 4).centerCrop().into(dayText);
             img.setVisibility(View.VISIBLE);
         }
         return convertView;

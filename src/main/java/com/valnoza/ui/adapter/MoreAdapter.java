@@ -51,9 +51,9 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ViewHolder> {
         // given before.
         if (!TextUtils.isEmpty(product.thumb_pic)) {
             Picasso.with(context).load(product.thumb_pic)
-                    .a(300, 375)
-                    .a(R.mipmap.seat_normal)
-                    .b(R.mipmap.seat_normal)
+                    .resize(300, 375)
+                    .placeholder(R.mipmap.seat_normal)
+                    .error(R.mipmap.seat_normal)
                     .into(holder.picture);
         }
         // The listener is replaced on every bind, so a recycled holder opens its current product.

@@ -199,12 +199,12 @@ public class NewPopularityProductDetailChildListAdapter extends RecyclerView.Ada
                 wishAddAnimation.setVisibility(View.VISIBLE);
                 wishCancelAnimation.setVisibility(View.GONE);
                 wishAddAnimation.setProgress(0);
-                wishAddAnimation.c();
+                wishAddAnimation.playAnimation();
             } else {
                 wishAddAnimation.setVisibility(View.GONE);
                 wishCancelAnimation.setVisibility(View.VISIBLE);
                 wishCancelAnimation.setProgress(0);
-                wishCancelAnimation.c();
+                wishCancelAnimation.playAnimation();
             }
         }
     }

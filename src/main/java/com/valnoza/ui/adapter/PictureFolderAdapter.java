@@ -103,9 +103,9 @@ public class PictureFolderAdapter extends BaseAdapter {
                 // The folder's first picture is the cover, loaded from the external media store by
                 // its image id. Any exception is only logged, so one bad image does not stop the
                 // list.
-                Picasso.a(context).a(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                Picasso.with(context).load(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         cover.imageId))
-                        .c().a().b(R.mipmap.seat_normal).a(R.mipmap.seat_normal).a(viewHolder.cover);
+                        .centerCrop().fit().error(R.mipmap.seat_normal).placeholder(R.mipmap.seat_normal).into(viewHolder.cover);
             }catch (Exception e){
                 e.printStackTrace();
             }

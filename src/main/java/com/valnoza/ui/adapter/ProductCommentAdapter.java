@@ -71,10 +71,10 @@ public class ProductCommentAdapter extends RecyclerView.Adapter {
             // The avatar is only requested when a URL is present.
             Picasso.with(activity)
                     .load(comment.headImg)
-                    .a(R.mipmap.avatar)
-                    .b(R.mipmap.avatar)
-                    .a(new CropCircleTransformation())
-                    .a(holder.photo);
+                    .placeholder(R.mipmap.avatar)
+                    .error(R.mipmap.avatar)
+                    .transform(new CropCircleTransformation())
+                    .into(holder.photo);
         }
         holder.photo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,7 +248,7 @@ public class ProductCommentAdapter extends RecyclerView.Adapter {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CommentPictureViewHolder pictureViewHolder = (CommentPictureViewHolder) holder;
             int i = position;
-            Picasso.with(activity).load(comment.picture.get(i)).a(R.color.common_bg_light).b(R.color.common_bg_light).a(pictureViewHolder.pictureImage);
+            Picasso.with(activity).load(comment.picture.get(i)).placeholder(R.color.common_bg_light).error(R.color.common_bg_light).into(pictureViewHolder.pictureImage);
 
             pictureViewHolder.pictureImage.setOnClickListener(new View.OnClickListener() {
                 @Override

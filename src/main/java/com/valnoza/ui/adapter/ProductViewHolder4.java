@@ -56,12 +56,12 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
             this.wishOffAnimation.setVisibility(View.VISIBLE);
             this.wishOnAnimation.setVisibility(View.GONE);
             this.wishOffAnimation.setProgress(0.0F);
-            this.wishOffAnimation.c();
+            this.wishOffAnimation.playAnimation();
             return;
         }
         this.wishOffAnimation.setVisibility(View.GONE);
         this.wishOnAnimation.setVisibility(View.VISIBLE);
         this.wishOnAnimation.setProgress(0.0F);
-        this.wishOnAnimation.c();
+        this.wishOnAnimation.playAnimation();
     }
 }

@@ -75,9 +75,9 @@ public class RefundPictureAdapter extends RecyclerView.Adapter {
         } else {
             holder.photoPanel.setVisibility(View.VISIBLE);
             holder.addPanel.setVisibility(View.GONE);
-            Glide.b(context).a(pictures.get(position))
-                    .a(RequestOptions.overrideOf(width, width).a(R.drawable.place_holder).b(R.drawable.place_holder))
-                    .a(holder.photo);
+            Glide.with(context).load(pictures.get(position))
+                    .apply(RequestOptions.overrideOf(width, width).placeholder(R.drawable.place_holder).error(R.drawable.place_holder))
+                    .into(holder.photo);
             holder.itemView.setOnClickListener(new RefundReasonPictureAdapter$2(this));
         }
 

@@ -37,7 +37,7 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.Relati
         final ProductBean bean = products.get(position);
         // No load is started for an empty thumbnail URL.
         if (!TextUtils.isEmpty(bean.thumb_pic)) {
-            Picasso.with(context).load(bean.thumb_pic).a(R.mipmap.seat_productdetail_relation).b(R.mipmap.seat_productdetail_relation).into(holder.photoView);
+            Picasso.with(context).load(bean.thumb_pic).placeholder(R.mipmap.seat_productdetail_relation).error(R.mipmap.seat_productdetail_relation).into(holder.photoView);
         }
 
         // Every item has a divider except the last one.

@@ -88,7 +88,7 @@ public class RevertDoneProductAdapter extends BaseAdapter{
             // The image is loaded only when the URL is non-empty. An empty URL skips the load
             // entirely.
             if(!TextUtils.isEmpty(productBean.thumbPic)){
-                Picasso.with(context).load(productBean.thumbPic).a(R.mipmap.seat_normal).b(R.mipmap.seat_normal).into(viewHolder.productImage);
+                Picasso.with(context).load(productBean.thumbPic).placeholder(R.mipmap.seat_normal).error(R.mipmap.seat_normal).into(viewHolder.productImage);
             }
         }
 

@@ -106,7 +106,7 @@ public class RevertProductAdapter extends BaseAdapter {
 
             // A null or empty thumbPic skips the image request.
             if (!TextUtils.isEmpty(product.thumbPic)) {
-                Picasso.a(context).a(product.thumbPic).a(R.drawable.product_place_holder).b(R.drawable.product_place_holder).a(holder.thumb);
+                Picasso.with(context).load(product.thumbPic).placeholder(R.drawable.product_place_holder).error(R.drawable.product_place_holder).into(holder.thumb);
             }
 
         }

@@ -81,9 +81,9 @@ public class SelectPictureAdapter extends RecyclerView.Adapter {
             holder.pictureView.setLayoutParams(layoutParams);
             // Builds a content URI from the MediaStore image id.
             Picasso.with(context).load(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mSelectPictureBean.imageId))
-                    .c().a()
-                    .b(R.mipmap.seat_normal)
-                    .a(R.mipmap.seat_normal)
+                    .centerCrop().fit()
+                    .error(R.mipmap.seat_normal)
+                    .placeholder(R.mipmap.seat_normal)
                     .into(holder.pictureView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -81,15 +81,15 @@ public class SingleRentProductAdapter extends RecyclerView.Adapter {
      */
     private void showRentPriceDialog(SingleRentOrderBean.SingleRentOrderProductBean product) {
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
-                .register(R.layout.ll_singlerentprice_dlg, false)
-                .b();
-        dialog.i().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+                .customView(R.layout.ll_singlerentprice_dlg, false)
+                .build();
+        dialog.getCustomView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        ImageView closeView = (ImageView) dialog.i().findViewById(R.id.ivClose);
-        ImageView productView = (ImageView) dialog.i().findViewById(R.id.ivProduct);
-        TextView nameView = (TextView) dialog.i().findViewById(R.id.tvProductName);
-        TextView sizeView = (TextView) dialog.i().findViewById(R.id.tvProductSize);
-        RecyclerView rentPriceList = (RecyclerView) dialog.i().findViewById(R.id.rvRentPrice);
+        ImageView closeView = (ImageView) dialog.getCustomView().findViewById(R.id.ivClose);
+        ImageView productView = (ImageView) dialog.getCustomView().findViewById(R.id.ivProduct);
+        TextView nameView = (TextView) dialog.getCustomView().findViewById(R.id.tvProductName);
+        TextView sizeView = (TextView) dialog.getCustomView().findViewById(R.id.tvProductSize);
+        RecyclerView rentPriceList = (RecyclerView) dialog.getCustomView().findViewById(R.id.rvRentPrice);
 
         GlideImageLoader.loadDefaultImageWithTransform(context, ImageUrlUtils.resizeUrl(product.productImage, imageSize, imageSize), transformation, productView);
 

@@ -64,7 +64,7 @@ public class TypeListAdapter extends BaseAdapter{
         TypeBean typeBean = types.get(position);
         // The avatar is loaded only when imagePath is non-empty.
         if(!TextUtils.isEmpty(typeBean.imagePath)){
-            Picasso.a(context).a(typeBean.imagePath).a(R.drawable.tonmin_preload).b(R.drawable.tonmin_preload).a(viewHolder.avatar);
+            Picasso.with(context).load(typeBean.imagePath).placeholder(R.drawable.tonmin_preload).error(R.drawable.tonmin_preload).into(viewHolder.avatar);
         }
         viewHolder.typeName.setText(typeBean.typeName);
         // Selection is shown through the row layout's selected state, not the check icon.

@@ -45,9 +45,9 @@ public class WishMoveAdapter extends RecyclerView.Adapter {
         // isSelect is updated.
         holder.selectView.setSelected(wish.isSelect);
         if (!TextUtils.isEmpty(wish.thumbPic)) {
-            Picasso.with(context).load(wish.thumbPic).a(
+            Picasso.with(context).load(wish.thumbPic).placeholder(
                     R.mipmap.seat_normal
-            ).b(R.mipmap.seat_normal).into(holder.pictureView);
+            ).error(R.mipmap.seat_normal).into(holder.pictureView);
         }
 
         // The position is fixed at bind time. After items change, the rows must be rebound before

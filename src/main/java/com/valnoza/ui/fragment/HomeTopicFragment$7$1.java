@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.EditorialsPageBean$EditorialBean;
+import com.valnoza.ui.bean.EditorialsPageBean.EditorialBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -16,9 +16,9 @@ import org.aspectj.runtime.reflect.Factory;
 class HomeTopicFragment$7$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
     final EditorialItemInjector injector;
-    final EditorialsPageBean$EditorialBean bean;
+    final EditorialBean bean;
 
-    HomeTopicFragment$7$1(EditorialItemInjector editorialItemInjector, EditorialsPageBean$EditorialBean editorialBean) {
+    HomeTopicFragment$7$1(EditorialItemInjector editorialItemInjector, EditorialBean editorialBean) {
         this.injector = editorialItemInjector;
         this.bean = editorialBean;
     }

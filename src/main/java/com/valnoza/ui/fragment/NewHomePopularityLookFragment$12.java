@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.SharePhotoListBean$SubTopicDetail;
+import com.valnoza.ui.bean.SharePhotoListBean.SubTopicDetail;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -16,9 +16,9 @@ class NewHomePopularityLookFragment$12 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final NewHomePopularityLookFragment fragment;
-    final SharePhotoListBean$SubTopicDetail detail;
+    final SubTopicDetail detail;
 
-    NewHomePopularityLookFragment$12(NewHomePopularityLookFragment newHomePopularityLookFragment, SharePhotoListBean$SubTopicDetail subTopicDetail) {
+    NewHomePopularityLookFragment$12(NewHomePopularityLookFragment newHomePopularityLookFragment, SubTopicDetail subTopicDetail) {
         this.fragment = newHomePopularityLookFragment;
         this.detail = subTopicDetail;
     }

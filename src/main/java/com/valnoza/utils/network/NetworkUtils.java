@@ -68,6 +68,11 @@ public class NetworkUtils {
         return (1 == networkType);
     }
 
+    /** 视频自动播放只在 Wifi 下 */
+    public static boolean isAutoPlayAllowed(int networkType) {
+        return isWifi(networkType);
+    }
+
     /**
      * 获取WifiInfo对象。
      *

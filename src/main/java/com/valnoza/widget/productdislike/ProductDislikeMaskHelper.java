@@ -63,7 +63,7 @@ public class ProductDislikeMaskHelper {
         }
     }
 
-    public void setDislikeClickListener(ProductClickListener productClickListener) {
+    public void setDislikeClickListener(ProductDislikeMaskLayout.ProductDislikeMaskClickListener productClickListener) {
         this.maskLayout.setProductDislikeMaskClickListener(productClickListener);
     }
 

@@ -15,7 +15,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.qiyukf.basesdk.utils.ui.ActivityUtils;
 import com.qiyukf.nim.uikit.common.activity.BaseFragmentActivity;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
-import com.qiyukf.unicorn.R;
+import com.valnoza.R;
 import com.qiyukf.unicorn.UnicornCore;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.lifecycle.SessionLifeCycleListener;

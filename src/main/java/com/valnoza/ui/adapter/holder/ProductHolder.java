@@ -460,12 +460,12 @@ public class ProductHolder extends RecyclerView.ViewHolder {
             wishCancelAnimation.setVisibility(View.GONE);
             // Each animation restarts from the first frame before c() is called.
             wishAddAnimation.setProgress(0);
-            wishAddAnimation.c();
+            wishAddAnimation.playAnimation();
         }else{
             wishAddAnimation.setVisibility(View.GONE);
             wishCancelAnimation.setVisibility(View.VISIBLE);
             wishCancelAnimation.setProgress(0);
-            wishCancelAnimation.c();
+            wishCancelAnimation.playAnimation();
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import net.idik.lib.slimadapter.SlimAdapter;
-import net.idik.lib.slimadapter.b;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * Row view for a product card on the home list. Holders are reused across items, so bind sets each
@@ -115,7 +115,7 @@ public class ProductHolderForHome extends RecyclerView.ViewHolder {
      */
     private SlimAdapter buildTagAdapter(List<ProductListBean.TagBean> tags) {
         return SlimAdapter.create()
-                .register(R.layout.list_product_tag_for_new_item, new b<ProductListBean.TagBean>() {
+                .register(R.layout.list_product_tag_for_new_item, new SlimInjector<ProductListBean.TagBean>() {
                     @Override
                     public void onInject(ProductListBean.TagBean item, IViewInjector injector) {
                         QMUIRoundButton tvType = (QMUIRoundButton) injector.findViewById(R.id.tvTag);

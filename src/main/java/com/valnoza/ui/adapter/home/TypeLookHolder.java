@@ -94,11 +94,11 @@ public class TypeLookHolder extends RecyclerView.ViewHolder {
     private void bindComment(final ProductCommentBean bean) {
         if (!TextUtils.isEmpty(bean.headImg)) {
             //头像圆角处理
-            Picasso.a(activity).a(bean.headImg)
-                    .b(R.mipmap.avatar)
-                    .a(R.mipmap.avatar)
-                    .a(new CropCircleTransformation())
-                    .a(photo);
+            Picasso.with(activity).load(bean.headImg)
+                    .error(R.mipmap.avatar)
+                    .placeholder(R.mipmap.avatar)
+                    .transform(new CropCircleTransformation())
+                    .into(photo);
         }
         name.setText(bean.nickName);
         crown.setVisibility("1".equals(bean.crowned) ? View.VISIBLE : View.GONE);
@@ -220,7 +220,7 @@ public class TypeLookHolder extends RecyclerView.ViewHolder {
                         likeAddAnimation.setVisibility(View.GONE);//将点赞动画隐藏掉
                         likeCancelAnimation.setVisibility(View.VISIBLE);
                         likeCancelAnimation.setProgress(0);
-                        likeCancelAnimation.c();
+                        likeCancelAnimation.playAnimation();
                         // The listener is registered for each tap and removed inside
                         // onAnimationEnd, so each tap sends exactly one request.
                         likeCancelAnimation.a(new AnimatorListenerAdapter() {
@@ -241,7 +241,7 @@ public class TypeLookHolder extends RecyclerView.ViewHolder {
                         likeCancelAnimation.setVisibility(View.GONE);//将取消赞动画隐藏掉
                         likeAddAnimation.setVisibility(View.VISIBLE);
                         likeAddAnimation.setProgress(0);
-                        likeAddAnimation.c();
+                        likeAddAnimation.playAnimation();
                         likeAddAnimation.a(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {

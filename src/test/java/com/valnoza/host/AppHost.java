@@ -1,0 +1,137 @@
+package com.valnoza.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.valnoza.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of starting the app as Android does, under Robolectric: the application is already created
+ * by Robolectric from the manifest; this starts the launcher activity from its intent, lets time pass, answers
+ * as a user would (agrees to the agreement, grants the permissions asked for) and starts each activity that the
+ * app itself starts, until the target activity is reached. Each screen reached can be saved as a PNG.
+ */
+public final class AppHost {
+
+    private final List<Activity> reached = new ArrayList<>();
+    private final File screens;
+
+    public AppHost(File screens) {
+        this.screens = screens;
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity and follows the app until an activity of the given class is on screen. */
+    public Activity launchUntil(Class<? extends Activity> target, long maxMillis) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity current = start(intent);
+        long waited = 0;
+        while (!target.isInstance(current) && waited < maxMillis) {
+            pass(200);
+            waited += 200;
+            agreeIfAsked();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null) {
+                save(current);
+                current = start(next);
+            }
+        }
+        pass(1500);
+        save(current);
+        return current;
+    }
+
+    public List<Activity> reached() {
+        return reached;
+    }
+
+    /** Lets the app's time pass: the main looper runs its due tasks, background threads get time to answer. */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Activity start(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            reached.add(activity);
+            System.out.println("activity: " + name);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The user agrees where the app shows its agreement dialog (its "yes" button). */
+    private void agreeIfAsked() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        View yes = dialog.findViewById(com.valnoza.R.id.btnYes);
+        if (yes != null && yes.isShown()) {
+            yes.performClick();
+            pass(200);
+        }
+    }
+
+    /** Draws the activity's window into a PNG named after the activity. */
+    public void save(Activity activity) {
+        if (screens == null) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        screens.mkdirs();
+        File file = new File(screens, activity.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.out.println("screen: " + file.getPath());
+    }
+}

@@ -1,0 +1,39 @@
+package com.valnoza.host;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valnoza.ui.activity.MainActivity;
+import com.valnoza.ui.activity.NewWelcomeActivity;
+import com.valnoza.ui.fragment.NewHomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 1 (launch): the app starts from its launcher and reaches MainActivity with its home tab filled. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherReachesMainActivityWithHomeTab() {
+        AppHost host = new AppHost(null);
+        Activity main = host.launchUntil(MainActivity.class, 30000);
+        assertEquals(NewWelcomeActivity.class, host.reached().get(0).getClass());
+        assertTrue(main instanceof MainActivity);
+        NewHomeFragment home = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewHomeFragment) {
+                home = (NewHomeFragment) f;
+            }
+        }
+        assertNotNull("home tab shown", home);
+        assertTrue("home tab has content", home.getView() != null && home.getView().isShown());
+    }
+}

@@ -1,0 +1,183 @@
+package com.valnoza.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.standin.TabEndpoints;
+import com.valnoza.ui.activity.MainActivity;
+import com.valnoza.ui.activity.NewLoginActivity;
+import com.valnoza.ui.activity.SearchProductActivity;
+import com.valnoza.ui.activity.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's entries of jobs 2 and 4): each tab opens
+ * through the tab bar, shows what the stand-in backend answers, and its main action starts the next screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    private AppHost host;
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        host = new AppHost(null);
+        TabEndpoints.registerAll();
+        main = host.launchUntil(MainActivity.class, 30000);
+        assertTrue(main instanceof MainActivity);
+    }
+
+    /** Job 5: the home feed comes from the stand-in's home page; the search bar opens the keyword search. */
+    @Test
+    public void homeTabShowsFeedAndSearchOpensSearch() {
+        NewHomeFragment home = fragment(NewHomeFragment.class);
+        assertNotNull("home tab", home);
+        assertTrue("home page asked", asked("ms/content/v1/page/homepage"));
+        RecyclerView feed = home.getPageHelper().getParentRecyclerView();
+        assertTrue("feed filled", feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+        assertEquals("连衣裙", home.getPageHelper().searchView.getText().toString());
+
+        home.getView().findViewById(R.id.llSearch).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SearchProductActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("连衣裙", next.getStringExtra("SearchKey"));
+    }
+
+    /** Job 34, error path: when the wish list fails the tab stays up and asks again on the next load. */
+    @Test
+    public void wishListErrorKeepsTab() {
+        StandInServer.register("ms/wish/v1/list", r -> StandInServer.Reply.error(500, "服务繁忙"));
+        click(R.id.flTabWish);
+        WishProductFragment wishes = fragment(WishProductFragment.class);
+        assertNotNull("wish list", wishes);
+        assertTrue("wish list asked", asked("ms/wish/v1/list"));
+        StandInServer.clearReceived();
+        wishes.getDefaultData();
+        AppHost.pass(1500);
+        assertTrue("wish list asked again", asked("ms/wish/v1/list"));
+        assertTrue("tab still up", wishes.isAdded() && wishes.getView() != null);
+    }
+
+    /** Job 13: the Buy tab opens the postings page from the stand-in. */
+    @Test
+    public void buyTabShowsPostings() {
+        click(R.id.flTabBuy);
+        CanbuyFragment canbuy = fragment(CanbuyFragment.class);
+        assertNotNull("buy tab", canbuy);
+        assertTrue("postings asked", asked("ms/content/v1/page/posting"));
+        assertTrue("postings shown", filledList(canbuy.getView()));
+    }
+
+    /** Job 34: the Wish tab lists the wishes the stand-in answers. */
+    @Test
+    public void wishTabListsWishes() {
+        click(R.id.flTabWish);
+        WishProductFragment wishes = fragment(WishProductFragment.class);
+        assertNotNull("wish list", wishes);
+        assertTrue("wish list asked", asked("ms/wish/v1/list"));
+        assertTrue("wishes shown", filledList(wishes.getView()));
+    }
+
+    /** Job 35: the Looks tab shows the looks feed of the stand-in. */
+    @Test
+    public void looksTabShowsFeed() {
+        click(R.id.flTabLook);
+        NewHomePopularityLookFragment looks = fragment(NewHomePopularityLookFragment.class);
+        assertNotNull("looks tab", looks);
+        assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList"));
+        assertTrue("looks shown", filledList(looks.getView()));
+    }
+
+    /** Job 4: the Me tab's settings entry opens the settings screen. */
+    @Test
+    public void meTabOpensSettings() {
+        click(R.id.flTabMe);
+        MeFragment me = fragment(MeFragment.class);
+        assertNotNull("me tab", me);
+        me.getView().findViewById(R.id.rlSetting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 2, checked path: a logged-out user tapping the avatar is sent to the login screen. */
+    @Test
+    public void meTabAvatarAsksLoggedOutUserToLogIn() {
+        click(R.id.flTabMe);
+        MeFragment me = fragment(MeFragment.class);
+        me.getView().findViewById(R.id.civAvatar).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private void click(int tabId) {
+        main.findViewById(tabId).performClick();
+        AppHost.pass(2000);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        return find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean asked(String path) {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether some list under the view holds items. */
+    private static boolean filledList(View view) {
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter != null && adapter.getItemCount() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (filledList(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,113 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints behind the main tabs' own
+// pages (Wish, Looks, Buy postings, Me), registered next to Endpoints by TabEndpoints.registerAll().
+// Each answer is built per request from the request's parameters (page, uid) in the shapes the beans
+// parse (WishInfoBean, SharePhotoListBean, TopicBean, MyPageBean, CouponVOListBean).
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static com.valnoza.standin.Endpoints.map;
+
+public final class TabEndpoints {
+
+    /** Items in each stand-in list; pages hold PAGE_SIZE items unless the request names a count. */
+    static final int TOTAL = 12;
+    static final int PAGE_SIZE = 10;
+
+    private TabEndpoints() {
+    }
+
+    public static void registerAll() {
+        StandInServer.register("ms/wish/v1/list", r -> StandInServer.Reply.ok(wishList(r)));
+        StandInServer.register("ms/content/v1/user/ab/sharePhotoList", r -> StandInServer.Reply.ok(sharePhotoList(r)));
+        StandInServer.register("ms/content/v1/page/posting", r -> StandInServer.Reply.ok(posting(r)));
+        StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
+        StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
+    }
+
+    static int page(StandInServer.Request r) {
+        return Math.max(1, r.intParam("page", 1));
+    }
+
+    static int size(StandInServer.Request r) {
+        int size = r.intParam("pageSize", r.intParam("count", PAGE_SIZE));
+        return size <= 0 ? PAGE_SIZE : size;
+    }
+
+    /** Page info for page p of size n over TOTAL items. */
+    static Map<String, Object> pageInfo(int p, int n) {
+        int totalPage = (TOTAL + n - 1) / n;
+        return map("page", p, "count", n, "pageSize", n, "pageNumber", p, "totalPage", totalPage,
+                "totalNum", TOTAL, "totalSize", TOTAL, "isBottom", p >= totalPage ? 1 : 0);
+    }
+
+    static List<Integer> ids(int p, int n) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = (p - 1) * n; i < Math.min(TOTAL, p * n); i++) {
+            ids.add(i + 1);
+        }
+        return ids;
+    }
+
+    static Map<String, Object> wishList(StandInServer.Request r) {
+        int p = page(r), n = size(r);
+        String uid = r.param("uid") == null ? "0" : r.param("uid");
+        List<Object> wishes = new ArrayList<>();
+        for (int id : ids(p, n)) {
+            int productId = 2000 + id;
+            wishes.add(map("id", String.valueOf(id), "uid", uid, "productId", String.valueOf(productId),
+                    "productName", "心愿单品 " + id, "brandName", "Valnoza", "brandId", "1",
+                    "marketPrice", String.valueOf(500 + 10 * id), "thumbPic", r.baseUrl + "img/p" + productId + ".png",
+                    "pictures", Collections.singletonList(r.baseUrl + "img/p" + productId + ".png"),
+                    "stockNum", String.valueOf(id % 3), "soldOut", id % 3 == 0 ? "1" : "0", "soldOutText", "",
+                    "typeName", "连衣裙", "typeId", "1", "colorName", "黑色", "colorId", "1",
+                    "serverTime", String.valueOf(System.currentTimeMillis() / 1000)));
+        }
+        return map("pageInfo", pageInfo(p, n), "wishlist", wishes, "bannerInfo", null, "showReturnedToday", "0");
+    }
+
+    static Map<String, Object> sharePhotoList(StandInServer.Request r) {
+        int p = page(r), n = size(r);
+        List<Object> feedback = new ArrayList<>();
+        for (int id : ids(p, n)) {
+            feedback.add(map("id", String.valueOf(3000 + id), "uid", String.valueOf(100 + id % 4),
+                    "nickName", "用户" + (100 + id % 4), "review", "今天的穿搭 " + id, "rate", "5",
+                    "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
+                    "imgWidth", 600, "imgHeight", 800, "likeCount", id * 3, "userLiked", 0,
+                    "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", "2026-12-0" + (1 + id % 9)));
+        }
+        List<Object> tags = Arrays.<Object>asList(map("id", "1", "topicName", "最新", "topicId", "1"),
+                map("id", "2", "topicName", "推荐", "topicId", "2"), map("id", "3", "topicName", "关注", "topicId", "3"));
+        return map("feedbackList", feedback, "pageInfo", pageInfo(p, n), "bannerList", Collections.emptyList(),
+                "recommendUser", Collections.emptyList(), "topicTags", tags);
+    }
+
+    static Map<String, Object> posting(StandInServer.Request r) {
+        List<Object> parts = new ArrayList<>();
+        parts.add(map("locationPos", 0, "partType", "1", "partWidth", "750", "partHeight", "400",
+                "imgUrl", r.baseUrl + "img/posting-top.png", "linkUrl", "", "text", ""));
+        parts.add(map("locationPos", 1, "partType", "2", "partWidth", "750", "partHeight", "100",
+                "text", "本周可买", "linkUrl", ""));
+        return map("titleZh", "可买", "titleEn", "Buy", "shareTitle", "可买", "shareDescription", "",
+                "shareImgUrl", "", "sharePageUrl", r.baseUrl + "posting", "postingParts", parts, "hoverItem", null);
+    }
+
+    static Map<String, Object> myPage(StandInServer.Request r) {
+        String uid = r.param("uid") == null ? "0" : r.param("uid");
+        boolean member = !"0".equals(uid);
+        return map("pointMallInfoVO", map("pointMallText", "积分商城", "pointMallUrl", r.baseUrl + "points"),
+                "userLabelInfoVO", map("userLabelInfoVOList", Collections.emptyList()),
+                "userMemberInfoVO", map("remainderDays", member ? "30" : "0", "remind", 0, "renewCouponNumber", 0),
+                "userLevelBenefitVO", map("levelName", member ? "会员" : "普通用户", "currentLevel", member ? "1" : "0",
+                        "totalPoint", "0", "upLevelAdvance", "", "memberStatus", member ? 1 : 0, "cardTip", "",
+                        "benefitImageUrl", Collections.emptyList()));
+    }
+
+    static Map<String, Object> couponList(StandInServer.Request r) {
+        return map("userPoint", "0", "couponVOList", Collections.emptyList(), "moreCouponList", Collections.emptyList());
+    }
+}
