@@ -148,6 +148,16 @@ public final class ScreensENEndpoints {
         });
     }
 
+    /** The feedback texts received so far, oldest first. */
+    public static List<String> feedback() {
+        return new ArrayList<>(FEEDBACK);
+    }
+
+    /** The monthly plan's contract status: "1" signed, "0" after a cancel was applied for. */
+    public static String contractStatus() {
+        return contractStatus;
+    }
+
     /** Puts the store back to its first data. */
     public static synchronized void reset() {
         FEEDBACK.clear();

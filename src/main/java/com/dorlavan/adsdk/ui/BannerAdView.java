@@ -1,5 +1,7 @@
 package com.dorlavan.adsdk.ui;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.content.Context;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
