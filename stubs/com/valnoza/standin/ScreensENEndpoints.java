@@ -23,33 +23,35 @@ public final class ScreensENEndpoints {
     /** Monthly plan: contract status "1" while signed, "0" after a cancel was applied for. */
     private static volatile String contractStatus = "1";
 
-    private static boolean registered;
+    static {
+        reset();
+    }
 
     private ScreensENEndpoints() {
     }
 
-    /** Registers the handlers (once) and fills the store with its first data. */
-    public static synchronized void register() {
-        if (registered) {
-            return;
-        }
-        registered = true;
-        reset();
+    /** Registers the handlers again (StandInServer registers them by itself when it loads). */
+    public static void register() {
+        registerAll();
+    }
+
+    /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
+    static void registerAll() {
 
         // FeedbackActivity: the text the user wrote ("content"); an empty one is refused.
-        StandInServer.register("user/userComment", r -> {
-            String content = r.param("content");
+        register(r -> {
+            String content = param(r, "content", "p0");
             if (content == null || content.trim().isEmpty()) {
                 return StandInServer.Reply.error(101, "请填写反馈内容");
             }
             FEEDBACK.add(content.trim());
             return StandInServer.Reply.ok("感谢您的反馈");
-        });
+        }, "user/userComment", "app/loadOrderRecord");
 
         // NotificationCenterActivity: summaries per type (with their unread counts) and the other messages.
-        StandInServer.register("user/userMessages", r -> {
-            int page = Math.max(1, r.intParam("page", 1));
-            int count = Math.max(1, r.intParam("count", 10));
+        register(r -> {
+            int page = Math.max(1, intParam(r, 1, "page", "pageNumber"));
+            int count = Math.max(1, intParam(r, 10, "count", "pageSize"));
             List<Map<String, Object>> others = byType("0");
             List<Object> summaries = new ArrayList<>();
             summaries.add(summary("1", "系统消息"));
@@ -58,9 +60,9 @@ public final class ScreensENEndpoints {
                     "summaryList", page == 1 ? summaries : new ArrayList<>(),
                     "otherList", slice(others, page, count),
                     "pageInfo", pageInfo(page, count, others.size())));
-        });
-        StandInServer.register("user/deleteUserMessage", r -> {
-            int id = r.intParam("messageId", -1);
+        }, "user/userMessages", "app/loadPageRange");
+        register(r -> {
+            int id = intParam(r, -1, "messageId", "id");
             for (Iterator<Map<String, Object>> it = MESSAGES.iterator(); it.hasNext(); ) {
                 Map<String, Object> m = it.next();
                 if (((Integer) m.get("id")) == id) {
@@ -69,12 +71,12 @@ public final class ScreensENEndpoints {
                 }
             }
             return StandInServer.Reply.error(101, "消息不存在");
-        });
+        }, "user/deleteUserMessage", "app/loadItemById");
         // NotificationDetailActivity: the messages of one type, read once shown.
-        StandInServer.register("user/userSystemMessage", r -> {
-            String type = r.param("msgType") == null ? "1" : r.param("msgType");
-            int page = Math.max(1, r.intParam("page", 1));
-            int count = Math.max(1, r.intParam("count", 10));
+        register(r -> {
+            String type = param(r, "msgType", "type") == null ? "1" : param(r, "msgType", "type");
+            int page = Math.max(1, intParam(r, 1, "page"));
+            int count = Math.max(1, intParam(r, 10, "count", "size"));
             List<Map<String, Object>> list = byType(type);
             List<Map<String, Object>> shown = slice(list, page, count);
             List<Object> out = new ArrayList<>();
@@ -84,12 +86,12 @@ public final class ScreensENEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("msgName", "1".equals(type) ? "系统消息" : "物流通知",
                     "pageInfo", pageInfo(page, count, list.size()), "messages", out));
-        });
+        }, "user/userSystemMessage", "app/loadPagedItemsByCode");
 
         // HomeTopicActivity: editorial topics, newest first.
-        StandInServer.register("page/editorialsPage", r -> {
-            int page = Math.max(1, r.intParam("page", 1));
-            int count = Math.max(1, r.intParam("count", 10));
+        register(r -> {
+            int page = Math.max(1, intParam(r, 1, "page"));
+            int count = Math.max(1, intParam(r, 10, "count", "limit"));
             List<Map<String, Object>> all = new ArrayList<>();
             for (int i = 1; i <= 12; i++) {
                 all.add(Endpoints.map("id", 500 + i, "editorialTitle", "专题 " + i, "title", "专题 " + i,
@@ -98,7 +100,7 @@ public final class ScreensENEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", pageInfo(page, count, all.size()),
                     "editorials", slice(all, page, count)));
-        });
+        }, "page/editorialsPage", "app/loadRangeByIds");
 
         // LookBookActivity: lookbook postings.
         StandInServer.register("page/lookbookPostingPage", r -> {
@@ -116,11 +118,11 @@ public final class ScreensENEndpoints {
         });
 
         // LikeAndFansAndFollowActivity: followed users (userListType 1) or fans (2) of currentUid.
-        StandInServer.register("ms/content/v1/user/followOrFanList", r -> {
+        register(r -> {
             String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
-            int type = r.intParam("userListType", 1);
-            int page = Math.max(1, r.intParam("page", 1));
-            int count = Math.max(1, r.intParam("count", 10));
+            int type = intParam(r, 1, "userListType", "type");
+            int page = Math.max(1, intParam(r, 1, "page", "i"));
+            int count = Math.max(1, intParam(r, 10, "count", "p3"));
             List<Map<String, Object>> all = new ArrayList<>();
             int n = type == 2 ? 3 : 5;
             for (int i = 1; i <= n; i++) {
@@ -132,16 +134,17 @@ public final class ScreensENEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", Endpoints.map("page", page,
                     "count", count, "totalNum", all.size(), "totalPage", (all.size() + count - 1) / count),
                     "userList", slice(all, page, count)));
-        });
+        }, "ms/content/v1/user/followOrFanList", "app/loadFilterOptions");
 
         // MonthlyGroupActivity: the monthly auto-pay panel and a cancel request.
-        StandInServer.register("ms/card/v1/card/autoMonthPaymentManagePanel", r -> StandInServer.Reply.ok(
+        register(r -> StandInServer.Reply.ok(
                 Endpoints.map("contractStatus", contractStatus, "contractType", "1", "payWay", "1",
                         "nextPayTime", "1".equals(contractStatus) ? "2027-01-16" : "",
                         "noticeText", "1".equals(contractStatus) ? "取消后将不再自动续费" : "已申请取消连续包月",
                         "btnStatus", "1".equals(contractStatus) ? "1" : "0",
                         "btnText", "1".equals(contractStatus) ? "取消连续包月" : "已取消",
-                        "ruleImageUrl", "", "ruleImageWidth", "0", "ruleImageHigh", "0")));
+                        "ruleImageUrl", "", "ruleImageWidth", "0", "ruleImageHigh", "0")),
+                "ms/card/v1/card/autoMonthPaymentManagePanel", "app/getMonthlyPayment");
         StandInServer.register("ms/card/v1/card/applyCancelContract", r -> {
             contractStatus = "0";
             return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false, "nonFirstMonth", "1"));
@@ -169,6 +172,32 @@ public final class ScreensENEndpoints {
         MESSAGES.add(message(3, "2", "物流助手", "您的衣箱已发货，运单号 SF1234567890", 1, now - 7200000L));
         MESSAGES.add(message(4, "0", "小橱", "你关注的品牌上新了", 1, now - 600000L));
         MESSAGES.add(message(5, "0", "小橱", "有人赞了你的晒单", 0, now - 1800000L));
+    }
+
+    /** The first of the given parameters that the request carries (the app's services name some of them twice). */
+    private static String param(StandInServer.Request r, String... names) {
+        for (String n : names) {
+            String v = r.param(n);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static int intParam(StandInServer.Request r, int fallback, String... names) {
+        try {
+            return Integer.parseInt(param(r, names));
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    /** Registers one handler under the backend's path and the other paths the app's services use for it. */
+    private static void register(StandInServer.Handler handler, String... paths) {
+        for (String p : paths) {
+            StandInServer.register(p, handler);
+        }
     }
 
     private static Map<String, Object> message(int id, String type, String sender, String content, int isRead, long time) {

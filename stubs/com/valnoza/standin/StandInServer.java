@@ -3,7 +3,8 @@
 // own data, computed per request, in the envelope the app parses: {"code":100,"msg":"...","data":...}.
 // Start it with StandInServer.start(), which returns the base URL and points the app's network layer
 // at it (the "valnoza.api.baseUrl" system property that com.valnoza.network.ApiClient reads).
-// Endpoints live in a registry, one handler per path: StandInServer.register("ms/app/v1/helloWorld", h).
+// Endpoints live in a registry, one handler per path: StandInServer.register("ms/app/v1/helloWorld", h);
+// every class of this package named "...Endpoints" with a static registerAll() is registered at start.
 package com.valnoza.standin;
 
 import com.google.gson.Gson;
@@ -49,7 +50,7 @@ public final class StandInServer {
     private static String baseUrl;
 
     static {
-        Endpoints.registerAll();
+        registerEndpointClasses();
     }
 
     private StandInServer() {
@@ -63,7 +64,57 @@ public final class StandInServer {
     /** Puts back the built-in endpoints (after a test replaced some). */
     public static void reset() {
         HANDLERS.clear();
+        registerEndpointClasses();
+    }
+
+    /**
+     * Runs the static registerAll() of every class of this package whose name ends in "Endpoints"
+     * (Endpoints first), so that each part adds its endpoints in its own file.
+     */
+    private static void registerEndpointClasses() {
         Endpoints.registerAll();
+        String pkg = StandInServer.class.getPackage().getName();
+        String dir = pkg.replace('.', '/');
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        try {
+            java.util.Enumeration<java.net.URL> urls = StandInServer.class.getClassLoader().getResources(dir);
+            while (urls.hasMoreElements()) {
+                java.net.URL url = urls.nextElement();
+                if ("file".equals(url.getProtocol())) {
+                    String[] files = new java.io.File(url.toURI()).list();
+                    if (files != null) {
+                        for (String f : files) {
+                            names.add(f);
+                        }
+                    }
+                } else if ("jar".equals(url.getProtocol())) {
+                    String jar = url.getPath().substring(5, url.getPath().indexOf('!'));
+                    try (java.util.jar.JarFile jf = new java.util.jar.JarFile(URLDecoder.decode(jar, "UTF-8"))) {
+                        for (java.util.Enumeration<java.util.jar.JarEntry> e = jf.entries(); e.hasMoreElements(); ) {
+                            String n = e.nextElement().getName();
+                            if (n.startsWith(dir + "/") && n.indexOf('/', dir.length() + 1) < 0) {
+                                names.add(n.substring(dir.length() + 1));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("stand-in endpoints could not be listed", e);
+        }
+        for (String file : names) {
+            if (!file.endsWith("Endpoints.class") || file.contains("$") || file.equals("Endpoints.class")) {
+                continue;
+            }
+            try {
+                Class<?> c = Class.forName(pkg + "." + file.substring(0, file.length() - ".class".length()));
+                java.lang.reflect.Method m = c.getDeclaredMethod("registerAll");
+                m.setAccessible(true);
+                m.invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("stand-in endpoints of " + file + " could not be registered", e);
+            }
+        }
     }
 
     public static void unregister(String path) {

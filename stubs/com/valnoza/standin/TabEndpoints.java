@@ -27,14 +27,20 @@ public final class TabEndpoints {
         StandInServer.register("ms/content/v1/page/posting", r -> StandInServer.Reply.ok(posting(r)));
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
         StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
+        // The same pages under the paths that ApiRequest's tab calls use now (see network/ApiService).
+        StandInServer.register("app/loadWishProducts", r -> StandInServer.Reply.ok(wishList(r)));
+        StandInServer.register("app/loadPagedRecords", r -> StandInServer.Reply.ok(sharePhotoList(r)));
+        StandInServer.register("app/loadWithdrawalRecords", r -> StandInServer.Reply.ok(posting(r)));
+        StandInServer.register("app/loadCheckoutSummary", r -> StandInServer.Reply.ok(myPage(r)));
+        StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
     }
 
     static int page(StandInServer.Request r) {
-        return Math.max(1, r.intParam("page", 1));
+        return Math.max(1, r.intParam("page", r.intParam("pageIndex", 1)));
     }
 
     static int size(StandInServer.Request r) {
-        int size = r.intParam("pageSize", r.intParam("count", PAGE_SIZE));
+        int size = r.intParam("pageSize", r.intParam("count", r.intParam("p3", PAGE_SIZE)));
         return size <= 0 ? PAGE_SIZE : size;
     }
 
@@ -68,6 +74,15 @@ public final class TabEndpoints {
                     "serverTime", String.valueOf(System.currentTimeMillis() / 1000)));
         }
         return map("pageInfo", pageInfo(p, n), "wishlist", wishes, "bannerInfo", null, "showReturnedToday", "0");
+    }
+
+    /** The wish list's filter rows (WishFilterBean): sizes and types the stand-in's wishes use. */
+    static Map<String, Object> wishFilters(StandInServer.Request r) {
+        return map("productSizeFilter", map("searchName", "size", "dataList", Arrays.asList(
+                        map("filterId", "1", "filterName", "S"), map("filterId", "2", "filterName", "M"), map("filterId", "3", "filterName", "L"))),
+                "productTypeFilter", map("searchName", "type", "dataList", Collections.singletonList(
+                        map("filterId", "1", "filterName", "连衣裙"))),
+                "productSeasonFilter", null);
     }
 
     static Map<String, Object> sharePhotoList(StandInServer.Request r) {

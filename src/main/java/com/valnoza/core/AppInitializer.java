@@ -32,6 +32,7 @@ import com.taobao.weex.WXSDKEngine;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.rtmp.TXLiveBase;
 import com.umeng.commonsdk.UMConfigure;
+import com.valnoza.R;
 import com.valnoza.other.qiyu.QiYuHistoryBox;
 import com.valnoza.other.qiyu.QiYuImageLoader;
 import com.valnoza.other.weex.GlideImageAdapter;
@@ -218,9 +219,10 @@ public class AppInitializer {
         YSFOptions options = new YSFOptions();
         options.statusBarNotificationConfig = new StatusBarNotificationConfig();
         UICustomization customization = new UICustomization();
-        customization.topTipBarBackgroundColor = Color.parseColor("");
-        customization.topTipBarTextColor = Color.parseColor("");
-        customization.textMsgColorRight = Color.parseColor("");
+        // The colour strings were left empty (Color.parseColor("") throws); the app's own colours are used.
+        customization.topTipBarBackgroundColor = YiApplication.getInstance().getResources().getColor(R.color.main_primary);
+        customization.topTipBarTextColor = YiApplication.getInstance().getResources().getColor(R.color.colorWhite);
+        customization.textMsgColorRight = YiApplication.getInstance().getResources().getColor(R.color.colorWhite);
         customization.titleCenter = true;
         options.uiCustomization = customization;
         options.categoryDialogStyle = 2;

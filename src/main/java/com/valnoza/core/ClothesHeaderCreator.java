@@ -2,15 +2,18 @@ package com.valnoza.core;
 
 import android.content.Context;
 
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.valnoza.widget.pullheader.ClothesHeader;
 
 /**
  * desc   : 下拉刷新的自定义刷新头
  */
-final class ClothesHeaderCreator implements com.scwang.smartrefresh.layout.a.b {
+final class ClothesHeaderCreator implements DefaultRefreshHeaderCreator {
 
     @Override
-    public com.scwang.smartrefresh.layout.a.e a(Context context, com.scwang.smartrefresh.layout.a.h layout) {
+    public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         //设置主题颜色
         layout.setPrimaryColorsId(android.R.color.white, android.R.color.white);
         //禁用加载更多

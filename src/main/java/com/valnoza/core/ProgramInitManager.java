@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.fentenor.adhocsdk.AdhocTracker;
 import com.fentenor.config.AdhocConfig;
+import com.fentenor.config.AdhocConfig$Builder;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.appsflyer.AppsFlyerProperties;
@@ -118,7 +119,7 @@ public class ProgramInitManager {
      */
     private static void initWalle() {
         //设置渠道
-        String walleChannel = com.meituan.android.walle.f.a(YiApplication.getInstance());
+        String walleChannel = com.meituan.android.walle.WalleChannelReader.getChannel(YiApplication.getInstance());
         if (!TextUtils.isEmpty(walleChannel)) {
             AppConfig.getInstance().setChannelName(walleChannel);
         }
@@ -197,7 +198,7 @@ public class ProgramInitManager {
      * 初始化adhoc
      */
     private static void initAdhoc() {
-        AdhocTracker.init(new AdhocConfig.Builder()
+        AdhocTracker.init(new AdhocConfig$Builder()
                 .context(YiApplication.getInstance())
                 .appKey(AppConfig.adhocAppKey)
                 // 是否开启调试助手功能

@@ -2990,4 +2990,50 @@ public class ApiRequests {
                     }
                 });
     }
+
+    // ---- The same requests under the names the screens call them by.
+
+    public void addItemsToSubWishlist(int wishListId, String selectIds) {
+        requestSomeString(wishListId, selectIds);
+    }
+
+    public void addWish(String productId, String productName, String tag, String path) {
+        requestSomeDetail(productId, productName, tag, path);
+    }
+
+    public void changeLoginMobile(String mobile, String code, String tag) {
+        requestChangeLoginMobile(mobile, code, tag);
+    }
+
+    public void delWish(String productId, String tag) {
+        requestSomeUrl(productId, tag);
+    }
+
+    public void followBrand(String brandId, String isFollow, String tag) {
+        requestStringResult(brandId, isFollow, tag);
+    }
+
+    public void followUser(String uid, String isFollow, String from) {
+        submitWithThree(uid, isFollow, from, null);
+    }
+
+    public void refundGownDeposit(String freezeTransactionNo, String tag) {
+        requestRefundGownDeposit(freezeTransactionNo, tag);
+    }
+
+    public void sendPasswordVerificationCode(String mobile) {
+        requestPasswordVerification(mobile);
+    }
+
+    public void likeReview(String reviewId, String tag) {
+        requestUserLikeReview(reviewId, tag);
+    }
+
+    public void cancelLikeReview(String reviewId, String tag) {
+        requestFavorite(reviewId, tag);
+    }
+
+    public void repay(String password) {
+        requestRepayLoan(password);
+    }
 }

@@ -134,6 +134,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.valnoza.ui.bean.InnerProductBean;
+import com.valnoza.ui.bean.ProductBean;
+import com.valnoza.ui.bean.ProductCommentBean;
+import com.valnoza.ui.bean.ProductListBean;
+import com.valnoza.network.result.ResultPair;
+import com.valnoza.ui.bean.SellProductItemBean;
+import com.valnoza.ui.bean.TopicPartBean;
+import com.valnoza.ui.bean.WishBean;
+
 import okhttp3.RequestBody;
 
 import retrofit2.http.Field;
@@ -4044,4 +4053,904 @@ public interface ApiService {
 
     @GET("ms/courier/v1/courierInfo")
     Observable<JsonObject> getCourierInfoV1(@Query("mailNo") String mailNo);
+
+    // ---- Endpoints of the ApiRequest methods that the screens call (written from their calls: the
+    // callback's type gives the data type; the paths are not named in the code, so they are the
+    // method names under "app/").
+
+    @FormUrlEncoded
+    @POST("app/bindTaobaoMobile")
+    Observable<ResultEntityImpl<UserInfoBean>> bindTaobaoMobile(@Field("nick") Object nick, @Field("avatarUrl") Object avatarUrl, @Field("openId") Object openId, @Field("mobile") String mobile, @Field("code") String code, @Field("p5") String p5);
+
+    @FormUrlEncoded
+    @POST("app/bindTaobaoPhone")
+    Observable<ResultEntityImpl<UserInfoBean>> bindTaobaoPhone(@Field("nick") Object nick, @Field("avatarUrl") Object avatarUrl, @Field("openId") Object openId, @Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("app/bindUnionIdMobile")
+    Observable<ResultEntityImpl<UserInfoBean>> bindUnionIdMobile(@Field("unionId") String unionId, @Field("mobile") String mobile, @Field("code") String code, @Field("p3") String p3);
+
+    @FormUrlEncoded
+    @POST("app/bindUnionPhone")
+    Observable<ResultEntityImpl<UserInfoBean>> bindUnionPhone(@Field("unionId") String unionId, @Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("app/bindWeiboMobile")
+    Observable<ResultEntityImpl<UserInfoBean>> bindWeiboMobile(@Field("weiboUid") String weiboUid, @Field("mobile") String mobile, @Field("code") String code, @Field("p3") String p3);
+
+    @FormUrlEncoded
+    @POST("app/bindWeiboPhone")
+    Observable<ResultEntityImpl<UserInfoBean>> bindWeiboPhone(@Field("weiboUid") String weiboUid, @Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("app/cancelSaleOrder")
+    Observable<ResultEntityImpl<Object>> cancelSaleOrder(@Field("orderId") String orderId, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/changeSkuSize")
+    Observable<ResultEntityImpl<String>> changeSkuSize(@Field("oldSkuId") String oldSkuId, @Field("skuIds") String skuIds);
+
+    @GET("app/checkInvitationCode")
+    Observable<ResultEntityImpl<String>> checkInvitationCode(@Query("code") String code);
+
+    @GET("app/checkVersion")
+    Observable<ResultEntityImpl<VersionBean>> checkVersion(@Query("version") String version);
+
+    @GET("app/clearWish")
+    Observable<ResultEntityImpl<String>> clearWish();
+
+    @FormUrlEncoded
+    @POST("app/createPayOrder")
+    Observable<JsonObject> createPayOrder(@Field("cardTemplateId") Object cardTemplateId, @Field("payType") String payType, @Field("defaultCouponsId") String defaultCouponsId, @Field("invitationCode") Object invitationCode, @Field("selectAbleAutoPay") Object selectAbleAutoPay, @Field("payInstallmentCode") String payInstallmentCode, @Field("p6") String p6);
+
+    @FormUrlEncoded
+    @POST("app/dislikeProduct")
+    Observable<ResultEntityImpl<String>> dislikeProduct(@Field("product_id") Object product_id);
+
+    @GET("app/fetchOrderFlow")
+    Observable<ResultEntityImpl<String>> fetchOrderFlow(@Query("type") String type, @Query("orderNo") String orderNo);
+
+    @FormUrlEncoded
+    @POST("app/freezeAliAuth")
+    Observable<ResultEntityImpl<Object>> freezeAliAuth(@Field("p0") int p0);
+
+    @GET("app/getBoughtOrders")
+    Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> getBoughtOrders(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+
+    @GET("app/getCaiNiaoSendUrl")
+    Observable<ResultEntityImpl<String>> getCaiNiaoSendUrl(@Query("orderNo") Object orderNo, @Query("cainiaoOrderId") Object cainiaoOrderId);
+
+    @GET("app/getCardList")
+    Observable<ResultEntity> getCardList(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay);
+
+    @GET("app/getCartCouponList")
+    Observable<ResultEntityImpl<ShoppingCartCouponListBean>> getCartCouponList(@Query("cartId") String cartId, @Query("p1") String p1);
+
+    @GET("app/getCartOrderInfo")
+    Observable<ResultEntityImpl<ShoppingCartOrderBean>> getCartOrderInfo(@Query("cartId") String cartId, @Query("couponId") String couponId, @Query("useCoupon") String useCoupon, @Query("skuId") String skuId, @Query("buyNewProduct") String buyNewProduct, @Query("addressId") String addressId);
+
+    @GET("app/getCartPayInfo")
+    Observable<JsonObject> getCartPayInfo(@Query("payType") String payType, @Query("orderId") String orderId);
+
+    @GET("app/getCategoryProducts")
+    Observable<ResultEntityImpl<Object>> getCategoryProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("p2") String p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
+
+    @GET("app/getCouponUsageRule")
+    Observable<ResultEntityImpl<String>> getCouponUsageRule(@Query("couponName") String couponName);
+
+    @GET("app/getCustomizedFilters")
+    Observable<ResultEntity> getCustomizedFilters(@Query("p0") String p0, @Query("p1") String p1);
+
+    @GET("app/getDeliveryReserveTime")
+    Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getDeliveryReserveTime(@Query("orderInfoId") String orderInfoId, @Query("p1") Object p1, @Query("p2") Object p2);
+
+    @GET("app/getDressHome")
+    Observable<ResultEntityImpl<DressBean>> getDressHome(@Query("districtId") int districtId, @Query("showPrice") int showPrice, @Query("isVip") int isVip);
+
+    @GET("app/getFilterProducts")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getFilterProducts(@Query("page") int page, @Query("perPager") int perPager, @Query("categoryParam") Object categoryParam, @Query("dataType") int dataType, @QueryMap Map<Integer, List<ProductBean>> filterParamMap);
+
+    @GET("app/getJiaYiCouponList")
+    Observable<ResultEntityImpl<CouponVOListBean>> getJiaYiCouponList();
+
+    @GET("app/getLikeProducts")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getLikeProducts(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("buyPid") String buyPid);
+
+    @GET("app/getMonthlyPayment")
+    Observable<ResultEntityImpl<MonthlyPaymentBean>> getMonthlyPayment();
+
+    @GET("app/getProductCoupons")
+    Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("p0") String p0, @Query("p1") String p1, @Query("hasNew") Object hasNew, @Query("p3") String p3, @Query("promotionPrice") Object promotionPrice);
+
+    @GET("app/getProductDetail")
+    Observable<ResultEntityImpl<ProductDetailBean>> getProductDetail(@Query("productId") String productId, @Query("sourcePath") String sourcePath, @Query("p4") Object p4);
+
+    @GET("app/getProductRecommend")
+    Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("p2") String p2);
+
+    @GET("app/getRecommendProducts")
+    Observable<ResultEntityImpl<ShortListV2ResultBean>> getRecommendProducts(@Query("productId") String productId, @Query("sourcePath") String sourcePath);
+
+    @GET("app/getRecommendProducts")
+    Observable<ResultEntityImpl<CategoryInfoBean>> getRecommendProducts(@Query("page") int page);
+
+    @GET("app/getReparationDetailList")
+    Observable<ResultEntity> getReparationDetailList(@Query("p0") String p0);
+
+    @GET("app/getRevertDoneInfo")
+    Observable<ResultEntityImpl<RevertDoneBean>> getRevertDoneInfo(@Query("orderInfoId") String orderInfoId);
+
+    @GET("app/getRevertDoneInfo")
+    Observable<ResultEntityImpl<RevertDoneBean>> getRevertDoneInfo(@Query("p0") String p0, @Query("orderInfoId") String orderInfoId, @Query("p2") Object p2);
+
+    @GET("app/getRevertResult")
+    Observable<ResultEntityImpl<RevertResultBean>> getRevertResult(@Query("orderId") String orderId);
+
+    @GET("app/getSearchSuggest")
+    Observable<ResultEntityImpl<SuggestBean>> getSearchSuggest(@Query("p0") String p0);
+
+    @GET("app/getShareAppletInfo")
+    Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
+
+    @GET("app/getShareForGuide")
+    Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+
+    @GET("app/getSudiyiBoxes")
+    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
+
+    @GET("app/loadAccountCheck")
+    Observable<ResultEntityImpl<String>> loadAccountCheck(@Query("durl") String durl, @Query("eventId") String eventId);
+
+    @GET("app/loadAddressBook")
+    Observable<ResultEntityImpl<String>> loadAddressBook(@Query("orderId") String orderId);
+
+    @GET("app/loadAppLink")
+    Observable<ResultEntityImpl<CouponListBean>> loadAppLink(@Query("templateId") int templateId);
+
+    @GET("app/loadAppVersion")
+    Observable<ResultEntityImpl<MemberContractBean>> loadAppVersion();
+
+    @GET("app/loadBonusRecords")
+    Observable<ResultEntityImpl<Object>> loadBonusRecords(@Query("detailId") String detailId);
+
+    @GET("app/loadBrandById")
+    Observable<ResultEntityImpl<Object>> loadBrandById(@Query("p0") int p0);
+
+    @GET("app/loadBrandFeed")
+    Observable<ResultEntityImpl<SharePageInfoBean>> loadBrandFeed(@Query("productId") Object productId);
+
+    @GET("app/loadBrandProducts")
+    Observable<ResultEntityImpl<NewBrandBean>> loadBrandProducts(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") int p2, @Query("brandCanBuy") Object brandCanBuy, @Query("brandId") String brandId, @Query("p5") String p5, @Query("p6") String p6);
+
+    @GET("app/loadByIdList")
+    Observable<ResultEntityImpl<BrandInfoBean>> loadByIdList(@Query("ids[]") List<String> ids);
+
+    @GET("app/loadByOrderStatus")
+    Observable<ResultEntityImpl<Object>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
+
+    @GET("app/loadByParams")
+    Observable<ResultEntityImpl<String>> loadByParams(@Query("linkUrl") Object linkUrl, @QueryMap Map<String, String> params);
+
+    @GET("app/loadCategoryDetail")
+    Observable<ResultEntityImpl<Object>> loadCategoryDetail(@Query("openId") Object openId);
+
+    @GET("app/loadCategoryDetailById")
+    Observable<ResultEntityImpl<String>> loadCategoryDetailById(@Query("skuIds") String skuIds);
+
+    @GET("app/loadCategoryItems")
+    Observable<ResultEntityImpl<Object>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
+
+    @GET("app/loadCategoryProductsPage")
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadCategoryProductsPage(@Query("page") int page, @Query("count") int count, @Query("categoryParam") Object categoryParam, @Query("mode") int mode, @QueryMap Map<Integer, List<ProductBean>> filterParams);
+
+    @GET("app/loadCheckoutSummary")
+    Observable<ResultEntityImpl<MyPageBean>> loadCheckoutSummary(@Query("loginRequestMode") int loginRequestMode);
+
+    @GET("app/loadCombinedProducts")
+    Observable<ResultEntityImpl<String>> loadCombinedProducts(@Query("idCode") String idCode, @Query("name") String name);
+
+    @GET("app/loadCombinedProfile")
+    Observable<ResultEntityImpl<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>> loadCombinedProfile(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+
+    @GET("app/loadConsignBrands")
+    Observable<ResultEntityImpl<ConsignBrandInfoBean>> loadConsignBrands(@Query("categoryId") int categoryId, @Query("p1") String p1);
+
+    @GET("app/loadConsignmentSellerOrder")
+    Observable<ResultEntityImpl<String>> loadConsignmentSellerOrder(@Query("categoryId") Object categoryId, @Query("brandId") Object brandId, @QueryMap Map<String, String> params);
+
+    @GET("app/loadContractDetail")
+    Observable<ResultEntityImpl<Object>> loadContractDetail();
+
+    @GET("app/loadCountsByType")
+    Observable<ResultEntityImpl<Object>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
+
+    @GET("app/loadCountsByType")
+    Observable<ResultEntity> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2, @Query("p4") String p4, @Query("p5") Object p5);
+
+    @GET("app/loadCouponStatus")
+    Observable<ResultEntityImpl<Object>> loadCouponStatus(@Query("unionid") String unionid);
+
+    @GET("app/loadCouponStatusByCode")
+    Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
+
+    @GET("app/loadDefaultConfig")
+    Observable<ResultEntityImpl<WishFilterBean>> loadDefaultConfig();
+
+    @GET("app/loadFavoriteCount")
+    Observable<ResultEntityImpl<String>> loadFavoriteCount();
+
+    @GET("app/loadFavoriteList")
+    Observable<ResultEntityImpl<Object>> loadFavoriteList();
+
+    @GET("app/loadFeaturedItem")
+    Observable<ResultEntityImpl<List<CSBoxBean>>> loadFeaturedItem(@Query("boxId") int boxId);
+
+    @GET("app/loadFilterOptions")
+    Observable<ResultEntityImpl<FollowOrFansListBean>> loadFilterOptions(@Query("currentUid") String currentUid, @Query("type") int type, @Query("i") int i, @Query("p3") int p3);
+
+    @GET("app/loadFilteredCoupons")
+    Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
+
+    @GET("app/loadFilteredProducts")
+    Observable<ResultEntityImpl<SearchResultBean>> loadFilteredProducts(@Query("page") int page, @Query("limit") int limit, @Query("p2") int p2, @Query("searchKey") String searchKey, @Query("p4") String p4, @Query("searchType") String searchType, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") Object p9, @Query("p10") Object p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("p15") String p15, @Query("channelFrom") String channelFrom, @QueryMap Map<String, String> extraParams);
+
+    @GET("app/loadFullDressProducts")
+    Observable<ResultEntity> loadFullDressProducts(@Query("page") int page, @Query("size") int size, @Query("p2") String p2, @Query("params") Object params);
+
+    @GET("app/loadGroupedItems")
+    Observable<ResultEntityImpl<Object>> loadGroupedItems(@Query("dressId") String dressId, @Query("path") String path);
+
+    @GET("app/loadGroupedOrders")
+    Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("p2") String p2);
+
+    @GET("app/loadHelpCenter")
+    Observable<ResultEntityImpl<FollowBrandBean>> loadHelpCenter();
+
+    @GET("app/loadHomeData")
+    Observable<ResultEntityImpl<WishInfoBean>> loadHomeData();
+
+    @GET("app/loadHotSearchWords")
+    Observable<ResultEntityImpl<UserClosetBean>> loadHotSearchWords();
+
+    @GET("app/loadItemById")
+    Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
+
+    @GET("app/loadItemsByCode")
+    Observable<ResultEntityImpl<OrderResultPageBean>> loadItemsByCode(@Query("orderId") String orderId, @Query("resultType") int resultType);
+
+    @GET("app/loadItemsWithTag")
+    Observable<ResultEntityImpl<Object>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
+
+    @GET("app/loadJsonByCodeAndId")
+    Observable<ResultEntityImpl<Object>> loadJsonByCodeAndId(@Query("type") String type, @Query("p1") int p1);
+
+    @GET("app/loadJsonByOrder")
+    Observable<JsonObject> loadJsonByOrder(@Query("sku_id") String sku_id, @Query("path") String path);
+
+    @GET("app/loadJsonDetail")
+    Observable<ResultEntityImpl<Object>> loadJsonDetail(@Query("payType") String payType, @Query("orderId") String orderId);
+
+    @GET("app/loadLatestReport")
+    Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2, @Query("p4") Object p4);
+
+    @GET("app/loadLimitedGoods")
+    Observable<ResultEntityImpl<Object>> loadLimitedGoods(@Query("phoneNumber") String phoneNumber);
+
+    @GET("app/loadListByIds")
+    Observable<ResultEntityImpl<Object>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
+
+    @GET("app/loadLiveSendCoupon")
+    Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") int duration);
+
+    @GET("app/loadLogisticsStatus")
+    Observable<ResultEntityImpl<PointItemDetailBean>> loadLogisticsStatus(@Query("itemId") String itemId);
+
+    @GET("app/loadMatchedProducts")
+    Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
+
+    @GET("app/loadMessageCount")
+    Observable<ResultEntityImpl<SearchTagsBean>> loadMessageCount();
+
+    @GET("app/loadNewsFeed")
+    Observable<ResultEntityImpl<PlaceOrderInfoBean>> loadNewsFeed(@Query("orderId") String orderId);
+
+    @GET("app/loadOrderDeliveryState")
+    Observable<ResultEntityImpl<Object>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
+
+    @GET("app/loadOrderDetailBySn")
+    Observable<ResultEntityImpl<RefundDetailInfoBean>> loadOrderDetailBySn(@Query("orderId") String orderId);
+
+    @GET("app/loadOrderItems")
+    Observable<ResultEntityImpl<Object>> loadOrderItems(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("couponId") Object couponId, @Query("stockId") Object stockId, @Query("start") Object start, @Query("finish") Object finish, @Query("addrId") Object addrId, @Query("backTime") Object backTime, @Query("yqm") Object yqm);
+
+    @GET("app/loadOrderRecord")
+    Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
+
+    @GET("app/loadOrderSummary")
+    Observable<ResultEntityImpl<SharePhotoDetailBean>> loadOrderSummary(@Query("feedbackId") String feedbackId, @Query("shareUid") String shareUid, @Query("sharePath") String sharePath);
+
+    @GET("app/loadOrderSummaryList")
+    Observable<ResultEntityImpl<Object>> loadOrderSummaryList(@Query("uid") String uid, @Query("token") Object token);
+
+    @GET("app/loadOrderTracker")
+    Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
+
+    @GET("app/loadPageOfProducts")
+    Observable<ResultEntityImpl<HomeBean>> loadPageOfProducts(@Query("pageType") int pageType);
+
+    @GET("app/loadPageRange")
+    Observable<ResultEntityImpl<UserMessagesBean>> loadPageRange(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
+
+    @GET("app/loadPagedByCode")
+    Observable<ResultEntityImpl<ProductCommentTotilBean>> loadPagedByCode(@Query("p0") Object p0, @Query("page") int page, @Query("count") int count);
+
+    @GET("app/loadPagedCollection")
+    Observable<ResultEntityImpl<Object>> loadPagedCollection(@Query("categoryId") String categoryId, @Query("lastId") String lastId, @Query("p2") int p2);
+
+    @GET("app/loadPagedItems")
+    Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+
+    @GET("app/loadPagedItemsByCode")
+    Observable<ResultEntityImpl<NotificationDetailBean>> loadPagedItemsByCode(@Query("type") String type, @Query("page") int page, @Query("size") int size);
+
+    @GET("app/loadPagedSearch")
+    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadPagedSearch(@Query("feedbackId") String feedbackId, @Query("page") int page, @Query("p2") int p2);
+
+    @GET("app/loadPaginatedDefaults")
+    Observable<ResultEntityImpl<ResultPair<HomeBean, CustomizedFilterBean>>> loadPaginatedDefaults();
+
+    @GET("app/loadPaymentInfo")
+    Observable<ResultEntityImpl<Object>> loadPaymentInfo(@Query("payType") Object payType, @Query("payType1") int payType1, @Query("itemId") Object itemId);
+
+    @GET("app/loadPaymentMethods")
+    Observable<ResultEntityImpl<String>> loadPaymentMethods();
+
+    @GET("app/loadPaymentRecords")
+    Observable<ResultEntityImpl<Object>> loadPaymentRecords(@Query("invalidCartIds") String invalidCartIds, @Query("p1") String p1);
+
+    @GET("app/loadPendingCount")
+    Observable<ResultEntityImpl<String>> loadPendingCount();
+
+    @GET("app/loadPendingReviews")
+    Observable<ResultEntityImpl<Object>> loadPendingReviews();
+
+    @GET("app/loadPictureSearch")
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadPictureSearch(@Query("mPage") int mPage, @Query("mCount") int mCount, @Query("searchUrl") String searchUrl, @Query("paramBean") Object paramBean);
+
+    @GET("app/loadPolicyList")
+    Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
+
+    @GET("app/loadPopupNotice")
+    Observable<ResultEntityImpl<NoticeBean>> loadPopupNotice(@Query("p0") int p0);
+
+    @GET("app/loadPriceRange")
+    Observable<ResultEntityImpl<Object>> loadPriceRange(@Query("p0") Object p0, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("p5") String p5);
+
+    @GET("app/loadProductById")
+    Observable<ResultEntityImpl<AccountRequestBean>> loadProductById(@Query("nowPage") int nowPage);
+
+    @GET("app/loadProductDetailWithSku")
+    Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") int p3);
+
+    @GET("app/loadProductDetailWithSku")
+    Observable<ResultEntity> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1);
+
+    @GET("app/loadProductsTypeA")
+    Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
+
+    @GET("app/loadProfileDetails")
+    Observable<ResultEntityImpl<BrandCollectionBean>> loadProfileDetails();
+
+    @GET("app/loadPromotionProducts")
+    Observable<ResultEntityImpl<SellProductListV2ResultBean>> loadPromotionProducts(@Query("promotionId") String promotionId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sortId") String sortId, @Query("p4") Object p4, @Query("p5") Object p5, @QueryMap Map<String, String> filterParams, @Query("pushId") String pushId, @Query("channelId") String channelId);
+
+    @GET("app/loadPromotionRecords")
+    Observable<ResultEntityImpl<String>> loadPromotionRecords(@Query("btnType") Object btnType);
+
+    @GET("app/loadRangeByIds")
+    Observable<ResultEntityImpl<EditorialsPageBean>> loadRangeByIds(@Query("page") int page, @Query("limit") int limit);
+
+    @GET("app/loadRecommendFeedPage")
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadRecommendFeedPage(@Query("page") int page);
+
+    @GET("app/loadRecommendations")
+    Observable<ResultEntityImpl<UserInfoBean>> loadRecommendations();
+
+    @GET("app/loadRecordByType")
+    Observable<ResultEntityImpl<Object>> loadRecordByType(@Query("categoryId") String categoryId, @Query("lastId") String lastId, @Query("p2") int p2);
+
+    @GET("app/loadRecordList")
+    Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
+
+    @GET("app/loadRecordsByCode")
+    Observable<ResultEntityImpl<TopicDetailPageBean>> loadRecordsByCode(@Query("topicId2") String topicId2, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    @GET("app/loadRecordsByCodeAsync")
+    Observable<ResultEntityImpl<String>> loadRecordsByCodeAsync(@Query("skuId") String skuId);
+
+    @GET("app/loadReviewStatus")
+    Observable<ResultEntityImpl<Object>> loadReviewStatus(@Query("p0") int p0);
+
+    @GET("app/loadSaleOrderBySn")
+    Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
+
+    @GET("app/loadSaleOrderList")
+    Observable<ResultEntityImpl<Object>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
+
+    @GET("app/loadSaleOrderSummary")
+    Observable<ResultEntityImpl<Object>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
+
+    @GET("app/loadSaleProductDetail")
+    Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
+
+    @GET("app/loadSearchFulldressProducts")
+    Observable<ResultEntity> loadSearchFulldressProducts(@Query("page") int page, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("paramBean") Object paramBean, @Query("p6") Object p6);
+
+    @GET("app/loadSearchParamProducts")
+    Observable<JsonObject> loadSearchParamProducts(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("p2") Object p2, @Query("skuId") Object skuId, @Query("p4") Object p4, @Query("addrId") Object addrId, @Query("p6") Object p6, @Query("p7") Object p7, @Query("path") String path, @Query("orderOid") String orderOid);
+
+    @GET("app/loadSearchParamProducts")
+    Observable<ResultEntityImpl<String>> loadSearchParamProducts(@Query("skuId") String skuId, @Query("newSkuId") String newSkuId);
+
+    @GET("app/loadServiceStatus")
+    Observable<ResultEntityImpl<Object>> loadServiceStatus();
+
+    @GET("app/loadShareRecords")
+    Observable<ResultEntityImpl<Object>> loadShareRecords(@Query("number") String number);
+
+    @GET("app/loadShippingTemplate")
+    Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
+
+    @GET("app/loadShortListProducts")
+    Observable<ResultEntityImpl<ShortListV2ResultBean>> loadShortListProducts(@Query("page") int page, @Query("pageSize") int pageSize, @Query("searchKey") String searchKey, @Query("searchKeyId") String searchKeyId, @Query("pushId") String pushId, @Query("searchPid") String searchPid, @Query("searchPath") String searchPath, @Query("sortId") String sortId, @Query("onlyAliveFlag") int onlyAliveFlag, @QueryMap Map<String, String> filterParams);
+
+    @GET("app/loadSignupState")
+    Observable<ResultEntityImpl<Object>> loadSignupState(@Query("page") int page);
+
+    @GET("app/loadSpecialAreaItems")
+    Observable<ResultEntityImpl<Object>> loadSpecialAreaItems(@Query("courierId") Object courierId, @Query("addrId") Object addrId);
+
+    @GET("app/loadStartupData")
+    Observable<ResultEntityImpl<Object>> loadStartupData();
+
+    @GET("app/loadStockById")
+    Observable<ResultEntityImpl<Object>> loadStockById(@Query("skuId") String skuId, @Query("rentStartTime") String rentStartTime, @Query("rentReturnTime") String rentReturnTime);
+
+    @GET("app/loadStockSummary")
+    Observable<ResultEntityImpl<Object>> loadStockSummary();
+
+    @GET("app/loadSubTypeList")
+    Observable<ResultEntityImpl<UserInfoBean>> loadSubTypeList(@Query("phone") String phone, @Query("code") String code, @Query("p2") Object p2);
+
+    @GET("app/loadSubsidyRecords")
+    Observable<ResultEntity> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID, @Query("p3") Object p3);
+
+    @GET("app/loadTagSizeProducts")
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadTagSizeProducts(@Query("p0") String p0, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
+
+    @GET("app/loadTaggedItems")
+    Observable<ResultEntityImpl<BoxAllInfoBean>> loadTaggedItems(@Query("p0") Object p0);
+
+    @GET("app/loadTaggedItemsAsync")
+    Observable<ResultEntityImpl<InHandOrderListBean>> loadTaggedItemsAsync(@Query("stockIds") String stockIds, @Query("requestStockIds") String requestStockIds);
+
+    @GET("app/loadTaggedList")
+    Observable<ResultEntityImpl<String>> loadTaggedList(@Query("orderId") String orderId, @Query("mailNo") String mailNo);
+
+    @GET("app/loadTaggedRecord")
+    Observable<ResultEntityImpl<String>> loadTaggedRecord(@Query("p0") String p0, @Query("templateIds") String templateIds, @Query("p3") String p3);
+
+    @GET("app/loadToastMessage")
+    Observable<ResultEntityImpl<ToastShowBeanWrapper>> loadToastMessage(@Query("detailIdList") String detailIdList, @Query("p1") Object p1, @Query("p2") String p2, @Query("isAnonymous") String isAnonymous, @Query("p4") Object p4, @Query("finalReviewImage") String finalReviewImage);
+
+    @GET("app/loadTrackingPage")
+    Observable<ResultEntityImpl<Object>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
+
+    @GET("app/loadTrackingPair")
+    Observable<ResultEntityImpl<Object>> loadTrackingPair(@Query("stockId") Object stockId, @Query("start") Object start, @Query("finish") Object finish);
+
+    @GET("app/loadTransactionDetail")
+    Observable<ResultEntityImpl<GenerateMultiOrderResultBean>> loadTransactionDetail(@Query("p0") String p0, @Query("stockIds") String stockIds);
+
+    @GET("app/loadTypeRecords")
+    Observable<ResultEntityImpl<AddressInfoDetailBean>> loadTypeRecords(@Query("oid") String oid, @Query("addressId") Object addressId);
+
+    @GET("app/loadUserCouponCheck")
+    Observable<ResultEntityImpl<ResultPair<UserInfoBean, MyPageBean>>> loadUserCouponCheck(@Query("loginRequestMode") int loginRequestMode);
+
+    @GET("app/loadUserFeedback")
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
+
+    @GET("app/loadUserOwnLine")
+    Observable<ResultEntityImpl<Object>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
+
+    @GET("app/loadUserProfileData")
+    Observable<ResultEntityImpl<ToastShowBean>> loadUserProfileData(@Query("p0") Object p0);
+
+    @GET("app/loadUserProfileData")
+    Observable<ResultEntityImpl<CiZuOrderDetailListBean>> loadUserProfileData(@Query("p0") String p0, @Query("p1") String p1);
+
+    @GET("app/loadWalletBalance")
+    Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);
+
+    @GET("app/loadWishCount")
+    Observable<ResultEntityImpl<String>> loadWishCount(@Query("product_id") Object product_id);
+
+    @GET("app/loadWishDetail")
+    Observable<ResultEntityImpl<Object>> loadWishDetail(@Query("cartIds") String cartIds);
+
+    @GET("app/loadWishProducts")
+    Observable<ResultEntityImpl<WishInfoBean>> loadWishProducts(@Query("pageIndex") int pageIndex, @Query("countId") int countId, @Query("mParams") Object mParams, @Query("p3") Object p3, @Query("selectedWishlistId") String selectedWishlistId, @Query("p5") Object p5);
+
+    @GET("app/loadWithCount")
+    Observable<JsonObject> loadWithCount(@Query("skuId") int skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
+
+    @GET("app/loadWithdrawalRecords")
+    Observable<ResultEntityImpl<TopicBean>> loadWithdrawalRecords();
+
+    @GET("app/openRecommendOrCollection")
+    Observable<ResultEntity> openRecommendOrCollection();
+
+    @FormUrlEncoded
+    @POST("app/postBrandCollectionEvent")
+    Observable<ResultEntity> postBrandCollectionEvent(@Field("p0") int p0, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/postContractEvent")
+    Observable<ResultEntity> postContractEvent(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("app/postCourierInfoEvent")
+    Observable<ResultEntity> postCourierInfoEvent(@Field("mailNo") String mailNo, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/postCustomizedFilterEvent")
+    Observable<ResultEntity> postCustomizedFilterEvent(@Field("p0") String p0, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/postFavorStyleEvent")
+    Observable<ResultEntity> postFavorStyleEvent(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("app/postGownDepositRefundEvent")
+    Observable<ResultEntity> postGownDepositRefundEvent(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("app/postWishInfoEvent")
+    Observable<ResultEntity> postWishInfoEvent(@Field("p0") int p0, @Field("p1") int p1, @Field("paramBean") Object paramBean, @Field("p3") String p3, @Field("p4") int p4, @Field("p5") String p5, @Field("wishListId") String wishListId, @Field("p7") String p7);
+
+
+
+
+    @FormUrlEncoded
+    @POST("app/reportBrowsedProducts")
+    Observable<ResultEntityImpl<String>> reportBrowsedProducts(@Field("productId") String productId, @Field("products[]") List<ProductBean> products);
+
+    @FormUrlEncoded
+    @POST("app/reportExposure")
+    Observable<ResultEntity> reportExposure(@Field("list[]") List<ProductBean> list);
+
+    @FormUrlEncoded
+    @POST("app/reportProductView")
+    Observable<ResultEntityImpl<Object>> reportProductView(@Field("p0") String p0, @Field("path") String path);
+
+    @FormUrlEncoded
+    @POST("app/reportVisibleParts")
+    Observable<ResultEntityImpl<String>> reportVisibleParts(@Field("postingParts[]") List<TopicPartBean> postingParts, @Field("needAddList[]") List<TopicPartBean> needAddList);
+
+    @FormUrlEncoded
+    @POST("app/requestLinkUrl")
+    Observable<ResultEntityImpl<String>> requestLinkUrl(@Field("linkUrl") Object linkUrl, @FieldMap Map<String, String> paramsMap);
+
+    @FormUrlEncoded
+    @POST("app/reserveRevert")
+    Observable<ResultEntityImpl<RevertResultBean>> reserveRevert(@Field("addrId") String addrId, @Field("orderInfoId") String orderInfoId, @Field("predictBackDate") String predictBackDate, @Field("predictBackPeriod") String predictBackPeriod);
+
+    @FormUrlEncoded
+    @POST("app/saveInviteCode")
+    Observable<ResultEntityImpl<String>> saveInviteCode(@Field("code") String code);
+
+    @GET("app/searchProducts")
+    Observable<ResultEntityImpl<Object>> searchProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("param") Object param);
+
+    @FormUrlEncoded
+    @POST("app/showToastMessage")
+    Observable<ResultEntity> showToastMessage(@Field("p0") String p0);
+
+    @FormUrlEncoded
+    @POST("app/submitEvent")
+    Observable<ResultEntityImpl<String>> submitEvent(@Field("linkUrl") String linkUrl, @Field("eventId") String eventId);
+
+    @FormUrlEncoded
+    @POST("app/submitSaleRequest")
+    Observable<ResultEntityImpl<Object>> submitSaleRequest(@Field("p0") Object p0, @Field("p1") Object p1, @Field("p2") Object p2, @Field("tall") String tall, @Field("heavy") String heavy, @Field("chest") String chest, @Field("waist") String waist, @Field("hipline") String hipline, @Field("p8") Object p8, @Field("p9") Object p9, @Field("dislikeTags") String dislikeTags, @Field("defectIds") String defectIds, @Field("p12") Object p12);
+
+    @FormUrlEncoded
+    @POST("app/updateUserInfo")
+    Observable<ResultEntityImpl<ToastShowBean>> updateUserInfo(@Field("p0") Object p0, @Field("p1") Object p1, @Field("dateTime") String dateTime, @Field("p3") Object p3, @Field("p4") Object p4, @Field("p5") Object p5, @Field("p6") Object p6, @Field("p7") Object p7, @Field("p8") Object p8, @Field("p9") Object p9, @Field("p10") Object p10, @Field("p11") Object p11);
+
+    @FormUrlEncoded
+    @POST("app/uploadBrandListProducts")
+    Observable<ResultEntityImpl<String>> uploadBrandListProducts(@Field("change[]") List<ProductListBean> change, @Field("reportPageId") Object reportPageId);
+
+    @FormUrlEncoded
+    @POST("app/uploadFullDressProducts")
+    Observable<ResultEntity> uploadFullDressProducts(@Field("exposedList[]") List<ProductBean> exposedList);
+
+    @FormUrlEncoded
+    @POST("app/uploadImageFile")
+    Observable<ResultEntityImpl<Object>> uploadImageFile(@Field("path") String path, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/uploadInnerProducts")
+    Observable<ResultEntity> uploadInnerProducts(@Field("productId") String productId, @Field("innerProductList[]") List<InnerProductBean> innerProductList);
+
+    @FormUrlEncoded
+    @POST("app/uploadLiveImageBackground")
+    Observable<ResultEntityImpl<LiveImageBackground>> uploadLiveImageBackground(@Field("serverCallbackReturnBody") String serverCallbackReturnBody);
+
+    @FormUrlEncoded
+    @POST("app/uploadLiveProducts")
+    Observable<ResultEntityImpl<String>> uploadLiveProducts(@Field("roomID") Object roomID, @Field("productBeans[]") List<ProductBean> productBeans);
+
+    @FormUrlEncoded
+    @POST("app/uploadNewHomeProducts")
+    Observable<ResultEntityImpl<String>> uploadNewHomeProducts(@Field("newComments[]") List<ProductListBean> newComments);
+
+    @FormUrlEncoded
+    @POST("app/uploadPostingProducts")
+    Observable<ResultEntityImpl<String>> uploadPostingProducts(@Field("partList[]") List<TopicPartBean> partList, @Field("parts[]") List<TopicPartBean> parts);
+
+    @FormUrlEncoded
+    @POST("app/uploadProductComments")
+    Observable<ResultEntityImpl<String>> uploadProductComments(@Field("productCommentBeans[]") List<ProductCommentBean> productCommentBeans);
+
+    @FormUrlEncoded
+    @POST("app/uploadProductListItems")
+    Observable<ResultEntityImpl<String>> uploadProductListItems(@Field("beans[]") List<ProductBean> beans);
+
+    @FormUrlEncoded
+    @POST("app/uploadRentalProducts")
+    Observable<ResultEntityImpl<String>> uploadRentalProducts(@Field("sendData[]") List<ProductListBean> sendData);
+
+    @FormUrlEncoded
+    @POST("app/uploadReviewImages")
+    Observable<ResultEntityImpl<String>> uploadReviewImages(@Field("refundReasonId") String refundReasonId, @Field("orderId") Object orderId, @Field("reason") String reason, @Field("files[]") List<String> files);
+
+    @FormUrlEncoded
+    @POST("app/uploadSearchFullDressProducts")
+    Observable<ResultEntity> uploadSearchFullDressProducts(@Field("subs[]") List<ProductBean> subs);
+
+    @FormUrlEncoded
+    @POST("app/uploadSellProducts")
+    Observable<ResultEntity> uploadSellProducts(@Field("list[]") List<SellProductItemBean> list);
+
+    @FormUrlEncoded
+    @POST("app/uploadShortListProducts")
+    Observable<ResultEntityImpl<String>> uploadShortListProducts(@Field("searchKey") String searchKey, @Field("currentProductList[]") List<ProductBean> currentProductList);
+
+    @FormUrlEncoded
+    @POST("app/uploadShownProducts")
+    Observable<ResultEntityImpl<String>> uploadShownProducts(@Field("productId") String productId, @Field("productList[]") List<ProductBean> productList);
+
+    @FormUrlEncoded
+    @POST("app/uploadVisibleProducts")
+    Observable<ResultEntityImpl<String>> uploadVisibleProducts(@Field("subList[]") List<ProductBean> subList);
+
+    @FormUrlEncoded
+    @POST("app/uploadWishList")
+    Observable<ResultEntity> uploadWishList(@Field("subList[]") List<WishBean> subList);
+
+    @FormUrlEncoded
+    @POST("app/useCoupon")
+    Observable<ResultEntityImpl<String>> useCoupon(@Field("couponId") String couponId);
+
+    @GET("app/loadCheckoutResult")
+    Observable<ResultEntityImpl<String>> loadCheckoutResult();
+
+    @GET("app/loadCityList")
+    Observable<ResultEntityImpl<ConsignCategoryBean>> loadCityList();
+
+    @GET("app/loadCommentList")
+    Observable<ResultEntityImpl<Object>> loadCommentList(@Query("orderId") String orderId);
+
+    @GET("app/loadCouponDetail")
+    Observable<ResultEntityImpl<String>> loadCouponDetail(@Query("id") Object id);
+
+    @GET("app/loadCustomerService")
+    Observable<ResultEntityImpl<Object>> loadCustomerService();
+
+    @GET("app/loadLogisticsInfo")
+    Observable<ResultEntityImpl<CommentBean>> loadLogisticsInfo(@Query("orderId") String orderId);
+
+    @GET("app/loadOrderTrace")
+    Observable<ResultEntityImpl<String>> loadOrderTrace(@Query("code") String code);
+
+    @GET("app/loadPagedRecords")
+    Observable<ResultEntityImpl<SharePhotoListBean>> loadPagedRecords(@Query("p0") String p0, @Query("p1") Object p1, @Query("page") int page, @Query("p3") int p3);
+
+    @GET("app/loadProductDetail")
+    Observable<ResultEntityImpl<CourierAppointmentBean>> loadProductDetail(@Query("orderId") String orderId);
+
+    @GET("app/loadRadioShortList")
+    Observable<ResultEntityImpl<ShortListV2ResultBean>> loadRadioShortList(@Query("roomID") Object roomID);
+
+    @GET("app/loadRecommendCategories")
+    Observable<ResultEntityImpl<List<CategoryBean>>> loadRecommendCategories();
+
+    @GET("app/loadSearchResult")
+    Observable<JsonObject> loadSearchResult(@Query("skuId") String skuId, @Query("p1") int p1, @Query("p2") Object p2, @Query("state") String state);
+
+    @FormUrlEncoded
+    @POST("app/sendVerifyCode")
+    Observable<ResultEntityImpl<String>> sendVerifyCode(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("app/submitOrderReview")
+    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") int p4, @Field("p5") int p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
+
+    // ---- Endpoints of the ProductApi methods that the screens call (written from their calls, as above).
+
+    @FormUrlEncoded
+    @POST("app/applyCoupon")
+    Observable<ResultEntityImpl<String>> applyCoupon(@Field("couponCode") String couponCode);
+
+    @FormUrlEncoded
+    @POST("app/cancelSaleOrder")
+    Observable<ResultEntity> cancelSaleOrder(@Field("orderId") Object orderId, @Field("p1") String p1, @Field("p3") Object p3);
+
+    @FormUrlEncoded
+    @POST("app/closeCartTip")
+    Observable<ResultEntity> closeCartTip(@Field("p0") Object p0, @Field("p1") Object p1);
+
+    @FormUrlEncoded
+    @POST("app/exchangeCoupon")
+    Observable<ResultEntityImpl<String>> exchangeCoupon(@Field("couponCode") String couponCode);
+
+    @GET("app/fetchUrl")
+    Observable<ResultEntityImpl<CommentBean>> fetchUrl(@Query("url") String url);
+
+    @GET("app/getCompletedUserBoxes")
+    Observable<ResultEntity> getCompletedUserBoxes(@Query("recordType") int recordType, @Query("pageNumber") int pageNumber, @Query("p2") String p2, @Query("p3") int p3);
+
+    @GET("app/getFollowOrFansList")
+    Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("p2") int p2, @Query("p3") int p3);
+
+    @GET("app/getReserveTimes")
+    Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getReserveTimes(@Query("orderId") String orderId, @Query("courierId") String courierId, @Query("addrId") Object addrId);
+
+    @GET("app/getSaleOrderDetailList")
+    Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("p0") String p0);
+
+    @GET("app/getSudiyiBoxList")
+    Observable<ResultEntityImpl<List>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);
+
+    @GET("app/getUserOrderList")
+    Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("p1") Object p1);
+
+    @GET("app/getWishList")
+    Observable<ResultEntity> getWishList(@Query("p0") int p0, @Query("p1") int p1, @Query("filterParam") Object filterParam, @Query("p3") String p3, @Query("p4") int p4, @Query("sortOrder") String sortOrder, @Query("p6") Object p6, @Query("p7") String p7);
+
+    @GET("app/loadAddressList")
+    Observable<ResultEntityImpl<String>> loadAddressList(@Query("btnType") Object btnType);
+
+    @GET("app/loadAddresses")
+    Observable<ResultEntityImpl<List<AddressBean>>> loadAddresses();
+
+    @GET("app/loadBoxExceptionList")
+    Observable<ResultEntityImpl<List<BoxExceptionBean>>> loadBoxExceptionList(@Query("paramValue") String paramValue);
+
+    @GET("app/loadBrands")
+    Observable<ResultEntity> loadBrands(@Query("p0") int p0, @Query("p1") String p1);
+
+    @GET("app/loadCardPayInfo")
+    Observable<ResultEntity> loadCardPayInfo(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("isRefresh") Object isRefresh);
+
+    @GET("app/loadDefault")
+    Observable<ResultEntityImpl<MemberContractBean>> loadDefault();
+
+    @GET("app/loadDefaultWithCount")
+    Observable<ResultEntity> loadDefaultWithCount();
+
+    @GET("app/loadFillBox")
+    Observable<ResultEntity> loadFillBox(@Query("p0") String p0);
+
+    @GET("app/loadInnerProducts")
+    Observable<ResultEntity> loadInnerProducts(@Query("productId") String productId, @Query("innerProducts") Object innerProducts);
+
+    @GET("app/loadLikeUserList")
+    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadLikeUserList(@Query("feedbackId") Object feedbackId, @Query("p1") int p1, @Query("p2") int p2);
+
+    @GET("app/loadNearbyBoxes")
+    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> loadNearbyBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
+
+    @GET("app/loadNewArrivals")
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadNewArrivals(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") String p2, @Query("p3") int p3, @Query("requestParam") Object requestParam);
+
+    @GET("app/loadNotifications")
+    Observable<ResultEntityImpl<NotificationDetailBean>> loadNotifications(@Query("typeNotification") String typeNotification, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+
+    @GET("app/loadOrderDetail")
+    Observable<ResultEntityImpl<CiZuOrderDetailResultBean>> loadOrderDetail(@Query("orderId") String orderId);
+
+    @GET("app/loadOrderStatus")
+    Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
+
+    @GET("app/loadProductDetail")
+    Observable<ResultEntity> loadProductDetail(@Query("p0") Object p0, @Query("p1") Object p1);
+
+    @GET("app/loadProductItems")
+    Observable<ResultEntity> loadProductItems(@Query("subData[]") List<ProductBean> subData);
+
+    @GET("app/loadRevertCouriers")
+    Observable<ResultEntityImpl<RevertDoneBean>> loadRevertCouriers(@Query("p0") String p0, @Query("orderId") String orderId, @Query("p2") Object p2);
+
+    @GET("app/loadRevertSettings")
+    Observable<ResultEntityImpl<String>> loadRevertSettings();
+
+    @GET("app/loadWalletList")
+    Observable<ResultEntityImpl<String>> loadWalletList(@Query("tradeNo") Object tradeNo);
+
+    @FormUrlEncoded
+    @POST("app/payOrder")
+    Observable<JsonObject> payOrder(@Field("cardTemplateId") Object cardTemplateId, @Field("payType") String payType, @Field("defaultCouponsId") String defaultCouponsId, @Field("invitationCode") Object invitationCode, @Field("selectAbleAutoPay") Object selectAbleAutoPay, @Field("hbProductNum") String hbProductNum, @Field("p6") String p6);
+
+    @GET("app/queryPayStatus")
+    Observable<ResultEntityImpl<String>> queryPayStatus(@Query("tradeNo") Object tradeNo);
+
+    @GET("app/queryTradeStatus")
+    Observable<ResultEntityImpl<String>> queryTradeStatus(@Query("tradeNo") Object tradeNo);
+
+    @FormUrlEncoded
+    @POST("app/readNotice")
+    Observable<ResultEntityImpl<NoticeBean>> readNotice(@Field("noticeId") String noticeId);
+
+    @FormUrlEncoded
+    @POST("app/recordPageView")
+    Observable<ResultEntity> recordPageView(@Field("p0") String p0, @Field("p1") String p1);
+
+    @FormUrlEncoded
+    @POST("app/reportShareEvent")
+    Observable<ResultEntity> reportShareEvent(@Field("p0") Object p0);
+
+    @FormUrlEncoded
+    @POST("app/requestDepositRefundList")
+    Observable<ResultEntity> requestDepositRefundList(@Field("p0") String p0);
+
+    @GET("app/requestListAction")
+    Observable<ResultEntityImpl<Object>> requestListAction();
+
+    @FormUrlEncoded
+    @POST("app/requestOrderAction")
+    Observable<ResultEntity> requestOrderAction(@Field("orderId") String orderId, @Field("p1") String p1, @Field("p3") Object p3);
+
+    @FormUrlEncoded
+    @POST("app/requestTopicFeedback")
+    Observable<ResultEntityImpl<SharePhotoListBean>> requestTopicFeedback(@Field("id") Object id, @Field("topicId") Object topicId, @Field("p2") int p2, @Field("p3") int p3, @Field("p4") Object p4);
+
+    @GET("app/searchCoupons")
+    Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon, @Query("p1") Object p1);
+
+    @GET("app/searchProducts")
+    Observable<ResultEntity> searchProducts(@Query("searchKey") String searchKey, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("paramBean") Object paramBean, @Query("p5") int p5, @Query("p6") String p6);
+
+    @FormUrlEncoded
+    @POST("app/submitCourierReserve")
+    Observable<ResultEntityImpl<RevertResultBean>> submitCourierReserve(@Field("type") Object type, @Field("addressId") String addressId, @Field("orderId") String orderId, @Field("reserveDate") String reserveDate, @Field("reserveTime") String reserveTime, @Field("courierId") String courierId);
+
+    @FormUrlEncoded
+    @POST("app/submitRefund")
+    Observable<ResultEntityImpl<String>> submitRefund(@Field("orderId") Object orderId, @Field("refundReason") String refundReason);
+
+    @FormUrlEncoded
+    @POST("app/submitSingleRent")
+    Observable<ResultEntity> submitSingleRent(@Field("key") String key, @Field("p1") String p1, @Field("p2") Object p2, @Field("p3") Object p3);
+
+    @FormUrlEncoded
+    @POST("app/updateBirthday")
+    Observable<ResultEntityImpl<ToastShowBean>> updateBirthday(@Field("p0") Object p0, @Field("p1") Object p1, @Field("birthday") String birthday, @Field("p3") Object p3, @Field("p4") Object p4, @Field("p5") Object p5, @Field("p6") Object p6, @Field("p7") Object p7, @Field("p8") Object p8, @Field("p9") Object p9, @Field("p10") Object p10, @Field("p11") Object p11);
+
+    @FormUrlEncoded
+    @POST("app/uploadNetworkInfo")
+    Observable<ResultEntity> uploadNetworkInfo(@Field("ssid") String ssid, @Field("networkType") int networkType);
 }

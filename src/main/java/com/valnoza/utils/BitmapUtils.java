@@ -65,4 +65,9 @@ public class BitmapUtils {
         return BitmapUtils2.createThumbnailBytes(bitmap);
     }
 
+    /** 上传前重新编码（320KB 以内），同 compressToBytes */
+    public static byte[] toByteArray(Bitmap bitmap) {
+        return compressToBytes(bitmap);
+    }
+
 }

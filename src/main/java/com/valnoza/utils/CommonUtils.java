@@ -752,6 +752,10 @@ public class CommonUtils {
     }
 
     private static String getCurrentProcessName() {
+        // From API 28 the platform reports this process's name directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            return android.app.Application.getProcessName();
+        }
         String processName = null;
 
         BufferedReader reader = null;
@@ -1193,6 +1197,16 @@ public class CommonUtils {
 
     public static boolean isWeixinAvailable(IWXAPI api) {
         return isWeChatInstalled(api);
+    }
+
+    /** 图片加水印与文字，同 stackBitmaps */
+    public static Bitmap drawWatermark(Bitmap poster, Bitmap watermark, String text) {
+        return stackBitmaps(poster, watermark, text);
+    }
+
+    /** 拨号页，telUri 为 "tel:..." 地址 */
+    public static void dial(Activity activity, String telUri) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(telUri)));
     }
 
 }

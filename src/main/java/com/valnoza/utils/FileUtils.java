@@ -112,4 +112,9 @@ public class FileUtils {
         }
         return false;
     }
+    /** 删除 filePath 下的所有文件，deleteThisPath 时连同目录本身，同 FileUtils2.deleteFolder */
+    public static void deleteFolder(String filePath, boolean deleteThisPath) {
+        FileUtils2.deleteFolder(filePath, deleteThisPath);
+    }
+
 }

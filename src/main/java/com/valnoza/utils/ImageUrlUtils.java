@@ -45,7 +45,7 @@ public class ImageUrlUtils {
     /**
      * 构建调整大小的URL（用于?参数拼接）
      */
-    private static String buildResizeUrl(String url, int width, int height) {
+    public static String buildResizeUrl(String url, int width, int height) {
         return String.format("%s?x-oss-process=image/resize,mfit,w_%d,h_%d", url, width, height);
     }
     

@@ -1346,4 +1346,8 @@ public class NavigationUtils {
     public static void openShareUrl(Activity activity, String title, String url, String image, String message, String path) {
         NoticeJumpHelper.openUrl(activity, url);
     }
+    public static void startProductDetail(Context context, int productId, String reason, String path) {
+        openProductDetail(context, productId, reason, path);
+    }
+
 }

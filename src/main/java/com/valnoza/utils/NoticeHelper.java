@@ -117,7 +117,7 @@ public class NoticeHelper {
     /** 通知标记已读 */
     public static void markNoticeRead(Activity activity, int noticeId) {
         if (activity != null && activity instanceof BaseActivity) {
-            ProductApi.getInstance().readNotice(noticeId, ((BaseActivity) activity).lifecycleDestroy(),
+            ProductApi.getInstance().readNotice(String.valueOf(noticeId), ((BaseActivity) activity).lifecycleDestroy(),
                     new NoticeSubscriber(activity, noticeId));
         }
     }
@@ -412,7 +412,7 @@ public class NoticeHelper {
                 ret = true;
                 break;
             case 33:
-                ShortListActivity.start(activity, Uri.parse(jumpUrl).getQueryParameter("jumpNativeId"),
+                ShortListActivity.start5(activity, Uri.parse(jumpUrl).getQueryParameter("jumpNativeId"),
                         Uri.parse(jumpUrl).getQueryParameter("jumpNativePath"),
                         Uri.parse(jumpUrl).getQueryParameter("jumpNativeExtend"),
                         Uri.parse(jumpUrl).getQueryParameter("jumpNativeStatus"),
@@ -583,7 +583,7 @@ public class NoticeHelper {
                 ret = true;
                 break;
             case 59:
-                OnBoardingActivity.start(activity);
+                OnBoardingActivity.launch(activity);
                 ret = true;
                 break;
             case 60:
@@ -870,7 +870,7 @@ public class NoticeHelper {
             mParams.width = ResourceUtils.getScreenWidth() - CommonUtils.dp2px(YiApplication.getInstance(), 34.0F) * 2;
             mParams.height = (mParams.width * 388) / 306;
             mImageView.setLayoutParams(mParams);
-            ImageLoader.loadImageWithDefaultPlaceholder(activity, notice.img, mImageView);
+            ImageLoader2.loadImageWithDefaultPlaceholder(activity, notice.img, mImageView);
             mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -888,5 +888,10 @@ public class NoticeHelper {
             mProtocolDialog.setView(view);
             mProtocolDialog.show();
         }
+    }
+
+    /** 同 openUrl */
+    public static void handleUrl(Activity activity, String url) {
+        openUrl(activity, url);
     }
 }

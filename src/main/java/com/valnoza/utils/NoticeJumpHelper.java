@@ -902,7 +902,7 @@ public class NoticeJumpHelper {
                 activity.startActivity(new Intent(activity, LookBookActivity.class));
                 return true;
             case 59:
-                OnBoardingActivity.start(activity);
+                OnBoardingActivity.launch(activity);
                 return true;
             case 60:
                 if (AppConfig.getInstance().isLoggedIn()) {
@@ -1075,7 +1075,8 @@ public class NoticeJumpHelper {
                         intent.putExtra("SCROLL", "1".equals(scroll));
                         activity.startActivity(intent);
                     } else {
-                        ((DataCallback) activity).showRentClothes();
+                        // MainActivity (a DataCallback) shows its rent-clothes tab: target 4 of its tab switch
+                        ActivityNavigator.openMainTab(activity, 4);
                     }
                 }
                 return true;
@@ -1283,5 +1284,46 @@ public class NoticeJumpHelper {
         });
         dialog.setContentView(view);
         dialog.show();
+    }
+
+    // ---------- 调用方使用的其他名字 ----------
+
+    /** 页面打开时请求并展示该页面位置的通知，同 showNoticeById */
+    public static void trackPage(Activity activity, int noticeId) {
+        showNoticeById(activity, noticeId);
+    }
+
+    public static void onPageOpen(Activity activity, int noticeId) {
+        showNoticeById(activity, noticeId);
+    }
+
+    public static void handleType(Activity activity, int noticeId) {
+        showNoticeById(activity, noticeId);
+    }
+
+    public static void checkNotice(Activity activity, int noticeId) {
+        showNoticeById(activity, noticeId);
+    }
+
+    public static void showPageNotice(Activity activity, int noticeId) {
+        showNoticeById(activity, noticeId);
+    }
+
+    /** 同 openUrl */
+    public static void jump(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
+    public static void jumpByUrl(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
+    public static void jumpTo(Activity activity, String url) {
+        openUrl(activity, url);
+    }
+
+    /** 同 showShareProductDialog */
+    public static void jumpGuideShare(ShareForGuideBean bean, Activity activity) {
+        showShareProductDialog(bean, activity);
     }
 }

@@ -178,6 +178,11 @@ public class SpannableBuilder {
         }
 
         /** same as foregroundColor */
+        public Builder setForegroundColor(@ColorInt int color) {
+            return foregroundColor(color);
+        }
+
+        /** same as foregroundColor */
         public Builder setColor(@ColorInt int color) {
             return foregroundColor(color);
         }

@@ -19,7 +19,7 @@ public class CustomStatusView extends View {
     //control status
     private StatusEnum status;
 
-    private StatusChangedListener statusListener;
+    StatusChangedListener statusListener;
 
     private Paint paint;
     private Path circlePath;
@@ -34,7 +34,7 @@ public class CustomStatusView extends View {
     //circle progress
     float circleProgress;
     //success progress
-    private float successProgress;
+    float successProgress;
     //first dash progress
     private float firstStrokeProgress;
     //second dash progress
@@ -300,7 +300,7 @@ public class CustomStatusView extends View {
     }
 
     //listener will be triggered when loading load complete
-    public interface StatusChangedListener {
+    public interface StatusChangedListener extends StatusChangeListener {
         public void onStatusChanged(StatusEnum status);
     }
 
@@ -313,17 +313,5 @@ public class CustomStatusView extends View {
 
     public void loadSuccess() {
         showSuccess();
-    }
-
-    /**
-     * 加载中、加载成功、加载失败三种状态
-     */
-    public enum StatusEnum {
-        Loading,
-        LoadSuccess,
-        /**
-         * Any status other than Loading or LoadSuccess draws the cross in onDraw.
-         */
-        LoadFailure
     }
 }

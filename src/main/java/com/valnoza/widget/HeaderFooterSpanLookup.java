@@ -16,6 +16,6 @@ class HeaderFooterSpanLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Header and footer take layoutManager.a() spans. Every wrapped item takes exactly one.
-        return (this.adapter.isHeaderPosition(position) || this.adapter.isFooterPosition(position)) ? this.layoutManager.a() : 1;
+        return (this.adapter.isHeaderPosition(position) || this.adapter.isFooterPosition(position)) ? this.layoutManager.getSpanCount() : 1;
     }
 }

@@ -20,7 +20,7 @@ class HeaderFooterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (owner.recyclerView.spanSizeListener != null) {
             // spanSizeListener receives the raw adapter position, which counts the header at 0.
             return owner.isHeaderPosition(position) || owner.isFooterPosition(position)
-                    ? manager.getSpanCount() : owner.recyclerView.spanSizeListener.getItemSpan(position);
+                    ? manager.getSpanCount() : owner.recyclerView.spanSizeListener.setSpanSize(position);
         } else {
             return owner.isHeaderPosition(position) || owner.isFooterPosition(position)
                     ? manager.getSpanCount() : 1;

@@ -16,7 +16,7 @@ class LoadMoreSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (owner.recyclerView.spanSizeListener != null) {
             // The footer fills the grid row, and other items use spanSizeListener or 1. Positions
             // need no offset because this adapter has no header.
-            return owner.isFooterPosition(position) ? manager.getSpanCount() : owner.recyclerView.spanSizeListener.getItemSpan(position);
+            return owner.isFooterPosition(position) ? manager.getSpanCount() : owner.recyclerView.spanSizeListener.setSpanSize(position);
         } else {
             return owner.isFooterPosition(position) ? manager.getSpanCount() : 1;
         }

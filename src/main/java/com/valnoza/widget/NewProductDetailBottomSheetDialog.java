@@ -951,7 +951,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
     /***
      * 更新优惠券按钮
      */
-    private void updateCouponButton() {
+    void updateCouponButton() {
         // The coupon entry appears only in rent mode with a non-empty list.
         if (couponDetailVOList != null && couponDetailVOList.size() > 0 && isRent) {
             couponList.setVisibility(View.VISIBLE);

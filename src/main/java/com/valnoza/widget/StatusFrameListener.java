@@ -13,8 +13,8 @@ class StatusFrameListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         statusView.circleProgress = ((Float)animator.getAnimatedValue()).floatValue();
-        if(statusView.circleProgress == 1.0F && statusView.checkProgress == 1.0F && statusView.statusChangedListener != null) {
-            StatusChangeListener listener = statusView.statusChangedListener;
+        if(statusView.circleProgress == 1.0F && statusView.successProgress == 1.0F && statusView.statusListener != null) {
+            StatusChangeListener listener = statusView.statusListener;
             CustomStatusView.StatusEnum status = CustomStatusView.StatusEnum.LoadSuccess;
             listener.onStatusChanged(status);
         }

@@ -12,9 +12,9 @@ class StatusIconListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        statusView.checkProgress = ((Float)animator.getAnimatedValue()).floatValue();
-        if(statusView.checkProgress == 1.0F && statusView.statusChangedListener != null) {
-            StatusChangeListener listener = statusView.statusChangedListener;
+        statusView.successProgress = ((Float)animator.getAnimatedValue()).floatValue();
+        if(statusView.successProgress == 1.0F && statusView.statusListener != null) {
+            StatusChangeListener listener = statusView.statusListener;
             CustomStatusView.StatusEnum status = CustomStatusView.StatusEnum.LoadSuccess;
             listener.onStatusChanged(status);
         }

@@ -256,7 +256,7 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
     /**
      * Keeps at most one SKU selected and mirrors its id in selectedSkuId.
      */
-    private void selectSku(List<SkuBean> skuInfo, SkuBean selectedItem) {
+    void selectSku(List<SkuBean> skuInfo, SkuBean selectedItem) {
         for (SkuBean item : skuInfo) {
             item.isSelected = false;
         }

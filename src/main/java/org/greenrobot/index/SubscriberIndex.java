@@ -441,9 +441,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                     ThreadMode.MAIN),
         }));
 
-        // ReturnSuitcaseFragment and NewBoxFragment also subscribe to BoxInfoEvent under
-        // UserBoxListResultEvent. Every registered one of them receives each post.
-
         putIndex(new SimpleSubscriberInfo(WebViewActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
@@ -928,8 +925,6 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("PayResult", com.valnoza.ui.event.product.JsonCountEvent.class, ThreadMode.MAIN),
         }));
-
-        // Same BoxInfoEvent handler as ReceiveingSuitcaseFragment and NewBoxFragment.
 
         putIndex(new SimpleSubscriberInfo(ProductCommentActivity.class, true,
                 new SubscriberMethodInfo[] {

@@ -2,9 +2,6 @@
 // class api.ImageObject.
 package com.sina.weibo.sdk.api;
 
-public class ImageObject {
+public class ImageObject extends BaseMediaObject {
     public byte[] imageData;
-    public String title;
-    public String description;
-    public String actionUrl;
 }

@@ -2,6 +2,6 @@
 // class api.TextObject.
 package com.sina.weibo.sdk.api;
 
-public class TextObject {
+public class TextObject extends BaseMediaObject {
     public String text;
 }

@@ -2979,4 +2979,1211 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).compareVersion(versionCode, null),
                 provider, callback);
     }
+
+    // ---- Requests under the names the screens call them by, each written from its calls (arguments and
+    // the callback's type), through the ApiService endpoint of the same name.
+
+    public void applyCancelContract(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).applyCancelContract(), provider, callback);
+    }
+
+    public void bindTaobaoMobile(Object nick, Object avatarUrl, Object openId, String mobile, String code, String p5, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindTaobaoMobile(nick, avatarUrl, openId, mobile, code, p5), provider, callback);
+    }
+
+    public void bindTaobaoPhone(Object nick, Object avatarUrl, Object openId, String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindTaobaoPhone(nick, avatarUrl, openId, phone, code), provider, callback);
+    }
+
+    public void bindUnionIdMobile(String unionId, String mobile, String code, String p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindUnionIdMobile(unionId, mobile, code, p3), provider, callback);
+    }
+
+    public void bindUnionPhone(String unionId, String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindUnionPhone(unionId, phone, code), provider, callback);
+    }
+
+    public void bindWeiboMobile(String weiboUid, String mobile, String code, String p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWeiboMobile(weiboUid, mobile, code, p3), provider, callback);
+    }
+
+    public void bindWeiboPhone(String weiboUid, String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWeiboPhone(weiboUid, phone, code), provider, callback);
+    }
+
+    public void cancelSaleOrder(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).cancelSaleOrder(orderId, p1), provider, callback);
+    }
+
+    public void changeSkuSize(String oldSkuId, String skuIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).changeSkuSize(oldSkuId, skuIds), provider, callback);
+    }
+
+    public void checkInvitationCode(String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkInvitationCode(code), provider, callback);
+    }
+
+    public void checkVersion(String version, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkVersion(version), provider, callback);
+    }
+
+    public void clearWish(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).clearWish(), provider, callback);
+    }
+
+    public void createPayOrder(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String payInstallmentCode, String p6, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).createPayOrder(cardTemplateId, payType, defaultCouponsId, invitationCode, selectAbleAutoPay, payInstallmentCode, p6), (Observable.Transformer) provider, callback);
+    }
+
+    public void dislikeProduct(Object product_id, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).dislikeProduct(product_id), provider, callback);
+    }
+
+    public void exchangeCouponCode(String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).exchangeCouponCode(code), provider, callback);
+    }
+
+    public void fetchOrderFlow(String type, String orderNo, ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).fetchOrderFlow(type, orderNo), callback);
+    }
+
+    public void freezeAliAuth(int p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).freezeAliAuth(p0), provider, callback);
+    }
+
+    public void getAddressList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAddressList(), provider, callback);
+    }
+
+    public void getBoughtOrders(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBoughtOrders(p0, p1, p2), provider, callback);
+    }
+
+    public void getCaiNiaoSendUrl(Object orderNo, Object cainiaoOrderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCaiNiaoSendUrl(orderNo, cainiaoOrderId), provider, callback);
+    }
+
+    public void getCardList(Object invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getCardList(invitationCode, defaultCouponsId, cardTemplateId, selectAbleAutoPay), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void getCartCouponList(String cartId, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCartCouponList(cartId, p1), provider, callback);
+    }
+
+    public void getCartOrderInfo(String cartId, String couponId, String useCoupon, String skuId, String buyNewProduct, String addressId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCartOrderInfo(cartId, couponId, useCoupon, skuId, buyNewProduct, addressId), provider, callback);
+    }
+
+    public void getCartPayInfo(String payType, String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getCartPayInfo(payType, orderId).map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void getCategoryProducts(int pageIndex, int count, String p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCategoryProducts(pageIndex, count, p2, p3, categoryParam), provider, callback);
+    }
+
+    public void getCouponUsageRule(String couponName, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponUsageRule(couponName), provider, callback);
+    }
+
+    public void getCustomizedFilters(String p0, String p1) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).getCustomizedFilters(p0, p1), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void getDeliveryReserveTime(String orderInfoId, Object p1, Object p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDeliveryReserveTime(orderInfoId, p1, p2), provider, callback);
+    }
+
+    public void getDressHome(int districtId, int showPrice, int isVip, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDressHome(districtId, showPrice, isVip), provider, callback);
+    }
+
+    public void getFilterProducts(int page, int perPager, Object categoryParam, int dataType, Map<Integer, List<ProductBean>> filterParamMap, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFilterProducts(page, perPager, categoryParam, dataType, filterParamMap), provider, callback);
+    }
+
+    public void getInviteInfo(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInviteInfo(), provider, callback);
+    }
+
+    public void getJiaYiCouponList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getJiaYiCouponList(), provider, callback);
+    }
+
+    public void getLikeProducts(int pageNo, int pageSize, String buyPid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLikeProducts(pageNo, pageSize, buyPid), provider, callback);
+    }
+
+    public void getLiveRoomList(String p0, String p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveRoomList(p0, p1, page, p3), provider, callback);
+    }
+
+    public void getMonthlyPayment(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMonthlyPayment(), provider, callback);
+    }
+
+    public void getProductComments(String productId, int p1, int p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductComments(productId, p1, p2), provider, callback);
+    }
+
+    public void getProductCoupons(String p0, String p1, Object hasNew, String p3, Object promotionPrice, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductCoupons(p0, p1, hasNew, p3, promotionPrice), provider, callback);
+    }
+
+    public void getProductDetail(String productId, String sourcePath, LifecycleTransformer provider, ResultCallback callback, Object p4) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, sourcePath, p4), provider, callback);
+    }
+
+    public void getProductDetail(String productId, String productPath, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, productPath), provider, callback);
+    }
+
+    public void getProductRecommend(String productId, String path, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductRecommend(productId, path, p2), provider, callback);
+    }
+
+    public void getRecommendProducts(String productId, String sourcePath, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRecommendProducts(productId, sourcePath), provider, callback);
+    }
+
+    public void getRecommendProducts(int page, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRecommendProducts(page), provider, callback);
+    }
+
+    public void getReparationDetailList(String p0) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).getReparationDetailList(p0), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void getRevertDoneInfo(String orderInfoId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertDoneInfo(orderInfoId), provider, callback);
+    }
+
+    public void getRevertDoneInfo(String p0, String orderInfoId, Object p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertDoneInfo(p0, orderInfoId, p2), provider, callback);
+    }
+
+    public void getRevertResult(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertResult(orderId), provider, callback);
+    }
+
+    public void getSaleProductInfo(String p0, String skuId, String p2, String p3, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSaleProductInfo(p0, skuId, p2, p3, orderOid), provider, callback);
+    }
+
+    public void getSearchSuggest(String p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSearchSuggest(p0), provider, callback);
+    }
+
+    public void getShareAppletInfo(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShareAppletInfo(), provider, callback);
+    }
+
+    public void getShareForGuide(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShareForGuide(p0, p1, p2), provider, callback);
+    }
+
+    public void getSudiyiBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSudiyiBoxes(longitude, latitude, courierId), provider, callback);
+    }
+
+    public void getUserInfo(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserInfo(), provider, callback);
+    }
+
+    public void getUserPointHistory(int page, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserPointHistory(page), provider, callback);
+    }
+
+    public void loadAccountCheck(String durl, String eventId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadAccountCheck(durl, eventId), provider, callback);
+    }
+
+    public void loadAddressBook(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadAddressBook(orderId), provider, callback);
+    }
+
+    public void loadAppLink(int templateId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadAppLink(templateId), provider, callback);
+    }
+
+    public void loadAppVersion(ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadAppVersion(), callback);
+    }
+
+    public void loadBonusRecords(String detailId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBonusRecords(detailId), provider, callback);
+    }
+
+    public void loadBrandById(int p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandById(p0), provider, callback);
+    }
+
+    public void loadBrandFeed(Object productId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandFeed(productId), provider, callback);
+    }
+
+    public void loadBrandProducts(int page, int pageSize, int p2, Object brandCanBuy, String brandId, String p5, String p6, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandProducts(page, pageSize, p2, brandCanBuy, brandId, p5, p6), provider, callback);
+    }
+
+    public void loadByIdList(List<String> ids, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadByIdList(ids), provider, callback);
+    }
+
+    public void loadByOrderStatus(Object tradeNo, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadByOrderStatus(tradeNo), provider, callback);
+    }
+
+    public void loadByParams(Object linkUrl, Map<String, String> params, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadByParams(linkUrl, params), provider, callback);
+    }
+
+    public void loadCategoryDetail(Object openId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryDetail(openId), provider, callback);
+    }
+
+    public void loadCategoryDetailById(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryDetailById(skuIds), provider, callback);
+    }
+
+    public void loadCategoryItems(String p0, String oidList, Object p2, String courierTradeId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryItems(p0, oidList, p2, courierTradeId), provider, callback);
+    }
+
+    public void loadCategoryProductsPage(int page, int count, Object categoryParam, int mode, Map<Integer, List<ProductBean>> filterParams, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryProductsPage(page, count, categoryParam, mode, filterParams), provider, callback);
+    }
+
+    public void loadCheckoutSummary(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCheckoutSummary(loginRequestMode), provider, callback);
+    }
+
+    public void loadCombinedProducts(String idCode, String name, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCombinedProducts(idCode, name), provider, callback);
+    }
+
+    public void loadCombinedProfile(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCombinedProfile(p0, p1, p2), provider, callback);
+    }
+
+    public void loadConsignBrands(int categoryId, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadConsignBrands(categoryId, p1), provider, callback);
+    }
+
+    public void loadConsignmentSellerOrder(Object categoryId, Object brandId, Map<String, String> params, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadConsignmentSellerOrder(categoryId, brandId, params), provider, callback);
+    }
+
+    public void loadContractDetail(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadContractDetail(), provider, callback);
+    }
+
+    public void loadCountsByType(String orderId, String salePrice, int p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2), provider, callback);
+    }
+
+    public void loadCountsByType(String orderId, String salePrice, int p2, LifecycleTransformer provider, String p4, Object p5) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2, p4, p5), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadCouponStatus(String unionid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponStatus(unionid), provider, callback);
+    }
+
+    public void loadCouponStatusByCode(String productId, String path, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponStatusByCode(productId, path), provider, callback);
+    }
+
+    public void loadDefaultConfig(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadDefaultConfig(), provider, callback);
+    }
+
+    public void loadFavoriteCount(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFavoriteCount(), provider, callback);
+    }
+
+    public void loadFavoriteList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFavoriteList(), provider, callback);
+    }
+
+    public void loadFeaturedItem(int boxId, ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadFeaturedItem(boxId), callback);
+    }
+
+    public void loadFilterOptions(String currentUid, int type, int i, int p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilterOptions(currentUid, type, i, p3), provider, callback);
+    }
+
+    public void loadFilteredCoupons(String channel, Object roomID, String templateId, LifecycleTransformer provider, String p4, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilteredCoupons(channel, roomID, templateId, p4), provider, callback);
+    }
+
+    public void loadFilteredProducts(int page, int limit, int p2, String searchKey, String p4, String searchType, String p6, String p7, String p8, Object p9, Object p10, String p11, String p12, String p13, String p14, String p15, String channelFrom, Map<String, String> extraParams, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilteredProducts(page, limit, p2, searchKey, p4, searchType, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, channelFrom, extraParams), provider, callback);
+    }
+
+    public void loadFullDressProducts(int page, int size, String p2, Object params, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadFullDressProducts(page, size, p2, params), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadGroupedItems(String dressId, String path, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadGroupedItems(dressId, path), provider, callback);
+    }
+
+    public void loadGroupedOrders(String productID, String productPath, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadGroupedOrders(productID, productPath, p2), provider, callback);
+    }
+
+    public void loadHelpCenter(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHelpCenter(), provider, callback);
+    }
+
+    public void loadHomeData(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHomeData(), provider, callback);
+    }
+
+    public void loadHotSearchWords(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHotSearchWords(), provider, callback);
+    }
+
+    public void loadItemById(Object id, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadItemById(id), provider, callback);
+    }
+
+    public void loadItemsByCode(String orderId, int resultType, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadItemsByCode(orderId, resultType), provider, callback);
+    }
+
+    public void loadItemsWithTag(String cartId, String p1, int qualityType, String num, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadItemsWithTag(cartId, p1, qualityType, num), provider, callback);
+    }
+
+    public void loadJsonByCodeAndId(String type, int p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadJsonByCodeAndId(type, p1), provider, callback);
+    }
+
+    public void loadJsonByOrder(String sku_id, String path, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadJsonByOrder(sku_id, path).map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadJsonDetail(String payType, String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadJsonDetail(payType, orderId), provider, callback);
+    }
+
+    public void loadLatestReport(Object roomCreator, Object p1, Object p2, LifecycleTransformer provider, Object p4) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadLatestReport(roomCreator, p1, p2, p4), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadLimitedGoods(String phoneNumber, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLimitedGoods(phoneNumber), provider, callback);
+    }
+
+    public void loadListByIds(Object strAccountZFB, String iPrice, String strAccountName, String mobile, String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadListByIds(strAccountZFB, iPrice, strAccountName, mobile, code), provider, callback);
+    }
+
+    public void loadLiveSendCoupon(String templateId, String scene, int duration, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLiveSendCoupon(templateId, scene, duration), provider, callback);
+    }
+
+    public void loadLogisticsStatus(String itemId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLogisticsStatus(itemId), provider, callback);
+    }
+
+    public void loadMatchedProducts(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String huabeiNum, String p6, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadMatchedProducts(cardTemplateId, payType, defaultCouponsId, invitationCode, selectAbleAutoPay, huabeiNum, p6), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadMessageCount(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadMessageCount(), provider, callback);
+    }
+
+    public void loadNewsFeed(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadNewsFeed(orderId), provider, callback);
+    }
+
+    public void loadOrderDeliveryState(String postingId, String postingReason, String postingPath, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderDeliveryState(postingId, postingReason, postingPath), provider, callback);
+    }
+
+    public void loadOrderDetailBySn(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderDetailBySn(orderId), provider, callback);
+    }
+
+    public void loadOrderItems(int p0, int payMethod, Object couponId, Object stockId, Object start, Object finish, Object addrId, Object backTime, Object yqm, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderItems(p0, payMethod, couponId, stockId, start, finish, addrId, backTime, yqm), provider, callback);
+    }
+
+    public void loadOrderRecord(String p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderRecord(p0), provider, callback);
+    }
+
+    public void loadOrderSummary(String feedbackId, String shareUid, String sharePath, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderSummary(feedbackId, shareUid, sharePath), provider, callback);
+    }
+
+    public void loadOrderSummaryList(String uid, Object token, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderSummaryList(uid, token), provider, callback);
+    }
+
+    public void loadOrderTracker(String inviteCode, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderTracker(inviteCode), provider, callback);
+    }
+
+    public void loadPageOfProducts(int pageType, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPageOfProducts(pageType), provider, callback);
+    }
+
+    public void loadPageRange(int pageNumber, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPageRange(pageNumber, pageSize), provider, callback);
+    }
+
+    public void loadPagedByCode(Object p0, int page, int count, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedByCode(p0, page, count), provider, callback);
+    }
+
+    public void loadPagedCollection(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedCollection(categoryId, lastId, p2), provider, callback);
+    }
+
+    public void loadPagedItems(int pageNo, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedItems(pageNo, pageSize), provider, callback);
+    }
+
+    public void loadPagedItemsByCode(String type, int page, int size, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedItemsByCode(type, page, size), provider, callback);
+    }
+
+    public void loadPagedSearch(String feedbackId, int page, int p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedSearch(feedbackId, page, p2), provider, callback);
+    }
+
+    public void loadPaginatedDefaults(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPaginatedDefaults(), provider, callback);
+    }
+
+    public void loadPaymentInfo(Object payType, int payType1, Object itemId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPaymentInfo(payType, payType1, itemId), provider, callback);
+    }
+
+    public void loadPaymentMethods(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPaymentMethods(), provider, callback);
+    }
+
+    public void loadPaymentRecords(String invalidCartIds, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPaymentRecords(invalidCartIds, p1), provider, callback);
+    }
+
+    public void loadPendingCount(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPendingCount(), provider, callback);
+    }
+
+    public void loadPendingReviews(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPendingReviews(), provider, callback);
+    }
+
+    public void loadPictureSearch(int mPage, int mCount, String searchUrl, Object paramBean, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPictureSearch(mPage, mCount, searchUrl, paramBean), provider, callback);
+    }
+
+    public void loadPolicyList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPolicyList(), provider, callback);
+    }
+
+    public void loadPopupNotice(int p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPopupNotice(p0), provider, callback);
+    }
+
+    public void loadPriceRange(Object p0, String date, String startTime, String oidList, String expressNo, String p5, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPriceRange(p0, date, startTime, oidList, expressNo, p5), provider, callback);
+    }
+
+    public void loadProductById(int nowPage, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductById(nowPage), provider, callback);
+    }
+
+    public void loadProductDetailWithSku(String orderId, String p1, String p2, int p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1, p2, p3), provider, callback);
+    }
+
+    public void loadProductDetailWithSku(String orderId, String p1) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadProductsTypeA(String invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, String targetCardTemplateId, String entryPath, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductsTypeA(invitationCode, defaultCouponsId, cardTemplateId, selectAbleAutoPay, targetCardTemplateId, entryPath), provider, callback);
+    }
+
+    public void loadProfileDetails(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProfileDetails(), provider, callback);
+    }
+
+    public void loadPromotionProducts(String promotionId, int page, int pageSize, String sortId, Object p4, Object p5, Map<String, String> filterParams, String pushId, String channelId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPromotionProducts(promotionId, page, pageSize, sortId, p4, p5, filterParams, pushId, channelId), provider, callback);
+    }
+
+    public void loadPromotionRecords(Object btnType, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPromotionRecords(btnType), provider, callback);
+    }
+
+    public void loadRangeByIds(int page, int limit, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRangeByIds(page, limit), provider, callback);
+    }
+
+    public void loadRecommendFeedPage(int page, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecommendFeedPage(page), provider, callback);
+    }
+
+    public void loadRecommendations(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecommendations(), provider, callback);
+    }
+
+    public void loadRecordByType(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordByType(categoryId, lastId, p2), provider, callback);
+    }
+
+    public void loadRecordList(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordList(orderId, p1), provider, callback);
+    }
+
+    public void loadRecordsByCode(String topicId2, int currentPage, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordsByCode(topicId2, currentPage, pageSize), provider, callback);
+    }
+
+    public void loadRecordsByCodeAsync(String skuId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordsByCodeAsync(skuId), provider, callback);
+    }
+
+    public void loadReviewStatus(int p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadReviewStatus(p0), provider, callback);
+    }
+
+    public void loadSaleOrderBySn(String orderId, Object addrId, Object appointDate, Object appointPeriod, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleOrderBySn(orderId, addrId, appointDate, appointPeriod), provider, callback);
+    }
+
+    public void loadSaleOrderList(String p0, String orderStatus, String lastOrderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleOrderList(p0, orderStatus, lastOrderId), provider, callback);
+    }
+
+    public void loadSaleOrderSummary(Object p0, Object p1, Object p2, String tall, String weight, String bust, String waist, String hip, String p8, Object p9, String dislikeTags, String defectIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleOrderSummary(p0, p1, p2, tall, weight, bust, waist, hip, p8, p9, dislikeTags, defectIds), provider, callback);
+    }
+
+    public void loadSaleProductDetail(String p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleProductDetail(p0), provider, callback);
+    }
+
+    public void loadSearchFulldressProducts(int page, int count, String key, int p3, Object paramBean, LifecycleTransformer provider, Object p6) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadSearchFulldressProducts(page, count, key, p3, paramBean, p6), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadSearchParamProducts(int p0, int payMethod, Object p2, Object skuId, Object p4, Object addrId, Object p6, Object p7, String path, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadSearchParamProducts(p0, payMethod, p2, skuId, p4, addrId, p6, p7, path, orderOid).map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadSearchParamProducts(String skuId, String newSkuId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSearchParamProducts(skuId, newSkuId), provider, callback);
+    }
+
+    public void loadServiceStatus(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadServiceStatus(), provider, callback);
+    }
+
+    public void loadShareRecords(String number, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadShareRecords(number), provider, callback);
+    }
+
+    public void loadShippingTemplate(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadShippingTemplate(skuIds), provider, callback);
+    }
+
+    public void loadShortListProducts(int page, int pageSize, String searchKey, String searchKeyId, String pushId, String searchPid, String searchPath, String sortId, int onlyAliveFlag, Map<String, String> filterParams, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadShortListProducts(page, pageSize, searchKey, searchKeyId, pushId, searchPid, searchPath, sortId, onlyAliveFlag, filterParams), provider, callback);
+    }
+
+    public void loadSignupState(int page, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSignupState(page), provider, callback);
+    }
+
+    public void loadSpecialAreaItems(Object courierId, Object addrId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSpecialAreaItems(courierId, addrId), provider, callback);
+    }
+
+    public void loadStartupData(ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadStartupData(), callback);
+    }
+
+    public void loadStockById(String skuId, String rentStartTime, String rentReturnTime, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadStockById(skuId, rentStartTime, rentReturnTime), provider, callback);
+    }
+
+    public void loadStockSummary(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadStockSummary(), provider, callback);
+    }
+
+    public void loadSubTypeList(String phone, String code, Object p2, ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadSubTypeList(phone, code, p2), callback);
+    }
+
+    public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, Object p3) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID, p3), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void loadTagSizeProducts(String p0, int p1, int p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTagSizeProducts(p0, p1, p2, p3, categoryParam), provider, callback);
+    }
+
+    public void loadTaggedItems(Object p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedItems(p0), provider, callback);
+    }
+
+    public void loadTaggedItemsAsync(String stockIds, String requestStockIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedItemsAsync(stockIds, requestStockIds), provider, callback);
+    }
+
+    public void loadTaggedList(String orderId, String mailNo, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedList(orderId, mailNo), provider, callback);
+    }
+
+    public void loadTaggedRecord(String p0, String templateIds, LifecycleTransformer provider, String p3, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedRecord(p0, templateIds, p3), provider, callback);
+    }
+
+    public void loadToastMessage(String detailIdList, Object p1, String p2, String isAnonymous, Object p4, String finalReviewImage, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadToastMessage(detailIdList, p1, p2, isAnonymous, p4, finalReviewImage), provider, callback);
+    }
+
+    public void loadTrackingPage(String topicIds, int likeNum, int notLikeNum, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTrackingPage(topicIds, likeNum, notLikeNum), provider, callback);
+    }
+
+    public void loadTrackingPair(Object stockId, Object start, Object finish, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTrackingPair(stockId, start, finish), provider, callback);
+    }
+
+    public void loadTransactionDetail(String p0, String stockIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTransactionDetail(p0, stockIds), provider, callback);
+    }
+
+    public void loadTypeRecords(String oid, Object addressId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTypeRecords(oid, addressId), provider, callback);
+    }
+
+    public void loadUserCouponCheck(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserCouponCheck(loginRequestMode), provider, callback);
+    }
+
+    public void loadUserFeedback(int pageNo, int pageRow, String followUid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserFeedback(pageNo, pageRow, followUid), provider, callback);
+    }
+
+    public void loadUserOwnLine(String p0, String shareId, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserOwnLine(p0, shareId, p2), provider, callback);
+    }
+
+    public void loadUserProfileData(Object p0, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserProfileData(p0), provider, callback);
+    }
+
+    public void loadUserProfileData(String p0, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserProfileData(p0, p1), provider, callback);
+    }
+
+    public void loadWalletBalance(int isShowProgress, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWalletBalance(isShowProgress), provider, callback);
+    }
+
+    public void loadWishCount(Object product_id, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishCount(product_id), provider, callback);
+    }
+
+    public void loadWishDetail(String cartIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishDetail(cartIds), provider, callback);
+    }
+
+    public void loadWishProducts(int pageIndex, int countId, Object mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishProducts(pageIndex, countId, mParams, p3, selectedWishlistId, p5), provider, callback);
+    }
+
+    public void loadWithCount(int skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadWithCount(skuId, methodType, path, hasNew), (Observable.Transformer) provider, callback);
+    }
+
+    public void loadWithdrawalRecords(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWithdrawalRecords(), provider, callback);
+    }
+
+    public void openRecommendOrCollection() {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).openRecommendOrCollection(), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postBrandCollectionEvent(int p0, String p1) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postBrandCollectionEvent(p0, p1), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postContractEvent(String p0) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postContractEvent(p0), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postCourierInfoEvent(String mailNo, String p1) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postCourierInfoEvent(mailNo, p1), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postCustomizedFilterEvent(String p0, String p1) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postCustomizedFilterEvent(p0, p1), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postFavorStyleEvent(String p0) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postFavorStyleEvent(p0), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postGownDepositRefundEvent(String p0) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postGownDepositRefundEvent(p0), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void postWishInfoEvent(int p0, int p1, Object paramBean, String p3, int p4, String p5, String wishListId, String p7) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postWishInfoEvent(p0, p1, paramBean, p3, p4, p5, wishListId, p7), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void prepareWeChatShare(Object bean, LifecycleTransformer provider, ResultCallback callback) {
+        buildWeChatShare((WebShareBean) bean, provider, callback);
+    }
+
+    public void prepareWeChatTimelineShare(Object bean, LifecycleTransformer provider, ResultCallback callback) {
+        buildWeChatTimelineShare((WebShareBean) bean, provider, callback);
+    }
+
+    public void prepareWeiboShare(Object bean, LifecycleTransformer provider, ResultCallback callback) {
+        buildWeiboShare((WebShareBean) bean, provider, callback);
+    }
+
+    public void reportBrowsedProducts(String productId, List<ProductBean> products, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).reportBrowsedProducts(productId, products), provider, callback);
+    }
+
+    public void reportExposure(List<ProductBean> list, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).reportExposure(list), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void reportProductView(String p0, String path, ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).reportProductView(p0, path), callback);
+    }
+
+    public void reportVisibleParts(List<TopicPartBean> postingParts, List<TopicPartBean> needAddList, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).reportVisibleParts(postingParts, needAddList), provider, callback);
+    }
+
+    public void requestLinkUrl(Object linkUrl, Map<String, String> paramsMap, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).requestLinkUrl(linkUrl, paramsMap), provider, callback);
+    }
+
+    public void reserveRevert(String addrId, String orderInfoId, String predictBackDate, String predictBackPeriod, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).reserveRevert(addrId, orderInfoId, predictBackDate, predictBackPeriod), provider, callback);
+    }
+
+    public void saveInviteCode(String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).saveInviteCode(code), provider, callback);
+    }
+
+    public void searchProducts(int pageIndex, int count, String key, int p3, Object param, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProducts(pageIndex, count, key, p3, param), provider, callback);
+    }
+
+    public void showToastMessage(String p0) {
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).showToastMessage(p0), new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void submitEvent(String linkUrl, String eventId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitEvent(linkUrl, eventId), provider, callback);
+    }
+
+    public void submitSaleRequest(Object p0, Object p1, Object p2, String tall, String heavy, String chest, String waist, String hipline, Object p8, Object p9, String dislikeTags, String defectIds, Object p12, ResultCallback callback) {
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).submitSaleRequest(p0, p1, p2, tall, heavy, chest, waist, hipline, p8, p9, dislikeTags, defectIds, p12), callback);
+    }
+
+    public void updateUserInfo(Object p0, Object p1, String dateTime, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).updateUserInfo(p0, p1, dateTime, p3, p4, p5, p6, p7, p8, p9, p10, p11), provider, callback);
+    }
+
+    public void uploadBrandListProducts(List<ProductListBean> change, Object reportPageId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadBrandListProducts(change, reportPageId), provider, callback);
+    }
+
+    public void uploadFullDressProducts(List<ProductBean> exposedList, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadFullDressProducts(exposedList), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void uploadImageFile(String path, String p1, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadImageFile(path, p1), provider, callback);
+    }
+
+    public void uploadInnerProducts(String productId, List<InnerProductBean> innerProductList, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadInnerProducts(productId, innerProductList), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void uploadLiveImageBackground(String serverCallbackReturnBody, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadLiveImageBackground(serverCallbackReturnBody), provider, callback);
+    }
+
+    public void uploadLiveProducts(Object roomID, List<ProductBean> productBeans, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadLiveProducts(roomID, productBeans), provider, callback);
+    }
+
+    public void uploadNewHomeProducts(List<ProductListBean> newComments, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadNewHomeProducts(newComments), provider, callback);
+    }
+
+    public void uploadPostingProducts(List<TopicPartBean> partList, List<TopicPartBean> parts, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadPostingProducts(partList, parts), provider, callback);
+    }
+
+    public void uploadProductComments(List<ProductCommentBean> productCommentBeans, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadProductComments(productCommentBeans), provider, callback);
+    }
+
+    public void uploadProductListItems(List<ProductBean> beans, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadProductListItems(beans), provider, callback);
+    }
+
+    public void uploadRentalProducts(List<ProductListBean> sendData, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadRentalProducts(sendData), provider, callback);
+    }
+
+    public void uploadReviewImages(String refundReasonId, Object orderId, String reason, List<String> files, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadReviewImages(refundReasonId, orderId, reason, files), provider, callback);
+    }
+
+    public void uploadSearchFullDressProducts(List<ProductBean> subs, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadSearchFullDressProducts(subs), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void uploadSellProducts(List<SellProductItemBean> list, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadSellProducts(list), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void uploadShortListProducts(String searchKey, List<ProductBean> currentProductList, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadShortListProducts(searchKey, currentProductList), provider, callback);
+    }
+
+    public void uploadShownProducts(String productId, List<ProductBean> productList, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadShownProducts(productId, productList), provider, callback);
+    }
+
+    public void uploadVisibleProducts(List<ProductBean> subList, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadVisibleProducts(subList), provider, callback);
+    }
+
+    public void uploadWishList(List<WishBean> subList, LifecycleTransformer provider) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadWishList(subList), provider, new ResultCallback() {
+            @Override
+            protected void onError(ResultException ex) {
+            }
+
+            @Override
+            public void onNext(Object object) {
+            }
+        });
+    }
+
+    public void useCoupon(String couponId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).useCoupon(couponId), provider, callback);
+    }
+
+    public void loadCheckoutResult(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCheckoutResult(), provider, callback);
+    }
+
+    public void loadCityList(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCityList(), provider, callback);
+    }
+
+    public void loadCommentList(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCommentList(orderId), provider, callback);
+    }
+
+    public void loadCouponDetail(Object id, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponDetail(id), provider, callback);
+    }
+
+    public void loadCustomerService(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCustomerService(), provider, callback);
+    }
+
+    public void loadLogisticsInfo(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLogisticsInfo(orderId), provider, callback);
+    }
+
+    public void loadOrderTrace(String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderTrace(code), provider, callback);
+    }
+
+    public void loadPagedRecords(String p0, Object p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedRecords(p0, p1, page, p3), provider, callback);
+    }
+
+    public void loadProductDetail(String orderId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetail(orderId), provider, callback);
+    }
+
+    public void loadRadioShortList(Object roomID, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRadioShortList(roomID), provider, callback);
+    }
+
+    public void loadRecommendCategories(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecommendCategories(), provider, callback);
+    }
+
+    public void loadSearchResult(String skuId, int p1, Object p2, String state, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadSearchResult(skuId, p1, p2, state).map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new RuntimeException(json.optString("msg"));
+                    }
+                    return json;
+                } catch (Exception e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
+    }
+
+    public void sendVerifyCode(String phone, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(phone), provider, callback);
+    }
+
+    public void submitOrderReview(String p0, String p1, String p2, String p3, int p4, int p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitOrderReview(p0, p1, p2, p3, p4, p5, p6, p7, p8, stockIds, p10, p11), provider, callback);
+    }
 }

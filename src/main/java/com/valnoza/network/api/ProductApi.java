@@ -1567,4 +1567,211 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class)
                 .getSharePageInfo(productId), lifecycle, subscriber);
     }
+
+    // ---- Requests under the names the screens call them by, each written from its calls (arguments and
+    // the subscriber's type), through the ApiService endpoint of the same name.
+
+    public void applyCoupon(String couponCode, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).applyCoupon(couponCode), lifecycle, subscriber);
+    }
+
+    public void cancelSaleOrder(Object orderId, String p1, LifecycleTransformer lifecycle, Object p3) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelSaleOrder(orderId, p1, p3), lifecycle, new NoOpSubscriber(this));
+    }
+
+    public void closeCartTip(Object p0, Object p1) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).closeCartTip(p0, p1), new NoOpSubscriber(this));
+    }
+
+    public void exchangeCoupon(String couponCode, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).exchangeCoupon(couponCode), lifecycle, subscriber);
+    }
+
+    public void fetchUrl(String url, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).fetchUrl(url), lifecycle, subscriber);
+    }
+
+    public void getCompletedUserBoxes(int recordType, int pageNumber, String p2, int p3) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).getCompletedUserBoxes(recordType, pageNumber, p2, p3), new NoOpSubscriber(this));
+    }
+
+    public void getCouponRule(String str, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCouponRule(str), lifecycle, subscriber);
+    }
+
+    public void getFollowOrFansList(Object currentUid, Object type, int p2, int p3, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFollowOrFansList(currentUid, type, p2, p3), lifecycle, subscriber);
+    }
+
+    public void getReserveTimes(String orderId, String courierId, Object addrId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getReserveTimes(orderId, courierId, addrId), lifecycle, subscriber);
+    }
+
+    public void getSaleOrderDetailList(String p0, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSaleOrderDetailList(p0), lifecycle, subscriber);
+    }
+
+    public void getSearchSuggest(String p0, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSearchSuggest(p0), lifecycle, subscriber);
+    }
+
+    public void getSudiyiBoxList(String longitude, String latitude, String courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSudiyiBoxList(longitude, latitude, courierId), lifecycle, subscriber);
+    }
+
+    public void getUserOrderList(int nextPage, Object p1, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getUserOrderList(nextPage, p1), subscriber);
+    }
+
+    public void getWishList(int p0, int p1, Object filterParam, String p3, int p4, String sortOrder, Object p6, String p7) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).getWishList(p0, p1, filterParam, p3, p4, sortOrder, p6, p7), new NoOpSubscriber(this));
+    }
+
+    public void loadAddressList(Object btnType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadAddressList(btnType), lifecycle, subscriber);
+    }
+
+    public void loadAddresses(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadAddresses(), lifecycle, subscriber);
+    }
+
+    public void loadBoxExceptionList(String paramValue, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadBoxExceptionList(paramValue), lifecycle, subscriber);
+    }
+
+    public void loadBrands(int p0, String p1) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadBrands(p0, p1), new NoOpSubscriber(this));
+    }
+
+    public void loadCardPayInfo(Object invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, LifecycleTransformer lifecycle, Object isRefresh) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadCardPayInfo(invitationCode, defaultCouponsId, cardTemplateId, selectAbleAutoPay, isRefresh), lifecycle, new NoOpSubscriber(this));
+    }
+
+    public void loadDefault(ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadDefault(), subscriber);
+    }
+
+    public void loadDefaultWithCount() {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadDefaultWithCount(), new NoOpSubscriber(this));
+    }
+
+    public void loadFillBox(String p0) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadFillBox(p0), new NoOpSubscriber(this));
+    }
+
+    public void loadInnerProducts(String productId, Object innerProducts, LifecycleTransformer lifecycle) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadInnerProducts(productId, innerProducts), lifecycle, new NoOpSubscriber(this));
+    }
+
+    public void loadLikeUserList(Object feedbackId, int p1, int p2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadLikeUserList(feedbackId, p1, p2), lifecycle, subscriber);
+    }
+
+    public void loadNearbyBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadNearbyBoxes(longitude, latitude, courierId), lifecycle, subscriber);
+    }
+
+    public void loadNewArrivals(int page, int pageSize, String p2, int p3, Object requestParam, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadNewArrivals(page, pageSize, p2, p3, requestParam), lifecycle, subscriber);
+    }
+
+    public void loadNotifications(String typeNotification, int pageNum, int pageSize, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadNotifications(typeNotification, pageNum, pageSize), lifecycle, subscriber);
+    }
+
+    public void loadOrderDetail(String orderId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadOrderDetail(orderId), lifecycle, subscriber);
+    }
+
+    public void loadOrderStatus(String orderId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadOrderStatus(orderId), lifecycle, subscriber);
+    }
+
+    public void loadProductDetail(Object p0, Object p1) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadProductDetail(p0, p1), new NoOpSubscriber(this));
+    }
+
+    public void loadProductItems(List<ProductBean> subData, LifecycleTransformer lifecycle) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadProductItems(subData), lifecycle, new NoOpSubscriber(this));
+    }
+
+    public void loadRevertCouriers(String p0, String orderId, Object p2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadRevertCouriers(p0, orderId, p2), lifecycle, subscriber);
+    }
+
+    public void loadRevertSettings(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadRevertSettings(), lifecycle, subscriber);
+    }
+
+    public void loadWalletList(Object tradeNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).loadWalletList(tradeNo), lifecycle, subscriber);
+    }
+
+    public void payOrder(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String hbProductNum, String p6, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).payOrder(cardTemplateId, payType, defaultCouponsId, invitationCode, selectAbleAutoPay, hbProductNum, p6), lifecycle, subscriber);
+    }
+
+    public void queryPayStatus(Object tradeNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).queryPayStatus(tradeNo), lifecycle, subscriber);
+    }
+
+    public void queryTradeStatus(Object tradeNo, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).queryTradeStatus(tradeNo), lifecycle, subscriber);
+    }
+
+    public void readNotice(String noticeId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).readNotice(noticeId), lifecycle, subscriber);
+    }
+
+    public void recordPageView(String p0, String p1) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).recordPageView(p0, p1), new NoOpSubscriber(this));
+    }
+
+    public void reportShareEvent(Object p0) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).reportShareEvent(p0), new NoOpSubscriber(this));
+    }
+
+    public void requestDepositRefundList(String p0) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).requestDepositRefundList(p0), new NoOpSubscriber(this));
+    }
+
+    public void requestListAction(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).requestListAction(), lifecycle, subscriber);
+    }
+
+    public void requestOrderAction(String orderId, String p1, LifecycleTransformer lifecycle, Object p3) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).requestOrderAction(orderId, p1, p3), lifecycle, new NoOpSubscriber(this));
+    }
+
+    public void requestTopicFeedback(Object id, Object topicId, int p2, int p3, Object p4, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).requestTopicFeedback(id, topicId, p2, p3, p4), subscriber);
+    }
+
+    public void searchCoupons(String coupon, Object p1, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).searchCoupons(coupon, p1), subscriber);
+    }
+
+    public void searchProducts(String searchKey, int p1, int p2, int p3, Object paramBean, int p5, String p6) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).searchProducts(searchKey, p1, p2, p3, paramBean, p5, p6), new NoOpSubscriber(this));
+    }
+
+    public void submitCourierReserve(Object type, String addressId, String orderId, String reserveDate, String reserveTime, String courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitCourierReserve(type, addressId, orderId, reserveDate, reserveTime, courierId), lifecycle, subscriber);
+    }
+
+    public void submitRefund(Object orderId, String refundReason, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitRefund(orderId, refundReason), lifecycle, subscriber);
+    }
+
+    public void submitSingleRent(String key, String p1, Object p2, Object p3) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).submitSingleRent(key, p1, p2, p3), new NoOpSubscriber(this));
+    }
+
+    public void updateBirthday(Object p0, Object p1, String birthday, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).updateBirthday(p0, p1, birthday, p3, p4, p5, p6, p7, p8, p9, p10, p11), lifecycle, subscriber);
+    }
+
+    public void uploadNetworkInfo(String ssid, int networkType) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).uploadNetworkInfo(ssid, networkType), new NoOpSubscriber(this));
+    }
 }

@@ -31,11 +31,11 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 public class AccountDetailActivity extends BaseActivity {
 
-    private LoadMoreRecycleView recyclerView;
+    LoadMoreRecycleView recyclerView;
     private List<AccountDetailBean> records;
-    private SlimAdapter adapter;
+    SlimAdapter adapter;
     private LinearLayout emptyView;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private DecimalFormat decimalFormat;
 
     /**

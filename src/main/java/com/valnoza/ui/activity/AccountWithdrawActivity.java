@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 public class AccountWithdrawActivity extends BaseActivity implements View.OnClickListener {
 
     private AccountBean account;
-    private LoadingDialog2 loadingDialog;
+    LoadingDialog2 loadingDialog;
 
     private EditText accountNameInput;
     private LinearLayout accountNameWarnLayout;
@@ -56,12 +56,12 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
     private Button withdrawButton;
     private ImageView closeImage;
 
-    private MaterialDialog codeDialog;
+    MaterialDialog codeDialog;
     private TextView codeSubmitText;
-    private TextView codeErrorText;
+    TextView codeErrorText;
     private DecimalFormat amountFormat;
 
-    private Timer countdownTimer;
+    Timer countdownTimer;
     private int secondsLeft;
     private CountdownHandler countdownHandler;
 
@@ -386,7 +386,7 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void showCodeDialog(String mobile) {
+    void showCodeDialog(String mobile) {
         // Without a number no dialog is built, but requestCode still starts the countdown
         // afterwards.
         if (TextUtils.isEmpty(mobile)) {
@@ -396,17 +396,17 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
 
         // custom layout, not cancelable
         codeDialog = new MaterialDialog.Builder(mActivity)
-                .b(R.layout.ll_account_confirm, false)
-                .a(false)
-                .b(false)
-                .b();
+                .customView(R.layout.ll_account_confirm, false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .build();
 
-        final CodeInputView codeInputView = (CodeInputView) codeDialog.i().findViewById(R.id.civInputCode);
-        final EditText codeEdit = (EditText) codeDialog.i().findViewById(R.id.etInputCode);
-        ImageView close = (ImageView) codeDialog.i().findViewById(R.id.ivCodeClose);
-        TextView tip = (TextView) codeDialog.i().findViewById(R.id.tvCodeTip);
-        codeErrorText = (TextView) codeDialog.i().findViewById(R.id.tvCodeError);
-        codeSubmitText = (TextView) codeDialog.i().findViewById(R.id.tvCodeSub);
+        final CodeInputView codeInputView = (CodeInputView) codeDialog.getCustomView().findViewById(R.id.civInputCode);
+        final EditText codeEdit = (EditText) codeDialog.getCustomView().findViewById(R.id.etInputCode);
+        ImageView close = (ImageView) codeDialog.getCustomView().findViewById(R.id.ivCodeClose);
+        TextView tip = (TextView) codeDialog.getCustomView().findViewById(R.id.tvCodeTip);
+        codeErrorText = (TextView) codeDialog.getCustomView().findViewById(R.id.tvCodeError);
+        codeSubmitText = (TextView) codeDialog.getCustomView().findViewById(R.id.tvCodeSub);
 
         StringBuffer sb = new StringBuffer();
         // An 11-digit number shows its middle four digits masked, so 12345678901 becomes
@@ -470,7 +470,7 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void startCountdown() {
+    void startCountdown() {
         secondsLeft = 60;
         countdownTimer = new Timer();
         TimerTask task = new TimerTask() {

@@ -42,7 +42,7 @@ public class AddressActivity extends BaseActivity {
     private SwipeMenuListView addressListView;
     private TextView addAddressButton;
     private RelativeLayout emptyView;
-    private List<AddressBean> addresses;
+    List<AddressBean> addresses;
     private AddressAdapter adapter;
     private RelativeLayout closeLayout;
     private boolean selectMode;
@@ -85,7 +85,7 @@ public class AddressActivity extends BaseActivity {
      * This does not touch the local list. DelAddr removes the row at the event's count once a
      * successful CountEvent arrives.
      */
-    private void deleteAddress(int position) {
+    void deleteAddress(int position) {
         AddressBean bean = addresses.get(position);
         ApiRequests.getInstance().onAddressChanged(position, bean.addrId);
     }

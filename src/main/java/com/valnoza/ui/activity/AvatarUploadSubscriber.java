@@ -23,7 +23,7 @@ class AvatarUploadSubscriber extends ResultSubscriber {
     public void onAvatarUploaded(String result) {
         // The avatar is drawn from the local file just uploaded. MemoryPolicy.NO_CACHE is passed
         // so a cached copy of that path is not reused.
-        Picasso.a(activity.mActivity)
+        Picasso.with(activity.mActivity)
                 .a(new File(filePath))
                 .a(R.drawable.default_avator)
                 .b(R.drawable.default_avator)

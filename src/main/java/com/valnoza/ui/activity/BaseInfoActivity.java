@@ -36,7 +36,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
     private TextView nextButton;
     private List<SizeBean> sizes;
     private String jumpUrl;
-    private ReceiveSizeAdapter sizeAdapter;
+    ReceiveSizeAdapter sizeAdapter;
     private boolean fromJumpNative;
 
     private void initViews() {

@@ -128,7 +128,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
      * The caller gets RESULT_OK and the bound user under "bindUserInfo". This is the only path
      * that sets a result; back and close finish without one.
      */
-    private void finishWithUserInfo(UserInfoBean userInfoBean) {
+    void finishWithUserInfo(UserInfoBean userInfoBean) {
         Intent intent = new Intent();
         intent.putExtra("bindUserInfo", userInfoBean);
         setResult(RESULT_OK, intent);
@@ -216,7 +216,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Any running timer is cancelled first, so two countdowns never write to the button at once.
      */
-    private void startCountDown() {
+    void startCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

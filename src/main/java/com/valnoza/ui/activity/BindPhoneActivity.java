@@ -39,10 +39,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout closeLayout;
     private EditText numberInput;
     private EditText codeInput;
-    private Button sendCodeButton;
+    Button sendCodeButton;
 
     private int secondsLeft;
-    private Timer countDownTimer;
+    Timer countDownTimer;
 
     private void fillPhone() {
         phoneText.setText(getIntent().getStringExtra("phone"));
@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         closeLayout.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      * the button on the main thread. The first run has no delay: 59 shows at once, and 0 is
      * reached after 60 ticks.
      */
-    private void startCountDown() {
+    void startCountDown() {
         secondsLeft = 60;
         countDownTimer = new Timer();
         TimerTask task = new TimerTask() {
@@ -187,20 +187,20 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN) public void ChangeLoginMobile(CodeTextEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void ChangeLoginMobile(CodeTextEvent event) {
 
         // only handle the result of the request this activity sent
         if (!toString().equals(event.getCode())) return;
         // Enabled again whatever the outcome, so a failed attempt can be retried.
         bindButton.setEnabled(true);
         if (event.isSuccess()) {
-            new MaterialDialog.Builder(mActivity).b(event.getMessage())
-                    .d(getResources().getColor(R.color.text_color_deep))
+            new MaterialDialog.Builder(mActivity).content(event.getMessage())
+                    .contentColor(getResources().getColor(R.color.text_color_deep))
                     .b(GravityEnum.CENTER)
                     .c(getResources().getString(R.string.yies_yes))
                     .g(getResources().getColor(R.color.main_secondary_one)).a(false)

@@ -22,7 +22,7 @@ import com.valnoza.widget.HeaderAndFooterRecycleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.idik.lib.slimadapter.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,7 +38,7 @@ public class BodyInfoActivity extends BaseActivity implements View.OnClickListen
 
     private HeaderAndFooterRecycleView recyclerView;
     private TextView confirmButton;
-    b_2 adapter;
+    SlimAdapter adapter;
     List<BodyInfoItem> shapeItems;
     private boolean fromNativeJump;
     private String jumpUrl;
@@ -131,13 +131,13 @@ public class BodyInfoActivity extends BaseActivity implements View.OnClickListen
         shapeItems = buildItems(selectedShape);
         adapter = createAdapter();
 
-        adapter.a(shapeItems);
+        adapter.updateData(shapeItems);
         recyclerView.setAdapter(adapter);
         updateConfirmState();
     }
 
-    private b_2 createAdapter() {
-        return b_2.a().b(2130968970, new BodyInfoItemBinder(this));
+    private SlimAdapter createAdapter() {
+        return SlimAdapter.create().register(2130968970, new BodyInfoItemBinder(this));
     }
 
 
@@ -240,12 +240,12 @@ public class BodyInfoActivity extends BaseActivity implements View.OnClickListen
         initViews();
         // Runs after initViews() because it writes to confirmButton and recyclerView.
         initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 
-class BodyInfoItemBinder implements net.idik.lib.slimadapter.j {
+class BodyInfoItemBinder implements net.idik.lib.slimadapter.SlimInjector {
     final BodyInfoActivity activity;
 
     BodyInfoItemBinder(BodyInfoActivity activity) {
@@ -14,16 +14,16 @@ class BodyInfoItemBinder implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
         // data must be a BodyInfoItem, or the cast throws.
         bindItem((BodyInfoItem) data, injector);
     }
 
-    public void bindItem(final BodyInfoItem data, net.idik.lib.slimadapter.b.b injector) {
-        View item_layout = injector.a(R.id.item_layout);
-        ImageView item_img = (ImageView) injector.a(R.id.item_img);
-        TextView item_title = (TextView) injector.a(R.id.item_title);
-        TextView item_info = (TextView) injector.a(R.id.item_info);
+    public void bindItem(final BodyInfoItem data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+        View item_layout = injector.findViewById(R.id.item_layout);
+        ImageView item_img = (ImageView) injector.findViewById(R.id.item_img);
+        TextView item_title = (TextView) injector.findViewById(R.id.item_title);
+        TextView item_info = (TextView) injector.findViewById(R.id.item_info);
 
         item_img.setImageResource(data.iconRes);
         item_title.setText(data.title);

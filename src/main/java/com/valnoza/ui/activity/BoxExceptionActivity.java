@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import net.idik.lib.slimadapter.b_2;
+import net.idik.lib.slimadapter.SlimAdapter;
 
 /**
  * Lists box exceptions for the value passed to start(). The report button opens a customer chat.
@@ -29,8 +29,8 @@ public class BoxExceptionActivity extends BaseActivity {
 
     private String paramValue;
 
-    private b_2 createAdapter(List list) {
-        return b_2.a().b(2130968912, new BoxExceptionItemBinder(this)).a(list);
+    SlimAdapter createAdapter(List list) {
+        return SlimAdapter.create().register(2130968912, new BoxExceptionItemBinder(this)).updateData(list);
     }
 
     private void initViews() {
@@ -62,9 +62,9 @@ public class BoxExceptionActivity extends BaseActivity {
         getDefaultData();
     }
 
-    final b_2 createHistoryAdapter(List data) {
-        return b_2.a().b(2130968911, new BoxExceptionItemBinder2(this))
-                .a(data);
+    final SlimAdapter createHistoryAdapter(List data) {
+        return SlimAdapter.create().register(2130968911, new BoxExceptionItemBinder2(this))
+                .updateData(data);
     }
 
     /**

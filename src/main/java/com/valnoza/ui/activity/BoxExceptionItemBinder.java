@@ -12,7 +12,7 @@ import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ImageLoader2;
 
-class BoxExceptionItemBinder implements net.idik.lib.slimadapter.j {
+class BoxExceptionItemBinder implements net.idik.lib.slimadapter.SlimInjector {
     final BoxExceptionActivity activity;
 
     BoxExceptionItemBinder(BoxExceptionActivity activity) {
@@ -20,20 +20,20 @@ class BoxExceptionItemBinder implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
         // data must be a BoxExceptionProductBean, or the cast throws.
         bindProductItem((BoxExceptionProductBean) data, injector);
     }
 
-    public void bindProductItem(BoxExceptionProductBean data, net.idik.lib.slimadapter.b.b injector) {
-        ImageView product_img = (ImageView) injector.a(R.id.product_img);
-        TextView product_name = (TextView) injector.a(R.id.product_name);
-        TextView product_brand = (TextView) injector.a(R.id.product_brand);
-        ImageView product_type = (ImageView) injector.a(R.id.product_type);
-        TextView product_size = (TextView) injector.a(R.id.product_size);
-        TextView product_reason = (TextView) injector.a(R.id.product_reason);
-        LinearLayout product_desc_layout = (LinearLayout) injector.a(R.id.product_desc_layout);
-        TextView product_desc = (TextView) injector.a(R.id.product_desc);
+    public void bindProductItem(BoxExceptionProductBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+        ImageView product_img = (ImageView) injector.findViewById(R.id.product_img);
+        TextView product_name = (TextView) injector.findViewById(R.id.product_name);
+        TextView product_brand = (TextView) injector.findViewById(R.id.product_brand);
+        ImageView product_type = (ImageView) injector.findViewById(R.id.product_type);
+        TextView product_size = (TextView) injector.findViewById(R.id.product_size);
+        TextView product_reason = (TextView) injector.findViewById(R.id.product_reason);
+        LinearLayout product_desc_layout = (LinearLayout) injector.findViewById(R.id.product_desc_layout);
+        TextView product_desc = (TextView) injector.findViewById(R.id.product_desc);
 
         ImageLoader2.loadImage(activity.mActivity, data.thumbPic, product_img);
         product_name.setText(data.productName);

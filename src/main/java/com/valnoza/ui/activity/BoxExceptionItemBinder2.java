@@ -11,7 +11,7 @@ import com.valnoza.utils.NumberParser;
 /**
  * 衣箱异常单binder
  */
-class BoxExceptionItemBinder2 implements net.idik.lib.slimadapter.j<BoxExceptionBean> {
+class BoxExceptionItemBinder2 implements net.idik.lib.slimadapter.SlimInjector<BoxExceptionBean> {
 
     final BoxExceptionActivity activity;
 
@@ -20,7 +20,7 @@ class BoxExceptionItemBinder2 implements net.idik.lib.slimadapter.j<BoxException
     }
 
     @Override
-    public void onInject(BoxExceptionBean data, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(BoxExceptionBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
         bindItem(data, holder);
     }
 
@@ -28,10 +28,10 @@ class BoxExceptionItemBinder2 implements net.idik.lib.slimadapter.j<BoxException
      * Fills one exception-order row. Both time labels come from the bean's timestamp strings,
      * which are parsed to long before being formatted into the string resources.
      */
-    public void bindItem(BoxExceptionBean data, net.idik.lib.slimadapter.b.b holder) {
-        TextView tvOrderAddTime = (TextView) holder.a(R.id.tv_order_address_time);
-        TextView tvAddTime = (TextView) holder.a(R.id.tv_address_time);
-        RecyclerView rvContent = (RecyclerView) holder.a(R.id.rv_content);
+    public void bindItem(BoxExceptionBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
+        TextView tvOrderAddTime = (TextView) holder.findViewById(R.id.tv_order_address_time);
+        TextView tvAddTime = (TextView) holder.findViewById(R.id.tv_address_time);
+        RecyclerView rvContent = (RecyclerView) holder.findViewById(R.id.rv_content);
         tvAddTime.setText(activity.getString(R.string.box_exception_added_time, activity.formatTime(NumberParser.parseLong(data.addTime))));
         tvOrderAddTime.setText(activity.getString(R.string.box_exception_order_added_time, activity.formatTime(NumberParser.parseLong(data.orderAddTime))));
         // A new vertical layout manager and adapter are set on every bind, so a recycled row never

@@ -82,7 +82,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     private View brandTypeDivider, secondBrandTypeDivider, brandSizeDivider, secondBrandSizeDivider, brandLinkView, headerLogoView, headerView;
     private ImageView headerPhoto, headerLogo, topButton;
     private Button followButton;
-    private TextView brandNameView, brandUrlView, brandTagView, productLevelView;
+    TextView brandNameView, brandUrlView, brandTagView, productLevelView;
     private SwitchButton buySwitch, secondBuySwitch;
     private ExpandableTextView brandDetailView;
     private LoadMoreRecycleView productListView;
@@ -100,11 +100,11 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
 
     //product列表
     private StaggeredGridLayoutManager gridLayoutManager;
-    private ProductForSearchAdapter productAdapter;
-    private List<ProductListBean> products;
+    ProductForSearchAdapter productAdapter;
+    List<ProductListBean> products;
     private BrandPageLinkIconsAdapter linkIconsAdapter;
-    private List<BrandPageLinkIcons> linkIcons;
-    private CategoryParamBean categoryParam;
+    List<BrandPageLinkIcons> linkIcons;
+    CategoryParamBean categoryParam;
     private LookAdapter lookAdapter;
     private List<BrandPageLookBean.BrandPageCollectionBean> lookItems;
     private LinearLayout eventLayout;
@@ -113,7 +113,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     private ViewPager eventPager;
     private List<CategoryCommonBean> sizeCategories, tagCategories;
     private CategoryCommonAdapter sizeAdapter, tagAdapter;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private BrandPageCoverBean coverInfo;
     private FilterItemDecoration itemDecoration;
 
@@ -439,7 +439,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
 
         /******************************listener******************************/
         //加载更多
-        productListView.setLoadingMoreListener(new LoadMoreRecycleView.LoadingMoreListener() {
+        productListView.setLoadingMoreListener(new LoadMoreRecycleView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // A page with isBottom == 1 is the last one. Otherwise the next page is appended
@@ -658,7 +658,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

@@ -40,16 +40,16 @@ import java.util.Map;
 
 public class BrandHallActivity extends BaseActivity {
     private LoadingView loadingView;
-    private PinnedSectionListView pinnedListView;
+    PinnedSectionListView pinnedListView;
     private WaveSideBar sideBar;
     private TextView sideBarText;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
     private BrandHallAdapter adapter;
 
     private List<BrandHallBean> hallItems;
     private List<BrandBean> brandItems;
-    private Map<String, Integer> brandIndexMap;
+    Map<String, Integer> brandIndexMap;
     private List<BrandBean> displayItems;
     private List<BrandBean> dressItems;
     private Map<String, Integer> dressIndexMap;
@@ -58,7 +58,7 @@ public class BrandHallActivity extends BaseActivity {
     private List<BrandLookBookBean> lookbookItems;
     private List<BrandTagBean> tagItems;
 
-    private BrandInfoBean brandInfo;
+    BrandInfoBean brandInfo;
     private boolean showingBrands = true;
 
     private int loadCount = 0;
@@ -340,7 +340,7 @@ public class BrandHallActivity extends BaseActivity {
         loadingView.startLoading();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stopLoading();
     }
@@ -350,7 +350,7 @@ public class BrandHallActivity extends BaseActivity {
      * a header bean of type 1, followed by its brands, with is_last set on the last one. Absent or
      * empty groups add nothing.
      */
-    private void parseBrandData() {
+    void parseBrandData() {
 
         brandItems.clear();
         dressItems.clear();

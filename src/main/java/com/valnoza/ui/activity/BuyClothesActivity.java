@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.valnoza.R;
@@ -360,7 +360,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     }
 
     private void launchAliPay(String pay) {
-        AlipayManager.getInstance().pay(mActivity, pay, payListener);
+        AlipayManager.getInstance().pay2(mActivity, pay, payListener);
     }
 
 
@@ -377,9 +377,9 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
         if (fromType == 1) {
             // The event is keyed by the id this screen was opened with; sku and oid openings use
             // skuId.
-            EventBus.getDefault().d(new KeyValueHolder(String.valueOf(productId),clothesInfo.productId));
+            EventBus.getDefault().post(new KeyValueHolder(String.valueOf(productId),clothesInfo.productId));
         } else {
-            EventBus.getDefault().d(new KeyValueHolder(String.valueOf(skuId),clothesInfo.productId));
+            EventBus.getDefault().post(new KeyValueHolder(String.valueOf(skuId),clothesInfo.productId));
         }
         Intent intent = new Intent();
         intent.putExtra("payFinish", payFinish);
@@ -477,7 +477,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     private void bindProductInfo(boolean isNew) {
         payPrice = 0;
         GlideImageLoader.loadTransformedImage(mActivity, clothesInfo.thumbPic,
-                new com.bumptech.glide.load.MultiTransformation(new g(),
+                new com.bumptech.glide.load.MultiTransformation(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 4), 0)),
                 productImage);
         productNameView.setText(clothesInfo.brandName + "  " + clothesInfo.productName);
@@ -486,8 +486,8 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                 .register(R.layout.list_sale_product_tag_item, new SlimInjector<SaleProductTagBean>() {
                     @Override
                     public void onInject(SaleProductTagBean saleProductTagBean, IViewInjector injector) {
-                        injector.b(R.id.tvTag, saleProductTagBean.tagName);
-                        injector.c(R.id.tvTag, saleProductTagBean.tagType == 2);
+                        injector.text(R.id.tvTag, saleProductTagBean.tagName);
+                        injector.selected(R.id.tvTag, saleProductTagBean.tagType == 2);
                     }
                 })
                 .updateData(clothesInfo.saleProductTags));
@@ -872,7 +872,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WeChatPay.getInstance().release();
+        WeChatPay.getInstance().clearCallback();
         payListener = null;
         weChatPayListener = null;
     }
@@ -924,16 +924,16 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
 
     private void showCityConfirmDialog() {
         new MaterialDialog.Builder(this)
-                .a(getString(R.string.yies_createorder_city))
-                .b(getResources().getColor(R.color.text_deep))
-                .b(getString(R.string.yies_buy_clothes_city_tip, address.city))
-                .d(getResources().getColor(R.color.text_gray))
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.yies_createorder_city))
+                .titleColor(getResources().getColor(R.color.text_deep))
+                .content(getString(R.string.yies_buy_clothes_city_tip, address.city))
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -946,7 +946,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                         AppConfig.getInstance().setLocationCity(address.city);
                         AppConfig.getInstance().setRegion(address.cityRgn);
                         ApiRequests.getInstance().submitNoResult(address.city, null, null);
-                        EventBus.getDefault().d(new FlagEvent(true));
+                        EventBus.getDefault().post(new FlagEvent(true));
                         dialog.dismiss();
                         // fromwhere 3 and 4 just close this screen. Other sources also open main
                         // tab 1.
@@ -956,21 +956,21 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                         finish();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showCannotBuyDialog() {
         new MaterialDialog.Builder(this)
-                .a(clothesInfo.popupTitle)
-                .b(getResources().getColor(R.color.text_deep))
-                .b(clothesInfo.cannotBuyText.replaceAll("<BR>", "\n"))
-                .d(getResources().getColor(R.color.text_gray))
-                .c(clothesInfo.popupBtnText)
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_know))
-                .h(Color.parseColor("#4c000000"))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(clothesInfo.popupTitle)
+                .titleColor(getResources().getColor(R.color.text_deep))
+                .content(clothesInfo.cannotBuyText.replaceAll("<BR>", "\n"))
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText(clothesInfo.popupBtnText)
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_know))
+                .negativeColor(Color.parseColor("#4c000000"))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -982,7 +982,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

@@ -49,8 +49,8 @@ public class BuyClothesSuccessActivity extends BaseActivity implements View.OnCl
 
     //猜你喜欢
     LoadMoreRecycleView recyclerView;
-    private List<ProductBean> productList;
-    private LikeProductAdapter productAdapter;
+    List<ProductBean> productList;
+    LikeProductAdapter productAdapter;
     private PageBean pageInfo;
 
     private View placeHolder1;
@@ -233,11 +233,11 @@ public class BuyClothesSuccessActivity extends BaseActivity implements View.OnCl
                 } else {
                     ActivityNavigator.openMain(mActivity, 4);
                 }
-                EventBus.a().d(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
                 finish();
                 break;
             case R.id.btnLook:
-                EventBus.a().d(new ShoppingCartEvent());
+                EventBus.getDefault().post(new ShoppingCartEvent());
                 // BuyHistoryActivity maps type 57 to its first tab.
                 ActivityNavigator.openBuyHistory(mActivity, 57);
                 finish();

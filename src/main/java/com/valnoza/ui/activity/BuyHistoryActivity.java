@@ -50,7 +50,7 @@ public class BuyHistoryActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_buy_history);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The default of 57 selects the first tab, which shows all orders.
         jumpType = getIntent().getIntExtra("typeJump", 57);
         initViews();
@@ -219,7 +219,7 @@ public class BuyHistoryActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -144,14 +144,14 @@ public class BuyProductActivity extends BaseActivity implements View.OnClickList
         searchKey = getIntent().getStringExtra("SearchKey");
         findViews();
         setupViews();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // This EventBus call pairs with the one at the end of onCreate. Both must stay tied to
         // this activity's lifetime.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().isRegistered(this);
         super.onDestroy();
     }
 

@@ -26,7 +26,7 @@ public class CainiaoActivity extends BaseWVActivity {
     /**
      * Created in onCreate, before any back action can call registerJsHandlers.
      */
-    private LoadingDialog2 loadingDialog;
+    LoadingDialog2 loadingDialog;
     private String orderId;
 
 
@@ -34,7 +34,7 @@ public class CainiaoActivity extends BaseWVActivity {
      * On every back action this asks the server for the return-appointment status of orderId. It
      * keeps the page open while waiting and also on error.
      */
-    private void registerJsHandlers() {
+    void registerJsHandlers() {
         loadingDialog.showLoading();
         ApiRequest.getInstance().getRevertResult(orderId, lifecycleDestroy(), new ResultCallback<RevertResultBean>() {
             @Override
@@ -68,14 +68,14 @@ public class CainiaoActivity extends BaseWVActivity {
      */
     private void openImageChooser() {
         new MaterialDialog.Builder(mActivity)
-                .a("确定返回吗？")
-                .b(Color.parseColor("#111111"))
-                .b("完成预约归还才可以下单新衣箱，您可以继续预约归还，也可以返回选择预约其他快递归还衣箱。")
-                .d(Color.parseColor("#666666"))
-                .g(Color.parseColor("#ff544b"))
-                .c("继续预约")
-                .h(Color.parseColor("#4c000000"))
-                .d("确定返回")
+                .title("确定返回吗？")
+                .titleColor(Color.parseColor("#111111"))
+                .content("完成预约归还才可以下单新衣箱，您可以继续预约归还，也可以返回选择预约其他快递归还衣箱。")
+                .contentColor(Color.parseColor("#666666"))
+                .positiveColor(Color.parseColor("#ff544b"))
+                .positiveText("继续预约")
+                .negativeColor(Color.parseColor("#4c000000"))
+                .negativeText("确定返回")
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
@@ -89,7 +89,7 @@ public class CainiaoActivity extends BaseWVActivity {
                         super.onPositive(dialog);
                     }
                 })
-                .c();
+                .show();
     }
 
 

@@ -23,7 +23,7 @@ class CategoryItemInjector implements SlimInjector {
     }
 
     public void bindCategoryItem(final ConsignCategoryInfoBean consignCategoryInfoBean, IViewInjector viewHolder) {
-        FrameLayout rlContainer = (FrameLayout) viewHolder.a(R.id.rl_category_container);
+        FrameLayout rlContainer = (FrameLayout) viewHolder.findViewById(R.id.rl_category_container);
         ViewGroup.LayoutParams params = rlContainer.getLayoutParams();
         // Card width with two or fewer categories is (screen − 42dp) / 2, otherwise (screen −
         // 56dp) / 2. For example, a 1080px screen at density 3 gives (1080 − 126) / 2 = 477px or
@@ -35,11 +35,11 @@ class CategoryItemInjector implements SlimInjector {
         }
         rlContainer.setLayoutParams(params);
         rlContainer.setSelected(consignCategoryInfoBean.isSelected);
-        viewHolder.b(R.id.tv_category_name, consignCategoryInfoBean.categoryName);
-        viewHolder.b(R.id.sub_title, consignCategoryInfoBean.subTitle);
-        viewHolder.e(R.id.sub_title, consignCategoryInfoBean.isSelected ? 0 : 8);
-        viewHolder.g(R.id.user_phone_confirm, consignCategoryInfoBean.isSelected ? R.mipmap.xuanzhong : 0);
-        viewHolder.b(R.id.rl_category_container, new View.OnClickListener() {
+        viewHolder.text(R.id.tv_category_name, consignCategoryInfoBean.categoryName);
+        viewHolder.text(R.id.sub_title, consignCategoryInfoBean.subTitle);
+        viewHolder.visibility(R.id.sub_title, consignCategoryInfoBean.isSelected ? 0 : 8);
+        viewHolder.image(R.id.user_phone_confirm, consignCategoryInfoBean.isSelected ? R.mipmap.xuanzhong : 0);
+        viewHolder.clicked(R.id.rl_category_container, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tapping the category that is already selected does nothing, so its images and

@@ -77,9 +77,9 @@ public class CategoryTypeActivity extends BaseActivity implements View.OnClickLi
         initViews();
         initData();
         if (categoryParam != null) {
-            EventBus.getDefault().d(new CategoryParamEvent(categoryParam));
+            EventBus.getDefault().post(new CategoryParamEvent(categoryParam));
         }
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -194,7 +194,7 @@ public class CategoryTypeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().isRegistered(this);
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -530,7 +530,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
                 final SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean = orderDetail.singleRentOrderProductList.get(i);
                 View productView = LayoutInflater.from(this).inflate(R.layout.list_single_rent_order_product_item, llRentProducts, false);
                 ImageView ivProduct = productView.findViewById(R.id.ivProduct);
-                GlideImageLoader.loadDefaultImageWithTransform(mActivity, singleRentOrderProductBean.productImage, new MultiTransformation(new g(),
+                GlideImageLoader.loadDefaultImageWithTransform(mActivity, singleRentOrderProductBean.productImage, new MultiTransformation(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0)), ivProduct);
 
                 TextView tvProductName = productView.findViewById(R.id.tvProductName);
@@ -552,7 +552,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
                 productView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ActivityNavigator.openBrandWithFlag(mActivity, singleRentOrderProductBean.pid, "", "");
+                        ActivityNavigator.openBrandWithFlag(mActivity, String.valueOf(singleRentOrderProductBean.pid), "", "");
                     }
                 });
                 productView.findViewById(R.id.llProductRentPrice).setOnClickListener(new View.OnClickListener() {
@@ -570,16 +570,16 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
 
     private void showPriceDialog(SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
         final MaterialDialog priceDialog = new MaterialDialog.Builder(mActivity)
-                .b(R.layout.ll_singlerentprice_dlg, false)
-                .b();
-        priceDialog.i().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        ImageView ivClose = priceDialog.i().findViewById(R.id.ivClose);
-        ImageView ivProduct = priceDialog.i().findViewById(R.id.ivProduct);
-        TextView tvProductName = priceDialog.i().findViewById(R.id.tvProductName);
-        TextView tvProductSize = priceDialog.i().findViewById(R.id.tvProductSize);
-        RecyclerView rvRentPrice = priceDialog.i().findViewById(R.id.rvRentPrice);
+                .customView(R.layout.ll_singlerentprice_dlg, false)
+                .build();
+        priceDialog.getCustomView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        ImageView ivClose = priceDialog.getCustomView().findViewById(R.id.ivClose);
+        ImageView ivProduct = priceDialog.getCustomView().findViewById(R.id.ivProduct);
+        TextView tvProductName = priceDialog.getCustomView().findViewById(R.id.tvProductName);
+        TextView tvProductSize = priceDialog.getCustomView().findViewById(R.id.tvProductSize);
+        RecyclerView rvRentPrice = priceDialog.getCustomView().findViewById(R.id.rvRentPrice);
         GlideImageLoader.loadDefaultImageWithTransform(mActivity, singleRentOrderProductBean.productImage,
-                new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0)), ivProduct);
+                new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0)), ivProduct);
         tvProductName.setText(singleRentOrderProductBean.productName);
         tvProductSize.setText(singleRentOrderProductBean.brandName);
         ivClose.setOnClickListener(new View.OnClickListener() {

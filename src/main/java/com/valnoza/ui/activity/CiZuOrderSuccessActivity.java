@@ -43,8 +43,8 @@ import java.util.List;
 public class CiZuOrderSuccessActivity extends BaseActivity {
 
     private String orderId;
-    private int resultType;
-    private OrderResultPageBean resultPage;
+    int resultType;
+    OrderResultPageBean resultPage;
 
     private LinearLayout buttonContainer;
     private TextView descriptionView;

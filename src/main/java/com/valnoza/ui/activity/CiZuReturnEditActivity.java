@@ -54,7 +54,7 @@ public class CiZuReturnEditActivity extends BaseActivity implements View.OnClick
     private List<DeliveryReserveTimeBean> reserveTimeList;
 
     private CourierAppointmentBean appointmentBean;
-    private AddressBean address;
+    AddressBean address;
     private String appointAddrId;
     private String appointPeriod;
     private String appointDate;

@@ -53,7 +53,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                     // The chosen city is stored before the event is sent and the page closes with
                     // RESULT_OK.
                     activity.selectCity(locationCityBean.city, locationCityBean.rgnId, locationCityBean.latitude, locationCityBean.longitude);
-                    EventBus.getDefault().d(new LocationChangeEvent(true));
+                    EventBus.getDefault().post(new LocationChangeEvent(true));
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }

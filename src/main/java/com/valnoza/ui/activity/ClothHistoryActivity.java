@@ -143,7 +143,7 @@ public class ClothHistoryActivity extends BaseActivity {
         recordAdapter.notifyDataSetChanged();
         // Pairs with the EventBus call in onDestroy. It runs in onCreate, before onResume first
         // calls loadData.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ClothHistoryActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().isRegistered(this);
         super.onDestroy();
     }
 

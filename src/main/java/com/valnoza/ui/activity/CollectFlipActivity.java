@@ -253,7 +253,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
                 currentDragLayoutParams1.width = DimenConstants.dp2 * 100;
                 this.resultGrid.setLayoutParams(currentDragLayoutParams1);
             }
-            countText.setText(ResourceUtils.getString(R.string.collect_flip_count, likedCount));
+            countText.setText(getString(R.string.collect_flip_count, likedCount));
             adapter.notifyDataSetChanged();
             this.confirmButton.setOnClickListener(new CollectFlipActivity$10(this));
         } else {
@@ -460,7 +460,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
         // the history.
         Boolean result = this.collectMode ? true : false;
         this.swipeHistory.add(result);
-        this.dragView.disableFlip();
+        this.dragView.disableStamps();
         this.advanceItem();
     }
 
@@ -523,7 +523,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetActionResponse(ActionResponseEvent event) {
         if (event.isSuccess()) {
-            int recommendId = event.getData();
+            int recommendId = event.getData().optInt("recommendId");
             if (this.collectMode && !DefaultInfoPrefs.getInstance().getBoolean("TUTORIAL_KEY")) {
                 FlipTutorialView.show(this.emptyContainer, new CollectionCardCallback(this));
                 this.dragView.setVisibility(View.INVISIBLE);

@@ -158,10 +158,10 @@ class CollectFlipTouchListener implements View.OnTouchListener {
                 // With flipStateHelper null, a fly-out falls back to reset. If dragHelper is also
                 // null, nothing moves the card back.
                 if (shouldFlyOut && activity.flipStateHelper != null) {
-                    activity.flipStateHelper.flyOut(activity.dragView, autoSwipe);
+                    activity.flipStateHelper.fling(activity.dragView, autoSwipe);
                 } else {
                     if (activity.dragHelper != null) {
-                        activity.dragHelper.reset();//复位
+                        activity.dragHelper.returnToStart();//复位
                     }
                 }
                 break;

@@ -127,7 +127,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private ImageView ivProductSelect;
     private LinearLayout llCopyRightDeclare;
 
-    private CommentBean commentBean;
+    CommentBean commentBean;
 
     private void initViews() {
         setTitle(getString(R.string.yies_order_comment));
@@ -592,7 +592,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         mActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
-    private void takePhoto() {
+    void takePhoto() {
         try {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera intent is sent only when some app can handle it and the temp file was
@@ -860,7 +860,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
      * Closes the loading dialog, shows the reward toast, and reports RESULT_OK to a caller that
      * used startForResult.
      */
-    private void finishWithResult() {
+    void finishWithResult() {
         if (loadingDialog != null) loadingDialog.dismissLoading();
         ActivityUtil.getInstance().showPoint(toastShowBean, true);
         setResult(Activity.RESULT_OK);

@@ -75,7 +75,7 @@ public class CompensatePayActivity extends BaseActivity implements View.OnClickL
         // activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        WeChatPay.getInstance().release();
+        WeChatPay.getInstance().clearCallback();
         aliPayCallback = null;
         weChatPayCallback = null;
     }
@@ -448,7 +448,7 @@ public class CompensatePayActivity extends BaseActivity implements View.OnClickL
     /**
      * 支付完成结果返回
      */
-    private void finishWithResult(int payType) { //1 支付完成   2支付宝支付 3微信支付
+    void finishWithResult(int payType) { //1 支付完成   2支付宝支付 3微信支付
         // Every caller ends with the same RESULT_OK, whatever value is passed in.
         setResult(RESULT_OK);
         finish();

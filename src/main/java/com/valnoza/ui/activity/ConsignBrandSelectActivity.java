@@ -43,16 +43,16 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConsignBrandSelectActivity extends BaseActivity implements View.OnClickListener {
     private EditText searchEditText;
-    private Handler handler = new Handler();
-    private PinnedSectionListView brandListView;
-    private PinnedSectionListView searchListView;
+    Handler handler = new Handler();
+    PinnedSectionListView brandListView;
+    PinnedSectionListView searchListView;
     private List<ConsignBrandBean> brandList;
     private List<ConsignBrandBean> searchResultList;
     private ConsignBrandAdapter brandAdapter;
-    private WaveSideBar sideBar;
+    WaveSideBar sideBar;
     private TextView sideBarHint;
     private Map<String, Integer> letterIndexMap;
-    private ImageView clearButton;
+    ImageView clearButton;
     private int selectedBrandId;
     private int categoryId;
     private LoadingView loadingView;
@@ -68,7 +68,7 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
     /**
      * 加载动画隐藏
      */
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

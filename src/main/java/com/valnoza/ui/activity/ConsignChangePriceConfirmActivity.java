@@ -62,7 +62,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     private TextView confirmView; //保存修改价格
     private TextView expectIncomeView; //预计收入
     private EditText salePriceEdit; //单品售价
-    private TextView originalPriceView; //原售价
+    TextView originalPriceView; //原售价
     private TextView priceSectionView; //价格区间
     private TextView getFocusView;
     private RecyclerView recommendationList; //价格区间推荐list
@@ -71,10 +71,10 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     private View salePriceView;
     private View marketPriceView;
 
-    private String orderId;
-    private SlimAdapter discountAdapter;
+    String orderId;
+    SlimAdapter discountAdapter;
     private List<ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean> discountList;
-    private boolean jumpConsignDetail;
+    boolean jumpConsignDetail;
     private String originalSalePrice; //原售价
     private TextView salePriceDescView;
     private LoadingView loadingView;
@@ -169,7 +169,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         CommonUtils.hideSoftInput(mActivity);
     }
 
-    private boolean paused;
+    boolean paused;
 
     private void initViews() {
 
@@ -261,17 +261,17 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         //判断是否有数据
         if (CommonUtils.isNotEmpty(resultBean.consignPriceInfoDetailList)) {
             priceInfoList.setVisibility(View.VISIBLE);
-            priceInfoList.setAdapter(SlimAdapter.a()
-                    .b(R.layout.ll_consign_priceinfo_list_item, new net.idik.lib.slimadapter.b<ProductChangePriceBean.ConsignPriceInfoDetailListBean>() {
+            priceInfoList.setAdapter(SlimAdapter.create()
+                    .register(R.layout.ll_consign_priceinfo_list_item, new net.idik.lib.slimadapter.SlimInjector<ProductChangePriceBean.ConsignPriceInfoDetailListBean>() {
                         @Override
-                        public void onInject(ProductChangePriceBean.ConsignPriceInfoDetailListBean data, net.idik.lib.slimadapter.a.b injector) {
+                        public void onInject(ProductChangePriceBean.ConsignPriceInfoDetailListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                             bindItem(data, injector);
                         }
 
-                        public void bindItem(ProductChangePriceBean.ConsignPriceInfoDetailListBean data, net.idik.lib.slimadapter.a.b injector) {
-                            final TextView infoTitle = (TextView) injector.a(R.id.tvPriceInfoDetailTitle);
-                            final TextView infoDetail = (TextView) injector.a(R.id.tvPriceInfoDetail);
-                            final TextView infotip = (TextView) injector.a(R.id.tvPriceInfoHint);
+                        public void bindItem(ProductChangePriceBean.ConsignPriceInfoDetailListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                            final TextView infoTitle = (TextView) injector.findViewById(R.id.tvPriceInfoDetailTitle);
+                            final TextView infoDetail = (TextView) injector.findViewById(R.id.tvPriceInfoDetail);
+                            final TextView infotip = (TextView) injector.findViewById(R.id.tvPriceInfoHint);
                             infotip.setVisibility(View.GONE);
 
                             infoTitle.setText(data.priceInfoDetailTitle);
@@ -295,7 +295,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                             showServiceFeeDialog();
                         }
                     })
-                    .a(resultBean.consignPriceInfoDetailList));
+                    .updateData(resultBean.consignPriceInfoDetailList));
         } else {
             priceInfoList.setVisibility(View.GONE);
         }
@@ -310,15 +310,15 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         if (CommonUtils.isNotEmpty(resultBean.consignDiscountPriceInfoDetailList)) {
             recommendationList.setVisibility(View.VISIBLE);
             discountList = resultBean.consignDiscountPriceInfoDetailList;
-            discountAdapter = SlimAdapter.a();
-            discountAdapter.b(R.layout.ll_recommend_item, new net.idik.lib.slimadapter.b<ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean>() {
+            discountAdapter = SlimAdapter.create();
+            discountAdapter.register(R.layout.ll_recommend_item, new net.idik.lib.slimadapter.SlimInjector<ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean>() {
                         @Override
-                        public void onInject(ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean data, net.idik.lib.slimadapter.a.b injector) {
+                        public void onInject(ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                             bindDiscountItem(data, injector);
                         }
 
-                        private void bindDiscountItem(ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean data, net.idik.lib.slimadapter.a.b injector) {
-                            TextView priceRange = (TextView) injector.a(R.id.tvDiscount);
+                        private void bindDiscountItem(ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                            TextView priceRange = (TextView) injector.findViewById(R.id.tvDiscount);
                             priceRange.setText(data.text);
                             priceRange.setSelected(data.isSelect);
 
@@ -357,7 +357,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                             });
                         }
                     });
-            discountAdapter.a(discountList);
+            discountAdapter.updateData(discountList);
             recommendationList.setAdapter(discountAdapter);
         } else {
             recommendationList.setVisibility(View.GONE);
@@ -367,16 +367,16 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 点击服务费，弹出服务费提示
      */
-    private void showServiceFeeDialog() {
+    void showServiceFeeDialog() {
         new MaterialDialog.Builder(this)
-                .a("什么是服务费用")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .b("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("我知道了")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("什么是服务费用")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .content("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("我知道了")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -386,7 +386,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -397,17 +397,17 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         //判断是否有数据
         if (CommonUtils.isNotEmpty(resultBean.consignmentPriceLogList)) {
             modifyRecordList.setVisibility(View.VISIBLE);
-            modifyRecordList.setAdapter(SlimAdapter.a()
-                    .b(R.layout.ll_modify_record_item, new net.idik.lib.slimadapter.b<ProductChangePriceBean.ConsignmentPriceLogListBean>() {
+            modifyRecordList.setAdapter(SlimAdapter.create()
+                    .register(R.layout.ll_modify_record_item, new net.idik.lib.slimadapter.SlimInjector<ProductChangePriceBean.ConsignmentPriceLogListBean>() {
                         @Override
-                        public void onInject(ProductChangePriceBean.ConsignmentPriceLogListBean data, net.idik.lib.slimadapter.a.b injector) {
+                        public void onInject(ProductChangePriceBean.ConsignmentPriceLogListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                             bindModifyItem(data, injector);
                         }
 
-                        public void bindModifyItem(ProductChangePriceBean.ConsignmentPriceLogListBean data, net.idik.lib.slimadapter.a.b injector) {
-                            final TextView desc = (TextView) injector.a(R.id.tvDesc);
-                            final TextView time = (TextView) injector.a(R.id.tvTime);
-                            final View dividingLine = (View) injector.a(R.id.dividingLine);
+                        public void bindModifyItem(ProductChangePriceBean.ConsignmentPriceLogListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                            final TextView desc = (TextView) injector.findViewById(R.id.tvDesc);
+                            final TextView time = (TextView) injector.findViewById(R.id.tvTime);
+                            final View dividingLine = (View) injector.findViewById(R.id.dividingLine);
 
                             desc.setText(data.text);
                             time.setText(data.time);
@@ -419,7 +419,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                                             == resultBean.consignmentPriceLogList.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                         }
                     })
-                    .a(resultBean.consignmentPriceLogList));
+                    .updateData(resultBean.consignmentPriceLogList));
         } else {
             modifyRecordList.setVisibility(View.GONE);
         }
@@ -440,14 +440,14 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         // shown again later.
         if (confirmDialog == null) {
             confirmDialog = new MaterialDialog.Builder(this)
-                    .a("请重新输入单品售价")
-                    .b(ResourceUtils.getColor(R.color.text_black))
-                    .b("单品售价不能低于服务费用，请重新填写。")
-                    .d(ResourceUtils.getColor(R.color.text_gray))
-                    .c("重新输入")
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .c(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title("请重新输入单品售价")
+                    .titleColor(ResourceUtils.getColor(R.color.text_black))
+                    .content("单品售价不能低于服务费用，请重新填写。")
+                    .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                    .positiveText("重新输入")
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .autoDismiss(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             dialog.dismiss();
@@ -463,7 +463,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                             dialog.dismiss();
                             confirmDialog = null;
                         }
-                    }).b();
+                    }).build();
 
 
             confirmDialog.show();
@@ -498,16 +498,16 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
             }
 
             new MaterialDialog.Builder(this)
-                    .a("确认修改售价为 ¥" + salePrice)
-                    .b(ResourceUtils.getColor(R.color.text_deep))
-                    .b("售价由 ¥" + originalSalePrice + "修改为 ¥" + salePrice)
-                    .d(ResourceUtils.getColor(R.color.text_gray))
-                    .c("确认价格")
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .d("重新填写")
-                    .h(Color.parseColor("#4D000000"))
-                    .c(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title("确认修改售价为 ¥" + salePrice)
+                    .titleColor(ResourceUtils.getColor(R.color.text_deep))
+                    .content("售价由 ¥" + originalSalePrice + "修改为 ¥" + salePrice)
+                    .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                    .positiveText("确认价格")
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .negativeText("重新填写")
+                    .negativeColor(Color.parseColor("#4D000000"))
+                    .autoDismiss(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             dialog.dismiss();
@@ -518,7 +518,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                         public void onNegative(MaterialDialog dialog) {
                             dialog.dismiss();
                         }
-                    }).c();
+                    }).show();
         } else {
             //可提现是0的时候弹窗
             CommonUtils.hideSoftInput(mActivity);
@@ -561,7 +561,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                         hideSubmitProgress();
                         confirmView.setEnabled(true);
 
-                        EventBus.a().d(new EmptyHolder());
+                        EventBus.getDefault().post(new EmptyHolder());
 
                         // The detail page is opened only when the jumpConsignDetail extra was
                         // false. Either way this page finishes.
@@ -619,7 +619,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     }
 
     private LoadingDialog loadingDialog;
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
 
     /**
      * 显示进度框
@@ -633,7 +633,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 隐藏进度框
      */
-    private void hideLoading() {
+    void hideLoading() {
         if (loadingDialog.isDialogShowing()) {
             loadingDialog.dismissDialog();
         }
@@ -918,7 +918,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 预计收入显示
      */
-    private void showExpectIncome(ProductChangePriceBean resultBean) {
+    void showExpectIncome(ProductChangePriceBean resultBean) {
         expectIncomeView.setText(String.format("¥%1$s", resultBean.expectIncome));
         ((View) expectIncomeView.getParent()).setVisibility(TextUtils.isEmpty(resultBean.expectIncome) ?
                 View.GONE : View.VISIBLE);

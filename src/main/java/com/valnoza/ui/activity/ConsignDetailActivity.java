@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
 import com.valnoza.base.BaseActivity;
@@ -242,7 +242,7 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
         if (CommonUtils.isNotEmpty(orderDetail.consignProductDetailList)) {
             final ConsignOrderDetailListBean.ConsignProductDetailBean product = orderDetail.consignProductDetailList.get(0);
             RoundedCornersTransformation mTransform = new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0);
-            MultiTransformation<Bitmap> transformations = new MultiTransformation<>(new g(), mTransform);
+            MultiTransformation<Bitmap> transformations = new MultiTransformation<>(new CenterCrop(), mTransform);
             GlideImageLoader.loadDefaultImageWithTransform(mActivity, product.thumbnail, transformations, productThumb);
             productBrandText.setText(product.consignBrandName);
             productTypeText.setText(product.productType);
@@ -462,11 +462,11 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
 
     private void showReturnConfirmDialog() {
         new MaterialDialog.Builder(mActivity)
-                .b(
+                .content(
                         "要确认寄回地址， \n" +
                         "仓库才能发货寄回哦。"
                 )
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
                 .b(GravityEnum.CENTER)
                 .c("")
                 .g(ResourceUtils.getColor(R.color.main_primary))
@@ -494,8 +494,8 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
                 .append(TextUtils.isEmpty(address.district) ? "" : address.district + " ")
                 .append(TextUtils.isEmpty(address.country) ? "" : address.country + " ").append(address.address);
         new MaterialDialog.Builder(mActivity)
-                .a("")
-                .a(GravityEnum.START)
+                .title("")
+                .titleGravity(GravityEnum.START)
                 .b(buffer)
                 .d(ResourceUtils.getColor(R.color.text_color_deep))
                 .b(GravityEnum.START)
@@ -584,31 +584,31 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
 
 
     private SlimAdapter buildAppointAdapter(List<ConsignOrderDetailResultBean.AppointInfoDetailListBean> list) {
-        return SlimAdapter.a().b(R.layout.list_appointinfo_list, new SlimInjector<ConsignOrderDetailResultBean.AppointInfoDetailListBean>() {
+        return SlimAdapter.create().register(R.layout.list_appointinfo_list, new SlimInjector<ConsignOrderDetailResultBean.AppointInfoDetailListBean>() {
             @Override
             public void onInject(ConsignOrderDetailResultBean.AppointInfoDetailListBean data, IViewInjector injector) {
                 bindAppointInfo(data, injector);
             }
 
             protected void bindAppointInfo(final ConsignOrderDetailResultBean.AppointInfoDetailListBean data, IViewInjector holder) {
-                holder.b(R.id.tvAppoinInfoDetailTitle, data.appointInfoDetailTitle);
-                holder.b(R.id.tvAppoinInfoDetail, data.appointInfoDetail);
+                holder.text(R.id.tvAppoinInfoDetailTitle, data.appointInfoDetailTitle);
+                holder.text(R.id.tvAppoinInfoDetail, data.appointInfoDetail);
             }
-        }).a(list);
+        }).updateData(list);
     }
 
     private SlimAdapter buildShelfInfoAdapter(List<ConsignOrderDetailResultBean.ConsignOnShelfInfoDetailListBean> list) {
-        return SlimAdapter.a().b(R.layout.list_shelfinfo_item, new SlimInjector<ConsignOrderDetailResultBean.ConsignOnShelfInfoDetailListBean>() {
+        return SlimAdapter.create().register(R.layout.list_shelfinfo_item, new SlimInjector<ConsignOrderDetailResultBean.ConsignOnShelfInfoDetailListBean>() {
             @Override
             public void onInject(ConsignOrderDetailResultBean.ConsignOnShelfInfoDetailListBean data, IViewInjector injector) {
                 bindShelfInfo(data, injector);
             }
 
             protected void bindShelfInfo(final ConsignOrderDetailResultBean.ConsignOnShelfInfoDetailListBean data, IViewInjector holder) {
-                holder.b(R.id.tvShelInfoLeft, data.onShelfInfoDetailTitle);
-                holder.b(R.id.tvShelInfoRight, data.onShelfInfoDetail);
+                holder.text(R.id.tvShelInfoLeft, data.onShelfInfoDetailTitle);
+                holder.text(R.id.tvShelInfoRight, data.onShelfInfoDetail);
             }
-        }).a(list);
+        }).updateData(list);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,7 +19,7 @@ class ConsignOrdersRefresher extends ResultSubscriber<ConsignOrderDetailListBean
         // The list is replaced before the ConsignListRefreshEvent call, so anything that call
         // leads to reads the new list.
         activity.orderDetails = orderDetailListBean.orderDetailList;
-        EventBus.getDefault().d(new ConsignListRefreshEvent());
+        EventBus.getDefault().post(new ConsignListRefreshEvent());
     }
 
     /**

@@ -438,13 +438,13 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
             // list.
             rvPriceInfo.setAdapter(
 
-                    SlimAdapter.a().b(R.layout.ll_consign_priceinfo_list_item, new net.idik.lib.slimadapter.b<ConsignPriceInfoDetailListBean>() {
+                    SlimAdapter.create().register(R.layout.ll_consign_priceinfo_list_item, new net.idik.lib.slimadapter.SlimInjector<ConsignPriceInfoDetailListBean>() {
                         @Override
-                        public void onInject(ConsignPriceInfoDetailListBean data, net.idik.lib.slimadapter.a.b injector) {
+                        public void onInject(ConsignPriceInfoDetailListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
 
-                            TextView tvPriceInfoDetailTitle = (TextView) injector.a(R.id.tvPriceInfoDetailTitle);
-                            TextView tvPriceInfoDetail = (TextView) injector.a(R.id.tvPriceInfoDetail);
-                            TextView tvPriceInfoHint = (TextView) injector.a(R.id.tvPriceInfoHint);
+                            TextView tvPriceInfoDetailTitle = (TextView) injector.findViewById(R.id.tvPriceInfoDetailTitle);
+                            TextView tvPriceInfoDetail = (TextView) injector.findViewById(R.id.tvPriceInfoDetail);
+                            TextView tvPriceInfoHint = (TextView) injector.findViewById(R.id.tvPriceInfoHint);
                             tvPriceInfoHint.setVisibility(TextUtils.isEmpty(data.priceInfoHint) ? View.GONE : View.VISIBLE);
                             tvPriceInfoHint.setText(data.priceInfoHint);
                             tvPriceInfoDetailTitle.setText(data.priceInfoDetailTitle);
@@ -467,7 +467,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         private void onServiceFeeClick(View v) {
                             showServiceFeeDialog();
                         }
-                    }).a(bean.consignPriceInfoDetailList));
+                    }).updateData(bean.consignPriceInfoDetailList));
         } else {
             rvPriceInfo.setVisibility(View.GONE);
         }
@@ -480,15 +480,15 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
         // The keyboard is hidden first so it does not stay over the dialog.
         CommonUtils.hideSoftInput(mActivity);
         new MaterialDialog.Builder(this)
-                .a("填写完成售价后才能上架售卖哦，确认返回吗？")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .a(GravityEnum.CENTER)
-                .c("留在此页")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .d("返回")
-                .h(Color.parseColor("#4D000000"))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("填写完成售价后才能上架售卖哦，确认返回吗？")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .titleGravity(GravityEnum.CENTER)
+                .positiveText("留在此页")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText("返回")
+                .negativeColor(Color.parseColor("#4D000000"))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     // Only the negative callback leaves the page. The positive one just dismisses
                     // the dialog and keeps the user here.
                     @Override
@@ -502,7 +502,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -510,14 +510,14 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
      */
     private void showServiceFeeDialog() {
         new MaterialDialog.Builder(this)
-                .a("什么是服务费用")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .b("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("我知道了")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("什么是服务费用")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .content("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("我知道了")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -528,7 +528,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -536,14 +536,14 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
      */
     private void showNewProductPriceDialog() {
         new MaterialDialog.Builder(this)
-                .a("什么是新品入手价")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .b("是指市场上全新商品的售卖价格；您所填写的新品入手价会在商品页面进行展示，便于买家购买时参考。")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("我知道了")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("什么是新品入手价")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .content("是指市场上全新商品的售卖价格；您所填写的新品入手价会在商品页面进行展示，便于买家购买时参考。")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("我知道了")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -554,7 +554,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -562,14 +562,14 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
      */
     private void showUnitPriceDialog() {
         new MaterialDialog.Builder(this)
-                .a("什么是单品售价")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .b("您想在平台销售的商品价格 ，平台会以该价格出售。")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("我知道了")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("什么是单品售价")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .content("您想在平台销售的商品价格 ，平台会以该价格出售。")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("我知道了")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -580,7 +580,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -588,14 +588,14 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
      */
     private void showRetypePriceDialog() {
         new MaterialDialog.Builder(this)
-                .a("请重新输入单品售价")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .b("单品售价不能低于服务费用，请重新填写。")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("重新输入")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("请重新输入单品售价")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .content("单品售价不能低于服务费用，请重新填写。")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("重新输入")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -611,7 +611,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         etSalePrice.requestFocus();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -649,16 +649,16 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
         }
 
         new MaterialDialog.Builder(this)
-                .a("确认售价 ¥" + salePriceForPop)
-                .b(ResourceUtils.getColor(R.color.text_deep))
-                .b("确认售价后将为您安排上架售卖")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("确认价格")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .d("重新填写")
-                .h(Color.parseColor("#4D000000"))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("确认售价 ¥" + salePriceForPop)
+                .titleColor(ResourceUtils.getColor(R.color.text_deep))
+                .content("确认售价后将为您安排上架售卖")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("确认价格")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText("重新填写")
+                .negativeColor(Color.parseColor("#4D000000"))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -670,7 +670,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                         submitPrice();
                     }
                 })
-                .c();
+                .show();
     }
 
     /**
@@ -705,7 +705,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
             public void onNext(ProductPriceBean productPriceBean) {
                 hideSubmitLoading();
                 tvConfirm.setEnabled(true);
-                EventBus.getDefault().d(new EmptyHolder());
+                EventBus.getDefault().post(new EmptyHolder());
                 // When jumpConsignDetail is false the detail page is opened before finishing. When
                 // it is true the page only finishes.
                 if (!jumpConsignDetail) {

@@ -31,7 +31,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -81,7 +81,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     private TextView brandText;
     private LoadingView loadingView;
 
-    private RecyclerView categoryList;
+    RecyclerView categoryList;
     private RecyclerView uploadPicList;
 
     private List<ConsignCategoryInfoBean> categories;
@@ -92,12 +92,12 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     private ConsignBrandBean selectedBrand;
     ConsignCategoryImageInfoBean currentImageInfo;
 
-    private SlimAdapter categoryAdapter;
+    SlimAdapter categoryAdapter;
     SlimAdapter imageAdapter;
 
     private LoadingDialog uploadingDialog;
     private int selectType; // 0 相机 1 系统相册
-    private File photoFile;//创建的临时文件
+    File photoFile;//创建的临时文件
 
     private OSS ossClient = null;
 
@@ -193,7 +193,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
      * The list is cleared first. With no categories the whole content area is hidden; otherwise
      * the first category is selected by default and its image slots are shown.
      */
-    private void showCategories(ConsignCategoryBean bean) {
+    void showCategories(ConsignCategoryBean bean) {
         categories.clear();
         if (CommonUtils.isNotEmpty(bean.categoryInfo)) {
             contentLayout.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
         // chain is bound to the activity's destroy.
         Observable.just(map)
             .map(params -> uploadImages(params))
-            .subscribeOn(rx.d.a_2.a())
+            .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleDestroy())
             .subscribe(new ResultCallback<List<PutObjectResult>>() {
@@ -302,7 +302,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     }
 
     private SlimAdapter createImageAdapter() {
-        return SlimAdapter.a().b(R.layout.list_seller_consign_item, new net.idik.lib.slimadapter.b() {
+        return SlimAdapter.create().register(R.layout.list_seller_consign_item, new net.idik.lib.slimadapter.SlimInjector() {
 
             // This resets every upload flag, then re-evaluates the commit button because a
             // required slot may now be empty.
@@ -338,10 +338,10 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
 
             // Preview order: the picked local image first, then the plain placeholder when there
             // is no default URL, otherwise the default example image.
-            public void bindImage(final ConsignCategoryImageInfoBean imageInfo, net.idik.lib.slimadapter.a.b holder) {
+            public void bindImage(final ConsignCategoryImageInfoBean imageInfo, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
 
-                ImageView ivPic = (ImageView) holder.a(R.id.ivPic);
-                ImageView ivLoading = (ImageView) holder.a(R.id.ivLoading);
+                ImageView ivPic = (ImageView) holder.findViewById(R.id.ivPic);
+                ImageView ivLoading = (ImageView) holder.findViewById(R.id.ivLoading);
                 if (!TextUtils.isEmpty(imageInfo.willUploadImagePath)) {
                     GlideImageLoader.loadImageWithPlaceholder(mActivity, imageInfo.willUploadImagePath, R.mipmap.seat_normal, cornerOptions, ivPic);
                 } else if (TextUtils.isEmpty(imageInfo.defaultImageUrl)) {
@@ -349,35 +349,35 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
                 } else {
                     GlideImageLoader.loadImageWithPlaceholder(mActivity, imageInfo.defaultImageUrl, R.mipmap.seat_normal, cornerOptions, ivPic);
                 }
-                holder.b(R.id.tvImageTypeName, imageInfo.imageTypeName);
-                holder.b(R.id.fmPic, v -> pickImage(imageInfo, v));
+                holder.text(R.id.tvImageTypeName, imageInfo.imageTypeName);
+                holder.clicked(R.id.fmPic, v -> pickImage(imageInfo, v));
 
                 // Delete shows only when an image is picked and not currently uploading.
-                holder.e(R.id.ivDelete, !TextUtils.isEmpty(imageInfo.willUploadImagePath) && !imageInfo.isUploading ? View.VISIBLE : View.GONE);
-                holder.e(R.id.tvLoading, imageInfo.isUploadError ? View.VISIBLE : View.GONE);
-                holder.h(R.id.tvLoading, R.string.yies_consign_error_retry);
+                holder.visibility(R.id.ivDelete, !TextUtils.isEmpty(imageInfo.willUploadImagePath) && !imageInfo.isUploading ? View.VISIBLE : View.GONE);
+                holder.visibility(R.id.tvLoading, imageInfo.isUploadError ? View.VISIBLE : View.GONE);
+                holder.text(R.id.tvLoading, R.string.yies_consign_error_retry);
                 Glide.with(mActivity).load(R.mipmap.seller_uploadgoods_icon_addimage).apply(RequestOptions.placeholderOf(R.mipmap.seat_normal).error(R.mipmap.seat_normal)).into(ivLoading);
                 // 未上传成功且未出错（上传中）时显示
-                holder.e(R.id.ivLoading, !imageInfo.isUploadSuccess && !imageInfo.isUploadError ? View.VISIBLE : View.GONE);
+                holder.visibility(R.id.ivLoading, !imageInfo.isUploadSuccess && !imageInfo.isUploadError ? View.VISIBLE : View.GONE);
                 // The mask stays until the upload succeeds. The retry text shows only after an
                 // error, and tapping it starts the upload again.
-                holder.e(R.id.viewMask, imageInfo.isUploadSuccess ? View.GONE : View.VISIBLE);
-                holder.e(R.id.ivNecessary, imageInfo.isNecessary == 1 ? View.VISIBLE : View.GONE);
-                holder.b(R.id.tvLoading, v -> startUpload(imageInfo, v));
-                holder.b(R.id.ivDelete, v -> resetImage(imageInfo, v));
+                holder.visibility(R.id.viewMask, imageInfo.isUploadSuccess ? View.GONE : View.VISIBLE);
+                holder.visibility(R.id.ivNecessary, imageInfo.isNecessary == 1 ? View.VISIBLE : View.GONE);
+                holder.clicked(R.id.tvLoading, v -> startUpload(imageInfo, v));
+                holder.clicked(R.id.ivDelete, v -> resetImage(imageInfo, v));
 
             }
 
             @Override
-            public void onInject(Object o, net.idik.lib.slimadapter.a.b holder) {
+            public void onInject(Object o, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
                 bindImage((ConsignCategoryImageInfoBean) o, holder);
             }
 
-        }).a(imageInfos);
+        }).updateData(imageInfos);
     }
 
     private SlimAdapter createCategoryAdapter() {
-        return SlimAdapter.a().b(R.layout.list_seller_consign_category_item, new net.idik.lib.slimadapter.b() {
+        return SlimAdapter.create().register(R.layout.list_seller_consign_category_item, new net.idik.lib.slimadapter.SlimInjector() {
             // A tap on the category already selected is ignored. imageInfos holds the same bean
             // objects as categoryImageInfo, so each slot's upload state survives switching away
             // and back.
@@ -407,8 +407,8 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
                 categoryAdapter.notifyDataSetChanged();
             }
 
-            public void bindCategory(final ConsignCategoryInfoBean infoBean, net.idik.lib.slimadapter.a.b holder) {
-                FrameLayout content = (FrameLayout) holder.a(R.id.fmContent);
+            public void bindCategory(final ConsignCategoryInfoBean infoBean, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
+                FrameLayout content = (FrameLayout) holder.findViewById(R.id.fmContent);
                 ViewGroup.LayoutParams params = content.getLayoutParams();
                 // With two or fewer categories the card is (screen − 42 dp) / 2, which leaves room
                 // for three 14 dp gaps. For example, a 1080 px screen at density 3 gives (1080 −
@@ -421,25 +421,25 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
                 }
                 content.setLayoutParams(params);
                 content.setSelected(infoBean.isSelected);
-                holder.b(R.id.tvName, infoBean.categoryName);
-                holder.b(R.id.tvDesc, infoBean.subTitle);
-                holder.e(R.id.tvDesc, infoBean.isSelected ? View.VISIBLE : View.GONE);
-                holder.g(R.id.ivSelect, infoBean.isSelected ? R.mipmap.seller_uploadgoods_img_selected : 0);
-                holder.b(R.id.fmContent, v -> selectCategory(infoBean, v));
+                holder.text(R.id.tvName, infoBean.categoryName);
+                holder.text(R.id.tvDesc, infoBean.subTitle);
+                holder.visibility(R.id.tvDesc, infoBean.isSelected ? View.VISIBLE : View.GONE);
+                holder.image(R.id.ivSelect, infoBean.isSelected ? R.mipmap.seller_uploadgoods_img_selected : 0);
+                holder.clicked(R.id.fmContent, v -> selectCategory(infoBean, v));
             }
 
             @Override
-            public void onInject(Object o, net.idik.lib.slimadapter.a.b holder) {
+            public void onInject(Object o, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
                 bindCategory((ConsignCategoryInfoBean) o, holder);
             }
 
-        }).a(categories);
+        }).updateData(categories);
     }
 
     private void initOssClient() {
         Observable.just("")
             .map(params -> createOssClient(params))
-            .subscribeOn(rx.d.a_2.a())
+            .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleDestroy())
             .subscribe();
@@ -628,7 +628,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onNext(String s) {
                     hideLoading();
-                    EventBus.getDefault().d(new EmptyHolder());
+                    EventBus.getDefault().post(new EmptyHolder());
                     // On success the order screen opens with type 3, and this activity finishes.
                     CiZuOrderSuccessActivity.start(mActivity, s, 3);
                     finish();
@@ -734,7 +734,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     /**
      * Previews get a 4 dp radius on all four corners.
      */
-    private MultiTransformation cornerOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4), 0, RoundedCornersTransformation.CornerType.ALL));
+    private MultiTransformation cornerOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4), 0, RoundedCornersTransformation.CornerType.ALL));
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

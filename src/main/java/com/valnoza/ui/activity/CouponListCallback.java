@@ -26,14 +26,14 @@ class CouponListCallback extends ResultSubscriber<CouponVOListBean> {
         }
         this.activity.endNetAssessData();
         // The event carries the list as received, which may be null or empty.
-        EventBus.a().d(new CouponListEvent2(true, couponVOListBean.couponVOList));
+        EventBus.getDefault().post(new CouponListEvent2(true, couponVOListBean.couponVOList));
     }
 
     @Override
     protected void onError(ResultException resultException) {
         // On failure the event carries false and a null list.
         this.activity.refreshData();
-        EventBus.a().d(new CouponListEvent2(false, null));
+        EventBus.getDefault().post(new CouponListEvent2(false, null));
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
  * Binds a usable coupon row. The selected state comes from activity.selectedCouponId on every
  * bind.
  */
-class CouponListInjector implements net.idik.lib.slimadapter.j {
+class CouponListInjector implements net.idik.lib.slimadapter.SlimInjector {
             final ShoppingCarOrderActivity activity;
             final List coupons;
 
@@ -28,25 +28,25 @@ class CouponListInjector implements net.idik.lib.slimadapter.j {
 
             public void bindCoupon(
                     final ShoppingCartCouponListBean.CouponDetailVOSBean item,
-                    net.idik.lib.slimadapter.b.b injector) {
-                final View line = injector.a(R.id.line);
-                injector.a(R.id.empty);
-                UbuntuTextView rmb = (UbuntuTextView) injector.a(R.id.coupon_rmb);
+                    net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                final View line = injector.findViewById(R.id.line);
+                injector.findViewById(R.id.empty);
+                UbuntuTextView rmb = (UbuntuTextView) injector.findViewById(R.id.coupon_rmb);
                 UbuntuTextView coupon_amount = (UbuntuTextView) injector
-                        .a(R.id.coupon_amount);
+                        .findViewById(R.id.coupon_amount);
                 TextView coupon_text = (TextView) injector
-                        .a(R.id.coupon_cheap_desc);
+                        .findViewById(R.id.coupon_cheap_desc);
                 TextView coupon_title = (TextView) injector
-                        .a(R.id.coupon_title);
+                        .findViewById(R.id.coupon_title);
                 TextView coupon_desc = (TextView) injector
-                        .a(R.id.coupon_desc);
+                        .findViewById(R.id.coupon_desc);
                 TextView coupon_date = (TextView) injector
-                        .a(R.id.coupon_date);
+                        .findViewById(R.id.coupon_date);
                 TextView couponPer = (TextView) injector
-                        .a(R.id.couponPer);
+                        .findViewById(R.id.couponPer);
                 final RelativeLayout couponLayout = (RelativeLayout) injector
-                        .a(R.id.coupon_bg_layout);
-                final ImageView coupon_bg = (ImageView) injector.a(R.id.coupon_bg);
+                        .findViewById(R.id.coupon_bg_layout);
+                final ImageView coupon_bg = (ImageView) injector.findViewById(R.id.coupon_bg);
                 // indexOf uses equals and returns the first match, so equal items all map to the
                 // first index.
                 if (coupons.indexOf(item) == coupons.size() - 1) {
@@ -86,7 +86,7 @@ class CouponListInjector implements net.idik.lib.slimadapter.j {
 
             @Override
             public void onInject(Object data,
-                                 net.idik.lib.slimadapter.b.b injector) {
+                                 net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
 
                 bindCoupon((ShoppingCartCouponListBean.CouponDetailVOSBean) data,
                         injector);

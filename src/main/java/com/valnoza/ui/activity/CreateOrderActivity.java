@@ -102,7 +102,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      */
     private List<AddressBean> addressList;
 
-    private AddressBean selectedAddress;
+    AddressBean selectedAddress;
     private AddressBean.CourierInfoBean selectedCourier;
     private TextView singleExpressView;
     private TextView expressTipView;
@@ -162,7 +162,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      * 处理下单结果
      */
     private void handleOrderResult(PlaceOrderResultBean result) {
-        EventBus.a().d(new AddWishEvent(true, null, null, CreateOrderActivity.this.toString()));
+        EventBus.getDefault().post(new AddWishEvent(true, null, null, CreateOrderActivity.this.toString()));
         //需要预约时进入预约页
         if (result != null && 1 == result.showAppointment) {
             // The wait window is end minus start, e.g. start 1000 and end 4600 gives 3600, in
@@ -197,12 +197,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void showErrorDialog(String msg) {
         new MaterialDialog.Builder(CreateOrderActivity.this)
-                .a(getString(R.string.yies_tip))
-                .b(getResources().getColor(R.color.text_black))
-                .b(msg)
-                .d(getResources().getColor(R.color.text_gray))
-                .c("好的")
-                .g(getResources().getColor(R.color.main_primary)).c();
+                .title(getString(R.string.yies_tip))
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(msg)
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText("好的")
+                .positiveColor(getResources().getColor(R.color.main_primary)).show();
     }
 
     private void renderExpressList(List<AddressBean.CourierInfoBean> opts) {
@@ -492,16 +492,16 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     private void showCityChangeDialog() {
         new MaterialDialog.Builder(CreateOrderActivity.this)
-                .a(getString(R.string.yies_createorder_city))
-                .b(getResources().getColor(R.color.text_deep))
-                .b(getString(R.string.yies_createorder_city_tip, selectedAddress.city))
-                .d(getResources().getColor(R.color.text_gray))
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.main_secondary_one))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(getString(R.string.yies_createorder_city))
+                .titleColor(getResources().getColor(R.color.text_deep))
+                .content(getString(R.string.yies_createorder_city_tip, selectedAddress.city))
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.main_secondary_one))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -514,16 +514,16 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                         AppConfig.getInstance().setLocationCity(selectedAddress.city);
                         AppConfig.getInstance().setRegion(selectedAddress.cityRgn);
                         ApiRequests.getInstance().submitNoResult(selectedAddress.city, null, null);
-                        EventBus.a().d(new FlagEvent(true));
+                        EventBus.getDefault().post(new FlagEvent(true));
                         dialog.dismiss();
                         CreateOrderActivity.this.finish();
                     }
-                }).c();
+                }).show();
     }
 
     private void showSurpriseDialog() {
-        final MaterialDialog dlg = new MaterialDialog.Builder(mActivity).b(R.layout.ll_surprise_dlg, false).a(false).c(false).b();
-        dlg.i().setOnClickListener(new View.OnClickListener() {
+        final MaterialDialog dlg = new MaterialDialog.Builder(mActivity).customView(R.layout.ll_surprise_dlg, false).cancelable(false).autoDismiss(false).build();
+        dlg.getCustomView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (dlg.isShowing()) {
@@ -666,7 +666,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         initList();
         getDefaultData();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -676,7 +676,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -28,7 +28,7 @@ class CreateOrderCityDialogListener extends MaterialDialog.ButtonCallback {
         AppConfig.getInstance().setJwtToken(activity.selectedAddress.city);
         AppConfig.getInstance().setAppVersion(activity.selectedAddress.cityRgn);
         ApiRequester.getInstance().submitReview(activity.selectedAddress.city, null, null);
-        EventBus.getDefault().d(new LocationChangeEvent(true));
+        EventBus.getDefault().post(new LocationChangeEvent(true));
         dialog.dismiss();
         activity.finish();
     }

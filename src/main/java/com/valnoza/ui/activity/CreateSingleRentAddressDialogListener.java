@@ -31,7 +31,7 @@ class CreateSingleRentAddressDialogListener extends MaterialDialog.ButtonCallbac
         AppConfig.getInstance().setJwtToken(address.city);
         AppConfig.getInstance().setAppVersion(address.cityRgn);
         ApiRequester.getInstance().submitReview(address.city, null, null);
-        EventBus.getDefault().d(new LocationChangeEvent(true));
+        EventBus.getDefault().post(new LocationChangeEvent(true));
         dialog.dismiss();
         activity.finish();
     }

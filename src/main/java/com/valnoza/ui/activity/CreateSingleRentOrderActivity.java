@@ -35,7 +35,7 @@ import com.valnoza.network.ApiRequests;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
-import com.valnoza.other.pay.alipay.AliPayManager;
+import com.valnoza.other.alipay.AlipayManager;
 import com.valnoza.other.wxpay.WeChatPay;
 import com.valnoza.ui.adapter.SingleRentFeeDetailAdapter;
 import com.valnoza.ui.adapter.SingleRentProductAdapter;
@@ -116,7 +116,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
     private String skuList;
     private String generatedOrderSn;
 
-    private SingleRentOrderBean orderBean;
+    SingleRentOrderBean orderBean;
 
     /**
      * The sku list travels as the "paramSkuList" extra, and onCreate closes the page when it is
@@ -202,7 +202,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         productAdapter = new SingleRentProductAdapter(mActivity, productList);
 
         rentDateDialog = new SelectDateBottomSheetDialog(mActivity);
-        rentDateDialog.a();
+        rentDateDialog.setupView();
 
         depositFeeList = new ArrayList<>();
         feeDetailAdapter = new SingleRentFeeDetailAdapter(mActivity, depositFeeList);
@@ -215,7 +215,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         feeRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         feeRecycler.setAdapter(feeDetailAdapter);
 
-        rentDateDialog.a(new View.OnClickListener() {
+        rentDateDialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dates can only be quoted against a delivery address, so a confirm without a
@@ -223,8 +223,8 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
                 if (orderBean == null || orderBean.obverseAddress == null) {
                     return;
                 }
-                startDay = rentDateDialog.c();
-                endDay = rentDateDialog.d();
+                startDay = rentDateDialog.getStartDay();
+                endDay = rentDateDialog.getEndDay();
                 appointmentPeriod = null;
                 // A new date range clears appointmentPeriod, so refreshOrderInfo falls back to the
                 // first return period of the new quote. The re-quote sends the delivery address
@@ -235,7 +235,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
     }
 
     private boolean isPaying = false;
-    private AliPayManager.PayCallback aliPayCallback = new AliPayManager.PayCallback() {
+    private AlipayManager.PayCallback aliPayCallback = new AlipayManager.PayCallback() {
         @Override
         public void onSuccess() {
             goToPaySuccess();
@@ -387,7 +387,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
     }
 
     private void payWithAli(String payInfo) {
-        AliPayManager.getInstance().pay2(mActivity, payInfo, aliPayCallback);
+        AlipayManager.getInstance().pay2(mActivity, payInfo, aliPayCallback);
     }
 
     private void requestGenerateOrder(String addressId, String returnAddressId, String start, String end) {
@@ -598,12 +598,12 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
 
     private void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.a();
+        loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
-        loadingView.b();
+        loadingView.stop();
     }
 
     private void refreshOrderInfo() {
@@ -672,7 +672,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
                 // The calendar is loaded into the date picker only while no range is chosen, so an
                 // open selection is not reset by later quotes.
                 if (rentDateDialog != null) {
-                    rentDateDialog.a(orderBean.singleRentOrderCalendar);
+                    rentDateDialog.bindData(orderBean.singleRentOrderCalendar);
                 }
             } else {
                 rentDaysText.setVisibility(View.VISIBLE);
@@ -831,7 +831,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
                 startDay = null;
                 endDay = null;
                 if (rentDateDialog != null) {
-                    rentDateDialog.b();
+                    rentDateDialog.resetSelection();
                 }
                 try {
                     // The toast appears only when the previous delivery address differs from the

@@ -26,7 +26,7 @@ class CropPictureGlideLoader implements Func1<String, Bitmap> {
         try {
             Bitmap bitmap = Glide.with((Activity) activity.mActivity)
                     .f()
-                    .apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.b).c(50)
+                    .apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).c(50)
                             .format(DecodeFormat.PREFER_RGB_565))
                     .a(activity.imagePath)
                     .b()

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 public class CropPictureUploadActivity extends BaseActivity implements View.OnClickListener {
     private String imageUri;
     private String uploadKey;
-    private CropImageView cropView;
+    CropImageView cropView;
     private TextView resetButton;
     private TextView downButton;
     private FrameLayout resetLayout;
@@ -80,7 +80,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private OSS ossClient;
+    OSS ossClient;
 
     /**
      * 初始化阿里云oss客户端
@@ -101,7 +101,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
                 ossClient = new OSSClient(getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com", new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
                 return null;
             }
-        }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe();
     }
 
     /**
@@ -115,7 +115,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
             public Bitmap call(String s) {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = Glide.with((Activity) mActivity).asBitmap().apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.b).c(50)
+                    bitmap = Glide.with((Activity) mActivity).asBitmap().apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).c(50)
                             .format(DecodeFormat.PREFER_RGB_565)).load(imageUri).submit().get();
                     int measuredWidth = contentLayout.getWidth();
                     int measuredHeight = contentLayout.getHeight();
@@ -126,7 +126,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
                     throw new RuntimeException("");
                 }
             }
-        }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new ResultCallback<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new ResultCallback<Bitmap>() {
             @Override
             protected void onError(ResultException er) {
                 ToastUtils.showSlotToast(er.getMsg());
@@ -161,7 +161,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
                     throw new RuntimeException("");
                 }
             }
-        }).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new ResultCallback<PutObjectResult>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new ResultCallback<PutObjectResult>() {
 
             @Override
             protected void onError(ResultException er) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.ui.bean.SingleRentOrderBean.DailyRentPriceBean;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
 /**
  * Binds one daily rent price row.

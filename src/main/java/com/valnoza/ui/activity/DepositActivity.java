@@ -98,9 +98,9 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     /**
      * Created while the activity is constructed on the main thread, so posted runnables run there.
      */
-    private Handler handler = new Handler();
+    Handler handler = new Handler();
     private int retryCount = 0; //支付完成后，轮询次数
-    private PaymentInfoBean paymentInfo;
+    PaymentInfoBean paymentInfo;
 
     /**
      * Polls the order status for the WeChat contract flow, the only path that fills the
@@ -625,17 +625,17 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
         // Built on first use and reused on later back presses.
         if (giveUpDialog == null) {
             giveUpDialog = new MaterialDialog.Builder(this)
-                    .a("放弃交纳押金？")
-                    .b(Color.parseColor("#111111"))
-                    .b("放弃后衣物不再为您保留哦。会员期内押金仅需交一次，会员到期后随时可申请退还。")
-                    .d(getResources().getColor(R.color.text_gray))
-                    .c("继续交纳")
-                    .g(getResources().getColor(R.color.main_primary))
-                    .d("放弃交纳")
-                    .h(Color.parseColor("#bbbbbb"))
-                    .a(false)
-                    .c(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title("放弃交纳押金？")
+                    .titleColor(Color.parseColor("#111111"))
+                    .content("放弃后衣物不再为您保留哦。会员期内押金仅需交一次，会员到期后随时可申请退还。")
+                    .contentColor(getResources().getColor(R.color.text_gray))
+                    .positiveText("继续交纳")
+                    .positiveColor(getResources().getColor(R.color.main_primary))
+                    .negativeText("放弃交纳")
+                    .negativeColor(Color.parseColor("#bbbbbb"))
+                    .cancelable(false)
+                    .autoDismiss(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
@@ -654,7 +654,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                                 cancelDeposit();
                             }
                         }
-                    }).b();
+                    }).build();
         }
         giveUpDialog.show();
     }
@@ -664,42 +664,42 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         new MaterialDialog.Builder(this)
-                .a("押金提示")
-                .b(Color.parseColor("#111111"))
-                .b(depositInfo.contractDepositPopContent)
-                .d(getResources().getColor(R.color.text_gray))
-                .c("知道了")
-                .g(getResources().getColor(R.color.main_primary))
-                .a(false)
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("押金提示")
+                .titleColor(Color.parseColor("#111111"))
+                .content(depositInfo.contractDepositPopContent)
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .positiveText("知道了")
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .cancelable(false)
+                .autoDismiss(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
                     }
-                }).c();
+                }).show();
     }
 
-    private void showTimeoutDialog() {
+    void showTimeoutDialog() {
         if (timeoutDialog == null) {
             timeoutDialog = new MaterialDialog.Builder(this)
-                    .a("已超时，请重新提交")
-                    .b(Color.parseColor("#111111"))
-                    .b("喜欢的衣服就要被抢走了，赶紧重新提交吧。")
-                    .d(Color.parseColor("#666666"))
-                    .c("好的")
-                    .g(getResources().getColor(R.color.main_primary))
-                    .a(false)
-                    .c(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title("已超时，请重新提交")
+                    .titleColor(Color.parseColor("#111111"))
+                    .content("喜欢的衣服就要被抢走了，赶紧重新提交吧。")
+                    .contentColor(Color.parseColor("#666666"))
+                    .positiveText("好的")
+                    .positiveColor(getResources().getColor(R.color.main_primary))
+                    .cancelable(false)
+                    .autoDismiss(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
                             dialog.dismiss();
                             cancelDeposit();
                         }
-                    }).b();
+                    }).build();
         }
         // Closes the give-up dialog first so the two dialogs never stack. The timeout dialog's
         // only button cancels the deposit.

@@ -75,7 +75,7 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
         initLists();
         loadData();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -193,7 +193,7 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Unregister before the activity is torn down so no further events reach it.
-        EventBus.a().b(this);
+        EventBus.getDefault().isRegistered(this);
         super.onDestroy();
     }
 

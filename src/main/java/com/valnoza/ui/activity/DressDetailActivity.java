@@ -463,12 +463,12 @@ public class DressDetailActivity extends BaseActivity implements View.OnClickLis
      * 显示免费试穿对话框
      */
     private void showFreeTryDialog() {
-        new MaterialDialog.Builder(this).a(getString(R.string.yies_dressdetail_free_try))
-                .a(GravityEnum.START)
-                .b(getResources().getColor(R.color.text_color_deep))
-                .b(getString(R.string.yies_dressdetail_free_try_content))
-                .d(getResources().getColor(R.color.text_color_gray))
-                .c(getString(R.string.yies_dressdetail_free_try_know)).g(getResources().getColor(R.color.main_secondary_one)).c();
+        new MaterialDialog.Builder(this).title(getString(R.string.yies_dressdetail_free_try))
+                .titleGravity(GravityEnum.START)
+                .titleColor(getResources().getColor(R.color.text_color_deep))
+                .content(getString(R.string.yies_dressdetail_free_try_content))
+                .contentColor(getResources().getColor(R.color.text_color_gray))
+                .positiveText(getString(R.string.yies_dressdetail_free_try_know)).positiveColor(getResources().getColor(R.color.main_secondary_one)).show();
     }
 
     //====================私有函数====================

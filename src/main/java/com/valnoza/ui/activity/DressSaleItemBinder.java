@@ -19,7 +19,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Binds one sale order row and toggles its checked state when the check area is tapped.
  */
-class DressSaleItemBinder implements net.idik.lib.slimadapter.j {
+class DressSaleItemBinder implements net.idik.lib.slimadapter.SlimInjector {
 
     final DressSaleActivity dressSaleActivity;
 
@@ -28,17 +28,17 @@ class DressSaleItemBinder implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b slimInjector) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector slimInjector) {
         bindSaleOrderItem((SaleOrderDetailListBean.OrderDetailListBean) data, slimInjector);
     }
 
-    public void bindSaleOrderItem(final SaleOrderDetailListBean.OrderDetailListBean data, net.idik.lib.slimadapter.b.b holder) {
-        final RelativeLayout cardLayout = (RelativeLayout) holder.a(R.id.card_layout);
-        ImageView imgThumb = (ImageView) holder.a(R.id.img_thumb);
-        TextView tvName = (TextView) holder.a(R.id.tv_name);
-        TextView tvType = (TextView) holder.a(R.id.tv_type);
-        TextView tvNumber = (TextView) holder.a(R.id.tv_number);
-        LinearLayout checkLayout = (LinearLayout) holder.a(R.id.check_layout);
+    public void bindSaleOrderItem(final SaleOrderDetailListBean.OrderDetailListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
+        final RelativeLayout cardLayout = (RelativeLayout) holder.findViewById(R.id.card_layout);
+        ImageView imgThumb = (ImageView) holder.findViewById(R.id.img_thumb);
+        TextView tvName = (TextView) holder.findViewById(R.id.tv_name);
+        TextView tvType = (TextView) holder.findViewById(R.id.tv_type);
+        TextView tvNumber = (TextView) holder.findViewById(R.id.tv_number);
+        LinearLayout checkLayout = (LinearLayout) holder.findViewById(R.id.check_layout);
         // Only the first entry of consignProductDetailList is shown, so the list must hold at
         // least one entry or get(0) throws.
         tvName.setText(data.consignProductDetailList.get(0).consignBrandName);

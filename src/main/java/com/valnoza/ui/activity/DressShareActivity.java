@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
@@ -43,7 +43,7 @@ public class DressShareActivity extends BaseActivity {
     /**
      * 适配器
      **/
-    private SlimAdapter adapter;
+    SlimAdapter adapter;
 
     /**
      * 待晒列表
@@ -55,30 +55,30 @@ public class DressShareActivity extends BaseActivity {
     private Button sumButton;//确定按钮
     private LinearLayout emptyView;//订单列表为空
 
-    private int selectedCount = 0;//已选中的个数
+    int selectedCount = 0;//已选中的个数
 
-    private ArrayList<String> selectedIds = new ArrayList<>();   //已经选中商品的id
+    ArrayList<String> selectedIds = new ArrayList<>();   //已经选中商品的id
 
     /**
      * Builds the adapter over the given list. Tapping a row flips its bean's isChecked flag, and
      * at most 5 rows can be checked in one pass.
      */
     private SlimAdapter createAdapter(List<RecordDetailBean> data) {
-        return SlimAdapter.a()
-                .b(R.layout.list_waitingfordisplay_item, new net.idik.lib.slimadapter.b() {
+        return SlimAdapter.create()
+                .register(R.layout.list_waitingfordisplay_item, new net.idik.lib.slimadapter.SlimInjector() {
                     @Override
-                    public void onInject(Object o, net.idik.lib.slimadapter.a.b injector) {
+                    public void onInject(Object o, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                         bindItem((RecordDetailBean) o, injector);
                     }
 
-                    public void bindItem(RecordDetailBean data, net.idik.lib.slimadapter.a.b injector) {
-                        RelativeLayout rlSelect = (RelativeLayout) injector.a(R.id.rlProductSelect);
-                        ImageView ivThumb = (ImageView) injector.a(R.id.ivProductThumb);
-                        TextView tvProductName = (TextView) injector.a(R.id.tvProductName);
-                        TextView tvBrandName = (TextView) injector.a(R.id.tvBrandName);
-                        TextView tvSize = (TextView) injector.a(R.id.tvProductSize);
+                    public void bindItem(RecordDetailBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                        RelativeLayout rlSelect = (RelativeLayout) injector.findViewById(R.id.rlProductSelect);
+                        ImageView ivThumb = (ImageView) injector.findViewById(R.id.ivProductThumb);
+                        TextView tvProductName = (TextView) injector.findViewById(R.id.tvProductName);
+                        TextView tvBrandName = (TextView) injector.findViewById(R.id.tvBrandName);
+                        TextView tvSize = (TextView) injector.findViewById(R.id.tvProductSize);
 
-                        LinearLayout llNewSuitcase = (LinearLayout) injector.a(R.id.llNewSuitcase); //整体
+                        LinearLayout llNewSuitcase = (LinearLayout) injector.findViewById(R.id.llNewSuitcase); //整体
 
                         tvBrandName.setText(data.brandName);
                         tvProductName.setText(data.productName);
@@ -86,7 +86,7 @@ public class DressShareActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(data.thumbPic)) {
                             // Applies the g transformation and then 4dp rounded corners. No load
                             // is started when thumbPic is empty.
-                            MultiTransformation transformation = new MultiTransformation<>(new g(),
+                            MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(),
                                     new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4), 0));
                             GlideImageLoader.loadDefaultImageWithTransform(DressShareActivity.this.mActivity, data.thumbPic, transformation, ivThumb);
                         }
@@ -120,7 +120,7 @@ public class DressShareActivity extends BaseActivity {
                             }
                         });
                     }
-                }).a(data);
+                }).updateData(data);
     }
 
     private void initViews() {
@@ -163,7 +163,7 @@ public class DressShareActivity extends BaseActivity {
         // The adapter holds this exact list instance, which is later changed in place with
         // clear/addAll. Reassigning selectedList would leave the adapter showing a stale list.
         adapter = createAdapter(selectedList);
-        adapter.a(rvDressWaitingForDisplay);
+        adapter.attachTo(rvDressWaitingForDisplay);
 
         this.setLeftButton(R.mipmap.arrow_back, new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * Binds one shared-record row and toggles its checked state when the check area is tapped.
  */
-class DressShareItemBinder implements net.idik.lib.slimadapter.j {
+class DressShareItemBinder implements net.idik.lib.slimadapter.SlimInjector {
 
     final DressShareActivity dressShareActivity;
 
@@ -28,19 +28,19 @@ class DressShareItemBinder implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b slimInjector) {
+    public void onInject(Object data, net.idik.lib.slimadapter.viewinjector.IViewInjector slimInjector) {
         bindRecordItem((RecordDetailBean) data, slimInjector);
     }
 
-    public void bindRecordItem(final RecordDetailBean data, net.idik.lib.slimadapter.b.b holder) {
-        final RelativeLayout cardLayout = (RelativeLayout) holder.a(R.id.card_layout);
-        ImageView imgThumb = (ImageView) holder.a(R.id.img_thumb);
+    public void bindRecordItem(final RecordDetailBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
+        final RelativeLayout cardLayout = (RelativeLayout) holder.findViewById(R.id.card_layout);
+        ImageView imgThumb = (ImageView) holder.findViewById(R.id.img_thumb);
         // The layout ids are reused in different roles: tv_type shows the brand, tv_name the
         // product and tv_number the size.
-        TextView tvBrand = (TextView) holder.a(R.id.tv_type);
-        TextView tvName = (TextView) holder.a(R.id.tv_name);
-        TextView tvSize = (TextView) holder.a(R.id.tv_number);
-        LinearLayout checkLayout = (LinearLayout) holder.a(R.id.check_layout);
+        TextView tvBrand = (TextView) holder.findViewById(R.id.tv_type);
+        TextView tvName = (TextView) holder.findViewById(R.id.tv_name);
+        TextView tvSize = (TextView) holder.findViewById(R.id.tv_number);
+        LinearLayout checkLayout = (LinearLayout) holder.findViewById(R.id.check_layout);
         tvBrand.setText(data.brandName);
         tvName.setText(data.productName);
         tvSize.setText(data.size);

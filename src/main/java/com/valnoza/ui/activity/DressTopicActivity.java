@@ -41,10 +41,10 @@ public class DressTopicActivity extends BaseActivity {
 
     private RelativeLayout mongoliaLayout;
     private RelativeLayout mongoliaTagLayout;
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private TextView tipText;
     private String postingId, postingReason, postingIndex, postingPath;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private DressTopicPagerAdapter pagerAdapter;
     private TopicBean topicBean;
     private RelativeLayout titleBar, closeButton;
@@ -214,7 +214,7 @@ public class DressTopicActivity extends BaseActivity {
     }
 
 
-    private void setupPager(){
+    void setupPager(){
         //新用户引导
         if (!DefaultInfoPrefs.getInstance().getBooleanDefaultTrue(
                 "dressTopicGuide")) {

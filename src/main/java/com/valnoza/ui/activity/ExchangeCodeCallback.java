@@ -23,7 +23,7 @@ class ExchangeCodeCallback extends ResultSubscriber {
         int type = NumberParser.parseInt(data.couponType);
         // For other types, a coupon that fails checkCoupon opens the dialog instead of reloading.
         if (type != 3 && !activity.checkCoupon(data)) {
-            new MaterialDialog.Builder(activity.mActivity).title(R.string.set_up_buy)
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.mActivity).title(R.string.set_up_buy)
                     .content(R.string.set_up_jiahao)
                     .negativeText("\u53d6\u6d88")
                     .show();

@@ -20,7 +20,7 @@ class ExchangeCouponSubscriber extends ResultSubscriber {
         if (couponType == 3) {
             activity.getDefaultData();
         } else {
-            new MaterialDialog.Builder(activity.mActivity).title(2131297577).content(2131297422).negativeText("取消").show();
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.mActivity).title(2131297577).content(2131297422).negativeText("取消").show();
         }
         if (couponType == 3) {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131296845));

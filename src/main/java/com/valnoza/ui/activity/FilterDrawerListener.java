@@ -27,7 +27,7 @@ class FilterDrawerListener extends DrawerLayout.SimpleDrawerListener {
         // Save stays enabled if any filter is selected or either price bound is filled.
         activity.refreshSaveButtonForced(activity.countSelectedFilters() > 0
                 || !TextUtils.isEmpty(activity.priceRange[0])
-                || !TextUtils.isEmpty(activity.priceRange[1]), false);
+                || !TextUtils.isEmpty(activity.priceRange[1]));
     }
 
     @Override

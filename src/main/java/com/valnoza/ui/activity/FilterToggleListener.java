@@ -16,6 +16,6 @@ class FilterToggleListener implements SellSearchFilterStateListener {
     @Override
     public void onFilterStateChanged(boolean show, boolean hasChange) {
         // Only hasChange drives the save button; show is ignored.
-        activity.refreshSaveButton(hasChange);
+        activity.refreshSaveButtonForced(hasChange);
     }
 }

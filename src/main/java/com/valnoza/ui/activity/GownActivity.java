@@ -481,7 +481,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
      * Any filter or date change restarts from page 1 with a visible loading indicator. It uses
      * infoType 2, so the filter rows are not rebuilt.
      */
-    private void reloadProducts(){
+    void reloadProducts(){
         showLoading();
         loadMoreRecycler.hideFooter();
         loadData(1, 30, categoryParam, 2);
@@ -617,7 +617,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
     PageBean pageInfo;
 
     private GownAdapter gownAdapter;
-    private List<ProductBean> products;
+    List<ProductBean> products;
     private int headerHeight;
     private CategoryParamBean categoryParam;
     private GridLayoutManager gridLayoutManager;

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GownDepositActivity extends BaseActivity {
 
     private RecyclerView recyclerView;
-    private SwipeRefreshLayout refreshLayout;
+    SwipeRefreshLayout refreshLayout;
     private RelativeLayout emptyView;
 
     private SlimAdapter adapter;

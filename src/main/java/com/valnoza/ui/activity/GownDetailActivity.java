@@ -92,9 +92,9 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
     private TextView priceOneText;
     private TextView priceTwoText;
 
-    private String dressId;
+    String dressId;
     private String path;
-    private DressDetailBean dressDetail;
+    DressDetailBean dressDetail;
     private int pictureHeight, titleScrollThreshold;
 
     private void initViews() {
@@ -326,7 +326,7 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * 刷新视图内容
      */
-    private void bindData() {
+    void bindData() {
         //尺码说明链接显示控制
         sizeDetailText.setVisibility(TextUtils.isEmpty(dressDetail.sizeUrl) ? View.GONE : View.VISIBLE);
         //刷新商品图片轮播组件

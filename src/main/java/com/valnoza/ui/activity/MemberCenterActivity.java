@@ -343,7 +343,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         // view and showPrivilege all read pointData.userInfo.
         ApiRequest.getInstance().loadBrandById(null, lifecycleDestroy(), new ResultCallback<PointItemMainBean>() {
             @Override
-            public void onDataLoaded(PointItemMainBean pointItemMainBean) {
+            public void onSuccess(PointItemMainBean pointItemMainBean) {
                 pointData = pointItemMainBean;
                 bindUserInfo();
                 endNetAssessData();

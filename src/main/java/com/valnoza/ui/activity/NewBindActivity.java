@@ -122,7 +122,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
     /**
      * 绑定成功处理
      */
-    private void onBindSuccess(UserInfoBean user) {
+    void onBindSuccess(UserInfoBean user) {
         ActivityUtil.getInstance().showPoint(user.pointToastVO, true);
         Intent intent = new Intent();
         intent.putExtra("bindUserInfo", user);
@@ -152,7 +152,7 @@ public class NewBindActivity extends BaseActivity implements View.OnClickListene
     /**
      * 开始计时
      */
-    private void startCountDown() {
+    void startCountDown() {
         // The old timer is cancelled first, so two timers never write to the button at once.
         if (countDownTimer != null) {
             countDownTimer.cancel();

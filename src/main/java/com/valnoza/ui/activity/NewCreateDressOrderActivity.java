@@ -79,7 +79,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private MultiTransformation productImageTransform;
     private String selectedBackTime;
     private int payMethod; //支付方式
-    private CouponBean selectedCoupon; // 优惠券
+    CouponBean selectedCoupon; // 优惠券
     private LoadingView loadingView;
     private SlimAdapter productAdapter;
     private TextView addressNameText;
@@ -116,7 +116,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private FrameLayout editAddressLayout;
     private ShareDialog backTimeDialog;
     private List<String> backTimeOptions = new ArrayList<>();
-    private List<AddressBean> addressList = new ArrayList<AddressBean>();
+    List<AddressBean> addressList = new ArrayList<AddressBean>();
     private boolean payChosen = false;
 
 

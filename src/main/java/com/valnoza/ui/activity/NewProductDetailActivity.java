@@ -207,7 +207,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private boolean firstPictureSelected = true;
     private ProductDetailVideoFragment videoFragment;
     private ValueAnimator hoverAnimator;
-    private List<CouponList.UserCanGetCouponDetailVOListBean> couponList;
+    List<CouponList.UserCanGetCouponDetailVOListBean> couponList;
     private boolean innerLoadRequested; // 套组商品只提交一次
     /**
      * Handles the hover badge and the header effects while the product list scrolls.

@@ -45,12 +45,12 @@ public class NewSelectCoupon2Activity extends BaseActivity implements View.OnCli
     private LinearLayout emptyView;
     private Button changeButton;
     private ListView listView;
-    private CouponListAdapter couponAdapter;
-    private List<CouponBean> coupons;
+    CouponListAdapter couponAdapter;
+    List<CouponBean> coupons;
     @Nullable
-    private CouponBean selectedCoupon;
+    CouponBean selectedCoupon;
     private int templateId;
-    private LoadingView loadingView;
+    LoadingView loadingView;
 
     /**
      * The extra keys here must match the ones onCreate reads, including the spelling

@@ -46,12 +46,12 @@ public class NewSelectCouponActivity extends BaseActivity implements View.OnClic
     private LinearLayout emptyView;
     private Button changeButton;
     private ListView listView;
-    private CouponListAdapter couponAdapter;
-    private List<CouponBean> coupons;
+    CouponListAdapter couponAdapter;
+    List<CouponBean> coupons;
     @Nullable
-    private CouponBean selectedCoupon;
+    CouponBean selectedCoupon;
     private int templateId;
-    private LoadingView loadingView;
+    LoadingView loadingView;
     private int payType;//未传入时为-1
 
     private String selectCouponFrom;

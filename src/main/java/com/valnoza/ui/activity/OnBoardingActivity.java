@@ -157,7 +157,7 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
     private ValueAnimator waitAnimator;
 
     private int defectCount = 0;
-    private List<TagBean> tagList;
+    List<TagBean> tagList;
     private int tagItemWidth = 0;
 
     private void initViews() {

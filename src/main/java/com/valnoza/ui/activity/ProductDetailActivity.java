@@ -206,7 +206,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     private List detailItems;//详情列表集合
     private boolean isLoadingRecommend;//是否加载推荐产品
-    private List<CouponList.UserCanGetCouponDetailVOListBean> couponList;//优惠券集合
+    List<CouponList.UserCanGetCouponDetailVOListBean> couponList;//优惠券集合
     private ShortListV2ResultBean shortListResult;
     private ProductDetailLoadingBean recommendLoadingBean;
 

@@ -127,8 +127,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private BubbleTextView againBubble;
 
 
-    private CategoryParamBean categoryParam;
-    private List<ProductBean> productList;
+    CategoryParamBean categoryParam;
+    List<ProductBean> productList;
     private List<CategoryCommonBean> sizeList;
     private List<CategoryCommonBean> tagList;
 

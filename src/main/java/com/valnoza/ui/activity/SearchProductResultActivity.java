@@ -73,7 +73,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     private RelativeLayout emptyView, closeLayout, suitcaseLayout;
     private View headerView;
     private SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView productList;
+    LoadMoreRecycleView productList;
     private ImageView backButton, suitcaseIcon;
     private LoadingView loadingView;
     private LinearLayout sizeAndTagLayout;

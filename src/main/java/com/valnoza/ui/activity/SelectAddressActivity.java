@@ -30,13 +30,13 @@ import java.util.List;
 public class SelectAddressActivity extends BaseActivity{
 
     private List<AddressBean> addresses;
-    private ListView addressList;
+    ListView addressList;
     private AddressAdapter2 adapter;
     private RelativeLayout emptyLayout;
     private ImageView closeView;
     private TextView addAddressButton;
 
-    private AddressBean selectedAddress;
+    AddressBean selectedAddress;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

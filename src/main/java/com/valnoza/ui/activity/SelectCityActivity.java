@@ -46,9 +46,9 @@ import java.util.Map;
 public class SelectCityActivity extends BaseActivity implements View.OnClickListener {
 
     private Map<String, Integer> cityIndexMap;
-    private List<LocationCityBean> cityList;
+    List<LocationCityBean> cityList;
     private WaveSideBar indexSideBar;
-    private PinnedSectionListView cityListView;
+    PinnedSectionListView cityListView;
     private TextView tipView, selectedCityView, locationAutoText, currentCityView;
     private LinearLayout locationErrorLayout, locationSuccessLayout;
 
@@ -108,7 +108,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     /**
      * 显示定位的城市
      */
-    private void showLocatedCity(String city, String cityCode) {
+    void showLocatedCity(String city, String cityCode) {
         if (TextUtils.isEmpty(city)) {
             return;
         }
@@ -241,7 +241,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     /**
      * 请求定位权限
      */
-    private void requestLocationPermission() {
+    void requestLocationPermission() {
         String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
         // Request code 500 is also the code for the app-settings round trip. onActivityResult asks
         // again when it comes back.

@@ -55,7 +55,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
 
     private ListView couponListView;
     private LinearLayout emptyView;
-    private CouponAdapter2 couponAdapter;
+    CouponAdapter2 couponAdapter;
 
     private List<CouponBean> coupons;
 
@@ -63,7 +63,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
     private String idKey, productId, productVpId, productOid, couponUseType;
 
     private CouponBean selectedCoupon;
-    private LoadingView loadingView;
+    LoadingView loadingView;
 
     private void initViews() {
         setTitle(getString(R.string.yies_coupon));

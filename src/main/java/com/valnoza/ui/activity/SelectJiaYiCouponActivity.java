@@ -47,7 +47,7 @@ public class SelectJiaYiCouponActivity extends BaseActivity {
     private LinearLayout emptyLayout;
     private LoadingView loadingView;
 
-    private List<CouponBean> coupons;
+    List<CouponBean> coupons;
     private List<BuyCouponBean> moreCoupons;
 
     private SelectJiaYiCouponAdapter adapter;
@@ -186,7 +186,7 @@ public class SelectJiaYiCouponActivity extends BaseActivity {
         });
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

@@ -88,7 +88,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     /**
      * Starts empty so the address check on submit blocks ordering until one is known.
      */
-    private String addressId = "";
+    String addressId = "";
 
     private AlwaysMarqueeTextView tipsText;
     private TextView addressNameText, addressInfoText, totalProductText, submitPriceText, noSpecialPriceText, notUsedCouponPromotionsText, promotionsText;
@@ -114,7 +114,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     /**
      * 0 means no coupon selected.
      */
-    private int selectedCouponId;
+    int selectedCouponId;
 
     private String payType;
     /**

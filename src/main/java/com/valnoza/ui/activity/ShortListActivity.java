@@ -110,11 +110,11 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     private View searchHeaderView;
     private LoadMoreRecycleView productRecyclerView;
     private LoadingView loadingView;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private ResizeImageView bannerImage;
     private List<ProductBean> products;
     private GridLayoutManager gridLayoutManager;
-    private ProductAdapter productAdapter;
+    ProductAdapter productAdapter;
     private GownAdapter gownAdapter;
 
     private RelativeLayout floatPanel;
@@ -233,7 +233,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
 
     private long lastActivityTime;
     private CountDownTimerCompat countDownTimer;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     private void initViews() {
         searchHeaderView = LayoutInflater.from(mActivity).inflate(R.layout.ll_search_hearder, null);

@@ -8,7 +8,7 @@ import com.valnoza.R;
 /**
  * Holds the title and detail views of a style2 row, whose detail tap reports a link.
  */
-class ConsignPriceActionHolder extends android.support.v7.widget.fj {
+class ConsignPriceActionHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     final ConsignPriceDetailAdapter adapter;
     public ConsignPriceActionHolder(ConsignPriceDetailAdapter adapter, View itemView) {
         super(itemView);

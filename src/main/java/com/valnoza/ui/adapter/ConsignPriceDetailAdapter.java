@@ -18,7 +18,7 @@ import java.util.List;
  * Shows consignment price rows in three looks chosen by each bean's style. The list is held as
  * given, not copied.
  */
-public class ConsignPriceDetailAdapter extends android.support.v7.widget.ed {
+public class ConsignPriceDetailAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     Activity activity;
     private List<ConsignPriceInfoDetailListBean> priceInfos;
@@ -34,16 +34,16 @@ public class ConsignPriceDetailAdapter extends android.support.v7.widget.ed {
     final void showServiceFeeDialog() {
         // Opened from a link row's title when that row has a priceInfoDetailUrl. The dialog text
         // is fixed and does not depend on the row.
-        new com.afollestad.materialdialogs.j(activity)
-                .a("什么是服务费用")
-                .b(ResourceUtils.getColor(R.color.grey_dark))
-                .b("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
-                .d(ResourceUtils.getColor(R.color.grey))
-                .c("我知道了")
-                .g(ResourceUtils.getColor(R.color.black))
-                .c(false)
-                .a(new NoticeWorkFunc(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity)
+                .title("什么是服务费用")
+                .titleColor(ResourceUtils.getColor(R.color.grey_dark))
+                .content("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
+                .contentColor(ResourceUtils.getColor(R.color.grey))
+                .positiveText("我知道了")
+                .positiveColor(ResourceUtils.getColor(R.color.black))
+                .cancelable(false)
+                .onPositive(new NoticeWorkFunc(this))
+                .show();
     }
 
 
@@ -77,7 +77,7 @@ public class ConsignPriceDetailAdapter extends android.support.v7.widget.ed {
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.fj holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         ConsignPriceInfoDetailListBean bean = priceInfos.get(position);
         if (holder instanceof ConsignPriceLinkHolder) {
             ConsignPriceLinkHolder linkHolder = (ConsignPriceLinkHolder) holder;
@@ -133,8 +133,8 @@ public class ConsignPriceDetailAdapter extends android.support.v7.widget.ed {
     }
 
     @Override
-    public android.support.v7.widget.fj onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.support.v7.widget.fj holder = null;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
         // Type 1 uses the style1 layout with a detail holder, type 2 uses style2 with an action
         // holder, and anything else uses style0 with a link holder.
         if (viewType == 1) {

@@ -10,7 +10,7 @@ import com.valnoza.widget.UbuntuTextView;
  * Holds the views of a style1 row. Hint and detail must be UbuntuTextView in the layout, or the
  * constructor's casts fail.
  */
-class ConsignPriceDetailHolder extends android.support.v7.widget.fj {
+class ConsignPriceDetailHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     final ConsignPriceDetailAdapter adapter;
     TextView titleView;
     UbuntuTextView hintView;

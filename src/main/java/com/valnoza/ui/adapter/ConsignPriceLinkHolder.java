@@ -10,7 +10,7 @@ import com.valnoza.widget.UbuntuTextView;
  * Holds the views of a style0 row. The layout's detail view must be a UbuntuTextView, or the cast
  * in the constructor fails.
  */
-class ConsignPriceLinkHolder extends android.support.v7.widget.fj {
+class ConsignPriceLinkHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     TextView titleView;
     UbuntuTextView detailView;
     TextView hintView;

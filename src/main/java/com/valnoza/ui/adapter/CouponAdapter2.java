@@ -24,7 +24,7 @@ public class CouponAdapter2 extends BaseAdapter {
 
     private Context context;
     private List<CouponBean> coupons;
-    private CouponAdapter.CouponSelectListener listener;
+    private CouponAdapter.OnCouponClickListener listener;
     private CouponBean selectedCoupon;
     private int mode;
 
@@ -38,7 +38,7 @@ public class CouponAdapter2 extends BaseAdapter {
         this.mode = mode;
     }
 
-    public void setOnCouponClickListener(CouponAdapter.CouponSelectListener listener) {
+    public void setOnCouponClickListener(CouponAdapter.OnCouponClickListener listener) {
         this.listener = listener;
     }
 
@@ -170,7 +170,7 @@ public class CouponAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onUsageClick(coupon.couponTemplateId);
+                    listener.onCouponSelected(coupon.couponTemplateId);
                 }
             }
         });

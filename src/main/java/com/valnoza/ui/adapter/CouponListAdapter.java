@@ -28,7 +28,7 @@ public class CouponListAdapter extends BaseAdapter {
      */
     private Context context;
     private List<CouponBean> coupons;
-    CouponAdapter.CouponSelectListener listener;
+    CouponAdapter.OnCouponClickListener listener;
 
     public CouponListAdapter(Context context, List<CouponBean> coupons){
         this.context = context;
@@ -39,7 +39,7 @@ public class CouponListAdapter extends BaseAdapter {
      * The listener is read when the usage link is clicked, so it can be set after rows are already
      * bound.
      */
-    public void setListener(CouponAdapter.CouponSelectListener listener){
+    public void setListener(CouponAdapter.OnCouponClickListener listener){
         this.listener = listener;
     }
 
@@ -157,7 +157,7 @@ public class CouponListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onUsageClick(couponBean.couponTemplateId);
+                    listener.onCouponSelected(couponBean.couponTemplateId);
                 }
             }
         });

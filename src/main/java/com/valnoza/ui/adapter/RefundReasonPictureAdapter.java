@@ -90,8 +90,8 @@ public class RefundReasonPictureAdapter extends RecyclerView.Adapter<RefundReaso
             holder.item2Layout.setVisibility(View.GONE);
             Glide.with(context).load(pictures.get(position))
                     .apply(RequestOptions.overrideOf(photowidth, photowidth)
-                            .a(R.mipmap.commit_tag)
-                            .b(R.mipmap.commit_tag))
+                            .placeholder(R.mipmap.commit_tag)
+                            .error(R.mipmap.commit_tag))
                     .into(holder.pictureView);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
 import com.valnoza.core.AppConfig;
-import com.valnoza.ui.adapter.CouponAdapter.CouponSelectListener;
+import com.valnoza.ui.adapter.CouponAdapter.OnCouponClickListener;
 import com.valnoza.ui.bean.AppConfigListBean;
 import com.valnoza.ui.bean.BuyCouponBean;
 import com.valnoza.ui.bean.CouponBean;
@@ -38,7 +38,7 @@ public class SelectJiaYiCouponAdapter extends RecyclerView.Adapter {
     private AdapterClickListener userCouponListener;
     private AdapterClickListener buyCouponListener;
 
-    private CouponSelectListener couponUseListener;
+    private OnCouponClickListener couponUseListener;
 
     private String points;
 
@@ -60,7 +60,7 @@ public class SelectJiaYiCouponAdapter extends RecyclerView.Adapter {
         this.buyCouponListener = buyCouponListener;
     }
 
-    public void setCouponUseListener(CouponSelectListener couponUseListener) {
+    public void setCouponUseListener(OnCouponClickListener couponUseListener) {
         this.couponUseListener = couponUseListener;
     }
 
@@ -136,7 +136,7 @@ public class SelectJiaYiCouponAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (couponUseListener != null) {
-                        couponUseListener.onUsageClick(coupon.couponTemplateId);
+                        couponUseListener.onCouponSelected(coupon.couponTemplateId);
                     }
                 }
             });

@@ -36,7 +36,7 @@ class CanbuyTopicCallback extends ResultSubscriber<TopicBean> {
 			// before it becomes visible.
 			if (AppConfig.getInstance().isLoggedIn() && topicBean.hoverItem != null && !TextUtils.isEmpty(topicBean.hoverItem.redirectUrl)) {
 				fragment.linkUrl = topicBean.hoverItem.redirectUrl;
-				ImageLoader2.loadImage(fragment.activity, topicBean.hoverItem.imageUrl, fragment.actionImage);
+				ImageLoader2.loadImage(fragment.mActivity, topicBean.hoverItem.imageUrl, fragment.actionImage);
 				fragment.actionImage.setVisibility(View.VISIBLE);
 			}
 

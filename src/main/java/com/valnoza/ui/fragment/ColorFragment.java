@@ -150,7 +150,7 @@ public class ColorFragment extends BaseFragment {
         MobclickAgent.onPageEnd("color");
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void FilterColorResult(CategoryParamHolder categoryParamHolder) {
         categoryParam = categoryParamHolder.getCategoryParam();
     }

@@ -102,7 +102,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private DressCommonAdapter selectedAdapterCopy;
     private DressHeaderAdapter sizeHeaderAdapter;
     private DressHeaderAdapter typeHeaderAdapter;
-    private DressHeaderAdapter tagHeaderAdapter;
+    DressHeaderAdapter tagHeaderAdapter;
     private FilterCommonAdapter sizeFilterAdapter;
     private FilterCommonAdapter typeFilterAdapter;
     private FilterCommonAdapter sceneFilterAdapter;
@@ -120,7 +120,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private ImageView topImage;//回到顶部图片
     private RelativeLayout filterResetLayout;
 
-    private CategoryParamBean categoryParam;//选中的数据
+    CategoryParamBean categoryParam;//选中的数据
     PageBean pageInfo;//页数信息
     private CountDownTimerCompat idleTimer;//选择或结束时判断
     private boolean saveTipShown = false;
@@ -132,10 +132,10 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     List<CustomizedBean> seasonItems;//季节
     private List<CustomizedBean> filterItems;//属性
     private List<CustomizedBean> colorItems;//颜色
-    private List<CustomizedFilterBean.CustomizedGroupBean> tagGroups;//标签组
+    List<CustomizedFilterBean.CustomizedGroupBean> tagGroups;//标签组
     private List<CustomizedFilterBean.CustomizedGroupBean> otherGroups;//其它组数据
-    private List<CustomizedFilterBean.CustomizedGroupBean> selectedOtherGroups;//保存选中的其它组
-    private List<CustomizedBean> tagItems;//标签
+    List<CustomizedFilterBean.CustomizedGroupBean> selectedOtherGroups;//保存选中的其它组
+    List<CustomizedBean> tagItems;//标签
     List<CustomizedBean> seatItems;//是否有座
     private List<CustomizedBean> selectedList;//选中的数据
     private CustomizedBean allItemBean;

@@ -27,7 +27,7 @@ class LocationListener implements AMapLocationListener {
 			// while the flag is unset.
 			if (!DefaultInfoPrefs.getInstance().getBoolean("first_select_location")) {
 				DefaultInfoPrefs.getInstance().putBoolean("first_select_location", true);
-				fragment.activity.startActivity(new Intent(fragment.activity, SelectCityActivity.class));
+				fragment.mActivity.startActivity(new Intent(fragment.mActivity, SelectCityActivity.class));
 			}
 		}
 	}

@@ -70,7 +70,7 @@ import com.valnoza.utils.statusbar.StatusBarUtils;
 import com.valnoza.widget.CircleImageView;
 import com.valnoza.widget.ResizeImageView;
 import com.valnoza.widget.UbuntuTextView;
-import com.valnoza.widget.pulltozoomview.BoundsListener;
+import com.valnoza.widget.pulltozoomview.ZoomScrollListener;
 import com.valnoza.widget.pulltozoomview.InnerScrollView;
 import com.valnoza.widget.pulltozoomview.ZoomScrollView;
 
@@ -288,9 +288,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 titleVerticalOffset = CommonUtils.dip2px(YiApplication.getInstance(), 46) / 2 - toolbarTitle.getHeight() / 2;
             }
         });
-        rootScrollView.setOnScrollViewChangedListener(new BoundsListener() {
+        rootScrollView.setOnScrollViewChangedListener(new ZoomScrollListener() {
             @Override
-            public void onBoundsChanged(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 int headerHeight = headerLayout.getHeight();
                 // The local headerHeight here is the header view's measured height and shadows the
                 // field of the same name. The offset grows as the header's bottom edge scrolls up

@@ -181,7 +181,7 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
     private boolean pendingRefresh;
 
     /**
-     * The flag is cleared after scheduling, so each setPendingRefresh(true) gives at most one
+     * The flag is cleared after scheduling, so each setScroll(true) gives at most one
      * scroll, 500 ms later.
      */
     public void refreshIfPending() {
@@ -191,7 +191,7 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
         }
     }
 
-    public void setPendingRefresh(boolean pending) {
+    public void setScroll(boolean pending) {
         this.pendingRefresh = pending;
     }
 

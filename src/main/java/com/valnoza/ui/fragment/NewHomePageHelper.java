@@ -864,7 +864,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         if (productBean == null) {
             return;
         }
-        ApiRequest.getInstance().loadShareRecords(productBean.product_id, activity.lifecycleDestroy(),
+        ApiRequest.getInstance().loadShareRecords(String.valueOf(productBean.product_id), activity.lifecycleDestroy(),
                 new ResultCallback<String>(activity) {
                     @Override
                     public void onNext(String result) {

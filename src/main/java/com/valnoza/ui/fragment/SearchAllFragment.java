@@ -77,6 +77,10 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
         }
     };
 
+    public static SearchAllFragment newInstance(String type, String key) {
+        return newInstance(type, key, null);
+    }
+
     public static SearchAllFragment newInstance(String type,String key,String channel) {
         SearchAllFragment fragment = new SearchAllFragment();
         Bundle args = new Bundle();

@@ -1439,7 +1439,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 .customView(R.layout.ll_box_stocklock, false)
                 .positiveText(getString(R.string.yies_box_stocklock_confirm))
                 .positiveColor(getResources().getColor(R.color.main_primary))
-                .positiveColor(getResources().getColor(R.color.text_light))
+                .negativeColor(getResources().getColor(R.color.text_light))
                 .negativeText(getString(R.string.yies_box_stocklock_cancel))
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override

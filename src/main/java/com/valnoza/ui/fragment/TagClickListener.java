@@ -44,19 +44,19 @@ class TagClickListener implements View.OnClickListener, ViewPositionCallback {
     @Override
     public void onViewPositioned(View itemAt, int viewPosition) {
         DressFragment fragment = this.dressFragment;
-        // The position indexes fitItems directly, so it must be in range or get throws.
-        CustomizedBean tag = fragment.fitItems.get(viewPosition);
+        // The position indexes tagItems directly, so it must be in range or get throws.
+        CustomizedBean tag = fragment.tagItems.get(viewPosition);
         // When resetSelectTag returns true, the filter layout is refreshed before tagID is
         // recomputed from the new state.
-        boolean isClose = CustomizedBean.resetSelectTag(tag, fragment.mainFilterGroups, fragment.selectedFilterGroups);
+        boolean isClose = CustomizedBean.resetSelectTag(tag, fragment.tagGroups, fragment.selectedOtherGroups);
         if (isClose) {
-            fragment.filterLayout.b();
-            fragment.filterLayout.a();
+            fragment.filterLayout.refreshCommonGroups();
+            fragment.filterLayout.refreshOtherGroups();
         }
-        fragment.queryParams.tagID = CustomizedBean.getTagID(fragment.fitItems, fragment.mainFilterGroups, fragment.selectedFilterGroups);
-        fragment.fitAdapter.notifyDataSetChanged();
-        fragment.updateFilterBar();
-        fragment.showContent2();
+        fragment.categoryParam.tagID = CustomizedBean.getTagID(fragment.tagItems, fragment.tagGroups, fragment.selectedOtherGroups);
+        fragment.tagHeaderAdapter.notifyDataSetChanged();
+        fragment.updateFilterSummary();
+        fragment.restartIdleTimer();
     }
 
     @Override

@@ -13,6 +13,6 @@ class UnreadCountListener implements UnreadCountChangeListener {
 	@Override
 	public void onUnreadCountChange(int count) {
 		// Views must be changed on the UI thread, so the badge update is posted there.
-		fragment.activity.runOnUiThread(new UnreadCountRunnable(this, count));
+		fragment.mActivity.runOnUiThread(new UnreadCountRunnable(this, count));
 	}
 }

@@ -46,7 +46,7 @@ public class LoadingHolder extends RecyclerView.ViewHolder {
                 - CommonUtils.dp2px(YiApplication.getInstance(), 136f)
                 - (StatusBarUtils.isStatusBarEnabled() ? CommonUtils.getStatusBarHeight(activity) : 0);
         itemView.setLayoutParams(layoutParams);
-        Glide.with(activity).g().a(Integer.valueOf(R.drawable.product_detail_loading)).a(ivLoading);
+        Glide.with(activity).asGif().load(Integer.valueOf(R.drawable.product_detail_loading)).into(ivLoading);
         if (callback != null) {
             // Called on every bind, before the visibilities below are applied.
             callback.onLoadingBound(this);

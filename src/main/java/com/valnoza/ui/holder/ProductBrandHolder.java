@@ -102,7 +102,7 @@ public class ProductBrandHolder extends RecyclerView.ViewHolder {
         int imageWidth = CommonUtils.dp2px(YiApplication.getInstance(), 64.0F) * 2;
         //头像
         Glide.with(mActivity).load(ImageUrlUtils.getResizedUrl(productInfoBrand.coverUrl, imageWidth, imageWidth)).apply(
-                ((RequestOptions) RequestOptions.d(R.mipmap.seat_home_type).b(R.mipmap.seat_home_type)).k())
+                RequestOptions.placeholderOf(R.mipmap.seat_home_type).error(R.mipmap.seat_home_type).circleCrop())
                 .into(brandAvatar);
 
         //logo显示黑白

@@ -61,7 +61,7 @@ public class ProductDetailRecommendLoadingHolder extends RecyclerView.ViewHolder
         // 136dp = 408px and a 72px status bar gives 1860px.
         params.height = ResourceUtils.getScreenHeight() - CommonUtils.dp2px(YiApplication.getInstance(), 136) - (StatusBarUtils.isStatusBarTransparent() ? CommonUtils.getStatusBarHeight(activity) : 0);
         itemView.setLayoutParams(params);
-        Glide.with(activity).g().load(Integer.valueOf(R.mipmap.seller_uploadgoods_icon_loading)).into(loadingImage);
+        Glide.with(activity).asGif().load(Integer.valueOf(R.mipmap.seller_uploadgoods_icon_loading)).into(loadingImage);
         // onRetry runs on every bind, whether the bean is loading or in error.
         if (listener != null) {
             listener.onRetry(ProductDetailRecommendLoadingHolder.this);

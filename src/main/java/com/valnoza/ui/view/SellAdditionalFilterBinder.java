@@ -41,7 +41,7 @@ class SellAdditionalFilterBinder implements SlimInjector {
         // The view may be rebound, so the shared decoration is added only once. Adding it again
         // would stack the offsets.
         if (recyclerView.getItemDecorationCount() <= 0) {
-            recyclerView.addItemDecoration(layout.itemDecorationListener);
+            recyclerView.addItemDecoration(layout.itemDecoration);
         }
         // A new adapter is built on every bind, capturing this row's bean, fields and grid.
         recyclerView.setAdapter(SlimAdapter.create()
@@ -49,13 +49,13 @@ class SellAdditionalFilterBinder implements SlimInjector {
                 .updateData(item.dataList));
 
         //移除textwatcher
-        etPriceMin.removeTextChangedListener(layout.minPriceHelper);
+        etPriceMin.removeTextChangedListener(layout.minPriceWatcher);
         // Removing before adding keeps each shared watcher attached once per field when the row is
         // rebound.
-        etPriceMax.removeTextChangedListener(layout.maxPriceHelper);
+        etPriceMax.removeTextChangedListener(layout.maxPriceWatcher);
         //添加textwatcher
-        etPriceMin.addTextChangedListener(layout.minPriceHelper);
-        etPriceMax.addTextChangedListener(layout.maxPriceHelper);
+        etPriceMin.addTextChangedListener(layout.minPriceWatcher);
+        etPriceMax.addTextChangedListener(layout.maxPriceWatcher);
     }
 
     @Override

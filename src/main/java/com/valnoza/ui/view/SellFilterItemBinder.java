@@ -90,14 +90,14 @@ class SellFilterItemBinder implements SlimInjector {
             // whole grid.
             if (_bean.filterType == 2) {
                 //价格筛选
-                outer.layout.applyPriceFilter(_mine, _maxe, _bean, item);
+                outer.layout.selectPriceRange(_mine, _maxe, _bean, item);
             } else {
                 outer.layout.toggleItem(item);
-                if (outer.layout.clickListener != null) {
+                if (outer.layout.listener != null) {
                     // false marks a non-price change. The second argument is true when either
                     // pending price field holds text.
-                    outer.layout.clickListener.onFilterStateChanged(false,
-                            (!TextUtils.isEmpty(outer.layout.pendingPrice[0]) || !TextUtils.isEmpty(outer.layout.pendingPrice[1])));
+                    outer.layout.listener.onChanged(false,
+                            (!TextUtils.isEmpty(outer.layout.pendingPrices[0]) || !TextUtils.isEmpty(outer.layout.pendingPrices[1])));
                 }
                 // Rebinding every cell redraws the selection state of the whole grid.
                 _recycler.getAdapter().notifyDataSetChanged();

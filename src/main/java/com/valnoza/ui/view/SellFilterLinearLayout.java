@@ -37,7 +37,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 public class SellFilterLinearLayout extends LinearLayout {
 
-    private RecyclerView filterRecyclerView;
+    RecyclerView filterRecyclerView;
     //筛选条件集合
     List<AdditionalFilterListBean> additionalFilters;
     //已选中的价格
@@ -47,13 +47,13 @@ public class SellFilterLinearLayout extends LinearLayout {
     //是否修改了输入框的值
     boolean priceChanged = false;
     //输入框的值
-    private String[] pendingPrices = new String[2];
+    String[] pendingPrices = new String[2];
 
-    private PriceTextWatcher minPriceWatcher = new PriceTextWatcher(true);
-    private PriceTextWatcher maxPriceWatcher = new PriceTextWatcher(false);
+    PriceTextWatcher minPriceWatcher = new PriceTextWatcher(true);
+    PriceTextWatcher maxPriceWatcher = new PriceTextWatcher(false);
 
     //筛选回调
-    private OnFilterChangeListener listener;
+    OnFilterChangeListener listener;
 
     public SellFilterLinearLayout(Context context, List<AdditionalFilterListBean> additionalFilters, String[] selectedPrices, List<FilterListItemBean> filterItems) {
         super(context);
@@ -73,7 +73,7 @@ public class SellFilterLinearLayout extends LinearLayout {
         filterRecyclerView.setAdapter(filterAdapter);
     }
 
-    private void selectPriceRange(EditText etMinPrice, EditText etMaxPrice, AdditionalFilterListBean additionalFilter, FilterListItemBean childBean) {
+    void selectPriceRange(EditText etMinPrice, EditText etMaxPrice, AdditionalFilterListBean additionalFilter, FilterListItemBean childBean) {
         //关闭输入法
         CommonUtils.hideSoftInput(getContext());
         // Focus is cleared before the fields are rewritten below, and each setText still fires the
@@ -106,7 +106,7 @@ public class SellFilterLinearLayout extends LinearLayout {
     /**
      * 修改被点击的分类列表
      */
-    private void toggleItem(FilterListItemBean itemBean) {
+    void toggleItem(FilterListItemBean itemBean) {
         // The list is never left empty: removing the last item puts the default "all" item back,
         // and adding to a default-only list replaces it. New picks go to the front.
         if (filterItems.contains(itemBean)) {
@@ -126,7 +126,7 @@ public class SellFilterLinearLayout extends LinearLayout {
     }
 
 
-    private class PriceTextWatcher implements TextWatcher {
+    class PriceTextWatcher implements TextWatcher {
         private boolean isMinPrice;
 
         PriceTextWatcher(boolean isMinPrice) {
@@ -209,7 +209,7 @@ public class SellFilterLinearLayout extends LinearLayout {
     /**
      * Treats null and "" as the same empty price.
      */
-    private boolean pricesEqual(String str1, String str2) {
+    boolean pricesEqual(String str1, String str2) {
         if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2)) {
             return true;
         } else if (!TextUtils.isEmpty(str1)) {
@@ -406,7 +406,7 @@ public class SellFilterLinearLayout extends LinearLayout {
         this.listener = listener;
     }
 
-    private RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
+    RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Adds 6dp on each side, so neighbouring chips end up 12dp apart.

@@ -51,10 +51,10 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
      * Text typed into the min [0] and max [1] fields, not yet applied. commitPriceInput moves it
      * into selectedPrices.
      */
-    private String[] pendingPrices = new String[2];
-    private PriceTextWatcher minPriceWatcher = new PriceTextWatcher(true);
-    private PriceTextWatcher maxPriceWatcher = new PriceTextWatcher(false);
-    private RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
+    String[] pendingPrices = new String[2];
+    PriceTextWatcher minPriceWatcher = new PriceTextWatcher(true);
+    PriceTextWatcher maxPriceWatcher = new PriceTextWatcher(false);
+    RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             outRect.left = CommonUtils.dpToPx(getContext(), 6);
@@ -77,7 +77,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
         recyclerView.setAdapter(createAdapter());
     }
 
-    private class PriceTextWatcher implements TextWatcher {
+    class PriceTextWatcher implements TextWatcher {
         private boolean isMinWatcher;
 
         PriceTextWatcher(boolean isMinWatcher) {
@@ -149,7 +149,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
      * Tapping a selected chip clears both fields. Tapping another fills the fields from its range.
      * Either way, every other chip in the row is deselected.
      */
-    private void selectPriceRange(EditText etMinPrice, EditText etMaxPrice, FilterListBean itemBean, FilterListItemBean dataBean) {
+    void selectPriceRange(EditText etMinPrice, EditText etMaxPrice, FilterListBean itemBean, FilterListItemBean dataBean) {
         //close kb
         CommonUtils.hideKeyboard(getContext());
         etMinPrice.clearFocus();
@@ -178,7 +178,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
      * True when both are null or empty, otherwise plain equality. For example (null, "") is true
      * and ("10", null) is false.
      */
-    private boolean valuesMatch(String a, String b) {
+    boolean valuesMatch(String a, String b) {
         if (TextUtils.isEmpty(a) && TextUtils.isEmpty(b)) {
             return true;
         } else if (!TextUtils.isEmpty(a)) {
@@ -191,7 +191,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
     }
 
     private SlimAdapter createAdapter() {
-        return SlimAdapter.create().b(R.layout.ll_drawer_sell_filter_item, new b<FilterListBean>() {
+        return SlimAdapter.create().register(R.layout.ll_drawer_sell_filter_item, new SlimInjector<FilterListBean>() {
             @Override
             public void onInject(final FilterListBean filterBean, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                 injector.findViewById(R.id.llFilterSize).setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                         }
                     }
                 });
-                childList.setAdapter(SlimAdapter.create().b(R.layout.ll_drawer_sell_filter_child_item, new b<FilterListItemBean>() {
+                childList.setAdapter(SlimAdapter.create().register(R.layout.ll_drawer_sell_filter_child_item, new SlimInjector<FilterListItemBean>() {
                     @Override
                     public void onInject(final FilterListItemBean filterListItemBean, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                         TextView tvFilterName = (TextView) injector.findViewById(R.id.tvFilterName);

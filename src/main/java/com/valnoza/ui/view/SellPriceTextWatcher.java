@@ -49,8 +49,8 @@ class SellPriceTextWatcher implements TextWatcher {
                     // differ.
                     if (isMinField) {
                         if (s.toString().equals(itemBean.minPrice)
-                                && ((layout.pendingPrice[1] != null && layout.pendingPrice[1].equals(itemBean.maxPrice)) ||
-                                (itemBean.maxPrice == null && TextUtils.isEmpty(layout.pendingPrice[1])))) {
+                                && ((layout.pendingPrices[1] != null && layout.pendingPrices[1].equals(itemBean.maxPrice)) ||
+                                (itemBean.maxPrice == null && TextUtils.isEmpty(layout.pendingPrices[1])))) {
                             isFullMatch = true;
                         } else {
                             isFullMatch = false;
@@ -59,8 +59,8 @@ class SellPriceTextWatcher implements TextWatcher {
                         // An empty max field matches an option whose maxPrice is empty or null.
                         if (((TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(itemBean.maxPrice)) ||
                                 s.toString().equals(itemBean.maxPrice))
-                                        && ((layout.pendingPrice[0] != null && layout.pendingPrice[0].equals(itemBean.minPrice)) ||
-                                        (itemBean.minPrice == null && TextUtils.isEmpty(layout.pendingPrice[0])))) {
+                                        && ((layout.pendingPrices[0] != null && layout.pendingPrices[0].equals(itemBean.minPrice)) ||
+                                        (itemBean.minPrice == null && TextUtils.isEmpty(layout.pendingPrices[0])))) {
                             isFullMatch = true;
                         } else {
                             isFullMatch = false;
@@ -71,7 +71,7 @@ class SellPriceTextWatcher implements TextWatcher {
                     itemBean.isSelect = isFullMatch;
                     // Only attached views are found here. Options off-screen pick up isSelect on
                     // their next bind.
-                    View findView = layout.recyclerView.findViewWithTag(itemBean.filterName);
+                    View findView = layout.filterRecyclerView.findViewWithTag(itemBean.filterName);
                     if (findView != null) {
                         findView.setSelected(isFullMatch);
                     }
@@ -80,21 +80,21 @@ class SellPriceTextWatcher implements TextWatcher {
         }
         // This is stored after the loop, which reads only the other field's pending value.
         if (isMinField) {
-            layout.pendingPrice[0] = s.toString();
+            layout.pendingPrices[0] = s.toString();
         } else {
-            layout.pendingPrice[1] = s.toString();
+            layout.pendingPrices[1] = s.toString();
         }
 
         // priceChanged is false only when both pending values match the committed selectedPrices.
-        if (layout.isSamePrice(layout.selectedPrices[0], layout.pendingPrice[0]) &&
-                layout.isSamePrice(layout.selectedPrices[1], layout.pendingPrice[1])) {
+        if (layout.pricesEqual(layout.selectedPrices[0], layout.pendingPrices[0]) &&
+                layout.pricesEqual(layout.selectedPrices[1], layout.pendingPrices[1])) {
             layout.priceChanged = false;
         } else {
             layout.priceChanged = true;
         }
         // true marks a change that came from a price field.
-        if (layout.clickListener != null) {
-            layout.clickListener.onFilterStateChanged(true, (!TextUtils.isEmpty(layout.pendingPrice[0]) || !TextUtils.isEmpty(layout.pendingPrice[1])));
+        if (layout.listener != null) {
+            layout.listener.onChanged(true, (!TextUtils.isEmpty(layout.pendingPrices[0]) || !TextUtils.isEmpty(layout.pendingPrices[1])));
         }
     }
 }

@@ -43,7 +43,7 @@ class SellSearchFilterBinder implements SlimInjector {
         // The view may be rebound, so the shared decoration is added only once. Adding it again
         // would stack the offsets.
         if (recyclerView.getItemDecorationCount() <= 0) {
-            recyclerView.addItemDecoration(search.itemDecorationListener);
+            recyclerView.addItemDecoration(search.itemDecoration);
         }
         // Visibility is set in both branches so a rebound row never keeps the previous row's
         // state.
@@ -68,11 +68,11 @@ class SellSearchFilterBinder implements SlimInjector {
         // rebound.
         if (item.filterType == 2) {
             //移除textwatcher
-            etPriceMin.removeTextChangedListener(search.minPriceHelper);
-            etPriceMax.removeTextChangedListener(search.maxPriceHelper);
+            etPriceMin.removeTextChangedListener(search.minPriceWatcher);
+            etPriceMax.removeTextChangedListener(search.maxPriceWatcher);
             //添加textwatcher
-            etPriceMin.addTextChangedListener(search.minPriceHelper);
-            etPriceMax.addTextChangedListener(search.maxPriceHelper);
+            etPriceMin.addTextChangedListener(search.minPriceWatcher);
+            etPriceMax.addTextChangedListener(search.maxPriceWatcher);
         }
     }
 

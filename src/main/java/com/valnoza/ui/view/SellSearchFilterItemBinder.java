@@ -81,15 +81,15 @@ class SellSearchFilterItemBinder implements SlimInjector {
             // grid.
             if (_bean.filterType == 2) {
                 //价格筛选
-                outer.search.applyPriceFilter(_mine, _maxe, _bean, item);
+                outer.search.selectPriceRange(_mine, _maxe, _bean, item);
             } else {
                 // Flips only this item; other items in the row keep their state.
                 item.isSelect = !item.isSelect;
                 if (outer.search.filterListener != null) {
                     // false marks a non-price change. The second argument is true when either
                     // pending price field holds text.
-                    outer.search.filterListener.onFilterStateChanged(false,
-                            (!TextUtils.isEmpty(outer.search.pendingPrice[0]) || !TextUtils.isEmpty(outer.search.pendingPrice[1])));
+                    outer.search.filterListener.onFilterChanged(false,
+                            (!TextUtils.isEmpty(outer.search.pendingPrices[0]) || !TextUtils.isEmpty(outer.search.pendingPrices[1])));
                 }
                 // Rebinding every cell redraws the selection state of the whole grid.
                 _recycler.getAdapter().notifyDataSetChanged();

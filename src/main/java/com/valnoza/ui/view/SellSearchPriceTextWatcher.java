@@ -49,8 +49,8 @@ class SellSearchPriceTextWatcher implements TextWatcher {
                     // differ.
                     if (isMinField) {
                         if (s.toString().equals(itemBean.minPrice)
-                                && ((search.pendingPrice[1] != null && search.pendingPrice[1].equals(itemBean.maxPrice)) ||
-                                (itemBean.maxPrice == null && TextUtils.isEmpty(search.pendingPrice[1])))) {
+                                && ((search.pendingPrices[1] != null && search.pendingPrices[1].equals(itemBean.maxPrice)) ||
+                                (itemBean.maxPrice == null && TextUtils.isEmpty(search.pendingPrices[1])))) {
                             isFullMatch = true;
                         } else {
                             isFullMatch = false;
@@ -59,8 +59,8 @@ class SellSearchPriceTextWatcher implements TextWatcher {
                         // An empty max field matches an option whose maxPrice is empty or null.
                         if (((TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(itemBean.maxPrice)) ||
                                 s.toString().equals(itemBean.maxPrice))
-                                        && ((search.pendingPrice[0] != null && search.pendingPrice[0].equals(itemBean.minPrice)) ||
-                                        (itemBean.minPrice == null && TextUtils.isEmpty(search.pendingPrice[0])))) {
+                                        && ((search.pendingPrices[0] != null && search.pendingPrices[0].equals(itemBean.minPrice)) ||
+                                        (itemBean.minPrice == null && TextUtils.isEmpty(search.pendingPrices[0])))) {
                             isFullMatch = true;
                         } else {
                             isFullMatch = false;
@@ -80,21 +80,21 @@ class SellSearchPriceTextWatcher implements TextWatcher {
         }
         // This is stored after the loop, which reads only the other field's pending value.
         if (isMinField) {
-            search.pendingPrice[0] = s.toString();
+            search.pendingPrices[0] = s.toString();
         } else {
-            search.pendingPrice[1] = s.toString();
+            search.pendingPrices[1] = s.toString();
         }
 
         // priceChanged is false only when both pending values match the committed selectedPrices.
-        if (search.isSamePrice(search.selectedPrices[0], search.pendingPrice[0]) &&
-                search.isSamePrice(search.selectedPrices[1], search.pendingPrice[1])) {
+        if (search.valuesMatch(search.selectedPrices[0], search.pendingPrices[0]) &&
+                search.valuesMatch(search.selectedPrices[1], search.pendingPrices[1])) {
             search.priceChanged = false;
         } else {
             search.priceChanged = true;
         }
         if (search.filterListener != null) {
             // true marks a change that came from a price field.
-            search.filterListener.onFilterStateChanged(true, (!TextUtils.isEmpty(search.pendingPrice[0]) || !TextUtils.isEmpty(search.pendingPrice[1])));
+            search.filterListener.onFilterChanged(true, (!TextUtils.isEmpty(search.pendingPrices[0]) || !TextUtils.isEmpty(search.pendingPrices[1])));
         }
     }
 }

@@ -305,7 +305,7 @@ public class SuperTagImageView extends ViewGroup {
     /**
      * 重新布局Tag
      */
-    private void layoutTags() {
+    void layoutTags() {
         // Recomputed on every pass so tags follow the current image matrix. Requires the image
         // view and tag data.
         RectF rect = getImageRect(imageView);

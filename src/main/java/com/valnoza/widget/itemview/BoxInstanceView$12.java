@@ -17,6 +17,6 @@ class BoxInstanceView$12 implements View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        EventBus.getDefault().d(new BoxEvent(0, view.getContext().toString(), bean));
+        EventBus.getDefault().post(new BoxEvent(0, view.getContext().toString(), bean));
     }
 }

@@ -14,6 +14,6 @@ class BoxInstanceView$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        EventBus.getDefault().d(new BoxEvent(7, view.getContext().toString()));
+        EventBus.getDefault().post(new BoxEvent(7, view.getContext().toString()));
     }
 }

@@ -16,6 +16,6 @@ class BoxInstanceView$7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        EventBus.getDefault().d(new BoxEvent(8, view.getContext().toString(), null, text));
+        EventBus.getDefault().post(new BoxEvent(8, view.getContext().toString(), null, text));
     }
 }

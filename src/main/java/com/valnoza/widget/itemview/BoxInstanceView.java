@@ -98,7 +98,7 @@ public class BoxInstanceView extends LinearLayout {
         stockBoxPanel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new BoxClothData(7, getContext().toString()));
+                EventBus.getDefault().post(new BoxClothData(7, getContext().toString()));
             }
         });
     }
@@ -139,13 +139,13 @@ public class BoxInstanceView extends LinearLayout {
             boxWarnIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().d(new BoxClothData(8, getContext().toString(), null, boxCode));
+                    EventBus.getDefault().post(new BoxClothData(8, getContext().toString(), null, boxCode));
                 }
             });
             boxStatusText.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().d(new BoxClothData(8, getContext().toString(), null, boxCode));
+                    EventBus.getDefault().post(new BoxClothData(8, getContext().toString(), null, boxCode));
                 }
             });
         } else {
@@ -561,7 +561,7 @@ public class BoxInstanceView extends LinearLayout {
             ivIcon.setVisibility(View.GONE);
         } else {
             textView.setText(boxParaBean.extraFieldText);
-            Picasso.a(getContext()).a(boxParaBean.extraFieldIcon).a(ivIcon);
+            Picasso.with(getContext()).load(boxParaBean.extraFieldIcon).into(ivIcon);
             ivIcon.setVisibility(View.VISIBLE);
         }
         emptyItem.setOnClickListener(new OnClickListener() {
@@ -625,7 +625,7 @@ public class BoxInstanceView extends LinearLayout {
                 DialogUtils.showListDialog(getContext(), new CharSequence[]{ResourceUtils.getString(R.string.yies_box_option1), ResourceUtils.getString(R.string.yies_box_option2)}, new DialogUtils.DialogItemListener() {
                     @Override
                     public void onItemSelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-                        EventBus.a().d(new BoxItemEditEvent(itemInfo.boxId, itemInfo.skuId, itemInfo.productId, which == 0, itemInfo.productName, getContext().toString()));
+                        EventBus.getDefault().post(new BoxItemEditEvent(itemInfo.boxId, itemInfo.skuId, itemInfo.productId, which == 0, itemInfo.productName, getContext().toString()));
                     }
                 });
                 return true;
@@ -634,7 +634,7 @@ public class BoxInstanceView extends LinearLayout {
         inBoxItemView.setSelectSizeClick(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new BoxClothData(0, getContext().toString(), itemInfo));
+                EventBus.getDefault().post(new BoxClothData(0, getContext().toString(), itemInfo));
             }
         });
         itemPanel.addView(inBoxItemView);

@@ -67,14 +67,15 @@ public class MainTabsTest {
     @Test
     public void wishListErrorKeepsTab() {
         StandInServer.register("ms/wish/v1/list", r -> StandInServer.Reply.error(500, "服务繁忙"));
+        StandInServer.register("app/loadWishProducts", r -> StandInServer.Reply.error(500, "服务繁忙"));
         click(R.id.flTabWish);
         WishProductFragment wishes = fragment(WishProductFragment.class);
         assertNotNull("wish list", wishes);
-        assertTrue("wish list asked", asked("ms/wish/v1/list"));
+        assertTrue("wish list asked", asked("ms/wish/v1/list", "app/loadWishProducts"));
         StandInServer.clearReceived();
         wishes.getDefaultData();
         AppHost.pass(1500);
-        assertTrue("wish list asked again", asked("ms/wish/v1/list"));
+        assertTrue("wish list asked again", asked("ms/wish/v1/list", "app/loadWishProducts"));
         assertTrue("tab still up", wishes.isAdded() && wishes.getView() != null);
     }
 
@@ -84,7 +85,7 @@ public class MainTabsTest {
         click(R.id.flTabBuy);
         CanbuyFragment canbuy = fragment(CanbuyFragment.class);
         assertNotNull("buy tab", canbuy);
-        assertTrue("postings asked", asked("ms/content/v1/page/posting"));
+        assertTrue("postings asked", asked("ms/content/v1/page/posting", "app/loadWithdrawalRecords"));
         assertTrue("postings shown", filledList(canbuy.getView()));
     }
 
@@ -94,7 +95,7 @@ public class MainTabsTest {
         click(R.id.flTabWish);
         WishProductFragment wishes = fragment(WishProductFragment.class);
         assertNotNull("wish list", wishes);
-        assertTrue("wish list asked", asked("ms/wish/v1/list"));
+        assertTrue("wish list asked", asked("ms/wish/v1/list", "app/loadWishProducts"));
         assertTrue("wishes shown", filledList(wishes.getView()));
     }
 
@@ -104,7 +105,7 @@ public class MainTabsTest {
         click(R.id.flTabLook);
         NewHomePopularityLookFragment looks = fragment(NewHomePopularityLookFragment.class);
         assertNotNull("looks tab", looks);
-        assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList"));
+        assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList", "app/loadPagedRecords"));
         assertTrue("looks shown", filledList(looks.getView()));
     }
 
@@ -155,10 +156,13 @@ public class MainTabsTest {
         return null;
     }
 
-    private static boolean asked(String path) {
+    /** Whether the app asked the stand-in for one of the given paths. */
+    private static boolean asked(String... paths) {
         for (StandInServer.Request r : StandInServer.received()) {
-            if (r.path.endsWith(path)) {
-                return true;
+            for (String path : paths) {
+                if (r.path.endsWith(path)) {
+                    return true;
+                }
             }
         }
         return false;

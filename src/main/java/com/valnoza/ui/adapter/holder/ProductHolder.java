@@ -190,6 +190,28 @@ public class ProductHolder extends RecyclerView.ViewHolder {
         imageWidth = width;
     }
 
+    /**
+     * The card width that ProductAdapter computes for its grid; the image is loaded at this width.
+     */
+    public void setItemWidth(int width) {
+        setImageWidth(width);
+    }
+
+    /**
+     * ProductAdapter's display flags, kept with the holder. The stock tag and the label after the
+     * name are still decided per product by updateTag and bindData.
+     */
+    public void setShowStock(boolean showStock) {
+        this.showStock = showStock;
+    }
+
+    public void setShowLabel(boolean showLabel) {
+        this.showLabel = showLabel;
+    }
+
+    private boolean showStock;
+    private boolean showLabel;
+
     private boolean changeMemberHidden = false;
 
     public void bindData(final ProductBean bean, final String listPage) {

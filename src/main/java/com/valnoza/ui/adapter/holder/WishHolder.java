@@ -311,7 +311,7 @@ public class WishHolder extends RecyclerView.ViewHolder {
                     if((presaleDisplay == 1 && saleTime > serverTime) || stockNum <= 0){
                         return;
                     }
-                    EventBus.getDefault().d(new AddCartEvent(wish,source));
+                    EventBus.getDefault().post(new AddCartEvent(wish,source));
                 }
             }
         });
@@ -333,6 +333,6 @@ public class WishHolder extends RecyclerView.ViewHolder {
             cancelAnimation.setProgress(0f);
             animationView = cancelAnimation;
         }
-        animationView.c();
+        animationView.playAnimation();
     }
 }

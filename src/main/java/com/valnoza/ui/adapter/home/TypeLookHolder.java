@@ -223,12 +223,12 @@ public class TypeLookHolder extends RecyclerView.ViewHolder {
                         likeCancelAnimation.playAnimation();
                         // The listener is registered for each tap and removed inside
                         // onAnimationEnd, so each tap sends exactly one request.
-                        likeCancelAnimation.a(new AnimatorListenerAdapter() {
+                        likeCancelAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 //监听动画结束后取消赞
-                                likeCancelAnimation.b(this);
+                                likeCancelAnimation.removeAnimatorListener(this);
                                 ApiRequests.getInstance().requestFavorite(bean.id, "");//提交取消赞操作
                             }
                         });
@@ -242,12 +242,12 @@ public class TypeLookHolder extends RecyclerView.ViewHolder {
                         likeAddAnimation.setVisibility(View.VISIBLE);
                         likeAddAnimation.setProgress(0);
                         likeAddAnimation.playAnimation();
-                        likeAddAnimation.a(new AnimatorListenerAdapter() {
+                        likeAddAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 //监听动画结束后进行赞
-                                likeAddAnimation.b(this);
+                                likeAddAnimation.removeAnimatorListener(this);
                                 ApiRequests.getInstance().requestLikeReview(bean.id, "");//提交赞操作
                             }
                         });

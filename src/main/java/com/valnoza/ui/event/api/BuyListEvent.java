@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.api;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; loadType: first
+ * load, refresh or load-more.
  */
 public class BuyListEvent {
     private boolean success;

@@ -2,7 +2,10 @@ package com.valnoza.ui.event.api;
 
 import com.valnoza.ui.bean.SharePhotoListBean;
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; feedType: the feed
+ * it belongs to; loadType: first load, refresh or load-more; requestType: which request it answers;
+ * shareType: the share list it belongs to; tag: toString() of the screen that asked, so only that screen
+ * reacts.
  */
 public class SharePhotoListEvent {
     private boolean success;

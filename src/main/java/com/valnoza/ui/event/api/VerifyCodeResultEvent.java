@@ -1,7 +1,7 @@
 package com.valnoza.ui.event.api;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; errorMessage: the error text.
  */
 public class VerifyCodeResultEvent {
     private boolean success;

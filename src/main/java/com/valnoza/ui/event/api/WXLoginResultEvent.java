@@ -2,7 +2,8 @@ package com.valnoza.ui.event.api;
 
 import com.valnoza.ui.bean.UserInfoBean;
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; errorMessage: the
+ * error text.
  */
 public class WXLoginResultEvent {
     private boolean success;

@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.common;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. message: the server message or error text; tag: toString() of the screen
+ * that asked, so only that screen reacts.
  */
 public class PostingToastEvent {
     private String message;

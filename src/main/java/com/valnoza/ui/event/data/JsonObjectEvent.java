@@ -3,7 +3,8 @@ package com.valnoza.ui.event.data;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; count: the number passed with it; data: the result.
  */
 public class JsonObjectEvent {
     private boolean success;

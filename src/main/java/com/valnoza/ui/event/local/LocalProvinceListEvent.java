@@ -4,7 +4,7 @@ import com.valnoza.ui.bean.ProvinceBean;
 import java.util.List;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result.
  */
 public class LocalProvinceListEvent {
     private boolean success;

@@ -3,7 +3,8 @@ package com.valnoza.ui.event.net;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; type: which
+ * request or page it answers.
  */
 public class ActionResponseEvent {
     private boolean success;

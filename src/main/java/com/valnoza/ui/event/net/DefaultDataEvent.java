@@ -3,7 +3,7 @@ package com.valnoza.ui.event.net;
 import com.valnoza.ui.bean.HomePageListBean;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result.
  */
 public class DefaultDataEvent {
     private boolean success;

@@ -3,7 +3,7 @@ package com.valnoza.ui.event.net;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result.
  */
 public class RecCollectionEvent {
     private boolean success;

@@ -3,7 +3,8 @@ package com.valnoza.ui.event.network;
 import com.valnoza.ui.bean.AddressBean;
 import java.util.List;
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; tag: toString() of
+ * the screen that asked, so only that screen reacts.
  */
 public class AddrListEvent {
     private boolean success;

@@ -2,7 +2,8 @@ package com.valnoza.ui.event.network;
 
 import com.valnoza.ui.bean.DressOrderBean;
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; message: the
+ * server message or error text.
  */
 public class DressOrderEvent {
     private boolean success;

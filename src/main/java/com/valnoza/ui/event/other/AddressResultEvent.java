@@ -3,7 +3,8 @@ package com.valnoza.ui.event.other;
 import com.valnoza.ui.bean.AddressBean;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; data: the result.
  */
 public class AddressResultEvent {
     private boolean success;

@@ -1,7 +1,7 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; text: a value passed with it.
  */
 public class BroadcastLogin {
     private boolean success;

@@ -1,7 +1,7 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. count: the number passed with it.
  */
 public class CategoryFilterEvent {
     private int count;

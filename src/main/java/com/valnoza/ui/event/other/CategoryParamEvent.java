@@ -3,7 +3,7 @@ package com.valnoza.ui.event.other;
 import com.valnoza.ui.bean.CategoryParamBean;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. data: the result.
  */
 public class CategoryParamEvent {
     private CategoryParamBean data;

@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; text: a value passed with it; text2: a second value passed with it.
  */
 public class CategoryStringEvent {
     private boolean success;

@@ -1,7 +1,7 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. count: the number passed with it; flag: a flag passed with it.
  */
 public class ColorSelectEvent {
     private int count;

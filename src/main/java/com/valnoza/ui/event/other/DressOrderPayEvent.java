@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; errorMsg: the error text; payWay:
+ * the payment way; result: the result.
  */
 public class DressOrderPayEvent {
     private boolean success;

@@ -3,7 +3,9 @@ package com.valnoza.ui.event.other;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; data: the result; type: which request or page it answers; tag: toString() of the screen that asked,
+ * so only that screen reacts.
  */
 public class ProductFilterEvent {
     private boolean success;

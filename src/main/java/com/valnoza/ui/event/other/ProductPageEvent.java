@@ -3,7 +3,9 @@ package com.valnoza.ui.event.other;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; type: which request or page it answers; data: the result; tag: toString() of the screen that asked,
+ * so only that screen reacts.
  */
 public class ProductPageEvent {
     private boolean success;

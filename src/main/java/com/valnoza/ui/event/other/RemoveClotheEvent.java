@@ -1,17 +1,25 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Result of removing one clothe (sku) from the box cart. skuId: the removed sku; tag: toString() of
+ * the screen that asked (NewBoxFragment handles only its own results). The three-argument form
+ * carries the sku alone, so no screen takes it as its own.
  */
 public class RemoveClotheEvent {
     private boolean success;
     private String message;
-    private String text;
+    private String skuId;
+    private String tag;
 
-    public RemoveClotheEvent(boolean success, String message, String text) {
+    public RemoveClotheEvent(boolean success, String message, String skuId) {
         this.success = success;
         this.message = message;
-        this.text = text;
+        this.skuId = skuId;
+    }
+
+    public RemoveClotheEvent(boolean success, String message, String skuId, String tag) {
+        this(success, message, skuId);
+        this.tag = tag;
     }
 
     public String getMessage() {
@@ -19,11 +27,11 @@ public class RemoveClotheEvent {
     }
 
     public String getSkuId() {
-        return text;
+        return skuId;
     }
 
     public String getTag() {
-        return text;
+        return tag;
     }
 
     public boolean isSuccess() {

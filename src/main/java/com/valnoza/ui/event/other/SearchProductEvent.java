@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; tag: toString() of
+ * the screen that asked, so only that screen reacts; type: which request or page it answers.
  */
 public class SearchProductEvent {
     private boolean success;

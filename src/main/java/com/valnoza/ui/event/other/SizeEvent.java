@@ -1,7 +1,7 @@
 package com.valnoza.ui.event.other;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded.
  */
 public class SizeEvent {
     private boolean success;

@@ -3,7 +3,9 @@ package com.valnoza.ui.event.other;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; data: the result; count: the number passed with it; tag: toString() of the screen that asked, so only
+ * that screen reacts.
  */
 public class TaggedJsonObjectEvent {
     private boolean success;

@@ -3,7 +3,8 @@ package com.valnoza.ui.event.other;
 import com.valnoza.ui.bean.WishBean;
 import java.util.List;
 /**
- * EventBus event.
+ * Event posted through EventBus. tag: toString() of the screen that asked, so only that screen reacts;
+ * wishList: the wish list read from the database.
  */
 public class WishFromDbEvent {
     private String tag;

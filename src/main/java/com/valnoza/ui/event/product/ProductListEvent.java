@@ -3,7 +3,8 @@ package com.valnoza.ui.event.product;
 import org.json.JSONObject;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; type: which request or page it answers; data: the result.
  */
 public class ProductListEvent {
     private boolean success;

@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.product;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; tag: toString() of the screen that
+ * asked, so only that screen reacts.
  */
 public class ShareProductEvent {
     private boolean success;

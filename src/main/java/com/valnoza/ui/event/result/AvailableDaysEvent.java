@@ -3,7 +3,8 @@ package com.valnoza.ui.event.result;
 import java.util.List;
 import java.util.Map;
 /**
- * EventBus event.
+ * Event posted through EventBus. data: the result; tag: toString() of the screen that asked, so only that
+ * screen reacts.
  */
 public class AvailableDaysEvent {
     private Map<String,List<Integer>> data;

@@ -2,7 +2,8 @@ package com.valnoza.ui.event.result;
 
 import com.valnoza.ui.bean.DressDetailBean;
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; tag: toString() of
+ * the screen that asked, so only that screen reacts.
  */
 public class DressDetailEvent {
     private boolean success;

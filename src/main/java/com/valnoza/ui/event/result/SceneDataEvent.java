@@ -4,7 +4,8 @@ import com.valnoza.ui.bean.SceneBean;
 import java.util.List;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; tag: toString() of
+ * the screen that asked, so only that screen reacts.
  */
 public class SceneDataEvent {
     private boolean success;

@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.result;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
+ * text; tag: toString() of the screen that asked, so only that screen reacts.
  */
 public class UserDepositCancelEvent {
     private boolean success;

@@ -1,7 +1,8 @@
 package com.valnoza.ui.event.result;
 
 /**
- * EventBus event.
+ * Event posted through EventBus. success: whether the request succeeded; data: the result; page: the page
+ * number; tag: toString() of the screen that asked, so only that screen reacts.
  */
 public class UserFollowReviewPageEvent {
     private boolean success;

@@ -46,32 +46,32 @@ class FragmentWebViewClient extends BridgeWebViewClient {
 		frament.progressBar.setProgress(0);
 		frament.progressBar.setVisibility(View.VISIBLE);
 		if (url.startsWith("http://") || url.startsWith("https://"))
-			CookieUtils.syncCookiesForUrl(frament.activity, url);
-		PayTask task = new PayTask(frament.activity);
+			CookieUtils.syncCookiesForUrl(frament.mActivity, url);
+		PayTask task = new PayTask(frament.mActivity);
 		boolean isIntercepted = task.payInterceptorWithUrl(url, true,
 				new H5PayResultCallback(frament, view));
 		if (isIntercepted) {
 			return isIntercepted;
 		} else if (url.startsWith("tel:")) {
 			String str = url.replace("//", "");
-			CommonUtils.dial(frament.activity, str);
+			CommonUtils.dial(frament.mActivity, str);
 			return true;
 		} else if (url.startsWith("sms:") || url.startsWith("mailto:")) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
-				frament.activity.startActivity(intent);
+				frament.mActivity.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				// do nothing
 			}
 			return true;
 		} else if (frament.isNativeTypeUrl(url)) {
-			boolean handlerResult = NoticeHelper.handleJumpUrl(frament.activity,
+			boolean handlerResult = NoticeHelper.handleJumpUrl(frament.mActivity,
 					url);
 			if (!frament.isNativeStatusUrl(url)) {
 				return handlerResult;
 			} else {
-				frament.activity.finish();
+				frament.mActivity.finish();
 			}
 		} else if (url.contains("Subscribe/pdtDetailPage")) {
 			String pid = Uri.parse(url).getQueryParameter("pid");
@@ -79,9 +79,9 @@ class FragmentWebViewClient extends BridgeWebViewClient {
 			return true;
 		} else if (url.contains("Member/payPage")) {
 			if (AppConfig.getInstance().isLoggedIn()) {
-				NavigationUtils.openPayPageByIndex(frament.activity, -1);
+				NavigationUtils.openPayPageByIndex(frament.mActivity, -1);
 			} else {
-				NavigationUtils.openLoginWithUrl(frament.activity, "");
+				NavigationUtils.openLoginWithUrl(frament.mActivity, "");
 			}
 			return true;
 		}else if (url.contains("User/loginPage")) {
@@ -95,10 +95,10 @@ class FragmentWebViewClient extends BridgeWebViewClient {
 					frament.redirectUrl = Uri.parse(url).getQueryParameter(
 							"redirect");
 			}
-			NavigationUtils.openLoginWithUrl(frament.activity, "");
+			NavigationUtils.openLoginWithUrl(frament.mActivity, "");
 			return true;
 		}else if (url.contains("Subscribe/pdtListPage")) {
-			NavigationUtils.openMain(frament.activity, 16);
+			NavigationUtils.openMain(frament.mActivity, 16);
 			return true;
 		}
 		if (frament.getParentFragment() != null&&frament.getParentFragment() instanceof CanbuyFragment) {

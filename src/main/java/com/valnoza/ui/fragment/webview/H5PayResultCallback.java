@@ -19,9 +19,9 @@ class H5PayResultCallback implements H5PayCallback {
 		if (model != null) {
 			if (!TextUtils.isEmpty(model.getResultCode())
 					&& "9000".equals(model.getResultCode()))
-				fragment.activity.runOnUiThread(new PaySuccessToast(this));
+				fragment.mActivity.runOnUiThread(new PaySuccessToast(this));
 			if (!TextUtils.isEmpty(model.getReturnUrl())) {
-				fragment.activity.runOnUiThread(new ReturnUrlLoader(this,
+				fragment.mActivity.runOnUiThread(new ReturnUrlLoader(this,
 						model));
 			}
 		}

@@ -11,7 +11,7 @@ class PaySuccessToast implements Runnable {
 	}
 
 	public void run() {
-		ToastUtil.showToastCompat(payCallback.fragment.activity,
+		ToastUtil.showToastCompat(payCallback.fragment.mActivity,
 				payCallback.fragment.getString(R.string.order_paySuccess));
 	}
 }

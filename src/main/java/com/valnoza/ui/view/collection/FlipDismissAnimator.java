@@ -45,9 +45,9 @@ public class FlipDismissAnimator {
                 if (flyRight) {
                     // Example: screen 1080, cardWidth 900 and right edge 990 give a target of 1980
                     // and a travel of 990 px.
-                    right = ScreenUtils.getInstance().getScreenWidth() + CollectFlipActivity.cardWidth;
+                    right = ScreenUtils.getInstance().getScreenWidth() + CollectFlipActivity.swipeMarginWidth;
                 } else {
-                    right = -CollectFlipActivity.cardWidth;
+                    right = -CollectFlipActivity.swipeMarginWidth;
                 }
 
                 target.setScaleX(1.0f);
@@ -125,7 +125,7 @@ public class FlipDismissAnimator {
                             layoutParams.leftMargin += currents.x;
                             // The negative right margin lets the card extend past the parent's
                             // right edge without being narrowed.
-                            layoutParams.rightMargin = -CollectFlipActivity.cardWidth;
+                            layoutParams.rightMargin = -CollectFlipActivity.swipeMarginWidth;
 
                             target.setLayoutParams(layoutParams);
                         }

@@ -180,8 +180,8 @@ public class FlipDragView extends CardView implements FlipStampAnimator.StampLis
         }
         Picasso.with(getContext())
                 .load(url)
-                .a(R.mipmap.seat_productdetail_big)
-                .b(R.mipmap.seat_productdetail_big)
+                .placeholder(R.mipmap.seat_productdetail_big)
+                .error(R.mipmap.seat_productdetail_big)
                 .into(centerImage);
     }
 

@@ -24,7 +24,7 @@ class FlipFlingListener implements Animator.AnimatorListener{
         starter.animator.view.setTranslationY(0);
         starter.animator.view.setRotation(0);
         starter.animator.view.setAlpha(1);
-        starter.animator.view.reset();
+        starter.animator.view.resetState();
         starter.animator.view.setEnabled(true);
         starter.animator.view = null;
         starter.animator.flinging = false;

@@ -93,9 +93,9 @@ public class FlipOperationView extends FrameLayout implements View.OnClickListen
             });
             Picasso.with(parent.getContext())
                     .load(bean.img)
-                    .a(R.mipmap.seat_normal)
-                    .b(R.mipmap.seat_normal)
-                    .a()
+                    .placeholder(R.mipmap.seat_normal)
+                    .error(R.mipmap.seat_normal)
+                    .fit()
                     .into(tutorialImg);
             // Added last with MATCH_PARENT, so it covers the parent and is drawn above its other
             // children.

@@ -24,8 +24,8 @@ public class FlipResetAnimator {
     /**
      * The rest position is read once, when this animator is built.
      */
-    private int targetX = CollectFlipActivity.cardMarginLeft;
-    private int targetY = CollectFlipActivity.cardMarginTop;
+    private int targetX = CollectFlipActivity.leftMargin;
+    private int targetY = CollectFlipActivity.topMargin;
 
     public FlipResetAnimator(FlipDragView view, ResetListener listener) {
         this.card = view;
@@ -105,9 +105,9 @@ public class FlipResetAnimator {
                             layoutParams.leftMargin = currents.x;
                             // Negative far margins keep the card from being squeezed as the near
                             // margins change.
-                            layoutParams.rightMargin = -CollectFlipActivity.cardWidth;
+                            layoutParams.rightMargin = -CollectFlipActivity.swipeMarginWidth;
                             layoutParams.topMargin = currents.y;
-                            layoutParams.bottomMargin = -CollectFlipActivity.cardWidth;
+                            layoutParams.bottomMargin = -CollectFlipActivity.swipeMarginWidth;
                             card.setLayoutParams(layoutParams);
 
                             // Feeds the horizontal distance from rest, so tilt and stamp alpha

@@ -19,7 +19,7 @@ class FlipReturnListener implements Animator.AnimatorListener{
     public void onAnimationEnd(Animator animation) {
         // reset clears flipOffset first, so setTransition(0) takes the plain drag path and clears
         // icon alpha and rotation.
-        starter.animator.view.reset();
+        starter.animator.view.resetState();
         starter.animator.view.setTransition(0);
         starter.animator.view.setEnabled(true);
         starter.animator.animating = false;

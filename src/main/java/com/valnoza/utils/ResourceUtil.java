@@ -1,0 +1,7 @@
+package com.valnoza.utils;
+
+/**
+ * Resources: ResourceUtils under another name.
+ */
+public class ResourceUtil extends ResourceUtils {
+}
