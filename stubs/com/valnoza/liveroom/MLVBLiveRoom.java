@@ -1,25 +1,20 @@
 // Stands in for Tencent's MLVB LiveRoom component (the LiteAVSDK "liveroom" module, which the app carries
 // under com.valnoza.liveroom and which needs Tencent's IM and live SDKs), not to be had here. Only the
-// members the app calls. Signing in to the live IM answers as failed, through the app's own LoginCallback;
-// nothing is streamed.
+// members the app calls. Signing in to the live IM, creating or entering a room and sending room messages
+// answer as failed, through the app's own callbacks; leaving a room succeeds; nothing is streamed or shown.
 package com.valnoza.liveroom;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+import android.graphics.Bitmap;
 
+import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.valnoza.liveroom.roomutil.commondef.LoginInfo;
 
 public abstract class MLVBLiveRoom {
 
-    private static MLVBLiveRoom instance;
-
-    /** The one live room of the app. */
-    public static synchronized MLVBLiveRoom sharedInstance(Context context) {
-        if (instance == null) {
-            instance = new StandIn();
-        }
-        return instance;
+    /** The one live room of the app (an MLVBLiveRoomImpl). */
+    public static MLVBLiveRoom sharedInstance(Context context) {
+        return MLVBLiveRoomImpl.sharedInstance(context);
     }
 
     public abstract void setListener(IMLVBLiveRoomListener listener);
@@ -28,28 +23,47 @@ public abstract class MLVBLiveRoom {
 
     public abstract void logout();
 
-    private static final class StandIn extends MLVBLiveRoom {
-        private final Handler main = new Handler(Looper.getMainLooper());
+    public abstract void createRoom(String roomID, String roomInfo, IMLVBLiveRoomListener.CreateRoomCallback callback);
 
-        @Override
-        public void setListener(IMLVBLiveRoomListener listener) {
-        }
+    public abstract void enterRoom(String roomID, TXCloudVideoView view, IMLVBLiveRoomListener.EnterRoomCallback callback);
 
-        @Override
-        public void login(LoginInfo loginInfo, final IMLVBLiveRoomListener.LoginCallback callback) {
-            if (callback == null) {
-                return;
-            }
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(-1, "live IM is not available");
-                }
-            });
-        }
+    public abstract void exitRoom(IMLVBLiveRoomListener.ExitRoomCallback callback);
 
-        @Override
-        public void logout() {
-        }
-    }
+    public abstract void sendRoomTextMsg(String message, IMLVBLiveRoomListener.SendRoomTextMsgCallback callback);
+
+    public abstract void sendRoomCustomMsg(String cmd, String message, IMLVBLiveRoomListener.SendRoomCustomMsgCallback callback);
+
+    public abstract void startLocalPreview(boolean frontCamera, TXCloudVideoView view);
+
+    public abstract void stopLocalPreview();
+
+    public abstract void switchCamera();
+
+    public abstract void muteLocalAudio(boolean mute);
+
+    public abstract void setCameraMuteImage(Bitmap bitmap);
+
+    public abstract void setBeautyStyle(int beautyStyle, int beautyLevel, int whitenessLevel, int ruddinessLevel);
+
+    public abstract void setFilter(Bitmap bitmap);
+
+    public abstract void setFilterConcentration(float concentration);
+
+    public abstract void setExposureCompensation(float value);
+
+    public abstract void setEyeScaleLevel(int level);
+
+    public abstract void setFaceSlimLevel(int level);
+
+    public abstract void setFaceVLevel(int level);
+
+    public abstract void setFaceShortLevel(int level);
+
+    public abstract void setChinLevel(int level);
+
+    public abstract void setNoseSlimLevel(int level);
+
+    public abstract void setGreenScreenFile(String file);
+
+    public abstract void setMotionTmpl(String motionPath);
 }

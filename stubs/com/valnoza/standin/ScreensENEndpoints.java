@@ -1,8 +1,10 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens E–N call
-// (feedback, notification centre and its detail lists, editorial topics, lookbook, follow/fans lists,
-// the monthly plan). Each handler answers from this class's own small store, computed per request:
-// paging follows the page/count the request asks for, deleting a message removes it from the store,
-// feedback is kept and an empty one is refused, as the backend would.
+// (feedback, notification centre and its detail lists, editorial topics, lookbook, follow/fans lists, the
+// monthly plan, the SMS-code login). Each handler answers from this class's own small store, computed per
+// request: paging follows the page/count the request asks for, deleting a message removes it from the store,
+// reading a detail page marks its messages read, feedback is kept and an empty one is refused, a login code is
+// the one sent to that number, as the backend would. Each is registered under the backend's path and under the
+// path the app's service currently names for it (notes/screens-EN-endpoints.md).
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -19,6 +21,9 @@ public final class ScreensENEndpoints {
 
     /** Notification messages: id, msgType ("1" system, "2" logistics, "0" others), text, time. */
     static final List<Map<String, Object>> MESSAGES = new CopyOnWriteArrayList<>();
+
+    /** SMS codes sent, by mobile number (the code is the number's last four digits). */
+    static final Map<String, String> CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Monthly plan: contract status "1" while signed, "0" after a cancel was applied for. */
     private static volatile String contractStatus = "1";
@@ -136,6 +141,27 @@ public final class ScreensENEndpoints {
                     "userList", slice(all, page, count)));
         }, "ms/content/v1/user/followOrFanList", "app/loadFilterOptions");
 
+        // NewLoginActivity: an SMS code is sent to a mobile number; logging in with it returns the user.
+        register(r -> {
+            String mobile = param(r, "mobile", "phoneNumber", "phone");
+            if (mobile == null || !mobile.matches("1\\d{10}")) {
+                return StandInServer.Reply.error(101, "请输入正确的手机号");
+            }
+            CODES.put(mobile, mobile.substring(7));
+            return StandInServer.Reply.ok("验证码已发送");
+        }, "user/sendVerification", "app/loadLimitedGoods");
+        register(r -> {
+            String mobile = param(r, "mobile", "phone");
+            String code = param(r, "code");
+            if (mobile == null || code == null || !code.equals(CODES.get(mobile))) {
+                return StandInServer.Reply.error(102, "验证码错误");
+            }
+            String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
+            return StandInServer.Reply.ok(Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
+                    "mobile", mobile, "headImg", "", "is_vip", "0", "is_new", "0", "is_binding", "1",
+                    "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0"));
+        }, "user/login", "app/loadSubTypeList");
+
         // MonthlyGroupActivity: the monthly auto-pay panel and a cancel request.
         register(r -> StandInServer.Reply.ok(
                 Endpoints.map("contractStatus", contractStatus, "contractType", "1", "payWay", "1",
@@ -165,6 +191,7 @@ public final class ScreensENEndpoints {
     public static synchronized void reset() {
         FEEDBACK.clear();
         MESSAGES.clear();
+        CODES.clear();
         contractStatus = "1";
         long now = System.currentTimeMillis();
         MESSAGES.add(message(1, "1", "系统通知", "您的会员卡将于7天后到期", 1, now - 3600000L));

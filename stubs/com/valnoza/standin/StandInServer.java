@@ -45,7 +45,28 @@ public final class StandInServer {
 
     private static final Map<String, Handler> HANDLERS = new ConcurrentHashMap<>();
     private static final List<Request> RECEIVED = new CopyOnWriteArrayList<>();
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /**
+     * Collections and maps are written element by element, so any kind of list or map (also
+     * Collections.emptyList(), Arrays.asList(...)) serialises on every JDK.
+     */
+    private static final Gson GSON = new GsonBuilder().serializeNulls()
+            .registerTypeHierarchyAdapter(java.util.Collection.class,
+                    (com.google.gson.JsonSerializer<java.util.Collection<?>>) (src, type, ctx) -> {
+                        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+                        for (Object o : src) {
+                            array.add(ctx.serialize(o));
+                        }
+                        return array;
+                    })
+            .registerTypeHierarchyAdapter(Map.class,
+                    (com.google.gson.JsonSerializer<Map<?, ?>>) (src, type, ctx) -> {
+                        com.google.gson.JsonObject object = new com.google.gson.JsonObject();
+                        for (Map.Entry<?, ?> e : src.entrySet()) {
+                            object.add(String.valueOf(e.getKey()), ctx.serialize(e.getValue()));
+                        }
+                        return object;
+                    })
+            .create();
     private static HttpServer server;
     private static String baseUrl;
 

@@ -55,32 +55,60 @@ public class ChangeBinder {
     private static void applyOne(View view, PropertyBean p, Map<String, Object> originals) {
         String name = p.getKey();
         String value = p.getValue();
+        // A property that already has its value is left alone, so re-rendering after the layout
+        // that a change caused changes nothing and lays out nothing again.
         if ("visibility".equals(name)) {
-            originals.put(name, view.getVisibility());
-            view.setVisibility("gone".equals(value) ? View.GONE
-                    : "invisible".equals(value) ? View.INVISIBLE : View.VISIBLE);
+            int visibility = "gone".equals(value) ? View.GONE : "invisible".equals(value) ? View.INVISIBLE : View.VISIBLE;
+            if (view.getVisibility() != visibility) {
+                originals.put(name, view.getVisibility());
+                view.setVisibility(visibility);
+            }
         } else if ("backgroundColor".equals(name)) {
-            originals.put(name, view.getBackground());
-            view.setBackgroundColor(Color.parseColor(value));
+            int color = Color.parseColor(value);
+            Drawable bg = view.getBackground();
+            if (!(bg instanceof ColorDrawable) || ((ColorDrawable) bg).getColor() != color) {
+                originals.put(name, bg);
+                view.setBackgroundColor(color);
+            }
         } else if ("text".equals(name) && view instanceof TextView) {
-            originals.put(name, ((TextView) view).getText());
-            ((TextView) view).setText(value);
+            TextView tv = (TextView) view;
+            if (!value.contentEquals(tv.getText())) {
+                originals.put(name, tv.getText());
+                tv.setText(value);
+            }
         } else if ("textColor".equals(name) && view instanceof TextView) {
-            originals.put(name, ((TextView) view).getTextColors());
-            ((TextView) view).setTextColor(Color.parseColor(value));
+            TextView tv = (TextView) view;
+            int color = Color.parseColor(value);
+            if (tv.getCurrentTextColor() != color || tv.getTextColors().isStateful()) {
+                originals.put(name, tv.getTextColors());
+                tv.setTextColor(color);
+            }
         } else if ("textSize".equals(name) && view instanceof TextView) {
-            originals.put(name, ((TextView) view).getTextSize());
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(value));
-        } else if ("image".equals(name) && view instanceof ImageView) {
+            TextView tv = (TextView) view;
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(value),
+                    tv.getResources().getDisplayMetrics());
+            if (Math.abs(tv.getTextSize() - px) > 0.01f) {
+                originals.put(name, tv.getTextSize());
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
+            }
+        } else if ("image".equals(name) && view instanceof ImageView && !showsImage(view, value)) {
             File file = ImageAttrApplier.cacheFile(value);
             if (file != null && file.exists()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
                 if (bitmap != null) {
                     originals.put(name, ((ImageView) view).getDrawable());
                     ((ImageView) view).setImageBitmap(bitmap);
+                    view.setTag(TAG_IMAGE, value);
                 }
             }
         }
+    }
+
+    private static final int TAG_IMAGE = 0x7e0adc01;
+
+    /** The image view already shows the picture of that URL. */
+    private static boolean showsImage(View view, String url) {
+        return url.equals(view.getTag(TAG_IMAGE));
     }
 
     /** Puts back the values {@link #apply} replaced. */
@@ -100,6 +128,7 @@ public class ChangeBinder {
                 ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) value);
             } else if ("image".equals(name)) {
                 ((ImageView) view).setImageDrawable((Drawable) value);
+                view.setTag(TAG_IMAGE, null);
             }
         }
     }

@@ -160,6 +160,17 @@ public class ExposureTracker {
             if (view == null || originals.isEmpty()) {
                 return;
             }
+            // A view changed again keeps the values it had before its first change.
+            for (ExposedItem item : items) {
+                if (item.view.get() == view) {
+                    for (java.util.Map.Entry<String, Object> e : originals.entrySet()) {
+                        if (!item.originals.containsKey(e.getKey())) {
+                            item.originals.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    return;
+                }
+            }
             items.add(new ExposedItem(activity, view, originals, experimentId));
         }
 

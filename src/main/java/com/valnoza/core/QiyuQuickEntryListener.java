@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qiyukf.unicorn.api.QuickEntry;
 import com.qiyukf.unicorn.api.QuickEntryListener;
-import com.valnoza.other.qiyu.QiyuHelper;
+import com.valnoza.other.qiyu.QiYuHistoryBox;
 
 /**
  * desc   : 七鱼入口监听
@@ -17,7 +17,7 @@ final class QiyuQuickEntryListener extends QuickEntryListener {
     public void onClick(Context context, String sessionId, QuickEntry entry) {
         if (context instanceof FragmentActivity) {
             if (entry.getId() == 0) {
-                QiyuHelper.openQuickEntry((FragmentActivity) context);
+                QiYuHistoryBox.showHistoryDialog((FragmentActivity) context);
             }
         }
     }

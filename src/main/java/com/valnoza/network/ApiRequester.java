@@ -439,4 +439,14 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getMembershipDays().map(new MembershipDaysMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MembershipDaysSubscriber(this, cardId));
     }
 
+
+    // The wish list requests, which ApiRequests makes.
+
+    public void addWish(String productId, String productName, String tag, String path) {
+        ApiRequests.getInstance().addWish(productId, productName, tag, path);
+    }
+
+    public void removeWish(String productId, String tag) {
+        ApiRequests.getInstance().removeWish(productId, tag);
+    }
 }

@@ -3036,4 +3036,84 @@ public class ApiRequests {
     public void repay(String password) {
         requestRepayLoan(password);
     }
+
+    public void changePassword(String tag, String payload, String pwd) {
+        submitSomething(tag, payload, pwd);
+    }
+
+    public void requestCourierTrack(String orderNo, String courierNo, int isOutCourier) {
+        requestCourierInfoByOrderOrTrack(orderNo, courierNo, isOutCourier);
+    }
+
+    public void shareProduct(String productId, String tag) {
+        requestVoidResult(productId, tag);
+    }
+
+    public void cancelDepositStatus(String tag) {
+        requestCancelDepositStatus(tag);
+    }
+
+    public void useAddClothesCoupon(String couponId) {
+        requestSomeString2(couponId);
+    }
+
+    public void cancelBoxCoupon(String couponId) {
+        requestSomeStr(couponId);
+    }
+
+    public void updateNickname(String nickName) {
+        requestModifyNickName(nickName);
+    }
+
+    public void requestWishlistName(String name, String tag) {
+        requestSomeString1(name, tag);
+    }
+
+    public void requestLikeReview(String reviewId, String tag) {
+        requestUserLikeReview(reviewId, tag);
+    }
+
+    public void removeWish(String productId, String tag) {
+        requestSomeUrl(productId, tag);
+    }
+
+    public void requestProductDetail(int page, int type, String value1, String value2, String value3, String tag) {
+        requestFilteredProducts(page, type, value1, value2, value3, tag);
+    }
+
+    public void requestOrderDetail(int page, int type, String filter, String tag) {
+        requestProductPage(page, type, filter, tag);
+    }
+
+    public void requestRecordDetail(int page, int type, String filter) {
+        requestProductList(page, type, filter);
+    }
+
+    public void updateRegions(int addressVersion) {
+        requestProvinces(addressVersion);
+    }
+
+    public void requestSomeText(int id, long time, int type, String name) {
+        ApiRequester.getInstance().fetchByIdAndTime(id, time, type, name);
+    }
+
+    public void requestBrandInfo(List<String> tagIds, String tag) {
+        ApiRequester.getInstance().fetchByList(tagIds, tag);
+    }
+
+    public void requestSomeMessage(String param1, String param2, String param3, String param4, String desc) {
+        ApiRequester.getInstance().submitAddress(param1, param2, param3, param4, desc);
+    }
+
+    public void followUser(String uid, String isFollow, String from, String tag) {
+        submitWithThree(uid, isFollow, from, tag);
+    }
+
+    public void userLikeReview(String reviewId, String tag) {
+        requestUserLikeReview(reviewId, tag);
+    }
+
+    public void cancelUserLikeReview(String reviewId, String tag) {
+        requestFavorite(reviewId, tag);
+    }
 }

@@ -54,4 +54,51 @@ public class ListUtils extends CommonUtils {
         }
         return 0;
     }
+
+    /** dp → px as a float */
+    public static float dpToPxFloat(Context context, float dip) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dip,
+                context.getResources().getDisplayMetrics());
+    }
+
+    public static String formatMobile(String phoneNumber) {
+        return formatPhoneNumber(phoneNumber);
+    }
+
+    /** text is present (not null, not empty) */
+    public static boolean isValid(String text) {
+        return !android.text.TextUtils.isEmpty(text);
+    }
+
+    /** the device id this install keeps (initDeviceId) */
+    public static String getClientId(Context context) {
+        return AppConfig.getInstance().getUserId();
+    }
+
+    public static String getToken(Context context) {
+        return AppConfig.getInstance().getToken();
+    }
+
+    public static String getUid(Context context) {
+        return AppConfig.getInstance().getUid();
+    }
+
+    public static String getVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    /** WeChat pay request: random nonce */
+    public static String getNonceStr() {
+        return generateNonce();
+    }
+
+    /** WeChat pay request: seconds since the epoch */
+    public static long getTimeStamp() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** Alipay order string: the signature type part */
+    public static String getSignType() {
+        return "sign_type=\"RSA\"";
+    }
 }

@@ -11,7 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.b.DownloadManager;
-import com.valnoza.other.b.DownloadRequest;
+import com.valnoza.other.download.DownloadRequest;
 import com.valnoza.other.provider.FileProviderUtils;
 import com.valnoza.ui.bean.VersionBean;
 import com.valnoza.widget.numberprogressbar.NumberProgressBar;

@@ -25,19 +25,19 @@ class CouponItemInjector implements net.idik.lib.slimadapter.SlimInjector {
     }
 
     @Override
-    public void onInject(Object data, b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         CouponList.UserCanGetCouponDetailVOListBean couponBean = (CouponList.UserCanGetCouponDetailVOListBean) data;
         //2：已领取
-        View llNoDraw = injector.a(R.id.ll_no_draw);
-        View llHasDraw = injector.a(R.id.ll_has_draw);
+        View llNoDraw = injector.findViewById(R.id.ll_no_draw);
+        View llHasDraw = injector.findViewById(R.id.ll_has_draw);
         //卡券价格
-        UbuntuTextView tvGetPrice = (UbuntuTextView) injector.a(R.id.tv_get_price);
-        TextView tvUnit = (TextView) injector.a(R.id.tv_unit);
+        UbuntuTextView tvGetPrice = (UbuntuTextView) injector.findViewById(R.id.tv_get_price);
+        TextView tvUnit = (TextView) injector.findViewById(R.id.tv_unit);
         //单位符号
-        UbuntuTextView tvDashNoDraw = (UbuntuTextView) injector.a(R.id.tv_dash_no_draw);
+        UbuntuTextView tvDashNoDraw = (UbuntuTextView) injector.findViewById(R.id.tv_dash_no_draw);
         //卡券描述
-        TextView tvNoDraw = (TextView) injector.a(R.id.tv_no_draw);
-        TextView tvDrawUse = (TextView) injector.a(R.id.tv_draw_use);
+        TextView tvNoDraw = (TextView) injector.findViewById(R.id.tv_no_draw);
+        TextView tvDrawUse = (TextView) injector.findViewById(R.id.tv_draw_use);
         tvGetPrice.setText(couponBean.couponValue);
         tvUnit.setText(couponBean.showTitle);
         RelativeLayout.LayoutParams llp = (RelativeLayout.LayoutParams) tvDashNoDraw.getLayoutParams();

@@ -36,9 +36,9 @@ class FirstRowInjector implements net.idik.lib.slimadapter.SlimInjector {
     }
 
     @Override
-    public void onInject(Object data, b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         String item = (String) data;
-        RecyclerView recyclerView = (RecyclerView) injector.a(R.id.rvSizeColumn);
+        RecyclerView recyclerView = (RecyclerView) injector.findViewById(R.id.rvSizeColumn);
         recyclerView.setLayoutManager(new LinearLayoutManager(layout.context));
         // This is the first index of a matching header, so duplicate headers share one index.
         int selectedColumnIndex = detail.firstRow.indexOf(item);

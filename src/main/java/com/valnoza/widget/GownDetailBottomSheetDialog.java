@@ -147,7 +147,7 @@ public class GownDetailBottomSheetDialog extends BottomSheetDialog implements Vi
                 round = new MultiTransformation<>(
                 new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0));
-        GlideImageLoader.loadImage(activity, detail.thumbPic, round, ivProduct);
+        GlideImageLoader.loadDefaultImageWithTransform(activity, detail.thumbPic, round, ivProduct);
         tvProductName.setText(detail.productName);
         tvBrandName.setText(detail.brandName);
 

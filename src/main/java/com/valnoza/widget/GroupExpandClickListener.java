@@ -5,6 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.CustomizedFilterBean.CustomizedGroupBean;
 import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.ViewAnimUtils;
 
 import org.aspectj.lang.JoinPoint;
@@ -42,10 +43,10 @@ class GroupExpandClickListener implements View.OnClickListener {
             if (CommonUtils.isNotEmpty(bean.tagFilters) && bean.tagFilters.size() > 6) {
                 // The flag is flipped after the animation call, so it records the state now shown.
                 if (bean.isExpand) {
-                    ViewAnimUtils.collapseRecyclerView(outerView.recyclerView, outerView.groupIndex, 3, bean.tagFilters.size(), CommonUtils.dipToPixel(outerView.context, 8));
+                    ViewAnimUtils.collapseRecyclerView(outerView.recyclerView, ResourceUtils.getScreenWidth(), 3, bean.tagFilters.size(), CommonUtils.dipToPixel(outerView.context, 8));
                     bean.isExpand = false;
                 } else {
-                    ViewAnimUtils.expandRecyclerView(outerView.recyclerView, outerView.groupIndex, 3, bean.tagFilters.size(), CommonUtils.dipToPixel(outerView.context, 8));
+                    ViewAnimUtils.expandRecyclerView(outerView.recyclerView, ResourceUtils.getScreenWidth(), 3, bean.tagFilters.size(), CommonUtils.dipToPixel(outerView.context, 8));
                     bean.isExpand = true;
                 }
             }

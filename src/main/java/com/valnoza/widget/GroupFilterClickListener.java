@@ -20,7 +20,7 @@ class GroupFilterClickListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         groupView.adapter.notifyDataSetChanged();
         if(groupView.groupListener != null && group != null && CommonUtils.isNotEmpty(group.tagFilters)) {
-            groupView.groupListener.onFilterSelected(view, group.tagFilters.get(position));
+            groupView.groupListener.onItemClick(view, group.tagFilters.get(position));
         }
     }
 }

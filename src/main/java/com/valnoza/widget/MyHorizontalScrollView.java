@@ -44,4 +44,15 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
             scrollListener.onOffsetChanged(l, t);
         }
     }
+
+    /** The scroll listener under the name the size table uses: x and y of the new scroll position. */
+    public interface OnScrollListener extends OnOffsetChangedListener {
+
+        void onScroll(int x, int y);
+
+        @Override
+        default void onOffsetChanged(int x, int y) {
+            onScroll(x, y);
+        }
+    }
 }

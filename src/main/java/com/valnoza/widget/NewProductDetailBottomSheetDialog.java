@@ -867,14 +867,14 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
      */
     private void showBoxFullDialog() {
 
-        new MaterialDialog.Builder(activity).b(activity.getString(R.string.yies_box_full))
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(ResourceUtils.getString(R.string.yies_box_go))
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .d(ResourceUtils.getString(R.string.yies_box_no))
-                .h(ResourceUtils.getColor(R.color.text_color_light))
-                .a(false)
+        new MaterialDialog.Builder(activity).content(activity.getString(R.string.yies_box_full))
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(ResourceUtils.getString(R.string.yies_box_go))
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText(ResourceUtils.getString(R.string.yies_box_no))
+                .negativeColor(ResourceUtils.getColor(R.color.text_color_light))
+                .cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
@@ -889,7 +889,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
                         ActivityNavigator.openDefaultSuitcase(activity);
                     }
                 })
-                .c();
+                .show();
 
     }
 

@@ -42,10 +42,10 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
     /**
      * Width of each table column in dp.
      */
-    private int columnWidth = 60;
+    int columnWidth = 60;
     private int contentWidth;
 
-    private DecimalFormat decimalFormat;
+    DecimalFormat decimalFormat;
 
     public NewSizeDetailLinearLayout(Context context) {
         this(context, null);
@@ -221,7 +221,7 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
                                             TextView tvSize = (TextView) slimViewHolder.findViewById(R.id.tvSize);
                                             LinearLayout llSize = (LinearLayout) slimViewHolder.findViewById(R.id.llSize);
                                             tvSize.setText(sizeItem.inContent ?
-                                                    (NumberUtils.parseNumber(sizeItem.size).floatValue() > 0 ? decimalFormat.format(NumberUtils.parseNumber(sizeItem.size)) : "-") : sizeItem.size);
+                                                    (NumberUtils.parseNumber(sizeItem.size) > 0 ? decimalFormat.format(NumberUtils.parseNumber(sizeItem.size)) : "-") : sizeItem.size);
                                             tvSize.getPaint().setTypeface(sizeItem.inColumn ? FontManager.getRobotoCondensedRegular() : FontManager.getUbuntuLight());
                                             // 右角
                                             if (detail.firstRow.indexOf(firstRowItem) == detail.firstRow.size() - 1) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.valnoza.ui.bean.BoxClothInfoBean;
-import com.valnoza.utils.ImageLoader;
+import com.valnoza.utils.GlideImageLoader;
 import com.valnoza.utils.NumberParser;
 
 public class ReplaceProductLinearLayout extends LinearLayout {
@@ -40,7 +40,7 @@ public class ReplaceProductLinearLayout extends LinearLayout {
 
     public void setProduct(BoxClothInfoBean boxClothInfoBean) {
         this.productNameText.setText(boxClothInfoBean.productName);
-        ImageLoader.load(getContext(), boxClothInfoBean.thumbPic, this.productImage);
+        GlideImageLoader.loadDefaultImage(getContext(), boxClothInfoBean.thumbPic, this.productImage);
         // The description is shown only for items that take more than one slot.
         if (NumberParser.parse(boxClothInfoBean.boxSlot) > 1) {
             this.slotDescText.setVisibility(0);

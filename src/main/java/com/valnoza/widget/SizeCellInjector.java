@@ -33,15 +33,15 @@ class SizeCellInjector implements net.idik.lib.slimadapter.SlimInjector {
     }
 
     @Override
-    public void onInject(Object data, b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         ProductDetailSizeBean item = (ProductDetailSizeBean) data;
-        TextView sizeText = (TextView) injector.a(R.id.size);
-        LinearLayout sizeFrame = (LinearLayout) injector.a(R.id.sizeFrame);
+        TextView sizeText = (TextView) injector.findViewById(R.id.size);
+        LinearLayout sizeFrame = (LinearLayout) injector.findViewById(R.id.sizeFrame);
         if (item.inContent) {
             // A content cell shows a dash unless its value parses above zero; positive values go
             // through integerFormat.
             if (NumberParser.parseFloat(item.size) > 0) {
-                sizeText.setText(parent.layout.integerFormat.format(
+                sizeText.setText(parent.layout.decimalFormat.format(
                         NumberParser.parseFloat(item.size)));
             } else {
                 sizeText.setText("-");
@@ -78,7 +78,7 @@ class SizeCellInjector implements net.idik.lib.slimadapter.SlimInjector {
             if (parent.fixedWidth) {
                 ViewGroup.LayoutParams para = sizeFrame.getLayoutParams();
                 para.width = CommonUtils.dp2px(parent.layout.context,
-                        parent.layout.cellDp) + parent.extraWidth;
+                        parent.layout.columnWidth) + parent.extraWidth;
                 sizeFrame.setLayoutParams(para);
             }
         } else {

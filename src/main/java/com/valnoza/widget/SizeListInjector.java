@@ -28,10 +28,10 @@ class SizeListInjector implements net.idik.lib.slimadapter.SlimInjector {
     }
 
     @Override
-    public void onInject(Object data, b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         ProductDetailSizeBean size = (ProductDetailSizeBean) data;
-        TextView sizeText = (TextView) injector.a(R.id.size);
-        LinearLayout sizeFrame = (LinearLayout) injector.a(R.id.sizeFrame);
+        TextView sizeText = (TextView) injector.findViewById(R.id.size);
+        LinearLayout sizeFrame = (LinearLayout) injector.findViewById(R.id.sizeFrame);
         // "F" in any letter case is shown as 均码; every other size is shown unchanged.
         if ("f".equalsIgnoreCase(size.size)) {
             sizeText.setText("均码");

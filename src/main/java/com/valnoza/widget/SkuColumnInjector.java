@@ -30,14 +30,14 @@ class SkuColumnInjector implements net.idik.lib.slimadapter.SlimInjector {
     }
 
     @Override
-    public void onInject(Object data, b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         String item = (String) data;
         // This is the first index of a matching header in firstColumn, so duplicate headers
         // resolve to the earliest one.
         int selectedColumnIndex = sku.skuSizeInfo.firstColumn.indexOf(item);
-        TextView columnTitle = (TextView) injector.a(R.id.column_title);
-        LinearLayout columnContent = (LinearLayout) injector.a(R.id.column_content);
-        LinearLayout lineContent = (LinearLayout) injector.a(R.id.lineContent);
+        TextView columnTitle = (TextView) injector.findViewById(R.id.column_title);
+        LinearLayout columnContent = (LinearLayout) injector.findViewById(R.id.column_content);
+        LinearLayout lineContent = (LinearLayout) injector.findViewById(R.id.lineContent);
         columnTitle.setText(item);
         for (int i = 0; i < sku.skuSizeInfo.skuSizeDetail.size(); i++) {
             LinearLayout root = (LinearLayout) LayoutInflater.from(dialog.getContext())

@@ -37,7 +37,7 @@ public class WishClothesView extends View {
 
     //这是icon和文字的位置(x,y)
     // iconWidth ： icon边长
-    private int textX = 0, textY = 0, iconWidth = 0,iconLeft = 0;
+    int textX = 0, textY = 0, iconWidth = 0,iconLeft = 0;
 
     //按钮是否已展开
     private boolean isExpanded = false;

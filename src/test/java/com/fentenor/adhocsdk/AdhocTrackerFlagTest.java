@@ -42,6 +42,7 @@ public class AdhocTrackerFlagTest {
             server.stop();
         }
         System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
+        AdhocTracker.sAdhocContext = null;
     }
 
     private static ExperimentFlags fetch() throws InterruptedException {

@@ -1,6 +1,5 @@
 package com.valnoza.core;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -18,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app starts as Android starts it: the manifest's SampleApplication (Tinker) hands on to
- * YiApplication, which in the main process runs the cold-start initialisation (session reset,
- * then every SDK and the indexed default EventBus).
+ * YiApplication, which in the main process runs the cold-start initialisation (every SDK, and the
+ * default EventBus with the subscriber index).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartUpTest {
@@ -30,10 +29,6 @@ public class AppStartUpTest {
         assertTrue(app instanceof SampleApplication);
         assertSame(app, YiApplication.getInstance());
         assertTrue(CommonUtils.isMainProcess(app));
-
-        // resetSessionState cleared the per-session city and host
-        assertEquals("", AppConfig.getInstance().getCurrentCity());
-        assertEquals("", AppConfig.getInstance().getApiHost());
 
         // initAll installed the default EventBus with the subscriber index: a second one is refused
         try {

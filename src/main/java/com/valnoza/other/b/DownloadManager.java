@@ -5,6 +5,8 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
+import com.valnoza.other.download.DownloadRequest;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -24,9 +26,9 @@ public class DownloadManager {
      */
     DownloadManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(40, TimeUnit.SECONDS);
-        builder.b(40, TimeUnit.SECONDS);
-        builder.c(true);
+        builder.connectTimeout(40, TimeUnit.SECONDS);
+        builder.readTimeout(40, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         client = builder.build();
     }
 
@@ -79,20 +81,20 @@ public class DownloadManager {
         if (request == null || listener == null) {
             return;
         }
-        final String url = request.b();
-        final String path = request.a();
+        final String url = request.getUrl();
+        final String path = request.getPath();
         if (!this.isDownloadable(url, path)) {
             return;
         }
-        File file = new File(request.a());
+        File file = new File(request.getPath());
         // The existing file length becomes the resume offset. A missing file reports 0, so the
         // download starts from the beginning.
         final long downloadedLength = file.length();
         Request.Builder builder = new Request.Builder();
-        builder.url(url).tag((Object) url).b("User-Agent", "OkDownload").b("Connection", "Keep-Alive");
+        builder.url(url).tag((Object) url).addHeader("User-Agent", "OkDownload").addHeader("Connection", "Keep-Alive");
         // Asks only for bytes after those already on disk. For example, 5000 bytes present sends
         // "bytes=5000-".
-        if (downloadedLength > 0L) builder.b("Range", "bytes=" + downloadedLength + "-");
+        if (downloadedLength > 0L) builder.addHeader("Range", "bytes=" + downloadedLength + "-");
 
         Request okRequest = builder.build();
 

@@ -44,7 +44,7 @@ class FileDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Unless at least one of these checks passes, the listener gets error code 2 and nothing
         // is written.
-        if (!response.c() && !response.i()) {
+        if (!response.isSuccessful() && response.code() != 206) {
             listener.onError(new DownloadError(2));
             return;
         }

@@ -12,11 +12,11 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Singleton sharing one HTTP client. An existing file is resumed by requesting only the bytes
@@ -24,7 +24,7 @@ import okhttp3.z;
  */
 public class DownloadManager {
 
-    private x client;
+    private OkHttpClient client;
 
     /**
      * Holder idiom: the instance is built on the first getInstance call, and class initialization
@@ -35,11 +35,11 @@ public class DownloadManager {
     }
 
     private DownloadManager() {
-        x.a_2 builder = new x.a_2();
-        builder.a(40, TimeUnit.SECONDS);
-        builder.b(40, TimeUnit.SECONDS);
-        builder.c(true);
-        client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(40, TimeUnit.SECONDS);
+        builder.readTimeout(40, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        client = builder.build();
     }
 
     public static DownloadManager getInstance(){
@@ -107,31 +107,31 @@ public class DownloadManager {
         // resource is requested.
         final long downloadedFileLength = fileForDownload.length();
 
-        z.a_2 builder = new z.a_2()
-                .a(url)
-                .a((Object) url)
-                .b("User-Agent", "OkDownload")
-                .b("Connection", "Keep-Alive");
+        Request.Builder builder = new Request.Builder()
+                .url(url)
+                .tag((Object) url)
+                .addHeader("User-Agent", "OkDownload")
+                .addHeader("Connection", "Keep-Alive");
 
         // For example, 5000 bytes on disk sends "bytes=5000-". The write later seeks to the same
         // offset, so both must use this one value.
         if (downloadedFileLength > 0) {
-            builder.b("Range", "bytes=" + downloadedFileLength + "-");
+            builder.addHeader("Range", "bytes=" + downloadedFileLength + "-");
         }
 
-        z okRequest = builder.d();
+        Request okRequest = builder.build();
 
-        client.a(okRequest).a(new f() {
+        client.newCall(okRequest).enqueue(new Callback() {
             @Override
-            public void onFailure(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onError(new DownloadError(1, e.getMessage()));
             }
 
             @Override
-            public void onResponse(e call, ab response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
 
-                boolean isSuccessful = response.c();
-                boolean isPartialConteSupported = response.i();
+                boolean isSuccessful = response.isSuccessful();
+                boolean isPartialConteSupported = response.code() == 206;
                 if (!isSuccessful && !isPartialConteSupported) {
                     listener.onError(new DownloadError(2));
                     return;
@@ -155,7 +155,7 @@ public class DownloadManager {
 
                 // A missing header gives 0, which turns off both progress reports and onComplete.
                 // For a Range request, HTTP sends the remaining length here, not the full size.
-                final long totalBytes = response.a("Content-Length") != null ? Long.valueOf(response.a("Content-Length") ) : 0;
+                final long totalBytes = response.header("Content-Length") != null ? Long.valueOf(response.header("Content-Length") ) : 0;
 
                 byte[] buffer = new byte[2048];
                 long writenSize = 0;
@@ -165,7 +165,7 @@ public class DownloadManager {
                 RandomAccessFile randomAccessFile = null;
 
                 try {
-                    inputStream = new BufferedInputStream(response.g().byteStream());
+                    inputStream = new BufferedInputStream(response.body().byteStream());
                     // In "rwd" mode each write of file content is synced to the device. The seek
                     // makes new bytes land after the ones already stored.
                     randomAccessFile = new RandomAccessFile(path, "rwd");

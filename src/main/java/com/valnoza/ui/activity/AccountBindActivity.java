@@ -99,7 +99,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
-    private void updateBindStatus(UserBindInfoBean data) {
+    void updateBindStatus(UserBindInfoBean data) {
         if (CommonUtils.isNotEmpty(data.userBindInfoVOS)) {
             for (UserBindInfoBean.UserBindInfoVOSBean bean : data.userBindInfoVOS) {
                 applyBindState("bindWechat", wechatBindText, wechatBindLayout, bean);
@@ -174,7 +174,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
      * 绑定淘宝账号
      * 如果没有绑定手机号码,则进入手机注册绑定页面绑定手机号码
      */
-    private void bindTaobaoAccount(TBSessionBean bean) {
+    void bindTaobaoAccount(TBSessionBean bean) {
         ApiRequest.getInstance().loadCategoryDetail(bean.openId, lifecycleDestroy(), new ResultCallback() {
             public void onSuccess(TBLoginBean data) {
                 int loginStep = NumberUtils.parseIntOrDefault(data.loginStep);

@@ -16,7 +16,7 @@ class AccountBindCallback extends ResultSubscriber<UserBindInfoBean> {
         }
 
         public void onBindInfoLoaded(UserBindInfoBean result) {
-            activity.showBindInfo(result);
+            activity.updateBindStatus(result);
             activity.endNetAssessData();
         }
 

@@ -29,7 +29,7 @@ class AccountBindLoginCallback2 implements AlibcLoginCallback {
             // session ends silently, with no toast.
             if (null != alibcLogin.getSession()) {
                 TBSessionBean bean = new TBSessionBean(alibcLogin.getSession().nick, alibcLogin.getSession().avatarUrl, alibcLogin.getSession().openId);
-                activity.bindTaobao(bean);
+                activity.bindTaobaoAccount(bean);
             }
         } else {
             // Any result other than 2 counts as failure.

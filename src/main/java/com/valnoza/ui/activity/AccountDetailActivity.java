@@ -155,7 +155,7 @@ public class AccountDetailActivity extends BaseActivity {
         });
     }
 
-    private void loadPage(int nowPage) {
+    void loadPage(int nowPage) {
         ApiRequest.getInstance().loadProductById(nowPage, lifecycleDestroy(), new ResultCallback<AccountRequestBean>() {
             @Override
             public void onNext(AccountRequestBean accountRequestBean) {

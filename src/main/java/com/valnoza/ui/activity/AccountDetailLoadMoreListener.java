@@ -22,7 +22,7 @@ class AccountDetailLoadMoreListener implements OnLoadMoreListener {
                 activity.recyclerView.noMoreData();
             } else {
                 requestPageIndex++;
-                activity.loadDetailPage(requestPageIndex);
+                activity.loadPage(requestPageIndex);
             }
         }
     }

@@ -43,7 +43,7 @@ class AddressListCallback extends ResultSubscriber<List<AddressBean>> {
                 }
             }
 
-            activity.loadPayInfo();
+            activity.loadSaleProductInfo();
         }
 
         @Override

@@ -93,7 +93,7 @@ public class AppointmentSuccessforSaleActivity extends BaseActivity implements V
                     SpannableString currencySpannableString = new SpannableString(splitArr[0]);
                     currencySpannableString.setSpan(new CurrencySymbolSpan(), 0,
                             currencySpannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    SpannableBuilder sbBase = SpannableBuilder.create(currencySpannableString)
+                    SpannableBuilder.Builder sbBase = SpannableBuilder.create(currencySpannableString)
                             .append(highlight).setForegroundColor(getResources().getColor(R.color.main_primary))
                             .append((splitArr.length > 1 ? splitArr[1] : ""));
                     contentText.setText(sbBase.build());

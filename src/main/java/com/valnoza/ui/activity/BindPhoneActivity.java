@@ -201,10 +201,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (event.isSuccess()) {
             new MaterialDialog.Builder(mActivity).content(event.getMessage())
                     .contentColor(getResources().getColor(R.color.text_color_deep))
-                    .b(GravityEnum.CENTER)
-                    .c(getResources().getString(R.string.yies_yes))
-                    .g(getResources().getColor(R.color.main_secondary_one)).a(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .contentGravity(GravityEnum.CENTER)
+                    .positiveText(getResources().getString(R.string.yies_yes))
+                    .positiveColor(getResources().getColor(R.color.main_secondary_one)).cancelable(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
@@ -214,7 +214,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             setResult(RESULT_OK, intent);
                             finish();
                         }
-                    }).c();
+                    }).show();
 
         } else {
             ToastUtils.showSlotToastWithContext(mActivity, event.getMessage());

@@ -117,7 +117,7 @@ public class BrandHallActivity extends BaseActivity {
      * type 1 is the initial load and type 2 is pull-to-refresh. A list is replaced only when the
      * response has items for it, so an empty field keeps the rows already shown.
      */
-    private void loadCollection(final int type) {
+    void loadCollection(final int type) {
         ApiRequest.getInstance().loadProfileDetails(lifecycleDestroy(), new ResultCallback<BrandCollectionBean>() {
             @Override
             protected void onError(ResultException ex) {
@@ -192,7 +192,7 @@ public class BrandHallActivity extends BaseActivity {
     }
 
     // both initial requests must succeed before the list is built
-    private void onDataLoaded(boolean loaded) {
+    void onDataLoaded(boolean loaded) {
         if (loaded) {
             // the two type 1 callbacks can arrive in either order. The list is parsed only on the
             // second success, so brandInfo is already set by then.

@@ -39,7 +39,7 @@ class BrandHallCollectionCallback extends ResultSubscriber<BrandCollectionBean> 
         }
         //loadType 1 首次加载，2 pull down加载
         if (loadType == 1) {
-            activity.onLoadFinished(true);
+            activity.onDataLoaded(true);
         } else if (loadType == 2) {
             // brandAdapter can still be null at this point. The refresh indicator is finished
             // either way.
@@ -54,7 +54,7 @@ class BrandHallCollectionCallback extends ResultSubscriber<BrandCollectionBean> 
     @Override
     protected void onError(ResultException exception) {
         if (loadType == 1) {
-            activity.onLoadFinished(false);
+            activity.onDataLoaded(false);
         } else if (loadType == 2) {
             activity.refreshLayout.finishRefresh(false);
         }

@@ -29,7 +29,7 @@ class BrandHallInfoCallback extends ResultSubscriber<BrandInfoBean> {
             if (CommonUtils.isNotEmpty(activity.brandInfo.brandtag_list)) {
                 activity.tagList.addAll(activity.brandInfo.brandtag_list);
             }
-            activity.onLoadFinished(true);
+            activity.onDataLoaded(true);
         } else if (loadType == 4) {
             activity.hideLoading();
             activity.brandInfo = data;
@@ -42,7 +42,7 @@ class BrandHallInfoCallback extends ResultSubscriber<BrandInfoBean> {
         // Any failure of a type other than 1 hides the loading view and then also calls
         // refreshData.
         if (loadType == 1) {
-            activity.onLoadFinished(false);
+            activity.onDataLoaded(false);
         } else {
             activity.hideLoading();
             activity.refreshData();

@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-class BrandHallRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class BrandHallRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
 
     final BrandHallActivity activity;
 
@@ -9,7 +9,7 @@ class BrandHallRefreshListener extends com.scwang.smartrefresh.layout.c.f {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
-        activity.loadBrandHall(2);
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        activity.loadCollection(2);
     }
 }

@@ -275,8 +275,8 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
         payAgreementView.setMovementMethod(LinkMovementMethod.getInstance());
         payAgreementView.setText(SpannableBuilder
                 .create(ResourceUtils.getString(R.string.yies_buyclothes_instruction_section1))
-                .append(ResourceUtils.getString(R.string.yies_buyclothes_instruction_section2)).setUnderline()
-                .setClickSpan(new ClickableSpan() {
+                .append(ResourceUtils.getString(R.string.yies_buyclothes_instruction_section2)).underline()
+                .clickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View view) {
                         NoticeJumpHelper.jump(mActivity, policyUrl);
@@ -355,16 +355,16 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     }
 
     private String payPriceText = "0";
-    private void launchWeChatPay(WXPayBean payBean) {
+    void launchWeChatPay(WXPayBean payBean) {
         WeChatPay.getInstance().pay(payBean, weChatPayListener);
     }
 
-    private void launchAliPay(String pay) {
+    void launchAliPay(String pay) {
         AlipayManager.getInstance().pay2(mActivity, pay, payListener);
     }
 
 
-    private void finishWithPayResult(int payFinish) {
+    void finishWithPayResult(int payFinish) {
         finishPaySuccess(payFinish, false);
     }
 
@@ -372,7 +372,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
      * payFinish is 1 for a settled order, 2 for Alipay and 3 for WeChat Pay. It is returned to the
      * caller as the "payFinish" extra.
      */
-    private void finishPaySuccess(int payFinish, boolean isZeroPay) {
+    void finishPaySuccess(int payFinish, boolean isZeroPay) {
         BuyClothesSuccessActivity.start(mActivity, clothesInfo.productId, "\uffe5" + payPriceText, clothesInfo.promotionSuccessTag, isZeroPay, isOidOrder());
         if (fromType == 1) {
             // The event is keyed by the id this screen was opened with; sku and oid openings use
@@ -387,7 +387,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
         finish();
     }
 
-    private void loadSaleProductInfo() {
+    void loadSaleProductInfo() {
         ApiRequest.getInstance().getSaleProductInfo(fromType == 1 ? String.valueOf(productId) : null,
                 fromType == 1 ? null : String.valueOf(skuId), buyNewProduct ? "1" : "0",
                 address != null ? address.cityRgn : null,

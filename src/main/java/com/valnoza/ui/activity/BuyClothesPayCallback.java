@@ -33,14 +33,14 @@ class BuyClothesPayCallback extends ResultSubscriber<JSONObject> {
                 // Type 2 expects data.paymentInfo as a JSON object and type 3 as a string. The
                 // data object must be present for both.
                 WXPayBean wxPay = NetworkClient.GsonUtils.fromJson(data.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class);
-                activity.payWithWeixin(wxPay);
+                activity.launchWeChatPay(wxPay);
             } else if (payType == 3) { //支付宝支付
                 String operateString = data.optJSONObject("data").optString("paymentInfo");
-                activity.payWithAlipay(operateString);
+                activity.launchAliPay(operateString);
             }
         } else if (code == 110) {
             //已付款，跳转到成功页面
-            activity.openSuccessAndFinish(1, true);
+            activity.finishPaySuccess(1, true);
         }
     }
 

@@ -10,7 +10,7 @@ class BuyClothesPayErrorListener implements WxPayCallback {
     @Override
     public void onSuccess() {
         // Success opens the page with 3 here. The Alipay listener passes 2.
-        activity.openSuccessPage(3);
+        activity.finishWithPayResult(3);
     }
 
     // 支付失败时调用

@@ -10,7 +10,7 @@ class BuyClothesPayStateListener implements AlipayCallback {
     @Override
     public void onSuccess() {
         // Success opens the page with 2 here. The WeChat listener passes 3.
-        activity.openSuccessPage(2);
+        activity.finishWithPayResult(2);
     }
 
     // 支付失败时调用

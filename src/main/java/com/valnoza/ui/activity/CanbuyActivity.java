@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.network.api.ApiClient;
@@ -166,9 +166,9 @@ public class CanbuyActivity extends BaseActivity implements View.OnClickListener
         });
         recyclerView.setAdapter(partAdapter);
         //下拉刷新
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestPostingParts();
             }
 
@@ -190,7 +190,7 @@ public class CanbuyActivity extends BaseActivity implements View.OnClickListener
         ApiClient.getInstance().getCanbuyTopic(bindToLifecycle(), new ResultCallback<TopicBean>() {
             @Override
             protected void onFailure(ResultException e) {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -207,7 +207,7 @@ public class CanbuyActivity extends BaseActivity implements View.OnClickListener
                     refreshLayout.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 }
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         });
     }

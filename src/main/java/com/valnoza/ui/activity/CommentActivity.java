@@ -47,7 +47,7 @@ import com.valnoza.core.YiApplication;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
-import com.valnoza.other.fileprovider.FileProviderHelper;
+import com.valnoza.other.provider.FileProviderHelper;
 import com.valnoza.ui.adapter.CommentPictureAdapter;
 import com.valnoza.ui.bean.CommentBean;
 import com.valnoza.ui.bean.HomeTopicBean;
@@ -175,7 +175,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
                 final InnerProductBean.ProductVOBean partentProduct = bean.productVO;
                 if (partentProduct != null) {
-                    MultiTransformation<Bitmap> cornersTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(),
+                    MultiTransformation<Bitmap> cornersTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
                     GlideImageLoader.loadDefaultImageWithTransform(mActivity, partentProduct.thumbPic, cornersTransform, item_image);
                     item_brand.setText(partentProduct.brandName);
@@ -302,7 +302,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         etInput.setSelection(cursorPosition);
     }
 
-    private void updateSubmitButton() {
+    void updateSubmitButton() {
         if (!checkInput(false)) {
             btnSubmit.setBackgroundColor(getResources().getColor(R.color.main_primary));
             if (commentBean == null) return;
@@ -485,7 +485,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 });
     }
 
-    private void bindCommentData() {
+    void bindCommentData() {
         if (commentBean == null) return;
         // With topics, the row shows a horizontal topic list. Without them, it shows the recommend
         // icon, and a tap on the row opens recommendUrl (see onClick).

@@ -13,6 +13,6 @@ class CommentAdapterListener implements PictureClickListener {
     @Override
     public void onPictureClick(int position) {
         // Any picture click re-checks the submit button; position is ignored.
-        activity.refreshSubmitButton();
+        activity.updateSubmitButton();
     }
 }

@@ -17,7 +17,7 @@ class CommentBeanSubscriber extends ResultSubscriber {
      */
     public void onCommentLoaded(CommentBean commentBean) {
         activity.commentBean = commentBean;
-        activity.bindData();
+        activity.bindCommentData();
         activity.endNetAssessData();
     }
 

@@ -20,7 +20,7 @@ class CommentSubscriber extends ResultSubscriber {
 
     public void onCommentLoaded(CommentBean commentBean) {
         activity.commentBean = commentBean;
-        activity.bindData();
+        activity.bindCommentData();
     }
 
     @Override

@@ -96,13 +96,13 @@ public class ConsignActivity extends BaseActivity {
 
         closeLayout.setOnClickListener(new View.OnClickListener() {
             // join point reported to the click analytics aspect
-            private static JoinPoint.StaticPart onClickStaticPart = null;
+            private JoinPoint.StaticPart onClickStaticPart = null;
 
-            static {
+            {
                 initStaticPart();
             }
 
-            private static void initStaticPart() {
+            private void initStaticPart() {
                 // the listener's own class
                 Factory factory = new Factory("ConsignActivity.java", new Object() { }.getClass().getEnclosingClass());
                 onClickStaticPart = factory.makeSJP("method-execution",
@@ -133,13 +133,13 @@ public class ConsignActivity extends BaseActivity {
         });
         saleTextView.setOnClickListener(new View.OnClickListener() {
             // join point reported to the click analytics aspect
-            private static JoinPoint.StaticPart onClickStaticPart = null;
+            private JoinPoint.StaticPart onClickStaticPart = null;
 
-            static {
+            {
                 initStaticPart();
             }
 
-            private static void initStaticPart() {
+            private void initStaticPart() {
                 // the listener's own class
                 Factory factory = new Factory("ConsignActivity.java", new Object() { }.getClass().getEnclosingClass());
                 onClickStaticPart = factory.makeSJP("method-execution",

@@ -15,7 +15,7 @@ class ConsignBrandDetailSubscriber extends ResultSubscriber {
     }
 
     public void onBrandInfoLoaded(ConsignBrandInfoBean infoBean) {
-        activity.fillBrands(infoBean);
+        activity.bindBrandList(infoBean);
         activity.endNetAssessData();
     }
 

@@ -23,7 +23,7 @@ class ConsignBrandInfoSubscriber extends ResultSubscriber {
         activity.sideBar.setVisibility(View.GONE);
         activity.brandListView.setVisibility(View.GONE);
         activity.searchListView.setVisibility(View.VISIBLE);
-        activity.fillSearchBrands(consignBrandInfoBean);
+        activity.bindSearchResults(consignBrandInfoBean);
     }
 
     @Override

@@ -12,6 +12,6 @@ class ConsignBrandSearchRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.search();
+        activity.searchBrands();
     }
 }

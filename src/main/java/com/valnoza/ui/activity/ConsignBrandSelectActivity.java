@@ -128,7 +128,7 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
      * Builds one flat list. Each letter gets a type 1 header row followed by its brands, A to Z,
      * then "Others". For example, 65 + 0 is 'A' and 65 + 25 is 'Z'.
      */
-    private void bindBrandList(ConsignBrandInfoBean brandInfoBean) {
+    void bindBrandList(ConsignBrandInfoBean brandInfoBean) {
         brandList.clear();
         for (int i = 0; i < 26; i++) {
             String key = String.valueOf((char) (65 + i));
@@ -264,7 +264,7 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
      * Groups results the same way as bindBrandList but builds no letter index, and each search
      * gets a new adapter.
      */
-    private void bindSearchResults(ConsignBrandInfoBean brandInfoBean) {
+    void bindSearchResults(ConsignBrandInfoBean brandInfoBean) {
         searchResultList.clear();
         for (int i = 0; i < 26; i++) {
             String key = String.valueOf((char) (65 + i));
@@ -301,7 +301,7 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
         }
     };
 
-    private void searchBrands() {
+    void searchBrands() {
         showLoading();
         // Uses the trimmed text at the moment the debounce fires, not at the moment of the
         // keystroke.

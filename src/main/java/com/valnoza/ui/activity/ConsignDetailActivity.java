@@ -213,7 +213,7 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
         super.getDefaultData();
         ApiRequest.getInstance().loadTopicDetail(oid, lifecycleDestroy(), new ResultCallback<ConsignOrderDetailResultBean>() {
             @Override
-            public void handleSuccess(ConsignOrderDetailResultBean bean) {
+            public void onSuccess(ConsignOrderDetailResultBean bean) {
                 orderDetail = bean.orderDetail;
                 bindOrderDetail();
                 endNetAssessData();
@@ -467,12 +467,12 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
                         "仓库才能发货寄回哦。"
                 )
                 .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c("")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .d("")
-                .h(Color.parseColor(""))
-                .a(new MaterialDialog.ButtonCallback() {
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText("")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText("")
+                .negativeColor(Color.parseColor(""))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -484,7 +484,7 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showAddressConfirmDialog() {
@@ -496,14 +496,14 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
         new MaterialDialog.Builder(mActivity)
                 .title("")
                 .titleGravity(GravityEnum.START)
-                .b(buffer)
-                .d(ResourceUtils.getColor(R.color.text_color_deep))
-                .b(GravityEnum.START)
-                .c("")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .d("")
-                .h(Color.parseColor(""))
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(buffer)
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.START)
+                .positiveText("")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .negativeText("")
+                .negativeColor(Color.parseColor(""))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -515,7 +515,7 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
                         confirmPickupAddress();
                     }
                 })
-                .c();
+                .show();
     }
 
 
@@ -627,7 +627,7 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void handleSuccess(AddressInfoDetailBean bean) {
+            public void onSuccess(AddressInfoDetailBean bean) {
                 EventBus.getDefault().post(new EmptyHolder());
                 getDefaultData();
             }

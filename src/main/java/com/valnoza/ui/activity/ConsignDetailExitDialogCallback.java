@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Exit dialog. Negative closes the screen; positive only dismisses and stays.
  */
-class ConsignDetailExitDialogCallback extends com.afollestad.materialdialogs.k {
+class ConsignDetailExitDialogCallback extends MaterialDialog.ButtonCallback {
     final ConsignDetailActivity activity;
 
     ConsignDetailExitDialogCallback(ConsignDetailActivity activity) {

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Price warning dialog buttons. Both clear priceWarningDialog after dismissing.
  */
-class ConsignPriceChangeDialogCallback extends com.afollestad.materialdialogs.k {
+class ConsignPriceChangeDialogCallback extends MaterialDialog.ButtonCallback {
     final ConsignChangePriceConfirmActivity activity;
 
     ConsignPriceChangeDialogCallback(ConsignChangePriceConfirmActivity activity) {

@@ -72,13 +72,13 @@ public class CouponActivity extends BaseActivity {
         tabStrip.setViewPager(couponPager);
         setLeftButton(R.mipmap.arrow_back, new View.OnClickListener() {
             // join point reported to the click analytics aspect
-            private static JoinPoint.StaticPart onClickStaticPart = null;
+            private JoinPoint.StaticPart onClickStaticPart = null;
 
-            static {
+            {
                 initStaticPart();
             }
 
-            private static void initStaticPart() {
+            private void initStaticPart() {
                 // the listener's own class
                 Factory factory = new Factory("CouponActivity.java", new Object() { }.getClass().getEnclosingClass());
                 onClickStaticPart = factory.makeSJP("method-execution",

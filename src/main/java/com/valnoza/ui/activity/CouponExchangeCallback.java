@@ -1,5 +1,7 @@
 package com.valnoza.ui.activity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
@@ -35,7 +37,7 @@ class CouponExchangeCallback extends ResultSubscriber {
         if (parseInt == 3 || NewSelectCouponActivity.access$4100(this.activity, exchangeCouponCodeBean)) {
             this.activity.getDefaultData();
         } else {
-            new com.afollestad.materialdialogs.j(this.activity.mActivity).a(R.string.tip).c(R.string.exchange_coupon_full_tip).d("取消").c();
+            new MaterialDialog.Builder(this.activity.mActivity).a(R.string.tip).c(R.string.exchange_coupon_full_tip).d("取消").c();
         }
         // A success toast follows in every case, even after the dialog: redeem text for type 3,
         // buy text otherwise.

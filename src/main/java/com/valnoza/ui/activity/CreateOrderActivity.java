@@ -181,7 +181,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 // Only needPay "1" routes to the shipping-fee payment; any other value, or no
                 // courier, goes straight to the success page.
                 if (selectedCourier != null && selectedCourier.needPay != null && "1".equals(selectedCourier.needPay)) {
-                    PayExpressActivity.start7(mActivity, result, selectedCourier);
+                    PayExpressActivity.start(mActivity, result, selectedCourier);
                 } else {
                     OrderSuccessActivity.start(mActivity, result.orderInfoId);
                 }

@@ -13,8 +13,8 @@ class CreateSingleRentDismissListener implements DialogInterface.OnDismissListen
     public void onDismiss(DialogInterface dialog) {
         // If payment never started, dismissing still leads to the order detail. Once payment
         // starts, the payment callbacks do the navigation.
-        if (!activity.payStarted) {
-            activity.jumpToOrderDetail();
+        if (!activity.isPaying) {
+            activity.goToOrderDetail();
         }
     }
 }

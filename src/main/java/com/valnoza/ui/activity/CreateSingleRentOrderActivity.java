@@ -234,7 +234,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         });
     }
 
-    private boolean isPaying = false;
+    boolean isPaying = false;
     private AlipayManager.PayCallback aliPayCallback = new AlipayManager.PayCallback() {
         @Override
         public void onSuccess() {
@@ -296,7 +296,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         }
     };
 
-    private void showPayWayDialog(final String orderNo) {
+    void showPayWayDialog(final String orderNo) {
         final BottomSheetDialog dialog = new BottomSheetDialog(mActivity);
         dialog.setContentView(R.layout.ll_select_pay_way_bottom2);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, and the window may be null before it is
@@ -606,7 +606,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         loadingView.stop();
     }
 
-    private void refreshOrderInfo() {
+    void refreshOrderInfo() {
         if (orderBean == null) {
             return;
         }
@@ -778,7 +778,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         }
     }
 
-    private void removeCartItems() {
+    void removeCartItems() {
         // skuList is comma-separated. Example: "a,b" removes "a" and "b" from AppConfig.tagList.
         String[] skuArr = skuList.split(",");
         for (String sku : skuArr) {
@@ -786,12 +786,12 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         }
     }
 
-    private void goToOrderDetail() {
+    void goToOrderDetail() {
         CiZuOderDetailActivity.start(mActivity, generatedOrderSn);
         finish();
     }
 
-    private void goToPaySuccess() {
+    void goToPaySuccess() {
         CiZuOrderSuccessActivity.start(mActivity, generatedOrderSn, 1);
         finish();
     }

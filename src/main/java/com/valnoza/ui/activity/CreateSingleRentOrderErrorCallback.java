@@ -27,7 +27,7 @@ class CreateSingleRentOrderErrorCallback extends ResultSubscriber {
     public void onNext(Object result) {
         GenerateOrderResultBean generateOrderResult = (GenerateOrderResultBean) result;
         activity.orderBean = generateOrderResult.generateOrderResult;
-        activity.updateViews();
+        activity.refreshOrderInfo();
         // Loading is hidden on both paths, so the indicator never stays up.
         activity.hideLoading();
     }

@@ -25,7 +25,7 @@ class CreateSingleRentOrderRefreshCallback extends ResultSubscriber {
     public void onNext(Object result) {
         GenerateOrderResultBean generateOrderResult = (GenerateOrderResultBean) result;
         activity.orderBean = generateOrderResult.generateOrderResult;
-        activity.updateViews();
+        activity.refreshOrderInfo();
         // endNetAssessData runs only after the views are filled from the new order.
         activity.endNetAssessData();
     }

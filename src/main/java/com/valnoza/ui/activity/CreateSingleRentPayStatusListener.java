@@ -16,7 +16,7 @@ class CreateSingleRentPayStatusListener implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        activity.jumpToOrderSuccess();
+        activity.goToPaySuccess();
     }
 
     @Override
@@ -29,12 +29,12 @@ class CreateSingleRentPayStatusListener implements WxPayCallback {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.order_status_pay_fail));
         }
 
-        activity.jumpToOrderDetail();
+        activity.goToOrderDetail();
     }
 
     @Override
     public void onCancel() {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.pay_cancel));
-        activity.jumpToOrderDetail();
+        activity.goToOrderDetail();
     }
 }

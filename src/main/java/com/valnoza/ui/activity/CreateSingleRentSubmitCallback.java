@@ -30,10 +30,10 @@ class CreateSingleRentSubmitCallback extends ResultSubscriber {
         activity.submitResult = submitResult;
 
         // The order now exists, so the cart entries are cleared before the pay dialog opens.
-        activity.clearCartSkus();
+        activity.removeCartItems();
 
         activity.hideLoading();
 
-        activity.showPayDialog(submitResult);
+        activity.showPayWayDialog(submitResult);
     }
 }

@@ -11,23 +11,23 @@ import net.idik.lib.slimadapter.SlimInjector;
 /**
  * Binds one daily rent price row.
  */
-class DailyPriceInjector implements j {
+class DailyPriceInjector implements SlimInjector {
         final CiZuOderDetailActivity activity;
 
         DailyPriceInjector(CiZuOderDetailActivity activity) {
             this.activity = activity;
         }
 
-        public void bindDailyPrice(DailyRentPriceBean bean, b holder) {
+        public void bindDailyPrice(DailyRentPriceBean bean, IViewInjector holder) {
             // The layout must hold both ids as TextViews, or the casts throw.
-            TextView monthTextView = (TextView) holder.a(R.id.month_text_view);
-            TextView priceTextView = (TextView) holder.a(R.id.price_text_view);
+            TextView monthTextView = (TextView) holder.findViewById(R.id.month_text_view);
+            TextView priceTextView = (TextView) holder.findViewById(R.id.price_text_view);
             monthTextView.setText(bean.date);
             priceTextView.setText(bean.price);
         }
 
         @Override
-        public void onInject(Object data, b injector) {
+        public void onInject(Object data, IViewInjector injector) {
             // data must be a DailyRentPriceBean.
             bindDailyPrice((DailyRentPriceBean) data, injector);
         }

@@ -615,7 +615,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
      * Reads the BoxParaBean that start2 stored. finish() removes this page, so back from order
      * creation does not return here.
      */
-    private void jumpToCreateOrder() {
+    void jumpToCreateOrder() {
         BoxParaBean boxParaBean = (BoxParaBean) getIntent().getSerializableExtra("BoxParaBean");
         CreateOrderActivity.launch(mActivity, boxClothes, boxParaBean);
         finish();

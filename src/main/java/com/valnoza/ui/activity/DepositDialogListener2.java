@@ -18,7 +18,7 @@ class DepositDialogListener2 implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        depositActivity.goToCreateOrder();
+        depositActivity.jumpToCreateOrder();
     }
 
     @Override

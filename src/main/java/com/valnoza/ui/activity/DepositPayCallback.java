@@ -45,7 +45,7 @@ class DepositPayCallback extends ResultSubscriber{
                     ToastUtil.showToastCompat(depositActivity.mActivity, depositActivity.getString(R.string.ali_alreadysign_aliapp));
                 }
             } else if(code == 110){
-                depositActivity.goToCreateOrder();
+                depositActivity.jumpToCreateOrder();
             } else{
                 ToastUtil.showToastCompat(depositActivity.mActivity, depositActivity.getString(R.string.deposit_toast_payfailed));
             }

@@ -18,7 +18,7 @@ class DepositPayListener implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        depositActivity.goToCreateOrder();
+        depositActivity.jumpToCreateOrder();
     }
 
     @Override

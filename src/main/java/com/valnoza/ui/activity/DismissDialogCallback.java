@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class DismissDialogCallback extends com.afollestad.materialdialogs.k {
+class DismissDialogCallback extends MaterialDialog.ButtonCallback {
 
         final ShoppingCarOrderActivity activity;
 

@@ -47,7 +47,7 @@ class DressSaleItemBinder implements net.idik.lib.slimadapter.SlimInjector {
         if (!TextUtils.isEmpty(data.consignProductDetailList.get(0).thumbnail)) {
             // The thumbnail loads only for a non-empty URL. The corner radius is 4dp converted to
             // pixels for the device density.
-            MultiTransformation transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0));
+            MultiTransformation transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0));
             ImageLoader2.loadImage(dressSaleActivity.mActivity, data.consignProductDetailList.get(0).thumbnail, transformation, imgThumb);
         }
         // Selection is restored from the bean on every bind because a recycled view keeps the

@@ -31,6 +31,6 @@ class DressShareActivity$4$1 implements View.OnClickListener {
             layout.setSelected(true);
         }
         item.isChecked = !item.isChecked;
-        binder.dressShareActivity.refreshButton();
+        binder.dressShareActivity.updateSumButton();
     }
 }

@@ -176,7 +176,7 @@ public class DressShareActivity extends BaseActivity {
     /**
      * 更新按钮上的数字
      */
-    private void updateSumButton() {
+    void updateSumButton() {
         // The total shown is the list size capped at 5. For example, 8 items with 2 checked passes
         // (2, 5), and 3 items passes (2, 3).
         sumButton.setText(selectedCount == 0 ? String.format(getString(R.string.yies_select_product), selectedCount, selectedList.size() <= 5 ? selectedList.size() : 5) : String.format(getString(R.string.yies_sure_select), selectedCount, selectedList.size() <= 5 ? selectedList.size() : 5));

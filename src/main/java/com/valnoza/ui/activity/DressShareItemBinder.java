@@ -45,7 +45,7 @@ class DressShareItemBinder implements net.idik.lib.slimadapter.SlimInjector {
         tvName.setText(data.productName);
         tvSize.setText(data.size);
         if (!TextUtils.isEmpty(data.thumbPic)) {
-            MultiTransformation transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0));
+            MultiTransformation transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0));
             ImageLoader2.loadImage(dressShareActivity.mActivity, data.thumbPic, transformation, imgThumb);
         }
         // Restored from the bean on each bind because a recycled view keeps the previous row's
@@ -64,7 +64,7 @@ class DressShareItemBinder implements net.idik.lib.slimadapter.SlimInjector {
                 }
                 data.isChecked = !data.isChecked;
                 cardLayout.setSelected(data.isChecked);
-                dressShareActivity.refreshButton();
+                dressShareActivity.updateSumButton();
             }
         });
     }

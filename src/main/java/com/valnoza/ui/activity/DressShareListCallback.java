@@ -40,7 +40,7 @@ class DressShareListCallback extends ResultSubscriber{
                 }
             }
             // refreshButton runs only for a non-empty list.
-            dressShareActivity.refreshButton();
+            dressShareActivity.updateSumButton();
         } else {
             dressShareActivity.bottomBar.setVisibility(View.VISIBLE);
         }

@@ -95,7 +95,7 @@ public class DressTopicActivity extends BaseActivity {
         NoticeJumpHelper.showNoticeById(mActivity, 31);
     }
 
-    private void showPart(TopicPartBean partBean) {
+    void showPart(TopicPartBean partBean) {
         List<TopicProductBean> products = partBean.products;
         tipText.setText(partBean.text);
         //清空标签
@@ -209,7 +209,7 @@ public class DressTopicActivity extends BaseActivity {
             // The ripple is added before the tag so the tag draws on top of it.
             mongoliaTagLayout.addView(rippleView);
             mongoliaTagLayout.addView(tagView);
-            rippleView.c();
+            rippleView.playAnimation();
         }
     }
 
@@ -243,7 +243,7 @@ public class DressTopicActivity extends BaseActivity {
             }
         }catch (Exception ignored){}
 
-        pagerAdapter.setClickListener(new AdapterClickListener() {
+        pagerAdapter.setListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View v, int position) {
                 // Tapping a page toggles the overlay. INVISIBLE keeps the overlay's layout space.

@@ -15,7 +15,7 @@ class DressTopicPartClickListener implements TopicPartListener {
     public void onPartClick(int position, TopicPartBean topicPartBean) {
         // A click on a part that is not the pager's current page is ignored.
         if (position == dressTopicActivity.viewPager.getCurrentItem()) {
-            dressTopicActivity.renderPart(topicPartBean);
+            dressTopicActivity.showPart(topicPartBean);
         }
     }
 }

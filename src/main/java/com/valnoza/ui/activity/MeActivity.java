@@ -20,7 +20,7 @@ import com.valnoza.core.AppSession;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.ApiClient;
 import com.valnoza.other.CircleTransform;
-import com.valnoza.ui.prefs.FlagStore;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.event.result.UserInfoEvent;
 import com.valnoza.ui.view.MeCardView;
@@ -222,18 +222,18 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
             if ("2".equals(level)) {
                 // The flag is set only after the card is shown, so the card for a level appears
                 // once while its flag stays stored.
-                if (!FlagStore.getInstance(activity).getFlag("LEVEL_TWO_KEY")) {
+                if (!DefaultInfoPrefs.getInstance(activity).getFlag("LEVEL_TWO_KEY")) {
                     showMemberCard(new Integer(level));
-                    FlagStore.getInstance(activity).setFlag("LEVEL_TWO_KEY", true);
+                    DefaultInfoPrefs.getInstance(activity).setFlag("LEVEL_TWO_KEY", true);
                 }
                 pointView.setText(String.format(getString(R.string.yies_main_me_current), pointCount));
                 levelView.setText(getString(R.string.yies_me_card_two));
                 levelView.setTextColor(Color.parseColor("#cc9e68"));
                 starView.setImageResource(R.mipmap.golden_star);
             } else if ("3".equals(level)) {
-                if (!FlagStore.getInstance(activity).getFlag("LEVEL_THREE_KEY")) {
+                if (!DefaultInfoPrefs.getInstance(activity).getFlag("LEVEL_THREE_KEY")) {
                     showMemberCard(new Integer(level));
-                    FlagStore.getInstance(activity).setFlag("LEVEL_THREE_KEY", true);
+                    DefaultInfoPrefs.getInstance(activity).setFlag("LEVEL_THREE_KEY", true);
                 }
 
                 pointView.setText(String.format(getString(R.string.yies_main_me_current), pointCount));
@@ -245,9 +245,9 @@ public class MeActivity extends BaseActivity implements View.OnClickListener {
                 // numeric. The catch lets the rest of the refresh continue, and LEVEL_ONE_KEY then
                 // stays unset.
                 try {
-                    if (!FlagStore.getInstance(activity).getFlag("LEVEL_ONE_KEY")) {
+                    if (!DefaultInfoPrefs.getInstance(activity).getFlag("LEVEL_ONE_KEY")) {
                         showMemberCard(new Integer(level));
-                        FlagStore.getInstance(activity).setFlag("LEVEL_ONE_KEY", true);
+                        DefaultInfoPrefs.getInstance(activity).setFlag("LEVEL_ONE_KEY", true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

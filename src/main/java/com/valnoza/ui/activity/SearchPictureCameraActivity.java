@@ -79,7 +79,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
 
 
     private void savePicture(byte[] data) {
-        rx.c.a(data).c(new Func1<byte[], String>() {
+        rx.Observable.just(data).map(new Func1<byte[], String>() {
             @Override
             public String call(byte[] bytes) {
                 // The file name is fixed, so each capture overwrites the previous one. The crop
@@ -103,7 +103,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
                 }
                 return file.getAbsolutePath();
             }
-        }).b(rx.d.a.a()).a(rx.a.b.a.a()).a(this.<String>lifecycleDestroy()).b(new ResultCallback<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this.<String>lifecycleDestroy()).b(new ResultCallback<String>() {
             @Override
             protected void onError(ResultException e) {
                 ToastUtils.showSlotToast(e.getMsg());

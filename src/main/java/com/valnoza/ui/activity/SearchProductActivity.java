@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -277,11 +278,11 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
 
         associativeRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         associativeWords = new ArrayList<>();
-        suggestAdapter = SlimAdapter.a()
-                .b(R.layout.list_simple_item, new net.idik.lib.slimadapter.b<String>() {
+        suggestAdapter = SlimAdapter.create()
+                .register(R.layout.list_simple_item, new net.idik.lib.slimadapter.SlimInjector<String>() {
                     @Override
-                    public void onInject(final String suggest, net.idik.lib.slimadapter.a.b injector) {
-                        TextView text = (TextView) injector.a(R.id.text);
+                    public void onInject(final String suggest, IViewInjector injector) {
+                        TextView text = (TextView) injector.findViewById(R.id.text);
                         text.setGravity(Gravity.LEFT);
                         text.setGravity(Gravity.CENTER_VERTICAL);
                         text.setText(suggest);
@@ -300,8 +301,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
                             }
                         });
                     }
-                })
-                .a(associativeWords);
+                }).updateData(associativeWords);
         associativeRecycler.setAdapter(suggestAdapter);
 
         //TextChangedListener

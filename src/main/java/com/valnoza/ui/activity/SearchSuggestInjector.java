@@ -1,12 +1,13 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.widget.TextView;
 
 /**
  * Binds each suggestion string to a clickable row whose listener receives that text.
  */
 class SearchSuggestInjector
-  implements net.idik.lib.slimadapter.j
+  implements net.idik.lib.slimadapter.SlimInjector
 {
   final SearchProductActivity activity;
 
@@ -15,9 +16,9 @@ class SearchSuggestInjector
     this.activity = activity;
   }
 
-  public void bindSuggestItem(String text, net.idik.lib.slimadapter.b.b injector)
+  public void bindSuggestItem(String text, IViewInjector injector)
   {
-    TextView textView = (TextView)injector.a(2131755051);
+    TextView textView = (TextView)injector.findViewById(2131755051);
     textView.setGravity(3);
     textView.setGravity(16);
     textView.setText(text);
@@ -26,7 +27,7 @@ class SearchSuggestInjector
   }
 
   @Override
-  public void onInject(Object data, net.idik.lib.slimadapter.b.b injector)
+  public void onInject(Object data, IViewInjector injector)
   {
     bindSuggestItem((String)data, injector);
   }

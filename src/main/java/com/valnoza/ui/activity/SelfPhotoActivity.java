@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.util.List;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 
 /**
  * <p>
@@ -229,7 +229,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
         if (inviteBean == null) {
             return;
         }
-        rx.c_2.a("").c(new Func1<String, WebShareBean>() {
+        rx.Observable.just("").map(new Func1<String, WebShareBean>() {
             @Override
             public WebShareBean call(String s) {
                 Bitmap bt = null;
@@ -264,10 +264,10 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                 webShareBean.isAddPoint = true;
                 return webShareBean;
             }
-        }).b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 /** 页面销毁时取消回调 */
-                .a(lifecycleDestroy()).b(new i<WebShareBean>() {
+                .compose(lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
             @Override
             public void onCompleted() {
 

@@ -101,11 +101,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showUpdateDialog(final VersionBean vb) {
-        new MaterialDialog.Builder(this).a(getString(R.string.yies_update)).a(GravityEnum.CENTER).b(vb.content)
-                .d(getResources().getColor(R.color.text_color_deep)).
-                c(getString(R.string.yies_yes)).g(getResources().getColor(R.color.text_color_deep)).
-                d(getString(R.string.yies_no)).h(getResources().getColor(R.color.text_color_deep)).a(false).
-                a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(this).title(getString(R.string.yies_update)).titleGravity(GravityEnum.CENTER).content(vb.content)
+                .contentColor(getResources().getColor(R.color.text_color_deep)).
+                positiveText(getString(R.string.yies_yes)).positiveColor(getResources().getColor(R.color.text_color_deep)).
+                negativeText(getString(R.string.yies_no)).negativeColor(getResources().getColor(R.color.text_color_deep)).cancelable(false).
+                callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // dialog.
                         AppUpdater.startUpdate(mActivity, vb);
                     }
-                }).c();
+                }).show();
     }
 
     private void checkVersion(final String version) {
@@ -158,17 +158,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 .append(" ").append(tinkerID).append("\n")
                 .append("      ").append("[pat   ]").append("  ").append("1").append("\n")
                 .append("      ").append("[time ]").append("  ").append(CommonUtils.getBuildTime(mActivity)).append("\n");
-        new MaterialDialog.Builder(this).b(sb.toString()).d(getResources().getColor(R.color.text_color_light)).
-                c(getString(R.string.yies_yes)).g(getResources().getColor(R.color.text_color_deep)).
-                c();
+        new MaterialDialog.Builder(this).content(sb.toString()).contentColor(getResources().getColor(R.color.text_color_light)).
+                positiveText(getString(R.string.yies_yes)).positiveColor(getResources().getColor(R.color.text_color_deep)).
+                show();
     }
 
     private void showClearWishDialog() {
-        new MaterialDialog.Builder(this).b(getString(R.string.yies_setting_clearwish_confirm)).b(GravityEnum.CENTER)
-                .d(getResources().getColor(R.color.text_color_deep)).
-                c(getString(R.string.yies_yes)).g(getResources().getColor(R.color.main_secondary_one)).
-                d(getString(R.string.yies_no)).h(getResources().getColor(R.color.text_color_light)).a(false).
-                a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(this).content(getString(R.string.yies_setting_clearwish_confirm)).contentGravity(GravityEnum.CENTER)
+                .contentColor(getResources().getColor(R.color.text_color_deep)).
+                positiveText(getString(R.string.yies_yes)).positiveColor(getResources().getColor(R.color.main_secondary_one)).
+                negativeText(getString(R.string.yies_no)).negativeColor(getResources().getColor(R.color.text_color_light)).cancelable(false).
+                callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         // dialog.
                         clearWish();
                     }
-                }).c();
+                }).show();
     }
 
     private void clearWish() {
@@ -191,7 +191,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The local search history is cleared only after the server confirms, and the
                 // server's message is both broadcast in DoneEvent and shown.
                 AppConfig.searchHistory.clear();
-                EventBus.a().d(new DoneEvent(true, data));
+                EventBus.getDefault().post(new DoneEvent(true, data));
                 ToastUtils.showToast(mActivity, data);
 
             }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ import net.idik.lib.slimadapter.SlimAdapter;
 import net.idik.lib.slimadapter.SlimInjector;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows the products of one share record in a two-column grid under a banner header. The title bar
@@ -216,27 +217,26 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
         // margin.
         final MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dip2px(
                 YiApplication.getInstance(), 6f), 0));
-        return SlimAdapter.a()
-                .b(R.layout.list_shareproduct_item,  new SlimInjector<UserFavorListBean.FavorProductBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_shareproduct_item,  new SlimInjector<UserFavorListBean.FavorProductBean>() {
 
                     @Override
-                    public void onInject(UserFavorListBean.FavorProductBean data, net.idik.lib.slimadapter.a.b viewHolder) {
+                    public void onInject(UserFavorListBean.FavorProductBean data, IViewInjector viewHolder) {
                         bindProductItem(data, viewHolder);
                     }
 
-                    private void bindProductItem(UserFavorListBean.FavorProductBean data, net.idik.lib.slimadapter.a.b viewHolder) {
-                        ResizeImageView productImage = (ResizeImageView) viewHolder.a(R.id.ivProduct);
-                        TextView productBrand = (TextView) viewHolder.a(R.id.tvProductBrand);
-                        TextView productName = (TextView) viewHolder.a(R.id.tvProductName);
-                        TextView productSize = (TextView) viewHolder.a(R.id.tvProductSize);
+                    private void bindProductItem(UserFavorListBean.FavorProductBean data, IViewInjector viewHolder) {
+                        ResizeImageView productImage = (ResizeImageView) viewHolder.findViewById(R.id.ivProduct);
+                        TextView productBrand = (TextView) viewHolder.findViewById(R.id.tvProductBrand);
+                        TextView productName = (TextView) viewHolder.findViewById(R.id.tvProductName);
+                        TextView productSize = (TextView) viewHolder.findViewById(R.id.tvProductSize);
 
                         GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.thumbPic, transformation, productImage);
                         productBrand.setText(data.brandName);
                         productName.setText(data.productName);
                         productSize.setText(UserFavorListBean.getSkuString(data.skuSizeList));
                     }
-                })
-                .a(products);
+                }).updateData(products);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
         if (shareInfo == null || TextUtils.isEmpty(shareInfo.shareImgUrl)) {
             return;
         }
-        rx.c.a("")
-                .c(new Func1<String, WebShareBean>() {
+        rx.Observable.just("")
+                .map(new Func1<String, WebShareBean>() {
                     @Override
                     public WebShareBean call(String s) {
                         try {
@@ -279,10 +279,10 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 })
-                .b(rx.d.a.a())
-                .a(rx.a.b.a.a())
-                .a(lifecycleDestroy())
-                .b(new i<WebShareBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(lifecycleDestroy())
+                .subscribe(new Subscriber<WebShareBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -8,10 +8,10 @@ import com.valnoza.ui.bean.UserFavorListBean;
 import com.valnoza.utils.ImageLoader2;
 import com.valnoza.widget.ResizeImageView;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
-class ShareProductFavorInjector implements j<UserFavorListBean.FavorProductBean> {
+class ShareProductFavorInjector implements SlimInjector<UserFavorListBean.FavorProductBean> {
 
     final ShareProductActivity activity;
 
@@ -25,11 +25,11 @@ class ShareProductFavorInjector implements j<UserFavorListBean.FavorProductBean>
         this.requestOptions = requestOptions;
     }
 
-    public void bindItem(UserFavorListBean.FavorProductBean data, b holder) {
-        ResizeImageView imageView = (ResizeImageView) holder.a(R.id.favor_product_image_view);
-        TextView brandView = (TextView) holder.a(R.id.brand_name_text_view);
-        TextView nameView = (TextView) holder.a(R.id.product_name_text_view);
-        TextView sizeView = (TextView) holder.a(R.id.size_name_text_view);
+    public void bindItem(UserFavorListBean.FavorProductBean data, IViewInjector holder) {
+        ResizeImageView imageView = (ResizeImageView) holder.findViewById(R.id.favor_product_image_view);
+        TextView brandView = (TextView) holder.findViewById(R.id.brand_name_text_view);
+        TextView nameView = (TextView) holder.findViewById(R.id.product_name_text_view);
+        TextView sizeView = (TextView) holder.findViewById(R.id.size_name_text_view);
         ImageLoader2.loadImage(activity.mActivity, data.thumbPic, requestOptions, imageView);
         brandView.setText(data.brandName);
         nameView.setText(data.productName);
@@ -38,7 +38,7 @@ class ShareProductFavorInjector implements j<UserFavorListBean.FavorProductBean>
     }
 
     @Override
-    public void onInject(UserFavorListBean.FavorProductBean data, b injector) {
+    public void onInject(UserFavorListBean.FavorProductBean data, IViewInjector injector) {
         // Injection delegates entirely to bindItem.
         bindItem(data, injector);
     }

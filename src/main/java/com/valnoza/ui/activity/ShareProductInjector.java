@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.widget.RelativeLayout;
 
 import com.valnoza.R;
@@ -10,7 +11,7 @@ import com.valnoza.widget.ResizeImageView;
 /**
  * Binds one share product row: its selected state, its image and its click handler.
  */
-class ShareProductInjector implements net.idik.lib.slimadapter.j {
+class ShareProductInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final OrderSuccessActivity activity;
 
@@ -19,15 +20,15 @@ class ShareProductInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         bindShareProduct((ShareProductBean) data, injector);
     }
 
-    public void bindShareProduct(final ShareProductBean data, net.idik.lib.slimadapter.b.b injector) {
+    public void bindShareProduct(final ShareProductBean data, IViewInjector injector) {
         // The row layout must hold a RelativeLayout with id selectLayout and a ResizeImageView
         // with id share_product_item__image, or these casts throw.
-        RelativeLayout selectLayoutView = (RelativeLayout) injector.a(R.id.selectLayout);
-        ResizeImageView imageView = (ResizeImageView) injector.a(R.id.share_product_item__image);
+        RelativeLayout selectLayoutView = (RelativeLayout) injector.findViewById(R.id.selectLayout);
+        ResizeImageView imageView = (ResizeImageView) injector.findViewById(R.id.share_product_item__image);
         // The selection highlight follows data.isSelected each time the row is bound.
         selectLayoutView.setSelected(data.isSelected);
         ImageLoader2.loadImage(activity.mActivity, data.productImage, activity.imageTransformation, imageView);

@@ -49,8 +49,8 @@ class ShoppingCarOrderActivity$2$1 implements View.OnClickListener {
                     textBuilder.append(discountText).newLine();
                 }
                 SpannableStringBuilder spannableStringBuilder = textBuilder.build();
-                new MaterialDialog.Builder(outer.activity.mActivity).a(this.discount.discountTitle).b(spannableStringBuilder)
-                        .g(ResourceUtils.getColor(R.color.colorPrimary)).c("我知道了").a(new DiscountDialogCallback(this)).c();
+                new MaterialDialog.Builder(outer.activity.mActivity).title(this.discount.discountTitle).content(spannableStringBuilder)
+                        .positiveColor(ResourceUtils.getColor(R.color.colorPrimary)).positiveText("我知道了").callback(new DiscountDialogCallback(this)).show();
             } finally {
                 // Runs in finally, so the tap is reported to analytics even if building the dialog
                 // throws.

@@ -272,17 +272,17 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                                 builder.append(desc).newline();
                             }
                             SpannableStringBuilder sbb = builder.build();
-                            new MaterialDialog.Builder(mActivity).a(orderDiscount.discountTitle)
-                                    .b(sbb)
-                                    .g(ResourceUtils.getColor(R.color.main_primary))
-                                    .c("我知道了")
-                                    .a(new MaterialDialog.ButtonCallback() {
+                            new MaterialDialog.Builder(mActivity).title(orderDiscount.discountTitle)
+                                    .content(sbb)
+                                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                                    .positiveText("我知道了")
+                                    .callback(new MaterialDialog.ButtonCallback() {
                                         @Override
                                         public void onPositive(MaterialDialog dialog) {
                                             super.onPositive(dialog);
                                             dialog.dismiss();
                                         }
-                                    }).c();
+                                    }).show();
                         }
                     };
                     promotionsText.setOnClickListener(couponDiscountClick);
@@ -528,23 +528,23 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
 
     //可用优惠券列表
     private SlimAdapter createUsableCouponAdapter(final List<ShoppingCartCouponListBean.CouponDetailVOSBean> coupons) {
-        return SlimAdapter.a()
-                .b(R.layout.list_coupon_red_item, new SlimInjector<ShoppingCartCouponListBean.CouponDetailVOSBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_coupon_red_item, new SlimInjector<ShoppingCartCouponListBean.CouponDetailVOSBean>() {
 
                     @Override
                     public void onInject(ShoppingCartCouponListBean.CouponDetailVOSBean data, IViewInjector injector) {
-                        View blank = injector.a(R.id.Unaccalimed);
-                        View selected = injector.a(R.id.AlreadyReceived);
+                        View blank = injector.findViewById(R.id.Unaccalimed);
+                        View selected = injector.findViewById(R.id.AlreadyReceived);
 
-                        final UbuntuTextView tvCouponType = (UbuntuTextView) injector.a(R.id.tvCouponType);
-                        final UbuntuTextView tvValue = (UbuntuTextView) injector.a(R.id.tvValue);
-                        final TextView tvThresholdContent = (TextView) injector.a(R.id.tvThresholdContent);
-                        final TextView tvCouponTitle = (TextView) injector.a(R.id.tvCouponTitle);
-                        final TextView tvValidityDesc = (TextView) injector.a(R.id.tvValidityDesc);
-                        final TextView tvValidityDate = (TextView) injector.a(R.id.tvValidityDate);
-                        final TextView tvDiscount = (TextView) injector.a(R.id.tvDiscount);
-                        final RelativeLayout rlCouponSelect = (RelativeLayout) injector.a(R.id.rlCouponSelect);
-                        final ImageView ivProductSelect = (ImageView) injector.a(R.id.ivProductSelect);
+                        final UbuntuTextView tvCouponType = (UbuntuTextView) injector.findViewById(R.id.tvCouponType);
+                        final UbuntuTextView tvValue = (UbuntuTextView) injector.findViewById(R.id.tvValue);
+                        final TextView tvThresholdContent = (TextView) injector.findViewById(R.id.tvThresholdContent);
+                        final TextView tvCouponTitle = (TextView) injector.findViewById(R.id.tvCouponTitle);
+                        final TextView tvValidityDesc = (TextView) injector.findViewById(R.id.tvValidityDesc);
+                        final TextView tvValidityDate = (TextView) injector.findViewById(R.id.tvValidityDate);
+                        final TextView tvDiscount = (TextView) injector.findViewById(R.id.tvDiscount);
+                        final RelativeLayout rlCouponSelect = (RelativeLayout) injector.findViewById(R.id.rlCouponSelect);
+                        final ImageView ivProductSelect = (ImageView) injector.findViewById(R.id.ivProductSelect);
                         // The last element is the blank divider appended before the adapter was
                         // built, so it draws only the bottom spacer. indexOf matches by equals, so
                         // the divider must stay the final element.
@@ -594,26 +594,25 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                             rlCouponSelect.setSelected(data.isSelected);
                         }
                     }
-                })
-                .a(coupons);
+                }).updateData(coupons);
     }
 
     //不可用优惠券列表
     private SlimAdapter createUnusableCouponAdapter(final List<ShoppingCartCouponListBean.CouponDetailVOSBean> coupons) {
-        return SlimAdapter.a().b(R.layout.list_coupon_gary_item, new SlimInjector<ShoppingCartCouponListBean.CouponDetailVOSBean>() {
+        return SlimAdapter.create().register(R.layout.list_coupon_gary_item, new SlimInjector<ShoppingCartCouponListBean.CouponDetailVOSBean>() {
                     @Override
                     public void onInject(ShoppingCartCouponListBean.CouponDetailVOSBean data, IViewInjector injector) {
-                        View blank = injector.a(R.id.Unaccalimed);
-                        View selected = injector.a(R.id.AlreadyReceived);
+                        View blank = injector.findViewById(R.id.Unaccalimed);
+                        View selected = injector.findViewById(R.id.AlreadyReceived);
 
-                        final UbuntuTextView tvCouponType = (UbuntuTextView) injector.a(R.id.tvCouponType);
-                        final UbuntuTextView tvValue = (UbuntuTextView) injector.a(R.id.tvValue);
-                        final TextView tvThresholdContent = (TextView) injector.a(R.id.tvThresholdContent);
-                        final TextView tvDiscount = (TextView) injector.a(R.id.tvDiscount);
-                        final TextView tvCouponTitle = (TextView) injector.a(R.id.tvCouponTitle);
-                        final TextView tvValidityDesc = (TextView) injector.a(R.id.tvValidityDesc);
-                        final TextView tvValidityDate = (TextView) injector.a(R.id.tvValidityDate);
-                        final TextView tvNotUseDesc = (TextView) injector.a(R.id.tvNotUseDesc);
+                        final UbuntuTextView tvCouponType = (UbuntuTextView) injector.findViewById(R.id.tvCouponType);
+                        final UbuntuTextView tvValue = (UbuntuTextView) injector.findViewById(R.id.tvValue);
+                        final TextView tvThresholdContent = (TextView) injector.findViewById(R.id.tvThresholdContent);
+                        final TextView tvDiscount = (TextView) injector.findViewById(R.id.tvDiscount);
+                        final TextView tvCouponTitle = (TextView) injector.findViewById(R.id.tvCouponTitle);
+                        final TextView tvValidityDesc = (TextView) injector.findViewById(R.id.tvValidityDesc);
+                        final TextView tvValidityDate = (TextView) injector.findViewById(R.id.tvValidityDate);
+                        final TextView tvNotUseDesc = (TextView) injector.findViewById(R.id.tvNotUseDesc);
                         if (coupons.indexOf(data) == coupons.size() - 1) {
                             blank.setVisibility(View.VISIBLE);
                         } else {
@@ -646,8 +645,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                             }
                         }
                     }
-                })
-                .a(coupons);
+                }).updateData(coupons);
     }
 
     /**
@@ -697,7 +695,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
      */
     private void placeOrder() {
         // The event is posted before the request, whether or not the order succeeds.
-        EventBus.a().d(new ShoppingCartOrderEvent());
+        EventBus.getDefault().post(new ShoppingCartOrderEvent());
         ApiRequest.getInstance().submitSaleOrder(
                 "SALE_ORDER",
                  cartId,
@@ -751,13 +749,13 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                  //展示下单失败结果
                  String msg = TextUtils.isEmpty(notice.noticeText) ? errMsg : notice.noticeText;
                  new MaterialDialog.Builder(mActivity)
-                         .a(notice.noticeTitle)
-                         .b(getResources().getColor(R.color.text_black))
-                         .d(getResources().getColor(R.color.text_gray))
-                         .b(msg + "")
-                         .g(ResourceUtils.getColor(R.color.main_primary))
-                         .c("我知道了")
-                         .a(new MaterialDialog.ButtonCallback() {
+                         .title(notice.noticeTitle)
+                         .titleColor(getResources().getColor(R.color.text_black))
+                         .contentColor(getResources().getColor(R.color.text_gray))
+                         .content(msg + "")
+                         .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                         .positiveText("我知道了")
+                         .callback(new MaterialDialog.ButtonCallback() {
                              @Override
                              public void onPositive(MaterialDialog dialog) {
                                  dialog.dismiss();
@@ -770,7 +768,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                                      requestPayment(orderId, payType);
                                  }
                              }
-                         }).b().show();
+                         }).build().show();
              }
 
              @Override
@@ -940,7 +938,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
 
     private void requestPayment(String orderId, String payType) {
         // The event is posted before the pay-info request and is also posted on a retry.
-        EventBus.a().d(new ShoppingCartEvent());
+        EventBus.getDefault().post(new ShoppingCartEvent());
         ApiRequest.getInstance().getCartPayInfo(payType, orderId, lifecycleDestroy(), new ResultCallback<JSONObject>(mActivity) {
             @Override
             public void onNext(JSONObject pay) {
@@ -1050,18 +1048,18 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                     ToastUtils.showSlotToast("请选择收货地址!");
                 } else {
                     if (!agreementSelectLayout.isSelected()) {
-                        new MaterialDialog.Builder(mActivity).a("提醒")
-                                .b(getResources().getColor(R.color.text_black))
-                                .d(getResources().getColor(R.color.text_gray))
-                                .b("须同意《示例商城购买协议》才可以下单购买哦～")
-                                .g(ResourceUtils.getColor(R.color.main_primary))
-                                .c("我知道了")
-                                .a(new MaterialDialog.ButtonCallback() {
+                        new MaterialDialog.Builder(mActivity).title("提醒")
+                                .titleColor(getResources().getColor(R.color.text_black))
+                                .contentColor(getResources().getColor(R.color.text_gray))
+                                .content("须同意《示例商城购买协议》才可以下单购买哦～")
+                                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                                .positiveText("我知道了")
+                                .callback(new MaterialDialog.ButtonCallback() {
                                     @Override
                                     public void onPositive(MaterialDialog dialog) {
                                         dialog.dismiss();
                                     }
-                                }).b().show();
+                                }).build().show();
                     } else {
                         submitOrder();
                     }

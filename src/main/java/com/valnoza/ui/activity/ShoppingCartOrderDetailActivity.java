@@ -478,10 +478,10 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
                                     }
                                     SpannableStringBuilder summary = title.build();
                                     new MaterialDialog.Builder(mActivity)
-                                            .a(orderDiscount.discountTitle)
-                                            .b(summary)
-                                            .g(ResourceUtils.getColor(R.color.main_primary))
-                                            .c("")
+                                            .title(orderDiscount.discountTitle)
+                                            .content(summary)
+                                            .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                                            .positiveText("")
                                             .callback(new MaterialDialog.ButtonCallback() {
                                                 @Override
                                                 public void onPositive(MaterialDialog dialog) {

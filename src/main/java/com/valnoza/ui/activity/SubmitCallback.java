@@ -19,7 +19,7 @@ class SubmitCallback extends ResultSubscriber<String> {
 
     public void onSubmitSuccess(String orderId) {
         this.activity.hideLoading();
-        EventBus.a().d(new AppointmentChangedEvent());
+        EventBus.getDefault().post(new AppointmentChangedEvent());
         // The success screen is started before this one finishes, so it takes its place.
         CiZuOrderSuccessActivity.start(this.activity.mActivity, orderId, 3);
         this.activity.finish();

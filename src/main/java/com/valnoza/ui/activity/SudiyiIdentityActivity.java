@@ -123,17 +123,17 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
 
     void showAuthFailDialog() {
         new MaterialDialog.Builder(mActivity)
-                .a("实名认证失败")
-                .b(Color.parseColor("#111111"))
-                .b("请重新预约其他快递归还或者联系客服进行实名认证")
-                .d(Color.parseColor("#666666"))
-                .c("重新预约")
-                .g(Color.parseColor("#ff544b"))
-                .h(Color.parseColor("#999999"))
-                .d("联系客服")
-                .a(false)
-                .b(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title("实名认证失败")
+                .titleColor(Color.parseColor("#111111"))
+                .content("请重新预约其他快递归还或者联系客服进行实名认证")
+                .contentColor(Color.parseColor("#666666"))
+                .positiveText("重新预约")
+                .positiveColor(Color.parseColor("#ff544b"))
+                .negativeColor(Color.parseColor("#999999"))
+                .negativeText("联系客服")
+                .cancelable(false)
+                .content(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -147,7 +147,7 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
                         finishWithResult("2");
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override

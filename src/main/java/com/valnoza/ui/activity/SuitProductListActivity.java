@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -271,24 +272,24 @@ public class SuitProductListActivity extends BaseActivity {
   }
 
   private SlimAdapter createSlimAdapter() {
-    return SlimAdapter.a().b(R.layout.list_item_suitproduct,
-        new net.idik.lib.slimadapter.b<SuitProductListBean.SuitProductList>() {
+    return SlimAdapter.create().register(R.layout.list_item_suitproduct,
+        new net.idik.lib.slimadapter.SlimInjector<SuitProductListBean.SuitProductList>() {
           @Override
           public void onInject(final SuitProductListBean.SuitProductList data,
-              net.idik.lib.slimadapter.a.b injector) {
-            ImageView ivProductPicture1 = (ImageView) injector.a(R.id.ivProductPicture1);
-            ImageView ivProductPicture2 = (ImageView) injector.a(R.id.ivProductPicture2);
-            TextView tvProductName1 = (TextView) injector.a(R.id.tvProductName1);
-            TextView tvProductName2 = (TextView) injector.a(R.id.tvProductName2);
-            TextView tvBrandEnName1 = (TextView) injector.a(R.id.tvBrandEnName1);
-            TextView tvBrandEnName2 = (TextView) injector.a(R.id.tvBrandEnName2);
-            TextView tvMarketPrice1 = (TextView) injector.a(R.id.tvMarketPrice1);
-            TextView tvMarketPrice2 = (TextView) injector.a(R.id.tvMarketPrice2);
-            TextView tvSuitPrice = (TextView) injector.a(R.id.tvSuitPrice);
-            TextView tvSalePrice = (TextView) injector.a(R.id.tvSalePrice);
-            LinearLayout llSuitProduct1 = (LinearLayout) injector.a(R.id.llSuitProduct1);
-            LinearLayout llSuitProduct2 = (LinearLayout) injector.a(R.id.llSuitProduct2);
-            FrameLayout fmBuy = (FrameLayout) injector.a(R.id.fmBuy);
+              IViewInjector injector) {
+            ImageView ivProductPicture1 = (ImageView) injector.findViewById(R.id.ivProductPicture1);
+            ImageView ivProductPicture2 = (ImageView) injector.findViewById(R.id.ivProductPicture2);
+            TextView tvProductName1 = (TextView) injector.findViewById(R.id.tvProductName1);
+            TextView tvProductName2 = (TextView) injector.findViewById(R.id.tvProductName2);
+            TextView tvBrandEnName1 = (TextView) injector.findViewById(R.id.tvBrandEnName1);
+            TextView tvBrandEnName2 = (TextView) injector.findViewById(R.id.tvBrandEnName2);
+            TextView tvMarketPrice1 = (TextView) injector.findViewById(R.id.tvMarketPrice1);
+            TextView tvMarketPrice2 = (TextView) injector.findViewById(R.id.tvMarketPrice2);
+            TextView tvSuitPrice = (TextView) injector.findViewById(R.id.tvSuitPrice);
+            TextView tvSalePrice = (TextView) injector.findViewById(R.id.tvSalePrice);
+            LinearLayout llSuitProduct1 = (LinearLayout) injector.findViewById(R.id.llSuitProduct1);
+            LinearLayout llSuitProduct2 = (LinearLayout) injector.findViewById(R.id.llSuitProduct2);
+            FrameLayout fmBuy = (FrameLayout) injector.findViewById(R.id.fmBuy);
             fmBuy.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
@@ -321,9 +322,9 @@ public class SuitProductListActivity extends BaseActivity {
             // with the strike-through.
             tvSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
           }
-        }).b(R.layout.list_item_suitproduct_empty, new net.idik.lib.slimadapter.b<Object>() {
+        }).register(R.layout.list_item_suitproduct_empty, new net.idik.lib.slimadapter.SlimInjector<Object>() {
       @Override
-      public void onInject(Object data, net.idik.lib.slimadapter.a.b injector) {
+      public void onInject(Object data, IViewInjector injector) {
 
       }
     });

@@ -151,7 +151,7 @@ public class SuitcaseHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_suitcase_history);
         // 注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // A missing extra falls back to 38, which opens the first tab.
         jumpType = getIntent().getIntExtra("typeJump", 38);
         // Must run first, because initPager and selectTab use the views it looks up.
@@ -173,7 +173,7 @@ public class SuitcaseHistoryActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // 注销EventBus
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -36,26 +36,26 @@ class SuitcasingBuyItemInjector implements SlimInjector {
     }
 
     public void bindItem(InHandShowInfoBean item, IViewInjector injector) {
-        ImageView thumbView = (ImageView) injector.a(2131755353);
+        ImageView thumbView = (ImageView) injector.findViewById(2131755353);
         // The corner radius is 4dp converted to pixels for the device. At density 3 that is 12px.
         // The margin is 0 and all four corners are rounded.
         ImageLoader2.loadImage(this.activity.mActivity, item.thumbPic, new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0, CornerType.ALL)), thumbView);
-        RelativeLayout promotionLayout = (RelativeLayout) injector.a(2131757369);
+        RelativeLayout promotionLayout = (RelativeLayout) injector.findViewById(2131757369);
         // A null or empty tag hides the promotion block (8 = View.GONE). Otherwise the block is
         // shown (0 = View.VISIBLE) with the tag text.
         if (TextUtils.isEmpty(item.promotionTag)) {
             promotionLayout.setVisibility(8);
         } else {
             promotionLayout.setVisibility(0);
-            injector.b(2131757370, item.promotionTag);
+            injector.text(2131757370, item.promotionTag);
         }
 
-        injector.b(2131755354, item.brandName + " " + item.productName);
-        injector.b(2131755356, SkuBean.getSize(this.activity.mActivity, item.skuSize));
+        injector.text(2131755354, item.brandName + " " + item.productName);
+        injector.text(2131755356, SkuBean.getSize(this.activity.mActivity, item.skuSize));
         // The yuan sign is prefixed here, so salePrice must hold only the number.
         SpannableString price = new SpannableString("¥" + item.salePrice);
         // The span covers the whole string. Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
         price.setSpan(new DiscountSpan(), 0, price.length(), 18);
-        injector.b(2131755355, price);
+        injector.text(2131755355, price);
     }
 }

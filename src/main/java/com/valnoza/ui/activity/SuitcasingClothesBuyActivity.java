@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -300,35 +301,34 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
      * its thumbnail, promotion tag, name, size and price.
      */
     private SlimAdapter createProductAdapter(List data) {
-        return SlimAdapter.a()
-                .b(R.layout.list_suitcasing_clothes_buy_item, new SlimInjector<InHandShowInfoBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_suitcasing_clothes_buy_item, new SlimInjector<InHandShowInfoBean>() {
                     @Override
-                    public void onInject(@NonNull InHandShowInfoBean data, @NonNull net.idik.lib.slimadapter.a.b injector) {
-                        ImageView ivDress = injector.a(R.id.ivDress);
+                    public void onInject(@NonNull InHandShowInfoBean data, @NonNull IViewInjector injector) {
+                        ImageView ivDress = injector.findViewById(R.id.ivDress);
                         // The thumbnail gets 4dp rounded corners on all four sides, with no
                         // margin.
                         GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.thumbPic, new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0, RoundedCornersTransformation.CornerType.ALL)), ivDress);
-                        RelativeLayout rlClothesTag = injector.a(R.id.rlClothesTag);
+                        RelativeLayout rlClothesTag = injector.findViewById(R.id.rlClothesTag);
                         // The tag container is hidden when there is no promotion tag, so no empty
                         // badge is shown.
                         if (android.text.TextUtils.isEmpty(data.promotionTag)) {
                             rlClothesTag.setVisibility(View.GONE);
                         } else {
                             rlClothesTag.setVisibility(View.VISIBLE);
-                            injector.b(R.id.tvClothesTag, data.promotionTag);
+                            injector.text(R.id.tvClothesTag, data.promotionTag);
                         }
 
                         // Brand and product name are joined with a single space.
-                        injector.b(R.id.tvProductName, data.brandName + " " + data.productName);
-                        injector.b(R.id.tvSize, SkuBean.getSize(mActivity, data.skuSize));
+                        injector.text(R.id.tvProductName, data.brandName + " " + data.productName);
+                        injector.text(R.id.tvSize, SkuBean.getSize(mActivity, data.skuSize));
                         // A yen/yuan sign is prefixed to the sale price, and CurrencySymbolSpan
                         // covers the whole string, symbol included.
                         SpannableString spannableString = new SpannableString("\u00a5" + data.salePrice);
                         spannableString.setSpan(new CurrencySymbolSpan(), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                        injector.b(R.id.tvSalePrice, spannableString);
+                        injector.text(R.id.tvSalePrice, spannableString);
                     }
-                })
-                .a(data);
+                }).updateData(data);
     }
 
     private void showPayWayDialog(final String orderNumber) {

@@ -92,7 +92,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
     }
 
     private SlimAdapter createAdapter(List list) {
-        return SlimAdapter.a().b(R.layout.list_suitcasing_clothes_settle_item, new SlimInjector<InHandShowInfoBean>() {
+        return SlimAdapter.create().register(R.layout.list_suitcasing_clothes_settle_item, new SlimInjector<InHandShowInfoBean>() {
             @Override
             public void onInject(@NonNull InHandShowInfoBean data, @NonNull IViewInjector holder) {
                 bindItem(data, holder);
@@ -101,26 +101,26 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
             ;
 
             private void bindItem(@NonNull final InHandShowInfoBean data, @NonNull IViewInjector holder) {
-                holder.c(R.id.ivCheck, data.checked);
-                GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.thumbPic, imageOptions, (ImageView) holder.a(R.id.ivProduct));
-                holder.b(R.id.tvName, data.brandName + " " + data.productName);
+                holder.selected(R.id.ivCheck, data.checked);
+                GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.thumbPic, imageOptions, (ImageView) holder.findViewById(R.id.ivProduct));
+                holder.text(R.id.tvName, data.brandName + " " + data.productName);
                 // The span covers the whole text, the currency sign included.
                 SpannableString priceSpan = new SpannableString("¥" + data.salePrice);
                 priceSpan.setSpan(new CurrencySymbolSpan(), 0, priceSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                holder.b(R.id.tvPrice, priceSpan);
+                holder.text(R.id.tvPrice, priceSpan);
                 // A size of "F", in any case, is shown as 均码.
-                holder.b(R.id.tvSize, (data.skuSize.equalsIgnoreCase("F")) ? "均码" : data.skuSize);
-                holder.b(R.id.llProductInfo, (data.isCanBuy == 1) ? 1.0F : 0.5F);
-                holder.d(R.id.llRootView, data.isCanBuy == 1);
+                holder.text(R.id.tvSize, (data.skuSize.equalsIgnoreCase("F")) ? "均码" : data.skuSize);
+                holder.text(R.id.llProductInfo, (data.isCanBuy == 1) ? 1.0F : 0.5F);
+                holder.enable(R.id.llRootView, data.isCanBuy == 1);
                 // INVISIBLE rather than GONE keeps the row layout the same for items that cannot
                 // be bought.
-                holder.e(R.id.tvPrice, (data.isCanBuy == 1) ? View.VISIBLE : View.INVISIBLE);
+                holder.visibility(R.id.tvPrice, (data.isCanBuy == 1) ? View.VISIBLE : View.INVISIBLE);
 
-                holder.b(R.id.tvClothesTag, data.promotionTag);
+                holder.text(R.id.tvClothesTag, data.promotionTag);
 
-                holder.e(R.id.rlClothesTag, TextUtils.isEmpty(data.promotionTag) ? View.GONE : View.VISIBLE);
+                holder.visibility(R.id.rlClothesTag, TextUtils.isEmpty(data.promotionTag) ? View.GONE : View.VISIBLE);
 
-                holder.b(R.id.llRootView, new View.OnClickListener() {
+                holder.clicked(R.id.llRootView, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The flag is flipped locally, and then the whole order is requested again
@@ -133,9 +133,9 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
                     }
                 });
                 // The new badge shows only when times equals 1.
-                holder.e(R.id.tvNew, (data.times == 1) ? View.VISIBLE : View.GONE);
+                holder.visibility(R.id.tvNew, (data.times == 1) ? View.VISIBLE : View.GONE);
             }
-        }).a(list);
+        }).updateData(list);
     }
 
     private void initViews() {

@@ -12,8 +12,8 @@ import com.valnoza.ui.bean.MessageBean;
 import com.valnoza.utils.NumberParser;
 import com.valnoza.widget.CircleImageView;
 
-import net.idik.lib.slimadapter.b.b;
-import net.idik.lib.slimadapter.j;
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds one summary row of the notification list: avatar, name, unread count, and a click listener
  * that carries the message.
  */
-class SummaryItemInjector implements j {
+class SummaryItemInjector implements SlimInjector {
     final NotificationCenterActivity activity;
     final List items;
 
@@ -31,16 +31,16 @@ class SummaryItemInjector implements j {
     }
 
     @Override
-    public void onInject(Object data, b holder) {
+    public void onInject(Object data, IViewInjector holder) {
         bindSummary((MessageBean) data, holder);
     }
 
-    public void bindSummary(final MessageBean msg, b holder) {
-        final ImageView avatarImage = (ImageView) holder.a(2131757233);
-        final CircleImageView orderNum = (CircleImageView) holder.a(2131757232);
-        final TextView tv_lastmessage_num = (TextView) holder.a(2131757238);
-        final TextView tv_name = (TextView) holder.a(2131757237);
-        holder.a(2131756357).setOnClickListener(new SummaryDetailClickListener(this, msg));
+    public void bindSummary(final MessageBean msg, IViewInjector holder) {
+        final ImageView avatarImage = (ImageView) holder.findViewById(2131757233);
+        final CircleImageView orderNum = (CircleImageView) holder.findViewById(2131757232);
+        final TextView tv_lastmessage_num = (TextView) holder.findViewById(2131757238);
+        final TextView tv_name = (TextView) holder.findViewById(2131757237);
+        holder.findViewById(2131756357).setOnClickListener(new SummaryDetailClickListener(this, msg));
         // The avatar loads only when a URL is present.
         if (!TextUtils.isEmpty(msg.senderAvatar)) {
             Picasso.a(activity.mActivity)
@@ -48,7 +48,7 @@ class SummaryItemInjector implements j {
                     .b(R.drawable.default_img)
                     .a(R.drawable.default_img)
                     .a(new CropCircleTransformation())
-                    .a(avatarImage);
+                    .updateData(avatarImage);
         }
         tv_name.setText(msg.msgName);
         // msgCount arrives as text. A parsed count above zero shows the badge and the formatted

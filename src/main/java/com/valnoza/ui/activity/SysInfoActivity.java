@@ -282,8 +282,8 @@ public class SysInfoActivity extends BaseActivity implements
     private void showServerDialog () {
         final String[] item = new String[]{"正式服", "测试服", "Stage"};
         new MaterialDialog.Builder(SysInfoActivity.this)
-                .a(item)
-                .a(new MaterialDialog.ListCallback() {
+                .title(item)
+                .callback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         String newUrl = "";
@@ -306,7 +306,7 @@ public class SysInfoActivity extends BaseActivity implements
                         ToastUtils.showSlotToast("切换成功，重启app生效");
                     }
                 })
-                .c();
+                .show();
     }
 
     private void startWeexScan(){

@@ -55,7 +55,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 
 public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
     private RecyclerView recyclerView;
@@ -209,7 +209,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
     private void shareTopic(final TopicPartBean item) {
         // Sharing needs a background image. Without one, the click does nothing.
         if (item.shareInfo == null || TextUtils.isEmpty(item.shareInfo.bgImg)) return;
-        rx.c_2.a("").c(new Func1<String, WebShareBean>() {
+        rx.Observable.just("").map(new Func1<String, WebShareBean>() {
             @Override
             public WebShareBean call(String s) {
                 try {
@@ -224,7 +224,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
                     return null;
                 }
             }
-        }).b(rx.d.a_2.a()).a(rx.a.b.a_2.a()).a(lifecycleDestroy()).b(new i<WebShareBean>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
             @Override
             public void onCompleted() {
             }
@@ -453,7 +453,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         topicPath = getIntent().getStringExtra("topicPath");
         initViews();
         getDefaultData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         NoticeJumpHelper.showNoticeById(mActivity, 20);
     }
 
@@ -473,7 +473,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         // Drop the pending runnable so that it cannot touch the list after the activity is gone.
         if (recyclerView != null)
             recyclerView.removeCallbacks(autoScrollRunnable);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import java.util.List;
  * Binds a coupon that cannot be used. It uses the same amount layout as a usable row, adds a
  * reason line, and has no click or selection.
  */
-class UnusableCouponInjector implements net.idik.lib.slimadapter.j {
+class UnusableCouponInjector implements net.idik.lib.slimadapter.SlimInjector {
             final ShoppingCarOrderActivity activity;
             final List coupons;
 
@@ -27,24 +28,24 @@ class UnusableCouponInjector implements net.idik.lib.slimadapter.j {
 
             public void bindUnusableCoupon(
                     final ShoppingCartCouponListBean.CouponDetailVOSBean item,
-                    net.idik.lib.slimadapter.b.b injector) {
-                View line = injector.a(R.id.line);
-                injector.a(R.id.empty);
-                UbuntuTextView rmb = (UbuntuTextView) injector.a(R.id.coupon_rmb);
+                    IViewInjector injector) {
+                View line = injector.findViewById(R.id.line);
+                injector.findViewById(R.id.empty);
+                UbuntuTextView rmb = (UbuntuTextView) injector.findViewById(R.id.coupon_rmb);
                 UbuntuTextView coupon_amount = (UbuntuTextView) injector
-                        .a(R.id.coupon_amount);
+                        .updateData(R.id.coupon_amount);
                 TextView coupon_text = (TextView) injector
-                        .a(R.id.coupon_cheap_desc);
+                        .updateData(R.id.coupon_cheap_desc);
                 TextView couponPer = (TextView) injector
-                        .a(R.id.couponPer);
+                        .updateData(R.id.couponPer);
                 TextView coupon_title = (TextView) injector
-                        .a(R.id.coupon_title);
+                        .updateData(R.id.coupon_title);
                 TextView coupon_desc = (TextView) injector
-                        .a(R.id.coupon_desc);
+                        .updateData(R.id.coupon_desc);
                 TextView coupon_date = (TextView) injector
-                        .a(R.id.coupon_date);
+                        .updateData(R.id.coupon_date);
                 TextView coupon_unusable = (TextView) injector
-                        .a(R.id.coupon_unusable_desc);
+                        .updateData(R.id.coupon_unusable_desc);
                 if (coupons.indexOf(item) == coupons.size() - 1) {
                     line.setVisibility(View.VISIBLE);
                 } else {
@@ -85,7 +86,7 @@ class UnusableCouponInjector implements net.idik.lib.slimadapter.j {
 
             @Override
             public void onInject(Object data,
-                                 net.idik.lib.slimadapter.b.b injector) {
+                                 IViewInjector injector) {
                 bindUnusableCoupon(
                         (ShoppingCartCouponListBean.CouponDetailVOSBean) data,
                         injector);

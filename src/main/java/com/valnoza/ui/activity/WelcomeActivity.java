@@ -111,16 +111,16 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void showTokenFailureDialog(String code) {
-        new MaterialDialog.Builder(this).a(getString(R.string.yies_tip))
-                .b(getResources().getColor(R.color.text_color_deep))
-                .a(GravityEnum.CENTER).b(getString(R.string.yies_token_failure))
-                .d(getResources().getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .a(false)
-                .c(false)
-                .a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(this).title(getString(R.string.yies_tip))
+                .titleColor(getResources().getColor(R.color.text_color_deep))
+                .titleGravity(GravityEnum.CENTER).content(getString(R.string.yies_token_failure))
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -132,7 +132,7 @@ public class WelcomeActivity extends BaseActivity {
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     /**

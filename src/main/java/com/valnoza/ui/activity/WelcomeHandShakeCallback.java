@@ -68,7 +68,7 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
             if (mMillisInFuture > 1000) {
                 CountDownHelper.getInstance().start(mMillisInFuture);
             }
-            EventBus.a().e(new TabPointShowEvent(bean.tip_points));
+            EventBus.getDefault().postSticky(new TabPointShowEvent(bean.tip_points));
             activity.proceedAfterLoad();
         } else if (result.code == 119) {
             DefaultInfoPrefs.getInstance().saveHandShake(bean);
@@ -81,7 +81,7 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
             AppConfig.getInstance().setPlatformType(bean.disableWechatLogin);
             DefaultInfoPrefs.getInstance().putString("searchPrompt", bean.searchPrompt);
             WelcomeActivity.syncAddressVersion(activity, NumberParser.parseInt(bean.regionVersion));
-            EventBus.a().e(new TabPointShowEvent(bean.tip_points));
+            EventBus.getDefault().postSticky(new TabPointShowEvent(bean.tip_points));
             activity.clearCache();
             activity.proceedAfterLoad();
         } else if (result.code == 120) {

@@ -246,7 +246,7 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
         // a sub-wishlist.
         initViews();
         initLists();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -662,7 +662,7 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
      * 清单已满弹框
      */
     private void showBoxFullDialog() {
-        new MaterialDialog.Builder(context).b(getString(R.string.yies_box_full)).d(getResources().getColor(R.color.text_color_deep)).b(GravityEnum.CENTER).c(getString(R.string.yies_box_go)).g(getResources().getColor(R.color.main_secondary_one)).d(getString(R.string.yies_box_no)).h(getResources().getColor(R.color.text_color_light)).a(false).a(new BoxFullDialogCallback(this)).c();
+        new MaterialDialog.Builder(context).content(getString(R.string.yies_box_full)).contentColor(getResources().getColor(R.color.text_color_deep)).contentGravity(GravityEnum.CENTER).positiveText(getString(R.string.yies_box_go)).positiveColor(getResources().getColor(R.color.main_secondary_one)).negativeText(getString(R.string.yies_box_no)).negativeColor(getResources().getColor(R.color.text_color_light)).cancelable(false).callback(new BoxFullDialogCallback(this)).show();
     }
 
     /**

@@ -512,15 +512,15 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
 
     private void showBoxFullDialog() {
         new MaterialDialog.Builder(mActivity)
-                .b(getString(R.string.yies_box_full))
-                .d(getResources().getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(getString(R.string.yies_box_go))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_box_no))
-                .h(getResources().getColor(R.color.text_color_light))
-                .a(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(getString(R.string.yies_box_full))
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(getString(R.string.yies_box_go))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_box_no))
+                .negativeColor(getResources().getColor(R.color.text_color_light))
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -532,7 +532,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
                         super.onNegative(dialog);
                     }
                 })
-                .c();
+                .show();
     }
 
     private void showAddBoxDialog() {

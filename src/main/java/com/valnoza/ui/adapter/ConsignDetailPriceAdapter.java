@@ -189,13 +189,13 @@ public class ConsignDetailPriceAdapter extends RecyclerView.Adapter {
      */
     private void showServiceFeeDialog() {
         new MaterialDialog.Builder(activity)
-                .a("什么是服务费用")
-                .b(ResourceUtils.getColor(R.color.text_black))
-                .b("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
-                .d(ResourceUtils.getColor(R.color.text_gray))
-                .c("我知道了")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c(false)
+                .title("什么是服务费用")
+                .titleColor(ResourceUtils.getColor(R.color.text_black))
+                .content("平台提供一站式寄卖服务中鉴定、拍摄、仓储管理、物流运输、客服咨询等服务内容所收取的费用。费用在售出后结算时进行扣取。")
+                .contentColor(ResourceUtils.getColor(R.color.text_gray))
+                .positiveText("我知道了")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .cancelable(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
@@ -207,6 +207,6 @@ public class ConsignDetailPriceAdapter extends RecyclerView.Adapter {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 }

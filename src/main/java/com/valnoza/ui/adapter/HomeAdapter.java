@@ -208,9 +208,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ProductBean model = productItems.get(position - homeItems.size() - 1);
             ProductHolder holder = (ProductHolder) viewHolder;
             // Holders are recycled, so selection is reset before binding a new product.
-            holder.setSelected(false);
+            holder.setSelectable(false);
             holder.setImageWidth(itemWidth);
-            holder.bind(model, sourceTag);
+            holder.bindData(model, sourceTag);
 
         } else if (viewHolder instanceof SectionViewHolder) {
             SectionViewHolder holder = (SectionViewHolder) viewHolder;

@@ -73,10 +73,10 @@ public class HomeBrandPagerAdapter extends RefreshablePagerAdapter {
         // default.
         if (!TextUtils.isEmpty(brand.coverImgUrl))
             Picasso
-                    .a(context)
-                    .a(brand.coverImgUrl)
-                    .a(Bitmap.Config.RGB_565).a(R.color.yi_default_portrait)
-                    .b(R.color.yi_default_portrait).a(logoImage);
+                    .with(context)
+                    .load(brand.coverImgUrl)
+                    .config(Bitmap.Config.RGB_565).placeholder(R.color.yi_default_portrait)
+                    .error(R.color.yi_default_portrait).into(logoImage);
 
         brandLayout.setOnClickListener(new OnClickListener() {
 

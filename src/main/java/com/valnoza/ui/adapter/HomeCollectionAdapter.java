@@ -81,10 +81,10 @@ public class HomeCollectionAdapter extends RecyclerView.Adapter {
             holder.image.setAdjustViewBounds(true);
             holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Picasso
-                    .a(context)
-                    .a(bean.imagePath)
-                    .a(R.color.yi_default_portrait)
-                    .b(R.color.yi_default_portrait).a(holder.image);
+                    .with(context)
+                    .load(bean.imagePath)
+                    .placeholder(R.color.yi_default_portrait)
+                    .error(R.color.yi_default_portrait).into(holder.image);
         }
 
         holder.image.setOnClickListener(new OnClickListener() {

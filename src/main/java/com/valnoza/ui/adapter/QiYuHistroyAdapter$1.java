@@ -54,8 +54,8 @@ class QiYuHistroyAdapter$1
         ProductDetail productDetail = new ProductDetail.Builder().setPicture(this.item.thumbPic).setTitle(this.item.productName).setNote("¥" + this.adapter.priceFormat.format(NumberParser.parseDouble(this.item.salePrice))).setDesc("单号:" + this.item.detailId).setShow(1).setUrl(AppConfig.getInstance().getProductDetailUrl(this.item.productId)).build();
         Unicorn.sendProductMessage(productDetail);
         // The listener is optional. The product message has already been sent either way.
-        if (this.adapter.itemClickListener != null) {
-          this.adapter.itemClickListener.onClick(view);
+        if (this.adapter.clickListener != null) {
+          this.adapter.clickListener.onClick(view);
         }
         return;
       }

@@ -33,7 +33,7 @@ public class QiYuHistroyAdapter extends RecyclerView.Adapter<QiYuHistroyAdapter.
     private Context context;
     private List<CSBoxBean> beans;
     private LayoutInflater inflater;
-    private View.OnClickListener clickListener;
+    View.OnClickListener clickListener;
     DecimalFormat priceFormat;
 
     /**

@@ -81,7 +81,7 @@ public class SudiyiAdapter extends RecyclerView.Adapter {
         // Distance is given in meters as a string. At 1000 or more it is shown in km as a float,
         // e.g. "1500" gives "1.5km". Below that the raw string is used, e.g. "800" gives "800m".
         if (NumberUtils.parseNumber(item.distance) >= 1000) {
-            float distance = NumberUtils.parseNumber(item.distance) / 1000.0f;
+            float distance = (float) (NumberUtils.parseNumber(item.distance) / 1000.0f);
             holder.distanceView.setText(distance + "km");
         } else {
             holder.distanceView.setText(item.distance + "m");

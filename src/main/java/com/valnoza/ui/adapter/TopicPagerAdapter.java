@@ -76,8 +76,8 @@ public class TopicPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(imgBean.imgUrl)) {
             // load the bitmap off the main thread, then show it and report its size
             Observable.just(OssImageUrlBuilder.buildOssImageUrl(imgBean.imgUrl, screenWidth, screenHeight))
-                    .c(new BitmapLoadFunc(this)).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(activity.lifecycleDestroy())
-                    .b(new TopicImageSubscriber(this,image,imgBean,position));
+                    .map(new BitmapLoadFunc(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.lifecycleDestroy())
+                    .subscribe(new TopicImageSubscriber(this,image,imgBean,position));
         }
         // The click looks up parts.get(position) when it happens, so it reports whatever sits at
         // that index then.

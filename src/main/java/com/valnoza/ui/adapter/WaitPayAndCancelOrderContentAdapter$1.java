@@ -36,11 +36,11 @@ class WaitPayAndCancelOrderContentAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                if (adapter.clickListener != null) {
+                if (adapter.itemClickListener != null) {
                     // No position is passed, only the view, so the listener must work out which
                     // item was hit from the view itself. With no listener set, the click is only
                     // tracked.
-                    adapter.clickListener.onClick(view);
+                    adapter.itemClickListener.onClick(view);
                 }
             } finally {
                 // This runs in finally so the tracking aspect records the click even if the

@@ -33,7 +33,7 @@ public class WaitPayAndCancelOrderContentAdapter extends RecyclerView.Adapter<Wa
     private List<ShoppingCarBoughtOrderBean.OrderDetailListBean.DetailListBean> details;
     private int itemImageSize;
     private com.bumptech.glide.load.MultiTransformation requestOptions;
-    private View.OnClickListener itemClickListener;
+    View.OnClickListener itemClickListener;
 
     public WaitPayAndCancelOrderContentAdapter(Activity activity, List<ShoppingCarBoughtOrderBean.OrderDetailListBean.DetailListBean> details) {
         this.activity = activity;

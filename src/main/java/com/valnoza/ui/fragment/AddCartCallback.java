@@ -34,7 +34,7 @@ class AddCartCallback extends
                 fragment.showBoxSheet();
             } else if (NumberParser.parseInt(addCartResultBean.addResult) == 1) {
                 //请求衣箱
-                fragment.loadClosetList(1);
+                fragment.loadClosetData(1);
             }
         } else {
             fragment.loadingDialog.hideLoading();

@@ -28,8 +28,8 @@ class BoxDepositCallback extends ResultSubscriber {
         fragment.hideLoading();
         // A fixed value overwrites depositTime before the deposit screen opens. boxAllInfo and
         // depositInfo must be non-null here.
-        fragment.boxAllInfo.depositInfo.depositTime = (long)300000;
-        DepositActivity.startDeposit(fragment.mActivity, fragment.boxAllInfo.depositInfo, fragment.boxAllInfo.cart, fragment.boxAllInfo.boxMeta);
+        fragment.boxInfo.depositInfo.depositTime = (long)300000;
+        DepositActivity.start2(fragment.mActivity, fragment.boxInfo.depositInfo, fragment.boxInfo.cart, fragment.boxInfo.boxMeta);
     }
 
     @Override

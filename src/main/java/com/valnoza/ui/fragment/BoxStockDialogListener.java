@@ -26,7 +26,7 @@ class BoxStockDialogListener extends MaterialDialog.ButtonCallback {
         super.onPositive(materialdialog);
         // Favorites are fetched only when no stock-lock time remains (zero or less). The
         // fragment's toString is passed as the argument.
-        if(NumberParser.parseLong(fragment.boxAllInfo.stockLockRemainingMillis) <= 0L)
+        if(NumberParser.parseLong(fragment.boxInfo.stockLockRemainingMillis) <= 0L)
         {
             ApiRequester.getInstance().fetchFavorites(fragment.toString());
         }

@@ -20,7 +20,7 @@ class CancelOrderCallback extends ResultSubscriber<JSONObject> {
         JSONObject data = jsonObject.optJSONObject("data");
         // A missing "data" object or a false or absent cancelResult leaves the screen unchanged.
         if (data != null && data.optBoolean("cancelResult")) {
-            owner.fragment.showLoading();
+            owner.fragment.getDefaultData();
         }
     }
 

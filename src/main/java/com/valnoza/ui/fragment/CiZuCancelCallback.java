@@ -29,10 +29,10 @@ class CiZuCancelCallback extends ResultSubscriber<JSONObject> {
 
    public void handleCancelResponse(JSONObject jsonObject) {
       JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-      // showLoading runs only when data exists and cancelResult is true. A missing data object or
+      // getDefaultData runs only when data exists and cancelResult is true. A missing data object or
       // a false result does nothing.
       if (jsonObject1 != null && jsonObject1.optBoolean("cancelResult")) {
-         fragment.fragment.showLoading();
+         fragment.fragment.getDefaultData();
       }
    }
 }

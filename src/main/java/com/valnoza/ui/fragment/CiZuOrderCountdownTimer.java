@@ -49,7 +49,7 @@ class CiZuOrderCountdownTimer extends CountDownTimer2 {
 
    @Override
    public void onFinish() {
-      // When the countdown finishes, the fragment calls showLoading.
-      fragment.showLoading();
+      // When the countdown finishes, the fragment calls getDefaultData.
+      fragment.getDefaultData();
    }
 }

@@ -25,11 +25,11 @@ class CiZuSuitCallback extends ResultSubscriber<String> {
 
 
    /**
-    * The result string is never read: any success calls showLoading, while errors only show a
+    * The result string is never read: any success calls getDefaultData, while errors only show a
     * toast.
     */
    public void handleResult(String result) {
-      fragment.showLoading();
+      fragment.getDefaultData();
    }
 
 }

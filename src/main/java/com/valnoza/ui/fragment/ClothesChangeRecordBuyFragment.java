@@ -178,7 +178,7 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
             super.getDefaultData();
             // The last argument, 1, tags the response as a first-page load for
             // CompletedUserBoxResult; the second argument asks for page 1.
-            ApiRequests.getInstance().requestRecordBoxes(1, 1, toString(), 1);
+            ApiRequests.getInstance().requestRecordInfo(1, 1, toString(), 1);
         } else {
             // When logged out, no request is made and records is left unchanged; only the
             // visibility switches.
@@ -216,7 +216,7 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
                         // The outer toString() is needed here, because inside the listener
                         // toString() would give the listener's own tag and the response would be
                         // ignored.
-                        ApiRequests.getInstance().requestRecordBoxes(1, curPageNum + 1, ClothesChangeRecordBuyFragment.this.toString(), 3);
+                        ApiRequests.getInstance().requestRecordInfo(1, curPageNum + 1, ClothesChangeRecordBuyFragment.this.toString(), 3);
                     }
                 }
             }

@@ -203,7 +203,7 @@ public class ClothesChangeRecordWearFragment extends BaseFragment {
                 } else {
                     // The last argument 3 tags the reply as a load-more result for
                     // CompletedUserBoxResult. toString() ties the reply to this fragment instance.
-                    ApiRequests.getInstance().requestRecordBoxes(0, currentPage + 1, ClothesChangeRecordWearFragment.this.toString(), 3);
+                    ApiRequests.getInstance().requestRecordInfo(0, currentPage + 1, ClothesChangeRecordWearFragment.this.toString(), 3);
                 }
             }
         });
@@ -255,7 +255,7 @@ public class ClothesChangeRecordWearFragment extends BaseFragment {
             super.getDefaultData();
             // Always page 1, tagged 1 as a full load, so the handler replaces the list instead of
             // appending.
-            ApiRequests.getInstance().requestRecordBoxes(0, 1, toString(), 1);
+            ApiRequests.getInstance().requestRecordInfo(0, 1, toString(), 1);
         } else {
             adapter.notifyDataSetChanged();
         }

@@ -238,7 +238,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                 ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.searchHistory);
                 pageInfo = categoryInfoBean.pageInfo;
                 if (dataType == 1) {
-                    itemDecoration.setRefreshPosition(-1);
+                    itemDecoration.setSpecialIndex(-1);
                     productList.clear();
                     productList.addAll(categoryInfoBean.productList);
                     dressAdapter.notifyDataSetChanged();
@@ -254,7 +254,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     productList.addAll(0, categoryInfoBean.productList);
                     // The marker's index equals the size of the new page. For example, 10 new
                     // items put the marker at index 10.
-                    itemDecoration.setRefreshPosition(categoryInfoBean.productList.size());
+                    itemDecoration.setSpecialIndex(categoryInfoBean.productList.size());
                     dressAdapter.notifyDataSetChanged();
                     startAutoLoad(false);
                     refreshLayout.finishRefresh();
@@ -263,7 +263,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     dressAdapter.notifyDataSetChanged();
                     recyclerDress.showPullToLoad();
                 } else if (dataType == 4) {
-                    itemDecoration.setRefreshPosition(-1);
+                    itemDecoration.setSpecialIndex(-1);
                     productList.clear();
                     productList.addAll(categoryInfoBean.productList);
                     dressAdapter.notifyDataSetChanged();
@@ -292,7 +292,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
             public void onNext(CategoryInfoBean categoryInfo) {
                 // Filtered results never carry a refresh marker, so any marker left over from
                 // recommendation mode is dropped.
-                itemDecoration.setRefreshPosition(-1);
+                itemDecoration.setSpecialIndex(-1);
                 // Types 1 and 3 return early and never touch the loading view. Types 2 and 4 fall
                 // through to hideLoading.
                 if (dataType == 1) {
@@ -429,8 +429,8 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     productList.remove(product);
                     // Removing a product above the marker shifts the marker up by one. For
                     // example, with the marker at 10, removing index 3 moves it to 9.
-                    if (realPosition <= itemDecoration.getRefreshPosition()) {
-                        itemDecoration.setRefreshPosition(itemDecoration.getRefreshPosition() - 1);
+                    if (realPosition <= itemDecoration.getSpecialIndex()) {
+                        itemDecoration.setSpecialIndex(itemDecoration.getSpecialIndex() - 1);
                     }
                     dressAdapter.notifyItemRemoved(dressPosition);
                 }
@@ -733,8 +733,8 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     // are only redrawn when that happened.
                     boolean isChanged = CustomizedBean.resetSelectTag(item, tagGroups, selectedOtherGroups);
                     if (isChanged) {
-                        filterLayout.refreshCommonGroups();
-                        filterLayout.refreshOtherGroups();
+                        filterLayout.resetCommonGroups();
+                        filterLayout.resetOtherGroups();
                     }
                     categoryParam.tagID = CustomizedBean.getTagID(tagItems, tagGroups, selectedOtherGroups);
                 } else if (CustomizedBean.isExit(item, seatItems)) {
@@ -742,8 +742,8 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     categoryParam.seatID = CustomizedBean.getSelectID(seatItems);
                 } else {
                     //下面的是所有的其它标签
-                    filterLayout.refreshCommonGroups();
-                    filterLayout.refreshOtherGroups();
+                    filterLayout.resetCommonGroups();
+                    filterLayout.resetOtherGroups();
                     categoryParam.tagID = CustomizedBean.getTagID(tagItems, tagGroups, selectedOtherGroups);
                 }
                 updateFilterSummary();
@@ -840,8 +840,8 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
         public void onClickFromAdapter(View v, int position) {
             boolean isChanged = CustomizedBean.resetSelectTag(tagItems.get(position), tagGroups, selectedOtherGroups);
             if (isChanged) {
-                filterLayout.refreshCommonGroups();
-                filterLayout.refreshOtherGroups();
+                filterLayout.resetCommonGroups();
+                filterLayout.resetOtherGroups();
             }
             categoryParam.tagID = CustomizedBean.getTagID(tagItems, tagGroups, selectedOtherGroups);
             tagHeaderAdapter.notifyDataSetChanged();
@@ -877,7 +877,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
             }
             categoryParam.tagID = CustomizedBean.getTagID(tagItems, tagGroups, selectedOtherGroups);
             updateFilterSummary();
-            filterLayout.refreshCommonGroups();
+            filterLayout.resetCommonGroups();
             restartIdleTimer();
         }
     };
@@ -894,7 +894,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
             }
             categoryParam.tagID = CustomizedBean.getTagID(tagItems, tagGroups, selectedOtherGroups);
             updateFilterSummary();
-            filterLayout.refreshOtherGroups();
+            filterLayout.resetOtherGroups();
             restartIdleTimer();
         }
     };
@@ -1166,8 +1166,8 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
         // types.
         CustomizedFilterBean.getOtherGroupSelect(selectedOtherGroups, otherGroups, typeItems);
         filterLayout.setOtherGroups(selectedOtherGroups);
-        filterLayout.refreshCommonGroups();
-        filterLayout.refreshOtherGroups();
+        filterLayout.resetCommonGroups();
+        filterLayout.resetOtherGroups();
         // Parameters are cleared before the summary and timer run, so the reload uses an empty
         // filter.
         CategoryParamBean.initBean(categoryParam);

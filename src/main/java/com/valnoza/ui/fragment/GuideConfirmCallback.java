@@ -23,7 +23,7 @@ class GuideConfirmCallback extends ResultSubscriber<String> {
         // The guide flag is stored before reloading, so the guide is not shown again after the
         // refresh.
         DefaultInfoPrefs.getInstance().setBoolean("guideConfirmBox", true);
-        fragment.showLoading();
+        fragment.getDefaultData();
         // The review screen opens only for a known box whose isFeedback is 0. A null box just
         // reloads.
         if (box != null && box.isFeedback == 0) {

@@ -76,7 +76,7 @@ public class HomeBrandFragment extends LazyFragment {
     private Runnable filterRunnable = new Runnable() {
         @Override
         public void run() {
-            ApiRequests.getInstance().requestBrandInfo(BrandTagBean.getFilterIds(tagList), HomeBrandFragment.this.toString() + "filterEvent");
+            ApiRequests.getInstance().requestBrands(BrandTagBean.getFilterIds(tagList), HomeBrandFragment.this.toString() + "filterEvent");
         }
     };
 
@@ -198,18 +198,18 @@ public class HomeBrandFragment extends LazyFragment {
             }
         });
         //按钮点击 显示 brand_list 品牌
-        brandAdapter.setOnAllBrandsClickListener(new View.OnClickListener() {
+        brandAdapter.setNormalBrandClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 brandMode = true;
                 displayedBrands.clear();
                 displayedBrands.addAll(brandList);
                 brandAdapter.notifyDataSetChanged();
-                brandAdapter.setAllBrandsSelected(true);
+                brandAdapter.setOpenByBrandId(true);
             }
         });
         //按钮点击 筛选
-        brandAdapter.setOnFilterClickListener(new View.OnClickListener() {
+        brandAdapter.setFilterClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showLoading();
@@ -220,14 +220,14 @@ public class HomeBrandFragment extends LazyFragment {
             }
         });
         //按钮点击 显示 dress_brandlist 品牌
-        brandAdapter.setOnDressBrandsClickListener(new View.OnClickListener() {
+        brandAdapter.setGownBrandClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 brandMode = false;
                 displayedBrands.clear();
                 displayedBrands.addAll(dressBrandList);
                 brandAdapter.notifyDataSetChanged();
-                brandAdapter.setAllBrandsSelected(false);
+                brandAdapter.setOpenByBrandId(false);
             }
         });
     }
@@ -272,7 +272,7 @@ public class HomeBrandFragment extends LazyFragment {
         //品牌馆数据
         ApiRequest.getInstance().postBrandCollectionEvent(1, this.toString());
         //筛选和侧边栏数据
-        ApiRequests.getInstance().requestBrands(this.toString());
+        ApiRequests.getInstance().requestBrands1(this.toString());
     }
 
     private void showLoading() {

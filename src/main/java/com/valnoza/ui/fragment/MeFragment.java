@@ -576,7 +576,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // only logged, so the calendar still opens without it.
         try {
             View decorView = getActivity().getWindow().getDecorView();
-            DatePauseCalendarActivity.snapshot = CommonUtils.takeSnapshot(decorView);
+            DatePauseCalendarActivity.backgroundBitmap = CommonUtils.takeSnapshot(decorView);
         } catch (Exception e) {
             e.printStackTrace();
         }

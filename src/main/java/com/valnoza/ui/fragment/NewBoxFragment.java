@@ -93,7 +93,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
      */
     public static boolean refreshing = false;
     private LinearLayout boxContainer;//盒子
-    private BoxAllInfoBean boxInfo;
+    BoxAllInfoBean boxInfo;
     private BoxCanOrderBean canOrderInfo;
     private boolean canOrder;//是否能下单
     private LoadingView loadingView;

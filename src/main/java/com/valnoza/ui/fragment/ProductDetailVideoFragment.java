@@ -225,7 +225,7 @@ public class ProductDetailVideoFragment extends LazyFragment implements View.OnC
                 if(mActivity instanceof NewProductDetailActivity){
                     ((NewProductDetailActivity)mActivity).showPictures();
                 }else{
-                    ((ProductDetailActivity)mActivity).previewPictures();
+                    ((ProductDetailActivity)mActivity).openModelPictures();
                 }
 
                 break;

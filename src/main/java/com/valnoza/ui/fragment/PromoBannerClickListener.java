@@ -17,6 +17,6 @@ class PromoBannerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NoticeHelper.openUrl(fragment.mActivity, fragment.boxAllInfo.boxMeta.promoBannerUrl);
+        NoticeHelper.openUrl(fragment.mActivity, fragment.boxInfo.boxMeta.promoBannerUrl);
     }
 }

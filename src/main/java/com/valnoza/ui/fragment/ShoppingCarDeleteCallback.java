@@ -20,16 +20,16 @@ class ShoppingCarDeleteCallback extends ResultSubscriber {
     public void handleDeleteSuccess(JsonObject jsonObject) {
         // Deleted items leave the selection too, then cartIds is rebuilt as a comma list; e.g.
         // orderIds [a,b,c] and deleteIds [b] give "a,c".
-        shoppingCarFragment.orderIds.removeAll(shoppingCarFragment.deleteIds);
+        shoppingCarFragment.selectedIds.removeAll(shoppingCarFragment.deleteIds);
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < shoppingCarFragment.orderIds.size(); i++) {
-            stringBuilder.append(shoppingCarFragment.orderIds.get(i));
-            if (i < shoppingCarFragment.orderIds.size() - 1) {
+        for (int i = 0; i < shoppingCarFragment.selectedIds.size(); i++) {
+            stringBuilder.append(shoppingCarFragment.selectedIds.get(i));
+            if (i < shoppingCarFragment.selectedIds.size() - 1) {
                 stringBuilder.append(",");
             }
         }
-        shoppingCarFragment.cartIds = stringBuilder.toString();
-        shoppingCarFragment.requestCartList(3, shoppingCarFragment.cartIds);
+        shoppingCarFragment.selectedCartIds = stringBuilder.toString();
+        shoppingCarFragment.loadCart(3, shoppingCarFragment.selectedCartIds);
         // Cleared only on success; a failed delete keeps its targets.
         shoppingCarFragment.deleteIds.clear();
     }

@@ -34,7 +34,7 @@ class ShoppingCarFragment$1 implements View.OnClickListener {
             try {
                 // The tip is hidden locally before the server call, so it disappears even if
                 // closing it on the server fails or is slow.
-                fragment.tipLayout.setVisibility(View.GONE);
+                fragment.tipsLayout.setVisibility(View.GONE);
                 ProductApi.getInstance().closeCartTip(fragment.bindUntilDestroy(), new ShoppingCarTipCloseCallback(this, fragment.mActivity));
             } finally {
                 // Runs in finally so the click aspect records every click, even when the body

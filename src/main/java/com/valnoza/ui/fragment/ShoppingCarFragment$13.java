@@ -36,11 +36,11 @@ class ShoppingCarFragment$13 implements View.OnClickListener {
             try {
                 // An empty orderIds stops checkout with a toast. Otherwise the order screen
                 // receives the comma-joined cartIds string under "cartIdList".
-                if (fragment.orderIds.size() == 0) {
+                if (fragment.selectedIds.size() == 0) {
                     ToastUtil.showAppToast("您还没有选择商品哦~");
                 } else {
                     Intent intent = new Intent(fragment.mActivity, ShoppingCarOrderActivity.class);
-                    intent.putExtra("cartIdList", fragment.cartIds);
+                    intent.putExtra("cartIdList", fragment.selectedCartIds);
                     fragment.mActivity.startActivity(intent);
                 }
             } finally {

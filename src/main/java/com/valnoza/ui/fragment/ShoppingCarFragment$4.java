@@ -2,7 +2,7 @@ package com.valnoza.ui.fragment;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.R;
 import com.valnoza.utils.ResourceUtils;
@@ -43,11 +43,11 @@ class ShoppingCarFragment$4 implements View.OnClickListener {
                     // The count in the title comes from deleteIds.size(), so 3 ids give
                     // "确认将这3个商品删除?". ShoppingCarBatchDeleteDialogCallback receives this listener,
                     // not the fragment.
-                    new j(fragment.mActivity)
-                            .a("确认将这" + fragment.deleteIds.size() + "个商品删除?")
-                            .b("删除后不可恢复，请确认删除商品")
-                            .c("确认").g(ResourceUtils.getColor(R.color.red3)).d("取消")
-                            .h(ResourceUtils.getColor(R.color.gray6)).a(new ShoppingCarBatchDeleteDialogCallback(this)).c();
+                    new MaterialDialog.Builder(fragment.mActivity)
+                            .title("确认将这" + fragment.deleteIds.size() + "个商品删除?")
+                            .content("删除后不可恢复，请确认删除商品")
+                            .positiveText("确认").positiveColor(ResourceUtils.getColor(R.color.red3)).negativeText("取消")
+                            .negativeColor(ResourceUtils.getColor(R.color.gray6)).callback(new ShoppingCarBatchDeleteDialogCallback(this)).show();
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -34,7 +34,7 @@ class ShoppingCarFragment$5 implements View.OnClickListener {
             try {
                 // shareUrl is read at click time, so the latest value assigned to the fragment is
                 // used. This class gives it no initial value.
-                NoticeHelper.openUrl(fragment.mActivity, fragment.shareUrl);
+                NoticeHelper.openUrl(fragment.mActivity, fragment.headerUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

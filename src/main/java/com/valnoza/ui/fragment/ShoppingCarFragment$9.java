@@ -39,42 +39,42 @@ class ShoppingCarFragment$9 implements View.OnClickListener {
                 StringBuilder builder = null;
                 // Outside edit mode, select-all changes which items are priced by re-requesting
                 // with ids. In edit mode it only marks items locally for deletion.
-                if (!fragment.editMode) {
+                if (!fragment.isEditing) {
                     //价格操作
-                    if (!fragment.selectAllLayout.isSelected()) {
-                        fragment.selectableIds = new ArrayList<>();
+                    if (!fragment.productSelectLayout.isSelected()) {
+                        fragment.selectableCartIds = new ArrayList<>();
                         for (ListCartInfoBean.VendorsBean.SortedBean bean : fragment.cartItems) {
                             if (bean.stockState == 1) {
-                                fragment.selectableIds.add(bean.shoppingCartId);
+                                fragment.selectableCartIds.add(bean.shoppingCartId);
                             }
                         }
                         // With no stockState 1 item, a toast shows and the method returns before
                         // any request; the finally block still runs.
-                        if (fragment.selectableIds.size() == 0) {
+                        if (fragment.selectableCartIds.size() == 0) {
                             ToastUtil.showAppToast("没有可勾选商品!");
                             return;
                         }
                         builder = new StringBuilder();
                         // Joins the ids with commas, so ids 7 and 9 give "7,9".
-                        for (; i < fragment.selectableIds.size(); i++) {
-                            builder.append(fragment.selectableIds.get(i));
-                            if (i < fragment.selectableIds.size() - 1) {
+                        for (; i < fragment.selectableCartIds.size(); i++) {
+                            builder.append(fragment.selectableCartIds.get(i));
+                            if (i < fragment.selectableCartIds.size() - 1) {
                                 builder.append(",");
                             }
                         }
                     } else {
-                        fragment.selectableIds.clear();
+                        fragment.selectableCartIds.clear();
                     }
                     // selectAllLayout is not changed here, so the ternary reads the state from
                     // before the click. builder is non-null exactly when that state was
                     // unselected.
-                    fragment.requestCartList(ShoppingCarFragment.REQUEST_REFRESH,
-                            fragment.selectAllLayout.isSelected() ? "" : builder.toString());
+                    fragment.loadCart(ShoppingCarFragment.REQUEST_REFRESH,
+                            fragment.productSelectLayout.isSelected() ? "" : builder.toString());
                 } else {
                     //编辑操作
                     fragment.deleteIds.clear();
-                    if (!fragment.selectAllLayout.isSelected()) {
-                        fragment.selectAllLayout.setSelected(true);
+                    if (!fragment.productSelectLayout.isSelected()) {
+                        fragment.productSelectLayout.setSelected(true);
                         for (ListCartInfoBean.VendorsBean.SortedBean bean : fragment.cartItems) {
                             // Only items with stockState 0 or 1 take part. Others keep their
                             // isSelected flag and never enter deleteIds.
@@ -86,7 +86,7 @@ class ShoppingCarFragment$9 implements View.OnClickListener {
                         }
                     } else {
                         // Deselecting leaves deleteIds empty, because it was cleared above.
-                        fragment.selectAllLayout.setSelected(false);
+                        fragment.productSelectLayout.setSelected(false);
                         for (ListCartInfoBean.VendorsBean.SortedBean bean : fragment.cartItems) {
                             if (bean.stockState != 1 && bean.stockState != 0) {
                                 continue;
@@ -95,7 +95,7 @@ class ShoppingCarFragment$9 implements View.OnClickListener {
                         }
                     }
                     // A full refresh is used because many isSelected flags may have changed.
-                    fragment.cartAdapter.notifyDataSetChanged();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

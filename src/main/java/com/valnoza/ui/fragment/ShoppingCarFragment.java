@@ -56,42 +56,42 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ShoppingCarFragment extends LazyFragment {
 
     private TextView tipsText;
-    private TextView payButton;
-    private TextView totalPriceText;
+    TextView payButton;
+    TextView totalPriceText;
     private TextView discountText;
     private TextView deleteButton;
-    private LinearLayout tipsLayout;
-    private LinearLayout payMoneyLayout;
+    LinearLayout tipsLayout;
+    LinearLayout payMoneyLayout;
     private LoadMoreRecycleView productList;
-    private RelativeLayout productSelectLayout;
+    RelativeLayout productSelectLayout;
     private RelativeLayout emptyLayout;
     SmartRefreshLayout refreshLayout;
     private ResizeImageView headerPicture;
 
     private LinearLayoutManager layoutManager;
-    private ShoppingCarAdapter adapter;
+    ShoppingCarAdapter adapter;
 
-    private String headerUrl;//头部图片链接地址
+    String headerUrl;//头部图片链接地址
 
     List<ListCartInfoBean.VendorsBean.SortedBean> cartItems = new ArrayList<>();//购物车里面的正常商品列表
     List<ListCartInfoBean.InvalidProductsBean.ItemsBean> invalidItems = new ArrayList<>();//购物车里面的失效商品列表
 
-    private boolean isEditing;//是否处于编辑模式
-    private boolean selectAllBeforeEdit;//用来临时存放进入编辑模式前全选按钮的状态
-    private boolean isRequesting;
-    private String currentCartId;//标识当前是哪一条shoppingCartId
+    boolean isEditing;//是否处于编辑模式
+    boolean selectAllBeforeEdit;//用来临时存放进入编辑模式前全选按钮的状态
+    boolean isRequesting;
+    String currentCartId;//标识当前是哪一条shoppingCartId
     /**
      * Kept as the comma join of selectedIds, in list order, and rebuilt after each change. An
      * empty string means nothing is selected.
      */
     String selectedCartIds = "";//选中的cartId
     private String invalidCartIds = "";//待删除的cartId
-    private ArrayList<String> selectedIds = new ArrayList<>();//勾选后的shopingCartId
+    ArrayList<String> selectedIds = new ArrayList<>();//勾选后的shopingCartId
     ArrayList<String> deleteIds = new ArrayList<>();//编辑模式下勾选的shopingCartId
     /**
      * Null until the first select-all; cleared when select-all is turned off.
      */
-    private ArrayList<String> selectableCartIds;//勾选前所有可勾选的shopingCartId
+    ArrayList<String> selectableCartIds;//勾选前所有可勾选的shopingCartId
 
     private DecimalFormat priceFormat = new DecimalFormat("0");
     private boolean hasCountdown;
@@ -476,7 +476,7 @@ public class ShoppingCarFragment extends LazyFragment {
     /**
      * @param type 0：第一次进入加载，2：刷新，3：勾选或删除商品，4：全选
      */
-    private void loadCart(final int type, String cartIds) {
+    void loadCart(final int type, String cartIds) {
         // A call made while another load is pending is dropped, not queued, so its cartIds are
         // never sent.
         if (isRequesting) {
@@ -784,7 +784,7 @@ public class ShoppingCarFragment extends LazyFragment {
     /**
      * The joined delete ids are kept in invalidCartIds, the same field deleteInvalid sends.
      */
-    private void deleteSelected() {
+    void deleteSelected() {
         StringBuilder selectID = new StringBuilder();
         for (int i = 0; i < deleteIds.size(); i++) {
             selectID.append(deleteIds.get(i));

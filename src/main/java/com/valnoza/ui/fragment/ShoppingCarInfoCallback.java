@@ -42,16 +42,16 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
      * and select-all box by request type.
      */
     public void handleCartInfo(ListCartInfoBean listCartInfoBean) {
-        shoppingCarFragment.requesting = false;
+        shoppingCarFragment.isRequesting = false;
         if (TextUtils.isEmpty(listCartInfoBean.titleScroll)) {
-            shoppingCarFragment.tipLayout.setVisibility(View.GONE);
+            shoppingCarFragment.tipsLayout.setVisibility(View.GONE);
         } else {
-            shoppingCarFragment.tipLayout.setVisibility(View.VISIBLE);
+            shoppingCarFragment.tipsLayout.setVisibility(View.VISIBLE);
             shoppingCarFragment.titleView.setText(listCartInfoBean.titleScroll);
         }
         if (!TextUtils.isEmpty(listCartInfoBean.actualTotalPrice)) {
             // Empty price strings leave the previous text in place.
-            shoppingCarFragment.priceView.setText("¥" + listCartInfoBean.actualTotalPrice);
+            shoppingCarFragment.totalPriceText.setText("¥" + listCartInfoBean.actualTotalPrice);
         }
         if (!TextUtils.isEmpty(listCartInfoBean.preferentialPrice)) {
             shoppingCarFragment.selectCountView.setText("已优惠¥" + listCartInfoBean
@@ -85,10 +85,10 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
         // The in-fragment bottom bar appears only for an empty cart; with items the activity panel
         // shows instead, except in edit mode.
         if (CommonUtils.isNotEmpty(shoppingCarFragment.invalidItems) || CommonUtils.isNotEmpty(shoppingCarFragment.cartItems)) {
-            shoppingCarFragment.bottomBar.setVisibility(View.GONE);
-            activity.setPanelVisibility(shoppingCarFragment.editMode ? View.GONE : View.VISIBLE);
+            shoppingCarFragment.payMoneyLayout.setVisibility(View.GONE);
+            activity.setPanelVisibility(shoppingCarFragment.isEditing ? View.GONE : View.VISIBLE);
         } else {
-            shoppingCarFragment.bottomBar.setVisibility(View.VISIBLE);
+            shoppingCarFragment.payMoneyLayout.setVisibility(View.VISIBLE);
             activity.setPanelVisibility(View.GONE);
         }
         /**
@@ -105,67 +105,67 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
             }
             // Drops selected ids whose items vanished or went out of stock; e.g. orderIds [a,b,c]
             // with current [a,c] leaves [a,c] and clears cartIds.
-            if (!currentIds.containsAll(shoppingCarFragment.orderIds)) {
+            if (!currentIds.containsAll(shoppingCarFragment.selectedIds)) {
                 List<String> differentIds = new ArrayList<>();
-                differentIds.addAll(shoppingCarFragment.orderIds);
+                differentIds.addAll(shoppingCarFragment.selectedIds);
                 differentIds.removeAll(currentIds);
-                shoppingCarFragment.orderIds.removeAll(differentIds);
-                shoppingCarFragment.cartIds = "";
-                shoppingCarFragment.checkoutButton.setText("去结算");
+                shoppingCarFragment.selectedIds.removeAll(differentIds);
+                shoppingCarFragment.selectedCartIds = "";
+                shoppingCarFragment.payButton.setText("去结算");
             }
             // Select-all is on only when the selection size equals the number of in-stock items.
-            shoppingCarFragment.selectAllLayout.setSelected(currentIds.size() == shoppingCarFragment.orderIds
+            shoppingCarFragment.productSelectLayout.setSelected(currentIds.size() == shoppingCarFragment.selectedIds
                     .size());
         }
         if (requestType == 2) {
             shoppingCarFragment.refreshLayout.finishRefresh();
         }
         if (requestType == 3) {
-            if (shoppingCarFragment.orderIds.size() > 0) {
-                shoppingCarFragment.checkoutButton.setText("去结算(" + shoppingCarFragment.orderIds
+            if (shoppingCarFragment.selectedIds.size() > 0) {
+                shoppingCarFragment.payButton.setText("去结算(" + shoppingCarFragment.selectedIds
                         .size() + ")");
-                shoppingCarFragment.selectAllLayout.setSelected(shoppingCarFragment.cartItems.size() ==
-                        shoppingCarFragment.orderIds
+                shoppingCarFragment.productSelectLayout.setSelected(shoppingCarFragment.cartItems.size() ==
+                        shoppingCarFragment.selectedIds
                                 .size());
             } else {
-                shoppingCarFragment.checkoutButton.setText("去结算");
-                shoppingCarFragment.selectAllLayout.setSelected(false);
+                shoppingCarFragment.payButton.setText("去结算");
+                shoppingCarFragment.productSelectLayout.setSelected(false);
             }
             // When more ids are selectable than selected, select-all is forced off.
-            if (shoppingCarFragment.selectableIds != null && shoppingCarFragment.selectableIds.size() > shoppingCarFragment.orderIds
+            if (shoppingCarFragment.selectableCartIds != null && shoppingCarFragment.selectableCartIds.size() > shoppingCarFragment.selectedIds
                     .size()) {
-                if (shoppingCarFragment.selectAllLayout.isSelected()) {
-                    shoppingCarFragment.selectAllLayout.setSelected(false);
+                if (shoppingCarFragment.productSelectLayout.isSelected()) {
+                    shoppingCarFragment.productSelectLayout.setSelected(false);
                 }
             }
         }
         if (requestType == 4) {
             // Type 4 replaces the selection with all selectableIds; select-all follows whether
             // cartIds is non-empty, and wasAllSelected records that state.
-            shoppingCarFragment.orderIds.clear();
-            shoppingCarFragment.orderIds.addAll(shoppingCarFragment.selectableIds);
-            shoppingCarFragment.selectAllLayout.setSelected(!TextUtils.isEmpty
+            shoppingCarFragment.selectedIds.clear();
+            shoppingCarFragment.selectedIds.addAll(shoppingCarFragment.selectableCartIds);
+            shoppingCarFragment.productSelectLayout.setSelected(!TextUtils.isEmpty
                     (cartIds));
-            shoppingCarFragment.wasAllSelected = shoppingCarFragment.selectAllLayout
+            shoppingCarFragment.selectAllBeforeEdit = shoppingCarFragment.productSelectLayout
                     .isSelected();
-            shoppingCarFragment.cartIds = cartIds;
-            if (shoppingCarFragment.orderIds.size() > 0) {
-                shoppingCarFragment.checkoutButton.setText("去结算(" + shoppingCarFragment.orderIds
+            shoppingCarFragment.selectedCartIds = cartIds;
+            if (shoppingCarFragment.selectedIds.size() > 0) {
+                shoppingCarFragment.payButton.setText("去结算(" + shoppingCarFragment.selectedIds
                         .size() + ")");
             } else {
-                shoppingCarFragment.checkoutButton.setText("去结算");
+                shoppingCarFragment.payButton.setText("去结算");
             }
         }
         //如果本地选中数为0，则全选按钮强制取消选中状态
-        if (shoppingCarFragment.orderIds.size() == 0) {
-            shoppingCarFragment.selectAllLayout.setSelected(false);
+        if (shoppingCarFragment.selectedIds.size() == 0) {
+            shoppingCarFragment.productSelectLayout.setSelected(false);
         }
-        shoppingCarFragment.cartAdapter.notifyDataSetChanged();
+        shoppingCarFragment.adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onError(ResultException e) {
-        shoppingCarFragment.requesting = false;
+        shoppingCarFragment.isRequesting = false;
         // Only type 0 shows the error page. Type 3 removes the last toggled id, which undoes an
         // add and leaves a removal unchanged.
         if (requestType == 0) {
@@ -175,7 +175,7 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
             shoppingCarFragment.refreshLayout.finishRefresh();
         }
         if (requestType == 3) {
-            shoppingCarFragment.orderIds.remove(shoppingCarFragment.lastCartIds);
+            shoppingCarFragment.selectedIds.remove(shoppingCarFragment.currentCartId);
         }
         ToastUtil.showAppToast(e.getMsg());
     }

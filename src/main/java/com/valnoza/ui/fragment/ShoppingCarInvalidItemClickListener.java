@@ -16,7 +16,7 @@ class ShoppingCarInvalidItemClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View v, int position) {
-        if (!shoppingCarFragment.editMode) {
+        if (!shoppingCarFragment.isEditing) {
             // Same as the vendor item handler, but position indexes invalidItems, so it counts
             // only invalid entries.
             ListCartInfoBean.InvalidProductsBean.ItemsBean itemsBean = shoppingCarFragment.invalidItems.get(position);

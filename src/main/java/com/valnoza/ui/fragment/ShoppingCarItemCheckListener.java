@@ -22,40 +22,40 @@ class ShoppingCarItemCheckListener implements ViewPositionCallback {
         /**
          * 已经售罄的不能勾选
          */
-        if (sortedItem.stockState == 0 && !shoppingCarFragment.editMode) {
+        if (sortedItem.stockState == 0 && !shoppingCarFragment.isEditing) {
             ToastUtil.showAppToast("不能勾选该商品哦~");
             return;
         }
         StringBuilder stringBuilder = new StringBuilder();
         // Stored so a failed type 3 request can remove this id again.
-        shoppingCarFragment.lastCartIds = sortedItem.shoppingCartId;
+        shoppingCarFragment.currentCartId = sortedItem.shoppingCartId;
         // Normal mode toggles the checkout selection and rebuilds cartIds; with [a] selected,
         // tapping b gives "a,b" and a type 3 request.
-        if (!shoppingCarFragment.editMode) {
-            if (shoppingCarFragment.orderIds.contains(shoppingCarFragment.lastCartIds)) {
-                shoppingCarFragment.orderIds.remove(shoppingCarFragment.lastCartIds);
+        if (!shoppingCarFragment.isEditing) {
+            if (shoppingCarFragment.selectedIds.contains(shoppingCarFragment.currentCartId)) {
+                shoppingCarFragment.selectedIds.remove(shoppingCarFragment.currentCartId);
             } else {
-                shoppingCarFragment.orderIds.add(shoppingCarFragment.lastCartIds);
+                shoppingCarFragment.selectedIds.add(shoppingCarFragment.currentCartId);
             }
-            for (int i = 0; i < shoppingCarFragment.orderIds.size(); i++) {
-                stringBuilder.append(shoppingCarFragment.orderIds.get(i));
-                if (i < shoppingCarFragment.orderIds.size() - 1) {
+            for (int i = 0; i < shoppingCarFragment.selectedIds.size(); i++) {
+                stringBuilder.append(shoppingCarFragment.selectedIds.get(i));
+                if (i < shoppingCarFragment.selectedIds.size() - 1) {
                     stringBuilder.append(",");
                 }
             }
-            shoppingCarFragment.cartIds = stringBuilder.toString();
-            shoppingCarFragment.requestCartList(3, shoppingCarFragment.cartIds);
+            shoppingCarFragment.selectedCartIds = stringBuilder.toString();
+            shoppingCarFragment.loadCart(3, shoppingCarFragment.selectedCartIds);
         } else {
             // Edit mode toggles the delete set locally with no request; unchecking any item turns
             // select-all off, and checking never turns it on.
             sortedItem.isSelected = !sortedItem.isSelected;
-            if (shoppingCarFragment.deleteIds.contains(shoppingCarFragment.lastCartIds)) {
-                shoppingCarFragment.deleteIds.remove(shoppingCarFragment.lastCartIds);
-                shoppingCarFragment.selectAllLayout.setSelected(false);
+            if (shoppingCarFragment.deleteIds.contains(shoppingCarFragment.currentCartId)) {
+                shoppingCarFragment.deleteIds.remove(shoppingCarFragment.currentCartId);
+                shoppingCarFragment.productSelectLayout.setSelected(false);
             } else {
-                shoppingCarFragment.deleteIds.add(shoppingCarFragment.lastCartIds);
+                shoppingCarFragment.deleteIds.add(shoppingCarFragment.currentCartId);
             }
-            shoppingCarFragment.cartAdapter.notifyDataSetChanged();
+            shoppingCarFragment.adapter.notifyDataSetChanged();
         }
     }
 }

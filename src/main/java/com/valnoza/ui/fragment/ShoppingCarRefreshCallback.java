@@ -20,7 +20,7 @@ class ShoppingCarRefreshCallback extends ResultSubscriber {
     public void handleRefreshSuccess(JsonObject jsonObject) {
         // Reloads as type 3 so the checkout count and select-all are recomputed from the current
         // orderIds.
-        shoppingCarFragment.requestCartList(3, shoppingCarFragment.cartIds);
+        shoppingCarFragment.loadCart(3, shoppingCarFragment.selectedCartIds);
     }
 
     @Override

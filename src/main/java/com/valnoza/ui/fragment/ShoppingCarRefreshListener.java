@@ -16,10 +16,10 @@ class ShoppingCarRefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh does nothing in edit mode; finishing at once stops the spinner, which
         // otherwise waits for the type 2 callback.
-        if (shoppingCarFragment.editMode) {
+        if (shoppingCarFragment.isEditing) {
             shoppingCarFragment.refreshLayout.finishRefresh();
         } else {
-            shoppingCarFragment.requestCartList(2, shoppingCarFragment.cartIds);
+            shoppingCarFragment.loadCart(2, shoppingCarFragment.selectedCartIds);
         }
     }
 }

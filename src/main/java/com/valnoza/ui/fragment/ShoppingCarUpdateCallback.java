@@ -21,7 +21,7 @@ class ShoppingCarUpdateCallback extends ResultSubscriber {
     public void handleUpdateSuccess(JsonObject jsonObject) {
         // Reloads as type 0 with the current cartIds, so the selection is kept; a failed reload
         // shows the error page.
-        shoppingCarFragment.requestCartList(0, shoppingCarFragment.cartIds);
+        shoppingCarFragment.loadCart(0, shoppingCarFragment.selectedCartIds);
         ToastUtil.showToastCompat(shoppingCarFragment.mActivity, "修改成功!");
     }
 

@@ -19,7 +19,7 @@ class ShoppingCarVendorItemClickListener implements ViewPositionCallback {
 
         // Outside edit mode only: makes the tapped item the sole delete target, dropping earlier
         // ones, then asks for confirmation.
-        if (!shoppingCarFragment.editMode) {
+        if (!shoppingCarFragment.isEditing) {
             ListCartInfoBean.VendorsBean.SortedBean sortedBean = shoppingCarFragment.cartItems.get
                     (position);
             shoppingCarFragment.deleteIds.clear();

@@ -24,7 +24,7 @@ class SuitcaseDeleteCallback extends ResultSubscriber{
             ToastUtil.showToastCompat(fragment.mActivity, "单品已被成功删除");
         }
         //刷新网络数据
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
     }
     /**
      * Errors hide the loading dialog here; success goes on to reload with mode 1.

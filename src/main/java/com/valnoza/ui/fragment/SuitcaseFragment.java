@@ -243,7 +243,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         adapter = new NewSuitcaseAdapter(mActivity, closetItems);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new AdapterClickListener() {
+        adapter.setSelectListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 UserClosetBean.UserClosetItemsBean item = closetItems.get(position);
@@ -289,19 +289,19 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 }
             }
         });
-        adapter.setOnItemOptionClickListener(new AdapterClickListener() {
+        adapter.setLongClickListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 showItemOptionsDialog(closetItems.get(position));
             }
         });
-        adapter.setOnChangeSizeClickListener(new AdapterClickListener() {
+        adapter.setItemClickListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 showChangeSizeDialog(closetItems.get(position));
             }
         });
-        adapter.setOnClearClickListener(new AdapterClickListener() {
+        adapter.setClearListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 // Both clear and move act on every selected unavailable item, not only the row
@@ -310,7 +310,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 showConfirmNoAvailableDialog(1, selectNoAvailableSkuIds, null);
             }
         });
-        adapter.setOnMoveToWishClickListener(new AdapterClickListener() {
+        adapter.setRemoveListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 String selectNoAvailableSkuIds = UserClosetBean.getSelectNoAvailableSkuIds(closetItems);
@@ -484,7 +484,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 // Fixed duration handed to the deposit page in this path; updateOrderButton
                 // instead derives it as lockEndTime - serverNow.
                 closetData.depositInfo.depositTime = 300000L;
-                DepositActivity.start(mActivity, closetData.depositInfo, UserClosetBean.newBoxToOldBox(closetData
+                DepositActivity.start2(mActivity, closetData.depositInfo, UserClosetBean.newBoxToOldBox(closetData
                         .userBoxItems), UserClosetBean.newBoxMetaToOldBoxPara(closetData.userBoxMeta));
             }
 
@@ -1278,7 +1278,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     /**
      * 从服务器加载数据
      */
-    private void loadClosetData(final int type) {
+    void loadClosetData(final int type) {
         if (type == 1 && !loadingDialog.isLoadingShowing()) {
             loadingDialog.showLoading();
         }
@@ -1552,7 +1552,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         if (bottomSheetDialog == null) {
             return;
         }
-        bottomSheetDialog.setStockVisibility(View.GONE);
+        bottomSheetDialog.setStockBoxVisibility(View.GONE);
     }
 
     @Override
@@ -1562,10 +1562,10 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         }
         // The stock row is made visible on the first tick, so it reappears after onFinish once a
         // new lock starts.
-        if (bottomSheetDialog.getStockVisibility() != View.VISIBLE) {
-            bottomSheetDialog.setStockVisibility(View.VISIBLE);
+        if (bottomSheetDialog.getStockBoxVisibility() != View.VISIBLE) {
+            bottomSheetDialog.setStockBoxVisibility(View.VISIBLE);
         }
-        bottomSheetDialog.setStockText(String.format(getString(R.string.yies_newsuitcase_stock_remain), CommonUtils.formatTime(remainMillis)));
+        bottomSheetDialog.setStockBoxText(String.format(getString(R.string.yies_newsuitcase_stock_remain), CommonUtils.formatTime(remainMillis)));
     }
 
     /**
@@ -1856,7 +1856,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 // Cleared so the pending automatic order does not run over the deposit page.
                 autoCreateOrder = false;
                 closetData.depositInfo.depositTime = lockEndTime - serverNow;
-                DepositActivity.start(mActivity, closetData.depositInfo, UserClosetBean.newBoxToOldBox(closetData
+                DepositActivity.start2(mActivity, closetData.depositInfo, UserClosetBean.newBoxToOldBox(closetData
                                 .userBoxItems),
                         UserClosetBean.newBoxMetaToOldBoxPara(closetData.userBoxMeta));
             } else if (changeNumber >= 0) {

@@ -16,7 +16,7 @@ class SuitcaseMessageCallback extends ResultSubscriber{
      * as is.
      */
     public void handleMessageSuccess(String message) {
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
         ToastUtil.showToastCompat(fragment.mActivity, message);
     }
 

@@ -12,13 +12,13 @@ class SuitcaseRefreshCallback extends ResultSubscriber{
     }
 
     public void handleRefreshSuccess(String message) {
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
     }
 
     @Override
     protected void onError(ResultException exception) {
         // Errors reload too, so the list refreshes whatever the outcome.
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
     }
     @Override
     public void onNext(Object s) {

@@ -13,6 +13,6 @@ class SuitcaseRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // 2 is the pull-to-refresh mode in UserClosetCallback's numbering.
-        fragment.loadClosetList(2);
+        fragment.loadClosetData(2);
     }
 }

@@ -16,7 +16,7 @@ class SuitcaseRequestCallback extends ResultSubscriber{
      * instead.
      */
     public void handleRequestSuccess(String boolStr) {
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
     }
     @Override
     protected void onError(ResultException exception) {

@@ -16,7 +16,7 @@ class SuitcaseToastCallback extends ResultSubscriber{
      */
     public void handleToastSuccess(String message) {
         ToastUtil.showAppToast(message);
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
     }
 
     @Override

@@ -15,7 +15,7 @@ class SuitcaseUseCouponCallback extends ResultSubscriber{
         // Only "true" in any letter case counts as success; null or any other value shows the
         // failure toast.
         if("true".equalsIgnoreCase(boolStr))
-            fragment.loadClosetList(1);
+            fragment.loadClosetData(1);
         else
             ToastUtil.showAppToastView("使用失败!");
     }

@@ -144,7 +144,7 @@ public class SuitcaseingFragment extends LazyFragment {
                 if (boxListBean.isFeedback == 1) {
                     return;
                 }
-                RevertSuccessActivity.launch(mActivity, boxListBean.orderInfoId,"主动评价");
+                RevertSuccessActivity.start(mActivity, boxListBean.orderInfoId,"主动评价");
             }
         });
         headerImage.setOnClickListener(new View.OnClickListener() {
@@ -259,13 +259,13 @@ public class SuitcaseingFragment extends LazyFragment {
                 getDefaultData();
                 //去评论
                 if(null!=data&&data.isFeedback==0){
-                    RevertSuccessActivity.launch(mActivity, data.orderInfoId,"签收评价");
+                    RevertSuccessActivity.start(mActivity, data.orderInfoId,"签收评价");
                 }
             }
 
             @Override
             protected void onError(ResultException e) {
-                ToastUtils.showToast(e.getMsg());
+                ToastUtils.showToast(mActivity, e.getMsg());
             }
         });
     }
@@ -548,7 +548,7 @@ public class SuitcaseingFragment extends LazyFragment {
 
             @Override
             protected void onError(ResultException e) {
-                ToastUtils.showToast(e.getMsg());
+                ToastUtils.showToast(mActivity, e.getMsg());
             }
         });
     }

@@ -16,7 +16,7 @@ class SuitcaseingRefreshCallback extends ResultSubscriber<String> {
     }
 
     public void onRefreshSuccess(String result) {
-        fragment.showLoading();
+        fragment.getDefaultData();
     }
 
     @Override

@@ -50,8 +50,8 @@ class TagClickListener implements View.OnClickListener, ViewPositionCallback {
         // recomputed from the new state.
         boolean isClose = CustomizedBean.resetSelectTag(tag, fragment.tagGroups, fragment.selectedOtherGroups);
         if (isClose) {
-            fragment.filterLayout.refreshCommonGroups();
-            fragment.filterLayout.refreshOtherGroups();
+            fragment.filterLayout.resetCommonGroups();
+            fragment.filterLayout.resetOtherGroups();
         }
         fragment.categoryParam.tagID = CustomizedBean.getTagID(fragment.tagItems, fragment.tagGroups, fragment.selectedOtherGroups);
         fragment.tagHeaderAdapter.notifyDataSetChanged();

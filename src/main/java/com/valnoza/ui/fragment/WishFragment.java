@@ -137,7 +137,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SubscribeEventResult(MessageEvent result) {
         // Only results tagged with this instance's toString(), which is passed as the last
-        // argument of requestSomeText, are handled. Results for other instances are ignored.
+        // argument of requestIntegerValue, are handled. Results for other instances are ignored.
         if (!toString().equals(result.getMessage3())) {
             return;
         }
@@ -197,7 +197,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
             public void onNegative(MaterialDialog dialog) {
                 // The third argument 0 is sent when the switch is selected. onClick sends 1 when
                 // it is not. The result event then flips the switch.
-                ApiRequests.getInstance().requestSomeText(3, 0L, 0, WishFragment.this.toString());
+                ApiRequests.getInstance().requestIntegerValue(3, 0L, 0, WishFragment.this.toString());
             }
         }).build().show();
     }
@@ -256,7 +256,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
                     if (wishPushLayout.isSelected()) {
                         showPushDialog();
                     } else {
-                        ApiRequests.getInstance().requestSomeText(3, 0L, 1, toString());
+                        ApiRequests.getInstance().requestIntegerValue(3, 0L, 1, toString());
                     }
                 }
                 break;

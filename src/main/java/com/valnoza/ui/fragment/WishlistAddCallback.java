@@ -39,7 +39,7 @@ class WishlistAddCallback extends ResultSubscriber {
                 new MoveItemsEvent(true, skuIds));
         ToastUtil.showToastCompat(fragment.mActivity, "待返架单品已成功移入心愿单");
         //刷新网络数据
-        fragment.loadClosetList(1);
+        fragment.loadClosetData(1);
     }
 
     @Override

@@ -26,6 +26,11 @@ public class DefaultInfoPrefs {
         return instance;
     }
 
+    /** same singleton; callers pass a context */
+    public static DefaultInfoPrefs getInstance(Context context) {
+        return getInstance();
+    }
+
     public void saveHandShake(HandShakeBean handShakeBean) {
         editor = prefs.edit();
         if (!TextUtils.isEmpty(handShakeBean.api_base_url)) {
@@ -142,6 +147,14 @@ public class DefaultInfoPrefs {
 
     public String get(String key) {
         return getString(key);
+    }
+
+    public boolean getFlag(String key) {
+        return getBoolean(key);
+    }
+
+    public void setFlag(String key, boolean value) {
+        putBoolean(key, value);
     }
 
 }

@@ -37,6 +37,11 @@ public class UserPrefs {
         return instance;
     }
 
+    /** same singleton; callers pass the application context */
+    public static UserPrefs getInstance(Context context) {
+        return getInstance();
+    }
+
     public String getString(String key) {
         if (key == null || key.equals("")) {
             return null;

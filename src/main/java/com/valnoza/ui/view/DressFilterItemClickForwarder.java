@@ -17,7 +17,7 @@ class DressFilterItemClickForwarder implements CustomizedFilterListener {
         // The listener is read on each click, so one set later still gets events. While it is
         // null, clicks are dropped.
         if (layout.commonListener != null) {
-            layout.commonListener.onFilterSelected(view, customizedBean);
+            layout.commonListener.onItemClick(view, customizedBean);
         }
     }
 }

@@ -17,7 +17,7 @@ class DressFilterSecondaryClickForwarder implements CustomizedFilterListener {
         // The listener is read on each click, so one set later still gets events. While it is
         // null, clicks are dropped.
         if (layout.otherListener != null) {
-            layout.otherListener.onFilterSelected(view, bean);
+            layout.otherListener.onItemClick(view, bean);
         }
     }
 }

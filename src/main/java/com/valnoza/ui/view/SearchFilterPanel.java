@@ -44,7 +44,7 @@ public class SearchFilterPanel {
     private TextView titleText;
     FilterViewCallback callback;
     private RecyclerView recyclerView;
-    b_2 adapter;
+    SlimAdapter adapter;
 
     private View rootView;
 
@@ -74,7 +74,7 @@ public class SearchFilterPanel {
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         }
-        adapter = b_2.a().b(R.layout.item_filter, new FilterItemInjector(this, type, filterIdx));
+        adapter = SlimAdapter.create().register(R.layout.item_filter, new FilterItemInjector(this, type, filterIdx));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }
@@ -115,6 +115,6 @@ public class SearchFilterPanel {
     public void setFilterData(FilterListBean data) {
         selectedCount = 0;
         this.dataItems = data.dataList;
-        adapter.a(dataItems);
+        adapter.updateData(dataItems);
     }
 }

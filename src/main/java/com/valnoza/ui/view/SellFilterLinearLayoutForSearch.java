@@ -276,7 +276,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                             }
                         });
                     }
-                }).a(filterBean.dataList));
+                }).updateData(filterBean.dataList));
 
                 if (filterBean.filterType == 2) {
                     // Removed before adding, so a recycled row never carries the same watcher
@@ -287,7 +287,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                     etMaxPrice.addTextChangedListener(maxPriceWatcher);
                 }
             }
-        }).a(filterList);
+        }).updateData(filterList);
     }
 
     /**

@@ -14,7 +14,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (owner.itemListener != null) {
             // position is used directly as an index into brands, the same list the adapter shows.
-            owner.itemListener.onBrandClick(position, owner.brands.get(position));
+            owner.itemListener.onBrandSelected(position, owner.brands.get(position));
         }
     }
 }

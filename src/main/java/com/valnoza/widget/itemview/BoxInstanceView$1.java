@@ -10,6 +10,6 @@ class BoxInstanceView$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.tipBubbleTwo.setVisibility(View.GONE);
+        this.view.suitcaseThreeTipBubble.setVisibility(View.GONE);
     }
 }

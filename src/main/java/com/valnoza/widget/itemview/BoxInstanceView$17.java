@@ -21,7 +21,7 @@ class BoxInstanceView$17 implements View.OnClickListener {
         if (type == 1) {
             NavigationUtils.openRevertDone(view.getContext(), NumberParser.parseLong(orderId),false);
         } else if (type == 0) {
-            NavigationUtils.openRevert((Activity) view.context, NumberParser.parseLong(orderId));
+            NavigationUtils.openRevert((Activity) view.hostContext, NumberParser.parseLong(orderId));
         }
     }
 }

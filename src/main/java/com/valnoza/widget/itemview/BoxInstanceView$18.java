@@ -14,6 +14,6 @@ class BoxInstanceView$18 implements View.OnClickListener {
 
     @Override
     public void onClick(View view1) {
-        NavigationUtils.openLogisticFeedback(view.context, url);
+        NavigationUtils.openLogisticFeedback(view.hostContext, url);
     }
 }

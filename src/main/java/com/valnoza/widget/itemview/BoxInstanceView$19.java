@@ -25,7 +25,7 @@ class BoxInstanceView$19 implements View.OnClickListener {
     @Override
     public void onClick(View view1) {
         if (bean != null) {
-            MaterialDialog dialog = (new MaterialDialog.Builder(view.context)).b(R.layout.yies_dialog_bag_way, false).d(ResourceUtils.getString(R.string.yies_reserve_know)).h(ResourceUtils.getColor(R.color.yies_default_text14_color)).g(ResourceUtils.getColor(R.color.yies_color_f49902)).c(ResourceUtils.getString(R.string.yies_sure)).a(new DialogCancelListener(this)).b();
+            MaterialDialog dialog = (new MaterialDialog.Builder(view.getContext())).customView(R.layout.yies_dialog_bag_way, false).negativeText(ResourceUtils.getString(R.string.yies_reserve_know)).negativeColor(ResourceUtils.getColor(R.color.yies_default_text14_color)).positiveColor(ResourceUtils.getColor(R.color.yies_color_f49902)).positiveText(ResourceUtils.getString(R.string.yies_sure)).callback(new DialogCancelListener(this)).build();
             TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
             TextView tvDes = (TextView) dialog.findViewById(R.id.tv_des);
             if (!TextUtils.isEmpty(bean.title)) {

@@ -10,6 +10,6 @@ class BoxInstanceView$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.view.tipBubbleOne.setVisibility(View.GONE);
+        this.view.suitcaseTipBubble.setVisibility(View.GONE);
     }
 }

@@ -446,12 +446,12 @@ public class BoxInstanceView extends LinearLayout {
                     public void onClick(View v) {
                         if (accessoriesInfoBean != null) {
                             MaterialDialog dialog = new MaterialDialog.Builder(hostContext)
-                                    .b(R.layout.ll_receive_with_peishi_dlg, false)
-                                    .d(ResourceUtils.getString(R.string.yies_me_contact_service))
-                                    .h(ResourceUtils.getColor(R.color.text_light))
-                                    .g(ResourceUtils.getColor(R.color.main_primary))
-                                    .c(ResourceUtils.getString(R.string.yier_confirm_box_received_yes))
-                                    .a(new MaterialDialog.ButtonCallback() {
+                                    .customView(R.layout.ll_receive_with_peishi_dlg, false)
+                                    .negativeText(ResourceUtils.getString(R.string.yies_me_contact_service))
+                                    .negativeColor(ResourceUtils.getColor(R.color.text_light))
+                                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                                    .positiveText(ResourceUtils.getString(R.string.yier_confirm_box_received_yes))
+                                    .callback(new MaterialDialog.ButtonCallback() {
                                         @Override
                                         public void onPositive(MaterialDialog dialog) {
                                             ApiRequests.getInstance().confirmBoxReceived(orderId, boxId);
@@ -461,7 +461,7 @@ public class BoxInstanceView extends LinearLayout {
                                         public void onNegative(MaterialDialog dialog) {
                                             ActivityNavigator.openConsultWithTitle((Activity) hostContext, "");
                                         }
-                                    }).b();
+                                    }).build();
                             TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
                             TextView tvContent = (TextView) dialog.findViewById(R.id.tvContent);
                             if (!TextUtils.isEmpty(accessoriesInfoBean.title)) {

@@ -59,8 +59,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rx.functions.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 /**
  * webview基类
@@ -561,15 +561,15 @@ public class BaseWVActivity extends BaseActivity {
         }
 
         //采用Glide加载图片
-        rx.c.a("")
-                .c(new f<String, WebShareBean>() {
+        rx.Observable.just("")
+                .map(new Func1<String, WebShareBean>() {
                     @Override
                     public WebShareBean call(String s) {
                         try {
                             Bitmap bitmap = Glide.with((Activity)mActivity)
-                                    .f()
-                                    .a(bean.image)
-                                    .b()
+                                    .asBitmap()
+                                    .load(bean.image)
+                                    .submit()
                                     .get();
                             bean.bmpAry = ImageCompressor.compressTo128KB(bitmap);
                             return bean;
@@ -577,10 +577,10 @@ public class BaseWVActivity extends BaseActivity {
                         }
                         return null;
                     }
-                }).b(rx.d.a.a())
-                .a(rx.a.b.a.a())
-                .a(lifecycleDestroy())
-                .b(new i< WebShareBean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(lifecycleDestroy())
+                .subscribe(new Subscriber< WebShareBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -78,8 +78,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import rx.functions.f;
-import rx.i;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -159,7 +159,7 @@ public class WebViewActivity extends BaseActivity {
 
     private void shareWithImage(final WebShareBean shareBean) {
         if (!TextUtils.isEmpty(shareBean.image)) {
-            rx.c_2.a("").c(new f<String, WebShareBean>() {
+            rx.Observable.just("").map(new Func1<String, WebShareBean>() {
                 @Override
                 public WebShareBean call(String tag) {
                     try {
@@ -172,10 +172,10 @@ public class WebViewActivity extends BaseActivity {
                         return null;
                     }
                 }
-            }).b(rx.d.a_2.a())
-                    .a(rx.a.b.a_2.a())
-                    .a(lifecycleDestroy())
-                    .b(new i<WebShareBean>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(lifecycleDestroy())
+                    .subscribe(new Subscriber<WebShareBean>() {
                         @Override
                         public void onCompleted() {
 

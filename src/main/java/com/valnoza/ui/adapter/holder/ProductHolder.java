@@ -131,7 +131,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
         return wearCountStr;
     }
 
-    private void onHeaderLongPress(ProductBean product){
+    void onHeaderLongPress(ProductBean product){
         if (listener != null) {
             listener.showDislike(headerLayout,product);
         }

@@ -16,7 +16,7 @@ class ProductLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        holder.showDislike(bean);
+        holder.onHeaderLongPress(bean);
         // Returning true consumes the long press so no click fires after it.
         return true;
     }

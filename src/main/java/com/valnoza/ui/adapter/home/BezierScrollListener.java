@@ -15,7 +15,7 @@ class BezierScrollListener implements ScrollListener {
     public void onScrolled(ScrollController controller, int dx, float currentScrollX) {
         // Only non-positive offsets reach the bezier view, doubled, so -30 becomes -60.
         if (currentScrollX <= 0) {
-            holder.bezierView.a((float) 2.0 * currentScrollX);
+            holder.bezierView.dragBy((float) 2.0 * currentScrollX);
         }
     }
 

@@ -21,9 +21,9 @@ class RenderInfoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Acts only on release, and only when bezierView.a() is true and renderInfo is set.
+        // Acts only on release, and only when bezierView.isTriggered() is true and renderInfo is set.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (holder.bezierView.a() && bean.renderInfo != null) {
+            if (holder.bezierView.isTriggered() && bean.renderInfo != null) {
                 NoticeHelper.openUrl(activity, bean.renderInfo.showListButtonUrl);
             }
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
-import com.valnoza.network.JsonUtils;
+import com.valnoza.network.json.JsonUtils;
 import com.valnoza.network.RequestManager;
 import com.valnoza.ui.main.category.fragment.label.LabelCountListener;
 import com.valnoza.ui.main.category.fragment.label.adapter.LabelAdapter;

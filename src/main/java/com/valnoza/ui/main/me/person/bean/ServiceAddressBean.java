@@ -1,6 +1,6 @@
 package com.valnoza.ui.main.me.person.bean;
 
-import com.valnoza.http.JsonUtils;
+import com.valnoza.network.json.JsonUtils;
 
 import java.io.Serializable;
 import java.util.Iterator;

@@ -1,0 +1,80 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 42 (manage delivery addresses): link 28 opens the address book, which lists the stand-in's addresses;
+ * deleting one removes it on the server and from the list. Checked path: a logged-out user is sent to log in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddressScreensTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        ScreensADEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @Test
+    public void linkOpensAddressBookWithServerAddressesAndDeleteRemovesOne() {
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=28");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("link 28 opened a screen", next);
+        assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
+
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertTrue("list asked", asked("addr/addrList"));
+        ListView list = book.findViewById(R.id.lvAddress);
+        assertEquals("one address from the stand-in", 1, list.getAdapter().getCount());
+        assertEquals("王小姐", book.addresses.get(0).consignee);
+
+        book.deleteAddress(0);
+        AppHost.pass(2000);
+        assertTrue("delete sent", asked("addr/deleteAddr"));
+        assertEquals("row removed", 0, book.addresses.size());
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLogIn() {
+        AppConfig.getInstance().setLoggedIn(false);
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=28");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue("not the address book", !AddressActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    private static boolean asked(String path) {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,93 @@
+package com.valnoza.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.prefs.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 3 (change the login phone): the profile's phone row opens BindPhoneActivity with the current number;
+ * an SMS code sent by the stand-in to the new number changes it there and the screen confirms. Checked paths:
+ * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneScreenTest {
+
+    private BindPhoneActivity screen;
+
+    @Before
+    public void openFromProfile() {
+        new AppHost(null).launchUntil(MainActivity.class, 30000);
+        ScreensADEndpoints.reset();
+        UserPrefs.getInstance().putString("mobile", "13800000000");
+        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        profile.findViewById(R.id.rlMePhone).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertNotNull("phone row opened a screen", next);
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        screen = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+        assertEquals("13800000000", ((TextView) screen.findViewById(R.id.tvPhone)).getText().toString());
+        StandInServer.clearReceived();
+    }
+
+    @Test
+    public void codeSentToNewNumberChangesIt() {
+        ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
+        screen.findViewById(R.id.btnSendCode).performClick();
+        AppHost.pass(2000);
+        assertTrue("code asked", asked("app/sendVerifyCode"));
+
+        ((EditText) screen.findViewById(R.id.etCode)).setText("5678");
+        assertTrue(screen.findViewById(R.id.btnBind).isEnabled());
+        screen.findViewById(R.id.btnBind).performClick();
+        AppHost.pass(2000);
+        assertTrue("change sent", asked("user/changeLoginMobile"));
+        assertTrue("stand-in changed the number", ScreensADEndpoints.MOBILES.containsValue("13912345678"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("success confirmed", confirm);
+        assertTrue(confirm.isShowing());
+    }
+
+    @Test
+    public void emptyNumberSendsNoCodeAndWrongCodeIsRefused() {
+        screen.findViewById(R.id.btnSendCode).performClick();
+        AppHost.pass(1000);
+        assertFalse("no request without a number", asked("app/sendVerifyCode"));
+
+        ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
+        ((EditText) screen.findViewById(R.id.etCode)).setText("0000");
+        screen.findViewById(R.id.btnBind).performClick();
+        AppHost.pass(2000);
+        assertTrue(asked("user/changeLoginMobile"));
+        assertTrue("nothing changed", ScreensADEndpoints.MOBILES.isEmpty());
+        assertTrue("bind can be tried again", screen.findViewById(R.id.btnBind).isEnabled());
+    }
+
+    private static boolean asked(String path) {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,186 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens A–D call:
+// delivery addresses (AddressActivity, SelectAddressActivity, EditAddressActivity, the order screens):
+// the list, add, edit and delete; the category tree of CategoryActivity (app/loadRecommendCategories, the
+// path the app's service names), built from CATALOGUE with each child's link to its filtered list; changing
+// the login mobile (BindPhoneActivity): an SMS code sent to the new number (app/sendVerifyCode, kept in the
+// same store of sent codes as the login's, ScreensENEndpoints.CODES) and the change checked against it. Each handler answers from this class's own store, one address book per
+// user (the uid the sign interceptor sends, "0" when logged out), computed per request: a new address gets
+// the next id, an edit changes the stored one, a delete removes it, and an empty book answers code 102
+// ("no address"), which ApiRequest.loadAddressList turns into an empty list, as the backend does.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ScreensADEndpoints {
+
+    /** Address books by uid; each address is the map the app parses into AddressBean. */
+    public static final Map<String, List<Map<String, Object>>> ADDRESSES = new ConcurrentHashMap<>();
+
+    /** Parent categories and their children, in the order the category screen lists them. */
+    public static final String[][] CATALOGUE = {
+            {"连衣裙", "长袖连衣裙", "吊带裙", "针织裙"},
+            {"外套", "大衣", "西装", "风衣"},
+            {"上衣", "衬衫", "T恤"},
+    };
+
+    /** The login mobile of each uid, as changed through user/changeLoginMobile. */
+    public static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private ScreensADEndpoints() {
+    }
+
+    /** Empties every address book; the next list request of a user starts from one default address. */
+    public static void reset() {
+        ADDRESSES.clear();
+        MOBILES.clear();
+        NEXT_ID.set(1);
+    }
+
+    /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
+    static void registerAll() {
+        StandInServer.register("app/loadRecommendCategories", r -> StandInServer.Reply.ok(categories(r)));
+        StandInServer.register("app/sendVerifyCode", r -> {
+            String phone = r.param("phone");
+            if (phone == null || !phone.matches("1\\d{10}")) {
+                return StandInServer.Reply.error(101, "请输入正确的手机号");
+            }
+            ScreensENEndpoints.CODES.put(phone, phone.substring(7));
+            return StandInServer.Reply.ok("验证码已发送");
+        });
+        StandInServer.register("user/changeLoginMobile", r -> {
+            String mobile = r.param("mobile");
+            String code = r.param("code");
+            if (mobile == null || code == null || !code.equals(ScreensENEndpoints.CODES.get(mobile))) {
+                return StandInServer.Reply.error(102, "验证码错误");
+            }
+            String uid = r.param("uid") == null || r.param("uid").isEmpty() ? "0" : r.param("uid");
+            MOBILES.put(uid, mobile);
+            ScreensENEndpoints.CODES.remove(mobile);
+            return StandInServer.Reply.error(100, "手机号已更换为" + mobile + "，请重新登录");
+        });
+        StandInServer.register("addr/addrList", r -> {
+            List<Map<String, Object>> book = book(r);
+            if (book.isEmpty()) {
+                return StandInServer.Reply.error(102, "暂无收货地址");
+            }
+            return StandInServer.Reply.ok(new ArrayList<>(book));
+        });
+        StandInServer.register("addr/addAddr", r -> {
+            String error = check(r);
+            if (error != null) {
+                return StandInServer.Reply.error(101, error);
+            }
+            Map<String, Object> address = address(String.valueOf(NEXT_ID.getAndIncrement()),
+                    r.param("consignee"), r.param("mobile"), r.param("address"), r.param("rgn"));
+            book(r).add(address);
+            return StandInServer.Reply.ok(address);
+        });
+        StandInServer.register("addr/editAddr", r -> {
+            Map<String, Object> address = find(r, r.param("addrId"));
+            if (address == null) {
+                return StandInServer.Reply.error(101, "地址不存在");
+            }
+            String error = check(r);
+            if (error != null) {
+                return StandInServer.Reply.error(101, error);
+            }
+            address.putAll(address(r.param("addrId"), r.param("consignee"), r.param("mobile"),
+                    r.param("address"), r.param("rgn")));
+            return StandInServer.Reply.error(100, "修改成功");
+        });
+        StandInServer.register("addr/deleteAddr", r -> {
+            Map<String, Object> address = find(r, r.param("addrId"));
+            if (address == null) {
+                return StandInServer.Reply.error(101, "地址不存在");
+            }
+            book(r).remove(address);
+            return StandInServer.Reply.error(100, "删除成功");
+        });
+    }
+
+    /** The category tree: weight counts down from the first parent; a child links to its filtered list (link 33). */
+    private static List<Map<String, Object>> categories(StandInServer.Request r) {
+        List<Map<String, Object>> parents = new ArrayList<>();
+        for (int i = 0; i < CATALOGUE.length; i++) {
+            List<Map<String, Object>> children = new ArrayList<>();
+            for (int j = 1; j < CATALOGUE[i].length; j++) {
+                Map<String, Object> child = new LinkedHashMap<>();
+                child.put("name", CATALOGUE[i][j]);
+                child.put("picUrl", r.baseUrl + "img/category/" + i + "_" + j + ".png");
+                child.put("jumpUrl", "https://www.shop.example?jumpNativeType=33&jumpNativeId=" + (i * 100 + j));
+                children.add(child);
+            }
+            Map<String, Object> parent = new LinkedHashMap<>();
+            parent.put("parentCategory", CATALOGUE[i][0]);
+            parent.put("weight", CATALOGUE.length - i);
+            parent.put("childCategory", children);
+            parents.add(parent);
+        }
+        return parents;
+    }
+
+    /** The user's address book; a user seen for the first time starts with one address. */
+    private static List<Map<String, Object>> book(StandInServer.Request r) {
+        String uid = r.param("uid") == null || r.param("uid").isEmpty() ? "0" : r.param("uid");
+        return ADDRESSES.computeIfAbsent(uid, k -> {
+            List<Map<String, Object>> book = new CopyOnWriteArrayList<>();
+            book.add(address(String.valueOf(NEXT_ID.getAndIncrement()), "王小姐", "13800000000",
+                    "朝阳区建国路 88 号", "110105"));
+            return book;
+        });
+    }
+
+    private static Map<String, Object> find(StandInServer.Request r, String addrId) {
+        if (addrId == null) {
+            return null;
+        }
+        for (Map<String, Object> address : book(r)) {
+            if (addrId.equals(address.get("addrId"))) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /** The checks the backend makes on an address form: a name, an 11-digit mobile and a street. */
+    private static String check(StandInServer.Request r) {
+        if (blank(r.param("consignee"))) {
+            return "请填写收货人";
+        }
+        if (blank(r.param("mobile")) || !r.param("mobile").matches("1\\d{10}")) {
+            return "请填写正确的手机号";
+        }
+        if (blank(r.param("address"))) {
+            return "请填写详细地址";
+        }
+        return null;
+    }
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    private static Map<String, Object> address(String id, String consignee, String mobile, String street, String rgn) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("addrId", id);
+        m.put("addressId", id);
+        m.put("consignee", consignee);
+        m.put("mobile", mobile);
+        m.put("province", "北京市");
+        m.put("city", "北京市");
+        m.put("district", "朝阳区");
+        m.put("country", "");
+        m.put("address", street);
+        m.put("rgn", rgn == null ? "" : rgn);
+        m.put("cityRgn", "110100");
+        return m;
+    }
+}
