@@ -93,24 +93,32 @@ final class Endpoints {
         return map("str", "北京,上海", "list", provinces);
     }
 
-    /** The home page: navigation tabs, a banner and a product row, dated by the request time. */
+    /**
+     * The home page, dated by the request: one navigation tab (the feed itself; pages 1 and 2 of the
+     * pager would start the live room and clothes tabs), a banner, a carousel of products and a split.
+     */
     static Map<String, Object> homepage(StandInServer.Request r) {
-        List<Object> tabs = Arrays.<Object>asList(
-                map("jumpType", 1, "jumpUrl", "", "title", "推荐", "titleType", 0, "imageUrl", "", "weight", 1),
-                map("jumpType", 1, "jumpUrl", "", "title", "新品", "titleType", 0, "imageUrl", "", "weight", 2));
+        List<Object> tabs = new ArrayList<>();
+        tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "推荐", "titleType", 1, "imageUrl", "", "weight", 1));
+        long week = System.currentTimeMillis() / (7L * 24 * 3600 * 1000);
+        List<Object> products = new ArrayList<>();
+        String[][] names = {{"1001", "真丝连衣裙"}, {"1002", "羊毛大衣"}, {"1003", "针织开衫"}};
+        for (String[] p : names) {
+            products.add(map("productId", Integer.parseInt(p[0]), "collectionId", 1, "productName", p[1],
+                    "brandName", "Valnoza", "imagePath", r.baseUrl + "img/p" + p[0] + ".png", "title", p[1],
+                    "subtitle", "会员免费穿", "url", ""));
+        }
         List<Object> items = new ArrayList<>();
-        items.add(map("id", "banner-" + (System.currentTimeMillis() / 60000), "itemType", "3", "locationPos", 0,
-                "title", "本周上新", "imagePath", r.baseUrl + "img/banner.png", "url", "",
-                "collectionItems", Arrays.asList(
-                        map("productId", 1001, "collectionId", 1, "productName", "真丝连衣裙", "brandName", "Valnoza",
-                                "imagePath", r.baseUrl + "img/p1001.png", "title", "真丝连衣裙", "url", ""),
-                        map("productId", 1002, "collectionId", 1, "productName", "羊毛大衣", "brandName", "Valnoza",
-                                "imagePath", r.baseUrl + "img/p1002.png", "title", "羊毛大衣", "url", ""))));
-        items.add(map("id", "split-1", "itemType", "5", "locationPos", 1, "title", "为你推荐", "url", ""));
+        items.add(map("id", "banner-" + week, "itemType", "3", "locationPos", 0, "title", "本周上新",
+                "coverWidth", "750", "coverHeight", "400", "imagePath", r.baseUrl + "img/banner-" + week + ".png",
+                "url", ""));
+        items.add(map("id", "loop-" + week, "itemType", "13", "locationPos", 1, "title", "当季热租",
+                "titleZh", "当季热租", "collectionItems", products, "url", ""));
+        items.add(map("id", "split-" + week, "itemType", "5", "locationPos", 2, "title", "为你推荐", "url", ""));
+        List<Object> tags = new ArrayList<>();
+        tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "", "searchKey", "RECOMMEND_FEED"));
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", 0,
-                "feedbackList", Collections.emptyList(),
-                "homeListTags", Arrays.asList(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "",
-                        "searchKey", "RECOMMEND_FEED")),
+                "feedbackList", new ArrayList<>(), "homeListTags", tags,
                 "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
     }
 

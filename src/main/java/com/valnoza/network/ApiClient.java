@@ -45,6 +45,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  */
 public class ApiClient {
     public static Gson gson = new Gson();
+    /** The same Gson, under the name some screens use. */
+    public static final Gson GSON = gson;
     public static final String TAG = "e";
 
     /**

@@ -4953,4 +4953,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/uploadNetworkInfo")
     Observable<ResultEntity> uploadNetworkInfo(@Field("ssid") String ssid, @Field("networkType") int networkType);
+
+    // Requests to any URL with a parameter map (the Weex fetch module).
+
+    @FormUrlEncoded
+    @POST
+    Observable<JsonObject> post(@Url String url, @FieldMap Map<String, Object> params);
+
+    @GET
+    Observable<JsonObject> get(@Url String url, @QueryMap Map<String, Object> params);
 }

@@ -81,4 +81,17 @@ public class NetworkClient {
                 .addConverterFactory(new StringConverterFactory()).addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
     }
+
+    /**
+     * Reads JSON text into beans with the shared Gson.
+     */
+    public static class GsonUtils {
+
+        private GsonUtils() {
+        }
+
+        public static <T> T fromJson(String json, Class<T> type) {
+            return gson.fromJson(json, type);
+        }
+    }
 }

@@ -916,7 +916,7 @@ public class ActivityNavigator {
 
     /** H5 要求打开的原生页：交给 jumpNativeType 分发 */
     public static void openNativeTypePage(Activity activity, int jumpNativeType, String jumpNativeId, String jumpNativePath) {
-        NoticeJumpHelper.handleJumpUrl(activity, new Uri.Builder().scheme("http").authority("www.brand.example")
+        NoticeJumpHelper.handleJumpUrl(activity, new Uri.Builder().scheme("https").authority("www.shop.example")
                 .appendQueryParameter("jumpNativeType", String.valueOf(jumpNativeType))
                 .appendQueryParameter("jumpNativeId", jumpNativeId)
                 .appendQueryParameter("jumpNativePath", jumpNativePath).build().toString());

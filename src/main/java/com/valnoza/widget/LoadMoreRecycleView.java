@@ -61,6 +61,10 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
         void onLoadMore();
     }
 
+    /** The load-more callback under the name some screens use. */
+    public interface LoadingMoreListener extends OnLoadMoreListener {
+    }
+
     public LoadMoreRecycleView(Context context) {
         super(context);
         initView(context);

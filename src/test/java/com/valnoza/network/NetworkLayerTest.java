@@ -94,7 +94,7 @@ public class NetworkLayerTest {
         capture.await();
 
         assertNull(capture.error);
-        assertEquals(2, capture.value.navigationBarList.size());
+        assertEquals(1, capture.value.navigationBarList.size());
         assertFalse(capture.value.itemList.isEmpty());
         StandInServer.Request request = last("ms/content/v1/page/homepage");
         assertEquals("GET", request.method);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.ProductBean;
@@ -121,8 +121,8 @@ public class DialogLivingProductItemAdapter extends RecyclerView.Adapter<DialogL
             holder.rvProductTags.setVisibility(View.INVISIBLE);
         }
         GlideImageLoader.loadDefaultImageWithTransform(holder.ivProduct.getContext(),productBean.thumb_pic,
-                new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4f), 0)),holder.ivProduct);
-        Glide.with(holder.ivProductStatus.getContext()).g().load(R.mipmap.live_product)
+                new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4f), 0)),holder.ivProduct);
+        Glide.with(holder.ivProductStatus.getContext()).asGif().load(R.mipmap.live_product)
                 .into(holder.ivProductStatus);
 
         // This runs after the stock branch, so forLiveRoom alone decides the status icon, even for

@@ -61,7 +61,7 @@ public class FloatVideoWindowService extends Service {
     private boolean isAdd;
     private String mixedPlayUrl;
 
-    private WindowManager.LayoutParams getParams() {
+    private WindowManager.LayoutParams getWindowParams() {
         wmParams = new WindowManager.LayoutParams();
         // Window type by API level: TYPE_APPLICATION_OVERLAY from O, TYPE_TOAST from KitKat up to
         // but not including M, and TYPE_SYSTEM_ALERT for all others.
@@ -90,7 +90,7 @@ public class FloatVideoWindowService extends Service {
      */
     private void initWindow() {
         mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-        wmParams = getParams();
+        wmParams = getWindowParams();
         // With LEFT|TOP gravity, x and y are offsets from the top-left corner. On a 1080px-wide
         // screen at density 3, x = 1080 - 300 = 780.
         wmParams.gravity = Gravity.LEFT | Gravity.TOP;

@@ -158,7 +158,7 @@ public class LivePrepareActivity extends BaseActivity {
     }
 
     private void initOSS() {
-        Observable.a("").c(new Func1<String, String>() {
+        Observable.just("").map(new Func1<String, String>() {
             @Override
             public String call(String s) {
                 ClientConfiguration conf = new ClientConfiguration();
@@ -177,13 +177,13 @@ public class LivePrepareActivity extends BaseActivity {
                 // The return value is not used; the chain exists to build the client.
                 return null;
             }
-        }).b(rx.d.a.a()).a(rx.a.b.a.a()).a(lifecycleDestroy()).h();
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<String>lifecycleDestroy()).subscribe();
 
     }
 
     private void initView() {
         loadingDlg = new LoadingDialog2(mActivity, R.style.centerDlg2, false);
-        bitmapMultiTransformation = new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0));
+        bitmapMultiTransformation = new MultiTransformation<Bitmap>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0));
 
         etTitle = (EditText) findViewById(R.id.etTitle);
         ivBag = (ImageView) findViewById(R.id.ivBag);
@@ -231,7 +231,7 @@ public class LivePrepareActivity extends BaseActivity {
     //显示选择照片的Dialog
     private void showPhotoDlg() {
         new MaterialDialog.Builder(this)
-                .e(R.array.yies_photo_select)
+                .items(R.array.yies_photo_select)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -259,8 +259,8 @@ public class LivePrepareActivity extends BaseActivity {
         // "liveRoom" with no separator. The timestamp keeps each upload under a new key.
         uploadKey = "android" + File.separator + "liveRoom" + AppConfig.getInstance().getUserId() + File.separator +
                 "frontImage" + File.separator + System.currentTimeMillis() + ".jpg";
-        Observable.a(uploadKey)
-                .c(new Func1<String, PutObjectResult>() {
+        Observable.just(uploadKey)
+                .map(new Func1<String, PutObjectResult>() {
                     @Override
                     public PutObjectResult call(String s) {
                         PutObjectRequest put;
@@ -280,8 +280,8 @@ public class LivePrepareActivity extends BaseActivity {
                         }
                     }
                 })
-                .b(rx.d.a.a()).a(rx.a.b.a.a()).a(lifecycleDestroy())
-                .b(new ResultCallback<PutObjectResult>() {
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<PutObjectResult>lifecycleDestroy())
+                .subscribe(new ResultCallback<PutObjectResult>() {
                     @Override
                     protected void onError(ResultException ex) {
                         ToastUtils.showSlotToast("上传失败!");

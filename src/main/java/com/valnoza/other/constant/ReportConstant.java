@@ -68,7 +68,7 @@ public class ReportConstant {
      */
     public Map<String, String> properties = new SizeLinkedHashMap();
 
-    private ReportConstant() {
+    ReportConstant() {
         super();
     }
 

@@ -327,7 +327,7 @@ public class AccountBindActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void checkWechatBinding(String unionid) {
+    void checkWechatBinding(String unionid) {
         ApiRequest.getInstance().loadCouponStatus(unionid, lifecycleDestroy(), new ResultCallback() {
             @Override
             public void onNext(Object data) {

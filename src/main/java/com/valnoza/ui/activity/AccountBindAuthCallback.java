@@ -31,7 +31,7 @@ class AccountBindAuthCallback implements WxLoginCallback {
 
     @Override
     public void onSuccess(String code) {
-        activity.loadUserBindInfo(code);
+        activity.checkWechatBinding(code);
     }
 
     @Override

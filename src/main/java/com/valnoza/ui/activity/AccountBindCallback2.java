@@ -23,7 +23,7 @@ class AccountBindCallback2 extends ResultSubscriber<UserInfoBean> {
         // 0 opens binding for this phone and 1 reports that it is already bound; any other value
         // does nothing.
         if (NumberParser.parseInt(userInfoBean.is_binding) == 0) {
-            NewBindActivity.startForWeibo(this.activity.mActivity, this.phone);
+            NewBindActivity.startWithWeiboUid(this.activity.mActivity, this.phone);
         } else if (1 == NumberParser.parseInt(userInfoBean.is_binding)) {
             ToastUtil.showAppToast(this.activity.getString(R.string.account_binded));
         }

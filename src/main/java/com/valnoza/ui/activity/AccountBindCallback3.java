@@ -19,7 +19,7 @@ class AccountBindCallback3 extends ResultSubscriber {
         // is_binding is read as a number. 0 opens binding with the unionid, 1 shows the
         // already-bound toast, and any other value does nothing.
         if (NumberParser.parseInt(userInfoBean.is_binding) == 0) {
-            NewBindActivity.startForUnionId(accountBindActivity.mActivity, userInfoBean.unionid);
+            NewBindActivity.startWithUnionId(accountBindActivity.mActivity, userInfoBean.unionid);
         } else if (1 == NumberParser.parseInt(userInfoBean.is_binding)) {
             ToastUtil.showAppToast(accountBindActivity.getString(R.string.bind_toast_bound));
         }

@@ -26,7 +26,7 @@ class AccountBindLoginCallback3 extends ResultSubscriber {
 
         switch (step) {
             case 1:
-                NewBindActivity.startForTaobao(activity.mActivity, session);
+                NewBindActivity.startWithTaobaoSession(activity.mActivity, session);
                 break;
             case 2:
                 ToastUtil.showAppToast(activity.getString(R.string.bind_tb_failed));

@@ -32,9 +32,9 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 public class AccountDetailActivity extends BaseActivity {
 
     LoadMoreRecycleView recyclerView;
-    private List<AccountDetailBean> records;
+    List<AccountDetailBean> records;
     SlimAdapter adapter;
-    private LinearLayout emptyView;
+    LinearLayout emptyView;
     PageBean pageInfo;
     private DecimalFormat decimalFormat;
 

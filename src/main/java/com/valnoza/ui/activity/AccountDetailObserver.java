@@ -22,17 +22,17 @@ class AccountDetailObserver extends ResultSubscriber<AccountRequestBean> {
         activity.pageInfo = data.pageInfoView;
         // The list is cleared before the check so an empty reply leaves no rows from an earlier
         // load.
-        activity.details.clear();
+        activity.records.clear();
         if (CommonUtils.isNotEmpty(data.transactionRecordList)) {
-            activity.details.addAll(data.transactionRecordList);
+            activity.records.addAll(data.transactionRecordList);
             activity.recyclerView.setMoreEnabled(true);
-            activity.emptyLayout.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.GONE);
             activity.recyclerView.setVisibility(View.VISIBLE);
         } else {
             // Load-more is turned off on an empty first page, so no next-page request is made.
             activity.recyclerView.setMoreEnabled(false);
             activity.recyclerView.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
         activity.adapter.notifyDataSetChanged();
         activity.endNetAssessData();

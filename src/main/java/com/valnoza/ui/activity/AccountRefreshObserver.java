@@ -19,7 +19,7 @@ class AccountRefreshObserver extends ResultSubscriber<AccountRequestBean> {
         // pageInfo is replaced, while records are appended rather than cleared.
         activity.pageInfo = data.pageInfoView;
         if (CommonUtils.isNotEmpty(data.transactionRecordList)) {
-            activity.details.addAll(data.transactionRecordList);
+            activity.records.addAll(data.transactionRecordList);
         }
         activity.adapter.notifyDataSetChanged();
         // loadMoreComplete runs on both paths so that loading can be triggered again.

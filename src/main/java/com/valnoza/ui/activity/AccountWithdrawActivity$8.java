@@ -14,12 +14,12 @@ class AccountWithdrawActivity$8 implements View.OnClickListener
     public void onClick(final View view) {
         // Taps are ignored while the button is disabled. Any earlier code error is hidden before
         // asking again.
-        if (activity.getCodeButton.isEnabled()) {
+        if (activity.codeSubmitText.isEnabled()) {
             // The error view is assigned only when the dialog is built.
             if (activity.codeErrorText != null) {
                 activity.codeErrorText.setVisibility(View.GONE);
             }
-            activity.requestVerifyCode();
+            activity.requestCode();
         }
     }
 }

@@ -44,12 +44,12 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
     private AccountBean account;
     LoadingDialog2 loadingDialog;
 
-    private EditText accountNameInput;
-    private LinearLayout accountNameWarnLayout;
-    private TextView accountNameWarnText;
-    private EditText alipayInput;
-    private LinearLayout alipayWarnLayout;
-    private TextView alipayWarnText;
+    EditText accountNameInput;
+    LinearLayout accountNameWarnLayout;
+    TextView accountNameWarnText;
+    EditText alipayInput;
+    LinearLayout alipayWarnLayout;
+    TextView alipayWarnText;
     private EditText priceInput;
     private TextView moreText;
     private TextView allText;
@@ -57,12 +57,12 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
     private ImageView closeImage;
 
     MaterialDialog codeDialog;
-    private TextView codeSubmitText;
+    TextView codeSubmitText;
     TextView codeErrorText;
     private DecimalFormat amountFormat;
 
     Timer countdownTimer;
-    private int secondsLeft;
+    int secondsLeft;
     private CountdownHandler countdownHandler;
 
 
@@ -285,7 +285,7 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
      * The form is read again at submit time, so the request carries whatever the fields hold when
      * the code is completed.
      */
-    private void submitWithdraw(final String code) {
+    void submitWithdraw(final String code) {
         String strAccountName = accountNameInput.getText().toString();
         if (TextUtils.isEmpty(strAccountName)) {
             accountNameWarnLayout.setVisibility(View.VISIBLE);
@@ -364,7 +364,7 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
                 });
     }
 
-    private void requestCode() {
+    void requestCode() {
         final String mobile = UserPrefs.getInstance().getString("mobile");
         ApiRequest.getInstance().loadLimitedGoods(mobile, lifecycleDestroy(), new ResultCallback() {
             public void onSuccess(String result) {

@@ -19,20 +19,20 @@ class AccountWithdrawFocusListener implements View.OnFocusChangeListener{
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            activity.accountErrorLayout.setVisibility(View.GONE);
+            activity.accountNameWarnLayout.setVisibility(View.GONE);
         } else {
             // When focus leaves, empty text shows the empty-account message, and text that fails
             // isChineseName shows the format error.
-            String account = activity.accountEditText.getText().toString();
+            String account = activity.accountNameInput.getText().toString();
             if (TextUtils.isEmpty(account)) {
-                activity.accountErrorLayout.setVisibility(View.VISIBLE);
-                activity.accountErrorText.setText(activity.getString(R.string.account_empty));
+                activity.accountNameWarnLayout.setVisibility(View.VISIBLE);
+                activity.accountNameWarnText.setText(activity.getString(R.string.account_empty));
             } else {
                 if (!TextUtils.isEmpty(account) && !activity.isChineseName(account)) {
-                    activity.accountErrorLayout.setVisibility(View.VISIBLE);
-                    activity.accountErrorText.setText(activity.getString(R.string.account_error));
+                    activity.accountNameWarnLayout.setVisibility(View.VISIBLE);
+                    activity.accountNameWarnText.setText(activity.getString(R.string.account_error));
                 } else {
-                    activity.accountErrorLayout.setVisibility(View.GONE);
+                    activity.accountNameWarnLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -19,18 +19,18 @@ class AccountWithdrawFocusListener2 implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Gaining focus hides any earlier error while the user edits.
         if (hasFocus) {
-            activity.nameErrorLayout.setVisibility(View.GONE);
+            activity.alipayWarnLayout.setVisibility(View.GONE);
         } else {
-            String s = activity.nameEditText.getText().toString();
+            String s = activity.alipayInput.getText().toString();
             // An empty name shows the hint text as the error.
             if (TextUtils.isEmpty(s)) {
-                activity.nameErrorLayout.setVisibility(View.VISIBLE);
-                activity.nameErrorText.setText(activity.getString(R.string.account_withdraw_name_hint));
+                activity.alipayWarnLayout.setVisibility(View.VISIBLE);
+                activity.alipayWarnText.setText(activity.getString(R.string.account_withdraw_name_hint));
             } else if (!TextUtils.isEmpty(s) && s.length() > 50) {
-                activity.nameErrorLayout.setVisibility(View.VISIBLE);
-                activity.nameErrorText.setText(activity.getString(R.string.account_withdraw_name_error));
+                activity.alipayWarnLayout.setVisibility(View.VISIBLE);
+                activity.alipayWarnText.setText(activity.getString(R.string.account_withdraw_name_error));
             } else {
-                activity.nameErrorLayout.setVisibility(View.GONE);
+                activity.alipayWarnLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -20,8 +20,8 @@ class AccountWithdrawSubscriber2 extends ResultSubscriber {
         activity.showCodeDialog(requestTag);
         // Disables the get-code button before the countdown starts so it cannot be pressed again
         // during it.
-        if (activity.getCodeButton != null) {
-            activity.getCodeButton.setEnabled(false);
+        if (activity.codeSubmitText != null) {
+            activity.codeSubmitText.setEnabled(false);
         }
         activity.startCountdown();
     }

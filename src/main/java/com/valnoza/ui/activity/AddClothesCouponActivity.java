@@ -21,7 +21,7 @@ import com.valnoza.utils.ToastUtils;
 
 public class AddClothesCouponActivity extends BaseActivity {
 
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
 
     private void initView(){
         setTitle("加衣券");

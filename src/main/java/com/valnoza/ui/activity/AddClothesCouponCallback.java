@@ -24,7 +24,7 @@ class AddClothesCouponCallback extends ResultSubscriber
     {
         // A new adapter is built for every response instead of updating the old one.
         MemberActivityAdapter memberActivityAdapterrivityAdapter = new MemberActivityAdapter(this.activity.mActivity, pointItemBeanPointItemMainBean.normalItems);
-        this.activity.couponRecyclerView.setAdapter(memberActivityAdapterrivityAdapter);
+        this.activity.recyclerView.setAdapter(memberActivityAdapterrivityAdapter);
         this.activity.endNetAssessData();
     }
 

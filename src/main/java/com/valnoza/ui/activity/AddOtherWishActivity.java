@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AddOtherWishActivity extends BaseActivity {
 
     private int wishListId;
-    private String wishIds;
+    String wishIds;
     private RecyclerView wishRecycler;
     private RelativeLayout emptyLayout;
     private TextView tipView;
-    private List<WishlistNameBean> wishlists;
+    List<WishlistNameBean> wishlists;
     private AddOtherWishAdapter adapter;
 
     private void initViews() {

@@ -43,7 +43,7 @@ public class AddressActivity extends BaseActivity {
     private TextView addAddressButton;
     private RelativeLayout emptyView;
     List<AddressBean> addresses;
-    private AddressAdapter adapter;
+    AddressAdapter adapter;
     private RelativeLayout closeLayout;
     private boolean selectMode;
     private String addressId;

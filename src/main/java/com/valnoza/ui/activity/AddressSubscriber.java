@@ -21,7 +21,7 @@ class AddressSubscriber extends ResultSubscriber {
         if (CommonUtils.isNotEmpty(addressList)) {
             this.activity.addresses.clear();
             this.activity.addresses.addAll(addressList);
-            this.activity.addressAdapter.notifyDataSetChanged();
+            this.activity.adapter.notifyDataSetChanged();
         }
         this.activity.endNetAssessData();
     }

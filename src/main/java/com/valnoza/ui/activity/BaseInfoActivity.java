@@ -34,7 +34,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
 
     private ListView sizeListView;
     private TextView nextButton;
-    private List<SizeBean> sizes;
+    List<SizeBean> sizes;
     private String jumpUrl;
     ReceiveSizeAdapter sizeAdapter;
     private boolean fromJumpNative;
@@ -77,7 +77,7 @@ public class BaseInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void updateNextButtonState() {
+    void updateNextButtonState() {
         boolean hasSelect = false;
         for (SizeBean bean : sizes) {
             if (bean.isSelect) {

@@ -36,18 +36,18 @@ class BaseInfoSizeClickListener implements AdapterView.OnItemClickListener {
             try {
                 // Clears every flag before setting the tapped one. Without this, earlier picks
                 // would stay selected.
-                Iterator iterator = this.activity.sizeList.iterator();
+                Iterator iterator = this.activity.sizes.iterator();
 
                 while (iterator.hasNext()) {
                     SizeBean size = (SizeBean) iterator.next();
                     size.isSelect = false;
                 }
 
-                ((SizeBean) this.activity.sizeList.get(position)).isSelect = true;
+                ((SizeBean) this.activity.sizes.get(position)).isSelect = true;
                 // Notifies the adapter after the flags change, then recomputes the confirm button
                 // from the new selection.
                 this.activity.sizeAdapter.notifyDataSetChanged();
-                this.activity.updateConfirmState();
+                this.activity.updateNextButtonState();
             } finally {
                 // Runs in finally, so the analytics aspect records the click even when the body
                 // throws.

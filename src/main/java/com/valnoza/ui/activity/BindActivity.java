@@ -31,10 +31,10 @@ import com.valnoza.widget.CountDownTimerCompat;
  */
 public class BindActivity extends BaseActivity implements View.OnClickListener {
 
-    private TextView errorText;
-    private EditText phoneInput;
-    private EditText codeInput;
-    private Button getCodeButton;
+    TextView errorText;
+    EditText phoneInput;
+    EditText codeInput;
+    Button getCodeButton;
     private Button bindButton;
     private RelativeLayout closeLayout;
     private CountDownTimerCompat countDownTimer;

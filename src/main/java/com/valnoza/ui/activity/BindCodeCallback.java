@@ -14,14 +14,14 @@ class BindCodeCallback extends ResultSubscriber {
     public void handleBindCode(String result) {
         // Focus moves to the code field and the countdown starts only after the code was sent
         // successfully.
-        activity.codeEdit.requestFocus();
+        activity.codeInput.requestFocus();
         activity.startCountDown();
     }
 
     @Override
     protected void onError(ResultException e) {
         // On failure, the send button is enabled again so the user can retry at once.
-        activity.sendCodeButton.setEnabled(true);
+        activity.getCodeButton.setEnabled(true);
         ToastUtil.showToastCompat(activity.mActivity, e.getMsg());
     }
 

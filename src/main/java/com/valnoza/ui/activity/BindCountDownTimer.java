@@ -14,13 +14,13 @@ class BindCountDownTimer extends CountDownTimer2 {
     @Override
     public void onFinish() {
         // Restores the send-code label and re-enables the button so another code can be requested.
-        activity.sendCodeButton.setText(activity.getString(R.string.yis_sms_check));
-        activity.sendCodeButton.setEnabled(true);
+        activity.getCodeButton.setText(activity.getString(R.string.yis_sms_check));
+        activity.getCodeButton.setEnabled(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Seconds are whole and truncated, so 4999 ms left shows as 4.
-        activity.sendCodeButton.setText(millisUntilFinished / 1000 + activity.getString(R.string.yis_bind_second));
+        activity.getCodeButton.setText(millisUntilFinished / 1000 + activity.getString(R.string.yis_bind_second));
     }
 }

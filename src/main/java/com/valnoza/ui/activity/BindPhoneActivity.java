@@ -41,7 +41,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private EditText codeInput;
     Button sendCodeButton;
 
-    private int secondsLeft;
+    int secondsLeft;
     Timer countDownTimer;
 
     private void fillPhone() {
@@ -140,7 +140,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         };
         countDownTimer.schedule(task, 0, 1000);
     }
-    private Handler tickHandler = new Handler() {
+    Handler tickHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {

@@ -18,11 +18,11 @@ class BindPhoneCountDownHandler extends Handler {
             case 1:
                 // The value is decremented before it is shown, so with a countDown of 60 the first
                 // tick shows 59.
-                activity.countDown--;
-                activity.sendCodeButton.setText(activity.countDown + activity.getString(R.string.yis_bind_second));
+                activity.secondsLeft--;
+                activity.sendCodeButton.setText(activity.secondsLeft + activity.getString(R.string.yis_bind_second));
                 // At zero or below, the seconds label gives way to the retry text. The timer is
                 // then cancelled, unless none is set.
-                if (activity.countDown <= 0) {
+                if (activity.secondsLeft <= 0) {
                     activity.sendCodeButton.setText(activity.getString(R.string.yis_try_again));
                     activity.sendCodeButton.setEnabled(true);
                     if (activity.countDownTimer != null) {

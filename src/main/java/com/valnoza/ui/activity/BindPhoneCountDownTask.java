@@ -12,6 +12,6 @@ class BindPhoneCountDownTask extends TimerTask {
     @Override
     public void run() {
         // This runs on the timer thread, and views are updated by the handler on message 1.
-        activity.handler.sendEmptyMessage(1);
+        activity.tickHandler.sendEmptyMessage(1);
     }
 }

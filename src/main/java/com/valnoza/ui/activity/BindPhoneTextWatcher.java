@@ -23,10 +23,10 @@ import android.view.View;
         // field. Clearing fires this watcher again with empty text, which the length check skips.
         if (s != null && s.length() > 0) {
             if (s.toString().startsWith("1")) {
-                activity.hintText.setVisibility(View.INVISIBLE);
+                activity.errorText.setVisibility(View.INVISIBLE);
             } else {
-                activity.hintText.setVisibility(View.VISIBLE);
-                activity.phoneEdit.setText("");
+                activity.errorText.setVisibility(View.VISIBLE);
+                activity.phoneInput.setText("");
             }
         }
     }

@@ -80,20 +80,20 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BrandActivity extends BaseActivity implements View.OnClickListener {
     private AlwaysMarqueeTextView brandTitleView;
     private View brandTypeDivider, secondBrandTypeDivider, brandSizeDivider, secondBrandSizeDivider, brandLinkView, headerLogoView, headerView;
-    private ImageView headerPhoto, headerLogo, topButton;
+    ImageView headerPhoto, headerLogo, topButton;
     private Button followButton;
     TextView brandNameView, brandUrlView, brandTagView, productLevelView;
-    private SwitchButton buySwitch, secondBuySwitch;
+    SwitchButton buySwitch, secondBuySwitch;
     private ExpandableTextView brandDetailView;
-    private LoadMoreRecycleView productListView;
+    LoadMoreRecycleView productListView;
     private RecyclerView brandSizeList, brandTypeList, brandIconList, secondBrandSizeList, secondBrandTypeList;
-    private RelativeLayout brandLinkLayout, headerEmptyLayout, closeLayout;
+    RelativeLayout brandLinkLayout, headerEmptyLayout, closeLayout;
     private TextView buyLabel, secondBuyLabel;
-    private LinearLayout secondTitleLayout;
+    LinearLayout secondTitleLayout;
     private LoadingView loadingView;
 
-    private String brandId, brandCanBuy, reportPageId;
-    private int headerOffset;
+    String brandId, brandCanBuy, reportPageId;
+    int headerOffset;
     private boolean needsRefresh = false;
     private long lastRefreshTime;
     private CountDownTimerCompat refreshTimer;
@@ -102,19 +102,19 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     private StaggeredGridLayoutManager gridLayoutManager;
     ProductForSearchAdapter productAdapter;
     List<ProductListBean> products;
-    private BrandPageLinkIconsAdapter linkIconsAdapter;
+    BrandPageLinkIconsAdapter linkIconsAdapter;
     List<BrandPageLinkIcons> linkIcons;
     CategoryParamBean categoryParam;
     private LookAdapter lookAdapter;
-    private List<BrandPageLookBean.BrandPageCollectionBean> lookItems;
+    List<BrandPageLookBean.BrandPageCollectionBean> lookItems;
     private LinearLayout eventLayout;
     private CirclePageIndicator eventIndicator;
-    private TextView eventTitleZh, eventTitleEn;
+    TextView eventTitleZh, eventTitleEn;
     private ViewPager eventPager;
-    private List<CategoryCommonBean> sizeCategories, tagCategories;
-    private CategoryCommonAdapter sizeAdapter, tagAdapter;
+    List<CategoryCommonBean> sizeCategories, tagCategories;
+    CategoryCommonAdapter sizeAdapter, tagAdapter;
     PageBean pageInfo;
-    private BrandPageCoverBean coverInfo;
+    BrandPageCoverBean coverInfo;
     private FilterItemDecoration itemDecoration;
 
     @Override
@@ -219,7 +219,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //加载品牌页信息
-    private void loadBrandPage(final int page, int pageSize, final int mode) {
+    void loadBrandPage(final int page, int pageSize, final int mode) {
         // Loads one page of the brand's products. mode 1 is a full reload that replaces the cover,
         // link icons, lookbook and product list. mode 2 is a filter reload that replaces only the
         // products and page info. mode 3 appends the next page for load-more.
@@ -476,7 +476,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         secondBuySwitch.setVisibility(visible);
     }
 
-    private void bindCategoryLists() {
+    void bindCategoryLists() {
         if (CommonUtils.isNotEmpty(lookItems)) {
             eventLayout.setVisibility(View.VISIBLE);
             // A single look needs no page indicator.
@@ -566,7 +566,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
      * once at least 1000 ms have passed since the last filter change. Each change resets
      * lastRefreshTime, so quick successive taps collapse into a single mode 2 request.
      */
-    private void refreshIfDue() {
+    void refreshIfDue() {
         long deltaTime = System.currentTimeMillis() - lastRefreshTime;
         if (deltaTime >= 1 * 1000) {
             // The timer is dropped here so the next filter change creates a new one and shows the
@@ -686,7 +686,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
      * reportedPosition before the counter is reset. In both cases reporting starts again from
      * position 0, with the next run after 5 s.
      */
-    private void restartAutoScroll(boolean restart) {
+    void restartAutoScroll(boolean restart) {
         if (!restart) {
             //滚动上报一次
             reportViewedProducts();
@@ -751,7 +751,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    private int reportedPosition = 0;
+    int reportedPosition = 0;
 
     // Reports newly visible products every five seconds until all have been reported.
     private Runnable autoScrollRunnable = new Runnable() {
@@ -766,7 +766,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    private void reportViewedProducts() {
+    void reportViewedProducts() {
         //上报
         int[] last = new int[2];
         // The array length must match the two spans of gridLayoutManager. A span with no fully

@@ -13,10 +13,10 @@ class BrandAutoScrollTask implements Runnable {
     @Override
     public void run() {
         if (CommonUtils.isNotEmpty(activity.products)) {
-            if (activity.loadedCount < activity.productAdapter.getItemCount()) {
+            if (activity.reportedPosition < activity.productAdapter.getItemCount()) {
                 //继续加载下一页数据
-                activity.loadMoreProducts();
-                activity.productList.postDelayed(this, 5000);
+                activity.reportViewedProducts();
+                activity.productListView.postDelayed(this, 5000);
             }
         }
     }

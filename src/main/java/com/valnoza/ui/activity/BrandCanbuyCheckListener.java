@@ -6,14 +6,14 @@ class BrandCanbuyCheckListener implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        activity.canBuySwitch.setChecked(isChecked);
-        activity.canBuySwitchTop.setChecked(isChecked);
+        activity.buySwitch.setChecked(isChecked);
+        activity.secondBuySwitch.setChecked(isChecked);
         if (isChecked) {
             activity.categoryParam.brandCanbuy = 1;
         } else {
             activity.categoryParam.brandCanbuy = 0;
         }
-        activity.startCountDown();
+        activity.startRefreshTimer();
     }
 
     final BrandActivity activity;

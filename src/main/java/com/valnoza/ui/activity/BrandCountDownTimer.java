@@ -13,7 +13,7 @@ class BrandCountDownTimer extends CountDownTimer2 {
 
     @Override
     public void onTick(long leftTimeInMilliseconds) {
-        activity.reloadIfStale();
+        activity.refreshIfDue();
     }
 
     @Override

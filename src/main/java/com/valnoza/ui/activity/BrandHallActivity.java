@@ -42,24 +42,24 @@ public class BrandHallActivity extends BaseActivity {
     private LoadingView loadingView;
     PinnedSectionListView pinnedListView;
     private WaveSideBar sideBar;
-    private TextView sideBarText;
+    TextView sideBarText;
     SmartRefreshLayout refreshLayout;
 
-    private BrandHallAdapter adapter;
+    BrandHallAdapter adapter;
 
-    private List<BrandHallBean> hallItems;
+    List<BrandHallBean> hallItems;
     private List<BrandBean> brandItems;
     Map<String, Integer> brandIndexMap;
     private List<BrandBean> displayItems;
     private List<BrandBean> dressItems;
-    private Map<String, Integer> dressIndexMap;
+    Map<String, Integer> dressIndexMap;
 
-    private List<BrandBannerBean> bannerItems;
-    private List<BrandLookBookBean> lookbookItems;
-    private List<BrandTagBean> tagItems;
+    List<BrandBannerBean> bannerItems;
+    List<BrandLookBookBean> lookbookItems;
+    List<BrandTagBean> tagItems;
 
     BrandInfoBean brandInfo;
-    private boolean showingBrands = true;
+    boolean showingBrands = true;
 
     private int loadCount = 0;
 
@@ -161,7 +161,7 @@ public class BrandHallActivity extends BaseActivity {
      * refills tagItems. Filter reloads keep the current tag selection, and any failure that is not
      * type 1 hides the loading view and calls refreshData.
      */
-    private void loadBrandInfo(List<String> ids, final int type) {
+    void loadBrandInfo(List<String> ids, final int type) {
         ApiRequest.getInstance().loadByIdList(ids, lifecycleDestroy(), new ResultCallback<BrandInfoBean>() {
             @Override
             protected void onError(ResultException ex) {

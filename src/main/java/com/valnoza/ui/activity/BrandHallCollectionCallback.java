@@ -26,16 +26,16 @@ class BrandHallCollectionCallback extends ResultSubscriber<BrandCollectionBean> 
      */
     public void onCollectionLoaded(BrandCollectionBean data) {
         if (CommonUtils.isNotEmpty(data.brandCollection)) {
-            activity.hallList.clear();
-            activity.hallList.addAll(data.brandCollection);
+            activity.hallItems.clear();
+            activity.hallItems.addAll(data.brandCollection);
         }
         if (CommonUtils.isNotEmpty(data.brandBanner)) {
-            activity.bannerList.clear();
-            activity.bannerList.addAll(data.brandBanner);
+            activity.bannerItems.clear();
+            activity.bannerItems.addAll(data.brandBanner);
         }
         if (CommonUtils.isNotEmpty(data.lookbook)) {
-            activity.lookBookList.clear();
-            activity.lookBookList.addAll(data.lookbook);
+            activity.lookbookItems.clear();
+            activity.lookbookItems.addAll(data.lookbook);
         }
         //loadType 1 首次加载，2 pull down加载
         if (loadType == 1) {
@@ -43,8 +43,8 @@ class BrandHallCollectionCallback extends ResultSubscriber<BrandCollectionBean> 
         } else if (loadType == 2) {
             // brandAdapter can still be null at this point. The refresh indicator is finished
             // either way.
-            if (activity.brandAdapter != null) {
-                activity.brandAdapter.notifyDataSetChanged();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
             }
             // finishRefresh is given false on success, just as on error.
             activity.refreshLayout.finishRefresh(false);

@@ -12,7 +12,7 @@ class BrandHallFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        String ids = BrandTagBean.getFilterIds(activity.tagList);
-        activity.loadBrandsByLetters(ids, 4);
+        java.util.List<String> ids = BrandTagBean.getFilterIds(activity.tagItems);
+        activity.loadBrandInfo(ids, 4);
     }
 }

@@ -25,9 +25,9 @@ class BrandHallInfoCallback extends ResultSubscriber<BrandInfoBean> {
         // Type 4 hides loading and re-parses the brand data.
         if (loadType == 1) {
             activity.brandInfo = data;
-            activity.tagList.clear();
+            activity.tagItems.clear();
             if (CommonUtils.isNotEmpty(activity.brandInfo.brandtag_list)) {
-                activity.tagList.addAll(activity.brandInfo.brandtag_list);
+                activity.tagItems.addAll(activity.brandInfo.brandtag_list);
             }
             activity.onDataLoaded(true);
         } else if (loadType == 4) {

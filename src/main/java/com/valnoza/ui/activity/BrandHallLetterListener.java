@@ -16,7 +16,7 @@ class BrandHallLetterListener implements SelectionCallback {
     public void onItemSelected(String c, int array_position) {
         // showBrandList selects which index map is used. A null map ignores the tap without
         // updating the hint text.
-        if (activity.showBrandList) {
+        if (activity.showingBrands) {
             if (activity.brandIndexMap == null) {
                 return;
             }
@@ -28,19 +28,19 @@ class BrandHallLetterListener implements SelectionCallback {
                     if (pos != null) {
                         // The target row skips the hall entries plus one extra row. With 5 hall
                         // items and pos 2, row 8 is selected.
-                        activity.pinnedListView.setSelection(activity.hallList.size() + 1 + pos);
+                        activity.pinnedListView.setSelection(activity.hallItems.size() + 1 + pos);
                     }
                 } else {
                     char lt = (char) (65 + array_position - 1);
                     String letter = String.valueOf(lt);
                     Integer pos = activity.brandIndexMap.get(letter);
                     if (pos != null) {
-                        activity.pinnedListView.setSelection(activity.hallList.size() + 1 + pos);
+                        activity.pinnedListView.setSelection(activity.hallItems.size() + 1 + pos);
                     }
                 }
             }
         } else {
-            if (activity.dressBrandIndexMap == null) {
+            if (activity.dressIndexMap == null) {
                 return;
             }
             if (array_position == 0) {
@@ -49,29 +49,29 @@ class BrandHallLetterListener implements SelectionCallback {
                 if (c.equals("#")) {
                     Integer pos = activity.brandIndexMap.get("Others");
                     if (pos != null) {
-                        activity.pinnedListView.setSelection(activity.hallList.size() + 1 + pos);
+                        activity.pinnedListView.setSelection(activity.hallItems.size() + 1 + pos);
                     }
                 } else {
                     char lt = (char) (65 + array_position - 1);
                     String letter = String.valueOf(lt);
-                    Integer pos = activity.dressBrandIndexMap.get(letter);
+                    Integer pos = activity.dressIndexMap.get(letter);
                     if (pos != null) {
-                        activity.pinnedListView.setSelection(activity.hallList.size() + 1 + pos);
+                        activity.pinnedListView.setSelection(activity.hallItems.size() + 1 + pos);
                     }
                 }
             }
         }
         // The hint shows the tapped index even when no matching brand was found.
-        activity.indexHintText.setText(c);
+        activity.sideBarText.setText(c);
     }
 
     @Override
     public void onReset() {
-        activity.indexHintText.setVisibility(View.GONE);
+        activity.sideBarText.setVisibility(View.GONE);
     }
 
     @Override
     public void onClose() {
-        activity.indexHintText.setVisibility(View.VISIBLE);
+        activity.sideBarText.setVisibility(View.VISIBLE);
     }
 }

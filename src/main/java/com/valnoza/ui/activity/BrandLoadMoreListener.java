@@ -17,10 +17,10 @@ class BrandLoadMoreListener implements OnLoadMoreListener {
         int nextPage = 0;
         nextPage = activity.pageInfo.page;
         if (activity.pageInfo.isBottom == 1) {
-            activity.productList.loadMoreEnd();
+            activity.productListView.showNoMore();
         } else {
             nextPage++;
-            activity.loadProductPage(nextPage, 30, 3);
+            activity.loadBrandPage(nextPage, 30, 3);
         }
     }
 }

@@ -31,47 +31,47 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
     public void onBrandLoaded(NewBrandBean data) {
         // listSort is refreshed from the report channel on every successful response, whatever the
         // loadType.
-        activity.listSort = ReportConstant.getInstance().getChannel();
+        activity.reportPageId = ReportConstant.getInstance().getChannel();
         if (loadType == 1) {
             activity.pageInfo = data.pageInfo;
-            activity.brandCover = data.bannerInfo;
+            activity.coverInfo = data.bannerInfo;
             activity.products.clear();
             activity.products.addAll(data.productList);
             activity.productAdapter.notifyDataSetChanged();
-            activity.productList.loadMoreComplete();
-            activity.productList.scrollToPosition(0);
+            activity.productListView.showPullToLoad();
+            activity.productListView.scrollToPosition(0);
             // The first product's brandName becomes the title. The header layout is shown only
             // when the product list is empty.
             if (CommonUtils.isNotEmpty(data.productList)) {
                 String name = data.productList.get(0).brandName;
                 activity.setTitle(name);
                 activity.brandNameView.setText(name);
-                activity.productHeaderLayout.setVisibility(View.GONE);
+                activity.headerEmptyLayout.setVisibility(View.GONE);
             } else {
-                activity.productHeaderLayout.setVisibility(View.VISIBLE);
+                activity.headerEmptyLayout.setVisibility(View.VISIBLE);
             }
             // bannerInfo must be non-null here. The link list and its icons may be absent, in
             // which case the previous icons stay.
             if (data.bannerInfo.brandLinks != null && data.bannerInfo.brandLinks.brandLinkIcons != null) {
                 activity.linkIcons.clear();
                 activity.linkIcons.addAll(data.bannerInfo.brandLinks.brandLinkIcons);
-                activity.linkIconAdapter.notifyDataSetChanged();
+                activity.linkIconsAdapter.notifyDataSetChanged();
             }
             // Only the first lookbook entry is shown. lookList keeps its old items when that entry
             // has no postings.
             if (data.lookbook != null && CommonUtils.isNotEmpty(data.lookbook)) {
-                activity.lookSubtitleView.setText(data.lookbook.get(0).collectionEnName);
-                activity.lookTitleView.setText(data.lookbook.get(0).collectionZhName);
+                activity.eventTitleEn.setText(data.lookbook.get(0).collectionEnName);
+                activity.eventTitleZh.setText(data.lookbook.get(0).collectionZhName);
                 if (CommonUtils.isNotEmpty(data.lookbook.get(0).postingItems)) {
-                    activity.lookList.clear();
-                    activity.lookList.addAll(data.lookbook.get(0).postingItems);
+                    activity.lookItems.clear();
+                    activity.lookItems.addAll(data.lookbook.get(0).postingItems);
                 }
             }
             // Both category lists are cleared before updateLists runs.
-            activity.firstCategories.clear();
-            activity.secondCategories.clear();
-            activity.updateLists();
-            activity.scheduleRecommendLoad(true);
+            activity.sizeCategories.clear();
+            activity.tagCategories.clear();
+            activity.bindCategoryLists();
+            activity.restartAutoScroll(true);
             activity.endNetAssessData();
         } else if (loadType == 2) {
             activity.pageInfo = data.pageInfo;
@@ -80,22 +80,22 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
             activity.productAdapter.notifyDataSetChanged();
             // With four or fewer products the back-to-top button is hidden.
             if (activity.products.size() <= 4) {
-                activity.backToTopButton.setVisibility(View.GONE);
+                activity.topButton.setVisibility(View.GONE);
             }
             if (CommonUtils.isNotEmpty(data.productList)) {
-                activity.productHeaderLayout.setVisibility(View.GONE);
+                activity.headerEmptyLayout.setVisibility(View.GONE);
             } else {
-                activity.productHeaderLayout.setVisibility(View.VISIBLE);
+                activity.headerEmptyLayout.setVisibility(View.VISIBLE);
             }
-            activity.productList.smoothScrollToPosition(0);
-            activity.productList.resetLoadMore();
-            activity.scheduleRecommendLoad(false);
+            activity.productListView.smoothScrollToPosition(0);
+            activity.productListView.hideFooter();
+            activity.restartAutoScroll(false);
             activity.hideLoading();
         } else if (loadType == 3) {
             activity.pageInfo = data.pageInfo;
             activity.products.addAll(data.productList);
             activity.productAdapter.notifyDataSetChanged();
-            activity.productList.loadMoreComplete();
+            activity.productListView.showPullToLoad();
         }
     }
 
@@ -108,7 +108,7 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
         } else if (loadType == 2) {
             activity.hideLoading();
         } else if (loadType == 3) {
-            activity.productList.loadMoreComplete();
+            activity.productListView.showPullToLoad();
         }
     }
 }

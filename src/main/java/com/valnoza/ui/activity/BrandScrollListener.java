@@ -20,17 +20,17 @@ class BrandScrollListener extends RecyclerView.OnScrollListener {
         int firstVisibleItemPosition = recyclerView.getChildAdapterPosition(firstVisibleChild);
         // This is the visible part of the first item below extraHeight, clamped at 0. Example:
         // bottom 300 and extraHeight 120 give 180, so the top container is hidden.
-        float seenItemHeight = Math.max(0.0f, firstVisibleChild.getBottom() - activity.extraHeight);
+        float seenItemHeight = Math.max(0.0f, firstVisibleChild.getBottom() - activity.headerOffset);
 
         if (firstVisibleItemPosition == 0 && seenItemHeight > 0) {
             // 是否隐藏的判断
-            if (activity.topContainer.getVisibility() == View.VISIBLE) {
-                activity.topContainer.setVisibility(View.GONE);
+            if (activity.secondTitleLayout.getVisibility() == View.VISIBLE) {
+                activity.secondTitleLayout.setVisibility(View.GONE);
             }
         } else {
             // 是否显示的判断
-            if (activity.topContainer.getVisibility() == View.GONE) {
-                activity.topContainer.setVisibility(View.VISIBLE);
+            if (activity.secondTitleLayout.getVisibility() == View.GONE) {
+                activity.secondTitleLayout.setVisibility(View.VISIBLE);
             }
         }
     }

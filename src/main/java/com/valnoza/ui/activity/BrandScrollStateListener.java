@@ -22,9 +22,9 @@ class BrandScrollStateListener implements ScrollListener {
     @Override
     public void onScroll(int verticalOffset, boolean tokenUpdate, boolean fromFling) {
         if (verticalOffset >= ResourceUtils.getScreenHeight()) {
-            activity.backToTopButton.setVisibility(View.VISIBLE);
+            activity.topButton.setVisibility(View.VISIBLE);
         } else {
-            activity.backToTopButton.setVisibility(View.GONE);
+            activity.topButton.setVisibility(View.GONE);
         }
     }
 

@@ -15,8 +15,8 @@ class BrandSizeClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(activity.firstCategories);
-        activity.startCountDown();
-        activity.firstCategoryAdapter.notifyDataSetChanged();
+        activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(activity.sizeCategories);
+        activity.startRefreshTimer();
+        activity.sizeAdapter.notifyDataSetChanged();
     }
 }

@@ -15,8 +15,8 @@ class BrandTagClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        activity.categoryParam.tagID = CategoryCommonBean.getSelectID(activity.secondCategories);
-        activity.startCountDown();
-        activity.secondCategoryAdapter.notifyDataSetChanged();
+        activity.categoryParam.tagID = CategoryCommonBean.getSelectID(activity.tagCategories);
+        activity.startRefreshTimer();
+        activity.tagAdapter.notifyDataSetChanged();
     }
 }

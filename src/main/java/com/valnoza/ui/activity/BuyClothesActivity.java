@@ -124,7 +124,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     private TextView pointItemView;
     private TextView pointDescView;
 
-    private LinearLayout addressLayout;
+    LinearLayout addressLayout;
     private LinearLayout addAddressLayout;
     private LinearLayout addressInfoLayout;
     private LinearLayout couponExchangeLayout;
@@ -150,19 +150,19 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     private List<PayWayBean> payWayList;
     private List<ClothesDiscountBean> discountList;
 
-    private ClothesInfoBean clothesInfo;
-    private PointInfoBean pointInfo;
+    ClothesInfoBean clothesInfo;
+    PointInfoBean pointInfo;
     AddressBean address;
     private int productId;
     private int skuId;
     private int fromType;
     int fromWhere;
-    private boolean buyNewProduct;
-    private CouponBean selectedCoupon;
+    boolean buyNewProduct;
+    CouponBean selectedCoupon;
     private double payPrice;
     private String purchaseNotice;
     private String policyUrl;
-    private boolean couponChanged;
+    boolean couponChanged;
     private String path;
     private String orderOid;
     private int specifiedStock;
@@ -959,7 +959,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                 .show();
     }
 
-    private void showCannotBuyDialog() {
+    void showCannotBuyDialog() {
         new MaterialDialog.Builder(this)
                 .title(clothesInfo.popupTitle)
                 .titleColor(getResources().getColor(R.color.text_deep))

@@ -66,7 +66,7 @@ public class CainiaoActivity extends BaseWVActivity {
      * Confirmation before leaving without a booked return. Only the negative callback closes the
      * page, and it sets no result.
      */
-    private void openImageChooser() {
+    void openImageChooser() {
         new MaterialDialog.Builder(mActivity)
                 .title("确定返回吗？")
                 .titleColor(Color.parseColor("#111111"))

@@ -29,7 +29,7 @@ class CainiaoResultCallback extends ResultSubscriber<RevertResultBean> {
                 activity.setResult(-1, i);
                 activity.finish();
             } else {
-                activity.openFileChooser();
+                activity.openImageChooser();
             }
         }
 

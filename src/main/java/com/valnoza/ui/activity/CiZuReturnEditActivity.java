@@ -53,7 +53,7 @@ public class CiZuReturnEditActivity extends BaseActivity implements View.OnClick
     private ShareDialog deliveryTimeDialog;
     private List<DeliveryReserveTimeBean> reserveTimeList;
 
-    private CourierAppointmentBean appointmentBean;
+    CourierAppointmentBean appointmentBean;
     AddressBean address;
     private String appointAddrId;
     private String appointPeriod;
@@ -109,7 +109,7 @@ public class CiZuReturnEditActivity extends BaseActivity implements View.OnClick
         context.startActivity(intent);
     }
 
-    private void fillAppointment() {
+    void fillAppointment() {
         if (appointmentBean.appointmentAddress != null) {
             appointAddrId = appointmentBean.appointmentAddress.addrId;
         }
@@ -117,13 +117,13 @@ public class CiZuReturnEditActivity extends BaseActivity implements View.OnClick
         appointDate = appointmentBean.appointDate;
     }
 
-    private void showAppointTime() {
+    void showAppointTime() {
         reserveTimeList.clear();
         reserveTimeList.addAll(appointmentBean.appointTimeList);
         appointDateText.setText(appointmentBean.appointDate + " " + appointmentBean.appointPeriod);
     }
 
-    private void showProducts() {
+    void showProducts() {
         if (appointmentBean.appointmentOrderDetail != null && CommonUtils.isNotEmpty(appointmentBean.appointmentOrderDetail.orderProductDetailList)) {
             productList.clear();
             productList.addAll(appointmentBean.appointmentOrderDetail.orderProductDetailList);
@@ -131,7 +131,7 @@ public class CiZuReturnEditActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void showAddress() {
+    void showAddress() {
         if (address != null) {
             addressLayout.setVisibility(View.VISIBLE);
             nameText.setText(address.consignee + "  " + address.mobile);

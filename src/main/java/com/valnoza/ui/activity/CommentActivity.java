@@ -394,12 +394,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     }
 
     LoadingDialog2 loadingDialog;
-    private int pictureSource;
-    private List<String> picturePaths;
+    int pictureSource;
+    List<String> picturePaths;
     private CommentPictureAdapter pictureAdapter;
     private OSS ossClient;
     private File cameraFile;
-    private ToastShowBean toastShowBean;
+    ToastShowBean toastShowBean;
 
     private void uploadPictures(final HashMap<String, String> uploadLit) {
         // With no entries nothing is uploaded; only the loading dialog is closed.
@@ -664,7 +664,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe();
     }
 
-    private void checkPhotoPermission() {
+    void checkPhotoPermission() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         performCodeWithPermission(getString(R.string.yies_permission_storgecamera), 504, perms, new PermissionActivity.PermissionCallback() {
 

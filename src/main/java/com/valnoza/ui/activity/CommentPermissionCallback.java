@@ -18,12 +18,12 @@ class CommentPermissionCallback implements PermissionCallback {
     @Override
     public void hasPermission(List<String> permissions) {
         // statusCode 1 opens the album; any other value takes a photo.
-        if (activity.statusCode == 1) {
+        if (activity.pictureSource == 1) {
             //相册
             Intent intentAlbum = new Intent(activity.mActivity, SelectPictureActivity.class);
             // Passes the free slots out of 3. For example, with 1 image chosen, 2 more may be
             // picked.
-            intentAlbum.putExtra("selectType", 3 - activity.imagePaths.size());
+            intentAlbum.putExtra("selectType", 3 - activity.picturePaths.size());
             // Request code 503 has to match the result handling in CommentActivity.
             activity.startActivityForResult(intentAlbum, 503);
             activity.mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

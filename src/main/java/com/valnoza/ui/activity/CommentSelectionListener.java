@@ -18,12 +18,12 @@ class CommentSelectionListener implements MaterialDialog.ListCallback {
         // source to open. Other positions do nothing.
         switch (position) {
             case 0://拍照
-                activity.statusCode = 0;
-                activity.requestPermissions();
+                activity.pictureSource = 0;
+                activity.checkPhotoPermission();
                 break;
             case 1://从相册中选择
-                activity.statusCode = 1;
-                activity.requestPermissions();
+                activity.pictureSource = 1;
+                activity.checkPhotoPermission();
                 break;
         }
     }

@@ -15,7 +15,7 @@ class CommentSubmitSubscriber extends ResultSubscriber<ToastShowBeanWrapper> {
 
     public void onSubmitSuccess(ToastShowBeanWrapper beanWrapper) {
         // toastBean is set before finishWithResult runs.
-        activity.toastBean = beanWrapper.pointToastVO;
+        activity.toastShowBean = beanWrapper.pointToastVO;
         activity.finishWithResult();
         ToastUtil.showAppToast("评价成功");
     }

@@ -52,7 +52,7 @@ public class ConsignActivity extends BaseActivity {
      * screen is visible again.
      */
     private boolean needReload = false;
-    private List<ConsignOrderDetailListBean.ConsignOrderDetailBean> orderDetailList;
+    List<ConsignOrderDetailListBean.ConsignOrderDetailBean> orderDetailList;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class ConsignActivity extends BaseActivity {
      * adapter pairs fragments and titles by position, so this order must match
      * R.array.yies_consign.
      */
-    private void initViewPager() {
+    void initViewPager() {
         List<Fragment> viewpagerFragments = new ArrayList<>();
 
         // "ALL" must equal the value checked in getOrderDetails, which returns the whole list for

@@ -17,33 +17,33 @@ class ConsignBrandIndexListener implements SelectionCallback {
 
     @Override
     public void onClose() {
-        activity.indexHint.setVisibility(View.VISIBLE);
+        activity.sideBarHint.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onItemSelected(String s, int position) {
         // Until indexPositions is set, touches do nothing, including the hint text.
-        if (null != activity.indexPositions) {
+        if (null != activity.letterIndexMap) {
             // Position 0 always scrolls to the top, whatever the key.
             if (position == 0) {
                 activity.brandListView.setSelection(0);
             } else if (s.equals("#")) {
-                Integer indexPosition = (Integer) activity.indexPositions.get("Others");
+                Integer indexPosition = (Integer) activity.letterIndexMap.get("Others");
                 if (null != indexPosition) {
                     activity.brandListView.setSelection(indexPosition);
                 }
             } else {
-                Integer indexPosition = (Integer) activity.indexPositions.get(s);
+                Integer indexPosition = (Integer) activity.letterIndexMap.get(s);
                 if (null != indexPosition) {
                     activity.brandListView.setSelection(indexPosition);
                 }
             }
-            activity.indexHint.setText(s);
+            activity.sideBarHint.setText(s);
         }
     }
 
     @Override
     public void onReset() {
-        activity.indexHint.setVisibility(View.GONE);
+        activity.sideBarHint.setVisibility(View.GONE);
     }
 }

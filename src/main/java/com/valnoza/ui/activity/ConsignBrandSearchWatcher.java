@@ -23,8 +23,8 @@ class ConsignBrandSearchWatcher extends SimpleTextWatcher {
         if (s.toString().trim().length() > 0) {
             // Removing before re-posting keeps one pending task, so it runs 500 ms after the last
             // non-blank edit.
-            activity.handler.removeCallbacks(activity.hideIndexRunnable);
-            activity.handler.postDelayed(activity.hideIndexRunnable, 500);
+            activity.handler.removeCallbacks(activity.searchRunnable);
+            activity.handler.postDelayed(activity.searchRunnable, 500);
         }
     }
 

@@ -50,8 +50,8 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
     private List<ConsignBrandBean> searchResultList;
     private ConsignBrandAdapter brandAdapter;
     WaveSideBar sideBar;
-    private TextView sideBarHint;
-    private Map<String, Integer> letterIndexMap;
+    TextView sideBarHint;
+    Map<String, Integer> letterIndexMap;
     ImageView clearButton;
     private int selectedBrandId;
     private int categoryId;
@@ -294,7 +294,7 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
         searchListView.setAdapter(brandAdapter);
     }
 
-    private Runnable searchRunnable = new Runnable() {
+    Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
             searchBrands();

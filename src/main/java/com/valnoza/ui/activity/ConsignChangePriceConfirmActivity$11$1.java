@@ -38,20 +38,20 @@ class ConsignChangePriceConfirmActivity$11$1 implements View.OnClickListener {
                 // Single choice: every option is cleared before this one is marked. The list is
                 // non-null here because this listener exists only after showDiscountList has set
                 // it.
-                for (ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean bean : outerAdapter.activity.discountPriceList) {
+                for (ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean bean : outerAdapter.activity.discountList) {
                     bean.isSelect = false;
                 }
                 discountBean.isSelect = true;
                 selectedView.setSelected(discountBean.isSelect);
-                outerAdapter.activity.priceInput.setText(discountBean.price);
+                outerAdapter.activity.salePriceEdit.setText(discountBean.price);
                 // The price is read back from the input after setText. A whole price gets ".00"
                 // added, e.g. "99" becomes "99.00".
-                String price = outerAdapter.activity.priceInput.getText().toString().trim();
+                String price = outerAdapter.activity.salePriceEdit.getText().toString().trim();
                 if (!price.contains(".")) {
-                    outerAdapter.activity.priceInput.setText(price + ".00");
+                    outerAdapter.activity.salePriceEdit.setText(price + ".00");
                 }
 
-                outerAdapter.activity.originalPriceView.setText("原售价 ¥" + outerAdapter.activity.originalPrice);
+                outerAdapter.activity.originalPriceView.setText("原售价 ¥" + outerAdapter.activity.originalSalePrice);
                 // A full refresh is needed so the other items redraw as unselected.
                 outerAdapter.activity.discountAdapter.notifyDataSetChanged();
                 outerAdapter.activity.clearButton.setVisibility(View.VISIBLE);

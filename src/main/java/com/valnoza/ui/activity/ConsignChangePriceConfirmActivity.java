@@ -59,23 +59,23 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
 
     private TextView pricingStrategyView; //计价策略
     private FrameLayout strategyLayout; //计价策略layout
-    private TextView confirmView; //保存修改价格
+    TextView confirmView; //保存修改价格
     private TextView expectIncomeView; //预计收入
-    private EditText salePriceEdit; //单品售价
+    EditText salePriceEdit; //单品售价
     TextView originalPriceView; //原售价
-    private TextView priceSectionView; //价格区间
-    private TextView getFocusView;
+    TextView priceSectionView; //价格区间
+    TextView getFocusView;
     private RecyclerView recommendationList; //价格区间推荐list
     private RecyclerView modifyRecordList; //修改记录list
     private RecyclerView priceInfoList; //寄卖详情list
-    private View salePriceView;
+    View salePriceView;
     private View marketPriceView;
 
     String orderId;
     SlimAdapter discountAdapter;
-    private List<ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean> discountList;
+    List<ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean> discountList;
     boolean jumpConsignDetail;
-    private String originalSalePrice; //原售价
+    String originalSalePrice; //原售价
     private TextView salePriceDescView;
     private LoadingView loadingView;
 
@@ -257,7 +257,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 价格信息列表
      */
-    private void bindPriceInfo(ProductChangePriceBean resultBean) {
+    void bindPriceInfo(ProductChangePriceBean resultBean) {
         //判断是否有数据
         if (CommonUtils.isNotEmpty(resultBean.consignPriceInfoDetailList)) {
             priceInfoList.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 优惠列表
      */
-    private void bindDiscountList(ProductChangePriceBean resultBean) {
+    void bindDiscountList(ProductChangePriceBean resultBean) {
 
         //判断是否有数据
         if (CommonUtils.isNotEmpty(resultBean.consignDiscountPriceInfoDetailList)) {
@@ -392,7 +392,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 修改记录
      */
-    private void bindModifyRecords(ProductChangePriceBean resultBean) {
+    void bindModifyRecords(ProductChangePriceBean resultBean) {
 
         //判断是否有数据
         if (CommonUtils.isNotEmpty(resultBean.consignmentPriceLogList)) {
@@ -433,7 +433,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 重新输入对话框
      */
-    private void showReenterPriceDialog() {
+    void showReenterPriceDialog() {
 
         // The null check keeps a second dialog from stacking when requestPrice and
         // confirmPriceChange both reach this. Each button clears the field so the dialog can be
@@ -532,7 +532,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         loadingView.start();
     }
 
-    private void hideSubmitProgress() {
+    void hideSubmitProgress() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -683,7 +683,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 计价策略
      */
-    private void bindStrategy(ProductChangePriceBean resultBean) {
+    void bindStrategy(ProductChangePriceBean resultBean) {
 
         if (TextUtils.isEmpty(resultBean.pricingStrategy) && TextUtils.isEmpty(resultBean.strategyTitle)) {
 
@@ -733,9 +733,9 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         }
     }
 
-    private boolean hasValidIncome;
+    boolean hasValidIncome;
 
-    private void requestPrice(final boolean isSilentInterface) {
+    void requestPrice(final boolean isSilentInterface) {
 
         originalPriceView.setText("原售价 ¥" + originalSalePrice);
 
@@ -881,7 +881,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 重新请求原售价并完全刷新页面
      */
-    private void requestOriginalPrice() {
+    void requestOriginalPrice() {
 
         // Same binding as getDefaultData, but it hides the save button again and does not call
         // endNetAssessData.

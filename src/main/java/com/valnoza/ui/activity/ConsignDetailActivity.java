@@ -103,9 +103,9 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
     private TextView productLookText;
     private TextView priceIncomeTitleText;
 
-    private String oid;
+    String oid;
     private AddressBean address;
-    private ConsignOrderDetailResultBean.OrderDetailBean orderDetail;
+    ConsignOrderDetailResultBean.OrderDetailBean orderDetail;
     private boolean needsRefresh = false;
 
     public static void start(Activity activity, String oid) {
@@ -226,7 +226,7 @@ public class ConsignDetailActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void bindOrderDetail() {
+    void bindOrderDetail() {
         if (orderDetail == null || orderDetail.consignDetailStatusInfo == null){
             return;
         }

@@ -17,6 +17,6 @@ class ConsignDetailPriceClickListener implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View v, int position) {
         //修改价格
-        ConsignPriceConfirmActivity.start(activity.mActivity, activity.orderOid, true);
+        ConsignPriceConfirmActivity.start(activity.mActivity, activity.oid, true);
     }
 }

@@ -29,7 +29,7 @@ class ConsignDiscountPriceAdapterInjector implements SlimInjector {
         textView.setSelected(data.isSelect);
         // Every bind asks hintView for focus, so rebinding the list can take focus from the price
         // input.
-        activity.hintView.requestFocus();
+        activity.getFocusView.requestFocus();
         // A new listener per bind carries this row's data and view.
         textView.setOnClickListener(new ConsignDiscountOptionClickListener(this, data, textView));
     }

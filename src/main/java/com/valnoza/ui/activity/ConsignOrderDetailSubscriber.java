@@ -16,8 +16,8 @@ class ConsignOrderDetailSubscriber extends ResultSubscriber {
     }
 
     public void onOrderDetailLoaded(ConsignOrderDetailResultBean consignDetailResultBean) {
-        activity.detailBean = consignDetailResultBean.orderDetail;
-        activity.refreshDetail();
+        activity.orderDetail = consignDetailResultBean.orderDetail;
+        activity.bindOrderDetail();
         activity.endNetAssessData();
     }
 

@@ -14,8 +14,8 @@ class ConsignOrdersLoader extends ResultSubscriber<ConsignOrderDetailListBean> {
 
     public void onOrderListLoaded(ConsignOrderDetailListBean orderDetailListBean) {
         // The list is assigned before setupFragments so the fragments are built from it.
-        activity.orderDetails = orderDetailListBean.orderDetailList;
-        activity.setupFragments();
+        activity.orderDetailList = orderDetailListBean.orderDetailList;
+        activity.initViewPager();
         activity.endNetAssessData();
     }
 

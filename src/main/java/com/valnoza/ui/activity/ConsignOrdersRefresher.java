@@ -18,7 +18,7 @@ class ConsignOrdersRefresher extends ResultSubscriber<ConsignOrderDetailListBean
     public void updateOrderList(ConsignOrderDetailListBean orderDetailListBean) {
         // The list is replaced before the ConsignListRefreshEvent call, so anything that call
         // leads to reads the new list.
-        activity.orderDetails = orderDetailListBean.orderDetailList;
+        activity.orderDetailList = orderDetailListBean.orderDetailList;
         EventBus.getDefault().post(new ConsignListRefreshEvent());
     }
 

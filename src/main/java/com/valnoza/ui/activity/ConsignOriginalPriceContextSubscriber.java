@@ -20,17 +20,17 @@ class ConsignOriginalPriceContextSubscriber extends ResultSubscriber {
     }
 
     public void onOriginalPriceLoaded(ProductChangePriceBean changePriceBean) {
-        activity.originalPrice = changePriceBean.originalSalePrice;
-        activity.priceInput.setText(activity.originalPrice);
+        activity.originalSalePrice = changePriceBean.originalSalePrice;
+        activity.salePriceEdit.setText(activity.originalSalePrice);
 
-        activity.hintView.requestFocus();
-        activity.updateStrategy(changePriceBean);
+        activity.getFocusView.requestFocus();
+        activity.bindStrategy(changePriceBean);
         activity.showExpectIncome(changePriceBean);
-        activity.showPriceList(changePriceBean);
-        activity.showDiscountList(changePriceBean);
-        activity.showLogList(changePriceBean);
+        activity.bindPriceInfo(changePriceBean);
+        activity.bindDiscountList(changePriceBean);
+        activity.bindModifyRecords(changePriceBean);
         // INVISIBLE keeps the button's space. ConsignPriceCalcRunnable shows it again.
-        activity.confirmButton.setVisibility(View.INVISIBLE);
+        activity.confirmView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -18,15 +18,15 @@ class ConsignOriginalPriceSubscriber extends ResultSubscriber {
     public void onOriginalPriceLoaded(ProductChangePriceBean changePriceBean) {
         // Kept as the returned string; ConsignPriceCalcRunnable compares the input text against it
         // with equals.
-        activity.originalPrice = changePriceBean.originalSalePrice;
-        activity.priceInput.setText(activity.originalPrice);
+        activity.originalSalePrice = changePriceBean.originalSalePrice;
+        activity.salePriceEdit.setText(activity.originalSalePrice);
 
-        activity.hintView.requestFocus();
-        activity.updateStrategy(changePriceBean);
+        activity.getFocusView.requestFocus();
+        activity.bindStrategy(changePriceBean);
         activity.showExpectIncome(changePriceBean);
-        activity.showPriceList(changePriceBean);
-        activity.showDiscountList(changePriceBean);
-        activity.showLogList(changePriceBean);
+        activity.bindPriceInfo(changePriceBean);
+        activity.bindDiscountList(changePriceBean);
+        activity.bindModifyRecords(changePriceBean);
 
         activity.endNetAssessData();
     }

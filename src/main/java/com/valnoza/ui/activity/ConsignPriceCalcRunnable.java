@@ -19,10 +19,10 @@ class ConsignPriceCalcRunnable implements Runnable {
         calcSubscriber.activity.hideLoading();
         // This is a plain string compare, so input "128" against originalPrice "128.00" counts as
         // changed and shows the toast.
-        if (calcSubscriber.activity.priceChanged && !calcSubscriber.activity.priceInput.getText().toString().equals(calcSubscriber.activity.originalPrice)) {
+        if (calcSubscriber.activity.hasValidIncome && !calcSubscriber.activity.salePriceEdit.getText().toString().equals(calcSubscriber.activity.originalSalePrice)) {
             ToastUtil.showAppToastView("服务费用已经重新计算");
         }
         // Undoes the INVISIBLE set after the original price loads.
-        calcSubscriber.activity.confirmButton.setVisibility(View.VISIBLE);
+        calcSubscriber.activity.confirmView.setVisibility(View.VISIBLE);
     }
 }

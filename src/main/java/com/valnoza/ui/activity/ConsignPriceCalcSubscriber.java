@@ -28,21 +28,21 @@ class ConsignPriceCalcSubscriber extends ResultSubscriber {
         } else {
             activity.handler.postDelayed(new ConsignPriceCalcRunnable(this), 200);
         }
-        activity.updateStrategy(changePriceBean);
+        activity.bindStrategy(changePriceBean);
         // Only an expectIncome above 0 marks the price as acceptable.
-        activity.priceChanged = NumberParser.parseDouble(changePriceBean.expectIncome) > 0;
+        activity.hasValidIncome = NumberParser.parseDouble(changePriceBean.expectIncome) > 0;
 
         // Confirm is selected only for non-empty input with positive income.
-        activity.confirmButton.setSelected(activity.priceInput.getText().toString().trim().length() > 0 && activity.priceChanged);
+        activity.confirmView.setSelected(activity.salePriceEdit.getText().toString().trim().length() > 0 && activity.hasValidIncome);
         // Empty input always takes the normal path, even with zero income.
-        if (activity.priceChanged || activity.priceInput.getText().toString().trim().length() <= 0) {
+        if (activity.hasValidIncome || activity.salePriceEdit.getText().toString().trim().length() <= 0) {
             //合理
-            activity.refreshExpectIncome(changePriceBean);
-            activity.showPriceList(changePriceBean);
+            activity.showExpectIncome(changePriceBean);
+            activity.bindPriceInfo(changePriceBean);
         } else {
             //不合理
             CommonUtils.hideSoftInput(activity.mActivity);
-            activity.showPriceWarning();
+            activity.showReenterPriceDialog();
         }
     }
 
@@ -51,7 +51,7 @@ class ConsignPriceCalcSubscriber extends ResultSubscriber {
         ToastUtil.showAppToast(e.getMsg());
         //调起接口拿默认价格
         if (e.getCode() == 105) {
-            activity.requestDefaultPrice();
+            activity.requestOriginalPrice();
         }
         // The delayed runnable is never posted on error, so the quiet loader is hidden here.
         if (!showLoading) {

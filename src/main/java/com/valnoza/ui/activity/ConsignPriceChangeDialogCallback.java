@@ -23,6 +23,6 @@ class ConsignPriceChangeDialogCallback extends MaterialDialog.ButtonCallback {
         dialog.dismiss();
         activity.priceWarningDialog = null;
         // Positive also reloads the default price.
-        activity.requestDefaultPrice();
+        activity.requestOriginalPrice();
     }
 }

@@ -19,10 +19,10 @@ class ConsignPriceChangeSubscriber extends ResultSubscriber {
     }
 
     public void onPriceChanged(ProductChangePriceBean changePriceBean) {
-        activity.hideLoadingView();
+        activity.hideSubmitProgress();
         // The button is re-enabled on both success and error, so it must be disabled before the
         // request is sent.
-        activity.confirmButton.setEnabled(true);
+        activity.confirmView.setEnabled(true);
         // Listeners get the change event before this screen finishes.
         EventBus.getDefault().post(new AppointmentChangedEvent());
         // ConsignDetailActivity opens only when jumpConsignDetail is false.
@@ -33,8 +33,8 @@ class ConsignPriceChangeSubscriber extends ResultSubscriber {
     @Override
     protected void onError(ResultException e) {
         ToastUtil.showAppToastView(e.getMsg());
-        activity.confirmButton.setEnabled(true);
-        activity.hideLoadingView();
+        activity.confirmView.setEnabled(true);
+        activity.hideSubmitProgress();
     }
 
     @Override

@@ -21,8 +21,8 @@ class ConsignPriceEditorActionListener implements TextView.OnEditorActionListene
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event
                 .getAction() == KeyEvent.ACTION_DOWN)) {
             //进行请求结果
-            activity.fetchPrice(false);
-            activity.clearDiscountSelection();
+            activity.requestPrice(false);
+            activity.refreshDiscountSelection();
         }
         return false;
     }

@@ -23,7 +23,7 @@ class ConsignPriceFocusChangeListener implements View.OnFocusChangeListener {
         if (input.length() > 0) {
             if (hasFocus) {
                 // Divider colours are swapped depending on whether the view is priceInput.
-                activity.dividerView.setBackgroundColor(Color.parseColor(view == activity.priceInput ? "#000000" : "#1A000000"));
+                activity.salePriceView.setBackgroundColor(Color.parseColor(view == activity.salePriceEdit ? "#000000" : "#1A000000"));
                 view.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (input.contains(".")) {
                     // On focus the fraction is dropped: "128.00" becomes "128", with the cursor at
@@ -32,14 +32,14 @@ class ConsignPriceFocusChangeListener implements View.OnFocusChangeListener {
                     view.setSelection(view.getText().length());
                 }
             } else {
-                activity.dividerView.setBackgroundColor(Color.parseColor(view == activity.priceInput ? "#1A000000" : "#000000"));
+                activity.salePriceView.setBackgroundColor(Color.parseColor(view == activity.salePriceEdit ? "#1A000000" : "#000000"));
                 view.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
                 if (!input.contains(".")) {
                     // On blur a whole number gets ".00": "128" becomes "128.00". Text already
                     // holding a dot is kept.
                     view.setText(input + ".00");
                 }
-                activity.clearButton.setVisibility(View.VISIBLE);
+                activity.priceSectionView.setVisibility(View.VISIBLE);
             }
         }
     }

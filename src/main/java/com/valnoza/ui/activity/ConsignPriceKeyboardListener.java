@@ -21,11 +21,11 @@ class ConsignPriceKeyboardListener implements OnKeyboardChangeListener {
      */
     @Override
     public void onKeyboardHidden(int keyboardHeight) {
-        activity.priceInput.clearFocus();
-        if (!TextUtils.isEmpty(activity.priceInput.getText().toString()) && !activity.paused) {
-            activity.fetchPrice(false);
+        activity.salePriceEdit.clearFocus();
+        if (!TextUtils.isEmpty(activity.salePriceEdit.getText().toString()) && !activity.paused) {
+            activity.requestPrice(false);
         }
-        activity.confirmButton.requestFocus();
-        activity.clearDiscountSelection();
+        activity.confirmView.requestFocus();
+        activity.refreshDiscountSelection();
     }
 }

@@ -583,7 +583,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
         loadingView.startLoading();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stopLoading();
     }

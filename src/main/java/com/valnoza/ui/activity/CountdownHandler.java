@@ -27,19 +27,19 @@ class CountdownHandler extends Handler {
             case 5://倒计时
                 AccountWithdrawActivity activity = activityRef.get();
                 if (activity != null){
-                    activity.countdownSeconds--;
+                    activity.secondsLeft--;
                     // The count still goes down even when the button is gone, so the seconds stay
                     // accurate.
-                    if (activity.getCodeButton != null){
-                        if (activity.countdownSeconds <= 0){
-                            activity.getCodeButton.setText(activity.getString(R.string.ver_code));
-                            activity.getCodeButton.setTextColor(Color.parseColor("#4a90e2"));
-                            activity.getCodeButton.setEnabled(true);
+                    if (activity.codeSubmitText != null){
+                        if (activity.secondsLeft <= 0){
+                            activity.codeSubmitText.setText(activity.getString(R.string.ver_code));
+                            activity.codeSubmitText.setTextColor(Color.parseColor("#4a90e2"));
+                            activity.codeSubmitText.setEnabled(true);
                             if (activity.countdownTimer != null)
                                 activity.countdownTimer.cancel();
                         }else {
-                            activity.getCodeButton.setText(activity.getString(R.string.recount_down_time_format,String.valueOf(activity.countdownSeconds)));
-                            activity.getCodeButton.setTextColor(activity.getResources().getColor(R.color.color_999999));
+                            activity.codeSubmitText.setText(activity.getString(R.string.recount_down_time_format,String.valueOf(activity.secondsLeft)));
+                            activity.codeSubmitText.setTextColor(activity.getResources().getColor(R.color.color_999999));
                         }
                     }
                 }

@@ -43,7 +43,7 @@ public class CouponActivity extends BaseActivity {
     private PagerSlidingTabStrip tabStrip;
 
     private List<Fragment> fragmentList;
-    private List<CouponBean> couponList;
+    List<CouponBean> couponList;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

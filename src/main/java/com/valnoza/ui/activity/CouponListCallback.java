@@ -21,8 +21,8 @@ class CouponListCallback extends ResultSubscriber<CouponVOListBean> {
     public void onCouponListLoaded(CouponVOListBean couponVOListBean) {
         // A null or empty result keeps the coupons already shown.
         if (CommonUtils.isNotEmpty(couponVOListBean.couponVOList)) {
-            this.activity.coupons.clear();
-            this.activity.coupons.addAll(couponVOListBean.couponVOList);
+            this.activity.couponList.clear();
+            this.activity.couponList.addAll(couponVOListBean.couponVOList);
         }
         this.activity.endNetAssessData();
         // The event carries the list as received, which may be null or empty.

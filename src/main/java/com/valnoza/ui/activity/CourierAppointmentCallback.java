@@ -16,13 +16,13 @@ class CourierAppointmentCallback extends ResultSubscriber<CourierAppointmentBean
 
         public void onAppointmentLoaded(CourierAppointmentBean result) {
             // The appointment is stored before loadOriginalAppointment runs.
-            activity.appointment = result;
-            activity.loadOriginalAppointment();
+            activity.appointmentBean = result;
+            activity.fillAppointment();
             // The address is replaced after loadOriginalAppointment and before the refresh calls.
             activity.address = result.appointmentAddress;
-            activity.refreshAddress();
-            activity.refreshAppointmentTime();
-            activity.refreshProducts();
+            activity.showAddress();
+            activity.showAppointTime();
+            activity.showProducts();
             activity.endNetAssessData();
         }
 

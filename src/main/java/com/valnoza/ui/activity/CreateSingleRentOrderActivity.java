@@ -348,7 +348,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
     }
 
     // 请求微信和支付宝支付数据
-    private void requestPayment(String orderNo, final String payType) {
+    void requestPayment(String orderNo, final String payType) {
         showLoading();
         ApiRequest.getInstance().loadJsonDetail(payType, orderNo, lifecycleDestroy(), new ResultCallback<JSONObject>() {
             @Override
@@ -382,7 +382,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         });
     }
 
-    private void payWithWechat(WXPayBean wxPayBean) {
+    void payWithWechat(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, wechatPayCallback);
     }
 

@@ -25,7 +25,7 @@ class CreateSingleRentPaymentCallback extends ResultSubscriber {
     protected void onError(ResultException ex) {
         activity.hideLoading();
         ToastUtil.showAppToast(ex.getMsg());
-        activity.jumpToOrderDetail();
+        activity.goToOrderDetail();
     }
 
     @Override
@@ -42,14 +42,14 @@ class CreateSingleRentPaymentCallback extends ResultSubscriber {
                 // it as a raw string.
                 WXPayBean wxPayBean = NetworkClient.gson.fromJson(resp.optJSONObject("data")
                         .optJSONObject("paymentInfo").toString(), WXPayBean.class);
-                activity.wechatPay(wxPayBean);
+                activity.payWithWechat(wxPayBean);
             } else if ("ALI".equals(paymentType)) {
                 String paymentJson = resp.optJSONObject("data").optString("paymentInfo");
-                activity.startPayment(paymentJson);
+                activity.requestPayment(paymentJson);
             }
         } else if (code == 110) {
             /* 支付成功 */
-            activity.jumpToOrderSuccess();
+            activity.goToPaySuccess();
         }
 
     }

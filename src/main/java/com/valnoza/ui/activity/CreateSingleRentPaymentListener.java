@@ -17,7 +17,7 @@ class CreateSingleRentPaymentListener implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        activity.jumpToOrderSuccess();
+        activity.goToPaySuccess();
     }
 
     @Override
@@ -29,18 +29,18 @@ class CreateSingleRentPaymentListener implements AlipayCallback {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.order_status_pay_fail));
         }
 
-        activity.jumpToOrderDetail();
+        activity.goToOrderDetail();
     }
 
     @Override
     public void onProcessing() {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.pay_is_processing));
-        activity.jumpToOrderDetail();
+        activity.goToOrderDetail();
     }
 
     @Override
     public void onCancel() {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.pay_cancel));
-        activity.jumpToOrderDetail();
+        activity.goToOrderDetail();
     }
 }

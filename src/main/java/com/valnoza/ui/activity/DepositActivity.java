@@ -65,7 +65,7 @@ import org.json.JSONObject;
 public class DepositActivity extends BaseActivity implements View.OnClickListener {
 
     private TextView titleText;//标题
-    private UbuntuTextView timeText;//时间
+    UbuntuTextView timeText;//时间
     private TextView huaBeiTipText;//花呗信息
     private TextView priceText;//总价
     private TextView suoTimeText;//分钟数
@@ -82,19 +82,19 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout huaBeiLayout;//花呗额度
     private RelativeLayout cashLayout;//现金
     private RelativeLayout contractLayout;//签约
-    private CircleProgressView timeProgress;//时间动画
+    CircleProgressView timeProgress;//时间动画
     private LinearLayout clothesLayout;//衣服容器
     private LinearLayout huaBeiRecommendLayout;
     private CountDownTimerCompat countDownTimer;
     private MaterialDialog giveUpDialog;
     private MaterialDialog timeoutDialog;
-    private boolean isCancelling = false;
+    boolean isCancelling = false;
     private DepositInfoBean depositInfo;
     private List<BoxClothInfoBean> boxClothes;
     /**
      * Zero-pads seconds to two digits, e.g. 5 becomes "05".
      */
-    private DecimalFormat timeFormat = new DecimalFormat("00");
+    DecimalFormat timeFormat = new DecimalFormat("00");
     /**
      * Created while the activity is constructed on the main thread, so posted runnables run there.
      */
@@ -433,7 +433,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void startAliPayment(JSONObject response) {
+    void startAliPayment(JSONObject response) {
         // A missing data object throws here, and the exception is caught in requestPay's handler.
         String paymentInfo = response.optJSONObject("data").optString("paymentInfo");
         AlipayManager.getInstance().pay2(mActivity, paymentInfo, aliPayListener);
@@ -506,7 +506,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
-    private void startWeChatPayment(JSONObject response) {
+    void startWeChatPayment(JSONObject response) {
         WXPayBean wxPayBean = ApiClient.gson.fromJson(response.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class);
         WeChatPay.getInstance().pay(wxPayBean, weChatPayListener);
     }
@@ -514,7 +514,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     /**
      * The response body is ignored; any success closes the page.
      */
-    private void cancelDeposit() {
+    void cancelDeposit() {
         ApiRequest.getInstance().loadFavoriteList(lifecycleDestroy(), new ResultCallback() {
             @Override
             protected void onError(ResultException e) {
@@ -532,7 +532,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     /**
      * 微信签约 json解析
      */
-    private void startWeChatContractBinding(JSONObject response) {
+    void startWeChatContractBinding(JSONObject response) {
         // Storing into the field rather than a local is what lets onResume start
         // queryPaymentRunnable after the user returns.
         paymentInfo = ApiClient.gson.fromJson(response.optJSONObject("data").optJSONObject("paymentInfo").toString(), PaymentInfoBean.class);
@@ -557,7 +557,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     /**
      * 支付宝签约
      */
-    private void startAliContractBinding(JSONObject response) {
+    void startAliContractBinding(JSONObject response) {
         // This local shadows the paymentInfo field, so the Alipay contract flow never arms the
         // status polling in onResume.
         PaymentInfoBean paymentInfo = ApiClient.gson.fromJson(response.optJSONObject("data").optJSONObject("paymentInfo").toString(), PaymentInfoBean.class);

@@ -15,6 +15,6 @@ class DepositConfirmDialogListener extends MaterialDialog.ButtonCallback {
 
         dialog.dismiss();
         // Confirming dismisses the dialog and then requests the deposit.
-        activity.fetchDeposit();
+        activity.cancelDeposit();
     }
 }

@@ -15,8 +15,8 @@ class DepositCountDownTimer extends CountDownTimer2 {
     @Override
     public void onFinish() {
         // Finish forces a full bar and 00:00, since the last tick may stop short of totalMillis.
-        activity.progressView.setProgress((int) (totalMillis / 1000));
-        activity.timerText.setText("00:00");
+        activity.timeProgress.setProgress((int) (totalMillis / 1000));
+        activity.timeText.setText("00:00");
         activity.showTimeoutDialog();
     }
 
@@ -24,8 +24,8 @@ class DepositCountDownTimer extends CountDownTimer2 {
     public void onTick(long millisUntilFinished) {
         // Progress counts elapsed whole seconds. The text is minutes:seconds, with seconds through
         // twoDigitFormat, e.g. 125000 ms left gives 2 and 5.
-        activity.progressView.setProgress((int) ((totalMillis - millisUntilFinished) / 1000));
-        activity.timerText.setText(millisUntilFinished / (60000) + ":" +
-                activity.twoDigitFormat.format(millisUntilFinished % 60000 / 1000));
+        activity.timeProgress.setProgress((int) ((totalMillis - millisUntilFinished) / 1000));
+        activity.timeText.setText(millisUntilFinished / (60000) + ":" +
+                activity.timeFormat.format(millisUntilFinished % 60000 / 1000));
     }
 }

@@ -16,9 +16,9 @@ class DepositDialogButtonListener extends MaterialDialog.ButtonCallback {
         dialog.dismiss();
         // The paying flag is set before fetchDeposit starts, so a repeated negative tap does not
         // start a second request.
-        if (!depositActivity.paying) {
-            depositActivity.paying = true;
-            depositActivity.fetchDeposit();
+        if (!depositActivity.isCancelling) {
+            depositActivity.isCancelling = true;
+            depositActivity.cancelDeposit();
         }
     }
 

@@ -14,7 +14,7 @@ class DepositFinishCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException ex) {
         // Resetting paying lets the user try again after an error. Success closes the screen.
-        activity.paying = false;
+        activity.isCancelling = false;
         ToastUtil.showToastCompat(activity.mActivity, ex.getMsg());
     }
 

@@ -27,16 +27,16 @@ class DepositPayResponseCallback extends ResultSubscriber{
             // order creation whatever the payType, and any other code is ignored.
             if(retCode == 100){
                 if("WECHAT".equals(payType)){
-                    depositActivity.startWeChatPay(response);
+                    depositActivity.startWeChatPayment(response);
                 } else if("ALI".equals(payType)){
-                    depositActivity.startAliPay(response);
+                    depositActivity.startAliPayment(response);
                 } else if("ALI_CONTRACT_BINDING".equals(payType)){
-                    depositActivity.startAlipayApp(response);
+                    depositActivity.startAliContractBinding(response);
                 } else if("WECHAT_CONTRACT_BINDING".equals(payType)){
-                    depositActivity.onContractResult(response);
+                    depositActivity.startWeChatContractBinding(response);
                 }
             } else if(retCode == 110){
-                depositActivity.goToCreateOrder();
+                depositActivity.jumpToCreateOrder();
             }
         } catch (Exception e) {
         }

@@ -19,7 +19,7 @@ class DressShareActivity$1 implements View.OnClickListener {
     public void onClick(View v) {
         activity.selectedIds.clear();
         for (RecordDetailBean item :
-                activity.records) {
+                activity.selectedList) {
             if (item.isChecked) {
                 activity.selectedIds.add(item.detailId);
             }

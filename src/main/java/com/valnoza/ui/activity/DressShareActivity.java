@@ -48,12 +48,12 @@ public class DressShareActivity extends BaseActivity {
     /**
      * 待晒列表
      **/
-    private List<RecordDetailBean> selectedList;
+    List<RecordDetailBean> selectedList;
 
     private int paramFrom = 0;//来源参数，0：默认
 
-    private Button sumButton;//确定按钮
-    private LinearLayout emptyView;//订单列表为空
+    Button sumButton;//确定按钮
+    LinearLayout emptyView;//订单列表为空
 
     int selectedCount = 0;//已选中的个数
 

@@ -23,13 +23,13 @@ class DressShareListCallback extends ResultSubscriber{
      * a reload are kept.
      */
     public void handleRecordList(List<RecordDetailBean> list) {
-        dressShareActivity.records.clear();
+        dressShareActivity.selectedList.clear();
         dressShareActivity.selectedCount = 0;
         if (CommonUtils.isNotEmpty(list)) {
-            dressShareActivity.records.addAll(list);
-            dressShareActivity.bottomBar.setVisibility(View.GONE);
+            dressShareActivity.selectedList.addAll(list);
+            dressShareActivity.emptyView.setVisibility(View.GONE);
             // restore the previous selection
-            for (RecordDetailBean item : dressShareActivity.records) {
+            for (RecordDetailBean item : dressShareActivity.selectedList) {
                 // When selectedIds is empty, each item keeps the isChecked value it arrived with
                 // and nothing is added to selectedCount.
                 if (dressShareActivity.selectedIds.size() != 0) {
@@ -42,7 +42,7 @@ class DressShareListCallback extends ResultSubscriber{
             // refreshButton runs only for a non-empty list.
             dressShareActivity.updateSumButton();
         } else {
-            dressShareActivity.bottomBar.setVisibility(View.VISIBLE);
+            dressShareActivity.emptyView.setVisibility(View.VISIBLE);
         }
         dressShareActivity.adapter.notifyDataSetChanged();
         dressShareActivity.endNetAssessData();
@@ -53,7 +53,7 @@ class DressShareListCallback extends ResultSubscriber{
         // Code 105 ends loading and shows the bottom bar, the same as an empty list. Any other
         // error triggers refreshData.
         if (e.getCode() == 105) {
-            dressShareActivity.bottomBar.setVisibility(View.VISIBLE);
+            dressShareActivity.emptyView.setVisibility(View.VISIBLE);
             dressShareActivity.endNetAssessData();
         } else {
             dressShareActivity.refreshData();

@@ -39,14 +39,14 @@ import java.util.List;
 
 public class DressTopicActivity extends BaseActivity {
 
-    private RelativeLayout mongoliaLayout;
+    RelativeLayout mongoliaLayout;
     private RelativeLayout mongoliaTagLayout;
     ProgressBar progressBar;
     private TextView tipText;
     private String postingId, postingReason, postingIndex, postingPath;
     ViewPager viewPager;
     private DressTopicPagerAdapter pagerAdapter;
-    private TopicBean topicBean;
+    TopicBean topicBean;
     private RelativeLayout titleBar, closeButton;
     private RelativeLayout guideLayout;
     private LinearLayout knowButton;

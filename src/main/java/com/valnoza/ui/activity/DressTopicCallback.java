@@ -17,7 +17,7 @@ class DressTopicCallback extends ResultSubscriber {
      * topic.postingParts.
      */
     public void handleTopic(TopicBean bean) {
-        dressTopicActivity.topic = bean;
+        dressTopicActivity.topicBean = bean;
         dressTopicActivity.setupPager();
         dressTopicActivity.endNetAssessData();
     }

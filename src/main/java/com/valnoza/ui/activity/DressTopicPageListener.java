@@ -16,10 +16,10 @@ class DressTopicPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        dressTopicActivity.renderPart(dressTopicActivity.topic.postingParts.get(position));
+        dressTopicActivity.showPart(dressTopicActivity.topicBean.postingParts.get(position));
         // Progress is the 1-based page as an integer percent. Index 1 of 4 parts gives 2 * 100 / 4
         // = 50. Multiplying before dividing keeps integer division from truncating to 0.
-        dressTopicActivity.progressBar.setProgress((position + 1) * 100 / dressTopicActivity.topic.postingParts.size());
+        dressTopicActivity.progressBar.setProgress((position + 1) * 100 / dressTopicActivity.topicBean.postingParts.size());
     }
 
     @Override

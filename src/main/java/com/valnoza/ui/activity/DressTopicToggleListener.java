@@ -16,10 +16,10 @@ class DressTopicToggleListener implements ViewPositionCallback {
     public void onViewPositioned(View topView, int topPosition) {
         // Each call flips the content between VISIBLE and INVISIBLE. INVISIBLE keeps its layout
         // space, and a GONE view becomes VISIBLE here.
-        if (dressTopicActivity.contentLayout.getVisibility() == View.VISIBLE) {
-            dressTopicActivity.contentLayout.setVisibility(View.INVISIBLE);
+        if (dressTopicActivity.mongoliaLayout.getVisibility() == View.VISIBLE) {
+            dressTopicActivity.mongoliaLayout.setVisibility(View.INVISIBLE);
         } else {
-            dressTopicActivity.contentLayout.setVisibility(View.VISIBLE);
+            dressTopicActivity.mongoliaLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -256,7 +256,7 @@ public class FollowBrandActivity extends BaseActivity {
         super.getDefaultData();
         loadCount = 0;
         // The count is reset before both requests go out, so a retry counts from zero.
-        ApiRequests.getInstance().requestBrands(this.toString());
+        ApiRequests.getInstance().requestBrands1(this.toString());
         ApiRequests.getInstance().requestFollowBrands(this.toString());
     }
 

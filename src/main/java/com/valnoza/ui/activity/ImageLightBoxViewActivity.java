@@ -53,8 +53,8 @@ public class ImageLightBoxViewActivity extends BaseActivity {
     private CirclePageIndicator indicator;
 
     List<String> pictures;
-    private List<ImageTagBean> tags;
-    private String path;
+    List<ImageTagBean> tags;
+    String path;
 
     /**
      * Pictures and tags are matched by index: tag i belongs to picture i. A shorter or null tag

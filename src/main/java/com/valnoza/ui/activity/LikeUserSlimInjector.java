@@ -22,7 +22,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
  */
 class LikeUserSlimInjector implements SlimInjector {
 
-    private final UserLikeListActivity activity;
+    final UserLikeListActivity activity;
 
     LikeUserSlimInjector(UserLikeListActivity activity) {
         this.activity = activity;

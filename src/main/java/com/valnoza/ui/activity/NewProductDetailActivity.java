@@ -490,7 +490,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                         @Override
                         public void onClick(View v) {
                             NoticeJumpHelper.jump(mActivity, typeListBean.url);
-                            ProductDetailTracker.trackProductTypeClick();
+                            ProductDetailTracker.trackProductDetailsCategory();
                         }
                     });
                 } else {
@@ -830,7 +830,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 clearSkuSelection(isRent ? saleSkuList : skuList);
             }
         });
-        bottomSheetDialog.showDialog();
+        bottomSheetDialog.show();
     }
 
     private void initRecyclerViews() {
@@ -968,7 +968,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         innerProductAdapter.setAdapterListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
-                ProductDetailTracker.trackInnerProductClick();
+                ProductDetailTracker.trackDetailCollocation();
                 // A tap on a set item loads that item's own set into the drawer.
                 InnerProductBean innerProductBean = innerProductList.get(position);
                 loadEdgeProducts(innerProductBean.productVO.productId,
@@ -1688,7 +1688,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                             // sku_info, so the rebuild right after shows this chip as selected.
                             selectSku(skuList, bean);
                             updateSizeButtons();
-                            ProductDetailTracker.trackSizeClick(0);
+                            ProductDetailTracker.trackChooseSize(0);
                             loadCouponsThenShowDialog(false);
                         }
                     }
@@ -2238,7 +2238,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     public void openEdgeDrawer() {
         // Loads recommendations on first open. After that, opens the drawer only if either drawer
         // list has items.
-        ProductDetailTracker.trackOpenEdgeDrawer();
+        ProductDetailTracker.trackFindSimilarItems();
         if (recommendBean == null) {
             loadRecommendationsAndOpenDrawer();
         } else if (CommonUtils.isNotEmpty(edgeProductList) || CommonUtils.isNotEmpty(edgeRelatedProductList)) {
@@ -2261,7 +2261,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     public void showPictures() {
         // Does nothing until the detail has loaded.
         if (productDetail != null && null != productDetail.product_info) {
-            ProductDetailTracker.trackShowPictures();
+            ProductDetailTracker.trackModelPic();
             ActivityNavigator.toPictureBrowser(mActivity, productDetail.product_info.picture);
         }
     }
@@ -2278,7 +2278,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onNext(ProductDetailBean productDetailBean) {
                 productDetail = productDetailBean;
-                ProductDetailTracker.trackProductView(productId, productDetail.hasNew > 0);
+                ProductDetailTracker.trackProductDetailInfo(productId, productDetail.hasNew > 0);
                 updateInnerProducts();
                 refreshProductView();
                 endNetAssessData();
@@ -2321,7 +2321,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rlNewSuitcase:
-                ProductDetailTracker.trackSuitcaseClick();
+                ProductDetailTracker.trackCloset();
                 ActivityNavigator.toSuitcase(this.mActivity);
                 break;
             case R.id.rlProductClose:
@@ -2367,7 +2367,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
             case R.id.rlOnlineService:
             case R.id.ivSecondService:
-                ProductDetailTracker.trackOnlineService();
+                ProductDetailTracker.trackContactCustomerService();
                 String url = AppConfig.getInstance().getProductDetailUrl(String.valueOf(productId));
                 StringBuffer sb = new StringBuffer();
                 sb.append(productDetail.product_info.product_name)
@@ -2386,25 +2386,25 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rlWish:
                 if (productDetail.product_info.isWish) {
-                    ProductDetailTracker.trackWishClick(2, 0);
+                    ProductDetailTracker.trackCollectionWish(2, 0);
                     // The request is tagged with toString(). That is how AddWishResult and
                     // DelWishResult recognise requests sent from here.
                     ApiRequests.getInstance().delWish(String.valueOf(productId), toString());
                 } else {
-                    ProductDetailTracker.trackWishClick(2, 1);
+                    ProductDetailTracker.trackCollectionWish(2, 1);
                     ApiRequests.getInstance().addWish(String.valueOf(productId), productDetail.product_info.product_name, toString(), productDetail.path);
                     ApiRequests.getInstance().recordBehavior(19, productId, null, reason);
                 }
 
                 break;
             case R.id.tvHeaderSizeHtml:
-                ProductDetailTracker.trackSizeGuideClick(0);
+                ProductDetailTracker.trackSizeDetails(0);
                 ActivityNavigator.toWebView((Context) mActivity, "", productDetail.size_url);
                 // Opening the size guide also records that the size guide has been seen.
                 DefaultInfoPrefs.getInstance().putBoolean("guideProductDetailSizeNewFlag", true);
                 break;
             case R.id.llHeaderProductBrandInfo:
-                ProductDetailTracker.trackBrandInfoClick(1);
+                ProductDetailTracker.trackBrand(1);
                 ActivityNavigator.toBrandDetail(mActivity, String.valueOf(productDetail.product_info.brand_id),
                         productDetail.product_info.brand_name);
                 break;
@@ -2414,10 +2414,10 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 // page only.
                 if (AppConfig.getInstance().isLoggedIn()) {
                     if ("1".equals(productDetail.brandInfo.isFollow)) {
-                        ProductDetailTracker.trackBrandFollowClick(0);
+                        ProductDetailTracker.trackFocusBrand(0);
                         ApiRequests.getInstance().followBrand(String.valueOf(productDetail.product_info.brand_id), "0", mActivity.toString());
                     } else {
-                        ProductDetailTracker.trackBrandFollowClick(1);
+                        ProductDetailTracker.trackFocusBrand(1);
                         ApiRequests.getInstance().followBrand(String.valueOf(productDetail.product_info.brand_id), "1", mActivity.toString());
                     }
                 } else {
@@ -2426,12 +2426,12 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
                 break;
             case R.id.tvAddClothes:
-                ProductDetailTracker.trackRentClick("RentIt", 0);
+                ProductDetailTracker.trackElementWithLocation("RentIt", 0);
                 addToCart();
                 break;
             case R.id.tvBuyClothes:
                 if (productDetail != null) {
-                    ProductDetailTracker.trackBuyClick(0, productId, productDetail.hasNew > 0);
+                    ProductDetailTracker.trackBuyIt(0, productId, productDetail.hasNew > 0);
                     if (!TextUtils.isEmpty(reason) && reason.contains("直播")) {
                         // The room id is the reason with the live marker removed, the same way
                         // onCreate derives it.

@@ -44,7 +44,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class NewStyleCollectionActivity extends BaseActivity implements View.OnClickListener {
 
-    private SwipeCardsView cardsView;
+    SwipeCardsView cardsView;
     private TextView countText;
     private RelativeLayout noLayout;
     private RelativeLayout yesLayout;

@@ -94,7 +94,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
 
     private ViewFlipper viewFlipper;
     private CanScrollViewPager viewPager;
-    private CirclePageIndicator pageIndicator;
+    CirclePageIndicator pageIndicator;
     private TextView jumpOverText;
     private ImageView loginImage;
 
@@ -575,7 +575,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     /**
      * 同步发送设备信息(确保第一启动必须会发送一次设备信息)
      */
-    private void trackInstall() {
+    void trackInstall() {
         try {
             JSONObject properties = new JSONObject();
             properties.put("FirstUseTime", new java.util.Date());
@@ -588,7 +588,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     /**
      * 初始化各类sdk
      */
-    private void initSdks() {
+    void initSdks() {
         //初始化DeviceId
         CommonUtils.initDeviceId();
 

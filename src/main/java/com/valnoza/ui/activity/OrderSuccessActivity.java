@@ -67,7 +67,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
 
     private String orderId;
     private PlaceOrderInfoBean orderInfo;
-    private SharePageInfoBean sharePageInfo;
+    SharePageInfoBean sharePageInfo;
     private TextView titleView;
     private TextView tipView;
     private TextView goView;
@@ -85,7 +85,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
     private CountDownTimerCompat loadingDialog;
 
     private List<PlaceOrderInfoBean.ShareProductBean> shareProducts;
-    private PlaceOrderInfoBean.ShareProductBean selectedProduct;
+    PlaceOrderInfoBean.ShareProductBean selectedProduct;
     private MultiTransformation imageOptions;
 
     /**

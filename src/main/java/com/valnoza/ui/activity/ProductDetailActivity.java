@@ -137,7 +137,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private int productId;//商品Id
     private String reason;//区域来源（场景）
     private String sourcePath;//上一个页面从哪里来的
-    private ProductDetailBean productDetail;//商品详细信息
+    ProductDetailBean productDetail;//商品详细信息
     private int headerHeight = 0;//头部高度
     private int titleBarHeight;//标题高度
 
@@ -216,7 +216,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private boolean innerProductsRequested;//搭配单品已请求
     private boolean isFirstPicture = true;
     private int selectedSkuId = -1; //选中的尺寸
-    private List<SkuBean> skuList;
+    List<SkuBean> skuList;
     private List<SkuBean> saleSkuList;
     private boolean needsRefresh;
     private DecimalFormat priceFormat;//价格格式化
@@ -1939,7 +1939,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 选中尺寸
      */
-    private void selectSku(List<SkuBean> skuList, SkuBean skuBean) {
+    void selectSku(List<SkuBean> skuList, SkuBean skuBean) {
         // Single selection: every SKU in the list is cleared before the tapped one is marked.
         for (SkuBean skuBean2 : skuList) {
             skuBean2.isSelected = false;

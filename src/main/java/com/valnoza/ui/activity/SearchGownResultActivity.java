@@ -59,7 +59,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
 
     private RelativeLayout emptyLayout;
     private LoadingView loadingView;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     private LoadMoreRecycleView productRecycler;
     private LinearLayout sizeLayout;
     private RecyclerView sizeRecycler;
@@ -77,11 +77,11 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
 
     private PageBean pageInfo;//页卡信息，页卡，总页卡
     private GridLayoutManager gridLayoutManager;
-    private List<ProductBean> products;
+    List<ProductBean> products;
     private GownAdapter gownAdapter;
     private CategoryParamBean paramBean;
 
-    private String searchKey;//搜索词
+    String searchKey;//搜索词
 
     private ScrollObserver scrollListener = new ScrollObserver() {
 
@@ -104,7 +104,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
 
     private CountdownManager.TimerListener countdownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onTick2(long time) {
+        public void onCountdownTick(long time) {
             if (countdownText.getVisibility() != View.VISIBLE) {
                 countdownText.setVisibility(View.VISIBLE);
             }
@@ -112,7 +112,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             countdownText.setVisibility(View.GONE);
         }
     };
@@ -225,7 +225,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

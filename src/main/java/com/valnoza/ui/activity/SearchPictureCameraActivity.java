@@ -37,7 +37,7 @@ import rx.functions.Func1;
  */
 public class SearchPictureCameraActivity extends BaseActivity implements View.OnClickListener {
 
-    private CameraView cameraView;
+    CameraView cameraView;
     private FrameLayout closeLayout;
     private ImageView selectPhotoView;
     private ImageView cameraKaView;
@@ -68,7 +68,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
         // status bar gives a 34dp top margin; otherwise the margin is just 10dp.
         layoutParams.topMargin = StatusBarUtils.isImmersiveSupported() ? CommonUtils.getStatusBarHeight(mActivity) + CommonUtils.dipToPx(YiApplication.getInstance(), 10.0F) : CommonUtils.dipToPx(YiApplication.getInstance(), 10.0F);
         closeLayout.setLayoutParams(layoutParams);
-        cameraView.a(new CameraView.Callback() {
+        cameraView.addCallback(new CameraView.Callback() {
             @Override
             public void onPictureTaken(CameraView cameraView, byte[] data) {
                 super.onPictureTaken(cameraView, data);
@@ -103,7 +103,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
                 }
                 return file.getAbsolutePath();
             }
-        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).a(this.<String>lifecycleDestroy()).b(new ResultCallback<String>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(this.<String>lifecycleDestroy()).subscribe(new ResultCallback<String>() {
             @Override
             protected void onError(ResultException e) {
                 ToastUtils.showSlotToast(e.getMsg());
@@ -141,8 +141,8 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
 
     @Override
     protected void onPause() {
-        if (cameraView.c()) {
-            cameraView.b();
+        if (cameraView.isCameraOpened()) {
+            cameraView.stop();
         }
         super.onPause();
     }
@@ -168,7 +168,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
         performCodeWithPermission(getString(R.string.yies_permission_camera), 504, cameraPermission, new PermissionActivity.PermissionCallback() {
             @Override
             public void hasPermission(List<String> granted) {
-                cameraView.a();
+                cameraView.start();
             }
 
             @Override
@@ -231,8 +231,8 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.ivCameraKa:
-                if (cameraView.c()) {
-                    cameraView.d();
+                if (cameraView.isCameraOpened()) {
+                    cameraView.takePicture();
                 }
                 break;
             case R.id.ivSelectPhoto:

@@ -17,7 +17,7 @@ class SearchPictureCameraPermissionListener implements PermissionCallback {
 
     @Override
     public void hasPermission(List<String> perms) {
-        activity.cameraView.a();
+        activity.cameraView.start();
     }
 
     @Override

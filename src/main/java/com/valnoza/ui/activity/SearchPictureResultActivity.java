@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
 import com.valnoza.base.BaseActivity;
@@ -87,9 +87,9 @@ public class SearchPictureResultActivity extends BaseActivity {
     private List<ProductBean> productList;
     private ProductAdapter productAdapter;
     private List<CategoryCommonBean> sizeList;
-    private CategoryCommonAdapter sizeAdapter;
-    private List<CategoryCommonBean> tagList;
-    private CategoryCommonAdapter tagAdapter;
+    CategoryCommonAdapter sizeAdapter;
+    List<CategoryCommonBean> tagList;
+    CategoryCommonAdapter tagAdapter;
     private CountDownTimerCompat countDownTimer;
     private long lastRequestTime;
     private boolean needRefresh = false;
@@ -314,7 +314,7 @@ public class SearchPictureResultActivity extends BaseActivity {
      */
     private void bindData(CategoryInfoBean categoryInfoBean) {
         // 二次处理图片
-        MultiTransformation<Bitmap> glideTransform = new MultiTransformation<>(new g(),
+        MultiTransformation<Bitmap> glideTransform = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 7.0F), 0));
         GlideImageLoader.loadDefaultImageWithTransform(mActivity, categoryInfoBean.pictureSearchUrl
                 , glideTransform, pictureImage);

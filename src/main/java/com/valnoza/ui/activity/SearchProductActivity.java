@@ -128,7 +128,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * 默认显示内容区域 推荐搜索布局
      */
-    private LinearLayout recommendLayout;
+    LinearLayout recommendLayout;
     /**
      * 默认显示内容区域 推荐搜索词的title
      */
@@ -142,7 +142,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * 默认显示内容区域 热门搜索布局
      */
-    private LinearLayout hotLayout;
+    LinearLayout hotLayout;
     /**
      * 默认显示内容区域 热门搜索词的title
      */
@@ -162,7 +162,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
      */
     private SearchHistoryDb historyManager;
     //搜索类型弹框
-    private ActionPopup typePopup;
+    ActionPopup typePopup;
     private List<String> searchTypes;//搜索类型列表
     /**
      * Stays 0 until a type is picked in the popup.
@@ -293,7 +293,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
                                 // another suggestion request for the word just picked.
                                 suppressSuggest = true;
                                 searchKeyword = suggest;
-                                SearchResultActivity.start(mActivity, suggest, "suggest_searchWord", searchTypeId);
+                                SearchResultActivity.start3(mActivity, suggest, searchTypeId);
                                 //选择后不请求搜索接口
                                 searchEdit.setText(searchKeyword);
                                 searchEdit.setSelection(searchKeyword.length());
@@ -363,10 +363,10 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
                     String keyword = v.getText().toString();
                     if (TextUtils.isEmpty(keyword)) {
                         if (!TextUtils.isEmpty(searchKeyword)) {
-                            SearchResultActivity.start(mActivity, searchKeyword, "placeholder_searchWord", searchTypeId);
+                            SearchResultActivity.start3(mActivity, searchKeyword, searchTypeId);
                         }
                     } else {
-                        SearchResultActivity.start(mActivity, keyword, "user_searchWord", searchTypeId);
+                        SearchResultActivity.start3(mActivity, keyword, searchTypeId);
                         // Remembered so that a later empty submit repeats this word.
                         searchKeyword = keyword;
                         saveSearchHistory(keyword);
@@ -378,7 +378,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void showSearchGuide() {
+    void showSearchGuide() {
         final FrameLayout contentLayout = (FrameLayout) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         int[] loc = new int[2];
         contentLayout.getLocationOnScreen(loc);
@@ -577,11 +577,11 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
 
                             // 点击热门标签或者历史搜索词
                             if (historyTagLayout.getId() == layout.getId()) {//点击了历史搜索词
-                                SearchResultActivity.start(mActivity, tag, "history_searchWord", searchTypeId);
+                                SearchResultActivity.start3(mActivity, tag, searchTypeId);
                             } else if (hotTagLayout.getId() == layout.getId()) {//点击了热门品牌
-                                SearchResultActivity.start(mActivity, tag, "hot_searchWord", searchTypeId);
+                                SearchResultActivity.start3(mActivity, tag, searchTypeId);
                             } else if (layout.getId() == layout.getId()) {//点击了推荐品牌
-                                SearchResultActivity.start(mActivity, tag, "hot_searchWord", searchTypeId);
+                                SearchResultActivity.start3(mActivity, tag, searchTypeId);
                             }
                             searchKeyword = tag;
                             //选择后不请求搜索接口
@@ -609,7 +609,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void saveSearchHistory(String tag) {
+    void saveSearchHistory(String tag) {
         // 保存历史记录
         SerachHistoryBean serachHistoryBean = historyManager.findByText(tag);//根据搜索词去数据库查找，因为同一个搜索词不能重复记录
         // A word already in history is not added again. Only its time is refreshed, which moves it

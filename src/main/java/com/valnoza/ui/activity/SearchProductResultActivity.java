@@ -72,7 +72,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     //页面控件
     private RelativeLayout emptyView, closeLayout, suitcaseLayout;
     private View headerView;
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
     LoadMoreRecycleView productList;
     private ImageView backButton, suitcaseIcon;
     private LoadingView loadingView;
@@ -95,8 +95,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      * 商品列表相关
      */
     private List<ProductBean> products;
-    private ProductAdapter productAdapter;
-    private PageBean pageBean;
+    ProductAdapter productAdapter;
+    PageBean pageBean;
     private CategoryParamBean categoryParam;
 
     //============ 建立格式 ============
@@ -154,7 +154,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         // One decoration instance is shared by the size and tag rows, so both get the same
         // spacing.
         filterDecoration = new FilterItemDecoration(CommonUtils.dip2px(mActivity, 15.0f));
-        filterDecoration.setOffset(0);
+        filterDecoration.setFirstOffset(0);
         sizeAdapter = new CategoryCommonAdapter(mActivity, sizeList);
         sizeRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         sizeRecyclerView.addItemDecoration(filterDecoration);
@@ -199,7 +199,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         productList.setAdapter(productAdapter);
 
         //cell绑定事件
-        sizeAdapter.setOnItemClickListener(new AdapterClickListener() {
+        sizeAdapter.setClickListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 // The size ID is recomputed from the selection state of the whole list, then page
@@ -210,7 +210,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
             }
         });
 
-        tagAdapter.setOnItemClickListener(new AdapterClickListener() {
+        tagAdapter.setClickListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 // The tag ID is recomputed from the selection state of the whole list, then page 1
@@ -288,7 +288,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     /**
      * loading done
      */
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -511,12 +511,12 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
 
     private CountdownManager.TimerListener countDownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onFinish() {
+        public void onCountdownFinish() {
             boxdownTimeView.setVisibility(View.GONE);
         }
 
         @Override
-        public void onTick(long remainsTime) {
+        public void onCountdownTick(long remainsTime) {
             if (boxdownTimeView.getVisibility() != View.VISIBLE) {
                 boxdownTimeView.setVisibility(View.VISIBLE);
             }

@@ -148,7 +148,7 @@ public class SearchResultActivity extends BaseActivity implements FilterListView
     final void resetFilterPanel() {
         // The typed price is committed before the changed flag is cleared, and the params are
         // rebuilt afterward.
-        filterLayout.commitPriceFilter();
+        filterLayout.commitPriceInput();
         filterLayout.setPriceChanged(false);
         collectFilterParams();
     }
@@ -181,7 +181,7 @@ public class SearchResultActivity extends BaseActivity implements FilterListView
 
     private void resetAllFilters() {
         searchParams.clear();
-        filterLayout.reset();
+        filterLayout.clearSelection();
         for (FilterListBean filterListBean : filterList) {
             if (CommonUtils.isNotEmpty(filterListBean.dataList)) {
                 for (FilterListItemBean item : filterListBean.dataList) {
@@ -575,7 +575,7 @@ public class SearchResultActivity extends BaseActivity implements FilterListView
                 }
             }
             filterLayout = new SellFilterLinearLayoutForSearch(mActivity, temp, priceRange);
-            filterLayout.setClickListener(new FilterToggleListener(SearchResultActivity.this));
+            filterLayout.setClickListener(new FilterToggleListener(SearchResultActivity.this)::onFilterStateChanged);
             filterLayout.setMoreBrand(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

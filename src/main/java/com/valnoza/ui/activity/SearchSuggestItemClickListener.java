@@ -42,7 +42,7 @@ class SearchSuggestItemClickListener implements View.OnClickListener {
                 // setText fires synchronously already sees them.
                 injector.activity.searchPending = true;
                 injector.activity.searchKey = keyword;
-                SearchResultActivity.start(injector.activity.mActivity, keyword, injector.activity.currentTab);
+                SearchResultActivity.start3(injector.activity.mActivity, keyword, injector.activity.currentTab);
                 injector.activity.searchInput.setText(injector.activity.searchKey);
                 // Puts the cursor after the last character of the filled keyword.
                 injector.activity.searchInput.setSelection(injector.activity.searchKey.length());

@@ -85,7 +85,7 @@ public class SelectJiaYiCouponActivity extends BaseActivity {
                 // Only an empty field is rejected here; whitespace-only input is not trimmed and
                 // still goes to the server.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.showSlotToast(mActivity, getString(R.string.yies_coupon_empty));
+                    ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_coupon_empty));
                 } else {
                     //消失键盘
                     CommonUtils.hideSoftInput(mActivity);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.AdapterClickListener;
 import com.valnoza.base.BaseActivity;
@@ -108,7 +108,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //分享个数
     private TextView shareCountText;
     //返回顶部
-    private ImageView topButton;
+    ImageView topButton;
     //选中的商品数量
     private int selectedCount;
     //当前分类id标识
@@ -659,7 +659,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     private SlimAdapter createSlimAdapter() {
         // One transformation set is built per adapter and shared by every cell. The rounded
         // corners are 6dp.
-        final MultiTransformation options = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
+        final MultiTransformation options = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
         return SlimAdapter.create().register(R.layout.list_selectshareproduct_item, new SlimInjector<UserFavorListBean.FavorProductBean>() {
 
             @Override

@@ -65,7 +65,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 邀请信息
      */
-    private NewInviteGetBean inviteBean;
+    NewInviteGetBean inviteBean;
     /**
      * 图片路径
      */
@@ -168,7 +168,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
     private static final int REQUEST_CODE_PHOTO = 502;
     private static final int REQUEST_CODE_LOCAL = 503;
 
-    private void takePhoto() {
+    void takePhoto() {
         try {
             // 创建拍照内容的Intent
             Intent takePhotoIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -203,7 +203,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
      */
     public void showPhotoSourceDialog() {
         new MaterialDialog.Builder(mActivity)
-                .e(R.array.yies_photo_select)
+                .items(R.array.yies_photo_select)
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View view, int which,
@@ -221,7 +221,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     public void shareInvite() {
@@ -239,9 +239,9 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                     try {
                         bt = Glide
                                 .with((Activity) mActivity)
-                                .f()
-                                .a(inviteBean.linkCopy)
-                                .b()
+                                .asBitmap()
+                                .load(inviteBean.linkCopy)
+                                .submit()
                                 .get();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -330,7 +330,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                 // The cropped image's URI string is stored for shareInvite, replacing the default
                 // poster background.
                 imageUri = data.getStringExtra("image");
-                Picasso.with(mActivity).load(imageUri).f().into(inviteImage);
+                Picasso.with(mActivity).load(imageUri).fit().into(inviteImage);
                 break;
             case REQUEST_CODE_CAMERA:
                 intent = new Intent(mActivity, InviteCropActivity.class);

@@ -48,7 +48,7 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
      * Each item's type is 0 for a selectable brand row or 1 for a pinned letter header.
      * getViewTypeCount returns 2, so no other type value may appear.
      */
-    private List<FilterListItemBean> filterItems;
+    List<FilterListItemBean> filterItems;
     /**
      * 存放索引位置
      */
@@ -139,7 +139,7 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void hideHint() {
+            public void onSelectEnd() {
                 sideBarHint.setVisibility(View.GONE);
             }
         });

@@ -110,7 +110,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     private BadgeView cartBadge;
     private RelativeLayout selectedLayout;
     // drawer
-    private DrawerLayout drawerLayout;
+    DrawerLayout drawerLayout;
     private ScrollView drawerScrollView;
     private Button saveFilterButton;
     private Button resetFilterButton;
@@ -139,11 +139,11 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     private List<FilterListBean> filterList;
     private ShortListSelectedAdapter selectedAdapter;
     private List<FilterListItemBean> selectedItems; // currently selected filters
-    private SellProductAdapter productAdapter;
+    SellProductAdapter productAdapter;
 
     // Models
     private List<SellProductItemBean> productList;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private List<FilterListSortBean> sortList;
     private List<AdditionalFilterListBean> additionalFilters;
     private List<FilterListItemBean> brandFilters;
@@ -212,12 +212,12 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
 
     private CountdownManager.TimerListener countdownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onFinish() {
+        public void onCountdownFinish() {
             boxCountdownText.setVisibility(View.GONE);
         }
 
         @Override
-        public void onTick(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
             // Shown on the first tick after the countdown starts or resumes.
             if (boxCountdownText.getVisibility() != View.VISIBLE) {
                 boxCountdownText.setVisibility(View.VISIBLE);
@@ -1094,7 +1094,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

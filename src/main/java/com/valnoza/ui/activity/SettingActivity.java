@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private void showUpdateDialog(final VersionBean vb) {
+    void showUpdateDialog(final VersionBean vb) {
         new MaterialDialog.Builder(this).title(getString(R.string.yies_update)).titleGravity(GravityEnum.CENTER).content(vb.content)
                 .contentColor(getResources().getColor(R.color.text_color_deep)).
                 positiveText(getString(R.string.yies_yes)).positiveColor(getResources().getColor(R.color.text_color_deep)).

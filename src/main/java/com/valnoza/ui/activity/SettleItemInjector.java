@@ -39,7 +39,7 @@ class SettleItemInjector implements SlimInjector {
         injector.text(2131755356, item.skuSize.equalsIgnoreCase("F") ? "均码" : item.skuSize);
         // Only isCanBuy == 1 counts as buyable. Any other value gets 0.5 here and is disabled
         // below.
-        injector.text(2131757372, item.isCanBuy == 1 ? 1.0F : 0.5F);
+        injector.alpha(2131757372, item.isCanBuy == 1 ? 1.0F : 0.5F);
         injector.enable(2131755303, item.isCanBuy == 1);
         // 0 and 4 are the View.VISIBLE and View.INVISIBLE constants. INVISIBLE keeps the price's
         // space in the layout.

@@ -30,9 +30,9 @@ class ShareBitmapLoader implements Func1<String, WebShareBean> {
         WebShareBean webShareBean = null;
         try {
             Bitmap earthBit = Glide.with((Activity) activity.mActivity)
-                    .f()
-                    .a(partBean.shareInfo.bgImg)
-                    .b()
+                    .asBitmap()
+                    .load(partBean.shareInfo.bgImg)
+                    .submit()
                     .get();
             webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.compressForUpload(earthBit);

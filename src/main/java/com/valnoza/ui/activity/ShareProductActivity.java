@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
@@ -72,8 +72,8 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
     private RelativeLayout closeLayout;
     private ImageView shareImage;
 
-    private SlimAdapter adapter;
-    private List<UserFavorListBean.FavorProductBean> products;
+    SlimAdapter adapter;
+    List<UserFavorListBean.FavorProductBean> products;
     private UserFavorListBean.FavorProductBannerBean bannerInfo;
     private UserFavorListBean.FavorProductShareBean shareInfo;
     private int scrollThreshold;
@@ -215,7 +215,7 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
     private SlimAdapter createAdapter() {
         // Built once and shared by every bound item. The rounded corners use a 6dp radius with no
         // margin.
-        final MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dip2px(
+        final MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(
                 YiApplication.getInstance(), 6f), 0));
         return SlimAdapter.create()
                 .register(R.layout.list_shareproduct_item,  new SlimInjector<UserFavorListBean.FavorProductBean>() {
@@ -263,7 +263,7 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
                         try {
                             // get() blocks until the image is loaded, so this must never run on
                             // the main thread.
-                            Bitmap bitmap = (Bitmap) Glide.with((Activity) mActivity).f().a(shareInfo.shareImgUrl).b().get();
+                            Bitmap bitmap = (Bitmap) Glide.with((Activity) mActivity).asBitmap().load(shareInfo.shareImgUrl).submit().get();
                             WebShareBean webBean = new WebShareBean();
                             webBean.bmpAry = ImageCompressor.bitmapToBytes(bitmap);
                             webBean.shareType = "2";

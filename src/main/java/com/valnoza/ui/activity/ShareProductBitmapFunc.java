@@ -24,9 +24,9 @@ class ShareProductBitmapFunc implements Func1<String, WebShareBean> {
         // share bean.
         try {
             Bitmap bitmap = (Bitmap) c_2.a((Activity) activity.mActivity)
-                    .f()
-                    .a(activity.shareBean.shareImgUrl)
-                    .b()
+                    .asBitmap()
+                    .load(activity.shareBean.shareImgUrl)
+                    .submit()
                     .get();
             WebShareBean shareBean = new WebShareBean();
             // The loaded bitmap is compressed into bmpAry for sharing.

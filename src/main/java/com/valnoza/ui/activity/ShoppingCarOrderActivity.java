@@ -99,7 +99,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     private RecyclerView orderProductList, availableProductList, unavailableProductList;
     private RelativeLayout freightLayout, afterFreightLayout, discountedPriceLayout, afterDiscountedPriceLayout, couponLayout, myCouponLayout;
     private ImageView arrowImage, myCouponArrowImage;
-    private TextView freightTitleText, freightDescText, discountedPriceText, couponMoneyText, totalPayCouponText, afterFreightTitleText, afterFreightDescText, afterDiscountedPriceText, couponText, afterOfferTotalPriceText;
+    TextView freightTitleText, freightDescText, discountedPriceText, couponMoneyText, totalPayCouponText, afterFreightTitleText, afterFreightDescText, afterDiscountedPriceText, couponText, afterOfferTotalPriceText;
     private ShoppingCarProductAdapter discountProductAdapter, nonDiscountProductAdapter;
     private LinearLayout allProductLayout, useCouponLayout, cannotUseCouponsLayout, editAddressLayout, showAfterOfferLayout;
     private LoadingView loadingView;
@@ -110,7 +110,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     private String userAgreementUrl;
     private AddressBean addressBean = new AddressBean();
     private String totalActualPay;
-    private SlimAdapter couponAdapter;
+    SlimAdapter couponAdapter;
     /**
      * 0 means no coupon selected.
      */
@@ -514,7 +514,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        couponTabStrip.a();
+        couponTabStrip.notifyDataSetChanged();
         couponSheet.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

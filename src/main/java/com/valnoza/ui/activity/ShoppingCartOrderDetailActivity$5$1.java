@@ -43,8 +43,8 @@ implements View.OnClickListener {
                     spanBuilder.append(string).newLine();
                 }
                 SpannableStringBuilder spannableStringBuilder = spanBuilder.build();
-                new com.afollestad.materialdialogs.j(callback.activity.mActivity).a(orderDiscountBean.discountTitle).b(spannableStringBuilder)
-                        .g(ResourceUtils.getColor(2131624030)).c("").a(new DismissDialogCallback(this)).c();
+                new com.afollestad.materialdialogs.MaterialDialog.Builder(callback.activity.mActivity).title(orderDiscountBean.discountTitle).content(spannableStringBuilder)
+                        .positiveColor(ResourceUtils.getColor(2131624030)).positiveText("").callback(new DismissDialogCallback(null)).show();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

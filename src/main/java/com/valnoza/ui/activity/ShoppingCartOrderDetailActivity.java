@@ -104,7 +104,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
     private ShoppingCarProductAdapter nonDiscountedAdapter;
 
     private String payType;
-    private String orderId;
+    String orderId;
     private boolean autoPay;
     private boolean cancelRequested;
 
@@ -269,7 +269,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
         loadingView.stop();
     }
 
-    private void showCancelDialog() {
+    void showCancelDialog() {
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.ll_singlerentorder_cancel_dlg, null);
         Button btnNo = contentView.findViewById(R.id.btnNo);
@@ -291,7 +291,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
                     public void handleResult(JSONObject jsonObject) {
                         if (jsonObject.optJSONObject("data") != null && jsonObject.optJSONObject("data").optBoolean("cancelResult")) {
                             getDefaultData();
-                            EventBus.getDefault().d(new ShoppingCartEvent());
+                            EventBus.getDefault().post(new ShoppingCartEvent());
                         }
                     }
 
@@ -315,7 +315,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
      * 支付成功
      */
     private void finishAfterPay() {
-        EventBus.getDefault().d(new ShoppingCartEvent());
+        EventBus.getDefault().post(new ShoppingCartEvent());
         ActivityNavigator.navigateTo(mActivity, 49);
         finish();
     }
@@ -488,7 +488,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
                                                     super.onPositive(dialog);
                                                     dialog.dismiss();
                                                 }
-                                            }).c();
+                                            }).show();
                                 }
                             };
                             tvPromotions.setOnClickListener(onClickListener);

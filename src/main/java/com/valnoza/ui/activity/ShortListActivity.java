@@ -94,7 +94,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      */
     private CountdownManager.TimerListener countdownListener = new CountdownManager.TimerListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onCountdownTick(long millisUntilFinished) {
             if (countdownText.getVisibility() != View.VISIBLE) {
                 countdownText.setVisibility(View.VISIBLE);
             }
@@ -102,7 +102,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             countdownText.setVisibility(View.GONE);
         }
     };
@@ -196,7 +196,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     LinearLayout filterPanel;
     private ShortListAdapter filterAdapter;
     private List<FilterListBean> filterBeans;
-    private ShortListSortAdapter sortAdapter;
+    ShortListSortAdapter sortAdapter;
     private List<FilterListSortBean> sortBeans;
     private RecyclerView sortRecycler;
     LinearLayout sortPanel;
@@ -225,7 +225,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Sent with the first request until a sort option is bound or chosen.
      */
-    private String sortId = "0";
+    String sortId = "0";
     /**
      * 1 asks for in-stock items only. It matches the switch's checked state.
      */

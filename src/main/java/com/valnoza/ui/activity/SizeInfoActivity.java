@@ -52,7 +52,7 @@ public class SizeInfoActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.ac_sizeinfo);
         initViews();
         loadInitialValues();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         NoticeJumpHelper.trackPage(mActivity, 46);
     }
@@ -192,7 +192,7 @@ public class SizeInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

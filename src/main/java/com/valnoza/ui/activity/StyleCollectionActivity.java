@@ -53,7 +53,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
     private ValueAnimator dotAnimator;
 
     private List<FavorStyleBean.FavorStyleInfoBean> styles;
-    private List<FavorStyleBean.FavorStyleInfoBean> selectedStyles;
+    List<FavorStyleBean.FavorStyleInfoBean> selectedStyles;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,7 +23,7 @@ import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.api.ProductApi;
-import com.valnoza.ui.adapter.SudiyiBoxAdapter;
+import com.valnoza.ui.adapter.SudiyiAdapter;
 import com.valnoza.ui.bean.SudiyiBoxBean;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.NumberParser;
@@ -53,7 +53,7 @@ public class SudiyiActivity extends BaseActivity {
     AMap aMap;
     BottomSheetBehavior bottomSheetBehavior;
     List<SudiyiBoxBean> boxes;
-    SudiyiBoxAdapter boxAdapter;
+    SudiyiAdapter boxAdapter;
 
     private String courierId;
     /**
@@ -133,7 +133,7 @@ public class SudiyiActivity extends BaseActivity {
             aMap = mapView.getMap();
         }
         boxes = new ArrayList<>();
-        boxAdapter = new SudiyiBoxAdapter(mActivity, boxes);
+        boxAdapter = new SudiyiAdapter(mActivity, boxes);
 
         boxRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         boxRecyclerView.setAdapter(boxAdapter);
@@ -158,7 +158,7 @@ public class SudiyiActivity extends BaseActivity {
         aMap.setOnMarkerClickListener(new SudiyiMarkerClickListener(this));
 
         bottomSheetBehavior.setBottomSheetCallback(new SudiyiBottomSheetCallback(this));
-        boxAdapter.setOnItemClickListener(new SudiyiBoxItemClickListener(this));
+        boxAdapter.setClickListener(new SudiyiBoxItemClickListener(this));
     }
 
     final void loadNearbyBoxes(double longitude, double latitude) {
@@ -210,7 +210,7 @@ public class SudiyiActivity extends BaseActivity {
         retryButton.setOnClickListener(new SudiyiActivity$3(this));
     }
 
-    private void moveCameraTo(LatLng latLng) {
+    void moveCameraTo(LatLng latLng) {
         // Only positive latitude and longitude move the camera. Anything else, including 0,0, is
         // ignored.
         if (latLng.longitude <= 0 || latLng.latitude <= 0) {
@@ -313,6 +313,6 @@ public class SudiyiActivity extends BaseActivity {
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
         // Asks for fine location only. Code 500 ties into onActivityResult.
         performCodeWithPermission(getString(R.string.perm_tip_location_manual), 500, permissions,
-                new LocationPermissionCallback(this));
+                new SudiyiPermissionCallback(this));
     }
 }

@@ -2,18 +2,18 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.base.AdapterClickListener;
 import com.valnoza.ui.bean.SudiyiBoxBean;
 import com.valnoza.utils.NumberParser;
 
-class SudiyiBoxItemClickListener implements ViewPositionCallback {
+class SudiyiBoxItemClickListener implements AdapterClickListener {
     final SudiyiActivity activity;
 
     SudiyiBoxItemClickListener(SudiyiActivity activity) {
         this.activity = activity;
     }
 
-    public void onViewPositioned(View view, int position) {
+    public void onClickFromAdapter(View view, int position) {
         // Position 0 is already the top item, so clicking it does nothing.
         if (position != 0) {
             SudiyiBoxBean box = (SudiyiBoxBean) this.activity.boxes.get(position);

@@ -132,7 +132,7 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
                 .negativeColor(Color.parseColor("#999999"))
                 .negativeText("联系客服")
                 .cancelable(false)
-                .content(false)
+                .canceledOnTouchOutside(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {

@@ -41,7 +41,7 @@ class SudiyiMarkerClickListener implements AMap.OnMarkerClickListener {
                 }
             } else {
                 boxMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.icon_map_sudiyi_box_selected));
-                this.activity.lookAtLocations(marker.getPosition());
+                this.activity.moveCameraTo(marker.getPosition());
             }
             i++;
         }

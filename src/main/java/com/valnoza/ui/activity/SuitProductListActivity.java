@@ -93,7 +93,7 @@ public class SuitProductListActivity extends BaseActivity {
     loadMoreRecycleView.setLayoutManager(new LinearLayoutManager(mActivity));
     dataList = new ArrayList();
     slimAdapter = createSlimAdapter();
-    slimAdapter.a(dataList);
+    slimAdapter.updateData(dataList);
     loadMoreRecycleView.setAdapter(slimAdapter);
     loadMoreRecycleView.setLoadingMoreListener(new LoadMoreRecycleView.OnLoadMoreListener() {
 
@@ -125,7 +125,7 @@ public class SuitProductListActivity extends BaseActivity {
     });
     // The activity subscribes before the first request goes out, so the response to that request
     // has a subscriber to reach. It unsubscribes in onDestroy.
-    org.greenrobot.eventbus.c.a().a(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
     getDefaultData();
   }
 
@@ -171,7 +171,7 @@ public class SuitProductListActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    org.greenrobot.eventbus.c.a().c(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -186,7 +186,7 @@ public class SuitProductListActivity extends BaseActivity {
   /**
    * 通知组合购买数据刷新的结果
    */
-  @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void RefreshSuitProductListResult(EmptyEvent event) {
     // Only a successful event marks the list stale. The reload happens in onResume, once this
     // screen is visible again.
@@ -198,7 +198,7 @@ public class SuitProductListActivity extends BaseActivity {
   /**
    * 请求组合商品列表结果
    */
-  @org.greenrobot.eventbus.l(a = ThreadMode.MAIN)
+  @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
   public void SuitProductListResult(SuitProductListEvent event) {
     // Responses are matched by this activity's toString() tag, so results requested by another
     // instance or screen are ignored. The count tells which request produced them: 1 is the
@@ -316,8 +316,8 @@ public class SuitProductListActivity extends BaseActivity {
 
             // The server prices are parsed and truncated to whole yuan, so "199.9" shows as ¥199.
             // The struck-through field shows marketPrice.
-            tvSuitPrice.setText("¥" + NumberUtils.parseDouble(data.salePrice).intValue());
-            tvSalePrice.setText("¥" + NumberUtils.parseDouble(data.marketPrice).intValue());
+            tvSuitPrice.setText("¥" + (int) NumberUtils.parseDouble(data.salePrice));
+            tvSalePrice.setText("¥" + (int) NumberUtils.parseDouble(data.marketPrice));
             // setFlags replaces all paint flags. Anti-aliasing is therefore passed again along
             // with the strike-through.
             tvSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -349,7 +349,7 @@ public class SuitProductListActivity extends BaseActivity {
           ivProductPicture);
       tvProductName.setText(suitProduct.product_name);
       tvBrandEnName.setText(suitProduct.brand_en_name);
-      tvMarketPrice.setText("¥ " + NumberUtils.parseDouble(suitProduct.market_price).intValue());
+      tvMarketPrice.setText("¥ " + (int) NumberUtils.parseDouble(suitProduct.market_price));
 
       llSuitProduct.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -337,7 +337,7 @@ public class SuitProductSaleInfoActivity extends BaseActivity implements View.On
      * 通知阿里支付进行支付请求
      */
     private void payByAliPay(String ss) {
-        AlipayManager.getInstance().pay(mActivity, ss, aliPayListener);
+        AlipayManager.getInstance().pay2(mActivity, ss, aliPayListener);
     }
 
     /**
@@ -563,7 +563,7 @@ public class SuitProductSaleInfoActivity extends BaseActivity implements View.On
         // torn down.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        WeChatPay.getInstance().release();
+        WeChatPay.getInstance().clearCallback();
         aliPayListener = null;
         weChatPayListener = null;
     }

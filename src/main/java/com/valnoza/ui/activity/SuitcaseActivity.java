@@ -73,7 +73,7 @@ public class SuitcaseActivity extends BaseActivity {
     /**
      * 箱子信息参数
      */
-    private BoxAllInfoBean boxInfo;
+    BoxAllInfoBean boxInfo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -326,7 +326,7 @@ public class SuitcaseActivity extends BaseActivity {
         // Does nothing until getDefaultData has loaded a box with purchase info.
         if (boxInfo != null && boxInfo.addClothBuyInfo != null) {
             final MemberCenterActivityBean buyCouponBean = boxInfo.addClothBuyInfo;
-            final MaterialDialog clothesCouponDialog = new MaterialDialog.Builder(mActivity).customView(R.layout.ll_buy_coupon_dlg, false).b(false).build();
+            final MaterialDialog clothesCouponDialog = new MaterialDialog.Builder(mActivity).customView(R.layout.ll_buy_coupon_dlg, false).canceledOnTouchOutside(false).build();
 
             ImageView ivClose = (ImageView) clothesCouponDialog.findViewById(R.id.ivClose);
             TextView itemName = (TextView) clothesCouponDialog.findViewById(R.id.itemName);

@@ -36,6 +36,6 @@ class SuitcaseBoxInfoSubscriber extends ResultSubscriber {
         this.activity.refreshTabCircles();
         this.activity.endNetAssessData();
         // Posted last, flagged true. It is tagged with this screen instance's toString.
-        EventBus.getDefault().d(new BoxInfoEvent(true, boxInfo, this.activity.mActivity.toString()));
+        EventBus.getDefault().post(new BoxInfoEvent(true, boxInfo, this.activity.mActivity.toString()));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.core.YiApplication;
 import com.valnoza.ui.bean.InHandShowInfoBean;
 import com.valnoza.ui.bean.SkuBean;
@@ -39,7 +39,7 @@ class SuitcasingBuyItemInjector implements SlimInjector {
         ImageView thumbView = (ImageView) injector.findViewById(2131755353);
         // The corner radius is 4dp converted to pixels for the device. At density 3 that is 12px.
         // The margin is 0 and all four corners are rounded.
-        ImageLoader2.loadImage(this.activity.mActivity, item.thumbPic, new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0, CornerType.ALL)), thumbView);
+        ImageLoader2.loadImage(this.activity.mActivity, item.thumbPic, new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0, CornerType.ALL)), thumbView);
         RelativeLayout promotionLayout = (RelativeLayout) injector.findViewById(2131757369);
         // A null or empty tag hides the promotion block (8 = View.GONE). Otherwise the block is
         // shown (0 = View.VISIBLE) with the tag text.

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
@@ -228,8 +228,8 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
     private void initAgreement() {
         tvPayAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         tvPayAgreement.setText(SpannableBuilder.create(ResourceUtils.getString(R.string.yies_buyclothes_instruction_section1))
-                .append(ResourceUtils.getString(R.string.yies_buyclothes_instruction_section2)).endSegment()
-                .addClickSpan(new ClickableSpan() {
+                .append(ResourceUtils.getString(R.string.yies_buyclothes_instruction_section2))
+                .clickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View v) {
                         Intent intent = new Intent(mActivity, BuyClothesAgreementActivity.class);
@@ -308,7 +308,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
                         ImageView ivDress = injector.findViewById(R.id.ivDress);
                         // The thumbnail gets 4dp rounded corners on all four sides, with no
                         // margin.
-                        GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.thumbPic, new MultiTransformation(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0, RoundedCornersTransformation.CornerType.ALL)), ivDress);
+                        GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.thumbPic, new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0, RoundedCornersTransformation.CornerType.ALL)), ivDress);
                         RelativeLayout rlClothesTag = injector.findViewById(R.id.rlClothesTag);
                         // The tag container is hidden when there is no promotion tag, so no empty
                         // badge is shown.
@@ -438,7 +438,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
         }
 
         @Override
-        public void onWaiting() {
+        public void onPending() {
             ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_pay_wait));
             resetPayState();
         }

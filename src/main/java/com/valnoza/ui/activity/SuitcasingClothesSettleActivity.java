@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
@@ -110,7 +110,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
                 holder.text(R.id.tvPrice, priceSpan);
                 // A size of "F", in any case, is shown as 均码.
                 holder.text(R.id.tvSize, (data.skuSize.equalsIgnoreCase("F")) ? "均码" : data.skuSize);
-                holder.text(R.id.llProductInfo, (data.isCanBuy == 1) ? 1.0F : 0.5F);
+                holder.alpha(R.id.llProductInfo, (data.isCanBuy == 1) ? 1.0F : 0.5F);
                 holder.enable(R.id.llRootView, data.isCanBuy == 1);
                 // INVISIBLE rather than GONE keeps the row layout the same for items that cannot
                 // be bought.
@@ -177,7 +177,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         productList.setNestedScrollingEnabled(false);
         productList.setLayoutManager(new LinearLayoutManager(mActivity));
         // Corners are rounded by 4 dp, with zero margin, on all four corners.
-        imageOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0, RoundedCornersTransformation.CornerType.ALL));
+        imageOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4.0F), 0, RoundedCornersTransformation.CornerType.ALL));
         showInfoList = new ArrayList<>();
         adapter = createAdapter(showInfoList);
         productList.setAdapter(adapter);
@@ -483,7 +483,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         dot3View.setSelected(orderData.discount.get(3).key);
     }
 
-    private String getCheckedStockIds() {
+    String getCheckedStockIds() {
         String ids = "";
         for (InHandShowInfoBean bean : orderData.showInfo) {
             if (bean.checked) {
@@ -531,12 +531,12 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         return null;
     }
 
-    private void showLoading() {
+    void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

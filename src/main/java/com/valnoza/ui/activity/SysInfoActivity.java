@@ -252,17 +252,17 @@ public class SysInfoActivity extends BaseActivity implements
             final String content = tipStr;
             new MaterialDialog.Builder(this)
                     //标题
-                    .a(getString(R.string.yies_tip))
-                    .b(getResources().getColor(R.color.text_color_deep))
-                    .a(GravityEnum.CENTER)
-                    .b(tipStr)
-                    .d(getResources().getColor(R.color.text_color_deep))
-                    .b(GravityEnum.CENTER)
-                    .c("复制")
-                    .g(getResources().getColor(R.color.text_color_deep))
-                    .a(true)
-                    .c(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title(getString(R.string.yies_tip))
+                    .titleColor(getResources().getColor(R.color.text_color_deep))
+                    .titleGravity(GravityEnum.CENTER)
+                    .content(tipStr)
+                    .contentColor(getResources().getColor(R.color.text_color_deep))
+                    .contentGravity(GravityEnum.CENTER)
+                    .positiveText("复制")
+                    .positiveColor(getResources().getColor(R.color.text_color_deep))
+                    .cancelable(true)
+                    .canceledOnTouchOutside(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
@@ -273,7 +273,7 @@ public class SysInfoActivity extends BaseActivity implements
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
             return true;
         }
         return false;
@@ -282,8 +282,8 @@ public class SysInfoActivity extends BaseActivity implements
     private void showServerDialog () {
         final String[] item = new String[]{"正式服", "测试服", "Stage"};
         new MaterialDialog.Builder(SysInfoActivity.this)
-                .title(item)
-                .callback(new MaterialDialog.ListCallback() {
+                .items(item)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         String newUrl = "";

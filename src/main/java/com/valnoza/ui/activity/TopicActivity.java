@@ -24,7 +24,7 @@ import com.valnoza.network.ApiRequests;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
-import com.valnoza.other.TopicDecoration;
+import com.valnoza.other.TopicItemDecoration;
 import com.valnoza.ui.adapter.TopicAdapter;
 import com.valnoza.ui.bean.TopicBean;
 import com.valnoza.ui.bean.TopicPartBean;
@@ -58,20 +58,20 @@ import rx.functions.Func1;
 import rx.Subscriber;
 
 public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
-    private TopicAdapter adapter;
+    TopicAdapter adapter;
     private LinearLayout topLayout, bottomLayout;
 
     private List<TopicPartBean> partList;
-    private TopicBean topic;
+    TopicBean topic;
     private TopicPartBean topItemPart;
     private TopicPartBean bottomItemPart;
-    private String postingId;
+    String postingId;
     private String reason;
     private String topicPath;
     private boolean needRefresh = false;
-    private int loadedCount = 0;
+    int loadedCount = 0;
 
     @Override
     public String getScreenUrl() {
@@ -96,7 +96,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         adapter = new TopicAdapter(mActivity, partList);
         layoutManager = new GridLayoutManager(mActivity, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new TopicDecoration(partList, CommonUtils.dipToPx(mActivity, 14f), CommonUtils.dipToPx(mActivity, 5.5f)));
+        recyclerView.addItemDecoration(new TopicItemDecoration(partList, CommonUtils.dipToPx(mActivity, 14f), CommonUtils.dipToPx(mActivity, 5.5f)));
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -213,7 +213,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
             @Override
             public WebShareBean call(String s) {
                 try {
-                    Bitmap src = Glide.with((Activity) mActivity).f().a(item.shareInfo.bgImg).b().get();
+                    Bitmap src = Glide.with((Activity) mActivity).asBitmap().load(item.shareInfo.bgImg).submit().get();
                     WebShareBean wsb = new WebShareBean();
                     wsb.bmpAry = ImageCompressor.compressBitmap(src);
                     wsb.shareType = "1";

@@ -55,10 +55,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     private LoadMoreRecycleView topicId;
     private LinearLayoutManager layoutManager;
-    private List<ProductCommentBean> comments;
-    private TopicDetailAdapter adapter;
+    List<ProductCommentBean> comments;
+    TopicDetailAdapter adapter;
 
-    private ImageView backToTopButton;
+    ImageView backToTopButton;
 
     private ResizeImageView bannerImage;
     private TextView titleText;
@@ -68,7 +68,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout emptyLayout;
     private boolean needRefresh;
 
-    private TopicDetailPageBean.TopicDetailBean topicDetail;
+    TopicDetailPageBean.TopicDetailBean topicDetail;
     private PageBean pageInfo;
 
 

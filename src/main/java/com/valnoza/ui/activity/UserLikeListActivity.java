@@ -50,12 +50,12 @@ public class UserLikeListActivity extends BaseActivity {
      * Created in initViews; every load and the follow handlers mutate this list in place with
      * clear/addAll, then notify the adapter.
      */
-    private SmartRefreshLayout refreshLayout;
+    SmartRefreshLayout refreshLayout;
 
-    private SharePhotoDetailLikeUserListBean likeUserListBean;
+    SharePhotoDetailLikeUserListBean likeUserListBean;
 
-    private List<LikeReviewUserInfoBean> likeUsers;// 赞列表
-    private SlimAdapter adapter;
+    List<LikeReviewUserInfoBean> likeUsers;// 赞列表
+    SlimAdapter adapter;
 
     /**
      * Null until a page response arrives; onLoadMore ignores scrolling until then.
@@ -66,7 +66,7 @@ public class UserLikeListActivity extends BaseActivity {
     /**
      * Read from the "feedback_id" extra and sent as is with every page request.
      */
-    private String feedbackId;  //feedback_id
+    String feedbackId;  //feedback_id
 
     /**
      * Must run before initIntentData, because the first load's callbacks use likeUsers, adapter
@@ -146,7 +146,7 @@ public class UserLikeListActivity extends BaseActivity {
                         final ImageView tag = (ImageView) injector.findViewById(R.id.ivTag);
                         final TextView attend = (TextView) injector.findViewById(R.id.tvAttend);
 
-                        GlideImageLoader.loadImageWithPlaceholder(mActivity, data.headImg, R.mipmap.avatar, head);
+                        GlideImageLoader.loadImage(mActivity, data.headImg, R.mipmap.avatar, head);
                         if (!TextUtils.isEmpty(data.userTagImage)) {
                             tag.setVisibility(View.VISIBLE);
                             GlideImageLoader.loadImage(mActivity, data.userTagImage, tag);

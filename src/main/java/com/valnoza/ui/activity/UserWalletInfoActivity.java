@@ -58,7 +58,7 @@ public class UserWalletInfoActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.ac_user_wallet_info);
         initViews();
         getDefaultData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class UserWalletInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The anonymous pay callbacks hold a reference to this activity. They are released here so
         // nothing keeps it alive after destruction.

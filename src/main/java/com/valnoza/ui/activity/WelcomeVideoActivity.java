@@ -41,7 +41,7 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
      */
     private FrameLayout rootLayout;
     private GalleryViewPager viewPager;
-    private LinearLayout indicatorLayout;
+    LinearLayout indicatorLayout;
     private Button welcomeButton;
     private TextView skipText;
     private AnimatorSet buttonAnimator;
@@ -51,7 +51,7 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Indexed by the selected page, so it needs at least as many entries as guideImages.
      */
-    private String[] backgroundColors = {
+    String[] backgroundColors = {
         "#FFF4ED", "#FFF2F2", "#ECF2F9", "#F4F4F4", "#FFD8C5"
     };
 

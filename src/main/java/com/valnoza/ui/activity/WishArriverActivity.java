@@ -82,7 +82,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout closeLayout;
     private RelativeLayout suitcaseLayout;
     private ImageView suitcaseImage;
-    private BadgeView badgeView;
+    BadgeView badgeView;
     private TextView countdownText;
     private LoadMoreRecycleView arriverList;
 
@@ -93,15 +93,15 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     private CategoryParamBean categoryParam;
     private PageBean pageInfo;
 
-    private WishArriverAdapter adapter;
+    WishArriverAdapter adapter;
     private WishBean selectedWish;
-    private SkuBean selectedSku;
+    SkuBean selectedSku;
 
     private CountdownManager.TimerListener countdownCallback = new CountdownManager.TimerListener() {
 
         //间隔时间触发
         @Override
-        public void onTick2(long maxTimeInFuture) {
+        public void onCountdownTick(long maxTimeInFuture) {
             // Shows the text on the first tick, so it stays hidden until the countdown is known to
             // be running.
             if (countdownText.getVisibility() != View.VISIBLE) {
@@ -112,7 +112,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
 
         //完成时触发
         @Override
-        public void onFinish2() {
+        public void onCountdownFinish() {
             countdownText.setVisibility(View.GONE);
         }
     };
@@ -193,7 +193,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
         ApiRequest.getInstance().loadSearchProducts(page, pageSize, category, 0, categoryParam,
                 lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
                     @Override
-                    public void handleResult(CategoryInfoBean data) {
+                    public void onSuccess(CategoryInfoBean data) {
                         // Appends rather than replaces, because this path only fetches later
                         // pages.
                         pageInfo = data.pageInfo;
@@ -315,7 +315,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     /**
      * Rebuilds every size chip from skuInfo. If skuInfo is empty, the whole row is hidden.
      */
-    private void fillSizeOptions(WishBean wishBean, FlexboxLayout mFlView) {
+    void fillSizeOptions(WishBean wishBean, FlexboxLayout mFlView) {
         if (!CommonUtils.isNotEmpty(wishBean.skuInfo)) {
             mFlView.setVisibility(View.GONE);
             return;
@@ -378,7 +378,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
                 new ResultCallback<JSONObject>() {
 
                     @Override
-                    public void handleResult(JSONObject json) {
+                    public void onSuccess(JSONObject json) {
                         int errcode = json.optInt("code");
                         String msg = json.optString("msg");
                         // Code 100 is the only branch that reads "data". When boxNum is 0 or less,
@@ -417,7 +417,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
         // refreshes the adapter on its own, so either can arrive first.
         ApiRequest.getInstance().loadHomeData(lifecycleDestroy(), new ResultCallback<WishInfoBean>() {
             @Override
-            public void handleResult(WishInfoBean data) {
+            public void onSuccess(WishInfoBean data) {
                 wishBeans.clear();
                 wishBeans.addAll(data.wishlist);
                 adapter.notifyDataSetChanged();
@@ -434,7 +434,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
         ApiRequest.getInstance().loadSearchProducts(1, 30, category, 0, categoryParam,
                 lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
                     @Override
-                    public void handleResult(CategoryInfoBean data) {
+                    public void onSuccess(CategoryInfoBean data) {
                         pageInfo = data.pageInfo;
                         productBeans.clear();
                         productBeans.addAll(data.productList);

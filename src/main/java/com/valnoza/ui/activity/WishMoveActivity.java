@@ -45,14 +45,14 @@ public class WishMoveActivity extends BaseActivity implements View.OnClickListen
     private TextView addSizeText;
     private TextView addText;
     private LoadMoreRecycleView wishRecyclerView;
-    private WishMoveAdapter adapter;
-    private List<WishBean> wishList;
+    WishMoveAdapter adapter;
+    List<WishBean> wishList;
     private RelativeLayout emptyLayout;
     private CategoryParamBean paramBean;
 
-    private int wishListId;
+    int wishListId;
     private String wishListName;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     /**
      * Assumes the 2-column GridLayoutManager set in initData: positions 0 and 1 form the first
      * row, and even positions are the left column, giving a 6dp gap between columns.

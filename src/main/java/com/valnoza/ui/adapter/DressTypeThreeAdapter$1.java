@@ -10,13 +10,13 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that opens a search item's URL, using the adapter's keyword as the path.
+ * Click handler that opens a search item's URL, using the adapter's source as the path.
  */
 class DressTypeThreeAdapter$1 implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressTypeThreeAdapter adapter;
     /**
-     * The bean is captured at construction. The keyword is not captured.
+     * The bean is captured at construction. The source is not captured.
      */
     final HomeSerarchItemBean bean;
 
@@ -39,9 +39,9 @@ class DressTypeThreeAdapter$1 implements  View.OnClickListener {
         try {
             JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // adapter.keyword is read at click time, so it reflects the current keyword, not
+                // adapter.source is read at click time, so it reflects the current source, not
                 // the one set when the handler was created. The context must be an Activity.
-                NoticeHelper.openUrlWithPath(((Activity)adapter.context), bean.url, adapter.keyword);
+                NoticeHelper.openUrlWithPath(((Activity)adapter.context), bean.url, adapter.source);
             }
             finally {
                 // Runs in finally, so the click is reported even if navigation throws.

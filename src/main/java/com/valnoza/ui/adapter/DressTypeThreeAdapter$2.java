@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler that records a shortlist event and then opens a search item's URL, using the
- * adapter's keyword as the path.
+ * adapter's source as the path.
  */
 class DressTypeThreeAdapter$2 implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -41,9 +41,9 @@ class DressTypeThreeAdapter$2 implements  View.OnClickListener {
                 // Tracked before navigation, so the event is recorded even if the cast or
                 // openUrlWithPath throws.
                 AdhocTracker.track("shortlist_click", Integer.valueOf(1));
-                // The keyword is read at click time, not at construction. adapter.context must be
+                // The source is read at click time, not at construction. adapter.context must be
                 // an Activity, or the cast throws ClassCastException.
-                NoticeHelper.openUrlWithPath(((Activity)adapter.context), bean.url, adapter.keyword);
+                NoticeHelper.openUrlWithPath(((Activity)adapter.context), bean.url, adapter.source);
             }
             finally {
                 // Runs in finally, so every click is reported whatever the tracking or navigation

@@ -25,7 +25,7 @@ public class DressTypeThreeAdapter extends RecyclerView.Adapter<DressTypeThreeAd
 
     Context context;
     private List<HomeSerarchItemBean> items;
-    private String source;
+    String source;
     private int itemSize;
 
 

@@ -266,4 +266,9 @@ public class UserPrefs {
         clearAll();
     }
 
+    /** a stored value (kept as text) as a number; absent or not a number gives -1 */
+    public int getInt(String key) {
+        return com.valnoza.utils.NumberUtils.parseIntOrDefault(getString(key));
+    }
+
 }

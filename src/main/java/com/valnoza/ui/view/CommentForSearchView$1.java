@@ -9,9 +9,9 @@ import java.util.Iterator;
 class CommentForSearchView$1
   implements View.OnClickListener
 {
-  final CommentForSearchView searchView;
+  final SearchFilterPanel searchView;
 
-  CommentForSearchView$1(CommentForSearchView paramCommentForSearchView)
+  CommentForSearchView$1(SearchFilterPanel paramCommentForSearchView)
   {
     this.searchView = paramCommentForSearchView;
   }
@@ -25,7 +25,7 @@ class CommentForSearchView$1
     }
     this.searchView.selectedCount = 0;
     this.searchView.adapter.notifyDataSetChanged();
-    CommentForSearchView.refreshSelectedCount(this.searchView, this.searchView.selectedCount);
+    SearchFilterPanel.refreshSaveButton(this.searchView, this.searchView.selectedCount);
     this.searchView.callback.onFilterResult(false);
   }
 }

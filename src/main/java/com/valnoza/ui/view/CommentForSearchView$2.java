@@ -5,9 +5,9 @@ import android.view.View;
 class CommentForSearchView$2
   implements View.OnClickListener
 {
-  final CommentForSearchView searchView;
+  final SearchFilterPanel searchView;
 
-  CommentForSearchView$2(CommentForSearchView paramCommentForSearchView)
+  CommentForSearchView$2(SearchFilterPanel paramCommentForSearchView)
   {
     this.searchView = paramCommentForSearchView;
   }

@@ -7,10 +7,10 @@ import com.valnoza.ui.bean.FilterListItemBean;
 class CommentForSearchView$3$3
   implements View.OnClickListener
 {
-  final CommentForSearchView$3 owner;
+  final FilterItemInjector owner;
   final FilterListItemBean item;
 
-  CommentForSearchView$3$3(CommentForSearchView$3 paramOwner, FilterListItemBean paramFilterListItemBean)
+  CommentForSearchView$3$3(FilterItemInjector paramOwner, FilterListItemBean paramFilterListItemBean)
   {
     this.owner = paramOwner;
     this.item = paramFilterListItemBean;
@@ -22,31 +22,31 @@ class CommentForSearchView$3$3
     this.item.isSelect = (!this.item.isSelect);
     if (this.item.isSelect) {
       if (this.owner.filterType == 2)
-        this.owner.searchView.selectedCount = 1;
+        this.owner.owner.selectedCount = 1;
       else
-        this.owner.searchView.selectedCount = (1 + this.owner.searchView.selectedCount);
+        this.owner.owner.selectedCount = (1 + this.owner.owner.selectedCount);
     } else {
-      this.owner.searchView.selectedCount = (-1 + this.owner.searchView.selectedCount);
+      this.owner.owner.selectedCount = (-1 + this.owner.owner.selectedCount);
     }
-    CommentForSearchView.refreshSelectedCount(this.owner.searchView, this.owner.searchView.selectedCount);
+    SearchFilterPanel.refreshSaveButton(this.owner.owner, this.owner.owner.selectedCount);
     if ((this.owner.filterType != 3) && (this.owner.filterType != 2))
     {
-      this.owner.searchView.lastChangedIndex = this.owner.searchView.dataItems.indexOf(this.item);
+      this.owner.owner.lastChangedIndex = this.owner.owner.dataItems.indexOf(this.item);
     }
     else
     {
       // 单选类型：取消其它选项的选中
-      for (FilterListItemBean localFilterListItemBean : this.owner.searchView.dataItems)
+      for (FilterListItemBean localFilterListItemBean : this.owner.owner.dataItems)
       {
         if (!this.item.filterName.equals(localFilterListItemBean.filterName))
           localFilterListItemBean.isSelect = false;
       }
       if (this.owner.filterType == 3)
-        this.owner.searchView.callback.setTabTitle(0, this.item.isSelect ? this.item.filterName : "综合排序");
-      this.owner.searchView.lastChangedIndex = this.owner.searchView.dataItems.indexOf(this.item);
-      this.owner.searchView.callback.onFilterSelected(this.owner.extra, this.item.isSelect);
-      this.owner.searchView.adapter.notifyDataSetChanged();
+        this.owner.owner.callback.updateItemText(0, this.item.isSelect ? this.item.filterName : "综合排序");
+      this.owner.owner.lastChangedIndex = this.owner.owner.dataItems.indexOf(this.item);
+      this.owner.owner.callback.updateItemChecked(this.owner.extra, this.item.isSelect);
+      this.owner.owner.adapter.notifyDataSetChanged();
     }
-    this.owner.searchView.adapter.notifyItemChanged(this.owner.searchView.lastChangedIndex);
+    this.owner.owner.adapter.notifyItemChanged(this.owner.owner.lastChangedIndex);
   }
 }

@@ -37,4 +37,9 @@ public interface FilterViewCallback {
     void hideContent();
 
     boolean isFilterChanged();
+
+    /**
+     * The user closed the filter panel: with its save button (true), or after clearing every choice (false).
+     */
+    void onFilterResult(boolean saved);
 }

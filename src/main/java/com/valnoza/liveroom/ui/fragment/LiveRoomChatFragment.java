@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.h;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -211,7 +211,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     private int getCount;
 
     MultiTransformation multiTransformation = new MultiTransformation<>(
-            new g(),
+            new CenterCrop(),
             new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.ALL));
     MultiTransformation multiTransformation2 = new MultiTransformation<>(
             new h(),

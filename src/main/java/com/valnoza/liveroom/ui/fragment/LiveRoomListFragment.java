@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
@@ -48,7 +48,7 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import net.idik.lib.slimadapter.SlimAdapter;
-import net.idik.lib.slimadapter.b;
+import net.idik.lib.slimadapter.SlimInjector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ public class LiveRoomListFragment extends Fragment {
     /**
      * Applied to the pusher avatar, with 6dp rounded corners.
      */
-    MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new g(),
+    MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(),
             new RoundedCornersTransformation(
                     CommonUtils.dp2px(YiApplication.getInstance(), 6.0F)
                     , 0));
@@ -234,15 +234,15 @@ public class LiveRoomListFragment extends Fragment {
         }
         smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         loadMoreRecycleView = view.findViewById(R.id.rtmproom_room_listview);
-        slimAdapter = SlimAdapter.a().b(R.layout.rtmproom_roominfo_item, new b<RoomInfo>() {
+        slimAdapter = SlimAdapter.create().register(R.layout.rtmproom_roominfo_item, new SlimInjector<RoomInfo>() {
             @Override
-            public void onInject(final RoomInfo roomInfo, net.idik.lib.slimadapter.a.b injector) {
-                TextView roomName = injector.a(R.id.room_name_textview);
-                TextView roomID = injector.a(R.id.room_id_textview);
-                TextView tvLookNum = injector.a(R.id.tvLookNum);
-                ImageView imgLive = injector.a(R.id.imgLiving);
-                ImageView imgHeader = injector.a(R.id.anchor_iv_head_icon);
-                ImageView imgBag = injector.a(R.id.imgBag);
+            public void onInject(final RoomInfo roomInfo, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
+                TextView roomName = injector.findViewById(R.id.room_name_textview);
+                TextView roomID = injector.findViewById(R.id.room_id_textview);
+                TextView tvLookNum = injector.findViewById(R.id.tvLookNum);
+                ImageView imgLive = injector.findViewById(R.id.imgLiving);
+                ImageView imgHeader = injector.findViewById(R.id.anchor_iv_head_icon);
+                ImageView imgBag = injector.findViewById(R.id.imgBag);
                 GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), "https://cdn.example/appConfig/living.gif", imgLive);
                 String title = NameGenerator.replaceNonPrintChar(roomInfo.roomInfo, 16, "...", false);
                 roomName.setText(title);
@@ -276,7 +276,7 @@ public class LiveRoomListFragment extends Fragment {
                     }
                 });
             }
-        }).a(roomList);
+        }).updateData(roomList);
         loadMoreRecycleView.setLayoutManager(new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false));
         loadMoreRecycleView.setAdapter(slimAdapter);
         loadMoreRecycleView.setLoadingMoreListener(new LoadMoreRecycleView.OnLoadMoreListener() {
@@ -298,9 +298,9 @@ public class LiveRoomListFragment extends Fragment {
         });
 
         //下拉刷新
-        smartRefreshLayout.setOnRefreshListener(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull h refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 freshRooms(page, PULL_REFRESH);
             }

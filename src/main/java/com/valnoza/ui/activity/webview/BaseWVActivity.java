@@ -70,10 +70,10 @@ public class BaseWVActivity extends BaseActivity {
     private static final int REQUEST_CODE_LOGIN = 0x800;
     private static final int REQUEST_CODE_FILECHOOSER = 0x801;
 
-    private FrameLayout fullscreenContainer;
-    private BridgeWebView webView;
+    FrameLayout fullscreenContainer;
+    BridgeWebView webView;
     private ChromeClient chromeClient;
-    private ProgressBar progressBar;
+    ProgressBar progressBar;
     private ValueCallback<Uri> uploadCallback;
     private ValueCallback<Uri[]> uploadCallbackAboveL;
 
@@ -548,7 +548,7 @@ public class BaseWVActivity extends BaseActivity {
         }
     }
 
-    private WebShareBean shareBean;//分享
+    WebShareBean shareBean;//分享
 
     private String shareUrl;
 

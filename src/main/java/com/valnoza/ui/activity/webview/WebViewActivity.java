@@ -84,17 +84,17 @@ import rx.Subscriber;
 public class WebViewActivity extends BaseActivity {
 
 
-    private BridgeWebView webView;
-    private ProgressBar progressBar;
+    BridgeWebView webView;
+    ProgressBar progressBar;
     //为了全屏播放视频相关
-    private FrameLayout fullscreenContainer;
+    FrameLayout fullscreenContainer;
     private CustomChromeClient chromeClient;
     private String url;
     private String backUrl;
     private String currentUrl;
     private String redirectUrl;
     private String imageUrl;
-    private WebShareBean shareBean;
+    WebShareBean shareBean;
     private boolean backPressEnabled = true;
 
 
@@ -321,7 +321,7 @@ public class WebViewActivity extends BaseActivity {
      * @param url
      * @return
      */
-    private boolean hasJumpNativeType(String url) {
+    boolean hasJumpNativeType(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
