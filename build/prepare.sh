@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Prepares what Maven can't do by itself for an Android build:
 #  1. fetches the AAR libraries (pom profile "aar") and unpacks them under target/aar/;
+#     (an AAR still built on the support library is first rewritten to androidx by Android's jetifier);
 #  2. merges their classes into target/aar/aar-classes.jar (on the class path through the pom's "aar-classes" profile);
 #  3. runs Debian's aapt over the app's and the AARs' resources: R.java for com.valnoza and each AAR's package
 #     (target/generated-sources/r) and the resource package that Robolectric loads (target/resources.ap_).
@@ -13,11 +14,25 @@ rm -rf "$AAR/unpacked" "$AAR/merged" target/generated-sources/r
 mkdir -p "$AAR/unpacked" "$AAR/merged" target/generated-sources/r
 res_args=()
 packages=()
+jet_cp=""
 for f in "$AAR"/files/*.aar; do
   name=$(basename "$f" .aar)
   dir="$AAR/unpacked/$name"
   mkdir -p "$dir"
   unzip -q -o "$f" -d "$dir"
+  # An AAR still built on the support library is rewritten to androidx names by Android's jetifier.
+  support=0
+  [ -f "$dir/classes.jar" ] && ! grep -q 'package="androidx\.' "$dir/AndroidManifest.xml" && support=$(unzip -p "$dir/classes.jar" | grep -a -c 'android/support/v[47]/\|android/support/design/' || true)
+  if [ "$support" != 0 ]; then
+    if [ -z "$jet_cp" ]; then
+      mvn -B -q -f build/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile="$PWD/$AAR/jetifier-cp.txt"
+      jet_cp=$(cat "$AAR/jetifier-cp.txt")
+    fi
+    java -cp "$jet_cp" build/jetifier/Jet.java "$f" "$AAR/jetified-$name.aar" >/dev/null
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$AAR/jetified-$name.aar" -d "$dir"
+    echo "jetified $name"
+  fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$AAR/merged" -x 'META-INF/*'
   done

@@ -8,4 +8,14 @@ import android.view.View;
 public interface AdapterClickListener {
 
     void onClickFromAdapter(View v, int position);
+
+    // Other names adapters call for the same callback.
+
+    default void onItemClick(View v, int position) {
+        onClickFromAdapter(v, position);
+    }
+
+    default void onViewPositioned(View v, int position) {
+        onClickFromAdapter(v, position);
+    }
 }

@@ -4787,7 +4787,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/submitOrderReview")
-    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") int p4, @Field("p5") int p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
+    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") Integer p4, @Field("p5") Integer p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
 
     // ---- Endpoints of the ProductApi methods that the screens call (written from their calls, as above).
 

@@ -976,4 +976,14 @@ public class ActivityNavigator {
     public static void openPayOrConsultWithPath(Activity activity, int jumpIndex, String orderId, String path) {
         openPayOrConsultWithPath(activity, jumpIndex, path);
     }
+
+    /** a web page with a title (openWebPageWithTitle) */
+    public static void openWebPage(Context context, String title, String url) {
+        openWebPageWithTitle(context, title, url);
+    }
+
+    /** a gown product from the gown lists: its detail page */
+    public static void openProductDetail(Activity activity, String detailId, String path) {
+        openGownDetail(activity, detailId, path);
+    }
 }

@@ -1209,4 +1209,8 @@ public class CommonUtils {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(telUri)));
     }
 
+    public static String getDeviceId(Context context) {
+        return getDeviceId();
+    }
+
 }

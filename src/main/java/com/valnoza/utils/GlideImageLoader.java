@@ -410,4 +410,9 @@ public class GlideImageLoader {
         loadImageWithPlaceholder(context, url, placeHolder, transformation, targetImageView);
     }
 
+    /** same as loadImage with a placeholder */
+    public static void loadImageWithPlaceholder(Context context, String url, int placeHolder, ImageView targetImageView) {
+        loadImage(context, url, placeHolder, targetImageView);
+    }
+
 }

@@ -1350,4 +1350,13 @@ public class NavigationUtils {
         openProductDetail(context, productId, reason, path);
     }
 
+    /** customer service from a page, with FAQ setting/question ids (openQiyuFaq) */
+    public static void openQiyuService(Activity activity, String title, String source, String settingId, String questionId) {
+        openQiyuFaq(activity, title, source, settingId, questionId);
+    }
+
+    public static void openLogin(Activity activity, String jumpUrl) {
+        openLoginWithUrl(activity, jumpUrl);
+    }
+
 }

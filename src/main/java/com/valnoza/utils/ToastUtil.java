@@ -97,4 +97,8 @@ public class ToastUtil {
         showToastView(context, text);
     }
 
+    public static void showToastView(String text) {
+        showAppToastView(text);
+    }
+
 }

@@ -119,4 +119,8 @@ public class ToastUtils {
         ToastUtil.showAppToastView(text);
     }
 
+    public static void showTip(Context context, String text) {
+        showTipToast(context, text);
+    }
+
 }

@@ -250,7 +250,7 @@ public class LivePrepareActivity extends BaseActivity {
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     private void uploadSyncPicture() {

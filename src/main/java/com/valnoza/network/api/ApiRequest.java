@@ -4183,7 +4183,7 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(phone), provider, callback);
     }
 
-    public void submitOrderReview(String p0, String p1, String p2, String p3, int p4, int p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {
+    public void submitOrderReview(String p0, String p1, String p2, String p3, Integer p4, Integer p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitOrderReview(p0, p1, p2, p3, p4, p5, p6, p7, p8, stockIds, p10, p11), provider, callback);
     }
 }

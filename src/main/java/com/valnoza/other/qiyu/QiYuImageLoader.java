@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.UnicornImageLoader;
@@ -42,15 +42,15 @@ public class QiYuImageLoader implements UnicornImageLoader {
         }
         // A failure reaches the listener with a null argument. A null listener makes both outcomes
         // no-ops.
-        Glide.b(context).f().a(uri).a(new f<Bitmap>(mWidth, mHeight) {
+        Glide.with(context).asBitmap().load(uri).into(new SimpleTarget<Bitmap>(mWidth, mHeight) {
             @Override
-            public void c(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 if (listener != null)
                     listener.onLoadFailed(null);
             }
 
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> p1) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> p1) {
                 if (listener != null) {
                     listener.onLoadComplete(resource);
                 }

@@ -35,7 +35,7 @@ public class QrCodeGenerator {
         return InstanceHolder.INSTANCE;
     }
 
-    private QrCodeGenerator() {
+    QrCodeGenerator() {
     }
 
     /**

@@ -35,7 +35,7 @@ public class ShareHelper {
         return InstanceHolder.INSTANCE;
     }
 
-    private ShareHelper() {
+    ShareHelper() {
     }
 
     /**
@@ -177,7 +177,7 @@ public class ShareHelper {
      * @param wechatShare WeChatShare
      * @param bean        分享基础实体
      */
-    public void shareToWeChat(final WeChatShare wechatShare, final WebShareBean bean, com.trello.rxlifecycle.b lifecycle) {
+    public void shareToWeChat(final WeChatShare wechatShare, final WebShareBean bean, com.trello.rxlifecycle.LifecycleTransformer lifecycle) {
         // fileType 2 builds the request locally by shareType: "1" is an image, "2" a mini program,
         // anything else a web page. fileType 3 launches the mini program. Any other fileType asks
         // the server to prepare the request.
@@ -230,7 +230,7 @@ public class ShareHelper {
      * @param wechatShare WeChatShare
      * @param bean        分享基础实体
      */
-    public void shareToWeChatTimeline(final WeChatShare wechatShare, final WebShareBean bean, com.trello.rxlifecycle.b lifecycle) {
+    public void shareToWeChatTimeline(final WeChatShare wechatShare, final WebShareBean bean, com.trello.rxlifecycle.LifecycleTransformer lifecycle) {
         if (bean.fileType == 2) { //商品
             BaseReq req;
             WeChatShareCallback weChatShareCallback;
@@ -272,7 +272,7 @@ public class ShareHelper {
      * @param shareHandler WbShareHandler
      * @param bean         分享基础实体
      */
-    public void shareToWeibo(final WbShareHandler shareHandler, final WebShareBean bean, com.trello.rxlifecycle.b lifecycle) {
+    public void shareToWeibo(final WbShareHandler shareHandler, final WebShareBean bean, com.trello.rxlifecycle.LifecycleTransformer lifecycle) {
         // Only fileType 2 is built locally. Every other type, including 3, goes through the
         // server.
         if (bean.fileType == 2) {

@@ -18,16 +18,16 @@ class AddressCallback extends ResultSubscriber {
         // A null or empty result keeps the previous addresses and still counts as a successful
         // load.
         if (CommonUtils.isNotEmpty(addresses)) {
-            this.activity.addressList.clear();
-            this.activity.addressList.addAll(addresses);
+            this.activity.addresses.clear();
+            this.activity.addresses.addAll(addresses);
         }
-        this.activity.onLoadFinished(true);
+        this.activity.onDataRequestDone(true);
     }
 
     @Override
     protected void onError(ResultException e) {
         // A failure reports false instead.
-        this.activity.onLoadFinished(false);
+        this.activity.onDataRequestDone(false);
     }
 
     @Override

@@ -23,9 +23,9 @@ class AddressListCallback2 extends ResultSubscriber {
      */
     public void onAddressesLoaded(List<AddressBean> data) {
         if (CommonUtils.isNotEmpty(data)) {
-            activity.addressList.clear();
-            activity.addressList.addAll(data);
-            activity.addressAdapter.notifyDataSetChanged();
+            activity.addresses.clear();
+            activity.addresses.addAll(data);
+            activity.adapter.notifyDataSetChanged();
         }
         activity.endNetAssessData();
     }

@@ -25,7 +25,7 @@ class AutoPayDialogCallback extends MaterialDialog.ButtonCallback {
     public void onPositive(MaterialDialog dialog) {
         // This changes the card detail object that was passed in, so startPayment sees the change.
         cardDetail.selectAbleAutoPay = 0;
-        activity.startPayment(cardDetail);
+        activity.refreshCards(cardDetail);
         dialog.dismiss();
     }
 }

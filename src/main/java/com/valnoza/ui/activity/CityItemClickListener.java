@@ -52,7 +52,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 if (locationCityBean.type != 1) {
                     // The chosen city is stored before the event is sent and the page closes with
                     // RESULT_OK.
-                    activity.selectCity(locationCityBean.city, locationCityBean.rgnId, locationCityBean.latitude, locationCityBean.longitude);
+                    activity.saveLocationCity(locationCityBean.city, locationCityBean.rgnId, locationCityBean.latitude, locationCityBean.longitude);
                     EventBus.getDefault().post(new LocationChangeEvent(true));
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();

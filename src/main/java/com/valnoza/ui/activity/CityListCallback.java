@@ -30,7 +30,7 @@ class CityListCallback extends ResultSubscriber {
         for (LocationCityBean bean : activity.cityList) {
             if (bean.type == 1) {
                 // Header names map to their row; indexOf returns the first equal entry.
-                activity.letterPositions.put(bean.city, activity.cityList.indexOf(bean));
+                activity.cityIndexMap.put(bean.city, activity.cityList.indexOf(bean));
             }
         }
 

@@ -24,9 +24,9 @@ class CityLocationListener implements AMapLocationListener {
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             activity.showLocatedCity(aMapLocation.getCity(), aMapLocation.getCityCode());
         } else {
-            activity.locationLoadingView.setVisibility(View.GONE);
-            activity.locationRetryView.setVisibility(View.VISIBLE);
-            activity.locationText.setText(activity.getString(R.string.location_click));
+            activity.locationSuccessLayout.setVisibility(View.GONE);
+            activity.locationErrorLayout.setVisibility(View.VISIBLE);
+            activity.locationAutoText.setText(activity.getString(R.string.location_click));
         }
     }
 }

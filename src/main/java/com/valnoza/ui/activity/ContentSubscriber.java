@@ -16,7 +16,7 @@ class ContentSubscriber extends ResultSubscriber {
         // replaceAll takes a regex and matches case-sensitively. Only an uppercase "<BR>" becomes
         // a line break; "<br>" is left as is.
         content = content.replaceAll("<BR>", "\n");
-        activity.showTipDialog(content);
+        activity.showUsageRule(content);
     }
 
     @Override

@@ -19,7 +19,7 @@ class CouponClickListener implements ViewPositionCallback {
         CouponBean coupon = (CouponBean) activity.coupons.get(position);
         // Only status 3 goes on to checkCoupon; every other status just shows a toast.
         if (coupon.status == 3) {
-            activity.checkCoupon(String.valueOf(coupon.couponId));
+            activity.applyCoupon(String.valueOf(coupon.couponId));
             return;
         }
         // Which toast appears depends on whether useLimit parses to a number above zero.

@@ -50,7 +50,7 @@ class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
             JoinPoint joinPoint = Factory.makeJP(onItemClickPart, this, this,
                     new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             try {
-                CouponBean bean = (CouponBean) activity.couponList.get(position);
+                CouponBean bean = (CouponBean) activity.coupons.get(position);
 
                 // Only status 3 coupons can be chosen. The rest show a toast, with a different one
                 // when useLimit is above zero.
@@ -63,7 +63,7 @@ class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
                 } else {
                     // Page type 100 sends the coupon id to fetchRecommend instead of returning a
                     // result.
-                    if (activity.pageType == 100) {
+                    if (activity.payType == 100) {
                         ApiRequester.getInstance().fetchRecommend(String.valueOf(bean.couponId));
                     } else {
                         Intent intent = new Intent();

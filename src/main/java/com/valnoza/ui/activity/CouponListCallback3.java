@@ -19,8 +19,8 @@ class CouponListCallback3 extends ResultSubscriber {
      * Replaces the whole list, so the cleared list is what is shown until data arrives.
      */
     public void onCouponListLoaded(CouponVOListBean data) {
-        activity.couponList.clear();
-        activity.couponList.addAll(data.couponVOList);
+        activity.coupons.clear();
+        activity.coupons.addAll(data.couponVOList);
         activity.couponAdapter.notifyDataSetChanged();
         activity.endNetAssessData();
     }

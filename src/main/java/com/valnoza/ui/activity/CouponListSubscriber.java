@@ -18,21 +18,21 @@ class CouponListSubscriber extends ResultSubscriber {
         // The list shows if either source has items. When both are empty the old items are not
         // cleared, only hidden behind bottomLayout.
         if ((CommonUtils.isNotEmpty(couponList.couponVOList)) || (CommonUtils.isNotEmpty(couponList.moreCouponList))) {
-            activity.couponRecycler.setVisibility(View.VISIBLE);
-            activity.bottomLayout.setVisibility(View.GONE);
+            activity.couponList.setVisibility(View.VISIBLE);
+            activity.emptyLayout.setVisibility(View.GONE);
             activity.coupons.clear();
-            activity.buyCoupons.clear();
+            activity.moreCoupons.clear();
             // Each list is filled only from a non-empty source, so a missing source leaves its
             // list empty after the clear.
             if (CommonUtils.isNotEmpty(couponList.couponVOList))
                 activity.coupons.addAll(couponList.couponVOList);
             if (CommonUtils.isNotEmpty(couponList.moreCouponList))
-                activity.buyCoupons.addAll(couponList.moreCouponList);
-            activity.couponAdapter.setUserPoint(couponList.userPoint);
-            activity.couponAdapter.notifyDataSetChanged();
+                activity.moreCoupons.addAll(couponList.moreCouponList);
+            activity.adapter.setUserPoint(couponList.userPoint);
+            activity.adapter.notifyDataSetChanged();
         } else {
-            activity.couponRecycler.setVisibility(View.GONE);
-            activity.bottomLayout.setVisibility(View.VISIBLE);
+            activity.couponList.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
         }
         // Called on both branches to end the loading state.
         activity.endNetAssessData();

@@ -14,6 +14,6 @@ class CouponSelectCallback implements CouponSelectListener {
 
     @Override
     public void onSelect(String couponId) {
-        activity.fetchCoupon(couponId);
+        activity.queryCoupon(couponId);
     }
 }

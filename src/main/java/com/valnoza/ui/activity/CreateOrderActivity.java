@@ -65,7 +65,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      * 下单请求进行中
      */
     private boolean submitting = false;
-    private int payRetryCount = 0;//查询vip状态的重试次数
+    int payRetryCount = 0;//查询vip状态的重试次数
 
     /**
      * 购物车中的商品列表
@@ -268,7 +268,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
      *
      * @param forceSubmit 是否跳过惊喜款确认
      */
-    private void submitOrder(boolean forceSubmit) {
+    void submitOrder(boolean forceSubmit) {
         // Blocks a second tap while a request is in flight. The flag is reset in both callbacks
         // below.
         if (submitting) return;
@@ -539,7 +539,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * 查询是否已经升级为vip了
      */
-    private void checkVip() {
+    void checkVip() {
         ApiRequest.getInstance().loadRecommendations(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean result) {

@@ -24,13 +24,13 @@ class CreateOrderUserInfoCallback extends ResultSubscriber {
         // branch.
         if ("1".equals(userInfoBean.is_vip)) {
             UserPrefs.getInstance().saveUserInfo(userInfoBean);
-            activity.reloadAfterPay(false);
+            activity.submitOrder(false);
         } else {
             // Retry counter: reloads while selectedIndex stays at or below 5. Past that, retries
             // stop and a "paid but VIP failed" toast shows.
-            activity.selectedIndex++;
-            if (activity.selectedIndex <= 5) {
-                activity.reloadAfterPay();
+            activity.payRetryCount++;
+            if (activity.payRetryCount <= 5) {
+                activity.checkVip();
             } else {
                 ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.account_pay_success_but_vip_fail));
             }

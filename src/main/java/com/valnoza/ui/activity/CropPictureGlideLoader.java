@@ -25,11 +25,11 @@ class CropPictureGlideLoader implements Func1<String, Bitmap> {
     public Bitmap call(String url) {
         try {
             Bitmap bitmap = Glide.with((Activity) activity.mActivity)
-                    .f()
-                    .apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).c(50)
+                    .asBitmap()
+                    .apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).encodeQuality(50)
                             .format(DecodeFormat.PREFER_RGB_565))
-                    .a(activity.imagePath)
-                    .b()
+                    .load(activity.imageUri)
+                    .submit()
                     .get();
 
             activity.topBar.getWidth();

@@ -37,14 +37,14 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class CropPictureUploadActivity extends BaseActivity implements View.OnClickListener {
-    private String imageUri;
-    private String uploadKey;
+    String imageUri;
+    String uploadKey;
     CropImageView cropView;
     private TextView resetButton;
     private TextView downButton;
-    private FrameLayout resetLayout;
+    FrameLayout resetLayout;
     private TextView cancelButton;
-    private FrameLayout uploadLayout;
+    FrameLayout uploadLayout;
     private FrameLayout contentLayout;
 
     private void initViews() {

@@ -21,15 +21,15 @@ class CropPictureUploadCallback extends ResultSubscriber {
     @Override
     public void onNext(Object t) {
         PutObjectResult result = (PutObjectResult) t;
-        activity.loadingLayout.setVisibility(View.GONE);
-        activity.cropLayout.setVisibility(View.VISIBLE);
-        SearchPictureResultActivity.start(activity.mActivity, activity.ossObjectKey, 1280);
+        activity.uploadLayout.setVisibility(View.GONE);
+        activity.resetLayout.setVisibility(View.VISIBLE);
+        SearchPictureResultActivity.start(activity.mActivity, activity.uploadKey, 1280);
     }
 
     @Override
     protected void onError(ResultException ex) {
-        activity.loadingLayout.setVisibility(View.GONE);
-        activity.cropLayout.setVisibility(View.VISIBLE);
+        activity.uploadLayout.setVisibility(View.GONE);
+        activity.resetLayout.setVisibility(View.VISIBLE);
 
         // Failure restores the same layout as success, with a toast instead of navigation.
         ToastUtil.showAppToast("上传失败!");

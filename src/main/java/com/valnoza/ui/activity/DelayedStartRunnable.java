@@ -12,6 +12,6 @@ class DelayedStartRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        this.activity.gotoNextPage();
+        this.activity.enterMainOrNextGuide();
     }
 }

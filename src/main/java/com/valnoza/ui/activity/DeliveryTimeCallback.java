@@ -15,15 +15,15 @@ class DeliveryTimeCallback extends ResultSubscriber {
 
     public void handleDeliveryTimes(List<DeliveryReserveTimeBean> times) {
         // The list is replaced rather than appended, so repeated loads never duplicate times.
-        this.activity.reserveTimeList.clear();
-        this.activity.reserveTimeList.addAll(times);
-        this.activity.onLoadFinished(true);
+        this.activity.deliveryTimes.clear();
+        this.activity.deliveryTimes.addAll(times);
+        this.activity.onDataRequestDone(true);
     }
 
     @Override
     protected void onError(ResultException e) {
         // Both outcomes report through onLoadFinished, with true or false.
-        this.activity.onLoadFinished(false);
+        this.activity.onDataRequestDone(false);
     }
 
     @Override

@@ -15,9 +15,9 @@ class DislikeTagSubscriber extends ResultSubscriber<DislikeTagBean> {
     }
 
     public void handleDislikeTags(DislikeTagBean data) {
-        // The server list replaces activity.tags outright. A null list is stored as null.
-        activity.tags = data.dislikeTagList;
-        activity.restoreSelection();
+        // The server list replaces activity.tagList outright. A null list is stored as null.
+        activity.tagList = data.dislikeTagList;
+        activity.bindTags();
         activity.endNetAssessData();
     }
 

@@ -17,7 +17,7 @@ class DislikeTagSubscriber2 extends ResultSubscriber {
      */
     public void bindDislikeTags(DislikeTagBean data) {
         activity.tagList = data.dislikeTagList;
-        activity.restoreSelections();
+        activity.restoreState();
         activity.endNetAssessData();
     }
 

@@ -49,13 +49,13 @@ public class GownRevertActivity extends BaseActivity implements View.OnClickList
     // 当前选中的收货地址
     private AddressBean selectedAddress;
     // 预约时间数据
-    private List<DeliveryReserveTimeBean> deliveryTimes;
+    List<DeliveryReserveTimeBean> deliveryTimes;
     // 当前选中的日期
     private int selectedDateIndex = -1;
     // 当前选中的可选时间段
     private int selectedTimeIndex = -1;
     // 地址数据
-    private List<AddressBean> addresses;
+    List<AddressBean> addresses;
     // 还衣完成的数据(需还回的衣服和不需还回的衣服)
     private RevertDoneBean revertDone;
     // 需归还的衣服数据
@@ -124,7 +124,7 @@ public class GownRevertActivity extends BaseActivity implements View.OnClickList
     }
 
     // 获取数据后配置页面
-    private void onDataRequestDone(boolean isSuccessful) {
+    void onDataRequestDone(boolean isSuccessful) {
         // Each of the three requests in getDefaultData reports here once. Views are filled only
         // when all three have succeeded, so loadedCount must reach exactly 3. A failure does not
         // advance the count and hands over to refreshData.

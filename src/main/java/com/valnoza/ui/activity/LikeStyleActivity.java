@@ -39,7 +39,7 @@ import java.util.List;
 public class LikeStyleActivity extends BaseActivity {
     LinearLayout noDislikeLayout;
     private FlexboxLayout tagContainer;
-    private List<TagBean> tagList;
+    List<TagBean> tagList;
     private Button saveButton;
     private int spacerWidth = 0;
 
@@ -130,7 +130,7 @@ public class LikeStyleActivity extends BaseActivity {
                 });
     }
 
-    private void bindTags() {
+    void bindTags() {
         // A stored "1" forces the "no dislike" option on and skips restoring individual tag
         // selections.
         if ("1".equals(UserPrefs.getInstance().getString("noDislikeTags"))) {

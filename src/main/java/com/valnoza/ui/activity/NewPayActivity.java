@@ -1425,7 +1425,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      *
      * @param bean 选中卡
      */
-    private void refreshCards(final CardDetailBean bean) {
+    void refreshCards(final CardDetailBean bean) {
         loadCards(bean, false);
     }
 

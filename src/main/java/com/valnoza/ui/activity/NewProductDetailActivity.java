@@ -182,8 +182,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private TextView tvHeaderCommentNumDown, tvHeaderCommentNumUp;
     private ImageView ivNoStockHeaderProductImage;
     private TextView tvNoStockHeaderProductName, tvNoStockHeaderBrandName, tvNoStockHeaderProductSize;
-    private List<ProductCommentBean> commentList;
-    private List<ProductBean> relatedProductList, recommendedProductList;
+    List<ProductCommentBean> commentList;
+    List<ProductBean> relatedProductList, recommendedProductList;
     private NewProductDetailAdapter productDetailAdapter;
     private ProductDetailBean productDetail;
     List<SkuBean> skuList, saleSkuList;

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -451,7 +452,7 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
     /**
      * 恢复状态
      */
-    private void restoreState() {
+    void restoreState() {
         //尺码
         boolean noSize = DefaultInfoPrefs.getInstance().getBooleanDefaultTrue("noSize");
         if (noSize) {
@@ -924,7 +925,7 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
     private void completeAndExit() {
         ActivityNavigator.openMainTab(mActivity, 16);
         // The onboarding result is tied to the activity that started it through fromParam.
-        org.greenrobot.eventbus.c.a().e(new LabelHolder(fromParam));
+        EventBus.getDefault().postSticky(new LabelHolder(fromParam));
         finish();
     }
 

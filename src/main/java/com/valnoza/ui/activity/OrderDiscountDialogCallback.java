@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class OrderDiscountDialogCallback extends com.afollestad.materialdialogs.k {
+class OrderDiscountDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final OrderDiscountClickListener outer;
 
     OrderDiscountDialogCallback(OrderDiscountClickListener listener) {

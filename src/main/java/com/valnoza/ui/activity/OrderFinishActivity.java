@@ -60,7 +60,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
             params.width = getWindowManager().getDefaultDisplay().getWidth();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             successImage.setAdjustViewBounds(true);
-            Picasso.with(mActivity).load(result.successImgUrl).a(R.mipmap.default_image).b(R.mipmap.default_image).into(successImage);
+            Picasso.with(mActivity).load(result.successImgUrl).placeholder(R.mipmap.default_image).error(R.mipmap.default_image).into(successImage);
         } else {
             successImage.setImageResource(R.mipmap.default_image);
         }

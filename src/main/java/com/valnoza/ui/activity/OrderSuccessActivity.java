@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valnoza.R;
@@ -55,9 +55,9 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Order-success screen: shows the result of a placed order, lets the user pick one of the order's
@@ -134,7 +134,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
 
         // Product thumbnails get a 3dp rounded-corner transform with zero margin, built once and
         // reused for every bound item.
-        imageOptions = new MultiTransformation<>(new g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 3.0F), 0));
+        imageOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 3.0F), 0));
         itemDecoration = new OrderSuccessItemDecoration(CommonUtils.dipToPx(YiApplication.getInstance(), 29.0F), CommonUtils.dipToPx(YiApplication.getInstance(), 12.0F));
         productRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         productRecyclerView.addItemDecoration(itemDecoration);
@@ -250,7 +250,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tvOrderSuccessGo:
-                EventBus.getDefault().d(new CloseEvent());
+                EventBus.getDefault().post(new CloseEvent());
                 ShareTracker.trackBackToCloset();
                 // Without loaded order info there is no target URL, so the screen stays open even
                 // though the close event was already posted.
@@ -278,7 +278,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
      * has arrived, reaches onError and nothing is shared.
      */
     private void shareToWx(final boolean isMomment) {
-        c_2.a("").c(new Func1<String, WebShareBean>() {
+        Observable.just("").map(new Func1<String, WebShareBean>() {
             @Override
             public WebShareBean call(String s) {
                 ShareImageBuilder shareImageBuilder = new ShareImageBuilder();
@@ -303,8 +303,8 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
                 webShareBean.isAddPoint = true;
                 return webShareBean;
             }
-        }).b(rx.d.a_2.a()).a(rx.a.b.a_2.a()).a(lifecycleDestroy())
-                .b(new i<WebShareBean>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(lifecycleDestroy())
+                .subscribe(new Subscriber<WebShareBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -361,12 +361,12 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
      */
     @SuppressWarnings("unchecked")
     private SlimAdapter createProductAdapter() {
-        return SlimAdapter.a()
-                .b(R.layout.list_ordersuccess_product_item, new SlimInjector<PlaceOrderInfoBean.ShareProductBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_ordersuccess_product_item, new SlimInjector<PlaceOrderInfoBean.ShareProductBean>() {
                     @Override
                     public void onInject(final PlaceOrderInfoBean.ShareProductBean data, IViewInjector viewInjector) {
-                        RelativeLayout rlProduct = (RelativeLayout) viewInjector.a(R.id.rlProduct);
-                        ResizeImageView rivProduct = (ResizeImageView) viewInjector.a(R.id.rivProduct);
+                        RelativeLayout rlProduct = (RelativeLayout) viewInjector.findViewById(R.id.rlProduct);
+                        ResizeImageView rivProduct = (ResizeImageView) viewInjector.findViewById(R.id.rivProduct);
                         rlProduct.setSelected(data.isSelected);
                         GlideImageLoader.loadDefaultImageWithTransform(mActivity, data.productImage, imageOptions, rivProduct);
                         rlProduct.setOnClickListener(new View.OnClickListener() {
@@ -392,8 +392,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
                             }
                         });
                     }
-                })
-                .a(shareProducts);
+                }).updateData(shareProducts);
     }
 
 

@@ -296,7 +296,7 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
 
         initViews();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
             countDownTimer = null;
         }
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -342,30 +342,30 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
 
     private void showCancelDialog() {
         new MaterialDialog.Builder(mActivity)
-                .a(getString(R.string.yies_payexpress_cancel_title))
-                .a(GravityEnum.START)
-                .b(getResources().getColor(R.color.text_black))
-                .b(getString(R.string.yies_payexpress_cancel_tip))
-                .b(GravityEnum.START)
-                .d(getResources().getColor(R.color.text_light))
-                .c(getString(R.string.yies_payexpress_cancel_yes))
-                .g(getResources().getColor(R.color.main_primary))
-                .h(getResources().getColor(R.color.text_gray))
-                .d(getString(R.string.yies_payexpress_no))
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title(getString(R.string.yies_payexpress_cancel_title))
+                .titleGravity(GravityEnum.START)
+                .titleColor(getResources().getColor(R.color.text_black))
+                .content(getString(R.string.yies_payexpress_cancel_tip))
+                .contentGravity(GravityEnum.START)
+                .contentColor(getResources().getColor(R.color.text_light))
+                .positiveText(getString(R.string.yies_payexpress_cancel_yes))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeColor(getResources().getColor(R.color.text_gray))
+                .negativeText(getString(R.string.yies_payexpress_no))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
 
                         navigateToOrderSuccess();
                     }
-                }).c();
+                }).show();
     }
 
     /**
@@ -374,7 +374,7 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BottomDialogEvent(TextPair textPair) {
         showBottomDialog(textPair.first, textPair.second);
-        EventBus.getDefault().a(TextPair.class);
+        EventBus.getDefault().removeStickyEvent(TextPair.class);
     }
 
     /**

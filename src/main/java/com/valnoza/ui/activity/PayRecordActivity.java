@@ -97,13 +97,13 @@ public class PayRecordActivity extends BaseActivity {
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         NoticeJumpHelper.showNoticeById(mActivity,29);
     }
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -89,7 +89,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 layoutParams.width = getWindowManager().getDefaultDisplay().getWidth();
                 layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 successImage.setAdjustViewBounds(true);
-                Picasso.with(mActivity).load(successInfo.successImgUrl).a(R.mipmap.orderfinish_bg).b(R.mipmap.orderfinish_bg).into(successImage);
+                Picasso.with(mActivity).load(successInfo.successImgUrl).placeholder(R.mipmap.orderfinish_bg).error(R.mipmap.orderfinish_bg).into(successImage);
             }
 
             // Written back even when no image URL is set, in which case the layout's own size

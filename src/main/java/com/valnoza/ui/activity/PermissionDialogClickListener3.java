@@ -45,8 +45,8 @@ class PermissionDialogClickListener3 implements DialogInterface.OnClickListener 
             try {
                 // The location row goes back to its expand text and the retry view is hidden.
                 dialog.dismiss();
-                callback.activity.locationText.setText(callback.activity.getString(R.string.location_expand));
-                callback.activity.locationRetryView.setVisibility(View.GONE);
+                callback.activity.locationAutoText.setText(callback.activity.getString(R.string.location_expand));
+                callback.activity.locationErrorLayout.setVisibility(View.GONE);
             } finally {
                 // Runs in finally, so the click is reported even if the UI updates throw.
                 DialogOnClickAspectj.aspectOf().onClickAOP(joinPoint);

@@ -126,7 +126,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // does not wait on the network to fill.
         ApiClient.getInstance().requestUserInfo();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initViews() {
@@ -266,12 +266,12 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // Without a stored head image URL no load is started, and the image view keeps whatever
         // the layout gives it.
         if (!TextUtils.isEmpty(headImg)) {
-            Picasso.a(activity)
+            Picasso.with(activity)
                     .a(headImg)
                     .a(R.mipmap.avatar)
                     .b(R.mipmap.avatar)
                     .a(new PicassoAvatarTransform())
-                    .a(photoImage);
+                    .into(photoImage);
         }
 
         // The show*Dialog methods hand these lists to their wheels, so this has to run before any
@@ -357,7 +357,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Dialogs are built on first use, so any of these fields may still be null here. Any that
         // were built are dismissed before the activity goes away.
         CollectionUtils.dismiss(pendingDialog);
@@ -415,7 +415,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     // Requests tagged with this activity's toString() are cancelled before the
                     // quit event goes out.
                     ApiClient.getInstance().cancelRequests(PersonActivity.this.toString());
-                    EventBus.a().c(new LoginQuitEvent(false));
+                    EventBus.getDefault().post(new LoginQuitEvent(false));
                 }
                 NavigationUtils.toLogin(activity,"");
                 finish();
@@ -676,15 +676,15 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // Unlike the bottom dialogs, this one is rebuilt on every tap, so text typed earlier does
         // not carry over.
         nicknameDialog = new MaterialDialog.Builder(this)
-                .a(getString(R.string.yies_person_nickname_please))
-                .a(GravityEnum.CENTER)
-                .a(R.layout.ll_person_nickname_input, false)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .b(false)
-                .b();
+                .title(getString(R.string.yies_person_nickname_please))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.ll_person_nickname_input, false)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .canceledOnTouchOutside(false)
+                .build();
 
         View view = nicknameDialog.g();
         // The input field comes from the custom layout and is handed to the confirm callback,
@@ -697,9 +697,9 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     private void showPhotoPicker() {
         new MaterialDialog.Builder(this)
-                .e(R.array.yies_photo_select)
-                .a(new PhotoSelectCallback(this))
-                .c();
+                .items(R.array.yies_photo_select)
+                .callback(new PhotoSelectCallback(this))
+                .show();
     }
 
     private void initProfessionOptions(){
@@ -931,7 +931,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         if(event.isSuccess()){
             // The message is a local file path. MemoryPolicy.NO_CACHE is passed so the new file is
             // read again instead of reusing a bitmap cached for the same path.
-            com.squareup.picasso.Picasso.a(activity).a(new File(event.getMessage())).a(R.mipmap.avatar).b(R.mipmap.avatar).a(new PicassoAvatarTransform()).a(com.squareup.picasso.MemoryPolicy.NO_CACHE).a(photoImage);
+            com.squareup.picasso.Picasso.with(activity).a(new File(event.getMessage())).a(R.mipmap.avatar).b(R.mipmap.avatar).a(new PicassoAvatarTransform()).a(com.squareup.picasso.MemoryPolicy.NO_CACHE).a(photoImage);
             ToastUtils.showToast(activity,getString(R.string.yies_success));
         }else{
             ToastUtils.showToast(activity,event.getMessage());

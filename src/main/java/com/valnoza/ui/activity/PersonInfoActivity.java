@@ -147,7 +147,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setHeaderView(headerView);
         recyclerView.setFootView(new View(mActivity));
-        recyclerView.setAdapter(SlimAdapter.a());
+        recyclerView.setAdapter(SlimAdapter.create());
 
 
         String mobile = UserPrefs.getInstance().getString("mobile");// 电话
@@ -185,7 +185,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         }
 
         if (!TextUtils.isEmpty(photo)) {
-            Picasso.a(mActivity).a(photo).a(R.mipmap.avatar).b(R.mipmap.avatar).a(new CropCircleTransformation()).a(avatarView);
+            Picasso.with(mActivity).load(photo).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).transform(new CropCircleTransformation()).into(avatarView);
         }
 
         // Callers pass showDialogType 1 to open the birthday flow straight away. It is still
@@ -194,7 +194,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             editBirthday();
         }
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -378,18 +378,18 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private void showNicknameDialog() {
         // A new dialog is built on every tap, so the input always starts empty.
         nicknameDialog = new MaterialDialog.Builder(mActivity)
-                .a(getString(R.string.yies_person_nickname_please))
-                .a(GravityEnum.CENTER)
-                .b(R.layout.ll_person_nickname_input, false)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.text_color_deep))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .c(false).b();
+                .title(getString(R.string.yies_person_nickname_please))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.ll_person_nickname_input, false)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.text_color_deep))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false).build();
 
-        View v = nicknameDialog.i();
+        View v = nicknameDialog.getCustomView();
         final EditText etInput = v.findViewById(R.id.etInput);
-        nicknameDialog.b().a(new MaterialDialog.ButtonCallback() {
+        nicknameDialog.getBuilder().callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 nicknameDialog.dismiss();
@@ -413,8 +413,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     private void showPhotoSourceDialog() {
         new MaterialDialog.Builder(mActivity)
-                .e(R.array.yies_photo_select)
-                .a(new MaterialDialog.ListCallback() {
+                .items(R.array.yies_photo_select)
+                .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // The index follows the item order of yies_photo_select: 0 means camera
@@ -432,7 +432,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         }
                         choosePhotoWithPermission();
                     }
-                }).c();
+                }).show();
     }
 
 
@@ -569,13 +569,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         // "1996-1-5"; month and day are not zero-padded.
         final String dateTime = (yearIndex + 1906) + "-" + (monthIndex + 1) + "-" + (dayIndex + 1);
 
-        MaterialDialog alertDialog = new MaterialDialog.Builder(mActivity).a(dateTime).a(GravityEnum.START)
-                .b(getResources().getColor(R.color.text_black)).b(GravityEnum.START)
-                .b("请确认生日\n确认后不可修改哦")
-                .d(getResources().getColor(R.color.text_gray)).d("重新选择")
-                .h(Color.parseColor("#bbbbbb")).c("确认生日")
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .a(new MaterialDialog.ButtonCallback() {
+        MaterialDialog alertDialog = new MaterialDialog.Builder(mActivity).title(dateTime).titleGravity(GravityEnum.START)
+                .titleColor(getResources().getColor(R.color.text_black)).contentGravity(GravityEnum.START)
+                .content("请确认生日\n确认后不可修改哦")
+                .contentColor(getResources().getColor(R.color.text_gray)).negativeText("重新选择")
+                .negativeColor(Color.parseColor("#bbbbbb")).positiveText("确认生日")
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         ApiRequest.getInstance().updateUserInfo(null, null, dateTime, null, null, null, null, null, null, null, null, null, lifecycleDestroy(), new ResultCallback<ToastShowBean>() {
@@ -596,7 +596,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                             }
                         });
                     }
-                }).b();
+                }).build();
         alertDialog.show();
     }
 
@@ -611,7 +611,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(String s) {
                 // MemoryPolicy.NO_CACHE keeps a cached bitmap for the same path from hiding the
                 // new image.
-                Picasso.a(mActivity).a(new File(path)).a(R.mipmap.avatar).b(R.mipmap.avatar).a(new CropCircleTransformation()).a(MemoryPolicy.NO_CACHE).a(avatarView);
+                Picasso.with(mActivity).load(new File(path)).placeholder(R.mipmap.avatar).error(R.mipmap.avatar).transform(new CropCircleTransformation()).memoryPolicy(MemoryPolicy.NO_CACHE).into(avatarView);
                 ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_success));
                 //宿主为 NewPersonLookActivity 时同步更新其头像
                 if(mActivity!=null&&mActivity instanceof NewPersonLookActivity){
@@ -628,7 +628,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Both popups are closed before the window goes away, so a dialog left showing does not
         // outlive the activity.
         CommonUtils.dismissDialog(professionPopup);

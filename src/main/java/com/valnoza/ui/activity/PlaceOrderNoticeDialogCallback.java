@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class PlaceOrderNoticeDialogCallback extends com.afollestad.materialdialogs.k {
+class PlaceOrderNoticeDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
         final PlaceOrderSubscriber subscriber;
 

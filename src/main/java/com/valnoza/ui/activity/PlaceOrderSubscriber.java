@@ -56,15 +56,15 @@ class PlaceOrderSubscriber extends ResultSubscriber {
                     String content = !TextUtils.isEmpty(placeOrderNotice.noticeText) ? placeOrderNotice.noticeText : stockInfo;
                     // The button's callback decides whether to continue to payment or close the
                     // screen.
-                    new com.afollestad.materialdialogs.j(activity.mActivity)
-                            .a(placeOrderNotice.noticeTitle)
-                            .b(activity.getResources().getColor(R.color.color_field_black))
-                            .d(activity.getResources().getColor(R.color.color_field_gray3))
-                            .b(content + "")
-                            .g(ResourceUtils.getColor(R.color.color_btn_bg))
-                            .c("我知道了")
-                            .a(new PlaceOrderNoticeDialogCallback(this))
-                            .b()
+                    new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.mActivity)
+                            .title(placeOrderNotice.noticeTitle)
+                            .titleColor(activity.getResources().getColor(R.color.color_field_black))
+                            .contentColor(activity.getResources().getColor(R.color.color_field_gray3))
+                            .content(content + "")
+                            .positiveColor(ResourceUtils.getColor(R.color.color_btn_bg))
+                            .positiveText("我知道了")
+                            .callback(new PlaceOrderNoticeDialogCallback(this))
+                            .build()
                             .show();
                 } else {
                     // Reached with no notice or with an ORDER_DISCOUNT notice. pendingOrderId may

@@ -558,7 +558,7 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
         // Unregistered before super.onDestroy so no PayResult call reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        WeChatPay.getInstance().release();
+        WeChatPay.getInstance().clearCallback();
         // Both callbacks are anonymous inner classes that hold this activity, so their fields are
         // cleared.
         aliPayCallback = null;

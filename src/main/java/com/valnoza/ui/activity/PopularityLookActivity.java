@@ -101,7 +101,7 @@ public class PopularityLookActivity extends BaseActivity implements View.OnClick
         hideLoadingView();
         // Runs last, after every view SharePhotoList touches has been found; onDestroy makes the
         // matching EventBus call.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private PopularityLookFragment createFragment(int type) {
@@ -116,7 +116,7 @@ public class PopularityLookActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The title is static, so it is cleared here to keep a later instance of this screen from
         // showing a topic title left over from this one.

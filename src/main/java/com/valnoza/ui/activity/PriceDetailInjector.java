@@ -21,9 +21,9 @@ class PriceDetailInjector implements SlimInjector {
     }
 
     public void bindPriceDetail(ConsignPriceInfoDetailListBean priceInfoDetailListBean, IViewInjector viewHolder) {
-        TextView priceInfoDetailTitle = (TextView) viewHolder.a(R.id.price_info_detail_title);
-        TextView priceInfoDetail = (TextView) viewHolder.a(R.id.price_info_detail);
-        TextView priceInfoDetailHint = (TextView) viewHolder.a(R.id.price_info_detail_hint);
+        TextView priceInfoDetailTitle = (TextView) viewHolder.findViewById(R.id.price_info_detail_title);
+        TextView priceInfoDetail = (TextView) viewHolder.findViewById(R.id.price_info_detail);
+        TextView priceInfoDetailHint = (TextView) viewHolder.findViewById(R.id.price_info_detail_hint);
         // The hint row is GONE when the hint is empty.
         priceInfoDetailHint.setVisibility(TextUtils.isEmpty(priceInfoDetailListBean.priceInfoHint) ? 8 : 0);
         priceInfoDetailHint.setText(priceInfoDetailListBean.priceInfoHint);

@@ -24,7 +24,7 @@ class PriceSubmitCallback extends ResultSubscriber<ProductPriceBean> {
     public void onPriceSubmitted(ProductPriceBean productPriceBean) {
         this.activity.hideProgress();
         this.activity.submitButton.setEnabled(true);
-        EventBus.a().d(new AppointmentChangedEvent());
+        EventBus.getDefault().post(new AppointmentChangedEvent());
         // The detail screen is opened only when jumpConsignDetail is false.
         if (!this.activity.jumpConsignDetail) {
             ConsignDetailActivity.start(this.activity.mActivity, this.activity.oid);

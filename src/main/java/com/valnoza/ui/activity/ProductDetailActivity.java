@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -323,7 +324,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 wishAddAnimation.setVisibility(View.VISIBLE);
                 wishCancelAnimation.setVisibility(View.GONE);
                 wishAddAnimation.setProgress(0);
-                wishAddAnimation.c();
+                wishAddAnimation.playAnimation();
                 productDetail.product_info.isWish = true;
             }
             // Wish state is patched in place in the recommended and inner product lists, and the
@@ -385,7 +386,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 wishCancelAnimation.setVisibility(View.VISIBLE);
                 wishAddAnimation.setVisibility(View.GONE);
                 wishCancelAnimation.setProgress(0);
-                wishCancelAnimation.c();
+                wishCancelAnimation.playAnimation();
                 productDetail.product_info.isWish = false;
             }
             // A bulk removal resets wish info in both product lists, whichever products were
@@ -407,7 +408,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 wishCancelAnimation.setVisibility(View.VISIBLE);
                 wishAddAnimation.setVisibility(View.GONE);
                 wishCancelAnimation.setProgress(0);
-                wishCancelAnimation.c();
+                wishCancelAnimation.playAnimation();
                 productDetail.product_info.isWish = false;
             }
             if (shortListResult != null && ProductBean.updateWishInfo(shortListResult.productList, event.getProductId(), false)) {
@@ -664,7 +665,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         } else {
                             ProductDetailTracker.trackCollectionWish(2, 1);
                             ApiRequests.getInstance().addWish(String.valueOf(productId), productDetail.product_info.product_name, mActivity.toString(), productDetail.path);
-                            ApiRequests.getInstance().reportUserAction(19,productId,null,reason);
+                            ApiRequests.getInstance().recordBehavior(19,productId,null,reason);
                         }
                         break;
                     case R.id.tvBuyClothes:
@@ -725,7 +726,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         initRecycler();
         getDefaultData();
         EventBus.getDefault().register(this);
-        ApiRequests.getInstance().reportUserAction(1,productId,null,reason);
+        ApiRequests.getInstance().recordBehavior(1,productId,null,reason);
 
     }
 
@@ -1375,7 +1376,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             singleRentChangeMemberLayout.setVisibility(View.GONE);
         } else {
             singleRentChangeMemberLayout.setVisibility(View.VISIBLE);
-            MultiTransformation<Bitmap> glideRoundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.g(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
+            MultiTransformation<Bitmap> glideRoundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6), 0));
             GlideImageLoader.loadDefaultImageWithTransform(mActivity, productInfo.singleRentDetailPicUrl, glideRoundTransform, singleRentChangeMemberImage);
             if (TextUtils.isEmpty(productInfo.singleRentOrderPostageText)) {
                 singleRentChangeMemberText.setVisibility(View.GONE);
@@ -1641,14 +1642,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             });
-            sizeRecycler.setAdapter(SlimAdapter.a().b(R.layout.fl_main_size, new net.idik.lib.slimadapter.b() {
+            sizeRecycler.setAdapter(SlimAdapter.create().register(R.layout.fl_main_size, new net.idik.lib.slimadapter.SlimInjector() {
                 @Override
-                public void onInject(Object data, net.idik.lib.slimadapter.a.b holder) {
+                public void onInject(Object data, IViewInjector holder) {
                     injectSize((SkuBean) data, holder);
                 }
 
-                private void injectSize(final SkuBean skuBean, net.idik.lib.slimadapter.a.b holder) {
-                    TextView tvSize = (TextView) holder.a(R.id.tvSize);
+                private void injectSize(final SkuBean skuBean, IViewInjector holder) {
+                    TextView tvSize = (TextView) holder.findViewById(R.id.tvSize);
                     // Sizes with no stock are shown but disabled.
                     tvSize.setEnabled(skuBean.stock > 0);
                     tvSize.setText(SkuBean.getSize(mActivity, skuBean.size));
@@ -1673,7 +1674,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         loadCouponsThenShowSheet(false);
                     }
                 }
-            }).a(skuList));
+            }).updateData(skuList));
         }
         ((View) sizeDetailJump.getParent()).setVisibility(productDetail.newSizeInfo != null && CommonUtils.isNotEmpty(productDetail.newSizeInfo.newProductSizeDetail) && !isNoStockRelated ? View.VISIBLE : View.GONE);
 

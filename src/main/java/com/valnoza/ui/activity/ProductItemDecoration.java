@@ -28,17 +28,17 @@ class ProductItemDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         if (position == 0) return;
         position = position - 1;
-        if (CommonUtils.isNotEmpty(activity.comments)) {
-            if (position > activity.comments.size() && position < (activity.comments.size() + activity.relatedProducts.size())) {
-                if ((position - activity.comments.size()) % 2 == 1) {
+        if (CommonUtils.isNotEmpty(activity.commentList)) {
+            if (position > activity.commentList.size() && position < (activity.commentList.size() + activity.relatedProductList.size())) {
+                if ((position - activity.commentList.size()) % 2 == 1) {
                     outRect.left = leftGap;
                     outRect.right = rightGap;
                 } else {
                     outRect.right = leftGap;
                     outRect.left = rightGap;
                 }
-            } else if (position > (activity.comments.size() + activity.relatedProducts.size()) && position < (activity.comments.size() + activity.relatedProducts.size() + activity.recommendedProducts.size())) {
-                if ((position - activity.comments.size() - activity.relatedProducts.size()) % 2 == 1) {
+            } else if (position > (activity.commentList.size() + activity.relatedProductList.size()) && position < (activity.commentList.size() + activity.relatedProductList.size() + activity.recommendedProductList.size())) {
+                if ((position - activity.commentList.size() - activity.relatedProductList.size()) % 2 == 1) {
                     outRect.left = leftGap;
                     outRect.right = rightGap;
                 } else {
@@ -47,7 +47,7 @@ class ProductItemDecoration extends RecyclerView.ItemDecoration {
                 }
             }
         } else {
-            if (position > 0 && position < activity.relatedProducts.size()) {
+            if (position > 0 && position < activity.relatedProductList.size()) {
                 if (position % 2 == 1) {
                     outRect.left = leftGap;
                     outRect.right = rightGap;
@@ -55,8 +55,8 @@ class ProductItemDecoration extends RecyclerView.ItemDecoration {
                     outRect.right = leftGap;
                     outRect.left = rightGap;
                 }
-            } else if (position > activity.relatedProducts.size() && position < (activity.relatedProducts.size() + activity.recommendedProducts.size())) {
-                if ((position - activity.relatedProducts.size()) % 2 == 1) {
+            } else if (position > activity.relatedProductList.size() && position < (activity.relatedProductList.size() + activity.recommendedProductList.size())) {
+                if ((position - activity.relatedProductList.size()) % 2 == 1) {
                     outRect.left = leftGap;
                     outRect.right = rightGap;
                 } else {

@@ -19,6 +19,6 @@ class ProductTagInjector implements SlimInjector<ProductTagVOListBean> {
     @Override
     public void onInject(ProductTagVOListBean data, IViewInjector view) {
         // Each tag row binds only tagText.
-        view.b(R.id.item_product_tag_text, data.tagText);
+        view.text(R.id.item_product_tag_text, data.tagText);
     }
 }

@@ -737,15 +737,15 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      */
     private void showBoxFullDialog() {
         new MaterialDialog.Builder(mActivity)
-                .b(getString(R.string.yies_box_full))
-                .d(getResources().getColor(R.color.text_color_deep))
-                .b(GravityEnum.CENTER)
-                .c(getString(R.string.yies_box_go))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_box_no))
-                .h(getResources().getColor(R.color.text_color_light))
-                .a(false)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(getString(R.string.yies_box_full))
+                .contentColor(getResources().getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
+                .positiveText(getString(R.string.yies_box_go))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_box_no))
+                .negativeColor(getResources().getColor(R.color.text_color_light))
+                .cancelable(false)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
@@ -756,7 +756,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                         super.onPositive(dialog);
                         ActivityNavigator.openDefaultSuitcase(mActivity);
                     }
-                }).c();
+                }).show();
     }
 
     //显示添加衣箱的提示框

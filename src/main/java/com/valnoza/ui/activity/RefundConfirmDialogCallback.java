@@ -7,7 +7,7 @@ import com.valnoza.R;
 import com.valnoza.network.api.ProductApi;
 import com.valnoza.utils.ToastUtil;
 
-class RefundConfirmDialogCallback extends com.afollestad.materialdialogs.k {
+class RefundConfirmDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
 
     final RefundDetailActivity activity;
 

@@ -71,7 +71,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().d(new EnabledHolder(true));
+                    EventBus.getDefault().post(new EnabledHolder(true));
                 }
             }, 500);
         }
@@ -186,7 +186,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         if (CommonUtils.isNotEmpty(refundDetailInfo.refundDetail.imgList)) {
 
             imageListView.setAdapter(SlimAdapter.create()
-                    .b(R.layout.list_item_refund_image, new SlimInjector<String>() {
+                    .register(R.layout.list_item_refund_image, new SlimInjector<String>() {
                         @Override
                         public void onInject(String s, IViewInjector injector) {
                             //循环绑定网络图片
@@ -250,19 +250,19 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void showMailNoDialog() {
         mailNoDialog = new MaterialDialog.Builder(this)
-                .a(getString(R.string.yier_mail_no))
-                .a(GravityEnum.CENTER)
-                .b(R.layout.ll_refund_mail_number, false)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .c(false)
-                .b();
+                .title(getString(R.string.yier_mail_no))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.ll_refund_mail_number, false)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false)
+                .build();
         // The input is kept in a field so a scanned code can be written into it in
         // onActivityResult.
-        mailNoInput = (EditText) mailNoDialog.i().findViewById(R.id.etInput);
-        ImageView etScanner = (ImageView) mailNoDialog.i().findViewById(R.id.etScanner);
+        mailNoInput = (EditText) mailNoDialog.getCustomView().findViewById(R.id.etInput);
+        ImageView etScanner = (ImageView) mailNoDialog.getCustomView().findViewById(R.id.etScanner);
         etScanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -270,7 +270,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
         // The negative button simply closes the dialog.
-        mailNoDialog.b().a(new MaterialDialog.ButtonCallback() {
+        mailNoDialog.getBuilder().callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 mailNoDialog.dismiss();

@@ -1,9 +1,10 @@
 package com.valnoza.ui.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import com.valnoza.ui.event.other.RefundFinishEvent;
 
 /**
- * Runnable that hands a RefundFinishEvent built with true to org.greenrobot.eventbus.c.a().d each
+ * Runnable that hands a RefundFinishEvent built with true to EventBus.getDefault().d each
  * time it runs.
  */
 class RefundDetailEventPoster implements Runnable {
@@ -15,6 +16,6 @@ class RefundDetailEventPoster implements Runnable {
 
     @Override
     public void run() {
-        org.greenrobot.eventbus.c.a().d(new RefundFinishEvent(true));
+        EventBus.getDefault().post(new RefundFinishEvent(true));
     }
 }

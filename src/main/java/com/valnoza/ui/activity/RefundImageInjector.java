@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -8,7 +9,7 @@ import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.DensityUtil;
 import com.valnoza.utils.ImageLoader2;
 
-class RefundImageInjector implements net.idik.lib.slimadapter.j {
+class RefundImageInjector implements net.idik.lib.slimadapter.SlimInjector {
 
     final RefundDetailActivity activity;
 
@@ -16,11 +17,11 @@ class RefundImageInjector implements net.idik.lib.slimadapter.j {
         this.activity = activity;
     }
 
-    public void loadImage(String imgUrl, net.idik.lib.slimadapter.b.b holder) {
+    public void loadImage(String imgUrl, IViewInjector holder) {
         // Four square tiles share the screen width minus 46 dp. A 1080 px screen with dpToPx
         // giving 138 yields (1080 - 138) / 4 = 235 after integer division.
         int imageSize = (DensityUtil.getInstance().getScreenWidth() - CommonUtils.dpToPx(activity.mActivity, 46)) / 4;
-        ImageView iv = (ImageView) holder.a(R.id.iv_img);
+        ImageView iv = (ImageView) holder.findViewById(R.id.iv_img);
         // The size is set on the image's parent, which must already have layout params.
         ViewGroup vg = (ViewGroup) iv.getParent();
         ViewGroup.LayoutParams params = vg.getLayoutParams();
@@ -31,7 +32,7 @@ class RefundImageInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object object, net.idik.lib.slimadapter.b.b holder) {
+    public void onInject(Object object, IViewInjector holder) {
         loadImage((String) object, holder);
     }
 }

@@ -83,8 +83,8 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.ac_refund_reason);
         loadIntentData();
         initViews();
-        // Paired with EventBus.a().c(this) in onDestroy.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
      * 显示图片来源
      */
     private void showPhotoSourceDialog() {
-        new MaterialDialog.Builder(this).e(R.array.yies_photo_select).itemsCallback(new MaterialDialog.ListCallback() {
+        new MaterialDialog.Builder(this).items(R.array.yies_photo_select).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 switch (position) {
@@ -226,7 +226,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
                 }
                 pickPhoto();
             }
-        }).c();
+        }).show();
     }
 
     /**
@@ -361,7 +361,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // Unregistered first so no event calls finish() on a destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Dismissing here keeps a showing dialog from outliving its window.
         if (loadingDialog != null && loadingDialog.isDialogShowing()) {

@@ -377,7 +377,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
             courierTitleText.setVisibility(View.VISIBLE);
             courierRecyclerView.setVisibility(View.VISIBLE);
 
-            courierAdapter.setKeyword(revertDone.cainiaoIntroductionUrl);
+            courierAdapter.setServiceUrl(revertDone.cainiaoIntroductionUrl);
             couriers.clear();
             couriers.addAll(revertDone.couriers);
             selectedCourier = RevertDoneBean.getDefaultSelectCouriers(couriers);
@@ -533,31 +533,31 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
      * 显示温馨提示dialog
      */
     void showNoticeDialog() {
-        new com.afollestad.materialdialogs.j(this)
-                .a(getString(R.string.global_white_tips))
-                .a(GravityEnum.CENTER)
-                .b(getString(R.string.revert_notice_content))
-                .d(getResources().getColor(R.color.color_000000))
-                .c(getString(R.string.global_okey))
-                .g(getResources().getColor(R.color.app_color_blue))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(getString(R.string.global_white_tips))
+                .titleGravity(GravityEnum.CENTER)
+                .content(getString(R.string.revert_notice_content))
+                .contentColor(getResources().getColor(R.color.color_000000))
+                .positiveText(getString(R.string.global_okey))
+                .positiveColor(getResources().getColor(R.color.app_color_blue))
+                .show();
     }
 
     /**
      * 显示离开提示dialog
      */
     void showLeaveDialog() {
-        new com.afollestad.materialdialogs.j(this)
-                .b(getString(R.string.revert_leave_tip))
-                .d(getResources().getColor(R.color.color_000000))
-                .c("")
-                .g(getResources().getColor(R.color.app_color))
-                .d("")
-                .h(getResources().getColor(R.color.color_333333))
-                .a(false)
-                .c(false)
-                .a(new RevertLeaveDialogCallback(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .content(getString(R.string.revert_leave_tip))
+                .contentColor(getResources().getColor(R.color.color_000000))
+                .positiveText("")
+                .positiveColor(getResources().getColor(R.color.app_color))
+                .negativeText("")
+                .negativeColor(getResources().getColor(R.color.color_333333))
+                .cancelable(false)
+                .autoDismiss(false)
+                .callback(new RevertLeaveDialogCallback(this))
+                .show();
     }
 
 
@@ -565,17 +565,17 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
      * 显示未预约提示dialog
      */
     void showCancelDialog() {
-        new com.afollestad.materialdialogs.j(this)
-                .a(getString(R.string.global_white_tips))
-                .a(GravityEnum.CENTER)
-                .b(getString(R.string.revert_unreserve_tip))
-                .d(getResources().getColor(R.color.color_000000))
-                .c(getString(R.string.global_okey))
-                .g(getResources().getColor(R.color.app_color))
-                .a(false)
-                .c(false)
-                .a(new RevertConfirmDialogCallback(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .title(getString(R.string.global_white_tips))
+                .titleGravity(GravityEnum.CENTER)
+                .content(getString(R.string.revert_unreserve_tip))
+                .contentColor(getResources().getColor(R.color.color_000000))
+                .positiveText(getString(R.string.global_okey))
+                .positiveColor(getResources().getColor(R.color.app_color))
+                .cancelable(false)
+                .autoDismiss(false)
+                .callback(new RevertConfirmDialogCallback(this))
+                .show();
 
 
     }
@@ -760,35 +760,35 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
      * 显示速递易实名认证提示dialog
      */
     private void showRealNameDialog() {
-        new com.afollestad.materialdialogs.j(mActivity)
-                .a("")
-                .b(Color.parseColor(""))
-                .b("请重新预约其他快递归还或者联系客服进行实名认证")
-                .d(Color.parseColor(""))
-                .c("")
-                .g(Color.parseColor(""))
-                .h(Color.parseColor(""))
-                .d("")
-                .a(false)
-                .b(false)
-                .a(new RealNameDialogCallback(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(mActivity)
+                .title("")
+                .titleColor(Color.parseColor(""))
+                .content("请重新预约其他快递归还或者联系客服进行实名认证")
+                .contentColor(Color.parseColor(""))
+                .positiveText("")
+                .positiveColor(Color.parseColor(""))
+                .negativeColor(Color.parseColor(""))
+                .negativeText("")
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .callback(new RealNameDialogCallback(this))
+                .show();
     }
 
     /**
      * 显示预约提示dialog
      */
     private void showHintDialog(String title, String content) {
-        new com.afollestad.materialdialogs.j(mActivity)
-                .a(title)
-                .b(Color.parseColor(""))
-                .a(GravityEnum.START)
-                .b(content)
-                .d(Color.parseColor(""))
-                .c("")
-                .g(Color.parseColor(""))
-                .a(new RevertDialogCallback(this))
-                .c();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(mActivity)
+                .title(title)
+                .titleColor(Color.parseColor(""))
+                .titleGravity(GravityEnum.START)
+                .content(content)
+                .contentColor(Color.parseColor(""))
+                .positiveText("")
+                .positiveColor(Color.parseColor(""))
+                .callback(new RevertDialogCallback(this))
+                .show();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class RevertConfirmDialogCallback extends com.afollestad.materialdialogs.k {
+class RevertConfirmDialogCallback extends com.afollestad.materialdialogs.MaterialDialog.ButtonCallback {
     final RevertActivity activity;
 
     RevertConfirmDialogCallback(RevertActivity activity) {

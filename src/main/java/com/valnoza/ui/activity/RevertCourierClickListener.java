@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-import com.valnoza.base.ViewPositionCallback;
+import com.valnoza.base.AdapterClickListener;
 import com.valnoza.ui.bean.RevertDoneBean;
 import com.valnoza.ui.bean.RevertDoneBean.RevertCouriersBean;
 
@@ -10,7 +10,7 @@ import com.valnoza.ui.bean.RevertDoneBean.RevertCouriersBean;
  * Handles taps on a courier card in RevertActivity. Tapping the card that is already selected does
  * nothing.
  */
-class RevertCourierClickListener implements ViewPositionCallback {
+class RevertCourierClickListener implements AdapterClickListener {
     final RevertActivity activity;
 
     RevertCourierClickListener(final RevertActivity activity1) {
@@ -18,7 +18,7 @@ class RevertCourierClickListener implements ViewPositionCallback {
     }
 
     @Override
-    public void onViewPositioned(View view, int position) {
+    public void onClickFromAdapter(View view, int position) {
         RevertCouriersBean courierBean = activity.couriers.get(position);//点击的服务项目
         if(!courierBean.isSelected){//非已选择的状态
             // Runs on the whole list before this courier is marked, so the flag set below is not

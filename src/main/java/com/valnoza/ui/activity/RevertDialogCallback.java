@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * The positive button cancels the working order and passes false.
+ * The positive button submits the reservation again, this time without the reservation hint.
  */
 class RevertDialogCallback extends MaterialDialog.ButtonCallback {
     final RevertActivity activity;
@@ -15,6 +15,6 @@ class RevertDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog dialog) {
         super.onPositive(dialog);
-        activity.cancelWorkingOrder(false);
+        activity.submitReserve(false);
     }
 }

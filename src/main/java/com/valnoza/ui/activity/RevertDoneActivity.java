@@ -33,7 +33,7 @@ import com.valnoza.base.BaseActivity;
 import com.valnoza.base.PermissionActivity;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ResultException;
-import com.valnoza.network.result.ResultSubscriber;
+import com.valnoza.network.result.ResultCallback;
 import com.valnoza.ui.adapter.RevertDoneProductAdapter;
 import com.valnoza.ui.bean.BoxClothInfoBean;
 import com.valnoza.ui.bean.RevertDoneBean;
@@ -180,7 +180,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
         super.getDefaultData();
         ApiRequest.getInstance().getRevertDoneInfo("1", String.valueOf(orderInfoId), null,
                 lifecycleDestroy(),
-                new ResultSubscriber<RevertDoneBean>() {
+                new ResultCallback<RevertDoneBean>() {
                     @Override
                     public void onSuccess(RevertDoneBean data) {
                         revertDoneBean = data;
@@ -420,7 +420,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
                 String.valueOf(latLng.latitude),
                 revertDoneBean.courierId,
                 lifecycleDestroy(),
-                new ResultSubscriber<List<SudiyiBoxBean>>() {
+                new ResultCallback<List<SudiyiBoxBean>>() {
                     @Override
                     public void onSuccess(List<SudiyiBoxBean> sudiyiBoxBeen) {
                         showBoxMarker(latLng, sudiyiBoxBeen);
@@ -482,7 +482,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
         // toast first.
         loadingDialog.showLoading();
         ApiRequest.getInstance().getCaiNiaoSendUrl(revertDoneBean.orderNo, revertDoneBean.cainiaoOrderId,
-                lifecycleDestroy(), new ResultSubscriber<String>() {
+                lifecycleDestroy(), new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String url) {
                         loadingDialog.dismissLoading();

@@ -175,7 +175,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                         // Overwrites the server-provided title, so the success page shows the
                         // caller's wording: confirm pickup, confirm change, or self-filled number.
                         bean.displayContent.title = title;
-                        EventBus.a().d(new EmptyHolder());
+                        EventBus.getDefault().post(new EmptyHolder());
                         AppointmentSuccessforSaleActivity.launch(RevertOfSaleActivity.this.mActivity, bean);
                     }
                 });
@@ -283,7 +283,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
         courierList = new ArrayList<>();
         boxClothInfoList = new ArrayList<>();
         boxClothItemList = new ArrayList<>();
-        courierAdapter = SlimAdapter.a().b(R.layout.list_revertcourier_sale_item, new SlimInjector<CourierAppointmentForSaleBean.CouriersBean>() {
+        courierAdapter = SlimAdapter.create().register(R.layout.list_revertcourier_sale_item, new SlimInjector<CourierAppointmentForSaleBean.CouriersBean>() {
             @Override
             public void onInject(final CourierAppointmentForSaleBean.CouriersBean data, IViewInjector injector) {
                 RelativeLayout courierItemLayout = injector.findViewById(R.id.rlExpress);
@@ -312,7 +312,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
             }
-        }).a(courierList);
+        }).updateData(courierList);
         courierRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         courierRecyclerView.setAdapter(courierAdapter);
 
@@ -654,20 +654,20 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
      */
     private void showMailNumberDialog() {
         dialog = new MaterialDialog.Builder(this)
-                .a(getString(R.string.yier_mail_no))
-                .a(GravityEnum.CENTER)
-                .b(R.layout.ll_mail_number, false)
-                .c(getString(R.string.yies_yes))
-                .g(getResources().getColor(R.color.main_primary))
-                .d(getString(R.string.yies_no))
-                .h(getResources().getColor(R.color.text_color_deep))
-                .c(false)
-                .b();
+                .title(getString(R.string.yier_mail_no))
+                .titleGravity(GravityEnum.CENTER)
+                .customView(R.layout.ll_mail_number, false)
+                .positiveText(getString(R.string.yies_yes))
+                .positiveColor(getResources().getColor(R.color.main_primary))
+                .negativeText(getString(R.string.yies_no))
+                .negativeColor(getResources().getColor(R.color.text_color_deep))
+                .autoDismiss(false)
+                .build();
         // Kept in a field so the scanner result in onActivityResult can be written into this
         // dialog's input.
-        expressNumberInput = (EditText) dialog.i().findViewById(R.id.etInput);
+        expressNumberInput = (EditText) dialog.getCustomView().findViewById(R.id.etInput);
         expressNumberInput.setHint(getString(R.string.yies_please_input_express_num));
-        ImageView etScanner = (ImageView) dialog.i().findViewById(R.id.etScanner);
+        ImageView etScanner = (ImageView) dialog.getCustomView().findViewById(R.id.etScanner);
         etScanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -675,7 +675,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        dialog.b().a(new MaterialDialog.ButtonCallback() {
+        dialog.getBuilder().callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 RevertOfSaleActivity.this.dialog.dismiss();

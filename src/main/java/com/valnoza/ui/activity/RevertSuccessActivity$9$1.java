@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.view.View;
 
 import com.valnoza.R;
@@ -16,11 +17,11 @@ class RevertSuccessActivity$9$1 implements View.OnClickListener {
 
     final ReviewTagBean tagBean;
 
-    final net.idik.lib.slimadapter.b.b holder;
+    final IViewInjector holder;
 
 
 
-    RevertSuccessActivity$9$1(ReviewTagInjector owner, ReviewTagBean tagBean, net.idik.lib.slimadapter.b.b holder) {
+    RevertSuccessActivity$9$1(ReviewTagInjector owner, ReviewTagBean tagBean, IViewInjector holder) {
         this.owner = owner;
         this.tagBean = tagBean;
         this.holder = holder;
@@ -29,6 +30,6 @@ class RevertSuccessActivity$9$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         tagBean.hasSelected = !tagBean.hasSelected;
-        holder.c(R.id.cb_tag, tagBean.hasSelected);
+        holder.selected(R.id.cb_tag, tagBean.hasSelected);
     }
 }

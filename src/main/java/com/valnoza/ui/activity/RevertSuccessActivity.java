@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -140,7 +141,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
         rcProduct.setFootView(footerView);
         products = new ArrayList<>();
         adapter = createProductAdapter();
-        adapter.a(products);
+        adapter.updateData(products);
         rcProduct.setAdapter(adapter);
         nextButton.setOnClickListener(this);
 
@@ -181,27 +182,27 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
      * @return
      */
     private SlimAdapter createTagAdapter(final List<ReviewTagBean> productTags) {
-        return SlimAdapter.a()
-                .a(R.layout.list_item_sku_size_or_style, new SlimInjector<ReviewTagBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_item_sku_size_or_style, new SlimInjector<ReviewTagBean>() {
                     @Override
-                    public void onInject(final ReviewTagBean data, final net.idik.lib.slimadapter.a.b holder) {
+                    public void onInject(final ReviewTagBean data, final IViewInjector holder) {
                         boolean isHide = data.isHide;
                         // A hidden tag takes no space, but its hasSelected flag is kept.
                         // buildTagIds looks only at that flag, so a hidden tag that is still
                         // selected is sent.
-                        holder.e(R.id.rootView, isHide ? View.GONE : View.VISIBLE);
-                        holder.b(R.id.tvName, data.tag);
-                        holder.c(R.id.rootView, data.hasSelected);
-                        holder.b(R.id.rootView, new View.OnClickListener() {
+                        holder.visibility(R.id.rootView, isHide ? View.GONE : View.VISIBLE);
+                        holder.text(R.id.tvName, data.tag);
+                        holder.selected(R.id.rootView, data.hasSelected);
+                        holder.clicked(R.id.rootView, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 //设置反选
                                 data.hasSelected = !data.hasSelected;
-                                holder.c(R.id.rootView, data.hasSelected);
+                                holder.selected(R.id.rootView, data.hasSelected);
                             }
                         });
                     }
-                }).a(productTags);
+                }).updateData(productTags);
     }
 
 
@@ -214,15 +215,15 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
         // from showing it twice.
         if (discardDialog == null) {
             discardDialog = new MaterialDialog.Builder(mActivity)
-                    .a("您确定放弃评价吗？")
-                    .b(getResources().getColor(R.color.text_black))
-                    .d(getResources().getColor(R.color.text_gray))
-                    .b("您确定放弃评价吗")
-                    .d("放弃评价")
-                    .h(ResourceUtils.getColor(R.color.text_light))
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .c("继续评价")
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title("您确定放弃评价吗？")
+                    .titleColor(getResources().getColor(R.color.text_black))
+                    .contentColor(getResources().getColor(R.color.text_gray))
+                    .content("您确定放弃评价吗")
+                    .negativeText("放弃评价")
+                    .negativeColor(ResourceUtils.getColor(R.color.text_light))
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .positiveText("继续评价")
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             dialog.dismiss();
@@ -233,7 +234,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
                             dialog.dismiss();
                             finish();
                         }
-                    }).b();
+                    }).build();
         }
         if (!discardDialog.isShowing()) {
             discardDialog.show();
@@ -256,15 +257,15 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
         int pointsPreview = getPointsPreview();
         if (submitDialog == null) {
             submitDialog = new MaterialDialog.Builder(mActivity)
-                    .a("确认要提交评价吗？")
-                    .b(getResources().getColor(R.color.text_black))
-                    .d(getResources().getColor(R.color.text_gray))
-                    .b("完整评价可获得积分")
-                    .d("提交评价")
-                    .h(ResourceUtils.getColor(R.color.text_light))
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .c("继续评价")
-                    .a(new MaterialDialog.ButtonCallback() {
+                    .title("确认要提交评价吗？")
+                    .titleColor(getResources().getColor(R.color.text_black))
+                    .contentColor(getResources().getColor(R.color.text_gray))
+                    .content("完整评价可获得积分")
+                    .negativeText("提交评价")
+                    .negativeColor(ResourceUtils.getColor(R.color.text_light))
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .positiveText("继续评价")
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                         }
@@ -272,7 +273,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
                         public void onNegative(final MaterialDialog dialog) {
                                 submitFeedback();
                         }
-                    }).b();
+                    }).build();
         }
         if (!submitDialog.isShowing()) {
             submitDialog.show();
@@ -284,7 +285,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
         // When the intent carries a place-order result, the order success page is opened on every
         // exit path. This includes the early exit from onCreate when no order id is given.
         PlaceOrderResultBean orderResult = (PlaceOrderResultBean) getIntent()
-                .getSerializableExtra(OrderFinishActivity.EXTRA_PLACE_ORDER_RESULT);
+                .getSerializableExtra(OrderFinishActivity.successInfoKey);
         if (orderResult != null) {
             OrderSuccessActivity.start(mActivity, orderResult.orderInfoId);
         }
@@ -311,12 +312,12 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
         }
         initViews();
         requestData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Both delayed runnables and the overlay timer are stopped so none of them runs against
         // this page after it is destroyed.
@@ -477,23 +478,23 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
      *
      */
     private SlimAdapter createProductAdapter() {
-        return SlimAdapter.a()
-                .b(R.layout.list_item_revertsuccess_product, new SlimInjector<FeedbackProductBean>() {
+        return SlimAdapter.create()
+                .register(R.layout.list_item_revertsuccess_product, new SlimInjector<FeedbackProductBean>() {
                     @Override
-                    public void onInject(@NonNull final FeedbackProductBean item, @NonNull net.idik.lib.slimadapter.a.b visitor) {
+                    public void onInject(@NonNull final FeedbackProductBean item, @NonNull IViewInjector visitor) {
                         // The divider is hidden under the last product. indexOf returns the first
                         // matching entry.
-                        visitor.e(R.id.viewBottomLine, products.indexOf(item) == products.size() - 1 ? View.GONE : View.VISIBLE);
-                        ImageView ivProduct = (ImageView) visitor.a(R.id.ivProduct);
-                        TextView tvProductName = (TextView) visitor.a(R.id.tvProductName);
-                        TextView tvBrand = (TextView) visitor.a(R.id.tvBrand);
-                        TextView tvSize = (TextView) visitor.a(R.id.tvSize);
-                        EditText etAdvise = (EditText) visitor.a(R.id.etAdvise);
-                        Stars starRatingBarXiHu = (Stars) visitor.a(R.id.starRatingBarXiHu);
-                        Stars starRatingBarDanPin = (Stars) visitor.a(R.id.starRatingBarDanPin);
-                        RecyclerView rcItemXiHu = (RecyclerView) visitor.a(R.id.rcItemXiHu);
-                        final LinearLayout llItemXiHu = (LinearLayout) visitor.a(R.id.llItemXiHu);
-                        final LinearLayout llItemDanPin = (LinearLayout) visitor.a(R.id.llItemDanPin);
+                        visitor.visibility(R.id.viewBottomLine, products.indexOf(item) == products.size() - 1 ? View.GONE : View.VISIBLE);
+                        ImageView ivProduct = (ImageView) visitor.findViewById(R.id.ivProduct);
+                        TextView tvProductName = (TextView) visitor.findViewById(R.id.tvProductName);
+                        TextView tvBrand = (TextView) visitor.findViewById(R.id.tvBrand);
+                        TextView tvSize = (TextView) visitor.findViewById(R.id.tvSize);
+                        EditText etAdvise = (EditText) visitor.findViewById(R.id.etAdvise);
+                        Stars starRatingBarXiHu = (Stars) visitor.findViewById(R.id.starRatingBarXiHu);
+                        Stars starRatingBarDanPin = (Stars) visitor.findViewById(R.id.starRatingBarDanPin);
+                        RecyclerView rcItemXiHu = (RecyclerView) visitor.findViewById(R.id.rcItemXiHu);
+                        final LinearLayout llItemXiHu = (LinearLayout) visitor.findViewById(R.id.llItemXiHu);
+                        final LinearLayout llItemDanPin = (LinearLayout) visitor.findViewById(R.id.llItemDanPin);
                         // A null adapter marks the first bind of this RecyclerView. The layout
                         // manager and the shared decoration are therefore added only once, because
                         // a second addItemDecoration would add the spacing again on every rebind.
@@ -501,7 +502,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
                             rcItemXiHu.setLayoutManager(new GridLayoutManager(mActivity, 4));
                             rcItemXiHu.addItemDecoration(itemDecoration);
                         }
-                        final RecyclerView rcItemDanPin = (RecyclerView) visitor.a(R.id.rcItemDanPin);
+                        final RecyclerView rcItemDanPin = (RecyclerView) visitor.findViewById(R.id.rcItemDanPin);
                         if (rcItemDanPin.getAdapter() == null) {
                             rcItemDanPin.setLayoutManager(new GridLayoutManager(mActivity, 4));
                             rcItemDanPin.addItemDecoration(itemDecoration);
@@ -646,10 +647,10 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
      *
      * @param textPair
      */
-    @Subscribe(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void BottomDialogEvent(TextPair textPair) {
         showCouponDialog(textPair.first, textPair.second);
-        EventBus.a().a(TextPair.class);
+        EventBus.getDefault().removeStickyEvent(TextPair.class);
     }
 
     /**
@@ -657,7 +658,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
      *
      * @param event
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OrderFeedbackViewResult(OrderFeedbackEvent event) {
         if (event.isSuccess()) {
             feedbackSubmitted = true;

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 /**
  * 商品信息
  */
-class RevertSuccessProductInjector implements net.idik.lib.slimadapter.j {
+class RevertSuccessProductInjector implements net.idik.lib.slimadapter.SlimInjector {
     /**
      * Binds one FeedbackProductBean into a recycled row. Each bind must fully overwrite the state
      * left by the previous product.
@@ -55,27 +56,27 @@ class RevertSuccessProductInjector implements net.idik.lib.slimadapter.j {
     /**
      * 商品信息
      */
-    public void bindProduct(FeedbackProductBean product, net.idik.lib.slimadapter.b.b injector) {
+    public void bindProduct(FeedbackProductBean product, IViewInjector injector) {
         // Only the last product in activity.products passes View.GONE for R.id.gap. indexOf
         // matches the first equal entry.
-        injector.e(R.id.gap, activity.products.indexOf(product) == activity.products.size() - 1 ? View.GONE : View.VISIBLE);
-        ImageView photo = (ImageView) injector.a(R.id.photo);
-        TextView productName = (TextView) injector.a(R.id.productName);
-        TextView brandName = (TextView) injector.a(R.id.brandName);
-        TextView productSize = (TextView) injector.a(R.id.size);
-        EditText weiXinText = (EditText) injector.a(R.id.weiXinText);
-        MaterialRatingBar washingBar = (MaterialRatingBar) injector.a(R.id.washingRatingBar);
-        MaterialRatingBar productBar = (MaterialRatingBar) injector.a(R.id.productRatingBar);
-        RecyclerView washingList = (RecyclerView) injector.a(R.id.washingList);
-        LinearLayout washingDefectLayout = (LinearLayout) injector.a(R.id.washingDefectLayout);
-        LinearLayout productDefectLayout = (LinearLayout) injector.a(R.id.productDefectLayout);
+        injector.visibility(R.id.gap, activity.products.indexOf(product) == activity.products.size() - 1 ? View.GONE : View.VISIBLE);
+        ImageView photo = (ImageView) injector.findViewById(R.id.photo);
+        TextView productName = (TextView) injector.findViewById(R.id.productName);
+        TextView brandName = (TextView) injector.findViewById(R.id.brandName);
+        TextView productSize = (TextView) injector.findViewById(R.id.size);
+        EditText weiXinText = (EditText) injector.findViewById(R.id.weiXinText);
+        MaterialRatingBar washingBar = (MaterialRatingBar) injector.findViewById(R.id.washingRatingBar);
+        MaterialRatingBar productBar = (MaterialRatingBar) injector.findViewById(R.id.productRatingBar);
+        RecyclerView washingList = (RecyclerView) injector.findViewById(R.id.washingList);
+        LinearLayout washingDefectLayout = (LinearLayout) injector.findViewById(R.id.washingDefectLayout);
+        LinearLayout productDefectLayout = (LinearLayout) injector.findViewById(R.id.productDefectLayout);
         // Decorations are added only while the list has no adapter, which means the first bind of
         // this view. The adapter is set just below, so a rebind does not stack another decoration.
         if (washingList.getAdapter() == null) {
             washingList.setLayoutManager(new GridLayoutManager(activity.mActivity, 4));
             washingList.addItemDecoration(activity.scrollListener);
         }
-        RecyclerView productList = (RecyclerView) injector.a(R.id.productList);
+        RecyclerView productList = (RecyclerView) injector.findViewById(R.id.productList);
         if (productList.getAdapter() == null) {
             productList.setLayoutManager(new GridLayoutManager(activity.mActivity, 4));
             productList.addItemDecoration(activity.scrollListener);
@@ -139,7 +140,7 @@ class RevertSuccessProductInjector implements net.idik.lib.slimadapter.j {
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         FeedbackProductBean product = (FeedbackProductBean) data;
         bindProduct(product, injector);
     }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.view.View;
 
 import com.valnoza.R;
@@ -8,7 +9,7 @@ import com.valnoza.ui.bean.ReviewTagBean;
 /**
  * 标签点击
  */
-class ReviewTagInjector implements net.idik.lib.slimadapter.j {
+class ReviewTagInjector implements net.idik.lib.slimadapter.SlimInjector {
     ReviewTagInjector(RevertSuccessActivity activity) {
         this.activity = activity;
     }
@@ -19,16 +20,16 @@ class ReviewTagInjector implements net.idik.lib.slimadapter.j {
      * A new click listener is built on every bind so it refers to this reviewTagBean rather than
      * the recycled row's bean.
      */
-    public void bindReviewTag(ReviewTagBean reviewTagBean, net.idik.lib.slimadapter.b.b injector) {
+    public void bindReviewTag(ReviewTagBean reviewTagBean, IViewInjector injector) {
         // isHide hides circleView while the tag text is still set.
-        injector.e(R.id.circleView, reviewTagBean.isHide ? View.GONE : View.VISIBLE);
-        injector.b(R.id.tag, reviewTagBean.tag);
-        injector.c(R.id.circleView, reviewTagBean.hasSelected);
-        injector.b(R.id.circleView, new ReviewTagClickListener(this,reviewTagBean,injector));
+        injector.visibility(R.id.circleView, reviewTagBean.isHide ? View.GONE : View.VISIBLE);
+        injector.text(R.id.tag, reviewTagBean.tag);
+        injector.selected(R.id.circleView, reviewTagBean.hasSelected);
+        injector.text(R.id.circleView, new ReviewTagClickListener(this,reviewTagBean,injector));
     }
 
     @Override
-    public void onInject(Object data, net.idik.lib.slimadapter.b.b injector) {
+    public void onInject(Object data, IViewInjector injector) {
         ReviewTagBean reviewTagBean = (ReviewTagBean) data;
         bindReviewTag(reviewTagBean, injector);
     }

@@ -15,7 +15,7 @@ class SaleInfoCallback implements AlipayCallback {
     }
 
     public void onSuccess() {
-        this.activity.onPaySuccess();
+        this.activity.gotoPaySuccess();
     }
 
     /**

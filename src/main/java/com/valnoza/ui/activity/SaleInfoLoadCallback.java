@@ -15,7 +15,7 @@ class SaleInfoLoadCallback implements WxPayCallback {
     }
 
     public void onSuccess() {
-        this.activity.onPaySuccess();
+        this.activity.gotoPaySuccess();
     }
 
     /**

@@ -28,7 +28,7 @@ class SaleProductCallback extends ResultSubscriber<SaleProductBean> {
                 activity.clothesInfo = result.showInfo;
                 activity.pointInfo = result.pointInfo;
                 // Point use is cleared on every reload.
-                activity.pointSelected = false;
+                activity.pointChecked = false;
                 // Coupons are replaced only when the first one has status 3; otherwise the
                 // previous list and selection stay.
                 if (CommonUtils.isNotEmpty(result.couponInfo) && result.couponInfo.get(0).status == 3) {
@@ -62,10 +62,10 @@ class SaleProductCallback extends ResultSubscriber<SaleProductBean> {
                 if (activity.clothesInfo.productInUserBox != 1 || activity.buyNewProduct) {
                     activity.addressDefaultLayout.setVisibility(View.VISIBLE);
                     if (activity.address != null) {
-                        activity.showAddress();
+                        activity.showAddressInfo();
                     } else {
                         activity.addressLayout.setVisibility(View.GONE);
-                        activity.noAddressLayout.setVisibility(View.VISIBLE);
+                        activity.addAddressLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
                     activity.addressDefaultLayout.setVisibility(View.GONE);

@@ -32,10 +32,10 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             // Wish info is applied before the items reach the adapter.
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
-            activity.page = root.pageInfo;
+            activity.pageInfo = root.pageInfo;
             activity.products.clear();
             activity.products.addAll(root.productList);
-            activity.productAdapter.notifyDataSetChanged();
+            activity.gownAdapter.notifyDataSetChanged();
             if (CommonUtils.isListNotEmpty(activity.products)) {
                 activity.contentLayout.setVisibility(View.GONE);
                 // Only loadType 1 hides filterLayout on an empty result. Branches 2 and 4 leave it
@@ -45,9 +45,9 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
                 activity.contentLayout.setVisibility(View.VISIBLE);
                 activity.filterLayout.setVisibility(View.GONE);
             }
-            activity.productList.finishLoadMore();
-            activity.productList.scrollToPosition(0);
-            activity.productList.setAdapter(activity.productAdapter);
+            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.scrollToPosition(0);
+            activity.productRecycler.setAdapter(activity.gownAdapter);
             activity.hideLoading();
             // Only the loadType 1 branch passes true to scheduleAutoLoad.
             activity.scheduleAutoLoad(true);
@@ -57,19 +57,19 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
              */
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
-            activity.page = root.pageInfo;
+            activity.pageInfo = root.pageInfo;
             activity.products.clear();
             activity.products.addAll(root.productList);
-            activity.productAdapter.notifyDataSetChanged();
+            activity.gownAdapter.notifyDataSetChanged();
             if (CommonUtils.isListNotEmpty(activity.products)) {
                 activity.contentLayout.setVisibility(View.GONE);
                 activity.filterLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.contentLayout.setVisibility(View.VISIBLE);
             }
-            activity.productList.finishLoadMore();
-            activity.productList.scrollToPosition(0);
-            activity.productList.setAdapter(activity.productAdapter);
+            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.scrollToPosition(0);
+            activity.productRecycler.setAdapter(activity.gownAdapter);
             // 刷新结束
             activity.refreshLayout.finishRefresh();
             // A refresh ends with finishRefresh rather than hideLoading.
@@ -79,29 +79,29 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             // finishRefresh.
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
-            activity.page = root.pageInfo;
+            activity.pageInfo = root.pageInfo;
             activity.products.clear();
             activity.products.addAll(root.productList);
-            activity.productAdapter.notifyDataSetChanged();
+            activity.gownAdapter.notifyDataSetChanged();
             if (CommonUtils.isListNotEmpty(activity.products)) {
                 activity.contentLayout.setVisibility(View.GONE);
                 activity.filterLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.contentLayout.setVisibility(View.VISIBLE);
             }
-            activity.productList.finishLoadMore();
-            activity.productList.scrollToPosition(0);
-            activity.productList.setAdapter(activity.productAdapter);
+            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.scrollToPosition(0);
+            activity.productRecycler.setAdapter(activity.gownAdapter);
             activity.scheduleAutoLoad(false);
             activity.hideLoading();
         } else if (loadType == 3) {
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
-            activity.page = root.pageInfo;
+            activity.pageInfo = root.pageInfo;
             // The page is appended without clearing or scrolling. The new pageInfo makes the next
             // load request the following page.
             activity.products.addAll(root.productList);
-            activity.productAdapter.notifyDataSetChanged();
-            activity.productList.finishLoadMore();
+            activity.gownAdapter.notifyDataSetChanged();
+            activity.productRecycler.finishLoadMore();
         }
     }
 
@@ -116,7 +116,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
         } else if (loadType == 4) {
             activity.hideLoading();
         } else if (loadType == 3) {
-            activity.productList.finishLoadMore();
+            activity.productRecycler.finishLoadMore();
         }
     }
 

@@ -18,7 +18,7 @@ class SearchGownResultPollRunnable implements Runnable {
         // empty or scrollPosition reaches its size, polling stops until it is posted again.
         if (CommonUtils.isListNotEmpty(activity.products) && activity.scrollPosition < activity.products.size()) {
             activity.reportVisibleProducts();
-            activity.productList.postDelayed(this, 5000L);
+            activity.productRecycler.postDelayed(this, 5000L);
         }
     }
 }

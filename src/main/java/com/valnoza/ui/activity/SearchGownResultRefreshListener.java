@@ -17,6 +17,6 @@ class SearchGownResultRefreshListener extends com.scwang.smartrefresh.layout.c.f
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
         activity.productList.resetLoadMore();
-        activity.loadProducts(1, 10, activity.searchKey, activity.categoryParam, 2);
+        activity.loadProducts(1, 10, activity.searchKey, activity.paramBean, 2);
     }
 }

@@ -18,8 +18,8 @@ class SearchGownResultSizeSelectListener implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View view, int position) {
         // sizeID is recomputed from the categories each time and then everything is reloaded.
-        activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(activity.categories);
-        activity.categoryAdapter.notifyDataSetChanged();
-        activity.reloadData();
+        activity.paramBean.sizeID = CategoryCommonBean.getSelectSize(activity.categories);
+        activity.sizeAdapter.notifyDataSetChanged();
+        activity.reloadProducts();
     }
 }

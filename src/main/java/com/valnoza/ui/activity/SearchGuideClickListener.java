@@ -45,7 +45,7 @@ class SearchGuideClickListener implements View.OnClickListener {
                 // Once this is true, initViews never shows the search guide again, whatever the
                 // type guide flag says.
                 DefaultInfoPrefs.getInstance().putBoolean("show_search_guide", true);
-                activity.guideContainer.setVisibility(View.GONE);
+                activity.guideLayout.setVisibility(View.GONE);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -48,7 +48,7 @@ class SearchHistoryAdapter extends BaseAdapter
         textView.setText((CharSequence) activity.tabTitles.get(i));
         // The row whose title equals the current filterText gets the first colour, all other rows
         // get the second.
-        if(activity.filterText.getText().toString().equals((String)activity.tabTitles.get(i)))
+        if(activity.typeText.getText().toString().equals((String)activity.tabTitles.get(i)))
             textView.setTextColor(activity.mActivity.getResources().getColor(2131624030));
         else
             textView.setTextColor(activity.mActivity.getResources().getColor(2131624100));

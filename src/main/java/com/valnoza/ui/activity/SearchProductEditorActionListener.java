@@ -27,12 +27,12 @@ class SearchProductEditorActionListener
             // An empty field reuses the last searchKey; if that is empty too, no search starts.
             if(TextUtils.isEmpty(s))
             {
-                if(!TextUtils.isEmpty(this.activity.searchKey))
-                    SearchResultActivity.start3(this.activity.mActivity, this.activity.searchKey, this.activity.currentTab);
+                if(!TextUtils.isEmpty(this.activity.searchKeyword))
+                    SearchResultActivity.start3(this.activity.mActivity, this.activity.searchKeyword, this.activity.currentTab);
             } else
             {
                 SearchResultActivity.start3(this.activity.mActivity, s, this.activity.currentTab);
-                this.activity.searchKey = s;
+                this.activity.searchKeyword = s;
                 // Only a typed, non-empty keyword replaces searchKey and is passed to access$5100.
                 SearchProductActivity.access$5100(this.activity, s);
             }

@@ -52,7 +52,7 @@ class SearchProductItemClickListener
                 // requestCodes and tabTitles are read at the same position, so the two lists must
                 // keep the same length and order.
                 this.activity.currentTab = (Integer)this.activity.requestCodes.get(i);
-                this.activity.filterText.setText((CharSequence) this.activity.tabTitles.get(i));
+                this.activity.typeText.setText((CharSequence) this.activity.tabTitles.get(i));
                 SearchProductActivity.access$5400(this.activity, this.activity.currentTab);
                 this.activity.typePopup.dismiss();
             }

@@ -17,6 +17,6 @@ class SearchProductRefreshRunnable
     @Override
     public void run()
     {
-        this.activity.showTypeGuide();
+        this.activity.showSearchTypeGuide();
     }
 }

@@ -43,9 +43,9 @@ class SearchProductTouchListener
                 // change triggers.
                 this.activity.searchPending = true;
                 SearchResultActivity.start3(this.activity.mActivity, keyword, this.activity.currentTab);
-                this.activity.searchKey = keyword;
-                this.activity.searchInput.setText(this.activity.searchKey);
-                this.activity.searchInput.setSelection(this.activity.searchKey.length());
+                this.activity.searchKeyword = keyword;
+                this.activity.searchInput.setText(this.activity.searchKeyword);
+                this.activity.searchInput.setSelection(this.activity.searchKeyword.length());
                 SearchProductActivity.access$5100(this.activity, keyword);
             }
         } else

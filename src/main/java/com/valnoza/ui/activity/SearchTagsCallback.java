@@ -35,7 +35,7 @@ class SearchTagsCallback extends ResultSubscriber
             if(CommonUtils.isNotEmpty(searchTagsBeanSearchTagsBean.recommendSearchTag))
                 activity.hotList.addAll(searchTagsBeanSearchTagsBean.recommendSearchTag);
             activity.hotLayout.setVisibility(CommonUtils.isNotEmpty(activity.hotList) ? View.VISIBLE : View.GONE);
-            activity.refreshTags();
+            activity.refreshTagViews();
         }
     }
 

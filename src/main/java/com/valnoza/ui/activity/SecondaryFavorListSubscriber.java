@@ -27,11 +27,11 @@ class SecondaryFavorListSubscriber extends ResultSubscriber {
         activity.specialLoaded = "true".equals(result.lastPage);
         // Marks items found in selectedIds, which both tabs share, so a product picked earlier
         // stays checked after paging or reloads.
-        UserFavorListBean.resetFavorSelect(activity.selectedIds, result.productShareList);
+        UserFavorListBean.resetFavorSelect(activity.selectedProductIds, result.productShareList);
         if (requestType == 1) {
-            activity.specialProducts.clear();
+            activity.wishProducts.clear();
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.specialProducts.addAll(result.productShareList);
+                activity.wishProducts.addAll(result.productShareList);
                 // specialSelected is set only on the first load: true if that load came back
                 // empty. Type 4 reuses it.
                 activity.specialSelected = false;
@@ -42,21 +42,21 @@ class SecondaryFavorListSubscriber extends ResultSubscriber {
             activity.endNetAssessData();
         } else if (requestType == 3) {// 加载更多
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.specialProducts.addAll(result.productShareList);
-                activity.displayedProducts.addAll(result.productShareList);
+                activity.wishProducts.addAll(result.productShareList);
+                activity.selectedProducts.addAll(result.productShareList);
                 activity.productAdapter.notifyDataSetChanged();
             }
             activity.productGrid.loadMoreComplete();
         } else if (requestType == 4) {
-            activity.specialProducts.clear();
+            activity.wishProducts.clear();
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.specialProducts.addAll(result.productShareList);
+                activity.wishProducts.addAll(result.productShareList);
             }
             activity.refreshDisplayList(activity.specialSelected);
             activity.hideLoading();
             activity.scrollToTop();
         }
-        activity.updateSelectedCount();
+        activity.updateSelectCount();
     }
 
     @Override

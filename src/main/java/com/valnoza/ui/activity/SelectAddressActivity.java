@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class SelectAddressActivity extends BaseActivity{
 
-    private List<AddressBean> addresses;
+    List<AddressBean> addresses;
     ListView addressList;
-    private AddressAdapter2 adapter;
+    AddressAdapter2 adapter;
     private RelativeLayout emptyLayout;
     private ImageView closeView;
     private TextView addAddressButton;

@@ -45,12 +45,12 @@ import java.util.Map;
  */
 public class SelectCityActivity extends BaseActivity implements View.OnClickListener {
 
-    private Map<String, Integer> cityIndexMap;
+    Map<String, Integer> cityIndexMap;
     List<LocationCityBean> cityList;
     private WaveSideBar indexSideBar;
     PinnedSectionListView cityListView;
-    private TextView tipView, selectedCityView, locationAutoText, currentCityView;
-    private LinearLayout locationErrorLayout, locationSuccessLayout;
+    TextView tipView, selectedCityView, locationAutoText, currentCityView;
+    LinearLayout locationErrorLayout, locationSuccessLayout;
 
     //定位信息
     private AMapLocationClient locationClient;
@@ -129,7 +129,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     /**
      * 保存定位的城市的信息
      */
-    private void saveLocationCity(String city, String rgnCode, String latitude, String longitude) {
+    void saveLocationCity(String city, String rgnCode, String latitude, String longitude) {
         if (TextUtils.isEmpty(city) || TextUtils.isEmpty(rgnCode)) {
             return;
         }

@@ -57,9 +57,9 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout emptyView;
     CouponAdapter2 couponAdapter;
 
-    private List<CouponBean> coupons;
+    List<CouponBean> coupons;
 
-    private int payType, fromType;
+    int payType, fromType;
     private String idKey, productId, productVpId, productOid, couponUseType;
 
     private CouponBean selectedCoupon;

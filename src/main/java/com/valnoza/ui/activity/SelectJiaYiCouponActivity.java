@@ -43,14 +43,14 @@ public class SelectJiaYiCouponActivity extends BaseActivity {
 
     private EditText couponCodeInput;
     private Button changeButton;
-    private RecyclerView couponList;
-    private LinearLayout emptyLayout;
+    RecyclerView couponList;
+    LinearLayout emptyLayout;
     private LoadingView loadingView;
 
     List<CouponBean> coupons;
-    private List<BuyCouponBean> moreCoupons;
+    List<BuyCouponBean> moreCoupons;
 
-    private SelectJiaYiCouponAdapter adapter;
+    SelectJiaYiCouponAdapter adapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class SelectJiaYiCouponActivity extends BaseActivity {
         });
     }
 
-    private void showUsageRule(String rule) {
+    void showUsageRule(String rule) {
         final CardDialog myCardDialog = new CardDialog(mActivity, R.style.me_card, false);
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.ll_usage_layout, null);
         RelativeLayout mClose = dialogView.findViewById(R.id.rlClose);
@@ -166,7 +166,7 @@ public class SelectJiaYiCouponActivity extends BaseActivity {
         loadingView.start();
     }
 
-    private void queryCoupon(String couponName) {
+    void queryCoupon(String couponName) {
         showLoading();
         ApiRequest.getInstance().getCouponUsageRule(couponName, lifecycleDestroy(), new ResultCallback<String>() {
             @Override

@@ -21,18 +21,18 @@ class SelectPictureLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (activity.bottomBar.getHeight() > 0) {
             ViewAnimUtils.removeLayoutListener(activity.bottomBar,
                     this);
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.folderPanel
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.folderContentLayout
                     .getLayoutParams();
             // Caps the panel at three quarters of the bar's height, e.g. 800 px gives 600.
             // Shifting it down by its own height makes it start out of view.
-            if (activity.panelHeight > activity.bottomBar.getHeight() * 3 / 4) {
+            if (activity.folderListHeight > activity.bottomBar.getHeight() * 3 / 4) {
                 params.height = activity.bottomBar.getHeight() * 3 / 4;
-                activity.folderPanel.setTranslationY(activity.bottomBar.getHeight() * 3 / 4);
+                activity.folderContentLayout.setTranslationY(activity.bottomBar.getHeight() * 3 / 4);
             } else {
-                params.height = activity.panelHeight;
-                activity.folderPanel.setTranslationY(activity.panelHeight);
+                params.height = activity.folderListHeight;
+                activity.folderContentLayout.setTranslationY(activity.folderListHeight);
             }
-            activity.folderPanel.setLayoutParams(params);
+            activity.folderContentLayout.setLayoutParams(params);
             activity.folderToggleButton.setVisibility(View.VISIBLE);
         }
     }

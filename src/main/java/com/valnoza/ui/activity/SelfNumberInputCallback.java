@@ -34,9 +34,9 @@ class SelfNumberInputCallback extends MaterialDialog.ButtonCallback {
         // rewritten as a red warning.
         if (!TextUtils.isEmpty(inputContent)) {
             if (CommonUtils.containsEmoji(inputContent)) {
-                if (activity.dialog != null) {
-                    activity.dialog.setTitle("请不要输入表情符号");
-                    activity.dialog.h().setTextColor(Color.parseColor("#ff544b"));
+                if (activity.inviteCodeDialog != null) {
+                    activity.inviteCodeDialog.setTitle("请不要输入表情符号");
+                    activity.inviteCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
                 }
             } else {
                 activity.submitCustomCode(inputContent);

@@ -29,19 +29,19 @@ class SelfNumberSaveSubscriber extends ResultSubscriber {
     public void handleSaveResult(String result) {
         ToastUtil.showToastCompat(activity.mActivity, result);
         activity.inviteCodeText.setText(number);
-        if (activity.dialog != null) {
-            activity.dialog.dismiss();
+        if (activity.inviteCodeDialog != null) {
+            activity.inviteCodeDialog.dismiss();
         }
         c.a().d(new CodeEnvetRefreshEvent(true));
     }
 
     @Override
     protected void onError(ResultException e) {
-        if (activity.dialog != null) {
+        if (activity.inviteCodeDialog != null) {
             // On failure the error message replaces the dialog title in red. The dialog is not
             // dismissed, so the code can be edited and sent again.
-            activity.dialog.setTitle(e.getMsg());
-            activity.dialog.h().setTextColor(Color.parseColor("#ff544b"));
+            activity.inviteCodeDialog.setTitle(e.getMsg());
+            activity.inviteCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
         }
     }
 

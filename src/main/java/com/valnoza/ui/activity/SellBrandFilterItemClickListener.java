@@ -45,8 +45,8 @@ class SellBrandFilterItemClickListener implements AdapterView.OnItemClickListene
                 // updated after each toggle so it matches the new selection.
                 if (dto.type == 0) {
                     dto.isSelect = !dto.isSelect;
-                    activity.adapter.notifyDataSetChanged();
-                    activity.updateConfirmButton();
+                    activity.brandAdapter.notifyDataSetChanged();
+                    activity.updateSaveButton();
                 }
             } finally {
                 // Reported in finally, so tracking still runs if the lookup throws, e.g. for a

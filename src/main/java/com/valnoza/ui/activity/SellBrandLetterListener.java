@@ -27,19 +27,19 @@ class SellBrandLetterListener implements SelectionCallback {
         // Nothing happens until brandIndexMap exists. Index 0 always jumps to the top, and "#"
         // maps to the "Others" key. A letter with no entry leaves the list where it is but still
         // shows in the overlay.
-        if (activity.brandIndexMap != null) {
+        if (activity.indexPositions != null) {
             if (index == 0) {
-                activity.listView.setSelection(0);
+                activity.brandListView.setSelection(0);
             } else {
                 if (letter.equals("#")) {
-                    Integer selectIndex = activity.brandIndexMap.get("Others");
+                    Integer selectIndex = activity.indexPositions.get("Others");
                     if (selectIndex != null) {
-                        activity.listView.setSelection(selectIndex);
+                        activity.brandListView.setSelection(selectIndex);
                     }
                 } else {
-                    Integer selectIndex = activity.brandIndexMap.get(letter);
+                    Integer selectIndex = activity.indexPositions.get(letter);
                     if (selectIndex != null) {
-                        activity.listView.setSelection(selectIndex);
+                        activity.brandListView.setSelection(selectIndex);
                     }
                 }
             }

@@ -14,9 +14,9 @@ class SellProductAutoScrollTask implements Runnable {
     public void run() {
         // The task reposts itself every 5 seconds only while the banner index is inside
         // productItems. Once that fails, the loop stops.
-        if(CommonUtils.isNotEmpty(activity.productItems) && activity.bannerIndex < activity.productItems.size()) {
+        if(CommonUtils.isNotEmpty(activity.productList) && activity.bannerIndex < activity.productList.size()) {
             activity.scrollToNextBanner();
-            activity.productRecyclerView.postDelayed(this, 5 * 1000);
+            activity.productRecycler.postDelayed(this, 5 * 1000);
         }
     }
 }

@@ -16,16 +16,16 @@ class SellProductCountdownListener implements CountDownListener {
     @Override
     public void onTick(long millisUntilFinished) {
         // Visibility is changed only when it differs, since this runs on every tick.
-        if (activity.countdownText.getVisibility() != View.VISIBLE) {
-            activity.countdownText.setVisibility(View.VISIBLE);
+        if (activity.boxCountdownText.getVisibility() != View.VISIBLE) {
+            activity.boxCountdownText.setVisibility(View.VISIBLE);
         }
-    activity.countdownText.setText(CommonUtils.formatCountdown(millisUntilFinished));
+    activity.boxCountdownText.setText(CommonUtils.formatCountdown(millisUntilFinished));
 }
 
     @Override
     public void onFinish() {
         // The text stays hidden until a later tick shows it again.
-        activity.countdownText.setVisibility(View.GONE);
+        activity.boxCountdownText.setVisibility(View.GONE);
     }
 
 }

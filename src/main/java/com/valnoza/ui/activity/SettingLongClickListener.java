@@ -12,7 +12,7 @@ class SettingLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        activity.showDebugInfo();
+        activity.showVersionInfo();
         // Returning false leaves the long press unconsumed, so normal handling continues.
         return false;
     }

@@ -24,19 +24,19 @@ class SettleAnimationEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         // Needs at least one discount entry. The indicator is hidden (8 = View.GONE) only when the
         // width collapsed to 0 or below and the first entry's key is false.
-        if (this.params.width <= 0 && !this.activity.orderInfo.discount.get(0).key) {
-            this.activity.progressIndicator.setVisibility(8);
+        if (this.params.width <= 0 && !this.activity.orderData.discount.get(0).key) {
+            this.activity.dotProgressView.setVisibility(8);
         }
 
         // Labels are rebound only after collapsing. Action 1 binds two, 2 binds three, and any
         // other value binds four.
         if (!this.expanded) {
             if (this.action == 1) {
-                this.activity.bindTwoDiscountLabels();
+                this.activity.setTwoDiscountTexts();
             } else if (this.action == 2) {
-                this.activity.bindThreeDiscountLabels();
+                this.activity.setThreeDiscountTexts();
             } else {
-                this.activity.bindFourDiscountLabels();
+                this.activity.setFourDiscountTexts();
             }
         }
 

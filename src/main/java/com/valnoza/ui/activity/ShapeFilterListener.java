@@ -21,7 +21,7 @@ class ShapeFilterListener implements ViewPositionCallback {
                 activity.fourthFilters, activity.fourthRowFilters, activity.fifthRowFilters);
         activity.updateSelectedFilters();
         // Only sixthRowAdapter is redrawn before the reload.
-        activity.sixthRowAdapter.notifyDataSetChanged();
+        activity.sizeAdapter.notifyDataSetChanged();
         activity.reloadProducts();
     }
 }

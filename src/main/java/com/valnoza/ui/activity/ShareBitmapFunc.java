@@ -37,7 +37,7 @@ class ShareBitmapFunc implements Func1 {
         Bitmap iconBitmap = null;
         // With no picked image, the image at inviteBean.linkCopy is loaded. Any failure or null
         // result falls back to the bundled share logo.
-        if (TextUtils.isEmpty(activity.selectedImagePath)) {
+        if (TextUtils.isEmpty(activity.imageUri)) {
             try {
                 iconBitmap = (Bitmap) Glide.with((Activity) activity.mActivity).asBitmap().load(activity.inviteBean.linkCopy).submit().get();
             } catch (Exception e) {
@@ -48,7 +48,7 @@ class ShareBitmapFunc implements Func1 {
             }
         } else {
             // A picked image is held as a URI string, and its path part is decoded from disk.
-            String path = Uri.parse(activity.selectedImagePath).getPath();
+            String path = Uri.parse(activity.imageUri).getPath();
             File file = new File(path);
             iconBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         }

@@ -17,8 +17,8 @@ class SharePhotoCallback extends ResultSubscriber<SharePhotoDetailBean> {
      * detailBean is set first because bindDetailData runs right after it.
      */
     public void handleDetail(SharePhotoDetailBean data) {
-        activity.detailBean = data;
-        activity.bindDetailData();
+        activity.detail = data;
+        activity.bindFeedbackDetail();
         activity.endNetAssessData();
     }
 

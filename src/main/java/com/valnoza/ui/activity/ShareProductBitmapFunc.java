@@ -25,7 +25,7 @@ class ShareProductBitmapFunc implements Func1<String, WebShareBean> {
         try {
             Bitmap bitmap = (Bitmap) c_2.a((Activity) activity.mActivity)
                     .asBitmap()
-                    .load(activity.shareBean.shareImgUrl)
+                    .load(activity.webBean.shareImgUrl)
                     .submit()
                     .get();
             WebShareBean shareBean = new WebShareBean();
@@ -34,10 +34,10 @@ class ShareProductBitmapFunc implements Func1<String, WebShareBean> {
             shareBean.shareType = "2";
             shareBean.fileType = 2;
             // message and title both use desc. appletPath takes url, while url takes appletWebUrl.
-            shareBean.message = activity.shareBean.desc;
-            shareBean.appletPath = activity.shareBean.url;
-            shareBean.title = activity.shareBean.desc;
-            shareBean.url = activity.shareBean.appletWebUrl;
+            shareBean.message = activity.webBean.desc;
+            shareBean.appletPath = activity.webBean.url;
+            shareBean.title = activity.webBean.desc;
+            shareBean.url = activity.webBean.appletWebUrl;
             return shareBean;
 
 

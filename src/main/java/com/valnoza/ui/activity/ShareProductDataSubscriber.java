@@ -16,8 +16,8 @@ class ShareProductDataSubscriber extends ResultSubscriber {
 
         // Share and banner info are replaced before the list is redrawn, so bindBanner sees the
         // new data.
-        activity.shareBean = data.shareInfo;
-        activity.bannerBean = data.bannerInfo;
+        activity.shareInfo = data.shareInfo;
+        activity.bannerInfo = data.bannerInfo;
 
         // The products are replaced wholesale; productShareList must be non-null.
         activity.products.clear();
@@ -25,7 +25,7 @@ class ShareProductDataSubscriber extends ResultSubscriber {
 
         activity.adapter.notifyDataSetChanged();
 
-        activity.bindBanner();
+        activity.bindHeaderData();
 
         activity.endNetAssessData();
     }

@@ -31,7 +31,7 @@ class ShareProductInjector implements net.idik.lib.slimadapter.SlimInjector {
         ResizeImageView imageView = (ResizeImageView) injector.findViewById(R.id.share_product_item__image);
         // The selection highlight follows data.isSelected each time the row is bound.
         selectLayoutView.setSelected(data.isSelected);
-        ImageLoader2.loadImage(activity.mActivity, data.productImage, activity.imageTransformation, imageView);
+        ImageLoader2.loadImage(activity.mActivity, data.productImage, activity.imageOptions, imageView);
         selectLayoutView.setOnClickListener(new OrderSuccessActivity$5$1(this, data));
     }
 

@@ -19,8 +19,8 @@ class ShareProductLoadMoreListener implements OnLoadMoreListener {
         if (activity.firstTab.isSelected()) {
             if (activity.favorLoaded) {
                 activity.productGrid.setNoMore();
-            } else if (CommonUtils.isNotEmpty(activity.favorProducts)) {
-                activity.loadFavorProducts(activity.filterKeyword, activity.favorProducts.get(activity.favorProducts.size() - 1).id, 3);
+            } else if (CommonUtils.isNotEmpty(activity.wishProducts)) {
+                activity.loadFavorProducts(activity.filterKeyword, activity.wishProducts.get(activity.wishProducts.size() - 1).id, 3);
             } else {
                 activity.productGrid.resetNoMore();
                 activity.loadFavorProducts(activity.filterKeyword, null, 4);
@@ -28,8 +28,8 @@ class ShareProductLoadMoreListener implements OnLoadMoreListener {
         } else {
             if (activity.specialLoaded) {
                 activity.productGrid.setNoMore();
-            } else if (CommonUtils.isNotEmpty(activity.specialProducts)) {
-                activity.loadSpecialProducts(activity.filterKeyword, activity.specialProducts.get(activity.specialProducts.size() - 1).id, 3);
+            } else if (CommonUtils.isNotEmpty(activity.tryOnProducts)) {
+                activity.loadSpecialProducts(activity.filterKeyword, activity.tryOnProducts.get(activity.tryOnProducts.size() - 1).id, 3);
             } else {
                 activity.productGrid.resetNoMore();
                 activity.loadSpecialProducts(activity.filterKeyword, null, 4);

@@ -28,11 +28,11 @@ class ShareProductScrollListener extends RecyclerView.OnScrollListener {
             // imageHeight 400 and bottom 100 give 0.75.
             float alpha = (activity.imageHeight - bottom) / activity.imageHeight;
 
-            activity.headerLayout.setBackgroundColor(ColorUtils.blendColor(alpha, activity.getResources().getColor(R.color.transparent)));
+            activity.titleLayout.setBackgroundColor(ColorUtils.blendColor(alpha, activity.getResources().getColor(R.color.transparent)));
             activity.headerText.setAlpha(alpha);
         } else {
             // Once the first item is gone, the header text is fully opaque.
-            activity.headerLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+            activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
             activity.headerText.setAlpha(1);
         }
     }

@@ -15,7 +15,7 @@ class ShortListCountDownTimer extends CountDownTimer2 {
      */
     @Override
     public void onTick(long millisUntilFinished) {
-        this.activity.updateCountdown();
+        this.activity.onCountdownTick();
     }
 
     @Override

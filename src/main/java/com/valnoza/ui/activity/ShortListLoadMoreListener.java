@@ -14,7 +14,7 @@ class ShortListLoadMoreListener implements OnLoadMoreListener {
         boolean hasMore = false;
         // Without page info nothing is known about further pages, so load-more ends.
         if (this.activity.pageInfo == null) {
-            this.activity.recyclerView.loadMoreEnd();
+            this.activity.productRecyclerView.loadMoreEnd();
             return;
         }
         int page = this.activity.pageInfo.page;
@@ -35,7 +35,7 @@ class ShortListLoadMoreListener implements OnLoadMoreListener {
                 this.activity.loadShortList(page, 10, 3);
             }
         } else {
-            this.activity.recyclerView.loadMoreEnd();
+            this.activity.productRecyclerView.loadMoreEnd();
         }
     }
 }

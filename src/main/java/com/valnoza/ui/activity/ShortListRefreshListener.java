@@ -14,7 +14,7 @@ class ShortListRefreshListener implements OnRefreshListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         // Load-more is reset first. Then page 1 with size 10 and page type 2 is requested from the
         // list the current mode selects.
-        this.activity.recyclerView.resetLoadMore();
+        this.activity.productRecyclerView.resetLoadMore();
         if (this.activity.recommendMode) {
             this.activity.loadRecommendList(1, 10, 2);
         } else {

@@ -33,9 +33,9 @@ class ShortListScrollListener implements ScrollListener {
         // both showing flags so they match the hidden panels.
         this.activity.filterPanel.setVisibility(View.GONE);
         this.activity.sortPanel.setVisibility(View.GONE);
-        this.activity.ivSortArrow.setImageResource(2130903360);
-        this.activity.ivFilterArrow.setImageResource(2130903360);
-        this.activity.sortPanelShowing = false;
+        this.activity.sortArrow.setImageResource(2130903360);
+        this.activity.filterArrow.setImageResource(2130903360);
+        this.activity.sortPanelOpen = false;
         this.activity.filterPanelShowing = false;
     }
 }

@@ -14,16 +14,16 @@ class ShortListTimerListener implements CountDownListener {
 
     @Override
     public void onFinish() {
-        this.activity.tvCountdown.setVisibility(View.GONE);
+        this.activity.countdownText.setVisibility(View.GONE);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // The view appears on the first tick and hides when the timer finishes. The check avoids
         // setting visibility on every tick.
-        if (this.activity.tvCountdown.getVisibility() != View.VISIBLE) {
-            this.activity.tvCountdown.setVisibility(View.VISIBLE);
+        if (this.activity.countdownText.getVisibility() != View.VISIBLE) {
+            this.activity.countdownText.setVisibility(View.VISIBLE);
         }
-        this.activity.tvCountdown.setText(CommonUtils.formatCountdown(millisUntilFinished));
+        this.activity.countdownText.setText(CommonUtils.formatCountdown(millisUntilFinished));
     }
 }

@@ -17,7 +17,7 @@ class SizeItemClickListener implements OnItemClickListener {
         // Stores the selected size, then reloads from page 1 with 30 items and type 4, which
         // replaces the list and hides loading.
         activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(activity.categories);
-        activity.categoryAdapter.notifyDataSetChanged();
-        activity.requestProducts(1, 30, 4);
+        activity.sizeAdapter.notifyDataSetChanged();
+        activity.loadCategoryProducts(1, 30, 4);
     }
 }

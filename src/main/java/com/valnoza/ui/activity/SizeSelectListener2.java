@@ -20,8 +20,8 @@ class SizeSelectListener2 implements ViewPositionCallback
     {
         // sizeID is rebuilt from every selected size tag, then the countdown starts and the size
         // list is redrawn.
-        this.activity.param.sizeID = CategoryCommonBean.getSelectSize(this.activity.sizeTags);
-        this.activity.startCountdown();
+        this.activity.paramBean.sizeID = CategoryCommonBean.getSelectSize(this.activity.sizeList);
+        this.activity.startRefreshCountdown();
         this.activity.sizeAdapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ class SortItemClickListener implements ViewPositionCallback {
         // The chosen bean's sortId is stored as a string. The adapter redraws before the panel
         // hides and the list reloads with the new sort.
         this.activity.sortId = String.valueOf(((FilterListSortBean) this.activity.sortList.get(position)).sortId);
-        this.activity.tvSortName.setText(((FilterListSortBean) this.activity.sortList.get(position)).sortName);
+        this.activity.sortNameText.setText(((FilterListSortBean) this.activity.sortList.get(position)).sortName);
         this.activity.sortAdapter.notifyDataSetChanged();
         this.activity.hideSortPanel();
         this.activity.reloadList();

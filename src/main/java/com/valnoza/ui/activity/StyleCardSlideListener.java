@@ -28,9 +28,9 @@ class StyleCardSlideListener implements SwipeCardsListener {
             return;
         }
         if (slideType == SwipeCardsView.SlideType.RIGHT) {
-            this.activity.selectedStyles.add(this.activity.favorStyles.get(index));
+            this.activity.selectedStyles.add(this.activity.styles.get(index));
         }
-        if (index == this.activity.favorStyles.size() - 1) {
+        if (index == this.activity.styles.size() - 1) {
             this.activity.submitStyles();
         }
     }

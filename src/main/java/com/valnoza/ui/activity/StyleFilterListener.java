@@ -18,7 +18,7 @@ class StyleFilterListener implements ViewPositionCallback {
         // customizedID is rebuilt from all five filter lists, so a change in this row keeps the
         // choices made in the other rows.
         activity.paramBean.customizedID = CategoryCommonBean.getAllSelectFilter(activity.secondFilters, activity.thirdFilters, 
-                activity.fourthFilters, activity.fourthRowFilters, activity.fifthRowFilters);
+                activity.fourthFilters, activity.fourthRowItems, activity.fifthRowItems);
         activity.updateSelectedFilters();
         // Only thirdRowAdapter is redrawn before the reload.
         activity.thirdRowAdapter.notifyDataSetChanged();

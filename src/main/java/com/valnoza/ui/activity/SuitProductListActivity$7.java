@@ -37,8 +37,8 @@ class SuitProductListActivity$7 implements View.OnClickListener {
             try {
                 // suitDialog is not null here, because this listener is only attached inside
                 // showSuitDialog after the dialog exists.
-                if (this.activity.suitDialog.isShowing()) {
-                    this.activity.suitDialog.dismiss();
+                if (this.activity.sizeDialog.isShowing()) {
+                    this.activity.sizeDialog.dismiss();
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -78,8 +78,8 @@ class SuitProductListActivity$8 implements View.OnClickListener {
                     intent.putExtra("product_vPid", this.vPid);
                     this.activity.mActivity.startActivity(intent);
                     // The dialog is closed only after the sale screen has been started.
-                    if (this.activity.suitDialog.isShowing()) {
-                        this.activity.suitDialog.dismiss();
+                    if (this.activity.sizeDialog.isShowing()) {
+                        this.activity.sizeDialog.dismiss();
                         return;
                     }
                     return;

@@ -40,8 +40,8 @@ class SuitProductListInjector implements SlimInjector<SuitProductList> {
         LinearLayout suitLayout2 = (LinearLayout) holder.findViewById(R.id.ll_suit_product2);
         ((FrameLayout) holder.findViewById(R.id.fl_suit_product)).setOnClickListener(new SuitProductClickListener(this, suitProductList));
         // Both image views are sized before binding, whether or not products exist.
-        this.activity.setImageViewSize(suitImageView1);
-        this.activity.setImageViewSize(suitImageView2);
+        this.activity.adjustImageHeight(suitImageView1);
+        this.activity.adjustImageHeight(suitImageView2);
         // For a null or empty product list, both product slots are left unbound. With only one
         // product, the second slot is bound with null.
         if (CommonUtils.isNotEmpty(suitProductList.suitProduct)) {

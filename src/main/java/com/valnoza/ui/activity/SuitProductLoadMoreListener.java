@@ -15,12 +15,12 @@ class SuitProductLoadMoreListener implements OnLoadMoreListener {
      * requesting. Otherwise the page is incremented before requesting the next 10 items.
      */
     public void onLoadMore() {
-        if (this.activity.pageInfo == null) {
+        if (this.activity.pageBean == null) {
             this.activity.productList.showNoMore();
-        } else if (this.activity.pageInfo.page >= this.activity.pageInfo.totalPage) {
+        } else if (this.activity.pageBean.page >= this.activity.pageBean.totalPage) {
             this.activity.productList.showNoMore();
         } else {
-            ApiRequester.getInstance().fetchDetailPage(++this.activity.pageInfo.page, 10, this.activity.mActivity.toString(), 3);
+            ApiRequester.getInstance().fetchDetailPage(++this.activity.pageBean.page, 10, this.activity.mActivity.toString(), 3);
         }
     }
 }

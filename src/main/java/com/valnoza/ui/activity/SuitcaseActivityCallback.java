@@ -18,7 +18,7 @@ class SuitcaseActivityCallback implements AlipayCallback {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131297227));
         // Reloads only after the success toast is shown, so the user sees feedback even if the
         // reload is slow.
-        activity.reloadData();
+        activity.reload();
     }
 
     @Override

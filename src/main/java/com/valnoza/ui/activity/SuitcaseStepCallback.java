@@ -17,7 +17,7 @@ class SuitcaseStepCallback implements WxPayCallback {
     @Override
     public void onSuccess() {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131297227));
-        activity.reloadData();
+        activity.reload();
     }
 
     @Override

@@ -22,7 +22,7 @@ class TagSelectListener
         // tagID is rebuilt from every selected tag, then the countdown starts and the tag list is
         // redrawn.
         activity.param.tagID = CategoryCommonBean.getSelectID(activity.tagList);
-        activity.startCountdown();
+        activity.startRefreshCountdown();
         activity.tagAdapter.notifyDataSetChanged();
     }
 }

@@ -29,7 +29,7 @@ class TbLoginCallback implements AlibcLoginCallback {
             // If there is no session, nothing happens and no toast is shown.
             if (null != alibcLogin.getSession()) {
                 TBSessionBean session = new TBSessionBean(alibcLogin.getSession().nick, alibcLogin.getSession().avatarUrl, alibcLogin.getSession().openId);
-                activity.tbLoginByOpenId(session);
+                activity.loginTaobao(session);
             }
         } else {
             ToastUtil.showAppToast("获取淘宝信息失败!");

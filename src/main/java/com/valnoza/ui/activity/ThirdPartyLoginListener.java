@@ -16,7 +16,7 @@ class ThirdPartyLoginListener implements WxLoginCallback {
     @Override
     public void onSuccess(String code) {
         // The code is passed on to the activity for the server login.
-        activity.loginWithWechatCode(code);
+        activity.loginWeChat(code);
     }
 
     @Override

@@ -19,12 +19,12 @@ class ToastSubscriber extends ResultSubscriber {
     public void handleToast(ToastShowBean data) {
         // The point popup is shown before onboarding completes.
         ActivityUtil.getInstance().showPoint(data, true);
-        activity.completeOnBoarding();
+        activity.completeAndExit();
     }
 
     @Override
     protected void onError(ResultException e) {
-        activity.completeOnBoarding();
+        activity.completeAndExit();
     }
 
     @Override

@@ -45,10 +45,10 @@ import com.valnoza.utils.CommonUtils;
             for (int i = activity.topic.postingParts.size() - 1; i >= 0; i--) {
                 TopicPartBean partBean = activity.topic.postingParts.get(i);
                 if ("6".equals(partBean.partType)) {
-                    activity.headerPart = partBean;
+                    activity.topItemPart = partBean;
                     activity.topic.postingParts.remove(i);
                 } else if ("10".equals(partBean.partType)) {
-                    activity.footerPart = partBean;
+                    activity.bottomItemPart = partBean;
                     activity.topic.postingParts.remove(i);
                 }
             }

@@ -39,7 +39,7 @@ import com.valnoza.utils.CommonUtils;
     public void handlePageData(TopicDetailPageBean data) {
         if (loadType == 1) {
             activity.topicDetail = data.topicDetail;
-            activity.page = data.pageInfo;
+            activity.pageInfo = data.pageInfo;
             activity.comments.clear();
             // With comments the bottom layout hides and load-more is enabled. With none, the
             // bottom layout shows and load-more is disabled.
@@ -52,12 +52,12 @@ import com.valnoza.utils.CommonUtils;
                 activity.recycleView.setMoreEnabled(false);
             }
             activity.adapter.notifyDataSetChanged();
-            activity.bindData();
+            activity.bindTopicHeader();
             activity.endNetAssessData();
         } else if (loadType == 3) {
             // pageInfo is replaced even when the page is empty, so the next load-more check uses
             // the latest totals.
-            activity.page = data.pageInfo;
+            activity.pageInfo = data.pageInfo;
             if (CommonUtils.isNotEmpty(data.topicList)) {
                 activity.comments.addAll(data.topicList);
             }

@@ -27,14 +27,14 @@ class TopicListCallback extends ResultSubscriber {
 
     public void handleTopicList(RecoTopicStyleBean recoTopicStyleBean) {
         // Cleared before the emptiness check, so an empty result gives an empty deck and "0/0".
-        this.activity.recoTopicsAll.clear();
+        this.activity.topics.clear();
         if (CommonUtils.isNotEmpty(recoTopicStyleBean.recoTopic)) {
-            this.activity.recoTopicsAll.addAll(recoTopicStyleBean.recoTopic);
+            this.activity.topics.addAll(recoTopicStyleBean.recoTopic);
         }
-        this.activity.cardCounter.setText("0/" + this.activity.recoTopicsAll.size());
+        this.activity.cardCounter.setText("0/" + this.activity.topics.size());
         // The adapter keeps recoTopicsAll itself rather than a copy, so later changes to that list
         // reach the deck.
-        this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.recoTopicsAll));
+        this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.topics));
         this.activity.endNetAssessData();
     }
 }

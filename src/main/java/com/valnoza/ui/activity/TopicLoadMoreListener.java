@@ -12,15 +12,15 @@ class TopicLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         /** 加载更多*/
-        if (activity.page == null) {
+        if (activity.pageInfo == null) {
             // Without page info, or once page reaches totalPage, only the no-more footer shows.
             activity.recycleView.showNoMore();
-        } else if (activity.page.page >= activity.page.totalPage) {
+        } else if (activity.pageInfo.page >= activity.pageInfo.totalPage) {
             activity.recycleView.showNoMore();
         } else {
             // page.page is advanced here, before the response. Each request asks for 10 comments,
             // and load type 3 means append.
-            int nextPage = ++activity.page.page;
+            int nextPage = ++activity.pageInfo.page;
             TopicDetailActivity.requestComments(activity, nextPage, 10, 3);
         }
     }

@@ -18,7 +18,7 @@ class TopicRefreshDialogCallback extends k {
         super.onPositive(materialDialog);
         // Builds a new adapter over the same recoTopicsAll and resets the counter to 0.
         // selectedTopics is not cleared here.
-        this.activity.cardCounter.setText("0/" + this.activity.recoTopicsAll.size());
-        this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.recoTopicsAll));
+        this.activity.cardCounter.setText("0/" + this.activity.topics.size());
+        this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.topics));
     }
 }

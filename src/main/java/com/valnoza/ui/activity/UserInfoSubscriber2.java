@@ -24,8 +24,8 @@ class UserInfoSubscriber2 extends ResultSubscriber {
         } else {
         // The counter is raised before the check, so at most five refreshes happen. The sixth
         // non-VIP result shows the toast instead.
-        activity.retryCount++;
-        if (activity.retryCount <= 5) {
+        activity.payRetryCount++;
+        if (activity.payRetryCount <= 5) {
             activity.refreshProductDetail();
         } else {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131296856));

@@ -24,7 +24,7 @@ class UserLikeAppendCallback extends ResultSubscriber<SharePhotoDetailLikeUserLi
      */
     @Override
     protected void onError(ResultException e) {
-        activity.recycleView.loadMoreComplete();
+        activity.loadMoreRecyclerView.loadMoreComplete();
     }
 
     public void appendLikeUserList(SharePhotoDetailLikeUserListBean bean) {
@@ -35,6 +35,6 @@ class UserLikeAppendCallback extends ResultSubscriber<SharePhotoDetailLikeUserLi
             activity.likeUsers.addAll(bean.likeReviewUserInfos);
             activity.adapter.notifyDataSetChanged();
         }
-        activity.recycleView.loadMoreComplete();
+        activity.loadMoreRecyclerView.loadMoreComplete();
     }
 }

@@ -32,22 +32,22 @@ class UserLikeLoadCallback extends ResultSubscriber<SharePhotoDetailLikeUserList
 
     public void handleLikeUserList(SharePhotoDetailLikeUserListBean likeUserListBean) {
         activity.likeUserListBean = likeUserListBean;
-        activity.page = activity.likeUserListBean.pageInfoView;
+        activity.pageInfo = activity.likeUserListBean.pageInfoView;
         // The list is cleared before the check, so an empty result leaves no old entries.
         activity.likeUsers.clear();
         if (CommonUtils.isNotEmpty(activity.likeUserListBean.likeReviewUserInfos)) {
             activity.likeUsers.addAll(activity.likeUserListBean.likeReviewUserInfos);
             activity.adapter.notifyDataSetChanged();
-            activity.recycleView.setMoreEnabled(true);
-            activity.recycleView.setVisibility(View.VISIBLE);
+            activity.loadMoreRecyclerView.setMoreEnabled(true);
+            activity.loadMoreRecyclerView.setVisibility(View.VISIBLE);
             // page must be non-null when users are present. The no-more footer shows only when
             // page equals totalPage.
-            if (activity.page.page == activity.page.totalPage) {
-                activity.recycleView.showNoMore();
+            if (activity.pageInfo.page == activity.pageInfo.totalPage) {
+                activity.loadMoreRecyclerView.showNoMore();
             }
         } else {
-            activity.recycleView.setVisibility(View.GONE);
-            activity.recycleView.setMoreEnabled(false);
+            activity.loadMoreRecyclerView.setVisibility(View.GONE);
+            activity.loadMoreRecyclerView.setMoreEnabled(false);
         }
         // Runs on both the empty and the non-empty path. On error, refreshData runs instead.
         activity.endNetAssessData();

@@ -12,11 +12,11 @@ class UserLikeLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {//加载更多
         // Nothing happens before page info exists. The next page number is local, and
-        // activity.page is not changed here.
-        if (activity.page != null) {
-            int page = activity.page.page;
-            if (page >= activity.page.totalPage) {
-                activity.recycleView.showNoMore();
+        // activity.pageInfo is not changed here.
+        if (activity.pageInfo != null) {
+            int page = activity.pageInfo.page;
+            if (page >= activity.pageInfo.totalPage) {
+                activity.loadMoreRecyclerView.showNoMore();
             } else {
                 page++;
                 UserLikeListActivity.loadPage(activity, page);

@@ -14,7 +14,7 @@ class UserLikeRefreshListener extends f {
     @Override
     public void onRefresh(h refreshLayout) {
         // Pull-to-refresh resets the load-more footer and reloads page 1 with 10 users per page.
-        activity.recycleView.resetLoadMore();
+        activity.loadMoreRecyclerView.resetLoadMore();
         ProductApi.getInstance()
                 .loadLikeUserList(activity.feedbackId, 1, 10, activity.lifecycleDestroy(),
                         new UserLikeRefreshCallback(this));

@@ -198,7 +198,7 @@ public class UserWalletInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void startAlipay(String paymentInfo) {
-        AlipayManager.getInstance().pay(mActivity, paymentInfo, alipayCallback);
+        AlipayManager.getInstance().pay2(mActivity, paymentInfo, alipayCallback);
     }
 
     private AlipayManager.PayCallback alipayCallback = new AlipayManager.PayCallback() {

@@ -41,7 +41,7 @@ class VerifyCodeObserver extends ResultSubscriber<String> {
     @Override
     protected void onError(ResultException e) {
         // On error the phone field is cleared, so the number must be typed again.
-        activity.phoneEdit.setText("");
+        activity.phoneEditText.setText("");
         ToastUtil.showAppToast(e.getMsg());
         activity.hideLoading();
     }

@@ -269,7 +269,7 @@ public class WelcomeActivity extends BaseActivity {
                                 CountdownManager.getInstance().startCountdown(remainingTime);
                             }
                             TapPointsHolder tapPointsHolder = new TapPointsHolder(handShakeBean.tip_points);
-                            EventBus.getDefault().e(tapPointsHolder);
+                            EventBus.getDefault().postSticky(tapPointsHolder);
                         } else if (entity.code == 119) {//接口兼容
                             DefaultInfoPrefs.getInstance().saveHandShake(handShakeBean);
 
@@ -283,7 +283,7 @@ public class WelcomeActivity extends BaseActivity {
                             DefaultInfoPrefs.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
                             updateRegionVersion(NumberUtils.parseIntOrDefault(handShakeBean.regionVersion));
                             TapPointsHolder tapPointsHolder = new TapPointsHolder(handShakeBean.tip_points);
-                            EventBus.getDefault().e(tapPointsHolder);
+                            EventBus.getDefault().postSticky(tapPointsHolder);
                             dismissSplash();
                         } else {
                             if (entity.code == 120)

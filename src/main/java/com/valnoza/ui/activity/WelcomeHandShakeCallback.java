@@ -32,7 +32,7 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
 
     @Override
     protected void onError(ResultException e) {
-        activity.showAlert("102");
+        activity.showErrorDialog("102");
     }
 
     /**
@@ -88,9 +88,9 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
             // Code 120 clears the cache and shows alert "100". Any other code shows "101", and a
             // request error shows "102".
             activity.clearCache();
-            activity.showAlert("100");
+            activity.showErrorDialog("100");
         } else {
-            activity.showAlert("101");
+            activity.showErrorDialog("101");
         }
     }
 }

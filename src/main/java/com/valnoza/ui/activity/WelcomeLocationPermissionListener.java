@@ -20,18 +20,18 @@ class WelcomeLocationPermissionListener implements PermissionCallback {
 
     @Override
     public void hasPermission(List<String> granted) {
-        activity.initAnalytics();
+        activity.initAfterPermission();
     }
 
     @Override
     public void noPermission(List<String> denied, List<String> hasPermission, Boolean userHasNeverAsk) {
         // only the location permission was denied: go on anyway
         if (denied != null && denied.size() == 1 && denied.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            activity.initAnalytics();
+            activity.initAfterPermission();
         } else {
             // Any other denial shows the exit dialog. That includes location denied together with
             // another permission, and a null list.
-            activity.trackInstallation2();
+            activity.trackAppInstall();
             activity.alertAppSetPermission(activity.getString(R.string.no_permission_tip), 1, new WelcomeLocationDenyDialogClickListener(this));
         }
     }

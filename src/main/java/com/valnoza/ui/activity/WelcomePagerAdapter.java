@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.valnoza.R;
 
 /**
- * Pager over activity.pageImages, with one inflated image page per drawable resource.
+ * Pager over activity.guideImages, with one inflated image page per drawable resource.
  */
 class WelcomePagerAdapter extends PagerAdapter {
     final NewWelcomeActivity activity;
@@ -19,7 +19,7 @@ class WelcomePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.pageImages.length;
+        return activity.guideImages.length;
     }
 
     @Override
@@ -33,7 +33,7 @@ class WelcomePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(activity.mActivity, R.layout.viewpager_welcome, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_view_welcome);
-        imageView.setImageResource(activity.pageImages[position]);
+        imageView.setImageResource(activity.guideImages[position]);
         container.addView(view);
         return view;
     }

@@ -18,12 +18,12 @@ class WelcomePermissionListener implements PermissionCallback {
 
     @Override
     public void hasPermission(List<String> granted) {
-        activity.initAnalytics();
+        activity.initAfterPermission();
     }
 
     @Override
     public void noPermission(List<String> denied, List<String> hasPermission, Boolean userHasNeverAsk) {
-        activity.trackInstallation2();
+        activity.trackAppInstall();
         activity.alertAppSetPermission(activity.getString(R.string.no_permission_device), 1, new WelcomeDenyDialogClickListener(this));
 
     }

@@ -13,7 +13,7 @@ class WelcomeRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.navigateNext();
+        activity.jumpToNextPage();
     }
 
 }

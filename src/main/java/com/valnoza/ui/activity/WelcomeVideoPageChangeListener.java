@@ -21,7 +21,7 @@ class WelcomeVideoPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Pages beyond the indicator's dots leave the indicator as it is.
         if (position < activity.indicatorLayout.getChildCount()) {
-            activity.updateIndicator(position);
+            activity.highlightIndicator(position);
         }
         // backgroundColors needs a parseable colour entry for every page index.
         activity.bannerLayout.setBackgroundColor(Color.parseColor(activity.backgroundColors[position]));
@@ -30,18 +30,18 @@ class WelcomeVideoPageChangeListener implements ViewPager.OnPageChangeListener {
         // The last page gets a shorter pager and the enter animation. At width 280, the last page
         // is 479 tall and the other pages are 510.
         if (position == activity.pageLayoutIds.length - 1) {
-            layoutHeight = activity.pageWidth * 479 / 280;
-            activity.playEnterAnimation();
+            layoutHeight = activity.cardWidth * 479 / 280;
+            activity.startButtonAnimation();
         } else {
-            layoutHeight = activity.pageWidth * 510 / 280;
+            layoutHeight = activity.cardWidth * 510 / 280;
             activity.titleText.setVisibility(View.VISIBLE);
             activity.indicatorLayout.setVisibility(View.VISIBLE);
-            activity.enterButton.setVisibility(View.GONE);
+            activity.welcomeButton.setVisibility(View.GONE);
         }
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.galleryPager.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.viewPager.getLayoutParams();
         params.height = layoutHeight;
-        activity.galleryPager.setLayoutParams(params);
+        activity.viewPager.setLayoutParams(params);
 
     }
 

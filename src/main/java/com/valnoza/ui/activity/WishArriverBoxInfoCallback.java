@@ -31,7 +31,7 @@ class WishArriverBoxInfoCallback extends ResultSubscriber {
                 activity.badgeView.setText(String.valueOf(AppConfig.getInstance().getCurrentPage()));
             }
             if (closetFull == 1) {
-                activity.showConfirmDialog();
+                activity.showBoxFullDialog();
             } else {
                 ToastUtil.showToastCompat(activity.mActivity, msg);
             }

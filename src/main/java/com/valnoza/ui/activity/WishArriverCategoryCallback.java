@@ -14,7 +14,7 @@ class WishArriverCategoryCallback extends ResultSubscriber {
     public void handleCategoryInfo(CategoryInfoBean result) {
         // Replaces the products, unlike the load-more callback, which appends. It also stores the
         // page info that load-more needs, and a null pageInfo keeps load-more doing nothing.
-        activity.page = result.pageInfo;
+        activity.pageInfo = result.pageInfo;
         activity.productList.clear();
         activity.productList.addAll(result.productList);
         activity.adapter.notifyDataSetChanged();

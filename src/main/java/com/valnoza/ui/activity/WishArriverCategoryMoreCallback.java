@@ -12,9 +12,9 @@ class WishArriverCategoryMoreCallback extends ResultSubscriber {
     }
 
     public void handleCategoryInfoMore(CategoryInfoBean result) {
-        activity.page = result.pageInfo;
+        activity.pageInfo = result.pageInfo;
         // Appends instead of replacing. The new page info moves the next load-more on by one page.
-        activity.productList.addAll(result.productList);
+        activity.productBeans.addAll(result.productList);
         activity.adapter.notifyDataSetChanged();
         activity.recyclerView.loadMoreComplete();
     }

@@ -32,19 +32,19 @@ class WishArriverItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // When both lists are empty, no offsets are set at all.
-        if (CommonUtils.isNotEmpty(activity.wishList) || CommonUtils.isNotEmpty(activity.productList)) {
+        if (CommonUtils.isNotEmpty(activity.wishBeans) || CommonUtils.isNotEmpty(activity.productBeans)) {
             // The full-span item after the wishes gets no offset.
-            if (position == activity.wishList.size()) {
+            if (position == activity.wishBeans.size()) {
                 return;
             }
 
             //item的top offset需要自己设置--
-            if (position < activity.wishList.size()) {
+            if (position < activity.wishBeans.size()) {
                 outRect.top = topOffset;
             } else {
                 // Products are counted from 0 after the wishes and the full-span item. For
                 // example, with 3 wishes, position 4 becomes 0.
-                position = position - activity.wishList.size() - 1;
+                position = position - activity.wishBeans.size() - 1;
 
             }
 

@@ -13,12 +13,12 @@ class WishArriverLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Requests are ignored until a category load sets page. After that, page curr + 1 is
         // fetched until totalPage is reached.
-        if (activity.page != null) {
-            int curr = activity.page.page;
-            if (curr >= activity.page.totalPage) {
+        if (activity.pageInfo != null) {
+            int curr = activity.pageInfo.page;
+            if (curr >= activity.pageInfo.totalPage) {
                 activity.recyclerView.noMoreData();
             } else {
-                activity.loadMore(curr + 1, activity.page.count);
+                activity.loadMore(curr + 1, activity.pageInfo.count);
             }
         }
     }

@@ -12,7 +12,7 @@ class WishArriverSpanSizeLookup implements ItemSpanProvider {
     @Override
     public int getItemSpan(int position) {
         // The item right after the wish entries takes a span of 2, and all other items take 1.
-        if (position == activity.wishList.size()) {
+        if (position == activity.wishBeans.size()) {
             return 2;
         }
         return 1;

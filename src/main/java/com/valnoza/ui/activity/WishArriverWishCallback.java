@@ -13,9 +13,9 @@ class WishArriverWishCallback extends ResultSubscriber {
 
     public void handleWishInfo(WishInfoBean result) {
         // The list is refilled in place, because the span lookup and the item decoration read
-        // activity.wishList directly.
-        activity.wishList.clear();
-        activity.wishList.addAll(result.wishlist);
+        // activity.wishBeans directly.
+        activity.wishBeans.clear();
+        activity.wishBeans.addAll(result.wishlist);
         activity.adapter.notifyDataSetChanged();
         activity.endNetAssessData();
     }

@@ -31,13 +31,13 @@ class WishFilterSubscriber extends ResultSubscriber {
         } else {
             activity.favorList.setVisibility(View.GONE);
         }
-        activity.retryText.setVisibility(View.GONE);
+        activity.filterErrorText.setVisibility(View.GONE);
     }
 
     @Override
     protected void onError(ResultException e) {
         activity.favorList.setVisibility(View.GONE);
-        activity.retryText.setVisibility(View.VISIBLE);
+        activity.filterErrorText.setVisibility(View.VISIBLE);
     }
 
     @Override

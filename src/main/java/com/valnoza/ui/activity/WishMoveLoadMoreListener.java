@@ -16,9 +16,9 @@ class WishMoveLoadMoreListener implements OnLoadMoreListener {
         // until totalPage is reached.
         int curr = activity.pageInfo.page;
         if (curr >= activity.pageInfo.totalPage) {
-            activity.recyclerView.noMoreData();
+            activity.wishRecyclerView.noMoreData();
         } else {
-            ProductApi.getInstance().loadWishListPage(curr + 1, 10, activity.categoryParam, "", 3, "", String.valueOf(activity.wishListId), activity.mActivity.toString());
+            ProductApi.getInstance().loadWishListPage(curr + 1, 10, activity.paramBean, "", 3, "", String.valueOf(activity.wishListId), activity.mActivity.toString());
         }
     }
 }

@@ -29,23 +29,23 @@ class WithdrawAmountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (TextUtils.isEmpty(s.toString())) {
             activity.clearAmountButton.setVisibility(View.GONE);
-            activity.submitButton.setEnabled(false);
+            activity.withdrawButton.setEnabled(false);
         } else {
             activity.clearAmountButton.setVisibility(View.VISIBLE);
             float inputAmount = NumberParser.parseFloat(s.toString());
             // A result of -1 also fails the minimum-10 check below, so the button stays disabled
             // either way.
             if (inputAmount == -1) {
-                activity.submitButton.setEnabled(false);
+                activity.withdrawButton.setEnabled(false);
             }
-            float remainAmount = NumberParser.parseFloat(activity.accountBean.remainAmount);
+            float remainAmount = NumberParser.parseFloat(activity.account.remainAmount);
             // With a remaining balance of 50: 5 and 60 disable submit and turn the balance text
             // pink, while 30 enables it.
             if (inputAmount < 10 || inputAmount > remainAmount) {
-                activity.submitButton.setEnabled(false);
+                activity.withdrawButton.setEnabled(false);
                 activity.remainAmountText.setTextColor(activity.getResources().getColor(R.color.yies_pink));
             } else {
-                activity.submitButton.setEnabled(true);
+                activity.withdrawButton.setEnabled(true);
                 activity.remainAmountText.setTextColor(activity.getResources().getColor(R.color.yies_text_gray100));
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
-import com.valnoza.base.OnAdapterClickListener;
+import com.valnoza.base.AdapterClickListener;
 import com.valnoza.core.YiApplication;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.GlideImageLoader;
@@ -30,7 +30,7 @@ public class UserPhotoPictureAdapter extends RecyclerView.Adapter {
     private List<String> photos;
     private Context context;
     private MultiTransformation glideTransform;
-    private OnAdapterClickListener photoListener;
+    private AdapterClickListener photoListener;
 
     /**
      * itemWidth and itemHeight are in pixels. They are applied to every cell and also used as the
@@ -53,7 +53,7 @@ public class UserPhotoPictureAdapter extends RecyclerView.Adapter {
         return new UserPhotoPictureHolder(view);
     }
 
-    public void setOnPhotoClickListener(final OnAdapterClickListener listener) {
+    public void setOnPhotoClickListener(final AdapterClickListener listener) {
         this.photoListener = listener;
     }
 

@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.h;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -150,7 +150,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     private RecyclerView rvLiveNotify;
     private LinearLayout llLineMsg;
 
-    private ListView mChatListView;//聊天的listview
+    ListView mChatListView;//聊天的listview
     private Timer mNoticeTimer;
     private Toast mNoticeToast;
     boolean mCreateRoom = false;                  // 是否是主播
@@ -159,8 +159,8 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     private TextMsgInputDialog mTextMsgInputDialog;
     private View viewForChat;
     private LinearLayoutManager linearLayoutManager;
-    private ChatMessageAdapter mChatMsgAdapter;
-    private ArrayList<ChatMessageAdapter.TextChatMsg> mChatMsgList;
+    ChatMessageAdapter mChatMsgAdapter;
+    ArrayList<ChatMessageAdapter.TextChatMsg> mChatMsgList;
     RoomInfo mRoomInfo;                     // 创建房间需要传的房间信息
     private String mProductId;
     private String mSelfUserID;
@@ -178,7 +178,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     BottomSheetDialog bottomSheetDialog;
     SlimAdapter couponAdapter;
 
-    private List<ProductBean> productsList = new ArrayList<>();
+    List<ProductBean> productsList = new ArrayList<>();
     private DialogLivingProductItemAdapter livingProductItemAdapter;
 
     private boolean isRunning;
@@ -214,7 +214,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             new CenterCrop(),
             new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.ALL));
     MultiTransformation multiTransformation2 = new MultiTransformation<>(
-            new h(),
+            new CircleCrop(),
             new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.ALL));
     private ValueAnimator showAnimator;
     private int uploadEndPos;
@@ -726,7 +726,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             @Override
             public void onClick(View v) {
                 if (webShareBean != null) {
-                    mActivityInterface.share(webShareBean);
+                    mActivityInterface.getInstance().showShareDlg(webShareBean);
                 }
             }
         });
@@ -984,7 +984,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     /**
      * 主播推荐的商品
      */
-    private void showLiveRoomProductRecommendDialog() {
+    void showLiveRoomProductRecommendDialog() {
         bottomSheetDialog = new BottomSheetDialog(mActivity, R.style.BottomSheetDialog);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.ll_live_product_bottom, null);
         bottomSheetDialog.setContentView(view);
@@ -1371,19 +1371,19 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         // sheet.
         if (errorCode == -7) {
             EventBus.getDefault().post(new RefreshLiveEvent());
-            new MaterialDialog.Builder(mActivity).a("提示")
-                    .b(getResources().getColor(R.color.text_black))
-                    .d(getResources().getColor(R.color.text_gray))
-                    .b(errorMsg)
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .c("确定").a(false).a(new MaterialDialog.ButtonCallback() {
+            new MaterialDialog.Builder(mActivity).title("提示")
+                    .titleColor(getResources().getColor(R.color.text_black))
+                    .contentColor(getResources().getColor(R.color.text_gray))
+                    .content(errorMsg)
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .positiveText("确定").cancelable(false).callback(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
                     dialog.dismiss();
                     exitThisRoom();
                 }
 
-            }).b().show();
+            }).build().show();
         }
     }
 
@@ -1402,19 +1402,19 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             if (null != bottomSheetDialog && bottomSheetDialog.isShowing()) {
                 bottomSheetDialog.dismiss();
             }
-            new MaterialDialog.Builder(mActivity).a("提示")
-                    .b(getResources().getColor(R.color.text_black))
-                    .d(getResources().getColor(R.color.text_gray))
-                    .b(String.format("直播间【%s】解散了", mRoomInfo == null ? "null" : mRoomInfo.roomInfo))
-                    .g(ResourceUtils.getColor(R.color.main_primary))
-                    .c("返回").a(false).a(new MaterialDialog.ButtonCallback() {
+            new MaterialDialog.Builder(mActivity).title("提示")
+                    .titleColor(getResources().getColor(R.color.text_black))
+                    .contentColor(getResources().getColor(R.color.text_gray))
+                    .content(String.format("直播间【%s】解散了", mRoomInfo == null ? "null" : mRoomInfo.roomInfo))
+                    .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                    .positiveText("返回").cancelable(false).callback(new MaterialDialog.ButtonCallback() {
                 @Override
                 public void onPositive(MaterialDialog dialog) {
                     dialog.dismiss();
                     removeChat();
                 }
 
-            }).b().show();
+            }).build().show();
         }
     }
 
@@ -1478,7 +1478,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     }
 
     //----------------------private function-------------------------------
-    private void exitThisRoom() {
+    void exitThisRoom() {
         getWatchTime();
         // exitRoom and fragment removal wait 200 ms after the EXITROOM message has been sent.
         mHandler.postDelayed(new Runnable() {
@@ -1508,19 +1508,19 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         // The server is told about the leave even though the room was never entered.
         MessageSendManager.getInstance().sendMsgToServer(new LiveRoomUserEnterOrExit(mRoomInfo.roomID, "0"));
         EventBus.getDefault().post(new RefreshLiveEvent());
-        new MaterialDialog.Builder(mActivity).a("提示")
-                .b(getResources().getColor(R.color.text_black))
-                .d(getResources().getColor(R.color.text_gray))
-                .b(msg)
-                .g(ResourceUtils.getColor(R.color.main_primary))
-                .c("确定").a(false).a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(mActivity).title("提示")
+                .titleColor(getResources().getColor(R.color.text_black))
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .content(msg)
+                .positiveColor(ResourceUtils.getColor(R.color.main_primary))
+                .positiveText("确定").cancelable(false).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onPositive(MaterialDialog dialog) {
                 dialog.dismiss();
                 removeChat();
             }
 
-        }).b().show();
+        }).build().show();
     }
 
     /**
@@ -1651,15 +1651,15 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     }
 
     final void showExitDialog() {
-        new MaterialDialog.Builder(mActivity).a("提示")
-                .b(getResources().getColor(R.color.text_black))
-                .d(getResources().getColor(R.color.text_gray))
-                .b("您确定退出直播吗")
-                .d("取消")
-                .h(ResourceUtils.getColor(R.color.main_primary))
-                .g(ResourceUtils.getColor(R.color.text_light))
-                .c("确定")
-                .a(new MaterialDialog.ButtonCallback() {
+        new MaterialDialog.Builder(mActivity).title("提示")
+                .titleColor(getResources().getColor(R.color.text_black))
+                .contentColor(getResources().getColor(R.color.text_gray))
+                .content("您确定退出直播吗")
+                .negativeText("取消")
+                .negativeColor(ResourceUtils.getColor(R.color.main_primary))
+                .positiveColor(ResourceUtils.getColor(R.color.text_light))
+                .positiveText("确定")
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
@@ -1671,7 +1671,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
                         exitThisRoom();
                     }
 
-                }).b().
+                }).build().
 
                 show();
     }

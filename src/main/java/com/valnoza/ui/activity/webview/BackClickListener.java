@@ -11,7 +11,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.backPressEnabled)
+        if (activity.backEnabled)
             activity.finish();
     }
 }

@@ -69,7 +69,7 @@ class BaseWVClient extends BridgeWebViewClient {
                 }
             } else {
                 //Native页面
-                if (activity.hasJumpNativeType(url)) {
+                if (activity.isNativeTypeUrl(url)) {
                     returnValue = NoticeHelper.handleJumpUrl(activity.mActivity, url);
 
                     //是否需要关闭页面

@@ -276,7 +276,7 @@ public class WebViewActivity extends BaseActivity {
                         setRightButton(tvRight.getText().toString().trim() + "   ", getResources().getColor(R.color.text_black), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ApiRequests.getInstance().reportAction(4, null, null, shareBean.url);
+                                ApiRequests.getInstance().onCouponSelected(4, null, null, shareBean.url);
                                 showShareDlgForWeb(shareBean, currentUrl);
                             }
                         });
@@ -284,7 +284,7 @@ public class WebViewActivity extends BaseActivity {
                         setRightButton(R.mipmap.new_share, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ApiRequests.getInstance().reportAction(4, null, null, shareBean.url);
+                                ApiRequests.getInstance().onCouponSelected(4, null, null, shareBean.url);
                                 showShareDlgForWeb(shareBean, currentUrl);
                             }
                         });

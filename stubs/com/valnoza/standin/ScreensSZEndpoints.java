@@ -1,0 +1,146 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens S–Z call.
+// SettingActivity: the version check (app/checkVersion: up to date, or an update with its notes, from the
+// version code the app sends) and clearing the wish list (app/clearWish: empties this user's wishes and says how
+// many went). SearchProductActivity: the hot and recommended keywords (app/loadMessageCount, the path the
+// app's service names for the search tags; hot keywords are the ones searched most, counted per request) and
+// the suggestions while typing (app/getSearchSuggest: the catalogue's names that contain the typed text).
+// Each answer is computed per request from this class's own store; reset() puts the store back.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ScreensSZEndpoints {
+
+    /** The newest version code this backend offers (the start's one unless a run raises it); older get an update. */
+    public static volatile int latestVersionCode = Endpoints.LATEST_VERSION_CODE;
+
+    /** Product names the search suggests from. */
+    public static final List<String> CATALOGUE = Collections.unmodifiableList(Arrays.asList(
+            "真丝连衣裙", "碎花连衣裙", "针织连衣裙", "羊毛大衣", "双排扣大衣", "西装外套", "白衬衫", "条纹衬衫", "牛仔裤"));
+
+    /** Keywords the editors recommend. */
+    public static final List<String> RECOMMENDED = Collections.unmodifiableList(Arrays.asList("连衣裙", "大衣", "衬衫"));
+
+    /** How often each keyword was typed into the suggestion box. */
+    public static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
+
+    /** Each user's wish list (product ids), by uid ("0" when logged out). */
+    public static final Map<String, List<String>> WISHES = new ConcurrentHashMap<>();
+
+    private ScreensSZEndpoints() {
+    }
+
+    /** Puts the store back: no searches yet, and each user's wish list starts with three wishes. */
+    public static void reset() {
+        SEARCHES.clear();
+        WISHES.clear();
+        latestVersionCode = Endpoints.LATEST_VERSION_CODE;
+    }
+
+    /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
+    static void registerAll() {
+        StandInServer.register("app/checkVersion", r -> {
+            String version = r.param("version");
+            if (version == null || version.isEmpty()) {
+                return StandInServer.Reply.error(101, "缺少版本号");
+            }
+            String latest = String.valueOf(latestVersionCode);
+            if (compare(version, latest) >= 0) {
+                return StandInServer.Reply.ok(map("type", 0, "title", "", "content", ""));
+            }
+            return StandInServer.Reply.ok(map(
+                    "type", 1,
+                    "title", "发现新版本 " + latest,
+                    "content", "当前版本 " + version + "，新版本 " + latest + " 可以更新",
+                    "updateUrl", r.baseUrl + "download/app-" + latest + ".apk"));
+        });
+        StandInServer.register("app/clearWish", r -> {
+            List<String> wishes = wishes(uid(r));
+            int count = wishes.size();
+            if (count == 0) {
+                return StandInServer.Reply.error(101, "心愿单已经是空的");
+            }
+            wishes.clear();
+            return StandInServer.Reply.ok("已清空 " + count + " 件心愿");
+        });
+        StandInServer.register("app/loadMessageCount", r -> {
+            List<Map.Entry<String, Integer>> counted = new ArrayList<>(SEARCHES.entrySet());
+            counted.sort((a, b) -> b.getValue() - a.getValue());
+            List<String> hot = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : counted) {
+                if (hot.size() < 6) {
+                    hot.add(e.getKey());
+                }
+            }
+            for (String name : RECOMMENDED) {
+                if (hot.size() < 6 && !hot.contains(name)) {
+                    hot.add(name);
+                }
+            }
+            return StandInServer.Reply.ok(map("hotSearchTag", hot, "recommendSearchTag", new ArrayList<>(RECOMMENDED)));
+        });
+        StandInServer.register("app/getSearchSuggest", r -> {
+            String key = r.param("p0");
+            if (key == null) {
+                key = r.param("keyword");
+            }
+            List<Map<String, Object>> s = new ArrayList<>();
+            if (key != null && !key.trim().isEmpty()) {
+                key = key.trim();
+                SEARCHES.merge(key, 1, Integer::sum);
+                for (String name : CATALOGUE) {
+                    if (name.contains(key)) {
+                        s.add(map("t", name));
+                    }
+                }
+            }
+            return StandInServer.Reply.ok(map("s", s));
+        });
+    }
+
+    static String uid(StandInServer.Request r) {
+        String uid = r.param("uid");
+        return uid == null || uid.isEmpty() ? "0" : uid;
+    }
+
+    static List<String> wishes(String uid) {
+        return WISHES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>(Arrays.asList("101", "102", "103")));
+    }
+
+    /** Compares version codes (or dotted names) part by part as numbers ("8.10.0" is newer than "8.9.1"). */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? number(x[i]) : 0;
+            int q = i < y.length ? number(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
