@@ -1,6 +1,9 @@
 // Stands in for the implementation class of Tencent's MLVB LiveRoom component (see MLVBLiveRoom): keeps the
-// profile and room list the app hands it; every call that needs Tencent's IM or live service answers as
-// failed through the app's callback, on the main thread.
+// profile and room list the app hands it. Signing in keeps a local session (there is no IM server: it
+// succeeds when the login info names a user and carries a valid GenerateTestUserSig signature); entering a room succeeds for a
+// room of the list the app got from its backend (setmRoomList) and plays nothing; creating a room (pushing
+// video) and sending room messages need Tencent's live/IM service and answer as failed. All answers come
+// through the app's callback, on the main thread.
 package com.valnoza.liveroom;
 
 import android.content.Context;
@@ -9,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.valnoza.liveroom.debug.GenerateTestUserSig;
 import com.valnoza.liveroom.roomutil.commondef.LoginInfo;
 import com.valnoza.liveroom.roomutil.commondef.RoomInfo;
 
@@ -25,6 +29,8 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
     private String selfName;
     private String selfAvatar;
     private List<RoomInfo> roomList = new ArrayList<>();
+    private LoginInfo self;
+    private RoomInfo currentRoom;
 
     public static synchronized MLVBLiveRoomImpl sharedInstance(Context context) {
         if (instance == null) {
@@ -62,19 +68,30 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
     }
 
     @Override
-    public void login(LoginInfo loginInfo, final IMLVBLiveRoomListener.LoginCallback callback) {
-        if (callback != null) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(-1, UNAVAILABLE);
+    public void login(final LoginInfo loginInfo, final IMLVBLiveRoomListener.LoginCallback callback) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (loginInfo == null || loginInfo.userID == null || loginInfo.userID.isEmpty()
+                        || !GenerateTestUserSig.verify(loginInfo.userID, loginInfo.userSig, System.currentTimeMillis() / 1000)) {
+                    self = null;
+                    if (callback != null) {
+                        callback.onError(-1, "invalid user signature");
+                    }
+                    return;
                 }
-            });
-        }
+                self = loginInfo;
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+        });
     }
 
     @Override
     public void logout() {
+        self = null;
+        currentRoom = null;
     }
 
     @Override
@@ -90,19 +107,31 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
     }
 
     @Override
-    public void enterRoom(String roomID, TXCloudVideoView view, final IMLVBLiveRoomListener.EnterRoomCallback callback) {
-        if (callback != null) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(-1, UNAVAILABLE);
+    public void enterRoom(final String roomID, TXCloudVideoView view, final IMLVBLiveRoomListener.EnterRoomCallback callback) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                RoomInfo found = null;
+                for (RoomInfo room : roomList) {
+                    if (room.roomID != null && room.roomID.equals(roomID)) {
+                        found = room;
+                    }
                 }
-            });
-        }
+                if (self == null) {
+                    if (callback != null) callback.onError(-1, "not logged in");
+                } else if (found == null) {
+                    if (callback != null) callback.onError(-1, "room not found: " + roomID);
+                } else {
+                    currentRoom = found;
+                    if (callback != null) callback.onSuccess();
+                }
+            }
+        });
     }
 
     @Override
     public void exitRoom(final IMLVBLiveRoomListener.ExitRoomCallback callback) {
+        currentRoom = null;
         if (callback != null) {
             main.post(new Runnable() {
                 @Override

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.t;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
 import com.valnoza.other.share.QrCodeGenerator;
@@ -93,7 +93,7 @@ public class ShareImageBuilder {
 
         // create a bitmap canvas and draw on bitmap
         Bitmap target = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_4444);
-        t.a(bitmap, target);
+        TransformationUtils.setAlpha(bitmap, target);
         drawScaledBitmap(bitmap, target, matrix);
         return target;
     }
@@ -397,7 +397,7 @@ public class ShareImageBuilder {
         try {
             int picSize = CommonUtils.toPixels(YiApplication.getInstance(), 88);
             if (!TextUtils.isEmpty(shareContent.userHeadImage)) {
-                Bitmap b = com.bumptech.glide.c_2.b(YiApplication.getInstance()).f().a(shareContent.userHeadImage).a(h.a().k()).a(picSize, picSize).get();
+                Bitmap b = com.bumptech.glide.Glide.with(YiApplication.getInstance()).asBitmap().load(shareContent.userHeadImage).apply(new RequestOptions().circleCrop()).submit(picSize, picSize).get();
                 if (b != null) {
                     ivUserPicture.setImageBitmap(b);
                 }
@@ -436,7 +436,7 @@ public class ShareImageBuilder {
         try {
             //商品
             int picSize = CommonUtils.toPixels(YiApplication.getInstance(), 642);
-            Bitmap b = com.bumptech.glide.c_2.b(YiApplication.getInstance()).f().a(product.productImage).a(h.a()).a(picSize, picSize).get();
+            Bitmap b = com.bumptech.glide.Glide.with(YiApplication.getInstance()).asBitmap().load(product.productImage).apply(new RequestOptions()).submit(picSize, picSize).get();
             if (b != null) {
                 ivProductPicture.setImageBitmap(b);
             }
@@ -455,7 +455,7 @@ public class ShareImageBuilder {
 
         try {
             int picSize = CommonUtils.toPixels(YiApplication.getInstance(), 100);
-            Bitmap b = com.bumptech.glide.c_2.b(YiApplication.getInstance()).f().a(shareContent.appletQrCode).a(h.a()).a(picSize, picSize).get();
+            Bitmap b = com.bumptech.glide.Glide.with(YiApplication.getInstance()).asBitmap().load(shareContent.appletQrCode).apply(new RequestOptions()).submit(picSize, picSize).get();
             if (b != null) {
                 ivShareQR.setImageBitmap(b);
             }

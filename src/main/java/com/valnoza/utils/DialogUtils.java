@@ -27,12 +27,12 @@ public class DialogUtils {
      */
     public static void showConfirmDialog(Context context, String title, String content, String confirmText, final DialogConfirmListener listener) {
         new MaterialDialog.Builder(context)
-                .title(title)
-                .titleColor(ResourceUtils.getColor(R.color.text_color_deep))
-                .titleGravity(GravityEnum.CENTER)
+                .content(title)
+                .contentColor(ResourceUtils.getColor(R.color.text_color_deep))
+                .contentGravity(GravityEnum.CENTER)
                 .dividerColor(ResourceUtils.getColor(R.color.transparent))
-                .content(content)
-                .contentColor(ResourceUtils.getColor(R.color.text_color_light))
+                .negativeText(content)
+                .negativeColor(ResourceUtils.getColor(R.color.text_color_light))
                 .positiveText(confirmText)
                 .positiveColor(ResourceUtils.getColor(R.color.main_primary))
                 .callback(new MaterialDialog.ButtonCallback() {

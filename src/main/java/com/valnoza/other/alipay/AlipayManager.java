@@ -8,8 +8,10 @@ import com.valnoza.base.PermissionActivity;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
 
-import rx.c_2;
-import rx.functions.f;
+import com.valnoza.other.pay.alipay.PayResult;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 public class AlipayManager {
     private AlipayManager() { }
@@ -43,7 +45,7 @@ public class AlipayManager {
 
         final PermissionActivity permissionActivity = (PermissionActivity) activity;
 
-        c_2.a(orderInfo).c(new f<String, PayResult>() {
+        Observable.just(orderInfo).map(new Func1<String, PayResult>() {
             @Override
             public PayResult call(String orderInfo) {
                 // PayTask.pay blocks until the payment flow finishes, so this function must not
@@ -52,7 +54,7 @@ public class AlipayManager {
                 String result = alipay.pay(orderInfo, true);
                 return new PayResult(result);
             }
-        }).b(rx.d.a_2.a()).a(rx.a.b.a_2.a()).a(permissionActivity.<PayResult>lifecycle_Destroy()).b(new ResultCallback<PayResult>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).compose(permissionActivity.<PayResult>lifecycle_Destroy()).subscribe(new ResultCallback<PayResult>() {
             @Override
             public void onNext(PayResult data) {
                 // A null result gives failure(1). Any status other than the five listed fires no

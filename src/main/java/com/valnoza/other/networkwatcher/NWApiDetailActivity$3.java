@@ -1,6 +1,6 @@
 package com.valnoza.other.networkwatcher;
 
-import android.support.v7.app.p;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -44,11 +44,11 @@ class NWApiDetailActivity$3 implements View.OnClickListener {
                     View contentView = LayoutInflater.from(activity.mActivity).inflate(R.layout.item_apidetail_dialog, null);
                     TextView contentText = (TextView) contentView.findViewById(R.id.tv_content);
                     contentText.setText(content);
-                    p builder = new p(activity.mActivity);
-                    builder.a(true);
-                    builder.b(contentView);
-                    builder.a("确认", null);
-                    builder.c();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity.mActivity);
+                    builder.setCancelable(true);
+                    builder.setView(contentView);
+                    builder.setPositiveButton("确认", null);
+                    builder.show();
                 }
             } finally {
                 // Analytics reporting runs whether or not a dialog was shown.

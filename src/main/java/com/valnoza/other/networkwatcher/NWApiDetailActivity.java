@@ -225,12 +225,12 @@ public class NWApiDetailActivity extends BaseActivity {
         setContentView(R.layout.ac_nw_api_detail);
         initViews();
         initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class NWApiListActivity$Adapter$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
-    final Adapter adapter;
+    final NWApiListActivity.ApiListAdapter adapter;
     /**
      * Captured per row when the listener is created. Each click opens the entry it was made for.
      */
@@ -23,7 +23,7 @@ class NWApiListActivity$Adapter$2 implements View.OnClickListener {
         createJoinPoint();
     }
 
-    NWApiListActivity$Adapter$2(Adapter adapter, NetworkWatcherEntity entity) {
+    NWApiListActivity$Adapter$2(NWApiListActivity.ApiListAdapter adapter, NetworkWatcherEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }

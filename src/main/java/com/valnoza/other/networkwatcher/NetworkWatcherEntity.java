@@ -48,7 +48,7 @@ public class NetworkWatcherEntity implements Serializable {
             Buffer sink = new Buffer();
             if (postBody != null) {
                 postBody.writeTo(sink);
-                return sink.o();
+                return sink.readUtf8();
             }
             return "";
         } catch (IOException e) {
@@ -84,7 +84,7 @@ public class NetworkWatcherEntity implements Serializable {
     public NetworkWatcherEntity createCopy(String newResponse) {
         NetworkWatcherEntity copy = new NetworkWatcherEntity();
         copy.setRequest(request);
-        ResponseBody body = ResponseBody.create(MediaType.b("application/x-www-form-urlencoded;charset=UTF-8"), newResponse);
+        ResponseBody body = ResponseBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), newResponse);
         copy.setResponse(response.newBuilder().body(body).build());
         return copy;
     }

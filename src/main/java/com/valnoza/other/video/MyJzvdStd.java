@@ -297,7 +297,7 @@ public class MyJzvdStd extends JzvdStd {
             if (showWifiTip) {
                 startVideo();
             } else {
-                new MaterialDialog.Builder(getContext()).b(getResources().getString(R.string.tips_not_wifi)).d(getResources().getColor(R.color.text_color_deep)).c(getResources().getString(R.string.tips_not_wifi_confirm)).g(getResources().getColor(R.color.main_primary)).d(getResources().getString(R.string.tips_not_wifi_cancel)).h(getResources().getColor(R.color.text_color_light)).a(new MaterialDialog.ButtonCallback() {
+                new MaterialDialog.Builder(getContext()).content(getResources().getString(R.string.tips_not_wifi)).contentColor(getResources().getColor(R.color.text_color_deep)).positiveText(getResources().getString(R.string.tips_not_wifi_confirm)).positiveColor(getResources().getColor(R.color.main_primary)).negativeText(getResources().getString(R.string.tips_not_wifi_cancel)).negativeColor(getResources().getColor(R.color.text_color_light)).callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
@@ -307,7 +307,7 @@ public class MyJzvdStd extends JzvdStd {
                         DefaultInfoPrefs.getInstance().putBoolean(noWifiTipKey, true);
                     }
 
-                }).c();
+                }).show();
             }
         } else {
             startVideo();

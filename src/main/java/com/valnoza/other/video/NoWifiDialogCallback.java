@@ -3,13 +3,12 @@ package com.valnoza.other.video;
 import cn.jzvd.Jzvd;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 /**
  * Confirm handler for the no-wifi dialog. It calls startVideo() on the player that opened it.
  */
-class NoWifiDialogCallback extends k {
+class NoWifiDialogCallback extends MaterialDialog.ButtonCallback {
     final MyJzvdStd owner;
 
     NoWifiDialogCallback(MyJzvdStd videoPlayer) {

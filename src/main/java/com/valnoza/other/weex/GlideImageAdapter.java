@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.taobao.weex.WXSDKManager;
 import com.taobao.weex.adapter.IWXImgLoaderAdapter;
 import com.taobao.weex.common.WXImageStrategy;
@@ -40,7 +40,7 @@ public class GlideImageAdapter implements IWXImgLoaderAdapter {
           return;
         }
         if(strategy.blurRadius > 0){
-          MultiTransformation transformation = new MultiTransformation(new g(), new RoundedCornersTransformation(strategy.blurRadius, 0));
+          MultiTransformation transformation = new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(strategy.blurRadius, 0));
           ImageLoader2.loadImage(view.getContext(), OssImageUrlBuilder.buildOssImageUrl(imgUrl, width, height), R.drawable.productporduct_effect, transformation, view);
         } else {
           ImageLoader2.loadImage(view.getContext(), OssImageUrlBuilder.buildOssImageUrl(imgUrl, width, height), R.drawable.productporduct_effect, view);

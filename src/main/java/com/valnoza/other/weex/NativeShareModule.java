@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,12 +33,12 @@ public class NativeShareModule extends WXModule {
      * 分享小程序
      */
     private void shareApplte() {
-        Observable.a("")
-                .c(new Func1<String, WebShareBean>() {
+        Observable.just("")
+                .map(new Func1<String, WebShareBean>() {
                     @Override
                     public WebShareBean call(String s) {
                         try {
-                            Bitmap bmp = Glide.a(baseActivity).f().a(shareBean.imgUrl).b().get();
+                            Bitmap bmp = Glide.with(baseActivity).asBitmap().load(shareBean.imgUrl).submit().get();
                             shareBean.bmpAry = ImageCompressor.compressTo128KB(bmp);
                             shareBean.fileType = 2;
                             shareBean.isAddPoint = true;
@@ -48,9 +48,9 @@ public class NativeShareModule extends WXModule {
                             return null;
                         }
                     }
-                }).b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(baseActivity.lifecycleDestroy()).b(new i<WebShareBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.<WebShareBean>lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
             @Override
             public void onCompleted() {
 
@@ -72,12 +72,12 @@ public class NativeShareModule extends WXModule {
      * 分享微信朋友圈 内部链接
      */
     private void shareWebLink() {
-        Observable.a("")
-                .c(new Func1<String, WebShareBean>() {
+        Observable.just("")
+                .map(new Func1<String, WebShareBean>() {
                     @Override
                     public WebShareBean call(String s) {
                         try {
-                            Bitmap bmp = Glide.a(baseActivity).f().a(shareBean.imgUrl).b().get();
+                            Bitmap bmp = Glide.with(baseActivity).asBitmap().load(shareBean.imgUrl).submit().get();
                             shareBean.bmpAry = ImageCompressor.compressThumbnail(bmp);
                             shareBean.fileType = 2;
                             shareBean.isAddPoint = true;
@@ -87,9 +87,9 @@ public class NativeShareModule extends WXModule {
                             return null;
                         }
                     }
-                }).b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(baseActivity.lifecycleDestroy()).b(new i<WebShareBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(baseActivity.<WebShareBean>lifecycleDestroy()).subscribe(new Subscriber<WebShareBean>() {
             @Override
             public void onCompleted() {
 

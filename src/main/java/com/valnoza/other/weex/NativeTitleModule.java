@@ -44,7 +44,7 @@ public class NativeTitleModule extends WXModule {
                 if (baseActivity instanceof WeexActivity) {
                     ((WeexActivity) baseActivity).updateTitle(title);
                 } else if (baseActivity instanceof MainActivity) {
-                    EventBus.a().d(new TokenHolder(title));
+                    EventBus.getDefault().post(new TokenHolder(title));
                 }
             } catch (Exception e) {
 

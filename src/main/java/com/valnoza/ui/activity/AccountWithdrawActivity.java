@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 public class AccountWithdrawActivity extends BaseActivity implements View.OnClickListener {
 
-    private AccountBean account;
+    AccountBean account;
     LoadingDialog2 loadingDialog;
 
     EditText accountNameInput;
@@ -53,7 +53,7 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
     private EditText priceInput;
     private TextView moreText;
     private TextView allText;
-    private Button withdrawButton;
+    Button withdrawButton;
     private ImageView closeImage;
 
     MaterialDialog codeDialog;

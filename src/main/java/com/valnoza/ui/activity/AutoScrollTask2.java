@@ -17,9 +17,9 @@ class AutoScrollTask2 implements Runnable {
     public void run() {
         // The task reposts itself every 5000 ms until lastLoadedPosition reaches the product count
         // or the list is empty.
-        if (CommonUtils.isNotEmpty(activity.products) && activity.lastLoadedPosition < activity.products.size()) {
-            activity.loadVisibleProducts();
-            activity.productList.postDelayed(this, 5000);
+        if (CommonUtils.isNotEmpty(activity.products) && activity.exposedIndex < activity.products.size()) {
+            activity.reportExposure();
+            activity.loadMoreRecycler.postDelayed(this, 5000);
         }
     }
 }

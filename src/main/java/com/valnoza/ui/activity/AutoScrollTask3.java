@@ -19,8 +19,8 @@ class AutoScrollTask3 implements Runnable {
      */
     @Override
     public void run() {
-        if (CommonUtils.isNotEmpty(activity.productItems) && activity.lastLoadedIndex < activity.productItems.size()) {
-            activity.loadVisibleProducts();
+        if (CommonUtils.isNotEmpty(activity.products) && activity.exposedIndex < activity.products.size()) {
+            activity.reportExposure();
             activity.productList.postDelayed(this, 5000);
         }
     }

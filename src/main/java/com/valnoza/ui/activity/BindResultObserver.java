@@ -16,14 +16,14 @@ class BindResultObserver extends ResultSubscriber<String> {
     }
 
     public void onBindSucceeded(String result) {
-        activity.codeEdit.requestFocus();
+        activity.codeInput.requestFocus();
         activity.startCountDown();
     }
 
     @Override
     protected void onError(ResultException e) {
         // Re-enabling the button lets the user ask for a code again after a failed send.
-        activity.sendCodeButton.setEnabled(true);
+        activity.getCodeButton.setEnabled(true);
         ToastUtil.showToastCompat(activity.mActivity, e.getMsg());
     }
 

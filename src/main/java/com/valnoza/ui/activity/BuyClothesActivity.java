@@ -100,7 +100,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     private TextView couponView;
     private ImageView couponArrowImage;
     private ImageView couponCountImage;
-    private boolean pointChecked; // 是否使用积分兑换
+    boolean pointChecked; // 是否使用积分兑换
     private ImageView pointCheckImage;
     private ListView discountListView;
     private TextView payAgreementView;
@@ -125,7 +125,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     private TextView pointDescView;
 
     LinearLayout addressLayout;
-    private LinearLayout addAddressLayout;
+    LinearLayout addAddressLayout;
     private LinearLayout addressInfoLayout;
     private LinearLayout couponExchangeLayout;
     private LinearLayout pointInfoExchangeLayout;
@@ -161,7 +161,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     CouponBean selectedCoupon;
     private double payPrice;
     private String purchaseNotice;
-    private String policyUrl;
+    String policyUrl;
     boolean couponChanged;
     private String path;
     private String orderOid;
@@ -459,7 +459,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    private void showAddressInfo() {
+    void showAddressInfo() {
         if (address == null) {
             return;
         }

@@ -18,7 +18,7 @@ class BuyClothesAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        NoticeHelper.openUrl(activity.mActivity, activity.pendingPrice);
+        NoticeHelper.openUrl(activity.mActivity, activity.policyUrl);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class BuyClothesSuccessActivity extends BaseActivity implements View.OnCl
     LoadMoreRecycleView recyclerView;
     List<ProductBean> productList;
     LikeProductAdapter productAdapter;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     private View placeHolder1;
     private View placeHolder2;
@@ -200,7 +200,7 @@ public class BuyClothesSuccessActivity extends BaseActivity implements View.OnCl
         activity.startActivity(intent);
     }
 
-    private void updatePriceViews() {
+    void updatePriceViews() {
         // The price text is always set, even when the tip view is hidden.
         tipText.setText(getString(R.string.yies_buyclothessuccess_price, buyPrice));
         if(TextUtils.isEmpty(cizuTip)) {

@@ -23,8 +23,8 @@ class CaptchaInputListener implements OnCodeCompleteListener {
         } else {
             // The phone number is read from phoneText, which VerifyCodeObserver sets when the code
             // step is shown.
-            String phone = activity.phoneText.getText().toString();
-            activity.loginWithCode(phone, code, false);
+            String phone = activity.codePhoneText.getText().toString();
+            activity.loginWithPhoneCode(phone, code, false);
         }
     }
 }

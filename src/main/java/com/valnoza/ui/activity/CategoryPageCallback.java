@@ -19,31 +19,31 @@ class CategoryPageCallback extends ResultSubscriber<CategoryInfoBean> {
 
         public void onCategoryLoaded(CategoryInfoBean result) {
             if (pageMode == 1) {
-                activity.pageBean = result.pageInfo;
+                activity.pageInfo = result.pageInfo;
                 activity.productList.clear();
                 // productList must be non-null, because addAll throws on null.
                 activity.productList.addAll(result.productList);
                 activity.productAdapter.notifyDataSetChanged();
                 // An empty first page turns off load-more.
                 activity.recyclerView.setMoreEnabled(CommonUtils.isNotEmpty(result.productList));
-                activity.refreshViews();
+                activity.updatePriceViews();
                 activity.endNetAssessData();
             } else {
-                activity.pageBean = result.pageInfo;
+                activity.pageInfo = result.pageInfo;
                 // Appends without clearing; pageBean always becomes the latest page.
                 activity.productList.addAll(result.productList);
                 activity.productAdapter.notifyDataSetChanged();
-                activity.recyclerView.loadMoreComplete();
+                activity.recyclerView.showPullToLoad();
             }
         }
 
         @Override
         protected void onError(ResultException e) {
             if (pageMode == 1) {
-                activity.refreshViews();
+                activity.updatePriceViews();
                 activity.endNetAssessData();
             } else {
-                activity.recyclerView.loadMoreComplete();
+                activity.recyclerView.showPullToLoad();
             }
         }
 

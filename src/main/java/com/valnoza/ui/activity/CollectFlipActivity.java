@@ -18,7 +18,7 @@ import com.valnoza.base.BaseActivity;
 import com.valnoza.core.AppConfig;
 import com.valnoza.network.ApiRequester;
 import com.valnoza.network.NetworkClient;
-import com.valnoza.ui.adapter.CollectResultGridAdapter;
+import com.valnoza.ui.adapter.FlipImageAdapter;
 import com.valnoza.ui.bean.HomePageCollectionBean;
 import com.valnoza.ui.bean.HomePageListBean;
 import com.valnoza.ui.bean.PopupViewBean;
@@ -231,7 +231,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
         if (likedCount > 0) {
             this.emptyContainer.setVisibility(View.GONE);
             this.resultView.setVisibility(View.VISIBLE);
-            CollectResultGridAdapter adapter = new CollectResultGridAdapter(this, url);
+            FlipImageAdapter adapter = new FlipImageAdapter(this, url);
             this.resultGrid.setAdapter(adapter);
             // Only 1 to 3 results get a fixed grid width. Four or more keep the layout's width.
             if (likedCount == 1) {

@@ -428,7 +428,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
     /**
      * 重新输入弹窗
      */
-    private MaterialDialog confirmDialog;
+    MaterialDialog confirmDialog;
 
     /**
      * 重新输入对话框

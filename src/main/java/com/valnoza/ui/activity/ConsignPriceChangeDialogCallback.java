@@ -15,13 +15,13 @@ class ConsignPriceChangeDialogCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
-        activity.priceWarningDialog = null;
+        activity.confirmDialog = null;
     }
 
     @Override
     public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
-        activity.priceWarningDialog = null;
+        activity.confirmDialog = null;
         // Positive also reloads the default price.
         activity.requestOriginalPrice();
     }

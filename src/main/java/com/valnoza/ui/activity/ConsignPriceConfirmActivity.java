@@ -61,7 +61,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     private TextView tvPriceSection;
     private TextView tvExpectIncome;
     private EditText etSalePrice;
-    private EditText etMarketPrice;
+    EditText etMarketPrice;
     private TextView tvPricingStrategy;
     private FrameLayout flPricingStrategy;
     private TextView tvConfirm;

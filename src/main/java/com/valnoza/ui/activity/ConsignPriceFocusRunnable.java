@@ -14,7 +14,7 @@ class ConsignPriceFocusRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.newPriceInput.requestFocus();
-        CommonUtils.showSoftInput(activity.newPriceInput);
+        activity.etMarketPrice.requestFocus();
+        CommonUtils.showSoftInput(activity.etMarketPrice);
     }
 }

@@ -19,7 +19,7 @@ class CountdownListener implements CountDownListener {
     @Override
     public void onFinish() {
         // The tip stays hidden until the next countdown ticks.
-        activity.tipText.setVisibility(View.GONE);
+        activity.boxdownTimeView.setVisibility(View.GONE);
     }
 
     /**
@@ -27,9 +27,9 @@ class CountdownListener implements CountDownListener {
      */
     @Override
     public void onTick(long leftTime) {
-        if (activity.tipText.getVisibility() != View.VISIBLE) {
-            activity.tipText.setVisibility(View.VISIBLE);
+        if (activity.boxdownTimeView.getVisibility() != View.VISIBLE) {
+            activity.boxdownTimeView.setVisibility(View.VISIBLE);
         }
-        activity.tipText.setText(CommonUtils.formatCountdown(leftTime));
+        activity.boxdownTimeView.setText(CommonUtils.formatCountdown(leftTime));
     }
 }

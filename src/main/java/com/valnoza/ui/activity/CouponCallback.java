@@ -21,14 +21,14 @@ class CouponCallback extends ResultSubscriber<CouponList> {
     public void handleCoupons(CouponList data) {
         if (data != null) {
             activity.couponList = data.userCanGetCouponDetailVOList;
-            activity.setCanGetCouponData(true);
+            activity.showBuyDialog(true);
         }
     }
 
     @Override
     protected void onError(ResultException exception) {
         // On failure the previous couponList is kept, but the flag is still set.
-        activity.setCanGetCouponData(true);
+        activity.showBuyDialog(true);
     }
 
     @Override

@@ -13,7 +13,7 @@ class CouponDialogDismissListener implements DialogInterface.OnDismissListener {
             public void onDismiss(DialogInterface dialogInterface) {
                 // Recalculates with the chosen coupon when the dialog closes. Id 0 sends ("0",
                 // "1", addressId); id 42 sends ("42", "", addressId).
-                activity.calculateOrder(activity.selectedCouponId + "",
+                activity.tempCheckWithAddress(activity.selectedCouponId + "",
                         activity.selectedCouponId == 0 ? "1" : "", activity
                         .addressId);
             }

@@ -25,7 +25,7 @@ class CouponListSubscriber2 extends ResultSubscriber {
          */
         public void showCoupons(ShoppingCartCouponListBean shoppingCartOrderBean) {
             if (shoppingCartOrderBean != null && CommonUtils.isNotEmpty(shoppingCartOrderBean.couponDetailVOS)) {
-                activity.showCouponDialog(shoppingCartOrderBean.couponDetailVOS);
+                activity.showCouponSheet(shoppingCartOrderBean.couponDetailVOS);
             }
         }
 

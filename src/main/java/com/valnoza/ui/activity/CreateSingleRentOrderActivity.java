@@ -114,7 +114,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
     private String appointmentPeriod;
     private String agreementContent;
     private String skuList;
-    private String generatedOrderSn;
+    String generatedOrderSn;
 
     SingleRentOrderBean orderBean;
 

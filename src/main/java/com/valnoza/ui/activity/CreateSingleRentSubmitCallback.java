@@ -27,7 +27,7 @@ class CreateSingleRentSubmitCallback extends ResultSubscriber {
     @Override
     public void onNext(Object result) {
         String submitResult = (String) result;
-        activity.submitResult = submitResult;
+        activity.generatedOrderSn = submitResult;
 
         // The order now exists, so the cart entries are cleared before the pay dialog opens.
         activity.removeCartItems();

@@ -305,7 +305,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private CategoryCommonAdapter sizeAdapter;
+    CategoryCommonAdapter sizeAdapter;
     private CategoryCommonBean allFilterItem;
     private List<CategoryCommonBean> selectedFilters;
     private CategoryFilterSelectAdapter filterSelectAdapter;
@@ -606,7 +606,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
 
 
     private PMRefreshLayout refreshLayout;
-    private LoadMoreRecycleView loadMoreRecycler;
+    LoadMoreRecycleView loadMoreRecycler;
     private LinearLayout filterLayout, dialogLayout, dialogContainer;
     private RecyclerView filterSelectRecycler;
     private RelativeLayout filterEmptyLayout, filterSelectLayout, filterArrowLayout, rentDateLayout;
@@ -807,7 +807,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
 
     };
 
-    private int exposedIndex = 0;
+    int exposedIndex = 0;
     private Runnable exposureTask = new Runnable() {
         @Override
         public void run() {
@@ -829,7 +829,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
      * exposedIndex. For example, if exposedIndex is 0 and the last visible position is 6, items 0
      * to 5 are sent and exposedIndex becomes 6.
      */
-    private void reportExposure() {
+    void reportExposure() {
         int lastVisibleIndex = gridLayoutManager.findLastVisibleItemPosition();
         // findLastVisibleItemPosition returns -1 when nothing is laid out, so nothing is sent in
         // that case.

@@ -58,8 +58,8 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
     private DecimalFormat priceFormat;
 
     private NestedScrollView scrollView;
-    private LinearLayout secondTitleLayout;
-    private LinearLayout titleLayout;
+    LinearLayout secondTitleLayout;
+    LinearLayout titleLayout;
     private LinearLayout llGownTitle;
     private RelativeLayout rlSecondGownClose;
     private RelativeLayout rlGownClose;
@@ -81,7 +81,7 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
     private TextView descText;
     private FlexboxLayout sizeLayout;
     private TextView brandTitleText;
-    private FrameLayout pictureFrame;
+    FrameLayout pictureFrame;
     private CanScrollViewPager picturePager;
     private TextView pictureIndexText;
     private TextView sizeDetailText;
@@ -95,7 +95,7 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
     String dressId;
     private String path;
     DressDetailBean dressDetail;
-    private int pictureHeight, titleScrollThreshold;
+    int pictureHeight, titleScrollThreshold;
 
     private void initViews() {
         scrollView = (NestedScrollView) findViewById(R.id.nsvGownDetail);

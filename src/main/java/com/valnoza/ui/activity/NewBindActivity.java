@@ -31,8 +31,8 @@ import com.valnoza.widget.CountDownTimerCompat;
  */
 public class NewBindActivity extends BaseActivity implements View.OnClickListener {
     private EditText mobileInput;
-    private EditText codeInput;
-    private Button getCodeButton;
+    EditText codeInput;
+    Button getCodeButton;
     private Button bindButton;
 
     private String weiboUid;

@@ -74,10 +74,10 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
 
     private ViewFlipper viewFlipper;
     private TextView phoneTipText;
-    private EditText phoneEditText;
+    EditText phoneEditText;
     private ImageView weiXinIcon;
     private ImageView weiBoIcon;
-    private TextView codePhoneText;
+    TextView codePhoneText;
     private Button codeButton;
     private LoginInputCodeGroup codeInputGroup;
     private LinearLayout codePreLayout;
@@ -509,7 +509,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                 });
     }
 
-    private void loginTaobao(final TBSessionBean tb) {
+    void loginTaobao(final TBSessionBean tb) {
         ApiRequest.getInstance().loadCategoryDetail(tb.openId, lifecycle_Destroy(),
                 new ResultCallback<TBLoginBean>() {
                     @Override
@@ -535,7 +535,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
      *
      * @param code 调用微信，返回的凭证
      */
-    private void loginWeChat(String code) {
+    void loginWeChat(String code) {
         ApiRequest.getInstance().loadCouponStatus(code, lifecycle_Destroy(),
                 new ResultCallback<UserInfoBean>() {
 
@@ -602,7 +602,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
      * @param code 验证码
      * @param isFlat 是否需要flat界面
      */
-    private void loginWithPhoneCode(final String phone, String code, final boolean isFlat) {
+    void loginWithPhoneCode(final String phone, String code, final boolean isFlat) {
         showLoading();
         ApiRequest.getInstance().loadSubTypeList(phone, code, lifecycle_Destroy(),
                 new ResultCallback<UserInfoBean>() {

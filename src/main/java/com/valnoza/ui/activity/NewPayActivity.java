@@ -52,7 +52,7 @@ import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.other.alipay.AlipayManager;
 import com.valnoza.other.wxpay.WeChatPay;
-import com.valnoza.ui.adapter.HuaBeiFqAdapter;
+import com.valnoza.ui.adapter.HuaBeiFQAdapter;
 import com.valnoza.ui.adapter.PromotionAdapter;
 import com.valnoza.ui.bean.AppConfigListBean;
 import com.valnoza.ui.bean.CardBenefitBean;
@@ -216,7 +216,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     private ListView huabeiListView;
     LayoutInflater inflater;
     private PromotionAdapter promotionAdapter;
-    HuaBeiFqAdapter huabeiAdapter;
+    HuaBeiFQAdapter huabeiAdapter;
     private String guideLinkB;
     private String guideLinkC;
 
@@ -344,7 +344,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         huabeiList = new ArrayList<>();
         inflater = LayoutInflater.from(mActivity);
         promotionAdapter = new PromotionAdapter(mActivity, promotions);
-        huabeiAdapter = new HuaBeiFqAdapter(mActivity, huabeiList);
+        huabeiAdapter = new HuaBeiFQAdapter(mActivity, huabeiList);
         promotionListView.setAdapter(promotionAdapter);
         huabeiListView.setAdapter(huabeiAdapter);
     }
@@ -1291,7 +1291,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
             }
             // The listener captures this card, so a choice is saved under its template id even
             // after the user switches cards.
-            huabeiAdapter.setListener(new HuaBeiFqAdapter.OnItemSelectListener() {
+            huabeiAdapter.setListener(new HuaBeiFQAdapter.OnItemSelectListener() {
                 @Override
                 public void onItemSelected(int position) {
                     for (int i = 0; i < huabeiList.size(); i++) {

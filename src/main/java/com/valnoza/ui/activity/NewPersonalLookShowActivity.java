@@ -105,7 +105,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * 详情数据
      */
-    private SharePhotoDetailBean detail;
+    SharePhotoDetailBean detail;
 
     /**
      * 滑动layout
@@ -479,7 +479,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
                 // the poster are rethrown unchecked.
                 try {
                     ShareImageBuilder b = new ShareImageBuilder();
-                    Bitmap picture = b.createNewInvitePoster((Bitmap) Glide.with(YiApplication.getInstance()).asBitmap().load(url).submit().get(), detail.userShareDataBean.newShareImage);
+                    Bitmap picture = b.createInvitePoster((Bitmap) Glide.with(YiApplication.getInstance()).asBitmap().load(url).submit().get(), detail.userShareDataBean.newShareImage);
                     WebShareBean bean = new WebShareBean();
                     bean.bmpAry = ImageCompressor.compressBitmap(picture);
                     bean.shareType = "1";
@@ -584,7 +584,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * 绑定晒图详情数据
      */
-    private void bindFeedbackDetail() {
+    void bindFeedbackDetail() {
 
         bindComment(mActivity, detail.feedbackDetail);
         // The child list is rebuilt only when at least one source list has items. When both are

@@ -818,7 +818,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     /**
      * A new dialog is built on every open, using the current SKU lists, selection and coupons.
      */
-    private void showBuyDialog(final boolean isRent) {
+    void showBuyDialog(final boolean isRent) {
         bottomSheetDialog = new NewProductDetailBottomSheetDialog(mActivity, R.style.BottomSheetDialog);
         bottomSheetDialog.setData(this, mFlProductDetailPageGuide, ivProductDetailPageGuide, bvSuitcase
                 , productDetail, skuList, saleSkuList, isRent, selectedSkuId, reason, couponList);

@@ -51,7 +51,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
     private RelativeLayout collectionLayout;
     private RelativeLayout submitLayout;
     private ViewFlipper flipper;
-    private List<RecoTopicStyleBean.RecoTopicBean> topics;
+    List<RecoTopicStyleBean.RecoTopicBean> topics;
     private List<RecoTopicStyleBean.RecoTopicBean> likedTopics;
     private MultiTransformation imageOptions;
     private RelativeLayout closeLayout;

@@ -104,7 +104,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
 
 
     //引导页ImageView资源图片列表
-    private int[] guideImages = {R.mipmap.new_user_guid_1, R.mipmap.new_user_guid_2, R.mipmap.new_user_guid_3, R.mipmap.new_user_guid_4};
+    int[] guideImages = {R.mipmap.new_user_guid_1, R.mipmap.new_user_guid_2, R.mipmap.new_user_guid_3, R.mipmap.new_user_guid_4};
 
     /***********************广告图 S****************************/
     private Runnable enterMainTask = new Runnable() {

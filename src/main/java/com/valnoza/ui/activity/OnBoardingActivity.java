@@ -922,7 +922,7 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void completeAndExit() {
+    void completeAndExit() {
         ActivityNavigator.openMainTab(mActivity, 16);
         // The onboarding result is tied to the activity that started it through fromParam.
         EventBus.getDefault().postSticky(new LabelHolder(fromParam));

@@ -75,7 +75,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
      * returns normally. orderDetailInfo stays null until the first successful load, and the click
      * handlers read it without a check.
      */
-    private RecordDetailBean recordDetail;
+    RecordDetailBean recordDetail;
     private TextView orderUserInfoView, orderAddressView, courierStatusView, logisticsInfoView, refundTipView, partnerDeliveryView, notPayOrderHintView, integralView;
     private LinearLayout logisticsInfoLayout, bottomActionsLayout, llProduct, courierInfoLayout, allProductLayout;
     private TextView productNameView, sizeView, orderNumberView, orderTimeView,

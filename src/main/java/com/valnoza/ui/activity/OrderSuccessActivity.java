@@ -80,13 +80,13 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
     private RelativeLayout momentsLayout;
     private TextView momentsView;
     private RecyclerView productRecyclerView;
-    private SlimAdapter adapter;
+    SlimAdapter adapter;
     private OrderSuccessItemDecoration itemDecoration;
     private CountDownTimerCompat loadingDialog;
 
-    private List<PlaceOrderInfoBean.ShareProductBean> shareProducts;
+    List<PlaceOrderInfoBean.ShareProductBean> shareProducts;
     PlaceOrderInfoBean.ShareProductBean selectedProduct;
-    private MultiTransformation imageOptions;
+    MultiTransformation imageOptions;
 
     /**
      * The extra key must match the one read in onCreate, or orderId arrives as null.

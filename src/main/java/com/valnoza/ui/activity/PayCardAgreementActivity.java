@@ -22,7 +22,7 @@ public class PayCardAgreementActivity extends BaseActivity {
 
     private TextView agreementView;
 
-    private String agreementText;
+    String agreementText;
     private boolean showPayAction = true;
 
     @Override

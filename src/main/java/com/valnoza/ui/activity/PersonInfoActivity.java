@@ -79,10 +79,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private TextView birthdayView, professionView, nicknameView, phoneView;
     private ImageView avatarView;
     private HeaderAndFooterRecycleView recyclerView;
-    private MaterialDialog nicknameDialog;
+    MaterialDialog nicknameDialog;
 
     private ShareDialog professionPopup, birthdayPopup;
-    private List<String> professions;
+    List<String> professions;
 
     private int photoSource;
     private File photoFile;
@@ -455,7 +455,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void takePhoto() {
+    void takePhoto() {
         try {
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // If no app can handle image capture, nothing happens and no feedback is shown.

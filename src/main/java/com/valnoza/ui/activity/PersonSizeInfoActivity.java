@@ -34,8 +34,8 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
      * fill the option lists before any row can be clicked.
      */
     private RelativeLayout weightLayout, heightLayout, acrossChestLayout, waistLayout, hiplineLayout, fitLayout;
-    private TextView weightText, heightText, acrossChestText, waistText, hiplineText, fitText;
-    private ShareDialog weightPicker, heightPicker, acrossChestPicker, waistPicker, hiplinePicker ,fitPicker;
+    TextView weightText, heightText, acrossChestText, waistText, hiplineText, fitText;
+    ShareDialog weightPicker, heightPicker, acrossChestPicker, waistPicker, hiplinePicker ,fitPicker;
     private List<String> weightOptions, heightOptions, acrossChestOptions, waistOptions, hiplineOptions ,fitOptions;
 
     /**
@@ -283,7 +283,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void saveWeight(final String value) {
+    void saveWeight(final String value) {
         // The argument position selects the field. Weight goes in the fifth slot and every other
         // field is null. Height, chest, waist, hip and fit use slots four, six, seven, eight and
         // nine.
@@ -371,7 +371,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void saveHeight(final String value) {
+    void saveHeight(final String value) {
         // Height goes in the fourth slot.
         ApiRequest.getInstance().loadSaleOrderSummary(null,
                 null,
@@ -454,7 +454,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void saveAcrossChest(final String value) {
+    void saveAcrossChest(final String value) {
         // Chest goes in the sixth slot.
         ApiRequest.getInstance().loadSaleOrderSummary(null,
                 null,
@@ -535,7 +535,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void saveWaist(final String value) {
+    void saveWaist(final String value) {
         // Waist goes in the seventh slot.
         ApiRequest.getInstance().loadSaleOrderSummary(null,
                 null,
@@ -615,7 +615,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void saveHipline(final String value) {
+    void saveHipline(final String value) {
         // Hip goes in the eighth slot.
         ApiRequest.getInstance().loadSaleOrderSummary(null,
                 null,
@@ -694,7 +694,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void saveFit(final String value) {
+    void saveFit(final String value) {
         // Fit goes in the ninth slot.
         ApiRequest.getInstance().loadSaleOrderSummary(null,
                 null,

@@ -33,7 +33,7 @@ public class ProductCommentActivity extends BaseActivity {
 
     public final static String intentKey = "ProductCommentActivity";
 
-    private String productId;
+    String productId;
 
     private List<ProductCommentBean> comments;
     private LoadMoreRecycleView listView;

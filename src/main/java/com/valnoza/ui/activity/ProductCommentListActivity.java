@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class ProductCommentListActivity extends BaseActivity {
 
-    private int pageSize = 10;
+    int pageSize = 10;
     private String productId;
     private String feedBackCount;
     private String feedBackScore;
@@ -49,14 +49,14 @@ public class ProductCommentListActivity extends BaseActivity {
 
     private Stars ratingStars;
     private TextView numberText;
-    private SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView recyclerView;
-    private ProductCommentListAdapter adapter;
+    SmartRefreshLayout refreshLayout;
+    LoadMoreRecycleView recyclerView;
+    ProductCommentListAdapter adapter;
     /**
      * The adapter holds this list instance. Always change it in place and never reassign it, or
      * the adapter stops seeing updates.
      */
-    private List<ProductCommentBean> comments = new ArrayList<>();
+    List<ProductCommentBean> comments = new ArrayList<>();
 
     public static void start(Activity activity, String productId, String feedBackCount, String feedBackScore) {
         Intent intent = new Intent(activity, ProductCommentListActivity.class);
@@ -107,7 +107,7 @@ public class ProductCommentListActivity extends BaseActivity {
      * type 1 is the first load, 2 is pull-to-refresh and 3 is load-more. Each type ends its own
      * loading indicator on success and on error.
      */
-    private void loadComments(int page, int count, final int type) {
+    void loadComments(int page, int count, final int type) {
 
         // A missing product id is sent as an empty string.
         ApiRequest.getInstance().loadPagedByCode((productId != null ? productId : ""), page, count, lifecycleDestroy(), new ResultCallback<ProductCommentTotilBean>() {

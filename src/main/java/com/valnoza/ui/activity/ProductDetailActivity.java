@@ -135,7 +135,7 @@ import org.json.JSONObject;
  */
 public class ProductDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    private int productId;//商品Id
+    int productId;//商品Id
     private String reason;//区域来源（场景）
     private String sourcePath;//上一个页面从哪里来的
     ProductDetailBean productDetail;//商品详细信息
@@ -200,7 +200,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private RecyclerView sizeRecycler;//头部尺寸部分
     private LoadMoreRecycleView productDetailRecycler;//商品详情列表
     private TextView noStockText;//无库存文字
-    private ProductDetailVideoFragment videoFragment;//商品视频fragment
+    ProductDetailVideoFragment videoFragment;//商品视频fragment
     private ProductDetailAdapter detailAdapter;//商品详情adapter
     private GridLayoutManager gridLayoutManager;//列表gridlayout
     private ProductDetailItemDecoration itemDecoration;//Margin支持类
@@ -225,7 +225,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private ValueAnimator hoverAnimator;
     private int topOffset;
     private NewProductDetailBottomSheetDialog bottomSheetDialog;
-    private int payRetryCount = 0;
+    int payRetryCount = 0;
 
     /**
      * 调整按钮位置
@@ -1130,7 +1130,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 加载单品
      */
-    private void loadInnerProducts() {
+    void loadInnerProducts() {
         // The inner products are reported at most once per activity instance, even though
         // getDefaultData runs again after refreshes.
         if (!innerProductsRequested && CommonUtils.isNotEmpty(productDetail.innerProducts)) {
@@ -1370,7 +1370,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定租赁信息
      */
-    private void bindRentInfo() {
+    void bindRentInfo() {
         ProductInfoBean productInfo = productDetail.product_info;
         if (AppConfig.getInstance().isAuthenticated() || TextUtils.isEmpty(productInfo.singleRentDetailPicUrl)) {
             singleRentChangeMemberLayout.setVisibility(View.GONE);
@@ -1488,7 +1488,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定价格
      */
-    private void bindPrice() {
+    void bindPrice() {
         ProductInfoBean productInfo = productDetail.product_info;//商品信息
         if (AppConfig.getInstance().isAuthenticated()) {
             priceMemberFree.setVisibility(View.GONE);

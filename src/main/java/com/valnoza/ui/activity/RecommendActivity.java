@@ -93,7 +93,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private LoadMoreRecycleView recommendRecycler;
-    private ProductAdapter productAdapter;
+    ProductAdapter productAdapter;
     private PageBean pageInfo;
     private LoadingView loadingView;
     //再试一套
@@ -111,7 +111,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView sizeRecycler;
     private RecyclerView styleRecycler;
     private FilterItemDecoration filterDecoration;
-    private CategoryCommonAdapter sizeAdapter;
+    CategoryCommonAdapter sizeAdapter;
     private CategoryCommonAdapter tagAdapter;
     private RelativeLayout filterEmptyLayout;
     //推荐商品
@@ -370,7 +370,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      * Mode 3 appends a further page and resets the footer. Mode 4 first hides the footer and shows
      * the loading view. On success, every mode other than 3 takes the replace path.
      */
-    private void loadCategoryProducts(final int index, int count, final int mode) {
+    void loadCategoryProducts(final int index, int count, final int mode) {
         if (mode == 4) {
             //需要刷新并且能刷新
             recommendRecycler.hideFooter();

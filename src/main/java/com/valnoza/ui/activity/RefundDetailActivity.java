@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class RefundDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    private String orderId;
+    String orderId;
     private boolean broadcastFinish;
     //售后信息bean
     private RefundDetailInfoBean refundDetailInfo;

@@ -57,7 +57,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
     /**
      * Intent extra "order_detail_bean"; initViews reads its fields without a null check.
      */
-    private RecordDetailBean orderDetail;
+    RecordDetailBean orderDetail;
 
     private ImageView productImage;
     private TextView productNameView;
@@ -72,8 +72,8 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
     private RefundReasonPictureAdapter pictureAdapter;
     private File photoFile;
     private int photoSource;
-    private List<String> picturePaths;
-    private LoadingDialog2 loadingDialog;
+    List<String> picturePaths;
+    LoadingDialog2 loadingDialog;
 
     private String refundReasonId;//退货原因Id
 

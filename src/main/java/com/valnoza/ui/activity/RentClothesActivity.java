@@ -28,7 +28,7 @@ public class RentClothesActivity extends BaseActivity implements PageView {
 
     private FrameLayout fragmentContainer;
 
-    private DrawerLayout drawerLayout;
+    DrawerLayout drawerLayout;
     private LinearLayout drawerContent;
     private ScrollView drawerScroll;
     private RelativeLayout filterResetLayout;

@@ -37,11 +37,11 @@ public class RevertCourierAdapter extends RecyclerView.Adapter {
      */
     private int itemWidth;// 不多于两项时平分的宽度
     private int maxItemWidth;// 多于两项时的固定宽度
-    private Context context;
+    Context context;
     private List<RevertDoneBean.RevertCouriersBean> couriers;
     private String serviceUrl;
 
-    private AdapterClickListener itemClickListener;
+    AdapterClickListener itemClickListener;
 
     public RevertCourierAdapter(Context context, List<RevertDoneBean.RevertCouriersBean> couriers) {
         this.context = context;

@@ -77,8 +77,8 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout rlSudiyiQuestion;
     private FrameLayout flSudiyi;
     private MapView mvSudiyi;
-    private AMap aMap;
-    private LoadingDialog2 loadingDialog;
+    AMap aMap;
+    LoadingDialog2 loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

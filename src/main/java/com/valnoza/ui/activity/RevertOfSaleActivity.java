@@ -116,19 +116,19 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     private CourierAppointmentForSaleBean courierAppointment;
 
     private String oidList;
-    private boolean isAgain;
+    boolean isAgain;
     private String courierTradeId;
 
-    private DeliveryReserveTimeBean selectedReserveTime;
-    private List<DeliveryReserveTimeBean> reserveTimes;
+    DeliveryReserveTimeBean selectedReserveTime;
+    List<DeliveryReserveTimeBean> reserveTimes;
     private List<CourierAppointmentForSaleBean.CouriersBean> courierList;
     private SlimAdapter courierAdapter;
-    private List<AddressBean> addressList;
+    List<AddressBean> addressList;
     private AddressBean selectedAddress;
     private CourierAppointmentForSaleBean.AppointmentAddressBean appointmentAddress;
-    private CourierAppointmentForSaleBean.CouriersBean selectedCourier;
+    CourierAppointmentForSaleBean.CouriersBean selectedCourier;
     private boolean copyMode;
-    private int selectedDateIndex = -1;
+    int selectedDateIndex = -1;
     private int selectedTimeIndex = -1;
 
     private Map<String, List<DeliveryReserveTimeBean>> reserveTimesByCourier;
@@ -221,7 +221,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
      * appointment data, and binds the page only after both have succeeded. If either one fails,
      * the whole page is reloaded through refreshData.
      */
-    private void onLoadFinished(boolean isSucc) {
+    void onLoadFinished(boolean isSucc) {
         if (isSucc) {
             loadCount++;
             // The 2 is the number of requests issued in getDefaultData. If a request is added or

@@ -74,12 +74,12 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
     private FrameLayout nextButton;
     private CountDownTimerCompat countDownTimer;
     private SlimAdapter adapter;
-    private List<FeedbackProductBean> products;
+    List<FeedbackProductBean> products;
     private boolean feedbackSubmitted;
     private TextView feedbackPointText;
     private ToastShowBean feedbackToast;
     private TextView nextText;
-    private CustomStatusView statusView;
+    CustomStatusView statusView;
     private String evaluationType;
     private String revertOrderId;
     private MaterialDialog submitDialog;
@@ -181,7 +181,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
      * @param productTags
      * @return
      */
-    private SlimAdapter createTagAdapter(final List<ReviewTagBean> productTags) {
+    SlimAdapter createTagAdapter(final List<ReviewTagBean> productTags) {
         return SlimAdapter.create()
                 .register(R.layout.list_item_sku_size_or_style, new SlimInjector<ReviewTagBean>() {
                     @Override
@@ -369,7 +369,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
     /**
      * 提交评价
      */
-    private void submitFeedback() {
+    void submitFeedback() {
         // The button is disabled and the loading state is shown before the request, so a second
         // tap cannot send the feedback twice while it runs.
         nextButton.setEnabled(false);

@@ -60,7 +60,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
     private RelativeLayout emptyLayout;
     private LoadingView loadingView;
     SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView productRecycler;
+    LoadMoreRecycleView productRecycler;
     private LinearLayout sizeLayout;
     private RecyclerView sizeRecycler;
     private RelativeLayout closeLayout;
@@ -72,14 +72,14 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
     private BadgeView suitcaseBadge;
 
     private List<CategoryCommonBean> sizeItems;
-    private CategoryCommonAdapter sizeAdapter;
+    CategoryCommonAdapter sizeAdapter;
     private FilterItemDecoration sizeDecoration;
 
-    private PageBean pageInfo;//页卡信息，页卡，总页卡
+    PageBean pageInfo;//页卡信息，页卡，总页卡
     private GridLayoutManager gridLayoutManager;
     List<ProductBean> products;
-    private GownAdapter gownAdapter;
-    private CategoryParamBean paramBean;
+    GownAdapter gownAdapter;
+    CategoryParamBean paramBean;
 
     String searchKey;//搜索词
 
@@ -240,7 +240,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
     private static final int LOAD_PAGE = 3;         //底部加载
     private static final int LOAD_DIALOG = 4;       //加载框加载
 
-    private void loadProducts(int page, int count, String key, CategoryParamBean paramBean, int loadMode) {
+    void loadProducts(int page, int count, String key, CategoryParamBean paramBean, int loadMode) {
         ApiRequest.getInstance().loadSearchFulldressProducts(page, count, key, 1, paramBean, lifecycleDestroy(), new
                 ResultCallback<CategoryInfoBean>() {
                     @Override
@@ -341,7 +341,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
         loadProducts(1, 10, searchKey, paramBean, LOAD_NORMAL);
     }
 
-    private void reloadProducts() {
+    void reloadProducts() {
         showLoading();
         productRecycler.hideFooter();
         loadProducts(1, 10, searchKey, paramBean, LOAD_DIALOG);

@@ -78,7 +78,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
     }
 
 
-    private void savePicture(byte[] data) {
+    void savePicture(byte[] data) {
         rx.Observable.just(data).map(new Func1<byte[], String>() {
             @Override
             public String call(byte[] bytes) {

@@ -17,6 +17,6 @@ class SearchPictureCameraCallback extends CameraView.Callback {
         // The raw JPEG bytes are handed on without change.
         super.onPictureTaken(cameraView, data);
         // 后面的处理交给后续的步骤处理
-        activity.searchByImage(data);
+        activity.savePicture(data);
     }
 }

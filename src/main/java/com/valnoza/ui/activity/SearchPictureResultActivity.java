@@ -83,10 +83,10 @@ public class SearchPictureResultActivity extends BaseActivity {
     private LinearLayout secondFilterLayout;
 
     private PageBean pageInfo;
-    private CategoryParamBean paramBean;
+    CategoryParamBean paramBean;
     private List<ProductBean> productList;
     private ProductAdapter productAdapter;
-    private List<CategoryCommonBean> sizeList;
+    List<CategoryCommonBean> sizeList;
     CategoryCommonAdapter sizeAdapter;
     List<CategoryCommonBean> tagList;
     CategoryCommonAdapter tagAdapter;

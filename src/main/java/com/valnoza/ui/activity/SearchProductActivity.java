@@ -69,7 +69,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * top_title区域 默认的搜索关键字
      */
-    private String searchKeyword;
+    String searchKeyword;
     /**
      * 搜索类型
      */
@@ -90,11 +90,11 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * 搜索区域 搜索类型
      */
-    private TextView typeText;
+    TextView typeText;
     /**
      * 搜索区域 提示布局
      */
-    private LinearLayout guideLayout;
+    LinearLayout guideLayout;
 
     //相机按钮
     private ImageView cameraButton;
@@ -413,7 +413,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void showSearchTypeGuide() {
+    void showSearchTypeGuide() {
         guideLayout.setVisibility(View.VISIBLE);
         final FrameLayout contentLayout = (FrameLayout) mActivity.getWindow().getDecorView().findViewById(android.R.id.content);
         int[] loc = new int[2];
@@ -524,7 +524,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
         animateTranslation(clearButton, clearOffset, 200, false);
     }
 
-    private void refreshTagViews() {
+    void refreshTagViews() {
         fillTagLayout(hotTagLayout, hotSearchTags);//热门标签填充
         fillTagLayout(recommendTagLayout, recommendSearchTags);//推荐标签填充
     }

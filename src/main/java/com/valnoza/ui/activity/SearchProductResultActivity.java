@@ -82,7 +82,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     //新品点击入口
     private TextView allSingleProductView;
     private BadgeView badgeView;
-    private TextView boxdownTimeView;
+    TextView boxdownTimeView;
     private AlwaysMarqueeTextView titleView;
 
     //建立adapter
@@ -94,7 +94,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     /**
      * 商品列表相关
      */
-    private List<ProductBean> products;
+    List<ProductBean> products;
     ProductAdapter productAdapter;
     PageBean pageBean;
     private CategoryParamBean categoryParam;
@@ -474,7 +474,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     /**
      * 上报已展示过的商品
      */
-    private void reportExposure() {
+    void reportExposure() {
         // The position after the last visible item serves as an exclusive end index. For example,
         // with exposedIndex 4 and last visible position 9, the end is 10, items 4 to 9 are
         // reported and exposedIndex becomes 10.
@@ -524,7 +524,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         }
     };
 
-    private int exposedIndex = 0;
+    int exposedIndex = 0;
     private Runnable exposureRunnable = new Runnable() {
         @Override
         public void run() {

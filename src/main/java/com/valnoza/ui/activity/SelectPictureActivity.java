@@ -48,18 +48,18 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout folderSelectLayout;
     private ListView folderListView;
     private View outsideView;
-    private LinearLayout folderContentLayout;
+    LinearLayout folderContentLayout;
     private Button yesButton;
 
-    private List<List<SelectPictureBean>> folderGroups;
+    List<List<SelectPictureBean>> folderGroups;
     private PictureFolderAdapter folderAdapter;
-    private int maxSelectCount;
+    int maxSelectCount;
     private RecyclerView pictureRecycler;
-    private SelectPictureAdapter pictureAdapter;
+    SelectPictureAdapter pictureAdapter;
     private List<SelectPictureBean> allPictures;
     private List<SelectPictureBean> currentPictures;
     private Display display;  //显示屏
-    private int folderListHeight;
+    int folderListHeight;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -178,7 +178,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     /**
      * Toggle display folder panel.
      */
-    private void toggleFolderPanel() {
+    void toggleFolderPanel() {
         int height;
         // The same cap as in setupFolderList, recomputed from the current container height.
         if (folderListHeight > folderSelectLayout.getHeight() * 3 / 4) {

@@ -41,7 +41,7 @@ class SelectShareProductActivity$4$1 implements View.OnClickListener {
          JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
 
          try {
-            int selectedCount = this.injector.activity.selectedIds.size();
+            int selectedCount = this.injector.activity.selectedProductIds.size();
             // Deselecting is always allowed. Selecting is allowed only while fewer than 30 ids are
             // held; otherwise a toast is shown and nothing changes.
             if(this.val$item.isSelected || selectedCount < 30) {
@@ -56,13 +56,13 @@ class SelectShareProductActivity$4$1 implements View.OnClickListener {
                item.isSelected = selected;
                this.val$fl_item_favorproducts_selected.setSelected(this.val$item.isSelected);
                if(this.val$item.isSelected) {
-                  this.injector.activity.selectedIds.add(this.val$item.productId);
+                  this.injector.activity.selectedProductIds.add(this.val$item.productId);
                } else {
-                  this.injector.activity.selectedIds.remove(this.val$item.productId);
+                  this.injector.activity.selectedProductIds.remove(this.val$item.productId);
                }
 
                // Refreshes the count text and the submit button's enabled state.
-               this.injector.activity.updateSelectedCount();
+               this.injector.activity.updateSelectCount();
                return;
             }
 

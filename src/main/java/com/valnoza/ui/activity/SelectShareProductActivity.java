@@ -66,7 +66,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     private LinearLayout filterLayout;
 
     //筛选加载失败提示，点击重试
-    private TextView filterErrorText;
+    TextView filterErrorText;
 
     //筛选分类列表
     private RecyclerView filterRecycler;
@@ -76,11 +76,11 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //商品列表
     LoadMoreRecycleView productGrid;
     //愿望单商品列表
-    private List<UserFavorListBean.FavorProductBean> wishProducts;
+    List<UserFavorListBean.FavorProductBean> wishProducts;
     //换购单商品列表
-    private List<UserFavorListBean.FavorProductBean> tryOnProducts;
+    List<UserFavorListBean.FavorProductBean> tryOnProducts;
     //最终展示的商品列表
-    private List<UserFavorListBean.FavorProductBean> selectedProducts;
+    List<UserFavorListBean.FavorProductBean> selectedProducts;
     //愿望单请求是否为最后一页
     private boolean wishLastPage = false;
     //换购单请求是否为最后一页
@@ -90,7 +90,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //上次点击分享的时间
     private long lastClickTime = 0;
     //选中商品id列表
-    private List<String> selectedProductIds;
+    List<String> selectedProductIds;
     //列表适配器
     private SlimAdapter slimAdapter;
     //空占位布局
@@ -603,7 +603,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     /**
      * 展示选择商品的个数
      */
-    private void updateSelectCount() {
+    void updateSelectCount() {
         selectedCount = selectedProductIds.size();
         if (selectedCount > 0) {
             shareLayout.setEnabled(true);

@@ -119,7 +119,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private MaterialDialog inviteCodeDialog;
+    MaterialDialog inviteCodeDialog;
 
     private void saveInviteCode(final String inviteCode) {
         ApiRequest.getInstance().loadOrderTracker(inviteCode, lifecycleDestroy(), new ResultCallback<String>() {

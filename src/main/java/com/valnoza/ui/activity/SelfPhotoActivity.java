@@ -69,7 +69,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 图片路径
      */
-    private String imageUri;
+    String imageUri;
 
     /**
      * 拍照保存的文件

@@ -35,7 +35,7 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
     /**
      * 品牌列表
      */
-    private PinnedSectionListView brandListView;
+    PinnedSectionListView brandListView;
     /**
      * 有#索引
      */
@@ -52,13 +52,13 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
     /**
      * 存放索引位置
      */
-    private Map<String, Integer> indexPositions;
+    Map<String, Integer> indexPositions;
     /**
      * 是否之前有选择过
      */
     private boolean hasSelected;
 
-    private BrandAdapter brandAdapter;
+    BrandAdapter brandAdapter;
 
     private void initViews() {
         setTitle("品牌");
@@ -153,7 +153,7 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
     /**
      * Reset is disabled and dimmed to 0.3 alpha whenever nothing is selected.
      */
-    private void updateSaveButton() {
+    void updateSaveButton() {
         int count = getSelectedItems().size();
         if (count > 0) {
             saveButton.setText("保存筛选" + "(" + count + ")");

@@ -104,7 +104,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     private ResizeImageView promotionImage;
     private LoadingView loadingView;
     private RelativeLayout emptyLayout;
-    private LoadMoreRecycleView productRecycler;
+    LoadMoreRecycleView productRecycler;
     private ImageView topIcon;
     private StaggeredGridLayoutManager gridLayoutManager;
     private BadgeView cartBadge;
@@ -132,7 +132,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout shareLayout;
     private ImageView guideGif;
 
-    private TextView boxCountdownText;
+    TextView boxCountdownText;
 
     // Adapters
     private ShortListAdapter filterAdapter; // header filters
@@ -142,7 +142,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     SellProductAdapter productAdapter;
 
     // Models
-    private List<SellProductItemBean> productList;
+    List<SellProductItemBean> productList;
     PageBean pageInfo;
     private List<FilterListSortBean> sortList;
     private List<AdditionalFilterListBean> additionalFilters;

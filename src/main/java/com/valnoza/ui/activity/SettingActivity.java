@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void showVersionInfo() {
+    void showVersionInfo() {
         StringBuffer sb = new StringBuffer();
         // A prefix "tinker_id_" is stripped for display, e.g. "tinker_id_123" shows as "123"; a
         // missing or empty id shows "no tinker id".

@@ -67,15 +67,15 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
     private View headerTitleView;
     private LoadMoreRecycleView recyclerView;
     private ResizeImageView headerImage;
-    private LinearLayout titleLayout;
+    LinearLayout titleLayout;
     private View statusBarView;
     private RelativeLayout closeLayout;
     private ImageView shareImage;
 
     SlimAdapter adapter;
     List<UserFavorListBean.FavorProductBean> products;
-    private UserFavorListBean.FavorProductBannerBean bannerInfo;
-    private UserFavorListBean.FavorProductShareBean shareInfo;
+    UserFavorListBean.FavorProductBannerBean bannerInfo;
+    UserFavorListBean.FavorProductShareBean shareInfo;
     private int scrollThreshold;
 
     public static void start(
@@ -200,7 +200,7 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void bindHeaderData() {
+    void bindHeaderData() {
         // With no banner, the header keeps its inflated defaults.
         if (bannerInfo == null) {
             return;

@@ -198,7 +198,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
      * @param couponId 优惠券id
      * @param useCoupon 是否使用优惠券，1为不使用优惠券
      */
-    private void tempCheckWithAddress(String couponId, String useCoupon, String addressId) {
+    void tempCheckWithAddress(String couponId, String useCoupon, String addressId) {
         loadDataShoppingCar( couponId, useCoupon,
                 skuId, buyNewProduct,addressId);
     }
@@ -392,7 +392,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
      *
      * @param orders 优惠券列表
      */
-    private void showCouponSheet(List<ShoppingCartCouponListBean.CouponDetailVOSBean> orders) {
+    void showCouponSheet(List<ShoppingCartCouponListBean.CouponDetailVOSBean> orders) {
         //可用和不可用优惠券列表
         ArrayList<ShoppingCartCouponListBean.CouponDetailVOSBean> instock = new ArrayList<>();
         for (ShoppingCartCouponListBean.CouponDetailVOSBean item : orders) {

@@ -314,7 +314,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
     /**
      * 支付成功
      */
-    private void finishAfterPay() {
+    void finishAfterPay() {
         EventBus.getDefault().post(new ShoppingCartEvent());
         ActivityNavigator.navigateTo(mActivity, 49);
         finish();

@@ -20,7 +20,7 @@ class ShoppingCartOrderDetailPayCallback implements AlipayCallback {
      */
     @Override
     public void onSuccess() {
-        activity.onPaySuccess();
+        activity.finishAfterPay();
     }
 
     @Override

@@ -19,7 +19,7 @@ class ShoppingCartOrderDetailSubmitCallback implements WxPayCallback {
      */
     @Override
     public void onSuccess() {
-        activity.onPaySuccess();
+        activity.finishAfterPay();
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     };
 
     private View searchHeaderView;
-    private LoadMoreRecycleView productRecyclerView;
+    LoadMoreRecycleView productRecyclerView;
     private LoadingView loadingView;
     SmartRefreshLayout refreshLayout;
     private ResizeImageView bannerImage;
@@ -187,12 +187,12 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
         }
     };
     private BadgeView badgeView;
-    private TextView countdownText;
+    TextView countdownText;
     private TextView nameText;
     private RecyclerView headerFilterRecycler;
     private RecyclerView filterRecycler;
     private LinearLayout sortContainer;
-    private TextView sortNameText;
+    TextView sortNameText;
     LinearLayout filterPanel;
     private ShortListAdapter filterAdapter;
     private List<FilterListBean> filterBeans;
@@ -203,14 +203,14 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     private View placeHolderView;
     private ImageView topButton;
     private ImageView suitcaseIcon;
-    private ImageView sortArrow;
-    private ImageView filterArrow;
+    ImageView sortArrow;
+    ImageView filterArrow;
     private LinearLayout onlyAliveLayout;
     private SwitchButton onlyAliveSwitch;
     private RelativeLayout closeLayout;
     private RelativeLayout suitcaseLayout;
 
-    private boolean sortPanelOpen = false;
+    boolean sortPanelOpen = false;
     private boolean filterPanelOpen = false;
 
     /**
@@ -802,7 +802,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * tick sends the request. The timer is then cancelled and nulled so the next change starts a
      * new one.
      */
-    private void onCountdownTick() {
+    void onCountdownTick() {
         // 距最后一次筛选操作满1秒后才重新请求列表
         if (System.currentTimeMillis() - lastActivityTime < 1000) {
             return;

@@ -52,7 +52,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
     ViewFlipper flipper;
     private ValueAnimator dotAnimator;
 
-    private List<FavorStyleBean.FavorStyleInfoBean> styles;
+    List<FavorStyleBean.FavorStyleInfoBean> styles;
     List<FavorStyleBean.FavorStyleInfoBean> selectedStyles;
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {

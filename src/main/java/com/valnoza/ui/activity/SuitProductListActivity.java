@@ -54,11 +54,11 @@ public class SuitProductListActivity extends BaseActivity {
   private SwipeRefreshLayout swipeRefreshLayout;
   private SlimAdapter slimAdapter;
   private List dataList;
-  private PageBean pageBean;
+  PageBean pageBean;
   private boolean needRefresh;
   private final Object lock = new Object();
 
-  private ShareDialog sizeDialog;
+  ShareDialog sizeDialog;
   private View sizeDialogView;
   private RecyclerView leftSizeRecycler;
   private RecyclerView rightSizeRecycler;
@@ -129,7 +129,7 @@ public class SuitProductListActivity extends BaseActivity {
     getDefaultData();
   }
 
-  private void adjustImageHeight(View image) {
+  void adjustImageHeight(View image) {
     // Each picture is 1.25 times the width of one of two columns sharing the screen minus 71dp.
     // For example, a 1080px screen at density 3 gives (1080 − 213) / 2 ≈ 433, times 1.25 ≈ 541px.
     int imageHeight = (int) ((ScreenUtils.getInstance().getScreenWidth() - CommonUtils

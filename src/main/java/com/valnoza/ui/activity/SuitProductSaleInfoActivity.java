@@ -538,7 +538,7 @@ public class SuitProductSaleInfoActivity extends BaseActivity implements View.On
     /**
      *  支付成功页面跳转
      */
-    private void gotoPaySuccess() {
+    void gotoPaySuccess() {
         // The EmptyEvent goes out to other subscribers. Finishing removes this page, so pressing
         // back from the success screen does not return to payment.
         startActivity(new Intent(mActivity, SuitProductSalePaySuccessActivity.class));

@@ -275,7 +275,7 @@ public class SuitcaseActivity extends BaseActivity {
 
     }
 
-    private void reload() {
+    void reload() {
         getDefaultData();
     }
 

@@ -66,7 +66,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
     private View dot1View;
     private View dot2View;
     private View dot3View;
-    private View dotProgressView;
+    View dotProgressView;
     private TextView desc0View;
     private TextView desc1View;
     private TextView desc2View;
@@ -84,7 +84,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
     private List<InHandShowInfoBean> showInfoList;
     private MultiTransformation imageOptions;
     private SlimAdapter adapter;
-    private InHandOrderListBean orderData;
+    InHandOrderListBean orderData;
 
     private String formatBreaks(String oriData) {
         // Literal, case-sensitive replacement. Only an upper-case "<BR>" becomes a line break.
@@ -396,7 +396,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         }
     }
 
-    private void setTwoDiscountTexts() {
+    void setTwoDiscountTexts() {
         // Two tiers use the end positions 0 and 3 and leave the middle ones hidden.
         desc0View.setText(formatBreaks(orderData.discount.get(0).value));
         desc3View.setText(formatBreaks(orderData.discount.get(1).value));
@@ -430,7 +430,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         }
     }
 
-    private void setThreeDiscountTexts() {
+    void setThreeDiscountTexts() {
         // Three tiers use positions 0, 1 and 3. Position 2 stays hidden.
         desc0View.setText(formatBreaks(orderData.discount.get(0).value));
         desc1View.setText(formatBreaks(orderData.discount.get(1).value));
@@ -466,7 +466,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         }
     }
 
-    private void setFourDiscountTexts() {
+    void setFourDiscountTexts() {
         desc0View.setText(formatBreaks(orderData.discount.get(0).value));
         desc1View.setText(formatBreaks(orderData.discount.get(1).value));
         desc2View.setText(formatBreaks(orderData.discount.get(2).value));

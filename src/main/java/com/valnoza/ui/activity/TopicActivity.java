@@ -65,8 +65,8 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
 
     private List<TopicPartBean> partList;
     TopicBean topic;
-    private TopicPartBean topItemPart;
-    private TopicPartBean bottomItemPart;
+    TopicPartBean topItemPart;
+    TopicPartBean bottomItemPart;
     String postingId;
     private String reason;
     private String topicPath;
@@ -275,7 +275,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
                     if (null == topic) {
                         return;
                     }
-                    ApiRequests.getInstance().onAddressChanged(4, postingId, null);
+                    com.valnoza.network.ApiRequester.getInstance().onSaveDone(4, postingId, null);
 
                     WebShareBean shareBean = new WebShareBean();
                     shareBean.image = topic.shareImgUrl;

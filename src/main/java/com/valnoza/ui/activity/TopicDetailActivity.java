@@ -69,7 +69,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private boolean needRefresh;
 
     TopicDetailPageBean.TopicDetailBean topicDetail;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
 
     private SpannableString buildHighlightText(String topicContent, String highlightText) {
@@ -221,7 +221,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    private void bindTopicHeader() {
+    void bindTopicHeader() {
         if (topicDetail == null) {
             return;
         }

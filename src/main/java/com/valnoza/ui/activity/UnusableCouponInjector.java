@@ -33,19 +33,19 @@ class UnusableCouponInjector implements net.idik.lib.slimadapter.SlimInjector {
                 injector.findViewById(R.id.empty);
                 UbuntuTextView rmb = (UbuntuTextView) injector.findViewById(R.id.coupon_rmb);
                 UbuntuTextView coupon_amount = (UbuntuTextView) injector
-                        .updateData(R.id.coupon_amount);
+                        .findViewById(R.id.coupon_amount);
                 TextView coupon_text = (TextView) injector
-                        .updateData(R.id.coupon_cheap_desc);
+                        .findViewById(R.id.coupon_cheap_desc);
                 TextView couponPer = (TextView) injector
-                        .updateData(R.id.couponPer);
+                        .findViewById(R.id.couponPer);
                 TextView coupon_title = (TextView) injector
-                        .updateData(R.id.coupon_title);
+                        .findViewById(R.id.coupon_title);
                 TextView coupon_desc = (TextView) injector
-                        .updateData(R.id.coupon_desc);
+                        .findViewById(R.id.coupon_desc);
                 TextView coupon_date = (TextView) injector
-                        .updateData(R.id.coupon_date);
+                        .findViewById(R.id.coupon_date);
                 TextView coupon_unusable = (TextView) injector
-                        .updateData(R.id.coupon_unusable_desc);
+                        .findViewById(R.id.coupon_unusable_desc);
                 if (coupons.indexOf(item) == coupons.size() - 1) {
                     line.setVisibility(View.VISIBLE);
                 } else {

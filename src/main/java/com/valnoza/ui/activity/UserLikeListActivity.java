@@ -60,8 +60,8 @@ public class UserLikeListActivity extends BaseActivity {
     /**
      * Null until a page response arrives; onLoadMore ignores scrolling until then.
      */
-    private PageBean pageInfo;//页面分页信息
-    private LoadMoreRecycleView loadMoreRecyclerView;
+    PageBean pageInfo;//页面分页信息
+    LoadMoreRecycleView loadMoreRecyclerView;
 
     /**
      * Read from the "feedback_id" extra and sent as is with every page request.

@@ -157,7 +157,7 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
-    private void showErrorDialog(String code) {
+    void showErrorDialog(String code) {
         showTokenFailureDialog(code);
     }
 
@@ -309,7 +309,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 发送安装json
      */
-    private void trackAppInstall() {
+    void trackAppInstall() {
         try {
             JSONObject firstUseTimeJson = new JSONObject();
             firstUseTimeJson.put("FirstUseTime", new Date());
@@ -323,7 +323,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 说明：权限请求成功之后
      */
-    private void initAfterPermission() {
+    void initAfterPermission() {
         CommonUtils.initDeviceId();//设置ide
         trackAppInstall();//注册神策
         AppsFlyerLib.getInstance().setCollectIMEI(true);

@@ -40,12 +40,12 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
      * Card width in px, set from the screen width; every page height is derived from it.
      */
     private FrameLayout rootLayout;
-    private GalleryViewPager viewPager;
+    GalleryViewPager viewPager;
     LinearLayout indicatorLayout;
-    private Button welcomeButton;
+    Button welcomeButton;
     private TextView skipText;
     private AnimatorSet buttonAnimator;
-    private int cardWidth;
+    int cardWidth;
     private StatusBarHelper statusBarHelper;
 
     /**
@@ -180,7 +180,7 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
      * The highlighted indicator view is kept in indicatorLayout's tag so the next call can restore
      * it. position must be a valid child index, or getChildAt returns null.
      */
-    private void highlightIndicator(int position) {
+    void highlightIndicator(int position) {
         View view = (View) indicatorLayout.getChildAt(position);
         ImageView imageView = (ImageView) view.findViewById(R.id.ivInvalidLine);
         view.findViewById(R.id.pointView).setVisibility(View.INVISIBLE);
@@ -198,7 +198,7 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Hides the indicator, shows the button and fades it in over 1200 ms.
      */
-    private void startButtonAnimation() {
+    void startButtonAnimation() {
         indicatorLayout.setVisibility(View.GONE);
         welcomeButton.setVisibility(View.VISIBLE);
         float offset = CommonUtils.dipToPx(YiApplication.getInstance(), 40);

@@ -86,12 +86,12 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     private TextView countdownText;
     private LoadMoreRecycleView arriverList;
 
-    private List<WishBean> wishBeans;
-    private List<ProductBean> productBeans;
+    List<WishBean> wishBeans;
+    List<ProductBean> productBeans;
 
     private String category = "本周新品";
     private CategoryParamBean categoryParam;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     WishArriverAdapter adapter;
     private WishBean selectedWish;
@@ -510,7 +510,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void showBoxFullDialog() {
+    void showBoxFullDialog() {
         new MaterialDialog.Builder(mActivity)
                 .content(getString(R.string.yies_box_full))
                 .contentColor(getResources().getColor(R.color.text_color_deep))

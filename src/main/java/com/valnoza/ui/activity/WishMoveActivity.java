@@ -44,11 +44,11 @@ public class WishMoveActivity extends BaseActivity implements View.OnClickListen
     private TextView resetText;
     private TextView addSizeText;
     private TextView addText;
-    private LoadMoreRecycleView wishRecyclerView;
+    LoadMoreRecycleView wishRecyclerView;
     WishMoveAdapter adapter;
     List<WishBean> wishList;
     private RelativeLayout emptyLayout;
-    private CategoryParamBean paramBean;
+    CategoryParamBean paramBean;
 
     int wishListId;
     private String wishListName;

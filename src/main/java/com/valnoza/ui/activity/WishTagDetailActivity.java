@@ -166,9 +166,9 @@ public class WishTagDetailActivity extends FragmentActivity {
                         // The request chosen depends on the current state. The view is not
                         // reselected here; updateFavorState does that once the result succeeds.
                         if (subWishlist.favorEnabled) {
-                            ApiRequests.getInstance().requestShareUrl(NumberUtils.parseIntOrDefault(subWishlist.subWishlistId), wish.id);
+                            ApiRequests.getInstance().requestDeleteSubWishlistItem(NumberUtils.parseIntOrDefault(subWishlist.subWishlistId), wish.id);
                         } else {
-                            ApiRequests.getInstance().requestSomeUrl(NumberUtils.parseIntOrDefault(subWishlist.subWishlistId), wish.id);
+                            ApiRequests.getInstance().requestSomeString(NumberUtils.parseIntOrDefault(subWishlist.subWishlistId), wish.id);
                         }
                     }
                 });

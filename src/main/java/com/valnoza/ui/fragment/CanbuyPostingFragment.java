@@ -23,7 +23,7 @@ import com.valnoza.core.YiApplication;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
-import com.valnoza.other.TopicDecoration;
+import com.valnoza.other.TopicItemDecoration;
 import com.valnoza.ui.adapter.TopicAdapter;
 import com.valnoza.ui.bean.TopicBean;
 import com.valnoza.ui.bean.TopicPartBean;
@@ -108,7 +108,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter, the decoration and the span lookup all hold this same list. It is only ever
         // changed in place with clear and addAll.
-        recyclerView.addItemDecoration(new TopicDecoration(postingParts,
+        recyclerView.addItemDecoration(new TopicItemDecoration(postingParts,
                 CommonUtils.dip2px(mActivity, 14.0f),
                 CommonUtils.dip2px(mActivity, 5.5f)));
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -1,7 +1,6 @@
 package com.valnoza.liveroom.ui.fragment;
 
-import com.valnoza.liveroom.roomutil.widget.ChatMessageAdapter$TextChatMsg;
-import com.valnoza.liveroom.roomutil.widget.ChatMessageAdapter$TextChatMsg$Aligment;
+import com.valnoza.liveroom.roomutil.widget.ChatMessageAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -11,11 +10,11 @@ import java.util.Date;
  */
 class LiveRoomChatFragment$27 implements Runnable {
     final LiveRoomChatFragment fragment;
-    final ChatMessageAdapter$TextChatMsg$Aligment aligment;
+    final ChatMessageAdapter.TextChatMsg.Aligment aligment;
     final String userName;
     final String message;
 
-    LiveRoomChatFragment$27(LiveRoomChatFragment liveRoomChatFragment, String userName, String message, ChatMessageAdapter$TextChatMsg$Aligment aligment) {
+    LiveRoomChatFragment$27(LiveRoomChatFragment liveRoomChatFragment, String userName, String message, ChatMessageAdapter.TextChatMsg.Aligment aligment) {
         this.fragment = liveRoomChatFragment;
         this.aligment = aligment;
         this.userName = userName;
@@ -25,7 +24,7 @@ class LiveRoomChatFragment$27 implements Runnable {
     @Override
     public void run() {
         // The time stamp is the current local time in 24-hour form, e.g. "14:05".
-        this.fragment.mChatMsgList.add(new ChatMessageAdapter$TextChatMsg(this.userName, new SimpleDateFormat("HH:mm").format(new Date()), this.message, this.aligment));
+        this.fragment.mChatMsgList.add(new ChatMessageAdapter.TextChatMsg(this.userName, new SimpleDateFormat("HH:mm").format(new Date()), this.message, this.aligment));
         this.fragment.mChatMsgAdapter.notifyDataSetChanged();
         // Posted to the list view, so it runs after this refresh pass.
         this.fragment.mChatListView.post(new LiveRoomChatFragment$27$1(this));

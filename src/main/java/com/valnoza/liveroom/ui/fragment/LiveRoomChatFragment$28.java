@@ -2,13 +2,13 @@ package com.valnoza.liveroom.ui.fragment;
 
 import android.app.AlertDialog;
 
-import com.valnoza.liveroom.IMLVBLiveRoomListener$SendRoomTextMsgCallback;
-import com.valnoza.liveroom.roomutil.widget.ChatMessageAdapter$TextChatMsg$Aligment;
+import com.valnoza.liveroom.IMLVBLiveRoomListener;
+import com.valnoza.liveroom.roomutil.widget.ChatMessageAdapter;
 
 /**
  * Outcome of sending one room text message.
  */
-class LiveRoomChatFragment$28 implements IMLVBLiveRoomListener$SendRoomTextMsgCallback {
+class LiveRoomChatFragment$28 implements IMLVBLiveRoomListener.SendRoomTextMsgCallback {
     final LiveRoomChatFragment fragment;
     final String message;
 
@@ -26,6 +26,6 @@ class LiveRoomChatFragment$28 implements IMLVBLiveRoomListener$SendRoomTextMsgCa
     @Override
     public void onSuccess() {
         // Your own message shows up only after the server accepts it, aligned LEFT.
-        this.fragment.addMessageItem(this.fragment.mActivityInterface.getSelfUserName(), this.message, ChatMessageAdapter$TextChatMsg$Aligment.LEFT);
+        this.fragment.addMessageItem(this.fragment.mActivityInterface.getSelfUserName(), this.message, ChatMessageAdapter.TextChatMsg.Aligment.LEFT);
     }
 }

@@ -1,8 +1,8 @@
 package com.valnoza.liveroom.ui.fragment;
 
-import com.valnoza.liveroom.IMLVBLiveRoomListener$SendRoomCustomMsgCallback;
+import com.valnoza.liveroom.IMLVBLiveRoomListener;
 
-class LiveRoomChatFragment$29 implements IMLVBLiveRoomListener$SendRoomCustomMsgCallback {
+class LiveRoomChatFragment$29 implements IMLVBLiveRoomListener.SendRoomCustomMsgCallback {
     final LiveRoomChatFragment fragment;
     final String cmd;
     final String message;

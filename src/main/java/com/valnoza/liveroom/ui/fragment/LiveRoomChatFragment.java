@@ -1701,7 +1701,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
      * @param userName
      * @param msg
      */
-    private void addMessageItem(final String userName, final String msg, final ChatMessageAdapter.TextChatMsg.Aligment is_self) {
+    void addMessageItem(final String userName, final String msg, final ChatMessageAdapter.TextChatMsg.Aligment is_self) {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

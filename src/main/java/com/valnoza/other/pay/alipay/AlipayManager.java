@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.valnoza.base.BaseActivity;
 
-import rx.i;
+import rx.Observable;
 
 /**
  * 支付宝支付管理类
@@ -29,12 +29,12 @@ public class AlipayManager {
         // any other activity or an empty order string returns without ever calling the callback.
         if (!(activity instanceof BaseActivity) || TextUtils.isEmpty(plainString)) return;
         final BaseActivity baseActivity = (BaseActivity) activity;
-        i.a(plainString)
-                .c(new AlipayPayFunc(this, baseActivity))
-                .b(rx.d.a_2.a())
-                .a(rx.a.b.a_2.a())
-                .a(baseActivity.<PayResult>lifecycleDestroy())
-                .b(new AlipayResultSubscriber(this, callback));
+        Observable.just(plainString)
+                .map(new AlipayPayFunc(this, baseActivity))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(baseActivity.<PayResult>lifecycleDestroy())
+                .subscribe(new AlipayResultSubscriber(this, callback));
     }
 
 }

@@ -78,7 +78,7 @@ public class BaseWVActivity extends BaseActivity {
     private ValueCallback<Uri[]> uploadCallbackAboveL;
 
     private String currentUrl;
-    private boolean backEnabled = true;
+    boolean backEnabled = true;
     private String backUrl;//返回后跳转到h5设置的某一页面
     private String redirectUrl;//返回后跳转到redirectUrl
 
@@ -663,7 +663,7 @@ public class BaseWVActivity extends BaseActivity {
     /**
      * 是否是本地跳转链接
      */
-    private boolean isNativeTypeUrl(String url) {
+    boolean isNativeTypeUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }

@@ -27,7 +27,7 @@ import com.valnoza.ui.bean.WishBean;
 import com.valnoza.ui.event.other.AddCartEvent;
 import com.valnoza.utils.DateUtils;
 import com.valnoza.utils.DensityUtils;
-import com.valnoza.utils.ImageLoader;
+import com.valnoza.utils.GlideImageLoader;
 import com.valnoza.utils.ImageUrlUtils;
 import com.valnoza.utils.PageRouter;
 import com.valnoza.utils.ParseUtils;
@@ -152,7 +152,7 @@ public class WishHolder extends RecyclerView.ViewHolder {
         }else{
             sizeText.setText(SkuBean.getSkuSize(wish.skuInfo,false));
         }
-        ImageLoader.load(context, ImageUrlUtils.getSizedUrl(wish.thumbPic, itemWidth, itemHeight),
+        GlideImageLoader.loadImageWithPlaceholder(context, ImageUrlUtils.getSizedUrl(wish.thumbPic, itemWidth, itemHeight),
                 R.mipmap.product_seat, imageOptions,
                 productImage);
 
