@@ -32,6 +32,12 @@ public final class TabEndpoints {
         StandInServer.register("app/loadPagedRecords", r -> StandInServer.Reply.ok(sharePhotoList(r)));
         StandInServer.register("app/loadWithdrawalRecords", r -> StandInServer.Reply.ok(posting(r)));
         StandInServer.register("app/loadCheckoutSummary", r -> StandInServer.Reply.ok(myPage(r)));
+        // Logged in, the Me page asks for the user and the page together (ResultPair<UserInfoBean, MyPageBean>).
+        StandInServer.register("app/loadUserCouponCheck", r -> {
+            String uid = r.param("uid") == null ? "0" : r.param("uid");
+            return StandInServer.Reply.ok(map("first", map("uid", uid, "nickname", "用户" + uid, "headImg", "",
+                    "couponCount", "0", "unreadMessage", "0"), "second", myPage(r)));
+        });
         StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
     }
 

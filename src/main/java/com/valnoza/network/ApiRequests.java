@@ -3116,4 +3116,28 @@ public class ApiRequests {
     public void cancelUserLikeReview(String reviewId, String tag) {
         requestFavorite(reviewId, tag);
     }
+
+    /**
+     * Records a user's action on a product (the detail screens send 1 when a detail opens and 19 when the
+     * product is added to the wish list), with the source the screen was opened from. Sent as one of the
+     * app's analysis reports (type "user_behavior"); the outcome is ignored. The callers name no endpoint:
+     * the app's generic report endpoint was chosen for it (judged).
+     */
+    public void recordBehavior(int action, int productId, String extra, String reason) {
+        JsonObject data = new JsonObject();
+        data.addProperty("action", action);
+        data.addProperty("productId", productId);
+        data.addProperty("extra", extra);
+        data.addProperty("reason", reason);
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class)
+                .reportAnalysis("user_behavior", data.toString()), new ResultCallback<String>() {
+            @Override
+            public void onNext(String msg) {
+            }
+
+            @Override
+            protected void onError(ResultException ex) {
+            }
+        });
+    }
 }

@@ -120,6 +120,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         // A new touch stops any fling still running in the parent behavior.
+        android.widget.OverScroller scroller = headerScroller();
         if (ev.getAction() == MotionEvent.ACTION_DOWN && scroller != null) {
             scroller.abortAnimation();
         }
@@ -137,13 +138,13 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
      * @return return
      */
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
         // Only positive velocities above 100 count. A stretch released during such a fling snaps
         // back without animation.
         if (velocityY > 100) {
             flingAllowed = false;
         }
-        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY);
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     /**
@@ -316,5 +317,16 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 appBarHeight = abl.getHeight();
             }
         });
+    }
+
+    /** HeaderBehavior's fling scroller (package-private in the material library). */
+    private android.widget.OverScroller headerScroller() {
+        try {
+            java.lang.reflect.Field field = Class.forName("com.google.android.material.appbar.HeaderBehavior").getDeclaredField("scroller");
+            field.setAccessible(true);
+            return (android.widget.OverScroller) field.get(this);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -22,7 +22,7 @@ public class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // For a GridLayoutManager whose a() returns 2, positions 0 and 1 get 11 dp on both sides.
         // Later items get only a right offset.
-        if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).a() == 2){
+        if (layoutManager instanceof GridLayoutManager && ((GridLayoutManager) layoutManager).getSpanCount() == 2){
             //grid 列数为2
             if (position == 0 || position == 1){
                 outRect.left = CommonUtils.dp2px(view.getContext(),11);

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.core.YiApplication;
-import com.valnoza.other.file.FileProviderUtils;
+import com.valnoza.other.provider.FileProviderUtils;
 import com.valnoza.ui.activity.CropActivity;
 import com.valnoza.utils.StorageManager;
 
@@ -80,8 +80,8 @@ public class PhotoActivity extends BaseActivity {
             String file = data.getStringExtra("image");
             Uri uri = Uri.parse(file);
             Picasso.with(PhotoActivity.this).load(uri)
-                    .a(R.drawable.icon_default_portrait)
-                    .a().into(imageView);
+                    .placeholder(R.drawable.icon_default_portrait)
+                    .fit().into(imageView);
         }
     }
 }

@@ -415,4 +415,9 @@ public class GlideImageLoader {
         loadImage(context, url, placeHolder, targetImageView);
     }
 
+    /** same as loadDefaultImageWithTransform */
+    public static void loadImage(Context context, String url, Transformation<Bitmap> transformation, ImageView targetImageView) {
+        loadDefaultImageWithTransform(context, url, transformation, targetImageView);
+    }
+
 }

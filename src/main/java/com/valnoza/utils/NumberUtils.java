@@ -143,4 +143,9 @@ public class NumberUtils {
         return parseFloatOrDefault(txt);
     }
 
+    /** an id as its integer text ("-1" for empty or bad text) */
+    public static String toIdString(String txt) {
+        return String.valueOf(parseIntOrDefault(txt));
+    }
+
 }

@@ -30,6 +30,11 @@ public class AlipayManager {
         void onCancel();
     }
 
+    /** same as pay2 */
+    public void pay(final Activity activity, String orderInfo, final PayCallback callback) {
+        pay2(activity, orderInfo, callback);
+    }
+
     /**
      * Returns with no callback unless activity is a PermissionActivity and orderInfo is non-empty.
      */

@@ -109,13 +109,13 @@ public class NWApiListActivity extends BaseActivity {
         refreshList();
 
         // 注册EVENTBUS
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         // 取消注册EVENTBUS
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

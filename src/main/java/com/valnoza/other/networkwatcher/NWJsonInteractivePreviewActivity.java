@@ -124,7 +124,7 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
                     ToastUtils.showToast(mActivity, "Json数据修改成功，请重新调用生效");
                     // Clearing this stops the back key from asking for confirmation after a save.
                     entityModified = false;
-                    EventBus.a().d(new CancelEvent(true));
+                    EventBus.getDefault().post(new CancelEvent(true));
                 }
             }
         });

@@ -1,31 +1,31 @@
 package com.valnoza.other.snap;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import android.support.v7.widget.dc;
-import android.support.v7.widget.dn;
-import android.support.v7.widget.eo;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Snap helper that, for LinearLayoutManager, picks the first, second or last visible item and
  * snaps only along the horizontal axis.
  */
-public class RecyclerSnapHelper extends dc {
+public class RecyclerSnapHelper extends LinearSnapHelper {
 
     /**
      * Created lazily from the first layout manager seen and reused afterwards, even if a different
      * layout manager is passed later.
      */
-    private dn orientationHelper;
+    private OrientationHelper orientationHelper;
 
     // Offset of the view's start from the start padding, keeping an 80px lead
-    private int distanceFromCenter(View view, dn orientationHelper) {
-        return orientationHelper.a(view) - orientationHelper.c() - 80;
+    private int distanceFromCenter(View view, OrientationHelper orientationHelper) {
+        return orientationHelper.getDecoratedStart(view) - orientationHelper.getStartAfterPadding() - 80;
     }
 
-    private dn getOrientationHelper(eo layoutManager) {
+    private OrientationHelper getOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         if (orientationHelper == null) {
-            orientationHelper = dn.a(layoutManager);
+            orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }
         return orientationHelper;
     }
@@ -34,7 +34,7 @@ public class RecyclerSnapHelper extends dc {
      * Only LinearLayoutManager gets the custom choice; any other layout manager falls back to the
      * superclass snap view.
      */
-    private View findCenterView(eo layoutManager, dn helper) {
+    private View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         if (layoutManager instanceof LinearLayoutManager) {
             int first = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             int last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
@@ -47,7 +47,7 @@ public class RecyclerSnapHelper extends dc {
             // half its e() value.
             if (last == layoutManager.getItemCount() - 1) {
                 View view = layoutManager.findViewByPosition(last);
-                if (helper.b(view) < helper.e(view) / 2) {
+                if (helper.getDecoratedEnd(view) < helper.getDecoratedMeasurement(view) / 2) {
                     return layoutManager.findViewByPosition(last);
                 }
             }
@@ -55,7 +55,7 @@ public class RecyclerSnapHelper extends dc {
             View firstCameView = layoutManager.findViewByPosition(first);
             // The next item is chosen when the first view's b() is under two thirds of its e(), or
             // is not positive.
-            if (helper.b(firstCameView) < helper.e(firstCameView) * 2 / 3 || helper.b(firstCameView) <= 0) {
+            if (helper.getDecoratedEnd(firstCameView) < helper.getDecoratedMeasurement(firstCameView) * 2 / 3 || helper.getDecoratedEnd(firstCameView) <= 0) {
                 return layoutManager.findViewByPosition(first + 1);
             }
 
@@ -65,7 +65,7 @@ public class RecyclerSnapHelper extends dc {
     }
 
     @Override
-    public int[] calculateDistanceToFinalSnap(eo layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] out = new int[2];
         // The result is always {x, 0}; a layout manager that can't scroll horizontally gets {0,
         // 0}.
@@ -78,7 +78,7 @@ public class RecyclerSnapHelper extends dc {
     }
 
     @Override
-    public View findSnapView(eo layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return findCenterView(layoutManager, getOrientationHelper(layoutManager));
     }
 }

@@ -22,7 +22,7 @@ class PayCountDownTimer extends CountDownTimer2 {
             cancel();
         }
         // Shows minutes, then seconds, each run through formatter. 125000 ms gives 2 and 5.
-        activity.headerText.setText(formatter.format(millisUntilFinished / 60000) + ":" + formatter.format(millisUntilFinished % 60000 / 1000));
+        activity.timeView.setText(formatter.format(millisUntilFinished / 60000) + ":" + formatter.format(millisUntilFinished % 60000 / 1000));
     }
 
     @Override
@@ -31,6 +31,6 @@ class PayCountDownTimer extends CountDownTimer2 {
             cancel();
         }
         // When the countdown runs out, the order success screen opens.
-        activity.openOrderSuccess();
+        activity.navigateToOrderSuccess();
     }
 }

@@ -321,7 +321,7 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
     /**
      * Always finishes this page after opening the order success screen.
      */
-    private void navigateToOrderSuccess() {
+    void navigateToOrderSuccess() {
         PlaceOrderResultBean successOrderBean = (PlaceOrderResultBean) getIntent().getSerializableExtra(OrderFinishActivity.successInfoKey);
         OrderSuccessActivity.start(mActivity, successOrderBean.orderInfoId);
 

@@ -18,7 +18,7 @@ class PayExpressDialogCallback implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        activity.openOrderSuccess();
+        activity.navigateToOrderSuccess();
     }
 
     @Override

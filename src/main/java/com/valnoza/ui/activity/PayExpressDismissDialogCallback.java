@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class PayExpressDismissDialogCallback implements com.afollestad.materialdialogs.q {
+class PayExpressDismissDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final PayExpressActivity activity;
 
@@ -12,7 +12,7 @@ class PayExpressDismissDialogCallback implements com.afollestad.materialdialogs.
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         // Only closes the dialog; the payment screen stays.
         materialDialog.dismiss();
     }

@@ -17,7 +17,7 @@ class PayExpressErrorCallback implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        activity.openOrderSuccess();
+        activity.navigateToOrderSuccess();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class PayExpressExitDialogCallback implements com.afollestad.materialdialogs.q {
+class PayExpressExitDialogCallback implements MaterialDialog.SingleButtonCallback {
 
     final PayExpressActivity activity;
 
@@ -12,9 +12,9 @@ class PayExpressExitDialogCallback implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         // The dialog is closed before the order success screen opens.
         materialDialog.dismiss();
-        activity.openOrderSuccess();
+        activity.navigateToOrderSuccess();
     }
 }

@@ -30,13 +30,13 @@ class PayResultSubscriber2 extends ResultSubscriber {
                     // optJSONObject returns null when data or paymentInfo is missing. The
                     // exception that follows is caught below and the response is dropped silently.
                     WXPayBean wxPayBean = NetworkClient.GsonUtils.fromJson(result.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class);
-                    activity.payByWx(wxPayBean);
+                    activity.payWithWeChat(wxPayBean);
                 } else if (payType == 3) {//支付宝支付
                     String aliPay = result.optJSONObject("data").optString("paymentInfo");
-                    activity.payByalipay(aliPay);
+                    activity.payWithAlipay(aliPay);
                 }
             } else if (status == 110) {
-                activity.openOrderSuccess();
+                activity.navigateToOrderSuccess();
             }
         } catch (Exception e) {
 

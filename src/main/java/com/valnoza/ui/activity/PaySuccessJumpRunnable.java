@@ -13,6 +13,6 @@ class PaySuccessJumpRunnable implements Runnable {
     @Override
     public void run() {
         // Needs info set before this runs.
-        NoticeHelper.openUrl(activity.mActivity, activity.info.successJumpUrl);
+        NoticeHelper.openUrl(activity.mActivity, activity.successInfo.successJumpUrl);
     }
 }

@@ -40,8 +40,8 @@ class PersonInfoActivity$3 implements View.OnClickListener {
         try {
             // birthdayDialog is set before this listener is attached, so it is not null here. The
             // check only avoids dismissing a dialog that is already gone.
-            if (this.activity.birthdayDialog.isShowing()) {
-                this.activity.birthdayDialog.dismiss();
+            if (this.activity.birthdayPopup.isShowing()) {
+                this.activity.birthdayPopup.dismiss();
             }
         } finally {
             /* 侵入式埋点 第四步*/

@@ -81,7 +81,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private HeaderAndFooterRecycleView recyclerView;
     MaterialDialog nicknameDialog;
 
-    private ShareDialog professionPopup, birthdayPopup;
+    ShareDialog professionPopup, birthdayPopup;
     List<String> professions;
 
     private int photoSource;

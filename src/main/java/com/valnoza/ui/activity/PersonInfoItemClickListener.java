@@ -33,8 +33,8 @@ class PersonInfoItemClickListener implements AdapterView.OnItemClickListener {
         org.aspectj.lang.JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(onItemClickPointcut, this, this, new Object[]{adapterView, view, org.aspectj.runtime.internal.Conversions.intObject(position), org.aspectj.runtime.internal.Conversions.longObject(l)});
         try {
             // The dialog closes before the request is sent.
-            if (activity.professionDialog.isShowing()) {
-                activity.professionDialog.dismiss();
+            if (activity.professionPopup.isShowing()) {
+                activity.professionPopup.dismiss();
             }
             // position indexes professions, so the list must keep the order shown in the dialog.
             ApiRequester.getInstance().fetchByCodeOnly(activity.professions.get(position));

@@ -46,7 +46,7 @@ class PersonSizeInfoActivity$11 implements View.OnClickListener {
 				try {
 					// The wheel position indexes fitList directly. Items have no unit, so the text
 					// is saved unchanged.
-					String item = this.activity.fitList.get(this.wheelView.getSelectedItem());
+					String item = this.activity.fitOptions.get(this.wheelView.getSelectedItem());
 					this.activity.saveFit(item);
 				} catch (Exception e) {
 					// Failures are printed and not rethrown, so the click report in finally still

@@ -42,7 +42,7 @@ class PersonSizeInfoActivity$13 implements View.OnClickListener {
 					this.activity.weightPicker.dismiss();
 				}
 				try {
-					String item = this.activity.weightList.get(this.wheelView.getSelectedItem());
+					String item = this.activity.weightOptions.get(this.wheelView.getSelectedItem());
 					// Strips the unit, so "72kg" becomes "72". If "kg" were missing, indexOf would
 					// give -1 and substring would throw, which the catch below handles.
 					String weight = item.substring(0, item.indexOf("kg"));

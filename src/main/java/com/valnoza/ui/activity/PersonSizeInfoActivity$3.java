@@ -44,7 +44,7 @@ class PersonSizeInfoActivity$3 implements View.OnClickListener {
 				// Failures in the lookup or save are caught and not printed. The click report in
 				// finally still runs.
 				try {
-					String item = this.activity.heightList.get(this.wheelView.getSelectedItem());
+					String item = this.activity.heightOptions.get(this.wheelView.getSelectedItem());
 					// Strips the unit, so "170cm" becomes "170".
 					String height = item.substring(0, item.indexOf("cm"));
 					this.activity.saveHeight(height);

@@ -43,7 +43,7 @@ class PersonSizeInfoActivity$5 implements View.OnClickListener {
 				}
 
 				try {
-					String item = this.activity.acrossChestList.get(this.wheelView.getSelectedItem());
+					String item = this.activity.acrossChestOptions.get(this.wheelView.getSelectedItem());
 					// Strips the unit, so "88cm" becomes "88". If "cm" were missing, indexOf would
 					// give -1 and substring would throw, which the catch below handles.
 					String acrossChest = item.substring(0, item.indexOf("cm"));

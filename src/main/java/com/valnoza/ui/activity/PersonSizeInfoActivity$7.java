@@ -43,7 +43,7 @@ class PersonSizeInfoActivity$7 implements View.OnClickListener {
 				}
 
 				try {
-					String item = this.activity.waistList.get(this.wheelView.getSelectedItem());
+					String item = this.activity.waistOptions.get(this.wheelView.getSelectedItem());
 					// Strips the unit, so "70cm" becomes "70". If "cm" were missing, indexOf would
 					// give -1 and substring would throw, which the catch below handles.
 					String waist = item.substring(0, item.indexOf("cm"));

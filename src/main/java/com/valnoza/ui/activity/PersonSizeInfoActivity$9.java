@@ -43,7 +43,7 @@ class PersonSizeInfoActivity$9 implements View.OnClickListener {
 				}
 
 				try {
-					String item = this.activity.hiplineList.get(this.wheelView.getSelectedItem());
+					String item = this.activity.hiplineOptions.get(this.wheelView.getSelectedItem());
 					// Strips the unit, so "95cm" becomes "95". If "cm" were missing, indexOf would
 					// give -1 and substring would throw, which the catch below handles.
 					String hipline = item.substring(0, item.indexOf("cm"));

@@ -36,7 +36,7 @@ public class PersonSizeInfoActivity extends BaseActivity implements View.OnClick
     private RelativeLayout weightLayout, heightLayout, acrossChestLayout, waistLayout, hiplineLayout, fitLayout;
     TextView weightText, heightText, acrossChestText, waistText, hiplineText, fitText;
     ShareDialog weightPicker, heightPicker, acrossChestPicker, waistPicker, hiplinePicker ,fitPicker;
-    private List<String> weightOptions, heightOptions, acrossChestOptions, waistOptions, hiplineOptions ,fitOptions;
+    List<String> weightOptions, heightOptions, acrossChestOptions, waistOptions, hiplineOptions ,fitOptions;
 
     /**
      * This has to run after setContentView and before loadData, because loadData writes into the

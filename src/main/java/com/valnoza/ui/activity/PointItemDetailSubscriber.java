@@ -15,11 +15,11 @@ class PointItemDetailSubscriber extends ResultSubscriber {
 
     /**
      * The detail must be stored before bindItemInfo, because binding and both payment callbacks
-     * read activity.itemDetail.
+     * read activity.pointItemDetail.
      */
     public void handleDetailLoaded(PointItemDetailBean sourceBean) {
-        activity.itemDetail = sourceBean;
-        activity.bindItemInfo();
+        activity.pointItemDetail = sourceBean;
+        activity.bindItemData();
         activity.endNetAssessData();
     }
 

@@ -61,7 +61,7 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
     private ImageView specialDescriptionImage;
 
     private String itemId;
-    private PointItemDetailBean pointItemDetail;
+    PointItemDetailBean pointItemDetail;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -126,7 +126,7 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
      * Called only after the detail load succeeds. Every click and payment handler reads
      * pointItemDetail, which is assigned just before this call.
      */
-    private void bindItemData() {
+    void bindItemData() {
         setTitle(pointItemDetail.itemInfo.itemTitle);
 
         actTitleView.setText(pointItemDetail.itemInfo.itemTitle);

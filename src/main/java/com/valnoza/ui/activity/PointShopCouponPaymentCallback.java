@@ -23,7 +23,7 @@ class PointShopCouponPaymentCallback implements WxPayCallback {
     public void onSuccess() {
         // The success text depends on whether the item carries a couponTemplateId, the same as the
         // Alipay path.
-        ToastUtil.showToastCompat(activity.mActivity, TextUtils.isEmpty(activity.itemDetail.itemInfo.couponTemplateId) ? activity.getString(R.string.payment_success) : activity.getString(R.string.pay_coupon_product_success));
+        ToastUtil.showToastCompat(activity.mActivity, TextUtils.isEmpty(activity.pointItemDetail.itemInfo.couponTemplateId) ? activity.getString(R.string.payment_success) : activity.getString(R.string.pay_coupon_product_success));
         Intent intent = new Intent();
         // payFinish 3 marks WeChat success. Alipay uses 2 and points-only uses 4.
         intent.putExtra("payFinish", 3);

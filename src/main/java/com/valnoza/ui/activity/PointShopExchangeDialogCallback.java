@@ -16,7 +16,7 @@ class PointShopExchangeDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        activity.submitPointOrder();
+        activity.submitPointExchange();
     }
 
     @Override

@@ -36,12 +36,12 @@ class PointShopPayResultSubscriber extends ResultSubscriber {
                 // same key as a plain string. If "data" is absent, optJSONObject returns null and
                 // the chained call throws.
                 WXPayBean wxPayBean = NetworkClient.gson.fromJson(t.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class);
-                activity.startWxPay(wxPayBean);
+                activity.payWithWechat(wxPayBean);
             } else if ("ALI".equals(payType)) {
                 String info = t.optJSONObject("data").optString("paymentInfo");
-                activity.startAlipay(info);
+                activity.payWithAli(info);
             } else if ("USER_POINT".equals(payType)) {
-                ToastUtil.showToastCompat(activity.mActivity, TextUtils.isEmpty(activity.itemDetail.itemInfo.couponTemplateId) ? activity.getString(R.string.payment_success) : activity.getString(R.string.pay_coupon_product_success));
+                ToastUtil.showToastCompat(activity.mActivity, TextUtils.isEmpty(activity.pointItemDetail.itemInfo.couponTemplateId) ? activity.getString(R.string.payment_success) : activity.getString(R.string.pay_coupon_product_success));
                 Intent intent = new Intent();
                 // payFinish 4 marks a points-only payment, which completes with no external
                 // payment step.

@@ -19,7 +19,7 @@ class PointShopPaySubscriber extends ResultSubscriber {
      * branches on exactly these strings.
      */
     public void handlePayString(String t) {
-        activity.submitOrder(t, useAliPay ? "ALI" : "WECHAT");
+        activity.submitPayment(t, useAliPay ? "ALI" : "WECHAT");
     }
 
     @Override

@@ -23,7 +23,7 @@ class PointShopPaymentResultCallback implements AlipayCallback {
     public void onSuccess() {
         // An empty couponTemplateId means a plain product and shows the normal success text.
         // Otherwise the coupon product text is shown.
-        ToastUtil.showToastCompat(activity.mActivity, TextUtils.isEmpty(activity.itemDetail.itemInfo.couponTemplateId) ? activity.getString(R.string.payment_success) : activity.getString(R.string.pay_coupon_product_success));
+        ToastUtil.showToastCompat(activity.mActivity, TextUtils.isEmpty(activity.pointItemDetail.itemInfo.couponTemplateId) ? activity.getString(R.string.payment_success) : activity.getString(R.string.pay_coupon_product_success));
         Intent intent = new Intent();
         // payFinish 2 marks Alipay success for the caller. WeChat uses 3, points-only uses 4, and
         // server code 110 uses 1.

@@ -17,7 +17,7 @@ class PointShopUserPointSubscriber extends ResultSubscriber {
      * order with no third-party payment step.
      */
     public void handleUserPointPay(String t) {
-        activity.submitOrder(t, "USER_POINT");
+        activity.submitPayment(t, "USER_POINT");
     }
 
     @Override

@@ -22,6 +22,6 @@ class PopMainCountDownTimer extends CountDownTimer2 {
         // Whole seconds left, truncated by integer division. For example, 4999 ms shows 4 and 999
         // ms shows 0.
         int textSec = Math.round((int) millisUntilFinished / 1000);
-        activity.titleView.setText(activity.getString(R.string.appPop_auto_close, textSec));
+        activity.remainTimeView.setText(activity.getString(R.string.appPop_auto_close, textSec));
     }
 }

@@ -45,7 +45,7 @@ public class ProductCommentListActivity extends BaseActivity {
     private String productId;
     private String feedBackCount;
     private String feedBackScore;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     private Stars ratingStars;
     private TextView numberText;
@@ -167,7 +167,7 @@ public class ProductCommentListActivity extends BaseActivity {
      * 更新评分和评论数
      *
      */
-    private void updateScoreDisplay() {
+    void updateScoreDisplay() {
         // If the caller's count or score is not positive, the stars are hidden. With comments
         // present the count text is hidden too; with none it shows a no-reviews text. For example,
         // count "12" and score "4.5" show 4.5 stars and "12".

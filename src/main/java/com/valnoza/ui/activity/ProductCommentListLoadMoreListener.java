@@ -12,17 +12,17 @@ class ProductCommentListLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.pageBean == null) {
+        if (activity.pageInfo == null) {
             activity.recyclerView.loadMoreEnd();
             return;
         }
         // When page is at or past totalPage, load-more ends and no request is sent.
-        if (activity.pageBean.page >= activity.pageBean.totalPage) {
+        if (activity.pageInfo.page >= activity.pageInfo.totalPage) {
             activity.recyclerView.loadMoreEnd();
             return;
         }
         // The page is not advanced here, because pageBean is replaced from the response. Type 3
         // appends, and count is reused as the page size.
-        activity.loadComments(activity.pageBean.page + 1, activity.pageBean.count, 3);
+        activity.loadComments(activity.pageInfo.page + 1, activity.pageInfo.count, 3);
     }
 }

@@ -22,12 +22,12 @@ class ProductCommentListSubscriber extends ResultSubscriber {
     public void handleComments(ProductCommentTotilBean sourceBean) {
         // A null response keeps the previous pageBean, so paging state is not lost.
         if (sourceBean != null) {
-            activity.pageBean = sourceBean.pageInfo;
+            activity.pageInfo = sourceBean.pageInfo;
         }
         if (pageType == 1) {//首次加载
             activity.comments.addAll(sourceBean.feedbackList);
             activity.adapter.notifyDataSetChanged();
-            activity.updateFeedbackView();
+            activity.updateScoreDisplay();
             activity.endNetAssessData();
         } else if (pageType == 3) {//分页
             if (sourceBean != null) {

@@ -12,6 +12,6 @@ class RecommendPostRunnable implements Runnable {
     @Override
     public void run() {
         // Dismisses the tip bubble when run.
-        GuideUtils.dismissBubble(activity.tipBubble);
+        GuideUtils.dismissBubble(activity.againBubble);
     }
 }

@@ -52,7 +52,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
     String orderId;
     private boolean broadcastFinish;
     //售后信息bean
-    private RefundDetailInfoBean refundDetailInfo;
+    RefundDetailInfoBean refundDetailInfo;
 
     private void loadIntentArgs() {
         orderId = getIntent().getStringExtra("order_id");
@@ -159,7 +159,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         cancelRefundButton.setOnClickListener(this);
     }
 
-    private void bindRefundDetail() {
+    void bindRefundDetail() {
         // Both buttons are shown only when the server flag is exactly 1; any other value hides
         // them.
         orderMailNoText.setVisibility(refundDetailInfo.orderStatusInfo.showMailNoButton == 1 ? View.VISIBLE : View.GONE);

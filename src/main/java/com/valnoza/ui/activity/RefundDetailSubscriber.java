@@ -19,8 +19,8 @@ class RefundDetailSubscriber extends ResultSubscriber {
         if (refundDetailInfoBean != null) {
             activity.endNetAssessData();
             // refundInfo is assigned before bindData is called.
-            activity.refundInfo = refundDetailInfoBean;
-            activity.bindData();
+            activity.refundDetailInfo = refundDetailInfoBean;
+            activity.bindRefundDetail();
         }
     }
 

@@ -71,7 +71,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
 
     private RefundReasonPictureAdapter pictureAdapter;
     private File photoFile;
-    private int photoSource;
+    int photoSource;
     List<String> picturePaths;
     LoadingDialog2 loadingDialog;
 
@@ -179,7 +179,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
     /**
      * 打开相机
      */
-    private void openCamera() {
+    void openCamera() {
         try {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (cameraIntent.resolveActivity(getPackageManager()) != null) {
@@ -208,7 +208,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示图片来源
      */
-    private void showPhotoSourceDialog() {
+    void showPhotoSourceDialog() {
         new MaterialDialog.Builder(this).items(R.array.yies_photo_select).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -232,7 +232,7 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
     /**
      * 图片来源
      */
-    private void pickPhoto() {
+    void pickPhoto() {
         // Storage and camera are both requested, whichever source was chosen.
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         // Request code 504 is also passed to alertAppSetPermission. onActivityResult re-runs

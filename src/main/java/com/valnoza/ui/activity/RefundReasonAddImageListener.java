@@ -22,6 +22,6 @@ class RefundReasonAddImageListener implements ViewPositionCallback {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.add_image_tip));
             return;
         }
-        activity.showChooseDialog();
+        activity.showPhotoSourceDialog();
     }
 }

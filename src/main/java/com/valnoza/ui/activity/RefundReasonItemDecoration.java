@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valnoza.utils.CommonUtils;
 
-class RefundReasonItemDecoration extends android.support.v7.widget.en {
+class RefundReasonItemDecoration extends RecyclerView.ItemDecoration {
 
     final RefundReasonActivity activity;
 
@@ -15,7 +15,7 @@ class RefundReasonItemDecoration extends android.support.v7.widget.en {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, android.support.v7.widget.fg state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Adds an 8 dp gap right of every item except the last, so no space trails the row. Needs
         // an adapter set.
         if (parent.getChildLayoutPosition(view) != parent.getAdapter().getItemCount() - 1) {

@@ -18,7 +18,7 @@ class RefundReasonPermissionCallback implements PermissionCallback {
     @Override
     public void hasPermission(List<String> granted) {
         // 用户选择从相册选择
-        if (activity.maxPictureCount == 1) {
+        if (activity.photoSource == 1) {
             Intent intent = new Intent(activity.mActivity, SelectPictureActivity.class);
             // Passes the slots left out of four; with one picture chosen this is 4 - 1 = 3.
             intent.putExtra("selectType", 4 - activity.picturePaths.size());
@@ -29,7 +29,7 @@ class RefundReasonPermissionCallback implements PermissionCallback {
         }
 
         // Any mode other than 1 falls through to the camera.
-        activity.takePhoto();
+        activity.openCamera();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class RefundReasonSelectListener implements com.afollestad.materialdialogs.m {
+class RefundReasonSelectListener implements MaterialDialog.ListCallback {
 
     final RefundReasonActivity activity;
 
@@ -19,13 +19,13 @@ class RefundReasonSelectListener implements com.afollestad.materialdialogs.m {
         switch (which) {
             // 拍照
             case 0:
-                activity.maxPictureCount = 0;
-                activity.requestPhotoPermission();
+                activity.photoSource = 0;
+                activity.pickPhoto();
                 break;
             // 从手机相册选择
             case 1:
-                activity.maxPictureCount = 1;
-                activity.requestPhotoPermission();
+                activity.photoSource = 1;
+                activity.pickPhoto();
                 break;
         }
     }

@@ -35,7 +35,7 @@ class RevertCourierAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                NoticeHelper.openUrl((Activity) adapter.context, adapter.keyword);
+                NoticeHelper.openUrl((Activity) adapter.context, adapter.serviceUrl);
             } finally {
                 // In finally, so the click is reported even when openUrl throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -39,7 +39,7 @@ public class RevertCourierAdapter extends RecyclerView.Adapter {
     private int maxItemWidth;// 多于两项时的固定宽度
     Context context;
     private List<RevertDoneBean.RevertCouriersBean> couriers;
-    private String serviceUrl;
+    String serviceUrl;
 
     AdapterClickListener itemClickListener;
 

@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class RevertDoneActivity extends BaseActivity implements View.OnClickListener {
     private Long orderInfoId;
-    private RevertDoneBean revertDoneBean;
+    RevertDoneBean revertDoneBean;
     private boolean isDress;
     private View viewDeliveryTime, viewExpressNormal;
     private RelativeLayout rlDeliveryTime, rlAddress;
@@ -201,7 +201,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
                 });
     }
 
-    private void bindData() {
+    void bindData() {
         if (revertDoneBean == null) {
             return;
         }
@@ -323,7 +323,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
     }
 
     //显示速递易快递柜地图
-    private void showSudiyiMap() {
+    void showSudiyiMap() {
         // This can run more than once, for example after a second permission check. Each run sets
         // the style and listeners again, replacing the earlier ones.
         rlDeliveryTime.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
         });
     }
 
-    private void loadSudiyiBoxes(final LatLng latLng) {
+    void loadSudiyiBoxes(final LatLng latLng) {
         // Longitude is passed before latitude in this request.
         ApiRequest.getInstance().getSudiyiBoxes(String.valueOf(latLng.longitude),
                 String.valueOf(latLng.latitude),
@@ -439,7 +439,7 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
      * and the lockers themselves are not plotted. A null or empty list gives the "none nearby"
      * text.
      */
-    private void showBoxMarker(LatLng latLng, List<SudiyiBoxBean> sudiyiBoxBeen) {
+    void showBoxMarker(LatLng latLng, List<SudiyiBoxBean> sudiyiBoxBeen) {
         if (aMap == null) {
             return;
         }

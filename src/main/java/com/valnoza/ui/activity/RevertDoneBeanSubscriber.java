@@ -18,8 +18,8 @@ class RevertDoneBeanSubscriber extends ResultSubscriber {
      * The data is stored first because bindOrderData reads revertData.
      */
     public void handleBean(RevertDoneBean httpResult) {
-        activity.revertData = httpResult;
-        activity.bindOrderData();
+        activity.revertDoneBean = httpResult;
+        activity.bindData();
         activity.endNetAssessData();
     }
 

@@ -20,13 +20,13 @@ class RevertDoneBoxSubscriber extends ResultSubscriber {
     }
 
     public void handleBoxes(List <SudiyiBoxBean> boxBeans) {
-        activity.showLocationMarker(latLng, boxBeans);
+        activity.showBoxMarker(latLng, boxBeans);
     }
 
     @Override
     protected void onError(ResultException e) {
         // On failure the marker is still shown, so showLocationMarker must accept a null list.
-        activity.showLocationMarker(latLng, null);
+        activity.showBoxMarker(latLng, null);
     }
 
     @Override

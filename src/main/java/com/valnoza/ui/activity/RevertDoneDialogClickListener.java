@@ -26,7 +26,7 @@ class RevertDoneDialogClickListener implements DialogInterface.OnClickListener {
         try {
             dialog.dismiss();
             // Runs after dismiss, so the map is set up with the dialog closed.
-            permissionCallback.activity.setupMap();
+            permissionCallback.activity.showSudiyiMap();
         } finally {
             // In finally, so the click is reported even if dismiss or setupMap throws.
             DialogOnClickAspectj.aspectOf().onClickAOP(joinPoint);

@@ -23,9 +23,9 @@ class RevertDoneLocationListener implements AMap.OnMyLocationChangeListener {
             //定位失败时使用地图当前中心点
             CameraPosition position = activity.aMap.getCameraPosition();
             // Uses the map's current camera target instead.
-            activity.uploadLocation(position.target);
+            activity.loadSudiyiBoxes(position.target);
         } else {
-            activity.uploadLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+            activity.loadSudiyiBoxes(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 }

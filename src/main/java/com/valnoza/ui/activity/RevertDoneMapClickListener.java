@@ -15,6 +15,6 @@ class RevertDoneMapClickListener implements AMap.OnMapClickListener {
 
     @Override
     public void onMapClick(LatLng latLng) {
-        SudiyiActivity.start(activity.mActivity, null, activity.revertData.courierId);
+        SudiyiActivity.start(activity.mActivity, null, activity.revertDoneBean.courierId);
     }
 }

@@ -18,7 +18,7 @@ class RevertDonePermissionCallback implements PermissionCallback {
 
     @Override
     public void hasPermission(List <String> grantedPermissions) {
-        activity.setupMap();
+        activity.showSudiyiMap();
     }
 
     @Override

@@ -57,21 +57,21 @@ import java.util.List;
 public class SearchGownResultActivity extends BaseActivity implements View.OnClickListener {
 
 
-    private RelativeLayout emptyLayout;
+    RelativeLayout emptyLayout;
     private LoadingView loadingView;
     SmartRefreshLayout refreshLayout;
     LoadMoreRecycleView productRecycler;
-    private LinearLayout sizeLayout;
+    LinearLayout sizeLayout;
     private RecyclerView sizeRecycler;
     private RelativeLayout closeLayout;
     private RelativeLayout suitcaseLayout;
-    private ImageView backButton;
+    ImageView backButton;
     private AlwaysMarqueeTextView titleText;
-    private TextView countdownText;
+    TextView countdownText;
     private ImageView suitcaseIcon;
     private BadgeView suitcaseBadge;
 
-    private List<CategoryCommonBean> sizeItems;
+    List<CategoryCommonBean> sizeItems;
     CategoryCommonAdapter sizeAdapter;
     private FilterItemDecoration sizeDecoration;
 
@@ -351,7 +351,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
     /**
      * 定时上报已展示的商品
      */
-    private int loadedIndex = 0;
+    int loadedIndex = 0;
     /**
      * Runs every 5 s while there are products not yet reported. It stops reposting itself once the
      * list is empty or loadedIndex has reached the list size; resetAutoScroll starts it again.
@@ -374,7 +374,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
      * With isFirst false, one report runs before loadedIndex returns to 0. At that point products
      * already holds the new results.
      */
-    private void resetAutoScroll(boolean isFirst) {
+    void resetAutoScroll(boolean isFirst) {
         if (!isFirst) {
             reportViewedProducts();
         }
@@ -407,7 +407,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void reportViewedProducts() {
+    void reportViewedProducts() {
         // count is the number of items up to the last visible one, capped at the list size. Only
         // the range [loadedIndex, count) is uploaded. For example, loadedIndex 4 and last visible
         // 9 upload items 4..9 and set loadedIndex to 10. Scrolling back up never re-reports,

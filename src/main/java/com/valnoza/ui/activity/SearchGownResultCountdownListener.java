@@ -17,16 +17,16 @@ class SearchGownResultCountdownListener implements CountDownListener {
 
     @Override
     public void onFinish() {
-        activity.loginTipView.setVisibility(View.GONE);
+        activity.countdownText.setVisibility(View.GONE);
     }
 
     @Override
     public void onTick(long millUntilFinished) {
         // The tip view is made visible only on the first tick. Later ticks only update the text.
-        if (activity.loginTipView.getVisibility() != View.VISIBLE) {
-            activity.loginTipView.setVisibility(View.VISIBLE);
+        if (activity.countdownText.getVisibility() != View.VISIBLE) {
+            activity.countdownText.setVisibility(View.VISIBLE);
         }
         // The tip is hidden when the countdown finishes.
-        activity.loginTipView.setText(CommonUtils.formatTime(millUntilFinished));
+        activity.countdownText.setText(CommonUtils.formatTime(millUntilFinished));
     }
 }

@@ -37,20 +37,20 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
             if (CommonUtils.isListNotEmpty(activity.products)) {
-                activity.contentLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.GONE);
                 // Only loadType 1 hides filterLayout on an empty result. Branches 2 and 4 leave it
                 // unchanged.
-                activity.filterLayout.setVisibility(View.VISIBLE);
+                activity.sizeLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.contentLayout.setVisibility(View.VISIBLE);
-                activity.filterLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.sizeLayout.setVisibility(View.GONE);
             }
-            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.showPullToLoad();
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
             activity.hideLoading();
             // Only the loadType 1 branch passes true to scheduleAutoLoad.
-            activity.scheduleAutoLoad(true);
+            activity.resetAutoScroll(true);
         } else if (loadType == 2) {
             /*
              * 刷新
@@ -62,18 +62,18 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
             if (CommonUtils.isListNotEmpty(activity.products)) {
-                activity.contentLayout.setVisibility(View.GONE);
-                activity.filterLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.sizeLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.contentLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             }
-            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.showPullToLoad();
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
             // 刷新结束
             activity.refreshLayout.finishRefresh();
             // A refresh ends with finishRefresh rather than hideLoading.
-            activity.scheduleAutoLoad(false);
+            activity.resetAutoScroll(false);
         } else if (loadType == 4) {
             // This branch matches loadType 2 except that it ends with hideLoading instead of
             // finishRefresh.
@@ -84,15 +84,15 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
             if (CommonUtils.isListNotEmpty(activity.products)) {
-                activity.contentLayout.setVisibility(View.GONE);
-                activity.filterLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.GONE);
+                activity.sizeLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.contentLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             }
-            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.showPullToLoad();
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
-            activity.scheduleAutoLoad(false);
+            activity.resetAutoScroll(false);
             activity.hideLoading();
         } else if (loadType == 3) {
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
@@ -101,7 +101,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             // load request the following page.
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
-            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.showPullToLoad();
         }
     }
 
@@ -116,7 +116,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
         } else if (loadType == 4) {
             activity.hideLoading();
         } else if (loadType == 3) {
-            activity.productRecycler.finishLoadMore();
+            activity.productRecycler.showPullToLoad();
         }
     }
 

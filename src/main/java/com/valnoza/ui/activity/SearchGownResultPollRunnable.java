@@ -16,8 +16,8 @@ class SearchGownResultPollRunnable implements Runnable {
     public void run() {
         // The runnable reposts itself every 5000 ms while the condition holds. Once the list is
         // empty or scrollPosition reaches its size, polling stops until it is posted again.
-        if (CommonUtils.isListNotEmpty(activity.products) && activity.scrollPosition < activity.products.size()) {
-            activity.reportVisibleProducts();
+        if (CommonUtils.isListNotEmpty(activity.products) && activity.loadedIndex < activity.products.size()) {
+            activity.reportViewedProducts();
             activity.productRecycler.postDelayed(this, 5000L);
         }
     }

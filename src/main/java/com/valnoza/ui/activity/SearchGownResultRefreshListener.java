@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 /**
  * 下拉刷新
  */
-class SearchGownResultRefreshListener extends com.scwang.smartrefresh.layout.c.f {
+class SearchGownResultRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener {
     SearchGownResultRefreshListener(SearchGownResultActivity activity) {
         this.activity = activity;
     }
@@ -15,8 +15,8 @@ class SearchGownResultRefreshListener extends com.scwang.smartrefresh.layout.c.f
      * refresh branch in SearchGownResultDataObserver.
      */
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h refreshLayout) {
-        activity.productList.resetLoadMore();
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+        activity.productRecycler.hideFooter();
         activity.loadProducts(1, 10, activity.searchKey, activity.paramBean, 2);
     }
 }

@@ -26,9 +26,9 @@ class SearchGownResultScrollListener implements ScrollListener {
         // The back-to-top button appears once the offset reaches one screen height. For example,
         // with a 1920px screen it appears at offset 1920 and hides at 1919.
         if (offset >= ResourceUtils.getScreenHeight()) {
-            activity.backTopButton.setVisibility(View.VISIBLE);
+            activity.backButton.setVisibility(View.VISIBLE);
         } else {
-            activity.backTopButton.setVisibility(View.GONE);
+            activity.backButton.setVisibility(View.GONE);
         }
     }
 

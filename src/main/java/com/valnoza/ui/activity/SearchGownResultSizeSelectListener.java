@@ -18,7 +18,7 @@ class SearchGownResultSizeSelectListener implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View view, int position) {
         // sizeID is recomputed from the categories each time and then everything is reloaded.
-        activity.paramBean.sizeID = CategoryCommonBean.getSelectSize(activity.categories);
+        activity.paramBean.sizeID = CategoryCommonBean.getSelectSize(activity.sizeItems);
         activity.sizeAdapter.notifyDataSetChanged();
         activity.reloadProducts();
     }

@@ -78,7 +78,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * 搜索输入框区域 搜索输入框
      */
-    private EditText searchEdit;
+    EditText searchEdit;
     /**
      * 搜索输入框区域 取消按钮
      */
@@ -102,7 +102,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * 全部内容区域 联想词
      */
-    private RecyclerView associativeRecycler;
+    RecyclerView associativeRecycler;
     private SlimAdapter suggestAdapter;
     private ArrayList<String> associativeWords;
     /**
@@ -112,7 +112,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * 其他
      */
-    private boolean suppressSuggest;
+    boolean suppressSuggest;
 
 
     /**
@@ -167,7 +167,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     /**
      * Stays 0 until a type is picked in the popup.
      */
-    private int searchTypeId;//搜索类型对应的id
+    int searchTypeId;//搜索类型对应的id
     /**
      * Parallel to searchTypes by position: index 0 maps to 64, 1 to 65, 2 to 66 and 3 to 67. Both
      * lists must keep the same order and size.
@@ -182,7 +182,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     };
 
 
-    private boolean canHideClear = true;
+    boolean canHideClear = true;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

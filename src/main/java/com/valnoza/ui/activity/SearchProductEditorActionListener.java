@@ -28,13 +28,13 @@ class SearchProductEditorActionListener
             if(TextUtils.isEmpty(s))
             {
                 if(!TextUtils.isEmpty(this.activity.searchKeyword))
-                    SearchResultActivity.start3(this.activity.mActivity, this.activity.searchKeyword, this.activity.currentTab);
+                    SearchResultActivity.start3(this.activity.mActivity, this.activity.searchKeyword, this.activity.searchTypeId);
             } else
             {
-                SearchResultActivity.start3(this.activity.mActivity, s, this.activity.currentTab);
+                SearchResultActivity.start3(this.activity.mActivity, s, this.activity.searchTypeId);
                 this.activity.searchKeyword = s;
                 // Only a typed, non-empty keyword replaces searchKey and is passed to access$5100.
-                SearchProductActivity.access$5100(this.activity, s);
+                this.activity.saveSearchHistory(s);
             }
             flag = true;
         } else

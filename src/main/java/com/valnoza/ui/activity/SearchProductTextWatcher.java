@@ -32,11 +32,11 @@ class SearchProductTextWatcher
     {
         // Suggestions are requested only for non-empty text while no search is pending; otherwise
         // the list is hidden.
-        if ((text.length() > 0) && (!activity.searchPending))
+        if ((text.length() > 0) && (!activity.suppressSuggest))
             ProductApi.getInstance().getSearchSuggest(text.toString(), activity.lifecycleDestroy(), new SearchSuggestCallback(this, activity.mActivity));
         else
-            activity.resultList.setVisibility(View.GONE);
+            activity.associativeRecycler.setVisibility(View.GONE);
         // Cleared on every change, so searchPending suppresses only the next text change.
-        activity.searchPending = false;
+        activity.suppressSuggest = false;
     }
 }

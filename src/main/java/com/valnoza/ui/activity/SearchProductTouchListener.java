@@ -32,21 +32,21 @@ class SearchProductTouchListener
         // 0 is ACTION_DOWN, which starts a new touch; 1 is ACTION_UP, which runs the search unless
         // the touch was cancelled.
         if(motionevent.getAction() == 0)
-            this.activity.resetOnTouch = false;
+            this.activity.canHideClear = false;
         else
         if(motionevent.getAction() == 1)
         {
-            if(!this.activity.resetOnTouch)
+            if(!this.activity.canHideClear)
             {
                 CommonUtils.hideSoftInput(this.activity.mActivity);
                 // Set before setText, so the text watcher skips the suggestion request that this
                 // change triggers.
-                this.activity.searchPending = true;
-                SearchResultActivity.start3(this.activity.mActivity, keyword, this.activity.currentTab);
+                this.activity.suppressSuggest = true;
+                SearchResultActivity.start3(this.activity.mActivity, keyword, this.activity.searchTypeId);
                 this.activity.searchKeyword = keyword;
-                this.activity.searchInput.setText(this.activity.searchKeyword);
-                this.activity.searchInput.setSelection(this.activity.searchKeyword.length());
-                SearchProductActivity.access$5100(this.activity, keyword);
+                this.activity.searchEdit.setText(this.activity.searchKeyword);
+                this.activity.searchEdit.setSelection(this.activity.searchKeyword.length());
+                this.activity.saveSearchHistory(keyword);
             }
         } else
         {
@@ -59,7 +59,7 @@ class SearchProductTouchListener
                 float f = motionevent.getX();
                 float f1 = motionevent.getY();
                 if(f < 0.0F || f > (float)j || f1 < 0.0F || f1 > (float)i)
-                    this.activity.resetOnTouch = true;
+                    this.activity.canHideClear = true;
             }
             // Moves and all other actions return false; only down and up are consumed.
             flag = false;

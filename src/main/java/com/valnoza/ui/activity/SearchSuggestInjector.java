@@ -23,7 +23,7 @@ class SearchSuggestInjector
     textView.setGravity(16);
     textView.setText(text);
     // The listener keeps this row's text for the click.
-    textView.setOnClickListener(new SearchProductActivity$3$1(this, text));
+    textView.setOnClickListener(new SearchSuggestItemClickListener(this, text));
   }
 
   @Override

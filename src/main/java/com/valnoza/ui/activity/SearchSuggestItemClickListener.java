@@ -40,12 +40,12 @@ class SearchSuggestItemClickListener implements View.OnClickListener {
             try {
                 // searchPending and searchKey are set before setText, so the text watcher that
                 // setText fires synchronously already sees them.
-                injector.activity.searchPending = true;
-                injector.activity.searchKey = keyword;
-                SearchResultActivity.start3(injector.activity.mActivity, keyword, injector.activity.currentTab);
-                injector.activity.searchInput.setText(injector.activity.searchKey);
+                injector.activity.suppressSuggest = true;
+                injector.activity.searchKeyword = keyword;
+                SearchResultActivity.start3(injector.activity.mActivity, keyword, injector.activity.searchTypeId);
+                injector.activity.searchEdit.setText(injector.activity.searchKeyword);
                 // Puts the cursor after the last character of the filled keyword.
-                injector.activity.searchInput.setSelection(injector.activity.searchKey.length());
+                injector.activity.searchEdit.setSelection(injector.activity.searchKeyword.length());
                 // Inserts the keyword or refreshes its time, without duplicating it.
                 injector.activity.saveSearchHistory(keyword);
             } finally {

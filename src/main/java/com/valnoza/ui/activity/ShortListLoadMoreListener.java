@@ -20,7 +20,7 @@ class ShortListLoadMoreListener implements OnLoadMoreListener {
         int page = this.activity.pageInfo.page;
         // Recommend mode compares page with totalPage, while the short list relies on isBottom,
         // where 1 ends paging. For example, page 2 of 3 requests page 3.
-        if (this.activity.recommendMode) {
+        if (this.activity.emptyResultMode) {
             if (page < this.activity.pageInfo.totalPage) {
                 hasMore = true;
             }
@@ -29,10 +29,10 @@ class ShortListLoadMoreListener implements OnLoadMoreListener {
         }
         if (hasMore) {
             page++;
-            if (this.activity.recommendMode) {
-                this.activity.loadRecommendList(page, 10, 3);
+            if (this.activity.emptyResultMode) {
+                this.activity.requestNewArrivals(page, 10, 3);
             } else {
-                this.activity.loadShortList(page, 10, 3);
+                this.activity.requestProducts(page, 10, 3);
             }
         } else {
             this.activity.productRecyclerView.loadMoreEnd();

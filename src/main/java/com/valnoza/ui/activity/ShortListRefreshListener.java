@@ -15,10 +15,10 @@ class ShortListRefreshListener implements OnRefreshListener {
         // Load-more is reset first. Then page 1 with size 10 and page type 2 is requested from the
         // list the current mode selects.
         this.activity.productRecyclerView.resetLoadMore();
-        if (this.activity.recommendMode) {
-            this.activity.loadRecommendList(1, 10, 2);
+        if (this.activity.emptyResultMode) {
+            this.activity.requestNewArrivals(1, 10, 2);
         } else {
-            this.activity.loadShortList(1, 10, 2);
+            this.activity.requestProducts(1, 10, 2);
         }
     }
 }

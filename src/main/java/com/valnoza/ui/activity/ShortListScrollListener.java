@@ -25,9 +25,9 @@ class ShortListScrollListener implements ScrollListener {
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // The back-to-top button appears once the scroll reaches one full screen height.
         if (scrollY >= ResourceUtils.getScreenHeight()) {
-            this.activity.ivBackTop.setVisibility(View.VISIBLE);
+            this.activity.topButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.ivBackTop.setVisibility(View.GONE);
+            this.activity.topButton.setVisibility(View.GONE);
         }
         // Any scroll closes both panels without animation and resets both arrows. It also clears
         // both showing flags so they match the hidden panels.
@@ -36,6 +36,6 @@ class ShortListScrollListener implements ScrollListener {
         this.activity.sortArrow.setImageResource(2130903360);
         this.activity.filterArrow.setImageResource(2130903360);
         this.activity.sortPanelOpen = false;
-        this.activity.filterPanelShowing = false;
+        this.activity.filterPanelOpen = false;
     }
 }

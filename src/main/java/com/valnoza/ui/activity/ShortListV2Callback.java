@@ -18,23 +18,23 @@ class ShortListV2Callback extends ResultSubscriber {
     public void bindShortList(ShortListV2ResultBean shortListV2ResultBean) {
         // A non-empty product list keeps short-list mode and ends loading.
         if (CommonUtils.isNotEmpty(shortListV2ResultBean.productList)) {
-            this.activity.recommendMode = false;
+            this.activity.emptyResultMode = false;
             this.activity.pageInfo = shortListV2ResultBean.pageInfo;
-            this.activity.isDressShortList = "1".equals(shortListV2ResultBean.isDressShortList);
-            this.activity.shortListLayout.setVisibility(View.VISIBLE);
-            this.activity.bindShortList(shortListV2ResultBean);
+            this.activity.dressShortList = "1".equals(shortListV2ResultBean.isDressShortList);
+            this.activity.floatPanel.setVisibility(View.VISIBLE);
+            this.activity.bindResult(shortListV2ResultBean);
             this.activity.endNetAssessData();
             return;
         }
         // An empty list switches to recommend mode, hides both short-list layouts, and loads the
         // first recommendation page.
-        this.activity.recommendMode = true;
-        this.activity.shortListLayout.setVisibility(View.GONE);
-        this.activity.shortListFilterLayout.setVisibility(View.GONE);
-        this.activity.recyclerView.setHeaderView(this.activity.recommendHeader);
-        this.activity.recyclerView.addItemDecoration(new GridItemDecoration(CommonUtils.dp2px(this.activity.mActivity, 14.0f), CommonUtils.dp2px(this.activity.mActivity, 5.5f), CommonUtils.dp2px(this.activity.mActivity, 12.0f), false));
-        this.activity.recyclerView.setAdapter(this.activity.productAdapter);
-        this.activity.loadRecommendList(1, 10, 1);
+        this.activity.emptyResultMode = true;
+        this.activity.floatPanel.setVisibility(View.GONE);
+        this.activity.placeHolderView.setVisibility(View.GONE);
+        this.activity.productRecyclerView.setHeaderView(this.activity.searchHeaderView);
+        this.activity.productRecyclerView.addItemDecoration(new GridItemDecoration(CommonUtils.dp2px(this.activity.mActivity, 14.0f), CommonUtils.dp2px(this.activity.mActivity, 5.5f), CommonUtils.dp2px(this.activity.mActivity, 12.0f), false));
+        this.activity.productRecyclerView.setAdapter(this.activity.productAdapter);
+        this.activity.requestNewArrivals(1, 10, 1);
     }
 
     @Override

@@ -15,6 +15,6 @@ class ShowAnimationListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        this.activity.sortPanelShowing = true;
+        this.activity.sortPanelOpen = true;
     }
 }

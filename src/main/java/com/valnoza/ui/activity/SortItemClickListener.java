@@ -16,10 +16,10 @@ class SortItemClickListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         // The chosen bean's sortId is stored as a string. The adapter redraws before the panel
         // hides and the list reloads with the new sort.
-        this.activity.sortId = String.valueOf(((FilterListSortBean) this.activity.sortList.get(position)).sortId);
-        this.activity.sortNameText.setText(((FilterListSortBean) this.activity.sortList.get(position)).sortName);
+        this.activity.sortId = String.valueOf(((FilterListSortBean) this.activity.sortBeans.get(position)).sortId);
+        this.activity.sortNameText.setText(((FilterListSortBean) this.activity.sortBeans.get(position)).sortName);
         this.activity.sortAdapter.notifyDataSetChanged();
-        this.activity.hideSortPanel();
-        this.activity.reloadList();
+        this.activity.toggleSortPanel();
+        this.activity.restartCountdown();
     }
 }

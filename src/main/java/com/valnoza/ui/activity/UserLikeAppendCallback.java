@@ -19,7 +19,7 @@ class UserLikeAppendCallback extends ResultSubscriber<SharePhotoDetailLikeUserLi
     }
 
     /**
-     * Only the load-more state ends. activity.page is unchanged, so the next load-more asks for
+     * Only the load-more state ends. activity.pageInfo is unchanged, so the next load-more asks for
      * the same page again.
      */
     @Override
@@ -30,7 +30,7 @@ class UserLikeAppendCallback extends ResultSubscriber<SharePhotoDetailLikeUserLi
     public void appendLikeUserList(SharePhotoDetailLikeUserListBean bean) {
         // Page info comes from every response, so the next load-more compares against the latest
         // totalPage. An empty page adds nothing but still ends the load-more state.
-        activity.page = bean.pageInfoView;
+        activity.pageInfo = bean.pageInfoView;
         if (CommonUtils.isNotEmpty(bean.likeReviewUserInfos)) {
             activity.likeUsers.addAll(bean.likeReviewUserInfos);
             activity.adapter.notifyDataSetChanged();

@@ -112,7 +112,7 @@ public class UserLikeListActivity extends BaseActivity {
      * loadMoreComplete so the footer resets even on error. An error leaves pageInfo unchanged, so
      * the next scroll asks for the same page again.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         ApiRequest.getInstance().loadPagedSearch(feedbackId, page, 10, lifecycleDestroy(), new ResultCallback<SharePhotoDetailLikeUserListBean>() {
             @Override
             public void onSuccess(SharePhotoDetailLikeUserListBean result) {

@@ -19,7 +19,7 @@ class UserLikeLoadMoreListener implements OnLoadMoreListener {
                 activity.loadMoreRecyclerView.showNoMore();
             } else {
                 page++;
-                UserLikeListActivity.loadPage(activity, page);
+                activity.loadPage(page);
             }
         }
     }

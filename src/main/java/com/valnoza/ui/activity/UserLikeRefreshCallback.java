@@ -34,7 +34,7 @@ class UserLikeRefreshCallback extends ResultSubscriber<SharePhotoDetailLikeUserL
     public void handleLikeUserList(SharePhotoDetailLikeUserListBean likeUserListBean) {
         // pageInfoView must be non-null when users are returned, since page.page is read below.
         refreshListener.activity.likeUserListBean = likeUserListBean;
-        refreshListener.activity.page = refreshListener.activity.likeUserListBean.pageInfoView;
+        refreshListener.activity.pageInfo = refreshListener.activity.likeUserListBean.pageInfoView;
         if (CommonUtils.isNotEmpty(refreshListener.activity.likeUserListBean.likeReviewUserInfos)) {
 
             // The old list is cleared only when new users arrived. An empty result keeps the old
@@ -42,18 +42,18 @@ class UserLikeRefreshCallback extends ResultSubscriber<SharePhotoDetailLikeUserL
             refreshListener.activity.likeUsers.clear();
             refreshListener.activity.likeUsers.addAll(refreshListener.activity.likeUserListBean.likeReviewUserInfos);
             refreshListener.activity.adapter.notifyDataSetChanged();
-            refreshListener.activity.recycleView.setMoreEnabled(true);
-            refreshListener.activity.recycleView.setVisibility(View.VISIBLE);
+            refreshListener.activity.loadMoreRecyclerView.setMoreEnabled(true);
+            refreshListener.activity.loadMoreRecyclerView.setVisibility(View.VISIBLE);
 
             // The no-more footer shows only when page equals totalPage, for example page 3 of 3.
-            if (refreshListener.activity.page.page == refreshListener.activity.page.totalPage) {
-                refreshListener.activity.recycleView.showNoMore();
+            if (refreshListener.activity.pageInfo.page == refreshListener.activity.pageInfo.totalPage) {
+                refreshListener.activity.loadMoreRecyclerView.showNoMore();
             }
             refreshListener.activity.refreshLayout.finishRefresh();
         } else {
             refreshListener.activity.refreshLayout.finishRefresh();
-            refreshListener.activity.recycleView.setVisibility(View.GONE);
-            refreshListener.activity.recycleView.setMoreEnabled(false);
+            refreshListener.activity.loadMoreRecyclerView.setVisibility(View.GONE);
+            refreshListener.activity.loadMoreRecyclerView.setMoreEnabled(false);
         }
     }
 

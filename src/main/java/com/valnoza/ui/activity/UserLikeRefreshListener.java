@@ -1,10 +1,10 @@
 package com.valnoza.ui.activity;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.f;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.valnoza.network.api.ProductApi;
 
-class UserLikeRefreshListener extends f {
+class UserLikeRefreshListener extends SimpleMultiPurposeListener {
     final UserLikeListActivity activity;
 
     UserLikeRefreshListener(UserLikeListActivity activity) {
@@ -12,7 +12,7 @@ class UserLikeRefreshListener extends f {
     }
 
     @Override
-    public void onRefresh(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh resets the load-more footer and reloads page 1 with 10 users per page.
         activity.loadMoreRecyclerView.resetLoadMore();
         ProductApi.getInstance()

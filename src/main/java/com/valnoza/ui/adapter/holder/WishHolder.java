@@ -101,7 +101,7 @@ public class WishHolder extends RecyclerView.ViewHolder {
         // Two columns share the screen width after 22dp of gaps is removed, and integer division
         // drops the remainder. On a 1080px screen at density 3, 22dp is 66px, so the width is
         // (1080 - 66) / 2 = 507 and the height is 507 * 1.25 = 633.75, cast down to 633.
-        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(YiApplication.getInstance(), 22f)) / 2;
+        itemWidth = (ScreenUtils.getInstance().getScreenWidth() - DensityUtils.dp2px(YiApplication.getInstance(), 22f)) / 2;
         itemHeight = (int) (itemWidth * 1.25f);
 
         imageOptions = new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(YiApplication.getInstance(), 7f), 0));
