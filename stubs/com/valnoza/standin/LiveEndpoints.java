@@ -1,13 +1,16 @@
-// Part of the stand-in for the app's backend (see StandInServer): the live-room endpoints (live list, the
-// products of a room, the watch/share coupon). The rooms are this stand-in's own small data; each answer is
-// built per request from its parameters (index/cnt paging, roomID, scene and duration), in the shapes that
-// RoomListBean/RoomInfo, ShortListV2ResultBean/ProductBean and LiveSendBean parse.
+// Part of the stand-in for the app's backend (see StandInServer): the live-room endpoints (live list, a room's
+// index with its coupon settings, its products, its coupons and claiming one, following the host, the
+// watch/share coupon). The rooms are this stand-in's own small data; follows and claims are kept per user;
+// each answer is built per request from its parameters, in the shapes that RoomListBean/RoomInfo,
+// LiveIndexBean, ShortListV2ResultBean/ProductBean, CouponList and LiveSendBean parse.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.valnoza.standin.Endpoints.map;
 
@@ -23,6 +26,10 @@ public final class LiveEndpoints {
     /** Minutes of watching that earn the watch coupon. */
     static final int WATCH_MINUTES = 5;
 
+    /** "uid:creator" of the follows made; "uid:room:template" of the coupons claimed. */
+    static final Set<String> FOLLOWS = ConcurrentHashMap.newKeySet();
+    static final Set<String> CLAIMED = ConcurrentHashMap.newKeySet();
+
     private LiveEndpoints() {
     }
 
@@ -30,6 +37,86 @@ public final class LiveEndpoints {
         StandInServer.register("ms/content/v1/live/getLiveRoomList", r -> StandInServer.Reply.ok(map("liveRoomList", roomList(r))));
         StandInServer.register("app/loadRadioShortList", r -> StandInServer.Reply.ok(roomProducts(r)));
         StandInServer.register("app/loadLiveSendCoupon", LiveEndpoints::sendCoupon);
+        StandInServer.register("app/loadSaleProductDetail", LiveEndpoints::roomIndex);
+        StandInServer.register("app/loadLatestReport", LiveEndpoints::follow);
+        StandInServer.register("app/loadSubsidyRecords", LiveEndpoints::roomCoupons);
+        StandInServer.register("app/loadFilteredCoupons", LiveEndpoints::claimCoupon);
+    }
+
+    static Object[] findRoom(String roomParam) {
+        String id = roomParam == null ? "" : roomParam.replace("room", "");
+        for (Object[] row : ROOMS) {
+            if (row[0].equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static String uid(StandInServer.Request r) {
+        String uid = r.param("uid");
+        return uid == null ? "0" : uid;
+    }
+
+    /** LiveIndexBean of room p0 ("room<id>") for the asking user. */
+    static StandInServer.Reply roomIndex(StandInServer.Request r) {
+        Object[] room = findRoom(r.param("p0"));
+        if (room == null) {
+            return StandInServer.Reply.error(101, "直播间不存在");
+        }
+        String id = (String) room[0];
+        return StandInServer.Reply.ok(map("roomFloatImage", "", "vipLink", null,
+                "shareInfo", map("shareType", "1", "title", room[1], "desc", "正在直播", "url", r.baseUrl + "live/" + id),
+                "shareLiveCouponTemplateId", "S" + id, "watchLiveCouponTemplateId", "W" + id,
+                "followed", FOLLOWS.contains(uid(r) + ":" + room[2]) ? 1 : 0, "duration", WATCH_MINUTES,
+                "userHeadImage", "https://example.invalid/live/head/" + room[2] + ".png", "nickname", room[3],
+                "hasCoupon", 1, "getLookDurationCouponUrl", ""));
+    }
+
+    /** Follow (p2 "1") or unfollow (p2 "0") the host roomCreator, for user p1. */
+    static StandInServer.Reply follow(StandInServer.Request r) {
+        String creator = r.param("roomCreator");
+        String user = r.param("p1");
+        if (creator == null || user == null || "0".equals(user)) {
+            return StandInServer.Reply.error(10001, "请先登录");
+        }
+        boolean on = "1".equals(r.param("p2"));
+        if (on) {
+            FOLLOWS.add(user + ":" + creator);
+        } else {
+            FOLLOWS.remove(user + ":" + creator);
+        }
+        // The app shows the envelope's msg (a message-only answer).
+        return StandInServer.Reply.json(map("code", 100, "msg", on ? "关注成功" : "已取消关注", "data", null));
+    }
+
+    /** CouponList of room roomID: two coupons, each marked claimed (2) or claimable (1) for the user. */
+    static StandInServer.Reply roomCoupons(StandInServer.Request r) {
+        Object[] room = findRoom(r.param("roomID"));
+        if (room == null) {
+            return StandInServer.Reply.error(101, "直播间不存在");
+        }
+        List<Object> coupons = new ArrayList<>();
+        for (int value : new int[]{10, 20}) {
+            String template = "C" + room[0] + "-" + value;
+            coupons.add(map("couponType", "1", "couponValue", String.valueOf(value), "showTitle", value + "元直播券",
+                    "showSubtitleTitle", "满" + value * 10 + "可用", "templateId", template,
+                    "canGetStatus", CLAIMED.contains(uid(r) + ":" + room[0] + ":" + template) ? 2 : 1));
+        }
+        return StandInServer.Reply.ok(map("userCanGetCouponDetailVOList", coupons));
+    }
+
+    /** Claims coupon templateId of room roomID once per user. */
+    static StandInServer.Reply claimCoupon(StandInServer.Request r) {
+        Object[] room = findRoom(r.param("roomID"));
+        String template = r.param("templateId");
+        if (room == null || template == null || !template.startsWith("C" + room[0] + "-")) {
+            return StandInServer.Reply.error(101, "优惠券不存在");
+        }
+        if (!CLAIMED.add(uid(r) + ":" + room[0] + ":" + template)) {
+            return StandInServer.Reply.error(101, "已领取过该优惠券");
+        }
+        return StandInServer.Reply.ok("领取成功");
     }
 
     /** RoomListBean: the rooms of page "index" (1-based) of "cnt" rooms. */

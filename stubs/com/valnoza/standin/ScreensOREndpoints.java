@@ -19,7 +19,7 @@ public final class ScreensOREndpoints {
     /** Products by id: name, brand, price, stock. */
     static final Map<Integer, Map<String, Object>> PRODUCTS = new ConcurrentHashMap<>();
 
-    /** Reviews by product id, newest first. */
+    /** Reviews by product id, in the order they are shown. */
     static final Map<Integer, List<Map<String, Object>>> REVIEWS = new ConcurrentHashMap<>();
 
     /** Bought orders by order id: the product id bought and the price paid. */
@@ -175,9 +175,10 @@ public final class ScreensOREndpoints {
                     "toastContent", toast));
         });
 
-        // PersonInfoActivity: the nickname (and the other base-info fields sent with it).
-        StandInServer.register("user/updateUserBaseInfo", r -> {
-            String nick = r.param("nickname");
+        // PersonInfoActivity: the nickname (ApiRequests.updateNickname sends it as "nickName"; the base-info
+        // form sends "nickname" with the other fields).
+        StandInServer.Handler nicknameHandler = r -> {
+            String nick = param(r, "nickName", "nickname");
             if (nick != null) {
                 if (nick.trim().isEmpty()) {
                     return StandInServer.Reply.error(101, "昵称不能为空");
@@ -185,7 +186,9 @@ public final class ScreensOREndpoints {
                 nickname = nick.trim();
             }
             return StandInServer.Reply.ok("修改成功");
-        });
+        };
+        StandInServer.register("user/modifyUserInfo", nicknameHandler);
+        StandInServer.register("user/updateUserBaseInfo", nicknameHandler);
     }
 
     /** The refunds applied for, by order id (for tests). */

@@ -348,6 +348,61 @@ public class ApiRequests {
                 });
     }
 
+    /** Deletes an address: CountEvent whose count is the list position the screen passed in. */
+    public void onAddressChanged(final int position, String addressId) {
+        ApiClient.createService(ApiService.class)
+                .deleteAddress(addressId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
+                    public void onResult(ResultEntity resultEntity) {
+                        EventBus.getDefault().post(new CountEvent(resultEntity.code == 100, resultEntity.msg, position));
+                    }
+
+                    @Override
+                    protected void onError(ResultException e) {
+                        EventBus.getDefault().post(new CountEvent(false, e.getMsg(), position));
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        onResult((ResultEntity) o);
+                    }
+                });
+    }
+
+    /**
+     * Pays the compensation orders (ids joined by commas) with paymentWay 2 (WeChat) or 3 (Alipay):
+     * a JsonIndexEvent (CompensatePayResultEvent) with the payment way as its type and the tag, the
+     * same request as ApiRequester.fetchFiltered.
+     */
+    public void payReparation(int businessType, int paymentWay, String depositOrderIds, String tag) {
+        ApiRequester.getInstance().fetchFiltered(businessType, paymentWay, depositOrderIds, tag);
+    }
+
+    /** Removes a sku from the box cart: RemoveClotheEvent with the sku id and the tag. */
+    public void requestDeleteItem(final String skuId, final String tag) {
+        ApiClient.createService(ApiService.class)
+                .removeItemFromCart(skuId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback() {
+                    public void onResult(ResultEntity resultEntity) {
+                        EventBus.getDefault().post(new RemoveClotheEvent(resultEntity.code == 100, resultEntity.msg, skuId, tag));
+                    }
+
+                    @Override
+                    protected void onError(ResultException e) {
+                        EventBus.getDefault().post(new RemoveClotheEvent(false, e.getMsg(), skuId, tag));
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        onResult((ResultEntity) o);
+                    }
+                });
+    }
+
     public void requestSomeBoolean(String orderNo) {
         ApiClient.createService(ApiService.class)
                 .refreshUserCourierInfo(orderNo)
@@ -2790,6 +2845,14 @@ public class ApiRequests {
                         onResult((Integer) o);
                     }
                 });
+    }
+
+    /**
+     * The user confirms that the box of this order arrived: UserConfirmBoxEvent with the tag (the
+     * same request as the receiving-box screen's confirm, ApiRequester.fetchFromUrl).
+     */
+    public void confirmBoxReceived(String orderId, String tag) {
+        ApiRequester.getInstance().fetchFromUrl(orderId, tag);
     }
 
     public void confirmBoxReceived(String orderNo, int type, String extra) {

@@ -4340,7 +4340,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
 
     @GET("app/loadLiveSendCoupon")
-    Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") int duration);
+    Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") String duration);
 
     @GET("app/loadLogisticsStatus")
     Observable<ResultEntityImpl<PointItemDetailBean>> loadLogisticsStatus(@Query("itemId") String itemId);
@@ -4583,7 +4583,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<WishInfoBean>> loadWishProducts(@Query("pageIndex") int pageIndex, @Query("countId") int countId, @Query("mParams") Object mParams, @Query("p3") Object p3, @Query("selectedWishlistId") String selectedWishlistId, @Query("p5") Object p5);
 
     @GET("app/loadWithCount")
-    Observable<JsonObject> loadWithCount(@Query("skuId") int skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
+    Observable<JsonObject> loadWithCount(@Query("skuId") String skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
 
     @GET("app/loadWithdrawalRecords")
     Observable<ResultEntityImpl<TopicBean>> loadWithdrawalRecords();
@@ -4787,7 +4787,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/submitOrderReview")
-    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") Integer p4, @Field("p5") Integer p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
+    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
 
     // ---- Endpoints of the ProductApi methods that the screens call (written from their calls, as above).
 
@@ -4952,7 +4952,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/uploadNetworkInfo")
-    Observable<ResultEntity> uploadNetworkInfo(@Field("ssid") String ssid, @Field("networkType") int networkType);
+    Observable<ResultEntity> uploadNetworkInfo(@Field("ssid") String ssid, @Field("networkType") String networkType);
 
     // Requests to any URL with a parameter map (the Weex fetch module).
 

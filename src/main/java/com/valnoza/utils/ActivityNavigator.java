@@ -367,6 +367,13 @@ public class ActivityNavigator {
         activity.startActivity(myorderintent);
     }
 
+    /** The order detail page needs only the order id; it loads the rest itself. */
+    public static void openOrderDetail(Activity activity, String orderId) {
+        RecordDetailBean detailBean = new RecordDetailBean();
+        detailBean.orderId = orderId;
+        openOrderDetail(activity, detailBean);
+    }
+
     public static void openRevertSuccessNoFeedback(Activity activity, RevertResultBean result, String orderId, String dueDate, String startDate) {
         Intent intent = new Intent(activity, RevertSuccessNoFeedbackActivity.class);
         intent.putExtra("revertOrderId", orderId);

@@ -914,6 +914,11 @@ public class CommonUtils {
         return dipToPx(dip);
     }
 
+    /** Reads the screen's size and density once: ScreenUtils keeps them for the screens. */
+    public static void initScreenInfo(Context context) {
+        ScreenUtils.getInstance();
+    }
+
     public static int statusBarHeight(Context context) {
         return getStatusBarHeight(context);
     }

@@ -1359,4 +1359,11 @@ public class NavigationUtils {
         openLoginWithUrl(activity, jumpUrl);
     }
 
+
+    /**
+     * The return notice (the "notice" button of the return screen): an H5 page at the given address.
+     */
+    public static void openRevertNotice(Activity activity, String url) {
+        ActivityNavigator.openWebPage(activity, url);
+    }
 }

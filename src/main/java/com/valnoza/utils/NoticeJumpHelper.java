@@ -1086,13 +1086,13 @@ public class NoticeJumpHelper {
                 String checkText = Uri.parse(url).getQueryParameter("jumpNativePath");
                 int resultPage = NumberUtils.toInt(Uri.parse(url).getQueryParameter("jumpNativeExtend"));
                 if (resultPage == 0 || resultPage == -1) {
-                    SearchResultActivity.start(activity, checkValue, checkText, 64);
+                    SearchResultActivity.start3(activity, checkValue, 64);
                 } else if (resultPage == 1) {
-                    SearchResultActivity.start(activity, checkValue, checkText, 65);
+                    SearchResultActivity.start3(activity, checkValue, 65);
                 } else if (resultPage == 2) {
-                    SearchResultActivity.start(activity, checkValue, checkText, 66);
+                    SearchResultActivity.start3(activity, checkValue, 66);
                 } else if (resultPage == 3) {
-                    SearchResultActivity.start(activity, checkValue, checkText, 67);
+                    SearchResultActivity.start3(activity, checkValue, 67);
                 }
                 return true;
             }
@@ -1221,6 +1221,24 @@ public class NoticeJumpHelper {
                         showShareProductDialog(bean, activity);
                     }
                 });
+    }
+
+    /** The live room's shopping-bag button: the cashier route (a Flutter page) over the top screen. */
+    public static void Router_cashier() {
+        Activity topActivity = ActivityStack.getTopActivity();
+        if (CommonUtils.isActivityAlive(topActivity)) {
+            FlutterRouter.openPage(topActivity, "cashier", new HashMap<String, Object>());
+        }
+    }
+
+    /** The live room's follow button: the cashier route's follow page, with the tag of the room that sent it. */
+    public static void Router_cashier_attention(String tag) {
+        Activity topActivity = ActivityStack.getTopActivity();
+        if (CommonUtils.isActivityAlive(topActivity)) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("tag", tag);
+            FlutterRouter.openPage(topActivity, "cashier_attention", params);
+        }
     }
 
     public static boolean handleJumpUrl(Activity activity, String url) {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.valnoza.R;
+import com.valnoza.utils.SpringUtils;
 
 /**
  * 使用TextView 实现 气泡的样式（即 一个带有 气泡框的TextView）
@@ -244,6 +245,14 @@ public class BubbleTextView extends AppCompatTextView {
         // bubbleRect and arrowPath depend on the measured size. They stay null until the first
         // size change, and onDraw needs them.
         updateGeometry();
+    }
+
+    /**
+     * Pops the bubble in: scale 0 to 1 on a spring, as the wish list's push tip appears. The
+     * visibility is left as it is, so a hidden bubble stays hidden.
+     */
+    public void playAnimation() {
+        SpringUtils.animateScale(this, 0f, 1f, 30, 3);
     }
 
     public void setArrowMargin(int margin) {

@@ -96,7 +96,7 @@ public class FilterGroupView extends LinearLayout {
             }
         });
 
-        adapter.setOnAdapterClickListener(new AdapterClickListener() {
+        adapter.setListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View v, int position) {
                 // Redraws every cell before handing on the tapped tag. The listener is only called

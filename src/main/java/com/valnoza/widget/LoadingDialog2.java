@@ -17,6 +17,7 @@ public class LoadingDialog2 {
     private AlertDialog dialog;
     private boolean cancelable;
     private String message;
+    private int theme = R.style.AppTheme_DialogOverlay;
 
     public LoadingDialog2(Context context, String message, boolean cancelable) {
         this.context = context;
@@ -26,8 +27,25 @@ public class LoadingDialog2 {
         initView(context);
     }
 
+    // Callers that pass a dialog style instead of a message (no text is shown).
+    public LoadingDialog2(Context context, int theme, boolean cancelable) {
+        this.context = context;
+        this.cancelable = cancelable;
+        this.theme = theme;
+        this.rootView = (ViewGroup) View.inflate(context, R.layout.dialog_loading2, null);
+        initView(context);
+    }
+
+    public LoadingDialog2(Context context, int theme) {
+        this(context, theme, true);
+    }
+
+    public LoadingDialog2(Context context, boolean cancelable) {
+        this(context, (String) null, cancelable);
+    }
+
     private void initView(Context context) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context, R.style.AppTheme_DialogOverlay);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context, theme);
         builder.setCancelable(cancelable);
         builder.setView(rootView);
         dialog = builder.create();

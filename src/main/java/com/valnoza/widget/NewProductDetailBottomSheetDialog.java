@@ -464,7 +464,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
                 .loadJsonByOrder(skuIds, path, activity.lifecycleDestroy(), new ResultCallback<JSONObject>() {
 
                     @Override
-                    public void handleResult(JSONObject result) {
+                    public void onSuccess(JSONObject result) {
                         // Code 100 is handled as success and 109 opens the add-box prompt. Any
                         // other code just shows the server message.
                         int code = result.optInt("code");
@@ -530,7 +530,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
                 .loadWithCount(skuId, methodType, path, hasNew, activity.lifecycleDestroy(),
                         new ResultCallback<JsonObject>(activity) {
                             @Override
-                            public void handleResult(JsonObject result) {
+                            public void onSuccess(JsonObject result) {
                                 ToastUtils.showSlotToast("加入购物车成功!");
                                 EventBus.getDefault()
                                         .post(new ShoppingCartOrderEvent());
@@ -708,7 +708,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
                         updateSizeInfo();
                         showCountryWide(isRent, countryWide);
                         if (!isRent) {
-                            ProductDetailTracker.trackElement(1);
+                            ProductDetailTracker.trackChooseSize(1);
                         }
                         renderSizes(skuBeanList, productSkuLayout, countryWide, isRent, isNewProduct);
                     }
@@ -917,7 +917,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
         ApiRequest.getInstance()
                 .loadTaggedRecord("PRODUCT_DETAIL", templateIds, couponActivity.lifecycleDestroy(), "msg", new ResultCallback<String>(couponActivity) {
                     @Override
-                    public void handleResult(String result) {
+                    public void onSuccess(String result) {
                         // For a bulk request every local coupon is marked received. For a single
                         // one, only the first with a matching templateId is marked. The list, the
                         // one-tap button and the counter are then refreshed.

@@ -21,7 +21,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.valnoza.R;
-import com.valnoza.other.constant.AopUtils;
+import com.valnoza.other.constant.ProductDetailTracker;
 import com.valnoza.ui.activity.SuitcasingClothesSettleActivity;
 import com.valnoza.ui.bean.BoxDetailInfoBean;
 import com.valnoza.ui.bean.SkuBean;
@@ -177,7 +177,7 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
                     ToastUtils.showSlotToast(getContext().getString(R.string.yies_category_select_size_null));
                     return;
                 }
-                SuitcasingClothesSettleActivity.start6(activity, boxInfo.productStockId);
+                SuitcasingClothesSettleActivity.start(activity, boxInfo.productStockId);
                 dismiss();
             }
         });
@@ -186,7 +186,7 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
             sizeInfoDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AopUtils.trackSizeDetails(1);
+                    ProductDetailTracker.trackSizeDetails(1);
                     PageJumpUtils.openWebPageWithTitle((Context) activity, "", boxInfo.size_url);
                 }
             });

@@ -882,6 +882,16 @@ public class ApiRequest {
         loadSizeRecommend(id, first, second, third, "A", fourth, fifth, provider, callback);
     }
 
+    /**
+     * The single-rent order preview (generateOrder): order and deposit type, the skus, the delivery
+     * and return address ids and the rent dates; null values are left out of the query.
+     */
+    public void loadSizeRecommend(String orderType, String depositType, String skuList, String addressId, String startTime,
+            String endTime, String reverseAddressId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
+                .generateOrder(orderType, depositType, skuList, addressId, startTime, endTime, reverseAddressId), provider, callback);
+    }
+
     public void loadSizeRecommend(String id, Integer first, Integer second, Integer third, String type,
             String fourth, String fifth, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
@@ -3253,8 +3263,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBonusRecords(detailId), provider, callback);
     }
 
-    public void loadBrandById(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandById(p0), provider, callback);
+    public void loadBrandById(Integer itemType, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointItemMain(itemType), provider, callback);
     }
 
     public void loadBrandFeed(Object productId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3459,7 +3469,7 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadListByIds(strAccountZFB, iPrice, strAccountName, mobile, code), provider, callback);
     }
 
-    public void loadLiveSendCoupon(String templateId, String scene, int duration, LifecycleTransformer provider, ResultCallback callback) {
+    public void loadLiveSendCoupon(String templateId, String scene, String duration, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLiveSendCoupon(templateId, scene, duration), provider, callback);
     }
 
@@ -3821,7 +3831,7 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishProducts(pageIndex, countId, mParams, p3, selectedWishlistId, p5), provider, callback);
     }
 
-    public void loadWithCount(int skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {
+    public void loadWithCount(String skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadWithCount(skuId, methodType, path, hasNew), (Observable.Transformer) provider, callback);
     }
 
@@ -4183,7 +4193,7 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(phone), provider, callback);
     }
 
-    public void submitOrderReview(String p0, String p1, String p2, String p3, Integer p4, Integer p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {
+    public void submitOrderReview(String p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitOrderReview(p0, p1, p2, p3, p4, p5, p6, p7, p8, stockIds, p10, p11), provider, callback);
     }
 }

@@ -1643,8 +1643,8 @@ public class ProductApi {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadBrands(p0, p1), new NoOpSubscriber(this));
     }
 
-    public void loadCardPayInfo(Object invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, LifecycleTransformer lifecycle, Object isRefresh) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadCardPayInfo(invitationCode, defaultCouponsId, cardTemplateId, selectAbleAutoPay, isRefresh), lifecycle, new NoOpSubscriber(this));
+    public void loadCardPayInfo(String invitationCode, Integer defaultCouponsId, Integer cardTemplateId, Integer selectAbleAutoPay, String jumpTemplateId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getCardList(invitationCode, defaultCouponsId, cardTemplateId, selectAbleAutoPay, null, jumpTemplateId, null), lifecycle, subscriber);
     }
 
     public void loadDefault(ResultSubscriber subscriber) {
@@ -1771,7 +1771,7 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).updateBirthday(p0, p1, birthday, p3, p4, p5, p6, p7, p8, p9, p10, p11), lifecycle, subscriber);
     }
 
-    public void uploadNetworkInfo(String ssid, int networkType) {
+    public void uploadNetworkInfo(String ssid, String networkType) {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).uploadNetworkInfo(ssid, networkType), new NoOpSubscriber(this));
     }
 }

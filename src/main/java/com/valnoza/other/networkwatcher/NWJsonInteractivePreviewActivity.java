@@ -30,7 +30,7 @@ import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.jsonview.JsonAdapter;
 import com.valnoza.widget.jsonview.JsonNode;
 import com.valnoza.widget.jsonview.JsonNodeListener;
-import com.valnoza.widget.jsonview.JsonViewUtils;
+import com.valnoza.widget.jsonview.JsonUtils;
 import com.valnoza.widget.switchbutton.SwitchButton;
 
 import java.text.NumberFormat;
@@ -219,15 +219,15 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
                         tvValue.setText(TextUtils.isEmpty(node.value.toString()) ? "空值" : node.value.toString());
                         int textColor;
                         if (node.value instanceof Number) {
-                            textColor = JsonViewUtils.numberColor;
+                            textColor = JsonUtils.numberColor;
                             etNewValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL
                                     | InputType.TYPE_NUMBER_FLAG_SIGNED);
                         } else if (node.value instanceof Boolean) {
-                            textColor = JsonViewUtils.booleanColor;
+                            textColor = JsonUtils.arrayColor;
                         } else if (node.value instanceof String) {
-                            textColor = JsonViewUtils.stringColor;
+                            textColor = JsonUtils.stringColor;
                         } else {
-                            textColor = JsonViewUtils.defaultValueColor;
+                            textColor = JsonUtils.nullColor;
                         }
                         tvValue.setTextColor(textColor);
 
@@ -389,12 +389,12 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
         // While edits are unsaved, back opens a confirmation instead of leaving. Returning true
         // consumes the key.
         if (keyCode == KeyEvent.KEYCODE_BACK && entityModified) {
-            new MaterialDialog.Builder(mActivity).b("你修改Json数据，是否要退出？")
-                    .d(getResources().getColor(R.color.text_color_deep)).b(GravityEnum.CENTER)
-                    .c("取消").g(getResources().getColor(R.color.main_primary))
-                    .d("确定").h(getResources().getColor(R.color.text_color_light))
-                    .a(false)
-                    .a(new MaterialDialog.ButtonCallback() {
+            new MaterialDialog.Builder(mActivity).content("你修改Json数据，是否要退出？")
+                    .contentColor(getResources().getColor(R.color.text_color_deep)).contentGravity(GravityEnum.CENTER)
+                    .positiveText("取消").positiveColor(getResources().getColor(R.color.main_primary))
+                    .negativeText("确定").negativeColor(getResources().getColor(R.color.text_color_light))
+                    .cancelable(false)
+                    .callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onNegative(MaterialDialog dialog) {
                             super.onNegative(dialog);
@@ -408,7 +408,7 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
                             super.onPositive(dialog);
                         }
                     })
-                    .c();
+                    .show();
             return true;
         }
         return super.onKeyUp(keyCode, event);

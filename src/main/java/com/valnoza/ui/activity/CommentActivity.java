@@ -109,7 +109,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         from.startActivityForResult(intent, requestCode);
     }
 
-    private EditText etInput;
+    EditText etInput;
     private Button btnSubmit;
     private RecyclerView rvPicture;
     private RecyclerView rvShowProduct;
@@ -569,7 +569,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         }).updateData(validTopics);
     }
 
-    private void insertText(String reText, String text) {
+    void insertText(String reText, String text) {
         if (TextUtils.isEmpty(text))
             return;
         if (TextUtils.isEmpty(reText)) {

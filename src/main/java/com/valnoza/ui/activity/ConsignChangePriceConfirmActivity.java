@@ -41,7 +41,7 @@ import com.valnoza.utils.NoticeJumpHelper;
 import com.valnoza.utils.NumberUtils;
 import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.ToastUtils;
-import com.valnoza.widget.LoadingDialog;
+import com.valnoza.widget.LoadingDialog2;
 import com.valnoza.widget.LoadingView;
 import com.valnoza.widget.VerticalImageSpan;
 
@@ -199,7 +199,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         salePriceEdit.setTypeface(FontManager.getRobotoCondensedRegular());
         // Created before any request, because showLoading, hideLoading and confirmPriceChange use
         // it without a null check.
-        loadingDialog = new LoadingDialog(mActivity, "价格计算中", false);
+        loadingDialog = new LoadingDialog2(mActivity, "价格计算中", false);
         priceInfoList.setLayoutManager(new LinearLayoutManager(mActivity));
         modifyRecordList.setLayoutManager(new LinearLayoutManager(mActivity));
         recommendationList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
@@ -618,7 +618,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         discountAdapter.notifyDataSetChanged();
     }
 
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
     Handler handler = new Handler();
 
     /**

@@ -44,7 +44,7 @@ import com.valnoza.utils.NoticeJumpHelper;
 import com.valnoza.utils.NumberUtils;
 import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.ToastUtils;
-import com.valnoza.widget.LoadingDialog;
+import com.valnoza.widget.LoadingDialog2;
 import com.valnoza.widget.LoadingView;
 import com.valnoza.widget.VerticalImageSpan;
 
@@ -71,7 +71,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     private LoadingView loadingView;
     private View viewSalePrice;
     private View viewMarketPrice;
-    private LoadingDialog loadingDialog;
+    private LoadingDialog2 loadingDialog;
     /**
      * This stays false until a price response reports an expected income above zero.
      */
@@ -168,7 +168,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
         viewMarketPrice = findViewById(R.id.viewMarketPrice);
         etSalePrice.setTypeface(FontManager.getRobotoCondensedRegular());
         etMarketPrice.setTypeface(FontManager.getRobotoCondensedRegular());
-        loadingDialog = new LoadingDialog(mActivity, "价格计算中", false);
+        loadingDialog = new LoadingDialog2(mActivity, "价格计算中", false);
         rvPriceInfo.setLayoutManager(new LinearLayoutManager(mActivity));
         // ClickableSpan in the pricing strategy text only gets clicks with a LinkMovementMethod
         // set.

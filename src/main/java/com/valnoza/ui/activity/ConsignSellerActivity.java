@@ -54,7 +54,7 @@ import com.valnoza.utils.ImageCompressor;
 import com.valnoza.utils.ImageFileManager;
 import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.ToastUtils;
-import com.valnoza.widget.LoadingDialog;
+import com.valnoza.widget.LoadingDialog2;
 import com.valnoza.widget.LoadingView;
 
 import java.io.File;
@@ -95,7 +95,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     SlimAdapter categoryAdapter;
     SlimAdapter imageAdapter;
 
-    private LoadingDialog uploadingDialog;
+    private LoadingDialog2 uploadingDialog;
     private int selectType; // 0 相机 1 系统相册
     File photoFile;//创建的临时文件
 
@@ -160,7 +160,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
         uploadPicList.setNestedScrollingEnabled(false);
         uploadPicList.setLayoutManager(new GridLayoutManager(mActivity, 3));
 
-        uploadingDialog = new LoadingDialog(mActivity, "上传中", false);
+        uploadingDialog = new LoadingDialog2(mActivity, "上传中", false);
         findViewById(R.id.fmBrandSelect).setOnClickListener(this);
         commitButton.setOnClickListener(this);
     }

@@ -613,7 +613,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
     private LoadingView loadingView;
     private TextView dateText;
     private ShareDialog dateDialog;
-    private ImageView topImage;
+    ImageView topImage;
     PageBean pageInfo;
 
     private GownAdapter gownAdapter;

@@ -137,7 +137,7 @@ public class LogisticFeedbackActivity extends BaseActivity implements View.OnCli
                 }else{
                     // Sends the order id from the launching intent, the chosen reason and the
                     // entered or scanned number. The outcome arrives as a StatusEvent.
-                    ApiRequests.getInstance().confirmReceived(orderId,selectedReason,mailNo);
+                    ApiRequests.getInstance().confirmBoxReceived(orderId,selectedReason,mailNo);
                 }
                 dialog.dismiss();
             }

@@ -1042,7 +1042,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
             RecyclerView childRecycle = viewHolder.itemView.findViewById(R.id.rcChild);
             RecyclerView.ViewHolder childHolder = childRecycle.findContainingViewHolder(childView);
             if (childHolder instanceof NewPopularityProductDetailChildListAdapter.ProductHolder) {
-                ((NewPopularityProductDetailChildListAdapter.ProductHolder) childHolder).setWish(isWish);
+                ((NewPopularityProductDetailChildListAdapter.ProductHolder) childHolder).updateWishAnimation(isWish);
             }
         }
     }

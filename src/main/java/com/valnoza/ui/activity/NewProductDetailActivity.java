@@ -2330,7 +2330,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.rlShare:
             case R.id.ivSecondShare:
-                ShareTracker.trackShareClick("CommdityDetail");
+                ShareTracker.trackInviteFriendsProductShare("CommdityDetail");
                 if (UserPrefs.getInstance().hasOwnLine()) {
                     // Both share buttons are disabled until the guide request returns, which
                     // blocks repeat requests.
@@ -2359,7 +2359,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                         productDetail.product_info));
                 // The share is recorded once per page, however often the share sheet opens.
                 if (!shareRecorded) {
-                    ApiRequests.getInstance().recordShare(String.valueOf(productId), mActivity.toString());
+                    ApiRequests.getInstance().shareProduct(String.valueOf(productId), mActivity.toString());
                     shareRecorded = true;
                 }
 

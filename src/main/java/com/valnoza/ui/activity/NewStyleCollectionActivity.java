@@ -45,7 +45,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class NewStyleCollectionActivity extends BaseActivity implements View.OnClickListener {
 
     SwipeCardsView cardsView;
-    private TextView countText;
+    TextView countText;
     private RelativeLayout noLayout;
     private RelativeLayout yesLayout;
     private RelativeLayout collectionLayout;
@@ -53,7 +53,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
     private ViewFlipper flipper;
     List<RecoTopicStyleBean.RecoTopicBean> topics;
     private List<RecoTopicStyleBean.RecoTopicBean> likedTopics;
-    private MultiTransformation imageOptions;
+    MultiTransformation imageOptions;
     private RelativeLayout closeLayout;
     private TextView waitText;
     private ValueAnimator dotsAnimator;
@@ -118,12 +118,12 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 6.0F), 0));
         cardsView.setCardsSlideListener(new SwipeCardsView.CardsSlideListener() {
             @Override
-            public void onShow(int index) {
+            public void onCardShow(int index) {
 
             }
 
             @Override
-            public void onCardVanish(int index, SwipeCardsView.SlideType type) {
+            public void onCardSlide(int index, SwipeCardsView.SlideType type) {
                 // An index of -1 is ignored so that topics.get is never called with it.
                 if (index == -1) {
                     return;
@@ -141,7 +141,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onItemClick(View cardImageView, int index) {
+            public void onCardClick(View cardImageView, int index) {
 
             }
         });

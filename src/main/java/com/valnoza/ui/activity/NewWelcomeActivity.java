@@ -96,7 +96,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     private CanScrollViewPager viewPager;
     CirclePageIndicator pageIndicator;
     private TextView jumpOverText;
-    private ImageView loginImage;
+    ImageView loginImage;
 
     private int addressVersion;
     private long startTime;

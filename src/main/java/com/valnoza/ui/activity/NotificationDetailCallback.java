@@ -24,10 +24,10 @@ class NotificationDetailCallback extends ResultSubscriber {
         activity.setTitle(msgDetail.msgName);
         activity.pageInfo = msgDetail.pageInfo;
         // Replaces the list wholesale with this page.
-        activity.messageList.clear();
-        activity.messageList.addAll(msgDetail.messages);
+        activity.messages.clear();
+        activity.messages.addAll(msgDetail.messages);
         activity.adapter.notifyDataSetChanged();
-        if (CommonUtils.isNotEmpty(activity.messageList)) {
+        if (CommonUtils.isNotEmpty(activity.messages)) {
             activity.recyclerView.setVisibility(View.VISIBLE);
             activity.emptyView.setVisibility(View.GONE);
         } else {

@@ -17,7 +17,7 @@ class NotificationDetailLoadMoreListener implements OnLoadMoreListener {
         } else {
             // Requests the next page using pageInfo.count as the size. pageInfo.page itself is not
             // changed here.
-            activity.loadMore(activity.messageType, curPage + 1, activity.pageInfo.count);
+            activity.loadMore(activity.notificationType, curPage + 1, activity.pageInfo.count);
         }
     }
 }

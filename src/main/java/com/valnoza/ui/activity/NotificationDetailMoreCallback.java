@@ -16,7 +16,7 @@ class NotificationDetailMoreCallback extends ResultSubscriber {
 
     public void onMoreDetailLoaded(NotificationDetailBean msgDetail) {
         activity.pageInfo = msgDetail.pageInfo;
-        activity.messageList.addAll(msgDetail.messages);
+        activity.messages.addAll(msgDetail.messages);
         activity.adapter.notifyDataSetChanged();
         activity.recyclerView.loadMoreComplete();
     }

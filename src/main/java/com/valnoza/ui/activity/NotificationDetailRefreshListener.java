@@ -14,7 +14,7 @@ class NotificationDetailRefreshListener extends SimpleMultiPurposeListener {
     public void onRefresh(RefreshLayout refreshLayout) {
         activity.recyclerView.resetLoadMore();
         // Re-enables load-more, then reloads the same messageType from page 1.
-        activity.loadMessages(activity.messageType, 1, 10, 2);
+        activity.loadData(activity.notificationType, 1, 10, 2);
 
     }
 }

@@ -88,7 +88,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
     private TextView goToShowOrderButton;
     private TextView courierButton;
     private TextView refundDetailsButton;
-    private OrderDetailInfoBean orderDetailInfo;
+    OrderDetailInfoBean orderDetailInfo;
 
     private boolean needRefresh;
 
@@ -319,7 +319,7 @@ public class OrderDetailAcitivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void bindData() {
+    void bindData() {
         if (orderDetailInfo == null) {
             return;
         }

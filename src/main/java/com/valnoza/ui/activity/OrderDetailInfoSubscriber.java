@@ -15,8 +15,8 @@ class OrderDetailInfoSubscriber extends ResultSubscriber {
     public void bindOrderDetailInfo(OrderDetailInfoBean bean) {
         // The bean is stored before fillViews reads it, and loading ends after the views are
         // filled.
-        activity.orderDetail = bean;
-        activity.fillViews();
+        activity.orderDetailInfo = bean;
+        activity.bindData();
         activity.endNetAssessData();
     }
 

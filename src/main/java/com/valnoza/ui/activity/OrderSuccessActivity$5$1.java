@@ -28,9 +28,9 @@ class OrderSuccessActivity$5$1 implements View.OnClickListener {
             PlaceOrderInfoBean.resetShareProduct(outer.activity.shareProducts);
             product.isSelected = true;
             outer.activity.adapter.notifyDataSetChanged();
-            // Must be set before requestProductDetail, which reads selectedProduct.productId.
+            // Must be set before requestSharePage, which reads selectedProduct.
             outer.activity.selectedProduct = product;
-            outer.activity.requestProductDetail();
+            outer.activity.requestSharePage();
         }
     }
 }

@@ -66,7 +66,7 @@ import rx.Subscriber;
 public class OrderSuccessActivity extends BaseActivity implements View.OnClickListener {
 
     private String orderId;
-    private PlaceOrderInfoBean orderInfo;
+    PlaceOrderInfoBean orderInfo;
     SharePageInfoBean sharePageInfo;
     private TextView titleView;
     private TextView tipView;
@@ -171,7 +171,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void bindOrderInfo() {
+    void bindOrderInfo() {
         if (orderInfo == null) {
             return;
         }
@@ -333,7 +333,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
                 });
     }
 
-    private void requestSharePage() {
+    void requestSharePage() {
         // Cleared first so a share started before the new response arrives cannot use the previous
         // product's page data.
         sharePageInfo = null;

@@ -56,7 +56,7 @@ import org.json.JSONObject;
  */
 public class PayExpressActivity extends BaseActivity implements View.OnClickListener {
 
-    private TextView timeView;
+    TextView timeView;
     private TextView payTipView;
     private TextView alipayTipView;
     private TextView wechatTipView;
@@ -275,11 +275,11 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
         from.startActivity(intent);
     }
 
-    private void payWithWeChat(WXPayBean wxPayBean) {
+    void payWithWeChat(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, wechatCallback);
     }
 
-    private void payWithAlipay(String url) {
+    void payWithAlipay(String url) {
         AlipayManager.getInstance().pay2(mActivity, url, alipayCallback);
     }
 

@@ -38,7 +38,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     private Button goButton;
 
     public static String payInfoExtraKey = "PaySuccessInfo";
-    private PaySuccessInfoBean successInfo;
+    PaySuccessInfoBean successInfo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -48,13 +48,13 @@ class PersonInfoActivity$4 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, v);
         try {
         // The picker is closed first, so only the confirmation dialog is on screen.
-        if (this.activity.birthdayDialog.isShowing()) {
-            this.activity.birthdayDialog.dismiss();
+        if (this.activity.birthdayPopup.isShowing()) {
+            this.activity.birthdayPopup.dismiss();
         }
         try {
             // Raw wheel indices are passed, and showBirthdayConfirm adds the offsets. Any
             // exception here is logged only, and the click is still reported.
-            this.activity.showBirthdayConfirm(this.yearLoop.getSelectedItem(), this.monthLoop.getSelectedItem(), this.dayLoop.getSelectedItem());
+            this.activity.confirmBirthday(this.yearLoop.getSelectedItem(), this.monthLoop.getSelectedItem(), this.dayLoop.getSelectedItem());
         } catch (Exception e) {
                 e.printStackTrace();
         }

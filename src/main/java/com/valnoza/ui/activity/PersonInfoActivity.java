@@ -564,7 +564,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     /**
      * 生日选择确认
      */
-    private void confirmBirthday(int yearIndex, int monthIndex, int dayIndex) {
+    void confirmBirthday(int yearIndex, int monthIndex, int dayIndex) {
         // Indices are zero-based, and the year list starts at 1906. Indices 90, 0 and 4 give
         // "1996-1-5"; month and day are not zero-padded.
         final String dateTime = (yearIndex + 1906) + "-" + (monthIndex + 1) + "-" + (dayIndex + 1);

@@ -16,8 +16,8 @@ class PlaceOrderSubscriber2 extends ResultSubscriber {
      * The bean must be stored before bindData uses it. Loading ends last.
      */
     public void bindPlaceOrderInfo(PlaceOrderInfoBean bean) {
-        activity.placeOrderInfo = bean;
-        activity.bindData();
+        activity.orderInfo = bean;
+        activity.bindOrderInfo();
         activity.endNetAssessData();
     }
 

@@ -287,7 +287,7 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
      * payType is "WECHAT", "ALI" or "USER_POINT", matching the branches below. Codes other than
      * 100 and 110 produce no feedback.
      */
-    private void submitPayment(String orderNo, final String payType) {
+    void submitPayment(String orderNo, final String payType) {
         ApiRequest.getInstance().loadJsonDetail(
                 payType,
                 orderNo,
@@ -369,11 +369,11 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
         }
     };
 
-    private void payWithAli(String payInfo) {
+    void payWithAli(String payInfo) {
         AlipayManager.getInstance().pay2(mActivity, payInfo, aliPayCallback);
     }
 
-    private void payWithWechat(WXPayBean wxPayBean) {
+    void payWithWechat(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, wechatPayCallback);
     }
 
@@ -482,7 +482,7 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
         }
     }
 
-    private void submitPointExchange() {
+    void submitPointExchange() {
         ApiRequests.getInstance().requestRecordDetail(
                 7,
                 4,

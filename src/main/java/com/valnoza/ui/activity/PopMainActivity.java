@@ -40,7 +40,7 @@ public class PopMainActivity extends BaseActivity {
     static StateListener popCallback;
 
     private NoticeBean notice;
-    private TextView remainTimeView;
+    TextView remainTimeView;
     private ImageView fullImage;
     private RelativeLayout jumpLayout;
 

@@ -124,7 +124,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private LottieAnimationView recommendTwoWishCancelAnim;
     private LottieAnimationView recommendOneWishAddAnim;
     private LottieAnimationView recommendOneWishCancelAnim;
-    private BubbleTextView againBubble;
+    BubbleTextView againBubble;
 
 
     CategoryParamBean categoryParam;

@@ -17,12 +17,12 @@ class RefundConfirmDialogCallback extends com.afollestad.materialdialogs.Materia
 
     @Override
     public void onNegative(MaterialDialog dialog) {
-        activity.dialog.dismiss();
+        activity.mailNoDialog.dismiss();
     }
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        String refundReason = activity.scanEditText.getText().toString();
+        String refundReason = activity.mailNoInput.getText().toString();
         // An empty reason shows a hint and closes the dialog without sending anything.
         if (TextUtils.isEmpty(refundReason)) {
             ToastUtil.showToast(activity.mActivity, activity.getString(R.string.order_refund_error_hint));

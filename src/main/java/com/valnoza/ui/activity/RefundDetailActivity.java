@@ -245,8 +245,8 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         cancelRefundLayout.setVisibility(refundDetailInfo.showCancelBtn == 1 ? View.VISIBLE : View.GONE);
     }
 
-    private MaterialDialog mailNoDialog;
-    private EditText mailNoInput;
+    MaterialDialog mailNoDialog;
+    EditText mailNoInput;
 
     private void showMailNoDialog() {
         mailNoDialog = new MaterialDialog.Builder(this)

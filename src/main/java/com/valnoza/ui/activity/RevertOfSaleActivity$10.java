@@ -34,7 +34,7 @@ class RevertOfSaleActivity$10 implements View.OnClickListener {
             // throws.
             JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$10.onClickSignature, this, this, view);
             try {
-                this.activity.requestCameraPermission();
+                this.activity.openScanner();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

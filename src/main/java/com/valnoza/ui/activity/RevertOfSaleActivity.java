@@ -703,7 +703,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     /**
      * open scanner
      */
-    private void openScanner() {
+    void openScanner() {
         String[] mPermissionList = new String[]{Manifest.permission.CAMERA};
         performCodeWithPermission(getString(R.string.yies_permission_camera), 1, mPermissionList, new PermissionActivity.PermissionCallback() {
             @Override

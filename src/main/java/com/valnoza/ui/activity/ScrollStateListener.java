@@ -27,9 +27,9 @@ class ScrollStateListener implements ScrollListener {
         // Back-to-top appears only after scrolling at least one full screen height. Below that it
         // stays hidden.
         if (scrollY >= ResourceUtils.getScreenHeight()) {
-            activity.backToTopButton.setVisibility(View.VISIBLE);
+            activity.topImage.setVisibility(View.VISIBLE);
         } else {
-            activity.backToTopButton.setVisibility(View.GONE);
+            activity.topImage.setVisibility(View.GONE);
         }
     }
 }

@@ -28,9 +28,9 @@ class ScrollToTopListener implements ScrollListener {
     public void onScrolled(int verticalScrollOffset, boolean downScroll, boolean upScroll) {
         // With a 1920 px screen, an offset of 1920 shows the button and 1919 hides it.
         if (verticalScrollOffset >= ResourceUtils.getScreenHeight()) {
-            activity.backToTopButton.setVisibility(View.VISIBLE);
+            activity.backButton.setVisibility(View.VISIBLE);
         } else {
-            activity.backToTopButton.setVisibility(View.GONE);
+            activity.backButton.setVisibility(View.GONE);
         }
     }
 

@@ -30,6 +30,6 @@ class ScrollVisibilityListener implements ScrollListener {
     }
 
     @Override
-    public void onScrollEnd(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 }

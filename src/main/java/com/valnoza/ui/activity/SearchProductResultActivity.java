@@ -74,7 +74,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     private View headerView;
     SmartRefreshLayout refreshLayout;
     LoadMoreRecycleView productList;
-    private ImageView backButton, suitcaseIcon;
+    ImageView backButton, suitcaseIcon;
     private LoadingView loadingView;
     private LinearLayout sizeAndTagLayout;
     private RecyclerView sizeRecyclerView, tagRecyclerView;

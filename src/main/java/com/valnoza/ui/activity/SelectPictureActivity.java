@@ -44,12 +44,12 @@ import java.util.List;
  * maxSelectCount pictures can be marked and are returned by the yes button.
  */
 public class SelectPictureActivity extends BaseActivity implements View.OnClickListener, LoaderManager.LoaderCallbacks, AdapterClickListener {
-    private Button selectButton;
-    private RelativeLayout folderSelectLayout;
+    Button selectButton;
+    RelativeLayout folderSelectLayout;
     private ListView folderListView;
     private View outsideView;
     LinearLayout folderContentLayout;
-    private Button yesButton;
+    Button yesButton;
 
     List<List<SelectPictureBean>> folderGroups;
     private PictureFolderAdapter folderAdapter;
@@ -57,7 +57,7 @@ public class SelectPictureActivity extends BaseActivity implements View.OnClickL
     private RecyclerView pictureRecycler;
     SelectPictureAdapter pictureAdapter;
     private List<SelectPictureBean> allPictures;
-    private List<SelectPictureBean> currentPictures;
+    List<SelectPictureBean> currentPictures;
     private Display display;  //显示屏
     int folderListHeight;
 

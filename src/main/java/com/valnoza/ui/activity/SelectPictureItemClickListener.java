@@ -46,17 +46,17 @@ class SelectPictureItemClickListener implements AdapterView.OnItemClickListener 
                 // Selections are cleared on every folder switch, which is why the done button
                 // below is reset to a count of 0.
                 SelectPictureBean.resetSelect(activity.folderGroups);
-                activity.images.clear();
-                activity.images.addAll(activity.folderGroups.get(position));
+                activity.currentPictures.clear();
+                activity.currentPictures.addAll(activity.folderGroups.get(position));
                 activity.pictureAdapter.notifyDataSetChanged();
                 // Entry 0 is the combined list of all photos. Other entries take their label from
                 // their first image's name, so a folder list must not be empty.
                 if (position == 0)
-                    activity.folderToggleButton.setText(activity.getString(R.string.all_photo));
+                    activity.selectButton.setText(activity.getString(R.string.all_photo));
                 else
-                    activity.folderToggleButton.setText(activity.folderGroups.get(position)
+                    activity.selectButton.setText(activity.folderGroups.get(position)
                             .get(0).name);
-                activity.doneButton.setText(activity.getString(R.string.select_done) + "(0/" + activity.maxSelectCount + ")");
+                activity.yesButton.setText(activity.getString(R.string.select_done) + "(0/" + activity.maxSelectCount + ")");
                 activity.toggleFolderPanel();
             } finally {
                 // Runs in finally so the tap is reported even when the body throws.

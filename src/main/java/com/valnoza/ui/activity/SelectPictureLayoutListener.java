@@ -18,22 +18,22 @@ class SelectPictureLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         // This can run before the bar is measured, so it waits for a non-zero height, then
         // detaches so the setup runs once.
-        if (activity.bottomBar.getHeight() > 0) {
-            ViewAnimUtils.removeLayoutListener(activity.bottomBar,
+        if (activity.folderSelectLayout.getHeight() > 0) {
+            ViewAnimUtils.removeLayoutListener(activity.folderSelectLayout,
                     this);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.folderContentLayout
                     .getLayoutParams();
             // Caps the panel at three quarters of the bar's height, e.g. 800 px gives 600.
             // Shifting it down by its own height makes it start out of view.
-            if (activity.folderListHeight > activity.bottomBar.getHeight() * 3 / 4) {
-                params.height = activity.bottomBar.getHeight() * 3 / 4;
-                activity.folderContentLayout.setTranslationY(activity.bottomBar.getHeight() * 3 / 4);
+            if (activity.folderListHeight > activity.folderSelectLayout.getHeight() * 3 / 4) {
+                params.height = activity.folderSelectLayout.getHeight() * 3 / 4;
+                activity.folderContentLayout.setTranslationY(activity.folderSelectLayout.getHeight() * 3 / 4);
             } else {
                 params.height = activity.folderListHeight;
                 activity.folderContentLayout.setTranslationY(activity.folderListHeight);
             }
             activity.folderContentLayout.setLayoutParams(params);
-            activity.folderToggleButton.setVisibility(View.VISIBLE);
+            activity.selectButton.setVisibility(View.VISIBLE);
         }
     }
 }

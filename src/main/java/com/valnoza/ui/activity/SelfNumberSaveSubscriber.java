@@ -7,7 +7,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.account.CodeEnvetRefreshEvent;
 import com.valnoza.utils.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result of saving a custom invite code. number is the submitted code, and it is shown on the page
@@ -32,7 +32,7 @@ class SelfNumberSaveSubscriber extends ResultSubscriber {
         if (activity.inviteCodeDialog != null) {
             activity.inviteCodeDialog.dismiss();
         }
-        c.a().d(new CodeEnvetRefreshEvent(true));
+        EventBus.getDefault().post(new CodeEnvetRefreshEvent(true));
     }
 
     @Override

@@ -105,7 +105,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     private LoadingView loadingView;
     private RelativeLayout emptyLayout;
     LoadMoreRecycleView productRecycler;
-    private ImageView topIcon;
+    ImageView topIcon;
     private StaggeredGridLayoutManager gridLayoutManager;
     private BadgeView cartBadge;
     private RelativeLayout selectedLayout;

@@ -19,9 +19,9 @@ class SellProductScrollStateListener implements ScrollListener {
         // Back-to-top appears only after scrolling at least one full screen height. Below that it
         // is hidden.
         if (scrollY >= ResourceUtils.getScreenHeight()) {
-            activity.backToTopView.setVisibility(View.VISIBLE);
+            activity.topIcon.setVisibility(View.VISIBLE);
         } else {
-            activity.backToTopView.setVisibility(View.GONE);
+            activity.topIcon.setVisibility(View.GONE);
         }
     }
 
@@ -34,7 +34,7 @@ class SellProductScrollStateListener implements ScrollListener {
     }
 
     @Override
-    public void onScrollStopped() {
+    public void onScrollStop() {
 
     }
 

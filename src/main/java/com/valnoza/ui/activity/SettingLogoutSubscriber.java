@@ -6,7 +6,7 @@ import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.ui.event.other.BroadcastLogin;
 import com.valnoza.utils.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 退出响应
@@ -27,7 +27,7 @@ class SettingLogoutSubscriber extends ResultSubscriber {
         // The returned string is both carried in the BroadcastLogin event, with the flag true, and
         // shown as a toast.
         BroadcastLogin bol = new BroadcastLogin(true, data);
-        c.a().d(bol);
+        EventBus.getDefault().post(bol);
         ToastUtil.showToast(activity.mActivity, data);
 
     }

@@ -30,7 +30,7 @@ class SettleItemInjector implements SlimInjector {
     public void bindItem(final InHandShowInfoBean item, IViewInjector injector) {
         // The checked state lives on the item itself, so it survives the row being rebound.
         injector.selected(2131757107, item.checked);
-        ImageLoader2.loadImage(this.activity.mActivity, item.thumbPic, this.activity.cornerTransformation, (ImageView) injector.findViewById(2131756111));
+        ImageLoader2.loadImage(this.activity.mActivity, item.thumbPic, this.activity.imageOptions, (ImageView) injector.findViewById(2131756111));
         injector.text(2131755345, item.brandName + " " + item.productName);
         SpannableString price = new SpannableString("¥" + item.salePrice);
         price.setSpan(new DiscountSpan(), 0, price.length(), 18);

@@ -26,8 +26,8 @@ class SettleOrderListSubscriber extends ResultSubscriber {
      * Stores the list before refreshUi so the UI reads the new data.
      */
     public void handleOrderList(InHandOrderListBean orderList) {
-        this.activity.orderInfo = orderList;
-        this.activity.refreshUi();
+        this.activity.orderData = orderList;
+        this.activity.bindData();
         // Exactly one loading state is closed on each path: endNetAssessData when refresh is true,
         // hideLoading otherwise.
         if(this.refresh) {

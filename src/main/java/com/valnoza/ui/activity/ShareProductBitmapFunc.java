@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.valnoza.ui.bean.WebShareBean;
 import com.valnoza.utils.BitmapUtils2;
 
@@ -23,9 +23,9 @@ class ShareProductBitmapFunc implements Func1<String, WebShareBean> {
         // Any failure here returns null instead of throwing, so downstream code must handle a null
         // share bean.
         try {
-            Bitmap bitmap = (Bitmap) c_2.a((Activity) activity.mActivity)
+            Bitmap bitmap = (Bitmap) Glide.with((Activity) activity.mActivity)
                     .asBitmap()
-                    .load(activity.webBean.shareImgUrl)
+                    .load(activity.shareInfo.shareImgUrl)
                     .submit()
                     .get();
             WebShareBean shareBean = new WebShareBean();
@@ -34,10 +34,10 @@ class ShareProductBitmapFunc implements Func1<String, WebShareBean> {
             shareBean.shareType = "2";
             shareBean.fileType = 2;
             // message and title both use desc. appletPath takes url, while url takes appletWebUrl.
-            shareBean.message = activity.webBean.desc;
-            shareBean.appletPath = activity.webBean.url;
-            shareBean.title = activity.webBean.desc;
-            shareBean.url = activity.webBean.appletWebUrl;
+            shareBean.message = activity.shareInfo.desc;
+            shareBean.appletPath = activity.shareInfo.url;
+            shareBean.title = activity.shareInfo.desc;
+            shareBean.url = activity.shareInfo.appletWebUrl;
             return shareBean;
 
 

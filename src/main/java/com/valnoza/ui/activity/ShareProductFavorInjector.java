@@ -2,7 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.widget.TextView;
 
-import com.bumptech.glide.load.d;
+import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
 import com.valnoza.ui.bean.UserFavorListBean;
 import com.valnoza.utils.ImageLoader2;
@@ -15,12 +15,12 @@ class ShareProductFavorInjector implements SlimInjector<UserFavorListBean.FavorP
 
     final ShareProductActivity activity;
 
-    final d requestOptions;
+    final MultiTransformation requestOptions;
 
     /**
      * One requestOptions instance is shared by every row's image load.
      */
-    ShareProductFavorInjector(ShareProductActivity activity, d requestOptions) {
+    ShareProductFavorInjector(ShareProductActivity activity, MultiTransformation requestOptions) {
         this.activity = activity;
         this.requestOptions = requestOptions;
     }

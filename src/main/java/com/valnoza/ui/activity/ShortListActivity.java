@@ -107,7 +107,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
         }
     };
 
-    private View searchHeaderView;
+    View searchHeaderView;
     LoadMoreRecycleView productRecyclerView;
     private LoadingView loadingView;
     SmartRefreshLayout refreshLayout;
@@ -117,7 +117,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     ProductAdapter productAdapter;
     private GownAdapter gownAdapter;
 
-    private RelativeLayout floatPanel;
+    RelativeLayout floatPanel;
     private RelativeLayout emptyLayout;
     private TextView allSingleProductText;
     private CategoryParamBean categoryParam;
@@ -129,13 +129,13 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     /**
      * True when the first load was empty and the page shows new arrivals instead.
      */
-    private boolean emptyResultMode;
+    boolean emptyResultMode;
 
     private RecyclerView selectProductRecycler;
     private ShortListSelectedAdapter selectedAdapter;
     private List<FilterListItemBean> selectedItems;
-    private RelativeLayout selectProductLayout;
-    private boolean hasFilters;
+    RelativeLayout selectProductLayout;
+    boolean hasFilters;
     private RelativeLayout sortLayout;
 
     /**
@@ -197,11 +197,11 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     private ShortListAdapter filterAdapter;
     private List<FilterListBean> filterBeans;
     ShortListSortAdapter sortAdapter;
-    private List<FilterListSortBean> sortBeans;
+    List<FilterListSortBean> sortBeans;
     private RecyclerView sortRecycler;
     LinearLayout sortPanel;
-    private View placeHolderView;
-    private ImageView topButton;
+    View placeHolderView;
+    ImageView topButton;
     private ImageView suitcaseIcon;
     ImageView sortArrow;
     ImageView filterArrow;
@@ -211,14 +211,14 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     private RelativeLayout suitcaseLayout;
 
     boolean sortPanelOpen = false;
-    private boolean filterPanelOpen = false;
+    boolean filterPanelOpen = false;
 
     /**
      * Set by bus events and consumed once in onResume.
      */
     private boolean needReload = false;
 
-    private boolean dressShortList = false;
+    boolean dressShortList = false;
     private ShortListV2ResultBean.ShortBannerInfoBean bannerInfo;
 
     private HashMap<String, String> filterParams;
@@ -319,7 +319,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * appears first. The default "all" placeholder is dropped when the first real item is added
      * and restored when the list would become empty.
      */
-    private void onFilterItemClick(int position, ShortListItemAdapter itemAdapter) {
+    void onFilterItemClick(int position, ShortListItemAdapter itemAdapter) {
         itemAdapter.notifyDataSetChanged();
         FilterListItemBean item = itemAdapter.getItem(position);
         if (selectedItems.contains(item)) {
@@ -347,7 +347,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * Sort options must be bound before bindVisibility, which reads sortBeans to decide whether
      * the sort bar shows.
      */
-    private void bindResult(ShortListV2ResultBean t) {
+    void bindResult(ShortListV2ResultBean t) {
         nameText.setText(TextUtils.isEmpty(t.collectionName) ? "" : t.collectionName);
         bindBanner(t);
         bindSortList(t);
@@ -361,7 +361,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * change. Types 2 and 4 replace the list, scroll to the top and restart exposure counting.
      * Type 3 leaves the empty state as it was. Wish flags are applied only outside the dress list.
      */
-    private void handleResult(ShortListV2ResultBean t, int requestType) {
+    void handleResult(ShortListV2ResultBean t, int requestType) {
         pageInfo = t.pageInfo;
         if (!dressShortList) {
             ProductBean.updateWishInfo(t.productList, AppConfig.searchHistory);
@@ -525,7 +525,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void finishLoading(int requestType) {
+    void finishLoading(int requestType) {
         if (requestType == 2) {
             refreshLayout.finishRefresh();
         } else if (requestType == 3) {
@@ -672,7 +672,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * Slide distance is 40dp per sort option plus 33dp. For example, 4 options give 193dp. As with
      * the filter panel, sortPanelOpen flips only at animation end.
      */
-    private void toggleSortPanel() {
+    void toggleSortPanel() {
         int height = CommonUtils.isNotEmpty(sortBeans) ? (sortBeans.size() * CommonUtils.dipToPx(mActivity, 40f) + CommonUtils.dipToPx(mActivity, 33f)) : 0;
         productRecyclerView.stopScroll();
         if (!sortPanelOpen) {
@@ -777,7 +777,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * length caps how long a burst can wait, and it is normally cancelled by onCountdownTick
      * first.
      */
-    private void restartCountdown() {
+    void restartCountdown() {
         lastActivityTime = System.currentTimeMillis();
         if (countDownTimer == null) {
             showLoading();

@@ -18,6 +18,6 @@ class ShortListItemPositionCallback implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         // Passes the adapter given at construction along with the position, so the activity
         // receives the adapter the click came from.
-        this.activity.onShortListItemClick(position, this.adapter);
+        this.activity.onFilterItemClick(position, this.adapter);
     }
 }

@@ -16,13 +16,13 @@ class ShortListPageCallback extends ResultSubscriber {
     public void handleShortList(ShortListV2ResultBean shortListV2ResultBean) {
         // One activity handler serves every request; the pageType from construction tells it which
         // request this result belongs to.
-        this.activity.handleShortListPage(shortListV2ResultBean, this.pageType);
+        this.activity.handleResult(shortListV2ResultBean, this.pageType);
     }
 
     @Override
     protected void onError(ResultException e) {
         // Errors go to the activity's handler with the same pageType.
-        this.activity.handleShortListPageError(this.pageType);
+        this.activity.finishLoading(this.pageType);
     }
 
     @Override

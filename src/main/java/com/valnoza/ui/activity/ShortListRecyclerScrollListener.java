@@ -21,9 +21,9 @@ class ShortListRecyclerScrollListener extends RecyclerView.OnScrollListener {
         // Hidden while the first item is at the top and either its bottom is still below 50dp or
         // it is shorter than 50dp. Otherwise shown only when enabled, and left as is when not.
         if (firstItemPosition <= 0 && (topView.getBottom() > diff || topView.getHeight() < diff)) {
-            this.activity.floatingHeader.setVisibility(View.GONE);
-        } else if (this.activity.floatingHeaderEnabled) {
-            this.activity.floatingHeader.setVisibility(View.VISIBLE);
+            this.activity.selectProductLayout.setVisibility(View.GONE);
+        } else if (this.activity.hasFilters) {
+            this.activity.selectProductLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SuitProductListActivity extends BaseActivity {
 
-  private LoadMoreRecycleView loadMoreRecycleView;
+  LoadMoreRecycleView loadMoreRecycleView;
   private SwipeRefreshLayout swipeRefreshLayout;
   private SlimAdapter slimAdapter;
   private List dataList;

@@ -16,9 +16,9 @@ class SuitProductLoadMoreListener implements OnLoadMoreListener {
      */
     public void onLoadMore() {
         if (this.activity.pageBean == null) {
-            this.activity.productList.showNoMore();
+            this.activity.loadMoreRecycleView.showNoMore();
         } else if (this.activity.pageBean.page >= this.activity.pageBean.totalPage) {
-            this.activity.productList.showNoMore();
+            this.activity.loadMoreRecycleView.showNoMore();
         } else {
             ApiRequester.getInstance().fetchDetailPage(++this.activity.pageBean.page, 10, this.activity.mActivity.toString(), 3);
         }

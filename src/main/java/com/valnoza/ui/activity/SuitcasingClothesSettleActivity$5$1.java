@@ -37,7 +37,7 @@ class SuitcasingClothesSettleActivity$5$1 implements View.OnClickListener {
                 injector.activity.showLoading();
                 // Passes false so the subscriber is told not to refresh the UI; the loading view
                 // stays up until something hides it.
-                SuitcasingClothesSettleActivity.loadSettleData(injector.activity, injector.activity.getCheckedStockIds(), false);
+                injector.activity.loadData(injector.activity.getCheckedStockIds(), false);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

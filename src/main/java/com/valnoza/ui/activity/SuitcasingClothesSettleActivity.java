@@ -82,7 +82,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
     private String requestStockIds;
 
     private List<InHandShowInfoBean> showInfoList;
-    private MultiTransformation imageOptions;
+    MultiTransformation imageOptions;
     private SlimAdapter adapter;
     InHandOrderListBean orderData;
 
@@ -286,7 +286,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
      * page-level loading state on success, and on failure shows the message and calls refreshData.
      * Reloads after a selection change only hide the overlay.
      */
-    private void loadData(String stockIds, final boolean endRefresh) {
+    void loadData(String stockIds, final boolean endRefresh) {
         ApiRequest.getInstance().loadTaggedItemsAsync(stockIds, requestStockIds, lifecycleDestroy(), new ResultCallback<InHandOrderListBean>() {
             @Override
             public void onNext(InHandOrderListBean data) {
@@ -319,7 +319,7 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         }
     }
 
-    private void bindData() {
+    void bindData() {
         updateDiscountLayout();
 
         showInfoList.clear();

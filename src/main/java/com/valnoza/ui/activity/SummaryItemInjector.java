@@ -43,12 +43,12 @@ class SummaryItemInjector implements SlimInjector {
         holder.findViewById(2131756357).setOnClickListener(new SummaryDetailClickListener(this, msg));
         // The avatar loads only when a URL is present.
         if (!TextUtils.isEmpty(msg.senderAvatar)) {
-            Picasso.a(activity.mActivity)
-                    .a(msg.senderAvatar)
-                    .b(R.drawable.default_img)
-                    .a(R.drawable.default_img)
-                    .a(new CropCircleTransformation())
-                    .updateData(avatarImage);
+            Picasso.with(activity.mActivity)
+                    .load(msg.senderAvatar)
+                    .error(R.drawable.default_img)
+                    .placeholder(R.drawable.default_img)
+                    .transform(new CropCircleTransformation())
+                    .into(avatarImage);
         }
         tv_name.setText(msg.msgName);
         // msgCount arrives as text. A parsed count above zero shows the badge and the formatted

@@ -63,7 +63,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
     TopicAdapter adapter;
     private LinearLayout topLayout, bottomLayout;
 
-    private List<TopicPartBean> partList;
+    List<TopicPartBean> partList;
     TopicBean topic;
     TopicPartBean topItemPart;
     TopicPartBean bottomItemPart;
@@ -171,7 +171,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         }
     }
 
-    private void showPromotion(final TopicPartBean.TopicItemBean item) {
+    void showPromotion(final TopicPartBean.TopicItemBean item) {
         // Without imgUrl the promotion dialog is not shown at all.
         if (item == null || TextUtils.isEmpty(item.imgUrl)) return;
 
@@ -206,7 +206,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         dialog.show();
     }
 
-    private void shareTopic(final TopicPartBean item) {
+    void shareTopic(final TopicPartBean item) {
         // Sharing needs a background image. Without one, the click does nothing.
         if (item.shareInfo == null || TextUtils.isEmpty(item.shareInfo.bgImg)) return;
         rx.Observable.just("").map(new Func1<String, WebShareBean>() {
@@ -241,7 +241,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
     }
 
     //更新头部尾部的图片布局以及分享按钮
-    private void updateHeader() {
+    void updateHeader() {
         if (topItemPart == null || !CommonUtils.isNotEmpty(topItemPart.itemList)) {
             topLayout.setVisibility(View.GONE);
         } else {
@@ -288,7 +288,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         }
     }
 
-    private void requestPartLink(TopicPartBean item) {
+    void requestPartLink(TopicPartBean item) {
         try {
             Map<String, String> params = new HashMap<>();
             if (item.partParam != null) {
@@ -318,7 +318,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
     }
 
     //每隔5秒处理新露出的条目
-    private Runnable autoScrollRunnable = new Runnable() {
+    Runnable autoScrollRunnable = new Runnable() {
         @Override
         public void run() {
             if (!CommonUtils.isNotEmpty(partList)) return;
@@ -332,7 +332,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
         }
     };
 
-    private void loadVisibleParts() {
+    void loadVisibleParts() {
         // The last visible position plus one is the exclusive end of the range to report. If
         // nothing is visible this gives 0, which never exceeds loadedCount.
         int last = layoutManager.findLastVisibleItemPosition();

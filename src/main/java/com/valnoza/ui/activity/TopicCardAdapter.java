@@ -53,6 +53,6 @@ class TopicCardAdapter extends SwipeCardsAdapter {
         layoutParams.height -= CommonUtils.dp2px(this.activity.mActivity, 152.0f);
         relativeLayout.setLayoutParams(layoutParams);
         // The topic image is loaded with the activity's shared transformation.
-        ImageLoader2.loadImage(this.activity.mActivity, this.topics.get(i).recoTopicImage, this.activity.transformation, (ImageView) view.findViewById(R.id.iv_recommend_topic));
+        ImageLoader2.loadImage(this.activity.mActivity, this.topics.get(i).recoTopicImage, this.activity.imageOptions, (ImageView) view.findViewById(R.id.iv_recommend_topic));
     }
 }

@@ -17,6 +17,6 @@ class TopicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Inserts the topic title at the current cursor, passing the current text of the comment
         // box.
-        injector.activity.insertText(injector.activity.commentEdit.getText().toString(), topic.title);
+        injector.activity.insertText(injector.activity.etInput.getText().toString(), topic.title);
     }
 }

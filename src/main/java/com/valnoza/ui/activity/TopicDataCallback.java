@@ -54,14 +54,14 @@ import com.valnoza.utils.CommonUtils;
             }
             // topicParts is rebuilt only when postingParts is non-empty. Otherwise the earlier
             // parts stay.
-            activity.topicParts.clear();
-            activity.topicParts.addAll(TopicPartBean.resetTopicPartData(activity.topic.postingParts));
+            activity.partList.clear();
+            activity.partList.addAll(TopicPartBean.resetTopicPartData(activity.topic.postingParts));
         }
         activity.adapter.notifyDataSetChanged();
-        activity.refreshParts();
+        activity.updateHeader();
         activity.setTitle(activity.topic.titleZh);
         // pendingTask runs 5000 ms after each bind.
-        activity.recyclerView.postDelayed(activity.pendingTask, 5000);
+        activity.recyclerView.postDelayed(activity.autoScrollRunnable, 5000);
         activity.endNetAssessData();
     }
 }

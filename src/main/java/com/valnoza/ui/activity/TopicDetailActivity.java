@@ -53,7 +53,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     private String topicId2;
 
-    private LoadMoreRecycleView topicId;
+    LoadMoreRecycleView topicId;
     private LinearLayoutManager layoutManager;
     List<ProductCommentBean> comments;
     TopicDetailAdapter adapter;
@@ -65,7 +65,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     private TextView titleText2;
     private TextView userCommentText;
     private TextView subtitleText;
-    private RelativeLayout emptyLayout;
+    RelativeLayout emptyLayout;
     private boolean needRefresh;
 
     TopicDetailPageBean.TopicDetailBean topicDetail;
@@ -268,7 +268,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     // refreshType: 1 replaces the list, 3 appends the next page
-    private void loadTopicPage(int currentPage, int pageSize, final int refreshType) {
+    void loadTopicPage(int currentPage, int pageSize, final int refreshType) {
 
         ApiRequest.getInstance().loadRecordsByCode(topicId2, currentPage, pageSize, lifecycleDestroy(), new ResultCallback<TopicDetailPageBean>() {
             @Override

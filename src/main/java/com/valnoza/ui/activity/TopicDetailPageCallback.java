@@ -32,7 +32,7 @@ import com.valnoza.utils.CommonUtils;
         if (loadType == 1) {
             activity.refreshData();
         } else if (loadType == 3) {
-            activity.recycleView.loadMoreComplete();
+            activity.topicId.showPullToLoad();
         }
     }
 
@@ -44,12 +44,12 @@ import com.valnoza.utils.CommonUtils;
             // With comments the bottom layout hides and load-more is enabled. With none, the
             // bottom layout shows and load-more is disabled.
             if (CommonUtils.isNotEmpty(data.topicList)) {
-                activity.bottomLayout.setVisibility(View.GONE);
+                activity.emptyLayout.setVisibility(View.GONE);
                 activity.comments.addAll(data.topicList);
-                activity.recycleView.setMoreEnabled(true);
+                activity.topicId.setMoreEnabled(true);
             } else {
-                activity.bottomLayout.setVisibility(View.VISIBLE);
-                activity.recycleView.setMoreEnabled(false);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.topicId.setMoreEnabled(false);
             }
             activity.adapter.notifyDataSetChanged();
             activity.bindTopicHeader();
@@ -62,7 +62,7 @@ import com.valnoza.utils.CommonUtils;
                 activity.comments.addAll(data.topicList);
             }
             activity.adapter.notifyDataSetChanged();
-            activity.recycleView.loadMoreComplete();
+            activity.topicId.showPullToLoad();
         }
     }
 }

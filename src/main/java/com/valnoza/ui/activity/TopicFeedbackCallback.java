@@ -47,7 +47,7 @@ import com.valnoza.utils.ToastUtil;
             return;
         }
         if ("1".equals(itemBean.feedbackType)) {
-            activity.showSuccessDialog(itemBean);
+            activity.showPromotion(itemBean);
             return;
         }
         if ("2".equals(itemBean.feedbackType)) {

@@ -31,7 +31,7 @@ class TopicListCallback extends ResultSubscriber {
         if (CommonUtils.isNotEmpty(recoTopicStyleBean.recoTopic)) {
             this.activity.topics.addAll(recoTopicStyleBean.recoTopic);
         }
-        this.activity.cardCounter.setText("0/" + this.activity.topics.size());
+        this.activity.countText.setText("0/" + this.activity.topics.size());
         // The adapter keeps recoTopicsAll itself rather than a copy, so later changes to that list
         // reach the deck.
         this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.topics));

@@ -14,14 +14,14 @@ class TopicLoadMoreListener implements OnLoadMoreListener {
         /** 加载更多*/
         if (activity.pageInfo == null) {
             // Without page info, or once page reaches totalPage, only the no-more footer shows.
-            activity.recycleView.showNoMore();
+            activity.topicId.showNoMore();
         } else if (activity.pageInfo.page >= activity.pageInfo.totalPage) {
-            activity.recycleView.showNoMore();
+            activity.topicId.showNoMore();
         } else {
             // page.page is advanced here, before the response. Each request asks for 10 comments,
             // and load type 3 means append.
             int nextPage = ++activity.pageInfo.page;
-            TopicDetailActivity.requestComments(activity, nextPage, 10, 3);
+            activity.loadTopicPage(nextPage, 10, 3);
         }
     }
 

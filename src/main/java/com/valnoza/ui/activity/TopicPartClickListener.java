@@ -30,17 +30,17 @@ import com.valnoza.utils.NumberParser;
                 if (!AppConfig.getInstance().isLoggedIn()) {
                     NavigationUtils.openLoginWithUrl(activity.mActivity, null);
                 } else {
-                    activity.requestPartData(topicPartBean);
+                    activity.requestPartLink(topicPartBean);
                 }
                 break;
             case 4:
-                TopicActivity.loadShareImage(activity, topicPartBean);
+                activity.shareTopic(topicPartBean);
                 break;
             case 9:
                 if (!AppConfig.getInstance().isLoggedIn()) {
                     NavigationUtils.openLoginWithUrl(activity.mActivity, null);
                 } else {
-                    activity.requestItemAction(topicPartBean.linkUrl, topicPartBean.eventId, topicPartBean.successInfo);
+                    activity.requestFeedback(topicPartBean.linkUrl, topicPartBean.eventId, topicPartBean.successInfo);
                 }
                 break;
             // Any other type, including one that does not parse to 3, 4 or 9, opens linkUrl. It

@@ -1,10 +1,10 @@
 package com.valnoza.ui.activity;
 
-import android.support.v7.widget.cv;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.valnoza.ui.bean.TopicPartBean;
 
-class TopicPartTypeAdapter extends cv {
+class TopicPartTypeAdapter extends GridLayoutManager.SpanSizeLookup {
     final TopicActivity activity;
 
     TopicPartTypeAdapter(TopicActivity activity) {
@@ -12,9 +12,9 @@ class TopicPartTypeAdapter extends cv {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // partType "1" gives 1. Anything else, including null, gives 2. position must index
         // topicParts.
-        return "1".equals(((TopicPartBean) this.activity.topicParts.get(position)).partType) ? 1 : 2;
+        return "1".equals(((TopicPartBean) this.activity.partList.get(position)).partType) ? 1 : 2;
     }
 }

@@ -1,12 +1,11 @@
 package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 
 /**
  * Positive button restarts the topic deck from the first card.
  */
-class TopicRefreshDialogCallback extends k {
+class TopicRefreshDialogCallback extends MaterialDialog.ButtonCallback {
     final NewStyleCollectionActivity activity;
 
     TopicRefreshDialogCallback(NewStyleCollectionActivity newStyleCollectionActivity) {
@@ -18,7 +17,7 @@ class TopicRefreshDialogCallback extends k {
         super.onPositive(materialDialog);
         // Builds a new adapter over the same recoTopicsAll and resets the counter to 0.
         // selectedTopics is not cleared here.
-        this.activity.cardCounter.setText("0/" + this.activity.topics.size());
+        this.activity.countText.setText("0/" + this.activity.topics.size());
         this.activity.cardsView.setAdapter(new TopicCardAdapter(this.activity, this.activity.topics));
     }
 }

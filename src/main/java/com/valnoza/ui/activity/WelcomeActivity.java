@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
     private long startTime;
     private int addressVersion;
 
-    private void updateRegionVersion(int current) {
+    void updateRegionVersion(int current) {
         if (current > addressVersion)
             ApiRequests.getInstance().updateRegions(current);
     }
@@ -184,7 +184,7 @@ public class WelcomeActivity extends BaseActivity {
         ApiRequest.getInstance().registerJPush(jPushId);
     }
 
-    private void finishStartup() {
+    void finishStartup() {
         registerPushId();
         //异步手机关键词
         ApiRequest.getInstance().refreshHotKeywords();
@@ -234,7 +234,7 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * 请求握手，获取用户信息
      */
-    private void requestHandShake() {
+    void requestHandShake() {
         ApiRequest.getInstance().loadSearchResult(CommonUtils.getImei(YiApplication.getInstance()), addressVersion,
                 android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, Build.BRAND,
                 lifecycleDestroy(), new ResultCallback() {
@@ -302,7 +302,7 @@ public class WelcomeActivity extends BaseActivity {
                 });
     }
 
-    private void dismissSplash() {
+    void dismissSplash() {
         SessionUtils.clearLoginState();
     }
 

@@ -60,7 +60,7 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
                 DefaultInfoPrefs.getInstance().putString("csvService", bean.csv);
             }
             AppConfig.getInstance().setPlatformType(bean.disableWechatLogin);
-            WelcomeActivity.syncAddressVersion(activity, NumberParser.parseInt(bean.regionVersion));
+            activity.updateRegionVersion(NumberParser.parseInt(bean.regionVersion));
             DefaultInfoPrefs.getInstance().putString("searchPrompt", bean.searchPrompt);
             long mMillisInFuture = NumberParser.parseLong(bean.stockLockRemainingMillis);
             // The countdown starts only when more than one second remains. For example, 1500 ms
@@ -69,7 +69,7 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
                 CountDownHelper.getInstance().start(mMillisInFuture);
             }
             EventBus.getDefault().postSticky(new TabPointShowEvent(bean.tip_points));
-            activity.proceedAfterLoad();
+            activity.finishStartup();
         } else if (result.code == 119) {
             DefaultInfoPrefs.getInstance().saveHandShake(bean);
             if (!TextUtils.isEmpty(bean.ua)) {
@@ -80,14 +80,14 @@ class WelcomeHandShakeCallback extends ResultSubscriber<ResultEntityImpl<HandSha
             }
             AppConfig.getInstance().setPlatformType(bean.disableWechatLogin);
             DefaultInfoPrefs.getInstance().putString("searchPrompt", bean.searchPrompt);
-            WelcomeActivity.syncAddressVersion(activity, NumberParser.parseInt(bean.regionVersion));
+            activity.updateRegionVersion(NumberParser.parseInt(bean.regionVersion));
             EventBus.getDefault().postSticky(new TabPointShowEvent(bean.tip_points));
-            activity.clearCache();
-            activity.proceedAfterLoad();
+            activity.dismissSplash();
+            activity.finishStartup();
         } else if (result.code == 120) {
             // Code 120 clears the cache and shows alert "100". Any other code shows "101", and a
             // request error shows "102".
-            activity.clearCache();
+            activity.dismissSplash();
             activity.showErrorDialog("100");
         } else {
             activity.showErrorDialog("101");

@@ -1,12 +1,11 @@
 package com.valnoza.ui.activity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.k;
 import com.valnoza.R;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ToastUtil;
 
-class WelcomeLocationDialogCallback extends k {
+class WelcomeLocationDialogCallback extends MaterialDialog.ButtonCallback {
 
     private final WelcomeActivity activity;
 
@@ -23,7 +22,7 @@ class WelcomeLocationDialogCallback extends k {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.toast_network_not_available));
             return;
         }
-        activity.uploadDeviceInfo();
+        activity.requestHandShake();
         dialog.dismiss();
     }
 

@@ -24,11 +24,11 @@ class WelcomePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // Page 3 shows login and hides the indicator. Every other page does the reverse.
         if (i == 3) {
-            this.activity.loginButton.setVisibility(0);
+            this.activity.loginImage.setVisibility(0);
             this.activity.pageIndicator.setVisibility(8);
             return;
         }
-        this.activity.loginButton.setVisibility(8);
+        this.activity.loginImage.setVisibility(8);
         this.activity.pageIndicator.setVisibility(0);
     }
 }

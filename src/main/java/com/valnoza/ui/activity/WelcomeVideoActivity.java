@@ -39,11 +39,11 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Card width in px, set from the screen width; every page height is derived from it.
      */
-    private FrameLayout rootLayout;
+    FrameLayout rootLayout;
     GalleryViewPager viewPager;
     LinearLayout indicatorLayout;
     Button welcomeButton;
-    private TextView skipText;
+    TextView skipText;
     private AnimatorSet buttonAnimator;
     int cardWidth;
     private StatusBarHelper statusBarHelper;
@@ -55,7 +55,7 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
         "#FFF4ED", "#FFF2F2", "#ECF2F9", "#F4F4F4", "#FFD8C5"
     };
 
-    private int[] guideImages = {
+    int[] guideImages = {
         R.mipmap.new_user_guid_1, R.mipmap.new_user_guid_2,
         R.mipmap.new_user_guid_3, R.mipmap.new_user_guid_4
     };

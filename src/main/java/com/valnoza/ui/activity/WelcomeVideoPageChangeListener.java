@@ -24,17 +24,17 @@ class WelcomeVideoPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.highlightIndicator(position);
         }
         // backgroundColors needs a parseable colour entry for every page index.
-        activity.bannerLayout.setBackgroundColor(Color.parseColor(activity.backgroundColors[position]));
+        activity.rootLayout.setBackgroundColor(Color.parseColor(activity.backgroundColors[position]));
 
         int layoutHeight;
         // The last page gets a shorter pager and the enter animation. At width 280, the last page
         // is 479 tall and the other pages are 510.
-        if (position == activity.pageLayoutIds.length - 1) {
+        if (position == activity.guideImages.length - 1) {
             layoutHeight = activity.cardWidth * 479 / 280;
             activity.startButtonAnimation();
         } else {
             layoutHeight = activity.cardWidth * 510 / 280;
-            activity.titleText.setVisibility(View.VISIBLE);
+            activity.skipText.setVisibility(View.VISIBLE);
             activity.indicatorLayout.setVisibility(View.VISIBLE);
             activity.welcomeButton.setVisibility(View.GONE);
         }

@@ -21,7 +21,7 @@ class WelcomeVideoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return activity.pageLayoutIds.length;
+        return activity.guideImages.length;
     }
 
     @Override
@@ -39,7 +39,7 @@ class WelcomeVideoPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = View.inflate(activity.mActivity, R.layout.item_welcome, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.pic_view);
-        imageView.setImageResource(activity.pageLayoutIds[position]);
+        imageView.setImageResource(activity.guideImages[position]);
         container.addView(view);
         return view;
     }

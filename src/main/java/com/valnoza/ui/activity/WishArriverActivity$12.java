@@ -57,7 +57,7 @@ class WishArriverActivity$12 implements View.OnClickListener {
                     skuInfo.isSelected = false;
                     this.activity.selectedSku = skuInfo;
                     AdhocTracker.track("Add_To_ClosetBox", Integer.valueOf(1));
-                    this.activity.addToCloset(String.valueOf(skuInfo.sku_id), this.wish.path);
+                    this.activity.submitSelectedSku(String.valueOf(skuInfo.sku_id), this.wish.path);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);

@@ -83,8 +83,8 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     private RelativeLayout suitcaseLayout;
     private ImageView suitcaseImage;
     BadgeView badgeView;
-    private TextView countdownText;
-    private LoadMoreRecycleView arriverList;
+    TextView countdownText;
+    LoadMoreRecycleView arriverList;
 
     List<WishBean> wishBeans;
     List<ProductBean> productBeans;
@@ -189,7 +189,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
     }
 
     //分页加载商品清单
-    private void loadProducts(int page, int pageSize) {
+    void loadProducts(int page, int pageSize) {
         ApiRequest.getInstance().loadSearchProducts(page, pageSize, category, 0, categoryParam,
                 lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
                     @Override
@@ -373,7 +373,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    private void submitSelectedSku(String sku_id, String path) {
+    void submitSelectedSku(String sku_id, String path) {
         ApiRequest.getInstance().loadJsonByOrder(sku_id, path, lifecycleDestroy(),
                 new ResultCallback<JSONObject>() {
 
@@ -535,7 +535,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
                 .show();
     }
 
-    private void showAddBoxDialog() {
+    void showAddBoxDialog() {
         final CardDialog cardDialog = new CardDialog(mActivity, R.style.me_card, false);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.ll_qs_addbox_item, null);
         TextView cancel = view.findViewById(R.id.tvQSNo);

@@ -36,7 +36,7 @@ class WishArriverBoxInfoCallback extends ResultSubscriber {
                 ToastUtil.showToastCompat(activity.mActivity, msg);
             }
         } else if (code == 109) {
-            activity.showBottomDialog();
+            activity.showAddBoxDialog();
         } else {
             ToastUtil.showToastCompat(activity.mActivity, msg);
         }

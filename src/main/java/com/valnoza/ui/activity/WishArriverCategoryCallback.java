@@ -15,8 +15,8 @@ class WishArriverCategoryCallback extends ResultSubscriber {
         // Replaces the products, unlike the load-more callback, which appends. It also stores the
         // page info that load-more needs, and a null pageInfo keeps load-more doing nothing.
         activity.pageInfo = result.pageInfo;
-        activity.productList.clear();
-        activity.productList.addAll(result.productList);
+        activity.productBeans.clear();
+        activity.productBeans.addAll(result.productList);
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -16,13 +16,13 @@ class WishArriverCategoryMoreCallback extends ResultSubscriber {
         // Appends instead of replacing. The new page info moves the next load-more on by one page.
         activity.productBeans.addAll(result.productList);
         activity.adapter.notifyDataSetChanged();
-        activity.recyclerView.loadMoreComplete();
+        activity.arriverList.showPullToLoad();
     }
 
     @Override
     protected void onError(ResultException e) {
         // loadMoreComplete also runs on failure, so the loading state ends either way.
-        activity.recyclerView.loadMoreComplete();
+        activity.arriverList.showPullToLoad();
     }
 
     @Override

@@ -16,14 +16,14 @@ class WishArriverCountDownListener implements CountDownListener {
     public void onTick(long millisUntilFinished) {
         // The empty view doubles as the countdown label. It is shown on the first tick and hidden
         // when the countdown finishes.
-        if (activity.emptyView.getVisibility() != View.VISIBLE) {
-            activity.emptyView.setVisibility(View.VISIBLE);
+        if (activity.countdownText.getVisibility() != View.VISIBLE) {
+            activity.countdownText.setVisibility(View.VISIBLE);
         }
-        activity.emptyView.setText(CommonUtils.formatCountDown(millisUntilFinished));
+        activity.countdownText.setText(CommonUtils.formatCountDown(millisUntilFinished));
     }
 
     @Override
     public void onFinish() {
-        activity.emptyView.setVisibility(View.GONE);
+        activity.countdownText.setVisibility(View.GONE);
     }
 }

@@ -16,9 +16,9 @@ class WishArriverLoadMoreListener implements OnLoadMoreListener {
         if (activity.pageInfo != null) {
             int curr = activity.pageInfo.page;
             if (curr >= activity.pageInfo.totalPage) {
-                activity.recyclerView.noMoreData();
+                activity.arriverList.showNoMore();
             } else {
-                activity.loadMore(curr + 1, activity.pageInfo.count);
+                activity.loadProducts(curr + 1, activity.pageInfo.count);
             }
         }
     }

@@ -63,7 +63,15 @@ public class HuabeiAdapter extends BaseAdapter {
             holder = (HuabeiViewHolder) convertView.getTag();
         }
         // The listener is set again on every bind so a recycled row carries its current position.
-        convertView.setOnClickListener(new HuaBeiFQAdapter$1(this, position));
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only the position is reported (as HuaBeiFQAdapter's row listener does).
+                if (selectListener != null) {
+                    selectListener.onSelected(position);
+                }
+            }
+        });
         HuabeiBean bean = beans.get(position);
         // Selected state is set on every bind because a recycled row may still show the previous
         // bean's state.

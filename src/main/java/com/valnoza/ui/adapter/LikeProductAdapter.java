@@ -92,7 +92,7 @@ public class LikeProductAdapter extends RecyclerView.Adapter {
         holder.productLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.openBrandWithFlag(context, product.product_id, product.reason, product.path);
+                ActivityNavigator.openProductDetail(context, product.product_id, product.reason, product.path);
             }
         });
     }

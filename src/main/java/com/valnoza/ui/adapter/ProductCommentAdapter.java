@@ -18,7 +18,7 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.network.ApiRequests;
 import com.valnoza.other.CropCircleTransformation;
-import com.valnoza.other.snaphelper.SearchCollectionSnapHelper;
+import com.valnoza.other.snap.RecyclerSnapHelper;
 import com.valnoza.ui.bean.ProductCommentBean;
 import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.utils.ActivityNavigator;
@@ -210,7 +210,7 @@ public class ProductCommentAdapter extends RecyclerView.Adapter {
             // itemDecoration is a field initializer. It runs before this constructor body, so it
             // is already set here.
             pictureList.addItemDecoration(itemDecoration);
-            SearchCollectionSnapHelper searchCollectionSnapHelper = new SearchCollectionSnapHelper();
+            RecyclerSnapHelper searchCollectionSnapHelper = new RecyclerSnapHelper();
             searchCollectionSnapHelper.attachToRecyclerView(pictureList);
         }
 

@@ -184,7 +184,7 @@ public class SellProductAdapter extends RecyclerView.Adapter {
                         int spacing = CommonUtils.dpToPx(YiApplication.getInstance(), 5f) + productHolder.tagText.getWidth();
                         productHolder.productName.setText(SpannableBuilder.create("")
                                 .append(item.brandName + " " + item.productName)
-                                .setSpacing(spacing,0)
+                                .leadingMargin(spacing,0)
                                 .build());
                     }
                 });

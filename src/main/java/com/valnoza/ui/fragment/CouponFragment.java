@@ -198,7 +198,7 @@ public class CouponFragment extends LazyFragment {
 
         // The dialog is the screen minus 90dp wide and minus 250dp high, e.g. 1080x1920 at density
         // 3 gives 810x1170px.
-        cardDialog.setDialogView(useRuleLayout, new LinearLayout.LayoutParams(ResourceUtils.getScreenWidth() - CommonUtils.dp2px(mActivity, 90.0F),
+        cardDialog.setContentView(useRuleLayout, new LinearLayout.LayoutParams(ResourceUtils.getScreenWidth() - CommonUtils.dp2px(mActivity, 90.0F),
                 ResourceUtils.getScreenHeight() - CommonUtils.dp2px(mActivity, 250.0F)));
         cardDialog.showDialog();
     }

@@ -379,7 +379,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                     itemDecoration.setHeaderCount(homeItems.size());
                     dressAdapter.notifyDataSetChanged();
                     dressAdapter.setAboveEmptyVisible(false);
-                    ((MainActivity) mActivity).onHomeDataLoaded();
+                    ((MainActivity) mActivity).showDressGuide();
                 } else if (dataType == 2) {
                     homeItems.clear();
                     homeItems.addAll(dressBean.itemList);

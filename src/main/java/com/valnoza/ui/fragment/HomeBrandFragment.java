@@ -288,7 +288,7 @@ public class HomeBrandFragment extends LazyFragment {
     private void scrollToHallEnd() {
         // One-shot jump: the MainActivity flag is cleared once it is used, and while hallList is
         // empty the flag stays set. Row hallList.size() is the first row after the hall entries.
-        if (mActivity instanceof MainActivity && ((MainActivity) mActivity).isNeedAnimate() && CommonUtils.isNotEmpty(hallList)) {
+        if (mActivity instanceof MainActivity && ((MainActivity) mActivity).needAnimate() && CommonUtils.isNotEmpty(hallList)) {
             ((MainActivity) mActivity).setNeedAnimate(false);
             listView.setSelection(hallList.size());
         }

@@ -396,7 +396,7 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
             position++;
         }
         selectStates.put(position, curState);
-        dropDownMenu.updateTabSelectStates(selectStates);
+        for (Integer index : selectStates.keySet()) dropDownMenu.setTabSelected(index, selectStates.get(index));
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.valnoza.base.AdapterClickListener;
 import com.valnoza.base.LazyFragment;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
+import com.valnoza.network.ApiRequester;
 import com.valnoza.network.ApiRequests;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ResultCallback;
@@ -973,7 +974,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         // items.
         wishRecycler.hideFooter();
         if (AppConfig.getInstance().isLoggedIn()) {
-            ApiRequests.getInstance().requestIntegerValue(3, 0, toString());
+            ApiRequester.getInstance().fetchByTime(3, 0, toString());
             ApiRequests.getInstance().requestWishlistNames(0, toString());
         } else {
             // Logged-out users get no wishlist name request, so the tag row is shown directly

@@ -322,7 +322,7 @@ public class BoxInstanceView extends LinearLayout {
             boxCodeLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityNavigator.openRevertDone(getContext(), NumberUtils.parseId(listBean.orderInfoId), false);
+                    ActivityNavigator.openAppointment(getContext(), NumberUtils.parseId(listBean.orderInfoId), false);
                 }
             });
         } else if ("3".equals(listBean.statusType) && listBean.boxCodeInfo != null && NumberUtils.parseInt(listBean.boxCodeInfo.courierType) == 2) {
@@ -352,7 +352,7 @@ public class BoxInstanceView extends LinearLayout {
                 public void onClick(View v) {
                     if (getContext() instanceof Activity) {
                         if (TextUtils.isEmpty(listBean.boxCodeInfo.cainiaoIntroductionUrl)) {
-                            ActivityNavigator.openRevertDone(getContext(), NumberUtils.parseId(listBean.orderInfoId), false);
+                            ActivityNavigator.openAppointment(getContext(), NumberUtils.parseId(listBean.orderInfoId), false);
                         } else {
                             NoticeJumpHelper.openUrl((Activity) getContext(), listBean.boxCodeInfo.cainiaoIntroductionUrl);
                         }
@@ -424,9 +424,9 @@ public class BoxInstanceView extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         if (type == 1) {
-                            ActivityNavigator.openRevertDone(getContext(), NumberUtils.parseId(orderId), false);
+                            ActivityNavigator.openAppointment(getContext(), NumberUtils.parseId(orderId), false);
                         } else if (type == 0) {
-                            ActivityNavigator.openNewWebView((Activity) hostContext, NumberUtils.parseId(orderId));
+                            ActivityNavigator.openReturnBox((Activity) hostContext, NumberUtils.parseId(orderId));
                         }
                     }
                 });

@@ -162,7 +162,7 @@ public class CiZuSuitcaseingHolder extends RecyclerView.ViewHolder {
                 boxStatusView.setText(SpannableBuilder.create("")
                         .append(split[0])
                         .append(orderDetail.orderHintHighLight)
-                        .appendColor(Color.BLACK)
+                        .foregroundColor(Color.BLACK)
                         .append(split[1])
                         .build());
             } else {

@@ -226,7 +226,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
                 if (commentType == 0){
                     if(AppConfig.getInstance().isLoggedIn()){
                         if ("0".equals(bean.anonymous)) {
-                            ProductDetailTracker.trackUserPhotoClick();
+                            ProductDetailTracker.trackUserHeadPortrait();
                             ActivityNavigator.openPersonLookDefault(activity, bean.uid);
                         }
                     } else {
@@ -349,7 +349,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
                 // the displayed text and bean.userLiked.
                 int count = bean.likeCount;
                 if (bean.userLiked == 1) {
-                    ProductDetailTracker.trackLikeClick(0);
+                    ProductDetailTracker.trackLike(0);
                     bean.userLiked = 0;
                     count -= 1;
                     // An unlike never displays a negative count.
@@ -358,7 +358,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
                     setSelectedColor(likeText, false);
                     ApiRequests.getInstance().requestFavorite(bean.id, activity.toString());
                 } else {
-                    ProductDetailTracker.trackLikeClick(1);
+                    ProductDetailTracker.trackLike(1);
                     bean.userLiked = 1;
                     count += 1;
                     setLikeCount(likeText, count);
@@ -394,7 +394,7 @@ public class ProductCommentHolder extends RecyclerView.ViewHolder {
 
             }
         });
-        pictureAdapter.setOnAdapterClickListener(new AdapterClickListener() {
+        pictureAdapter.setOnPhotoClickListener(new AdapterClickListener() {
             @Override
             public void onClickFromAdapter(View view, int position) {
                 ActivityNavigator.openPersonalLookShow(activity, bean.id, bean.uid, bean.path);

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
 import com.valnoza.core.AppSession;
 import com.valnoza.core.YiApplication;
-import com.valnoza.network.ApiClient;
+import com.valnoza.network.ApiRequests;
 import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.ui.bean.WishBean;
 import com.valnoza.ui.event.other.AddCartEvent;
@@ -278,9 +278,9 @@ public class WishHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if(wish.isSelect){
-                    ApiClient.getInstance().removeWish(wish.productId,source);
+                    ApiRequests.getInstance().removeWish(wish.productId,source);
                 }else{
-                    ApiClient.getInstance().addWish(wish.productId, wish.productName,source,wish.path);
+                    ApiRequests.getInstance().addWish(wish.productId, wish.productName,source,wish.path);
                 }
             }
         });

@@ -240,7 +240,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 // Only the first entry of a topic binds the section header; later entries hide the
                 // top divider.
                 if (bean.locationPos == 0) {
-                    viewHolder.bind(activity, bean, true);
+                    viewHolder.bindCommon(activity, bean, true);
                 } else {
                     viewHolder.divider1.setVisibility(View.GONE);
                 }

@@ -27,6 +27,10 @@ public class TypeTopicHolder extends HomeCommonHolder {
     private View divider3;
 
     private RelativeLayout topicLayout;
+    // What HomeAdapter hides or shows per topic entry: the section header above the first entry and
+    // the bottom line under each entry (the shared header and line of HomeCommonHolder).
+    View divider1;
+    View divider2;
 
     public TypeTopicHolder(View view) {
         super(view);
@@ -36,6 +40,8 @@ public class TypeTopicHolder extends HomeCommonHolder {
         notice = view.findViewById(R.id.tvTopicNotice);
         divider3 = view.findViewById(R.id.viewDivider);
         topicLayout = view.findViewById(R.id.rlTopic);
+        divider1 = llTitle;
+        divider2 = divider;
     }
 
     protected void bind(final Activity activity, final HomeTopicBean bean, boolean isLastTopic) {

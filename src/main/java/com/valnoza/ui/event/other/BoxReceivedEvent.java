@@ -2,14 +2,11 @@ package com.valnoza.ui.event.other;
 
 /**
  * Event posted through EventBus. success: whether the request succeeded; message: the server message or error
- * text.
+ * text. Posted and received as StatusEvent (LogisticFeedbackActivity's reply to confirmBoxReceived).
  */
-public class BoxReceivedEvent {
-    private boolean success;
-    private String message;
+public class BoxReceivedEvent extends StatusEvent {
 
     public BoxReceivedEvent(boolean success, String message) {
-        this.success = success;
-        this.message = message;
+        super(success, message);
     }
 }

@@ -377,14 +377,14 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     /**
      * 微信支付
      */
-    private void payWithWechat(WXPayBean wxpayData) {
+    void payWithWechat(WXPayBean wxpayData) {
         WxPayManager.getInstance().pay(wxpayData, wechatPayCallback);
     }
 
     /**
      * 支付宝支付
      */
-    private void payWithAlipay(String orderString) {
+    void payWithAlipay(String orderString) {
         AlipayManager.getInstance().pay(mActivity, orderString, alipayCallback);
     }
 

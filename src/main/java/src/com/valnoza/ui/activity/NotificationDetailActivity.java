@@ -45,10 +45,10 @@ public class NotificationDetailActivity extends BaseActivity {
     SmartRefreshLayout refreshLayout;
     LoadMoreRecycleView recyclerView;
     SlimAdapter adapter;
-    private List<NotificationMessageBean> messages;
+    List<NotificationMessageBean> messages;
     RelativeLayout emptyView;
 
-    private String notificationType;
+    String notificationType;
     PageBean pageInfo;
 
     /**
@@ -154,7 +154,7 @@ public class NotificationDetailActivity extends BaseActivity {
      * Appends the next page to the list. On success or error the footer goes back to pull-to-load,
      * so the user can scroll to try again.
      */
-    private void loadMore(String type, int page, int size) {
+    void loadMore(String type, int page, int size) {
         ApiRequest.getInstance().loadPagedItemsByCode(type, page, size, lifecycleDestroy(), new ResultCallback<NotificationDetailBean>() {
             @Override
             public void onNext(NotificationDetailBean notificationDetailBean) {
@@ -176,7 +176,7 @@ public class NotificationDetailActivity extends BaseActivity {
      * endNetAssessData on success and refreshData on error. pageLoadType 2 is a pull refresh,
      * which ends the refresh animation on success.
      */
-    private void loadData(final String type, int page, int size, final int pageLoadType) {
+    void loadData(final String type, int page, int size, final int pageLoadType) {
         ApiRequest.getInstance().loadPagedItemsByCode(type, page, size, lifecycleDestroy(), new ResultCallback<NotificationDetailBean>() {
             @Override
             public void onNext(NotificationDetailBean notificationDetailBean) {
