@@ -47,7 +47,7 @@ public class SceneFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getResID() {
         return R.layout.frag_scene;
     }
 
@@ -64,39 +64,39 @@ public class SceneFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SceneDataResult(SceneDataEvent event) {
-        // Requests are tagged with this.toString() in showLoading, so results meant for other
+        // Requests are tagged with this.toString() in getDefaultData, so results meant for other
         // instances are ignored.
         if (this.toString().equals(event.getTag())) {
             if (event.isSuccess()) {
-                showContent();
+                endNetAssessData();
                 // The list is refilled in place because the adapter holds this same instance.
                 scenes.clear();
                 scenes.addAll(event.getData());
                 adapter.notifyDataSetChanged();
                 refreshSelection();
             } else {
-                showError();
+                refreshData();
             }
         }
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         listView = (ListView) mView.findViewById(R.id.listview);
         // Must exist before the adapter is built, since the adapter shares it.
         scenes = new ArrayList<>();
         adapter = new SceneAdapter(mActivity, scenes);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new SceneItemClickListener(this));
-        // Fires the request (see showLoading) before this fragment registers on the bus.
-        showLoading();
+        // Fires the request (see getDefaultData) before this fragment registers on the bus.
+        getDefaultData();
         EventBus.getDefault().register(this);
     }
 
 
     @Override
-    public void showLoading() {
-        super.showLoading();
+    public void getDefaultData() {
+        super.getDefaultData();
         ApiRequester.getInstance().fetchConfig(SceneFragment.this.toString());
     }
 
