@@ -17,7 +17,7 @@ import static com.valnoza.standin.Endpoints.map;
 public final class LiveEndpoints {
 
     /** roomID, title, creator uid, creator name, watchers. */
-    static final Object[][] ROOMS = {
+    public static final Object[][] ROOMS = {
             {"1001", "春季新款通勤穿搭", "501", "13800001001", 128},
             {"1002", "晚礼服试穿直播", "502", "13800001002", 64},
             {"1003", "周末休闲搭配", "503", "13800001003", 32},
@@ -41,6 +41,24 @@ public final class LiveEndpoints {
         StandInServer.register("app/loadLatestReport", LiveEndpoints::follow);
         StandInServer.register("app/loadSubsidyRecords", LiveEndpoints::roomCoupons);
         StandInServer.register("app/loadFilteredCoupons", LiveEndpoints::claimCoupon);
+    }
+
+    /**
+     * The home page as the backend answers it in the top-tab variant (appHomePageExperiment 1): the feed,
+     * the live tab and the new-arrivals tab (pages 1 and 2 of the home pager). Register it to stand in for
+     * that variant's home page.
+     */
+    public static void registerHomeWithLiveTab() {
+        StandInServer.register("ms/content/v1/page/homepage", r -> {
+            Map<String, Object> home = Endpoints.homepage(r);
+            List<Object> tabs = new ArrayList<>();
+            tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "推荐", "titleType", 1, "imageUrl", "", "weight", 1));
+            tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "直播", "titleType", 1, "imageUrl", "", "weight", 2));
+            tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "上新", "titleType", 1, "imageUrl", "", "weight", 3));
+            home.put("navigationBarList", tabs);
+            home.put("hadLiveRoom", 1);
+            return StandInServer.Reply.ok(home);
+        });
     }
 
     static Object[] findRoom(String roomParam) {

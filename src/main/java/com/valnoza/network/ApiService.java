@@ -3291,7 +3291,7 @@ public interface ApiService {
     Observable<ResultEntity> getOrder(@Query("orderId") int orderId, @Query("number") String number);
 
     @GET("app/getOrderDetail")
-    Observable<ResultEntity> getOrderDetail(@Query("orderId") String orderId);
+    Observable<ResultEntityImpl<OrderDetailInfoBean>> getOrderDetail(@Query("orderId") String orderId);
 
     @GET("app/getOrderDetailUrl")
     Observable<JsonObject> getOrderDetailUrl(@Query("first") String first, @Query("second") String second);
@@ -4331,7 +4331,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> loadJsonDetail(@Query("payType") String payType, @Query("orderId") String orderId);
 
     @GET("app/loadLatestReport")
-    Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2, @Query("p4") Object p4);
+    Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2);
 
     @GET("app/loadLimitedGoods")
     Observable<ResultEntityImpl<Object>> loadLimitedGoods(@Query("phoneNumber") String phoneNumber);
@@ -4412,7 +4412,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadPendingCount();
 
     @GET("app/loadPendingReviews")
-    Observable<ResultEntityImpl<Object>> loadPendingReviews();
+    Observable<ResultEntityImpl<DislikeTagBean>> loadPendingReviews();
 
     @GET("app/loadPictureSearch")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadPictureSearch(@Query("mPage") int mPage, @Query("mCount") int mCount, @Query("searchUrl") String searchUrl, @Query("paramBean") Object paramBean);
@@ -4523,7 +4523,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<UserInfoBean>> loadSubTypeList(@Query("phone") String phone, @Query("code") String code, @Query("p2") Object p2);
 
     @GET("app/loadSubsidyRecords")
-    Observable<ResultEntity> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID, @Query("p3") Object p3);
+    Observable<ResultEntityImpl<CouponList>> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID);
 
     @GET("app/loadTagSizeProducts")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadTagSizeProducts(@Query("p0") String p0, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);

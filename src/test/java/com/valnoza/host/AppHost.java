@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of starting the app as Android does, under Robolectric: the application is already created
  * by Robolectric from the manifest; this starts the launcher activity from its intent, lets time pass, answers
- * as a user would (agrees to the agreement, grants the permissions asked for) and starts each activity that the
+ * as a user would (agrees to the agreement, grants the permissions asked for, skips the first start's guide) and
+ * starts each activity that the
  * app itself starts, until the target activity is reached. Each screen reached can be saved as a PNG.
  */
 public final class AppHost {
@@ -60,10 +61,18 @@ public final class AppHost {
             pass(200);
             waited += 200;
             agreeIfAsked();
+            if (waited % 5000 == 0) {
+                skipGuideIfShown(current);
+            }
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null) {
                 save(current);
                 current = start(next);
+            }
+        }
+        if (!target.isInstance(current)) {
+            for (StandInServer.Request request : StandInServer.received()) {
+                System.out.println("asked the backend: " + request.path);
             }
         }
         pass(1500);
@@ -111,6 +120,15 @@ public final class AppHost {
         View yes = dialog.findViewById(com.valnoza.R.id.btnYes);
         if (yes != null && yes.isShown()) {
             yes.performClick();
+            pass(200);
+        }
+    }
+
+    /** On a first start the app shows its guide pages: the user taps their skip button. */
+    private void skipGuideIfShown(Activity activity) {
+        View skip = activity.findViewById(com.valnoza.R.id.tvjumpOver);
+        if (skip != null && skip.isShown()) {
+            skip.performClick();
             pass(200);
         }
     }

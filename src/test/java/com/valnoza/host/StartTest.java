@@ -34,6 +34,8 @@ public class StartTest {
             }
         }
         assertNotNull("home tab shown", home);
-        assertTrue("home tab has content", home.getView() != null && home.getView().isShown());
+        assertTrue("home tab on screen", home.getView() != null && home.getView().isShown());
+        assertNotNull("home feed filled from the backend", home.getPageHelper().getParentRecyclerView().getAdapter());
+        assertTrue("home feed filled from the backend", home.getPageHelper().getParentRecyclerView().getAdapter().getItemCount() > 0);
     }
 }

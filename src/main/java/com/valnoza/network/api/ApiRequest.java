@@ -109,7 +109,7 @@ public class ApiRequest {
     }
 
     public void loadOrderDetailById(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getOrderDetail(orderId), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderDetail(orderId), provider,
                 callback);
     }
 
@@ -3176,7 +3176,7 @@ public class ApiRequest {
     }
 
     public void getProductDetail(String productId, String productPath, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, productPath), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, productPath, null), provider, callback);
     }
 
     public void getProductRecommend(String productId, String path, String p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3449,16 +3449,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadJsonDetail(payType, orderId), provider, callback);
     }
 
-    public void loadLatestReport(Object roomCreator, Object p1, Object p2, LifecycleTransformer provider, Object p4) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadLatestReport(roomCreator, p1, p2, p4), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+    public void loadLatestReport(Object roomCreator, Object p1, Object p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadLatestReport(roomCreator, p1, p2), provider, callback);
     }
 
     public void loadLimitedGoods(String phoneNumber, LifecycleTransformer provider, ResultCallback callback) {
@@ -3743,16 +3735,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadSubTypeList(phone, code, p2), callback);
     }
 
-    public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, Object p3) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID, p3), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+    public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID), provider, callback);
     }
 
     public void loadTagSizeProducts(String p0, int p1, int p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {

@@ -13,14 +13,16 @@ public class DefaultInfoPrefs {
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
     private static DefaultInfoPrefs instance;
+    private Context context;
 
     private DefaultInfoPrefs(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("defaultinfo", Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 
     public static DefaultInfoPrefs getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != YiApplication.getInstance()) {
             instance = new DefaultInfoPrefs(YiApplication.getInstance());
         }
         return instance;

@@ -1,0 +1,117 @@
+package com.valnoza.liveroom.ui.fragment;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.LiveEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.activity.MainActivity;
+import com.valnoza.ui.fragment.NewHomeFragment;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 45 (watch live rooms): the home page's live tab (top tab 1, shown in the non-default home variant) lists
+ * the rooms that the stand-in backend answers; a logged-out user gets no list (no live sign-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveListTest {
+
+    private Activity start(boolean loggedIn) {
+        AppHost host = new AppHost(null);
+        LiveEndpoints.registerAll();
+        // A returning user: the first launch shows the new-user guide pages instead of the home page.
+        DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
+        // The home page variant with top tabs (the backend's experiment answer).
+        Map<String, Object> info = new HashMap<>();
+        info.put("experimentType", 1);
+        Map<String, Object> group = new HashMap<>();
+        group.put("experimentGroupName", "appHomePageExperiment");
+        group.put("experimentInfo", info);
+        Map<String, Object> data = new HashMap<>();
+        data.put("experimentGroupInfo", Arrays.asList(group));
+        StandInServer.register("ms/analysis/v1/experiments", r -> StandInServer.Reply.ok(data));
+        LiveEndpoints.registerHomeWithLiveTab();
+        AppConfig.getInstance().setUid(loggedIn ? "7" : "0");
+        AppConfig.getInstance().setLoggedIn(loggedIn);
+        Activity main = host.launchUntil(MainActivity.class, 30000);
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    @Test
+    public void liveTabListsRoomsOfTheStandIn() {
+        Activity main = start(true);
+        LiveListFragment live = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), LiveListFragment.class);
+        assertNotNull("live tab", live);
+        openLiveTab(main);
+        AppHost.pass(3000);
+        assertTrue("room list asked", asked("ms/content/v1/live/getLiveRoomList"));
+        RecyclerView rooms = live.getView().findViewById(R.id.rtmproom_room_listview);
+        assertNotNull(rooms.getAdapter());
+        assertTrue("rooms shown", rooms.getAdapter().getItemCount() >= LiveEndpoints.ROOMS.length);
+    }
+
+    @Test
+    public void loggedOutUserGetsNoRoomList() {
+        Activity main = start(false);
+        LiveListFragment live = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), LiveListFragment.class);
+        if (live != null) {
+            openLiveTab(main);
+            AppHost.pass(3000);
+        }
+        assertFalse("room list not asked without the live sign-in", asked("ms/content/v1/live/getLiveRoomList"));
+    }
+
+    /** The user opens the live tab (page 1 of the home pager; its list loads when it is first shown). */
+    private static void openLiveTab(Activity main) {
+        NewHomeFragment home = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), NewHomeFragment.class);
+        ((ViewPager) home.getView().findViewById(R.id.vpData)).setCurrentItem(1);
+    }
+
+    private static boolean asked(String path) {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments == null ? Collections.<Fragment>emptyList() : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.valnoza.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import net.idik.lib.slimadapter.SlimViewHolder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 12, editorial topics: the topics link opens the list with the backend's first page, and the
+ * next page is appended when more is loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTopicActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreensTestSupport.startBackend();
+    }
+
+    @Test
+    public void topicsLinkShowsTopicsAndLoadsMore() throws Exception {
+        Activity host = ScreensTestSupport.host();
+        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=42");
+        final HomeTopicActivity screen = ScreensTestSupport.follow(host, HomeTopicActivity.class);
+        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
+
+        RecyclerView.ViewHolder row = screen.adapter.onCreateViewHolder(new FrameLayout(screen),
+                screen.adapter.getItemViewType(0));
+        screen.adapter.onBindViewHolder((SlimViewHolder) row, 0);
+        assertEquals("专题 1", ((TextView) row.itemView.findViewById(R.id.tvTopic)).getText().toString());
+
+        screen.loadPage(2, 10, 3);
+        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
+    }
+}

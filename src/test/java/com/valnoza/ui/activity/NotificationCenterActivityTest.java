@@ -1,0 +1,63 @@
+package com.valnoza.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 47, notification centre: the in-app link opens it for a signed-in user, it lists the
+ * summaries and messages the backend holds, and a summary opens that type's messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterActivityTest {
+
+    @Before
+    public void setUp() {
+        ScreensTestSupport.startBackend();
+    }
+
+    @Test
+    public void linkOpensCentreWithMessagesAndSummaryOpensDetail() throws Exception {
+        ScreensTestSupport.signIn("7");
+        Activity host = ScreensTestSupport.host();
+        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=39");
+        final NotificationCenterActivity centre = ScreensTestSupport.follow(host, NotificationCenterActivity.class);
+
+        // two summaries (system, logistics) and the two other messages of the stand-in
+        ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 4);
+
+        FrameLayout parent = new FrameLayout(centre);
+        RecyclerView.ViewHolder summary = centre.adapter.onCreateViewHolder(parent, centre.adapter.getItemViewType(0));
+        centre.adapter.onBindViewHolder((net.idik.lib.slimadapter.SlimViewHolder) summary, 0);
+        assertEquals("系统消息", ((TextView) summary.itemView.findViewById(R.id.tvMsgName)).getText().toString());
+
+        summary.itemView.findViewById(R.id.rootView).performClick();
+        final NotificationDetailActivity detail = ScreensTestSupport.follow(centre, NotificationDetailActivity.class);
+        ScreensTestSupport.waitFor(() -> detail.adapter.getItemCount() == 2);
+        assertEquals(View.VISIBLE, detail.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void signedOutUserIsSentToLogin() {
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        Activity host = ScreensTestSupport.host();
+        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=39");
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null
+                && !NotificationCenterActivity.class.getName().equals(next.getComponent().getClassName()));
+    }
+}

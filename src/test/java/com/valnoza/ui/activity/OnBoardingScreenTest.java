@@ -1,0 +1,46 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 39 (new-user onboarding): link 59 opens the questionnaire, which offers the stand-in's "dislike" tags.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingScreenTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        ScreensOREndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+    }
+
+    @Test
+    public void linkOpensQuestionnaireWithServerTags() {
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=59");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        OnBoardingActivity screen = Robolectric.buildActivity(OnBoardingActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertNotNull("tags loaded", screen.tagList);
+        assertEquals(5, screen.tagList.size());
+        assertEquals("露背", screen.tagList.get(0).tagName);
+    }
+}
