@@ -283,7 +283,7 @@ public final class ScreensOREndpoints {
         boolean refunded = REFUNDS.containsKey(orderId);
         List<Object> reasons = new ArrayList<>();
         reasons.add(Endpoints.map("reasonId", "1", "reasonType", "1", "title", "商品有瑕疵", "subTitle", "需上传照片"));
-        reasons.add(Endpoints.map("reasonId", "2", "reasonType", "1", "title", "尺码不合适", "subTitle", ""));
+        reasons.add(Endpoints.map("reasonId", "2", "reasonType", "2", "title", "尺码不合适", "subTitle", ""));
         return Endpoints.map(
                 "hasComment", 0, "showCourierBtn", 0, "showRefundDetailBtn", refunded ? 1 : 0,
                 "orderCourierStatus", Endpoints.map("orderStatus", refunded ? "5" : "3",

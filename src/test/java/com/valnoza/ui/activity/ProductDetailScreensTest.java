@@ -1,0 +1,88 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valnoza.R;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.utils.ActivityNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 10 (a product's detail and reviews): ActivityNavigator.openProductDetail opens the detail screen (the old
+ * one, ProductDetailActivity, when the config switch asks for it), which shows the stand-in's product and its
+ * reviews; "more reviews" opens the review list, which pages through the stand-in's reviews. Checked path: a
+ * product the backend no longer has (code 102) closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailScreensTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        ScreensOREndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        assertTrue(main instanceof MainActivity);
+        AppConfig.getInstance().setRefundFlag(true); // isOldProductDetail(): ProductDetailActivity
+        StandInServer.clearReceived();
+    }
+
+    @Test
+    public void detailShowsProductAndReviewsAndListPages() {
+        ActivityNavigator.openProductDetail(main, 101, "", "home");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+        AppHost.pass(3000);
+        assertNotNull("detail loaded", detail.productDetail);
+        assertEquals("真丝印花连衣裙", detail.productDetail.product_info.product_name);
+        assertEquals("7", detail.productDetail.product_info.feedBackCount);
+        assertTrue("reviews asked", asked("app/getProductComments"));
+
+        assertEquals("真丝印花连衣裙", ((TextView) detail.findViewById(R.id.tvProductTitle)).getText().toString());
+        // What the "more reviews" row's holder (ProductDetailCommentAllHolder) does on a tap.
+        ProductCommentListActivity.start(detail, "101", detail.productDetail.product_info.feedBackCount,
+                detail.productDetail.product_info.feedBackScore);
+        Intent list = shadowOf(detail).getNextStartedActivity();
+        ProductCommentListActivity reviews = Robolectric.buildActivity(ProductCommentListActivity.class, list).setup().get();
+        AppHost.pass(2000);
+        assertTrue("a page of reviews shown", reviews.comments.size() > 0);
+        assertTrue(reviews.comments.size() <= 7);
+        assertEquals("面料很舒服，尺码正好", reviews.comments.get(0).review);
+    }
+
+    @Test
+    public void productGoneClosesScreen() {
+        ActivityNavigator.openProductDetail(main, 999, "", "home");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next).setup().get();
+        AppHost.pass(3000);
+        assertTrue("closed on code 102", detail.isFinishing());
+    }
+
+    private static boolean asked(String path) {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
