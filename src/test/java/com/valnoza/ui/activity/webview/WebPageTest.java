@@ -32,6 +32,10 @@ public class WebPageTest {
     @Before
     public void startApp() {
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        // Started-activity intents are recorded app-wide: drop what the home page started meanwhile
+        // (its first-run city picker), so the checks below see only openWebPage's.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
     }
 
     @Test
