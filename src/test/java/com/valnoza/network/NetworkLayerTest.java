@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.trello.rxlifecycle.LifecycleTransformer;
 import com.trello.rxlifecycle.RxLifecycle;
+import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.api.ApiRequest;
 import com.valnoza.network.result.ErrorCodeException;
@@ -59,6 +60,9 @@ public class NetworkLayerTest {
         Field instance = YiApplication.class.getDeclaredField("Instance");
         instance.setAccessible(true);
         instance.set(null, RuntimeEnvironment.getApplication());
+        // A fresh start is logged out; AppConfig is a process-wide singleton, so a sign-in left by an
+        // earlier test class in the same JVM (surefire runs them all in one) would otherwise carry over.
+        AppConfig.getInstance().setLoggedIn(false);
         StandInServer.start();
         StandInServer.reset();
         StandInServer.clearReceived();
