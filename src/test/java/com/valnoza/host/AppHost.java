@@ -39,6 +39,8 @@ public final class AppHost {
 
     public AppHost(File screens) {
         this.screens = screens;
+        // A start is a new process: nobody is signed in yet (the app's settings object outlives a test in this JVM).
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
         StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         try {

@@ -40,8 +40,6 @@ public class MainTabsTest {
 
     @Before
     public void startApp() {
-        // A new start signs nobody in (other test classes of this JVM may have left a user signed in).
-        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
         host = new AppHost(null);
         TabEndpoints.registerAll();
         main = host.launchUntil(MainActivity.class, 30000);
