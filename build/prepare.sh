@@ -46,5 +46,7 @@ done
 # Libraries built on the support library find their R under its package name (same resources).
 packages+=(android.support.v7.appcompat)
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+# The app's assets (e.g. city.json, which the city picker reads) go into the package too.
+assets_args=(); if [ -d src/main/assets ]; then assets_args=(-A src/main/assets); fi
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets_args[@]}" \
   -I "$FRAMEWORK" -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$extra"

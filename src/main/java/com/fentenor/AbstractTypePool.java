@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.description.type.TypeDescription;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,10 +30,10 @@ public abstract class AbstractTypePool implements TypePool {
                 double.class,
                 void.class
         }) {
-            types.put(primitive.getName(), TypeDescription.LoadedType.of(primitive));
+            types.put(primitive.getName(), TypeDescription.ForLoadedType.of(primitive));
             // Keyed by descriptor so a primitive array component, what remains after the '['
             // prefixes, maps back to its Java name.
-            names.put(TypeDescriptors.descriptorOf(primitive), primitive.getName());
+            names.put(TypeDescription.ForLoadedType.of(primitive).getDescriptor(), primitive.getName());
         }
         primitiveTypes = Collections.unmodifiableMap(types);
         primitiveNames = Collections.unmodifiableMap(names);

@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.description.type.TypeDescription;
+
 /**
  * Wraps a component resolution and adds array dimensions only when the description is built.
  */
@@ -26,6 +28,6 @@ public class ArrayDimensionResolution implements Resolution {
 
     @Override
     public TypeDescription resolve() {
-        return TypeDescription.ArrayType.of(delegate.resolve(), dimension);
+        return TypeDescription.ArrayProjection.of(delegate.resolve(), dimension);
     }
 }

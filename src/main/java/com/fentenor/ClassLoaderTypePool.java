@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.description.type.TypeDescription;
+
 /**
  * Resolves names through a class loader, but only after the fallback pool has failed.
  */
@@ -32,7 +34,7 @@ public class ClassLoaderTypePool extends FallbackTypePool {
         Resolution resolution;
         try {
             // Passing false loads the class without running its static initializers.
-            resolution = new ResolvedResolution(TypeDescription.LoadedType.of(Class.forName(name, false, classLoader)));
+            resolution = new ResolvedResolution(TypeDescription.ForLoadedType.of(Class.forName(name, false, classLoader)));
         } catch (ClassNotFoundException ignored) {
             // A missing class becomes an unresolved result instead of an exception.
             resolution = new UnresolvedResolution(name);

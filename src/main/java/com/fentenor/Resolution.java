@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.description.type.TypeDescription;
+
 /**
  * Result of a lookup; call resolve only when isResolved returns true.
  */

@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.description.type.TypeDescription;
+
 /**
  * Lookup result that always reports success and returns the stored description.
  */

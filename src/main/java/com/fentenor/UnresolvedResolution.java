@@ -1,5 +1,7 @@
 package com.fentenor;
 
+import net.bytebuddy.description.type.TypeDescription;
+
 public class UnresolvedResolution implements Resolution {
 
     private final String name;

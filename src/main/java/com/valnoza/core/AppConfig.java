@@ -386,7 +386,7 @@ public class AppConfig {
     }
 
     public boolean isVipMember() {
-        return vipMember;
+        return vipMember || "1".equals(com.valnoza.ui.prefs.UserPrefs.getInstance().getString("is_vip"));
     }
 
     public String getJwtToken() {

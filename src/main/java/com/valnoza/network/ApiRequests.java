@@ -266,11 +266,11 @@ public class ApiRequests {
                     protected void onError(ResultException e) {
                         // The server message is posted in both outcomes: msg on success, the error
                         // text on failure.
-                        EventBus.getDefault().post(new BrandFollowEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new com.valnoza.ui.event.other.FollowBrandEvent(false, e.getMsg(), tag));
                     }
 
                     public void onResult(String msg) {
-                        EventBus.getDefault().post(new BrandFollowEvent(true, msg, tag));
+                        EventBus.getDefault().post(new com.valnoza.ui.event.other.FollowBrandEvent(true, msg, tag));
                     }
 
                     @Override
@@ -300,12 +300,12 @@ public class ApiRequests {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback() {
                     public void onResult(String text) {
-                        EventBus.getDefault().post(new TextEvent(true, text, tag));
+                        EventBus.getDefault().post(new com.valnoza.ui.event.other.UserInfoUpdateEvent(true, text, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().post(new TextEvent(false, e.getMsg(), tag));
+                        EventBus.getDefault().post(new com.valnoza.ui.event.other.UserInfoUpdateEvent(false, e.getMsg(), tag));
                     }
 
                     @Override
@@ -3140,8 +3140,42 @@ public class ApiRequests {
         requestSomeUrl(productId, tag);
     }
 
-    public void requestProductDetail(int page, int type, String value1, String value2, String value3, String tag) {
-        requestFilteredProducts(page, type, value1, value2, value3, tag);
+    /**
+     * 购买组合: pays for a suit (payType 5) on pay/pay with the suit's vPid and skuIds; the reply goes back to the
+     * screen whose label is tag as a SuitProductPayResultEvent that carries payWay (2 WeChat, 3 Alipay) as its count.
+     */
+    public void requestProductDetail(int payType, final int payWay, String vPid, String skuIds, String couponId, final String tag) {
+        ApiClient.createService(ApiService.class)
+                .payOrder(payType, payWay, couponId, null, null, null, null, null, null, null, null, null, vPid, skuIds,
+                        null, null, null, null, null)
+                .map(new Func1<JsonObject, JSONObject>() {
+                    @Override
+                    public JSONObject call(JsonObject jsonObject) {
+                        try {
+                            JSONObject json = new JSONObject(jsonObject.toString());
+                            int code = json.optInt("code");
+                            if (code != 100 && code != 110) {
+                                throw new RuntimeException(json.optString("msg"));
+                            }
+                            return json;
+                        } catch (org.json.JSONException e) {
+                            throw new RuntimeException(e.getMessage());
+                        }
+                    }
+                })
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JSONObject>() {
+                    @Override
+                    public void onNext(JSONObject json) {
+                        EventBus.getDefault().post(new com.valnoza.ui.event.other.SuitProductPayResultEvent(true, "", json, payWay, tag));
+                    }
+
+                    @Override
+                    protected void onError(ResultException e) {
+                        EventBus.getDefault().post(new com.valnoza.ui.event.other.SuitProductPayResultEvent(false, e.getMsg(), null, payWay, tag));
+                    }
+                });
     }
 
     public void requestOrderDetail(int page, int type, String filter, String tag) {

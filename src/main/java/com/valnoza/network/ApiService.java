@@ -2904,7 +2904,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/confirmBoxReceived")
-    Observable<JsonObject> confirmBoxReceived(@Field("orderNo") String orderNo, @Field("type") String type, @Field("extra") String extra);
+    Observable<ResultEntity> confirmBoxReceived(@Field("orderNo") String orderNo, @Field("type") String type, @Field("extra") String extra);
 
     @FormUrlEncoded
     @POST("app/confirmCourierReceived")
@@ -2978,7 +2978,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<BrandCollectionBean>> getBrandCollection();
 
     @GET("app/getBrandDetail")
-    Observable<ResultEntityImpl<Object>> getBrandDetail(@Query("brandId") String brandId);
+    Observable<ResultEntityImpl<ConsignOrderDetailListBean>> getBrandDetail(@Query("brandId") String brandId);
 
     @GET("app/getBrandInfo")
     Observable<ResultEntityImpl<BrandInfoBean>> getBrandInfo(@Query("param[]") List<String> param);
@@ -3625,7 +3625,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getTokenInfo();
 
     @GET("app/getTopicDetail")
-    Observable<ResultEntityImpl<Object>> getTopicDetail(@Query("topicId") String topicId);
+    Observable<ResultEntityImpl<ConsignOrderDetailResultBean>> getTopicDetail(@Query("topicId") String topicId);
 
     @GET("app/getTopicProducts")
     Observable<ResultEntityImpl<String>> getTopicProducts(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
@@ -4211,7 +4211,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<MemberContractBean>> loadAppVersion();
 
     @GET("app/loadBonusRecords")
-    Observable<ResultEntityImpl<Object>> loadBonusRecords(@Query("detailId") String detailId);
+    Observable<ResultEntityImpl<CommentBean>> loadBonusRecords(@Query("detailId") String detailId);
 
     @GET("app/loadBrandById")
     Observable<ResultEntityImpl<Object>> loadBrandById(@Query("p0") int p0);
@@ -4400,7 +4400,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<ResultPair<HomeBean, CustomizedFilterBean>>> loadPaginatedDefaults();
 
     @GET("app/loadPaymentInfo")
-    Observable<ResultEntityImpl<Object>> loadPaymentInfo(@Query("payType") Object payType, @Query("payType1") int payType1, @Query("itemId") Object itemId);
+    Observable<JsonObject> loadPaymentInfo(@Query("payType") Object payType, @Query("payType1") int payType1, @Query("itemId") Object itemId);
 
     @GET("app/loadPaymentMethods")
     Observable<ResultEntityImpl<String>> loadPaymentMethods();
@@ -4469,7 +4469,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadRecordsByCodeAsync(@Query("skuId") String skuId);
 
     @GET("app/loadReviewStatus")
-    Observable<ResultEntityImpl<Object>> loadReviewStatus(@Query("p0") int p0);
+    Observable<ResultEntityImpl<List<RecordDetailBean>>> loadReviewStatus(@Query("p0") int p0);
 
     @GET("app/loadSaleOrderBySn")
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
@@ -4478,7 +4478,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
 
     @GET("app/loadSaleOrderSummary")
-    Observable<ResultEntityImpl<Object>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
+    Observable<ResultEntityImpl<ToastShowBean>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
 
     @GET("app/loadSaleProductDetail")
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
@@ -4823,7 +4823,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("p0") String p0);
 
     @GET("app/getSudiyiBoxList")
-    Observable<ResultEntityImpl<List>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);
+    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);
 
     @GET("app/getUserOrderList")
     Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("p1") Object p1);

@@ -75,7 +75,7 @@ class SignInterceptor implements Interceptor {
                 .addQueryParameter("androidChannelId", AppConfig.getInstance().getChannelName());
 
         if (AppConfig.getInstance().isLoggedIn()) {
-            urlBuilder.addQueryParameter("uid", AppConfig.getInstance().getDeviceId());
+            urlBuilder.addQueryParameter("uid", AppConfig.getInstance().getUid());
         } else {
             urlBuilder.addQueryParameter("uid", String.valueOf("0"));
         }
@@ -154,7 +154,7 @@ class SignInterceptor implements Interceptor {
         formBuilder.add("regionId", AppConfig.getInstance().getAppVersion() == null ? "" : AppConfig.getInstance().getAppVersion());
         formBuilder.add("androidChannelId", AppConfig.getInstance().getChannelName());
         if (AppConfig.getInstance().isLoggedIn()) {
-            formBuilder.add("uid", AppConfig.getInstance().getDeviceId());
+            formBuilder.add("uid", AppConfig.getInstance().getUid());
         } else {
             formBuilder.add("uid", String.valueOf("0"));
         }

@@ -28,11 +28,11 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
      */
     private int overScrollHeight;
     // 下拉放大的View
-    private View overScrollView;
+    View overScrollView;
     // 卡片的view
-    private View cardView;
+    View cardView;
     // Toolbar
-    private Toolbar toolbar;
+    Toolbar toolbar;
 
     // 下拉的缩放位置
     private float overScrollDistance;
@@ -41,12 +41,12 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     // 检测到惯性移动时置为false，滑动停止后不执行回弹动画
     private boolean flingAllowed;
     // appbarlayout下拉后的bottom位置
-    private int targetBottom;
+    int targetBottom;
     // appbarlayout的高
-    private int appBarHeight;
+    int appBarHeight;
 
     // 回弹动画进行中或toolbar渐变中，不执行下拉放大
-    private boolean isAnimating = false;
+    boolean isAnimating = false;
 
     public AppBarLayoutOverScrollViewBehavior() {
         super();

@@ -20,6 +20,6 @@ class GlobalLayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListe
         // Removes itself first, so baseHeight is refreshed only once, after the first layout that
         // follows setup.
         obs.removeGlobalOnLayoutListener(this);
-        behavior.baseHeight = appBarLayout.getHeight();
+        behavior.appBarHeight = appBarLayout.getHeight();
     }
 }

@@ -21,7 +21,7 @@ class OverScrollAnimatorListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // On Android, a cancelled animation also reaches onAnimationEnd, so the flag is cleared in
         // both cases.
-        behavior.animating = false;
+        behavior.isAnimating = false;
     }
 
     @Override

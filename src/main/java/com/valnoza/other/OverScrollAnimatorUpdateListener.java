@@ -24,7 +24,7 @@ class OverScrollAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
         // The bottom moves linearly from the stretched position back to the base height. Example:
         // target 1200, base 900, fraction 0.5 gives 1050.
-        int bottom = (int) (behavior.targetBottom - (behavior.targetBottom - behavior.baseHeight)
+        int bottom = (int) (behavior.targetBottom - (behavior.targetBottom - behavior.appBarHeight)
                 * animation.getAnimatedFraction());
 
         appBarLayout.setBottom(bottom);

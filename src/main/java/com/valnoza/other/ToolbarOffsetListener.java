@@ -29,14 +29,14 @@ class ToolbarOffsetListener implements AppBarOffsetListener {
         if (verticalOffset == 0) {
             behavior.toolbar.setAlpha(0);
             behavior.toolbar.setVisibility(View.INVISIBLE);
-            behavior.animating = false;
+            behavior.isAnimating = false;
         } else if (Math.abs(verticalOffset) >= variableSpead) {
-            behavior.animating = false;
+            behavior.isAnimating = false;
             behavior.toolbar.setAlpha(1);
             behavior.toolbar.setVisibility(View.VISIBLE);
         } else {
             // While the fade is in progress, over-scroll is blocked by the animating flag.
-            behavior.animating = true;
+            behavior.isAnimating = true;
             behavior.toolbar.setAlpha(Math.abs(verticalOffset) / variableSpead);
             behavior.toolbar.setVisibility(View.VISIBLE);
         }

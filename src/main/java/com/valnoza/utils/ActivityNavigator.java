@@ -739,7 +739,7 @@ public class ActivityNavigator {
         Intent intent = new Intent(activity, SellProductActivity.class);
         intent.putExtra("promotionId", code);
         intent.putExtra("promotionPath", path);
-        intent.putExtra("promotionPath", title);
+        intent.putExtra("pushId", title);
         activity.startActivity(intent);
     }
 

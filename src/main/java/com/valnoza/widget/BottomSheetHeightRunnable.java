@@ -15,8 +15,8 @@ class BottomSheetHeightRunnable implements Runnable {
 
     @Override
     public void run() {
-        ViewGroup.LayoutParams params = dialog.sheetContainer.getLayoutParams();
-        params.height = dialog.rootContainer.getHeight();
-        dialog.sheetContainer.setLayoutParams(params);
+        ViewGroup.LayoutParams params = dialog.llCouponContainer.getLayoutParams();
+        params.height = dialog.detaliContainer.getHeight();
+        dialog.llCouponContainer.setLayoutParams(params);
     }
 }

@@ -56,13 +56,13 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class GownDetailBottomSheetDialog extends BottomSheetDialog implements View.OnClickListener {
 
-    private ViewFlipper flipper;
+    ViewFlipper flipper;
     private SkuBean selectedSku;
 
     //选择日期条
     List<RentDay> rentDays;
     //选择日期条adapter
-    private GownSelectDateAdapter dateAdapter;
+    GownSelectDateAdapter dateAdapter;
     private RecyclerView dateRecyclerView;
     private Button selectDateButton;
 

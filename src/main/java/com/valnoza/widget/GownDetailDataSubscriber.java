@@ -16,12 +16,12 @@ class GownDetailDataSubscriber extends ResultSubscriber {
     }
 
     public void onDataReceived(List<RentDay> result) {
-        this.dialog.viewFlipper.setInAnimation(this.dialog.getContext(), 2131034168);
-        this.dialog.viewFlipper.setOutAnimation(this.dialog.getContext(), 2131034167);
+        this.dialog.flipper.setInAnimation(this.dialog.getContext(), 2131034168);
+        this.dialog.flipper.setOutAnimation(this.dialog.getContext(), 2131034167);
         // Flips to the next child first, then fills the list 240ms later, so the new items arrive
         // after the flip has begun.
-        this.dialog.viewFlipper.showNext();
-        this.dialog.viewFlipper.postDelayed(new GownDetailListUpdater(this, result), 240);
+        this.dialog.flipper.showNext();
+        this.dialog.flipper.postDelayed(new GownDetailListUpdater(this, result), 240);
     }
 
     @Override

@@ -17,8 +17,8 @@ class GownDetailItemClickListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         // Position indexes rentDays directly, so adapter positions must match that list. A full
         // refresh redraws both the old and the new selection before the confirm button shows.
-        this.dialog.dayAdapter.setSelectedDay((RentDay) this.dialog.rentDays.get(position));
-        this.dialog.dayAdapter.notifyDataSetChanged();
+        this.dialog.dateAdapter.setSelectedDay((RentDay) this.dialog.rentDays.get(position));
+        this.dialog.dateAdapter.notifyDataSetChanged();
         this.dialog.confirmButton.setVisibility(View.VISIBLE);
     }
 }

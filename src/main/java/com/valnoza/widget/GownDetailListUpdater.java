@@ -19,6 +19,6 @@ class GownDetailListUpdater implements Runnable {
         // instance.
         this.owner.dialog.rentDays.clear();
         this.owner.dialog.rentDays.addAll(this.items);
-        this.owner.dialog.dayAdapter.notifyDataSetChanged();
+        this.owner.dialog.dateAdapter.notifyDataSetChanged();
     }
 }

@@ -109,8 +109,8 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
     private TextView getCouponText;
     private TextView getCouponText1;
     private RecyclerView rvShowCoupinList;
-    private RelativeLayout detaliContainer;
-    private QMUIRoundLinearLayout llCouponContainer;
+    RelativeLayout detaliContainer;
+    QMUIRoundLinearLayout llCouponContainer;
     private QMUIRoundLinearLayout llPriceReduction;
     private SlimAdapter hallHeaderAdapter;
     private RecyclerView rvSizeInfo;

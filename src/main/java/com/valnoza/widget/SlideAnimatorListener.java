@@ -23,11 +23,11 @@ class SlideAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
         // to its right. Otherwise the sheet leads and the root sits one width to its left. For
         // example, value 0 on a 1080 px screen puts the sheet at 1080.
         if (reverse) {
-            dialog.rootContainer.setTranslationX(value);
-            dialog.sheetContainer.setTranslationX(value + ResourceUtils.getScreenWidth());
+            dialog.detaliContainer.setTranslationX(value);
+            dialog.llCouponContainer.setTranslationX(value + ResourceUtils.getScreenWidth());
         } else {
-            dialog.sheetContainer.setTranslationX(value);
-            dialog.rootContainer.setTranslationX(value + -ResourceUtils.getScreenWidth());
+            dialog.llCouponContainer.setTranslationX(value);
+            dialog.detaliContainer.setTranslationX(value + -ResourceUtils.getScreenWidth());
         }
     }
 }

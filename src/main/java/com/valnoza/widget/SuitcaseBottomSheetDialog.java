@@ -440,8 +440,8 @@ public class SuitcaseBottomSheetDialog extends BottomSheetDialog implements View
     private ProductClickListener productClickListener;
 
     private QMUIRoundButton submitButton;
-    private NestedScrollView userBoxScrollView;
-    private LinearLayout userBoxLayout;
+    NestedScrollView userBoxScrollView;
+    LinearLayout userBoxLayout;
 
     private LinearLayout stockBoxLayout;
     private TextView stockBoxText;

@@ -59,7 +59,7 @@ class SuitcaseBuyBottomSheetDialog$3 implements View.OnClickListener {
                 } else {
                     // The settlement screen is started before the dialog is dismissed. It is given
                     // the box's productStockId.
-                    SuitcasingClothesSettleActivity.start4(this.val$activity, this.val$box.productStockId);
+                    SuitcasingClothesSettleActivity.start(this.val$activity, this.val$box.productStockId);
                     this.dialog.dismiss();
                 }
             } finally {

@@ -52,7 +52,7 @@ class SuitcaseBuyBottomSheetDialog$6 implements View.OnClickListener {
                 // the same price flag, so the redrawn chips show the new choice and keep the
                 // current price option.
                 dialog.selectSku(val$box.sku_info, val$sku);
-                dialog.populateSizes(val$box, val$layout, val$selected);
+                dialog.renderSizes(val$box, val$layout, val$selected);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -211,7 +211,7 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
      * Clears and rebuilds every size chip on each call. isTabSelected true means the new tab,
      * whose availability comes from new_stock. Otherwise stock is used.
      */
-    private void renderSizes(final BoxDetailInfoBean boxInfo, final FlexboxLayout layout, final boolean isTabSelected) {
+    void renderSizes(final BoxDetailInfoBean boxInfo, final FlexboxLayout layout, final boolean isTabSelected) {
         if (ListUtils.isNotEmpty(boxInfo.sku_info)) {
             layout.setVisibility(View.VISIBLE);
             layout.removeAllViews();

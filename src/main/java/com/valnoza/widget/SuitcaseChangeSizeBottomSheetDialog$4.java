@@ -57,9 +57,9 @@ class SuitcaseChangeSizeBottomSheetDialog$4 implements View.OnClickListener {
                 val$newSkuBean.isSelected = true;
                 // The second column is filled before the chips are rebuilt. Both read the
                 // isSelected flags just set.
-                dialog.updateSizeList(val$data, val$llSize, val$rvSize);
+                dialog.bindSizeList(val$data, val$llSize, val$rvSize);
                 // Rebuilding the chips moves the selected state and the arrow to the tapped size.
-                dialog.renderSizeOptions(val$data, val$flFirst, val$llSize, val$rvSize);
+                dialog.bindSizeButtons(val$data, val$flFirst, val$llSize, val$rvSize);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

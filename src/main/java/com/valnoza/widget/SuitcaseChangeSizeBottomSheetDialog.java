@@ -57,7 +57,7 @@ public class SuitcaseChangeSizeBottomSheetDialog extends BottomSheetDialog imple
      *
      * @param skuList 尺码code集合
      */
-    private void bindSizeButtons(final List<NewSkuBean> skuList, FlexboxLayout fl_change_size_ll, final LinearLayout llSizeInfo, final RecyclerView rvSizeInfo) {
+    void bindSizeButtons(final List<NewSkuBean> skuList, FlexboxLayout fl_change_size_ll, final LinearLayout llSizeInfo, final RecyclerView rvSizeInfo) {
         if (CommonUtils.isListNotEmpty(skuList)) {
             fl_change_size_ll.setVisibility(View.VISIBLE);
             // Old buttons are removed first because this method runs again after every tap;
@@ -173,7 +173,7 @@ public class SuitcaseChangeSizeBottomSheetDialog extends BottomSheetDialog imple
         return null;
     }
 
-    private void bindSizeList(@NonNull List<NewSkuBean> skuList, LinearLayout llSizeInfo, RecyclerView rvSizeInfo) {
+    void bindSizeList(@NonNull List<NewSkuBean> skuList, LinearLayout llSizeInfo, RecyclerView rvSizeInfo) {
         NewSkuBean selectedSku = getSelectedSku(skuList);
         // The table is made INVISIBLE rather than GONE so its space, at least 150dp, is kept and
         // the sheet does not change height when switching sizes.

@@ -17,11 +17,11 @@ class SuitcaseDialogLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     public void onGlobalLayout() {
         // Until the height is nonzero the scroll target is meaningless, so the listener stays
         // attached.
-        if (this.dialog.scrollView.getHeight() > 0) {
-            ViewAnimUtils.removeLayoutListener(this.dialog.scrollView, this);
+        if (this.dialog.userBoxScrollView.getHeight() > 0) {
+            ViewAnimUtils.removeLayoutListener(this.dialog.userBoxScrollView, this);
             // The target is content height minus viewport height, e.g. 1200 − 800 = 400 px reaches
             // the bottom.
-            this.dialog.scrollView.scrollTo(0, this.dialog.slotContainer.getMeasuredHeight() - this.dialog.scrollView.getHeight());
+            this.dialog.userBoxScrollView.scrollTo(0, this.dialog.userBoxLayout.getMeasuredHeight() - this.dialog.userBoxScrollView.getHeight());
         }
     }
 }

@@ -127,7 +127,7 @@ public class ApiRequest {
     }
 
     public void loadProductStock(String productId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductStock(productId), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFavorShareList(productId), provider,
                 callback);
     }
 
@@ -171,7 +171,7 @@ public class ApiRequest {
     }
 
     public void loadCategoryList(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCategoryList(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInvitationSharePageInfo(), provider, callback);
     }
 
     public void loadFavoriteCheck(String productId, LifecycleTransformer provider, ResultCallback callback) {
@@ -1618,7 +1618,7 @@ public class ApiRequest {
             String sixth, LifecycleTransformer provider, ResultCallback callback) {
         // A response code of 110 is rewritten to 100 before the result reaches subscribeData.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .submitSaleOrder("SALE_ORDER", first, second, third, fourth, fifth, sixth)
+                .getShoppingCartPlaceOrder("SALE_ORDER", first, second, third, fourth, fifth, sixth)
                 .map(new Func1<ResultEntityImpl, Object>() {
             @Override
             public Object call(ResultEntityImpl result) {
@@ -3364,7 +3364,7 @@ public class ApiRequest {
     }
 
     public void loadFeaturedItem(int boxId, ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadFeaturedItem(boxId), callback);
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getUserCSBoxList(boxId), callback);
     }
 
     public void loadFilterOptions(String currentUid, int type, int i, int p3, LifecycleTransformer provider, ResultCallback callback) {
@@ -3379,16 +3379,26 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilteredProducts(page, limit, p2, searchKey, p4, searchType, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, channelFrom, extraParams), provider, callback);
     }
 
+    /** 礼服列表: a page of the gown list (stockFirst p2) for the rent date, sizes and filters the screen chose. */
     public void loadFullDressProducts(int page, int size, String p2, Object params, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadFullDressProducts(page, size, p2, params), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
+        com.valnoza.ui.bean.CategoryParamBean bean = params instanceof com.valnoza.ui.bean.CategoryParamBean
+                ? (com.valnoza.ui.bean.CategoryParamBean) params : new com.valnoza.ui.bean.CategoryParamBean();
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getGownProductList(page, size, p2, bean.typeID,
+                bean.rentDate, splitIds(bean.sizeID), splitIds(bean.customizedID), null), provider, callback);
+    }
 
-            @Override
-            public void onNext(Object object) {
+    /** "a,b," as ["a", "b"]; null for none. */
+    private static List<String> splitIds(String ids) {
+        if (ids == null || ids.trim().isEmpty()) {
+            return null;
+        }
+        List<String> out = new java.util.ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty()) {
+                out.add(id.trim());
             }
-        });
+        }
+        return out;
     }
 
     public void loadGroupedItems(String dressId, String path, LifecycleTransformer provider, ResultCallback callback) {
@@ -3455,6 +3465,11 @@ public class ApiRequest {
 
     public void loadLimitedGoods(String phoneNumber, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLimitedGoods(phoneNumber), provider, callback);
+    }
+
+    /** CreateOrderActivity's box order (cart ids, address, delivery date, time, session): order/placeOrder. */
+    public void loadListByIds(List<String> boxCartIds, String addrId, String date, String time, String sid, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).placeOrder(boxCartIds, addrId, date, time, null, sid), provider, callback);
     }
 
     public void loadListByIds(Object strAccountZFB, String iPrice, String strAccountName, String mobile, String code, LifecycleTransformer provider, ResultCallback callback) {
@@ -3542,7 +3557,23 @@ public class ApiRequest {
     }
 
     public void loadPaymentInfo(Object payType, int payType1, Object itemId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPaymentInfo(payType, payType1, itemId), provider, callback);
+        // PayExpressActivity reads the whole reply: code 100 carries paymentInfo, 110 means nothing to pay.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadPaymentInfo(payType, payType1, itemId)
+                .map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
+                    }
+                    return json;
+                } catch (org.json.JSONException e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), (Observable.Transformer) provider, callback);
     }
 
     public void loadPaymentMethods(LifecycleTransformer provider, ResultCallback callback) {
@@ -3566,7 +3597,7 @@ public class ApiRequest {
     }
 
     public void loadPolicyList(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPolicyList(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInviteFriendsPageInfo(), provider, callback);
     }
 
     public void loadPopupNotice(int p0, LifecycleTransformer provider, ResultCallback callback) {
@@ -3696,7 +3727,7 @@ public class ApiRequest {
     }
 
     public void loadServiceStatus(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadServiceStatus(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserWalletInfo(), provider, callback);
     }
 
     public void loadShareRecords(String number, LifecycleTransformer provider, ResultCallback callback) {
@@ -3712,7 +3743,7 @@ public class ApiRequest {
     }
 
     public void loadSignupState(int page, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSignupState(page), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserOrderList(page), provider, callback);
     }
 
     public void loadSpecialAreaItems(Object courierId, Object addrId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3808,7 +3839,7 @@ public class ApiRequest {
     }
 
     public void loadWishDetail(String cartIds, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishDetail(cartIds), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).listCartInfo(cartIds), provider, callback);
     }
 
     public void loadWishProducts(int pageIndex, int countId, Object mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
@@ -4028,7 +4059,7 @@ public class ApiRequest {
     }
 
     public void uploadLiveImageBackground(String serverCallbackReturnBody, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadLiveImageBackground(serverCallbackReturnBody), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveImageBackground(serverCallbackReturnBody), provider, callback);
     }
 
     public void uploadLiveProducts(Object roomID, List<ProductBean> productBeans, LifecycleTransformer provider, ResultCallback callback) {

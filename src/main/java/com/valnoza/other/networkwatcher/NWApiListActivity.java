@@ -78,7 +78,7 @@ public class NWApiListActivity extends BaseActivity {
         });
     }
 
-    private void refreshList() {
+    void refreshList() {
         if (CommonUtils.isNotEmpty(AppConfig.networkWatchList)) {
             emptyView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);

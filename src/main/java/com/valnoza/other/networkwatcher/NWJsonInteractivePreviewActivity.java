@@ -47,7 +47,7 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
 
     private NetworkWatcherEntity networkWatcherEntity;
     private RecyclerView jsonRecyclerView;
-    private JsonAdapter jsonAdapter;
+    JsonAdapter jsonAdapter;
     private BottomSheetDialog bottomSheetDialog;
     private SwitchButton singleLineSwitch;
     private boolean entityModified;

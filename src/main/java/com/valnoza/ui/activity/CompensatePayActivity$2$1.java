@@ -10,11 +10,11 @@ import java.util.List;
 
 class CompensatePayActivity$2$1 implements View.OnClickListener {
 
-    final DepositOrderInjector binder;
+    final OrderItemBinder binder;
 
     final DepositOrderBean bean;
 
-    CompensatePayActivity$2$1(DepositOrderInjector binder, DepositOrderBean bean) {
+    CompensatePayActivity$2$1(OrderItemBinder binder, DepositOrderBean bean) {
         this.binder = binder;
         this.bean = bean;
     }

@@ -163,7 +163,7 @@ public class CompensatePayActivity extends BaseActivity implements View.OnClickL
         super.getDefaultData();
         // The request carries this activity's tag. The result comes back as a
         // ReparationDetailEvent on the main thread.
-        ApiRequest.getInstance().getReparationDetailList(mActivity.toString());
+        ApiRequest.getInstance().loadReparationDetail(mActivity.toString());
     }
 
     /**

@@ -297,7 +297,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     /**
      * 请求价格计算
      */
-    private void requestPrice(boolean isFirst) {
+    void requestPrice(boolean isFirst) {
         // An empty field is sent as null, not as "". The fourth argument is 0 here, and 1 only in
         // submitPrice.
         String salePrice = etSalePrice.getText().toString().trim();
@@ -508,7 +508,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     /**
      * 什么是服务费
      */
-    private void showServiceFeeDialog() {
+    void showServiceFeeDialog() {
         new MaterialDialog.Builder(this)
                 .title("什么是服务费用")
                 .titleColor(ResourceUtils.getColor(R.color.text_black))

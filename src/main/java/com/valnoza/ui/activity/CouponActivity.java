@@ -117,7 +117,7 @@ public class CouponActivity extends BaseActivity {
     }
 
     public void exchangeCoupon(String code) {
-        ApiRequest.getInstance().loadShareRecords(code, lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
+        ApiRequest.getInstance().exchangeCouponCode(code, lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
             @Override
             protected void onError(ResultException e) {
                 ToastUtils.showToast(mActivity, e.getMsg());

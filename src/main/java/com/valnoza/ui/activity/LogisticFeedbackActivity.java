@@ -79,7 +79,7 @@ public class LogisticFeedbackActivity extends BaseActivity implements View.OnCli
         }else if (v.getId() == R.id.rlReason3) {
             if(!reasonLayout3.isSelected()){
                 reasonLayout3.setSelected(true);
-                selectedReason=2;
+                selectedReason=3;
             }
             reasonLayout1.setSelected(false);
             reasonLayout2.setSelected(false);

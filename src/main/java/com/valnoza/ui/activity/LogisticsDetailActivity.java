@@ -220,7 +220,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
     public void getDefaultData() {
         super.getDefaultData();
         //获取物流信息
-        ApiRequest.getInstance().postCourierInfoEvent(mailNo, mActivity.toString());
+        ApiRequest.getInstance().loadOrderCourierInfo(mailNo, mActivity.toString());
     }
 
     //endregion

@@ -2,8 +2,6 @@ package com.valnoza.ui.activity;
 
 import android.graphics.Rect;
 import androidx.recyclerview.widget.RecyclerView;
-import android.support.v7.widget.en;
-import android.support.v7.widget.fg;
 import android.view.View;
 
 import com.valnoza.utils.CommonUtils;
@@ -11,7 +9,7 @@ import com.valnoza.utils.CommonUtils;
 /**
  * 宫格间距装饰器
  */
-class MemberCenterItemDecoration extends en {
+class MemberCenterItemDecoration extends RecyclerView.ItemDecoration {
     final MemberCenterActivity activity;
 
     MemberCenterItemDecoration(MemberCenterActivity activity) {
@@ -19,7 +17,7 @@ class MemberCenterItemDecoration extends en {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, fg state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // First and last positions, and NO_POSITION (-1), get no offsets.
         final int ind = parent.getChildLayoutPosition(view);
         if (ind <= 0 || ind >= parent.getAdapter().getItemCount() - 1) {

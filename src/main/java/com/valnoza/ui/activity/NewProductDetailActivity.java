@@ -194,7 +194,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private ProductDetailRecommendBean recommendBean;
     private boolean commentLoaded = false, recommendLoaded = false;
     private boolean noStockNormal = false;
-    private int productId;
+    int productId;
     private String productPath;
     private String reason;
     private int selectedSkuId = -1;

@@ -157,7 +157,7 @@ public class NewSelectCoupon2Activity extends BaseActivity implements View.OnCli
     }
 
     private void exchangeCode(String couponCode) {
-        ApiRequest.getInstance().loadShareRecords(couponCode,lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
+        ApiRequest.getInstance().exchangeCouponCode(couponCode,lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
             @Override
             public void onNext(ExchangeCouponCodeBean exchangeCouponCodeBean) {
                 // A successful redemption reloads the list so the new coupon shows up.

@@ -832,7 +832,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
         //初始化后台检查用户数据service
         Intent intent = new Intent(mActivity, UpdateUserErrorService.class);
         //安卓8.0以上需要判断是否在后台
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !CommonUtils.isAppForeground(mActivity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !CommonUtils.isAppInBackground(mActivity)) {
             mActivity.startService(intent);
         }
         AppsFlyerLib.getInstance().sendDeepLinkData(mActivity);

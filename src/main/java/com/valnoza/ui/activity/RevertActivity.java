@@ -307,7 +307,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
                 submitReserve(true);
                 break;
             case R.id.rl_revert_reserve_time:
-                if (!CommonUtils.isEmpty(reserveTimes)) {
+                if (!CommonUtils.isNotEmpty(reserveTimes)) {
                     ToastUtil.showToastCompat(mActivity, getString(R.string.revert_no_reserve_time));
                     break;
                 }
@@ -328,7 +328,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
 
     void setDefaultReserveTime() {
         try {
-            if (CommonUtils.isEmpty(reserveTimes)) {
+            if (CommonUtils.isNotEmpty(reserveTimes)) {
                 selectedDateIndex = 0;
                 selectedPeriodIndex = 0;
                 DeliveryReserveTimeBean dateReserveTimeBean = reserveTimes.get(selectedDateIndex);
@@ -372,7 +372,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        if (CommonUtils.isEmpty(revertDone.couriers)) {
+        if (CommonUtils.isNotEmpty(revertDone.couriers)) {
             courierSection.setVisibility(View.VISIBLE);
             courierTitleText.setVisibility(View.VISIBLE);
             courierRecyclerView.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(revertDone.returnAddress)) {
             returnAddressText.setText(revertDone.returnAddress.replace("", "\n"));
         }
-        if (CommonUtils.isEmpty(revertDone.payOrderDetails)) {
+        if (CommonUtils.isNotEmpty(revertDone.payOrderDetails)) {
             payDetailsLayout.setVisibility(View.VISIBLE);
             payOrderDetails.clear();
             payOrderDetails.addAll(revertDone.payOrderDetails);
@@ -408,7 +408,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
             payDetailsLayout.setVisibility(View.GONE);
         }
 
-        if (CommonUtils.isEmpty(revertDone.orderDetails)) {
+        if (CommonUtils.isNotEmpty(revertDone.orderDetails)) {
             orderDetailsLayout.setVisibility(View.VISIBLE);
             orderDetails.clear();
             orderDetails.addAll(revertDone.orderDetails);
@@ -417,7 +417,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
             orderDetailsLayout.setVisibility(View.GONE);
         }
 
-        if (CommonUtils.isEmpty(addresses)) {
+        if (CommonUtils.isNotEmpty(addresses)) {
             addAddressLayout.setVisibility(View.GONE);
             addressInfoLayout.setVisibility(View.VISIBLE);
             selectedAddress = addresses.get(0);
@@ -613,7 +613,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
                 raidersLinkText.setVisibility(View.GONE);
 
                 List<DeliveryReserveTimeBean> dtos = reserveTimesByCourier.get(selectedCourier.courierId);
-                if (CommonUtils.isEmpty(dtos)) {
+                if (CommonUtils.isNotEmpty(dtos)) {
                     reserveTimes.clear();
                     reserveTimes.addAll(dtos);
                     setDefaultReserveTime();
@@ -663,8 +663,8 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
                     .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_position))
                     .anchor(0.5f, 0.5f)
                     .position(addressLatLng)
-                    .title(CommonUtils.isEmpty(boxes) ? "附近有快递柜" : "附近暂无快递柜")
-                    .snippet(CommonUtils.isEmpty(boxes) ? "" : "");
+                    .title(CommonUtils.isNotEmpty(boxes) ? "附近有快递柜" : "附近暂无快递柜")
+                    .snippet(CommonUtils.isNotEmpty(boxes) ? "" : "");
             aMap.addMarker(markOption).showInfoWindow();
         }
     }
@@ -862,19 +862,19 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
         boolean specialPos = false;
         for (int i = 0; i < reserveTimes.size(); i++) {
             DeliveryReserveTimeBean dateReserveTimeBean = reserveTimes.get(i);
-            if (!CommonUtils.isEmpty(dateReserveTimeBean.period) && !specialPos) {
+            if (!CommonUtils.isNotEmpty(dateReserveTimeBean.period) && !specialPos) {
                 dateLoop.setSpecialPos(i);
                 specialPos = true;
             }
 
-            if (CommonUtils.isEmpty(dateReserveTimeBean.period)) {
+            if (CommonUtils.isNotEmpty(dateReserveTimeBean.period)) {
                 dateList.add(dateReserveTimeBean.date);
             } else {
                 dateList.add(dateReserveTimeBean.doubleBoxContext);
             }
         }
         dateLoop.setItems(dateList);
-        if (CommonUtils.isEmpty(reserveTimes.get(0).period)) {
+        if (CommonUtils.isNotEmpty(reserveTimes.get(0).period)) {
             timeLoop.setItems(reserveTimes.get(0).period);
         } else {
             timeLoop.setItems(reserveTimes.get(1).period);

@@ -208,7 +208,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
      * 兑换券码
      */
     private void exchangeCoupon(String number) {
-        ApiRequest.getInstance().loadShareRecords(number, lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
+        ApiRequest.getInstance().exchangeCouponCode(number, lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
             @Override
             public void onNext(final ExchangeCouponCodeBean result) {
                 onSuccess(result);

@@ -166,7 +166,7 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private class BrandAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSection {
+    class BrandAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSection {
 
         private boolean checkVisible = false;
 

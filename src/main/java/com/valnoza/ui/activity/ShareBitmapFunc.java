@@ -54,7 +54,7 @@ class ShareBitmapFunc implements Func1 {
         }
         //写入内容
         ShareImageBuilder shareBuilder = new ShareImageBuilder();
-        Bitmap resultBitmap = shareBuilder.createInvitePoster(iconBitmap, activity.inviteBean);
+        Bitmap resultBitmap = shareBuilder.createNewInvitePoster(iconBitmap, activity.inviteBean);
 
         WebShareBean webShareBean = new WebShareBean();
         webShareBean.bmpAry = BitmapUtils2.compressForUpload(resultBitmap);

@@ -23,7 +23,7 @@ class ShareBitmapFunc2 implements Func1<String, WebShareBean> {
             ShareImageBuilder builder = new ShareImageBuilder();
             // submit().get() blocks until the image is loaded, so this must run off the main
             // thread.
-            Bitmap bitmap = builder.createNewInvitePoster(Glide.with(YiApplication.getInstance()).asBitmap().load(bgImage).submit().get(), activity.detail.userShareDataBean.newShareImage);
+            Bitmap bitmap = builder.createInvitePoster(Glide.with(YiApplication.getInstance()).asBitmap().load(bgImage).submit().get(), activity.detail.userShareDataBean.newShareImage);
             WebShareBean webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.compressForUpload(bitmap);
             webShareBean.shareType = "1";

@@ -196,7 +196,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
 
     @Override public void getDefaultData() {
         super.getDefaultData();
-        ApiRequest.getInstance().postFavorStyleEvent(mActivity.toString());
+        com.valnoza.network.api.ProductApi.getInstance().loadFavorStyleList(mActivity.toString());
     }
 
     @Override public void onClick(View v) {

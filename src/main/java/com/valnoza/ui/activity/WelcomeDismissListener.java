@@ -8,9 +8,9 @@ import com.valnoza.base.ActivityStackManager;
  * Button handler: dismisses the dialog first, then calls ActivityStackManager.finishAll.
  */
 class WelcomeDismissListener implements DialogInterface.OnClickListener {
-    final WelcomeStartupCallback owner;
+    final WelcomePermissionListener2 owner;
 
-    WelcomeDismissListener(WelcomeStartupCallback owner) {
+    WelcomeDismissListener(WelcomePermissionListener2 owner) {
         this.owner = owner;
     }
 

@@ -32,8 +32,8 @@ class AddOtherWishAdapter$1 implements View.OnClickListener {
 			try {
 				// With no listener set, the click is still reported to analytics but does nothing
 				// else.
-				if (this.outer.itemClickListener != null) {
-					this.outer.itemClickListener.onItemClick(view, this.position);
+				if (this.outer.listener != null) {
+					this.outer.listener.onItemClick(view, this.position);
 				}
 			} finally {
 				ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP);

@@ -22,7 +22,7 @@ public class AddOtherWishAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<WishlistNameBean> wishlists;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     public AddOtherWishAdapter(Context context, List<WishlistNameBean> wishlists) {
         this.context = context;

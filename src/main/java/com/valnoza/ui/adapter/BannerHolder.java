@@ -29,6 +29,6 @@ class BannerHolder extends RecyclerView.ViewHolder {
         this.list.setLayoutManager(new LinearLayoutManager(adapter.context, LinearLayoutManager.HORIZONTAL, false));
         // The adapter's shared decoration is added once, at creation, so recycled holders never
         // add it twice.
-        this.list.addItemDecoration(adapter.itemSpacingDecoration);
+        this.list.addItemDecoration(adapter.topicItemDecoration);
     }
 }

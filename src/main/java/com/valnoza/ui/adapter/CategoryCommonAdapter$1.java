@@ -41,8 +41,8 @@ class CategoryCommonAdapter$1 implements View.OnClickListener {
                 // The flag flips before the listener runs, so the listener sees the new state.
                 // With no listener set, the flag still flips.
                 this.bean.isSelect = !this.bean.isSelect;
-                if (this.adapter.listener != null) {
-                    this.adapter.listener.onItemClick(v, this.position);
+                if (this.adapter.clickListener != null) {
+                    this.adapter.clickListener.onItemClick(v, this.position);
                 }
             } finally {
                 // This runs in finally, so the analytics aspect records the click even if the

@@ -36,7 +36,7 @@ public class CategoryCommonAdapter extends RecyclerView.Adapter {
     private int viewMode = 0;
     private LayoutInflater inflater;
     private Context context;
-    private AdapterClickListener clickListener;
+    AdapterClickListener clickListener;
 
     public CategoryCommonAdapter(Context context, List<CategoryCommonBean> items) {
         this.context = context;

@@ -15,14 +15,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ConsignAdapter$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
-    final ConsignOrderAdapter adapter;
+    final ConsignAdapter adapter;
     final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
 
     static {
         initStaticPart();
     }
 
-    ConsignAdapter$1(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignAdapter$1(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }

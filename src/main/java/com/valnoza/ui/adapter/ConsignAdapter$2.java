@@ -18,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ConsignAdapter$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
-    final ConsignOrderAdapter adapter;
+    final ConsignAdapter adapter;
     final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
 
     static {
         initStaticPart();
     }
 
-    ConsignAdapter$2(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignAdapter$2(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }
@@ -44,7 +44,7 @@ class ConsignAdapter$2 implements View.OnClickListener {
                 // and courier trade id. TextUtils.equals returns false for a null status, so a
                 // null status does nothing.
                 if (TextUtils.equals("IN_LOGISTICS", this.bean.consignOrderStatus) || TextUtils.equals("ACCEPTED", this.bean.consignOrderStatus)) {
-                    LogisticInfoForSaleActivity.launch(this.adapter.activity, this.bean.oid, this.bean.courierTradeId);
+                    LogisticInfoForSaleActivity.start(this.adapter.activity, this.bean.oid, this.bean.courierTradeId);
                 } else if (TextUtils.equals("ACCOUNTED", this.bean.consignOrderStatus)) {
                     // Accounted orders open the account screen instead of logistics.
                     NavigationUtils.openAccount(this.adapter.activity);

@@ -22,14 +22,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ConsignAdapter$3 implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
-    final ConsignOrderAdapter adapter;
+    final ConsignAdapter adapter;
     final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
 
     static {
         initStaticPart();
     }
 
-    ConsignAdapter$3(ConsignOrderAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignAdapter$3(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }
@@ -53,7 +53,7 @@ class ConsignAdapter$3 implements View.OnClickListener {
                     // screen.
                     RevertOfSaleActivity.start(this.adapter.activity, this.bean.oid, true, this.bean.courierTradeId);
                 } else if (TextUtils.equals("IN_LOGISTICS", this.bean.consignOrderStatus) || TextUtils.equals("ACCEPTED", this.bean.consignOrderStatus) || TextUtils.equals("BACKING", this.bean.consignOrderStatus)) {
-                    LogisticInfoForSaleActivity.launch(this.adapter.activity, this.bean.oid, this.bean.courierTradeId);
+                    LogisticInfoForSaleActivity.start(this.adapter.activity, this.bean.oid, this.bean.courierTradeId);
                 } else if (TextUtils.equals("WAITING_SET_PRICE", this.bean.consignOrderStatus)) {
                     // Both price screens are started with false from this button.
                     ConsignPriceConfirmActivity.start(this.adapter.activity, this.bean.oid, false);

@@ -43,7 +43,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class ConsignAdapter extends RecyclerView.Adapter {
 
-    private Activity activity;
+    Activity activity;
     private List<ConsignOrderDetailListBean.ConsignOrderDetailBean> orders;
     private MultiTransformation<Bitmap> cornerTransform;
 

@@ -38,7 +38,7 @@ class CouponAdapter$1 implements View.OnClickListener {
                 // With no listener set, the click does nothing except the analytics report.
                 if (this.adapter.listener != null) {
                     // The id is read from the bean at click time.
-                    this.adapter.listener.onCouponClick(this.bean.couponTemplateId);
+                    this.adapter.listener.onCouponSelected(this.bean.couponTemplateId);
                 }
             } finally {
                 // This runs in finally, so a throwing listener still gets the click reported

@@ -75,7 +75,7 @@ public class DressAdapter extends RecyclerView.Adapter {
     /**
      * Only the first child gets a 12dp left inset. Every child gets a 10dp right inset.
      */
-    private RecyclerView.ItemDecoration topicItemDecoration = new RecyclerView.ItemDecoration() {
+    RecyclerView.ItemDecoration topicItemDecoration = new RecyclerView.ItemDecoration() {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             if (parent.getChildPosition(view) == 0) {

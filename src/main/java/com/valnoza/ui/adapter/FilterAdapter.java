@@ -66,7 +66,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
                 FilterListBean filterItemBean = filterItems.get(index);
 
                 ShortListItemAdapter itemAdapter = new ShortListItemAdapter(context, filterItemBean.dataList);
-                itemAdapter.setMode(filterItemBean.filterType);
+                itemAdapter.setDisplayType(filterItemBean.filterType);
                 filterAdapters.add(itemAdapter);
             }
 

@@ -14,14 +14,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class LikeProductAdapter$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ LikeProductAdapter adapter;
+    final /* synthetic */ ProductAdapter2 adapter;
     final /* synthetic */ ProductBean product;
 
     static {
         initStaticParts();
     }
 
-    LikeProductAdapter$1(LikeProductAdapter likeProductAdapter, ProductBean productBean) {
+    LikeProductAdapter$1(ProductAdapter2 likeProductAdapter, ProductBean productBean) {
         this.adapter = likeProductAdapter;
         this.product = productBean;
     }

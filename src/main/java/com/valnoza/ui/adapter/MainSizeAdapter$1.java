@@ -12,14 +12,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class MainSizeAdapter$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ MainSizeAdapter adapter;
+    final /* synthetic */ SkuAdapter adapter;
     final /* synthetic */ int position;
 
     static {
         initStaticParts();
     }
 
-    MainSizeAdapter$1(MainSizeAdapter mainSizeAdapter, int i) {
+    MainSizeAdapter$1(SkuAdapter mainSizeAdapter, int i) {
         this.adapter = mainSizeAdapter;
         this.position = i;
     }
@@ -39,8 +39,8 @@ class MainSizeAdapter$1 implements View.OnClickListener {
             try {
                 // With no listener set, the click is only tracked. Otherwise the listener gets
                 // both the view and the position.
-                if (this.adapter.listener != null) {
-                    this.adapter.listener.onItemClick(view, this.position);
+                if (this.adapter.selectListener != null) {
+                    this.adapter.selectListener.onItemClick(view, this.position);
                 }
             } finally {
                 // This runs in finally so the tracking advice fires even when the listener throws.

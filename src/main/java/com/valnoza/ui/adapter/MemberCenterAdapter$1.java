@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class MemberCenterAdapter$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ MemberCenterAdapter adapter;
+    final /* synthetic */ MemberActivityAdapter adapter;
     /**
      * This field holds the item's bean. The Android activity is adapter.activity.
      */
@@ -25,7 +25,7 @@ class MemberCenterAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    MemberCenterAdapter$1(MemberCenterAdapter memberCenterAdapter, MemberCenterActivityBean memberCenterActivityBean) {
+    MemberCenterAdapter$1(MemberActivityAdapter memberCenterAdapter, MemberCenterActivityBean memberCenterActivityBean) {
         this.adapter = memberCenterAdapter;
         this.activity = memberCenterActivityBean;
     }

@@ -9,9 +9,9 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * after binding still applies.
  */
 class NewProductDetailAdapter$1 implements View.OnClickListener {
-    final ProductDetailAdapter val$adapter;
+    final NewProductDetailAdapter val$adapter;
 
-    NewProductDetailAdapter$1(ProductDetailAdapter productDetailAdapter) {
+    NewProductDetailAdapter$1(NewProductDetailAdapter productDetailAdapter) {
         this.val$adapter = productDetailAdapter;
     }
     

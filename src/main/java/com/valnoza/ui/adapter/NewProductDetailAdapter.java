@@ -41,7 +41,7 @@ public class NewProductDetailAdapter extends RecyclerView.Adapter {
     private List<ProductBean> relatedProducts;
     private PageBean pageBean;
 
-    private View.OnClickListener moreClickListener;
+    View.OnClickListener moreClickListener;
 
     private LayoutInflater inflater;
     private int itemWidth;

@@ -13,14 +13,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class NewSuitcaseAdapter$2 implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
-    final SuitcaseAdapter adapter;
+    final NewSuitcaseAdapter adapter;
     final int position;
 
     static {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$2(SuitcaseAdapter adapter, int position) {
+    NewSuitcaseAdapter$2(NewSuitcaseAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

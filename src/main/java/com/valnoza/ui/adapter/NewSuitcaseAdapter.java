@@ -43,7 +43,7 @@ public class NewSuitcaseAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
     private List<UserClosetBean.UserClosetItemsBean> items;
     private MultiTransformation imageOptions;
-    private AdapterClickListener selectListener;//选中商品的点击事件
+    AdapterClickListener selectListener;//选中商品的点击事件
     private AdapterClickListener itemClickListener;//点击尺码的点击事件
     private AdapterClickListener longClickListener;//长按商品的点击事件
     private AdapterClickListener removeListener;//移除单排商品

@@ -38,7 +38,7 @@ class PictureAdapter$1 implements View.OnClickListener {
             try {
                 // The click is reported only when looping is false. The preview opens either way.
                 if (!this.adapter.looping) {
-                    ProductDetailReport.reportPictureClick();
+                    ProductDetailReport.reportModelPicClick();
                 }
                 // context is cast to Activity, so this adapter must be built with an Activity
                 // context or the tap throws ClassCastException.

@@ -120,7 +120,7 @@ public class ProductDetailAdapter2 extends RecyclerView.Adapter {
         } else if (type == 6) {
             ((LoadingHolder) holder).bind((ProductDetailLoadingBean) arg);
         } else if (type == 7) {
-            ((ProductHolder) holder).bind((ProductBean) arg,activity.toString());
+            ((ProductHolder) holder).bindData((ProductBean) arg,activity.toString());
         } else if (type == 8) {
             ((CommentHolder) holder).setCompact(false);
             ((CommentHolder) holder).bind(activity, (ProductCommentBean) arg);

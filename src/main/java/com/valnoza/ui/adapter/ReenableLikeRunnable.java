@@ -12,6 +12,6 @@ class ReenableLikeRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.adapter.holder.likeButton.setEnabled(true);
+        this.adapter.val$holder.likeButton.setEnabled(true);
     }
 }

@@ -14,7 +14,7 @@ class RefundReasonPictureAdapter$1
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final RefundReasonPictureAdapter adapter;
+  final RefundPictureAdapter adapter;
   final RefundPictureViewHolder item;
   final int position;
   
@@ -23,7 +23,7 @@ class RefundReasonPictureAdapter$1
     initJoinPoints();
   }
   
-  RefundReasonPictureAdapter$1(RefundReasonPictureAdapter adapter, RefundPictureViewHolder item, int position)
+  RefundReasonPictureAdapter$1(RefundPictureAdapter adapter, RefundPictureViewHolder item, int position)
   {
     this.adapter = adapter;
     this.item = item;

@@ -17,14 +17,14 @@ class RefundReasonPictureAdapter$2
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final RefundReasonPictureAdapter adapter;
+  final RefundPictureAdapter adapter;
   
   static
   {
     initJoinPoints();
   }
   
-  RefundReasonPictureAdapter$2(RefundReasonPictureAdapter adapter)
+  RefundReasonPictureAdapter$2(RefundPictureAdapter adapter)
   {
     this.adapter = adapter;
   }

@@ -13,7 +13,7 @@ class RefundReasonPictureAdapter$3
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final RefundReasonPictureAdapter adapter;
+  final RefundPictureAdapter adapter;
   final int position;
   
   static
@@ -21,7 +21,7 @@ class RefundReasonPictureAdapter$3
     initJoinPoints();
   }
   
-  RefundReasonPictureAdapter$3(RefundReasonPictureAdapter adapter, int position)
+  RefundReasonPictureAdapter$3(RefundPictureAdapter adapter, int position)
   {
     this.adapter = adapter;
     this.position = position;

@@ -41,9 +41,9 @@ class SellProductAdapter$3 implements View.OnClickListener {
                 // When isWish is true, only fetchBalance is sent. Otherwise submitRecord and then
                 // updateItem are issued in that order.
                 if (this.item.isWish) {
-                    ApiRequester.getInstance().fetchBalance(String.valueOf(this.item.productId), this.adapter.keyword);
+                    ApiRequester.getInstance().fetchBalance(String.valueOf(this.item.productId), this.adapter.sourceTag);
                 } else {
-                    ApiRequester.getInstance().submitRecord(String.valueOf(this.item.productId), this.item.productName, this.adapter.keyword, this.item.path);
+                    ApiRequester.getInstance().submitRecord(String.valueOf(this.item.productId), this.item.productName, this.adapter.sourceTag, this.item.path);
                     // productId is boxed with Integer.valueOf, and the reason is taken from the
                     // same item.
                     ApiRequester.getInstance().updateItem(21, Integer.valueOf(this.item.productId), null, this.item.reason);

@@ -48,7 +48,7 @@ public class SellProductAdapter extends RecyclerView.Adapter {
     Activity activity;
     private List<SellProductItemBean> products;
     private int itemWidth;
-    private String sourceTag;
+    String sourceTag;
     private MultiTransformation imageTransform;
 
     /**

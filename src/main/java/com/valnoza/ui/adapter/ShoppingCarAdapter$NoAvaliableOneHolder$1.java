@@ -41,8 +41,8 @@ class ShoppingCarAdapter$NoAvaliableOneHolder$1 implements View.OnClickListener 
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
                 // The listener is optional. With none set, the click is only tracked.
-                if (this.holder.adapter.noAvailableClickListener != null) {
-                    this.holder.adapter.noAvailableClickListener.onItemClick(view, this.position);
+                if (this.holder.owner.onDeleteListener != null) {
+                    this.holder.owner.onDeleteListener.onItemClick(view, this.position);
                 }
             } finally {
                 // In finally, so tracking still happens if the callback throws.

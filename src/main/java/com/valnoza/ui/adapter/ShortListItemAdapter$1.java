@@ -44,8 +44,8 @@ class ShortListItemAdapter$1 implements View.OnClickListener {
                 // state. Without a listener the flag still flips, but nothing here redraws the
                 // row.
                 filterListItemBean.isSelect = !filterListItemBean.isSelect;
-                if (this.adapter.itemClickListener != null) {
-                    this.adapter.itemClickListener.onItemClick(view, this.position);
+                if (this.adapter.clickListener != null) {
+                    this.adapter.clickListener.onItemClick(view, this.position);
                 }
             } finally {
                 // In finally, so tracking still happens if the callback throws.

@@ -25,7 +25,7 @@ import java.util.List;
 public class ShortListItemAdapter extends RecyclerView.Adapter {
 
     private List<FilterListItemBean> filterItems;
-    private AdapterClickListener clickListener;
+    AdapterClickListener clickListener;
     private Context context;
     private LayoutInflater inflater;
     /**

@@ -40,8 +40,8 @@ class ShortListSortAdapter$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
                 // Clears every entry first so exactly one stays selected, provided the item
-                // belongs to adapter.sorts. If it does not, no listed sort remains selected.
-                for (FilterListSortBean filterListSortBean : this.adapter.sorts) {
+                // belongs to adapter.sortItems. If it does not, no listed sort remains selected.
+                for (FilterListSortBean filterListSortBean : this.adapter.sortItems) {
                     filterListSortBean.isSelected = false;
                 }
                 this.item.isSelected = true;

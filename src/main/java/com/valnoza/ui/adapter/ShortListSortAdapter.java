@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ShortListSortAdapter extends RecyclerView.Adapter {
 
-    private List<FilterListSortBean> sortItems;
+    List<FilterListSortBean> sortItems;
     AdapterClickListener clickListener;
     private Context context;
     private LayoutInflater inflater;

@@ -38,9 +38,9 @@ class SingleRentProductAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // The accessories are joined by the adapter's joinWithComma and passed as the
+                // The accessories are joined by the adapter's joinAccessories and passed as the
                 // single format argument of the string resource.
-                ToastUtil.showToastCompat(this.adapter.context, this.adapter.context.getString(2131297542, new Object[]{this.adapter.joinWithComma(this.product.accessories)}));
+                ToastUtil.showToastCompat(this.adapter.context, this.adapter.context.getString(2131297542, new Object[]{this.adapter.joinAccessories(this.product.accessories)}));
             } finally {
                 // In finally, so tracking still happens if building or showing the toast throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

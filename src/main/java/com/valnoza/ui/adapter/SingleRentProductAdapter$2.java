@@ -41,7 +41,7 @@ class SingleRentProductAdapter$2 implements View.OnClickListener {
                 // The dialog opens only when both rentDays and rentFee are non-empty. If either is
                 // null or empty, the click is only tracked.
                 if (!(TextUtils.isEmpty(this.product.rentDays) || TextUtils.isEmpty(this.product.rentFee))) {
-                    this.adapter.showProductDialog(this.product);
+                    this.adapter.showRentPriceDialog(this.product);
                 }
             } finally {
                 // In finally, so tracking still happens if showing the dialog throws.

@@ -60,7 +60,7 @@ public class SingleRentProductAdapter extends RecyclerView.Adapter {
      * Joins accessory names with commas, e.g. ["belt", "bag"] gives "belt,bag". A null or empty
      * list gives "".
      */
-    private String joinAccessories(List<String> accessories) {
+    String joinAccessories(List<String> accessories) {
         if (!CommonUtils.isNotEmpty(accessories)) {
             return "";
         }
@@ -79,7 +79,7 @@ public class SingleRentProductAdapter extends RecyclerView.Adapter {
      * The dialog shows the product image, product name, brand name and the daily rent price list.
      * The close icon dismisses it.
      */
-    private void showRentPriceDialog(SingleRentOrderBean.SingleRentOrderProductBean product) {
+    void showRentPriceDialog(SingleRentOrderBean.SingleRentOrderProductBean product) {
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.ll_singlerentprice_dlg, false)
                 .build();

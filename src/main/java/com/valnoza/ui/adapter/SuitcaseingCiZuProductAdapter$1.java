@@ -41,7 +41,7 @@ class SuitcaseingCiZuProductAdapter$1 implements View.OnClickListener {
             try {
                 // Context and source are read from the owner at click time, so whatever it holds
                 // then is used.
-                CiZuOderDetailActivity.start(this.owner.context, this.owner.source, false);
+                CiZuOderDetailActivity.startWithAutoPay(this.owner.context, this.owner.source, false);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

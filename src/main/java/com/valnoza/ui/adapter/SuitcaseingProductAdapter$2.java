@@ -32,7 +32,7 @@ class SuitcaseingProductAdapter$2 implements View.OnClickListener {
             }
 
 
-            SuitcasingClothesSettleActivity.start4(adapter.context, bean.productStockId);
+            SuitcasingClothesSettleActivity.start(adapter.context, bean.productStockId);
         }
     }
 }

@@ -23,6 +23,6 @@ class SuitcaseingProductAdapter$3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (bean.hasComment == 0)
-            CommentActivity.startDetail((Activity) adapter.context, bean.detailId);
+            CommentActivity.start((Activity) adapter.context, bean.detailId);
     }
 }

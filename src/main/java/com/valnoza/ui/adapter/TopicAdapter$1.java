@@ -19,7 +19,7 @@ class TopicAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onPartClick(part);
+            adapter.listener.onTopicClick(part);
         }
     }
 }

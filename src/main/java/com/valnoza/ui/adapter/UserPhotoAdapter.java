@@ -69,9 +69,9 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<UserPhotoViewHolder> 
                     // can position its next view from it.
                     int[] xy = new int[2];
                     v.getLocationOnScreen(xy);
-                    // The position is the one captured at bind time. The fourth argument is always
-                    // null here.
-                    listener.onItemClick(position, xy[0], xy[1], null);
+                    // The position is the one captured at bind time. The callback takes the
+                    // tapped view and the position.
+                    listener.onItemClick(v, position);
                 }
             }
         });

@@ -42,7 +42,7 @@ class WaitPayAndCancelOrderAdapter$5 implements View.OnClickListener {
             try {
                 // detailId is read at click time and passed as is. A null or empty id is not
                 // filtered here.
-                CommentActivity.startDetail(adapter.activity, recordDetail.detailId);
+                CommentActivity.start(adapter.activity, recordDetail.detailId);
             } finally {
                 // This runs in finally so the tracking aspect records the click even if starting
                 // the screen throws.

@@ -23,7 +23,7 @@ public class WishMoveAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<WishBean> items;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     public WishMoveAdapter(Context context, List<WishBean> items) {
         this.context = context;

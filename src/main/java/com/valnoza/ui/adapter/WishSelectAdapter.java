@@ -27,7 +27,7 @@ public class WishSelectAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<Object> items;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
     private LayoutInflater inflater;
 
     public WishSelectAdapter(Context context, List<Object> items) {

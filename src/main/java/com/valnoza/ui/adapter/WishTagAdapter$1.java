@@ -37,10 +37,10 @@ class WishTagAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                if (adapter.clickListener != null) {
+                if (adapter.listener != null) {
                     // The listener is read at click time. The position is not refreshed, so it is
                     // stale if items move without a rebind.
-                    adapter.clickListener.onViewPositioned(view, position);
+                    adapter.listener.onViewPositioned(view, position);
                 }
             } finally {
                 // This runs in finally so the click is tracked even if the listener throws.

@@ -23,7 +23,7 @@ public class WishTagAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<WishlistNameBean> tags;
-    private AdapterClickListener listener;
+    AdapterClickListener listener;
 
     public WishTagAdapter(Context context, List<WishlistNameBean> tags) {
         this.context = context;

@@ -121,7 +121,7 @@ public class WishBrandFragment extends LazyFragment {
         }
     }
 
-    private void loadBrands(final int loadType) {
+    void loadBrands(final int loadType) {
         ApiRequest.getInstance().loadHelpCenter(lifecycleDestroy(), new ResultCallback<FollowBrandBean>() {
             @Override
             public void onNext(FollowBrandBean result) {

@@ -12,6 +12,6 @@ class WishBrandRefreshListener extends com.scwang.smartrefresh.layout.listener.S
 
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        WishBrandFragment.loadBrands(fragment, 2);
+        fragment.loadBrands(2);
     }
 }

@@ -47,7 +47,7 @@ public class SizeHolder extends RecyclerView.ViewHolder {
         if (itemBean != null && !TextUtils.isEmpty(itemBean.sizeUrl)) {
             tvSizeGuide.setVisibility(View.VISIBLE);
             tvSizeGuide.setOnClickListener(v -> {
-                ProductDetailReport.reportSizeGuideClick(0);
+                ProductDetailReport.reportSizeDetailsClick(0);
                 NavigationUtils.openWebViewWithTitle(activity, "", itemBean.sizeUrl);
                 // Set to true on every tap, after the guide page is opened.
                 DefaultInfoPrefs.getInstance().putBoolean("guideProductDetailSizeNewFlag", true);

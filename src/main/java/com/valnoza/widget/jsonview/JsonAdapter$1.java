@@ -39,7 +39,7 @@ class JsonAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             try {
-                this.adapter.tree.handleClick(this.node);
+                this.adapter.treeModel.onNodeClick(this.node);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

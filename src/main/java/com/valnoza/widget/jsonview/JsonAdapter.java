@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * JsonTreeModel.
  */
 public class JsonAdapter extends RecyclerView.Adapter<JsonAdapter.JsonItemViewHolder> {
-    private JsonTreeModel treeModel;
-    private JsonNodeListener nodeListener;
+    JsonTreeModel treeModel;
+    JsonNodeListener nodeListener;
 
     class JsonItemViewHolder extends RecyclerView.ViewHolder {
         TextView labelView;

@@ -36,9 +36,9 @@ class JsonLongClickListener implements View.OnLongClickListener {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
             try {
                 // With no listener the press is still consumed.
-                if(this.adapter.listener != null) {
+                if(this.adapter.nodeListener != null) {
                     try {
-                        this.adapter.listener.onNodeClick(this.node);
+                        this.adapter.nodeListener.onNodeLongClick(this.node);
                     } catch (Exception exception) {
                         ThrowableExtension.printStackTrace(exception);
                     }

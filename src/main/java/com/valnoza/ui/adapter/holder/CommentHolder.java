@@ -106,7 +106,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         reportIcon.setOnClickListener(new ProductCommentHolder$1(this));
     }
 
-    private void setLikeCount(TextView textView, int likeNumber) {
+    void setLikeCount(TextView textView, int likeNumber) {
         // Zero uses its own string instead of a count of 0.
         if (likeNumber == 0) {
             textView.setText(YiApplication.getInstance().getString(R.string.product_like_none));
@@ -117,7 +117,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setLiked(TextView textView, Boolean liked) {
+    void setLiked(TextView textView, Boolean liked) {
         // liked is unboxed here, so it must not be null.
         if (liked.booleanValue()) {
             textView.setSelected(true);
@@ -128,7 +128,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setFollowState(TextView button, boolean follow) {
+    void setFollowState(TextView button, boolean follow) {
         if (follow) {
             button.setSelected(true);
             button.setCompoundDrawables(null, null, null, null);

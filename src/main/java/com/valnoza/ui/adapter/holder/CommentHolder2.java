@@ -121,7 +121,7 @@ public class CommentHolder2 extends RecyclerView.ViewHolder {
     /**
      * A count of 0 shows the plain label instead of a number.
      */
-    private void setCountText(TextView view, int c) {
+    void setCountText(TextView view, int c) {
         if (c == 0) {
             view.setText(YiApplication.getInstance().getString(R.string.product_detail_thumbs_up_text));
         } else {
@@ -129,7 +129,7 @@ public class CommentHolder2 extends RecyclerView.ViewHolder {
         }
     }
 
-    private void setLikedState(TextView view, Boolean liked) {
+    void setLikedState(TextView view, Boolean liked) {
         if (liked) {
             view.setSelected(true);
             view.setTextColor(Color.parseColor("#ff544b"));
@@ -143,7 +143,7 @@ public class CommentHolder2 extends RecyclerView.ViewHolder {
      * With no icon, the button shows the followed text. A drawable passed to setCompoundDrawables
      * draws nothing until it has bounds, so they are set from its intrinsic size.
      */
-    private void setFollowState(final TextView followView, boolean followed) {
+    void setFollowState(final TextView followView, boolean followed) {
         if (followed) {
             followView.setSelected(true);
             followView.setCompoundDrawables(null, null, null, null);

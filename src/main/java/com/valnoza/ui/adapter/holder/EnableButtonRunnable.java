@@ -9,7 +9,7 @@ class EnableButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.commentHolder.replyButton.setEnabled(true);
+        holder.this$0.replyButton.setEnabled(true);
     }
 
     EnableButtonRunnable(ProductCommentHolder$3 listener) {

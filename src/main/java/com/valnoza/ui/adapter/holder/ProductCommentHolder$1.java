@@ -11,9 +11,9 @@ class ProductCommentHolder$1 implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductCommentHolder this$0;
+    final /* synthetic */ CommentHolder this$0;
 
-    ProductCommentHolder$1(ProductCommentHolder holder) {
+    ProductCommentHolder$1(CommentHolder holder) {
         this.this$0 = holder;
     }
 

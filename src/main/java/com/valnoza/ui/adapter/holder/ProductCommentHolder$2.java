@@ -16,11 +16,11 @@ class ProductCommentHolder$2 implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductCommentHolder this$0;
+    final /* synthetic */ CommentHolder this$0;
     final /* synthetic */ Activity val$activity;
     final /* synthetic */ ProductCommentBean val$bean;
 
-    ProductCommentHolder$2(ProductCommentHolder holder, Activity activity, ProductCommentBean bean) {
+    ProductCommentHolder$2(CommentHolder holder, Activity activity, ProductCommentBean bean) {
         this.this$0 = holder;
         this.val$activity = activity;
         this.val$bean = bean;

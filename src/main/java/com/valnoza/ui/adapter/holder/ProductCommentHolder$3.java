@@ -14,11 +14,11 @@ class ProductCommentHolder$3 implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductCommentHolder this$0;
+    final /* synthetic */ CommentHolder this$0;
     final /* synthetic */ Activity val$activity;
     final /* synthetic */ ProductCommentBean val$bean;
 
-    ProductCommentHolder$3(ProductCommentHolder holder, Activity activity, ProductCommentBean bean) {
+    ProductCommentHolder$3(CommentHolder holder, Activity activity, ProductCommentBean bean) {
         this.this$0 = holder;
         this.val$activity = activity;
         this.val$bean = bean;

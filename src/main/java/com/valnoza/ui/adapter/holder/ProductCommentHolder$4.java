@@ -17,11 +17,11 @@ class ProductCommentHolder$4 implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductCommentHolder this$0;
+    final /* synthetic */ CommentHolder this$0;
     final /* synthetic */ ProductCommentBean val$bean;
     final /* synthetic */ Activity val$activity;
 
-    ProductCommentHolder$4(ProductCommentHolder holder, ProductCommentBean bean, Activity activity) {
+    ProductCommentHolder$4(CommentHolder holder, ProductCommentBean bean, Activity activity) {
         this.this$0 = holder;
         this.val$bean = bean;
         this.val$activity = activity;

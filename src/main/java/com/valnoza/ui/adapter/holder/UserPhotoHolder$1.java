@@ -24,9 +24,9 @@ class UserPhotoHolder$1 implements View.OnClickListener {
         clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$1", "android.view.View", "v", "", "void"), 94);
     }
 
-    final UserPhotoHolder holder;
+    final CommentHolder2 holder;
 
-    UserPhotoHolder$1(UserPhotoHolder userPhotoHolder) {
+    UserPhotoHolder$1(CommentHolder2 userPhotoHolder) {
         this.holder = userPhotoHolder;
     }
 

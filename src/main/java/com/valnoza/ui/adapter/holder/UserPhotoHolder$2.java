@@ -32,9 +32,9 @@ class UserPhotoHolder$2 implements View.OnClickListener {
         clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$2", "android.view.View", "v", "", "void"), 141);
     }
 
-    final UserPhotoHolder holder;
+    final CommentHolder2 holder;
 
-    UserPhotoHolder$2(UserPhotoHolder userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
+    UserPhotoHolder$2(CommentHolder2 userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
         this.holder = userPhotoHolder;
         this.activity = activity;
         this.bean = productCommentBean;

@@ -30,9 +30,9 @@ class UserPhotoHolder$3 implements View.OnClickListener {
         clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$3", "android.view.View", "v", "", "void"), 223);
     }
 
-    final UserPhotoHolder holder;
+    final CommentHolder2 holder;
 
-    UserPhotoHolder$3(UserPhotoHolder userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
+    UserPhotoHolder$3(CommentHolder2 userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
         this.holder = userPhotoHolder;
         this.activity = activity;
         this.bean = productCommentBean;

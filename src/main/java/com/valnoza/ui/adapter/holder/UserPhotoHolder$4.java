@@ -33,9 +33,9 @@ class UserPhotoHolder$4 implements View.OnClickListener {
         clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$4", "android.view.View", "v", "", "void"), 237);
     }
 
-    final UserPhotoHolder holder;
+    final CommentHolder2 holder;
 
-    UserPhotoHolder$4(UserPhotoHolder userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
+    UserPhotoHolder$4(CommentHolder2 userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
         this.holder = userPhotoHolder;
         this.bean = productCommentBean;
         this.activity = activity;
@@ -64,15 +64,15 @@ class UserPhotoHolder$4 implements View.OnClickListener {
                             this.bean.userLiked = 0;
                             likeNum--;
                             // Unliking clamps at zero: a likeCount of 0 shows 0, not -1.
-                            UserPhotoHolder.updateLikeCount(this.holder, this.holder.likeView, Math.max(0, likeNum));
-                            UserPhotoHolder.updateLikedState(this.holder, this.holder.likeView, false);
+                            this.holder.setCountText(this.holder.likeView, Math.max(0, likeNum));
+                            this.holder.setLikedState(this.holder.likeView, false);
                             ApiRequester.getInstance().fetchFollowers(this.bean.id, this.activity.toString());
                         } else {
                             ProductDetailReport.reportLikeClick(1);
                             this.bean.userLiked = 1;
                             likeNum++;
-                            UserPhotoHolder.updateLikeCount(this.holder, this.holder.likeView, likeNum);
-                            UserPhotoHolder.updateLikedState(this.holder, this.holder.likeView, true);
+                            this.holder.setCountText(this.holder.likeView, likeNum);
+                            this.holder.setLikedState(this.holder.likeView, true);
                             ApiRequester.getInstance().fetchHistory(this.bean.id, this.activity.toString());
                         }
                     }

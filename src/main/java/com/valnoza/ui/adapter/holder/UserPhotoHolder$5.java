@@ -32,9 +32,9 @@ class UserPhotoHolder$5 implements View.OnClickListener {
         clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$5", "android.view.View", "v", "", "void"), 269);
     }
 
-    final UserPhotoHolder holder;
+    final CommentHolder2 holder;
 
-    UserPhotoHolder$5(UserPhotoHolder userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
+    UserPhotoHolder$5(CommentHolder2 userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
         this.holder = userPhotoHolder;
         this.bean = productCommentBean;
         this.activity = activity;
@@ -57,11 +57,11 @@ class UserPhotoHolder$5 implements View.OnClickListener {
                         // The flag and view flip before the request goes out. The request sends
                         // "0" to unfollow and "1" to follow, and its result is not awaited here.
                         this.bean.isFollowed = 0;
-                        UserPhotoHolder.updateFollowState(this.holder, this.holder.followView, false);
+                        this.holder.setFollowState(this.holder.followView, false);
                         ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "0", "");
                     } else {
                         this.bean.isFollowed = 1;
-                        UserPhotoHolder.updateFollowState(this.holder, this.holder.followView, true);
+                        this.holder.setFollowState(this.holder.followView, true);
                         ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "1", "");
                     }
                 }

@@ -44,9 +44,9 @@ class WishHolder$2 implements View.OnClickListener {
                 // changed here, so repeated taps repeat the same call until something else updates
                 // the bean.
                 if (this.bean.isSelect) {
-                    ApiRequester.getInstance().fetchBalance(this.bean.productId, this.holder.sourcePage);
+                    ApiRequester.getInstance().fetchBalance(this.bean.productId, this.holder.source);
                 } else {
-                    ApiRequester.getInstance().submitRecord(this.bean.productId, this.bean.productName, this.holder.sourcePage, this.bean.path);
+                    ApiRequester.getInstance().submitRecord(this.bean.productId, this.bean.productName, this.holder.source, this.bean.path);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP_clickAspect);

@@ -60,7 +60,7 @@ class WishHolder$4 implements View.OnClickListener {
                 // with saleTime 2000 and serverTime 1500 is blocked; at serverTime 2000 it passes.
                 // Server time is used, not the device clock.
                 if ((presaleDisplay != 1 || saleTime <= dateline) && stockNum > 0) {
-                    EventBus.getDefault().post(new ClickAddClotheEvent(this.bean, this.holder.sourcePage));
+                    EventBus.getDefault().post(new ClickAddClotheEvent(this.bean, this.holder.source));
                 }
 
             } finally {

@@ -67,7 +67,7 @@ public class WishHolder extends RecyclerView.ViewHolder {
 
     private boolean showFullSku;
 
-    private String source;
+    String source;
 
     public WishHolder(View itemView, Context context,boolean showFullSku,String source) {
         super(itemView);

@@ -42,8 +42,8 @@ class HomeAdapter$2 implements View.OnClickListener {
             try {
                 // With no listener registered the click does nothing here, but the tracking call
                 // below still records it.
-                if (this.adapter.listener != null) {
-                    this.adapter.listener.onItemClick(v, this.position);
+                if (this.adapter.clickListener != null) {
+                    this.adapter.clickListener.onItemClick(v, this.position);
                 }
             } finally {
                 // 神策点击埋点

@@ -51,7 +51,7 @@ import java.util.List;
 public class HomeAdapter extends RecyclerView.Adapter {
     Activity activity;
     private LayoutInflater inflater;
-    private AdapterClickListener clickListener;
+    AdapterClickListener clickListener;
 
     private List<Object> items;
     private List<ProductBean> products;

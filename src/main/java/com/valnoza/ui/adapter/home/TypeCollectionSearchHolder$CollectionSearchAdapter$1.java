@@ -23,13 +23,13 @@ class TypeCollectionSearchHolder$CollectionSearchAdapter$1 implements View.OnCli
      */
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final int position;
-    final TypeCollectionSearchHolder.CollectionSearchAdapter adapter;
+    final CollectionSearchAdapter adapter;
 
     static {
         initStaticPart();
     }
 
-    TypeCollectionSearchHolder$CollectionSearchAdapter$1(TypeCollectionSearchHolder.CollectionSearchAdapter adapter, int position) {
+    TypeCollectionSearchHolder$CollectionSearchAdapter$1(CollectionSearchAdapter adapter, int position) {
         this.adapter = adapter;
         // Position is fixed at bind time and used both to index dataList and as the index argument
         // for the topic page.
@@ -49,7 +49,7 @@ class TypeCollectionSearchHolder$CollectionSearchAdapter$1 implements View.OnCli
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                String url = ((HomePageCollectionBean) this.adapter.dataList.get(this.position)).url;
+                String url = ((HomePageCollectionBean) this.adapter.items.get(this.position)).url;
                 // A null or empty URL leaves the click with no navigation; tracking still runs.
                 if (!TextUtils.isEmpty(url)) {
                     try {
@@ -64,7 +64,7 @@ class TypeCollectionSearchHolder$CollectionSearchAdapter$1 implements View.OnCli
                             // string.
                             NavigationUtils.openDressTopic(this.adapter.activity, id, String.valueOf(this.position), "", jumpUrl);
                         } else {
-                            NoticeHelper.openUrl(this.adapter.activity, ((HomePageCollectionBean) this.adapter.dataList.get(this.position)).url);
+                            NoticeHelper.openUrl(this.adapter.activity, ((HomePageCollectionBean) this.adapter.items.get(this.position)).url);
                         }
                     } catch (Exception e) {
                     }

@@ -1,0 +1,171 @@
+package com.valnoza.ui.activity;
+
+import static com.valnoza.ui.activity.AccountJobsSupport.follow;
+import static com.valnoza.ui.activity.AccountJobsSupport.latestToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.valnoza.R;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsAccountEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.utils.NoticeJumpHelper;
+import com.valnoza.utils.ResourceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Job 31 (consign your own clothes): link 76 opens the consignment form with the stand-in's categories; the brand
+ * is picked on the brand screen and handed back; a picture picked from the gallery (the picker's result: a media
+ * URI) is uploaded through the OSS stand-in, and the consignment then reaches the stand-in and opens the success
+ * page. Checked path: sending without the required picture is refused on the screen, with nothing sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsignSellerJobTest {
+
+    /** The device's media library, as the gallery picker's URIs point into it: one picture. */
+    public static class Gallery extends ContentProvider {
+        static File picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private ConsignSellerActivity seller;
+
+    @Before
+    public void openForm() {
+        Activity main = AccountJobsSupport.startSignedIn();
+        NoticeJumpHelper.handleJumpUrl(main, "https://www.shop.example?jumpNativeType=76");
+        seller = follow(main, ConsignSellerActivity.class);
+        RecyclerView categories = seller.findViewById(R.id.rvCategory);
+        assertEquals("the stand-in's categories", 2, categories.getAdapter().getItemCount());
+        RecyclerView slots = seller.findViewById(R.id.rvUploadPictures);
+        assertEquals("包袋: front and side pictures", 2, slots.getAdapter().getItemCount());
+    }
+
+    private void pickBrand(String name) {
+        seller.findViewById(R.id.fmBrandSelect).performClick();
+        Intent asked = shadowOf(seller).peekNextStartedActivityForResult().intent;
+        ConsignBrandSelectActivity brands = follow(seller, ConsignBrandSelectActivity.class);
+        ListView list = brands.findViewById(R.id.plvBrand);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.valnoza.ui.bean.ConsignBrandBean) list.getAdapter().getItem(i)).brandName)
+                    && ((com.valnoza.ui.bean.ConsignBrandBean) list.getAdapter().getItem(i)).type == 0) {
+                row = i;
+            }
+        }
+        assertTrue(name + " listed", row >= 0);
+        list.performItemClick(null, row, row);
+        assertTrue(brands.isFinishing());
+        shadowOf(seller).receiveResult(asked, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        assertEquals(name, ((TextView) seller.findViewById(R.id.tvBrand)).getText().toString());
+    }
+
+    @Test
+    public void consignmentWithPictureReachesTheBackend() throws Exception {
+        pickBrand("CHANEL");
+
+        // the user taps the front picture's slot and picks "from the gallery"
+        Gallery.picture = File.createTempFile("front", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(Gallery.picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        RecyclerView slots = seller.findViewById(R.id.rvUploadPictures);
+        slots.getChildAt(0).findViewById(R.id.fmPic).performClick();
+        MaterialDialog source = (MaterialDialog) ShadowDialog.getLatestDialog();
+        source.onItemSelected(source, null, 1, source.getItems().get(1), false);
+        AppHost.pass(500);
+        Intent picker = shadowOf(seller).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+
+        // the picker hands back one media URI
+        ArrayList<String> path = new ArrayList<>();
+        path.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/42");
+        shadowOf(seller).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        AppHost.pass(3000);
+
+        seller.findViewById(R.id.tvCommit).performClick();
+        AppHost.pass(3000);
+        Map<String, Object> sent = JobsAccountEndpoints.consignments("7").get(2);
+        assertEquals(11, sent.get("brandId"));
+        assertEquals("WAITING_SEND", sent.get("status"));
+        Intent next = shadowOf(seller).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CiZuOrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(seller.isFinishing());
+    }
+
+    @Test
+    public void missingRequiredPictureIsRefusedOnScreen() {
+        pickBrand("HERMES");
+        StandInServer.clearReceived();
+        seller.findViewById(R.id.tvCommit).performClick();
+        AppHost.pass(1000);
+        assertEquals(ResourceUtils.getFormattedString(R.string.yies_consign_pleae_upload, "正面"), latestToast());
+        for (StandInServer.Request r : StandInServer.received()) {
+            assertFalse("nothing sent", r.path.equals("app/loadConsignmentSellerOrder"));
+        }
+        assertEquals(2, JobsAccountEndpoints.consignments("7").size());
+    }
+}

@@ -1,0 +1,158 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsReturnEndpoints;
+import com.valnoza.ui.bean.RevertResultBean;
+import com.valnoza.utils.ActivityNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 20 (return via locker or Cainiao), from the return screen: for an address on the map the locker is offered;
+ * the locker map lists the stand-in's lockers near the user; booking the locker first asks for the real-name
+ * check, whose pass reaches the stand-in and lets the booking through. Cainiao: the booking hands over to the
+ * Cainiao page; leaving it before booking there asks to confirm; once booked there, leaving returns the result
+ * and the return is done. Checked paths: empty name, a wrong ID number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockerCainiaoJobTest {
+
+    private Activity main;
+
+    @Before
+    public void start() {
+        System.setProperty("valnoza.location", "39.91,116.40");
+        main = ReturnJobsSupport.startSignedIn();
+        ReturnJobsSupport.addAddress("39.90", "116.39");
+    }
+
+    @After
+    public void end() {
+        System.clearProperty("valnoza.location");
+        ReturnJobsSupport.signOut();
+    }
+
+    private RevertActivity openReturnAndPick(String courierId) {
+        ReturnJobsSupport.drainStarted();
+        ActivityNavigator.openRevert(main, 501L);
+        RevertActivity revert = ReturnJobsSupport.follow(main, RevertActivity.class);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        if (tip != null && tip.isShowing()) {
+            tip.dismiss(); // the first-time map tip
+        }
+        assertEquals(3, revert.couriers.size());
+        RecyclerView list = revert.findViewById(R.id.rv_revert_courier);
+        for (int i = 0; i < revert.couriers.size(); i++) {
+            if (courierId.equals(revert.couriers.get(i).courierId)) {
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlExpress).performClick();
+            }
+        }
+        AppHost.pass(2000);
+        assertEquals(courierId, revert.selectedCourier.courierId);
+        return revert;
+    }
+
+    @Test
+    public void lockerMapThenRealNameThenBooking() {
+        RevertActivity revert = openReturnAndPick("SDY");
+        assertEquals("附近有快递柜", revert.aMap.getMapScreenMarkers().get(0).getTitle());
+
+        // The map opens the locker map around the user.
+        new RevertMapClickListener(revert).onMapClick(null);
+        SudiyiActivity lockers = ReturnJobsSupport.follow(revert, SudiyiActivity.class);
+        assertEquals(3, lockers.boxes.size());
+        assertEquals(View.GONE, lockers.findViewById(R.id.empty_layout).getVisibility());
+        lockers.finish();
+
+        // Booking the locker asks for the real-name check first.
+        ReturnJobsSupport.drainStarted();
+        revert.findViewById(R.id.tv_revert_submit).performClick();
+        AppHost.pass(500);
+        Intent ask = shadowOf(revert).getNextStartedActivityForResult().intent;
+        assertEquals(SudiyiIdentityActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(null, JobsReturnEndpoints.booking("501"));
+        SudiyiIdentityActivity identity = org.robolectric.Robolectric.buildActivity(SudiyiIdentityActivity.class, ask).setup().get();
+
+        identity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入名字", ReturnJobsSupport.latestToast());
+        ((EditText) identity.findViewById(R.id.etInputName)).setText("王小明");
+        ((EditText) identity.findViewById(R.id.etInputCode)).setText("110105194912310021");
+        identity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入正确的身份证号", ReturnJobsSupport.latestToast());
+        assertEquals(null, JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
+
+        ((EditText) identity.findViewById(R.id.etInputCode)).setText("11010519491231002X");
+        identity.findViewById(R.id.btnSubmit).performClick();
+        AppHost.pass(2000);
+        assertEquals("1", JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
+        assertTrue(identity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(identity).getResultCode());
+
+        shadowOf(revert).receiveResult(ask, Activity.RESULT_OK, shadowOf(identity).getResultIntent());
+        AppHost.pass(2000);
+        assertEquals("1", JobsReturnEndpoints.booking("501").get("type"));
+        assertTrue(ReturnJobsSupport.started().contains(RevertSuccessActivity.class.getName()));
+    }
+
+    @Test
+    public void cainiaoBookingHandsOverAndComesBack() throws Exception {
+        RevertActivity revert = openReturnAndPick("CN");
+        revert.findViewById(R.id.tv_revert_submit).performClick();
+        AppHost.pass(2000);
+        Intent handOver = shadowOf(revert).getNextStartedActivityForResult().intent;
+        assertEquals(CainiaoActivity.class.getName(), handOver.getComponent().getClassName());
+        assertEquals("waiting", JobsReturnEndpoints.booking("501").get("status"));
+        CainiaoActivity cainiao = org.robolectric.Robolectric.buildActivity(CainiaoActivity.class, handOver).setup().get();
+
+        // Leaving before booking on the Cainiao page asks to confirm; the page stays.
+        cainiao.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        AppHost.pass(2000);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(ReturnJobsSupport.allText(confirm.getWindow().getDecorView()).contains("确定返回吗？"));
+        assertFalse(cainiao.isFinishing());
+        confirm.dismiss();
+
+        // The user books on the Cainiao page (an outside H5 page, opened here as its WebView would).
+        HttpURLConnection page = (HttpURLConnection) new URL(handOver.getStringExtra("url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            in.readAllBytes();
+        }
+        cainiao.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        AppHost.pass(2000);
+        assertTrue(cainiao.isFinishing());
+        Intent result = shadowOf(cainiao).getResultIntent();
+        RevertResultBean bean = (RevertResultBean) result.getSerializableExtra("cainiaoResult");
+        assertNotNull(bean);
+
+        ReturnJobsSupport.drainStarted();
+        shadowOf(revert).receiveResult(handOver, Activity.RESULT_OK, result);
+        AppHost.pass(1000);
+        assertTrue(ReturnJobsSupport.started().contains(RevertSuccessActivity.class.getName()));
+        assertTrue(revert.isFinishing());
+    }
+}

@@ -1,0 +1,107 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.utils.ActivityNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 27 (buy a membership card): the pay page opened through ActivityNavigator.openPayOrConsult shows the
+ * stand-in's cards, priced with the user's coupon; confirming with Alipay places a card order, the Alipay stand-in
+ * answers "cancelled", and the page says so and stays (no pay-success page) while the order stays unpaid.
+ * Checked paths: confirming with the agreement unticked (nothing sent); WeChat Pay without WeChat installed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipPayJobTest {
+
+    private NewPayActivity pay;
+
+    @Before
+    public void openPayPage() {
+        JobsShopEndpoints.reset();
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AppConfig.getInstance().setUid("8");
+        AppConfig.getInstance().setLoggedIn(true);
+        ActivityNavigator.openPayOrConsult(main, 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewPayActivity.class.getName(), next.getComponent().getClassName());
+        pay = Robolectric.buildActivity(NewPayActivity.class, next).setup().get();
+        AppHost.pass(2000);
+    }
+
+    @Test
+    public void cancelledAlipayLeavesCardUnpaid() {
+        assertEquals("269", ((TextView) pay.findViewById(R.id.tvRealPrice)).getText().toString()); // 299 less the 30 coupon
+
+        pay.findViewById(R.id.btnConfirm).performClick();
+        AppHost.pass(3000);
+
+        assertEquals(1, JobsShopEndpoints.orders().size());
+        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("月卡", order.get("card"));
+        assertEquals("ALI", order.get("payType"));
+        assertEquals("269", order.get("total"));
+        assertEquals("UNPAID", order.get("state"));
+        assertEquals(pay.getString(R.string.yies_weixin_pay_cancel), latestToast());
+        assertFalse("no pay-success page", started(pay).contains(PaySuccessActivity.class.getName()));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void agreementUntickedAndWeChatMissing() {
+        pay.findViewById(R.id.llPayAgreement).performClick(); // untick
+        StandInServer.clearReceived();
+        pay.findViewById(R.id.btnConfirm).performClick();
+        AppHost.pass(500);
+        assertEquals(pay.getString(R.string.yies_instant_step3_notice_select), latestToast());
+        assertTrue("nothing sent", StandInServer.received().isEmpty());
+
+        pay.findViewById(R.id.llPayAgreement).performClick(); // tick again
+        ((LinearLayout) pay.findViewById(R.id.llPayWay)).getChildAt(2).performClick(); // WeChat Pay
+        pay.findViewById(R.id.btnConfirm).performClick();
+        AppHost.pass(2000);
+        assertEquals(pay.getString(R.string.yies_pay_wenxin_null), latestToast());
+        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("WECHAT", order.get("payType"));
+        assertEquals("UNPAID", order.get("state"));
+        assertFalse(started(pay).contains(PaySuccessActivity.class.getName()));
+    }
+
+    /** The screens the activity has started so far. */
+    private static java.util.List<String> started(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            names.add(i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tvSlotToast)).getText().toString();
+    }
+}

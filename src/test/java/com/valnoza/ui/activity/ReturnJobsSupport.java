@@ -1,0 +1,149 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsReturnEndpoints;
+import com.valnoza.standin.ScreensADEndpoints;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the return-job tests (jobs 19–22): start, sign in, the user's address, following a route. */
+final class ReturnJobsSupport {
+
+    static final String UID = "7";
+
+    private ReturnJobsSupport() {
+    }
+
+    /** Starts the app from its launcher, with fresh stand-in data, and signs the user in. */
+    static Activity startSignedIn() {
+        JobsReturnEndpoints.reset();
+        ScreensADEndpoints.reset();
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AppConfig.getInstance().setUid(UID);
+        AppConfig.getInstance().setLoggedIn(true);
+        return main;
+    }
+
+    /** Signs the user out again, so the sign-in does not carry into other test classes. */
+    static void signOut() {
+        AppConfig.getInstance().setLoggedIn(false);
+        AppConfig.getInstance().setUid("0");
+    }
+
+    /** Puts one address into the user's address book (the address screens' store); coordinates optional. */
+    static void addAddress(String latitude, String longitude) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("addrId", "71");
+        a.put("consignee", "王小姐");
+        a.put("mobile", "13800000000");
+        a.put("province", "北京市");
+        a.put("city", "北京市");
+        a.put("country", "朝阳区");
+        a.put("address", "建国路 88 号");
+        if (latitude != null) {
+            a.put("latitude", latitude);
+            a.put("longitude", longitude);
+        }
+        List<Map<String, Object>> book = new CopyOnWriteArrayList<>();
+        book.add(a);
+        ScreensADEndpoints.ADDRESSES.put(UID, book);
+    }
+
+    /** The activity the app just started from {@code from}, created and resumed; fails if another was started. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
+        }
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        AppHost.pass(2500);
+        return activity;
+    }
+
+    /** Forgets the activities started so far (the started-activity queue is the whole app's). */
+    static void drainStarted() {
+        while (shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** The class names of the activities started since the last drain. */
+    static List<String> started() {
+        List<String> out = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            out.add(next.getComponent() == null ? String.valueOf(next) : next.getComponent().getClassName());
+        }
+        return out;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        List<String> all = new ArrayList<>();
+        collect(toast.getView(), all);
+        return String.join("", all);
+    }
+
+    /** All the text shown under root (e.g. a dialog's window). */
+    static String allText(View root) {
+        List<String> all = new ArrayList<>();
+        collect(root, all);
+        return String.join("|", all);
+    }
+
+    /** Every view with the given id under root. */
+    static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        find(root, id, out);
+        return out;
+    }
+
+    private static void find(View v, int id, List<View> out) {
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

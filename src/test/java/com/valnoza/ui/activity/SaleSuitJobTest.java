@@ -1,0 +1,134 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 25 (sale promotions, suit sets): link 45 opens the suit list with the stand-in's suits; the suit's sale page
+ * (opened with the sizes chosen, as the list's size sheet does) shows its price; buying it with Alipay places a suit
+ * order, the Alipay stand-in answers "cancelled", the page says so and no pay-success page opens while the order stays
+ * unpaid. Link 34 opens a promotion's product list. Checked path: the suit list needs a signed-in user (link 45 opens
+ * the sign-in page instead).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SaleSuitJobTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        JobsShopEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+    }
+
+    private <T extends Activity> T follow(Class<T> cls) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, next).setup().get();
+        AppHost.pass(2000);
+        return screen;
+    }
+
+    @Test
+    public void suitBoughtWithCancelledAlipayStaysUnpaid() {
+        AppConfig.getInstance().setUid("8");
+        AppConfig.getInstance().setLoggedIn(true);
+        assertTrue(NoticeJumpHelper.handleJumpUrl(main, "https://www.shop.example?jumpNativeType=45"));
+        SuitProductListActivity list = follow(SuitProductListActivity.class);
+        RecyclerView suits = findRecycler(list.getWindow().getDecorView());
+        assertEquals(2, suits.getAdapter().getItemCount());
+
+        Intent sale = new Intent(list, SuitProductSaleInfoActivity.class);
+        sale.putExtra("product_skuIds", "6011,6021");
+        sale.putExtra("product_vPid", "9001");
+        SuitProductSaleInfoActivity info = Robolectric.buildActivity(SuitProductSaleInfoActivity.class, sale).setup().get();
+        AppHost.pass(2000);
+        assertEquals("¥ 599", ((TextView) info.findViewById(R.id.tvTotalPrice)).getText().toString());
+
+        info.findViewById(R.id.tvBuy).performClick();
+        Dialog payWays = ShadowDialog.getLatestDialog();
+        payWays.findViewById(R.id.llAliPay).performClick();
+        AppHost.pass(3000);
+
+        assertEquals(1, JobsShopEndpoints.orders().size());
+        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("通勤两件套", order.get("suit"));
+        assertEquals("6011,6021", order.get("skuIds"));
+        assertEquals("ALI", order.get("payType"));
+        assertEquals("UNPAID", order.get("state"));
+        assertEquals(info.getString(R.string.yies_weixin_pay_cancel), latestToast());
+        assertFalse(started(info).contains(SuitProductSalePaySuccessActivity.class.getName()));
+
+        assertTrue(NoticeJumpHelper.handleJumpUrl(main,
+                "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1&jumpNativePath=home&jumpNativePushId=push1"));
+        Intent promo = shadowOf(main).getNextStartedActivity();
+        assertEquals(SellProductActivity.class.getName(), promo.getComponent().getClassName());
+        assertEquals("P1", promo.getStringExtra("promotionId"));
+        assertEquals("push1", promo.getStringExtra("pushId"));
+    }
+
+    @Test
+    public void suitListNeedsSignIn() {
+        AppConfig.getInstance().setLoggedIn(false);
+        assertTrue(NoticeJumpHelper.handleJumpUrl(main, "https://www.shop.example?jumpNativeType=45"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static RecyclerView findRecycler(android.view.View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null && r.getAdapter() != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<String> started(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Intent i = shadowOf(activity).getNextStartedActivity(); i != null; i = shadowOf(activity).getNextStartedActivity()) {
+            names.add(i.getComponent() == null ? String.valueOf(i) : i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tvSlotToast)).getText().toString();
+    }
+}

@@ -1,0 +1,148 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsMiscEndpoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 44 (share a product record; screenshot prompt): the share page of a record shows the products that the
+ * stand-in keeps for it; a screenshot taken while the app is open brings up the app's prompt, whose "share" offers
+ * WeChat, Moments and Weibo, and WeChat answers that it is not installed (no WeChat here). Checked paths: a new
+ * picture that is not a screenshot, or a screenshot older than ten seconds, brings up no prompt; an unknown share
+ * record shows the reload view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareJobTest {
+
+    /** The phone's media store as the screenshot observer queries it: the newest picture only. */
+    public static class MediaStoreOnThePhone extends ContentProvider {
+        static String path;
+        static long addedSeconds;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            if (path != null) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String col = projection[i];
+                    row[i] = MediaStore.Images.ImageColumns.DATA.equals(col) ? path
+                            : MediaStore.Images.ImageColumns.DATE_ADDED.equals(col) ? addedSeconds
+                            : MediaStore.Images.ImageColumns._ID.equals(col) ? 41L
+                            : path.substring(path.lastIndexOf('/') + 1);
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        JobsMiscEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        shadowOf(main).clearNextStartedActivities();
+        Robolectric.buildContentProvider(MediaStoreOnThePhone.class).create("media");
+    }
+
+    private ShareProductActivity openShareRecord(String recordId) {
+        ShareProductActivity.start(main, recordId);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareProductActivity.class.getName(), next.getComponent().getClassName());
+        ShareProductActivity page = Robolectric.buildActivity(ShareProductActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        return page;
+    }
+
+    /** A picture is added to the phone's gallery now-minus-age seconds ago; the media store tells its observers. */
+    private void pictureAdded(String path, long ageSeconds) {
+        MediaStoreOnThePhone.path = path;
+        MediaStoreOnThePhone.addedSeconds = System.currentTimeMillis() / 1000 - ageSeconds;
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        AppHost.pass(300);
+    }
+
+    @Test
+    public void shareRecordShownAndScreenshotPromptSharesToWeChat() {
+        String record = JobsMiscEndpoints.share("7", "101", "103");
+        ShareProductActivity page = openShareRecord(record);
+        assertEquals("用户7的分享", ((TextView) page.findViewById(R.id.tvShareProductTitle)).getText().toString());
+        RecyclerView products = page.findViewById(R.id.rvShareProduct);
+        assertTrue("both products listed", products.getAdapter().getItemCount() >= 2);
+
+        // The user takes a screenshot of the share page.
+        pictureAdded("/storage/emulated/0/Pictures/Screenshots/Screenshot_20261216.png", 1);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertNotNull("screenshot prompt", prompt);
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.tvScreenshotShare).performClick();
+        Dialog choices = ShadowDialog.getLatestDialog();
+        assertTrue("share choices shown", choices != prompt && choices.isShowing());
+        choices.findViewById(R.id.rlWeiXin).performClick();
+        assertEquals("请安装微信，完成分享", latestToast());
+    }
+
+    @Test
+    public void noPromptForOtherOrOldPicturesAndUnknownRecordOffersReload() {
+        pictureAdded("/storage/emulated/0/DCIM/Camera/IMG_20261216.jpg", 1);
+        pictureAdded("/storage/emulated/0/Pictures/Screenshots/Screenshot_20261215.png", 60);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse("no screenshot prompt", latest != null && latest.isShowing()
+                && latest.findViewById(R.id.tvScreenshotShare) != null);
+
+        ShareProductActivity page = openShareRecord("SR404");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rivBaseRefresh).getVisibility());
+    }
+
+    /** The app's toasts (ToastUtils.showSlotTipToast) carry their text in a custom view, tvSlotToast. */
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tvSlotToast)).getText().toString();
+    }
+}

@@ -1,0 +1,85 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsProfileEndpoints;
+import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.prefs.UserPrefs;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 38 (style quiz): link 46 (id 3) opens the quiz with the stand-in's style cards; the styles liked (swiped
+ * right) are sent when the last card is gone, and kept by the app once the stand-in accepts them. Checked path: a
+ * signed-out user is sent to log in instead (RecommendActivity and CollectFlipActivity have no route: nothing opens
+ * NewStyleCollectionActivity, and openCollectFlip has no caller).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StyleQuizJobTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        ScreensOREndpoints.reset();
+        JobsProfileEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+    }
+
+    @Test
+    public void likedStylesReachBackendAndAreKept() {
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=3");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StyleCollectionActivity.class.getName(), next.getComponent().getClassName());
+        StyleCollectionActivity quiz = Robolectric.buildActivity(StyleCollectionActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertEquals("cards from the backend", 3, quiz.styles.size());
+        assertEquals("法式优雅", quiz.styles.get(0).name);
+
+        quiz.findViewById(R.id.rlStyleYes).performClick();
+        AppHost.pass(600);
+        quiz.findViewById(R.id.rlStyleNO).performClick();
+        AppHost.pass(600);
+        quiz.findViewById(R.id.rlStyleYes).performClick();
+        AppHost.pass(2000);
+
+        StandInServer.Request sent = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.equals("user/updateUserBaseInfo")) {
+                sent = r;
+            }
+        }
+        assertNotNull("liked styles sent", sent);
+        assertEquals("11,13", sent.param("favorStyle"));
+        assertEquals("11,13", UserPrefs.getInstance().getString("favorStyle"));
+    }
+
+    @Test
+    public void signedOutUserIsSentToLogIn() {
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=3");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+}

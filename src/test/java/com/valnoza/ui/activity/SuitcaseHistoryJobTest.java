@@ -1,0 +1,88 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.utils.ActivityNavigator;
+import com.valnoza.utils.NoticeJumpHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 22 (rental history, wardrobe record): the rental history lists the user's box orders from the stand-in;
+ * its wardrobe button opens the record of clothes worn, with the returned box's clothes and the totals; link 49
+ * opens the same record. Checked paths: signed out, the history asks nothing and shows its empty view, and the
+ * record's link and button send the user to sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SuitcaseHistoryJobTest {
+
+    private Activity main;
+
+    @Before
+    public void start() {
+        main = ReturnJobsSupport.startSignedIn();
+        ReturnJobsSupport.drainStarted();
+    }
+
+    @After
+    public void end() {
+        ReturnJobsSupport.signOut();
+    }
+
+    @Test
+    public void historyAndWardrobeRecordShowTheOrders() {
+        ActivityNavigator.openSuitcaseHistory(main, 38);
+        SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
+        RecyclerView orders = history.findViewById(R.id.lmrSuitHistory);
+        assertEquals(View.VISIBLE, orders.getVisibility());
+        assertEquals(2, orders.getAdapter().getItemCount());
+        String shown = ReturnJobsSupport.allText(orders);
+        assertTrue(shown, shown.contains("在手") && shown.contains("已归还"));
+
+        history.findViewById(R.id.rlRight).performClick();
+        ClothesChangeRecordActivity record = ReturnJobsSupport.follow(history, ClothesChangeRecordActivity.class);
+        View root = record.getWindow().getDecorView();
+        assertEquals("1", ((android.widget.TextView) root.findViewById(R.id.total_wear)).getText().toString());
+        assertEquals("¥2300", ((android.widget.TextView) root.findViewById(R.id.total_price)).getText().toString());
+        RecyclerView worn = root.findViewById(R.id.rvClothesChangeRecord);
+        String rows = ReturnJobsSupport.allText(worn);
+        assertTrue(rows, rows.contains("针织连衣裙"));
+
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=49");
+        assertTrue(ReturnJobsSupport.started().contains(ClothesChangeRecordActivity.class.getName()));
+    }
+
+    @Test
+    public void signedOutAsksNothingAndSendsToSignIn() {
+        ReturnJobsSupport.signOut();
+        StandInServer.clearReceived();
+        ActivityNavigator.openSuitcaseHistory(main, 38);
+        SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
+        assertEquals(View.VISIBLE, history.findViewById(R.id.rlClothesRecordEmpty).getVisibility());
+        for (StandInServer.Request r : StandInServer.received()) {
+            assertFalse("no history asked for while signed out", r.path.equals("order/userOrderList"));
+        }
+        ReturnJobsSupport.drainStarted();
+        history.findViewById(R.id.rlRight).performClick();
+        assertTrue(ReturnJobsSupport.started().contains(NewLoginActivity.class.getName()));
+
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=49");
+        assertTrue(ReturnJobsSupport.started().contains(NewLoginActivity.class.getName()));
+        assertFalse(AppConfig.getInstance().isLoggedIn());
+    }
+}

@@ -1,0 +1,139 @@
+package com.valnoza.ui.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.activity.BuyHistoryActivity;
+import com.valnoza.ui.activity.MainActivity;
+import com.valnoza.ui.activity.NewSuitcaseActivity;
+import com.valnoza.ui.activity.ShoppingCarOrderActivity;
+import com.valnoza.utils.ActivityNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 23 (cart and checkout for new items): the cart tab of the suitcase shows the stand-in's cart; ticking all
+ * and checking out opens the order confirmation priced by the stand-in; paying with Alipay places the order, the
+ * Alipay stand-in answers "cancelled", and the app says so and opens the bought-orders list (not the pay-success
+ * page) while the order stays unpaid. Checked paths: checking out with nothing ticked, submitting without an address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CartCheckoutJobTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        JobsShopEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+    }
+
+    private ShoppingCarFragment openCart(String uid) {
+        AppConfig.getInstance().setUid(uid);
+        AppConfig.getInstance().setLoggedIn(true);
+        ActivityNavigator.openSuitcaseByType(main, 37);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewSuitcaseActivity.class.getName(), next.getComponent().getClassName());
+        NewSuitcaseActivity suitcase = Robolectric.buildActivity(NewSuitcaseActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        for (Fragment f : suitcase.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShoppingCarFragment) {
+                return (ShoppingCarFragment) f;
+            }
+        }
+        throw new AssertionError("the cart tab was not created");
+    }
+
+    private ShoppingCarOrderActivity checkOut(ShoppingCarFragment cart) {
+        cart.productSelectLayout.performClick(); // tick all
+        AppHost.pass(1500);
+        shadowOf(cart.getActivity()).clearNextStartedActivities();
+        cart.payButton.performClick();
+        Intent next = shadowOf(cart.getActivity()).getNextStartedActivity();
+        assertNotNull("checkout opened", next);
+        assertEquals(ShoppingCarOrderActivity.class.getName(), next.getComponent().getClassName());
+        ShoppingCarOrderActivity order = Robolectric.buildActivity(ShoppingCarOrderActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        return order;
+    }
+
+    @Test
+    public void cartCheckoutAndCancelledAlipayLeavesOrderUnpaid() {
+        ShoppingCarFragment cart = openCart("8");
+        assertEquals(3, cart.cartItems.size());
+
+        ShoppingCarOrderActivity order = checkOut(cart);
+        assertEquals("C1,C2", order.getIntent().getStringExtra("cartIdList"));
+        assertEquals("¥998", ((TextView) order.findViewById(R.id.tvSubmitPrice)).getText().toString());
+        assertEquals("林小姐  13800000008", ((TextView) order.findViewById(R.id.tvAddressName)).getText().toString());
+
+        order.findViewById(R.id.btnSubmit).performClick();
+        Dialog payWays = ShadowDialog.getLatestDialog();
+        payWays.findViewById(R.id.btnToPay).performClick(); // Alipay, preselected
+        AppHost.pass(3000);
+
+        assertEquals(1, JobsShopEndpoints.orders().size());
+        Map<String, Object> placed = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("998", placed.get("total"));
+        assertEquals("ALI", placed.get("payType"));
+        assertEquals("UNPAID", placed.get("state"));
+        assertEquals(1, JobsShopEndpoints.cart("8").size()); // the sold-out line stays in the cart
+
+        assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BuyHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(48, next.getIntExtra("typeJump", 0)); // the "pay failed" entry of the orders list
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void checkoutRefusedWithNothingTickedOrNoAddress() {
+        ShoppingCarFragment cart = openCart("8");
+        shadowOf(cart.getActivity()).clearNextStartedActivities();
+        cart.payButton.performClick();
+        assertEquals("您还没有选择商品哦~", latestToast());
+        assertNull(shadowOf(cart.getActivity()).getNextStartedActivity());
+
+        JobsShopEndpoints.cart("9").add(JobsShopEndpoints.cart("8").get(0));
+        ShoppingCarFragment other = openCart("9");
+        ShoppingCarOrderActivity order = checkOut(other);
+        StandInServer.clearReceived();
+        order.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择收货地址!", latestToast());
+        AppHost.pass(500);
+        assertTrue("nothing sent", StandInServer.received().isEmpty());
+        assertTrue(JobsShopEndpoints.orders().isEmpty());
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tvSlotToast)).getText().toString();
+    }
+}

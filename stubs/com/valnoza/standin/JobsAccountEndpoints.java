@@ -1,0 +1,354 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of the coupon, wallet and
+// consignment jobs (coupon codes redeemed and coupons picked for a card; the wallet's balance, withdrawals and
+// membership-deposit refund and damage compensations; the consignment categories, brands, new consignment orders, their list and detail).
+// Each handler answers from this class's own small store, per user (the "uid" the app sends), computed per request:
+// a code is redeemed once per user and adds its coupon, a picked coupon is usable when the card's price reaches its
+// threshold, a withdrawal needs the SMS code sent to the user's mobile (ScreensENEndpoints.CODES) and at most the
+// balance, which it lowers; a consignment needs a known category and brand and each required picture, and then
+// stands in the user's consignment list. Paths are the ones the app's services name (network/ApiService).
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static com.valnoza.standin.Endpoints.map;
+
+public final class JobsAccountEndpoints {
+
+    /** Coupon codes the stand-in knows: code -> title, value, threshold (useLimit), couponType. */
+    static final Map<String, String[]> CODES = new LinkedHashMap<>();
+    /** Card templates' prices (the coupon picker is asked for one template). */
+    static final Map<Integer, Integer> TEMPLATE_PRICES = new LinkedHashMap<>();
+    /** Coupons by uid. */
+    static final Map<String, List<Map<String, Object>>> COUPONS = new ConcurrentHashMap<>();
+    /** Codes redeemed, by uid. */
+    static final Map<String, List<String>> REDEEMED = new ConcurrentHashMap<>();
+    /** Wallet balance in cents, by uid. */
+    static final Map<String, Integer> BALANCES = new ConcurrentHashMap<>();
+    /** Withdrawals made (account, name, cents), by uid. */
+    static final Map<String, List<Map<String, Object>>> WITHDRAWALS = new ConcurrentHashMap<>();
+    /** Damage compensations (deposit orders) by uid: id, title, product, reason, cents, paid. */
+    static final Map<String, List<Map<String, Object>>> REPARATIONS = new ConcurrentHashMap<>();
+    /** Membership deposit refunds asked for, by uid. */
+    static final Map<String, Boolean> DEPOSIT_REFUNDS = new ConcurrentHashMap<>();
+    /** Consignment orders by uid, newest last. */
+    static final Map<String, List<Map<String, Object>>> CONSIGNMENTS = new ConcurrentHashMap<>();
+    /** Consignment categories: id -> name, subtitle, picture slots (type, name, required). */
+    static final Map<Integer, Object[]> CATEGORIES = new LinkedHashMap<>();
+    /** Brands open for consignment: id -> name. */
+    static final Map<Integer, String> BRANDS = new LinkedHashMap<>();
+
+    private static int nextOid = 1;
+
+    static {
+        reset();
+    }
+
+    private JobsAccountEndpoints() {
+    }
+
+    /** Puts the store back to its first state. */
+    public static synchronized void reset() {
+        CODES.clear();
+        CODES.put("VALNOZA30", new String[]{"兑换券30元", "30", "0", "1"});
+        CODES.put("JIAYI10", new String[]{"加衣券", "10", "0", "3"});
+        TEMPLATE_PRICES.clear();
+        TEMPLATE_PRICES.put(1, 299);
+        TEMPLATE_PRICES.put(2, 99);
+        COUPONS.clear();
+        REDEEMED.clear();
+        BALANCES.clear();
+        WITHDRAWALS.clear();
+        DEPOSIT_REFUNDS.clear();
+        REPARATIONS.clear();
+        CONSIGNMENTS.clear();
+        CATEGORIES.clear();
+        CATEGORIES.put(1, new Object[]{"包袋", "奢品包袋寄卖", new String[][]{{"FRONT", "正面", "1"}, {"SIDE", "侧面", "0"}}});
+        CATEGORIES.put(2, new Object[]{"服装", "大牌服装寄卖", new String[][]{{"LABEL", "吊牌", "0"}}});
+        BRANDS.clear();
+        BRANDS.put(11, "CHANEL");
+        BRANDS.put(12, "Gucci");
+        BRANDS.put(13, "HERMES");
+        BRANDS.put(14, "零度");
+        nextOid = 1;
+    }
+
+    public static List<Map<String, Object>> coupons(String uid) {
+        return COUPONS.computeIfAbsent(uid, u -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(coupon(901, "满199减50", "50", "199", 2, "2026-12-31"));
+            list.add(coupon(902, "无门槛20元", "20", "0", 2, "2026-12-31"));
+            list.add(coupon(903, "过期券", "15", "0", 1, "2026-01-01"));
+            return new java.util.concurrent.CopyOnWriteArrayList<>(list);
+        });
+    }
+
+    public static int balanceCents(String uid) {
+        return BALANCES.computeIfAbsent(uid, u -> 12800);
+    }
+
+    public static List<Map<String, Object>> withdrawals(String uid) {
+        return WITHDRAWALS.computeIfAbsent(uid, u -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    public static List<Map<String, Object>> reparations(String uid) {
+        return REPARATIONS.computeIfAbsent(uid, u -> {
+            List<Map<String, Object>> list = new java.util.concurrent.CopyOnWriteArrayList<>();
+            list.add(new ConcurrentHashMap<>(map("id", 501, "title", "穿损赔偿", "productName", "真丝连衣裙",
+                    "reason", "裙摆污渍", "cents", 4500, "paid", 0, "type", 1)));
+            list.add(new ConcurrentHashMap<>(map("id", 502, "title", "逾期费用", "productName", "针织开衫",
+                    "reason", "逾期2天", "cents", 1000, "paid", 1, "type", 1)));
+            return list;
+        });
+    }
+
+    static int unpaidReparationCents(String uid) {
+        int cents = 0;
+        for (Map<String, Object> o : reparations(uid)) {
+            cents += (Integer) o.get("paid") == 1 ? 0 : (Integer) o.get("cents");
+        }
+        return cents;
+    }
+
+    public static List<Map<String, Object>> consignments(String uid) {
+        return CONSIGNMENTS.computeIfAbsent(uid, u -> {
+            List<Map<String, Object>> list = new java.util.concurrent.CopyOnWriteArrayList<>();
+            list.add(consignment("C" + (nextOid++), 1, 13, "ON_SHELF", "ON_SHELF", "已上架", "1200", "960"));
+            list.add(consignment("C" + (nextOid++), 2, 11, "WAITING_SEND", "AUDITING", "待寄出", "", ""));
+            return list;
+        });
+    }
+
+    static void registerAll() {
+        // ---- coupons (CouponActivity, NewSelectCoupon2Activity, SelectCouponActivity) ----
+        StandInServer.register("coupon/exchangeCouponCode", r -> {
+            String uid = uid(r);
+            String code = r.param("code") == null ? "" : r.param("code").trim().toUpperCase(Locale.ROOT);
+            String[] c = CODES.get(code);
+            if (c == null) {
+                return StandInServer.Reply.error(101, "兑换码不存在");
+            }
+            List<String> done = REDEEMED.computeIfAbsent(uid, u -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (done.contains(code)) {
+                return StandInServer.Reply.error(102, "该兑换码已兑换");
+            }
+            done.add(code);
+            List<Map<String, Object>> list = coupons(uid);
+            int id = 910 + list.size();
+            list.add(coupon(id, c[0], c[1], c[2], 2, "2027-06-30"));
+            return StandInServer.Reply.ok(map("couponCodeId", code, "uid", uid, "couponId", String.valueOf(id),
+                    "couponTitle", c[0], "value", c[1], "valueType", "1", "useType", "1,2", "couponType", c[3],
+                    "status", "2", "expDate", "2027-06-30", "startDate", "2026-12-16"));
+        });
+        // The picker for one card template: the user's unused coupons, usable (3) when the card's price reaches
+        // the coupon's threshold, else not usable (5).
+        StandInServer.register("app/loadAppLink", r -> {
+            int price = TEMPLATE_PRICES.getOrDefault(r.intParam("templateId", -1), 0);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : coupons(uid(r))) {
+                if ((Integer) c.get("status") != 2) {
+                    continue;
+                }
+                Map<String, Object> copy = new LinkedHashMap<>(c);
+                copy.put("status", price >= Double.parseDouble((String) c.get("useLimit")) && price > 0 ? 3 : 5);
+                out.add(copy);
+            }
+            return StandInServer.Reply.ok(map("couponsList", out));
+        });
+
+        // ---- wallet (AccountActivity, AccountWithdrawActivity) ----
+        StandInServer.register("user/userWalletInfo", r -> StandInServer.Reply.ok(wallet(uid(r), r)));
+        // Membership deposit refund asked for from the wallet.
+        StandInServer.register("app/loadStockSummary", r -> {
+            String uid = uid(r);
+            if (DEPOSIT_REFUNDS.containsKey(uid)) {
+                return StandInServer.Reply.error(102, "押金退还已在处理中");
+            }
+            DEPOSIT_REFUNDS.put(uid, true);
+            return StandInServer.Reply.ok("押金退还申请已提交");
+        });
+        // Withdraw (account, name, amount in cents, mobile, SMS code): code 105 for a wrong code, as the screen
+        // expects; the amount must lie between the limits and within the balance.
+        StandInServer.register("app/loadListByIds", r -> {
+            String uid = uid(r);
+            String mobile = r.param("mobile");
+            String code = r.param("code");
+            if (mobile == null || code == null || !code.equals(ScreensENEndpoints.CODES.get(mobile))) {
+                return StandInServer.Reply.error(105, "验证码错误");
+            }
+            int cents = r.intParam("iPrice", -1);
+            if (cents < 1000) {
+                return StandInServer.Reply.error(103, "提现金额不能低于10元");
+            }
+            if (cents > balanceCents(uid)) {
+                return StandInServer.Reply.error(104, "余额不足");
+            }
+            BALANCES.put(uid, balanceCents(uid) - cents);
+            withdrawals(uid).add(map("account", r.param("strAccountZFB"), "name", r.param("strAccountName"), "cents", cents));
+            return StandInServer.Reply.ok(String.format(Locale.ROOT, "%.2f", cents / 100.0));
+        });
+
+        // The compensations of the wallet (CompensatePayActivity): the unpaid total and each order.
+        StandInServer.register("pay/reparationDetailList", r -> {
+            String uid = uid(r);
+            List<Object> orders = new ArrayList<>();
+            for (Map<String, Object> o : reparations(uid)) {
+                orders.add(map("id", o.get("id"), "uid", r.intParam("uid", 0), "title", o.get("title"),
+                        "productName", o.get("productName"), "reason", o.get("reason"), "thumbPic", "", "qcPicture", "",
+                        "payAmount", String.format(Locale.ROOT, "%.2f", (Integer) o.get("cents") / 100.0),
+                        "paid", o.get("paid"), "type", o.get("type"), "addTime", 0));
+            }
+            return StandInServer.Reply.ok(map("totalPrice", String.format(Locale.ROOT, "%.2f",
+                    unpaidReparationCents(uid) / 100.0), "depositOrder", orders));
+        });
+
+        // ---- consignment (ConsignSellerActivity, ConsignBrandSelectActivity, ConsignActivity, ...) ----
+        StandInServer.register("app/loadCityList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<Integer, Object[]> e : CATEGORIES.entrySet()) {
+                List<Object> slots = new ArrayList<>();
+                for (String[] s : (String[][]) e.getValue()[2]) {
+                    slots.add(map("imageType", s[0], "imageTypeName", s[1], "isNecessary", Integer.parseInt(s[2]),
+                            "defaultImageUrl", ""));
+                }
+                out.add(map("categoryId", e.getKey(), "categoryName", e.getValue()[0], "subTitle", e.getValue()[1],
+                        "categoryImageInfo", slots));
+            }
+            return StandInServer.Reply.ok(map("categoryInfo", out));
+        });
+        // Brands grouped by first letter ("Others" for the rest), filtered by the keyword p1 when given.
+        StandInServer.register("app/loadConsignBrands", r -> {
+            if (!CATEGORIES.containsKey(r.intParam("categoryId", -1))) {
+                return StandInServer.Reply.error(101, "请先选择品类");
+            }
+            String keyword = r.param("p1") == null ? "" : r.param("p1").trim().toLowerCase(Locale.ROOT);
+            Map<String, List<Object>> groups = new java.util.TreeMap<>();
+            for (Map.Entry<Integer, String> b : BRANDS.entrySet()) {
+                if (!b.getValue().toLowerCase(Locale.ROOT).contains(keyword)) {
+                    continue;
+                }
+                char first = Character.toUpperCase(b.getValue().charAt(0));
+                String key = first >= 'A' && first <= 'Z' ? String.valueOf(first) : "Others";
+                groups.computeIfAbsent(key, k -> new ArrayList<>()).add(map("brandId", b.getKey(),
+                        "brandName", b.getValue(), "brandIndex", key, "type", 0));
+            }
+            return StandInServer.Reply.ok(map("brandInfo", groups));
+        });
+        // A new consignment: category, brand and the uploaded pictures by slot type; answers the new order id.
+        StandInServer.register("app/loadConsignmentSellerOrder", r -> {
+            Object[] category = CATEGORIES.get(r.intParam("categoryId", -1));
+            int brandId = r.intParam("brandId", -1);
+            if (category == null || !BRANDS.containsKey(brandId)) {
+                return StandInServer.Reply.error(101, "请选择品类和品牌");
+            }
+            for (String[] s : (String[][]) category[2]) {
+                if ("1".equals(s[2]) && (r.param(s[0]) == null || r.param(s[0]).isEmpty())) {
+                    return StandInServer.Reply.error(102, "请上传" + s[1] + "图片");
+                }
+            }
+            String uid = uid(r);
+            String oid;
+            synchronized (JobsAccountEndpoints.class) {
+                consignments(uid);
+                oid = "C" + (nextOid++);
+            }
+            consignments(uid).add(consignment(oid, r.intParam("categoryId", -1), brandId, "WAITING_SEND", "AUDITING",
+                    "待寄出", "", ""));
+            return StandInServer.Reply.ok(oid);
+        });
+        // The user's consignment list (ConsignActivity asks with "CONSIGNMENT_SELLER").
+        StandInServer.register("app/getBrandDetail", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : consignments(uid(r))) {
+                out.add(listItem(o));
+            }
+            return StandInServer.Reply.ok(map("orderDetailList", out));
+        });
+        // One consignment's detail (ConsignDetailActivity asks with the order id).
+        StandInServer.register("app/getTopicDetail", r -> {
+            Map<String, Object> o = find(uid(r), r.param("topicId"));
+            if (o == null) {
+                return StandInServer.Reply.error(101, "寄卖订单不存在");
+            }
+            Map<String, Object> detail = listItem(o);
+            detail.put("consignDetailStatusInfo", map("consignOrderStatusContent", o.get("statusContent"),
+                    "consignOrderStatusImage", ""));
+            return StandInServer.Reply.ok(map("orderDetail", detail));
+        });
+        // The consignments still to be sent (DressSaleActivity).
+        StandInServer.register("app/getSaleOrderDetailList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> o : consignments(uid(r))) {
+                if ("WAITING_SEND".equals(o.get("status"))) {
+                    out.add(listItem(o));
+                }
+            }
+            return StandInServer.Reply.ok(map("orderDetailList", out));
+        });
+    }
+
+    static String uid(StandInServer.Request r) {
+        return r.param("uid") == null ? "0" : r.param("uid");
+    }
+
+    static Map<String, Object> coupon(int id, String title, String value, String useLimit, int status, String exp) {
+        Map<String, Object> c = map("couponId", id, "couponTitle", title, "value", value, "valueType", 1,
+                "useLimit", useLimit, "status", status, "type", 1, "startDate", "2026-12-01", "expDate", exp,
+                "isUseRule", 0, "desc", "0".equals(useLimit) ? "无门槛" : "满" + useLimit + "可用",
+                "couponTemplateId", String.valueOf(id));
+        return new ConcurrentHashMap<>(c);
+    }
+
+    static Map<String, Object> wallet(String uid, StandInServer.Request r) {
+        int cents = balanceCents(uid);
+        boolean refunding = DEPOSIT_REFUNDS.containsKey(uid);
+        return map("accountDetail", map("remainAmount", String.format(Locale.ROOT, "%.2f", cents / 100.0),
+                        "bottomLimitAmount", "10", "topLimitAmount", "5000", "buttonText", "提现",
+                        "buttonStatus", cents >= 1000 ? "1" : "0", "qnaUrl", r.baseUrl + "wallet/qna"),
+                "membershipDeposit", map("amount", "300", "desc", refunding ? "退还处理中" : "会员押金可申请退还",
+                        "buttonText", refunding ? "退还中" : "申请退还", "buttonStatus", refunding ? -2 : 1, "payType", 1),
+                "gownsDeposit", null,
+                "reparations", map("amount", String.valueOf(unpaidReparationCents(uid) / 100), "desc", "穿损赔偿待支付",
+                        "buttonText", "去支付", "buttonStatus", unpaidReparationCents(uid) > 0 ? 1 : -2, "payType", 1));
+    }
+
+    static Map<String, Object> consignment(String oid, int categoryId, int brandId, String status, String group,
+                                           String statusContent, String salePrice, String income) {
+        Map<String, Object> o = new ConcurrentHashMap<>();
+        o.put("oid", oid);
+        o.put("categoryId", categoryId);
+        o.put("brandId", brandId);
+        o.put("status", status);
+        o.put("group", group);
+        o.put("statusContent", statusContent);
+        o.put("salePrice", salePrice);
+        o.put("income", income);
+        return o;
+    }
+
+    static Map<String, Object> find(String uid, String oid) {
+        for (Map<String, Object> o : consignments(uid)) {
+            if (o.get("oid").equals(oid)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A consignment as ConsignOrderDetailBean / SaleOrderDetailListBean's items read it. */
+    static Map<String, Object> listItem(Map<String, Object> o) {
+        Object[] category = CATEGORIES.get((Integer) o.get("categoryId"));
+        String brand = BRANDS.get((Integer) o.get("brandId"));
+        return map("oid", o.get("oid"), "consignOrderStatus", o.get("status"), "consignType", o.get("group"),
+                "consignOrderStatusContent", o.get("statusContent"), "salePrice", o.get("salePrice"),
+                "expectIncome", o.get("income"), "courierTradeId", "",
+                "consignProductDetailList", Arrays.asList(map("thumbnail", "", "productType", category == null ? "" : category[0],
+                        "consignProductName", brand + " " + (category == null ? "" : category[0]), "consignBrandName", brand,
+                        "consignProductNo", "N" + o.get("oid"), "productDetailUrl", "")));
+    }
+}

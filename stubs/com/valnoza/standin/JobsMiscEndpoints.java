@@ -1,0 +1,244 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of jobs 43, 44, 46, 48, 50 and 53.
+// Invite friends (NewInviteFriendFragment): the user's invite page (ms/user/v1/getInviteFriendsPageInfo: invite code,
+// link and the counts and amounts of the friends this user invited, from this class's store) and the applet share
+// info (ms/user/v1/invitationSharePageInfo). Share page (ShareProductActivity): the products of a share record
+// (ms/wish/v1/favor/share). Live host (LivePrepareActivity): the cover picture's address for an uploaded OSS key
+// (ms/app/v1/image). Push (JGPushReceiver): the device's push registration (service/savePushNotification).
+// Customer service (QiYuHistoryBox): the user's boxes of an order category (order/userCSBoxList). HTTP errors
+// (UpdateUserErrorService): the upload of stored errors (app/reportUserError), kept in REPORTED_ERRORS.
+// The signed-in user is the uid the sign interceptor sends ("0" when logged out). reset() puts the store back.
+package com.valnoza.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class JobsMiscEndpoints {
+
+    /** One invited friend: name, reward in yuan, and whether the reward is settled. */
+    public static final class Invitee {
+        final String name;
+        final int reward;
+        final boolean settled;
+
+        Invitee(String name, int reward, boolean settled) {
+            this.name = name;
+            this.reward = reward;
+            this.settled = settled;
+        }
+    }
+
+    /** The friends each user invited, by uid. */
+    public static final Map<String, List<Invitee>> INVITEES = new ConcurrentHashMap<>();
+
+    /** The products the catalogue knows: id → {name, brand, sizes}. */
+    static final Map<String, String[]> CATALOGUE = new LinkedHashMap<>();
+
+    static {
+        CATALOGUE.put("101", new String[]{"真丝连衣裙", "MO&Co.", "S,M"});
+        CATALOGUE.put("102", new String[]{"羊毛大衣", "Max Mara", "M"});
+        CATALOGUE.put("103", new String[]{"白衬衫", "COS", "S,M,L"});
+    }
+
+    /** Share records: id → the uid who shared and the product ids shared. */
+    public static final Map<String, String[]> SHARE_RECORDS = new ConcurrentHashMap<>();
+
+    /** Push registration ids, by uid. */
+    public static final Map<String, String> PUSH_IDS = new ConcurrentHashMap<>();
+
+    /** The HTTP errors the app uploaded, one map each (httpCode, httpAddress, errorTime, ip), oldest first. */
+    public static final List<Map<String, String>> REPORTED_ERRORS = new CopyOnWriteArrayList<>();
+
+    /** When set, the error upload answers with a server error (the app then keeps its stored errors). */
+    public static volatile boolean refuseErrorUploads;
+
+    private JobsMiscEndpoints() {
+    }
+
+    /** Puts the store back: user 7 invited three friends (two rewards settled), no shares, pushes or errors. */
+    public static void reset() {
+        INVITEES.clear();
+        INVITEES.put("7", new CopyOnWriteArrayList<>(Arrays.asList(
+                new Invitee("小雨", 50, true), new Invitee("阿敏", 50, true), new Invitee("Lily", 30, false))));
+        SHARE_RECORDS.clear();
+        PUSH_IDS.clear();
+        REPORTED_ERRORS.clear();
+        refuseErrorUploads = false;
+    }
+
+    /** A user shares some products of the catalogue; returns the record's id. */
+    public static String share(String uid, String... productIds) {
+        String id = "SR" + (SHARE_RECORDS.size() + 1);
+        SHARE_RECORDS.put(id, concat(uid, productIds));
+        return id;
+    }
+
+    static void registerAll() {
+        if (INVITEES.isEmpty()) {
+            reset();
+        }
+        StandInServer.register("ms/user/v1/getInviteFriendsPageInfo", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            List<Invitee> friends = INVITEES.getOrDefault(uid, new ArrayList<>());
+            int settled = 0;
+            int pending = 0;
+            List<String> scroll = new ArrayList<>();
+            for (Invitee f : friends) {
+                if (f.settled) {
+                    settled += f.reward;
+                } else {
+                    pending += f.reward;
+                }
+                scroll.add(f.name + " 接受了邀请，获得 " + f.reward + " 元");
+            }
+            String code = inviteCode(uid);
+            String content = "邀请好友<BR>好友下单你得 50 元";
+            return StandInServer.Reply.ok(ScreensSZEndpoints.map(
+                    "desc", "好友首单立减 50 元<BR>你得 50 元",
+                    "price", "50",
+                    "link", r.baseUrl + "invite?code=" + code,
+                    "linkCopy", r.baseUrl + "invite/poster/" + code + ".png",
+                    "invitationCode", code,
+                    "invitationRewardRule", "1. 好友首单后奖励到账<BR>2. 奖励可提现",
+                    "invitationCodePageRule", "输入邀请码即可绑定",
+                    "invitationStrategyUrl", r.baseUrl + "invite/strategy",
+                    "invitationMethodPicUrl", "",
+                    "bannerImage", "",
+                    "shareWxMomentTitle", "来一起租衣服",
+                    "shareWxMomentSubtitle", "我的邀请码 " + code,
+                    "shareWxMomentPic", "",
+                    "momentShareText", "我的邀请码 " + code,
+                    "invitationScrollText", scroll,
+                    "invitationEveryPageText", ScreensSZEndpoints.map("content", content,
+                            "highlightings", Arrays.asList(ScreensSZEndpoints.map("start", 10, "len", 4))),
+                    "userInvitationDetailVO", ScreensSZEndpoints.map(
+                            "invitationRecordTitle", "已邀请 " + friends.size() + " 位好友",
+                            "invitationNumbers", friends.size(),
+                            "invitationMoneyAmount", settled,
+                            "notSettleMoney", pending)));
+        });
+        StandInServer.register("ms/user/v1/invitationSharePageInfo", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            String code = inviteCode(uid);
+            return StandInServer.Reply.ok(ScreensSZEndpoints.map(
+                    "appletQrCode", r.baseUrl + "applet/qr/" + code + ".png",
+                    "appletQrCodeUrl", "pages/invite/index?code=" + code,
+                    "appletQrCodeUrlCopy", "pages/invite/index?code=" + code,
+                    "appletQrCodeCopy", code,
+                    "appletImage", "",
+                    "userNickname", "用户" + uid,
+                    "appletWebUrl", r.baseUrl + "invite?code=" + code,
+                    "appletMessage", "用户" + uid + " 邀请你来租衣服"));
+        });
+        StandInServer.register("ms/wish/v1/favor/share", r -> {
+            String id = r.param("productShareRecordId");
+            String[] record = id == null ? null : SHARE_RECORDS.get(id);
+            if (record == null) {
+                return StandInServer.Reply.error(101, "分享记录不存在");
+            }
+            List<Map<String, Object>> products = new ArrayList<>();
+            for (int i = 1; i < record.length; i++) {
+                String[] p = CATALOGUE.get(record[i]);
+                if (p != null) {
+                    products.add(ScreensSZEndpoints.map("id", record[i], "productId", record[i], "productName", p[0],
+                            "brandName", p[1], "skuSizeList", Arrays.asList(p[2].split(",")), "isSell", 0,
+                            "thumbPic", r.baseUrl + "img/" + record[i] + ".jpg"));
+                }
+            }
+            return StandInServer.Reply.ok(ScreensSZEndpoints.map(
+                    "lastPage", "1",
+                    "productShareList", products,
+                    "bannerInfo", ScreensSZEndpoints.map("imgUrl", "", "header", "用户" + record[0] + "的分享",
+                            "title", "我喜欢的 " + products.size() + " 件", "subTitle", "快来看看", "userName", "用户" + record[0]),
+                    "shareInfo", ScreensSZEndpoints.map("url", "pages/share/index?id=" + id, "desc", "我喜欢的衣服",
+                            "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", r.baseUrl + "share/" + id + ".png",
+                            "shareType", "2", "title", "我喜欢的衣服")));
+        });
+        StandInServer.register("ms/app/v1/image", r -> {
+            String keys = r.param("imageUrls");
+            if (keys == null || keys.trim().isEmpty()) {
+                return StandInServer.Reply.error(101, "图片地址为空");
+            }
+            List<String> urls = new ArrayList<>();
+            for (String key : keys.split(",")) {
+                urls.add(r.baseUrl + "oss/" + key.trim());
+            }
+            return StandInServer.Reply.ok(ScreensSZEndpoints.map("imageUrls", urls));
+        });
+        StandInServer.register("service/savePushNotification", r -> {
+            String id = r.param("jpushRegistrationId");
+            if (id == null || id.isEmpty()) {
+                return StandInServer.Reply.error(101, "缺少推送注册号");
+            }
+            PUSH_IDS.put(ScreensSZEndpoints.uid(r), id);
+            return StandInServer.Reply.ok("ok");
+        });
+        StandInServer.register("order/userCSBoxList", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            int category = r.intParam("orderCategory", 0);
+            List<Map<String, Object>> boxes = new ArrayList<>();
+            if (!"0".equals(uid) && category == 0) {
+                // The user's returned rental box (category 0): the catalogue's products; buy (1) and gown (2) orders: none.
+                List<Map<String, Object>> items = new ArrayList<>();
+                for (Map.Entry<String, String[]> p : CATALOGUE.entrySet()) {
+                    items.add(ScreensSZEndpoints.map("detailId", "D" + p.getKey(), "productId", p.getKey(),
+                            "productName", p.getValue()[0], "brandName", p.getValue()[1], "size", p.getValue()[2].split(",")[0],
+                            "salePrice", "0", "thumbPic", r.baseUrl + "img/" + p.getKey() + ".jpg", "url", ""));
+                }
+                boxes.add(ScreensSZEndpoints.map("detailId", "B" + uid + "-1", "addTime", "2026-12-01", "statusDesc", "已归还",
+                        "detailInfo", items));
+            }
+            return StandInServer.Reply.ok(boxes);
+        });
+        StandInServer.register("app/reportUserError", r -> {
+            if (refuseErrorUploads) {
+                return StandInServer.Reply.error(500, "服务繁忙");
+            }
+            String data = r.param("data");
+            JsonArray errors;
+            try {
+                JsonElement parsed = data == null ? null : JsonParser.parseString(data);
+                errors = parsed != null && parsed.isJsonArray() ? parsed.getAsJsonArray() : null;
+            } catch (RuntimeException e) {
+                errors = null;
+            }
+            if (errors == null || errors.size() == 0) {
+                return StandInServer.Reply.error(101, "没有可上报的错误");
+            }
+            for (JsonElement e : errors) {
+                Map<String, String> row = new LinkedHashMap<>();
+                for (String k : new String[]{"httpCode", "httpAddress", "errorTime", "ip"}) {
+                    JsonElement v = e.getAsJsonObject().get(k);
+                    row.put(k, v == null || v.isJsonNull() ? null : v.getAsString());
+                }
+                REPORTED_ERRORS.add(row);
+            }
+            return StandInServer.Reply.ok("已收到 " + errors.size() + " 条");
+        });
+    }
+
+    static String inviteCode(String uid) {
+        return "VAL" + uid;
+    }
+
+    private static String[] concat(String first, String[] rest) {
+        String[] all = new String[rest.length + 1];
+        all[0] = first;
+        System.arraycopy(rest, 0, all, 1, rest.length);
+        return all;
+    }
+}

@@ -1,0 +1,610 @@
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of the shop jobs — the cart and its
+// checkout (ShoppingCarFragment, ShoppingCarOrderActivity), sale promotions and suit sets (SellProductActivity,
+// SuitProductListActivity, SuitProductSaleInfoActivity), gown rental (GownActivity, GownDetailActivity,
+// NewCreateDressOrderActivity, GownRevertActivity) and buying a membership card (NewPayActivity, NewPayActivity2).
+// Each handler answers from this class's own small store, computed per request: the cart is kept per user
+// (the uid the app sends), its totals are summed from the lines asked for, an order takes the lines out of the
+// cart and stays unpaid (nothing here marks an order paid: payment goes through the pay SDKs' stand-ins, which
+// answer unpaid/cancelled), an order without an address or whose total no longer matches is refused.
+// Paths are the ones the app's services name (ApiService).
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class JobsShopEndpoints {
+
+    /** Cart lines by uid, in the order they were added: id, sku, name, brand, price, count, in stock. */
+    static final Map<String, List<Map<String, Object>>> CARTS = new ConcurrentHashMap<>();
+
+    /** Delivery addresses by uid (one each; a user without one has none). */
+    static final Map<String, Map<String, Object>> ADDRESSES = new ConcurrentHashMap<>();
+
+    /** Orders placed, by order id: uid, kind, lines or item, total, address, state ("UNPAID" until paid). */
+    static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(100);
+
+    static {
+        reset();
+    }
+
+    private JobsShopEndpoints() {
+    }
+
+    /** Puts back the stand-in's data: user 8 has an address and three cart lines (one sold out); user 9 has neither. */
+    public static synchronized void reset() {
+        CARTS.clear();
+        ADDRESSES.clear();
+        ORDERS.clear();
+        List<Map<String, Object>> cart = new ArrayList<>();
+        cart.add(line("C1", 5101, 501, "真丝连衣裙", "MO&Co.", 599, 1, 1));
+        cart.add(line("C2", 5201, 502, "羊毛开衫", "ELLASSAY", 399, 1, 1));
+        cart.add(line("C3", 5301, 503, "皮质短靴", "Stella Luna", 899, 1, 0));
+        CARTS.put("8", new java.util.concurrent.CopyOnWriteArrayList<>(cart));
+        CARTS.put("9", new java.util.concurrent.CopyOnWriteArrayList<>());
+        ADDRESSES.put("8", Endpoints.map("addressId", "A8", "userName", "林小姐", "mobile", "13800000008",
+                "address", "上海市 静安区 南京西路 1号"));
+    }
+
+    /** The orders the stand-in holds (for tests: an order's state). */
+    public static Map<String, Map<String, Object>> orders() {
+        return ORDERS;
+    }
+
+    /** The cart lines of a user (for tests). */
+    public static List<Map<String, Object>> cart(String uid) {
+        List<Map<String, Object>> c = CARTS.get(uid);
+        return c == null ? new ArrayList<>() : c;
+    }
+
+    static void registerAll() {
+        registerCart();
+        registerMembership();
+        registerSale();
+    }
+
+    // ---------------------------------------------------------------- job 23: cart and checkout
+
+    private static void registerCart() {
+        // ShoppingCarFragment: the cart, with the lines whose ids are sent counted as ticked.
+        StandInServer.register("ms/wish/v2/cart/listCartInfo", r -> {
+            List<Map<String, Object>> cart = cartOf(r);
+            List<String> ticked = ids(r.param("shoppingCartIds"));
+            List<Object> sorted = new ArrayList<>();
+            List<Object> invalid = new ArrayList<>();
+            int checkNum = 0;
+            double total = 0;
+            for (Map<String, Object> l : cart) {
+                boolean isTicked = ticked.contains(l.get("id")) && (int) l.get("stock") == 1;
+                if (isTicked) {
+                    checkNum++;
+                    total += price(l) * (int) l.get("num");
+                }
+                sorted.add(Endpoints.map("shoppingCartId", l.get("id"), "skuId", l.get("sku"), "productId",
+                        String.valueOf(l.get("productId")), "productName", l.get("name"), "brandName", l.get("brand"),
+                        "newSalePrice", money(price(l)), "price", money(price(l)), "cartDetailNum",
+                        String.valueOf(l.get("num")), "stockState", l.get("stock"), "stockLabel",
+                        (int) l.get("stock") == 1 ? "" : "已售罄", "isCheck", isTicked ? 1 : 0,
+                        "stockNumLimitMax", 3, "productSize", "M", "productType", 1, "qualityType", 1));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("checkNum", checkNum);
+            data.put("num", cart.size());
+            data.put("actualTotalPrice", money(total));
+            data.put("totalPrice", money(total));
+            data.put("preferentialPrice", "0");
+            data.put("titleScroll", "");
+            data.put("vendors", cart.isEmpty() ? new ArrayList<>()
+                    : java.util.Collections.singletonList(Endpoints.map("vendorsId", "1", "shopName", "示例商城",
+                    "checkNum", checkNum, "num", cart.size(), "sorted", sorted)));
+            data.put("invalidProducts", Endpoints.map("num", invalid.size(), "items", invalid));
+            return StandInServer.Reply.ok(data);
+        });
+
+        // Change the count of a cart line (cartId, p1 = sku, num).
+        StandInServer.register("app/loadItemsWithTag", r -> {
+            Map<String, Object> l = findLine(r, r.param("cartId"));
+            int num = r.intParam("num", -1);
+            if (l == null) {
+                return StandInServer.Reply.error(101, "商品不在购物车里");
+            }
+            if (num < 1 || num > 3) {
+                return StandInServer.Reply.error(102, "该商品不能购买更多了哦～");
+            }
+            l.put("num", num);
+            return StandInServer.Reply.ok(Endpoints.map("shoppingCartId", l.get("id"), "num", num));
+        });
+
+        // Delete cart lines (invalidCartIds, comma-separated).
+        StandInServer.register("app/loadPaymentRecords", r -> {
+            List<String> gone = ids(r.param("invalidCartIds"));
+            List<Map<String, Object>> cart = cartOf(r);
+            int before = cart.size();
+            cart.removeIf(l -> gone.contains(l.get("id")));
+            return StandInServer.Reply.ok(Endpoints.map("deleted", before - cart.size()));
+        });
+
+        // ShoppingCarOrderActivity: the order to confirm, priced from the cart lines (cartId) or one SKU (skuId).
+        StandInServer.register("app/getCartOrderInfo", r -> {
+            List<Map<String, Object>> lines = orderLines(r, r.param("cartId"), r.param("skuId"));
+            if (lines.isEmpty()) {
+                return StandInServer.Reply.error(107, "商品已失效");
+            }
+            double goods = 0;
+            List<Object> items = new ArrayList<>();
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> l : lines) {
+                goods += price(l) * (int) l.get("num");
+                ids.add((String) l.get("id"));
+                items.add(Endpoints.map("productId", l.get("productId"), "skuId", l.get("sku"), "productName",
+                        l.get("name"), "productSize", "M", "salePrice", money(price(l)), "originalPrice",
+                        money(price(l)), "buyNum", l.get("num"), "productType", 1, "qualityType", 1));
+            }
+            double express = expressFee(goods);
+            Map<String, Object> address = addressOf(r, r.param("addressId"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("cartId", String.join(",", ids));
+            data.put("totalShouldPay", money(goods));
+            data.put("totalDiscountAmount", "0");
+            data.put("expressFee", money(express));
+            data.put("totalActualPay", money(goods + express));
+            data.put("userAgreementUrl", r.baseUrl + "page/buyAgreement");
+            data.put("couponDetail", Endpoints.map("couponNum", 0, "unusableCouponNum", 0, "defaultCouponId", 0));
+            data.put("nonDiscountProductDetail", Endpoints.map("totalActualPay", money(goods), "cartItemDetail", items));
+            data.put("consigneeInfo", address);
+            return StandInServer.Reply.ok(data);
+        });
+
+        // The coupons for these cart lines: the stand-in's users hold none.
+        StandInServer.register("app/getCartCouponList", r ->
+                StandInServer.Reply.ok(Endpoints.map("couponDetailVOS", new ArrayList<>())));
+
+        // Place the order (orderType SALE_ORDER): the lines leave the cart, the order waits for payment.
+        StandInServer.register("ms/order/v2/placeOrder", r -> {
+            if (!"SALE_ORDER".equals(r.param("orderType"))) {
+                return StandInServer.Reply.error(101, "不支持的订单类型");
+            }
+            Map<String, Object> address = addressOf(r, r.param("addressId"));
+            if (address == null) {
+                return StandInServer.Reply.error(101, "请选择收货地址");
+            }
+            List<Map<String, Object>> lines = orderLines(r, r.param("cartIdList"), null);
+            if (lines.isEmpty()) {
+                return StandInServer.Reply.error(107, "商品已失效");
+            }
+            double goods = 0;
+            for (Map<String, Object> l : lines) {
+                goods += price(l) * (int) l.get("num");
+            }
+            String total = money(goods + expressFee(goods));
+            if (!total.equals(r.param("totalActualPay"))) {
+                return StandInServer.Reply.error(102, "订单金额已变化，请重新确认");
+            }
+            String oid = "S" + NEXT_ID.getAndIncrement();
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("uid", uid(r));
+            order.put("kind", "SALE_ORDER");
+            order.put("total", total);
+            order.put("addressId", address.get("addressId"));
+            order.put("lines", new ArrayList<>(lines));
+            order.put("state", "UNPAID");
+            ORDERS.put(oid, order);
+            cartOf(r).removeAll(lines);
+            return StandInServer.Reply.ok(Endpoints.map("oid", oid, "zeroPay", goods == 0, "placeOrderNotice", null));
+        });
+
+        // The payment of an order: what the pay SDK is started with (code 110: nothing left to pay).
+        StandInServer.register("app/getCartPayInfo", r -> payInfo(r, r.param("orderId"), r.param("payType")));
+    }
+
+    /** The pay SDK's order for an unpaid order of this user; the order remembers the pay way asked for. */
+    static StandInServer.Reply payInfo(StandInServer.Request r, String orderId, String payType) {
+        Map<String, Object> order = orderId == null ? null : ORDERS.get(orderId);
+        if (order == null || !uid(r).equals(order.get("uid"))) {
+            return StandInServer.Reply.error(101, "订单不存在");
+        }
+        if (!"UNPAID".equals(order.get("state"))) {
+            return StandInServer.Reply.json(Endpoints.map("code", 110, "msg", "订单已支付", "data", null));
+        }
+        order.put("payType", payType);
+        Object paymentInfo;
+        if ("WECHAT".equals(payType)) {
+            paymentInfo = Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + orderId,
+                    "noncestr", orderId, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "package", "Sign=WXPay", "sign", "standin");
+        } else if ("ALI".equals(payType) || "ALI_PCREDIT".equals(payType)) {
+            paymentInfo = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + orderId + "&total_amount="
+                    + order.get("total");
+        } else {
+            return StandInServer.Reply.error(103, "不支持的支付方式");
+        }
+        return StandInServer.Reply.ok(Endpoints.map("oid", orderId, "paymentInfo", paymentInfo));
+    }
+
+    // ---------------------------------------------------------------- job 27: buy a membership card
+
+    /** The membership cards on sale: template id, name, price, days. */
+    private static final Object[][] CARDS = {
+            {1, "月卡", 299, 30},
+            {2, "季卡", 799, 90},
+    };
+
+    /** Coupons for cards, by coupon id: the amount taken off. The stand-in's users hold one (id 11, 30 off). */
+    private static final Map<Integer, Integer> CARD_COUPONS = java.util.Collections.singletonMap(11, 30);
+
+    private static void registerMembership() {
+        // NewPayActivity (app/loadProductsTypeA) and NewPayActivity2 (ms/card/v2/list): the cards on sale, priced
+        // for the coupon, invitation code and auto-pay choice sent for the card asked about.
+        StandInServer.Handler cards = r -> {
+            int asked = r.intParam("cardTemplateId", -1);
+            List<Object> list = new ArrayList<>();
+            for (Object[] c : CARDS) {
+                int id = (int) c[0];
+                int coupon = asked == id ? r.intParam("couponsId", 11) : 11;
+                int autoPay = asked == id ? r.intParam("isAutoPay", 0) : 0;
+                String invite = asked == id ? r.param("inviteCode") : null;
+                list.add(card(id, (String) c[1], (int) c[2], (int) c[3], coupon, autoPay, invite));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("cardDetailList", list, "weexReasultUrl", ""));
+        };
+        StandInServer.register("app/loadProductsTypeA", cards);
+        StandInServer.register("ms/card/v2/list", cards);
+
+        // Buy a card: the order waits for payment; the answer carries what the pay SDK is started with and the
+        // success page's text (shown only once the payment succeeds).
+        StandInServer.Handler buy = r -> {
+            int id = r.intParam("cardTemplateId", -1);
+            Object[] c = cardById(id);
+            if (c == null) {
+                return StandInServer.Reply.error(101, "会员卡不存在");
+            }
+            String payType = r.param("payType");
+            if (payType == null || payType.isEmpty()) {
+                return StandInServer.Reply.error(103, "请选择支付方式");
+            }
+            int price = cardPrice(c, r.intParam("defaultCouponsId", 0));
+            String oid = "M" + NEXT_ID.getAndIncrement();
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("uid", uid(r));
+            order.put("kind", "CARD");
+            order.put("card", c[1]);
+            order.put("total", money(price));
+            order.put("payType", payType);
+            order.put("huabeiNum", r.param("huabeiNum") == null ? r.param("hbProductNum") : r.param("huabeiNum"));
+            order.put("state", "UNPAID");
+            ORDERS.put(oid, order);
+            Map<String, Object> success = Endpoints.map("id", oid, "message", c[1] + "开通成功", "buttonMessage", "去选衣服",
+                    "successJumpUrl", "", "successImgUrl", "", "url", "", "weexJumpUrl", "");
+            Object paymentInfo;
+            if (payType.startsWith("ALI_CONTRACT") || payType.startsWith("WECHAT_CONTRACT")) {
+                return StandInServer.Reply.ok(Endpoints.map("tradeNo", oid, "contractLink", r.baseUrl + "contract?oid=" + oid,
+                        "failJumpLink", "", "successJumpLink", "", "successInfo", success));
+            } else if (payType.startsWith("WECHAT")) {
+                paymentInfo = Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + oid,
+                        "noncestr", oid, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                        "package", "Sign=WXPay", "sign", "standin");
+            } else {
+                paymentInfo = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + oid + "&total_amount=" + money(price);
+            }
+            return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo, "successInfo", success));
+        };
+        StandInServer.register("app/loadMatchedProducts", buy);
+        StandInServer.register("app/payOrder", buy);
+
+        // The state of a card order ("1" paid, "0" not yet): read from the order.
+        StandInServer.register("app/loadByOrderStatus", r -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(r.param("tradeNo")));
+            if (order == null) {
+                return StandInServer.Reply.error(101, "订单不存在");
+            }
+            return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
+        });
+
+        // Bind an invitation code: another user's code ("V" + their uid) is taken, the user's own or an unknown one is not.
+        StandInServer.register("app/loadOrderTrace", r -> {
+            String code = r.param("code");
+            if (code == null || !code.matches("V\\d+") || code.equals("V" + uid(r))) {
+                return StandInServer.Reply.error(101, "邀请码无效");
+            }
+            return StandInServer.Reply.ok("邀请码绑定成功");
+        });
+    }
+
+    private static Object[] cardById(int id) {
+        for (Object[] c : CARDS) {
+            if ((int) c[0] == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static int cardPrice(Object[] c, int couponId) {
+        Integer off = CARD_COUPONS.get(couponId);
+        return Math.max(0, (int) c[2] - (off == null ? 0 : off));
+    }
+
+    private static Map<String, Object> card(int id, String name, int price, int days, int couponId, int autoPay, String invite) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        int total = cardPrice(new Object[]{id, name, price, days}, couponId);
+        Integer off = CARD_COUPONS.get(couponId);
+        card.put("cardTemplateId", id);
+        card.put("cardName", name);
+        card.put("cardPrice", money(price));
+        card.put("cardOriginPrice", money(price));
+        card.put("cardOriginPriceShow", "¥" + price);
+        card.put("cardPreDayPriceShow", "每天仅需" + money(Math.round(price * 100.0 / days) / 100.0) + "元");
+        card.put("cardTopText", days + "天无限换衣");
+        card.put("totalPrice", money(total));
+        card.put("defaultCouponsId", off == null ? 0 : couponId);
+        card.put("defaultCouponsAmount", off == null ? 0 : off);
+        card.put("defaultCouponsAmountShow", off == null ? "" : "-¥" + off);
+        card.put("showCoupons", 1);
+        card.put("invitationCode", invite == null ? "" : invite);
+        card.put("showInvitation", 1);
+        card.put("ableAutoPay", 1);
+        card.put("selectAbleAutoPay", autoPay);
+        card.put("ableHuabeiFQ", price >= 500 ? 1 : 0);
+        card.put("huabeiList", price >= 500
+                ? java.util.Arrays.asList(Endpoints.map("num", "3", "title", "分3期", "minTitle", "每期" + money(Math.ceil(total / 3.0)) + "元"),
+                        Endpoints.map("num", "6", "title", "分6期", "minTitle", "每期" + money(Math.ceil(total / 6.0)) + "元"))
+                : new ArrayList<>());
+        card.put("promotionList", new ArrayList<>());
+        card.put("cardBenefitList", java.util.Arrays.asList(Endpoints.map("iconName", "免费洗护", "iconUrl", "")));
+        card.put("cardBottomDesc", "开通即表示同意《会员服务协议》");
+        card.put("cardUserContractKeyWord", "《会员服务协议》");
+        card.put("showDeposit", 0);
+        card.put("purchaseNeedDeposit", 0);
+        return card;
+    }
+
+    // ---------------------------------------------------------------- job 25: sale promotions, suit sets
+
+    /** Suits on sale: virtual product id, name, sale price, market price, and their two products (id, name, skus). */
+    private static final Object[][] SUITS = {
+            {9001, "通勤两件套", 599, 1198, new Object[][]{{601, "西装外套", new int[]{6011, 6012}}, {602, "阔腿裤", new int[]{6021, 6022}}}},
+            {9002, "度假套装", 459, 899, new Object[][]{{603, "印花衬衫", new int[]{6031}}, {604, "半身裙", new int[]{6041}}}},
+    };
+
+    /** The products of promotion "P1": id, name, brand, sale price, market price, in stock. */
+    private static final Object[][] PROMOTION = {
+            {701, "羊绒围巾", "Max Mara", 699, 1999, 1},
+            {702, "真丝睡衣", "Eberjey", 399, 1299, 1},
+            {703, "皮质手袋", "Coach", 1299, 3299, 0},
+    };
+
+    private static void registerSale() {
+        // SellProductActivity: one promotion's products, a page at a time; an unknown promotion has none.
+        StandInServer.register("app/loadPromotionProducts", r -> {
+            if (!"P1".equals(r.param("promotionId"))) {
+                return StandInServer.Reply.error(101, "活动已结束");
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("pageSize", 20));
+            List<Map<String, Object>> all = new ArrayList<>();
+            int inStock = 0;
+            for (Object[] p : PROMOTION) {
+                inStock += (int) p[5];
+                all.add(Endpoints.map("productId", p[0], "productName", p[1], "brandName", p[2], "salePrice", money((int) p[3]),
+                        "marketPrice", money((int) p[4]), "showSalePrice", 1, "stockNum", p[5], "thumbPic", "",
+                        "soldOutText", (int) p[5] == 0 ? "已售罄" : "", "path", "promotion_P1"));
+            }
+            List<Map<String, Object>> pageList = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
+            int totalPage = (all.size() + size - 1) / size;
+            return StandInServer.Reply.ok(Endpoints.map("productList", new ArrayList<>(pageList),
+                    "pageInfo", Endpoints.map("page", page, "count", size, "totalPage", totalPage, "totalNum", all.size(),
+                            "isBottom", page >= totalPage ? 1 : 0),
+                    "filterList", new ArrayList<>(), "sortList", new ArrayList<>(),
+                    "additionalMap", Endpoints.map("availableStock", String.valueOf(inStock), "additionalFilterList", new ArrayList<>())));
+        });
+
+        // SuitProductListActivity: the suits on sale, a page at a time.
+        StandInServer.register("page/suitProductList", r -> {
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 10));
+            List<Object> list = new ArrayList<>();
+            for (int i = (page - 1) * count; i < Math.min(SUITS.length, page * count); i++) {
+                list.add(suit(SUITS[i], null));
+            }
+            int totalPage = (SUITS.length + count - 1) / count;
+            return StandInServer.Reply.ok(Endpoints.map("suitProductList", list, "pageInfo",
+                    Endpoints.map("page", page, "count", count, "totalPage", totalPage, "totalNum", SUITS.length,
+                            "isBottom", page >= totalPage ? 1 : 0)));
+        });
+
+        // SuitProductSaleInfoActivity: one suit with the sizes chosen (skuIds), its price lines; no coupons held.
+        StandInServer.register("page/suitProductSaleInfo", r -> {
+            Object[] suit = suitById(r.intParam("vPid", -1));
+            List<String> skus = ids(r.param("skuIds"));
+            if (suit == null || !skusOf(suit).containsAll(skus) || skus.size() != ((Object[][]) suit[4]).length) {
+                return StandInServer.Reply.error(101, "请选择套装的尺码");
+            }
+            Map<String, Object> info = suit(suit, skus);
+            info.put("suitPrice", suit[2]);
+            info.put("virtualPid", suit[0]);
+            return StandInServer.Reply.ok(Endpoints.map("suitProductInfo", info, "howToGet", r.baseUrl + "page/howToGet",
+                    "couponList", new ArrayList<>(), "saleInfo", java.util.Arrays.asList(
+                            Endpoints.map("index", "1", "name", "套装原价", "value", "¥" + suit[3]),
+                            Endpoints.map("index", "2", "name", "套装优惠", "value", "-¥" + ((int) suit[3] - (int) suit[2])))));
+        });
+
+        // Buy a suit (payType 5, payWay 2 WeChat / 3 Alipay): the order waits for payment.
+        StandInServer.register("pay/pay", r -> {
+            if (r.intParam("payType", -1) != 5) {
+                return StandInServer.Reply.error(101, "不支持的购买类型");
+            }
+            Object[] suit = suitById(r.intParam("vPid", -1));
+            List<String> skus = ids(r.param("skuIds"));
+            if (suit == null || !skusOf(suit).containsAll(skus) || skus.isEmpty()) {
+                return StandInServer.Reply.error(101, "套装不存在");
+            }
+            int payWay = r.intParam("payWay", -1);
+            String oid = "T" + NEXT_ID.getAndIncrement();
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("uid", uid(r));
+            order.put("kind", "SUIT");
+            order.put("suit", suit[1]);
+            order.put("skuIds", String.join(",", skus));
+            order.put("total", money((int) suit[2]));
+            order.put("payType", payWay == 2 ? "WECHAT" : payWay == 3 ? "ALI" : String.valueOf(payWay));
+            order.put("state", "UNPAID");
+            if (payWay != 2 && payWay != 3) {
+                return StandInServer.Reply.error(103, "不支持的支付方式");
+            }
+            ORDERS.put(oid, order);
+            Object paymentInfo = payWay == 2
+                    ? Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + oid, "noncestr", oid,
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "standin")
+                    : "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + oid + "&total_amount=" + order.get("total");
+            return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo));
+        });
+    }
+
+    private static Object[] suitById(int vPid) {
+        for (Object[] s : SUITS) {
+            if ((int) s[0] == vPid) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> skusOf(Object[] suit) {
+        List<String> out = new ArrayList<>();
+        for (Object[] p : (Object[][]) suit[4]) {
+            for (int sku : (int[]) p[2]) {
+                out.add(String.valueOf(sku));
+            }
+        }
+        return out;
+    }
+
+    /** A suit as the list and the sale page parse it; with skus given, each product lists just its chosen size. */
+    private static Map<String, Object> suit(Object[] s, List<String> chosen) {
+        List<Object> products = new ArrayList<>();
+        for (Object[] p : (Object[][]) s[4]) {
+            List<Object> skuInfo = new ArrayList<>();
+            String[] sizes = {"S", "M", "L"};
+            int i = 0;
+            for (int sku : (int[]) p[2]) {
+                if (chosen == null || chosen.contains(String.valueOf(sku))) {
+                    skuInfo.add(Endpoints.map("sku_id", sku, "skuId", String.valueOf(sku), "product_id", p[0], "size", sizes[i % 3], "stock", 2));
+                }
+                i++;
+            }
+            products.add(Endpoints.map("product_id", String.valueOf(p[0]), "product_name", p[1], "brand_en_name", "VALNOZA",
+                    "thumb_pic", "", "market_price", money((int) s[3] / 2.0), "sku_info", skuInfo));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("suitName", s[1]);
+        m.put("thumbPic", "");
+        m.put("salePrice", money((int) s[2]));
+        m.put("suitPrice", money((int) s[2]));
+        m.put("marketPrice", money((int) s[3]));
+        m.put("originalPrice", money((int) s[3]));
+        m.put("virtualPid", String.valueOf(s[0]));
+        m.put("suitProduct", products);
+        return m;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String uid(StandInServer.Request r) {
+        return r.param("uid") == null ? "0" : r.param("uid");
+    }
+
+    static List<Map<String, Object>> cartOf(StandInServer.Request r) {
+        return CARTS.computeIfAbsent(uid(r), k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, Object> findLine(StandInServer.Request r, String id) {
+        for (Map<String, Object> l : cartOf(r)) {
+            if (l.get("id").equals(id)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** The in-stock cart lines named, or a new cart line for one SKU (bought at once from a product page). */
+    private static List<Map<String, Object>> orderLines(StandInServer.Request r, String cartIds, String skuId) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        List<String> wanted = ids(cartIds);
+        for (Map<String, Object> l : cartOf(r)) {
+            if (wanted.contains(l.get("id")) && (int) l.get("stock") == 1) {
+                lines.add(l);
+            }
+        }
+        if (wanted.isEmpty() && skuId != null && !skuId.isEmpty()) {
+            for (List<Map<String, Object>> cart : CARTS.values()) {
+                for (Map<String, Object> l : cart) {
+                    if (skuId.equals(String.valueOf(l.get("sku"))) && (int) l.get("stock") == 1) {
+                        Map<String, Object> copy = new LinkedHashMap<>(l);
+                        copy.put("id", "C" + NEXT_ID.getAndIncrement());
+                        copy.put("num", 1);
+                        cartOf(r).add(copy);
+                        lines.add(copy);
+                        return lines;
+                    }
+                }
+            }
+        }
+        return lines;
+    }
+
+    /** The user's address, or the one asked for by id if it is theirs; null when they have none. */
+    private static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
+        Map<String, Object> a = ADDRESSES.get(uid(r));
+        if (a == null) {
+            return null;
+        }
+        if (addressId != null && !addressId.isEmpty() && !addressId.equals(a.get("addressId"))) {
+            return null;
+        }
+        return a;
+    }
+
+    private static double expressFee(double goods) {
+        return goods >= 299 || goods == 0 ? 0 : 10;
+    }
+
+    static List<String> ids(String csv) {
+        List<String> out = new ArrayList<>();
+        if (csv != null) {
+            for (String s : csv.split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static double price(Map<String, Object> l) {
+        return ((Number) l.get("price")).doubleValue();
+    }
+
+    /** An amount as the app shows it: whole yuan without decimals, else two decimals. */
+    static String money(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format(java.util.Locale.ROOT, "%.2f", v);
+    }
+
+    private static Map<String, Object> line(String id, int sku, int productId, String name, String brand, double price,
+                                            int num, int stock) {
+        Map<String, Object> l = new ConcurrentHashMap<>();
+        l.put("id", id);
+        l.put("sku", sku);
+        l.put("productId", productId);
+        l.put("name", name);
+        l.put("brand", brand);
+        l.put("price", price);
+        l.put("num", num);
+        l.put("stock", stock);
+        return l;
+    }
+}
