@@ -5,7 +5,7 @@
 // a code is redeemed once per user and adds its coupon, a picked coupon is usable when the card's price reaches its
 // threshold, a withdrawal needs the SMS code sent to the user's mobile (ScreensENEndpoints.CODES) and at most the
 // balance, which it lowers; a consignment needs a known category and brand and each required picture, and then
-// stands in the user's consignment list. Paths are the ones the app's services name (network/ApiService).
+// stands in the user's consignment list, where a pick-up booked for it (address, day and time) marks it booked. Paths are the ones the app's services name (network/ApiService).
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -189,7 +189,8 @@ public final class JobsAccountEndpoints {
                 return StandInServer.Reply.error(104, "余额不足");
             }
             BALANCES.put(uid, balanceCents(uid) - cents);
-            withdrawals(uid).add(map("account", r.param("strAccountZFB"), "name", r.param("strAccountName"), "cents", cents));
+            withdrawals(uid).add(map("account", r.param("strAccountZFB"), "name", r.param("strAccountName"), "cents", cents,
+                    "time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
             return StandInServer.Reply.ok(String.format(Locale.ROOT, "%.2f", cents / 100.0));
         });
 
@@ -205,6 +206,29 @@ public final class JobsAccountEndpoints {
             }
             return StandInServer.Reply.ok(map("totalPrice", String.format(Locale.ROOT, "%.2f",
                     unpaidReparationCents(uid) / 100.0), "depositOrder", orders));
+        });
+
+        // The wallet's records (AccountDetailActivity), newest first, a page of 10 by nowPage: the withdrawals made
+        // (in process) and the consignment income that made the first balance.
+        StandInServer.register("app/loadProductById", r -> {
+            String uid = uid(r);
+            List<Object> all = new ArrayList<>();
+            List<Map<String, Object>> made = withdrawals(uid);
+            for (int i = made.size() - 1; i >= 0; i--) {
+                Map<String, Object> w = made.get(i);
+                all.add(map("id", "W" + (i + 1), "uid", uid, "amount", String.format(Locale.ROOT, "-%.2f",
+                                (Integer) w.get("cents") / 100.0), "addTime", w.get("time"), "status", "0",
+                        "statusName", "处理中", "tradeDesc", "提现至支付宝 " + w.get("account"), "alipayAccount",
+                        w.get("account"), "rejectReason", ""));
+            }
+            all.add(map("id", "I1", "uid", uid, "amount", "+128.00", "addTime", "2026-12-01 10:00", "status", "1",
+                    "statusName", "已到账", "tradeDesc", "寄卖收入", "rejectReason", ""));
+            int page = Math.max(1, r.intParam("nowPage", 1));
+            List<Object> slice = all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
+            int totalPage = (all.size() + 9) / 10;
+            return StandInServer.Reply.ok(map("transactionRecordList", new ArrayList<>(slice), "pageInfoView",
+                    map("page", page, "count", 10, "pageSize", 10, "totalNum", all.size(), "totalSize", all.size(),
+                            "totalPage", totalPage, "isBottom", page >= totalPage ? 1 : 0), "accountDetail", null));
         });
 
         // ---- consignment (ConsignSellerActivity, ConsignBrandSelectActivity, ConsignActivity, ...) ----
@@ -280,6 +304,7 @@ public final class JobsAccountEndpoints {
                     "consignOrderStatusImage", ""));
             return StandInServer.Reply.ok(map("orderDetail", detail));
         });
+        registerPickUp();
         // The consignments still to be sent (DressSaleActivity).
         StandInServer.register("app/getSaleOrderDetailList", r -> {
             List<Object> out = new ArrayList<>();
@@ -290,6 +315,74 @@ public final class JobsAccountEndpoints {
             }
             return StandInServer.Reply.ok(map("orderDetailList", out));
         });
+    }
+
+    /** Pick-up booking of consignments still to be sent (RevertOfSaleActivity), three steps. */
+    static void registerPickUp() {
+        // The couriers and fee for the orders named in oidList (each the user's, still to be sent).
+        StandInServer.register("app/loadCategoryItems", r -> {
+            String error = checkToSend(uid(r), r.param("oidList"));
+            if (error != null) {
+                return StandInServer.Reply.error(101, error);
+            }
+            return StandInServer.Reply.ok(map("couriers", Arrays.asList(map("courierId", "1", "title", "顺丰上门取件",
+                            "content", "预约后快递员上门取件", "companyLogo", "", "type", "1")),
+                    "courierFeeDetail", map("courierFeeTitle", "运费", "courierFee", "0", "courierFeeLabel", "平台承担"),
+                    "userAgreement", r.baseUrl + "consign/agreement", "appointmentAddress", null, "courierSendAddress", null));
+        });
+        // The pick-up times of a courier: the next two days, two periods each (courier 1 only).
+        StandInServer.register("app/loadSpecialAreaItems", r -> {
+            if (!"1".equals(r.param("courierId"))) {
+                return StandInServer.Reply.error(101, "该快递暂不支持上门");
+            }
+            List<Object> days = new ArrayList<>();
+            java.time.LocalDate day = java.time.LocalDate.now();
+            for (int i = 1; i <= 2; i++) {
+                days.add(map("date", day.plusDays(i).toString(), "period", Arrays.asList("09:00-11:00", "14:00-16:00"),
+                        "doubleBox", "0", "doubleBoxContext", ""));
+            }
+            return StandInServer.Reply.ok(map("appointTimeVOList", days));
+        });
+        // The booking: address (p0), date and start time, the orders, or a waybill number instead of a pick-up.
+        StandInServer.register("app/loadPriceRange", r -> {
+            String uid = uid(r);
+            String error = checkToSend(uid, r.param("oidList"));
+            if (error != null) {
+                return StandInServer.Reply.error(101, error);
+            }
+            boolean waybill = r.param("expressNo") != null && !r.param("expressNo").isEmpty();
+            if (!waybill && (empty(r.param("p0")) || empty(r.param("date")) || empty(r.param("startTime")))) {
+                return StandInServer.Reply.error(102, "请选择取件地址和时间");
+            }
+            String trade = "T" + System.nanoTime() % 100000000L;
+            for (String oid : r.param("oidList").split(",")) {
+                Map<String, Object> o = find(uid, oid);
+                o.put("status", waybill ? "IN_LOGISTICS" : "APPOINTED");
+                o.put("statusContent", waybill ? "物流中" : "已预约");
+                o.put("courierTradeId", trade);
+            }
+            String text = waybill ? "运单号 " + r.param("expressNo") : r.param("date") + " " + r.param("startTime") + " 上门取件";
+            return StandInServer.Reply.ok(map("courierTradeId", trade, "displayContent",
+                    map("title", "预约成功", "content", text, "highlightings", new ArrayList<>())));
+        });
+    }
+
+    static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** Null when every order of the list is the user's and still to be sent, else the refusal. */
+    static String checkToSend(String uid, String oidList) {
+        if (empty(oidList)) {
+            return "请选择寄卖订单";
+        }
+        for (String oid : oidList.split(",")) {
+            Map<String, Object> o = find(uid, oid);
+            if (o == null || !"WAITING_SEND".equals(o.get("status"))) {
+                return "订单 " + oid + " 不可预约";
+            }
+        }
+        return null;
     }
 
     static String uid(StandInServer.Request r) {
@@ -346,7 +439,7 @@ public final class JobsAccountEndpoints {
         String brand = BRANDS.get((Integer) o.get("brandId"));
         return map("oid", o.get("oid"), "consignOrderStatus", o.get("status"), "consignType", o.get("group"),
                 "consignOrderStatusContent", o.get("statusContent"), "salePrice", o.get("salePrice"),
-                "expectIncome", o.get("income"), "courierTradeId", "",
+                "expectIncome", o.get("income"), "courierTradeId", o.getOrDefault("courierTradeId", ""),
                 "consignProductDetailList", Arrays.asList(map("thumbnail", "", "productType", category == null ? "" : category[0],
                         "consignProductName", brand + " " + (category == null ? "" : category[0]), "consignBrandName", brand,
                         "consignProductNo", "N" + o.get("oid"), "productDetailUrl", "")));

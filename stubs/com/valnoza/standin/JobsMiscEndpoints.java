@@ -2,8 +2,8 @@
 // Invite friends (NewInviteFriendFragment): the user's invite page (ms/user/v1/getInviteFriendsPageInfo: invite code,
 // link and the counts and amounts of the friends this user invited, from this class's store) and the applet share
 // info (ms/user/v1/invitationSharePageInfo). Share page (ShareProductActivity): the products of a share record
-// (ms/wish/v1/favor/share). Live host (LivePrepareActivity): the cover picture's address for an uploaded OSS key
-// (ms/app/v1/image). Push (JGPushReceiver): the device's push registration (service/savePushNotification).
+// (ms/wish/v1/favor/share; its share card is a small PNG drawn per record, sent as a data: URL). Live host
+// (LivePrepareActivity): the cover picture's address for an uploaded OSS key (ms/app/v1/image). Push (JGPushReceiver): the device's push registration (service/savePushNotification).
 // Customer service (QiYuHistoryBox): the user's boxes of an order category (order/userCSBoxList). HTTP errors
 // (UpdateUserErrorService): the upload of stored errors (app/reportUserError), kept in REPORTED_ERRORS.
 // The signed-in user is the uid the sign interceptor sends ("0" when logged out). reset() puts the store back.
@@ -165,7 +165,7 @@ public final class JobsMiscEndpoints {
                     "bannerInfo", ScreensSZEndpoints.map("imgUrl", "", "header", "用户" + record[0] + "的分享",
                             "title", "我喜欢的 " + products.size() + " 件", "subTitle", "快来看看", "userName", "用户" + record[0]),
                     "shareInfo", ScreensSZEndpoints.map("url", "pages/share/index?id=" + id, "desc", "我喜欢的衣服",
-                            "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", r.baseUrl + "share/" + id + ".png",
+                            "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", sharePicture(products.size()),
                             "shareType", "2", "title", "我喜欢的衣服")));
         });
         StandInServer.register("ms/app/v1/image", r -> {
@@ -229,6 +229,19 @@ public final class JobsMiscEndpoints {
             }
             return StandInServer.Reply.ok("已收到 " + errors.size() + " 条");
         });
+    }
+
+    /** The record's share card: a small PNG (one stripe per product), as a data: URL the app's image loader reads. */
+    static String sharePicture(int stripes) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, (x * Math.max(stripes, 1) / 40) % 2 == 0 ? 0xF2D7C9 : 0x8C5A4B);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     static String inviteCode(String uid) {

@@ -49,6 +49,9 @@ public final class JobsRentalEndpoints {
         public String status = "ORDER_NOT_PAID";
         public String payType;
         public String addressId;
+        /** A problem the warehouse found with the box (its clothes' reason), or null. */
+        public String problem;
+        public final long addTime = System.currentTimeMillis();
 
         Order(String orderId, String uid, String type) {
             this.orderId = orderId;
@@ -60,6 +63,8 @@ public final class JobsRentalEndpoints {
     private static final Map<String, Map<String, Cloth>> CLOSETS = new ConcurrentHashMap<>();
     private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ORDER = new AtomicInteger(5001);
+    /** Users whose deposit is due before their box can be sent (the deposit is never paid here). */
+    private static final java.util.Set<String> DEPOSIT_DUE = ConcurrentHashMap.newKeySet();
 
     private JobsRentalEndpoints() {
     }
@@ -68,6 +73,7 @@ public final class JobsRentalEndpoints {
     public static void reset() {
         CLOSETS.clear();
         ORDERS.clear();
+        DEPOSIT_DUE.clear();
         NEXT_ORDER.set(5001);
     }
 
@@ -90,6 +96,34 @@ public final class JobsRentalEndpoints {
             }
         }
         return out;
+    }
+
+    /** Makes a user's deposit due: the suitcase then asks for it before ordering. */
+    public static void requireDeposit(String uid) {
+        DEPOSIT_DUE.add(uid);
+    }
+
+    public static boolean depositDue(String uid) {
+        return DEPOSIT_DUE.contains(uid);
+    }
+
+    /** A box the warehouse sent to a user (the pieces leave the closet and are in the user's hands). */
+    public static Order deliverBox(String uid, String... skuIds) {
+        Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid, "box");
+        for (String id : skuIds) {
+            Cloth c = closet(uid).remove(id);
+            if (c != null) {
+                order.clothes.add(c);
+            }
+        }
+        order.status = "ORDER_DELIVERED";
+        ORDERS.put(order.orderId, order);
+        return order;
+    }
+
+    /** The warehouse reports a problem with a box: the user can't order until it is settled. */
+    public static void reportProblem(String orderId, String reason) {
+        ORDERS.get(orderId).problem = reason;
     }
 
     /** The orders placed so far, by orderId. */
@@ -137,6 +171,83 @@ public final class JobsRentalEndpoints {
         StandInServer.register("app/loadCombinedProfile", r -> StandInServer.Reply.ok(Endpoints.map(
                 "first", Endpoints.map("boxesInUse", boxesInUse(uid(r))),
                 "second", Endpoints.map("orderDetailList", new ArrayList<>()))));
+        registerOrders();
+        registerProblems();
+        registerBuying();
+        registerSingleRent();
+        registerOrderPay();
+        registerSingleRentOrder();
+    }
+
+    /** Job 15: the box order, its success page and the deposit. */
+    static void registerOrders() {
+        // CreateOrderActivity: the box's pieces (items[] = their userBoxItemIds) sent to an address.
+        StandInServer.register("order/placeOrder", r -> {
+            String uid = uid(r);
+            List<String> items = r.form.get("items[]");
+            if (items == null || items.isEmpty()) {
+                return StandInServer.Reply.error(102, "衣箱里还没有衣服");
+            }
+            if (r.param("addrId") == null || r.param("addrId").isEmpty()) {
+                return StandInServer.Reply.error(102, "请选择收货地址");
+            }
+            if (DEPOSIT_DUE.contains(uid)) {
+                return StandInServer.Reply.error(103, "请先交纳押金");
+            }
+            Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid, "box");
+            for (String id : items) {
+                Cloth c = closet(uid).get(id);
+                if (c == null || !c.inBox) {
+                    return StandInServer.Reply.error(102, "衣箱已变化，请刷新");
+                }
+                order.clothes.add(c);
+            }
+            for (Cloth c : order.clothes) {
+                closet(uid).remove(c.skuId);
+            }
+            order.addressId = r.param("addrId");
+            order.status = "ORDER_CONFIRMED";
+            ORDERS.put(order.orderId, order);
+            return StandInServer.Reply.ok(Endpoints.map("orderInfoId", order.orderId, "showAppointment", 0,
+                    "showExtraBtn", 0, "successMessage", "下单成功", "payType", "", "depositAmount", "0"));
+        });
+        // OrderSuccessActivity: what the order page says about the order just placed.
+        StandInServer.register("app/loadNewsFeed", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("orderId")));
+            if (order == null || !order.uid.equals(uid(r))) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            List<Object> products = new ArrayList<>();
+            for (Cloth c : order.clothes) {
+                products.add(Endpoints.map("productId", c.productId, "productName", c.name, "brandName", c.brand,
+                        "marketPrice", c.salePrice, "productImage", ""));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("placeOrderResultContent",
+                    "下单成功，" + order.clothes.size() + "件衣服将尽快寄出", "checkBoxContent", "查看衣箱",
+                    "checkBoxUrl", "", "shareTitle", "分享给好友", "pendOrderCode", "",
+                    "invitationRuleContent", "", "shareProductVOS", products));
+        });
+        // DepositActivity: the deposit's payment order for the chosen way (the payment itself goes to the
+        // pay stand-ins, which never report it paid).
+        StandInServer.register("ms/card/v1/payDeposit", r -> {
+            String type = r.param("payType");
+            if (!DEPOSIT_DUE.contains(uid(r))) {
+                return StandInServer.Reply.error(110, "无需交纳押金");
+            }
+            if ("ALI".equals(type)) {
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", "deposit-" + uid(r) + "-300-alipay"));
+            }
+            if ("WECHAT".equals(type)) {
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", Endpoints.map("appid", "wx-standin",
+                        "partnerid", "1", "prepayid", "deposit-" + uid(r), "noncestr", "n", "timestamp",
+                        String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "s")));
+            }
+            return StandInServer.Reply.error(101, "不支持的支付方式");
+        });
+        // Giving the deposit up releases the locked stock.
+        StandInServer.register("app/loadFavoriteList", r -> StandInServer.Reply.ok("ok"));
+        // The suitcase's "pay the deposit" step asks for the pay methods first.
+        StandInServer.register("app/loadPaymentMethods", r -> StandInServer.Reply.ok("ALI,WECHAT"));
     }
 
     static String uid(StandInServer.Request r) {
@@ -163,11 +274,17 @@ public final class JobsRentalEndpoints {
                 "extendedBoxSlotCount", "0", "userAddClothCouponCount", "0", "delayDays", "0",
                 "stockLockBtn", "false", "stockLockRemainingMillis", "0", "orderBtnText", "",
                 "estimatedShippingDate", "", "estimatedShippingDateDesc", "");
-        Map<String, Object> restriction = Endpoints.map("canUserOrder", "1", "reasonType", "0",
-                "reasonMessage", "", "greyTextMsg", "");
-        Map<String, Object> deposit = Endpoints.map("isUseDeposit", "0", "serverNow", String.valueOf(System.currentTimeMillis()),
-                "lockEndTime", "0", "deposit", "0");
+        Order troubled = troubled(uid);
+        Map<String, Object> restriction = troubled == null
+                ? Endpoints.map("canUserOrder", "1", "reasonType", "0", "reasonMessage", "", "greyTextMsg", "")
+                : Endpoints.map("canUserOrder", "0", "reasonType", "2", "abnormalOrderId", troubled.orderId,
+                "reasonMessage", "衣箱" + troubled.orderId + "有异常", "greyTextMsg", "衣箱异常，暂时无法下单");
         long now = System.currentTimeMillis();
+        boolean due = DEPOSIT_DUE.contains(uid) && !inBox.isEmpty();
+        // A due deposit locks the box's stock for ten minutes while the user pays it.
+        Map<String, Object> deposit = Endpoints.map("isUseDeposit", due ? "1" : "0", "serverNow", String.valueOf(now),
+                "lockEndTime", String.valueOf(due ? now + 600000L : 0L), "deposit", due ? "300" : "0",
+                "ableContractDeposit", "0", "contractDepositTopTile", "会员期内押金仅需交一次");
         return Endpoints.map("systemNow", String.valueOf(now), "reserveEndTime", String.valueOf(now),
                 "pendingOrderId", "-1", "userBoxMeta", meta, "canRentUserClosetItems", canRent,
                 "needWaitUserClosetItems", new ArrayList<>(), "userBoxItems", inBox, "depositInfo", deposit,
@@ -185,14 +302,202 @@ public final class JobsRentalEndpoints {
                 "skuList", skus);
     }
 
+    static Order troubled(String uid) {
+        for (Order o : ORDERS.values()) {
+            if (uid.equals(o.uid) && o.problem != null) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The boxes a user has on the way or in hand (BoxListBean), with their pieces (BoxDetailInfoBean). */
     static List<Object> boxesInUse(String uid) {
         List<Object> boxes = new ArrayList<>();
         for (Order o : ORDERS.values()) {
             if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
-                boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "statusDesc", "配送中",
-                        "statusType", "1", "detailInfo", new ArrayList<>()));
+                List<Object> pieces = new ArrayList<>();
+                for (Cloth c : o.clothes) {
+                    pieces.add(Endpoints.map("productId", c.productId, "productName", c.name, "brandName", c.brand,
+                            "skuId", c.skuId, "size", c.size, "thumbPic", "", "productStockId", "S" + c.skuId, "detailId", c.skuId,
+                            "marketPrice", c.salePrice, "salePrice", c.salePrice, "isEvt", "false"));
+                }
+                String status = o.problem != null ? "订单异常" : "ORDER_CONFIRMED".equals(o.status) ? "待发货" : "使用中";
+                boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
+                        "statusDesc", status, "statusType", "1", "boxNum", o.clothes.size(),
+                        "abnormalOrder", o.problem != null ? "1" : "0", "addTime", String.valueOf(o.addTime),
+                        "detailInfo", pieces));
             }
         }
         return boxes;
+    }
+
+    /** The piece a user has in hand, by its order detail id (its skuId here), or null. */
+    static Cloth inHand(String uid, String detailId) {
+        for (Order o : ORDERS.values()) {
+            if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
+                for (Cloth c : o.clothes) {
+                    if (c.skuId.equals(detailId)) {
+                        return c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 18: buying a piece one has in hand (BuyClothesActivity). */
+    static void registerBuying() {
+        StandInServer.register("order/saleProductInfo", r -> {
+            Cloth c = inHand(uid(r), String.valueOf(r.param("detailId")));
+            if (c == null) {
+                return StandInServer.Reply.error(102, "这件衣服不在你手中");
+            }
+            List<Object> payWays = new ArrayList<>();
+            payWays.add(Endpoints.map("id", 3, "name", "支付宝"));
+            payWays.add(Endpoints.map("id", 2, "name", "微信支付"));
+            return StandInServer.Reply.ok(Endpoints.map("specifiedStock", "1", "policyUrl", "", "purchaseNotice", "",
+                    "payWay", payWays, "couponInfo", new ArrayList<>(),
+                    "showInfo", Endpoints.map("productId", c.productId, "productName", c.name, "brandName", c.brand,
+                            "size", c.size, "thumbPic", "", "salePrice", c.salePrice, "marketPrice", c.salePrice,
+                            "originalPrice", c.salePrice, "detailId", c.skuId, "isCanBuy", 1, "productInUserBox", 1,
+                            "payType", 0, "buyBtnText", "确认购买", "promotionSuccessTag", "",
+                            "discount", new ArrayList<>(), "newProductDiscount", new ArrayList<>())));
+        });
+        // The buy order and its payment order (p0 5 = buy what one has in hand; payMethod 3 Alipay, 2 WeChat).
+        // The same path changes a suitcase piece's size (skuId + newSkuId).
+        StandInServer.register("app/loadSearchParamProducts", r -> {
+            if (r.param("newSkuId") != null) {
+                Cloth c = closet(uid(r)).get(r.param("skuId"));
+                return c == null ? StandInServer.Reply.error(102, "单品不存在") : StandInServer.Reply.ok("尺码已更换");
+            }
+            Cloth c = inHand(uid(r), String.valueOf(r.param("p2")));
+            if (c == null) {
+                return StandInServer.Reply.error(102, "这件衣服不在你手中");
+            }
+            Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid(r), "buy");
+            order.clothes.add(c);
+            order.payType = "3".equals(r.param("payMethod")) ? "ALI" : "WECHAT";
+            ORDERS.put(order.orderId, order);
+            Object paymentInfo = "ALI".equals(order.payType) ? "buy-" + order.orderId + "-" + c.salePrice + "-alipay"
+                    : Endpoints.map("appid", "wx-standin", "partnerid", "1", "prepayid", "buy-" + order.orderId,
+                    "noncestr", "n", "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "package", "Sign=WXPay", "sign", "s");
+            return StandInServer.Reply.ok(Endpoints.map("orderId", order.orderId, "paymentInfo", paymentInfo));
+        });
+    }
+
+    /** Job 16: the single-rent quote for the picked pieces (GenerateOrderResultBean). */
+    static void registerSingleRent() {
+        StandInServer.register("ms/order/v2/generateOrder", r -> {
+            String skus = r.param("skuList");
+            if (skus == null || skus.isEmpty()) {
+                return StandInServer.Reply.error(102, "请选择单品");
+            }
+            List<Object> products = new ArrayList<>();
+            int daily = 0;
+            for (String id : skus.split(",")) {
+                Cloth c = closet(uid(r)).get(id);
+                if (c == null) {
+                    return StandInServer.Reply.error(102, "单品已失效");
+                }
+                daily += Integer.parseInt(c.rentPrice);
+                products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "isCanbuy", 1, "brandName", c.brand,
+                        "productName", c.name, "productImage", "", "size", c.size, "minimumRentPrice", c.rentPrice,
+                        "rentFee", c.rentPrice, "rentDays", "1", "dailyRentPrice", new ArrayList<>()));
+            }
+            java.time.LocalDate today = java.time.LocalDate.now();
+            Map<String, Object> quote = Endpoints.map("singleRentOrderProductList", products,
+                    "singleRentFee", String.valueOf(daily), "totalFee", Endpoints.map("totalFee", String.valueOf(daily),
+                            "totalFeeContent", "合计"),
+                    "singleRentFeeDetailList", new ArrayList<>(),
+                    "optionalAppointmentPeriod", java.util.Arrays.asList("09:00-12:00", "14:00-18:00"),
+                    "optionalAppointmentDate", "租期结束次日",
+                    "singleRentOrderCalendar", Endpoints.map("optionalStartDays", "7", "minimumRentDays", "1",
+                            "maximumRentDays", "7", "startDate", today.plusDays(2).toString(), "today", today.toString(),
+                            "urgentDays", "0"),
+                    "deliveryContent", "");
+            Map<String, Object> home = firstAddress(r);
+            if (home != null) {
+                quote.put("obverseAddress", home);
+                quote.put("reverseAddress", home);
+            }
+            return StandInServer.Reply.ok(Endpoints.map("generateOrderResult", quote));
+        });
+    }
+
+    /** The single-rent order (CreateSingleRentOrderActivity.submitOrder): p0 type, p2 skus, p3 address, p4/p5 dates. */
+    static void registerSingleRentOrder() {
+        StandInServer.register("app/submitOrderReview", r -> {
+            if (!"SINGLE_RENT".equals(r.param("p0"))) {
+                return StandInServer.Reply.error(101, "不支持的订单类型");
+            }
+            String skus = r.param("p2");
+            if (skus == null || skus.isEmpty() || r.param("p3") == null || r.param("p4") == null || r.param("p5") == null) {
+                return StandInServer.Reply.error(102, "请完善收货地址和租期");
+            }
+            Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid(r), "single");
+            for (String id : skus.split(",")) {
+                Cloth c = closet(uid(r)).get(id);
+                if (c == null) {
+                    return StandInServer.Reply.error(102, "单品已失效");
+                }
+                order.clothes.add(c);
+            }
+            order.addressId = r.param("p3");
+            ORDERS.put(order.orderId, order);
+            return StandInServer.Reply.ok(order.orderId);
+        });
+    }
+
+    /** The user's delivery address for a single-rent quote (the one the user rents to). */
+    static Map<String, Object> firstAddress(StandInServer.Request r) {
+        return Endpoints.map("addrId", "8" + uid(r), "addressId", "8" + uid(r), "consignee", "用户" + uid(r),
+                "mobile", "13800000000", "province", "北京市", "city", "北京市", "country", "朝阳区",
+                "address", "建国路 88 号", "cityRgn", "");
+    }
+
+    /** The payment order of one of the user's unpaid orders here (ms/order/v1/pay; 110: nothing to pay). */
+    static void registerOrderPay() {
+        StandInServer.register("ms/order/v1/pay", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("oid")));
+            if (order == null || !order.uid.equals(uid(r))) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            if (!"ORDER_NOT_PAID".equals(order.status)) {
+                return StandInServer.Reply.error(110, "订单已支付");
+            }
+            order.payType = r.param("payType");
+            // CiZuOderDetailActivity asks for Alipay with an empty payType, the order page with "ALI".
+            if ("ALI".equals(order.payType) || "".equals(order.payType)) {
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", "order-" + order.orderId + "-alipay"));
+            }
+            if ("WECHAT".equals(order.payType)) {
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", Endpoints.map("appid", "wx-standin",
+                        "partnerid", "1", "prepayid", "order-" + order.orderId, "noncestr", "n",
+                        "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
+                        "sign", "s")));
+            }
+            return StandInServer.Reply.error(101, "不支持的支付方式");
+        });
+    }
+
+    /** Job 17: the problems found with a user's boxes (BoxExceptionBean list). */
+    static void registerProblems() {
+        StandInServer.register("app/loadBoxExceptionList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Order o : ORDERS.values()) {
+                if (uid(r).equals(o.uid) && o.problem != null) {
+                    List<Object> products = new ArrayList<>();
+                    for (Cloth c : o.clothes) {
+                        products.add(Endpoints.map("productId", c.productId, "productName", c.name,
+                                "brandName", c.brand, "size", c.size, "thumbPic", "", "reason", o.problem, "desc", ""));
+                    }
+                    out.add(Endpoints.map("orderAddTime", String.valueOf(o.addTime),
+                            "addTime", String.valueOf(System.currentTimeMillis()), "productList", products));
+                }
+            }
+            return StandInServer.Reply.ok(out);
+        });
     }
 }

@@ -27,6 +27,9 @@ public final class JobsShopEndpoints {
     /** Orders placed, by order id: uid, kind, lines or item, total, address, state ("UNPAID" until paid). */
     static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
 
+    /** Gown rents in hand by order info id: uid, gown, and the pickup booked to return it (none yet). */
+    static final Map<String, Map<String, Object>> GOWN_RENTS = new ConcurrentHashMap<>();
+
     private static final AtomicInteger NEXT_ID = new AtomicInteger(100);
 
     static {
@@ -36,11 +39,16 @@ public final class JobsShopEndpoints {
     private JobsShopEndpoints() {
     }
 
-    /** Puts back the stand-in's data: user 8 has an address and three cart lines (one sold out); user 9 has neither. */
+    /**
+     * Puts back the stand-in's data: user 8 has an address, three cart lines (one sold out) and a gown in hand
+     * (order info 55); user 9 has none of these.
+     */
     public static synchronized void reset() {
         CARTS.clear();
         ADDRESSES.clear();
         ORDERS.clear();
+        GOWN_RENTS.clear();
+        GOWN_RENTS.put("55", new ConcurrentHashMap<>(Endpoints.map("uid", "8", "gown", "缎面晚礼服", "state", "IN_HAND")));
         List<Map<String, Object>> cart = new ArrayList<>();
         cart.add(line("C1", 5101, 501, "真丝连衣裙", "MO&Co.", 599, 1, 1));
         cart.add(line("C2", 5201, 502, "羊毛开衫", "ELLASSAY", 399, 1, 1));
@@ -66,6 +74,8 @@ public final class JobsShopEndpoints {
         registerCart();
         registerMembership();
         registerSale();
+        registerGown();
+        registerGownReturn();
     }
 
     // ---------------------------------------------------------------- job 23: cart and checkout
@@ -433,8 +443,11 @@ public final class JobsShopEndpoints {
                             Endpoints.map("index", "2", "name", "套装优惠", "value", "-¥" + ((int) suit[3] - (int) suit[2])))));
         });
 
-        // Buy a suit (payType 5, payWay 2 WeChat / 3 Alipay): the order waits for payment.
+        // Buy a suit (payType 5) or rent a gown (payType 6); payWay 2 WeChat / 3 Alipay: the order waits for payment.
         StandInServer.register("pay/pay", r -> {
+            if (r.intParam("payType", -1) == 6) {
+                return payGown(r);
+            }
             if (r.intParam("payType", -1) != 5) {
                 return StandInServer.Reply.error(101, "不支持的购买类型");
             }
@@ -510,6 +523,232 @@ public final class JobsShopEndpoints {
         m.put("virtualPid", String.valueOf(s[0]));
         m.put("suitProduct", products);
         return m;
+    }
+
+    // ---------------------------------------------------------------- job 26: gown rental
+
+    /** Gowns for rent: product id, name, brand, rent price a day (a rent is 4 days), deposit, market price, sku ids, sizes. */
+    private static final Object[][] GOWNS = {
+            {801, "缎面晚礼服", "Self-Portrait", 99, 1000, 4999, new int[]{8011, 8012}, new String[]{"S", "M"}},
+            {802, "蕾丝长裙", "Needle & Thread", 75, 800, 3599, new int[]{8021}, new String[]{"M"}},
+            {803, "丝绒鱼尾裙", "Galvan", 125, 1500, 6999, new int[]{8031, 8032}, new String[]{"S", "L"}},
+    };
+
+    private static void registerGown() {
+        // GownActivity: the gown list, a page at a time (the size filter keeps the gowns that have the size).
+        StandInServer.register("ms/productlist/v1/productList", r -> {
+            if (!isGownList(r)) {
+                // the same path serves the other product lists (category, brand, search): not answered here
+                return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not a gown list)\"}");
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 30));
+            List<String> sizes = r.query.get("size[]") == null ? new ArrayList<>() : r.query.get("size[]");
+            List<Object> all = new ArrayList<>();
+            for (Object[] g : GOWNS) {
+                if (!sizes.isEmpty() && java.util.Collections.disjoint(sizes, java.util.Arrays.asList((String[]) g[7]))) {
+                    continue;
+                }
+                all.add(Endpoints.map("product_id", g[0], "productId", g[0], "product_name", g[1], "brand_en_name", g[2],
+                        "rentPrice", money((int) g[3]), "market_price", money((int) g[5]), "thumb_pic", "", "path", "gown"));
+            }
+            List<Object> pageList = all.subList(Math.min(all.size(), (page - 1) * count), Math.min(all.size(), page * count));
+            int totalPage = Math.max(1, (all.size() + count - 1) / count);
+            return StandInServer.Reply.ok(Endpoints.map("productList", new ArrayList<>(pageList), "pageInfo",
+                    Endpoints.map("page", page, "count", count, "totalPage", totalPage, "totalNum", all.size(),
+                            "isBottom", page >= totalPage ? 1 : 0)));
+        });
+
+        // The gown list's filter rows (productCategory 1): five rows, the first one the gowns' types.
+        StandInServer.register("filter/customizedFilters", r -> {
+            Map<String, Object> empty = Endpoints.map("rowType", 1, "filterList", new ArrayList<>());
+            return StandInServer.Reply.ok(Endpoints.map("firstRow", Endpoints.map("rowType", 1, "filterList", java.util.Arrays.asList(
+                    Endpoints.map("filterId", "101", "filterName", "晚礼服"), Endpoints.map("filterId", "102", "filterName", "小礼服"))),
+                    "secondRow", empty, "thirdRow", empty, "fourthRow", empty, "fifthRow", empty,
+                    "dateRow", Endpoints.map("rentalBeginDate", java.time.LocalDate.now().plusDays(2).toString())));
+        });
+
+        // GownDetailActivity: one gown with its sizes.
+        StandInServer.register("product/gownDetail", r -> {
+            Object[] g = gownById(r.intParam("productId", -1));
+            if (g == null) {
+                return StandInServer.Reply.error(102, "礼服已下架");
+            }
+            List<Object> skus = new ArrayList<>();
+            for (int i = 0; i < ((int[]) g[6]).length; i++) {
+                skus.add(Endpoints.map("sku_id", ((int[]) g[6])[i], "skuId", String.valueOf(((int[]) g[6])[i]), "size", ((String[]) g[7])[i], "stock", 1));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
+                    "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
+                    "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>()));
+        });
+
+        // A stock of a size for the dates asked (the stock id names the sku and the dates).
+        StandInServer.register("app/loadStockById", r -> {
+            String sku = r.param("skuId");
+            String start = r.param("rentStartTime");
+            String finish = r.param("rentReturnTime");
+            if (sku == null || gownBySku(sku) == null || start == null || finish == null || day(finish).compareTo(day(start)) <= 0) {
+                return StandInServer.Reply.error(101, "该尺码在所选日期无库存");
+            }
+            return StandInServer.Reply.ok("ST" + sku + "_" + start + "_" + finish);
+        });
+
+        // NewCreateDressOrderActivity: the order to confirm for a stock and its dates, with the return times offered.
+        StandInServer.register("gown/gownOrderDetail", r -> {
+            Object[] g = gownByStock(r.param("stockId"));
+            if (g == null) {
+                return StandInServer.Reply.error(101, "库存已失效");
+            }
+            String finish = day(r.param("finish"));
+            return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
+                    "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
+                    "originalPrice", money((int) g[3]), "salePrice", money((int) g[3]), "stockId", r.param("stockId"),
+                    "start", r.param("start"), "finish", r.param("finish"), "backTime", java.util.Arrays.asList(finish + " 10:00-12:00", finish + " 14:00-18:00"),
+                    "contract", "0", "webContractUrl", r.baseUrl + "page/gownContract", "paySuccessUrl", "", "couponInfo", new ArrayList<>(),
+                    "isMultiReduce", "0"));
+        });
+    }
+
+    private static void registerGownReturn() {
+        // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
+        StandInServer.register("app/getDeliveryReserveTime", r -> {
+            if (gownRent(r) == null) {
+                return StandInServer.Reply.error(101, "订单不存在");
+            }
+            List<Object> days = new ArrayList<>();
+            for (String d : pickupDays()) {
+                days.add(Endpoints.map("date", d, "period", java.util.Arrays.asList("09:00-12:00", "14:00-18:00")));
+            }
+            return StandInServer.Reply.ok(days);
+        });
+        // The return page's order: what goes back (the gown) and what stays (nothing).
+        StandInServer.register("app/getRevertDoneInfo", r -> {
+            Map<String, Object> rent = gownRent(r);
+            if (rent == null) {
+                return StandInServer.Reply.error(101, "订单不存在");
+            }
+            return StandInServer.Reply.ok(Endpoints.map("orderId", Integer.parseInt(r.param("orderInfoId")),
+                    "courierStatus", rent.containsKey("pickup") ? 1 : 0, "orderDetails", new ArrayList<>(),
+                    "payOrderDetails", new ArrayList<>()));
+        });
+        // Book the pickup: one of the offered days and times, to an address; a second booking is refused.
+        StandInServer.register("app/reserveRevert", r -> {
+            Map<String, Object> rent = gownRent(r);
+            if (rent == null) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            if (rent.containsKey("pickup")) {
+                return StandInServer.Reply.error(101, "已预约上门取件");
+            }
+            String date = r.param("predictBackDate");
+            String period = r.param("predictBackPeriod");
+            if (r.param("addrId") == null || r.param("addrId").isEmpty() || !pickupDays().contains(date)
+                    || !java.util.Arrays.asList("09:00-12:00", "14:00-18:00").contains(period)) {
+                return StandInServer.Reply.error(103, "请选择取件地址和时间");
+            }
+            rent.put("pickup", date + " " + period);
+            rent.put("addrId", r.param("addrId"));
+            rent.put("state", "PICKUP_BOOKED");
+            return StandInServer.Reply.ok(Endpoints.map("appointStatus", "1", "isFeedback", "0", "courierType", "0"));
+        });
+    }
+
+    /** The gown rents (for tests: whether a pickup was booked). */
+    public static Map<String, Map<String, Object>> gownRents() {
+        return GOWN_RENTS;
+    }
+
+    private static Map<String, Object> gownRent(StandInServer.Request r) {
+        Map<String, Object> rent = r.param("orderInfoId") == null ? null : GOWN_RENTS.get(r.param("orderInfoId"));
+        return rent != null && uid(r).equals(rent.get("uid")) ? rent : null;
+    }
+
+    private static List<String> pickupDays() {
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8));
+        return java.util.Arrays.asList(today.plusDays(1).toString(), today.plusDays(2).toString());
+    }
+
+    /** The product list asks for gowns unless it sends a parameter that only the other product lists send. */
+    private static boolean isGownList(StandInServer.Request r) {
+        for (String other : new String[]{"bounghtPid", "categoryListTag", "clickPid", "color_id[]", "defectIds", "dislikeTags",
+                "followUid", "isShortlist", "order", "path", "pictureSearchUrl", "scene[]", "searchKey", "searchKeyId", "season[]",
+                "shortListTag", "showContent", "slots", "tagId[]", "type_id[]"}) {
+            if (r.query.containsKey(other)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** pay/pay for a gown (payType 6): the rent order waits for payment. */
+    private static StandInServer.Reply payGown(StandInServer.Request r) {
+        Object[] g = gownByStock(r.param("stockId"));
+        if (g == null) {
+            return StandInServer.Reply.error(101, "库存已失效");
+        }
+        if (r.param("addrId") == null || r.param("addrId").isEmpty()) {
+            return StandInServer.Reply.error(101, "请选择收货地址");
+        }
+        if (r.param("backTime") == null || r.param("backTime").isEmpty()) {
+            return StandInServer.Reply.error(101, "请选择归还时间");
+        }
+        int payWay = r.intParam("payWay", -1);
+        if (payWay != 2 && payWay != 3) {
+            return StandInServer.Reply.error(103, "不支持的支付方式");
+        }
+        String oid = "G" + NEXT_ID.getAndIncrement();
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("uid", uid(r));
+        order.put("kind", "GOWN");
+        order.put("gown", g[1]);
+        order.put("stockId", r.param("stockId"));
+        order.put("backTime", r.param("backTime"));
+        order.put("total", money((int) g[3] * 4 + (int) g[4]));
+        order.put("payType", payWay == 2 ? "WECHAT" : "ALI");
+        order.put("state", "UNPAID");
+        ORDERS.put(oid, order);
+        Object paymentInfo = payWay == 2
+                ? Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + oid, "noncestr", oid,
+                "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "standin")
+                : "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + oid + "&total_amount=" + order.get("total");
+        return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo));
+    }
+
+    /** A rent day as the app sends it (a time in milliseconds, or already a date) as yyyy-MM-dd, in China's time. */
+    private static String day(String value) {
+        if (value == null || !value.matches("\\d{10,}")) {
+            return value == null ? "" : value;
+        }
+        return java.time.Instant.ofEpochMilli(Long.parseLong(value)).atZone(java.time.ZoneOffset.ofHours(8)).toLocalDate().toString();
+    }
+
+    private static Object[] gownById(int id) {
+        for (Object[] g : GOWNS) {
+            if ((int) g[0] == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static Object[] gownBySku(String sku) {
+        for (Object[] g : GOWNS) {
+            for (int s : (int[]) g[6]) {
+                if (String.valueOf(s).equals(sku)) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The gown of a stock id ("ST" + sku + "_" + start + "_" + finish), or null. */
+    private static Object[] gownByStock(String stockId) {
+        if (stockId == null || !stockId.startsWith("ST") || stockId.indexOf('_') < 0) {
+            return null;
+        }
+        return gownBySku(stockId.substring(2, stockId.indexOf('_')));
     }
 
     // ---------------------------------------------------------------- helpers

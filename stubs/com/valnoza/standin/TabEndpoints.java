@@ -129,6 +129,7 @@ public final class TabEndpoints {
     }
 
     static Map<String, Object> couponList(StandInServer.Request r) {
-        return map("userPoint", "0", "couponVOList", Collections.emptyList(), "moreCouponList", Collections.emptyList());
+        String uid = r.param("uid") == null ? "0" : r.param("uid");
+        return map("userPoint", "0", "couponVOList", JobsAccountEndpoints.coupons(uid), "moreCouponList", Collections.emptyList());
     }
 }

@@ -4238,7 +4238,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadCategoryDetailById(@Query("skuIds") String skuIds);
 
     @GET("app/loadCategoryItems")
-    Observable<ResultEntityImpl<Object>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
+    Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
 
     @GET("app/loadCategoryProductsPage")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadCategoryProductsPage(@Query("page") int page, @Query("count") int count, @Query("categoryParam") Object categoryParam, @Query("mode") int mode, @QueryMap Map<Integer, List<ProductBean>> filterParams);
@@ -4424,7 +4424,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<NoticeBean>> loadPopupNotice(@Query("p0") int p0);
 
     @GET("app/loadPriceRange")
-    Observable<ResultEntityImpl<Object>> loadPriceRange(@Query("p0") Object p0, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("p5") String p5);
+    Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("p0") Object p0, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("p5") String p5);
 
     @GET("app/loadProductById")
     Observable<ResultEntityImpl<AccountRequestBean>> loadProductById(@Query("nowPage") int nowPage);
@@ -4508,7 +4508,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> loadSignupState(@Query("page") int page);
 
     @GET("app/loadSpecialAreaItems")
-    Observable<ResultEntityImpl<Object>> loadSpecialAreaItems(@Query("courierId") Object courierId, @Query("addrId") Object addrId);
+    Observable<ResultEntityImpl<com.valnoza.ui.bean.DeliveryReserveTimeForSaleBean>> loadSpecialAreaItems(@Query("courierId") Object courierId, @Query("addrId") Object addrId);
 
     @GET("app/loadStartupData")
     Observable<ResultEntityImpl<Object>> loadStartupData();

@@ -42,6 +42,7 @@ public final class AppHost {
         // A start is a new process: nobody is signed in yet (the app's settings object outlives a test in this JVM).
         com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
         StandInServer.start();
+        StandInServer.clearReceived();
         Application app = RuntimeEnvironment.getApplication();
         try {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

@@ -3062,7 +3062,7 @@ public class ApiRequest {
     }
 
     public void getAddressList(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAddressList(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAddressListResult(), provider, callback);
     }
 
     public void getBoughtOrders(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3216,7 +3216,17 @@ public class ApiRequest {
     }
 
     public void getSaleProductInfo(String p0, String skuId, String p2, String p3, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSaleProductInfo(p0, skuId, p2, p3, orderOid), provider, callback);
+        // BuyClothesActivity: order/saleProductInfo answers a bare JSON envelope; its data is a SaleProductBean.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).getSaleProductInfo(p0, skuId, p2, p3, orderOid).map(new Func1<JsonObject, SaleProductBean>() {
+            @Override
+            public SaleProductBean call(JsonObject object) {
+                int code = object.has("code") ? object.get("code").getAsInt() : 0;
+                if (code != 100) {
+                    throw new com.valnoza.network.result.ErrorCodeException(object.has("msg") ? object.get("msg").getAsString() : "", code);
+                }
+                return ApiClient.gson.fromJson(object.get("data"), SaleProductBean.class);
+            }
+        }), provider, callback);
     }
 
     public void getSearchSuggest(String p0, LifecycleTransformer provider, ResultCallback callback) {
@@ -3402,7 +3412,7 @@ public class ApiRequest {
     }
 
     public void loadGroupedItems(String dressId, String path, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadGroupedItems(dressId, path), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getGownDetail(dressId, path), provider, callback);
     }
 
     public void loadGroupedOrders(String productID, String productPath, String p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3434,7 +3444,17 @@ public class ApiRequest {
     }
 
     public void loadJsonByCodeAndId(String type, int p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadJsonByCodeAndId(type, p1), provider, callback);
+        // DepositActivity.requestPay: the deposit's payment (ms/card/v1/payDeposit), the whole reply as org.json.
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payDeposit(type, p1).map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    return new JSONObject(object.toString());
+                } catch (org.json.JSONException e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), provider, callback);
     }
 
     public void loadJsonByOrder(String sku_id, String path, LifecycleTransformer provider, ResultCallback callback) {
@@ -3456,7 +3476,22 @@ public class ApiRequest {
     }
 
     public void loadJsonDetail(String payType, String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadJsonDetail(payType, orderId), provider, callback);
+        // The order's payment (ms/order/v1/pay): its callers read the whole reply as org.json (100 pay, 110 paid).
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payForOrder(payType, orderId).map(new Func1<JsonObject, JSONObject>() {
+            @Override
+            public JSONObject call(JsonObject object) {
+                try {
+                    JSONObject json = new JSONObject(object.toString());
+                    int code = json.optInt("code");
+                    if (code != 100 && code != 110) {
+                        throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
+                    }
+                    return json;
+                } catch (org.json.JSONException e) {
+                    throw new RuntimeException(e.getMessage());
+                }
+            }
+        }), provider, callback);
     }
 
     public void loadLatestReport(Object roomCreator, Object p1, Object p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3505,7 +3540,28 @@ public class ApiRequest {
     }
 
     public void loadOrderItems(int p0, int payMethod, Object couponId, Object stockId, Object start, Object finish, Object addrId, Object backTime, Object yqm, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderItems(p0, payMethod, couponId, stockId, start, finish, addrId, backTime, yqm), provider, callback);
+        // 礼服下单支付: pay/pay with the gown's stock, dates, address and return time; the raw reply (code 100: pay, 110: done)
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payOrder(p0, payMethod, str(couponId), null, null, str(stockId),
+                str(start), str(finish), str(addrId), str(backTime), str(yqm), null, null, null, null, null, null, null, null)
+                .map(new Func1<JsonObject, JSONObject>() {
+                    @Override
+                    public JSONObject call(JsonObject object) {
+                        try {
+                            JSONObject json = new JSONObject(object.toString());
+                            int code = json.optInt("code");
+                            if (code != 100 && code != 110) {
+                                throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
+                            }
+                            return json;
+                        } catch (org.json.JSONException e) {
+                            throw new RuntimeException(e.getMessage());
+                        }
+                    }
+                }), (Observable.Transformer) provider, callback);
+    }
+
+    private static String str(Object value) {
+        return value == null ? null : String.valueOf(value);
     }
 
     public void loadOrderRecord(String p0, LifecycleTransformer provider, ResultCallback callback) {
@@ -3799,7 +3855,9 @@ public class ApiRequest {
     }
 
     public void loadTrackingPair(Object stockId, Object start, Object finish, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTrackingPair(stockId, start, finish), provider, callback);
+        // the gown order to confirm, paired with the user's addresses (ResultPair: order first)
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getGownOrderDetail(String.valueOf(stockId), String.valueOf(start), String.valueOf(finish)),
+                ApiClient.createService(ApiService.class).getAddressListResult(), provider, callback);
     }
 
     public void loadTransactionDetail(String p0, String stockIds, LifecycleTransformer provider, ResultCallback callback) {

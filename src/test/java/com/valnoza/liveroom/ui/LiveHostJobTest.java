@@ -95,6 +95,7 @@ public class LiveHostJobTest {
     @After
     public void tearDown() {
         StandInServer.reset();
+        StandInServer.clearReceived(); // the live list asked here is not another test's request
     }
 
     private static Map<String, Object> entry(String key, String value) {

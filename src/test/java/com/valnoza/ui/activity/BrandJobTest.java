@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * brand of the hall opens its page with its products; following it there reaches the stand-in, and link 48 then
  * lists it among the followed brands. Checked paths: following while signed out opens the login screen; following
  * a brand the stand-in already counts as followed shows the stand-in's refusal and leaves the button as it was.
+ * The hall's tag filter asks the stand-in again and lists only the brands of that tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrandJobTest {
@@ -122,5 +123,39 @@ public class BrandJobTest {
         Intent next = shadowOf(brand).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(JobsProfileEndpoints.follows("0").contains(1));
+    }
+
+    @Test
+    public void hallFiltersBrandsByTag() {
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=37");
+        BrandHallActivity hall = follow(main, BrandHallActivity.class);
+        assertEquals("all brands", 5, brandRows(hall));
+        ListAdapter rows = hall.pinnedListView.getAdapter();
+        View filterRow = null;
+        for (int i = 0; i < rows.getCount() && filterRow == null; i++) {
+            if (rows.getItemViewType(i) == 7) {
+                filterRow = rows.getView(i, null, hall.pinnedListView);
+            }
+        }
+        assertNotNull("the hall offers the stand-in's tags", filterRow);
+        androidx.recyclerview.widget.RecyclerView tags = filterRow.findViewById(R.id.rcFilter);
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1080, 120);
+        View designer = tags.findViewHolderForAdapterPosition(1).itemView; // "设计师"
+        assertEquals("设计师", ((TextView) designer.findViewById(R.id.filterName)).getText().toString());
+        designer.performClick();
+        AppHost.pass(2000);
+        assertEquals("Acne Studios and Self-Portrait", 2, brandRows(hall));
+    }
+
+    private static int brandRows(BrandHallActivity hall) {
+        ListAdapter rows = hall.pinnedListView.getAdapter();
+        int n = 0;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemViewType(i) == 3) {
+                n++;
+            }
+        }
+        return n;
     }
 }

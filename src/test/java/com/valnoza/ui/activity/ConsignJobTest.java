@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import static com.valnoza.ui.activity.AccountJobsSupport.follow;
+import static com.valnoza.ui.activity.AccountJobsSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valnoza.R;
+import com.valnoza.host.AppHost;
 import com.valnoza.core.AppConfig;
 import com.valnoza.standin.JobsAccountEndpoints;
 import com.valnoza.ui.fragment.ConsignFragment;
@@ -21,7 +25,9 @@ import com.valnoza.utils.NoticeJumpHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -30,8 +36,9 @@ import java.util.List;
 /**
  * Job 32 (manage consignments): link 75 opens the user's consignments, listed from the stand-in; a row opens its
  * detail; the detail of one still to be sent leads to the "send" list (DressSaleActivity), which lists it selected
- * and books its pick-up (RevertOfSaleActivity) for it. Checked path: a logged-out user following link 75 is sent to
- * log in first.
+ * and books its pick-up (RevertOfSaleActivity) for it: courier, address and a time from the picker reach the
+ * stand-in, which marks it booked. Checked paths: booking without a time or without the agreement is refused on the
+ * screen; a logged-out user following link 75 is sent to log in first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsignJobTest {
@@ -83,6 +90,26 @@ public class ConsignJobTest {
         assertNotNull(book);
         assertEquals(RevertOfSaleActivity.class.getName(), book.getComponent().getClassName());
         assertEquals(waiting, book.getStringExtra("oidList"));
+
+        // booking the pick-up: the stand-in's courier, the first address of the book, a time from the picker
+        RevertOfSaleActivity booking = Robolectric.buildActivity(RevertOfSaleActivity.class, book).setup().get();
+        AppHost.pass(2000);
+        assertEquals(1, ((RecyclerView) booking.findViewById(R.id.rvRevertCourier)).getAdapter().getItemCount());
+        booking.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(booking.getString(R.string.yies_please_choose_the_pick_up_time), latestToast());
+        booking.findViewById(R.id.rlSelectReturnTime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        booking.findViewById(R.id.ivAgreementSelect).performClick(); // agreement unticked
+        booking.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(booking.getString(R.string.yies_please_agree_to_the_user_agreement_first), latestToast());
+        assertEquals("WAITING_SEND", JobsAccountEndpoints.consignments("7").get(1).get("status"));
+        booking.findViewById(R.id.ivAgreementSelect).performClick();
+        booking.findViewById(R.id.btnSubmit).performClick();
+        AppHost.pass(2000);
+        assertEquals("APPOINTED", JobsAccountEndpoints.consignments("7").get(1).get("status"));
+        Intent done = shadowOf(booking).getNextStartedActivity();
+        assertNotNull(done);
+        assertEquals(AppointmentSuccessforSaleActivity.class.getName(), done.getComponent().getClassName());
     }
 
     @Test

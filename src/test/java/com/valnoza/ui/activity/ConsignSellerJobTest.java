@@ -50,6 +50,7 @@ import java.util.Map;
  * page. Checked path: sending without the required picture is refused on the screen, with nothing sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // a tall screen, so that the picture slots are laid out
 public class ConsignSellerJobTest {
 
     /** The device's media library, as the gallery picker's URIs point into it: one picture. */
@@ -134,7 +135,8 @@ public class ConsignSellerJobTest {
         RecyclerView slots = seller.findViewById(R.id.rvUploadPictures);
         slots.getChildAt(0).findViewById(R.id.fmPic).performClick();
         MaterialDialog source = (MaterialDialog) ShadowDialog.getLatestDialog();
-        source.onItemSelected(source, null, 1, source.getItems().get(1), false);
+        AppHost.pass(200);
+        source.getRecyclerView().getChildAt(1).performClick(); // "从相册选择"
         AppHost.pass(500);
         Intent picker = shadowOf(seller).getNextStartedActivityForResult().intent;
         assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());

@@ -68,6 +68,8 @@ public class LockerCainiaoJobTest {
         RecyclerView list = revert.findViewById(R.id.rv_revert_courier);
         for (int i = 0; i < revert.couriers.size(); i++) {
             if (courierId.equals(revert.couriers.get(i).courierId)) {
+                list.scrollToPosition(i);
+                AppHost.pass(200);
                 list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlExpress).performClick();
             }
         }

@@ -118,6 +118,20 @@ final class ReturnJobsSupport {
         return String.join("|", all);
     }
 
+    /** The item views of a list, each scrolled into view in turn (only the visible ones are laid out). */
+    static List<View> items(androidx.recyclerview.widget.RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.pass(100);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                out.add(holder.itemView);
+            }
+        }
+        return out;
+    }
+
     /** Every view with the given id under root. */
     static List<View> views(View root, int id) {
         List<View> out = new ArrayList<>();

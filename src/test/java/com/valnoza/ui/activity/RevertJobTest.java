@@ -58,14 +58,10 @@ public class RevertJobTest {
         return ReturnJobsSupport.follow(main, RevertActivity.class);
     }
 
-    static void dbg(String s) { try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/jobsreturn/dbg.txt"), (s + "\n").getBytes(), java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND); } catch (Exception e) { } }
-
     @Test
     public void bookPickupThenRate() {
         ReturnJobsSupport.addAddress(null, null);
         RevertActivity revert = openReturn();
-        for (com.valnoza.standin.StandInServer.Request q : com.valnoza.standin.StandInServer.received()) { dbg("DBG " + q); }
-        dbg("DBG base " + com.valnoza.network.ApiClient.getBaseUrl() + " addrs=" + revert.addresses + " done=" + revert.revertDone);
         assertEquals("王小姐", ReturnJobsSupport.text(revert, R.id.revert_address_consignee));
         assertEquals(2, revert.couriers.size()); // pickup and Cainiao: no locker for an address off the map
         assertEquals("SF", revert.selectedCourier.courierId);
@@ -80,14 +76,17 @@ public class RevertJobTest {
         assertEquals(time, booking.get("date") + " " + booking.get("time"));
 
         RevertSuccessActivity rate = ReturnJobsSupport.follow(revert, RevertSuccessActivity.class);
-        View list = rate.findViewById(R.id.rcProduct);
-        assertEquals(2, ReturnJobsSupport.views(list, R.id.starRatingBarDanPin).size());
-        for (View stars : ReturnJobsSupport.views(list, R.id.starRatingBarDanPin)) {
-            ((Stars) stars).setMark(5f);
+        int rated = 0;
+        for (View item : ReturnJobsSupport.items(rate.findViewById(R.id.rcProduct))) {
+            for (View stars : ReturnJobsSupport.views(item, R.id.starRatingBarDanPin)) {
+                ((Stars) stars).setMark(5f);
+                rated++;
+            }
+            for (View stars : ReturnJobsSupport.views(item, R.id.starRatingBarXiHu)) {
+                ((Stars) stars).setMark(4f);
+            }
         }
-        for (View stars : ReturnJobsSupport.views(list, R.id.starRatingBarXiHu)) {
-            ((Stars) stars).setMark(4f);
-        }
+        assertEquals("both pieces of the box are offered for rating", 2, rated);
         rate.findViewById(R.id.fmNext).performClick();
         AppHost.pass(2000);
         assertNotNull("rating kept by the backend", JobsReturnEndpoints.rating("501"));

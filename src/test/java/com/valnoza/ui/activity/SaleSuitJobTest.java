@@ -11,6 +11,7 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.StandInServer;
 import com.valnoza.utils.NoticeJumpHelper;
 
 import org.junit.Before;
@@ -32,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 25 (sale promotions, suit sets): link 45 opens the suit list with the stand-in's suits; the suit's sale page
  * (opened with the sizes chosen, as the list's size sheet does) shows its price; buying it with Alipay places a suit
  * order, the Alipay stand-in answers "cancelled", the page says so and no pay-success page opens while the order stays
- * unpaid. Link 34 opens a promotion's product list. Checked path: the suit list needs a signed-in user (link 45 opens
+ * unpaid. Link 34 opens the promotion's product list (SellProductActivity) with the stand-in's products, the link's
+ * push id sent along. Checked path: the suit list needs a signed-in user (link 45 opens
  * the sign-in page instead).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +63,8 @@ public class SaleSuitJobTest {
         assertTrue(NoticeJumpHelper.handleJumpUrl(main, "https://www.shop.example?jumpNativeType=45"));
         SuitProductListActivity list = follow(SuitProductListActivity.class);
         RecyclerView suits = findRecycler(list.getWindow().getDecorView());
-        assertEquals(2, suits.getAdapter().getItemCount());
+        assertEquals(2 + 1, suits.getAdapter().getItemCount()); // the two suits and the list's footer
+        assertEquals("¥599", ((TextView) list.findViewById(R.id.tvSuitPrice)).getText().toString());
 
         Intent sale = new Intent(list, SuitProductSaleInfoActivity.class);
         sale.putExtra("product_skuIds", "6011,6021");
@@ -90,6 +93,14 @@ public class SaleSuitJobTest {
         assertEquals(SellProductActivity.class.getName(), promo.getComponent().getClassName());
         assertEquals("P1", promo.getStringExtra("promotionId"));
         assertEquals("push1", promo.getStringExtra("pushId"));
+        SellProductActivity promotion = Robolectric.buildActivity(SellProductActivity.class, promo).setup().get();
+        AppHost.pass(2000);
+        assertEquals(3, promotion.productList.size()); // the promotion's products, the sold-out one included
+        boolean pushIdSent = false;
+        for (StandInServer.Request request : StandInServer.received()) {
+            pushIdSent |= request.path.equals("app/loadPromotionProducts") && "push1".equals(request.param("pushId"));
+        }
+        assertTrue("the link's push id reaches the backend", pushIdSent);
     }
 
     @Test

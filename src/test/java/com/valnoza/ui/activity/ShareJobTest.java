@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 44 (share a product record; screenshot prompt): the share page of a record shows the products that the
- * stand-in keeps for it; a screenshot taken while the app is open brings up the app's prompt, whose "share" offers
+ * stand-in keeps for it, and its share button sends the record's card to WeChat, which answers that it is not
+ * installed; a screenshot taken while the app is open brings up the app's prompt, whose "share" offers
  * WeChat, Moments and Weibo, and WeChat answers that it is not installed (no WeChat here). Checked paths: a new
  * picture that is not a screenshot, or a screenshot older than ten seconds, brings up no prompt; an unknown share
  * record shows the reload view.
@@ -112,6 +113,10 @@ public class ShareJobTest {
         assertEquals("用户7的分享", ((TextView) page.findViewById(R.id.tvShareProductTitle)).getText().toString());
         RecyclerView products = page.findViewById(R.id.rvShareProduct);
         assertTrue("both products listed", products.getAdapter().getItemCount() >= 2);
+        page.findViewById(R.id.ivShareProduct).performClick();
+        AppHost.pass(3000);
+        assertEquals("the record's card goes to WeChat, which is not here", "请安装微信，完成分享", latestToast());
+        ShadowToast.reset();
 
         // The user takes a screenshot of the share page.
         pictureAdded("/storage/emulated/0/Pictures/Screenshots/Screenshot_20261216.png", 1);

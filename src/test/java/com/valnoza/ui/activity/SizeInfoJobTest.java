@@ -32,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 40 (size, body, style preferences): link 46 (id 1) opens the size form; the sizes typed are sent to the
  * stand-in and kept by the app once the stand-in accepts them. Link 66 opens the body page, whose weight picker
- * saves through the stand-in and shows the new weight. Checked path: the form can't be sent while every field is empty.
+ * saves through the stand-in and shows the new weight. Link 62 opens the style tags: the disliked ones reach the
+ * stand-in and are kept. Checked paths: neither the size form nor the style tags can be sent with nothing filled in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SizeInfoJobTest {
@@ -120,5 +121,30 @@ public class SizeInfoJobTest {
         assertEquals("36", ScreensOREndpoints.onboarding().get("weight"));
         assertEquals("36", UserPrefs.getInstance().getString("heavy"));
         assertEquals("36 KG", ((TextView) body.findViewById(R.id.tvMeWeight)).getText().toString());
+    }
+
+    @Test
+    public void dislikedStylesReachBackendAndAreKept() {
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=62");
+        LikeStyleActivity styles = follow(main, LikeStyleActivity.class);
+        android.view.ViewGroup tags = styles.findViewById(R.id.flLikeStyle);
+        java.util.List<android.view.View> items = new java.util.ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tags.getChildAt(i).findViewById(R.id.tvName) != null) {
+                items.add(tags.getChildAt(i));
+            }
+        }
+        assertEquals("the stand-in's style tags", 5, items.size());
+        android.view.View save = styles.findViewById(R.id.btnSave);
+        assertFalse("nothing picked: nothing to save", save.isEnabled());
+
+        items.get(0).performClick();
+        items.get(2).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        AppHost.pass(2000);
+        assertEquals("1,3", ScreensOREndpoints.onboarding().get("dislikeTags"));
+        assertEquals("1,3", UserPrefs.getInstance().getString("dislikeTags"));
+        assertTrue(styles.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -72,6 +73,8 @@ public class StyleQuizJobTest {
         assertNotNull("liked styles sent", sent);
         assertEquals("11,13", sent.param("favorStyle"));
         assertEquals("11,13", UserPrefs.getInstance().getString("favorStyle"));
+        AppHost.pass(9000); // the waiting screen runs its course, then the quiz closes by itself
+        assertTrue(quiz.isFinishing());
     }
 
     @Test

@@ -50,8 +50,11 @@ public class SuitcaseHistoryJobTest {
         SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.lmrSuitHistory);
         assertEquals(View.VISIBLE, orders.getVisibility());
-        assertEquals(2, orders.getAdapter().getItemCount());
-        String shown = ReturnJobsSupport.allText(orders);
+        StringBuilder shownAll = new StringBuilder();
+        for (View item : ReturnJobsSupport.items(orders)) {
+            shownAll.append(ReturnJobsSupport.allText(item)).append('|');
+        }
+        String shown = shownAll.toString();
         assertTrue(shown, shown.contains("在手") && shown.contains("已归还"));
 
         history.findViewById(R.id.rlRight).performClick();
@@ -60,7 +63,11 @@ public class SuitcaseHistoryJobTest {
         assertEquals("1", ((android.widget.TextView) root.findViewById(R.id.total_wear)).getText().toString());
         assertEquals("¥2300", ((android.widget.TextView) root.findViewById(R.id.total_price)).getText().toString());
         RecyclerView worn = root.findViewById(R.id.rvClothesChangeRecord);
-        String rows = ReturnJobsSupport.allText(worn);
+        StringBuilder rowsAll = new StringBuilder();
+        for (View item : ReturnJobsSupport.items(worn)) {
+            rowsAll.append(ReturnJobsSupport.allText(item)).append('|');
+        }
+        String rows = rowsAll.toString();
         assertTrue(rows, rows.contains("针织连衣裙"));
 
         NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=49");

@@ -146,14 +146,8 @@ public class SuitcaseJobTest {
         assertTrue("closet listed", texts(list, R.id.tvProductName).contains("真丝连衣裙"));
         assertEquals("0/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
 
-        com.valnoza.standin.StandInServer.clearReceived();
-        View sel = views(list, R.id.rlProductSelect).get(0);
-        StringBuilder d = new StringBuilder("DBG n=" + views(list, R.id.rlProductSelect).size() + " sel=" + sel + " parent=" + sel.getParent() + " hasL=" + sel.hasOnClickListeners());
-        sel.performClick();
+        views(list, R.id.rlProductSelect).get(0).performClick();
         AppHost.pass(2500);
-        for (com.valnoza.standin.StandInServer.Request q : com.valnoza.standin.StandInServer.received()) d.append("\nDBG after " + q.path + " " + q.query);
-        d.append("\nDBG toast " + latestToast());
-        try { java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/rj14x/dbg.txt"), d.toString().getBytes("UTF-8")); } catch (Exception e) { }
         assertEquals("kept by the backend", 1, JobsRentalEndpoints.box("7").size());
         assertEquals("1/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
     }

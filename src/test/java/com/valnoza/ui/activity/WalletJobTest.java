@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 30 (wallet): the Me tab's wallet entry shows the stand-in's balance; a withdrawal confirmed with the SMS code
- * sent to the user's mobile lowers the balance on the server and opens the success page; asking for the membership
+ * sent to the user's mobile lowers the balance on the server, opens the success page and is listed in the records; asking for the membership
  * deposit back reaches the server and the wallet shows it as under way. Checked paths: an amount over the balance
  * keeps the withdraw button off (nothing sent), an empty name is flagged, a wrong SMS code shows the server's refusal
  * in the code dialog. The compensations entry lists the stand-in's compensations with the unpaid total to pay.
@@ -90,6 +90,25 @@ public class WalletJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         Intent next = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(AccountWithdrawSuccessActivity.class.getName(), next.getComponent().getClassName());
+
+        // the wallet's records list the withdrawal, newest first
+        wallet.findViewById(R.id.llAccountDetail).performClick();
+        AccountDetailActivity records = follow(wallet, AccountDetailActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = records.findViewById(R.id.rvAccountDetail);
+        AppHost.pass(500);
+        View first = list.getLayoutManager().findViewByPosition(firstRecordPosition(list));
+        assertEquals("-50.00", ((TextView) first.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("提现至支付宝 zhangsan@example.com", ((TextView) first.findViewById(R.id.tvTradeDesc)).getText().toString());
+    }
+
+    /** The adapter position of the first record (a load-more list may put a header first). */
+    private static int firstRecordPosition(androidx.recyclerview.widget.RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvPrice) != null) {
+                return list.getChildAdapterPosition(list.getChildAt(i));
+            }
+        }
+        return -1;
     }
 
     @Test

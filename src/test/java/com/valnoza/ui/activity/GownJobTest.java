@@ -1,0 +1,128 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.bean.StockBean;
+import com.valnoza.utils.ActivityNavigator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 26 (gown rental): ActivityNavigator.openGown shows the stand-in's gowns; the gown order (opened as the
+ * gown detail does once a stock is found for the chosen size and dates) shows the 4-day rent and the deposit;
+ * paying with Alipay places the rent order, the Alipay stand-in answers "cancelled", the page says so and the
+ * order stays unpaid. Returning a gown in hand (ActivityNavigator.openGownRevert) books a pickup with the stand-in. Checked path: submitting with the rental agreement unticked is refused on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GownJobTest {
+
+    /** The rent days as the gown detail passes them: 2026-12-20 to 2026-12-23 (milliseconds, China's time). */
+    private static final String START = "1797696000000";
+    private static final String FINISH = "1797955200000";
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        JobsShopEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AppConfig.getInstance().setUid("8");
+        AppConfig.getInstance().setLoggedIn(true);
+    }
+
+    private NewCreateDressOrderActivity openOrder() {
+        ActivityNavigator.openCreateDressOrder(main, new StockBean("ST8011_" + START + "_" + FINISH, START, FINISH));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewCreateDressOrderActivity.class.getName(), next.getComponent().getClassName());
+        NewCreateDressOrderActivity order = Robolectric.buildActivity(NewCreateDressOrderActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        return order;
+    }
+
+    @Test
+    public void gownsShownAndCancelledAlipayLeavesRentUnpaid() {
+        ActivityNavigator.openGown(main);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GownActivity.class.getName(), next.getComponent().getClassName());
+        GownActivity gowns = Robolectric.buildActivity(GownActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertEquals(3, gowns.products.size());
+
+        NewCreateDressOrderActivity order = openOrder();
+        assertEquals("¥396", ((TextView) order.findViewById(R.id.tvRent)).getText().toString());
+        assertEquals("¥1000", ((TextView) order.findViewById(R.id.tvDeposit)).getText().toString());
+
+        order.findViewById(R.id.btnSubmit).performClick();
+        Dialog payWays = ShadowDialog.getLatestDialog();
+        payWays.findViewById(R.id.llAliPay).performClick();
+        AppHost.pass(3000);
+
+        assertEquals(1, JobsShopEndpoints.orders().size());
+        Map<String, Object> rent = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("缎面晚礼服", rent.get("gown"));
+        assertEquals("1396", rent.get("total"));
+        assertEquals("ALI", rent.get("payType"));
+        assertEquals("UNPAID", rent.get("state"));
+        assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
+    }
+
+    @Test
+    public void gownReturnPickupBooked() {
+        ActivityNavigator.openGownRevert(main, 55L);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GownRevertActivity.class.getName(), next.getComponent().getClassName());
+        GownRevertActivity revert = Robolectric.buildActivity(GownRevertActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        shadowOf(revert).clearNextStartedActivities();
+
+        revert.findViewById(R.id.btnConfirm).performClick(); // the first address and the first pickup time
+        AppHost.pass(2000);
+
+        Map<String, Object> rent = JobsShopEndpoints.gownRents().get("55");
+        assertEquals("PICKUP_BOOKED", rent.get("state"));
+        assertTrue(String.valueOf(rent.get("pickup")).endsWith("09:00-12:00"));
+        Intent done = shadowOf(revert).getNextStartedActivity();
+        assertEquals(RevertSuccessNoFeedbackActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(revert.isFinishing());
+    }
+
+    @Test
+    public void submitRefusedWithoutAgreement() {
+        NewCreateDressOrderActivity order = openOrder();
+        order.findViewById(R.id.ivAgreementSelect).performClick(); // untick
+        StandInServer.clearReceived();
+        order.findViewById(R.id.btnSubmit).performClick();
+        AppHost.pass(500);
+        assertEquals(order.getString(R.string.yies_createsinglerent_noagreement), latestToast());
+        assertTrue("nothing sent", StandInServer.received().isEmpty());
+        assertTrue(JobsShopEndpoints.orders().isEmpty());
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tvSlotToast)).getText().toString();
+    }
+}

@@ -1,0 +1,133 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsProfileEndpoints;
+import com.valnoza.utils.NoticeJumpHelper;
+import com.valnoza.widget.cropview.CropImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9 (search by picture): link 71 opens the camera screen. There is no camera on this host (the camera stand-in
+ * never opens), so the shutter does nothing; a photo picked from the album opens the crop screen, whose "search"
+ * uploads the framed part through the OSS stand-in and opens the results, which the stand-in computes for the
+ * uploaded picture. Checked path: "search" is ignored until the frame has been moved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPictureJobTest {
+
+    private Activity main;
+    private File ossDir;
+
+    @Before
+    public void startApp() throws Exception {
+        JobsProfileEndpoints.reset();
+        ossDir = Files.createTempDirectory("oss").toFile();
+        System.setProperty("valnoza.oss.dir", ossDir.getAbsolutePath());
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the first start's city picker (job 6)
+        }
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+    }
+
+    @After
+    public void noOssDir() {
+        System.clearProperty("valnoza.oss.dir");
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(cls, next).setup().get();
+        AppHost.pass(2000);
+        return screen;
+    }
+
+    /** The user drags the crop frame where the view draws it (its middle). */
+    private static void drag(View view) throws Exception {
+        java.lang.reflect.Field f = CropImageView.class.getDeclaredField("frame");
+        f.setAccessible(true);
+        android.graphics.RectF frame = (android.graphics.RectF) f.get(view);
+        assertTrue("a crop frame is drawn", frame.width() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = frame.centerX();
+        float y = frame.centerY();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 5, y + 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 5, y + 5, 0));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndSearched() throws Exception {
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=71");
+        SearchPictureCameraActivity camera = follow(main, SearchPictureCameraActivity.class);
+        camera.findViewById(R.id.ivCameraKa).performClick();
+        AppHost.pass(500);
+        assertNull("no camera here: the shutter takes nothing", shadowOf(camera).getNextStartedActivity());
+
+        File photo = File.createTempFile("dress", ".jpg");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "jpg", photo);
+        camera.findViewById(R.id.ivSelectPhoto).performClick();
+        Intent album = shadowOf(camera).getNextStartedActivity();
+        assertEquals(SelectPictureActivity.class.getName(), album.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("file:" + photo.getAbsolutePath());
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("path", paths));
+
+        CropPictureUploadActivity crop = follow(camera, CropPictureUploadActivity.class);
+        AppHost.pass(2000);
+        TextView search = crop.findViewById(R.id.tvCropDown);
+        search.performClick();
+        AppHost.pass(500);
+        assertNull("search ignored before the frame is moved", shadowOf(crop).getNextStartedActivity());
+
+        CropImageView frame = crop.findViewById(R.id.civPicture);
+        for (int i = 0; i < 50 && frame.getDrawable() == null; i++) {
+            AppHost.pass(200); // the picture loads in the background
+        }
+        assertNotNull("picture shown for cropping", frame.getDrawable());
+        drag(frame);
+        assertEquals(Color.WHITE, search.getCurrentTextColor());
+        search.performClick();
+        AppHost.pass(3000);
+
+        SearchPictureResultActivity results = follow(crop, SearchPictureResultActivity.class);
+        assertEquals(1, JobsProfileEndpoints.pictureSearches().size());
+        String key = JobsProfileEndpoints.pictureSearches().get(0);
+        assertTrue("picture uploaded", new File(new File(ossDir, "example-bucket"), key).isFile());
+        assertEquals(results.getString(R.string.yies_searchpictureresult),
+                ((TextView) results.findViewById(R.id.tvSecondProductTitleName)).getText().toString());
+        java.lang.reflect.Field f = SearchPictureResultActivity.class.getDeclaredField("productList");
+        f.setAccessible(true);
+        assertEquals("the stand-in's matches", 3, ((java.util.List<?>) f.get(results)).size());
+    }
+}

@@ -1,0 +1,147 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.fragment.SuitcaseFragment;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
+import static com.valnoza.ui.activity.SuitcaseJobTest.drainStarted;
+import static com.valnoza.ui.activity.SuitcaseJobTest.openSuitcase;
+import static com.valnoza.ui.activity.SuitcaseJobTest.started;
+import static com.valnoza.ui.activity.SuitcaseJobTest.suitcaseFragment;
+import static com.valnoza.ui.activity.SuitcaseJobTest.views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 16 (single-item rent order): with single-item rent switched on (the handshake's openSingleRent), a piece
+ * picked in the suitcase goes to the single-rent order page, which shows the stand-in's quote for it (the piece
+ * and the delivery address). Checked path: submitting before the rent dates are chosen opens the date picker and
+ * sends no order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleRentJobTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        JobsRentalEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        AppConfig.getInstance().setSingleRentOpen(true);
+        DefaultInfoPrefs.getInstance().putBoolean("showSingleRentToMember", true); // the member offer was seen before
+        // Nothing picked yet (the app keeps the picks in a static list and its settings, which outlive a test here).
+        AppConfig.tagList.clear();
+        DefaultInfoPrefs.getInstance().putString("selectSingleRent", "");
+        becomeMember(true);
+    }
+
+    private CreateSingleRentOrderActivity openOrderPage() {
+        NewSuitcaseActivity suitcase = openSuitcase(main);
+        SuitcaseFragment fragment = suitcaseFragment(suitcase);
+        views(fragment.getView().findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0).performClick();
+        drainStarted(suitcase);
+        fragment.getView().findViewById(R.id.btnSingleRentSubmit).performClick();
+        Intent next = started(suitcase, CreateSingleRentOrderActivity.class);
+        CreateSingleRentOrderActivity order = Robolectric.buildActivity(CreateSingleRentOrderActivity.class, next).setup().get();
+        AppHost.pass(2500);
+        return order;
+    }
+
+    /** Taps the calendar cell of a date: the (months ahead + 1)-th "1" starts its month, then its day. */
+    private static void tapDay(androidx.recyclerview.widget.RecyclerView calendar, java.time.LocalDate today,
+            java.time.LocalDate day) {
+        int monthsAhead = (day.getYear() * 12 + day.getMonthValue()) - (today.getYear() * 12 + today.getMonthValue());
+        int ones = 0;
+        for (android.view.View cell : views(calendar, R.id.flDayItem)) {
+            String title = ((TextView) ((android.view.ViewGroup) cell).findViewById(R.id.tvDayTitle)).getText().toString();
+            if ("1".equals(title)) {
+                ones++;
+            }
+            if (ones == monthsAhead + 1 && String.valueOf(day.getDayOfMonth()).equals(title)) {
+                cell.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no calendar cell for " + day);
+    }
+
+    @Test
+    public void alipayCancelledLeavesSingleRentOrderUnpaid() {
+        CreateSingleRentOrderActivity order = openOrderPage();
+        order.findViewById(R.id.rlRentTime).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppHost.pass(500);
+        androidx.recyclerview.widget.RecyclerView calendar = picker.findViewById(R.id.rvSelectDate);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        tapDay(calendar, today, today.plusDays(2));
+        AppHost.pass(200);
+        tapDay(calendar, today, today.plusDays(4));
+        AppHost.pass(200);
+        picker.findViewById(R.id.btnConfirm).performClick();
+        AppHost.pass(2000);
+
+        order.findViewById(R.id.btnSubmit).performClick();
+        AppHost.pass(2000);
+        JobsRentalEndpoints.Order placed = null;
+        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+            placed = "single".equals(o.type) ? o : placed;
+        }
+        assertNotNull("single-rent order kept by the backend", placed);
+        Dialog payWays = ShadowDialog.getLatestDialog();
+        drainStarted(order);
+        payWays.findViewById(R.id.llAliPay).performClick();
+        AppHost.pass(3000);
+        assertEquals(order.getString(R.string.yies_weixin_pay_cancel), SuitcaseJobTest.latestToast());
+        assertEquals("order stays unpaid", "ORDER_NOT_PAID", placed.status);
+        assertEquals("ALI", placed.payType);
+        Intent next = org.robolectric.Shadows.shadowOf(order).getNextStartedActivity();
+        assertTrue("no success page", next == null || !next.getComponent().getClassName().endsWith("CiZuOrderSuccessActivity"));
+    }
+
+    @Test
+    public void quoteShownAndNoOrderWithoutDates() {
+        NewSuitcaseActivity suitcase = openSuitcase(main);
+        SuitcaseFragment fragment = suitcaseFragment(suitcase);
+        views(fragment.getView().findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0).performClick();
+        drainStarted(suitcase);
+        fragment.getView().findViewById(R.id.btnSingleRentSubmit).performClick();
+        Intent next = started(suitcase, CreateSingleRentOrderActivity.class);
+        assertEquals("9101", next.getStringExtra("paramSkuList"));
+
+        CreateSingleRentOrderActivity order = Robolectric.buildActivity(CreateSingleRentOrderActivity.class, next).setup().get();
+        AppHost.pass(2500);
+        assertEquals("piece quoted", 1, ((androidx.recyclerview.widget.RecyclerView) order.findViewById(R.id.rvOrderProduct))
+                .getAdapter().getItemCount());
+        assertEquals("用户7", ((TextView) order.findViewById(R.id.tvAddressName)).getText().toString());
+
+        StandInServer.clearReceived();
+        order.findViewById(R.id.btnSubmit).performClick();
+        AppHost.pass(1000);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull("date picker opened", picker);
+        assertTrue(picker.isShowing());
+        for (StandInServer.Request r : StandInServer.received()) {
+            assertTrue("no order sent", !r.path.equals("app/submitOrderReview"));
+        }
+    }
+}
