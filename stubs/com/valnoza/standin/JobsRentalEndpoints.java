@@ -51,6 +51,9 @@ public final class JobsRentalEndpoints {
         public String addressId;
         /** A problem the warehouse found with the box (its clothes' reason), or null. */
         public String problem;
+        /** A single-rent order's rent dates (stamps as the app sends them). */
+        public String start;
+        public String end;
         public final long addTime = System.currentTimeMillis();
 
         Order(String orderId, String uid, String type) {
@@ -445,8 +448,29 @@ public final class JobsRentalEndpoints {
                 order.clothes.add(c);
             }
             order.addressId = r.param("p3");
+            order.start = r.param("p4");
+            order.end = r.param("p5");
             ORDERS.put(order.orderId, order);
             return StandInServer.Reply.ok(order.orderId);
+        });
+        // CiZuOderDetailActivity: one single-rent order (its id comes as "productId").
+        StandInServer.register("app/checkFavorite", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("productId")));
+            if (order == null || !order.uid.equals(uid(r)) || !"single".equals(order.type)) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            List<Object> products = new ArrayList<>();
+            for (Cloth c : order.clothes) {
+                products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand,
+                        "productName", c.name, "productImage", "", "size", c.size, "rentFee", c.rentPrice));
+            }
+            boolean unpaid = "ORDER_NOT_PAID".equals(order.status);
+            return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("oid", order.orderId,
+                    "orderStatus", order.status, "orderStatusContent", unpaid ? "待支付" : "已支付",
+                    "orderHint", unpaid ? "请尽快支付，超时订单将自动取消" : "", "obverseAddress", firstAddress(r),
+                    "startTime", order.start, "endTime", order.end, "startDate", order.start, "endDate", order.end,
+                    "rentDays", 2, "courierInfo", "", "singleRentOrderProductList", products,
+                    "singleRentOrderFeeDetailList", new ArrayList<>())));
         });
     }
 

@@ -2878,7 +2878,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> checkCoupon(@Query("first") String first, @Query("second") String second);
 
     @GET("app/checkFavorite")
-    Observable<ResultEntityImpl<Object>> checkFavorite(@Query("productId") String productId);
+    Observable<ResultEntityImpl<CiZuOrderDetailResultBean>> checkFavorite(@Query("productId") String productId);
 
     @GET("app/checkIdentityCard")
     Observable<JsonObject> checkIdentityCard(@Query("identityId") String identityId, @Query("name") String name);

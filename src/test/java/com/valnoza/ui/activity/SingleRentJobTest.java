@@ -85,9 +85,8 @@ public class SingleRentJobTest {
         throw new AssertionError("no calendar cell for " + day);
     }
 
-    @Test
-    public void alipayCancelledLeavesSingleRentOrderUnpaid() {
-        CreateSingleRentOrderActivity order = openOrderPage();
+    /** Picks rent dates in the app's calendar (two days from now, for two days) and submits the order. */
+    private void pickDatesAndSubmit(CreateSingleRentOrderActivity order) {
         order.findViewById(R.id.rlRentTime).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         AppHost.pass(500);
@@ -99,9 +98,14 @@ public class SingleRentJobTest {
         AppHost.pass(200);
         picker.findViewById(R.id.btnConfirm).performClick();
         AppHost.pass(2000);
-
         order.findViewById(R.id.btnSubmit).performClick();
         AppHost.pass(2000);
+    }
+
+    @Test
+    public void alipayCancelledLeavesSingleRentOrderUnpaid() {
+        CreateSingleRentOrderActivity order = openOrderPage();
+        pickDatesAndSubmit(order);
         JobsRentalEndpoints.Order placed = null;
         for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
             placed = "single".equals(o.type) ? o : placed;
@@ -116,6 +120,23 @@ public class SingleRentJobTest {
         assertEquals("ALI", placed.payType);
         Intent next = org.robolectric.Shadows.shadowOf(order).getNextStartedActivity();
         assertTrue("no success page", next == null || !next.getComponent().getClassName().endsWith("CiZuOrderSuccessActivity"));
+    }
+
+    /** Closing the pay sheet without paying leads to the order's detail page, which shows it unpaid. */
+    @Test
+    public void unpaidOrderDetailShown() {
+        CreateSingleRentOrderActivity order = openOrderPage();
+        pickDatesAndSubmit(order);
+        drainStarted(order);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppHost.pass(300);
+        Intent next = started(order, CiZuOderDetailActivity.class);
+        String orderId = next.getStringExtra("");
+        assertEquals("single", JobsRentalEndpoints.orders().get(orderId).type);
+        CiZuOderDetailActivity detail = Robolectric.buildActivity(CiZuOderDetailActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertEquals("待支付", ((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.qmuiBtnPay).getVisibility());
     }
 
     @Test
