@@ -161,6 +161,20 @@ public final class JobsAccountEndpoints {
             return StandInServer.Reply.ok(map("couponsList", out));
         });
 
+        // The coupon picker of a purchase (SelectCouponActivity): the user's unused coupons; the request names no
+        // price, so only a coupon without threshold is usable (3), the others not (5).
+        StandInServer.register("ms/coupon/v1/validCouponListByPayType", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> c : coupons(uid(r))) {
+                if ((Integer) c.get("status") == 2) {
+                    Map<String, Object> copy = new LinkedHashMap<>(c);
+                    copy.put("status", Double.parseDouble((String) c.get("useLimit")) > 0 ? 5 : 3);
+                    out.add(copy);
+                }
+            }
+            return StandInServer.Reply.ok(map("couponVOList", out));
+        });
+
         // ---- wallet (AccountActivity, AccountWithdrawActivity) ----
         StandInServer.register("user/userWalletInfo", r -> StandInServer.Reply.ok(wallet(uid(r), r)));
         // Membership deposit refund asked for from the wallet.
@@ -365,6 +379,40 @@ public final class JobsAccountEndpoints {
             return StandInServer.Reply.ok(map("courierTradeId", trade, "displayContent",
                     map("title", "预约成功", "content", text, "highlightings", new ArrayList<>())));
         });
+    }
+
+    /**
+     * pay/pay for compensations (reparationIds; JobsShopEndpoints' pay/pay hands these here): each id must be one
+     * of the user's unpaid compensations; payWay 2 (WeChat) or 3 (Alipay) gets the payment order. The compensations
+     * stay unpaid (the payment stand-ins never complete a payment).
+     */
+    static StandInServer.Reply payReparations(StandInServer.Request r) {
+        String uid = uid(r);
+        List<String> ids = Arrays.asList(r.param("reparationIds").split(","));
+        int cents = 0;
+        for (Map<String, Object> o : reparations(uid)) {
+            if (ids.contains(String.valueOf(o.get("id")))) {
+                if ((Integer) o.get("paid") == 1) {
+                    return StandInServer.Reply.error(110, "赔付项已支付");
+                }
+                cents += (Integer) o.get("cents");
+            }
+        }
+        if (cents == 0) {
+            return StandInServer.Reply.error(101, "赔付项不存在");
+        }
+        int payWay = r.intParam("payWay", -1);
+        String trade = "R" + uid + "-" + String.join("-", ids);
+        if (payWay == 3) {
+            return StandInServer.Reply.ok(map("paymentInfo", "app_id=standin&method=alipay.trade.app.pay&out_trade_no="
+                    + trade + "&total_amount=" + String.format(Locale.ROOT, "%.2f", cents / 100.0)));
+        }
+        if (payWay == 2) {
+            return StandInServer.Reply.ok(map("paymentInfo", map("appid", "wx-standin", "partnerid", "1900000000",
+                    "prepayid", "wx" + trade, "noncestr", trade, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                    "package", "Sign=WXPay", "sign", "standin")));
+        }
+        return StandInServer.Reply.error(103, "不支持的支付方式");
     }
 
     static boolean empty(String s) {

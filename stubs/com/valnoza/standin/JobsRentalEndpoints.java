@@ -54,6 +54,9 @@ public final class JobsRentalEndpoints {
         /** A single-rent order's rent dates (stamps as the app sends them). */
         public String start;
         public String end;
+        /** A booked return pickup (CiZuReturnEditActivity): day and period; "" while none is booked. */
+        public String appointDate = "";
+        public String appointPeriod = "";
         public final long addTime = System.currentTimeMillis();
 
         Order(String orderId, String uid, String type) {
@@ -124,6 +127,17 @@ public final class JobsRentalEndpoints {
         return order;
     }
 
+    /** A single-rent order the warehouse has delivered: the pieces are in the user's hands until returned. */
+    public static Order deliverSingle(String uid, String status, String... skuIds) {
+        Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid, "single");
+        for (String id : skuIds) {
+            order.clothes.add(closet(uid).get(id));
+        }
+        order.status = status;
+        ORDERS.put(order.orderId, order);
+        return order;
+    }
+
     /** The warehouse reports a problem with a box: the user can't order until it is settled. */
     public static void reportProblem(String orderId, String reason) {
         ORDERS.get(orderId).problem = reason;
@@ -180,6 +194,7 @@ public final class JobsRentalEndpoints {
         registerSingleRent();
         registerOrderPay();
         registerSingleRentOrder();
+        registerSingleRentReturn();
     }
 
     /** Job 15: the box order, its success page and the deposit. */
@@ -471,6 +486,59 @@ public final class JobsRentalEndpoints {
                     "startTime", order.start, "endTime", order.end, "startDate", order.start, "endDate", order.end,
                     "rentDays", 2, "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
+        });
+    }
+
+    /** Pickup days offered for a return: the next three days, only while the pieces are in the user's hands. */
+    static List<Object> pickupTimes(Order order) {
+        List<Object> out = new ArrayList<>();
+        if (java.util.Arrays.asList("ORDER_DELIVERED", "ORDER_WAITING_FOR_RETURN", "ORDER_OVERDUE").contains(order.status)) {
+            for (int d = 1; d <= 3; d++) {
+                out.add(Endpoints.map("date", java.time.LocalDate.now().plusDays(d).toString(),
+                        "period", java.util.Arrays.asList("09:00-12:00", "14:00-18:00")));
+            }
+        }
+        return out;
+    }
+
+    /** Job 16: the return of a single-rent order (CiZuReturnEditActivity): the pickup form and its booking. */
+    static void registerSingleRentReturn() {
+        StandInServer.register("app/loadProductDetail", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("orderId")));
+            if (order == null || !order.uid.equals(uid(r)) || !"single".equals(order.type)) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            List<Object> products = new ArrayList<>();
+            for (Cloth c : order.clothes) {
+                products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand,
+                        "productName", c.name, "productImage", "", "size", c.size, "rentFee", c.rentPrice));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("appointmentAddress", firstAddress(r),
+                    "appointDate", order.appointDate, "appointPeriod", order.appointPeriod,
+                    "appointTimeList", pickupTimes(order), "appointmentOrderDetail",
+                    Endpoints.map("oid", Long.parseLong(order.orderId), "orderProductDetailList", products)));
+        });
+        // Books the pickup: the day and period must be one offered above; the order then waits for the courier.
+        StandInServer.register("app/loadSaleOrderBySn", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("orderId")));
+            if (order == null || !order.uid.equals(uid(r)) || !"single".equals(order.type)) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            String date = r.param("appointDate");
+            String period = r.param("appointPeriod");
+            boolean offered = false;
+            for (Object t : pickupTimes(order)) {
+                Map<?, ?> day = (Map<?, ?>) t;
+                offered |= day.get("date").equals(date) && ((List<?>) day.get("period")).contains(period);
+            }
+            if (!offered || r.param("addrId") == null) {
+                return StandInServer.Reply.error(102, "请选择取件地址和时间");
+            }
+            order.addressId = r.param("addrId");
+            order.appointDate = date;
+            order.appointPeriod = period;
+            order.status = "ORDER_WAITING_FOR_RETURN";
+            return StandInServer.Reply.ok(order.orderId);
         });
     }
 

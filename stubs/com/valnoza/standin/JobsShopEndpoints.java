@@ -445,6 +445,7 @@ public final class JobsShopEndpoints {
 
         // Buy a suit (payType 5) or rent a gown (payType 6); payWay 2 WeChat / 3 Alipay: the order waits for payment.
         StandInServer.register("pay/pay", r -> {
+            if (r.param("reparationIds") != null && !r.param("reparationIds").isEmpty()) return JobsAccountEndpoints.payReparations(r); // compensations (wallet)
             if (r.intParam("payType", -1) == 6) {
                 return payGown(r);
             }

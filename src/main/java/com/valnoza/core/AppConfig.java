@@ -494,10 +494,6 @@ public class AppConfig {
         return getRegion();
     }
 
-    public void setAppVersion(String regionId) {
-        setRegion(regionId);
-    }
-
     public String getHostUrl() {
         return getApiHost();
     }

@@ -313,8 +313,8 @@ public class ProgramInitManager {
         String cityStr = DefaultInfoPrefs.getInstance().getString("location_city");
         String region = DefaultInfoPrefs.getInstance().getString("location_rgn");
         if (!TextUtils.isEmpty(cityStr) && !TextUtils.isEmpty(region)) {
-            AppConfig.getInstance().setAppVersion(region);
-            AppConfig.getInstance().setJwtToken(cityStr);
+            AppConfig.getInstance().setRegion(region);
+            AppConfig.getInstance().setLocationCity(cityStr);
         }
     }
 

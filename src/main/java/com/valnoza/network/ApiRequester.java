@@ -56,9 +56,9 @@ public class ApiRequester {
     }
 
     public void fetchFiltered(int param1, int param2, final String tag, final String city) {
-        // This is the same 19-argument call as fetchByType, but tag sits in the 15th slot. city is
+        // pay/pay with param1 as payType, param2 as payWay and tag as reparationIds (the 15th slot). city is
         // not sent and only reaches the subscriber.
-        NetworkClient.createService(ApiService.class).getFilteredProducts(param1, param2, null, null, null, null, null, null, null, null, null, null, null, null, tag, null, null, null, null).map(new JsonMultiCodeChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectEventSubscriber(this, param2, city));
+        NetworkClient.createService(ApiService.class).payOrder(param1, param2, null, null, null, null, null, null, null, null, null, null, null, null, tag, null, null, null, null).map(new JsonMultiCodeChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectEventSubscriber(this, param2, city));
     }
 
     public void fetchWithFilters(int page0, int pageSize, final String category, final String label, String code, final String province) {

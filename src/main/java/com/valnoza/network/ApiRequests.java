@@ -681,9 +681,9 @@ public class ApiRequests {
     /**
      * 获取优惠券列表
      */
-    public void requestCouponList(String productIds, String payType, String scenes, String actualPrice, String entry, String cardNo, String codeNo) {
+    public void requestCouponList(String payType, String detailId, String skuId, String productId, String vPid, String rentSubOrderId, String couponUseType) {
         ApiClient.createService(ApiService.class)
-                .getValidCouponsByPayType(productIds, payType, scenes, actualPrice, entry, cardNo, codeNo)
+                .getValidCouponListByPayType(payType, detailId, skuId, productId, vPid, rentSubOrderId, couponUseType)
                 .map(new Func1<JsonObject, List<CouponBean>>() {
                     @Override
                     public List<CouponBean> call(JsonObject jsonObject) {

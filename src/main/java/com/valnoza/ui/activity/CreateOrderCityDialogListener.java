@@ -25,8 +25,8 @@ class CreateOrderCityDialogListener extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        AppConfig.getInstance().setJwtToken(activity.selectedAddress.city);
-        AppConfig.getInstance().setAppVersion(activity.selectedAddress.cityRgn);
+        AppConfig.getInstance().setLocationCity(activity.selectedAddress.city);
+        AppConfig.getInstance().setRegion(activity.selectedAddress.cityRgn);
         ApiRequester.getInstance().submitReview(activity.selectedAddress.city, null, null);
         EventBus.getDefault().post(new LocationChangeEvent(true));
         dialog.dismiss();

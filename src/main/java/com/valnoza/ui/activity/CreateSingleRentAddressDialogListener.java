@@ -28,8 +28,8 @@ class CreateSingleRentAddressDialogListener extends MaterialDialog.ButtonCallbac
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        AppConfig.getInstance().setJwtToken(address.city);
-        AppConfig.getInstance().setAppVersion(address.cityRgn);
+        AppConfig.getInstance().setLocationCity(address.city);
+        AppConfig.getInstance().setRegion(address.cityRgn);
         ApiRequester.getInstance().submitReview(address.city, null, null);
         EventBus.getDefault().post(new LocationChangeEvent(true));
         dialog.dismiss();

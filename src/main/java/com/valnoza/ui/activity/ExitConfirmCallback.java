@@ -28,8 +28,8 @@ class ExitConfirmCallback extends MaterialDialog.ButtonCallback {
         public void onPositive(MaterialDialog dialog) {
             // activity.address must be non-null here, since its fields are read before anything
             // else runs.
-            AppConfig.getInstance().setJwtToken(activity.address.city);
-            AppConfig.getInstance().setAppVersion(activity.address.cityRgn);
+            AppConfig.getInstance().setLocationCity(activity.address.city);
+            AppConfig.getInstance().setRegion(activity.address.cityRgn);
             ApiRequester.getInstance().submitReview(activity.address.city, null, null);
             EventBus.getDefault().post(new LocationChangeEvent(true));
             dialog.dismiss();

@@ -35,6 +35,7 @@ import java.util.Map;
  * and the coupon it gives is offered in the coupon picker (opened as the card purchase opens it), where a usable
  * coupon is handed back to the caller. Checked paths: an empty code is refused on the screen (nothing sent), an
  * unknown or already redeemed code shows the server's refusal, a coupon under its threshold can't be picked.
+ * The purchases' picker (SelectCouponActivity) lists the user's coupons and hands a usable one back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -87,6 +88,34 @@ public class CouponJobTest {
         Intent result = shadowOf(picker).getResultIntent();
         CouponBean picked = (CouponBean) result.getSerializableExtra("coupon");
         assertNotNull(picked);
+        assertEquals("兑换券30元", picked.couponTitle);
+    }
+
+    @Test
+    public void purchasePickerListsTheUsersCoupons() {
+        redeem("VALNOZA30");
+        StandInServer.clearReceived();
+        // opened as the suit sale page opens it (SuitProductSaleInfoActivity, llCoupon)
+        Intent intent = new Intent(coupons, SelectCouponActivity.class).putExtra("paytype", 5)
+                .putExtra("fromtype", 103).putExtra("productVPid", "31");
+        SelectCouponActivity picker = org.robolectric.Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        AppHost.pass(2000);
+        StandInServer.Request asked = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            asked = r.path.equals("ms/coupon/v1/validCouponListByPayType") ? r : asked;
+        }
+        assertNotNull(asked);
+        assertEquals("5", asked.param("payType"));
+        assertEquals("31", asked.param("vPid"));
+        ListView list = picker.findViewById(R.id.lvCoupon);
+        assertEquals("two unused coupons and the redeemed one", 3, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0); // "满199减50": has a threshold, not usable here
+        assertEquals(picker.getString(R.string.yies_selectcoupon_user_no), latestToast());
+        assertFalse(picker.isFinishing());
+        list.performItemClick(null, 2, 2);
+        assertTrue(picker.isFinishing());
+        CouponBean picked = (CouponBean) shadowOf(picker).getResultIntent().getSerializableExtra("coupon");
         assertEquals("兑换券30元", picked.couponTitle);
     }
 

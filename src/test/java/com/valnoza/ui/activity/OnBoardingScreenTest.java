@@ -42,5 +42,8 @@ public class OnBoardingScreenTest {
         assertNotNull("tags loaded", screen.tagList);
         assertEquals(5, screen.tagList.size());
         assertEquals("露背", screen.tagList.get(0).tagName);
+        // The size step: typing a height into the onboarding size row enables its Next button.
+        ((android.widget.EditText) screen.findViewById(com.valnoza.R.id.sizeHeight).findViewById(com.valnoza.R.id.etItem)).setText("165");
+        assertEquals(true, screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).isEnabled());
     }
 }

@@ -10,8 +10,10 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.ScreensADEndpoints;
 import com.valnoza.ui.fragment.SuitcaseFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +45,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class RentalOrderJobTest {
 
     private Activity main;
+    private String regionAtStart;
 
     @Before
     public void startApp() {
         JobsRentalEndpoints.reset();
+        ScreensADEndpoints.reset(); // the user's address book as the backend starts it (one Beijing address)
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        regionAtStart = AppConfig.getInstance().getRegion();
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
         becomeMember(true);
+    }
+
+    /** The tests set the chosen region directly (without its city); the app's settings object outlives the test. */
+    @After
+    public void restoreRegion() {
+        AppConfig.getInstance().setRegion(regionAtStart);
     }
 
     /** Opens the suitcase, ticks the first piece into the box and taps "send the box". */

@@ -165,4 +165,46 @@ public class SingleRentJobTest {
             assertTrue("no order sent", !r.path.equals("app/submitOrderReview"));
         }
     }
+
+    /** The order's detail page → its return button → the return (pickup booking) screen, with the stand-in's form. */
+    private CiZuReturnEditActivity openReturn(String orderId) {
+        drainStarted(main);
+        CiZuOderDetailActivity.start(main, orderId);
+        CiZuOderDetailActivity detail = Robolectric.buildActivity(CiZuOderDetailActivity.class,
+                started(main, CiZuOderDetailActivity.class)).setup().get();
+        AppHost.pass(2000);
+        detail.findViewById(R.id.qmuiBtnReturnInfo).performClick();
+        CiZuReturnEditActivity ret = Robolectric.buildActivity(CiZuReturnEditActivity.class,
+                started(detail, CiZuReturnEditActivity.class)).setup().get();
+        AppHost.pass(2000);
+        return ret;
+    }
+
+    /**
+     * Return of a single-rent piece in hand: the first offered pickup time is booked at the stand-in and the
+     * success page opens. Error path: an order not yet delivered has no pickup time: the screen's notice, no booking.
+     */
+    @Test
+    public void returnBookedFromOrderDetail() {
+        JobsRentalEndpoints.Order shipping = JobsRentalEndpoints.deliverSingle("7", "ORDER_SHIP", "9201");
+        CiZuReturnEditActivity early = openReturn(shipping.orderId);
+        early.findViewById(R.id.llEditAppointPeriod).performClick();
+        assertEquals(early.getString(R.string.yies_revert_time_null), SuitcaseJobTest.latestToast());
+        assertEquals(android.view.View.GONE, early.findViewById(R.id.fmAppointCourier).getVisibility());
+
+        JobsRentalEndpoints.Order inHand = JobsRentalEndpoints.deliverSingle("7", "ORDER_DELIVERED", "9101");
+        CiZuReturnEditActivity ret = openReturn(inHand.orderId);
+        assertEquals("用户7  13800000000", ((TextView) ret.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) ret.findViewById(R.id.rvOrderProduct))
+                .getAdapter().getItemCount());
+        ret.findViewById(R.id.llEditAppointPeriod).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        assertEquals(android.view.View.VISIBLE, ret.findViewById(R.id.fmAppointCourier).getVisibility());
+        ret.findViewById(R.id.btnAppointCourier).performClick();
+        AppHost.pass(2000);
+        assertEquals("ORDER_WAITING_FOR_RETURN", inHand.status);
+        assertEquals(java.time.LocalDate.now().plusDays(1) + " 09:00-12:00", inHand.appointDate + " " + inHand.appointPeriod);
+        assertEquals(inHand.orderId, started(ret, CiZuOrderSuccessActivity.class).getStringExtra("oid"));
+        assertEquals("ORDER_SHIP", shipping.status);
+    }
 }

@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
  * sent to the user's mobile lowers the balance on the server, opens the success page and is listed in the records; asking for the membership
  * deposit back reaches the server and the wallet shows it as under way. Checked paths: an amount over the balance
  * keeps the withdraw button off (nothing sent), an empty name is flagged, a wrong SMS code shows the server's refusal
- * in the code dialog. The compensations entry lists the stand-in's compensations with the unpaid total to pay.
+ * in the code dialog. The compensations entry lists the stand-in's compensations with the unpaid total to pay;
+ * paying them (pay/pay with their ids) ends as the Alipay stand-in's cancelled payment: no success, still unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
@@ -121,6 +122,30 @@ public class WalletJobTest {
         TextView pay = compensations.findViewById(R.id.tvPay);
         assertEquals(View.VISIBLE, pay.getVisibility());
         assertEquals("立即支付45.00元", pay.getText().toString());
+    }
+
+    @Test
+    public void payingCompensationsByAlipayEndsCancelled() {
+        wallet.findViewById(R.id.rlReparations).performClick();
+        CompensatePayActivity compensations = follow(wallet, CompensatePayActivity.class);
+        StandInServer.clearReceived();
+        compensations.findViewById(R.id.tvPay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay).performClick();
+        AppHost.pass(2000);
+        StandInServer.Request paid = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            paid = r.path.equals("pay/pay") ? r : paid;
+        }
+        assertNotNull("pay/pay asked; " + StandInServer.received(), paid);
+        assertEquals("3", paid.param("payWay"));
+        assertEquals("501", paid.param("reparationIds").replace(",", ""));
+        // the Alipay stand-in answers cancelled: the screen says so and stays, the compensation stays unpaid
+        assertEquals(compensations.getString(R.string.yies_weixin_pay_cancel), latestToast());
+        assertFalse(compensations.isFinishing());
+        for (Intent i = shadowOf(compensations).getNextStartedActivity(); i != null; i = shadowOf(compensations).getNextStartedActivity()) {
+            assertFalse("no success page: " + i, i.getComponent().getClassName().matches(".*(Success|PayResult).*"));
+        }
+        assertEquals(0, JobsAccountEndpoints.reparations("7").get(0).get("paid"));
     }
 
     @Test
