@@ -3148,21 +3148,7 @@ public class ApiRequests {
         ApiClient.createService(ApiService.class)
                 .payOrder(payType, payWay, couponId, null, null, null, null, null, null, null, null, null, vPid, skuIds,
                         null, null, null, null, null)
-                .map(new Func1<JsonObject, JSONObject>() {
-                    @Override
-                    public JSONObject call(JsonObject jsonObject) {
-                        try {
-                            JSONObject json = new JSONObject(jsonObject.toString());
-                            int code = json.optInt("code");
-                            if (code != 100 && code != 110) {
-                                throw new RuntimeException(json.optString("msg"));
-                            }
-                            return json;
-                        } catch (org.json.JSONException e) {
-                            throw new RuntimeException(e.getMessage());
-                        }
-                    }
-                })
+                .map(new JsonMultiCodeChecker(ApiRequester.getInstance()))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<JSONObject>() {

@@ -3477,21 +3477,7 @@ public class ApiRequest {
 
     public void loadJsonDetail(String payType, String orderId, LifecycleTransformer provider, ResultCallback callback) {
         // The order's payment (ms/order/v1/pay): its callers read the whole reply as org.json (100 pay, 110 paid).
-        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payForOrder(payType, orderId).map(new Func1<JsonObject, JSONObject>() {
-            @Override
-            public JSONObject call(JsonObject object) {
-                try {
-                    JSONObject json = new JSONObject(object.toString());
-                    int code = json.optInt("code");
-                    if (code != 100 && code != 110) {
-                        throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
-                    }
-                    return json;
-                } catch (org.json.JSONException e) {
-                    throw new RuntimeException(e.getMessage());
-                }
-            }
-        }), provider, callback);
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payForOrder(payType, orderId).map(PAY_REPLY), provider, callback);
     }
 
     public void loadLatestReport(Object roomCreator, Object p1, Object p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3543,22 +3529,25 @@ public class ApiRequest {
         // 礼服下单支付: pay/pay with the gown's stock, dates, address and return time; the raw reply (code 100: pay, 110: done)
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payOrder(p0, payMethod, str(couponId), null, null, str(stockId),
                 str(start), str(finish), str(addrId), str(backTime), str(yqm), null, null, null, null, null, null, null, null)
-                .map(new Func1<JsonObject, JSONObject>() {
-                    @Override
-                    public JSONObject call(JsonObject object) {
-                        try {
-                            JSONObject json = new JSONObject(object.toString());
-                            int code = json.optInt("code");
-                            if (code != 100 && code != 110) {
-                                throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
-                            }
-                            return json;
-                        } catch (org.json.JSONException e) {
-                            throw new RuntimeException(e.getMessage());
-                        }
-                    }
-                }), (Observable.Transformer) provider, callback);
+                .map(PAY_REPLY), (Observable.Transformer) provider, callback);
     }
+
+    /** A payment reply read whole as org.json: 100 (pay) and 110 (nothing to pay) pass, other codes fail with theirs. */
+    private static final Func1<JsonObject, JSONObject> PAY_REPLY = new Func1<JsonObject, JSONObject>() {
+        @Override
+        public JSONObject call(JsonObject object) {
+            try {
+                JSONObject json = new JSONObject(object.toString());
+                int code = json.optInt("code");
+                if (code != 100 && code != 110) {
+                    throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
+                }
+                return json;
+            } catch (org.json.JSONException e) {
+                throw new RuntimeException(e.getMessage());
+            }
+        }
+    };
 
     private static String str(Object value) {
         return value == null ? null : String.valueOf(value);
@@ -3615,21 +3604,7 @@ public class ApiRequest {
     public void loadPaymentInfo(Object payType, int payType1, Object itemId, LifecycleTransformer provider, ResultCallback callback) {
         // PayExpressActivity reads the whole reply: code 100 carries paymentInfo, 110 means nothing to pay.
         ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadPaymentInfo(payType, payType1, itemId)
-                .map(new Func1<JsonObject, JSONObject>() {
-            @Override
-            public JSONObject call(JsonObject object) {
-                try {
-                    JSONObject json = new JSONObject(object.toString());
-                    int code = json.optInt("code");
-                    if (code != 100 && code != 110) {
-                        throw new com.valnoza.network.result.ErrorCodeException(json.optString("msg"), code);
-                    }
-                    return json;
-                } catch (org.json.JSONException e) {
-                    throw new RuntimeException(e.getMessage());
-                }
-            }
-        }), (Observable.Transformer) provider, callback);
+                .map(PAY_REPLY), (Observable.Transformer) provider, callback);
     }
 
     public void loadPaymentMethods(LifecycleTransformer provider, ResultCallback callback) {
