@@ -319,7 +319,7 @@ public class ActivityNavigator {
         if (CommonUtils.isQiyuReady(YiApplication.getInstance())) {
             // from is fixed at 0 here, so only the config and member-type checks can send the user
             // to the native page.
-            openPayOrWeexWithPath(activity, jumpIndex, 0, path);
+            openPayOrWeexWithPath(activity, jumpIndex, 0, path, null);
         } else {
             QIYUEntryBean tab = new QIYUEntryBean();
             tab.jumpIndex = jumpIndex;
@@ -345,16 +345,18 @@ public class ActivityNavigator {
     }
 
     /**
-     * Same decision rule as openPayOrWeexByIndex, but path is attached to the native pay intent.
+     * Same decision rule as openPayOrWeexByIndex, but path and the caller's tag (fromActivity) are attached
+     * to the native pay intent.
      * On the weex branch path is not passed on.
      */
-    private static void openPayOrWeexWithPath(Activity activity, int jumpIndex, int from, String path) {
+    private static void openPayOrWeexWithPath(Activity activity, int jumpIndex, int from, String path, String fromActivity) {
         int memberType = NumberUtils.toInt(UserPrefs.getInstance().getString("member_type"));
         String appConfigName = AppConfigListBean.getAppConfigValue(AppConfig.appConfigList, "K_WEEX_MEMPURCHASE_POSTING");
         if (from == 1 || !AppConfig.getInstance().isWeexPurchaseEnabled() || memberType == 2 || TextUtils.isEmpty(appConfigName)) {
             Intent intent = new Intent(activity, NewPayActivity.class);
             intent.putExtra("jumpIndex", jumpIndex);
             intent.putExtra("path", path);
+            intent.putExtra("fromActivity", fromActivity);
             activity.startActivity(intent);
         } else {
             NoticeJumpHelper.openUrl(activity, appConfigName);
@@ -553,8 +555,13 @@ public class ActivityNavigator {
         }
     }
 
+    /** companyName: the caller's tag (its toString), which the pay page hands back with its result. */
     public static void openPayOrConsultDefault(Activity activity, String companyName) {
-        openPayOrConsultByIndex(activity, 0);
+        if (CommonUtils.isQiyuReady(YiApplication.getInstance())) {
+            openPayOrWeexWithPath(activity, 0, 0, null, companyName);
+        } else {
+            openPayOrConsultByIndex(activity, 0);
+        }
     }
 
     public static void openBuyClothesByOid(Activity activity, String oid) {
