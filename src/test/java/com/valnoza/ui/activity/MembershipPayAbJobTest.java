@@ -1,0 +1,121 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fentenor.ServerConfig;
+import com.fentenor.adhocsdk.AdhocTracker;
+import com.fentenor.config.AdhocConfig$Builder;
+import com.fentenor.server.AdhocServer;
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.core.YiApplication;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.ui.prefs.UserPrefs;
+import com.valnoza.utils.NavigationUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 27 (buy a membership card), A/B variant: with the A/B service putting the client in a variant with
+ * isNewPayPage=1, NavigationUtils' pay route opens NewPayActivity2, which shows the stand-in's cards; confirming
+ * with Alipay places a card order, the Alipay stand-in answers "cancelled", the page stays and the order stays
+ * unpaid. Checked rule: member_type 2 still gets NewPayActivity.
+ * The built app reaches neither part on its own: the A/B SDK's init sits in ProgramInitManager, which nothing
+ * calls, and NavigationUtils.openPayPageByIndex is called only from left-out web view clients and unused
+ * listeners; so the test inits the SDK (with a key of its own: AppConfig.adhocAppKey is empty) and opens the pay page through that method.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipPayAbJobTest {
+
+    private AdhocServer abServer;
+    private Activity main;
+
+    @Before
+    public void startAppInNewPayVariant() throws Exception {
+        JobsShopEndpoints.reset();
+        abServer = new AdhocServer(new JSONObject("{\"experiments\":[{\"id\":\"new-pay-page\",\"traffic\":100,"
+                + "\"variants\":[{\"name\":\"B\",\"weight\":1,\"flags\":{\"isNewPayPage\":1}}]}]}"));
+        System.setProperty(ServerConfig.SERVER_URL_PROPERTY, abServer.start(0));
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AdhocTracker.sAdhocContext = null;
+        AdhocTracker.init(new AdhocConfig$Builder().context(YiApplication.getInstance())
+                .appKey("app-key").enableDebugAssist(false).build());
+        for (int i = 0; i < 50 && AdhocTracker.getFlag("isNewPayPage", 0) != 1; i++) {
+            AppHost.pass(100);
+        }
+        assertEquals("variant's flag", Integer.valueOf(1), AdhocTracker.getFlag("isNewPayPage", 0));
+        AppConfig.getInstance().setUid("8");
+        AppConfig.getInstance().setLoggedIn(true);
+    }
+
+    @After
+    public void stopAbServer() {
+        abServer.stop();
+        System.clearProperty(ServerConfig.SERVER_URL_PROPERTY);
+        AdhocTracker.sAdhocContext = null;
+        UserPrefs.getInstance().setValue("member_type", null); // the prefs object outlives a test in this JVM
+    }
+
+    @Test
+    public void cancelledAlipayLeavesCardUnpaid() {
+        NavigationUtils.openPayPageByIndex(main, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewPayActivity2.class.getName(), next.getComponent().getClassName());
+        NewPayActivity2 pay = Robolectric.buildActivity(NewPayActivity2.class, next).setup().get();
+        AppHost.pass(2000);
+
+        LinearLayout front = pay.findViewById(R.id.front_card_layout);
+        assertEquals(2, front.getChildCount());
+        assertEquals("月卡", ((TextView) front.getChildAt(0).findViewById(R.id.card_name_text)).getText().toString());
+        assertEquals("269", ((TextView) front.getChildAt(0).findViewById(R.id.card_price_text)).getText().toString());
+
+        pay.findViewById(R.id.btnPay).performClick();
+        AppHost.pass(3000);
+
+        assertEquals(1, JobsShopEndpoints.orders().size());
+        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("月卡", order.get("card"));
+        assertEquals("ALI", order.get("payType"));
+        assertEquals("269", order.get("total"));
+        assertEquals("UNPAID", order.get("state"));
+        assertEquals(pay.getString(R.string.ali_result_cancel), latestToast());
+        for (Intent started = shadowOf(pay).getNextStartedActivity(); started != null; started = shadowOf(pay).getNextStartedActivity()) {
+            assertNotEquals("no pay-success page", PaySuccessActivity.class.getName(), started.getComponent().getClassName());
+        }
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void memberType2StillGetsOldPayPage() {
+        UserPrefs.getInstance().setValue("member_type", "2");
+        NavigationUtils.openPayPageByIndex(main, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewPayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.text1)).getText().toString();
+    }
+}
