@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * unpaid. Checked rule: member_type 2 still gets NewPayActivity.
  * The built app reaches neither part on its own: the A/B SDK's init sits in ProgramInitManager, which nothing
  * calls, and NavigationUtils.openPayPageByIndex is called only from left-out web view clients and unused
- * listeners; so the test inits the SDK (with a key of its own: AppConfig.adhocAppKey is empty) and opens the pay page through that method.
+ * listeners; so the test inits the SDK (with a key of its own: AppConfig.adhocAppKey is empty) and opens the
+ * pay page through that method.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipPayAbJobTest {
@@ -98,8 +99,8 @@ public class MembershipPayAbJobTest {
         assertEquals("269", order.get("total"));
         assertEquals("UNPAID", order.get("state"));
         assertEquals(pay.getString(R.string.ali_result_cancel), latestToast());
-        for (Intent started = shadowOf(pay).getNextStartedActivity(); started != null; started = shadowOf(pay).getNextStartedActivity()) {
-            assertNotEquals("no pay-success page", PaySuccessActivity.class.getName(), started.getComponent().getClassName());
+        for (Intent i = shadowOf(pay).getNextStartedActivity(); i != null; i = shadowOf(pay).getNextStartedActivity()) {
+            assertNotEquals("no pay-success page", PaySuccessActivity.class.getName(), i.getComponent().getClassName());
         }
         assertFalse(pay.isFinishing());
     }
