@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for one item row. It keeps the item it was created with and passes it to
- * onClosetItemSelected. The dialog's listener is read at click time, and a null listener makes the
+ * onProductClick. The dialog's listener is read at click time, and a null listener makes the
  * tap a no-op.
  */
 class SuitcaseBottomSheetDialog$3
@@ -43,8 +43,8 @@ class SuitcaseBottomSheetDialog$3
     JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
     try
     {
-      if (this.dialog.itemClickListener != null) {
-        this.dialog.itemClickListener.onClosetItemSelected(this.item);
+      if (this.dialog.productClickListener != null) {
+        this.dialog.productClickListener.onProductClick(this.item);
       }
     }
     finally

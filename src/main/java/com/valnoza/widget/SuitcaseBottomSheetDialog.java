@@ -437,7 +437,7 @@ public class SuitcaseBottomSheetDialog extends BottomSheetDialog implements View
 
     private UserClosetBean closetData;
 
-    private ProductClickListener productClickListener;
+    ProductClickListener productClickListener;
 
     private QMUIRoundButton submitButton;
     NestedScrollView userBoxScrollView;

@@ -67,8 +67,8 @@ class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
                 val$promotionPriceView.setSelected(v == val$promotionPriceView);
                 // The price label and the buy button both show the chosen option's price, parsed
                 // and then formatted with the dialog's priceFormat.
-                dialog.priceView.setText("\u00a5" + dialog.priceFormat.format(PriceUtils.parsePrice(v == val$newPriceView ? val$box.newSalePrice : val$box.promotionPrice)));
-                dialog.buyButton.setText(val$activity.getString(R.string.buy_now) + " (\u00a5" + dialog.priceFormat.format(v == val$newPriceView ? PriceUtils.parsePrice(val$box.newSalePrice) : PriceUtils.parsePrice(val$box.promotionPrice)) + ")");
+                dialog.newPrice.setText("\u00a5" + dialog.priceFormat.format(PriceUtils.parsePrice(v == val$newPriceView ? val$box.newSalePrice : val$box.promotionPrice)));
+                dialog.rentButton.setText(val$activity.getString(R.string.buy_now) + " (\u00a5" + dialog.priceFormat.format(v == val$newPriceView ? PriceUtils.parsePrice(val$box.newSalePrice) : PriceUtils.parsePrice(val$box.promotionPrice)) + ")");
 
                 // Switching options clears every SKU's selection and resets selectedSkuId to -1,
                 // so a size picked under the other option is never carried over.
@@ -79,7 +79,7 @@ class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
                 }
 
                 dialog.selectedSkuId = -1;
-                dialog.populateSizes(val$box, dialog.sizeLayout, v == val$newPriceView);
+                dialog.renderSizes(val$box, dialog.sizeInfoLayout, v == val$newPriceView);
             } finally {
                 // This is in finally so the click is reported to tracking even on an early return
                 // or a throw.

@@ -41,12 +41,13 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
      */
     public int selectedSkuId = -1;
     private View contentView;
-    private TextView productName, brandName, newPrice, originalPrice, rentTip, sizeInfoDetail;
+    private TextView productName, brandName, originalPrice, rentTip, sizeInfoDetail;
+    TextView newPrice;
     private ImageView productImage;
     private ImageView closeImage;
-    private Button rentButton;
+    Button rentButton;
     private LinearLayout newProductContainer, priceContainer;
-    private FlexboxLayout sizeInfoLayout;
+    FlexboxLayout sizeInfoLayout;
     //价格格式化
     DecimalFormat priceFormat = new DecimalFormat("0");
 

@@ -29,9 +29,9 @@ class BrandHallAdapter$1 implements View.OnClickListener {
 		try {
 			JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
 			try {
-				// showFooter picks the target: the brand page by id, otherwise a search on the
+				// openByBrandId picks the target: the brand page by id, otherwise a search on the
 				// brand name.
-				if (this.outer.showFooter) {
+				if (this.outer.openByBrandId) {
 					NavigationUtils.openBrandById((Activity) this.outer.context, String.valueOf(this.brand.id), "");
 				} else {
 					// String.valueOf turns a null name into the text "null", and that text is what

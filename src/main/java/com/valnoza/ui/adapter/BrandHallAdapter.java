@@ -65,7 +65,7 @@ public class BrandHallAdapter extends BaseAdapter implements PinnedSectionListVi
      * true opens a brand page by id when an item is clicked; false runs a gown search by brand
      * name.
      */
-    private boolean openByBrandId = true;
+    boolean openByBrandId = true;
 
     public void setNormalBrandClickListener(View.OnClickListener normalBrandClickListener) {
         this.normalBrandClickListener = normalBrandClickListener;

@@ -22,7 +22,7 @@ class ProductHolder$2 implements View.OnClickListener {
     }
 
     /**
-     * Opens the product. Only a highlighted holder with a non-empty productDetailUrl goes to that
+     * Opens the product. Only a holder in detailMode with a non-empty productDetailUrl goes to that
      * URL. Otherwise, including when the URL is null, the native detail opens with product_id,
      * reason and path.
      */
@@ -32,7 +32,7 @@ class ProductHolder$2 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (this.this$0.highlighted) {
+                if (this.this$0.detailMode) {
                     if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
                         NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
                     } else {

@@ -22,7 +22,7 @@ class ProductHolder$5 implements View.OnClickListener {
     }
 
     /**
-     * Same routing as the other product tap. The URL opens only when the holder is highlighted and
+     * Same routing as the other product tap. The URL opens only when the holder is in detailMode and
      * productDetailUrl is non-empty; otherwise the native detail opens. A null URL counts as
      * empty.
      */
@@ -32,7 +32,7 @@ class ProductHolder$5 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (this.this$0.highlighted) {
+                if (this.this$0.detailMode) {
                     if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
                         NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
                     } else {
@@ -41,7 +41,7 @@ class ProductHolder$5 implements View.OnClickListener {
                         NoticeHelper.openUrl((Activity) this.this$0.context, this.val$bean.productDetailUrl);
                     }
                 } else {
-                    // Non-highlighted items ignore productDetailUrl entirely.
+                    // Items not in detailMode ignore productDetailUrl entirely.
                     NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
                 }
             } finally {

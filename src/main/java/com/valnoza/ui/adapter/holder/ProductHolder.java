@@ -67,7 +67,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
 
     private TextView brandLabel;
 
-    private boolean detailMode = false;
+    boolean detailMode = false;
     private boolean selectable = false;
     private int imageWidth = 0;
 
