@@ -89,12 +89,12 @@ public class WishMixedAdapter extends RecyclerView.Adapter {
             ProductBean item = products.get(position - wishes.size() - 1);
             ProductHolder productHolder = (ProductHolder) holder;
             productHolder.setImageWidth(columnWidth);
-            productHolder.bindWithFlag(item, false, tag);
+            productHolder.bind(item, false, tag);
 
         } else if (getItemViewType(position) == TYPE_WISH) {
             WishBean item = wishes.get(position);
             WishHolder wishHolder = (WishHolder) holder;
-            wishHolder.bindWish(item);
+            wishHolder.bind(item);
         }
     }
 
