@@ -338,7 +338,7 @@ public final class JobsRentalEndpoints {
                 for (Cloth c : o.clothes) {
                     pieces.add(Endpoints.map("productId", c.productId, "productName", c.name, "brandName", c.brand,
                             "skuId", c.skuId, "size", c.size, "thumbPic", "", "productStockId", "S" + c.skuId, "detailId", c.skuId,
-                            "marketPrice", c.salePrice, "salePrice", c.salePrice, "isEvt", "false"));
+                            "marketPrice", c.salePrice, "salePrice", c.salePrice, "isEvt", "false", "isCanBuy", 1));
                 }
                 String status = o.problem != null ? "订单异常" : "ORDER_CONFIRMED".equals(o.status) ? "待发货" : "使用中";
                 boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
@@ -362,6 +362,11 @@ public final class JobsRentalEndpoints {
             }
         }
         return null;
+    }
+
+    /** The piece a user has in hand, by the stock id the in-use list gives it ("S" + skuId), or null. */
+    static Cloth inHandByStock(String uid, String stockId) {
+        return stockId != null && stockId.startsWith("S") ? inHand(uid, stockId.substring(1)) : null;
     }
 
     /** Job 18: buying a piece one has in hand (BuyClothesActivity). */
@@ -444,9 +449,15 @@ public final class JobsRentalEndpoints {
         });
     }
 
-    /** The single-rent order (CreateSingleRentOrderActivity.submitOrder): p0 type, p2 skus, p3 address, p4/p5 dates. */
+    /**
+     * The single-rent order (CreateSingleRentOrderActivity.submitOrder): p0 type, p2 skus, p3 address, p4/p5 dates;
+     * and the buy order for several pieces in hand (SuitcasingClothesBuyActivity: p0 SALE, their stockIds).
+     */
     static void registerSingleRentOrder() {
         StandInServer.register("app/submitOrderReview", r -> {
+            if ("SALE".equals(r.param("p0"))) {
+                return saleOrder(r);
+            }
             if (!"SINGLE_RENT".equals(r.param("p0"))) {
                 return StandInServer.Reply.error(101, "不支持的订单类型");
             }
@@ -487,6 +498,24 @@ public final class JobsRentalEndpoints {
                     "rentDays", 2, "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
         });
+    }
+
+    /** Job 18: a buy order for pieces in hand (stockIds, comma-joined); it stays unpaid until a payment reports. */
+    static StandInServer.Reply saleOrder(StandInServer.Request r) {
+        String ids = r.param("stockIds");
+        if (ids == null || ids.isEmpty()) {
+            return StandInServer.Reply.error(102, "请先选择商品");
+        }
+        Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid(r), "buy");
+        for (String id : ids.split(",")) {
+            Cloth c = inHandByStock(uid(r), id);
+            if (c == null) {
+                return StandInServer.Reply.error(102, "这件衣服不在你手中");
+            }
+            order.clothes.add(c);
+        }
+        ORDERS.put(order.orderId, order);
+        return StandInServer.Reply.ok(order.orderId);
     }
 
     /** Pickup days offered for a return: the next three days, only while the pieces are in the user's hands. */

@@ -1,0 +1,95 @@
+// Part of the stand-in for the app's backend (see StandInServer): job 18, buying several of the pieces one has in
+// hand at once. The settle page (SuitcasingClothesSettleActivity) lists the pieces in hand with the ticked ones and
+// their total; the buy page (SuitcasingClothesBuyActivity) shows the ticked pieces and the total to pay. The pieces,
+// their stock ids and prices are JobsRentalEndpoints' (its boxes in hand); answers are computed per request. The
+// order itself and its payment go through JobsRentalEndpoints (app/submitOrderReview p0 SALE, ms/order/v1/pay).
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public final class JobsSuitBuyEndpoints {
+
+    private JobsSuitBuyEndpoints() {
+    }
+
+    static void registerAll() {
+        // The settle page (InHandOrderListBean): stockIds = the ticked pieces, requestStockIds = the piece whose buy
+        // button opened the page (it must be in hand).
+        StandInServer.register("app/loadTaggedItemsAsync", r -> {
+            String uid = JobsRentalEndpoints.uid(r);
+            if (JobsRentalEndpoints.inHandByStock(uid, r.param("requestStockIds")) == null) {
+                return StandInServer.Reply.error(102, "这件衣服不在你手中");
+            }
+            List<String> ticked = ids(r.param("stockIds"));
+            List<Object> rows = new ArrayList<>();
+            int total = 0;
+            for (JobsRentalEndpoints.Cloth c : inHand(uid)) {
+                boolean checked = ticked.contains(stockId(c));
+                total += checked ? Integer.parseInt(c.salePrice) : 0;
+                Map<String, Object> row = showInfo(c);
+                row.put("checked", checked);
+                rows.add(row);
+            }
+            return StandInServer.Reply.ok(Endpoints.map("purchaseNotice", "", "userLevel", "", "levelName", "",
+                    "totalFee", String.valueOf(total), "retrenchFee", "", "payBtnText", "确认购买",
+                    "lastProgress", "0", "showInfo", rows, "discount", new ArrayList<>()));
+        });
+        // The buy page (GenerateMultiOrderResultBean): p0 SALE and the ticked pieces, all in hand.
+        StandInServer.register("app/loadTransactionDetail", r -> {
+            String uid = JobsRentalEndpoints.uid(r);
+            if (!"SALE".equals(r.param("p0"))) {
+                return StandInServer.Reply.error(101, "不支持的订单类型");
+            }
+            List<String> ticked = ids(r.param("stockIds"));
+            if (ticked.isEmpty()) {
+                return StandInServer.Reply.error(102, "请先选择商品");
+            }
+            List<Object> rows = new ArrayList<>();
+            int total = 0;
+            for (String id : ticked) {
+                JobsRentalEndpoints.Cloth c = JobsRentalEndpoints.inHandByStock(uid, id);
+                if (c == null) {
+                    return StandInServer.Reply.error(102, "这件衣服不在你手中");
+                }
+                total += Integer.parseInt(c.salePrice);
+                rows.add(showInfo(c));
+            }
+            List<Object> text = new ArrayList<>();
+            text.add(Endpoints.map("name", "商品件数", "value", ticked.size() + "件", "highlight", false));
+            text.add(Endpoints.map("name", "商品总价", "value", "¥" + total, "highlight", true));
+            return StandInServer.Reply.ok(Endpoints.map("uid", uid.matches("\\d+") ? Integer.parseInt(uid) : 0,
+                    "generateOrderResult", Endpoints.map("totalFee", String.valueOf(total), "purchaseNotice", "",
+                            "contract", "", "promotionSuccessTag", "", "retrenchFee", "", "textList", text,
+                            "showInfo", rows)));
+        });
+    }
+
+    /** The pieces of the user's boxes in hand (the ones JobsRentalEndpoints lists as in use). */
+    static List<JobsRentalEndpoints.Cloth> inHand(String uid) {
+        List<JobsRentalEndpoints.Cloth> out = new ArrayList<>();
+        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+            if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
+                out.addAll(o.clothes);
+            }
+        }
+        return out;
+    }
+
+    static String stockId(JobsRentalEndpoints.Cloth c) {
+        return "S" + c.skuId;
+    }
+
+    static List<String> ids(String joined) {
+        return joined == null || joined.isEmpty() ? new ArrayList<>() : Arrays.asList(joined.split(","));
+    }
+
+    /** One InHandShowInfoBean row. */
+    static Map<String, Object> showInfo(JobsRentalEndpoints.Cloth c) {
+        return Endpoints.map("productId", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
+                "skuMainId", c.skuId, "thumbPic", "", "skuSize", c.size, "marketPrice", c.salePrice,
+                "stockId", stockId(c), "times", 0, "salePrice", c.salePrice, "promotionTag", "", "isCanBuy", 1);
+    }
+}
