@@ -42,7 +42,9 @@ public class HomeTopicActivityTest {
         screen.adapter.onBindViewHolder((SlimViewHolder) row, 0);
         assertEquals("专题 1", ((TextView) row.itemView.findViewById(R.id.tvTopic)).getText().toString());
 
-        screen.loadPage(2, 10, 3);
+        screen.recyclerView.showLoadingMore(); // what scrolling to the list's end does
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
+        screen.adapter.onBindViewHolder((SlimViewHolder) row, 10);
+        assertEquals("the second page follows", "专题 11", ((TextView) row.itemView.findViewById(R.id.tvTopic)).getText().toString());
     }
 }

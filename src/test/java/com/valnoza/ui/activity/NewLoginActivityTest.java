@@ -48,5 +48,13 @@ public class NewLoginActivityTest {
         final ViewFlipper flipper = (ViewFlipper) screen.findViewById(R.id.vfLogin);
         ScreensTestSupport.waitFor(() -> flipper.getDisplayedChild() == 1);
         assertEquals("13800000000", ((TextView) screen.findViewById(R.id.tvLoginCodePhone)).getText().toString());
+
+        // The code the stand-in sent (the number's last four digits), typed box by box, signs the user in.
+        ((EditText) screen.findViewById(R.id.et_first_input)).setText("0");
+        ((EditText) screen.findViewById(R.id.et_second_input)).setText("0");
+        ((EditText) screen.findViewById(R.id.et_third_input)).setText("0");
+        ((EditText) screen.findViewById(R.id.et_fourth_input)).setText("0");
+        ScreensTestSupport.waitFor(() -> flipper.getDisplayedChild() == 2); // not a member: the invite page
+        assertTrue("signed in", com.valnoza.core.AppConfig.getInstance().isLoggedIn());
     }
 }

@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchScreenTest {
 
     private SearchProductActivity search;
+    private org.robolectric.android.controller.ActivityController<SearchProductActivity> controller;
 
     @Before
     public void openSearch() {
@@ -42,7 +43,8 @@ public class SearchScreenTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SearchProductActivity.class.getName(), next.getComponent().getClassName());
-        search = Robolectric.buildActivity(SearchProductActivity.class, next).setup().get();
+        controller = Robolectric.buildActivity(SearchProductActivity.class, next).setup();
+        search = controller.get();
         AppHost.pass(1000);
         // Started-activity intents are recorded app-wide: drop what the home page started meanwhile
         // (its first-run city picker), so the checks below see only the search screen's.
@@ -64,6 +66,11 @@ public class SearchScreenTest {
         assertNotNull(result);
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("连衣", result.getStringExtra("SEARCH_KEY"));
+
+        controller.pause().resume(); // back from the results: the keyword is in the history
+        android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);
+        assertEquals(1, history.getChildCount());
+        assertEquals("连衣", ((android.widget.TextView) history.getChildAt(0).findViewById(R.id.tvTag)).getText().toString());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class SettingScreenTest {
     public void logOutEndsTheSessionAndClosesSettings() {
         settings.findViewById(R.id.btnLogin).performClick();
         assertTrue("logged out", !AppConfig.getInstance().isLoggedIn());
+        assertEquals("the user is forgotten", "0", AppConfig.getInstance().getUid());
         assertTrue("settings closed", settings.isFinishing());
     }
 

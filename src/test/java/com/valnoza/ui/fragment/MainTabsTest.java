@@ -87,6 +87,7 @@ public class MainTabsTest {
         assertNotNull("buy tab", canbuy);
         assertTrue("postings asked", asked("ms/content/v1/page/posting", "app/loadWithdrawalRecords"));
         assertTrue("postings shown", filledList(canbuy.getView()));
+        assertEquals("可买", ((android.widget.TextView) canbuy.getView().findViewById(R.id.tvCanBuyTitle)).getText().toString());
     }
 
     /** Job 34: the Wish tab lists the wishes the stand-in answers. */
