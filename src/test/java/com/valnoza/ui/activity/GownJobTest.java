@@ -71,6 +71,7 @@ public class GownJobTest {
         NewCreateDressOrderActivity order = openOrder();
         assertEquals("¥396", ((TextView) order.findViewById(R.id.tvRent)).getText().toString());
         assertEquals("¥1000", ((TextView) order.findViewById(R.id.tvDeposit)).getText().toString());
+        assertEquals("rent and deposit", "¥1396", ((TextView) order.findViewById(R.id.tvAllPrice)).getText().toString());
 
         order.findViewById(R.id.btnSubmit).performClick();
         Dialog payWays = ShadowDialog.getLatestDialog();

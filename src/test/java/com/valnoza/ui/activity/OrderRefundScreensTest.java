@@ -70,6 +70,7 @@ public class OrderRefundScreensTest {
         AppHost.pass(2000);
 
         assertTrue("refund kept by the backend", ScreensOREndpoints.refunds().containsKey("A1002"));
+        assertEquals("the reason picked", "2", ScreensOREndpoints.refunds().get("A1002").get("reasonId"));
         Intent next = shadowOf(detail).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -90,6 +90,8 @@ public class RevertJobTest {
         rate.findViewById(R.id.fmNext).performClick();
         AppHost.pass(2000);
         assertNotNull("rating kept by the backend", JobsReturnEndpoints.rating("501"));
+        String rating = JobsReturnEndpoints.rating("501").replace(" ", "");
+        assertTrue(rating, rating.contains("\"productScore\":5") && rating.contains("\"washingScore\":4"));
     }
 
     @Test
