@@ -27,6 +27,8 @@ public class StartTest {
         Activity main = host.launchUntil(MainActivity.class, 30000);
         assertEquals(NewWelcomeActivity.class, host.reached().get(0).getClass());
         assertTrue(main instanceof MainActivity);
+        assertEquals("the handshake's settings kept", "搜索品牌、单品",
+                com.valnoza.ui.prefs.DefaultInfoPrefs.getInstance().getString("searchPrompt"));
         NewHomeFragment home = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof NewHomeFragment) {

@@ -73,9 +73,9 @@ public class BuyClothesJobTest {
         assertEquals("buy order created", 2, JobsRentalEndpoints.orders().size());
         boolean unpaid = false;
         for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
-            unpaid |= "buy".equals(o.type) && "ORDER_NOT_PAID".equals(o.status);
+            unpaid |= "buy".equals(o.type) && "ORDER_NOT_PAID".equals(o.status) && "ALI".equals(o.payType);
         }
-        assertTrue("buy order stays unpaid", unpaid);
+        assertTrue("buy order, by Alipay, stays unpaid", unpaid);
         assertEquals(buy.getString(R.string.yies_weixin_pay_cancel), latestToast());
         assertNull("no success page", shadowOf(buy).getNextStartedActivity());
         assertFalse(buy.isFinishing());

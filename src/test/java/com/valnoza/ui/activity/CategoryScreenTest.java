@@ -73,6 +73,7 @@ public class CategoryScreenTest {
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertNotNull("child opened a list", list);
         assertEquals(ShortListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("the child's own list", "101", list.getStringExtra("searchKey"));
     }
 
     private static void layout(RecyclerView rv) {

@@ -96,6 +96,7 @@ public class RentalOrderJobTest {
         assertEquals("order kept by the backend", 1, JobsRentalEndpoints.orders().size());
         JobsRentalEndpoints.Order placed = JobsRentalEndpoints.orders().values().iterator().next();
         assertEquals("9101", placed.clothes.get(0).skuId);
+        assertEquals("sent to the address shown", ScreensADEndpoints.ADDRESSES.get("7").get(0).get("addrId"), placed.addressId);
 
         Intent next = started(order, OrderSuccessActivity.class);
         assertEquals(placed.orderId, next.getStringExtra("orderIdParam"));
