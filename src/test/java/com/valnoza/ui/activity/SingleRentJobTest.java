@@ -85,6 +85,11 @@ public class SingleRentJobTest {
         throw new AssertionError("no calendar cell for " + day);
     }
 
+    /** A day's local midnight, in milliseconds, as the app sends rent days. */
+    private static String stamp(java.time.LocalDate day) {
+        return String.valueOf(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+    }
+
     /** Picks rent dates in the app's calendar (two days from now, for two days) and submits the order. */
     private void pickDatesAndSubmit(CreateSingleRentOrderActivity order) {
         order.findViewById(R.id.rlRentTime).performClick();
@@ -111,6 +116,8 @@ public class SingleRentJobTest {
             placed = "single".equals(o.type) ? o : placed;
         }
         assertNotNull("single-rent order kept by the backend", placed);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals("the rent days picked", stamp(today.plusDays(2)) + "-" + stamp(today.plusDays(4)), placed.start + "-" + placed.end);
         Dialog payWays = ShadowDialog.getLatestDialog();
         drainStarted(order);
         payWays.findViewById(R.id.llAliPay).performClick();
