@@ -57,10 +57,24 @@ public class ProductDetailScreensTest {
         assertTrue("reviews asked", asked("app/getProductComments"));
 
         assertEquals("真丝印花连衣裙", ((TextView) detail.findViewById(R.id.tvProductTitle)).getText().toString());
-        // What the "more reviews" row's holder (ProductDetailCommentAllHolder) does on a tap.
-        ProductCommentListActivity.start(detail, "101", detail.productDetail.product_info.feedBackCount,
-                detail.productDetail.product_info.feedBackScore);
+        // The detail's rows, each made and bound by the screen's adapter as scrolling does; the "more
+        // reviews" row (ProductDetailCommentAllHolder) is tapped.
+        androidx.recyclerview.widget.RecyclerView details = detail.findViewById(R.id.rvProductDetail);
+        androidx.recyclerview.widget.RecyclerView.Adapter rows = details.getAdapter();
+        android.view.View more = null;
+        for (int i = 0; i < rows.getItemCount() && more == null; i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.createViewHolder(details, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            more = row.itemView.findViewById(R.id.fmCommentAll);
+        }
+        assertNotNull("more reviews offered", more);
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // what the screen opened on its own so far
+        }
+        more.performClick();
         Intent list = shadowOf(detail).getNextStartedActivity();
+        assertNotNull("more reviews opens the list", list);
+        assertEquals(ProductCommentListActivity.class.getName(), list.getComponent().getClassName());
         ProductCommentListActivity reviews = Robolectric.buildActivity(ProductCommentListActivity.class, list).setup().get();
         AppHost.pass(2000);
         assertTrue("a page of reviews shown", reviews.comments.size() > 0);
