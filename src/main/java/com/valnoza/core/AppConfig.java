@@ -456,10 +456,6 @@ public class AppConfig {
         return getUid();
     }
 
-    public String getUidValue() {
-        return getUid();
-    }
-
     public void setUidValue(String uid) {
         setUid(uid);
     }

@@ -27,9 +27,9 @@ class CropPictureOssClientFactory implements Func1<String, String> {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
 
-        // The STS credential URL is getUidValue() followed by the aliSTS path.
+        // The STS credential URL is the API base URL (getCurrentCity(), from the handshake) followed by the aliSTS path.
         activity.ossClient = new OSSClient(activity.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com",
-                new OSSAuthCredentialsProvider(AppConfig.getInstance().getUidValue() + "ms/app/v1/aliSTS"), conf);
+                new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
 
         return null;
     }

@@ -26,7 +26,7 @@ class OssClientInitFunc implements Func1<String, String> {
         conf.setMaxErrorRetry(2);
         // The credentials endpoint is the uid value followed by the STS path.
         activity.oss = new OSSClient(activity.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com",
-                new OSSAuthCredentialsProvider(AppConfig.getInstance().getUidValue() + "ms/app/v1/aliSTS"), conf);
+                new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
 
         // Always returns null; the useful effect is assigning activity.oss.
         return null;
