@@ -28,7 +28,7 @@ class CategoryItemInjector implements SlimInjector {
         // Card width with two or fewer categories is (screen − 42dp) / 2, otherwise (screen −
         // 56dp) / 2. For example, a 1080px screen at density 3 gives (1080 − 126) / 2 = 477px or
         // (1080 − 168) / 2 = 456px.
-        if (this.activity.categoryList.size() <= 2) {
+        if (this.activity.categories.size() <= 2) {
             params.width = (ResourceUtils.getScreenWidth() - CommonUtils.dp2px(this.activity.mActivity, 42.0F)) / 2;
         } else {
             params.width = (ResourceUtils.getScreenWidth() - CommonUtils.dp2px(this.activity.mActivity, 56.0F)) / 2;
@@ -44,13 +44,13 @@ class CategoryItemInjector implements SlimInjector {
             public void onClick(View view) {
                 // Tapping the category that is already selected does nothing, so its images and
                 // upload state are kept.
-                if (CategoryItemInjector.this.activity.selectedCategory != consignCategoryInfoBean) {
-                    CategoryItemInjector.this.activity.selectedCategory = consignCategoryInfoBean;
+                if (CategoryItemInjector.this.activity.currentCategory != consignCategoryInfoBean) {
+                    CategoryItemInjector.this.activity.currentCategory = consignCategoryInfoBean;
                     // The photo list is rebuilt from the new category; a category without image
                     // info leaves it empty.
-                    CategoryItemInjector.this.activity.imageInfoList.clear();
+                    CategoryItemInjector.this.activity.imageInfos.clear();
                     if (CommonUtils.isNotEmpty(consignCategoryInfoBean.categoryImageInfo)) {
-                        CategoryItemInjector.this.activity.imageInfoList.addAll(consignCategoryInfoBean.categoryImageInfo);
+                        CategoryItemInjector.this.activity.imageInfos.addAll(consignCategoryInfoBean.categoryImageInfo);
                     }
                     // Clearing these stops a pending camera or album result from going to an image
                     // of the old category.
@@ -58,13 +58,13 @@ class CategoryItemInjector implements SlimInjector {
                     CategoryItemInjector.this.activity.currentImageInfo = null;
                     // Everything is deselected before the new one is marked, so at most one
                     // category is selected.
-                    for (ConsignCategoryInfoBean category : CategoryItemInjector.this.activity.categoryList) {
+                    for (ConsignCategoryInfoBean category : CategoryItemInjector.this.activity.categories) {
                         category.isSelected = false;
                     }
-                    CategoryItemInjector.this.activity.selectedCategory.isSelected = true;
+                    CategoryItemInjector.this.activity.currentCategory.isSelected = true;
                     // The photo area is hidden when the category has no image info.
-                    CategoryItemInjector.this.activity.imageContainer.setVisibility(CommonUtils.isNotEmpty(CategoryItemInjector.this.activity.selectedCategory.categoryImageInfo) ? 0 : 8);
-                    CategoryItemInjector.this.activity.updateSubmitState();
+                    CategoryItemInjector.this.activity.uploadPicLayout.setVisibility(CommonUtils.isNotEmpty(CategoryItemInjector.this.activity.currentCategory.categoryImageInfo) ? 0 : 8);
+                    CategoryItemInjector.this.activity.updateCommitState();
                     CategoryItemInjector.this.activity.imageAdapter.notifyDataSetChanged();
                     CategoryItemInjector.this.activity.categoryAdapter.notifyDataSetChanged();
                 }

@@ -397,7 +397,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     int pictureSource;
     List<String> picturePaths;
     private CommentPictureAdapter pictureAdapter;
-    private OSS ossClient;
+    OSS ossClient;
     private File cameraFile;
     ToastShowBean toastShowBean;
 
@@ -451,7 +451,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void submitComment(List<String> pictures) {
+    void submitComment(List<String> pictures) {
         //是否匿名
         int isAnonymous = sbAnonymous.isChecked() ? 1 : 0;
         String detailIdList = joinDetailIds();
@@ -621,7 +621,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     /**
      * 获取照片实在相册还是自己照的.
      */
-    private void showPhotoSourceDialog() {
+    void showPhotoSourceDialog() {
         new MaterialDialog.Builder(CommentActivity.this)
                 .items(R.array.yies_photo_select)
                 .itemsCallback(new MaterialDialog.ListCallback() {

@@ -75,7 +75,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class ConsignSellerActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout uploadPicLayout;
+    LinearLayout uploadPicLayout;
     private LinearLayout contentLayout;
     private TextView commitButton;
     private TextView brandText;
@@ -84,10 +84,10 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     RecyclerView categoryList;
     private RecyclerView uploadPicList;
 
-    private List<ConsignCategoryInfoBean> categories;
-    private List<ConsignCategoryImageInfoBean> imageInfos;
+    List<ConsignCategoryInfoBean> categories;
+    List<ConsignCategoryImageInfoBean> imageInfos;
 
-    private ConsignCategoryInfoBean currentCategory;
+    ConsignCategoryInfoBean currentCategory;
 
     private ConsignBrandBean selectedBrand;
     ConsignCategoryImageInfoBean currentImageInfo;
@@ -96,7 +96,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     SlimAdapter imageAdapter;
 
     private LoadingDialog2 uploadingDialog;
-    private int selectType; // 0 相机 1 系统相册
+    int selectType; // 0 相机 1 系统相册
     File photoFile;//创建的临时文件
 
     private OSS ossClient = null;
@@ -459,7 +459,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     /**
      * 隐藏上传的loading
      */
-    private void hideUploadingDialog() {
+    void hideUploadingDialog() {
         // This guard makes hiding safe when the dialog was never shown.
         if (uploadingDialog.isShowing()) {
             uploadingDialog.dismiss();
@@ -535,7 +535,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void showPhotoSelectDialog() {
+    void showPhotoSelectDialog() {
         new MaterialDialog.Builder(this)
             .items(R.array.yies_photo_select)
             .itemsCallback((dialog, view, which, text) -> onPhotoSourceSelected(dialog, view, which, text))
@@ -559,7 +559,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
      * Only the selected state is toggled, not enabled. Taps still reach submitConsign, which
      * repeats these checks and shows a toast.
      */
-    private void updateCommitState() {
+    void updateCommitState() {
         boolean isEnable = true;
         if (currentCategory == null) {
             isEnable = false;
@@ -734,7 +734,7 @@ public class ConsignSellerActivity extends BaseActivity implements View.OnClickL
     /**
      * Previews get a 4 dp radius on all four corners.
      */
-    private MultiTransformation cornerOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4), 0, RoundedCornersTransformation.CornerType.ALL));
+    MultiTransformation cornerOptions = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 4), 0, RoundedCornersTransformation.CornerType.ALL));
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

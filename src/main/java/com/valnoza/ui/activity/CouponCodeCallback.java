@@ -32,6 +32,6 @@ class CouponCodeCallback extends ResultSubscriber<String> {
         // Server text marks line breaks as "<BR>", which become newlines for the dialog, so
         // "A<BR>B" shows two lines. The match is case sensitive, so "<br>" stays as it is.
         String msg = s.replaceAll("<BR>", "\n");
-        parentListener.couponActivity.showTipDialog(msg);
+        parentListener.couponActivity.showUsageRule(msg);
     }
 }

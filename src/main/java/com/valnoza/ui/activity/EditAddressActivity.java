@@ -76,7 +76,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     LoopView cityWheel;
 
-    private LoopView zoneWheel;
+    LoopView zoneWheel;
 
     private AddressBean address;
 

@@ -19,9 +19,9 @@ class EditAddressProvinceListener implements WheelSelectListener {
             // Both lower wheels are reset: cities from the chosen province, and the country wheel
             // from that province's first city.
             editAddressActivity.cityWheel.setItems(CityBean.getCityName(((ProvinceBean) editAddressActivity.provinces.get(selected)).listCity));
-            editAddressActivity.countryWheel.setItems(CountryBean.getCountryName(((ProvinceBean) editAddressActivity.provinces.get(selected)).listCity.get(0).listCountry));
+            editAddressActivity.zoneWheel.setItems(CountryBean.getCountryName(((ProvinceBean) editAddressActivity.provinces.get(selected)).listCity.get(0).listCountry));
             editAddressActivity.cityWheel.requestLayout();
-            editAddressActivity.countryWheel.requestLayout();
+            editAddressActivity.zoneWheel.requestLayout();
         } catch (Exception e) {
             // An empty city list or an out-of-range index only prints the trace, and wheels
             // already set are not rolled back.

@@ -21,38 +21,38 @@ class EditorialsCallback extends ResultSubscriber {
     public void handleEditorials(EditorialsPageBean bean) {
         if (this.type == 1) {
             //1-第一次进入
-            this.activity.pageBean = bean.pageInfo;
-            this.activity.topics.clear();
+            this.activity.pageInfo = bean.pageInfo;
+            this.activity.items.clear();
             // An empty first page shows the single lock item and stops load more, rather than
             // leaving the list blank.
             if (CommonUtils.isNotEmpty(bean.editorials)) {
-                this.activity.topics.addAll(bean.editorials);
+                this.activity.items.addAll(bean.editorials);
             } else {
-                this.activity.topics.add(this.activity.lock);
+                this.activity.items.add(this.activity.emptyPlaceholder);
                 this.activity.recyclerView.loadMoreEnd();
             }
             this.activity.adapter.notifyDataSetChanged();
             this.activity.endNetAssessData();
         } else if (this.type == 3) {
             //3-加载更多
-            this.activity.pageBean = bean.pageInfo;
+            this.activity.pageInfo = bean.pageInfo;
             // A load-more page with no editorials only updates pageBean and releases the footer.
             if (CommonUtils.isNotEmpty(bean.editorials)) {
-                this.activity.topics.addAll(bean.editorials);
+                this.activity.items.addAll(bean.editorials);
             }
             this.activity.adapter.notifyDataSetChanged();
             this.activity.recyclerView.loadMoreComplete();
         } else if (this.type == 2) {
             //2-刷新
-            this.activity.pageBean = bean.pageInfo;
-            this.activity.topics.clear();
+            this.activity.pageInfo = bean.pageInfo;
+            this.activity.items.clear();
             if (CommonUtils.isNotEmpty(bean.editorials)) {
                 // A non-empty refresh resets load more, since an earlier empty result may have
                 // ended it.
                 this.activity.recyclerView.resetLoadMore();
-                this.activity.topics.addAll(bean.editorials);
+                this.activity.items.addAll(bean.editorials);
             } else {
-                this.activity.topics.add(this.activity.lock);
+                this.activity.items.add(this.activity.emptyPlaceholder);
                 this.activity.recyclerView.loadMoreEnd();
             }
             this.activity.adapter.notifyDataSetChanged();

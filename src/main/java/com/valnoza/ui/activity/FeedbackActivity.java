@@ -23,7 +23,7 @@ import com.valnoza.widget.CustomStatusView;
 
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
 
-    private RelativeLayout submitButton;
+    RelativeLayout submitButton;
     CustomStatusView statusView;
     TextView submitText;
     private EditText contentInput;
@@ -94,13 +94,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Kept as fields so onDestroy can remove exactly these callbacks.
      */
-    private Runnable finishRunnable = new Runnable() {
+    Runnable finishRunnable = new Runnable() {
         @Override
         public void run() {
             finish();
         }
     };
-    private Runnable resultRunnable = new Runnable() {
+    Runnable resultRunnable = new Runnable() {
         @Override
         public void run() {
             statusView.showSuccess();

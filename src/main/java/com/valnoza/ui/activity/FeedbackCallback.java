@@ -20,7 +20,7 @@ class FeedbackCallback extends ResultSubscriber {
      */
     public void handleFeedbackSubmitted(String result) {
         feedbackActivity.statusView.setStatusChangedListener(new FeedbackStatusListener(this));
-        feedbackActivity.statusView.postDelayed(feedbackActivity.dismissStatusRunnable, 1500L);
+        feedbackActivity.statusView.postDelayed(feedbackActivity.resultRunnable, 1500L);
     }
 
     @Override
@@ -28,7 +28,7 @@ class FeedbackCallback extends ResultSubscriber {
         // Resets the screen for a retry: submit enabled, status view hidden, label restored and
         // status listener cleared.
         ToastUtil.showToastCompat(feedbackActivity.mActivity, e.getMsg());
-        feedbackActivity.submitLayout.setEnabled(true);
+        feedbackActivity.submitButton.setEnabled(true);
         feedbackActivity.statusView.setVisibility(View.GONE);
         feedbackActivity.submitText.setText("提交反馈");
         feedbackActivity.statusView.setStatusChangedListener(null);

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.widget.CustomStatusView;
 import com.valnoza.widget.StatusChangeListener;
 
-class FeedbackStatusListener implements StatusChangeListener {
+class FeedbackStatusListener implements CustomStatusView.StatusChangedListener {
 
     final FeedbackCallback feedbackCallback;
 
@@ -16,7 +16,7 @@ class FeedbackStatusListener implements StatusChangeListener {
         // Only LoadSuccess schedules resetStatusRunnable, 800 ms later; other statuses are
         // ignored.
         if (statusNext == CustomStatusView.StatusEnum.LoadSuccess) {
-            feedbackCallback.feedbackActivity.statusView.postDelayed(feedbackCallback.feedbackActivity.resetStatusRunnable, 800L);
+            feedbackCallback.feedbackActivity.statusView.postDelayed(feedbackCallback.feedbackActivity.finishRunnable, 800L);
         }
     }
 }

@@ -16,6 +16,6 @@ class FilterHideAnimationListener extends AnimatorListenerAdapter {
         // The filter panel leaves the layout, and its flag clears, only when the hide animation
         // ends.
         this.activity.filterPanel.setVisibility(View.GONE);
-        this.activity.filterPanelShowing = false;
+        this.activity.filterPanelOpen = false;
     }
 }

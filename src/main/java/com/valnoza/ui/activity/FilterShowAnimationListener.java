@@ -13,6 +13,6 @@ class FilterShowAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The flag is set only after the show animation finishes, not when it starts.
-        this.activity.filterPanelShowing = true;
+        this.activity.filterPanelOpen = true;
     }
 }

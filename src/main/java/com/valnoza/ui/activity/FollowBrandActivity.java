@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FollowBrandActivity extends BaseActivity {
 
-    private PinnedSectionListView brandListView;
+    PinnedSectionListView brandListView;
     private WaveSideBar sideBar;
-    private TextView sideBarHint;
+    TextView sideBarHint;
 
     /**
      * Counts successful replies from the two parallel requests (brands and followed brands). The
@@ -56,7 +56,7 @@ public class FollowBrandActivity extends BaseActivity {
     // leter key , value is index of listview
     Map<String, Integer> brandIndexMap;
     // all brand items
-    private List<BrandBean> allItems;
+    List<BrandBean> allItems;
     // 欲购列表 brand
     private List<BrandBean> wishBrands;
     // 品牌信息bean

@@ -14,7 +14,7 @@ class FollowBrandSideBarListener implements SelectionCallback {
 
     @Override
     public void onReset() {
-        followBrandActivity.titleView.setVisibility(View.VISIBLE);
+        followBrandActivity.sideBarHint.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -22,11 +22,11 @@ class FollowBrandSideBarListener implements SelectionCallback {
         // Nothing happens until brandIndexMap exists, not even the title update.
         if (followBrandActivity.brandIndexMap != null) {
             if (position == 0) {
-                followBrandActivity.listView.setSelection(0);
+                followBrandActivity.brandListView.setSelection(0);
             } else if (selectedItem.equals("#")) {
                 // "#" jumps to the "Others" bucket. The map must hold that key, or unboxing the
                 // null throws.
-                followBrandActivity.listView.setSelection((Integer) followBrandActivity.brandIndexMap.get("Others"));
+                followBrandActivity.brandListView.setSelection((Integer) followBrandActivity.brandIndexMap.get("Others"));
             } else {
                 // position 1 maps to 'A'
                 String tmp = String.valueOf((char) ((position + 65) - 1));
@@ -34,16 +34,16 @@ class FollowBrandSideBarListener implements SelectionCallback {
                 // leaves the list where it is.
                 Integer itemPosition = (Integer) followBrandActivity.brandIndexMap.get(tmp);
                 if (itemPosition != null) {
-                    followBrandActivity.listView.setSelection(itemPosition);
+                    followBrandActivity.brandListView.setSelection(itemPosition);
                 }
             }
-            followBrandActivity.titleView.setText(selectedItem);
+            followBrandActivity.sideBarHint.setText(selectedItem);
         }
     }
 
     @Override
     public void onClose() {
-        followBrandActivity.titleView.setVisibility(View.GONE);
+        followBrandActivity.sideBarHint.setVisibility(View.GONE);
 
     }
 }

@@ -22,7 +22,7 @@ class GenerateOrderSubscriber extends ResultSubscriber {
     public void handleOrderResult(GenerateMultiOrderResultBean result) {
         // Assigns before bindData so the bind reads the new order.
         this.activity.orderResult = result.generateOrderResult;
-        this.activity.bindData();
+        this.activity.refreshView();
         this.activity.endNetAssessData();
     }
 

@@ -167,7 +167,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
      * @param params   列表参数
      * @param infoType 1：初始化，2：下拉刷新，3：加载更多
      */
-    private void loadData(int page, int size, CategoryParamBean params, final int infoType) {
+    void loadData(int page, int size, CategoryParamBean params, final int infoType) {
         ApiRequest.getInstance().loadFullDressProducts(page, size, "1", params, lifecycleDestroy(), new ResultCallback() {
             @SuppressLint("ClickableViewAccessibility")
             public void onInfoLoaded(final CategoryInfoBean info) {
@@ -619,7 +619,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
     private GownAdapter gownAdapter;
     List<ProductBean> products;
     private int headerHeight;
-    private CategoryParamBean categoryParam;
+    CategoryParamBean categoryParam;
     private GridLayoutManager gridLayoutManager;
 
     /**

@@ -25,7 +25,7 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // Position 0 and the one after the last product (size + 1) are not product cells and get
         // no offset. Products therefore start at 1, so position % 3 gives 1 for the left column, 2
         // for the middle and 0 for the right.
-        if (position == 0 || position == activity.displayedProducts.size() + 1)
+        if (position == 0 || position == activity.selectedProducts.size() + 1)
             return;
         int column = position % 3; // item column
 

@@ -25,7 +25,7 @@ class HandShakeCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException resultException) {
         // A failed request shows message "102".
-        this.activity.showMessage("102");
+        this.activity.showLoginFailure("102");
     }
 
     @Override
@@ -52,7 +52,7 @@ class HandShakeCallback extends ResultSubscriber {
                 DefaultInfoPrefs.getInstance().putString("csvService", handShakeBean.csv);
             }
             AppConfig.getInstance().setPlatformType(handShakeBean.disableWechatLogin);
-            NewWelcomeActivity.access$4000(this.activity, NumberParser.parseInt(handShakeBean.regionVersion));
+            this.activity.refreshRegion(NumberParser.parseInt(handShakeBean.regionVersion));
             DefaultInfoPrefs.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
             long parseLong = NumberParser.parseLong(handShakeBean.stockLockRemainingMillis);
             // The countdown starts only above 1000 ms. For example 1000 does not start it and 1500
@@ -62,7 +62,7 @@ class HandShakeCallback extends ResultSubscriber {
             }
             // The tab point event is posted before startup continues.
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabPointShowEvent(handShakeBean.tip_points));
-            this.activity.continueStartup();
+            this.activity.loadStartupData();
         } else if (resultEntityImpl.code == 119) {
             DefaultInfoPrefs.getInstance().saveHandShake(handShakeBean);
             if (!TextUtils.isEmpty(handShakeBean.ua)) {
@@ -73,16 +73,16 @@ class HandShakeCallback extends ResultSubscriber {
             }
             AppConfig.getInstance().setPlatformType(handShakeBean.disableWechatLogin);
             DefaultInfoPrefs.getInstance().putString("searchPrompt", handShakeBean.searchPrompt);
-            NewWelcomeActivity.access$4000(this.activity, NumberParser.parseInt(handShakeBean.regionVersion));
+            this.activity.refreshRegion(NumberParser.parseInt(handShakeBean.regionVersion));
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new TabPointShowEvent(handShakeBean.tip_points));
-            this.activity.initUtils();
-            this.activity.continueStartup();
+            this.activity.resetSession();
+            this.activity.loadStartupData();
         } else if (resultEntityImpl.code == 120) {
-            this.activity.initUtils();
-            this.activity.showMessage("100");
+            this.activity.resetSession();
+            this.activity.showLoginFailure("100");
         } else {
             // Any other code shows "101".
-            this.activity.showMessage("101");
+            this.activity.showLoginFailure("101");
         }
     }
 }

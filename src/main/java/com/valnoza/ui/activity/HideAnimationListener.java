@@ -17,6 +17,6 @@ class HideAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         this.activity.sortPanel.setVisibility(View.GONE);
-        this.activity.sortPanelShowing = false;
+        this.activity.sortPanelOpen = false;
     }
 }

@@ -25,11 +25,11 @@ class HomeScrollListener implements ScrollListener {
     public void onScrollChanged(int scrollY, boolean isFirstScroll, boolean dragging) {
         // The first scroll event after scrollToTop is set always hides the button, then the flag
         // is cleared. Otherwise the button shows from one screen height down.
-        if (this.activity.scrollToTop || scrollY < ResourceUtils.getScreenHeight()) {
+        if (this.activity.scrollToTopPending || scrollY < ResourceUtils.getScreenHeight()) {
             this.activity.backToTopView.setVisibility(View.GONE);
         } else {
             this.activity.backToTopView.setVisibility(View.VISIBLE);
         }
-        this.activity.scrollToTop = false;
+        this.activity.scrollToTopPending = false;
     }
 }

@@ -36,7 +36,7 @@ class HomeTopicActivity$4 implements View.OnClickListener {
             try {
                 // The flag is set before the scroll is requested, so it is already true when any
                 // scroll callback for this jump runs.
-                activity.scrollToTop = true;
+                activity.scrollToTopPending = true;
                 // scrollToPosition jumps without animation, whatever the layout manager's scroll
                 // speed.
                 activity.recyclerView.scrollToPosition(0);

@@ -53,22 +53,22 @@ public class HomeTopicActivity extends BaseActivity {
     ImageView backToTopView;
 
     SlimAdapter adapter;
-    private List items;
+    List items;
     /**
      * A shared marker for the empty state. Its type is plain Object, so the
      * list_item_home_topic_empty injector binds it, not the editorial one.
      */
-    private final Object emptyPlaceholder = new Object();
+    final Object emptyPlaceholder = new Object();
 
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
-    private MultiTransformation imageTransform;
+    MultiTransformation imageTransform;
 
     /**
      * Set by the back-to-top tap so that the next scroll callback hides the button while the
      * offset is still large.
      */
-    private boolean scrollToTopPending = false;
+    boolean scrollToTopPending = false;
 
     private void initViews() {
 

@@ -51,7 +51,7 @@ class HomeTopicEditorialInjector implements net.idik.lib.slimadapter.SlimInjecto
             tvReading.setText(activity.getString(R.string.activity_home_special_editor_num, data.readingCount));
         }
         String imageUrl = OssImageUrlBuilder.buildOssImageUrl(data.imagePath, imageWidth, imageHeight);
-        ImageLoader2.loadImage(activity.mActivity, imageUrl, R.drawable.bg_default_show_list_item, activity.imageTransformation, ivCover);
+        ImageLoader2.loadImage(activity.mActivity, imageUrl, R.drawable.bg_default_show_list_item, activity.imageTransform, ivCover);
         // A new listener per bind captures this row's bean, so clicks follow the item currently
         // shown.
         llEditor.setOnClickListener(new HomeTopicActivity$8$1(this, data));

@@ -13,13 +13,13 @@ class HomeTopicLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // With no page info, or on the last page, load more ends. Otherwise pageBean.page advances
         // before 10 items are requested as type 3.
-        if (this.activity.pageBean == null) {
+        if (this.activity.pageInfo == null) {
             this.activity.recyclerView.loadMoreEnd();
-        } else if (this.activity.pageBean.page >= this.activity.pageBean.totalPage) {
+        } else if (this.activity.pageInfo.page >= this.activity.pageInfo.totalPage) {
             this.activity.recyclerView.loadMoreEnd();
         } else {
-            this.activity.pageBean.page = this.activity.pageBean.page + 1;
-            this.activity.loadPage(this.activity.pageBean.page, 10, 3);
+            this.activity.pageInfo.page = this.activity.pageInfo.page + 1;
+            this.activity.loadPage(this.activity.pageInfo.page, 10, 3);
         }
     }
 }

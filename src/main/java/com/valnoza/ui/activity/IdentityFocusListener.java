@@ -18,14 +18,14 @@ class IdentityFocusListener implements View.OnFocusChangeListener {
      * number; otherwise it resets to the grey label. Submit is enabled only for a valid number.
      */
     public void onFocusChange(View v, boolean hasFocus) {
-        String idNumber = this.activity.idNumberEdit.getText().toString();
+        String idNumber = this.activity.idCodeInput.getText().toString();
         if (!hasFocus) {
             if (TextUtils.isEmpty(idNumber) || CommonUtils.isIdCard(idNumber)) {
-                this.activity.tipView.setText("身份证号");
-                this.activity.tipView.setTextColor(Color.parseColor("#999999"));
+                this.activity.idCodeHint.setText("身份证号");
+                this.activity.idCodeHint.setTextColor(Color.parseColor("#999999"));
             } else {
-                this.activity.tipView.setText("请输入正确的身份证号");
-                this.activity.tipView.setTextColor(Color.parseColor("#ff544b"));
+                this.activity.idCodeHint.setText("请输入正确的身份证号");
+                this.activity.idCodeHint.setTextColor(Color.parseColor("#ff544b"));
             }
             if (TextUtils.isEmpty(idNumber) || !CommonUtils.isIdCard(idNumber)) {
                 this.activity.submitButton.setEnabled(false);

@@ -22,11 +22,11 @@ class IdentityTextWatcher implements TextWatcher {
         // Under 18 characters the input is treated as still being typed, so no error shows. Only
         // an invalid entry of 18 or more characters turns the tip red.
         if (TextUtils.isEmpty(idNumber) || idNumber.length() < 18 || CommonUtils.isIdCard(idNumber)) {
-            this.activity.tipView.setText("身份证号");
-            this.activity.tipView.setTextColor(Color.parseColor("#999999"));
+            this.activity.idCodeHint.setText("身份证号");
+            this.activity.idCodeHint.setTextColor(Color.parseColor("#999999"));
         } else {
-            this.activity.tipView.setText("请输入正确的身份证号");
-            this.activity.tipView.setTextColor(Color.parseColor("#ff544b"));
+            this.activity.idCodeHint.setText("请输入正确的身份证号");
+            this.activity.idCodeHint.setTextColor(Color.parseColor("#ff544b"));
         }
         // Submit stays disabled until isIdCard accepts the text, whatever its length.
         if (TextUtils.isEmpty(s.toString()) || !CommonUtils.isIdCard(s.toString())) {

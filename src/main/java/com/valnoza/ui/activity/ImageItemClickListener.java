@@ -17,14 +17,14 @@ class ImageItemClickListener implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View view, int position) {
         // Three images at most. Once reached, any slot click only shows the limit toast.
-        if (activity.imagePaths.size() >= 3) {
+        if (activity.picturePaths.size() >= 3) {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.select_max_3));
             return;
         }
         // Only the slot just past the last image opens the dialog. For example, with 2 images that
         // is position 2.
-        if (position == activity.imagePaths.size()) {
-            activity.showExitDialog();
+        if (position == activity.picturePaths.size()) {
+            activity.showPhotoSourceDialog();
         }
     }
 }

@@ -30,11 +30,11 @@ class ImageItemInjector implements SlimInjector {
         // The image source is chosen in this order: the locally chosen file, then the default URL,
         // then the placeholder.
         if (!TextUtils.isEmpty(consignCategoryImageInfoBean.willUploadImagePath)) {
-            ImageLoader2.loadImage(this.activity.mActivity, consignCategoryImageInfoBean.willUploadImagePath, R.mipmap.zhanweitu, this.activity.imageOptions, ivImageIcon);
+            ImageLoader2.loadImage(this.activity.mActivity, consignCategoryImageInfoBean.willUploadImagePath, R.mipmap.zhanweitu, this.activity.cornerOptions, ivImageIcon);
         } else if (TextUtils.isEmpty(consignCategoryImageInfoBean.defaultImageUrl)) {
             ivImageIcon.setImageResource(R.mipmap.zhanweitu);
         } else {
-            ImageLoader2.loadImage(this.activity.mActivity, consignCategoryImageInfoBean.defaultImageUrl, R.mipmap.zhanweitu, this.activity.imageOptions, ivImageIcon);
+            ImageLoader2.loadImage(this.activity.mActivity, consignCategoryImageInfoBean.defaultImageUrl, R.mipmap.zhanweitu, this.activity.cornerOptions, ivImageIcon);
         }
         viewHolder.text(R.id.tv_image_hint, consignCategoryImageInfoBean.imageTypeName);
         viewHolder.clicked(R.id.image_panel, new View.OnClickListener() {
@@ -45,7 +45,7 @@ class ImageItemInjector implements SlimInjector {
                     // Set before the dialog opens, so the picked or captured image is assigned to
                     // this slot.
                     ImageItemInjector.this.activity.currentImageInfo = consignCategoryImageInfoBean;
-                    ImageItemInjector.this.activity.showImageSourceDialog();
+                    ImageItemInjector.this.activity.showPhotoSelectDialog();
                 }
             }
         });
@@ -83,7 +83,7 @@ class ImageItemInjector implements SlimInjector {
                 consignCategoryImageInfoBean.isUploading = false;
                 consignCategoryImageInfoBean.isUploadSuccess = false;
                 ImageItemInjector.this.activity.imageAdapter.notifyDataSetChanged();
-                ImageItemInjector.this.activity.updateSubmitState();
+                ImageItemInjector.this.activity.updateCommitState();
             }
         });
     }

@@ -21,7 +21,7 @@ class ImagePermissionListener implements PermissionCallback {
     public void hasPermission(List<String> all) {
         // pickSource 1 opens the album picker with request code 503. Any other value opens the
         // camera.
-        if (this.activity.pickSource == 1) {
+        if (this.activity.selectType == 1) {
             Intent intent = new Intent(this.activity.mActivity, SelectPictureActivity.class);
             intent.putExtra("selectType", 1);
             this.activity.startActivityForResult(intent, 503);

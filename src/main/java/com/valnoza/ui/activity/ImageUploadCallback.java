@@ -28,7 +28,7 @@ class ImageUploadCallback extends ResultSubscriber<List<PutObjectResult>> {
 
     public void onUploadSuccess(List<PutObjectResult> list) {
         // The upload dialog is dismissed even when the results are not applied.
-        this.activity.dismissUploadingDialog();
+        this.activity.hideUploadingDialog();
         // When the count differs, the bean is left unchanged and stays marked as uploading.
         if (list.size() == this.map.size()) {
             List<String> listPaths = new ArrayList<>();
@@ -41,20 +41,20 @@ class ImageUploadCallback extends ResultSubscriber<List<PutObjectResult>> {
             this.bean.isUploadSuccess = true;
             this.bean.isUploadError = false;
             this.activity.imageAdapter.notifyDataSetChanged();
-            this.activity.updateSubmitState();
+            this.activity.updateCommitState();
         }
     }
 
     @Override
     protected void onError(ResultException resultException) {
-        this.activity.dismissUploadingDialog();
+        this.activity.hideUploadingDialog();
         this.bean.uploadedImagePath = null;
         this.bean.isUploadError = true;
         this.bean.isUploadSuccess = false;
         this.bean.isUploading = false;
         ToastUtil.showAppToastView(ResourceUtils.getString(R.string.consign_upload_error));
         this.activity.imageAdapter.notifyDataSetChanged();
-        this.activity.updateSubmitState();
+        this.activity.updateCommitState();
     }
 
     @Override

@@ -30,7 +30,7 @@ class ImageUploadFunc implements Func1<HashMap<String, String>, List<PutObjectRe
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 // 创建上传请求
                 PutObjectRequest put = new PutObjectRequest("yclosetuser", entry.getKey(), BitmapUtils2.compressToMaxSize(BitmapFactory.decodeFile(entry.getValue())));
-                PutObjectResult putObjectResult = activity.oss.putObject(put);
+                PutObjectResult putObjectResult = activity.ossClient.putObject(put);
                 //添加key
                 putObjectResult.setServerCallbackReturnBody(entry.getKey());
                 res.add(putObjectResult);

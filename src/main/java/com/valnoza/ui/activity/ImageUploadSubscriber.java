@@ -31,7 +31,7 @@ class ImageUploadSubscriber extends ResultSubscriber {
                 // keys.
                 urlList.add(para.getServerCallbackReturnBody());
             }
-            activity.submitReview(urlList);
+            activity.submitComment(urlList);
         }
     }
 

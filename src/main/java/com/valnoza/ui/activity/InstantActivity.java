@@ -84,20 +84,20 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
     private TextView threeEnText;
     private TextView threePhoneText;
     private TextView threeNoticeText;
-    private Button oneNextButton;
-    private Button twoNextButton;
-    private Button threeGoButton;
-    private Button threeGetCodeButton;
+    Button oneNextButton;
+    Button twoNextButton;
+    Button threeGoButton;
+    Button threeGetCodeButton;
 
-    private ImageView oneCardNoCheckIcon;
-    private ImageView oneCardIdCheckIcon;
-    private ImageView oneCardNameCheckIcon;
-    private ImageView oneCardPhoneCheckIcon;
-    private ImageView twoPasswordCheckIcon;
+    ImageView oneCardNoCheckIcon;
+    ImageView oneCardIdCheckIcon;
+    ImageView oneCardNameCheckIcon;
+    ImageView oneCardPhoneCheckIcon;
+    ImageView twoPasswordCheckIcon;
     private ImageView twoPasswordEyeIcon;
-    private ImageView twoAgainPasswordCheckIcon;
+    ImageView twoAgainPasswordCheckIcon;
     private ImageView twoAgainPasswordEyeIcon;
-    private View threeSelectView;
+    View threeSelectView;
 
     private BandCardEditText oneCardNoInput;
 
@@ -109,7 +109,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
     private String loanId;
     private String applyNo;
 
-    private boolean isBackNavigation = false;
+    boolean isBackNavigation = false;
 
     /**
      * 初始化view
@@ -631,7 +631,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
         chain.setControlSpringIndex(0).getControlSpring().setEndValue(1);
     }
 
-    private boolean checkCardNo() {
+    boolean checkCardNo() {
         String cardNo = oneCardNoInput.getBankCardText();
 
         // An empty field gives no icon and counts as invalid. This way a field the user never
@@ -651,7 +651,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
         return isCorrect;
     }
 
-    private boolean checkCardName() {
+    boolean checkCardName() {
         String cardName = oneCardNameInput.getText().toString();
 
         if (cardName.length() == 0) {
@@ -666,7 +666,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
         return isCorrect;
     }
 
-    private boolean checkIdNumber() {
+    boolean checkIdNumber() {
         String idNumber = oneCardIdInput.getText().toString();
 
         if (idNumber.length() == 0) {
@@ -681,7 +681,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    private boolean checkPhoneNumber() {
+    boolean checkPhoneNumber() {
         String phoneNumber = oneCardPhoneInput.getText().toString();
 
         if (phoneNumber.length() == 0) {
@@ -715,7 +715,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    private boolean checkPasswordMatch() {
+    boolean checkPasswordMatch() {
         String again = twoAgainPasswordInput.getText().toString();
         String password = twoPasswordInput.getText().toString();
 
@@ -734,7 +734,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
         return isCorrect;
     }
 
-    private boolean hasThreeCode() {
+    boolean hasThreeCode() {
         String code = threeCodeInput.getText().toString();
         if (code.length() == 0) {
             return false;

@@ -13,9 +13,9 @@ class InstantAddressFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; on focus gain the icon is hidden until the next check.
         if (!hasFocus) {
-            activity.checkConfirmPassword();
+            activity.checkPasswordMatch();
         } else {
-            activity.confirmPasswordCheckIcon.setVisibility(View.GONE);
+            activity.twoAgainPasswordCheckIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -13,9 +13,9 @@ class InstantCodeFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; gaining focus hides the icon until rechecked.
         if (!hasFocus) {
-            activity.checkName();
+            activity.checkCardName();
         } else {
-            activity.nameCheckIcon.setVisibility(View.GONE);
+            activity.oneCardNameCheckIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -15,13 +15,13 @@ class InstantCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         // Whole seconds, truncated: 59999ms remaining shows 59.
-        activity.resendButton.setText(l / 1000 + activity.getString(R.string.one_common_instant2rd_step_regain));
+        activity.threeGetCodeButton.setText(l / 1000 + activity.getString(R.string.one_common_instant2rd_step_regain));
     }
 
     @Override
     public void onFinish() {
-        activity.resendButton.setText(activity.getString(R.string.one_common_instant2_resend));
+        activity.threeGetCodeButton.setText(activity.getString(R.string.one_common_instant2_resend));
         // Only re-enables; this class never disables the button.
-        activity.resendButton.setEnabled(true);
+        activity.threeGetCodeButton.setEnabled(true);
     }
 }

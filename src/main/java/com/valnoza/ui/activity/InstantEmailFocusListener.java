@@ -13,9 +13,9 @@ class InstantEmailFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; gaining focus hides the icon until rechecked.
         if (!hasFocus) {
-            activity.checkPhone();
+            activity.checkPhoneNumber();
         } else {
-            activity.phoneCheckIcon.setVisibility(View.GONE);
+            activity.oneCardPhoneCheckIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -24,22 +24,22 @@ class InstantKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 boolean isEnable = true;
                 // Stops at the first failing check, so later check methods are not called on that
                 // pass.
-                if (!activity.checkBankCard() || !activity.checkName() || !activity.checkIdCard() || !activity.checkPhone()) {
+                if (!activity.checkCardNo() || !activity.checkCardName() || !activity.checkIdNumber() || !activity.checkPhoneNumber()) {
                     isEnable = false;
                 }
-                activity.submitButton.setSelected(isEnable);
+                activity.oneNextButton.setSelected(isEnable);
             } else if (activity.currentStep == 2) {
                 boolean isEnable = true;
-                if (!activity.checkPassword() || !activity.checkConfirmPassword()) {
+                if (!activity.checkPassword() || !activity.checkPasswordMatch()) {
                     isEnable = false;
                 }
-                activity.setPasswordButton.setSelected(isEnable);
+                activity.twoNextButton.setSelected(isEnable);
             } else if (activity.currentStep == 3){
                 boolean isEnable = true;
-                if (!activity.hasVerifyCode() || !activity.agreementCheckBox.isSelected()){
+                if (!activity.hasThreeCode() || !activity.threeSelectView.isSelected()){
                     isEnable = false;
                 }
-                activity.payButton.setSelected(isEnable);
+                activity.threeGoButton.setSelected(isEnable);
             }
         }
     }

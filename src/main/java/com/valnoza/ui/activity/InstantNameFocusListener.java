@@ -15,7 +15,7 @@ class InstantNameFocusListener implements View.OnFocusChangeListener {
         if (!hasFocus) {
             activity.checkPassword();
         } else {
-            activity.passwordCheckIcon.setVisibility(View.GONE);
+            activity.twoPasswordCheckIcon.setVisibility(View.GONE);
         }
     }
 }

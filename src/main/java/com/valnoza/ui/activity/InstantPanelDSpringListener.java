@@ -13,6 +13,6 @@ class InstantPanelDSpringListener extends com.facebook.rebound.SimpleSpringListe
     @Override
     public void onSpringUpdate(com.facebook.rebound.Spring spring) {
         float translationX = (float) spring.getCurrentValue();
-        activity.setPasswordButton.setTranslationX(translationX);
+        activity.twoNextButton.setTranslationX(translationX);
     }
 }

@@ -12,10 +12,10 @@ class InstantPanelESlideListener extends com.facebook.rebound.SimpleSpringListen
         double val = spring.getCurrentValue();
         float widthValue = (float) com.facebook.rebound.SpringUtil.mapValueFromRangeToRange((float) val, 0.0d, 1.0d, 0.0d, activity.screenWidth);
         // payButton sits at screenWidth when widthValue is 0 and at 0 when it reaches screenWidth.
-        activity.payButton.setTranslationX(activity.screenWidth - widthValue);
+        activity.threeGoButton.setTranslationX(activity.screenWidth - widthValue);
         // When returning from step three, setPasswordButton is left where it is.
-        if (!activity.returningFromStepThree) {
-            activity.setPasswordButton.setTranslationX(-widthValue);
+        if (!activity.isBackNavigation) {
+            activity.twoNextButton.setTranslationX(-widthValue);
         }
     }
 }

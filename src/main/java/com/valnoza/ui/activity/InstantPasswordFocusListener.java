@@ -13,9 +13,9 @@ class InstantPasswordFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; on focus gain the icon is hidden until the next check.
         if (!hasFocus) {
-            activity.checkIdCard();
+            activity.checkIdNumber();
         } else {
-            activity.idCardCheckIcon.setVisibility(View.GONE);
+            activity.oneCardIdCheckIcon.setVisibility(View.GONE);
         }
     }
 }

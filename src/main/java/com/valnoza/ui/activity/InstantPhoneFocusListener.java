@@ -13,9 +13,9 @@ class InstantPhoneFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; on focus gain the icon is hidden until the next check.
         if (!hasFocus) {
-            activity.checkBankCard();
+            activity.checkCardNo();
         } else {
-            activity.bankCardCheckIcon.setVisibility(View.GONE);
+            activity.oneCardNoCheckIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -30,7 +30,7 @@ class InstantRecordActivity$3 implements View.OnClickListener {
                 // dialog is never null here, because this listener is attached only inside
                 // showRepayDialog after the dialog is built. The dismissed dialog is reused and
                 // reset on the next show.
-                activity.dialog.dismiss();
+                activity.passwordDialog.dismiss();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }

@@ -30,7 +30,7 @@ class InstantRecordActivity$4 implements View.OnClickListener {
         try {
             JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
             try {
-                String password = activity.inputField.getText().toString();
+                String password = activity.passwordEdit.getText().toString();
                 // Empty input shows a toast and sends no request. The return still passes through
                 // finally, so the click is tracked.
                 if (TextUtils.isEmpty(password)) {
@@ -42,7 +42,7 @@ class InstantRecordActivity$4 implements View.OnClickListener {
                 // 8 is View.GONE and 0 is View.VISIBLE. Only the loading layout shows until
                 // RepayResult swaps in the result layout.
                 activity.inputLayout.setVisibility(8);
-                activity.loadingLayout.setVisibility(0);
+                activity.waitLayout.setVisibility(0);
                 activity.resultLayout.setVisibility(8);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);

@@ -18,7 +18,7 @@ class InstantRecordCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // Ticks are ignored; on finish the dialog is dismissed before reloading, so it must be
         // non-null then.
-        activity.dialog.dismiss();
+        activity.passwordDialog.dismiss();
         activity.getDefaultData();
     }
 }

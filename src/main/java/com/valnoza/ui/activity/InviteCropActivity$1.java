@@ -14,6 +14,6 @@ class InviteCropActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.cropImageView.crop();
+        this.activity.cropView.crop();
     }
 }

@@ -33,7 +33,7 @@ import java.io.File;
 
 public class InviteCropActivity extends BaseActivity implements CropImageView.CropImageCallback {
 
-    private CropImageView cropView;
+    CropImageView cropView;
     private TextView okView;
     private TextView cancelView;
     private String imageUrl;

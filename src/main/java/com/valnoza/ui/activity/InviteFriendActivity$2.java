@@ -20,10 +20,10 @@ class InviteFriendActivity$2 implements View.OnClickListener {
     public void onClick(View v) {
         AdhocTracker.track("Top_Right_Corner_Share_Btn", 1);
         // Same flag test as initViews, so the cast matches the fragment created at index 0.
-        if (this.activity.newInviteViewFlag != 0){
-            ((InviteFriendFragment)this.activity.fragments.get(0)).initPointcuts();
+        if (this.activity.inviteType != 0){
+            ((InviteFriendFragment)this.activity.fragments.get(0)).shareInvitePoster();
         }else {
-            ((NewInviteFriendFragment)this.activity.fragments.get(0)).initPointcuts();
+            ((NewInviteFriendFragment)this.activity.fragments.get(0)).showMomentsShareDialog();
         }
     }
 }

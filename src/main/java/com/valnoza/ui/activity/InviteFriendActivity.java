@@ -43,7 +43,7 @@ public class InviteFriendActivity extends BaseActivity {
      */
     List<Fragment> fragments;
     private SuitcaseAdapter adapter;
-    private int inviteType;
+    int inviteType;
 
     private void initViews() {
         closeLayout = findViewById(R.id.rlInviteFriendClose);

@@ -18,8 +18,8 @@ class InviteFriendPermissionCallback implements PermissionCallback {
     public void hasPermission(List<String> grantedPermissions) {
         // Runs only with at least one fragment and a non-zero newInviteViewFlag; the first
         // fragment must be an InviteFriendFragment.
-        if (CommonUtils.isNotEmpty(activity.fragments) && activity.newInviteViewFlag != 0) {
-            ((InviteFriendFragment) activity.fragments.get(0)).initPointcuts();
+        if (CommonUtils.isNotEmpty(activity.fragments) && activity.inviteType != 0) {
+            ((InviteFriendFragment) activity.fragments.get(0)).shareInvitePoster();
         }
     }
 

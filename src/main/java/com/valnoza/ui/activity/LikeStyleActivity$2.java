@@ -36,10 +36,10 @@ class LikeStyleActivity$2 implements View.OnClickListener {
                 // disables submit when no tag is selected. Turning it on enables submit directly.
                 if (activity.noDislikeLayout.isSelected()) {
                     activity.noDislikeLayout.setSelected(false);
-                    activity.refreshButtons();
+                    activity.refreshButtonState();
                 } else {
                     activity.noDislikeLayout.setSelected(true);
-                    activity.submitButton.setEnabled(true);
+                    activity.saveButton.setEnabled(true);
                 }
             } finally {
                 // Reported in finally, whichever branch ran.

@@ -36,12 +36,12 @@ class LikeStyleActivity$3 implements View.OnClickListener {
             try {
                 // 选中了不喜欢为空的布局，传空字符串
                 if (activity.noDislikeLayout.isSelected()) {
-                    activity.submitTags("");
+                    activity.submitDislikeTags("");
                 } else {
                     // Joins the selected tag ids with commas, then drops the trailing comma, so
                     // ids 3 and 7 give "3,7".
                     StringBuffer tempNoDislikeTags = new StringBuffer();
-                    for (Object o : activity.tags) {
+                    for (Object o : activity.tagList) {
                         // Entries that are not TagBean are skipped.
                         if (o instanceof TagBean) {
                             TagBean tag = (TagBean) o;
@@ -55,11 +55,11 @@ class LikeStyleActivity$3 implements View.OnClickListener {
                     // different from the "" sent for the no-dislike option.
                     if (!TextUtils.isEmpty(tempNoDislikeTags.toString())) {
                         String noDislikeTags = tempNoDislikeTags.substring(0, tempNoDislikeTags.length() - 1);
-                        activity.submitTags(noDislikeTags);
+                        activity.submitDislikeTags(noDislikeTags);
                     }
                     //不选 ，标识传的标签为null
                     else {
-                        activity.submitTags(null);
+                        activity.submitDislikeTags(null);
                     }
                 }
             } finally {

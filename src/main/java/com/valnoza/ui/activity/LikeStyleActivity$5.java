@@ -52,7 +52,7 @@ class LikeStyleActivity$5 implements View.OnClickListener {
                     this.tagBean.isSelected = false;
                 } else {
                     // 不能超过4个
-                    if (TagBean.getSelectTagSize(activity.tags) >= 4) {
+                    if (TagBean.getSelectTagSize(activity.tagList) >= 4) {
                         ToastUtil.showToastCompat(activity.mActivity, "最多只能选择四个元素!");
                         // The return still runs the finally block, so a refused click is reported
                         // too. Tag state and buttons stay unchanged.
@@ -70,7 +70,7 @@ class LikeStyleActivity$5 implements View.OnClickListener {
                     this.indicatedView.setVisibility(View.GONE);
                 }
                 // Keeps submit and the no-dislike option in step with the new selection count.
-                activity.refreshButtons();
+                activity.refreshButtonState();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

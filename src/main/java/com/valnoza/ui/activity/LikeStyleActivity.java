@@ -40,7 +40,7 @@ public class LikeStyleActivity extends BaseActivity {
     LinearLayout noDislikeLayout;
     private FlexboxLayout tagContainer;
     List<TagBean> tagList;
-    private Button saveButton;
+    Button saveButton;
     private int spacerWidth = 0;
 
     private void initView() {
@@ -109,7 +109,7 @@ public class LikeStyleActivity extends BaseActivity {
     /**
      * 提交上传
      */
-    private void submitDislikeTags(String dislikeTags) {
+    void submitDislikeTags(String dislikeTags) {
         ApiRequest.getInstance().loadSaleOrderSummary(null, null, null, null, null, null, null, null, null, null, dislikeTags, null,
                 this.<ToastShowBean>lifecycleDestroy(), new ResultCallback<ToastShowBean>() {
                     @Override
@@ -220,7 +220,7 @@ public class LikeStyleActivity extends BaseActivity {
      * option and its first child. With no tags and the option off, save is disabled. Does nothing
      * when tagList is null or empty.
      */
-    private void refreshButtonState() {
+    void refreshButtonState() {
         if (CommonUtils.isNotEmpty(tagList)) {
             if (TagBean.getSelectTagSize(tagList) > 0) {
                 saveButton.setEnabled(true);

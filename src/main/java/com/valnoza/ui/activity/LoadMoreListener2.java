@@ -19,10 +19,10 @@ class LoadMoreListener2 implements OnLoadMoreListener {
         // On page 5 of 5, load more ends. On page 2 of 5, page 3 is requested with the same count,
         // as type 3.
         if (currentPage >= activity.pageInfo.totalPage) {
-            activity.productList.loadMoreEnd();
+            activity.loadMoreRecycler.loadMoreEnd();
         } else {
             currentPage++;
-            activity.requestProducts(currentPage, activity.pageInfo.count, activity.paramBean, 3);
+            activity.loadData(currentPage, activity.pageInfo.count, activity.categoryParam, 3);
         }
     }
 }

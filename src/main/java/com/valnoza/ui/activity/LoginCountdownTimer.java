@@ -22,12 +22,12 @@ class LoginCountdownTimer extends CountDownTimer2 {
         // Integer division truncates: 59,400 ms left shows as "59秒".
         buffer.append(millisUntilFinished / 1000);
         buffer.append("秒");
-        activity.resendButton.setText(buffer.toString());
+        activity.codeButton.setText(buffer.toString());
     }
 
     @Override
     public void onFinish() {
-        activity.resendButton.setEnabled(true);
-        activity.resendButton.setText(activity.getString(2131297145));
+        activity.codeButton.setEnabled(true);
+        activity.codeButton.setText(activity.getString(2131297145));
     }
 }

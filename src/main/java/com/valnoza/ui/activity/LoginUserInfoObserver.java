@@ -13,7 +13,7 @@ import com.valnoza.utils.ToastUtil;
 class LoginUserInfoObserver extends ResultSubscriber<UserInfoBean> {
     private final NewLoginActivity activity;
     /**
-     * Passed unchanged to loginInSuccess.
+     * Passed unchanged to onUserLogin.
      */
     private final boolean fromBinding;
 
@@ -24,7 +24,7 @@ class LoginUserInfoObserver extends ResultSubscriber<UserInfoBean> {
 
     public void onLoginUserInfo(UserInfoBean data) {
         activity.hideLoading();
-        activity.loginInSuccess(data, fromBinding);
+        activity.onUserLogin(data, fromBinding);
     }
 
     @Override
@@ -35,7 +35,7 @@ class LoginUserInfoObserver extends ResultSubscriber<UserInfoBean> {
         activity.codeErrorText.setVisibility(View.VISIBLE);
         activity.codeErrorText.setText(e.getMsg());
         // The code input is cleared so a new code can be typed.
-        activity.codeInputView.clear();
+        activity.codeInputGroup.clearInputs();
     }
 
     @Override

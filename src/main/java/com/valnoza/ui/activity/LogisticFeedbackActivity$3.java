@@ -45,9 +45,9 @@ class LogisticFeedbackActivity$3
       try
       {
         // Submit does nothing until one of the three options has been tapped, because
-        // selectedOption stays -1 until then.
-        if (activity.selectedOption != -1) {
-          activity.showScannerDialog();
+        // selectedReason stays -1 until then.
+        if (activity.selectedReason != -1) {
+          activity.showMailNoDialog();
         }
       }
       finally {

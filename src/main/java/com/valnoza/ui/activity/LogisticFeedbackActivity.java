@@ -101,7 +101,7 @@ public class LogisticFeedbackActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void showMailNoDialog(){
+    void showMailNoDialog(){
 
         // The dialog is rebuilt on every submit, so mailNoInput always points at the input of the
         // most recently shown dialog.

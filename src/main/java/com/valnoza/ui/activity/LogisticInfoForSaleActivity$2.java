@@ -48,13 +48,13 @@ class LogisticInfoForSaleActivity$2
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // The tap is ignored until a successful response has set courierInfo.
-        if (activity.courierInfo != null) {
+        // The tap is ignored until a successful response has set detailInfo.
+        if (activity.detailInfo != null) {
           try
           {
             // ACTION_DIAL only opens the dialer with the number filled in. It does not place the
             // call, so no call permission is needed.
-            Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.courierInfo.courierContact));
+            Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.detailInfo.courierContact));
             activity.mActivity.startActivity(localIntent);
           } catch (Exception localException) {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131296748));

@@ -49,13 +49,13 @@ class LogisticInfoForSaleActivity$3
       {
         // Refresh needs a mail number, so it is ignored before the first successful load or when
         // the courier has none.
-        if ((activity.courierInfo == null) || (TextUtils.isEmpty(activity.courierInfo.mailNo))) {
+        if ((activity.detailInfo == null) || (TextUtils.isEmpty(activity.detailInfo.mailNo))) {
           return;
         }
         // The loading state is started before the request. A response handler has to call
         // endNetAssessData, or the indicator stays on.
         activity.startNetAssessData();
-        ApiRequester.getInstance().fetchLogistics(activity.courierInfo.mailNo);
+        ApiRequester.getInstance().fetchLogistics(activity.detailInfo.mailNo);
       }
       finally
       {

@@ -73,7 +73,7 @@ public class LogisticInfoForSaleActivity extends BaseActivity {
         activity.startActivity(starter);
     }
 
-    private CourierDetailInfo detailInfo;
+    CourierDetailInfo detailInfo;
     private List<ExpressInfoBean> courierRoutes = null;
 
     /**

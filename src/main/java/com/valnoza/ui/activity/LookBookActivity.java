@@ -66,7 +66,7 @@ public class LookBookActivity extends BaseActivity {
     /**
      * 图片变换
      */
-    private MultiTransformation imageOptions;
+    MultiTransformation imageOptions;
 
     /**
      * Null until the first successful response; load-more treats null as having no more pages.

@@ -55,7 +55,7 @@ class LookBookItemInjector implements SlimInjector<LookbookPostingPageBean.Lookb
         // activity.
         ImageLoader2.loadImage(activity.mActivity,
                 OssImageUrlBuilder.buildOssImageUrl(data.imagePath, imageWidth, imageHeight),
-                R.drawable.default_presell, activity.cornerTransformation, ivLook);
+                R.drawable.default_presell, activity.imageOptions, ivLook);
         // The whole row is the click target.
         layout.setOnClickListener(new com.valnoza.ui.activity.LookBookActivity$5$1(this, data));
     }

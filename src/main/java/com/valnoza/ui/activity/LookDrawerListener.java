@@ -27,6 +27,6 @@ class LookDrawerListener extends DrawerLayout.SimpleDrawerListener {
         // The container moves left by the drawer's visible width. For example, a width of 300 px
         // at offset 0.5 gives -150.
         int moveWidth = (int) (drawerView.getMeasuredWidth() * slideOffset);
-        activity.drawerContainer.setTranslationX(-moveWidth);
+        activity.contentLayout.setTranslationX(-moveWidth);
     }
 }

@@ -17,14 +17,14 @@ class LookPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // There are only two tabs, so any position other than 0 selects tabTwo. Exactly one tab
+        // There are only two tabs, so any position other than 0 selects lookProductTab. Exactly one tab
         // stays selected.
         if (position == 0) {
-            activity.tabOne.setSelected(true);
-            activity.tabTwo.setSelected(false);
+            activity.popularityTab.setSelected(true);
+            activity.lookProductTab.setSelected(false);
         } else {
-            activity.tabTwo.setSelected(true);
-            activity.tabOne.setSelected(false);
+            activity.lookProductTab.setSelected(true);
+            activity.popularityTab.setSelected(false);
         }
     }
 

@@ -17,13 +17,13 @@ class LookPermissionCallback implements PermissionCallback {
     @Override
     public void hasPermission(List<String> grantedPermissions) {
         // Only 1 opens the album. Any other value takes a photo.
-        if (activity.isLocalPhoto == 1) {//本地照片
+        if (activity.pickSource == 1) {//本地照片
             Intent intent = new Intent(activity.mActivity, SelectPictureActivity.class);
             // Request code 503 must match the result handling for the picked picture.
             activity.startActivityForResult(intent, 503);//跳转相册选择器
             activity.mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {//拍照
-            activity.takePhoto();
+            activity.openCamera();
         }
     }
 

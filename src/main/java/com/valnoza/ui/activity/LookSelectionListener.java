@@ -13,16 +13,16 @@ class LookSelectionListener implements MaterialDialog.ListCallback {
 
     @Override
     public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-        // isLocalPhoto must be set before the permission request, because LookPermissionCallback
+        // pickSource must be set before the permission request, because LookPermissionCallback
         // reads it when the result arrives. Other positions do nothing.
         switch (position) {
             case 0:
-                activity.isLocalPhoto = 0;
-                activity.requestStoragePermission();
+                activity.pickSource = 0;
+                activity.requestPhotoPermission();
                 break;
             case 1:
-                activity.isLocalPhoto = 1;
-                activity.requestStoragePermission();
+                activity.pickSource = 1;
+                activity.requestPhotoPermission();
                 break;
             default:
                 break;

@@ -92,8 +92,8 @@ import org.json.JSONObject;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener, LiveInterface, PageView, TextCallback {
 
-    private ImageView ivTabHome;
-    private LottieAnimationView lottieTabHome;
+    ImageView ivTabHome;
+    LottieAnimationView lottieTabHome;
     private MLVBLiveRoom liveRoom;
     private String jumpRoomId;
     private View flTabBuyRightSpace, flTabBuy;
@@ -138,24 +138,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private MainCanScrollViewPager viewPager;
     MainPagerSlidingTabStrip tabStrip;
-    private RelativeLayout tabStripLayout;
+    RelativeLayout tabStripLayout;
     private RelativeLayout guideLayout;
     private View guideView;
     private ImageView guideImage1, guideImage2, guideImage3, guideImage4, guideSearchImage,guideNewHomeImage;
     private FrameLayout dressGuideLayout;
     private ResizeImageView guideBrandImage, guideProductImage;
-    private RelativeLayout wishArrivalLayout;
+    RelativeLayout wishArrivalLayout;
     private RelativeLayout newTabStripLayout;
-    private LinearLayout newTabContainer;
+    LinearLayout newTabContainer;
     private View flTabHome, flTabWish;
     private View flTabSaleForCRightSpace;
     private View flTabSaleForC;
 
     String[] tabTitles;
     private String[] tabPointKeys;
-    private int[] tabIcons = {R.drawable.tab_home, R.drawable.tab_suitcase, R.drawable.tab_wish,
+    int[] tabIcons = {R.drawable.tab_home, R.drawable.tab_suitcase, R.drawable.tab_wish,
             R.drawable.tab_buy, R.drawable.tab_me};
-    private View viewTabHome, viewTabLook, viewTabWish, viewTabBuy, viewTabMe;
+    private View viewTabHome, viewTabLook, viewTabBuy, viewTabMe;
+    View viewTabWish;
 
     private List<Boolean> tapPointStates;
     private List<TapPointBean> tapPointBeans;
@@ -166,14 +167,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private Long lastExitTime;
     private MainPagerAdapter pagerAdapter;
-    private boolean pendingWishPoint = false;
-    private TextView wishArrivalText;
+    boolean pendingWishPoint = false;
+    TextView wishArrivalText;
     DrawerLayout drawerLayout;
     private LinearLayout drawerContainer;
 
     private Handler uiHandler = new Handler();
 
-    private void selectTab(View tab) {
+    void selectTab(View tab) {
         View lastTab = (View) newTabContainer.getTag();
         if (lastTab != null) {
             lastTab.setSelected(false);

@@ -24,8 +24,8 @@ class MainFragmentPagerAdapter extends FragmentPagerAdapter implements ItemWidth
     @Override
     public int getItemWidth(int position) {
 
-        // tabIconResIds needs at least getCount() entries.
-        return activity.tabIconResIds[position];
+        // tabIcons needs at least getCount() entries.
+        return activity.tabIcons[position];
     }
 
     public Fragment getCurrentFragment() {

@@ -19,20 +19,20 @@ class MainPageChangeListener implements com.valnoza.widget.OnPageChangeCallback 
 
     @Override
     public void onPageSelected(int position) {
-        // Page 0 shows loadingAnimView in place of homeTabImage. INVISIBLE keeps its layout space
+        // Page 0 shows lottieTabHome in place of ivTabHome. INVISIBLE keeps its layout space
         // on other pages.
         if (position == 0) {
-            activity.homeTabImage.setVisibility(View.GONE);
-            activity.loadingAnimView.setVisibility(View.VISIBLE);
+            activity.ivTabHome.setVisibility(View.GONE);
+            activity.lottieTabHome.setVisibility(View.VISIBLE);
         } else {
-            activity.homeTabImage.setVisibility(View.VISIBLE);
-            activity.loadingAnimView.setVisibility(View.INVISIBLE);
+            activity.ivTabHome.setVisibility(View.VISIBLE);
+            activity.lottieTabHome.setVisibility(View.INVISIBLE);
         }
         try {
             // Tab views sit at even child indices, e.g. page 2 maps to child 4. Any exception is
             // swallowed, so the page change still stands.
-            final View childAt = activity.tabContainer.getChildAt(position * 2);
-            activity.selectTabView(childAt);
+            final View childAt = activity.newTabContainer.getChildAt(position * 2);
+            activity.selectTab(childAt);
         } catch (Exception e) {
         }
     }

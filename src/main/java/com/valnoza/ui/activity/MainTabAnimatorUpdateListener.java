@@ -11,6 +11,6 @@ class MainTabAnimatorUpdateListener implements com.nineoldandroids.animation.Val
     public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
         // The animator must produce Float values; anything else fails this cast.
         float value = (Float) animation.getAnimatedValue();
-        com.nineoldandroids.view.ViewHelper.setTranslationY(activity.bottomTabLayout, value);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(activity.tabStripLayout, value);
     }
 }

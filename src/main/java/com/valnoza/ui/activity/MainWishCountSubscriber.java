@@ -17,31 +17,31 @@ class MainWishCountSubscriber extends ResultSubscriber<WishCountBean> {
 
     public void handleWishCount(WishCountBean data) {
         // count is a string. A positive parsed count shows the popup, e.g. "3 件", and leaves
-        // favorPointPending set.
+        // pendingWishPoint set.
         if (data != null && NumberParser.parseInt(data.count) > 0) {
-            activity.wishPopupText.setText(data.count + " 件");
-            activity.wishPopupLayout.setVisibility(View.VISIBLE);
-        } else if (activity.favorPointPending) {
+            activity.wishArrivalText.setText(data.count + " 件");
+            activity.wishArrivalLayout.setVisibility(View.VISIBLE);
+        } else if (activity.pendingWishPoint) {
             if (AppConfig.getInstance().isKeyFlag()) {
-                activity.wishTabPointView.setVisibility(View.VISIBLE);
+                activity.viewTabWish.setVisibility(View.VISIBLE);
             } else {
                 // The strip's point goes on tab index 2.
-                activity.tabStrip.showTabPoint(2, true);
+                activity.tabStrip.setCircleVisible(2, true);
             }
-            activity.favorPointPending = false;
+            activity.pendingWishPoint = false;
         }
     }
 
     @Override
     protected void onError(ResultException e) {
         // A failed request still shows the pending point.
-        if (activity.favorPointPending) {
+        if (activity.pendingWishPoint) {
             if (AppConfig.getInstance().isKeyFlag()) {
-                activity.wishTabPointView.setVisibility(View.VISIBLE);
+                activity.viewTabWish.setVisibility(View.VISIBLE);
             } else {
-                activity.tabStrip.showTabPoint(2, true);
+                activity.tabStrip.setCircleVisible(2, true);
             }
-            activity.favorPointPending = false;
+            activity.pendingWishPoint = false;
         }
     }
 

@@ -47,7 +47,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
     private GridLayoutManager layoutManager;
     private MemberCenterAdapter adapter;
     private List<MemberCenterActivityBean> items;
-    private PointItemMainBean pointData;
+    PointItemMainBean pointData;
     private TextView memberName, validityPeriod, creditBalance, trialCounts, validMember, continuousMonthlyManager, userRightsPage;
     private TextView privilegeTitle, privilegeDesc, pointMultiple, buyDiscount, memberActTitle;
     private View dividerLine;
@@ -200,7 +200,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
      * Reads pointData.userInfo and pointData.userOrderStat without null checks, so both must be
      * present in the response.
      */
-    private void bindUserInfo() {
+    void bindUserInfo() {
         memberName.setText(pointData.userInfo.nickname);
         creditBalance.setText(pointData.userInfo.pointAvailable);
         trialCounts.setText(pointData.userOrderStat.clothesCountInBoxesUsed);

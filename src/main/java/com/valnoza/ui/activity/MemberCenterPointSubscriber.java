@@ -16,8 +16,8 @@ class MemberCenterPointSubscriber extends ResultSubscriber<PointItemMainBean> {
      * Stores the response, then refreshes user info, then ends loading.
      */
     public void handlePointResult(PointItemMainBean pointItemMainBean) {
-        activity.pointItemBean = pointItemMainBean;
-        activity.refreshUserInfo();
+        activity.pointData = pointItemMainBean;
+        activity.bindUserInfo();
         activity.endNetAssessData();
     }
 

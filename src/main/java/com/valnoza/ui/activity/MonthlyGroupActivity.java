@@ -38,7 +38,7 @@ public class MonthlyGroupActivity extends BaseActivity implements View.OnClickLi
     private Button cancelButton;
     private ResizeImageView ruleImageView;
 
-    private MonthlyPaymentBean monthlyPayment;
+    MonthlyPaymentBean monthlyPayment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class MonthlyGroupActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void refreshViews() {
+    void refreshViews() {
         if (monthlyPayment == null) {
             return;
         }

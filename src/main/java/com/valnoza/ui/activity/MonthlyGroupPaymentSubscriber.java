@@ -15,8 +15,8 @@ class MonthlyGroupPaymentSubscriber extends ResultSubscriber<MonthlyPaymentBean>
      * Stores the response on the activity, then binds and ends loading, in that order.
      */
     public void handlePaymentResult(MonthlyPaymentBean monthlyPaymentBean) {
-        activity.paymentBean = monthlyPaymentBean;
-        activity.bindData();
+        activity.monthlyPayment = monthlyPaymentBean;
+        activity.refreshViews();
         activity.endNetAssessData();
     }
 

@@ -78,8 +78,8 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
     private ImageView weiXinIcon;
     private ImageView weiBoIcon;
     TextView codePhoneText;
-    private Button codeButton;
-    private LoginInputCodeGroup codeInputGroup;
+    Button codeButton;
+    LoginInputCodeGroup codeInputGroup;
     private LinearLayout codePreLayout;
     private ImageView phoneNextIcon;
     private LoadingView loadingView;
@@ -556,7 +556,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                 });
     }
 
-    private void onUserLogin(UserInfoBean bean, boolean isFlat) {
+    void onUserLogin(UserInfoBean bean, boolean isFlat) {
         saveUserInfo(bean, isFlat);
     }
 

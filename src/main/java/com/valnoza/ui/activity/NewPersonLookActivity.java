@@ -65,9 +65,9 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
 
     private ViewPager viewPager;
 
-    private TextView lookProductTab;
+    TextView lookProductTab;
 
-    private TextView popularityTab;
+    TextView popularityTab;
 
     private LinearLayout tabLayout;
 
@@ -534,7 +534,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     }
 
     //请求权限
-    private void requestPhotoPermission() {
+    void requestPhotoPermission() {
         // Both permissions are asked for whichever source was chosen.
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         performCodeWithPermission(getString(R.string.yies_permission_storgecamera), REQUEST_STORAGECAMERA_PERMISSION, permissions, new PermissionActivity.PermissionCallback() {
@@ -567,7 +567,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     /**
      * 打开相机
      */
-    private void openCamera() {
+    void openCamera() {
         try {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // With no camera app, or when the temp file cannot be created, nothing is launched and
@@ -634,7 +634,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private int pickSource;
+    int pickSource;
 
     /**
      * 请求码。

@@ -112,7 +112,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
      */
     DrawerLayout drawerLayout;
     private RecyclerView edgeList;
-    private FrameLayout contentLayout;
+    FrameLayout contentLayout;
     /**
      * loading
      */

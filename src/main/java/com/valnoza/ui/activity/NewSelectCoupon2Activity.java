@@ -138,7 +138,7 @@ public class NewSelectCoupon2Activity extends BaseActivity implements View.OnCli
     }
 
 
-    private void showUsageRule(String ruleString) {
+    void showUsageRule(String ruleString) {
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         // Inflated with a null parent, so layout params on the root of ll_usage_layout are not
         // applied.

@@ -269,7 +269,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                 .show();
     }
 
-    private void refreshRegion(int regionVersion) {
+    void refreshRegion(int regionVersion) {
 
         //更新省/市/区域数据
         final int finalRegionVersion = regionVersion;
@@ -286,7 +286,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
      * 101
      * 102
      */
-    private void showLoginFailure(final String codeInfo) {
+    void showLoginFailure(final String codeInfo) {
         showTokenFailureDialog(codeInfo);
     }
     /***************************************启动页 dialog E*************************************************/
@@ -388,7 +388,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     }
 
     /*********************************************** handShake S***********************************************/
-    private void loadStartupData() {
+    void loadStartupData() {
         registerJPush();
 
         ApiRequest.getInstance().refreshHotKeywords();
@@ -568,7 +568,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     /**
      * 重置session
      */
-    private void resetSession() {
+    void resetSession() {
         SessionUtils.clearLoginState();
     }
 

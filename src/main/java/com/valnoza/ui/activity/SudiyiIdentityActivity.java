@@ -28,8 +28,8 @@ public class SudiyiIdentityActivity extends BaseActivity implements View.OnClick
 
     private RelativeLayout closeLayout;
     private EditText nameInput;
-    private EditText idCodeInput;
-    private TextView idCodeHint;
+    EditText idCodeInput;
+    TextView idCodeHint;
     Button submitButton;
 
     private void initViews() {

@@ -182,7 +182,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
         NoticeJumpHelper.showNoticeById(mActivity, 50);
     }
 
-    private void refreshView() {
+    void refreshView() {
         // showInfoList is the same list the product adapter was built on, so it is refilled in
         // place rather than swapped.
         showInfoList.clear();
