@@ -27,16 +27,16 @@ class CardSlideListener implements SwipeCardsListener {
     public void onCardSlide(int i, SwipeCardsView.SlideType slideType) {
         // An index of -1 is ignored.
         if (i != -1) {
-            // Only right swipes add the topic to selectedTopics. Left swipes just advance the
+            // Only right swipes add the topic to likedTopics. Left swipes just advance the
             // counter.
             if (slideType == SwipeCardsView.SlideType.RIGHT) {
-                this.activity.selectedTopics.add(this.activity.recoTopicsAll.get(i));
+                this.activity.likedTopics.add(this.activity.topics.get(i));
             }
             // i is zero-based. Sliding the third of ten cards shows "3/10".
-            this.activity.cardCounter.setText((i + 1) + "/" + this.activity.recoTopicsAll.size());
-            // The last card triggers submitRecoTopics.
-            if (i == this.activity.recoTopicsAll.size() - 1) {
-                this.activity.submitRecoTopics();
+            this.activity.countText.setText((i + 1) + "/" + this.activity.topics.size());
+            // The last card triggers submitStyles.
+            if (i == this.activity.topics.size() - 1) {
+                this.activity.submitStyles();
             }
         }
     }

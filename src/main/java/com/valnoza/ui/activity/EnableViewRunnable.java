@@ -10,6 +10,6 @@ class EnableViewRunnable implements Runnable {
     @Override
     public void run() {
         // This re-enables the like button after the posted delay.
-        activity.likeButton.setEnabled(true);
+        activity.likeAction.setEnabled(true);
     }
 }

@@ -21,8 +21,8 @@ class ExchangeCodeCallback extends ResultSubscriber {
     public void onExchangeResult(ExchangeCouponCodeBean data) {
         // Type 3 always reloads the default data and gets its own success toast.
         int type = NumberParser.parseInt(data.couponType);
-        // For other types, a coupon that fails checkCoupon opens the dialog instead of reloading.
-        if (type != 3 && !activity.checkCoupon(data)) {
+        // For other types, a coupon that fails isUsableCoupon opens the dialog instead of reloading.
+        if (type != 3 && !activity.isUsableCoupon(data)) {
             new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.mActivity).title(R.string.set_up_buy)
                     .content(R.string.set_up_jiahao)
                     .negativeText("\u53d6\u6d88")

@@ -24,8 +24,8 @@ class FadeInCallback extends ResultSubscriber {
     }
 
     public void handleFadeIn(String str) {
-        // Fades loadingView to full opacity over 1000 ms. Text flipping starts only once this fade
+        // Fades submitLayout to full opacity over 1000 ms. Text flipping starts only once this fade
         // ends.
-        ViewCompat.animate(this.activity.loadingView).alpha(1.0f).setDuration(1000).setListener(new FlipStartListener(this)).start();
+        ViewCompat.animate(this.activity.submitLayout).alpha(1.0f).setDuration(1000).setListener(new FlipStartListener(this)).start();
     }
 }

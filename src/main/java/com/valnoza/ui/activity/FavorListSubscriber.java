@@ -24,39 +24,39 @@ class FavorListSubscriber extends ResultSubscriber {
      * 处理数据
      */
     public void handleFavorList(UserFavorListBean result) {
-        activity.favorLoaded = "true".equals(result.lastPage);
-        // Marks items found in selectedIds, so selections survive paging and reloads.
-        UserFavorListBean.resetFavorSelect(activity.selectedIds, result.productShareList);
+        activity.wishLastPage = "true".equals(result.lastPage);
+        // Marks items found in selectedProductIds, so selections survive paging and reloads.
+        UserFavorListBean.resetFavorSelect(activity.selectedProductIds, result.productShareList);
         if (requestType == 1) {
-            activity.favorProducts.clear();
+            activity.wishProducts.clear();
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.favorProducts.addAll(result.productShareList);
-                // favorSelected is decided only on the first load: true when that load came back
+                activity.wishProducts.addAll(result.productShareList);
+                // wishListEmpty is decided only on the first load: true when that load came back
                 // empty. Type 4 reuses that value.
-                activity.favorSelected = false;
+                activity.wishListEmpty = false;
             } else {
-                activity.favorSelected = true;
+                activity.wishListEmpty = true;
             }
-            activity.refreshDisplayList(activity.favorSelected);
+            activity.updateListState(activity.wishListEmpty);
             activity.endNetAssessData();
         } else if (requestType == 3) {// 加载更多
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.favorProducts.addAll(result.productShareList);
+                activity.wishProducts.addAll(result.productShareList);
                 // Appended to both the tab's list and the shown list, with no full rebuild.
-                activity.displayedProducts.addAll(result.productShareList);
-                activity.productAdapter.notifyDataSetChanged();
+                activity.selectedProducts.addAll(result.productShareList);
+                activity.slimAdapter.notifyDataSetChanged();
             }
             activity.productGrid.loadMoreComplete();
         } else if (requestType == 4) {
-            activity.favorProducts.clear();
+            activity.wishProducts.clear();
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.favorProducts.addAll(result.productShareList);
+                activity.wishProducts.addAll(result.productShareList);
             }
-            activity.refreshDisplayList(activity.favorSelected);
+            activity.updateListState(activity.wishListEmpty);
             activity.hideLoading();
             activity.scrollToTop();
         }
-        activity.updateSelectedCount();
+        activity.updateSelectCount();
     }
 
     @Override

@@ -26,14 +26,14 @@ class FlipStartListener implements ViewPropertyAnimatorListener {
     public void onAnimationEnd(View view) {
         // The out-animation is set before the first showNext. The in-animation is set only
         // afterwards, so the first swap does not use the fade-in.
-        this.owner.activity.textFlipper.setOutAnimation(AnimationUtils.loadAnimation(this.owner.activity.mActivity, android.R.anim.fade_out));
-        this.owner.activity.textFlipper.showNext();
-        this.owner.activity.textFlipper.setInAnimation(AnimationUtils.loadAnimation(this.owner.activity.mActivity, android.R.anim.fade_in));
+        this.owner.activity.flipper.setOutAnimation(AnimationUtils.loadAnimation(this.owner.activity.mActivity, android.R.anim.fade_out));
+        this.owner.activity.flipper.showNext();
+        this.owner.activity.flipper.setInAnimation(AnimationUtils.loadAnimation(this.owner.activity.mActivity, android.R.anim.fade_in));
         // 2400 ms between automatic flips.
-        this.owner.activity.textFlipper.setFlipInterval(2400);
-        this.owner.activity.textFlipper.setAutoStart(true);
-        this.owner.activity.textFlipper.startFlipping();
+        this.owner.activity.flipper.setFlipInterval(2400);
+        this.owner.activity.flipper.setAutoStart(true);
+        this.owner.activity.flipper.startFlipping();
         // Called after flipping has started.
-        this.owner.activity.startFlipAnimation();
+        this.owner.activity.startWaitAnimation();
     }
 }

@@ -24,7 +24,7 @@ class FlipperAnimationListener implements ViewPropertyAnimatorListener {
         this.activity.flipper.setFlipInterval(2400);
         this.activity.flipper.setAutoStart(true);
         this.activity.flipper.startFlipping();
-        this.activity.startCardAnimation();
+        this.activity.startDotAnimation();
     }
 
     public void onAnimationCancel(View view) {

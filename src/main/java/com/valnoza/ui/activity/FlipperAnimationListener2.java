@@ -22,13 +22,13 @@ class FlipperAnimationListener2 implements ViewPropertyAnimatorListener {
 
         // The fade-out is set before showNext so this first switch fades the current view out. The
         // fade-in set after it applies from the next flip on.
-        activity.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity.mActivity, android.R.anim.fade_out));
-        activity.flipper.showNext();
-        activity.flipper.setInAnimation(AnimationUtils.loadAnimation(activity.mActivity, android.R.anim.fade_in));
-        activity.flipper.setFlipInterval(2400);
-        activity.flipper.setAutoStart(true);
-        activity.flipper.startFlipping();
-        activity.startProgressAnimation();
+        activity.styleFlipper.setOutAnimation(AnimationUtils.loadAnimation(activity.mActivity, android.R.anim.fade_out));
+        activity.styleFlipper.showNext();
+        activity.styleFlipper.setInAnimation(AnimationUtils.loadAnimation(activity.mActivity, android.R.anim.fade_in));
+        activity.styleFlipper.setFlipInterval(2400);
+        activity.styleFlipper.setAutoStart(true);
+        activity.styleFlipper.startFlipping();
+        activity.startWaitAnimation();
     }
 
     @Override

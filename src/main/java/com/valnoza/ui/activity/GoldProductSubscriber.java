@@ -17,10 +17,10 @@ class GoldProductSubscriber extends ResultSubscriber {
      * The recommended products are always replaced, never appended. An empty result clears them.
      */
     public void handleGoldProducts(GoldProductBean goldproductbean) {
-        activity.recommendProducts.clear();
+        activity.recommendList.clear();
         if (com.valnoza.utils.CommonUtils.isNotEmpty(goldproductbean.productList.productList))
-            activity.recommendProducts.addAll(goldproductbean.productList.productList);
-        activity.bindProductViews();
+            activity.recommendList.addAll(goldproductbean.productList.productList);
+        activity.bindRecommendItems();
         // Only type 4 requests show the loading state that needs hiding.
         if (4 == type)
             activity.hideLoading();

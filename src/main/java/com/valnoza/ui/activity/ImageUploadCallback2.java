@@ -33,7 +33,7 @@ class ImageUploadCallback2 extends ResultSubscriber<String> {
                 .error(R.drawable.bg_new_person_look_empty)
                 .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
-                .into(activity.backgroundImage);
+                .into(activity.coverImage);
         // into() loads asynchronously, so this message can appear before the image does.
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131297512));
     }

@@ -26,26 +26,26 @@ class InnerProductDrawerCallback extends ResultSubscriber<ProductDetailRecommend
 
     @Override
     public void onNext(ProductDetailRecommendBean productDetailRecommendBean) {
-        activity.loadingView.hideLoading();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.lvCommentLoading.hideLoading();
+        activity.lvCommentLoading.setVisibility(View.GONE);
         // Nothing changes when innerProducts is empty or innerMaxCount is zero or less. The drawer
         // then keeps its previous content and stays as it was.
         if (CommonUtils.isNotEmpty(productDetailRecommendBean.innerProducts)) {
             ProductBean.updateWishInfo(productDetailRecommendBean.innerProducts, AppConfig.wishList);
             int maxCount = NumberParser.parseInt(productDetailRecommendBean.innerMaxCount);
             if (maxCount > 0) {
-                activity.drawerRelatedProducts.clear();
-                activity.drawerInnerProducts.clear();
+                activity.edgeRelatedProductList.clear();
+                activity.edgeProductList.clear();
                 // At most innerMaxCount items are shown, so 5 with 12 inner products shows the
                 // first 5.
                 if (maxCount <= productDetailRecommendBean.innerProducts.size()) {
-                    activity.drawerInnerProducts.addAll(productDetailRecommendBean.innerProducts.subList(0, maxCount));
+                    activity.edgeProductList.addAll(productDetailRecommendBean.innerProducts.subList(0, maxCount));
                 } else {
-                    activity.drawerInnerProducts.addAll(productDetailRecommendBean.innerProducts);
+                    activity.edgeProductList.addAll(productDetailRecommendBean.innerProducts);
                 }
-                activity.drawerAdapter.notifyDataSetChanged();
-                if (!activity.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-                    activity.drawerLayout.openDrawer(GravityCompat.END);
+                activity.edgeAdapter.notifyDataSetChanged();
+                if (!activity.dlNewProductDetail.isDrawerOpen(GravityCompat.END)) {
+                    activity.dlNewProductDetail.openDrawer(GravityCompat.END);
                 }
             }
         }
@@ -54,7 +54,7 @@ class InnerProductDrawerCallback extends ResultSubscriber<ProductDetailRecommend
     @Override
     protected void onError(ResultException e) {
         ToastUtil.showAppToast(e.getMsg());
-        activity.loadingView.hideLoading();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.lvCommentLoading.hideLoading();
+        activity.lvCommentLoading.setVisibility(View.GONE);
     }
 }

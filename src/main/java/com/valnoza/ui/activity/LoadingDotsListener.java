@@ -19,25 +19,25 @@ class LoadingDotsListener implements ValueAnimator.AnimatorUpdateListener {
         // Cycles one to six trailing dots; once the value reaches 14 the next step starts
         int remainder = value % 7;
         if (remainder == 1) {
-            activity.loadingText.setText(activity.getString(R.string.yies_key_loading_message, "."));
+            activity.waitText.setText(activity.getString(R.string.yies_key_loading_message, "."));
         } else if (remainder == 2) {
-            activity.loadingText.setText(activity.getString(R.string.yies_key_loading_message, ".."));
+            activity.waitText.setText(activity.getString(R.string.yies_key_loading_message, ".."));
         } else if (remainder == 3) {
-            activity.loadingText.setText(activity.getString(R.string.yies_key_loading_message, "..."));
+            activity.waitText.setText(activity.getString(R.string.yies_key_loading_message, "..."));
         } else if (remainder == 4) {
-            activity.loadingText.setText(activity.getString(R.string.yies_key_loading_message, "...."));
+            activity.waitText.setText(activity.getString(R.string.yies_key_loading_message, "...."));
         } else if (remainder == 5) {
-            activity.loadingText.setText(activity.getString(R.string.yies_key_loading_message, "....."));
+            activity.waitText.setText(activity.getString(R.string.yies_key_loading_message, "....."));
         } else if (remainder == 6) {
-            activity.loadingText.setText(activity.getString(R.string.yies_key_loading_message, "......"));
+            activity.waitText.setText(activity.getString(R.string.yies_key_loading_message, "......"));
         }
         // This check runs on every update once the value reaches 14. Logged-in users submit their
         // profile; others finish onboarding directly.
         if (value >= 14) {
             if (AppConfig.getInstance().isLoggedIn()) {
-                activity.submitProfile();
+                activity.submitOnboarding();
             } else {
-                activity.completeOnBoarding();
+                activity.completeAndExit();
             }
         }
     }

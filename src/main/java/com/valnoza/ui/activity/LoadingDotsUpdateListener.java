@@ -23,22 +23,22 @@ class LoadingDotsUpdateListener implements ValueAnimator.AnimatorUpdateListener 
         int second = ((Integer) animation.getAnimatedValue()).intValue();
         switch (second % 7) {
             case 1:
-                this.activity.titleText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"."}));
+                this.activity.waitText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"."}));
                 break;
             case 2:
-                this.activity.titleText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{".."}));
+                this.activity.waitText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{".."}));
                 break;
             case 3:
-                this.activity.titleText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"..."}));
+                this.activity.waitText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"..."}));
                 break;
             case 4:
-                this.activity.titleText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"...."}));
+                this.activity.waitText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"...."}));
                 break;
             case 5:
-                this.activity.titleText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"....."}));
+                this.activity.waitText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"....."}));
                 break;
             case 6:
-                this.activity.titleText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"......"}));
+                this.activity.waitText.setText(this.activity.getString(R.string.style_loading_title, new Object[]{"......"}));
                 break;
         }
         // At 14, after two full dot cycles, opens the jumpUrl extra and finishes the activity.

@@ -22,17 +22,17 @@ class LoadingDotsUpdater implements ValueAnimator.AnimatorUpdateListener {
         // leaves the title as it was.
         int i = intValue % 7;
         if (i == 1) {
-            this.activity.titleText.setText(this.activity.getString(R.string.start_title, "."));
+            this.activity.waitText.setText(this.activity.getString(R.string.start_title, "."));
         } else if (i == 2) {
-            this.activity.titleText.setText(this.activity.getString(R.string.start_title, ".."));
+            this.activity.waitText.setText(this.activity.getString(R.string.start_title, ".."));
         } else if (i == 3) {
-            this.activity.titleText.setText(this.activity.getString(R.string.start_title, "..."));
+            this.activity.waitText.setText(this.activity.getString(R.string.start_title, "..."));
         } else if (i == 4) {
-            this.activity.titleText.setText(this.activity.getString(R.string.start_title, "...."));
+            this.activity.waitText.setText(this.activity.getString(R.string.start_title, "...."));
         } else if (i == 5) {
-            this.activity.titleText.setText(this.activity.getString(R.string.start_title, "....."));
+            this.activity.waitText.setText(this.activity.getString(R.string.start_title, "....."));
         } else if (i == 6) {
-            this.activity.titleText.setText(this.activity.getString(R.string.start_title, "......"));
+            this.activity.waitText.setText(this.activity.getString(R.string.start_title, "......"));
         }
         // Once the value reaches 14, opens RecommendActivity and finishes this screen.
         if (intValue >= 14) {

@@ -27,18 +27,18 @@ class MainTabPageListener implements ViewPager.OnPageChangeListener {
         // 8 is GONE and 0 is VISIBLE. Returning to page 0 also ends edit mode in fragment 1, which
         // must be a ShoppingCarFragment or the cast fails.
         if (i == 0) {
-            this.activity.switchButton.setVisibility(8);
-            this.activity.recordButton.setVisibility(0);
-            this.activity.secondaryPanel.setVisibility(8);
-            this.activity.primaryPanel.setVisibility(0);
-            ((ShoppingCarFragment) this.activity.fragments.get(1)).exitEditMode();
+            this.activity.editCartLayout.setVisibility(8);
+            this.activity.historyLayout.setVisibility(0);
+            this.activity.completeText.setVisibility(8);
+            this.activity.editIcon.setVisibility(0);
+            ((ShoppingCarFragment) this.activity.fragments.get(1)).exitEdit();
         } else {
-            // Any page other than 0 shows switchButton and hides recordButton. The panels are left
+            // Any page other than 0 shows editCartLayout and hides historyLayout. The panels are left
             // as they are.
-            this.activity.switchButton.setVisibility(0);
-            this.activity.recordButton.setVisibility(8);
+            this.activity.editCartLayout.setVisibility(0);
+            this.activity.historyLayout.setVisibility(8);
         }
         // The login check runs for every page, after the visibility changes.
-        this.activity.requireLoginForPage(i);
+        this.activity.guardLoginPage(i);
     }
 }

@@ -100,7 +100,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     // toolbar上的关注按钮
     private TextView toolBarAttendButton;
 
-    private ImageView coverImage;
+    ImageView coverImage;
 
     private ImageView coverSelectView;
 

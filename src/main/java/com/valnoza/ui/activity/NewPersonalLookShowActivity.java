@@ -139,7 +139,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     private TextView viewCountText;
     private TextView likeCountText;
     private TextView likeCountTopText;
-    private FrameLayout likeAction;
+    FrameLayout likeAction;
     private FrameLayout productAction;
     private LinearLayout productTitleLayout;
     private TextView productTitleText;

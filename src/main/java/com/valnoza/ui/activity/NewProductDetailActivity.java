@@ -137,7 +137,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
     private boolean needRefresh = false;
     private boolean shareRecorded = false;
-    private LoadingView lvCommentLoading;
+    LoadingView lvCommentLoading;
     private LoadMoreRecycleView rvProductDetail;
     private RelativeLayout rlProductClose, rlShare, rlOnlineService, rlSecondProductClose;
     private LinearLayout llTitle, llBottomLayout, llSecondTitle, llProductTitle;
@@ -172,7 +172,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private View viewProductTitle, viewSecondProductTitle, viewHeaderProductSeat;
     private LinearLayout llHeaderCommentUp;
     private BadgeView bvSuitcase;
-    private DrawerLayout dlNewProductDetail;
+    DrawerLayout dlNewProductDetail;
     private LoadMoreRecycleView rvProductEdge;
     private RelativeLayout rlProductContent;
     private TextView tvSingleRentChangeMember, tvSingleRentPrice, tvSingleRentPromotionTag;
@@ -189,8 +189,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     List<SkuBean> skuList, saleSkuList;
     private PageBean commentPage;
 
-    private ProductEdgeAdapter edgeAdapter;
-    private List<ProductBean> edgeProductList, edgeRelatedProductList;
+    ProductEdgeAdapter edgeAdapter;
+    List<ProductBean> edgeProductList, edgeRelatedProductList;
     private ProductDetailRecommendBean recommendBean;
     private boolean commentLoaded = false, recommendLoaded = false;
     private boolean noStockNormal = false;

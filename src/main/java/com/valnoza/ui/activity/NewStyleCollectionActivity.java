@@ -49,13 +49,13 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
     private RelativeLayout noLayout;
     private RelativeLayout yesLayout;
     private RelativeLayout collectionLayout;
-    private RelativeLayout submitLayout;
-    private ViewFlipper flipper;
+    RelativeLayout submitLayout;
+    ViewFlipper flipper;
     List<RecoTopicStyleBean.RecoTopicBean> topics;
-    private List<RecoTopicStyleBean.RecoTopicBean> likedTopics;
+    List<RecoTopicStyleBean.RecoTopicBean> likedTopics;
     MultiTransformation imageOptions;
     private RelativeLayout closeLayout;
-    private TextView waitText;
+    TextView waitText;
     private ValueAnimator dotsAnimator;
 
     @Override
@@ -150,7 +150,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
     /**
      * 提交喜欢搭配
      */
-    private void submitStyles() {
+    void submitStyles() {
         // If the joined ids are empty, no request is sent. The user is asked to pick at least one
         // style instead.
         String topicIds = RecoTopicStyleBean.getRecoTopicIds(likedTopics);
@@ -207,7 +207,7 @@ public class NewStyleCollectionActivity extends BaseActivity implements View.OnC
         });
     }
 
-    private void startWaitAnimation() {
+    void startWaitAnimation() {
         // The null check means repeated calls never start a second animator, so RecommendActivity
         // cannot be opened twice.
         if (dotsAnimator == null) {

@@ -34,16 +34,16 @@ import java.util.List;
 public class NewSuitcaseActivity extends BaseActivity implements View.OnClickListener {
 
     private RelativeLayout closeLayout;
-    private RelativeLayout editCartLayout;
-    private RelativeLayout historyLayout;
+    RelativeLayout editCartLayout;
+    RelativeLayout historyLayout;
     private PagerSlidingTabStrip tabStrip;
     private CanScrollViewPager viewPager;
     private SuitcaseAdapter pagerAdapter;
     List<Fragment> fragments;
     private List<Boolean> tabStates;
     private View cartIcon;
-    private View editIcon;
-    private View completeText;
+    View editIcon;
+    View completeText;
     private boolean isSingleRent = false;
     private int jumpType = 0;
 
@@ -257,7 +257,7 @@ public class NewSuitcaseActivity extends BaseActivity implements View.OnClickLis
     /**
      * 守护登录页面
      */
-    private void guardLoginPage(int position) {
+    void guardLoginPage(int position) {
         // When the user is not logged in, selecting the cart opens login and snaps back to tab 0.
         // That fires onPageSelected(0) again, which restores the suitcase header.
         if (!AppConfig.getInstance().isLoggedIn()) {//未登录

@@ -152,8 +152,8 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
     private ImageView rightFourImage;
     private ImageView rightFiveImage;
     private ImageView rightSixImage;
-    private ViewFlipper styleFlipper;
-    private TextView waitText;
+    ViewFlipper styleFlipper;
+    TextView waitText;
     private RelativeLayout submitLayout;
     private ValueAnimator waitAnimator;
 
@@ -873,7 +873,7 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
         }).start();
     }
 
-    private void startWaitAnimation() {
+    void startWaitAnimation() {
         // The animator is created and started only once per activity instance, so repeated calls
         // do not submit twice.
         if (waitAnimator == null) {
@@ -929,7 +929,7 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
         finish();
     }
 
-    private void submitOnboarding() {
+    void submitOnboarding() {
         String tall = UserPrefs.getInstance().getString("tall");
         String bust = UserPrefs.getInstance().getString("acrossChest");
         String waist = UserPrefs.getInstance().getString("waist");

@@ -133,7 +133,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private List<CategoryCommonBean> tagList;
 
     //推荐商品集合
-    private List<ProductBean> recommendList;
+    List<ProductBean> recommendList;
 
     private void initViews() {
         setTitle(getString(R.string.yies_recommend));
@@ -787,7 +787,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     //设置推荐商品
-    private void bindRecommendItems() {
+    void bindRecommendItems() {
 
         // The slots read indices 0, 1 and 2 directly. With fewer entries, get throws and the catch
         // below ends binding quietly. The wish icons and the bubble then keep their previous

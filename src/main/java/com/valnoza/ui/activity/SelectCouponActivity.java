@@ -239,7 +239,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
     /**
      * 判断兑换的券是否适用于当前支付类型
      */
-    private boolean isUsableCoupon(ExchangeCouponCodeBean exchangeCouponCodeBean) {
+    boolean isUsableCoupon(ExchangeCouponCodeBean exchangeCouponCodeBean) {
         // A null bean or an empty useType counts as not usable.
         if (exchangeCouponCodeBean == null || TextUtils.isEmpty(exchangeCouponCodeBean.useType) || TextUtils.isEmpty(exchangeCouponCodeBean.useType)) {
             return false;

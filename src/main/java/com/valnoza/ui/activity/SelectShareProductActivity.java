@@ -82,7 +82,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //最终展示的商品列表
     List<UserFavorListBean.FavorProductBean> selectedProducts;
     //愿望单请求是否为最后一页
-    private boolean wishLastPage = false;
+    boolean wishLastPage = false;
     //换购单请求是否为最后一页
     private boolean tryOnLastPage = false;
     //筛选条件变化后，切换列表时需要重新请求
@@ -92,7 +92,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //选中商品id列表
     List<String> selectedProductIds;
     //列表适配器
-    private SlimAdapter slimAdapter;
+    SlimAdapter slimAdapter;
     //空占位布局
     private RelativeLayout emptyLayout;
     //空占位图
@@ -100,7 +100,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
     //加载中
     private LoadingView loadingView;
     //愿望单首次加载是否为空
-    private boolean wishListEmpty = false;
+    boolean wishListEmpty = false;
     //换购单首次加载是否为空
     private boolean tryOnListEmpty = false;
     //分享布局
@@ -388,7 +388,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
      *
      * @param wishEmpty 是否缺省
      */
-    private void updateListState(boolean wishEmpty) {
+    void updateListState(boolean wishEmpty) {
         // selectedProducts is the adapter's data list and holds only the active tab's products. It
         // is cleared and refilled from that tab's cache on every tab switch and reload, then
         // redrawn once at the end.

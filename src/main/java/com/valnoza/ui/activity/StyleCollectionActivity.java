@@ -48,7 +48,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
 
     private RelativeLayout showLayout;
     private RelativeLayout submitLayout;
-    private TextView waitText;
+    TextView waitText;
     ViewFlipper flipper;
     private ValueAnimator dotAnimator;
 
@@ -152,7 +152,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
     /**
      * 开始动态省略号的动画
      */
-    private void startDotAnimation() {
+    void startDotAnimation() {
         // The null check makes sure the animator is created and started only once, even if
         // showSubmitResult runs again.
         if (dotAnimator == null) {
