@@ -13,9 +13,9 @@ class AutoScrollTask implements Runnable {
     @Override
     public void run() {
         // Rescheduling also stops once recommend mode is on.
-        if (CommonUtils.isNotEmpty(this.activity.productList) && !this.activity.recommendMode && this.activity.autoScrollIndex < this.activity.productList.size()) {
-            this.activity.scrollToNext();
-            this.activity.recyclerView.postDelayed(this, 5000);
+        if (CommonUtils.isNotEmpty(this.activity.products) && !this.activity.emptyResultMode && this.activity.loadedCount < this.activity.products.size()) {
+            this.activity.reportExposedProducts();
+            this.activity.productRecyclerView.postDelayed(this, 5000);
         }
     }
 }

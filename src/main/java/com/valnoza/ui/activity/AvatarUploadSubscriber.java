@@ -24,17 +24,17 @@ class AvatarUploadSubscriber extends ResultSubscriber {
         // The avatar is drawn from the local file just uploaded. MemoryPolicy.NO_CACHE is passed
         // so a cached copy of that path is not reused.
         Picasso.with(activity.mActivity)
-                .a(new File(filePath))
-                .a(R.drawable.default_avator)
-                .b(R.drawable.default_avator)
-                .a(new CropCircleTransformation())
-                .a(MemoryPolicy.NO_CACHE)
-                .a(activity.avatarImage);
+                .load(new File(filePath))
+                .placeholder(R.drawable.default_avator)
+                .error(R.drawable.default_avator)
+                .transform(new CropCircleTransformation())
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(activity.avatarView);
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.yies_key_upload_avatar_success));
         // If the host activity is a NewPersonLookActivity, its header picture is updated to the
         // same file too.
         if (null != activity.mActivity && activity.mActivity instanceof NewPersonLookActivity) {
-            ((NewPersonLookActivity) activity.mActivity).setHeadImage(filePath);
+            ((NewPersonLookActivity) activity.mActivity).updateAvatar(filePath);
         }
     }
 

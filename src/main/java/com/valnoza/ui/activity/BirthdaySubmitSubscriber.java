@@ -24,8 +24,8 @@ class BirthdaySubmitSubscriber extends ResultSubscriber {
      * returned bean to showPoint.
      */
     public void handleBirthdaySaved(ToastShowBean toastShowBean) {
-        birthdaySubmitter.activity.birthdayText.setText(birthdaySubmitter.birthday);
-        birthdaySubmitter.activity.birthdayText.setTextColor(birthdaySubmitter.activity.getResources().getColor(R.color.captchaColor));
+        birthdaySubmitter.activity.birthdayView.setText(birthdaySubmitter.birthday);
+        birthdaySubmitter.activity.birthdayView.setTextColor(birthdaySubmitter.activity.getResources().getColor(R.color.captchaColor));
         UserPrefs.getInstance().saveValue("birthdayModifyEnable", "0");
         ActivityUtil.getInstance().showPoint(toastShowBean, false);
         ToastUtil.showToastCompat(birthdaySubmitter.activity.mActivity, birthdaySubmitter.activity.getString(R.string.changeSuccess));

@@ -29,11 +29,11 @@ class BoxResultSubscriber extends ResultSubscriber {
             if (j > 0)
                 AppConfig.getInstance().setCurrentPage(j);
             if (k == 1)
-                activity.showConfirmDialog();
+                activity.showBoxFullDialog();
             else
                 ToastUtil.showToastCompat(activity.mActivity, s);
         } else if (i == 109) {
-            activity.showBottomDialog();
+            activity.showAddBoxDialog();
         } else {
             ToastUtil.showToastCompat(activity.mActivity, s);
         }

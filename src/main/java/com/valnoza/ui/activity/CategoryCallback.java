@@ -25,22 +25,22 @@ class CategoryCallback extends ResultSubscriber {
             // Wish info is updated from the dislike tags before the items enter the list.
             ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.dislikeTagList);
             this.activity.pageInfo = categoryInfoBean.pageInfo;
-            this.activity.productList.clear();
-            this.activity.productList.addAll(categoryInfoBean.productList);
+            this.activity.products.clear();
+            this.activity.products.addAll(categoryInfoBean.productList);
             this.activity.productAdapter.notifyDataSetChanged();
-            this.activity.recyclerView.loadMoreComplete();
+            this.activity.productRecyclerView.loadMoreComplete();
             this.activity.refreshLayout.finishRefresh();
         } else if (this.pageType == 3) {
             ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.dislikeTagList);
             this.activity.pageInfo = categoryInfoBean.pageInfo;
-            this.activity.productList.addAll(categoryInfoBean.productList);
+            this.activity.products.addAll(categoryInfoBean.productList);
             this.activity.productAdapter.notifyDataSetChanged();
-            this.activity.recyclerView.loadMoreComplete();
+            this.activity.productRecyclerView.loadMoreComplete();
         } else {
             ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.dislikeTagList);
             this.activity.pageInfo = categoryInfoBean.pageInfo;
-            this.activity.productList.clear();
-            this.activity.productList.addAll(categoryInfoBean.productList);
+            this.activity.products.clear();
+            this.activity.products.addAll(categoryInfoBean.productList);
             this.activity.productAdapter.notifyDataSetChanged();
             this.activity.endNetAssessData();
         }
@@ -54,7 +54,7 @@ class CategoryCallback extends ResultSubscriber {
             ToastUtil.showAppToast(e.getMsg());
             this.activity.endNetAssessData();
         } else if (this.pageType == 3) {
-            this.activity.recyclerView.loadMoreComplete();
+            this.activity.productRecyclerView.loadMoreComplete();
         }
     }
 

@@ -14,11 +14,11 @@ class CategoryItemClickListener implements OnItemClickListener {
 
     @Override
     public void onViewPositioned(View view, int i) {
-        // i indexes subCategories. The selected tag is read back after access$4200, then the list
+        // i indexes tagList. The selected tag is read back after selectCategory, then the list
         // reloads from page 1 with 30 items and type 4.
-        RecommendActivity.access$4200(activity, activity.subCategoryRecycler, (CategoryCommonBean) activity.subCategories.get(i));
-        activity.categoryParam.tagID = CategoryCommonBean.getSelectID(activity.subCategories);
-        activity.subCategoryAdapter.notifyDataSetChanged();
-        activity.requestProducts(1, 30, 4);
+        activity.selectCategory(activity.styleRecycler, (CategoryCommonBean) activity.tagList.get(i));
+        activity.categoryParam.tagID = CategoryCommonBean.getSelectID(activity.tagList);
+        activity.tagAdapter.notifyDataSetChanged();
+        activity.loadCategoryProducts(1, 30, 4);
     }
 }

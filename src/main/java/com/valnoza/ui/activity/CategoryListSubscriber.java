@@ -23,25 +23,25 @@ class CategoryListSubscriber extends ResultSubscriber {
     public void handleCategoryResult(CategoryInfoBean categoryinfobean) {
         ProductBean.updateWishInfo(categoryinfobean.productList, AppConfig.dislikeTagList);
         if (type == 3) {
-            activity.pageBean = categoryinfobean.pageInfo;
+            activity.pageInfo = categoryinfobean.pageInfo;
             if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryinfobean.productList))
-                activity.productList2.addAll(categoryinfobean.productList);
-            activity.productListAdapter.notifyDataSetChanged();
-            activity.productList.loadMoreComplete();
+                activity.productList.addAll(categoryinfobean.productList);
+            activity.productAdapter.notifyDataSetChanged();
+            activity.recommendRecycler.loadMoreComplete();
         } else {
-        activity.pageBean = categoryinfobean.pageInfo;
-        activity.productList2.clear();
+        activity.pageInfo = categoryinfobean.pageInfo;
+        activity.productList.clear();
         // An empty first page shows the header and turns off load-more; a non-empty page does the
         // opposite.
         if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryinfobean.productList)) {
-            activity.headerLayout.setVisibility(View.GONE);
-            activity.productList.setMoreEnabled(true);
-            activity.productList2.addAll(categoryinfobean.productList);
+            activity.filterEmptyLayout.setVisibility(View.GONE);
+            activity.recommendRecycler.setMoreEnabled(true);
+            activity.productList.addAll(categoryinfobean.productList);
         } else {
-            activity.headerLayout.setVisibility(View.VISIBLE);
-            activity.productList.setMoreEnabled(false);
+            activity.filterEmptyLayout.setVisibility(View.VISIBLE);
+            activity.recommendRecycler.setMoreEnabled(false);
         }
-        activity.productListAdapter.notifyDataSetChanged();
+        activity.productAdapter.notifyDataSetChanged();
         activity.hideLoading();
         }
     }
@@ -51,7 +51,7 @@ class CategoryListSubscriber extends ResultSubscriber {
         // Only types 3 and 4 have error handling. Any other type leaves the loading state as it
         // was.
         if (type == 3)
-            activity.productList.loadMoreComplete();
+            activity.recommendRecycler.loadMoreComplete();
         else if (type == 4)
             activity.hideLoading();
     }

@@ -36,8 +36,8 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, buttonView, Conversions.booleanObject(isChecked));
             try {
-                this.activity.checkedState = isChecked ? 1 : 0;
-                this.activity.reloadList();
+                this.activity.onlyAliveFlag = isChecked ? 1 : 0;
+                this.activity.restartCountdown();
             } finally {
                 CheckBoxOnCheckedChangedAspectj.aspectOf().onCheckedChangedAOP(joinPoint);
             }

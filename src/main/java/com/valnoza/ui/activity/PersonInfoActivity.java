@@ -76,8 +76,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     private RelativeLayout birthdayLayout, professionLayout, nicknameLayout, photoLayout, phoneLayout, addressLayout, sizeInfoLayout, likeStyleLayout;
     private LinearLayout bindLayout;
-    private TextView birthdayView, professionView, nicknameView, phoneView;
-    private ImageView avatarView;
+    private TextView professionView, nicknameView, phoneView;
+    TextView birthdayView;
+    ImageView avatarView;
     private HeaderAndFooterRecycleView recyclerView;
     MaterialDialog nicknameDialog;
 

@@ -92,9 +92,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
     }
 
-    private LoadMoreRecycleView recommendRecycler;
+    LoadMoreRecycleView recommendRecycler;
     ProductAdapter productAdapter;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private LoadingView loadingView;
     //再试一套
     private TextView againText;
@@ -109,11 +109,11 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private ImageView recommendThreeAdd;
     //尺码和品类
     private RecyclerView sizeRecycler;
-    private RecyclerView styleRecycler;
+    RecyclerView styleRecycler;
     private FilterItemDecoration filterDecoration;
     CategoryCommonAdapter sizeAdapter;
-    private CategoryCommonAdapter tagAdapter;
-    private RelativeLayout filterEmptyLayout;
+    CategoryCommonAdapter tagAdapter;
+    RelativeLayout filterEmptyLayout;
     //推荐商品
     private RelativeLayout recommendThreeWishLayout;
     private RelativeLayout recommendTwoWishLayout;
@@ -130,7 +130,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     CategoryParamBean categoryParam;
     List<ProductBean> productList;
     private List<CategoryCommonBean> sizeList;
-    private List<CategoryCommonBean> tagList;
+    List<CategoryCommonBean> tagList;
 
     //推荐商品集合
     List<ProductBean> recommendList;
@@ -420,7 +420,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     //切换筛选选择
-    private void selectCategory(RecyclerView recyclerView, CategoryCommonBean bean) {
+    void selectCategory(RecyclerView recyclerView, CategoryCommonBean bean) {
         // The RecyclerView's tag remembers the bean chosen last. Tapping that same bean again
         // returns with its flag untouched. Choosing a different one clears the old bean's isSelect
         // before the tag moves on.
@@ -735,7 +735,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      * The positive button opens the default suitcase screen. The negative button only closes the
      * dialog.
      */
-    private void showBoxFullDialog() {
+    void showBoxFullDialog() {
         new MaterialDialog.Builder(mActivity)
                 .content(getString(R.string.yies_box_full))
                 .contentColor(getResources().getColor(R.color.text_color_deep))
@@ -760,7 +760,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     //显示添加衣箱的提示框
-    private void showAddBoxDialog() {
+    void showAddBoxDialog() {
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.ll_qs_addbox_item, null);
         final TextView qsNoText = (TextView) view.findViewById(R.id.tvQSNo);

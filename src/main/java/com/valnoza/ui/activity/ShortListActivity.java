@@ -112,7 +112,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     private LoadingView loadingView;
     SmartRefreshLayout refreshLayout;
     private ResizeImageView bannerImage;
-    private List<ProductBean> products;
+    List<ProductBean> products;
     private GridLayoutManager gridLayoutManager;
     ProductAdapter productAdapter;
     private GownAdapter gownAdapter;
@@ -229,7 +229,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     /**
      * 1 asks for in-stock items only. It matches the switch's checked state.
      */
-    private int onlyAliveFlag = 1;
+    int onlyAliveFlag = 1;
 
     private long lastActivityTime;
     private CountDownTimerCompat countDownTimer;
@@ -828,7 +828,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
     /**
      * Number of products, counted from the start of the list, already reported.
      */
-    private int loadedCount = 0;
+    int loadedCount = 0;
 
     /**
      * Repeats every 5 seconds. It stops by itself once every loaded product has been reported,
@@ -851,7 +851,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
      * sent and loadedCount becomes 7. toIndex is capped at products.size(). Any exception from
      * slicing or sending is swallowed, so reporting never interrupts the list.
      */
-    private void reportExposedProducts() {
+    void reportExposedProducts() {
         // 将新进入可见范围的商品提交给接口
         int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
         if (lastVisibleItemPosition > loadedCount) {
