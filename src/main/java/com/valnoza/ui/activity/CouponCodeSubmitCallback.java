@@ -29,6 +29,6 @@ class CouponCodeSubmitCallback extends ResultSubscriber {
         this.submitter.activity.loadingView.stopLoading();
         // Only the exact upper-case "<BR>" becomes a newline. For example "a<BR>b" becomes "a\nb",
         // while "<br>" is kept.
-        NewSelectCouponActivity.access$4000(this.submitter.activity, str.replaceAll("<BR>", "\n"));
+        this.submitter.activity.showUsageRule(str.replaceAll("<BR>", "\n"));
     }
 }

@@ -14,6 +14,6 @@ class CouponDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // useAltResult restores saleSkuList instead of skuList when the dialog closes.
-        activity.setSkuData(useAltResult ? activity.saleSkuList : activity.skuList);
+        activity.clearSkuSelection(useAltResult ? activity.saleSkuList : activity.skuList);
     }
 }

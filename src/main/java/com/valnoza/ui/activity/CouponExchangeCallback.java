@@ -32,12 +32,12 @@ class CouponExchangeCallback extends ResultSubscriber {
     public void handleExchangeResult(ExchangeCouponCodeBean exchangeCouponCodeBean) {
         // couponType is parsed once and drives both the reload choice and the toast.
         int parseInt = NumberParser.parseInt(exchangeCouponCodeBean.couponType);
-        // Type 3 always reloads. Other types reload only when access$4100 returns true; otherwise
+        // Type 3 always reloads. Other types reload only when matchesUseType returns true; otherwise
         // a tip dialog with exchange_coupon_full_tip is shown instead.
-        if (parseInt == 3 || NewSelectCouponActivity.access$4100(this.activity, exchangeCouponCodeBean)) {
+        if (parseInt == 3 || this.activity.matchesUseType(exchangeCouponCodeBean)) {
             this.activity.getDefaultData();
         } else {
-            new MaterialDialog.Builder(this.activity.mActivity).a(R.string.tip).c(R.string.exchange_coupon_full_tip).d("取消").c();
+            new MaterialDialog.Builder(this.activity.mActivity).title(R.string.tip).content(R.string.exchange_coupon_full_tip).negativeText("取消").show();
         }
         // A success toast follows in every case, even after the dialog: redeem text for type 3,
         // buy text otherwise.

@@ -25,7 +25,7 @@ class CouponExchangeCallback2 extends ResultSubscriber {
         callback.activity.loadingView.stopLoading();
         // Case-sensitive, so "A<BR>B" becomes two lines but "<br>" is left as is.
         String message = data.replaceAll("<BR>", "\n");
-        callback.activity.handleCouponResult(message);
+        callback.activity.showUseRule(message);
     }
 
     @Override

@@ -28,7 +28,7 @@ class CouponListSubscriber extends ResultSubscriber {
                 activity.coupons.addAll(couponList.couponVOList);
             if (CommonUtils.isNotEmpty(couponList.moreCouponList))
                 activity.moreCoupons.addAll(couponList.moreCouponList);
-            activity.adapter.setUserPoint(couponList.userPoint);
+            activity.adapter.setPoints(couponList.userPoint);
             activity.adapter.notifyDataSetChanged();
         } else {
             activity.couponList.setVisibility(View.GONE);

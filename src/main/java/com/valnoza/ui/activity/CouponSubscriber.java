@@ -18,18 +18,18 @@ class CouponSubscriber extends ResultSubscriber {
     }
 
     public void handleCoupons(CouponList couponList) {
-        // A null result changes nothing and does not call access$7400.
+        // A null result changes nothing and does not call showPurchaseSheet.
         if (couponList != null) {
             activity.couponList = couponList.userCanGetCouponDetailVOList;
-            ProductDetailActivity.access$7400(activity, true);
+            activity.showPurchaseSheet(true);
         }
     }
 
     @Override
     protected void onError(ResultException resultException) {
-        // An error still calls access$7400(activity, true), the same as success, but couponList
+        // An error still calls showPurchaseSheet(true), the same as success, but couponList
         // keeps its previous value.
-        ProductDetailActivity.access$7400(activity, true);
+        activity.showPurchaseSheet(true);
     }
 
     @Override

@@ -386,7 +386,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         WeChatPay.getInstance().pay(wxPayBean, wechatPayCallback);
     }
 
-    private void payWithAli(String payInfo) {
+    void payWithAli(String payInfo) {
         AlipayManager.getInstance().pay2(mActivity, payInfo, aliPayCallback);
     }
 

@@ -45,7 +45,7 @@ class CreateSingleRentPaymentCallback extends ResultSubscriber {
                 activity.payWithWechat(wxPayBean);
             } else if ("ALI".equals(paymentType)) {
                 String paymentJson = resp.optJSONObject("data").optString("paymentInfo");
-                activity.requestPayment(paymentJson);
+                activity.payWithAli(paymentJson);
             }
         } else if (code == 110) {
             /* 支付成功 */

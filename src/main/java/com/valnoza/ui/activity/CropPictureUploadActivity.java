@@ -41,7 +41,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
     String uploadKey;
     CropImageView cropView;
     private TextView resetButton;
-    private TextView downButton;
+    TextView downButton;
     FrameLayout resetLayout;
     private TextView cancelButton;
     FrameLayout uploadLayout;

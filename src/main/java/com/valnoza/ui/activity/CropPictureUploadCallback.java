@@ -23,7 +23,7 @@ class CropPictureUploadCallback extends ResultSubscriber {
         PutObjectResult result = (PutObjectResult) t;
         activity.uploadLayout.setVisibility(View.GONE);
         activity.resetLayout.setVisibility(View.VISIBLE);
-        SearchPictureResultActivity.start(activity.mActivity, activity.uploadKey, 1280);
+        SearchPictureResultActivity.start4(activity.mActivity, activity.uploadKey, 1280);
     }
 
     @Override

@@ -13,6 +13,6 @@ class CropPictureViewListener implements CropViewListener {
     public void onCropAreaChanged() {
         // -1 is the int value of opaque white (0xFFFFFFFF), so the text turns white once the crop
         // area changes.
-        activity.uploadButton.setTextColor(-1);
+        activity.downButton.setTextColor(-1);
     }
 }

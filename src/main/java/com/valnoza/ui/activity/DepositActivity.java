@@ -99,7 +99,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
      * Created while the activity is constructed on the main thread, so posted runnables run there.
      */
     Handler handler = new Handler();
-    private int retryCount = 0; //支付完成后，轮询次数
+    int retryCount = 0; //支付完成后，轮询次数
     PaymentInfoBean paymentInfo;
 
     /**
@@ -108,7 +108,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
      * and runs one more query 2 s later; after that, the fail page opens if its link is set.
      * retryCount is never reset, so a page gets at most this first query plus one retry in total.
      */
-    private Runnable queryPaymentRunnable = new Runnable() {
+    Runnable queryPaymentRunnable = new Runnable() {
         @Override
         public void run() {
             if (paymentInfo != null) {

@@ -28,11 +28,11 @@ class DepositStatusCallback extends ResultSubscriber {
         if ("1".equals(status)) {
             NoticeHelper.openUrl(poller.activity.mActivity, poller.activity.paymentInfo.successJumpLink);
         } else {
-            // Any other status polls again 2 s later while pollCount stays at or below 1. Past
+            // Any other status polls again 2 s later while retryCount stays at or below 1. Past
             // that, polling stops and failJumpLink opens if not empty.
-            poller.activity.pollCount++;
-            if (poller.activity.pollCount <= 1) {
-                poller.activity.handler.postDelayed(poller.activity.pollRunnable, 2000);
+            poller.activity.retryCount++;
+            if (poller.activity.retryCount <= 1) {
+                poller.activity.handler.postDelayed(poller.activity.queryPaymentRunnable, 2000);
             } else {
                 if (!TextUtils.isEmpty(poller.activity.paymentInfo.failJumpLink)) {
                     NavigationUtils.openWebView((Context) poller.activity.mActivity, poller.activity.paymentInfo.failJumpLink);

@@ -528,7 +528,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
      * Runs when the size dialog closes. An empty or null list leaves selectedSkuId and the chips
      * untouched.
      */
-    private void clearSkuSelection(List<SkuBean> skuBeanList) {
+    void clearSkuSelection(List<SkuBean> skuBeanList) {
         if (CommonUtils.isNotEmpty(skuBeanList)) {
             for (SkuBean skuBean1 : skuBeanList) {
                 skuBean1.isSelected = false;

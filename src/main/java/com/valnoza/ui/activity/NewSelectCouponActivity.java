@@ -128,7 +128,7 @@ public class NewSelectCouponActivity extends BaseActivity implements View.OnClic
     }
 
 
-    private void showUsageRule(String ruleString) {
+    void showUsageRule(String ruleString) {
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         View onclickTemp = LayoutInflater.from(mActivity).inflate(R.layout.ll_usage_layout, null);
         RelativeLayout close = (RelativeLayout) onclickTemp.findViewById(R.id.rlClose);
@@ -146,7 +146,7 @@ public class NewSelectCouponActivity extends BaseActivity implements View.OnClic
 
 
     // 券的 useType（逗号分隔）中是否包含当前 payType
-    private boolean matchesUseType(ExchangeCouponCodeBean coupon) {
+    boolean matchesUseType(ExchangeCouponCodeBean coupon) {
         if (coupon == null || TextUtils.isEmpty(coupon.useType)) {
             return false;
         }

@@ -1745,7 +1745,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         cardDialog.display();
     }
 
-    private void showPurchaseSheet(boolean purchase) {
+    void showPurchaseSheet(boolean purchase) {
         // A new dialog is created on each open. The field keeps the latest one so that onResume
         // can dismiss it before reloading.
         bottomSheetDialog = new NewProductDetailBottomSheetDialog(mActivity, R.style.BottomSheetDialog);

@@ -122,7 +122,7 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
         CommonUtils.hideSoftInput((Context) mActivity);
     }
 
-    private void showUseRule(String rule){
+    void showUseRule(String rule){
         final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.ll_usage_layout, null);
         RelativeLayout rlClose = (RelativeLayout) view.findViewById(R.id.rlClose);
