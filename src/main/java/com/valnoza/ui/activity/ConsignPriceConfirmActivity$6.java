@@ -37,7 +37,7 @@ class ConsignPriceConfirmActivity$6 implements View.OnClickListener {
                 if(CommonUtils.isNetworkAvailable(YiApplication.getInstance())) {
                     // Passing true keeps the blocking calculation dialog from appearing during the
                     // retry.
-                    ConsignPriceConfirmActivity.access$4100(this.activity, true);
+                    this.activity.requestPrice(true);
                 } else {
                     ToastUtil.showAppToast(this.activity.getString(2131297142));
                 }

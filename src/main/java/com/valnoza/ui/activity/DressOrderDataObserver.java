@@ -21,26 +21,26 @@ class DressOrderDataObserver extends ResultSubscriber<Pair<DressOrderBean, List<
     }
 
     public void onDressOrderDataLoaded(Pair<DressOrderBean, List<AddressBean>> result) {
-        // dressOrder is assigned first because the coupon check below reads it through the
+        // orderDetail is assigned first because the coupon check below reads it through the
         // activity.
-        activity.dressOrder = result.first;
-        activity.orderList.add(activity.dressOrder);
-        activity.stockList.setAdapter(activity.buildAdapter());
+        activity.orderDetail = result.first;
+        activity.productList.add(activity.orderDetail);
+        activity.orderProductList.setAdapter(activity.createProductAdapter());
 
         //  第一张优惠券状态为3时默认选中
-        if (CommonUtils.isNotEmpty(activity.dressOrder.couponInfo) && activity.dressOrder.couponInfo.get(0).status == 3) {
-            activity.selectedCoupon = activity.dressOrder.couponInfo.get(0);
+        if (CommonUtils.isNotEmpty(activity.orderDetail.couponInfo) && activity.orderDetail.couponInfo.get(0).status == 3) {
+            activity.selectedCoupon = activity.orderDetail.couponInfo.get(0);
         }
         // With no addresses returned, the existing address list and the selected address stay
         // unchanged. Otherwise the first address becomes the selected one.
         if (CommonUtils.isNotEmpty(result.second)) {
             activity.addressList.clear();
             activity.addressList.addAll(result.second);
-            activity.address = activity.addressList.get(0);
+            activity.selectedAddress = activity.addressList.get(0);
         }
         activity.endNetAssessData();
         // Called last, after the coupon and address have been chosen.
-        activity.refreshPrice();
+        activity.refreshPriceInfo();
     }
 
     @Override

@@ -42,7 +42,7 @@ class DressOrderItemInjector implements SlimInjector<DressOrderBean> {
         // "¥49/4天".
         tv_price.setText("¥" + new DecimalFormat("0").format(NumberParser.parseDouble(source.rentPrice) * 4) + "/4天");
 
-        ImageLoader2.loadImage(activity.mActivity, source.thumbPic, activity.transformation, iv);
+        ImageLoader2.loadImage(activity.mActivity, source.thumbPic, activity.productImageTransform, iv);
         // Visibility is set in both branches because row views can be reused. A null or empty text
         // hides the reminder.
         if (TextUtils.isEmpty(source.partnerDeliveryText)) {

@@ -15,9 +15,9 @@ class DressOrderPayCallback implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        // This callback passes 2 to showMessage; the WeChat callback passes 3, and a code-110 pay
+        // This callback passes 2 to openPayResultPage; the WeChat callback passes 3, and a code-110 pay
         // response passes 1.
-        activity.showMessage(2, activity.stock.paySuccessUrl);
+        activity.openPayResultPage(2, activity.stockBean.paySuccessUrl);
     }
 
     @Override

@@ -15,8 +15,8 @@ class DressOrderWechatPayCallback implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        // This callback passes 3 to showMessage; the Alipay callback passes 2.
-        activity.showMessage(3, activity.stock.paySuccessUrl);
+        // This callback passes 3 to openPayResultPage; the Alipay callback passes 2.
+        activity.openPayResultPage(3, activity.stockBean.paySuccessUrl);
     }
 
     @Override

@@ -69,14 +69,14 @@ import org.json.JSONObject;
  */
 public class NewCreateDressOrderActivity extends BaseActivity implements View.OnClickListener {
 
-    private StockBean stockBean;
-    private DressOrderBean orderDetail;
-    private AddressBean selectedAddress;
+    StockBean stockBean;
+    DressOrderBean orderDetail;
+    AddressBean selectedAddress;
     private RentDay rentStartDay;
     private RentDay rentEndDay;
     private String returnDateText;
-    private ArrayList<DressOrderBean> productList;
-    private MultiTransformation productImageTransform;
+    ArrayList<DressOrderBean> productList;
+    MultiTransformation productImageTransform;
     private String selectedBackTime;
     private int payMethod; //支付方式
     CouponBean selectedCoupon; // 优惠券
@@ -96,7 +96,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private TextView rentTimeTipText;
     private TextView rentText;
     private TextView depositText;
-    private RecyclerView orderProductList;
+    RecyclerView orderProductList;
     private TextView submitPriceText;
     private TextView discountText;
     private TextView couponText;
@@ -259,7 +259,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         });
     }
 
-    private void openPayResultPage(int status, String weburl) {
+    void openPayResultPage(int status, String weburl) {
         // Only the URL is used. An empty URL means nothing happens after payment or after a code
         // 110 response.
         if (!TextUtils.isEmpty(weburl))
@@ -382,7 +382,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         orderProductList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
     }
 
-    private SlimAdapter createProductAdapter() {
+    SlimAdapter createProductAdapter() {
         productAdapter = SlimAdapter.create().register(R.layout.list_single_rent_order_product_item, new net.idik.lib.slimadapter.SlimInjector<DressOrderBean>() {
             @Override
             public void onInject(DressOrderBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
@@ -462,7 +462,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     /**
      * 刷新价格信息
      */
-    private void refreshPriceInfo() {
+    void refreshPriceInfo() {
         if (orderDetail == null)
             return;
         // The daily rent price is multiplied by 4 here, and again in the product row ("/4天"). Both
