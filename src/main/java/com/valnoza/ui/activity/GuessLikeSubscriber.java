@@ -19,14 +19,14 @@ class GuessLikeSubscriber extends ResultSubscriber {
      * the items.
      */
     public void handleGuessLikeResult(ShortListV2ResultBean shortlistv2resultbean) {
-        activity.shortList = shortlistv2resultbean;
+        activity.shortListResult = shortlistv2resultbean;
         ProductBean.updateWishInfo(shortlistv2resultbean.productList, AppConfig.dislikeTagList);
-        ProductDetailActivity.access$6200(activity, shortlistv2resultbean.productList);
-        activity.dataList.add(new ProductDetailTitleSectionBean("\u731c\u4f60\u559c\u6b22", 3));
+        activity.uploadBrowsedProducts(shortlistv2resultbean.productList);
+        activity.detailItems.add(new ProductDetailTitleSectionBean("\u731c\u4f60\u559c\u6b22", 3));
         activity.updateDecorationParity();
-        activity.dataList.addAll(shortlistv2resultbean.productList);
+        activity.detailItems.addAll(shortlistv2resultbean.productList);
         // Unlike the non-special path in ProductDetailSubscriber, this call passes true.
-        ProductDetailActivity.access$7000(activity, true);
+        activity.loadCommentsAndBuildList(true);
     }
 
     @Override

@@ -205,10 +205,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private GridLayoutManager gridLayoutManager;//列表gridlayout
     private ProductDetailItemDecoration itemDecoration;//Margin支持类
 
-    private List detailItems;//详情列表集合
+    List detailItems;//详情列表集合
     private boolean isLoadingRecommend;//是否加载推荐产品
     List<CouponList.UserCanGetCouponDetailVOListBean> couponList;//优惠券集合
-    private ShortListV2ResultBean shortListResult;
+    ShortListV2ResultBean shortListResult;
     private ProductDetailLoadingBean recommendLoadingBean;
 
     private boolean hasShared = false;//是否分享商品
@@ -1021,7 +1021,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 点赞和评价条目
      */
-    private void loadCommentsAndBuildList(final boolean fetchRecommend) {
+    void loadCommentsAndBuildList(final boolean fetchRecommend) {
         ApiRequest.getInstance().getProductComments(String.valueOf(productId), 1, 3, lifecycleDestroy(), new ResultCallback<ProductCommentTotilBean>() {
             @Override
             public void onSuccess(ProductCommentTotilBean productCommentTotilBean) {
@@ -1142,7 +1142,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 上传浏览产品
      */
-    private void uploadBrowsedProducts(final List<ProductBean> recommendList) {
+    void uploadBrowsedProducts(final List<ProductBean> recommendList) {
         if (!CommonUtils.isNotEmpty(recommendList))
             return;
         List<ProductBean> products = new ArrayList<>();
