@@ -23,7 +23,7 @@ class EditorialsCallback extends ResultSubscriber {
             //1-第一次进入
             this.activity.pageInfo = bean.pageInfo;
             this.activity.items.clear();
-            // An empty first page shows the single lock item and stops load more, rather than
+            // An empty first page shows the single emptyPlaceholder item and stops load more, rather than
             // leaving the list blank.
             if (CommonUtils.isNotEmpty(bean.editorials)) {
                 this.activity.items.addAll(bean.editorials);

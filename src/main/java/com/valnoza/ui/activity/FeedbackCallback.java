@@ -16,7 +16,7 @@ class FeedbackCallback extends ResultSubscriber {
 
     /**
      * The result string is unused. The status listener is attached first, then
-     * dismissStatusRunnable is scheduled 1.5 s later.
+     * resultRunnable is scheduled 1.5 s later.
      */
     public void handleFeedbackSubmitted(String result) {
         feedbackActivity.statusView.setStatusChangedListener(new FeedbackStatusListener(this));

@@ -13,7 +13,7 @@ class FeedbackStatusListener implements CustomStatusView.StatusChangedListener {
 
     @Override
     public void onStatusChanged(CustomStatusView.StatusEnum statusNext) {
-        // Only LoadSuccess schedules resetStatusRunnable, 800 ms later; other statuses are
+        // Only LoadSuccess schedules finishRunnable, 800 ms later; other statuses are
         // ignored.
         if (statusNext == CustomStatusView.StatusEnum.LoadSuccess) {
             feedbackCallback.feedbackActivity.statusView.postDelayed(feedbackCallback.feedbackActivity.finishRunnable, 800L);

@@ -23,7 +23,7 @@ class HomeScrollListener implements ScrollListener {
 
     @Override
     public void onScrollChanged(int scrollY, boolean isFirstScroll, boolean dragging) {
-        // The first scroll event after scrollToTop is set always hides the button, then the flag
+        // The first scroll event after scrollToTopPending is set always hides the button, then the flag
         // is cleared. Otherwise the button shows from one screen height down.
         if (this.activity.scrollToTopPending || scrollY < ResourceUtils.getScreenHeight()) {
             this.activity.backToTopView.setVisibility(View.GONE);

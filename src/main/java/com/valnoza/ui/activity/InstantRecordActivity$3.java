@@ -27,8 +27,8 @@ class InstantRecordActivity$3 implements View.OnClickListener {
         try {
             JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
             try {
-                // dialog is never null here, because this listener is attached only inside
-                // showRepayDialog after the dialog is built. The dismissed dialog is reused and
+                // passwordDialog is never null here, because this listener is attached only inside
+                // showPasswordDialog after the dialog is built. The dismissed dialog is reused and
                 // reset on the next show.
                 activity.passwordDialog.dismiss();
             } finally {
