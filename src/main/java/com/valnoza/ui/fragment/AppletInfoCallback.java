@@ -18,7 +18,7 @@ class AppletInfoCallback extends ResultSubscriber<ShareAppletBean> {
 
     @Override
     public void onNext(ShareAppletBean shareAppletBean) {
-        fragment.shareApplet = shareAppletBean;
+        fragment.shareAppletData = shareAppletBean;
     }
 
     @Override

@@ -16,11 +16,11 @@ class AppletShareFunc implements rx.functions.Func1 {
     }
 
     public WebShareBean createAppletShareBean(String path) {
-        // Any exception, from the image fetch or from a null shareApplet, makes this return null
+        // Any exception, from the image fetch or from a null appletInfo, makes this return null
         // instead of a bean.
         try {
             Bitmap bitmap = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap()
-                    .load(fragment.shareApplet.appletImage)
+                    .load(fragment.appletInfo.appletImage)
                     .submit()
                     .get();
             WebShareBean bean = new WebShareBean();
@@ -29,10 +29,10 @@ class AppletShareFunc implements rx.functions.Func1 {
             // applet message also serves as the title.
             bean.shareType = "2";
             bean.fileType = 2;
-            bean.message = fragment.shareApplet.appletMessage;
-            bean.appletPath = fragment.shareApplet.appletQrCodeUrl;
-            bean.title = fragment.shareApplet.appletMessage;
-            bean.url = fragment.shareApplet.appletWebUrl;
+            bean.message = fragment.appletInfo.appletMessage;
+            bean.appletPath = fragment.appletInfo.appletQrCodeUrl;
+            bean.title = fragment.appletInfo.appletMessage;
+            bean.url = fragment.appletInfo.appletWebUrl;
             bean.isAddPoint = true;
             return bean;
         } catch (Exception e) {

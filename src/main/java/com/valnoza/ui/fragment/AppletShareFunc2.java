@@ -26,17 +26,17 @@ class AppletShareFunc2 implements Func1<String, WebShareBean> {
         WebShareBean webShareBean = null;
         // Any exception, including one while fetching the picture, returns null.
         try {
-            Bitmap bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.shareApplet.appletImage).submit().get();
+            Bitmap bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.shareAppletData.appletImage).submit().get();
             webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.compressForSmall(bmp);
             webShareBean.shareType = "2";
             webShareBean.fileType = 2;
-            webShareBean.message = fragment.shareApplet.appletMessage;
-            webShareBean.appletPath = fragment.shareApplet.appletQrCodeUrlCopy;
+            webShareBean.message = fragment.shareAppletData.appletMessage;
+            webShareBean.appletPath = fragment.shareAppletData.appletQrCodeUrlCopy;
             // appletMessage serves as both title and message. appletPath takes the copied QR code
             // URL field.
-            webShareBean.title = fragment.shareApplet.appletMessage;
-            webShareBean.url = fragment.shareApplet.appletWebUrl;
+            webShareBean.title = fragment.shareAppletData.appletMessage;
+            webShareBean.url = fragment.shareAppletData.appletWebUrl;
             webShareBean.isAddPoint = true;
         } catch (Exception e) {
             webShareBean = null;

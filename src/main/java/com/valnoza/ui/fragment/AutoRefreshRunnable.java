@@ -12,12 +12,12 @@ class AutoRefreshRunnable implements Runnable {
     // Reschedules itself every 5 seconds while there are items left.
     @Override
     public void run() {
-        // Rescheduling stops once products is empty or loadedCount reaches the adapter's item
+        // Rescheduling stops once productList is empty or loadedCount reaches the adapter's item
         // count. After that, only a new post restarts it.
-        if (CommonUtils.isNotEmpty(fragment.products) &&
-                fragment.loadedCount < fragment.productAdapter.getItemCount()) {
-            fragment.loadMoreProducts();
-            fragment.productList.postDelayed(this, 5000);
+        if (CommonUtils.isNotEmpty(fragment.productList) &&
+                fragment.loadedCount < fragment.dressAdapter.getItemCount()) {
+            fragment.loadVisibleProducts();
+            fragment.recyclerDress.postDelayed(this, 5000);
         }
     }
 }

@@ -12,11 +12,11 @@ class AutoScrollRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// It reposts itself every 5000 ms and stops once the list is empty or loadedCount reaches
+		// It reposts itself every 5000 ms and stops once the list is empty or exposedPosition reaches
 		// the adapter count.
-		if (CommonUtils.isNotEmpty(helper.productItems) && helper.loadedCount < helper.productAdapter.getItemCount()) {
-			helper.loadVisibleProducts();
-			helper.productList.postDelayed(this, 5000);
+		if (CommonUtils.isNotEmpty(helper.products) && helper.exposedPosition < helper.productAdapter.getItemCount()) {
+			helper.reportExposure();
+			helper.productRecycler.postDelayed(this, 5000);
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * The positive button places the order again, passing false to createOrder.
+ * The positive button places the order again, passing false to submitOrder.
  */
 class BoxRetryDialogListener extends MaterialDialog.ButtonCallback {
     final NewBoxFragment fragment;
@@ -16,6 +16,6 @@ class BoxRetryDialogListener extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog materialdialog)
     {
-        fragment.createOrder(false);
+        fragment.submitOrder(false);
     }
 }

@@ -32,12 +32,12 @@ class BoxUserInfoCallback extends ResultSubscriber {
             return;
         }
         // Not a VIP yet: retry up to five times before telling the user
-        fragment.spare = fragment.spare + 1;
-        // spare is never reset here. If it starts at 0, results one to five each reload, and the
+        fragment.payRetryCount = fragment.payRetryCount + 1;
+        // payRetryCount is never reset here. If it starts at 0, results one to five each reload, and the
         // sixth shows the message.
-        if(fragment.spare <= 5)
+        if(fragment.payRetryCount <= 5)
         {
-            fragment.reloadBoxList();
+            fragment.checkVipStatus();
             return;
         } else
         {

@@ -17,10 +17,10 @@ class BuyLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (buyFragment.boxRenderInfo != null && buyFragment.boxRenderInfo.page_info != null) {
-            int loadPage = buyFragment.boxRenderInfo.page_info.page_number;
+        if (buyFragment.renderInfo != null && buyFragment.renderInfo.page_info != null) {
+            int loadPage = buyFragment.renderInfo.page_info.page_number;
             // page_number is the page already shown, so page 2 of 5 requests page 3.
-            if (loadPage < buyFragment.boxRenderInfo.page_info.total_page) {
+            if (loadPage < buyFragment.renderInfo.page_info.total_page) {
                 loadPage++;
                 ApiRequester.getInstance().fetchPagedList(1, loadPage, buyFragment.toString(), 3);
             } else {

@@ -64,7 +64,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
     SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     private GridLayoutManager gridLayoutManager;
-    private List<TopicPartBean> postingParts;
+    List<TopicPartBean> postingParts;
     TopicAdapter adapter;
     private ImageView historyImageView;
     private String redirectUrl;
@@ -202,7 +202,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
      * Pull-to-refresh. Unlike getDefaultData, it leaves the title, share data, history button and
      * report task as they are. finishRefresh runs on both paths so the spinner always stops.
      */
-    private void loadTopicData() {
+    void loadTopicData() {
         ApiRequest.getInstance().loadWithdrawalRecords(lifecycleDestroy(), new ResultCallback<TopicBean>() {
             @Override
             protected void onError(ResultException e) {
@@ -244,7 +244,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void shareBackgroundImage(final TopicPartBean partBean) {
+    void shareBackgroundImage(final TopicPartBean partBean) {
         // Does nothing without a background image.
         if (partBean.shareInfo == null || TextUtils.isEmpty(partBean.shareInfo.bgImg))
             return;
@@ -295,7 +295,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
      * text. If partParam's text is not a JSON object, the exception is swallowed and no request is
      * sent.
      */
-    private void handleLinkPart(TopicPartBean topicPartBean) {
+    void handleLinkPart(TopicPartBean topicPartBean) {
         try {
             Map<String, String> paramsMap = new HashMap<String, String>();
             if (topicPartBean.partParam != null) {
@@ -365,7 +365,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    private void showPromotionDialog(final TopicPartBean.TopicItemBean itemBean) {
+    void showPromotionDialog(final TopicPartBean.TopicItemBean itemBean) {
         // No dialog is shown when the item is null or has no imgUrl.
         if (itemBean == null || TextUtils.isEmpty(itemBean.imgUrl))
             return;
@@ -409,7 +409,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void showNextPartBatch() {
+    void showNextPartBatch() {
         // One past the last visible item. When nothing is visible this is 0, and the next check
         // returns.
         int fromIndex = gridLayoutManager.findLastVisibleItemPosition() + 1;

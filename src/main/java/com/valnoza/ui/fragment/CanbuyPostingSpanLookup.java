@@ -2,7 +2,7 @@ package com.valnoza.ui.fragment;
 
 import com.valnoza.ui.bean.TopicPartBean;
 
-class CanbuyPostingSpanLookup extends android.support.v7.widget.cv {
+class CanbuyPostingSpanLookup extends androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup {
 
     final CanbuyPostingFragment fragment;
 
@@ -11,10 +11,10 @@ class CanbuyPostingSpanLookup extends android.support.v7.widget.cv {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // Parts whose partType is "1" take 1 span. Every other type, including null, takes 2.
         int spanSize = 2;
-        String type = ((TopicPartBean) fragment.topicParts.get(position)).partType;
+        String type = ((TopicPartBean) fragment.postingParts.get(position)).partType;
         if ("1".equals(type)) {
             spanSize = 1;
         }

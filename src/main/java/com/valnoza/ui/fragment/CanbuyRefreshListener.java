@@ -13,7 +13,7 @@ class CanbuyRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Pull-to-refresh reloads through initPointcuts. Nothing here finishes the refresh header.
-        fragment.initPointcuts();
+        // Pull-to-refresh reloads through loadTopicData. Nothing here finishes the refresh header.
+        fragment.loadTopicData();
     }
 }

@@ -30,12 +30,12 @@ class CanbuyTopicClickListener
                 NavigationUtils.toLogin(fragment.mActivity, null);
                 return;
             } else {
-                fragment.openTopicPart(topicpartbean);
+                fragment.handleLinkPart(topicpartbean);
                 return;
             }
         }
         if (i == 4) {
-            fragment.shareTopicPart(topicpartbean);
+            fragment.shareBackgroundImage(topicpartbean);
             return;
         }
         if (i == 9) {
@@ -43,7 +43,7 @@ class CanbuyTopicClickListener
                 NavigationUtils.toLogin(fragment.mActivity, null);
                 return;
             } else {
-                fragment.submitTopicItem(topicpartbean.linkUrl, topicpartbean.eventId, topicpartbean.successInfo);
+                fragment.submitFeedback(topicpartbean.linkUrl, topicpartbean.eventId, topicpartbean.successInfo);
                 return;
             }
         }

@@ -22,20 +22,20 @@ class CiZuOrderDetailCallback extends ResultSubscriber<CiZuOrderDetailListBean> 
 
    @Override
    protected void onError(ResultException e) {
-      fragment.showError();
+      fragment.refreshData();
    }
 
    /**
-    * A non-empty list goes to showOrderList; an empty list hides the list and shows the empty
-    * layout. Both paths end with showContent.
+    * A non-empty list goes to refreshOrderList; an empty list hides the list and shows the empty
+    * layout. Both paths end with endNetAssessData.
     */
    public void handleOrderDetail(CiZuOrderDetailListBean result) {
       if (CommonUtils.isNotEmpty(result.orderDetailList)) {
-         fragment.showOrderList(result.orderDetailList);
+         fragment.refreshOrderList(result.orderDetailList);
       } else {
          fragment.recyclerView.setVisibility(View.GONE);
          fragment.emptyLayout.setVisibility(View.VISIBLE);
       }
-      fragment.showContent();
+      fragment.endNetAssessData();
    }
 }

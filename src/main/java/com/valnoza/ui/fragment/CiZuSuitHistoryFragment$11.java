@@ -30,9 +30,9 @@ class CiZuSuitHistoryFragment$11 implements android.view.View.OnClickListener {
             try {
                 // The dialog is dismissed before the request, so it is gone whether the call
                 // succeeds or fails. The request is bound to the fragment through
-                // bindUntilDestroy.
+                // lifecycleDestroy.
                 this.dialog.dismiss();
-                ProductApi.getInstance().cancelOrder(this.orderId, "SINGLE_RENT", this.fragment.bindUntilDestroy(), new CiZuCancelCallback(this));
+                ProductApi.getInstance().cancelOrder(this.orderId, "SINGLE_RENT", this.fragment.lifecycleDestroy(), new CiZuCancelCallback(this));
             } finally {
                 // Runs even if the body throws, so the click is always recorded.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(verge);

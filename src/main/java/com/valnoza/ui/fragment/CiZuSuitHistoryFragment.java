@@ -215,7 +215,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
      * The new orders are copied into the same list instance the adapter holds. The adapter only
      * redraws at notifyDataSetChanged at the end.
      */
-    private void refreshOrderList(final List<CiZuOrderDetailListBean.OrderDetailListBean> orderDetailList) {
+    void refreshOrderList(final List<CiZuOrderDetailListBean.OrderDetailListBean> orderDetailList) {
         recyclerView.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
         orderList.clear();

@@ -45,7 +45,7 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
     View emptyView;
     private SlimAdapter adapter;
     private List<RecordDetailBean> records;
-    private BoxRenderInfo renderInfo;
+    BoxRenderInfo renderInfo;
 
     private boolean needRefresh = false;
 

@@ -16,16 +16,16 @@ class ClothesCountdownListener implements CountDownListener {
     public void onTick(long leftMs) {
         // Only the first tick, or one after the view was hidden, changes visibility. Later ticks
         // only update the text.
-        if (clothesFragment.tipView.getVisibility() != View.VISIBLE) {
-            clothesFragment.tipView.setVisibility(View.VISIBLE);
+        if (clothesFragment.boxDownTimeView.getVisibility() != View.VISIBLE) {
+            clothesFragment.boxDownTimeView.setVisibility(View.VISIBLE);
         }
         String time = CommonUtils.formatCountdown(leftMs);
-        clothesFragment.tipView.setText(time);
+        clothesFragment.boxDownTimeView.setText(time);
     }
 
     @Override
     public void onFinish() {
         // The tip stays hidden until a new countdown ticks.
-        clothesFragment.tipView.setVisibility(View.GONE);
+        clothesFragment.boxDownTimeView.setVisibility(View.GONE);
     }
 }

@@ -22,6 +22,6 @@ class ClothesCountdownTimer extends CountDownTimer2 {
     @Override
     public void onTick(long l)
     {
-        helper.refreshProducts();
+        helper.loadAfterFilterDelay();
     }
 }

@@ -14,10 +14,10 @@ class ClothesFadeAnimListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator valueanimator)
     {
         int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
-        // Example with guideOffset 100 and value 50: 50/100*130+125 gives alpha 190. guideOffset
+        // Example with hoverWidth 100 and value 50: 50/100*130+125 gives alpha 190. hoverWidth
         // must be nonzero.
-        helper.guideImage.setTranslationX(i);
+        helper.hoverImage.setTranslationX(i);
         // Alpha goes from 255 at offset 0 down to 125 at the full offset
-        helper.guideImage.setImageAlpha((int)((float)(helper.guideOffset - i) / ((float)helper.guideOffset * 1.0F) * 130F + 125F));
+        helper.hoverImage.setImageAlpha((int)((float)(helper.hoverWidth - i) / ((float)helper.hoverWidth * 1.0F) * 130F + 125F));
     }
 }

@@ -36,7 +36,7 @@ public class ClothesFragment extends BaseFragment implements View.OnClickListene
     private CanScrollViewPager viewPager;
 
     private ImageView suitcaseIcon;
-    private TextView boxDownTimeView;
+    TextView boxDownTimeView;
 
     private BadgeView badgeView;
 

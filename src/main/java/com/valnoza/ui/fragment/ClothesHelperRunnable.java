@@ -1,7 +1,7 @@
 package com.valnoza.ui.fragment;
 
 /**
- * Slides the guide image out when run.
+ * Slides the hover image out when run.
  */
 class ClothesHelperRunnable
         implements Runnable {
@@ -13,6 +13,6 @@ class ClothesHelperRunnable
 
     @Override
     public void run() {
-        helper.slideGuideOut();
+        helper.slideHoverOut();
     }
 }

@@ -21,16 +21,16 @@ class ClothesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     {
         // The width is 0 before measurement. The listener removes itself on the first measured
         // pass, so the filter layout is built once.
-        if(helper.parentView.getMeasuredWidth() > 0)
+        if(helper.drawerView.getMeasuredWidth() > 0)
         {
-            ViewAnimUtils.removeLayoutListener(helper.parentView, this);
+            ViewAnimUtils.removeLayoutListener(helper.drawerView, this);
             // Example at 3 px per dp with a width of 1080: 1080 - 60 - 96 - 3*24 = 852.
-            helper.contentWidth = (helper.parentView.getMeasuredWidth() - CommonUtils.dpToPx(YiApplication.getInstance(), 20F) - CommonUtils.dpToPx(YiApplication.getInstance(), 32F)) - CommonUtils.dpToPx(YiApplication.getInstance(), 8F) * 3;
-            helper.filterLayout = new DressFilterLinearLayout(helper.activity, helper.parentView.getMeasuredWidth());
-            helper.scrollView.removeAllViews();
+            helper.filterWidth = (helper.drawerView.getMeasuredWidth() - CommonUtils.dpToPx(YiApplication.getInstance(), 20F) - CommonUtils.dpToPx(YiApplication.getInstance(), 32F)) - CommonUtils.dpToPx(YiApplication.getInstance(), 8F) * 3;
+            helper.filterLayout = new DressFilterLinearLayout(helper.activity, helper.drawerView.getMeasuredWidth());
+            helper.drawerScrollView.removeAllViews();
             // -1 for width and height means MATCH_PARENT. Removing the old children first leaves
             // only the new layout.
-            helper.scrollView.addView(helper.filterLayout, new ViewGroup.LayoutParams(-1, -1));
+            helper.drawerScrollView.addView(helper.filterLayout, new ViewGroup.LayoutParams(-1, -1));
         }
     }
 }

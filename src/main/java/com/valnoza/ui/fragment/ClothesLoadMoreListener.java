@@ -14,22 +14,22 @@ class ClothesLoadMoreListener implements OnLoadMoreListener {
 	public void onLoadMore() {
 		// Null pageInfo always ends paging. Unfiltered paging stops on isBottom == 1. Filtered
 		// paging stops at totalPage, otherwise it requests page + 1 with the same count.
-		if (!helper.hasFilter) {
+		if (!helper.filtering) {
 			if (helper.pageInfo == null || helper.pageInfo.isBottom == 1) {
-				helper.productList.noMoreData();
+				helper.productRecycler.noMoreData();
 			} else {
 				int page = helper.pageInfo.page + 1;
-				helper.loadProductPage(page, 3);
+				helper.loadProducts(page, 3);
 			}
 		} else {
 			if (helper.pageInfo == null) {
-				helper.productList.noMoreData();
+				helper.productRecycler.noMoreData();
 			} else {
 				int page = helper.pageInfo.page;
 				if (page >= helper.pageInfo.totalPage) {
-					helper.productList.noMoreData();
+					helper.productRecycler.noMoreData();
 				} else {
-					helper.loadSearchPage(page + 1, helper.pageInfo.count, 3);
+					helper.loadFilteredProducts(page + 1, helper.pageInfo.count, 3);
 				}
 			}
 		}

@@ -16,7 +16,7 @@ class ClothesRefreshListener extends SimpleMultiPurposeListener {
 	public void onRefresh(RefreshLayout refreshLayout) {
 		// With no filter, a pull loads page + 1 as type 2. With a filter, load-more is reset and
 		// search page 1 of size 30 reloads.
-		if (!helper.hasFilter) {
+		if (!helper.filtering) {
 			if (helper.pageInfo == null) {
 				ToastUtil.showAppToast("当前到顶了!");
 				helper.refreshLayout.finishRefresh();
@@ -24,11 +24,11 @@ class ClothesRefreshListener extends SimpleMultiPurposeListener {
 				helper.refreshLayout.finishRefresh();
 			} else {
 				int page = helper.pageInfo.page + 1;
-				helper.loadProductPage(page, 2);
+				helper.loadProducts(page, 2);
 			}
 		} else {
-			helper.productList.resetLoadMore();
-			helper.loadSearchPage(1, 30, 2);
+			helper.productRecycler.resetLoadMore();
+			helper.loadFilteredProducts(1, 30, 2);
 		}
 	}
 }

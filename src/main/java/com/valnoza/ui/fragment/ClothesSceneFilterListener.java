@@ -18,9 +18,9 @@ class ClothesSceneFilterListener implements ViewPositionCallback {
     {
         // The clicked position is unused. sceneID is recomputed from sceneList's selection before
         // the state update.
-        helper.queryParams.sceneID = CustomizedBean.getSelectID(helper.sceneList);
-        helper.updateFilterState();
+        helper.categoryParam.sceneID = CustomizedBean.getSelectID(helper.sceneList);
+        helper.updateFilterUi();
         helper.sceneFilterAdapter.notifyDataSetChanged();
-        helper.startCountDown();
+        helper.resetFilterTimer();
     }
 }

@@ -14,9 +14,9 @@ class ClothesSlideAnimListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator valueanimator)
     {
         int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
-        helper.guideImage.setTranslationX(i);
-        // Same curve as the fade listener. With guideOffset 200 and value 200, alpha is 125.
-        // guideOffset must be nonzero.
-        helper.guideImage.setImageAlpha((int)((float)(helper.guideOffset - i) / ((float)helper.guideOffset * 1.0F) * 130F + 125F));
+        helper.hoverImage.setTranslationX(i);
+        // Same curve as the fade listener. With hoverWidth 200 and value 200, alpha is 125.
+        // hoverWidth must be nonzero.
+        helper.hoverImage.setImageAlpha((int)((float)(helper.hoverWidth - i) / ((float)helper.hoverWidth * 1.0F) * 130F + 125F));
     }
 }

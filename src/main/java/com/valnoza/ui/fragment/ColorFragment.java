@@ -42,7 +42,7 @@ public class ColorFragment extends BaseFragment {
 
     CategoryColorAdapter colorAdapter;
 
-    private HotColorAdapter hotColorAdapter;
+    HotColorAdapter hotColorAdapter;
 
     private CategoryParamBean categoryParam;
 

@@ -24,7 +24,7 @@ class ColorItemClickListener2 implements AdapterView.OnItemClickListener {
         colorBean.isSelected = !colorBean.isSelected;
         // Both adapters are refreshed, so views over either list redraw after the toggle.
         colorFragment.colorAdapter.notifyDataSetChanged();
-        colorFragment.hotTypeAdapter.notifyDataSetChanged();
+        colorFragment.hotColorAdapter.notifyDataSetChanged();
         // The event is built from colorList after the toggle.
         EventBus.getDefault().post(new ColorSelectEvent(4, ColorBean.isColorSelect(colorFragment.colorList)));
 

@@ -9,7 +9,7 @@ import com.valnoza.ui.event.other.ColorSelectEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Toggles an entry in hotTypeList, not colorList.
+ * Toggles an entry in hotColorList, not colorList.
  */
 class ColorSecondItemClickListener implements AdapterView.OnItemClickListener {
     final ColorFragment colorFragment;
@@ -20,10 +20,10 @@ class ColorSecondItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ColorBean colorBean = colorFragment.hotTypeList.get(position);
+        ColorBean colorBean = colorFragment.hotColorList.get(position);
         colorBean.isSelected = !colorBean.isSelected;
         // Both adapters are refreshed, so views over either list redraw after the toggle.
-        colorFragment.hotTypeAdapter.notifyDataSetChanged();
+        colorFragment.hotColorAdapter.notifyDataSetChanged();
         colorFragment.colorAdapter.notifyDataSetChanged();
         // The event is built from colorList after the toggle.
         EventBus.getDefault().post(new ColorSelectEvent(4, ColorBean.isColorSelect(colorFragment.colorList)));

@@ -15,16 +15,16 @@ class CountdownListener implements CountDownListener {
 
 	@Override
 	public void onFinish() {
-		fragment.tipText.setVisibility(View.GONE);
+		fragment.countdownView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Visibility is set only when it differs, so each tick just updates the text. A tick after
 		// onFinish shows the tip again.
-		if (fragment.tipText.getVisibility() != View.VISIBLE) {
-			fragment.tipText.setVisibility(View.VISIBLE);
+		if (fragment.countdownView.getVisibility() != View.VISIBLE) {
+			fragment.countdownView.setVisibility(View.VISIBLE);
 		}
-		fragment.tipText.setText(CommonUtils.formatTime(millisUntilFinished));
+		fragment.countdownView.setText(CommonUtils.formatTime(millisUntilFinished));
 	}
 }

@@ -15,16 +15,16 @@ class CountdownListener2 implements CountDownListener {
     @Override
     public void onFinish() {
         // GONE (8) hides the text once the countdown ends.
-        this.fragment.countdownText.setVisibility(8);
+        this.fragment.boxDownTimeText.setVisibility(8);
     }
 
     @Override
     public void onTick(long remaining) {
         // Shown on the first tick after being hidden. The text is updated on every tick.
-        if (this.fragment.countdownText.getVisibility() != View.VISIBLE) {
-            this.fragment.countdownText.setVisibility(View.VISIBLE);
+        if (this.fragment.boxDownTimeText.getVisibility() != View.VISIBLE) {
+            this.fragment.boxDownTimeText.setVisibility(View.VISIBLE);
         }
 
-        this.fragment.countdownText.setText(CommonUtils.formatCountdown(remaining));
+        this.fragment.boxDownTimeText.setText(CommonUtils.formatCountdown(remaining));
     }
 }

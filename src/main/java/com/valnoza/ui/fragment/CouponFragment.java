@@ -52,7 +52,7 @@ public class CouponFragment extends LazyFragment {
     /**
      * 使用规则加载
      */
-    private LoadingView loadingView;
+    LoadingView loadingView;
 
     private CouponAdapter couponAdapter;
 
@@ -180,7 +180,7 @@ public class CouponFragment extends LazyFragment {
         }
     }
 
-    private void showUsageRule(String useRule) {
+    void showUsageRule(String useRule) {
         final CardDialog cardDialog = new CardDialog(mActivity, R.style.me_card, false);
         View useRuleLayout = LayoutInflater.from(mActivity).inflate(R.layout.ll_usage_layout, null);
 

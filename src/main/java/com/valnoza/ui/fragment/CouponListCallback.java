@@ -29,7 +29,7 @@ class CouponListCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException e) {
         // A failed coupon request switches the fragment to its error view.
-        fragment.showError();
+        fragment.refreshData();
     }
 
     @Override

@@ -17,9 +17,9 @@ class CouponSearchListener implements CouponSelectListener {
     public void onSelect(String coupon) {
         // The indicator is shown before the search starts. CouponSearchSubscriber hides it on both
         // success and error.
-        fragment.loadingView3.setVisibility(View.VISIBLE);
-        fragment.loadingView3.a();
-        ProductApi.getInstance().searchCoupons(coupon, fragment.bindUntilDestroy(), new CouponSearchSubscriber(this));
+        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.loadingView.start();
+        ProductApi.getInstance().searchCoupons(coupon, fragment.lifecycleDestroy(), new CouponSearchSubscriber(this));
     }
 
 }

@@ -16,17 +16,17 @@ class CouponSearchSubscriber extends ResultSubscriber {
 
     public void handleResult(String result) {
         // Both outcomes hide the indicator before showing a dialog or a toast.
-        parent.fragment.loadingView3.setVisibility(View.GONE);
-        parent.fragment.loadingView3.b();
+        parent.fragment.loadingView.setVisibility(View.GONE);
+        parent.fragment.loadingView.stop();
         // "<BR>" in the result becomes a newline, so "A<BR>B" shows on two lines.
         String detail = result.replaceAll("<BR>", "\n");
-        parent.fragment.showCouponDialog(detail);
+        parent.fragment.showUsageRule(detail);
     }
 
     @Override
     protected void onError(ResultException e) {
-        parent.fragment.loadingView3.setVisibility(View.GONE);
-        parent.fragment.loadingView3.b();
+        parent.fragment.loadingView.setVisibility(View.GONE);
+        parent.fragment.loadingView.stop();
         ToastUtil.showAppToast(e.getMsg());
     }
 

@@ -25,6 +25,6 @@ class DeleteDialogCallback extends com.afollestad.materialdialogs.MaterialDialog
     @Override
     public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
-        fragment.requestComment(comment);
+        fragment.deleteReview(comment);
     }
 }

@@ -21,8 +21,8 @@ class DepositCallback extends ResultSubscriber{
         fragment.loadingDialog.hideLoading();
         // depositTime is set to 300000 before the page opens, replacing whatever the closet data
         // held.
-        fragment.closetData.depositInfo.depositTime = 300000;
-        DepositActivity.start(fragment.mActivity, fragment.closetData.depositInfo,
+        fragment.closetData.depositInfo.depositTime = 300000L;
+        DepositActivity.start2(fragment.mActivity, fragment.closetData.depositInfo,
                 UserClosetBean.newBoxToOldBox(fragment.closetData.userBoxItems),
                 UserClosetBean.newBoxMetaToOldBoxPara(fragment.closetData.userBoxMeta));
     }

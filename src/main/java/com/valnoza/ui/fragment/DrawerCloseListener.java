@@ -31,7 +31,7 @@ class DrawerCloseListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 // A null view disables the filter; any real view enables it.
-                this.fragment.hostActivity.setFilterEnabled(v != null);
+                this.fragment.hostCallback.setFilterEnabled(v != null);
             } finally {
                 // In finally, so the click is tracked even if the body throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -89,33 +89,34 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class DressFragment extends LazyFragment implements View.OnClickListener {
 
-    private View filterRootView;//用于计算筛选栏的宽度
+    View filterRootView;//用于计算筛选栏的宽度
     private boolean needReload = false;
 
-    private RelativeLayout filterArrowLayout, filterSelectLayout;
+    private RelativeLayout filterArrowLayout;
+    RelativeLayout filterSelectLayout;
 
     private RecyclerView filterSelectRecycler;
     private DressProductItemDecoration itemDecoration;
     private FilterItemDecoration filterItemDecoration;
-    private DressAdapter dressAdapter;
+    DressAdapter dressAdapter;
     private DressCommonAdapter selectedAdapter;
     private DressCommonAdapter selectedAdapterCopy;
-    private DressHeaderAdapter sizeHeaderAdapter;
+    DressHeaderAdapter sizeHeaderAdapter;
     private DressHeaderAdapter typeHeaderAdapter;
     DressHeaderAdapter tagHeaderAdapter;
-    private FilterCommonAdapter sizeFilterAdapter;
+    FilterCommonAdapter sizeFilterAdapter;
     private FilterCommonAdapter typeFilterAdapter;
-    private FilterCommonAdapter sceneFilterAdapter;
-    private FilterCommonAdapter seasonFilterAdapter;
-    private FilterCommonAdapter filterFilterAdapter;
-    private FilterCommonAdapter seatFilterAdapter;
+    FilterCommonAdapter sceneFilterAdapter;
+    FilterCommonAdapter seasonFilterAdapter;
+    FilterCommonAdapter filterFilterAdapter;
+    FilterCommonAdapter seatFilterAdapter;
     private FilterColorAdapter colorAdapter;
     DressFilterLinearLayout filterLayout;//筛选栏
-    private int filterItemWidth;
+    int filterItemWidth;
     private Button saveFilterButton;
-    private LoadMoreRecycleView recyclerDress;//商店列表
+    LoadMoreRecycleView recyclerDress;//商店列表
     SmartRefreshLayout refreshLayout;
-    private DislikeListener dislikeLayout;//不喜欢
+    DislikeListener dislikeLayout;//不喜欢
     private LoadingView loadingView;//loading页面
     private ImageView topImage;//回到顶部图片
     private RelativeLayout filterResetLayout;
@@ -126,11 +127,11 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private boolean saveTipShown = false;
     List<HomeItemBean> homeItems;//首页数据
     List<ProductBean> productList;//产品列表
-    private List<CustomizedBean> sizeItems;//尺码
+    List<CustomizedBean> sizeItems;//尺码
     List<CustomizedBean> typeItems;//类型
     List<CustomizedBean> sceneItems;//场景
     List<CustomizedBean> seasonItems;//季节
-    private List<CustomizedBean> filterItems;//属性
+    List<CustomizedBean> filterItems;//属性
     private List<CustomizedBean> colorItems;//颜色
     List<CustomizedFilterBean.CustomizedGroupBean> tagGroups;//标签组
     private List<CustomizedFilterBean.CustomizedGroupBean> otherGroups;//其它组数据
@@ -1175,7 +1176,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
         restartIdleTimer();
     }
 
-    private void showFilterGuideAnim() {
+    void showFilterGuideAnim() {
         if (DefaultInfoPrefs.getInstance().getBooleanDefaultTrue("showDressTypeListGuideAnim")) {
             return;
         }
@@ -1237,7 +1238,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
         dialog.show();
     }
 
-    private void loadVisibleProducts() {
+    void loadVisibleProducts() {
         // The +1 turns the last visible adapter position into an exclusive end, clamped to the
         // item count below.
         int lastVisiblePos = gridLayoutManager.findLastVisibleItemPosition() + 1;
@@ -1477,7 +1478,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
         showOnboardingDialog();
     }
 
-    private ScrollView drawerScrollView; //顶层筛选ScrollView
+    ScrollView drawerScrollView; //顶层筛选ScrollView
 
     @Override
     public void onClick(View v) {

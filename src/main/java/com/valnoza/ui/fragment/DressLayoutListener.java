@@ -18,17 +18,17 @@ class DressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Waits for a nonzero measured width, then removes itself so the setup runs only once.
-        if (fragment.toolbarView.getMeasuredWidth() > 0) {
-            ViewAnimUtils.removeLayoutListener(fragment.toolbarView, this);
+        if (fragment.filterRootView.getMeasuredWidth() > 0) {
+            ViewAnimUtils.removeLayoutListener(fragment.filterRootView, this);
             // Width minus 20dp, 32dp and three 8dp gaps. At density 1, a 360px toolbar gives 360 -
             // 20 - 32 - 24 = 284.
-            fragment.itemWidth = fragment.toolbarView.getMeasuredWidth() - CommonUtils.dpToPx(fragment.getContext(), 20)
+            fragment.filterItemWidth = fragment.filterRootView.getMeasuredWidth() - CommonUtils.dpToPx(fragment.getContext(), 20)
                     - CommonUtils.dpToPx(fragment.getContext(), 32)
                     - CommonUtils.dpToPx(fragment.getContext(), 8) * 3;
-            fragment.filterLayout = new DressFilterLinearLayout(fragment.mActivity, fragment.toolbarView.getMeasuredWidth());
+            fragment.filterLayout = new DressFilterLinearLayout(fragment.mActivity, fragment.filterRootView.getMeasuredWidth());
             // Old content is cleared so only the new filter layout stays in the container.
-            fragment.scrollContainer.removeAllViews();
-            fragment.scrollContainer.addView(fragment.filterLayout, new ViewGroup.LayoutParams(
+            fragment.drawerScrollView.removeAllViews();
+            fragment.drawerScrollView.addView(fragment.filterLayout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }

@@ -51,7 +51,7 @@ class EditorialItemInjector implements SlimInjector {
                 fragment.mActivity,
                 OssImageUrlBuilder.buildOssImageUrl(item.imagePath, width, height),
                 R.drawable.shape_shadow_gray_little,
-                fragment.roundedCornersOptions,
+                fragment.imageOptions,
                 image);
         // The listener captures this item, so a recycled row acts on the item last bound to it.
         layout.setOnClickListener(new EditorialItemClickListener(this, item));

@@ -25,7 +25,7 @@ class FeedbackCallback extends ResultSubscriber {
             if ("0".equals(this.feedbackItem.feedbackType)) {
                 ToastUtil.showToastCompat(this.fragment.mActivity, msg);
             } else if ("1".equals(this.feedbackItem.feedbackType)) {
-                this.fragment.showImageDialog(this.feedbackItem);
+                this.fragment.showPromotionDialog(this.feedbackItem);
             } else if ("2".equals(this.feedbackItem.feedbackType)) {
                 NoticeHelper.openUrl(this.fragment.mActivity, this.feedbackItem.successImgJump);
             }

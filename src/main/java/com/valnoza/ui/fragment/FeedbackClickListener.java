@@ -18,8 +18,8 @@ class FeedbackClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        // Position indexes boxList directly, so this listener must only be attached to box rows.
-        BoxListBean item = fragment.boxList.get(position);
+        // Position indexes boxes directly, so this listener must only be attached to box rows.
+        BoxListBean item = fragment.boxes.get(position);
         // Boxes with isFeedback equal to 1 are ignored.
         if (item.isFeedback != 1) {
             RevertSuccessActivity.start(fragment.mActivity, item.orderInfoId, "主动评价");

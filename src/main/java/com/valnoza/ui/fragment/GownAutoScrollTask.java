@@ -15,10 +15,10 @@ class GownAutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // Repeats every 5 * 1000 = 5000 ms until the list is empty or loadedIndex reaches its
+        // Repeats every 5 * 1000 = 5000 ms until the list is empty or reportedPosition reaches its
         // size. After that it stops rescheduling itself.
-        if (CommonUtils.isNotEmpty(fragment.productList) && fragment.loadedIndex < fragment.productList.size()) {
-            fragment.loadVisibleProducts();
+        if (CommonUtils.isNotEmpty(fragment.products) && fragment.reportedPosition < fragment.products.size()) {
+            fragment.reportVisibleProducts();
             fragment.productRecycler.postDelayed(this, 5 * 1000);
         }
     }

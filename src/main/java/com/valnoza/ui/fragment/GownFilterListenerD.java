@@ -18,14 +18,14 @@ class GownFilterListenerD implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemView, int layoutPosition) {
-        // customizedID combines the selections of rows two through six, not just the row that was
+        // customizedID combines the selections of the first to fifth rows, not just the row that was
         // tapped. Changing one row keeps the others' filters.
-        fragment.categoryParam.customizedID = CategoryCommonBean.getAllSelectFilter(
-                fragment.rowTwoItems, fragment.rowThreeItems, fragment.rowFourItems,
-                fragment.rowFiveItems, fragment.rowSixItems);
-        fragment.showContent2();
-        // Only row two's adapter is redrawn; the other rows' views stay untouched.
-        fragment.rowTwoAdapter.notifyDataSetChanged();
+        fragment.queryParam.customizedID = CategoryCommonBean.getAllSelectFilter(
+                fragment.firstRowList, fragment.secondRowList, fragment.thirdRowList,
+                fragment.fourthRowList, fragment.fifthRowList);
+        fragment.refreshFilterSelect();
+        // Only the first row's adapter is redrawn; the other rows' views stay untouched.
+        fragment.firstRowAdapter.notifyDataSetChanged();
         fragment.reloadProducts();
     }
 }

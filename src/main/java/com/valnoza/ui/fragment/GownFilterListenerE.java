@@ -19,12 +19,12 @@ class GownFilterListenerE implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemView, int layoutPosition) {
-        fragment.categoryParam.customizedID = CategoryCommonBean.getAllSelectFilter(
-                fragment.rowTwoItems, fragment.rowThreeItems, fragment.rowFourItems,
-                fragment.rowFiveItems, fragment.rowSixItems);
-        fragment.showContent2();
-        // Only row three is redrawn; customizedID still reflects rows two to six.
-        fragment.rowThreeAdapter.notifyDataSetChanged();
+        fragment.queryParam.customizedID = CategoryCommonBean.getAllSelectFilter(
+                fragment.firstRowList, fragment.secondRowList, fragment.thirdRowList,
+                fragment.fourthRowList, fragment.fifthRowList);
+        fragment.refreshFilterSelect();
+        // Only the second row is redrawn; customizedID still reflects the first to fifth rows.
+        fragment.secondRowAdapter.notifyDataSetChanged();
         fragment.reloadProducts();
     }
 }

@@ -67,7 +67,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
 
     PMRefreshLayout refreshLayout;
     LoadMoreRecycleView productRecycler;
-    private LinearLayout filterLayout;
+    LinearLayout filterLayout;
     private LinearLayout dialogLayout;
     private LinearLayout dialogContainer;
     private RecyclerView sizeRecycler;
@@ -78,7 +78,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
     private RecyclerView fifthRowRecycler;
     private RecyclerView filterSelectRecycler;
     private RelativeLayout filterEmptyLayout;
-    private RelativeLayout filterSelectLayout;
+    RelativeLayout filterSelectLayout;
     private RelativeLayout filterArrowLayout;
     private RelativeLayout rentDateLayout;
     private LoadingView loadingView;
@@ -89,30 +89,30 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
     private View fourthRowLine;
     private View fifthRowLine;
     private TextView dateText;
-    private ImageView topImage;
+    ImageView topImage;
     private ShareDialog dateDialog;
     int headerHeight;
     private int filterLoadCount = 0;
 
-    private CategoryParamBean queryParam;
+    CategoryParamBean queryParam;
     private DressFilterBean dressFilter;
     private GownAdapter gownAdapter;
-    private List<ProductBean> products;
-    private List<CategoryCommonBean> sizeList;
-    private List<CategoryCommonBean> firstRowList;
-    private List<CategoryCommonBean> secondRowList;
-    private List<CategoryCommonBean> thirdRowList;
+    List<ProductBean> products;
+    List<CategoryCommonBean> sizeList;
+    List<CategoryCommonBean> firstRowList;
+    List<CategoryCommonBean> secondRowList;
+    List<CategoryCommonBean> thirdRowList;
     private List<CategoryCommonBean> filterSelectList;
-    private List<CategoryCommonBean> fourthRowList;
-    private List<CategoryCommonBean> fifthRowList;
+    List<CategoryCommonBean> fourthRowList;
+    List<CategoryCommonBean> fifthRowList;
     private CategoryFilterSelectAdapter filterSelectAdapter;
-    private CategoryCommonAdapter sizeAdapter;
-    private CategoryCommonAdapter firstRowAdapter;
-    private CategoryCommonAdapter secondRowAdapter;
-    private CategoryCommonAdapter thirdRowAdapter;
-    private CategoryCommonAdapter fourthRowAdapter;
-    private CategoryCommonAdapter fifthRowAdapter;
-    private PageBean pageInfo;
+    CategoryCommonAdapter sizeAdapter;
+    CategoryCommonAdapter firstRowAdapter;
+    CategoryCommonAdapter secondRowAdapter;
+    CategoryCommonAdapter thirdRowAdapter;
+    CategoryCommonAdapter fourthRowAdapter;
+    CategoryCommonAdapter fifthRowAdapter;
+    PageBean pageInfo;
     private CategoryCommonBean allCategory;
     private FilterItemDecoration filterItemDecoration;
     private boolean needRefresh = false;
@@ -163,7 +163,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
         }
     };
     private GridLayoutManager gridLayoutManager;
-    private int reportedPosition = 0;
+    int reportedPosition = 0;
 
     /**
      * Repeats every 5000 ms. It stops when the list is empty or every loaded product has been
@@ -186,7 +186,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
      *
      * @param loadType       1.加载的第一页 2.刷新 3.加载下一页
      */
-    private void loadProducts(int page, int pageSize, CategoryParamBean queryParamBean, final int loadType) {
+    void loadProducts(int page, int pageSize, CategoryParamBean queryParamBean, final int loadType) {
         // loadType picks the branch: 1 rebuilds the list and counts toward the filter setup, 2
         // replaces the list without touching the filter header, 3 appends the next page. Any other
         // value does nothing.
@@ -654,7 +654,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
      * list size. For example, with reportedPosition 4 and last visible 10, items 4 to 9 are
      * uploaded and reportedPosition becomes 10. An unchanged or smaller position sends nothing.
      */
-    private void reportVisibleProducts(){
+    void reportVisibleProducts(){
         int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
         if (lastVisiblePosition > reportedPosition){
             //上报失败时忽略

@@ -11,13 +11,13 @@ class GownLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // pageBean must be set before load-more fires. Page 4 of 4 makes no request and calls c()
+        // pageInfo must be set before load-more fires. Page 4 of 4 makes no request and calls showNoMore()
         // instead.
-        int page = fragment.pageBean.page;
-        if (page >= fragment.pageBean.totalPage) {
-            fragment.productRecycler.c();
+        int page = fragment.pageInfo.page;
+        if (page >= fragment.pageInfo.totalPage) {
+            fragment.productRecycler.showNoMore();
         } else {
-            fragment.requestProducts(page + 1, fragment.pageBean.count, fragment.categoryParam, 3);
+            fragment.loadProducts(page + 1, fragment.pageInfo.count, fragment.queryParam, 3);
         }
     }
 }

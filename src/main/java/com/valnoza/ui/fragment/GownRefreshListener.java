@@ -18,6 +18,6 @@ class GownRefreshListener implements VerticalRefreshCallback {
         // Load-more state is reset before page 1 is requested. Each refresh asks for 30 items,
         // with type 2 (pull to refresh).
         fragment.productRecycler.resetLoadMore();
-        fragment.requestProducts(1, 30, fragment.categoryParam, 2);
+        fragment.loadProducts(1, 30, fragment.queryParam, 2);
     }
 }

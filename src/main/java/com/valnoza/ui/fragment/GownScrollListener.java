@@ -19,21 +19,21 @@ class GownScrollListener extends RecyclerView.OnScrollListener {
         // The filter container follows the header until it scrolls out of view.
         if (position == 0 && offset > 0) {
             // Visibility is set only when it differs, since this runs on every scroll event.
-            if (fragment.filterPanel.getVisibility() != View.GONE) {
-                fragment.filterPanel.setVisibility(View.GONE);
+            if (fragment.filterSelectLayout.getVisibility() != View.GONE) {
+                fragment.filterSelectLayout.setVisibility(View.GONE);
             }
-            if (fragment.filterContainer != null) {
+            if (fragment.filterLayout != null) {
                 // While the header's bottom is still visible, the value passed is offset minus
                 // headerHeight. A bottom of 120 and a header of 200 give -80.
-                com.nineoldandroids.view.ViewHelper.setTranslationY(fragment.filterContainer, (offset - fragment.headerHeight));
+                com.nineoldandroids.view.ViewHelper.setTranslationY(fragment.filterLayout, (offset - fragment.headerHeight));
             }
         } else {
-            if (fragment.filterPanel.getVisibility() != View.VISIBLE) {
-                fragment.filterPanel.setVisibility(View.VISIBLE);
+            if (fragment.filterSelectLayout.getVisibility() != View.VISIBLE) {
+                fragment.filterSelectLayout.setVisibility(View.VISIBLE);
             }
-            if (fragment.filterContainer != null) {
+            if (fragment.filterLayout != null) {
                 // Once the header is gone, the container is pinned at -headerHeight.
-                com.nineoldandroids.view.ViewHelper.setTranslationY(fragment.filterContainer, -fragment.headerHeight);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(fragment.filterLayout, -fragment.headerHeight);
             }
         }
     }

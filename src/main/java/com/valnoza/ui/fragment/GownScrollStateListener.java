@@ -22,9 +22,9 @@ class GownScrollStateListener implements ScrollListener {
         // The back-to-top button shows once the scroll reaches one screen height and hides below
         // that. The other callbacks do nothing.
         if (scrollY >= ResourceUtils.getScreenHeight()) {
-            fragment.backToTopButton.setVisibility(View.VISIBLE);
+            fragment.topImage.setVisibility(View.VISIBLE);
         } else {
-            fragment.backToTopButton.setVisibility(View.GONE);
+            fragment.topImage.setVisibility(View.GONE);
         }
     }
 

@@ -19,11 +19,11 @@ class GownSizeSelectListener implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View itemView, int layoutPosition) {
         // sizeID is taken from the current row-one selection and stored before the reload runs.
-        // categoryParam is the object passed to requestProducts.
-        fragment.categoryParam.sizeID = CategoryCommonBean.getSelectSize(fragment.rowOneItems);
-        fragment.showContent2();
+        // queryParam is the object passed to loadProducts.
+        fragment.queryParam.sizeID = CategoryCommonBean.getSelectSize(fragment.sizeList);
+        fragment.refreshFilterSelect();
         // Only row one is redrawn, because only its selection state changed.
-        fragment.rowOneAdapter.notifyDataSetChanged();
+        fragment.sizeAdapter.notifyDataSetChanged();
         fragment.reloadProducts();
     }
 }

@@ -15,9 +15,9 @@ class HeaderFadeListener implements android.animation.ValueAnimator.AnimatorUpda
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         int value = ((Integer) animator.getAnimatedValue()).intValue();
-        // Example: hoverTranslateX 200 and value 50 give alpha 150 / 200 * 130 + 125 = 222.
+        // Example: hoverSlideDistance 200 and value 50 give alpha 150 / 200 * 130 + 125 = 222.
         this.helper.hoverImage.setTranslationX((float) value);
         // alpha runs from 125 at the full offset up to 255 at no offset
-        this.helper.hoverImage.setImageAlpha((int) ((float) (this.helper.hoverTranslateX - value) / ((float) this.helper.hoverTranslateX * 1.0F) * 130.0F + 125.0F));
+        this.helper.hoverImage.setImageAlpha((int) ((float) (this.helper.hoverSlideDistance - value) / ((float) this.helper.hoverSlideDistance * 1.0F) * 130.0F + 125.0F));
     }
 }

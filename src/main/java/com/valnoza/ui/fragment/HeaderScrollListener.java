@@ -16,8 +16,8 @@ class HeaderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
         // keep the hidden tag bar in step with the visible one
-        if (this.fragment.headerTagList.getVisibility() != 0) {
-            this.fragment.headerTagList.scrollBy(dx, 0);
+        if (this.fragment.filterRecyclerView.getVisibility() != 0) {
+            this.fragment.filterRecyclerView.scrollBy(dx, 0);
         }
 
     }

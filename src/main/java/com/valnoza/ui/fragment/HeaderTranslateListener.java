@@ -15,9 +15,9 @@ class HeaderTranslateListener implements android.animation.ValueAnimator.Animato
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
         int value = ((Integer) animator.getAnimatedValue()).intValue();
-        // Example: hoverTranslateX 200 and value 100 give alpha 100 / 200 * 130 + 125 = 190.
+        // Example: hoverSlideDistance 200 and value 100 give alpha 100 / 200 * 130 + 125 = 190.
         this.helper.hoverImage.setTranslationX((float) value);
         // alpha runs from 125 at the full offset up to 255 at no offset
-        this.helper.hoverImage.setImageAlpha((int) ((float) (this.helper.hoverTranslateX - value) / ((float) this.helper.hoverTranslateX * 1.0F) * 130.0F + 125.0F));
+        this.helper.hoverImage.setImageAlpha((int) ((float) (this.helper.hoverSlideDistance - value) / ((float) this.helper.hoverSlideDistance * 1.0F) * 130.0F + 125.0F));
     }
 }

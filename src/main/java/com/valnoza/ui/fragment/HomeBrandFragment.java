@@ -47,7 +47,7 @@ public class HomeBrandFragment extends LazyFragment {
 
     PinnedSectionListView listView;
     private WaveSideBar sideBar;
-    private TextView sideBarHint;
+    TextView sideBarHint;
     private SmartRefreshLayout refreshLayout;
     private LoadingView loadingView;
 
@@ -63,10 +63,10 @@ public class HomeBrandFragment extends LazyFragment {
     private List<BrandBean> displayedBrands;
     List<BrandTagBean> tagList;
 
-    private Map<String, Integer> brandIndexMap;
-    private Map<String, Integer> dressIndexMap;
+    Map<String, Integer> brandIndexMap;
+    Map<String, Integer> dressIndexMap;
 
-    private boolean brandMode = true;
+    boolean brandMode = true;
     private Handler handler = new Handler();
 
     /**

@@ -15,27 +15,27 @@ class HomeBrandSideBarListener implements SelectionCallback {
     @Override
     public void onReset() {
         // onReset hides the letter tip and onClose shows it.
-        fragment.indexTip.setVisibility(View.GONE);
+        fragment.sideBarHint.setVisibility(View.GONE);
     }
 
     @Override
     public void onClose() {
-        fragment.indexTip.setVisibility(View.VISIBLE);
+        fragment.sideBarHint.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onItemSelected(String letter, int position) {
-        if (fragment.isBrandMode) {
-            // A null map returns early, before indexTip is updated, so the tip keeps its previous
+        if (fragment.brandMode) {
+            // A null map returns early, before sideBarHint is updated, so the tip keeps its previous
             // letter.
-            if (fragment.brandPositions == null) {
+            if (fragment.brandIndexMap == null) {
                 return;
             }
             // Position 0 always scrolls to the list top, without a lookup.
             if (position == 0) {
                 fragment.listView.setSelection(0);
             } else if (letter.equals("#")) {
-                Integer count = fragment.brandPositions.get("Others");
+                Integer count = fragment.brandIndexMap.get("Others");
                 if (count != null) {
                     // The stored count is shifted past the hall entries plus one row. For example,
                     // count 4 with 3 halls selects row 8.
@@ -44,7 +44,7 @@ class HomeBrandSideBarListener implements SelectionCallback {
             } else {
                 // Position maps to a letter: 1 gives "A" and 26 gives "Z".
                 String key = String.valueOf((char) ('A' - 1 + position));
-                Integer count = fragment.brandPositions.get(key);
+                Integer count = fragment.brandIndexMap.get(key);
                 // A letter with no brands leaves the list where it is, but the tip still shows
                 // that letter.
                 if (count != null) {
@@ -52,24 +52,24 @@ class HomeBrandSideBarListener implements SelectionCallback {
                 }
             }
         } else {
-            if (fragment.dressBrandPositions == null) {
+            if (fragment.dressIndexMap == null) {
                 return;
             }
             if (position == 0) {
                 fragment.listView.setSelection(0);
             } else if (letter.equals("#")) {
-                Integer count = fragment.brandPositions.get("Others");
+                Integer count = fragment.brandIndexMap.get("Others");
                 if (count != null) {
                     fragment.listView.setSelection(count + fragment.hallList.size() + 1);
                 }
             } else {
                 String key = String.valueOf((char) ('A' - 1 + position));
-                Integer count = fragment.dressBrandPositions.get(key);
+                Integer count = fragment.dressIndexMap.get(key);
                 if (count != null) {
                     fragment.listView.setSelection(count + fragment.hallList.size() + 1);
                 }
             }
         }
-        fragment.indexTip.setText(letter);
+        fragment.sideBarHint.setText(letter);
     }
 }

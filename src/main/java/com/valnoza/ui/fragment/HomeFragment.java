@@ -64,12 +64,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private RelativeLayout serviceLayout;
     private RelativeLayout suitcaseLayout;
-    private TextView boxDownTimeView;
+    TextView boxDownTimeView;
     private List<Fragment> fragments;
     private TextView selectCityView;
     private View topView;
     private AppBarLayout appBarLayout;
-    private BadgeView serviceBadge;
+    BadgeView serviceBadge;
     private ImageView suitcaseIcon;
     private BadgeView suitcaseBadge;
     private PagerSlidingTabStrip tabStrip;
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         ApiRequests.getInstance().submitNoResult(cityName, lat, lng);
     }
 
-    private void fetchCityInfo(final String cityName, final String cityCode, final String lat, final String lng) {
+    void fetchCityInfo(final String cityName, final String cityCode, final String lat, final String lng) {
         // Looks up the AMap city code in city.json. A lookup error passes a null bean, which leads
         // to the picker rule.
         CityListLoader.findCityByCode("city.json", cityCode, new ResultCallback<LocationCityBean>() {

@@ -20,15 +20,15 @@ class HomeLocationCountdownCallback implements CountDownListener {
     @Override
     public void onTick(long l) {
         // Visibility is set only if the view is hidden, so later ticks only update the text.
-        if (fragment.tipView.getVisibility() != View.VISIBLE) {
-            fragment.tipView.setVisibility(View.VISIBLE);
+        if (fragment.boxDownTimeView.getVisibility() != View.VISIBLE) {
+            fragment.boxDownTimeView.setVisibility(View.VISIBLE);
         }
-        fragment.tipView.setText(CommonUtils.formatCountdown(l));
+        fragment.boxDownTimeView.setText(CommonUtils.formatCountdown(l));
     }
 
     @Override
     public void onFinish() {
         // The tip disappears once the countdown ends.
-        fragment.tipView.setVisibility(View.GONE);
+        fragment.boxDownTimeView.setVisibility(View.GONE);
     }
 }

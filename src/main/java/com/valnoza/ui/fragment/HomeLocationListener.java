@@ -30,7 +30,7 @@ class HomeLocationListener implements AMapLocationListener {
         }
 
         // Coordinates are passed on as strings built from the double values.
-        fragment.loadCityJson(location.getCity(), location.getCityCode(),
+        fragment.fetchCityInfo(location.getCity(), location.getCityCode(),
                 String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude()));
     }
 }

@@ -22,23 +22,23 @@ class HomeRecommendAddMoreListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         // With five or fewer comments there is nothing extra to add, so the main screen opens
         // instead.
-        if (fragment.comments.size() <= 5) {
+        if (fragment.feedbackList.size() <= 5) {
             NavigationUtils.openMain(fragment.mActivity, 19);
             return;
         }
         // Expansion happens once, while exactly five feedback entries are shown. Later taps
         // navigate away.
-        if (HomeBean.getFeedbackSize(fragment.items) == 5) { //add more feedbacks
+        if (HomeBean.getFeedbackSize(fragment.homeData) == 5) { //add more feedbacks
             try {
-                if (fragment.comments.size() >= 10) {
+                if (fragment.feedbackList.size() >= 10) {
                     // Up to five more comments go before the last item. With 8 comments, indices
                     // 5–7 are inserted.
-                    fragment.items.addAll(fragment.items.size() - 1, fragment.comments.subList(5, 10));
+                    fragment.homeData.addAll(fragment.homeData.size() - 1, fragment.feedbackList.subList(5, 10));
                 } else {
-                    fragment.items.addAll(fragment.items.size() - 1, fragment.comments.subList(5, fragment.comments.size()));
+                    fragment.homeData.addAll(fragment.homeData.size() - 1, fragment.feedbackList.subList(5, fragment.feedbackList.size()));
                 }
                 // The decoration's count must match the new size before redraw.
-                fragment.itemDecoration.setItemCount(fragment.items.size());
+                fragment.itemDecoration.setHeaderCount(fragment.homeData.size());
                 fragment.adapter.notifyDataSetChanged();
             } catch (Exception ignored) {
             }

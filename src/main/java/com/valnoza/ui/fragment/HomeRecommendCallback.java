@@ -24,7 +24,7 @@ class HomeRecommendCallback extends ResultSubscriber<HomeRecommendBean> {
     public void handleResult(HomeRecommendBean bean) {
         // Wish info is updated before the products reach the list.
         ProductBean.updateWishInfo(bean.products, AppConfig.dislikeTagList);
-        fragment.page = bean.pageInfo;
+        fragment.pageInfo = bean.pageInfo;
         // Type 1 replaces the list and type 3 appends to it. Any other type only updates page.
         if (type == 1) {
             fragment.products.clear();
@@ -36,11 +36,11 @@ class HomeRecommendCallback extends ResultSubscriber<HomeRecommendBean> {
         }
         // Load-more is completed on both success and error, so the footer never stays in its
         // loading state.
-        fragment.productList.loadMoreComplete();
+        fragment.recyclerView.loadMoreComplete();
     }
 
     @Override
     protected void onError(ResultException e) {
-        fragment.productList.loadMoreComplete();
+        fragment.recyclerView.loadMoreComplete();
     }
 }

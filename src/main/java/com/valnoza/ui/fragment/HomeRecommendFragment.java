@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.OnOffsetChangedListener {
-    private LoadMoreRecycleView recyclerView;
+    LoadMoreRecycleView recyclerView;
     SmartRefreshLayout refreshLayout;
     ImageView hoverImage;
     int hoverOffset;
@@ -87,13 +87,13 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
      * homeData is the full-width header section. products is the two-column list below it, paged
      * through pageInfo.
      */
-    private List<Object> homeData;
+    List<Object> homeData;
     List<ProductBean> products;
     HomeAdapter adapter;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     //评论数据的集合
-    private List<ProductCommentBean> feedbackList;
+    List<ProductCommentBean> feedbackList;
     //是否需要刷新整页
     private boolean needRefresh = false;
     private ValueAnimator hideAnimator;
@@ -161,7 +161,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
         loadNotice(0);
     }
 
-    private void loadPopup(final int cdTime) {
+    void loadPopup(final int cdTime) {
         ApiRequest.getInstance().loadPopupNotice(2, lifecycleDestroy(), new ResultCallback<NoticeBean>() {
             @Override
             protected void onError(ResultException e) {
@@ -263,7 +263,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
      * loadingType 1 is the first load and 2 is pull-to-refresh. Other values are ignored on both
      * success and error.
      */
-    private void loadHomeData(final int pageType, final int loadingType) {
+    void loadHomeData(final int pageType, final int loadingType) {
         ApiRequest.getInstance().loadPageOfProducts(pageType, lifecycleDestroy(), new ResultCallback<HomeBean>() {
             @Override
             protected void onError(ResultException e) {

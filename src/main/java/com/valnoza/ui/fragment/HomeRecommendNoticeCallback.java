@@ -33,14 +33,14 @@ class HomeRecommendNoticeCallback extends ResultSubscriber<NoticeBean> {
         // errors, passes 0.
         if (showType == 2) {//弹窗
             NoticeHelper.showNoticeDialog((BaseActivity) fragment.mActivity, bean, 0);
-            fragment.loadNotices(NumberParser.parseInt(bean.showPeriod));
+            fragment.loadPopup(NumberParser.parseInt(bean.showPeriod));
         } else {
-            fragment.loadNotices(0);
+            fragment.loadPopup(0);
         }
     }
 
     @Override
     protected void onError(ResultException e) {
-        fragment.loadNotices(0);
+        fragment.loadPopup(0);
     }
 }

@@ -15,6 +15,6 @@ class HomeRecommendRefreshListener extends com.scwang.smartrefresh.layout.listen
     @Override
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A refresh always restarts from page 1, with 2 as the type.
-        fragment.loadPageByType(1, 2);
+        fragment.loadHomeData(1, 2);
     }
 }

@@ -16,8 +16,8 @@ class HomeRecommendSpanSizeLookup implements ItemSpanProvider {
 
     @Override
     public int getItemSpan(int position) {
-        // Positions 0 through items.size() take 2 spans and later ones take 1. With 3 items,
+        // Positions 0 through homeData.size() take 2 spans and later ones take 1. With 3 items,
         // positions 0–3 are full width.
-        return position <= fragment.items.size() ? 2 : 1;
+        return position <= fragment.homeData.size() ? 2 : 1;
     }
 }

@@ -43,7 +43,7 @@ class HomeTopicFragment$3 implements View.OnClickListener {
             try {
                 // The flag is set before scrolling, so it is already true when scroll callbacks
                 // arrive.
-                fragment.scrollToTopRequested = true;
+                fragment.scrollToTopPressed = true;
                 fragment.topicList.scrollToPosition(0);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

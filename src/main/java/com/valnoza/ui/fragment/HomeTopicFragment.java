@@ -47,16 +47,16 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
 
     SmartRefreshLayout refreshLayout;
     LoadMoreRecycleView topicList;
-    private ImageView backToTopButton;
+    ImageView backToTopButton;
 
     /**
      * Paging state from the last response. It stays null until a page loads, and until then
      * load-more only shows no more.
      */
-    private PageBean pageInfo;
+    PageBean pageInfo;
     SlimAdapter adapter;
     private List topics;
-    private MultiTransformation imageOptions;
+    MultiTransformation imageOptions;
 
     /**
      * Placeholder row added when an initial or refreshed page has no topics. It is bound to the
@@ -67,7 +67,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
      * Set by the back-to-top tap so that the next scroll event hides the button. onScrolled clears
      * it again.
      */
-    private boolean scrollToTopPressed = false;
+    boolean scrollToTopPressed = false;
 
     @Override
     public int getResID() {
@@ -159,7 +159,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
      * 加载专题列表
      * refreshType: 1 初始化加载, 2 下拉刷新, 3 加载更多
      */
-    private void loadTopics(final int page, final int pageSize, final int refreshType) {
+    void loadTopics(final int page, final int pageSize, final int refreshType) {
         // Types 1 and 2 replace the list, and type 3 appends to it. Every success replaces
         // pageInfo with the response's value.
         ApiRequest.getInstance().loadRangeByIds(page, pageSize, lifecycleDestroy(), new ResultCallback<EditorialsPageBean>() {

@@ -14,12 +14,12 @@ class HomeTopicLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // With no page info, or on the last page, loading stops. Otherwise the stored page number
         // advances before the request, so page 2 of 5 fetches page 3, with 10 items as type 3.
-        if (fragment.page == null) {
+        if (fragment.pageInfo == null) {
             fragment.topicList.setNoMoreData();
-        } else if (fragment.page.page >= fragment.page.totalPage) {
+        } else if (fragment.pageInfo.page >= fragment.pageInfo.totalPage) {
             fragment.topicList.setNoMoreData();
         } else {
-            fragment.loadPage(++fragment.page.page, 10, 3);
+            fragment.loadTopics(++fragment.pageInfo.page, 10, 3);
         }
     }
 }

@@ -16,6 +16,6 @@ class HomeTopicRefreshListener extends SimpleMultiPurposeListener {
         // Refresh restarts at page 1 as type 2, so any earlier no-more-data state is cleared
         // first.
         fragment.topicList.resetNoMoreData();
-        fragment.loadPage(1, 10, 2);
+        fragment.loadTopics(1, 10, 2);
     }
 }

@@ -22,13 +22,13 @@ class HomeTopicScrollListener implements ScrollListener {
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         // Back-to-top appears once the list has scrolled at least one screen height. The exception
         // is the first event after a scroll-to-top request.
-        if (!fragment.scrollToTopRequested && scrollY >= ResourceUtils.getScreenHeight()) {
-            fragment.backToTopImage.setVisibility(View.VISIBLE);
+        if (!fragment.scrollToTopPressed && scrollY >= ResourceUtils.getScreenHeight()) {
+            fragment.backToTopButton.setVisibility(View.VISIBLE);
         } else {
-            fragment.backToTopImage.setVisibility(View.GONE);
+            fragment.backToTopButton.setVisibility(View.GONE);
         }
         // The request flag covers a single scroll event, so it is cleared on every call.
-        fragment.scrollToTopRequested = false;
+        fragment.scrollToTopPressed = false;
     }
 
     @Override

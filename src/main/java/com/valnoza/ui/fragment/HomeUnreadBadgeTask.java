@@ -17,9 +17,9 @@ class HomeUnreadBadgeTask implements Runnable {
         // Zero or negative counts hide the badge. INVISIBLE keeps its space, so the layout does
         // not shift.
         if (count > 0) {
-            listener.fragment.messageBadge.setVisibility(View.VISIBLE);
+            listener.fragment.serviceBadge.setVisibility(View.VISIBLE);
         } else {
-            listener.fragment.messageBadge.setVisibility(View.INVISIBLE);
+            listener.fragment.serviceBadge.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -22,18 +22,18 @@ class InviteBindCallback extends ResultSubscriber {
      */
     public void handleBindResult(String message) {
         ToastUtil.showToastCompat(fragment.mActivity, message);
-        fragment.inviteCodeView.setText(code);
-        if (fragment.customCodeDialog != null) {
-            fragment.customCodeDialog.dismiss();
+        fragment.inviteCode.setText(code);
+        if (fragment.inviteCodeDialog != null) {
+            fragment.inviteCodeDialog.dismiss();
         }
     }
 
     @Override
     protected void onError(ResultException e) {
         // On failure the dialog stays open and its title shows the error message in red.
-        if (fragment.customCodeDialog != null) {
-            fragment.customCodeDialog.setTitle(e.getMsg());
-            fragment.customCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
+        if (fragment.inviteCodeDialog != null) {
+            fragment.inviteCodeDialog.setTitle(e.getMsg());
+            fragment.inviteCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
         }
     }
 

@@ -70,7 +70,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
     private Button inviteShareButton;
     private Button inviteCodeCopyButton;
     private LinearLayout inviteCodeLayout;
-    private TextView inviteCode;
+    TextView inviteCode;
     private FrameLayout inviteRecordFrame;
 
     private ImageView bannerImage;
@@ -83,11 +83,11 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
     private Button friendAppletFtfButton;
     private Button friendAppletShareButton;
 
-    private String imagePath;
+    String imagePath;
     private File cropFile;
     InviteGetBean inviteInfo;
-    private ShareAppletBean appletInfo;
-    private MaterialDialog inviteCodeDialog;
+    ShareAppletBean appletInfo;
+    MaterialDialog inviteCodeDialog;
 
     @Override
     public int getResID() {
@@ -172,7 +172,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
      * The shown code only changes after the server accepts it. On failure the dialog stays open
      * and shows the server message as a red title, so the user can edit and retry.
      */
-    private void sendInviteCode(final String code) {
+    void sendInviteCode(final String code) {
         ApiRequest.getInstance().saveInviteCode(code, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
             protected void onError(ResultException e) {
@@ -204,7 +204,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
         ((InviteFriendActivity) getActivity()).showRecordPage();
     }
 
-    private void showAppletQrCode() {
+    void showAppletQrCode() {
         if (appletInfo == null) {
             return;
         }
@@ -214,7 +214,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
     /**
      * Fills every view from inviteInfo; nothing is bound until the invite request succeeds.
      */
-    private void bindInviteData() {
+    void bindInviteData() {
         if (inviteInfo == null) {
             return;
         }

@@ -15,14 +15,14 @@ class InviteGetCallback extends ResultSubscriber {
     public void handleInviteData(InviteGetBean bean) {
         // inviteInfo is stored before the views refresh. The moment share builder reads it later.
         fragment.inviteInfo = bean;
-        fragment.refreshInviteViews();
-        fragment.showContent();
+        fragment.bindInviteData();
+        fragment.endNetAssessData();
     }
 
     @Override
     protected void onError(ResultException e) {
         // A failed load replaces the page with the error view.
-        fragment.showError();
+        fragment.refreshData();
     }
 
     @Override

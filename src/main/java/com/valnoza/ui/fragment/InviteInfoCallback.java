@@ -18,16 +18,16 @@ class InviteInfoCallback extends ResultSubscriber<NewInviteGetBean> {
     @Override
     public void onNext(NewInviteGetBean newInviteGetBean) {
         fragment.inviteData = newInviteGetBean;
-        // While skipRefresh is set, inviteData is still stored, but the invite view and content
+        // While needRefresh is set, inviteData is still stored, but the invite view and content
         // state are left as they are.
-        if (!fragment.skipRefresh) {
-            fragment.refreshInviteView();
-            fragment.showContent();
+        if (!fragment.needRefresh) {
+            fragment.bindInviteData();
+            fragment.endNetAssessData();
         }
     }
 
     @Override
     protected void onError(ResultException e) {
-        fragment.showError();
+        fragment.refreshData();
     }
 }

@@ -30,15 +30,15 @@ class InviteNicknameDialogCallback extends com.afollestad.materialdialogs.Materi
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        // Emoji input puts a red warning title on customCodeDialog, if set, and uploads nothing.
+        // Emoji input puts a red warning title on inviteCodeDialog, if set, and uploads nothing.
         if (CommonUtils.containsEmoji(text)) {
-            if (fragment.customCodeDialog != null) {
-                fragment.customCodeDialog.setTitle("请不要输入表情符号");
-                fragment.customCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
+            if (fragment.inviteCodeDialog != null) {
+                fragment.inviteCodeDialog.setTitle("请不要输入表情符号");
+                fragment.inviteCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
             }
             return;
         }
         // Only non-empty text without emoji reaches the upload.
-        fragment.uploadCropImage(text);
+        fragment.sendInviteCode(text);
     }
 }

@@ -20,7 +20,7 @@ class LocationListener implements AMapLocationListener {
 		// Error code 0 marks a successful fix. Coordinates are passed as strings, and a null or
 		// failed result takes the else path.
 		if (amapLocation != null && amapLocation.getErrorCode() == 0) {
-			fragment.fetchCityList(amapLocation.getCity(),
+			fragment.requestCityData(amapLocation.getCity(),
 					amapLocation.getCityCode(), String.valueOf(amapLocation.getLatitude()), String.valueOf(amapLocation.getLongitude()));
 		} else {
 			// The flag is stored before the picker opens, so failed location opens the picker only

@@ -128,11 +128,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     private int headerHeight;
     private int titleThreshold;
-    private int titleVerticalOffset;
+    int titleVerticalOffset;
 
-    private TextView yGirlTitle, clickLoginText, toolbarTitle;
+    private TextView yGirlTitle, clickLoginText;
+    TextView toolbarTitle;
     private TextView continuingIconText;
-    private TextView serviceUnreadCount;
+    TextView serviceUnreadCount;
     private TextView waitPopularityIconText;
     private ImageView notificationCenterIcon, notificationCenterTip;
     private ImageView memberLevelImage;
@@ -153,11 +154,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     private TextView plantGrassText, hotText;
     private TextView pointUpdateTip;
     private View lineView, plantGrassLineView;
-    private String shareUrl;
-    private MyPageBean myPageBean;
+    String shareUrl;
+    MyPageBean myPageBean;
     private String customerServicePage;
     private String pointMallUrl;
-    private int loginRequestMode = 0;
+    int loginRequestMode = 0;
     private LinearLayout benefitBottomLayout;
 
     private final String firstShowRedPointKey = "FIRST_SHOW_RED_POINT_MALL";
@@ -772,7 +773,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         }
     };
 
-    private void animateScrollToTop() {
+    void animateScrollToTop() {
         // Distance the body moves up. With the 430 px header above at density 3, that is 430 - 138
         // = 292 px.
         final int scrollDistance = headerHeight - CommonUtils.dip2px(YiApplication.getInstance(), 46);

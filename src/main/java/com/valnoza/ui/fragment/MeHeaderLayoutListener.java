@@ -18,10 +18,10 @@ class MeHeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // This waits for a non-zero height, then detaches so the offset is computed once. At 3x
         // density, 46dp is 138px, so 20dp text (60px) gives 69 - 30 = 39px.
-        if (fragment.nicknameText.getHeight() > 0) {
-            ViewAnimUtils.removeLayoutListener(fragment.nicknameText, this);
-            fragment.unusedOffset = CommonUtils.dpToPx(YiApplication.getInstance(), 46.0F) / 2
-                    - fragment.nicknameText.getHeight() / 2;
+        if (fragment.toolbarTitle.getHeight() > 0) {
+            ViewAnimUtils.removeLayoutListener(fragment.toolbarTitle, this);
+            fragment.titleVerticalOffset = CommonUtils.dpToPx(YiApplication.getInstance(), 46.0F) / 2
+                    - fragment.toolbarTitle.getHeight() / 2;
         }
     }
 }

@@ -13,14 +13,14 @@ class MeMyPageCallback extends ResultSubscriber {
     }
 
     public void handleMyPage(MyPageBean bean) {
-        this.fragment.myPageData = bean;
+        this.fragment.myPageBean = bean;
 
-        // sharePageUrl changes only when userPageDisplay is present.
-        if(this.fragment.myPageData.userPageDisplay!=null){
-            this.fragment.sharePageUrl= this.fragment.myPageData.userPageDisplay.displayUrl;
+        // shareUrl changes only when userPageDisplay is present.
+        if(this.fragment.myPageBean.userPageDisplay!=null){
+            this.fragment.shareUrl= this.fragment.myPageBean.userPageDisplay.displayUrl;
         }
         // This request carries page data only, so user info is passed as null.
-        this.fragment.updateUserInfo(null, this.fragment.myPageData);
+        this.fragment.updateUserInfo(null, this.fragment.myPageBean);
     }
 
     @Override

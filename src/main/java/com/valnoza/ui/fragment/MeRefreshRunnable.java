@@ -11,6 +11,6 @@ class MeRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Runs the header scroll animation when this posted task executes.
-        fragment.animateHeaderScroll();
+        fragment.animateScrollToTop();
     }
 }

@@ -16,9 +16,9 @@ class MeUnreadCountUpdater implements Runnable {
     public void run() {
         // INVISIBLE keeps the label's space in the layout. Zero or a negative count hides it.
         if (unreadCount > 0) {
-            this.fragment.fragment.unusedLabel.setVisibility(View.VISIBLE);
+            this.fragment.fragment.serviceUnreadCount.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.fragment.unusedLabel.setVisibility(View.INVISIBLE);
+            this.fragment.fragment.serviceUnreadCount.setVisibility(View.INVISIBLE);
         }
     }
 }

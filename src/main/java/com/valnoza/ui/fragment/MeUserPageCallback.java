@@ -16,20 +16,20 @@ class MeUserPageCallback extends ResultSubscriber {
     }
 
     public void handleUserPage(Pair<UserInfoBean, MyPageBean> pair) {
-        // A successful load resets loginRequestFlag to 0.
-        this.fragment.loginRequestFlag = 0;
-        this.fragment.myPageData = pair.second;
+        // A successful load resets loginRequestMode to 0.
+        this.fragment.loginRequestMode = 0;
+        this.fragment.myPageBean = pair.second;
         UserInfoBean infoBean = pair.first;
 
-        // sharePageUrl changes only when userPageDisplay is present. Otherwise the earlier URL
+        // shareUrl changes only when userPageDisplay is present. Otherwise the earlier URL
         // stays.
-        if(this.fragment.myPageData.userPageDisplay!=null){
-            this.fragment.sharePageUrl= this.fragment.myPageData.userPageDisplay.displayUrl;
+        if(this.fragment.myPageBean.userPageDisplay!=null){
+            this.fragment.shareUrl= this.fragment.myPageBean.userPageDisplay.displayUrl;
         }
 
         // The user info is saved through UserPrefs before both parts go to the view update.
         UserPrefs.getInstance().saveUserInfo(infoBean);
-        this.fragment.updateUserInfo(infoBean, this.fragment.myPageData);
+        this.fragment.updateUserInfo(infoBean, this.fragment.myPageBean);
     }
 
     @Override

@@ -24,12 +24,12 @@ class MomentShareFunc implements rx.functions.Func1 {
     }
 
     /**
-     * Builds the poster share bean. With no imageUrl, the background is the invite info's image,
+     * Builds the poster share bean. With no imagePath, the background is the invite info's image,
      * falling back to the launcher icon if that fetch fails or gives null.
      */
     public WebShareBean createMomentShareBean(String path) {
         Bitmap bgImage = null;
-        if (TextUtils.isEmpty(fragment.imageUrl)) {
+        if (TextUtils.isEmpty(fragment.imagePath)) {
             try {
                 bgImage = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap()
                         .load(fragment.inviteInfo.shareBackgroundImage)
@@ -45,8 +45,8 @@ class MomentShareFunc implements rx.functions.Func1 {
                         R.drawable.ic_launcher);
             }
         } else {
-            // Only the URI's path is used, so imageUrl must name a local file.
-            Uri uri = Uri.parse(fragment.imageUrl);
+            // Only the URI's path is used, so imagePath must name a local file.
+            Uri uri = Uri.parse(fragment.imagePath);
             File file = new File(uri.getPath());
             bgImage = BitmapFactory.decodeFile(file.getAbsolutePath());
         }

@@ -33,7 +33,7 @@ class MomentShareFunc2 implements Func1<String, WebShareBean> {
         Bitmap bmpCode;
         // Without an invite code, the share picture is fetched; if that fails, a bundled image is
         // used instead.
-        if (TextUtils.isEmpty(fragment.inviteCode)) {
+        if (TextUtils.isEmpty(fragment.sharePicPath)) {
             Bitmap bmp = null;
             try {
                 bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit().get();
@@ -47,10 +47,10 @@ class MomentShareFunc2 implements Func1<String, WebShareBean> {
             }
             bmpCode = bmp;
         } else {
-            // inviteCode is read as a URI, and only its path is decoded from local storage. A
+            // sharePicPath is read as a URI, and only its path is decoded from local storage. A
             // missing or unreadable file gives a null bitmap, which is passed to the poster
             // builder.
-            File file = new File(Uri.parse(fragment.inviteCode).getPath());
+            File file = new File(Uri.parse(fragment.sharePicPath).getPath());
             String path = file.getAbsolutePath();
             bmpCode = BitmapFactory.decodeFile(path);
         }

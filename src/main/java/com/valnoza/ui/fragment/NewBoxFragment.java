@@ -334,12 +334,12 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     /**
      * Counts across all VIP checks for the life of the fragment.
      */
-    private int payRetryCount = 0;
+    int payRetryCount = 0;
 
     /**
      * 检测会员状态，非VIP时最多重试5次
      */
-    private void checkVipStatus() {
+    void checkVipStatus() {
         // An error ends the chain with no message. Only a non-VIP answer triggers another request.
         ApiRequest.getInstance().loadRecommendations(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {
             @Override
@@ -449,7 +449,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
      * deposit. isCallMe is false only when called again from the delay dialog, so that dialog does
      * not show twice.
      */
-    private void submitOrder(boolean isCallMe) {
+    void submitOrder(boolean isCallMe) {
         if (!AppConfig.getInstance().isLoggedIn()) {
             ActivityNavigator.openLoginWithUrl(mActivity, "");
             return;
@@ -686,7 +686,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     /**
      * 下单
      */
-    private void orderBox() {
+    void orderBox() {
         submitOrder(true);
     }
 
@@ -887,7 +887,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     /**
      * 换码
      */
-    private void changeSize(String oldSkuId, String skuIds) {
+    void changeSize(String oldSkuId, String skuIds) {
         // A successful size change reloads all data from the activity.
         ApiRequest.getInstance().changeSkuSize(oldSkuId, skuIds,
                 lifecycleDestroy(), new ResultCallback<String>() {

@@ -30,9 +30,9 @@ class NewClothesHelper$31 implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$31.joinPoint, this, this, v);
 
         try {
-            // The countdown starts before the dismiss. startCountDown does not start a second
+            // The countdown starts before the dismiss. resetFilterTimer does not start a second
             // timer if one is already running.
-            this.helper.startCountDown();
+            this.helper.resetFilterTimer();
             this.dialog.dismiss();
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

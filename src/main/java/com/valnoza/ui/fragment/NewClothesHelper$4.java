@@ -28,9 +28,9 @@ class NewClothesHelper$4 implements View.OnClickListener {
 
         try {
             // The flag is set before the request, so repeated taps do not send another one.
-            if (!this.helper.loadMoreTriggered) {
-                this.helper.loadMoreTriggered = true;
-                NewClothesHelper.callLoadFilterData(this.helper, 1);
+            if (!this.helper.homeRequested) {
+                this.helper.homeRequested = true;
+                this.helper.loadHome(1);
             }
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

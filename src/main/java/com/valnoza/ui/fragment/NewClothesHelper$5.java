@@ -29,8 +29,8 @@ class NewClothesHelper$5 implements View.OnClickListener {
 
         try {
             // The flag is set before sending, so further banner taps on this helper send nothing.
-            if (!this.helper.pageViewSent) {
-                this.helper.pageViewSent = true;
+            if (!this.helper.exposureReported) {
+                this.helper.exposureReported = true;
                 ProductApi.getInstance().recordPageView("0", this.helper.activity.toString());
             }
         } finally {

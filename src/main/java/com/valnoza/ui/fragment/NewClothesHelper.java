@@ -103,12 +103,12 @@ public class NewClothesHelper implements View.OnClickListener {
     BaseActivity activity;
     private PageView hostCallback;
     private boolean needReload = false;
-    private boolean exposureReported = false;
-    private boolean homeRequested = false;
-    private View drawerView;
-    private int filterWidth;
+    boolean exposureReported = false;
+    boolean homeRequested = false;
+    View drawerView;
+    int filterWidth;
     List<HomeItemBean> homeItems;
-    private List<ProductBean> products;
+    List<ProductBean> products;
     List<CustomizedBean> sizeList;
     private List<CustomizedBean> typeList;
     List<CustomizedBean> sceneList;
@@ -135,7 +135,7 @@ public class NewClothesHelper implements View.OnClickListener {
     private FilterCommonAdapter attributeFilterAdapter;
     FilterColorAdapter colorAdapter;
     private FilterCommonAdapter seatFilterAdapter;
-    private LoadMoreRecycleView productRecycler;
+    LoadMoreRecycleView productRecycler;
     SmartRefreshLayout refreshLayout;
     private DressProductItemDecoration productDecoration;
     private LoadingView loadingView;
@@ -148,13 +148,13 @@ public class NewClothesHelper implements View.OnClickListener {
     private LinearLayout noticeLayout;
     private RelativeLayout filterSelectLayout;
     private RelativeLayout filterArrowLayout;
-    private ImageView hoverImage;
+    ImageView hoverImage;
     private RelativeLayout toolbarLayout;
     private Button saveFilterButton;
     DressFilterLinearLayout filterLayout;
     private HashMap<Integer, List<ProductBean>> filterParams;
-    private CategoryParamBean categoryParam;
-    private boolean filtering = false;
+    CategoryParamBean categoryParam;
+    boolean filtering = false;
     private ListRefreshListener refreshListener;
     PageBean pageInfo;
     private CountDownTimerCompat filterCountDown;
@@ -162,8 +162,8 @@ public class NewClothesHelper implements View.OnClickListener {
     private RelativeLayout filterResetLayout;
     private ValueAnimator slideInAnimator;
     private ValueAnimator slideOutAnimator;
-    private int hoverWidth;
-    private ScrollView drawerScrollView;
+    int hoverWidth;
+    ScrollView drawerScrollView;
     private Handler tipHandler;
     private static JoinPoint.StaticPart onClickPart;
 
@@ -491,7 +491,7 @@ public class NewClothesHelper implements View.OnClickListener {
     }
 
     // mode: 1 first load, 2 home refresh
-    private void loadHome(final int mode) {
+    void loadHome(final int mode) {
         ApiRequest.getInstance().loadPaginatedDefaults(activity.lifecycleDestroy(), new ResultCallback<ResultPair<HomeBean, CustomizedFilterBean>>() {
             @Override
             public void onNext(ResultPair<HomeBean, CustomizedFilterBean> data) {
@@ -735,7 +735,7 @@ public class NewClothesHelper implements View.OnClickListener {
         slideInAnimator.start();
     }
 
-    private void slideHoverOut() {
+    void slideHoverOut() {
         if (hoverImage.getVisibility() != View.VISIBLE) return;
         // If the button is already fully out, nothing is done.
         if (hoverImage.getTranslationX() == hoverWidth) return;
@@ -830,7 +830,7 @@ public class NewClothesHelper implements View.OnClickListener {
     }
 
     // Runs once the filter selection has been stable for a second
-    private void loadAfterFilterDelay() {
+    void loadAfterFilterDelay() {
         if ((System.currentTimeMillis() - lastFilterTime) >= 1000) {
             // The timer is cancelled and nulled here so the next filter change starts a fresh
             // countdown, and with it a fresh loading indicator.
@@ -861,7 +861,7 @@ public class NewClothesHelper implements View.OnClickListener {
     private long lastFilterTime;
 
     // mode: 1 first load, 2 pull to refresh, 3 load more, 4 reload after filter change
-    private void loadProducts(final int page, final int mode) {
+    void loadProducts(final int page, final int mode) {
         productRecycler.setMoreEnabled(true);
         if (mode == 4) showLoading();
         ApiRequest.getInstance().loadRecommendFeedPage(page, activity.lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
@@ -932,7 +932,7 @@ public class NewClothesHelper implements View.OnClickListener {
         });
     }
 
-    private void loadFilteredProducts(final int page, final int count, final int mode) {
+    void loadFilteredProducts(final int page, final int count, final int mode) {
         ApiRequest.getInstance().loadCategoryProductsPage(page, count, categoryParam, mode, filterParams, activity.lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
             @Override
             public void onNext(CategoryInfoBean data) {
@@ -1269,7 +1269,7 @@ public class NewClothesHelper implements View.OnClickListener {
         selectedAdapterCopy.notifyDataSetChanged();
     }
 
-    private int exposedPosition = 0;
+    int exposedPosition = 0;
     private Runnable exposureRunnable = new Runnable() {
         @Override
         public void run() {
@@ -1284,7 +1284,7 @@ public class NewClothesHelper implements View.OnClickListener {
     };
 
     // Uploads the products that became visible since the last report
-    private void reportExposure() {
+    void reportExposure() {
         // This is an exclusive end: one past the last visible row. It is clamped to the item count
         // below.
         int position = productLayoutManager.findLastVisibleItemPosition() + 1;

@@ -54,7 +54,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class NewHomeFragment extends BaseFragment implements View.OnClickListener {
 
     private View topView;
-    private TextView countdownView;// 倒计时
+    TextView countdownView;// 倒计时
     private TextView cityView;//所在城市
     private TextView locationCityView;//定位城市
     private LinearLayout searchLayout;//搜索框
@@ -62,7 +62,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 
     private String csPageUrl;// 外部配置的客服页面URL
     private NewHomePageHelper pageHelper;
-    private BadgeView serviceBadge, suitcaseBadge;
+    BadgeView serviceBadge;
+    private BadgeView suitcaseBadge;
 
     private AMapLocationClient locationClient;
     private AMapLocationClientOption locationOption;
@@ -174,7 +175,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
      * @param lat  纬度
      * @param lng  经度
      */
-    private void requestCityData(String name, String code, String lat, String lng) {
+    void requestCityData(String name, String code, String lat, String lng) {
         CityListLoader.findCityByCode("city.json", code,
                 new ResultCallback<LocationCityBean>() {
                     @Override

@@ -32,11 +32,11 @@ class NewHomePageHelper$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             try {
-                // loadingMore blocks repeat taps. This listener sets it but never clears it, so
+                // requesting blocks repeat taps. This listener sets it but never clears it, so
                 // another retry needs the flag reset elsewhere.
-                if (!this.this$0.loadingMore) {
-                    this.this$0.loadingMore = true;
-                    NewHomePageHelper.access$5200(this.this$0, 1);
+                if (!this.this$0.requesting) {
+                    this.this$0.requesting = true;
+                    this.this$0.loadHomeData(1);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

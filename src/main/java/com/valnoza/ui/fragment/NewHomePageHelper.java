@@ -108,10 +108,10 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
     NewHomeAdapter adapter;
     DressFilterLinearLayout filterLayout;
     private Button saveFilterButton;
-    private ScrollView drawerScrollView;
+    ScrollView drawerScrollView;
     private LinearLayout toolBar;
     private View seatTipView;
-    private View drawerRoot;
+    View drawerRoot;
     private List<HomeItemBean> items;
     List<ProductListBean> productList;
     private List<HomeListTagsBean> tags;
@@ -121,7 +121,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
 
     private boolean hasCountdown;
     private boolean needsRefresh = false;
-    private boolean requesting = false;
+    boolean requesting = false;
     private boolean pendingReload = false;
 
     private DressProductItemDecoration itemDecoration;
@@ -131,7 +131,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
     private int bottomGap = CommonUtils.dpToPx(YiApplication.getInstance(), 65);
     private DislikeListener dislikeManager;
 
-    private int filterWidth;
+    int filterWidth;
     private Handler handler = new Handler();
     private CountDownTimerCompat pendingTimer;
     private LoadCallback loadCallback;
@@ -140,7 +140,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
     private ValueAnimator expandAnimator;
     private ValueAnimator collapseAnimator;
     private Rect visibleRect = new Rect();
-    private int hoverSlideDistance;
+    int hoverSlideDistance;
 
     private Runnable delayedSlideRunnable = new Runnable() {
         @Override
@@ -333,7 +333,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         loadHomeData(2);
     }
 
-    private void loadHomeData(int type) {
+    void loadHomeData(int type) {
         ApiRequest.getInstance().loadDefaultFeed(activity.lifecycleDestroy(), new ResultCallback<HomeBean>() {
             @Override
             public void onNext(HomeBean homeBean) {
@@ -428,7 +428,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         return true;
     }
 
-    private void showNoticeAfterDelay(int pendingSeconds, final NoticeBean noticeBean) {
+    void showNoticeAfterDelay(int pendingSeconds, final NoticeBean noticeBean) {
         // The notice fires 2 seconds after the requested delay; for example, pendingSeconds 3
         // gives 5000 ms. onTick is empty, so only onFinish has an effect.
         noticeTimer = new CountDownTimerCompat(pendingSeconds * 1000 + 2 * 1000, 1000) {
@@ -785,7 +785,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         registerAndLoad();
     }
 
-    private void loadNoticeAndShow(final int pendingSeconds) {
+    void loadNoticeAndShow(final int pendingSeconds) {
         ApiRequest.getInstance().loadMemberPoints(2, activity.lifecycleDestroy(), new ResultCallback<NoticeBean>() {
             @Override
             public void onNext(final NoticeBean noticeBean) {
@@ -802,7 +802,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         });
     }
 
-    private void showHoverImage() {
+    void showHoverImage() {
         // Does nothing when the hover image is hidden, already back at 0, or already sliding back.
         if (hoverImage.getVisibility() != View.VISIBLE) {
             return;
@@ -955,7 +955,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         });
     }
 
-    private void showOptionalUpdateDialog(final VersionBean versionBean) {
+    void showOptionalUpdateDialog(final VersionBean versionBean) {
         new MaterialDialog.Builder(activity).title(versionBean.title).
                 titleGravity(GravityEnum.CENTER).content(versionBean.content).
                 contentColor(ResourceUtils.getColor(R.color.text_color_deep))

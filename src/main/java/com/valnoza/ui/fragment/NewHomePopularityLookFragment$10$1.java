@@ -45,20 +45,20 @@ class NewHomePopularityLookFragment$10$1 implements View.OnClickListener {
             if (!AppConfig.getInstance().isLoggedIn()) {
                 NavigationUtils.openLoginWithUrl(injector.fragment.mActivity, "");
             } else {
-                // State flips before the request. skipRecommendBind keeps the next header bind
+                // State flips before the request. skipRecommendLoad keeps the next header bind
                 // from rebuilding the row and undoing it. The fragment's toString() tag lets
                 // FollowUserResult recognise the result.
                 if (this.user.isFollowed == 1) {
                     this.user.isFollowed = 0;
                     this.followButton.setSelected(false);
                     this.followButton.setText(R.string.add_follow);
-                    this.injector.fragment.skipRecommendBind = true;
+                    this.injector.fragment.skipRecommendLoad = true;
                     ApiRequester.getInstance().followUser(this.user.uid, "0", this.user.sharePath + "_1", this.injector.fragment.toString());
                 } else {
                     this.user.isFollowed = 1;
                     this.followButton.setSelected(true);
                     this.followButton.setText(R.string.follow_each_other);
-                    this.injector.fragment.skipRecommendBind = true;
+                    this.injector.fragment.skipRecommendLoad = true;
                     ApiRequester.getInstance().followUser(this.user.uid, "1", this.user.sharePath + "_1", this.injector.fragment.toString());
                 }
                 // Disabled right after the request to block repeat taps within the next second.

@@ -34,9 +34,9 @@ class NewHomePopularityLookFragment$6 implements View.OnClickListener {
         try {
             // Before the first response no tab is selected and the tap does nothing. Clearing
             // hasLoad forces a fresh request for the selected tab.
-            if (fragment.selectedTopicTag != null) {
-                fragment.selectedTopicTag.hasLoad = false;
-                fragment.requestComments(fragment.selectedTopicTag);
+            if (fragment.selectedTopic != null) {
+                fragment.selectedTopic.hasLoad = false;
+                fragment.loadTopicFeed(fragment.selectedTopic);
             }
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class NewHomePopularityLookFragment extends LazyFragment implements View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     SmartRefreshLayout refreshLayout;
-    private LoadMoreRecycleView loadMoreRecycleView;
+    LoadMoreRecycleView loadMoreRecycleView;
     private ConstraintLayout popularityConstraintLayout;
     private LinearLayout popularityLookLayout;
     private TextView emptyStateText;
@@ -110,10 +110,10 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
     };
     private RelativeLayout stateLayout;
     private LoadingView stateLoadingView;
-    private TextView boxDownTimeText;
+    TextView boxDownTimeText;
     private View topView;
-    private RecyclerView filterRecyclerView;
-    private RecyclerView fakeFilterRecyclerView;
+    RecyclerView filterRecyclerView;
+    RecyclerView fakeFilterRecyclerView;
     /**
      * This switches between the filter row inside the header and the pinned copy. While the header
      * (adapter position 0) still reaches past the threshold, the in-header row shows. The
@@ -200,18 +200,18 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
     };
     private RecyclerView recommendUserRecyclerView;
     List<ProductCommentBean> productComments;
-    private NewHomePopularityLookAdapter adapter;
+    NewHomePopularityLookAdapter adapter;
     //评论所在分类
     private List<TopicTagBean> topicTags;
     //选中的分类
-    private TopicTagBean selectedTopic;
+    TopicTagBean selectedTopic;
     private boolean pendingLoginRefresh;
     private boolean pendingFollowRefresh;
     private HomeFragment homeFragment;
     //记录下最后的最后可见位置
     private int[] lastVisiblePositions;
     //记录下已经加载的最后位置
-    private int loadedItemCount = 0;
+    int loadedItemCount = 0;
     /**
      * This repeats every 5 seconds while the list has comments and not every item has been
      * reported yet. Once either check fails, it stops reposting until restartAutoLoad schedules it
@@ -227,7 +227,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
             loadMoreRecycleView.postDelayed(this, 5 * 1000);
         }
     };
-    private boolean skipRecommendLoad;
+    boolean skipRecommendLoad;
     private List<RecommendUserBean> recommendUsers;
     private HeadViewHolder headHolder;
 
@@ -293,7 +293,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
      * flight does not send a second one. The shown list is cleared and the loading view appears
      * until page 1 (10 items) returns.
      */
-    private void loadTopicFeed(final TopicTagBean topic) {
+    void loadTopicFeed(final TopicTagBean topic) {
         topic.hasLoad = true;
         productComments.clear();
         stateLayout.setVisibility(View.VISIBLE);
@@ -1357,7 +1357,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
      * the counter becomes 9. The counter advances before the upload, so a failed upload is not
      * retried. If subList throws, the exception is swallowed and the counter stays where it was.
      */
-    private void loadVisibleComments() {
+    void loadVisibleComments() {
         if (lastVisiblePositions == null) {
             // The array is created once, sized to the span count of 2, and reused on every call.
             lastVisiblePositions = new int[layoutManager.getSpanCount()];

@@ -58,16 +58,16 @@ import rx.schedulers.Schedulers;
 public class NewInviteFriendFragment extends BaseFragment implements View.OnClickListener {
 
     NewInviteGetBean inviteData;
-    private ShareAppletBean shareAppletData;
+    ShareAppletBean shareAppletData;
     private ImageView bannerImage ,procedureImage , shareFriendAppletImage;
     private LinearLayout msgLayout , circleOfFriendsLayout , shareFriendAppletButton , inviteShareButton;
     private LinearLayout sharePhotoLayout, invitationCodeLayout;
     private ViewFlipper msgFlipper;
     private LinearLayout inviteRecordLayout;
     private TextView invitationRecordTitleView, invitationNumbersView, invitationMoneyView, comingSoonView, rewardRulesView;
-    private String sharePicPath;
+    String sharePicPath;
 
-    private boolean needRefresh = false;
+    boolean needRefresh = false;
 
     /**
      * Loads the invite data and, separately, the applet share data. An applet failure is ignored:
@@ -300,7 +300,7 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
      * Fills the page from inviteData; does nothing until it has loaded. Safe to call again because
      * the flipper is emptied before it is refilled.
      */
-    private void bindInviteData() {
+    void bindInviteData() {
         if (inviteData == null) {
             return;
         }

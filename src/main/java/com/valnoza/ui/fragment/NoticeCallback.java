@@ -24,21 +24,21 @@ class NoticeCallback extends ResultSubscriber<NoticeBean> {
 
 	public void handleNotice(NoticeBean noticeBean) {
 		// Every notice is tracked with its location id. showType 2 shows a dialog and passes
-		// showPeriod on; other types and errors pass 0. So requestRecommendProducts runs once per
+		// showPeriod on; other types and errors pass 0. So loadNoticeAndShow runs once per
 		// outcome.
 		int showType = NumberParser.parseInt(noticeBean.showType);
 		noticeBean.locationVid = String.valueOf(locationId);
 		ActionTracker.trackNotice(noticeBean.id, noticeBean.locationVid);
 		if (showType == 2) {
 			NoticeHelper.showNoticeDialog(helper.activity, noticeBean, 0);
-			helper.requestRecommendProducts(NumberParser.parseInt(noticeBean.showPeriod));
+			helper.loadNoticeAndShow(NumberParser.parseInt(noticeBean.showPeriod));
 		} else {
-			helper.requestRecommendProducts(0);
+			helper.loadNoticeAndShow(0);
 		}
 	}
 
 	@Override
 	protected void onError(ResultException e) {
-		helper.requestRecommendProducts(0);
+		helper.loadNoticeAndShow(0);
 	}
 }

@@ -27,7 +27,7 @@ class NoticeDefaultCallback extends ResultSubscriber<NoticeBean> {
 			// show at once
 			NoticeHelper.showNotice(helper.activity, result, String.valueOf(2));
 		} else {
-			helper.startNoticeCountdown(locationId, result);
+			helper.showNoticeAfterDelay(locationId, result);
 		}
 	}
 

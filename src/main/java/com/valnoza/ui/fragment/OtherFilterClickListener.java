@@ -16,10 +16,10 @@ class OtherFilterClickListener implements ViewPositionCallback {
     public void onViewPositioned(View itemAt, int viewPosition) {
         // resetOtherSelect runs with the tapped position before filterID is read, so the ID
         // reflects the updated material selection.
-        CustomizedBean.resetOtherSelect(fragment.materialItems, viewPosition);
-        fragment.queryParams.filterID = CustomizedBean.getSelectID(fragment.materialItems);
-        fragment.updateFilterBar();
-        fragment.kFilterAdapter.notifyDataSetChanged();
-        fragment.showContent2();
+        CustomizedBean.resetOtherSelect(fragment.filterItems, viewPosition);
+        fragment.categoryParam.filterID = CustomizedBean.getSelectID(fragment.filterItems);
+        fragment.updateFilterSummary();
+        fragment.filterFilterAdapter.notifyDataSetChanged();
+        fragment.restartIdleTimer();
     }
 }

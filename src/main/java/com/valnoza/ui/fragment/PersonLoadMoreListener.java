@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import com.valnoza.widget.OnLoadMoreListener;
 
 /**
- * Load more fetches through initPointcuts, the same call used after a deletion.
+ * Load more fetches through loadMore, the same call used after a deletion.
  */
 class PersonLoadMoreListener implements OnLoadMoreListener {
 
@@ -15,6 +15,6 @@ class PersonLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        fragment.initPointcuts();
+        fragment.loadMore();
     }
 }

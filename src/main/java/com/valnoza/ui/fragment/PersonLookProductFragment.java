@@ -35,7 +35,7 @@ public class PersonLookProductFragment extends LazyFragment {
 
     List<ProductBean> products;
     PageBean pageInfo;
-    private ProductAdapter adapter;
+    ProductAdapter adapter;
     private String followUid;
 
     @Override

@@ -18,7 +18,7 @@ class PersonProductLoadMoreListener implements OnLoadMoreListener {
         } else {
             // e.g. page 2 of 3 asks for page 3, 10 items per page.
             if(fragment.pageInfo.page < fragment.pageInfo.totalPage){
-                fragment.loadProducts(fragment.pageInfo.page + 1, 10);
+                fragment.loadPage(fragment.pageInfo.page + 1, 10);
             } else {
                 fragment.productList.showNoMore();
             }

@@ -3,7 +3,7 @@ package com.valnoza.ui.fragment;
 import com.valnoza.utils.CommonUtils;
 
 /**
- * Reschedules itself every 5 seconds while comments exist and autoScrollPosition is below the
+ * Reschedules itself every 5 seconds while comments exist and loadedItemCount is below the
  * adapter count. Otherwise it stops.
  */
 class PopularityAutoScrollRunnable implements Runnable {
@@ -15,9 +15,9 @@ class PopularityAutoScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (CommonUtils.isNotEmpty(this.fragment.productComments) && this.fragment.autoScrollPosition < this.fragment.commentAdapter.getItemCount()) {
-            this.fragment.loadMoreIfNeeded();
-            this.fragment.feedList.postDelayed(this, 5000L);
+        if (CommonUtils.isNotEmpty(this.fragment.productComments) && this.fragment.loadedItemCount < this.fragment.adapter.getItemCount()) {
+            this.fragment.loadVisibleComments();
+            this.fragment.loadMoreRecycleView.postDelayed(this, 5000L);
         }
 
     }

@@ -27,7 +27,7 @@ class PopularityScrollListener extends RecyclerView.OnScrollListener {
         float visibleBottom;
         View firstChild = view.getChildAt(0);
         int firstPosition = view.getChildAdapterPosition(firstChild);
-        if (this.fragment.selectedTopicTag != null && CommonUtils.isNotEmpty(this.fragment.selectedTopicTag.productCommentBeans)) {
+        if (this.fragment.selectedTopic != null && CommonUtils.isNotEmpty(this.fragment.selectedTopic.productCommentBeans)) {
             visibleBottom = Math.max(0.0F, (float) firstChild.getBottom() - (float) CommonUtils.dip2px(this.fragment.mActivity, 54.0F));
         } else {
             visibleBottom = Math.max(0.0F, (float) firstChild.getBottom() - (float) DensityUtil.getInstance().getScreenHeight());
@@ -36,11 +36,11 @@ class PopularityScrollListener extends RecyclerView.OnScrollListener {
         // the sticky tag bar takes over once the header's tag bar has scrolled away
         if (firstPosition == 0 && visibleBottom > 0.0F) {
             // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE.
-            this.fragment.stickyTagList.setVisibility(4);
-            this.fragment.headerTagList.setVisibility(0);
+            this.fragment.fakeFilterRecyclerView.setVisibility(4);
+            this.fragment.filterRecyclerView.setVisibility(0);
         } else {
-            this.fragment.stickyTagList.setVisibility(0);
-            this.fragment.headerTagList.setVisibility(4);
+            this.fragment.fakeFilterRecyclerView.setVisibility(0);
+            this.fragment.filterRecyclerView.setVisibility(4);
         }
 
     }

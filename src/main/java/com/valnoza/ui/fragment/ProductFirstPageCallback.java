@@ -23,13 +23,13 @@ class ProductFirstPageCallback extends ResultSubscriber<CategoryInfoBean> {
         // The first page replaces the list, whereas the next-page callback appends to it.
         fragment.products.clear();
         fragment.products.addAll(categoryInfoBean.productList);
-        fragment.productAdapter.notifyDataSetChanged();
-        fragment.showContent();
+        fragment.adapter.notifyDataSetChanged();
+        fragment.endNetAssessData();
     }
 
     @Override
     protected void onError(ResultException e) {
         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-        fragment.showError();
+        fragment.refreshData();
     }
 }

@@ -25,18 +25,18 @@ class ProductListScrollListener extends RecyclerView.OnScrollListener {
                 // On the row right after the home items, the header appears only once that row's
                 // top is at least 16dp above the list's top edge.
                 if (firstOffset <= -CommonUtils.dp2px(YiApplication.getInstance(), 16.0F)) {
-                    fragment.headerLayout.setVisibility(View.VISIBLE);
+                    fragment.filterSelectLayout.setVisibility(View.VISIBLE);
                 } else {
-                    fragment.headerLayout.setVisibility(View.GONE);
+                    fragment.filterSelectLayout.setVisibility(View.GONE);
                 }
             } else {
-                fragment.headerLayout.setVisibility(View.GONE);
+                fragment.filterSelectLayout.setVisibility(View.GONE);
             }
         } else {
-            fragment.headerLayout.setVisibility(View.VISIBLE);
+            fragment.filterSelectLayout.setVisibility(View.VISIBLE);
         }
         // These run on every scroll event, whatever the header visibility ends up being.
-        fragment.dislikeHelper.a();
-        fragment.showTypeGuideAnimation();
+        fragment.dislikeLayout.onScrolled();
+        fragment.showFilterGuideAnim();
     }
 }

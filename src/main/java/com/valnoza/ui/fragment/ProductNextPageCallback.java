@@ -22,7 +22,7 @@ class ProductNextPageCallback extends ResultSubscriber<CategoryInfoBean> {
         // pageInfo advances so the next load more asks for the following page.
         fragment.pageInfo = categoryInfoBean.pageInfo;
         fragment.products.addAll(categoryInfoBean.productList);
-        fragment.productAdapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
         fragment.productList.finishLoadMore();
     }
 

@@ -20,7 +20,7 @@ class ProductSpanSizeLookup implements ItemSpanProvider {
         } else {
             // With 3 home items, position 4 maps to products index 0.
             int index = position - fragment.homeItems.size() - 1;
-            if (fragment.products.get(index).isRefrehPos) {
+            if (fragment.productList.get(index).isRefrehPos) {
                 return 2;
             } else {
                 return 1;

@@ -16,7 +16,7 @@ class RefreshStateCallback extends ResultSubscriber {
      */
     public void handleState(Boolean shouldUpdate) {
         if (shouldUpdate) {
-            fragment.productAdapter.notifyDataSetChanged();
+            fragment.dressAdapter.notifyDataSetChanged();
         }
     }
 

@@ -12,6 +12,6 @@ class ReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.helper.restoreHoverImage();
+        this.helper.showHoverImage();
     }
 }

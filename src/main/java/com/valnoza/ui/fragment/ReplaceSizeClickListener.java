@@ -35,7 +35,7 @@ class ReplaceSizeClickListener implements View.OnClickListener {
                 return;
             }
             dialog.dismiss();
-            parent.replaceSize(String.valueOf(bean.skuId), String.valueOf(selectBean.sku_id));
+            parent.changeSize(String.valueOf(bean.skuId), String.valueOf(selectBean.sku_id));
         } else {
             parent.showToast("请选择要替换尺码");
         }

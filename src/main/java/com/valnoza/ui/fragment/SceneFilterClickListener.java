@@ -18,9 +18,9 @@ class SceneFilterClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemAt, int viewPosition) {
-        fragment.queryParams.sceneID = CustomizedBean.getSelectID(fragment.sceneItems);
-        fragment.updateFilterBar();
-        fragment.iFilterAdapter.notifyDataSetChanged();
-        fragment.showContent2();
+        fragment.categoryParam.sceneID = CustomizedBean.getSelectID(fragment.sceneItems);
+        fragment.updateFilterSummary();
+        fragment.sceneFilterAdapter.notifyDataSetChanged();
+        fragment.restartIdleTimer();
     }
 }

@@ -15,7 +15,7 @@ class ScrollToTopListener implements ViewPositionCallback {
 	@Override
 	public void onViewPositioned(View v, int position) {
 		// The jump to the top comes first, so the automatic refresh starts from the list start.
-		helper.productList.scrollToPosition(0);
+		helper.productRecycler.scrollToPosition(0);
 		helper.refreshLayout.autoRefresh();
 	}
 }

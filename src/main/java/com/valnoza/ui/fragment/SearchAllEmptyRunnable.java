@@ -14,7 +14,7 @@ class SearchAllEmptyRunnable implements Runnable {
     @Override
     public void run() {
         // Shows the content and makes the drop-down menu visible again.
-        searchAllFragment.showContent();
+        searchAllFragment.endNetAssessData();
         searchAllFragment.dropDownMenu.setVisibility(View.VISIBLE);
     }
 }

@@ -42,7 +42,7 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
     private String channelFrom;
     DropDownMenu dropDownMenu;
     private List<String> tabTitles = new ArrayList<>();
-    private List<ProductListBean> productList = new ArrayList<>();
+    List<ProductListBean> productList = new ArrayList<>();
     private List<CommentSearchFilterView> filterMenus = new ArrayList<>();
     private HashMap<Integer, Boolean> selectedStates = new HashMap<>();
     private View mainView;
@@ -52,12 +52,12 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
     private StaggeredGridLayoutManager layoutManager;
     PageBean pageInfo;
     private View emptyView;
-    private FilterCallback hostCallback;
+    FilterCallback hostCallback;
     Handler handler = new Handler();
     private View.OnClickListener closeListener;
     private String[] filterValues = new String[2];
     private HashMap<String, String> extraParams = new HashMap<>();
-    private int sentCount = 0;
+    int sentCount = 0;
     /**
      * Re-posts itself every 5 seconds only while fewer items have been sent than the adapter
      * holds. It stops for good on an empty list or once everything is sent, until
@@ -155,7 +155,7 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
     /**
      * 进行可见商品数据的上传
      */
-    private void sendVisibleProducts() {
+    void sendVisibleProducts() {
         int[] currentPos = new int[2];
         layoutManager.findLastCompletelyVisibleItemPositions(currentPos);
         // The grid has 2 spans, so there is one last-visible position per span. The larger one

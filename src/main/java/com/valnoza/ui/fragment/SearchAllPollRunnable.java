@@ -13,10 +13,10 @@ class SearchAllPollRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reposts itself every 5000 ms while products exist and loadedCount is below the adapter
+        // Reposts itself every 5000 ms while products exist and sentCount is below the adapter
         // count; the chain stops once either fails.
-        if (CommonUtils.isNotEmpty(searchAllFragment.products) && searchAllFragment.loadedCount < searchAllFragment.productAdapter.getItemCount()) {
-            searchAllFragment.loadMoreProducts();
+        if (CommonUtils.isNotEmpty(searchAllFragment.productList) && searchAllFragment.sentCount < searchAllFragment.productAdapter.getItemCount()) {
+            searchAllFragment.sendVisibleProducts();
             searchAllFragment.recyclerView.postDelayed(this, 5000);
         }
     }

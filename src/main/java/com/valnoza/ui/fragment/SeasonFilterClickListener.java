@@ -18,9 +18,9 @@ class SeasonFilterClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemAt, int viewPosition) {
-        fragment.queryParams.seasonID = CustomizedBean.getSelectID(fragment.seasonItems);
-        fragment.updateFilterBar();
-        fragment.jFilterAdapter.notifyDataSetChanged();
-        fragment.showContent2();
+        fragment.categoryParam.seasonID = CustomizedBean.getSelectID(fragment.seasonItems);
+        fragment.updateFilterSummary();
+        fragment.seasonFilterAdapter.notifyDataSetChanged();
+        fragment.restartIdleTimer();
     }
 }

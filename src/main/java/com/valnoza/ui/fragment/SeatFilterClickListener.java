@@ -6,7 +6,7 @@ import com.valnoza.base.ViewPositionCallback;
 import com.valnoza.ui.bean.CustomizedBean;
 
 /**
- * seatID is computed from extraItems, the same list the chip-removal handler uses for seatID.
+ * seatID is computed from seatItems, the same list the chip-removal handler uses for seatID.
  */
 class SeatFilterClickListener implements ViewPositionCallback {
     final DressFragment fragment;
@@ -17,9 +17,9 @@ class SeatFilterClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemAt, int viewPosition) {
-        fragment.queryParams.seatID = CustomizedBean.getSelectID(fragment.extraItems);
-        fragment.updateFilterBar();
-        fragment.nFilterAdapter.notifyDataSetChanged();
-        fragment.showContent2();
+        fragment.categoryParam.seatID = CustomizedBean.getSelectID(fragment.seatItems);
+        fragment.updateFilterSummary();
+        fragment.seatFilterAdapter.notifyDataSetChanged();
+        fragment.restartIdleTimer();
     }
 }

@@ -13,9 +13,9 @@ class ShareAppletCallback extends ResultSubscriber {
     }
 
     public void handleAppletData(ShareAppletBean bean) {
-        // AppletShareFunc reads shareApplet. Until this arrives, that share returns null.
-        fragment.shareApplet = bean;
-        fragment.refreshAppletQr();
+        // AppletShareFunc reads appletInfo. Until this arrives, that share returns null.
+        fragment.appletInfo = bean;
+        fragment.showAppletQrCode();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ShoppingBuyFragment extends LazyFragment implements BoughtOrderCall
      */
     List<OrderDetailListBean> orders = new ArrayList<>();
 
-    private LinearLayout noticeLayout;
+    LinearLayout noticeLayout;
     private LoadMoreRecycleView consignList;
     private FrameLayout emptyLayout;
     private TextView emptyText;

@@ -18,10 +18,10 @@ class SizeFilterClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemAt, int viewPosition) {
-        fragment.queryParams.sizeID = CustomizedBean.getSelectSize(fragment.categoryItems);
-        fragment.updateFilterBar();
-        fragment.categoryAdapter.notifyDataSetChanged();
-        fragment.gFilterAdapter.notifyDataSetChanged();
-        fragment.showContent2();
+        fragment.categoryParam.sizeID = CustomizedBean.getSelectSize(fragment.sizeItems);
+        fragment.updateFilterSummary();
+        fragment.sizeHeaderAdapter.notifyDataSetChanged();
+        fragment.sizeFilterAdapter.notifyDataSetChanged();
+        fragment.restartIdleTimer();
     }
 }

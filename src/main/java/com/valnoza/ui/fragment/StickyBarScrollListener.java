@@ -16,8 +16,8 @@ class StickyBarScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
         // keep the hidden tag bar in step with the visible one
-        if (this.fragment.stickyTagList.getVisibility() != 0) {
-            this.fragment.stickyTagList.scrollBy(dx, 0);
+        if (this.fragment.fakeFilterRecyclerView.getVisibility() != 0) {
+            this.fragment.fakeFilterRecyclerView.scrollBy(dx, 0);
         }
 
     }

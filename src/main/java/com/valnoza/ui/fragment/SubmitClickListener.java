@@ -18,6 +18,6 @@ class SubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AdhocTracker.track("DeliveryCloset_Click", 1);
-        fragment.createOrderAuto();
+        fragment.orderBox();
     }
 }

@@ -24,21 +24,21 @@ class SuitHistoryCallback extends ResultSubscriber {
             fragment.emptyLayout.setVisibility(View.GONE);
             // Clearing and resetting load-more before adding keeps a reload from stacking onto
             // earlier pages.
-            fragment.orders.clear();
+            fragment.orderInfos.clear();
             fragment.recyclerView.resetLoadMore();
-            fragment.orders.addAll(userOrderListBean.orderInfos);
-            fragment.historyAdapter.notifyDataSetChanged();
+            fragment.orderInfos.addAll(userOrderListBean.orderInfos);
+            fragment.adapter.notifyDataSetChanged();
         } else {
             fragment.recyclerView.setVisibility(View.GONE);
             fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         // Content is shown in both branches; only onError switches to the error view.
-        fragment.showContent();
+        fragment.endNetAssessData();
     }
 
     @Override
     protected void onError(ResultException exception) {
-        fragment.showError();
+        fragment.refreshData();
     }
 
     @Override

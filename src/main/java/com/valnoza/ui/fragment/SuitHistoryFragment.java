@@ -28,8 +28,8 @@ public class SuitHistoryFragment extends LazyFragment {
     RelativeLayout emptyLayout;
     LoadMoreRecycleView recyclerView;
     PageBean pageInfo;
-    private List<OrderInfoBean> orderInfos;
-    private SuitHistoryAdapter adapter;
+    List<OrderInfoBean> orderInfos;
+    SuitHistoryAdapter adapter;
 
     @Override
     public int getResID() {

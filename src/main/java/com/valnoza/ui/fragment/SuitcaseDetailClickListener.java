@@ -14,7 +14,7 @@ class SuitcaseDetailClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        // Position indexes userClosetItems directly and must be within its current size.
-        fragment.showChangeSizeDialog(fragment.userClosetItems.get(position));
+        // Position indexes closetItems directly and must be within its current size.
+        fragment.showChangeSizeDialog(fragment.closetItems.get(position));
     }
 }

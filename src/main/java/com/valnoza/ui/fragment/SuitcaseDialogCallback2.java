@@ -32,9 +32,9 @@ class SuitcaseDialogCallback2 extends com.afollestad.materialdialogs.MaterialDia
         // Action 1 sets the single sku's state to true; any other value submits skuId together
         // with skuIds.
         if(action == 1) {
-            fragment.changeItemState(skuId, true);
+            fragment.removeItem(skuId, true);
         } else {
-            fragment.submitItems(skuId, skuIds);
+            fragment.moveToFavorite(skuId, skuIds);
         }
     }
 }

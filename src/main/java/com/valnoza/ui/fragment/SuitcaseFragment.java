@@ -105,7 +105,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     LoadingDialog2 loadingDialog;//加载dialog
     private LoadMoreRecycleView recyclerView;//列表
     private NewSuitcaseAdapter adapter;//适配器
-    private List<UserClosetBean.UserClosetItemsBean> closetItems;//数据集合
+    List<UserClosetBean.UserClosetItemsBean> closetItems;//数据集合
     private Button emptyButton;//空白里的按钮
     private ResizeImageView emptyImage;//空白里的图片
     private ResizeImageView headerImage;//header上的图片
@@ -325,7 +325,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * Type 1 clears the given items from the box; any other type moves them to the wish list,
      * which needs the product ids as well.
      */
-    private void showConfirmNoAvailableDialog(int type, final String skuIds, final List<String> productIds) {
+    void showConfirmNoAvailableDialog(int type, final String skuIds, final List<String> productIds) {
         String title = type == 1 ? "确定清空待返架单品吗？" : "确定将待返架单品移入心愿单吗？";
         new MaterialDialog.Builder(mActivity)
                 .content(title)
@@ -355,7 +355,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     /**
      * Option 0 removes the single item; the other option adds its product to the wish list.
      */
-    private void showItemOptionsDialog(final UserClosetBean.UserClosetItemsBean item) {
+    void showItemOptionsDialog(final UserClosetBean.UserClosetItemsBean item) {
         new MaterialDialog.Builder(mActivity)
                 .items(new String[]{ResourceUtils.getString(R.string.yies_box_option1), ResourceUtils.getString(R.string.yies_box_option2)})
                 .itemsCallback(new MaterialDialog.ListCallback() {
@@ -398,7 +398,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * skuIds may be one id or the joined ids of several items; isDeleteAll only changes the toast
      * text.
      */
-    private void removeItem(String skuIds, final boolean isDeleteAll) {
+    void removeItem(String skuIds, final boolean isDeleteAll) {
         loadingDialog.showLoading();
         ApiRequest.getInstance().loadCategoryDetailById(skuIds, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
@@ -417,7 +417,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
         });
     }
 
-    private void moveToFavorite(String skuIds, final List<String> productIds) {
+    void moveToFavorite(String skuIds, final List<String> productIds) {
         // On success the product ids go into AppConfig.searchHistory without duplicates, so a
         // later addToFavorite reports them as already added.
         ApiRequest.getInstance().loadShippingTemplate(skuIds, lifecycleDestroy(), new ResultCallback<String>() {
@@ -448,7 +448,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * The dialog marks the chosen size on item.skuList; confirming with no size selected only
      * shows a hint and keeps the dialog open.
      */
-    private void showChangeSizeDialog(final UserClosetBean.UserClosetItemsBean item) {
+    void showChangeSizeDialog(final UserClosetBean.UserClosetItemsBean item) {
         final SuitcaseChangeSizeBottomSheetDialog dialog = new SuitcaseChangeSizeBottomSheetDialog(mActivity, R.style.BottomSheetDialog);
         dialog.bind(mActivity, item);
         dialog.setClickListener(new View.OnClickListener() {
@@ -500,7 +500,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * isDelayPopup is true for user and automatic submits; the delay popup's confirm calls back
      * with false so the popup is not shown a second time.
      */
-    private void submitOrder(boolean isDelayPopup) {
+    void submitOrder(boolean isDelayPopup) {
         if (!AppConfig.getInstance().isLoggedIn()) {
             ActivityNavigator.toLogin(mActivity, "");
             return;
@@ -613,7 +613,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * The reload runs only when the result text is "true" in any case; any other result only shows
      * the failure tip.
      */
-    private void useUnlockCoupon() {
+    void useUnlockCoupon() {
         ApiRequest.getInstance().loadCheckoutResult(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
             public void onNext(String result) {
@@ -804,7 +804,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * Rebuilds the list and both bottom bars from closetData. Selections in AppConfig.tagList are
      * reapplied here, so they must be kept current before a reload.
      */
-    private void refreshView() {
+    void refreshView() {
         unlockCouponBubble.setVisibility(View.GONE);
         // A view can have only one parent; the header is taken off the empty page first so the
         // empty branch can add it again at the top.
@@ -891,7 +891,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * Builds one flipper page per in-use box and per per-item order that has at least one picture;
      * entries with no pictures are skipped.
      */
-    private void loadBoxHeaders() {
+    void loadBoxHeaders() {
         ApiRequest.getInstance().loadCombinedProfile("B", "SINGLE_RENT", "1", lifecycleDestroy(), new ResultCallback<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>(mActivity) {
             @Override
             public void onNext(ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean> pair) {
@@ -1314,7 +1314,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     /**
      * 移除单品
      */
-    private void removeSuitcaseItem(String skuId) {
+    void removeSuitcaseItem(String skuId) {
         loadingDialog.showLoading();
         ApiRequest.getInstance().loadRecordsByCodeAsync(skuId, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
@@ -1470,7 +1470,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
     /**
      * 锁库存
      */
-    private void lockStock() {
+    void lockStock() {
         ApiRequest.getInstance().loadFavoriteCount(lifecycleDestroy(), new ResultCallback<String>() {
             @Override
             public void onNext(String duration) {

@@ -14,8 +14,8 @@ class SuitcaseItemDetailListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        // Position indexes userClosetItems directly, so it must match the adapter's current list.
-        UserClosetItemsBean data = fragment.userClosetItems.get(position);
-        fragment.showItemActions(data);
+        // Position indexes closetItems directly, so it must match the adapter's current list.
+        UserClosetItemsBean data = fragment.closetItems.get(position);
+        fragment.showItemOptionsDialog(data);
     }
 }

@@ -16,6 +16,6 @@ class SuitcaseItemRemoveListener implements UserClosetItemListener {
     @Override
     public void onClosetItemSelected(UserClosetBean.UserClosetItemsBean item) {
         // The item is deleted by its SKU id, not by its list position.
-        SuitcaseFragment.deleteItem(fragment, item.skuId);
+        fragment.removeSuitcaseItem(item.skuId);
     }
 }

@@ -11,7 +11,7 @@ class SuitcasePositiveDialogCallback extends com.afollestad.materialdialogs.Mate
     @Override
     public void onPositive(MaterialDialog dialog) {
         // Only the positive button is overridden; it creates the order with false.
-        fragment.createOrder(false);
+        fragment.submitOrder(false);
     }
 
 }

@@ -20,10 +20,10 @@ class SuitcaseSkuProductSelectListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        String skuIds = UserClosetBean.getSelectNoAvailableSkuIds(fragment.userClosetItems);
+        String skuIds = UserClosetBean.getSelectNoAvailableSkuIds(fragment.closetItems);
         // Both lists are built from the same closet items, so SKU ids and product codes describe
         // the same selection.
-        List<String> productCodeList = UserClosetBean.getSelectNoAvailableProductIds(fragment.userClosetItems);
-        SuitcaseFragment.submitSelectedItems(fragment, 2, skuIds, productCodeList);
+        List<String> productCodeList = UserClosetBean.getSelectNoAvailableProductIds(fragment.closetItems);
+        fragment.showConfirmNoAvailableDialog(2, skuIds, productCodeList);
     }
 }

@@ -17,7 +17,7 @@ class SuitcaseSkuSelectListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        String skuIds = UserClosetBean.getSelectNoAvailableSkuIds(fragment.userClosetItems);
-        SuitcaseFragment.submitSelectedItems(fragment, 1, skuIds, null);
+        String skuIds = UserClosetBean.getSelectNoAvailableSkuIds(fragment.closetItems);
+        fragment.showConfirmNoAvailableDialog(1, skuIds, null);
     }
 }

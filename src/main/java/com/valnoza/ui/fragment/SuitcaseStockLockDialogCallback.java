@@ -23,7 +23,7 @@ class SuitcaseStockLockDialogCallback extends com.afollestad.materialdialogs.Mat
         // The banner reloads only once the lock has run out; any remaining time above zero leaves
         // the screen unchanged.
         if (remainingMillis <= 0){
-            fragment.loadRentBanner();
+            fragment.lockStock();
         }
     }
 }

@@ -17,15 +17,15 @@ class SuitcaseingDataCallback extends ResultSubscriber<Pair<BoxAllInfoBean, CiZu
     }
 
     public void onDataLoaded(Pair<BoxAllInfoBean, CiZuOrderDetailListBean> pair) {
-        // Data is applied before showContent, so the content state never shows stale lists.
-        SuitcaseingFragment.refreshData(fragment, pair.first, pair.second);
-        fragment.showContent();
+        // Data is applied before endNetAssessData, so the content state never shows stale lists.
+        fragment.bindOrderData(pair.first, pair.second);
+        fragment.endNetAssessData();
     }
 
     @Override
     protected void onError(ResultException e) {
         // Any failure switches the whole fragment to its error state.
-        fragment.showError();
+        fragment.refreshData();
     }
 
     @Override

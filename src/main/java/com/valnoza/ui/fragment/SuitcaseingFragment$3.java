@@ -44,9 +44,9 @@ class SuitcaseingFragment$3
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
-        // bannerUrl is read at click time, so it holds the URL from the last refresh that had a
+        // guideBannerUrl is read at click time, so it holds the URL from the last refresh that had a
         // banner image.
-        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.bannerUrl);
+        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.guideBannerUrl);
       } finally {
         // In finally, so the click is recorded even if opening the URL throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -52,7 +52,7 @@ class SuitcaseingFragment$6
         if (this.dialog != null) {
           this.dialog.dismiss();
         }
-        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.bannerUrl);
+        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.guideBannerUrl);
       } finally {
         // In finally, so the click is recorded even if opening the URL throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

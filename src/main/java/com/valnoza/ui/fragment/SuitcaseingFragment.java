@@ -60,7 +60,7 @@ public class SuitcaseingFragment extends LazyFragment {
     /**
      * 衣箱列表
      */
-    private List<BoxListBean> boxes;
+    List<BoxListBean> boxes;
     /**
      * 次租列表
      */
@@ -84,7 +84,7 @@ public class SuitcaseingFragment extends LazyFragment {
     private ImageView closeImage;
     private ResizeImageView headerImage;
 
-    private String guideBannerUrl;
+    String guideBannerUrl;
 
     @Override
     public int getResID() {
@@ -348,7 +348,7 @@ public class SuitcaseingFragment extends LazyFragment {
      * @param boxAllInfoBean
      * @param orderDetailListBeen
      */
-    private void bindOrderData(BoxAllInfoBean boxAllInfoBean, CiZuOrderDetailListBean orderDetailListBeen) {
+    void bindOrderData(BoxAllInfoBean boxAllInfoBean, CiZuOrderDetailListBean orderDetailListBeen) {
         // The adapter was given these exact list objects, so they must be cleared and refilled in
         // place and never reassigned.
         cizuOrders.clear();

@@ -25,8 +25,8 @@ class TopicCallback extends ResultSubscriber<TopicBean> {
 		// Only the parts are swapped here; hover image, topic info and pendingTask stay unchanged.
 		// A null or empty result keeps the old parts, and the refresh ends on every path.
 		if (topicBean != null && CommonUtils.isNotEmpty(topicBean.postingParts)) {
-			fragment.topicParts.clear();
-			fragment.topicParts.addAll(TopicPartBean.resetTopicPartData(topicBean.postingParts));
+			fragment.postingParts.clear();
+			fragment.postingParts.addAll(TopicPartBean.resetTopicPartData(topicBean.postingParts));
 			fragment.adapter.notifyDataSetChanged();
 			fragment.refreshLayout.setVisibility(View.VISIBLE);
 		}

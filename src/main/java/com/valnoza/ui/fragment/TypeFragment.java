@@ -70,7 +70,7 @@ public class TypeFragment extends BaseFragment {
     //类型适配器
     CategoryTypeAdapter typeAdapter;
     //类型列表数据
-    private List<TypeBean> typeList;
+    List<TypeBean> typeList;
     //前一次的筛选条件
     private CategoryParamBean categoryParam;
 

@@ -49,14 +49,14 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
             JoinPoint joinPoint = Factory.makeJP(onItemClickJoinPoint, this, this,
                     new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
             try {
-                TypeBean typeBean = fragment.types.get(position);
+                TypeBean typeBean = fragment.typeList.get(position);
                 // Tapping a selected type deselects it. Several types can be selected at once.
                 typeBean.isSelected = !typeBean.isSelected;
                 fragment.typeAdapter.notifyDataSetChanged();
                 // The event carries the selection state computed from the whole list after this
                 // toggle.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ColorSelectEvent(2,
-                        TypeBean.isTypeSelect(fragment.types)));
+                        TypeBean.isTypeSelect(fragment.typeList)));
             } finally {
                 // In finally, so the tap is reported even if the handler throws.
                 AdapterViewOnItemClickListenerAspectj.aspectOf().onItemClickAOP(joinPoint);

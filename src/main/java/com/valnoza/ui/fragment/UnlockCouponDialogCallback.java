@@ -27,7 +27,7 @@ class UnlockCouponDialogCallback extends com.afollestad.materialdialogs.Material
         // A coupon already held reloads the coupons. Otherwise the exchange page opens, but only
         // when an item id is present. With neither, confirming does nothing.
         if (coupon.hasUnlockCoupon) {
-            fragment.loadCoupons();
+            fragment.useUnlockCoupon();
         } else if (!TextUtils.isEmpty(coupon.itemId)) {
             //去兑换
             Intent intent = new Intent(fragment.mActivity, PointShopActDetailActivity.class);

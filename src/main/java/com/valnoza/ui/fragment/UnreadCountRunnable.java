@@ -16,9 +16,9 @@ class UnreadCountRunnable implements Runnable {
 	public void run() {
 		// Zero or negative counts hide the badge with INVISIBLE, so it keeps its layout space.
 		if (unreadCount > 0) {
-			outer.fragment.messageBadge.setVisibility(View.VISIBLE);
+			outer.fragment.serviceBadge.setVisibility(View.VISIBLE);
 		} else {
-			outer.fragment.messageBadge.setVisibility(View.INVISIBLE);
+			outer.fragment.serviceBadge.setVisibility(View.INVISIBLE);
 		}
 	}
 }

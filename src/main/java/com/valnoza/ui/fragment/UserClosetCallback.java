@@ -23,7 +23,7 @@ class UserClosetCallback extends ResultSubscriber {
      */
     public void handleClosetResult(UserClosetBean userClosetBean) {
         fragment.closetData = userClosetBean;
-        fragment.refreshClosetUi();
+        fragment.refreshView();
         if (refreshMode == 2) {
             fragment.refreshLayout.finishRefresh();
         } else if (refreshMode == 1) {
@@ -31,8 +31,8 @@ class UserClosetCallback extends ResultSubscriber {
             fragment.loadingDialog.hideLoading();
         } else if (refreshMode == 0) {
             //初始化页面
-            fragment.showContent();
-            fragment.showContent2();
+            fragment.endNetAssessData();
+            fragment.loadBoxHeaders();
         }
     }
 
@@ -44,7 +44,7 @@ class UserClosetCallback extends ResultSubscriber {
             fragment.refreshLayout.finishRefresh();
         } else {
             fragment.loadingDialog.hideLoading();
-            fragment.showError();
+            fragment.refreshData();
         }
     }
 

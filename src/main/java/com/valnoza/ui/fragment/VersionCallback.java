@@ -28,7 +28,7 @@ class VersionCallback extends ResultSubscriber<VersionBean> {
 			case 0:
 				break;
 			case 1:
-				helper.showUpdateDialog(versionBean);
+				helper.showOptionalUpdateDialog(versionBean);
 				break;
 			case 2:
 				helper.showForceUpdateDialog(versionBean);

@@ -11,12 +11,12 @@ class WishAutoScrollTask implements Runnable {
 
    @Override public void run() {
       // 如果滚动到了最后一个wish，那么就不再自动滚动了
-      if (CommonUtils.isNotEmpty(fragment.wishes)) {
-         // Reposts itself every 5 seconds while scrollPosition is inside the list. An empty list
+      if (CommonUtils.isNotEmpty(fragment.mDatas)) {
+         // Reposts itself every 5 seconds while loadedIndex is inside the list. An empty list
          // or reaching the end stops it.
-         if (fragment.scrollPosition < fragment.wishes.size()) {
-            fragment.reportPendingWishes();
-            fragment.recyclerView.postDelayed(this,
+         if (fragment.loadedIndex < fragment.mDatas.size()) {
+            fragment.reportVisibleWishes();
+            fragment.wishRecycler.postDelayed(this,
                5000L);
          }
       }

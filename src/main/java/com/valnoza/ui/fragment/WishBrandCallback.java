@@ -23,7 +23,7 @@ class WishBrandCallback extends ResultSubscriber<FollowBrandBean> {
         // 更新品牌信息
         fragment.brands.clear();
         fragment.brands.addAll(followBrandBean.brandInfo);
-        fragment.brandAdapter.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
 
         // 展示空状态
         fragment.emptyLayout
@@ -33,7 +33,7 @@ class WishBrandCallback extends ResultSubscriber<FollowBrandBean> {
 
         // 刷新
         if (type == 1) {
-            fragment.showContent();
+            fragment.endNetAssessData();
         } else {
             fragment.refreshLayout.finishRefresh();
         }
@@ -43,7 +43,7 @@ class WishBrandCallback extends ResultSubscriber<FollowBrandBean> {
     protected void onError(ResultException e) {
         // Any type other than 1 or 2 is left unchanged on failure.
         if (type == 1) {
-            fragment.showError();
+            fragment.refreshData();
         } else if (type == 2){
             // A failed refresh only stops the spinner. The existing brands stay.
             fragment.refreshLayout.finishRefresh();

@@ -51,7 +51,7 @@ public class WishBrandFragment extends LazyFragment {
     SmartRefreshLayout refreshLayout;
 
     List<BrandBean> brands;
-    private WishBrandAdapter adapter;
+    WishBrandAdapter adapter;
     /**
      * The event handlers set this flag and onResume clears it, so several events that arrive while
      * hidden cause only one reload.

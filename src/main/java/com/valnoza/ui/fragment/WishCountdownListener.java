@@ -19,14 +19,14 @@ class WishCountdownListener implements CountDownListener {
    @Override
    public void onTick(long tick) {
       // Changes visibility only when needed, so repeated ticks don't reset it.
-      if (fragment.hintText.getVisibility() != View.VISIBLE) {
-         fragment.hintText.setVisibility(View.VISIBLE);
+      if (fragment.boxdownTimeText.getVisibility() != View.VISIBLE) {
+         fragment.boxdownTimeText.setVisibility(View.VISIBLE);
       }
-      fragment.hintText.setText(CommonUtils.formatCountdown(tick));
+      fragment.boxdownTimeText.setText(CommonUtils.formatCountdown(tick));
    }
 
    @Override
    public void onFinish() {
-      fragment.hintText.setVisibility(View.GONE);
+      fragment.boxdownTimeText.setVisibility(View.GONE);
    }
 }

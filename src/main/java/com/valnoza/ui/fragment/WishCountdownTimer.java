@@ -15,7 +15,7 @@ class WishCountdownTimer extends CountDownTimer2 {
 
     @Override
     public void onTick(long l) {
-        fragment.reloadIfStale();
+        fragment.refreshIfIdle();
     }
 
     @Override

@@ -18,6 +18,6 @@ class WishDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        fragment.clearSelection(bean);
+        fragment.clearSkuSelection(bean);
     }
 }

@@ -56,10 +56,10 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
     private PagerSlidingTabStrip tabStrip;
     private CanScrollViewPager viewPager;
     private ImageView suitcaseImage;
-    private TextView boxdownTimeText;
+    TextView boxdownTimeText;
     private View topView;
-    private View topImage;
-    private WishClothesView wishClothesView;
+    View topImage;
+    WishClothesView wishClothesView;
     private AppBarLayout appBarLayout;
     private BubbleTextView pushTipView;
 
@@ -68,7 +68,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
      * Remembered so the floating clothes view can be restored when returning to page 0, because
      * page 1 always hides it.
      */
-    private int wishClothesVisibility = View.GONE;
+    int wishClothesVisibility = View.GONE;
 
     private List<Fragment> fragments;
     private SuitcaseAdapter adapter;

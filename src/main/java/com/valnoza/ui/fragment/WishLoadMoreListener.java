@@ -14,9 +14,9 @@ class WishLoadMoreListener implements OnLoadMoreListener {
       // Ends load-more once the current page reaches totalPage. Otherwise it requests the next
       // page with the same count as type 3.
       if (page >= fragment.pageInfo.totalPage) {
-         fragment.recyclerView.loadMoreEnd();
+         fragment.wishRecycler.loadMoreEnd();
       } else {
-         fragment.loadWishes(++page, fragment.pageInfo.count, 3);
+         fragment.requestWishList(++page, fragment.pageInfo.count, 3);
       }
    }
 }

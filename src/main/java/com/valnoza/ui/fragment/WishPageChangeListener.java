@@ -21,11 +21,11 @@ class WishPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 1) {
-            fragment.overlay.setVisibility(View.GONE);
-            fragment.clothesView.setVisibility(View.GONE);
+            fragment.topImage.setVisibility(View.GONE);
+            fragment.wishClothesView.setVisibility(View.GONE);
         } else {
             // Restores the visibility the fragment last recorded instead of forcing it visible.
-            fragment.clothesView.setVisibility(fragment.clothesVisibility);
+            fragment.wishClothesView.setVisibility(fragment.wishClothesVisibility);
         }
     }
 

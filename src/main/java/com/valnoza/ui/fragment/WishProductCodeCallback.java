@@ -48,13 +48,13 @@ class WishProductCodeCallback extends ResultSubscriber<JSONObject> {
          }
          // closetFull 1 shows the confirm dialog in place of the success toast.
          if (closetFull == 1) {
-            fragment.showConfirmDialog();
+            fragment.showBoxFullDialog();
          } else {
             ToastUtil.showToastCompat(fragment.mActivity, msg);
          }
 
       } else if (code == 109) {
-         fragment.showAddDialog();
+         fragment.showAddBoxDialog();
       } else {
          ToastUtil.showToastCompat(fragment.mActivity, msg);
       }

@@ -50,10 +50,10 @@ class WishProductFragment$28 implements View.OnClickListener {
                         sk.isSelected = false;
                     }
                     sku.isSelected = true;
-                    // Both rebinds read the new selection. bindSkuList rebuilds every chip,
+                    // Both rebinds read the new selection. bindSkuSizes rebuilds every chip,
                     // including this one, so the marker and selected states follow the change.
-                    outer.bindSizes(wishBean, sizeLayout, sizeRecycler);
-                    outer.bindSkuList(wishBean, skuLayout, sizeLayout, sizeRecycler);
+                    outer.bindSizeInfo(wishBean, sizeLayout, sizeRecycler);
+                    outer.bindSkuSizes(wishBean, skuLayout, sizeLayout, sizeRecycler);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);

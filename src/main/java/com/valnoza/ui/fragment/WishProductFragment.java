@@ -123,17 +123,17 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     private CategoryParamBean mParams; //请求参数
     private CustomizedBean allItem; // 全部单品
 
-    private List<WishBean> mDatas;
+    List<WishBean> mDatas;
     private boolean needsReload = false;
 
     SmartRefreshLayout refreshLayout; // 下拉刷新
-    private LoadMoreRecycleView wishRecycler;
+    LoadMoreRecycleView wishRecycler;
     private LoadingView loadingView;
     private DressCommonAdapter sizeAdapter; // 尺码
     private DressCommonAdapter typeAdapter; // 品类
     private DressCommonAdapter seasonAdapter; // 场景
     WishAdapter wishAdapter;
-    private WishTagAdapter tagAdapter; // 标签
+    WishTagAdapter tagAdapter; // 标签
     private WishSelectAdapter selectAdapter; // 底部已选标签
 
     private View headerView;
@@ -328,7 +328,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         }
     };
     // 记录上次上报的位置
-    private int loadedIndex = 0;
+    int loadedIndex = 0;
     /**
      * This runs every 5 seconds and uploads whatever has newly scrolled into view. It stops
      * rescheduling itself once the list is empty or every item up to the end has been reported
@@ -356,7 +356,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
      * 加载数据
      * loadType: 1 首次加载，2 下拉刷新，3 加载更多，4 筛选后刷新
      */
-    private void requestWishList(int pageIndex, int countId, int loadType) {
+    void requestWishList(int pageIndex, int countId, int loadType) {
         // Every call uses the current mParams and selectedWishlistId, so filter changes take
         // effect on the next request of any load type.
         ApiRequest.getInstance().loadWishProducts(pageIndex, countId, mParams, null, selectedWishlistId, null, lifecycleDestroy(), new ResultCallback<WishInfoBean>() {
@@ -522,7 +522,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
      * This rebuilds every size chip from scratch on each call. Clicking a chip calls it again, so
      * chip state is always redrawn from the isSelected flags.
      */
-    private void bindSkuSizes(WishBean wish, FlexboxLayout flSizeInfo, LinearLayout llSizeInfo, RecyclerView rvSizeInfo) {
+    void bindSkuSizes(WishBean wish, FlexboxLayout flSizeInfo, LinearLayout llSizeInfo, RecyclerView rvSizeInfo) {
         if (CommonUtils.isNotEmpty(wish.skuInfo)) {
             flSizeInfo.setVisibility(View.VISIBLE);
             flSizeInfo.removeAllViews();
@@ -579,7 +579,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         }
     }
 
-    private void bindSizeInfo(WishBean wish, LinearLayout llSizeInfo, RecyclerView rvSizeInfo) {
+    void bindSizeInfo(WishBean wish, LinearLayout llSizeInfo, RecyclerView rvSizeInfo) {
         SkuBean selectedSkuBean = getSelectedSku(wish);
         if (hasSizeInfo(selectedSkuBean)) {
             llSizeInfo.setVisibility(View.VISIBLE);
@@ -949,7 +949,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         dialog.show();
     }
 
-    private void clearSkuSelection(WishBean wish) {
+    void clearSkuSelection(WishBean wish) {
         if (wish != null && CommonUtils.isNotEmpty(wish.skuInfo)) {
             for (SkuBean skuBean : wish.skuInfo) {
                 skuBean.isSelected = false;
@@ -1297,7 +1297,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
      * the first click after a reload creates the timer and shows the loading view. The timer ticks
      * once a second for at most 10 minutes.
      */
-    private void startRefreshTimer() {
+    void startRefreshTimer() {
         lastInteractionTime = System.currentTimeMillis();
         if (refreshTimer == null) {
             showLoading();
@@ -1317,7 +1317,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         }
     }
 
-    private void refreshIfIdle() {
+    void refreshIfIdle() {
         // A reload needs at least one full second without a click. With clicks at 0 ms and 600 ms,
         // a tick at 1000 ms sees a 400 ms gap and waits, while a tick at 2000 ms sees 1400 ms and
         // reloads.
@@ -1333,7 +1333,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         }
     }
 
-    private void showBoxFullDialog() {
+    void showBoxFullDialog() {
         new MaterialDialog.Builder(mActivity)
                 .content(getString(R.string.yies_box_full))
                 .contentColor(getResources().getColor(R.color.text_color_deep))
@@ -1361,7 +1361,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     /**
      * 弹出加箱提示弹框
      */
-    private void showAddBoxDialog() {
+    void showAddBoxDialog() {
         final CardDialog boxDialog = new CardDialog(mActivity, R.style.me_card, false);
         View view = LayoutInflater.from(mActivity).inflate(R.layout.ll_qs_addbox_item, null);
         TextView tvNo = (TextView) view.findViewById(R.id.tvQSNo);
@@ -1417,7 +1417,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         loadingView.stopLoading();
     }
 
-    private void refreshFilterList() {
+    void refreshFilterList() {
         CustomizedBean.getCommonFilter(filterList, sizeList, typeList, seasonList, wishlistNames);
         // After this, filterList is never empty, because the all-items placeholder fills an empty
         // selection.
@@ -1485,7 +1485,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     /**
      * 一次性提交 loadedIndex 到最后可见位置之间的数据
      */
-    private void reportVisibleWishes() {
+    void reportVisibleWishes() {
         // visibleLast is an adapter position, and the header sits at adapter position 0. As an
         // exclusive end index into mDatas it therefore covers the last visible item. For example,
         // with loadedIndex 0 and last visible position 6, data items 0 to 5 are uploaded and

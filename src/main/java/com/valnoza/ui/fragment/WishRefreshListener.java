@@ -13,7 +13,7 @@ class WishRefreshListener extends SimpleMultiPurposeListener {
    @Override 
    public void onRefresh(RefreshLayout layout) {
       // Resets load-more before reloading page 1 with 10 items as load type 2.
-      fragment.recyclerView.resetLoadMore();
-      fragment.loadWishes(1, 10, 2);
+      fragment.wishRecycler.resetLoadMore();
+      fragment.requestWishList(1, 10, 2);
    }
 }

@@ -31,14 +31,14 @@ class WishlistAddClickListener implements ViewPositionCallback {
       } else {
          ((WishlistNameBean) fragment.wishlistNames.get(position - 1)).isSelect =
             !((WishlistNameBean) fragment.wishlistNames.get(position - 1)).isSelect;
-         fragment.wishlistAdapter.notifyDataSetChanged();
+         fragment.tagAdapter.notifyDataSetChanged();
          // The selected id is rebuilt from all names after each toggle. The filter is then updated
          // and the countdown started.
          fragment.selectedWishlistId =
             WishlistNameBean.getSelectID(fragment.wishlistNames);
-         fragment.updateCommonFilter();
+         fragment.refreshFilterList();
          //启动
-         fragment.startCountdown();
+         fragment.startRefreshTimer();
       }
    }
 }

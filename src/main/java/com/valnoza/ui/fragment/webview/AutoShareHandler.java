@@ -14,6 +14,6 @@ class AutoShareHandler implements JsHandler {
     public void handle(String data, JsBridgeResponse response)
     {
         response.respond("shareInfoFromWebAuto");
-        this$0.updateShareInfo(data, 1);
+        this$0.handleShareInfo(data, 1);
     }
 }

@@ -29,7 +29,7 @@ class AutoTypeShareHandler implements JsHandler {
 	        {
 	            if(TextUtils.isEmpty(bean.url))
 	                bean.url = this$0.webView.getUrl();
-	            this$0.dispatchShare(bean);
+	            this$0.shareWebContent(bean);
 	        }
         } catch (Exception e) {
         	

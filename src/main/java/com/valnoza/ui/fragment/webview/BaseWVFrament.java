@@ -252,7 +252,7 @@ public class BaseWVFrament extends LazyFragment implements Condition {
 
     }
 
-    private void shareWebContent(WebShareBean shareBean) {
+    void shareWebContent(WebShareBean shareBean) {
         if (TextUtils.isEmpty(shareBean.image))
             return;
 
@@ -284,7 +284,7 @@ public class BaseWVFrament extends LazyFragment implements Condition {
 
     }
 
-    private void handleShareInfo(String data, int auto) {
+    void handleShareInfo(String data, int auto) {
         if (TextUtils.isEmpty(data)) {
             return;
         }
@@ -396,10 +396,10 @@ public class BaseWVFrament extends LazyFragment implements Condition {
     }
 
     // single-uri file chooser callback
-    private ValueCallback<Uri> valueCallback;
+    ValueCallback<Uri> valueCallback;
 
     // multi-uri file chooser callback
-    private ValueCallback<Uri[]> filePathCallback;
+    ValueCallback<Uri[]> filePathCallback;
 
     void openImageChooser() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -34,7 +34,7 @@ class FragmentChromeClient extends WebChromeClient {
 	public boolean onShowFileChooser(WebView webView,
 			ValueCallback<Uri[]> callback,
 			WebChromeClient.FileChooserParams params) {
-		frament.uploadCallbackArray = callback;
+		frament.filePathCallback = callback;
 
 		frament.openImageChooser();
 
@@ -43,7 +43,7 @@ class FragmentChromeClient extends WebChromeClient {
 
 	public void openFileChooser(ValueCallback<Uri> callback,
 			String acceptType, String capture) {
-		frament.uploadCallback = callback;
+		frament.valueCallback = callback;
 
 		frament.openImageChooser();
 	}

@@ -15,6 +15,6 @@ class ShareInfoHandler implements JsHandler {
     public void handle(String data, JsBridgeResponse response)
     {
         response.respond("shareInfoFromWeb");
-        this$0.updateShareInfo(data, 0);
+        this$0.handleShareInfo(data, 0);
     }
 }
