@@ -102,10 +102,10 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private DressCommonAdapter selectedAdapter;
     private DressCommonAdapter selectedAdapterCopy;
     DressHeaderAdapter sizeHeaderAdapter;
-    private DressHeaderAdapter typeHeaderAdapter;
+    DressHeaderAdapter typeHeaderAdapter;
     DressHeaderAdapter tagHeaderAdapter;
     FilterCommonAdapter sizeFilterAdapter;
-    private FilterCommonAdapter typeFilterAdapter;
+    FilterCommonAdapter typeFilterAdapter;
     FilterCommonAdapter sceneFilterAdapter;
     FilterCommonAdapter seasonFilterAdapter;
     FilterCommonAdapter filterFilterAdapter;
@@ -134,7 +134,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     List<CustomizedBean> filterItems;//属性
     private List<CustomizedBean> colorItems;//颜色
     List<CustomizedFilterBean.CustomizedGroupBean> tagGroups;//标签组
-    private List<CustomizedFilterBean.CustomizedGroupBean> otherGroups;//其它组数据
+    List<CustomizedFilterBean.CustomizedGroupBean> otherGroups;//其它组数据
     List<CustomizedFilterBean.CustomizedGroupBean> selectedOtherGroups;//保存选中的其它组
     List<CustomizedBean> tagItems;//标签
     List<CustomizedBean> seatItems;//是否有座
@@ -144,8 +144,8 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     private GridLayoutManager gridLayoutManager;
     private boolean requestingHome = false;//防止首页请求点击两次
     private long lastClickTime;
-    private boolean recommendEnabled = false; //猜你喜欢是否开启
-    private boolean filterActive = false;//是否激活筛选,筛选实际生效,我们才会用fitler接口
+    boolean recommendEnabled = false; //猜你喜欢是否开启
+    boolean filterActive = false;//是否激活筛选,筛选实际生效,我们才会用fitler接口
 
 
     /**
@@ -177,7 +177,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
      *
      * @param size
      */
-    private void scrollTypeListToPosition(int size) {
+    void scrollTypeListToPosition(int size) {
         View typeContainer = recyclerDress.findViewWithTag("typeTag");
         if (typeContainer != null && typeContainer instanceof RecyclerView) {
             RecyclerView typeListView = (RecyclerView) typeContainer;
@@ -210,7 +210,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
      *                 3：上拉
      *                 4：筛选
      */
-    private void requestProductPage(final int page, final int dataType) {
+    void requestProductPage(final int page, final int dataType) {
         // Load-more is re-enabled on every request, because a previous empty filter result may
         // have disabled it.
         recyclerDress.setMoreEnabled(true);
@@ -287,7 +287,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
      *                 3：上拉
      *                 4：筛选
      */
-    private void requestFilteredProducts(int page, int perPager, final int dataType) {
+    void requestFilteredProducts(int page, int perPager, final int dataType) {
         ApiRequest.getInstance().getFilterProducts(page, perPager, categoryParam, dataType, filterParamMap, lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
             @Override
             public void onNext(CategoryInfoBean categoryInfo) {

@@ -13,26 +13,26 @@ class DressLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Filtered lists stop at totalPage and reuse pageInfo.count, while recommend mode stops
         // when isBottom is 1.
-        if (!fragment.recommendMode || fragment.hasFilters) {
+        if (!fragment.recommendEnabled || fragment.filterActive) {
             if (fragment.pageInfo == null) {
-                fragment.productList.c();
+                fragment.recyclerDress.showNoMore();
             } else {
                 int page = fragment.pageInfo.page;
                 if (page >= fragment.pageInfo.totalPage) {
-                    fragment.productList.c();
+                    fragment.recyclerDress.showNoMore();
                 } else {
                     page += 1;
                     // For example, page 2 of 5 requests page 3 with the current count.
-                    fragment.loadFilteredProducts(page, fragment.pageInfo.count, 3);
+                    fragment.requestFilteredProducts(page, fragment.pageInfo.count, 3);
                 }
             }
         } else {
             if (fragment.pageInfo == null || fragment.pageInfo.isBottom == 1) {
-                fragment.productList.c();
+                fragment.recyclerDress.showNoMore();
             } else {
                 int page = fragment.pageInfo.page;
                 page += 1;
-                DressFragment.loadProductPage(fragment, page, 3);
+                fragment.requestProductPage(page, 3);
             }
         }
     }

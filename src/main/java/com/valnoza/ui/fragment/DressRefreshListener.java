@@ -13,9 +13,9 @@ class DressRefreshListener extends com.scwang.smartrefresh.layout.listener.Simpl
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Filtered or non-recommend mode reloads page 1 with 30 items. Recommend mode requests the
         // next page as a prepending refresh.
-        if (!fragment.recommendMode || fragment.hasFilters) {
-            fragment.productList.f();
-            fragment.loadFilteredProducts(1, 30, 2);
+        if (!fragment.recommendEnabled || fragment.filterActive) {
+            fragment.recyclerDress.hideFooter();
+            fragment.requestFilteredProducts(1, 30, 2);
         } else {
             if (fragment.pageInfo == null) {
                 ToastUtil.showAppToast("当前到顶了!");
@@ -27,7 +27,7 @@ class DressRefreshListener extends com.scwang.smartrefresh.layout.listener.Simpl
                 } else {
                     int page = fragment.pageInfo.page;
                     page += 1;
-                    DressFragment.loadProductPage(fragment, page, 2);
+                    fragment.requestProductPage(page, 2);
                 }
             }
         }

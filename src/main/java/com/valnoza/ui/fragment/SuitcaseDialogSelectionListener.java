@@ -3,14 +3,13 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.m;
 import com.valnoza.ui.bean.UserClosetBean.UserClosetItemsBean;
 
 /**
- * Only position 0 is special: it sets the item's state to false by sku. Every other position calls
- * changeSkuWithId with product id and path.
+ * Only position 0 is special: it removes the item by sku. Every other position calls
+ * addToFavorite with product id and path.
  */
-class SuitcaseDialogSelectionListener implements m {
+class SuitcaseDialogSelectionListener implements MaterialDialog.ListCallback {
 
     final SuitcaseFragment fragment;
     final UserClosetItemsBean bean;
@@ -22,9 +21,9 @@ class SuitcaseDialogSelectionListener implements m {
     public void onSelection(MaterialDialog dialog, View itemView, int position,
                             CharSequence text) {
         if (position == 0) {
-            fragment.changeItemState(bean.skuId, false);
+            fragment.removeItem(bean.skuId, false);
         } else {
-            fragment.changeSkuWithId(bean.productId, bean.path);
+            fragment.addToFavorite(bean.productId, bean.path);
         }
     }
 }

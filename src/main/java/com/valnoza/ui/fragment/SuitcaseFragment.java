@@ -375,7 +375,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
      * The success toast depends on AppConfig.searchHistory, the same set that moveToFavorite
      * fills, so a product already in it only gets the "already added" message and no event.
      */
-    private void addToFavorite(final String productId, String path) {
+    void addToFavorite(final String productId, String path) {
         ApiRequest.getInstance().loadCouponStatusByCode(productId, path, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
             public void onNext(String result) {

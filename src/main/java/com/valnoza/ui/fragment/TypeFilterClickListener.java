@@ -15,19 +15,19 @@ class TypeFilterClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View itemAt, int viewPosition) {
-        // Only an unselected item is toggled, so tapping the current type keeps it selected.
+        // Only an unselected item scrolls the type list to its position.
         if (!itemAt.isSelected()) {
-            DressFragment.toggleFilterSelection(fragment, viewPosition);
+            fragment.scrollTypeListToPosition(viewPosition);
         }
-        fragment.queryParams.typeID = CustomizedBean.getSelectID(fragment.typeItems);
+        fragment.categoryParam.typeID = CustomizedBean.getSelectID(fragment.typeItems);
         // Dependent groups are rebuilt from the new type selection before tagID, which reads
-        // selectedFilterGroups.
-        CustomizedFilterBean.getOtherGroupSelect(fragment.selectedFilterGroups, fragment.secondFilterGroups, fragment.typeItems);
-        fragment.filterLayout.a(fragment.selectedFilterGroups);
-        fragment.queryParams.tagID = CustomizedBean.getTagID(fragment.fitItems, fragment.mainFilterGroups, fragment.selectedFilterGroups);
-        fragment.updateFilterBar();
-        fragment.typeAdapter.notifyDataSetChanged();
-        fragment.hFilterAdapter.notifyDataSetChanged();
-        fragment.showContent2();
+        // selectedOtherGroups.
+        CustomizedFilterBean.getOtherGroupSelect(fragment.selectedOtherGroups, fragment.otherGroups, fragment.typeItems);
+        fragment.filterLayout.setOtherGroups(fragment.selectedOtherGroups);
+        fragment.categoryParam.tagID = CustomizedBean.getTagID(fragment.tagItems, fragment.tagGroups, fragment.selectedOtherGroups);
+        fragment.updateFilterSummary();
+        fragment.typeHeaderAdapter.notifyDataSetChanged();
+        fragment.typeFilterAdapter.notifyDataSetChanged();
+        fragment.restartIdleTimer();
     }
 }

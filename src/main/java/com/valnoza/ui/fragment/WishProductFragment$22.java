@@ -1,6 +1,6 @@
 package com.valnoza.ui.fragment;
 
-import android.support.design.widget.ah;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -13,13 +13,13 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 class WishProductFragment$22 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
-    final ah dialog;
+    final BottomSheetDialog dialog;
 
     static {
         initJoinPoint();
     }
 
-    WishProductFragment$22(WishProductFragment fragment, ah ahVar) {
+    WishProductFragment$22(WishProductFragment fragment, BottomSheetDialog ahVar) {
         this.outer = fragment;
         this.dialog = ahVar;
     }

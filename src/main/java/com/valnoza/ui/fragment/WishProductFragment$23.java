@@ -1,6 +1,6 @@
 package com.valnoza.ui.fragment;
 
-import android.support.design.widget.ah;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.fentenor.adhocsdk.AdhocTracker;
@@ -19,14 +19,14 @@ import java.util.Iterator;
 class WishProductFragment$23 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
-    final ah dialog;
+    final BottomSheetDialog dialog;
     final WishBean bean;
 
     static {
         initJoinPoint();
     }
 
-    WishProductFragment$23(WishProductFragment fragment, ah ahVar, WishBean wishBean) {
+    WishProductFragment$23(WishProductFragment fragment, BottomSheetDialog ahVar, WishBean wishBean) {
         this.outer = fragment;
         this.dialog = ahVar;
         this.bean = wishBean;
@@ -65,7 +65,7 @@ class WishProductFragment$23 implements View.OnClickListener {
                 selectedItem.isSelected = false;
                 outer.selectedSku = selectedItem;
                 AdhocTracker.track("Add_To_ClosetBox", Integer.valueOf(1));
-                outer.addSkuToCloset(String.valueOf(selectedItem.sku_id), bean.path);
+                outer.sendSkuRequest(String.valueOf(selectedItem.sku_id), bean.path);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

@@ -620,7 +620,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         return null;
     }
 
-    private void sendSkuRequest(String skuId, String path) {
+    void sendSkuRequest(String skuId, String path) {
         ApiRequest.getInstance().loadJsonByOrder(skuId, path, lifecycleDestroy(), new ResultCallback<JSONObject>() {
 
             @Override
