@@ -66,15 +66,15 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
     private GridLayoutManager gridLayoutManager;
     List<TopicPartBean> postingParts;
     TopicAdapter adapter;
-    private ImageView historyImageView;
-    private String redirectUrl;
+    ImageView historyImageView;
+    String redirectUrl;
     private boolean needRefresh = false;
     /**
      * Count of parts, from the start of the list, already reported as visible. Reporting resumes
      * from this index.
      */
     int loadedCount = 0;
-    private Runnable autoScrollTask = new Runnable() {
+    Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
             // The task stops rescheduling itself when the list is empty or every item has been
@@ -222,7 +222,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    private void applyTopicBean(TopicBean topicBean) {
+    void applyTopicBean(TopicBean topicBean) {
         // Has an effect only when this page is hosted inside CanbuyFragment.
         if (getParentFragment() != null && getParentFragment() instanceof CanbuyFragment) {
             CanbuyFragment canBuyFragment = (CanbuyFragment) getParentFragment();

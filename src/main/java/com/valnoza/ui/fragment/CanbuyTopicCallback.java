@@ -29,30 +29,30 @@ class CanbuyTopicCallback extends ResultSubscriber<TopicBean> {
 	 * hover item. Content is shown even when the topic is null or has no parts.
 	 */
 	public void handleTopicResult(TopicBean topicBean) {
-		fragment.actionImage.setVisibility(View.INVISIBLE);
+		fragment.historyImageView.setVisibility(View.INVISIBLE);
 		if (topicBean != null && CommonUtils.isNotEmpty(topicBean.postingParts)) {
 
-			// Only a logged-in user with a non-empty redirect URL gets the image; linkUrl is set
+			// Only a logged-in user with a non-empty redirect URL gets the image; redirectUrl is set
 			// before it becomes visible.
 			if (AppConfig.getInstance().isLoggedIn() && topicBean.hoverItem != null && !TextUtils.isEmpty(topicBean.hoverItem.redirectUrl)) {
-				fragment.linkUrl = topicBean.hoverItem.redirectUrl;
-				ImageLoader2.loadImage(fragment.mActivity, topicBean.hoverItem.imageUrl, fragment.actionImage);
-				fragment.actionImage.setVisibility(View.VISIBLE);
+				fragment.redirectUrl = topicBean.hoverItem.redirectUrl;
+				ImageLoader2.loadImage(fragment.mActivity, topicBean.hoverItem.imageUrl, fragment.historyImageView);
+				fragment.historyImageView.setVisibility(View.VISIBLE);
 			}
 
-			fragment.topicParts.clear();
-			fragment.topicParts.addAll(TopicPartBean.resetTopicPartData(topicBean.postingParts));
+			fragment.postingParts.clear();
+			fragment.postingParts.addAll(TopicPartBean.resetTopicPartData(topicBean.postingParts));
 			fragment.adapter.notifyDataSetChanged();
 			fragment.refreshLayout.setVisibility(View.VISIBLE);
-			fragment.updateTopicInfo(topicBean);
-			// pendingTask is scheduled 5000 ms later, and only when parts were loaded.
-			fragment.recyclerView.postDelayed(fragment.pendingTask, 5000L);
+			fragment.applyTopicBean(topicBean);
+			// autoScrollTask is scheduled 5000 ms later, and only when parts were loaded.
+			fragment.recyclerView.postDelayed(fragment.autoScrollTask, 5000L);
 		}
-		fragment.showContent();
+		fragment.endNetAssessData();
 	}
 
 	@Override
 	protected void onError(ResultException e) {
-		fragment.showError();
+		fragment.refreshData();
 	}
 }

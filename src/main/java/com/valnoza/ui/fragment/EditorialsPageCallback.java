@@ -23,39 +23,39 @@ class EditorialsPageCallback extends ResultSubscriber {
         if (pageType == 1) {
             // pageInfo is stored on every path because load-more reads it to decide whether
             // another page exists.
-            fragment.page = bean.pageInfo;
-            fragment.items.clear();
+            fragment.pageInfo = bean.pageInfo;
+            fragment.topics.clear();
             if (CommonUtils.isNotEmpty(bean.editorials)) {
-                fragment.items.addAll(bean.editorials);
+                fragment.topics.addAll(bean.editorials);
             } else {
-                // An empty first page shows only the lock item and stops further loading.
-                fragment.items.add(fragment.lock);
+                // An empty first page shows only the empty marker and stops further loading.
+                fragment.topics.add(fragment.emptyMarker);
                 fragment.topicList.setNoMoreData();
             }
             fragment.adapter.notifyDataSetChanged();
-            fragment.showContent();
+            fragment.endNetAssessData();
             return;
         }
         if (pageType == 3) {
-            fragment.page = bean.pageInfo;
+            fragment.pageInfo = bean.pageInfo;
             // An empty load-more page appends nothing but still closes the footer.
             if (CommonUtils.isNotEmpty(bean.editorials)) {
-                fragment.items.addAll(bean.editorials);
+                fragment.topics.addAll(bean.editorials);
             }
             fragment.adapter.notifyDataSetChanged();
             fragment.topicList.finishLoadMore();
             return;
         }
         if (pageType == 2) {
-            fragment.page = bean.pageInfo;
-            fragment.items.clear();
+            fragment.pageInfo = bean.pageInfo;
+            fragment.topics.clear();
             if (CommonUtils.isNotEmpty(bean.editorials)) {
                 // A refresh with content undoes a no-more-data state left by an empty or exhausted
                 // list.
                 fragment.topicList.resetNoMoreData();
-                fragment.items.addAll(bean.editorials);
+                fragment.topics.addAll(bean.editorials);
             } else {
-                fragment.items.add(fragment.lock);
+                fragment.topics.add(fragment.emptyMarker);
                 fragment.topicList.setNoMoreData();
             }
             fragment.adapter.notifyDataSetChanged();
@@ -68,7 +68,7 @@ class EditorialsPageCallback extends ResultSubscriber {
         // A failed first load shows the error view. A failed load-more or refresh only closes its
         // indicator and keeps the current items.
         if (pageType == 1) {
-            fragment.showError();
+            fragment.refreshData();
             return;
         }
         if (pageType == 3) {

@@ -23,32 +23,32 @@ class HomeDataCallback extends ResultSubscriber {
             // If adding the feedback list throws, comments stay cleared and the list below is
             // still filled.
             try {
-                fragment.comments.clear();
-                fragment.comments.addAll(bean.feedbackList);
+                fragment.feedbackList.clear();
+                fragment.feedbackList.addAll(bean.feedbackList);
             } catch (Exception e) {
             }
-            fragment.items.clear();
-            fragment.items.addAll(HomeBean.addHomeData(bean));
+            fragment.homeData.clear();
+            fragment.homeData.addAll(HomeBean.addHomeData(bean));
             // The decoration gets the new item count before the adapter redraws.
-            fragment.itemDecoration.setItemCount(fragment.items.size());
+            fragment.itemDecoration.setHeaderCount(fragment.homeData.size());
             fragment.adapter.notifyDataSetChanged();
             // Only the first load refreshes login-dependent data. The refresh path skips this.
-            fragment.refreshIfLoggedIn();
-            fragment.showHoverBanner(bean.hoverItem);
-            fragment.showContent();
+            fragment.showWelcomeIfNeeded();
+            fragment.showHoverItem(bean.hoverItem);
+            fragment.endNetAssessData();
             return;
         }
         if (pageType == 2) {
             try {
-                fragment.comments.clear();
-                fragment.comments.addAll(bean.feedbackList);
+                fragment.feedbackList.clear();
+                fragment.feedbackList.addAll(bean.feedbackList);
             } catch (Exception e) {
             }
-            fragment.items.clear();
-            fragment.items.addAll(HomeBean.addHomeData(bean));
-            fragment.itemDecoration.setItemCount(fragment.items.size());
+            fragment.homeData.clear();
+            fragment.homeData.addAll(HomeBean.addHomeData(bean));
+            fragment.itemDecoration.setHeaderCount(fragment.homeData.size());
             fragment.adapter.notifyDataSetChanged();
-            fragment.showHoverBanner(bean.hoverItem);
+            fragment.showHoverItem(bean.hoverItem);
             fragment.refreshLayout.finishRefresh(true);
         }
     }
@@ -58,7 +58,7 @@ class HomeDataCallback extends ResultSubscriber {
         // Only a failed first load swaps to the error view. A failed refresh keeps the old items
         // and reports failure to the header.
         if (pageType == 1) {
-            fragment.showError();
+            fragment.refreshData();
         } else if (pageType == 2) {
             fragment.refreshLayout.finishRefresh(false);
         }

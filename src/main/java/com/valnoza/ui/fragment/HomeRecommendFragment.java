@@ -312,7 +312,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
         });
     }
 
-    private void showHoverItem(final HoverItemBean hoverItem) {
+    void showHoverItem(final HoverItemBean hoverItem) {
         // A missing item or an empty imageUrl hides the image. The click listener is replaced on
         // each load, so it opens the latest redirectUrl.
         if (hoverItem == null || TextUtils.isEmpty(hoverItem.imageUrl)) {
@@ -329,7 +329,7 @@ public class HomeRecommendFragment extends LazyFragment implements AppBarLayout.
         }
     }
 
-    private void showWelcomeIfNeeded() {
+    void showWelcomeIfNeeded() {
         try {
             // The cast throws when the host is not a MainActivity, and the startup flow is then
             // skipped.

@@ -55,14 +55,14 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
      */
     PageBean pageInfo;
     SlimAdapter adapter;
-    private List topics;
+    List topics;
     MultiTransformation imageOptions;
 
     /**
      * Placeholder row added when an initial or refreshed page has no topics. It is bound to the
      * empty item layout, and its injector reads no data.
      */
-    private final Object emptyMarker = new Object();
+    final Object emptyMarker = new Object();
     /**
      * Set by the back-to-top tap so that the next scroll event hides the button. onScrolled clears
      * it again.

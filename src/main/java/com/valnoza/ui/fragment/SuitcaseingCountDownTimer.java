@@ -16,7 +16,7 @@ class SuitcaseingCountDownTimer extends CountDownTimer2 {
 
     @Override
     public void onFinish() {
-        fragment.showLoading();
+        fragment.getDefaultData();
     }
 
     @Override
@@ -24,8 +24,8 @@ class SuitcaseingCountDownTimer extends CountDownTimer2 {
         try {
             // Each list is updated only when non-empty. Both updates run before the check, so each
             // advances every tick.
-            boolean isBoxDirty = CommonUtils.isNotEmpty(fragment.boxList) ? fragment.updateBoxCountDown() : false;
-            boolean isOrderDirty = CommonUtils.isNotEmpty(fragment.orderDetailList) ? fragment.updateOrderCountDown() : false;
+            boolean isBoxDirty = CommonUtils.isNotEmpty(fragment.boxes) ? fragment.hasCountingBoxes() : false;
+            boolean isOrderDirty = CommonUtils.isNotEmpty(fragment.cizuOrders) ? fragment.hasCountingCiZuItems() : false;
             // One notify covers both lists, and nothing is redrawn when neither changed.
             if (isBoxDirty || isOrderDirty) {
                 fragment.adapter.notifyDataSetChanged();

@@ -64,7 +64,7 @@ public class SuitcaseingFragment extends LazyFragment {
     /**
      * 次租列表
      */
-    private List<CiZuOrderDetailListBean.OrderDetailListBean> cizuOrders;
+    List<CiZuOrderDetailListBean.OrderDetailListBean> cizuOrders;
     private LinearLayoutManager layoutManager;
     SuitcaseingAdapter adapter;
     /**
@@ -471,7 +471,7 @@ public class SuitcaseingFragment extends LazyFragment {
      *
      * @return
      */
-    private boolean hasCountingCiZuItems() {
+    boolean hasCountingCiZuItems() {
         boolean isCountingCiZuItems = false;
         for (CiZuOrderDetailListBean.OrderDetailListBean orderDetailListBean : cizuOrders) {
             if (CommonUtils.isNotEmpty(orderDetailListBean.singleRentProductDetailList)) {
@@ -506,7 +506,7 @@ public class SuitcaseingFragment extends LazyFragment {
      *
      * @return
      */
-    private boolean hasCountingBoxes() {
+    boolean hasCountingBoxes() {
         boolean isCounting = false;
         for (BoxListBean boxListBean : boxes) {
             if (CommonUtils.isNotEmpty(boxListBean.detailInfo)) {

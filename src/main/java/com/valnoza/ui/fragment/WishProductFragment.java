@@ -687,7 +687,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
      * isUpdate is true only for the first load. Refresh and filter reloads pass false, so one
      * report runs with the current loadedIndex before the counter is reset.
      */
-    private void startPeriodicLoad(boolean isUpdate) {
+    void startPeriodicLoad(boolean isUpdate) {
         if (!isUpdate) {
             // 首先提交之前的数据
             reportVisibleWishes();

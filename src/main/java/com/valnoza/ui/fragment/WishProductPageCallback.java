@@ -6,8 +6,8 @@ import com.valnoza.ui.bean.WishInfoBean;
 import com.valnoza.utils.CommonUtils;
 
 /**
- * Applies a wish page result by loadType. Type 1 ends with showContent or showError, type 2 ends
- * the pull refresh, type 3 appends the next page, and type 4 hides the loading indicator.
+ * Applies a wish page result by loadType. Type 1 ends with endNetAssessData or refreshData, type
+ * 2 ends the pull refresh, type 3 appends the next page, and type 4 hides the loading indicator.
  */
 class WishProductPageCallback extends ResultSubscriber<WishInfoBean> {
 
@@ -30,11 +30,11 @@ class WishProductPageCallback extends ResultSubscriber<WishInfoBean> {
    @Override
    protected void onError(ResultException e) {
       if (loadType == 1) {
-         fragment.showError();
+         fragment.refreshData();
       } else if (loadType == 2) {
          fragment.refreshLayout.finishRefresh();
       } else if (loadType == 3) {
-         fragment.recyclerView.loadMoreComplete();
+         fragment.wishRecycler.loadMoreComplete();
       } else if (loadType == 4) {
          fragment.hideLoading();
       }
@@ -43,25 +43,25 @@ class WishProductPageCallback extends ResultSubscriber<WishInfoBean> {
    public void handleWishInfo(WishInfoBean result) {
       if (loadType == 1) {
          fragment.pageInfo = result.pageInfo;
-         // Types 1, 2 and 4 replace the list, and an empty wishlist leaves it empty. scheduleLoad
+         // Types 1, 2 and 4 replace the list, and an empty wishlist leaves it empty. startPeriodicLoad
          // runs only when wishes arrived, and only type 1 passes true.
-         fragment.wishes.clear();
+         fragment.mDatas.clear();
          if (CommonUtils.isNotEmpty(result.wishlist)) {
-            fragment.wishes.addAll(result.wishlist);
-            fragment.scheduleLoad(true);
+            fragment.mDatas.addAll(result.wishlist);
+            fragment.startPeriodicLoad(true);
          }
 
          fragment.wishAdapter.notifyDataSetChanged();
          //更新ui
          fragment.updateEmptyState(loadType, result.showReturnedToday);
          fragment.showBanner(result.bannerInfo);
-         fragment.showContent();
+         fragment.endNetAssessData();
       } else if (loadType == 2) {
          fragment.pageInfo = result.pageInfo;
-         fragment.wishes.clear();
+         fragment.mDatas.clear();
          if (CommonUtils.isNotEmpty(result.wishlist)) {
-            fragment.wishes.addAll(result.wishlist);
-            fragment.scheduleLoad(false);
+            fragment.mDatas.addAll(result.wishlist);
+            fragment.startPeriodicLoad(false);
          }
          fragment.wishAdapter.notifyDataSetChanged();
          fragment.updateEmptyState(loadType, result.showReturnedToday);
@@ -73,17 +73,17 @@ class WishProductPageCallback extends ResultSubscriber<WishInfoBean> {
          fragment.pageInfo = result.pageInfo;
          // Type 3 appends instead of replacing, so the list order follows the order the pages load
          // in.
-         fragment.wishes.addAll(result.wishlist);
+         fragment.mDatas.addAll(result.wishlist);
          fragment.wishAdapter.notifyDataSetChanged();
-         fragment.recyclerView.loadMoreComplete();
+         fragment.wishRecycler.loadMoreComplete();
 
       } else if (loadType == 4) {
          fragment.pageInfo = result.pageInfo;
-         fragment.wishes.clear();
+         fragment.mDatas.clear();
          //更新wishlist
          if (CommonUtils.isNotEmpty(result.wishlist)) {
-            fragment.wishes.addAll(result.wishlist);
-            fragment.scheduleLoad(false);
+            fragment.mDatas.addAll(result.wishlist);
+            fragment.startPeriodicLoad(false);
          }
          fragment.updateEmptyState(loadType, result.showReturnedToday);
          fragment.wishAdapter.notifyDataSetChanged();
