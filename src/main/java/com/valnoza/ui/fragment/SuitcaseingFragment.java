@@ -60,11 +60,11 @@ public class SuitcaseingFragment extends LazyFragment {
     /**
      * 衣箱列表
      */
-    private List<BoxListBean> boxes;
+    List<BoxListBean> boxes;
     /**
      * 次租列表
      */
-    private List<CiZuOrderDetailListBean.OrderDetailListBean> cizuOrders;
+    List<CiZuOrderDetailListBean.OrderDetailListBean> cizuOrders;
     private LinearLayoutManager layoutManager;
     SuitcaseingAdapter adapter;
     /**
@@ -84,7 +84,7 @@ public class SuitcaseingFragment extends LazyFragment {
     private ImageView closeImage;
     private ResizeImageView headerImage;
 
-    private String guideBannerUrl;
+    String guideBannerUrl;
 
     @Override
     public int getResID() {
@@ -348,7 +348,7 @@ public class SuitcaseingFragment extends LazyFragment {
      * @param boxAllInfoBean
      * @param orderDetailListBeen
      */
-    private void bindOrderData(BoxAllInfoBean boxAllInfoBean, CiZuOrderDetailListBean orderDetailListBeen) {
+    void bindOrderData(BoxAllInfoBean boxAllInfoBean, CiZuOrderDetailListBean orderDetailListBeen) {
         // The adapter was given these exact list objects, so they must be cleared and refilled in
         // place and never reassigned.
         cizuOrders.clear();
@@ -471,7 +471,7 @@ public class SuitcaseingFragment extends LazyFragment {
      *
      * @return
      */
-    private boolean hasCountingCiZuItems() {
+    boolean hasCountingCiZuItems() {
         boolean isCountingCiZuItems = false;
         for (CiZuOrderDetailListBean.OrderDetailListBean orderDetailListBean : cizuOrders) {
             if (CommonUtils.isNotEmpty(orderDetailListBean.singleRentProductDetailList)) {
@@ -506,7 +506,7 @@ public class SuitcaseingFragment extends LazyFragment {
      *
      * @return
      */
-    private boolean hasCountingBoxes() {
+    boolean hasCountingBoxes() {
         boolean isCounting = false;
         for (BoxListBean boxListBean : boxes) {
             if (CommonUtils.isNotEmpty(boxListBean.detailInfo)) {
