@@ -29,8 +29,8 @@ class NewPayActivity$13 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
-                // refreshBottomDesc sets this back to selected on every card refresh.
-                activity.contractLayout.setSelected(!activity.contractLayout.isSelected());
+                // showAgreement sets this back to selected on every card refresh.
+                activity.payAgreementLayout.setSelected(!activity.payAgreementLayout.isSelected());
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
             }

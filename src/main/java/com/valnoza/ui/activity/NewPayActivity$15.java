@@ -35,8 +35,8 @@ class NewPayActivity$15 implements View.OnClickListener {
             try {
                 // Only the method row is rebuilt; refreshPayMethods itself sets the Huabei list
                 // visibility for the new choice.
-                activity.payType = position;
-                activity.refreshPayMethods();
+                activity.payWayIndex = position;
+                activity.showPayWays();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
             }

@@ -33,12 +33,12 @@ class NewPayActivity$17 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // Taps on the current card, or during a swap animation, are ignored.
-                if (position != activity.selectedCardIndex && activity.cardSwitching == false) {
+                if (position != activity.selectedCardIndex && activity.isSwitchingCard == false) {
                     // switchCard reads the old index, so the index is updated only after it runs.
-                    NewPayActivity.access$8000(activity, position);
+                    activity.switchCard(position);
                     activity.selectedCardIndex = position;
                     // Passes false so the views switchCard is animating are kept.
-                    NewPayActivity.access$7000(activity, false);
+                    activity.refreshAll(false);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);

@@ -30,7 +30,7 @@ class NewPayActivity$2 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint1 = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 // finish runs only when no guide was shown.
-                if (!activity.showGuideIfNeeded()) {
+                if (!activity.maybeShowGuideDialog()) {
                     activity.finish();
                 }
             } finally {

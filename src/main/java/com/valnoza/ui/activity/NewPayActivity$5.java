@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.utils.NoticeHelper;
 
 /**
- * First guide option: dismisses the dialog and opens buyMemberGuidA. The page stays open.
+ * First guide option: dismisses the dialog and opens guideLinkA. The page stays open.
  */
 class NewPayActivity$5 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
@@ -30,7 +30,7 @@ class NewPayActivity$5 implements View.OnClickListener {
             try {
                 activity.guideDialog.dismiss();
                 // Set in initData, since the guide shows only under the same count bound.
-                NoticeHelper.openUrl(activity.mActivity, activity.buyMemberGuidA);
+                NoticeHelper.openUrl(activity.mActivity, activity.guideLinkA);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
             }

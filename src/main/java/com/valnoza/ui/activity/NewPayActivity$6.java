@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.utils.NoticeHelper;
 
 /**
- * Second guide option: dismisses the dialog and opens buyMemberGuidB. The page stays open.
+ * Second guide option: dismisses the dialog and opens guideLinkB. The page stays open.
  */
 class NewPayActivity$6 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
@@ -30,7 +30,7 @@ class NewPayActivity$6 implements View.OnClickListener {
             try {
                 activity.guideDialog.dismiss();
                 // Set in initData, since the guide shows only under the same count bound.
-                NoticeHelper.openUrl(activity.mActivity, activity.buyMemberGuidB);
+                NoticeHelper.openUrl(activity.mActivity, activity.guideLinkB);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
             }

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.utils.NoticeHelper;
 
 /**
- * Third guide option: dismisses the dialog and opens buyMemberGuidC. The page stays open.
+ * Third guide option: dismisses the dialog and opens guideLinkC. The page stays open.
  */
 class NewPayActivity$7 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
@@ -30,7 +30,7 @@ class NewPayActivity$7 implements View.OnClickListener {
             try {
                 activity.guideDialog.dismiss();
                 // Set in initData, since the guide shows only under the same count bound.
-                NoticeHelper.openUrl(activity.mActivity, activity.buyMemberGuidC);
+                NoticeHelper.openUrl(activity.mActivity, activity.guideLinkC);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint1);
             }

@@ -94,14 +94,14 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     List<HuabeiBean> huabeiList;
 
     private TextView payAgreementText;
-    private LinearLayout payWayLayout;
+    LinearLayout payWayLayout;
     private LinearLayout couponLayout;
     private LinearLayout inviteLayout;
     private LinearLayout cardsLayout;
     private LinearLayout shadowCardsLayout;
     private LinearLayout cardBenefitsLayout;
     private LinearLayout autoPayLayout;
-    private LinearLayout payAgreementLayout;
+    LinearLayout payAgreementLayout;
     private LinearLayout autoPayClickArea;
     private ImageView autoPayQuestionIcon;
     private ImageView autoPayCheck;
@@ -185,7 +185,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     /**
      * 默认选择的卡的索引
      */
-    private void selectCardIndex() {
+    void selectCardIndex() {
         // Runs after every reload. It selects the card whose template id equals
         // targetCardTemplateId and falls back to index 0 when none matches, for example when no
         // "jumpIndex" extra was given.
@@ -217,8 +217,8 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     LayoutInflater inflater;
     private PromotionAdapter promotionAdapter;
     HuaBeiFQAdapter huabeiAdapter;
-    private String guideLinkB;
-    private String guideLinkC;
+    String guideLinkB;
+    String guideLinkC;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -238,7 +238,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      *
      * @param result 1 直接成功、2 支付宝支付成功、3 微信支付成功
      */
-    private void finishWithPayResult(int result) {
+    void finishWithPayResult(int result) {
         // The result codes are remapped for the event: 1 posts 3, 2 posts 1 and 3 posts 2.
         // Receivers rely on the posted codes. fromActivity is passed through unchanged.
         String fromActivity = getIntent().getStringExtra("fromActivity");
@@ -361,14 +361,14 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     }
 
     // 微信签约回调界面需要发起查询
-    private int queryRetryCount;
+    int queryRetryCount;
     /**
      * Polls the contract order once, then retries once. A result of "1" opens the success link.
      * Otherwise, for example, the first query at 5s fails and sets the count to 1, the retry 2s
      * later fails and sets it to 2, and the fail link opens. A request error clears
      * wechatContract, so later resumes stop polling.
      */
-    private Runnable queryPayRunnable = new Runnable() {
+    Runnable queryPayRunnable = new Runnable() {
         @Override
         public void run() {
             if (wechatContract != null) {
@@ -396,18 +396,18 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
             }
         }
     };
-    private WechatpayUserContractBindingBean wechatContract;
+    WechatpayUserContractBindingBean wechatContract;
     PaySuccessInfoBean paySuccessInfo;
     /**
      * Keyed by card template id as a string, with the chosen HuabeiBean.num as the value. It keeps
      * each card's installment choice across reloads and card switches.
      */
-    private Map<String, String> cardHuabeiSelections = new HashMap<>();
+    Map<String, String> cardHuabeiSelections = new HashMap<>();
     /**
      * 0 is Alipay, 1 is Huabei installment and 2 is WeChat, the same order setPayWayLabel draws.
      * The choice survives card switches and reloads.
      */
-    private int payWayIndex = 0;
+    int payWayIndex = 0;
     private ImageView huabeiTagImage;
     String weexJumpUrl;
 
@@ -546,7 +546,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         return payType;
     }
 
-    private void openFailJumpLink() {
+    void openFailJumpLink() {
         if (!TextUtils.isEmpty(failJumpLink)) {
             NoticeJumpHelper.handleJumpUrl(mActivity, failJumpLink);
         }
@@ -606,7 +606,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      * The prefs key holding how many times the leave-guide dialog has been created.
      */
     private final String closureCountKey = "NumberOfClosures";
-    private String guideLinkA = null;
+    String guideLinkA = null;
 
     /**
      * 购买支付宝的回调
@@ -729,7 +729,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         return itemView;
     }
 
-    private boolean isSwitchingCard = false;
+    boolean isSwitchingCard = false;
 
     /**
      * 设置会员卡内容
@@ -760,7 +760,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      *
      * @param targetIndex
      */
-    private void switchCard(int targetIndex) {
+    void switchCard(int targetIndex) {
         // Swaps the selected card between the two rows. cardsLayout and shadowCardsLayout hold one
         // child per card in the same order, and for each index exactly one of the pair is visible:
         // the shadow child for the selected card, the flat child for the rest. This method reads
@@ -995,9 +995,9 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private MaterialDialog inviteDialog;
+    MaterialDialog inviteDialog;
 
-    private void bindInvitation(final String invitationCode) {
+    void bindInvitation(final String invitationCode) {
         ApiRequest.getInstance().loadOrderTrace(invitationCode, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
             public void onNext(String message) {
@@ -1451,7 +1451,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     /**
      * 显示支付方式
      */
-    private void showPayWays() {
+    void showPayWays() {
         CardDetailBean bean = getCurrentCard();
         if (bean == null) {
             return;
@@ -1651,7 +1651,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Nullable
-    private CardDetailBean getCurrentCard() {
+    CardDetailBean getCurrentCard() {
         if (CommonUtils.isNotEmpty(cardDetails)) {
             // Returns null when the list is empty or the index is out of range. Every show method
             // returns early in that case.
@@ -1700,7 +1700,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      * page. It is shown while the "NewCustomer" pref reads true (default true) and fewer than 3
      * dialogs have been created. From the fourth back press on, the page closes normally.
      */
-    private boolean maybeShowGuideDialog() {
+    boolean maybeShowGuideDialog() {
         boolean showGuide = false;
         int closureCount = DefaultInfoPrefs.getInstance().getInt(closureCountKey, 0);
         showGuide = DefaultInfoPrefs.getInstance().getBooleanDefaultTrue("NewCustomer") && closureCount < 3;

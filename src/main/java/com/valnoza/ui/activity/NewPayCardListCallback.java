@@ -26,7 +26,7 @@ class NewPayCardListCallback extends ResultSubscriber {
         // recomputed before redrawing.
         activity.cardDetails.clear();
         activity.cardDetails.addAll(cardList.cardDetailList);
-        activity.updateSelectedIndex();
+        activity.selectCardIndex();
         activity.refreshAll(true);
         if(endAssess) {
             activity.endNetAssessData();

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the target at animation end and also clears cardSwitching at that moment.
+ * Hides the target at animation end and also clears isSwitchingCard at that moment.
  */
 class NewPayHideViewResetListener extends AnimatorListenerAdapter {
     final NewPayActivity activity;
@@ -20,6 +20,6 @@ class NewPayHideViewResetListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         target.setVisibility(View.INVISIBLE);
-        activity.cardSwitching = false;
+        activity.isSwitchingCard = false;
     }
 }

@@ -23,7 +23,7 @@ class NewPayHuabeiSelectListener implements HuabeiSelectListener {
         for (int j = 0; j < activity.huabeiList.size(); j++) {
             activity.huabeiList.get(j).selected = false;
         }
-        activity.huabeiSelections.put(String.valueOf(cardDetail.cardTemplateId), activity.huabeiList.get(position).num);
+        activity.cardHuabeiSelections.put(String.valueOf(cardDetail.cardTemplateId), activity.huabeiList.get(position).num);
         activity.huabeiList.get(position).selected = true;
         activity.huabeiAdapter.notifyDataSetChanged();
     }

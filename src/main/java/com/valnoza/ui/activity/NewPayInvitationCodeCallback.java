@@ -21,23 +21,23 @@ class NewPayInvitationCodeCallback extends ResultSubscriber {
     }
 
     public void onInvitationCodeLoaded(String result) {
-        if (activity.dialog != null) {
-            activity.dialog.dismiss();
+        if (activity.inviteDialog != null) {
+            activity.inviteDialog.dismiss();
         }
-        CardDetailBean selectedCard = activity.getSelectedCard();
+        CardDetailBean selectedCard = activity.getCurrentCard();
         // With no selected card the code is dropped and nothing is refreshed.
         if (null != selectedCard) {
             selectedCard.invitationCode = invitationCode;
-            activity.refreshCardDetail(selectedCard);
+            activity.refreshCards(selectedCard);
         }
     }
 
     @Override
     protected void onError(ResultException ex) {
         // On failure the dialog stays open and shows the server message as its title, recoloured.
-        if (activity.dialog != null) {
-            activity.dialog.setTitle(ex.getMsg());
-            activity.dialog.getContentView().setTextColor(Color.parseColor("#ff544b"));
+        if (activity.inviteDialog != null) {
+            activity.inviteDialog.setTitle(ex.getMsg());
+            activity.inviteDialog.getContentView().setTextColor(Color.parseColor("#ff544b"));
         }
     }
 

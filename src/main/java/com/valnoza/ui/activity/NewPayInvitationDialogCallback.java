@@ -29,6 +29,6 @@ class NewPayInvitationDialogCallback extends MaterialDialog.ButtonCallback {
         // submitted.
         EditText invitationCodeEditText = (EditText) dialog.getCustomView().findViewById(R.id.et_input);
         String invitationCode = invitationCodeEditText.getText().toString();
-        activity.submitInvitationCode(invitationCode);
+        activity.bindInvitation(invitationCode);
     }
 }

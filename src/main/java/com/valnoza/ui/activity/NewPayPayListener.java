@@ -17,7 +17,7 @@ class NewPayPayListener implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        activity.notifyPaySuccess(2);
+        activity.finishWithPayResult(2);
     }
 
     /**
@@ -31,8 +31,8 @@ class NewPayPayListener implements AlipayCallback {
         } else if (resultStatus == 2) {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.network_error));
         }
-        // Every error status, and cancel, copies the order number. Success and processing do not.
-        activity.copyOrderNumber();
+        // Every error status, and cancel, opens the fail link. Success and processing do not.
+        activity.openFailJumpLink();
     }
 
     @Override
@@ -43,6 +43,6 @@ class NewPayPayListener implements AlipayCallback {
     @Override
     public void onCancel() {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.ali_result_cancel));
-        activity.copyOrderNumber();
+        activity.openFailJumpLink();
     }
 }

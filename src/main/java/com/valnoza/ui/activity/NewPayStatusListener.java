@@ -17,11 +17,11 @@ class NewPayStatusListener implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        activity.notifyPaySuccess(3);
+        activity.finishWithPayResult(3);
     }
 
     /**
-     * Status 1 only toasts, status 2 does nothing, and only status 3 also copies the order number.
+     * Status 1 only toasts, status 2 does nothing, and only status 3 also opens the fail link.
      * Other values are ignored.
      */
     @Override
@@ -32,13 +32,13 @@ class NewPayStatusListener implements WxPayCallback {
         } else if (resultStatus == 2) {
         } else if (resultStatus == 3) {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.network_error));
-            activity.copyOrderNumber();
+            activity.openFailJumpLink();
         }
     }
 
     @Override
     public void onCancel() {
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.ali_result_cancel));
-        activity.copyOrderNumber();
+        activity.openFailJumpLink();
     }
 }

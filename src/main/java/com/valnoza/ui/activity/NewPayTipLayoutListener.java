@@ -24,7 +24,7 @@ class NewPayTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // While the section still sits at top 0, skip this pass. The listener stays registered and
         // runs again on the next layout.
-        if (activity.payMethodLayout.getTop() == 0) return;
+        if (activity.payWayLayout.getTop() == 0) return;
         FrameLayout parent = (FrameLayout) activity.getWindow().getDecorView();
         final View popupWindow = activity.inflater.inflate(R.layout.view_pay_popup_window, parent, false);
         popupWindow.setOnClickListener(new View.OnClickListener() {
@@ -39,10 +39,10 @@ class NewPayTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         // If the section's bottom lies within 50dp of the scroll view's bottom, or below it,
         // scroll so it ends 50dp above. Otherwise move the image there. Example: height 1000,
         // 50dp=150px, bottom 700 gives translationY -150.
-        if (activity.payMethodLayout.getBottom() > (activity.scrollView.getHeight() - CommonUtils.dp2px(activity.mActivity, 50.0F))) {
-            activity.scrollView.scrollTo(0, activity.payMethodLayout.getBottom() - activity.scrollView.getHeight() + CommonUtils.dp2px(activity.mActivity, 50.0F));
+        if (activity.payWayLayout.getBottom() > (activity.scrollView.getHeight() - CommonUtils.dp2px(activity.mActivity, 50.0F))) {
+            activity.scrollView.scrollTo(0, activity.payWayLayout.getBottom() - activity.scrollView.getHeight() + CommonUtils.dp2px(activity.mActivity, 50.0F));
         } else {
-            imageView.setTranslationY(-activity.scrollView.getHeight() + CommonUtils.dp2px(activity.mActivity, 50.0F) + activity.payMethodLayout.getBottom());
+            imageView.setTranslationY(-activity.scrollView.getHeight() + CommonUtils.dp2px(activity.mActivity, 50.0F) + activity.payWayLayout.getBottom());
         }
         //存在底栏的情况
         if (CommonUtils.hasNavigationBar(activity.mActivity)) {
@@ -50,6 +50,6 @@ class NewPayTipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
             imageView.setTranslationY(imageView.getTranslationY() - CommonUtils.getNavigationBarHeight((Context) activity.mActivity));
         }
         // Unregister so the overlay is added only once.
-        ViewAnimUtils.removeLayoutListener(activity.payMethodLayout, this);
+        ViewAnimUtils.removeLayoutListener(activity.payWayLayout, this);
     }
 }

@@ -13,17 +13,17 @@ class NewPayTradeQueryCallback extends ResultSubscriber {
     }
 
     public void onTradeQueried(String result) {
-        // "1" opens the success link. Anything else retries once after 2000 ms, then copies the
-        // order number.
+        // "1" opens the success link. Anything else retries once after 2000 ms, then opens the
+        // fail link.
         if ("1".equals(result)) {
-            NoticeHelper.openUrl(pollTask.activity.mActivity, pollTask.activity.contractBinding.successJumpLink);
+            NoticeHelper.openUrl(pollTask.activity.mActivity, pollTask.activity.wechatContract.successJumpLink);
         } else {
-            // retryCount is reset to 0 whenever a new WeChat binding starts.
-            pollTask.activity.retryCount++;
-            if (pollTask.activity.retryCount <= 1) {
-                pollTask.activity.handler.postDelayed(pollTask.activity.pollRunnable, 2000);
+            // queryRetryCount is reset to 0 whenever a new WeChat binding starts.
+            pollTask.activity.queryRetryCount++;
+            if (pollTask.activity.queryRetryCount <= 1) {
+                pollTask.activity.handler.postDelayed(pollTask.activity.queryPayRunnable, 2000);
             } else {
-                pollTask.activity.copyOrderNumber();
+                pollTask.activity.openFailJumpLink();
             }
         }
     }
@@ -31,7 +31,7 @@ class NewPayTradeQueryCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException ex) {
         // A failed query clears the binding, so the task's next run does nothing.
-        pollTask.activity.contractBinding = null;
+        pollTask.activity.wechatContract = null;
     }
 
     @Override

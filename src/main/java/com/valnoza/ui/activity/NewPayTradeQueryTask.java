@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import com.valnoza.network.api.ProductApi;
 
 /**
- * Queries trade status for the current contract binding. Does nothing once contractBinding is
+ * Queries trade status for the current contract binding. Does nothing once wechatContract is
  * null.
  */
 class NewPayTradeQueryTask implements Runnable {
@@ -16,8 +16,8 @@ class NewPayTradeQueryTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.contractBinding != null) {
-            ProductApi.getInstance().queryTradeStatus(activity.contractBinding.tradeNo, activity.lifecycleDestroy(), new NewPayTradeQueryCallback(this));
+        if (activity.wechatContract != null) {
+            ProductApi.getInstance().queryTradeStatus(activity.wechatContract.tradeNo, activity.lifecycleDestroy(), new NewPayTradeQueryCallback(this));
         }
     }
 }

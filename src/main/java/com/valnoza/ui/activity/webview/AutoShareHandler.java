@@ -13,6 +13,6 @@ class AutoShareHandler implements JsHandler {
     @Override
     public void handleJsCall(String data, JsBridgeResponse response) {
         response.respond("shareInfoFromWebAuto");
-        WebViewActivity.access$5000(this.activity, data, 1);
+        this.activity.handleShareInfo(data, 1);
     }
 }

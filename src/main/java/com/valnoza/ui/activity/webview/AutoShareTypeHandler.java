@@ -27,7 +27,7 @@ class AutoShareTypeHandler implements JsHandler {
                 if(TextUtils.isEmpty(bean.url)) {
                     bean.url = this.activity.webView.getUrl();
                 }
-                WebViewActivity.access$4900(this.activity, bean);
+                this.activity.shareWithImage(bean);
             }
         } catch (Exception e) {
         }

@@ -18,10 +18,10 @@ class BackButtonHandler implements JsHandler {
         jsBridgeResponse.respond("hiddenBackButton");
         if (NumberParser.parseInt(s) == 0) {
             activity.setLeftVisibility(View.INVISIBLE);
-            activity.backPressEnabled = false;
+            activity.backEnabled = false;
         } else {
             activity.setLeftVisibility(View.VISIBLE);
-            activity.backPressEnabled = true;
+            activity.backEnabled = true;
         }
 
     }

@@ -74,17 +74,17 @@ public class BaseWVActivity extends BaseActivity {
     BridgeWebView webView;
     private ChromeClient chromeClient;
     ProgressBar progressBar;
-    private ValueCallback<Uri> uploadCallback;
-    private ValueCallback<Uri[]> uploadCallbackAboveL;
+    ValueCallback<Uri> uploadCallback;
+    ValueCallback<Uri[]> uploadCallbackAboveL;
 
     private String currentUrl;
     boolean backEnabled = true;
-    private String backUrl;//返回后跳转到h5设置的某一页面
-    private String redirectUrl;//返回后跳转到redirectUrl
+    String backUrl;//返回后跳转到h5设置的某一页面
+    String redirectUrl;//返回后跳转到redirectUrl
 
     private boolean needRefreshOnLogin = false;//登录/退出后，需要跳转后刷新，用于区别回退时
 
-    private void openNativeType(int transferintet){
+    void openNativeType(int transferintet){
         ActivityNavigator.openNativeTypePage(mActivity, transferintet,"","");
     }
 
@@ -436,7 +436,7 @@ public class BaseWVActivity extends BaseActivity {
 
 
 
-    private void openImageChooser() {
+    void openImageChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
@@ -555,7 +555,7 @@ public class BaseWVActivity extends BaseActivity {
     /**
      * 加载分享图片后，按shareType/shareExtraType分享
      */
-    private void shareWithImage(final WebShareBean bean) {
+    void shareWithImage(final WebShareBean bean) {
         if (TextUtils.isEmpty(bean.image)) {
             return;
         }
@@ -621,7 +621,7 @@ public class BaseWVActivity extends BaseActivity {
      * @param url 分享信息json
      * @param autoShowShareDlg 1:自动弹出分享窗口
      */
-    private void handleShareInfo(String url, int autoShowShareDlg) {
+    void handleShareInfo(String url, int autoShowShareDlg) {
         if (TextUtils.isEmpty(url)) {
             setRightVisibility(View.INVISIBLE);
             return;
@@ -680,7 +680,7 @@ public class BaseWVActivity extends BaseActivity {
     /**
      * 是否是本地跳转链接后，是否需要关闭该webview页面
      */
-    private boolean isNativeStatusUrl(String url) {
+    boolean isNativeStatusUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }

@@ -35,7 +35,7 @@ class BaseWVChromeClient extends WebChromeClient {
                 activity.fullscreenContainer.removeView(customView);
             }
             customView = null;
-            activity.hideCustomView();
+            activity.hideFullscreenView();
             customViewCallback.onCustomViewHidden();
             activity.webView.setVisibility(View.VISIBLE);
         }
@@ -70,19 +70,19 @@ class BaseWVChromeClient extends WebChromeClient {
         activity.fullViewAddView(view);
         customView = view;
         customViewCallback = callback;
-        activity.showCustomView();
+        activity.showFullscreenView();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        activity.filePathCallbackLollipop = filePathCallback;
-        activity.openFileChooser();
+        activity.uploadCallbackAboveL = filePathCallback;
+        activity.openImageChooser();
         return true;
     }
 
     // 旧版WebView调用的文件选择回调
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-        activity.filePathCallback = valueCallback;
-        activity.openFileChooser();
+        activity.uploadCallback = valueCallback;
+        activity.openImageChooser();
     }
 }

@@ -73,7 +73,7 @@ class BaseWVClient extends BridgeWebViewClient {
                     returnValue = NoticeHelper.handleJumpUrl(activity.mActivity, url);
 
                     //是否需要关闭页面
-                    if (activity.hasJumpNativeStatus(url)) {
+                    if (activity.isNativeStatusUrl(url)) {
                         activity.mActivity.finish();
                         activity.setRightVisibility(View.INVISIBLE);
                         returnValue = super.shouldOverrideUrlLoading(view, url);
@@ -82,7 +82,7 @@ class BaseWVClient extends BridgeWebViewClient {
                 } else if (url.contains("Subscribe/pdtDetailPage")) {
                     Uri uri = Uri.parse(url);
                     String pid = uri.getQueryParameter("pid");
-                    activity.viewEvent(CommonUtils.parseId(pid));
+                    activity.openNativeType(CommonUtils.parseId(pid));
 
                 } else if (url.contains("Member/payPage")) {
                     if (AppConfig.getInstance().isLoggedIn()) {
@@ -94,12 +94,12 @@ class BaseWVClient extends BridgeWebViewClient {
                 } else if (url.contains("User/loginPage")) {
                     //h5登陆
                     Uri uri = Uri.parse(url);
-                    activity.relativePath = uri.getQueryParameter("back");
-                    if(TextUtils.isEmpty(activity.relativePath)){
+                    activity.backUrl = uri.getQueryParameter("back");
+                    if(TextUtils.isEmpty(activity.backUrl)){
                         if(url.contains("loginRedirectUrl")){
-                            activity.encodedUrl = Uri.parse(url).getQueryParameter("loginRedirectUrl");
+                            activity.redirectUrl = Uri.parse(url).getQueryParameter("loginRedirectUrl");
                         }else if(url.contains("redirect")){
-                            activity.encodedUrl = Uri.parse(url).getQueryParameter("redirect");
+                            activity.redirectUrl = Uri.parse(url).getQueryParameter("redirect");
                         }
                     }
                     Intent intent = new Intent(activity.mActivity, NewLoginActivity.class);

@@ -19,10 +19,10 @@ class HiddenBackButtonHandler implements JsHandler {
         int t = NumberParser.parseInt(data);
         if(t == 0) {
             this.activity.setLeftVisibility(View.INVISIBLE);
-            this.activity.backEnabled = false;
+            this.activity.backPressEnabled = false;
         } else {
             this.activity.setLeftVisibility(View.VISIBLE);
-            this.activity.backEnabled = true;
+            this.activity.backPressEnabled = true;
         }
     }
 }

@@ -14,7 +14,7 @@ class NotificationStatusHandler implements JsHandler {
 
     @Override
     public void handle(String s, JsBridgeResponse jsBridgeResponse) {
-        activity.customBackEnabled = true;
+        activity.pushStatusChecked = true;
         Boolean isNotificationEnabled = NotificationManagerCompat.from(activity.mActivity).areNotificationsEnabled();
         jsBridgeResponse.respond(isNotificationEnabled ? "1" : "0");
     }

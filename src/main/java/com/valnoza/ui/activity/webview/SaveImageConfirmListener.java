@@ -31,7 +31,7 @@ class SaveImageConfirmListener implements DialogInterface.OnClickListener {
 			try {
 				// For image hits getExtra holds the image URL. The worker reads this field later,
 				// so it sees the last value stored there.
-				this.outer.activity.pendingTitle = this.hitResult.getExtra();
+				this.outer.activity.imageUrl = this.hitResult.getExtra();
 				// The save runs on its own thread to keep it off the UI thread.
 				new Thread(new SaveImageRunnable2(this)).start();
 			} finally {

@@ -11,6 +11,6 @@ class SaveImageRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.activity.saveImageFromUrl(url);
+        handler.activity.downloadAndSaveImage(url);
     }
 }

@@ -9,7 +9,7 @@ class SaveImageRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		// Reads pendingTitle when the thread runs, not when the thread was started.
-		this.outer.outer.activity.saveImageFromUrl(this.outer.outer.activity.pendingTitle);
+		// Reads imageUrl when the thread runs, not when the thread was started.
+		this.outer.outer.activity.downloadAndSaveImage(this.outer.outer.activity.imageUrl);
 	}
 }

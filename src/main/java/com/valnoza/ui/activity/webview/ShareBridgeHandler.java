@@ -14,6 +14,6 @@ class ShareBridgeHandler implements JsHandler {
 	public void handle(String data, JsBridgeResponse response) {
 		// The page gets a fixed reply before its data is acted on.
 		response.onCallBack("shareInfoFromWeb");
-		WebViewActivity.access$5000(this.activity, data, 0);
+		this.activity.handleShareInfo(data, 0);
 	}
 }

@@ -13,6 +13,6 @@ class ShareInfoHandler implements JsHandler {
     @Override
     public void handleJsCall(String data, JsBridgeResponse response) {
         response.respond("shareInfoFromWeb");
-        this.activity.setupShareButton(data, 0);
+        this.activity.handleShareInfo(data, 0);
     }
 }

@@ -13,6 +13,6 @@ class ShareInfoHandler2 implements JsHandler {
     @Override
     public void handle(String s, JsBridgeResponse jsBridgeResponse) {
         jsBridgeResponse.respond("shareInfoFromWebAuto");
-        activity.setupShareButton(s,1);
+        activity.handleShareInfo(s,1);
     }
 }

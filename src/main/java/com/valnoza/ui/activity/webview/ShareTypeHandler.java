@@ -28,7 +28,7 @@ class ShareTypeHandler implements JsHandler {
                 if(TextUtils.isEmpty(shareBean.url)) {
                     shareBean.url = activity.webView.getUrl();
                 }
-                activity.showShareInfo(shareBean);
+                activity.shareWithImage(shareBean);
             }
         } catch (Exception e) {
 

@@ -32,8 +32,8 @@ class WebViewActivity$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                if (activity.backEnabled) {
-                    if (activity.customBackEnabled && activity.webView.canGoBack() && TextUtils.isEmpty(activity.relativePath) && TextUtils.isEmpty(activity.encodedUrl)) {
+                if (activity.backPressEnabled) {
+                    if (activity.pushStatusChecked && activity.webView.canGoBack() && TextUtils.isEmpty(activity.backUrl) && TextUtils.isEmpty(activity.redirectUrl)) {
                         activity.webView.goBack();
                     } else {
                         activity.finish();

@@ -90,12 +90,12 @@ public class WebViewActivity extends BaseActivity {
     FrameLayout fullscreenContainer;
     private CustomChromeClient chromeClient;
     private String url;
-    private String backUrl;
+    String backUrl;
     private String currentUrl;
-    private String redirectUrl;
-    private String imageUrl;
+    String redirectUrl;
+    String imageUrl;
     WebShareBean shareBean;
-    private boolean backPressEnabled = true;
+    boolean backPressEnabled = true;
 
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void shareWithImage(final WebShareBean shareBean) {
+    void shareWithImage(final WebShareBean shareBean) {
         if (!TextUtils.isEmpty(shareBean.image)) {
             rx.Observable.just("").map(new Func1<String, WebShareBean>() {
                 @Override
@@ -260,7 +260,7 @@ public class WebViewActivity extends BaseActivity {
      * @param json json字符串
      * @param type 分享0全屏 1有按钮
      */
-    private void handleShareInfo(final String json, final int type) {
+    void handleShareInfo(final String json, final int type) {
         if (TextUtils.isEmpty(json)) {
             setRightVisibility(View.INVISIBLE);
         } else {
@@ -502,7 +502,7 @@ public class WebViewActivity extends BaseActivity {
      * @param url
      * @return
      */
-    private boolean isJumpNativeFinish(String url) {
+    boolean isJumpNativeFinish(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -520,7 +520,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 显示文件上传选择器
      */
-    private void launchImagePicker() {
+    void launchImagePicker() {
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
@@ -755,8 +755,8 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private ValueCallback<Uri> uploadCallback;
-    private ValueCallback<Uri[]> filePathCallback;
+    ValueCallback<Uri> uploadCallback;
+    ValueCallback<Uri[]> filePathCallback;
 
     public void fullViewAddView(View view) {
         FrameLayout decor = (FrameLayout) getWindow().getDecorView();
@@ -1003,7 +1003,7 @@ public class WebViewActivity extends BaseActivity {
     // 首次 onResume 之后才按需刷新页面
     private boolean resumedOnce = false;
 
-    private boolean pushStatusChecked = false; // 网页查询过推送状态后，返回按钮优先在网页内后退
+    boolean pushStatusChecked = false; // 网页查询过推送状态后，返回按钮优先在网页内后退
 
     @Override
     protected void onResume() {
@@ -1070,7 +1070,7 @@ public class WebViewActivity extends BaseActivity {
         loadPage(this.url);
     }
 
-    private void openNativeRoute(int productId) {
+    void openNativeRoute(int productId) {
         ActivityNavigator.openRouteWithSource(mActivity, productId, "", "");
     }
 

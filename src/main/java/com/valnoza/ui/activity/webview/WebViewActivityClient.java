@@ -68,7 +68,7 @@ class WebViewActivityClient extends BridgeWebViewClient {
                     returnValue = NoticeHelper.handleJumpUrl(activity.mActivity, url);
 
                     //是否需要关闭页面
-                    if (activity.hasJumpNativeStatus(url)) {
+                    if (activity.isJumpNativeFinish(url)) {
                         activity.mActivity.finish();
                         returnValue = super.shouldOverrideUrlLoading(view, url);
                     }
@@ -76,7 +76,7 @@ class WebViewActivityClient extends BridgeWebViewClient {
                 } else if (url.contains("Subscribe/pdtDetailPage")) {
                     Uri uri = Uri.parse(url);
                     String pid = uri.getQueryParameter("pid");
-                    activity.viewEvent(CommonUtils.parseId(pid));
+                    activity.openNativeRoute(CommonUtils.parseId(pid));
 
                 } else if (url.contains("Member/payPage")) {
                     if (AppConfig.getInstance().isLoggedIn()) {
@@ -87,12 +87,12 @@ class WebViewActivityClient extends BridgeWebViewClient {
 
                 } else if (url.contains("User/loginPage") || url.contains("architecture/login")) {
                     Uri uri = Uri.parse(url);
-                    activity.relativePath = uri.getQueryParameter("back");
-                    if(TextUtils.isEmpty(activity.relativePath)){
+                    activity.backUrl = uri.getQueryParameter("back");
+                    if(TextUtils.isEmpty(activity.backUrl)){
                         if(url.contains("loginRedirectUrl")){
-                            activity.encodedUrl = Uri.parse(url).getQueryParameter("loginRedirectUrl");
+                            activity.redirectUrl = Uri.parse(url).getQueryParameter("loginRedirectUrl");
                         }else if(url.contains("redirect")){
-                            activity.encodedUrl = Uri.parse(url).getQueryParameter("redirect");
+                            activity.redirectUrl = Uri.parse(url).getQueryParameter("redirect");
                         }
                     }
                     Intent intent = new Intent(activity.mActivity, NewLoginActivity.class);

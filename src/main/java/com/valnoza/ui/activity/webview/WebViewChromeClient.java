@@ -34,7 +34,7 @@ class WebViewChromeClient extends WebChromeClient {
                 activity.fullscreenContainer.removeView(customView);
             }
             customView = null;
-            activity.hideFullscreen();
+            activity.hideFullscreenView();
             customViewCallback.onCustomViewHidden();
             activity.webView.setVisibility(View.VISIBLE);
         }
@@ -69,19 +69,19 @@ class WebViewChromeClient extends WebChromeClient {
         activity.fullViewAddView(view);
         customView = view;
         customViewCallback = callback;
-        activity.showFullscreen();
+        activity.showFullscreenView();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-        activity.fileCallbacks = filePathCallback;
-        activity.openFileChooser();
+        activity.filePathCallback = filePathCallback;
+        activity.launchImagePicker();
         return true;
     }
 
     // 旧版WebView调用的文件选择回调
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-        activity.fileCallback = valueCallback;
-        activity.openFileChooser();
+        activity.uploadCallback = valueCallback;
+        activity.launchImagePicker();
     }
 }
