@@ -63,7 +63,7 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
 
     Timer countdownTimer;
     int secondsLeft;
-    private CountdownHandler countdownHandler;
+    CountdownHandler countdownHandler;
 
 
     public static void start(Activity activity, AccountBean accountBean) {

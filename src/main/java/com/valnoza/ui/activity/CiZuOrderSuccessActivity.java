@@ -147,7 +147,7 @@ public class CiZuOrderSuccessActivity extends BaseActivity {
         }
     }
 
-    private void bindData() {
+    void bindData() {
         setHighlightedText(resultPage.originalText, resultPage.specialText, contentView);
         if (CommonUtils.isNotEmpty(resultPage.button)) {
             buttonContainer.setVisibility(View.VISIBLE);

@@ -397,7 +397,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     int pictureSource;
     List<String> picturePaths;
     private CommentPictureAdapter pictureAdapter;
-    private OSS ossClient;
+    OSS ossClient;
     private File cameraFile;
     ToastShowBean toastShowBean;
 

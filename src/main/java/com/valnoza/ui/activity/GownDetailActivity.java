@@ -83,7 +83,7 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
     private TextView brandTitleText;
     FrameLayout pictureFrame;
     private CanScrollViewPager picturePager;
-    private TextView pictureIndexText;
+    TextView pictureIndexText;
     private TextView sizeDetailText;
     private FlexboxLayout tagLayout;
     private Button rentButton;

@@ -24,7 +24,7 @@ class NetworkRetryDialogCallback extends MaterialDialog.ButtonCallback {
             ToastUtil.showToastCompat(this.activity.mActivity, this.activity.getString(R.string.please_check_net));
             return;
         }
-        this.activity.reportDeviceInfo();
+        this.activity.handShake();
         materialDialog.dismiss();
     }
 }

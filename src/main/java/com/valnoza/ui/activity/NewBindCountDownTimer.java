@@ -14,13 +14,13 @@ class NewBindCountDownTimer extends CountDownTimer2 {
     @Override
     public void onFinish() {
         // Restores the label and re-enables sending once the countdown ends.
-        activity.sendCodeButton.setText(activity.getString(R.string.dialog_btn));
-        activity.sendCodeButton.setEnabled(true);
+        activity.getCodeButton.setText(activity.getString(R.string.dialog_btn));
+        activity.getCodeButton.setEnabled(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 59999 ms shows 59.
-        activity.sendCodeButton.setText(millisUntilFinished / 1000 + activity.getString(R.string.send_code_six));
+        activity.getCodeButton.setText(millisUntilFinished / 1000 + activity.getString(R.string.send_code_six));
     }
 }

@@ -117,7 +117,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private ShareDialog backTimeDialog;
     private List<String> backTimeOptions = new ArrayList<>();
     List<AddressBean> addressList = new ArrayList<AddressBean>();
-    private boolean payChosen = false;
+    boolean payChosen = false;
 
 
     @Override

@@ -454,7 +454,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
      * 握手
      *
      */
-    private void handShake() {
+    void handShake() {
 
         //上报设备信息，获取初始化数据及登录状态
         ApiRequest.getInstance().loadSearchResult(

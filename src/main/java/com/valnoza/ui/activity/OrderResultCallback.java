@@ -6,7 +6,7 @@ import com.valnoza.ui.bean.OrderResultPageBean;
 import com.valnoza.utils.ToastUtil;
 
 /**
- * Loads the order result page. The result is stored before bindResult runs.
+ * Loads the order result page. The result is stored before bindData runs.
  */
 class OrderResultCallback extends ResultSubscriber<OrderResultPageBean> {
         final CiZuOrderSuccessActivity activity;
@@ -18,7 +18,7 @@ class OrderResultCallback extends ResultSubscriber<OrderResultPageBean> {
 
         public void onOrderResultLoaded(OrderResultPageBean pageBean) {
             activity.resultPage = pageBean;
-            activity.bindResult();
+            activity.bindData();
             activity.endNetAssessData();
         }
 

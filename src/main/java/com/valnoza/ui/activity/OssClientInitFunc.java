@@ -25,10 +25,10 @@ class OssClientInitFunc implements Func1<String, String> {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         // The credentials endpoint is the uid value followed by the STS path.
-        activity.oss = new OSSClient(activity.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com",
+        activity.ossClient = new OSSClient(activity.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com",
                 new OSSAuthCredentialsProvider(AppConfig.getInstance().getUidValue() + "ms/app/v1/aliSTS"), conf);
 
-        // Always returns null; the useful effect is assigning activity.oss.
+        // Always returns null; the useful effect is assigning activity.ossClient.
         return null;
     }
 }

@@ -28,7 +28,7 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
                 // position wraps by the picture count. For example, position 7 with 5 pictures
                 // shows "3/5".
                 int current = position % total;
-                activity.pageIndicator.setText((current + 1) + "/" + total);
+                activity.pictureIndexText.setText((current + 1) + "/" + total);
             } catch (Exception e) {
             }
         }

@@ -13,9 +13,9 @@ class PayAgreementActivity$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without payAction no result is set, so the caller gets RESULT_CANCELED even after
+        // Without showPayAction no result is set, so the caller gets RESULT_CANCELED even after
         // agreeing.
-        if (activity.payAction) {
+        if (activity.showPayAction) {
             activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();

@@ -20,7 +20,7 @@ public class PayAgreementActivity extends BaseActivity {
     private Button payButton;
 
     private String agreementText;
-    private boolean showPayAction = true;
+    boolean showPayAction = true;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -20,7 +20,7 @@ import com.valnoza.utils.ToastUtils;
  */
 public class PayCardAgreementActivity extends BaseActivity {
 
-    private TextView agreementView;
+    TextView agreementView;
 
     String agreementText;
     private boolean showPayAction = true;

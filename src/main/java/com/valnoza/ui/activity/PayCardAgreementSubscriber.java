@@ -22,7 +22,7 @@ class PayCardAgreementSubscriber extends ResultSubscriber {
         }
         // Double breaks are replaced first, or each would become two indented breaks.
         // "a<BR><BR>b<BR>c" becomes "a\nb\n  c".
-        activity.agreementText.setText(name.replace("<BR><BR>","\n").replace("<BR>","\n  "));
+        activity.agreementView.setText(name.replace("<BR><BR>","\n").replace("<BR>","\n  "));
     }
 
     @Override

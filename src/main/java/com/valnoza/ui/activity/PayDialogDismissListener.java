@@ -14,7 +14,7 @@ class PayDialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (activity.fromDialog) {
+        if (activity.payChosen) {
         }
     }
 }

@@ -84,7 +84,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     ShareDialog professionPopup, birthdayPopup;
     List<String> professions;
 
-    private int photoSource;
+    int photoSource;
     private File photoFile;
 
     /**
@@ -479,7 +479,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void choosePhotoWithPermission() {
+    void choosePhotoWithPermission() {
         // Storage and camera are requested together even for the album, and 14 is reused so the
         // settings-screen return lands in onActivityResult.
         String permission[] = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};

@@ -15,16 +15,16 @@ class PersonInfoGenderSelectCallback implements MaterialDialog.ListCallback {
     @Override
     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         // Row 0 is take photo and row 1 is pick from album. Each stores its choice in
-        // lastRequestCode before asking for permission. PersonInfoPermissionCallback reads that
+        // photoSource before asking for permission. PersonInfoPermissionCallback reads that
         // value to decide what runs. Other rows do nothing.
         switch (which) {
             case 0://拍照
-                activity.lastRequestCode = 0;
-                activity.requestCameraPermission();
+                activity.photoSource = 0;
+                activity.choosePhotoWithPermission();
                 break;
             case 1://从相册选择
-                activity.lastRequestCode = 1;
-                activity.requestCameraPermission();
+                activity.photoSource = 1;
+                activity.choosePhotoWithPermission();
                 break;
             default:
                 break;

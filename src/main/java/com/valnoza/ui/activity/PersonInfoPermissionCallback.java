@@ -19,7 +19,7 @@ class PersonInfoPermissionCallback implements PermissionCallback {
     public void hasPermission(List<String> granted) {
         // A value of 1 (album) opens the picture picker with request code 13. Any other value,
         // including 0, takes a photo.
-        if (activity.lastRequestCode == 1) {
+        if (activity.photoSource == 1) {
             activity.startActivityForResult(new Intent(activity.mActivity, SelectPictureActivity.class), 13);
             activity.mActivity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {

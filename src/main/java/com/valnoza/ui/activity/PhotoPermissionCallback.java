@@ -19,7 +19,7 @@ class PhotoPermissionCallback implements PermissionCallback {
 
     @Override
     public void hasPermission(List<String> perms) {
-        activity.showInviteDialog();
+        activity.showPhotoSourceDialog();
     }
 
     @Override

@@ -12,7 +12,7 @@ class PollTimerTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
         // Runs on the Timer's thread and only posts message 5. The actual work is left to
-        // withdrawPresenter.
-        this.activity.withdrawPresenter.sendEmptyMessage(5);
+        // countdownHandler.
+        this.activity.countdownHandler.sendEmptyMessage(5);
     }
 }

@@ -40,7 +40,7 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
      * 有#索引
      */
     private WaveSideBar sideBar;
-    private TextView sideBarHint;
+    TextView sideBarHint;
     private Button resetButton;
     private Button saveButton;
 

@@ -14,12 +14,12 @@ class SellBrandLetterListener implements SelectionCallback {
 
     @Override
     public void onClose() {
-        activity.overlayText.setVisibility(View.VISIBLE);
+        activity.sideBarHint.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onReset() {
-        activity.overlayText.setVisibility(View.GONE);
+        activity.sideBarHint.setVisibility(View.GONE);
     }
 
     @Override
@@ -43,7 +43,7 @@ class SellBrandLetterListener implements SelectionCallback {
                     }
                 }
             }
-            activity.overlayText.setText(letter);
+            activity.sideBarHint.setText(letter);
         }
     }
 }

@@ -31,7 +31,7 @@ class ServerSelectListener implements MaterialDialog.ListCallback {
         }
 
         // position must also index items, so items must match the dialog's list.
-        this.activity.serverText.setText("切换服务器(" + this.items[position] + ")");
+        this.activity.serverNameText.setText("切换服务器(" + this.items[position] + ")");
         // The choice is only stored here. The label and toast state that a restart applies it.
         ToastUtil.showAppToast("切换成功，重启app生效");
     }

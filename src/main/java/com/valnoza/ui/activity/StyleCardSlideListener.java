@@ -6,7 +6,7 @@ import com.valnoza.widget.huxq17.swipecardsview.SwipeCardsListener;
 import com.valnoza.widget.huxq17.swipecardsview.SwipeCardsView;
 
 /**
- * Records right-swiped styles in selectedStyles and calls submitStyles after the last card,
+ * Records right-swiped styles in selectedStyles and calls showSubmitResult after the last card,
  * whichever way that card went.
  */
 class StyleCardSlideListener implements SwipeCardsListener {
@@ -31,7 +31,7 @@ class StyleCardSlideListener implements SwipeCardsListener {
             this.activity.selectedStyles.add(this.activity.styles.get(index));
         }
         if (index == this.activity.styles.size() - 1) {
-            this.activity.submitStyles();
+            this.activity.showSubmitResult();
         }
     }
 

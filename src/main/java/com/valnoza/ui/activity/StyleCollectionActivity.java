@@ -117,7 +117,7 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
     /**
      * 偏好标签提交后的Animation
      */
-    private void showSubmitResult() {
+    void showSubmitResult() {
         ApiRequests.getInstance()
                    .submitProductDetail(null, null, null, null, null, null, null, null,
                            null, FavorStyleBean.getSelectStyleInfo(selectedStyles), null, null,

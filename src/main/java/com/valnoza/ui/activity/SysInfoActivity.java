@@ -49,7 +49,7 @@ public class SysInfoActivity extends BaseActivity implements
     private TextView uidText;
     private TextView jPushIdText;
     private TextView jPushStateText;
-    private TextView serverNameText;
+    TextView serverNameText;
     private RelativeLayout tinkerIdLayout;
     private RelativeLayout deviceIdLayout;
     private RelativeLayout uTokenLayout;

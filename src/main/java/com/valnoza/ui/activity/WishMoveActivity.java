@@ -42,7 +42,7 @@ public class WishMoveActivity extends BaseActivity implements View.OnClickListen
     private TextView nameText;
     private TextView sizeText;
     private TextView resetText;
-    private TextView addSizeText;
+    TextView addSizeText;
     private TextView addText;
     LoadMoreRecycleView wishRecyclerView;
     WishMoveAdapter adapter;

@@ -19,6 +19,6 @@ class WishMoveItemClickListener implements ViewPositionCallback {
         // The selected count is recounted over the whole list after every toggle rather than kept
         // as a running total.
         activity.adapter.notifyDataSetChanged();
-        activity.selectedCountText.setText(String.valueOf(WishBean.getSelectSize(activity.wishList)));
+        activity.addSizeText.setText(String.valueOf(WishBean.getSelectSize(activity.wishList)));
     }
 }
