@@ -50,7 +50,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
     private TextView reparationsDetail;
     private TextView balanceText;
     private Button withdrawButton;
-    private UserWalletInfoBean walletInfo;
+    UserWalletInfoBean walletInfo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void bindWalletInfo() {
+    void bindWalletInfo() {
         if (walletInfo != null) {
             if (walletInfo.accountDetail != null) {
                 withdrawButton.setText(walletInfo.accountDetail.buttonText);

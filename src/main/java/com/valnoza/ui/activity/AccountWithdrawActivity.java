@@ -51,10 +51,10 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
     LinearLayout alipayWarnLayout;
     TextView alipayWarnText;
     private EditText priceInput;
-    private TextView moreText;
+    TextView moreText;
     private TextView allText;
     Button withdrawButton;
-    private ImageView closeImage;
+    ImageView closeImage;
 
     MaterialDialog codeDialog;
     TextView codeSubmitText;

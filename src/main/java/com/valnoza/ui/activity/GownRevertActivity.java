@@ -57,7 +57,7 @@ public class GownRevertActivity extends BaseActivity implements View.OnClickList
     // 地址数据
     List<AddressBean> addresses;
     // 还衣完成的数据(需还回的衣服和不需还回的衣服)
-    private RevertDoneBean revertDone;
+    RevertDoneBean revertDone;
     // 需归还的衣服数据
     private List<BoxClothInfoBean> returnItems;
     private RevertDoneProductAdapter returnAdapter;
@@ -145,7 +145,7 @@ public class GownRevertActivity extends BaseActivity implements View.OnClickList
     }
 
     // 还衣异常提示框
-    private void showRevertErrorDialog() {
+    void showRevertErrorDialog() {
         new MaterialDialog.Builder(this).
                 title(getString(R.string.yies_tip))
                 .positiveText(getString(R.string.yies_yes))

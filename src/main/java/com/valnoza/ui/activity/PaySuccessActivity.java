@@ -114,9 +114,9 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     /**
      * 因为充值成功,重新刷新下用户信息,如果重复5次失败,则让用户自行检查
      */
-    private int retryCount = 0;
+    int retryCount = 0;
 
-    private void loadUserInfo() {
+    void loadUserInfo() {
         ApiRequest.getInstance().loadRecommendations(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {
 
             @Override

@@ -36,9 +36,9 @@ public class ProductCommentActivity extends BaseActivity {
     String productId;
 
     private List<ProductCommentBean> comments;
-    private LoadMoreRecycleView listView;
+    LoadMoreRecycleView listView;
     private ProductCommentAdapter adapter;
-    private PageBean pageInfo;
+    PageBean pageInfo;
 
     private void initViews() {
         comments = new ArrayList<ProductCommentBean>();

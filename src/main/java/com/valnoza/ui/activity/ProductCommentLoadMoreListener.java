@@ -15,17 +15,17 @@ class ProductCommentLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // With no page info yet, or once the last page is reached, load-more is ended and no
         // request is sent.
-        if (activity.pageBean == null) {
-            activity.recyclerView.loadMoreEnd();
+        if (activity.pageInfo == null) {
+            activity.listView.loadMoreEnd();
             return;
         }
-        if (activity.pageBean.page >= activity.pageBean.totalPage) {
-            activity.recyclerView.loadMoreEnd();
+        if (activity.pageInfo.page >= activity.pageInfo.totalPage) {
+            activity.listView.loadMoreEnd();
             return;
         }
-        // The page is advanced before the request, so pageBean.page names the page being fetched.
+        // The page is advanced before the request, so pageInfo.page names the page being fetched.
         // Page size is fixed at 10.
-        activity.pageBean.page = activity.pageBean.page + 1;
-        ApiRequester.getInstance().fetchSearch(activity.productId, activity.pageBean.page, 10, activity.mActivity.toString(), 3);
+        activity.pageInfo.page = activity.pageInfo.page + 1;
+        ApiRequester.getInstance().fetchSearch(activity.productId, activity.pageInfo.page, 10, activity.mActivity.toString(), 3);
     }
 }

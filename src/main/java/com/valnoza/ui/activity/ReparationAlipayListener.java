@@ -21,7 +21,7 @@ class ReparationAlipayListener implements View.OnClickListener {
         dialog.dismiss();
         // true selects Alipay. This relies on walletInfo.reparations being set, which onClick
         // checks before the sheet is shown.
-        activity.submitReparation(true,
+        activity.requestCompensatePay(true,
                 activity.walletInfo.reparations.payType,
                 activity.walletInfo.reparations.reparationId);
     }

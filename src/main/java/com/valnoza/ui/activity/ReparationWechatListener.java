@@ -21,7 +21,7 @@ class ReparationWechatListener implements View.OnClickListener {
         dialog.dismiss();
         // false selects WeChat. This relies on walletInfo.reparations being set, which onClick
         // checks before the sheet is shown.
-        activity.submitReparation(false,
+        activity.requestCompensatePay(false,
                 activity.walletInfo.reparations.payType,
                 activity.walletInfo.reparations.reparationId);
     }

@@ -12,15 +12,15 @@ class RevertDoneCallback extends ResultSubscriber {
     }
 
     public void handleRevertDone(RevertDoneBean revertDoneBean) {
-        // The bean is stored before onLoadFinished(true), so it is already set when the load is
+        // The bean is stored before onDataRequestDone(true), so it is already set when the load is
         // reported.
-        this.activity.revertDoneBean = revertDoneBean;
-        this.activity.onLoadFinished(true);
+        this.activity.revertDone = revertDoneBean;
+        this.activity.onDataRequestDone(true);
     }
 
     @Override
     protected void onError(ResultException e) {
-        this.activity.onLoadFinished(false);
+        this.activity.onDataRequestDone(false);
     }
 
     @Override

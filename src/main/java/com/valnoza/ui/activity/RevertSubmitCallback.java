@@ -25,7 +25,7 @@ class RevertSubmitCallback extends ResultSubscriber {
     protected void onError(ResultException e) {
         // Code 101 opens a confirmation dialog. Every other error shows its message as a toast.
         if (e.getCode() == 101) {
-            this.activity.showConfirmDialog();
+            this.activity.showRevertErrorDialog();
         } else {
             ToastUtil.showToastCompat(this.activity.mActivity, e.getMsg());
         }

@@ -42,7 +42,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
      */
     private TextView inviteTipView;
     private LinearLayout inviteCodeLayout;
-    private TextView inviteCodeView;
+    TextView inviteCodeView;
     private Button copyButton;
     private TextView descView;
 
@@ -121,7 +121,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
 
     MaterialDialog inviteCodeDialog;
 
-    private void saveInviteCode(final String inviteCode) {
+    void saveInviteCode(final String inviteCode) {
         ApiRequest.getInstance().loadOrderTracker(inviteCode, lifecycleDestroy(), new ResultCallback<String>() {
             @Override
             public void onNext(String s) {

@@ -29,17 +29,17 @@ class SelfNumberInputCallback extends MaterialDialog.ButtonCallback {
     @Override
     public void onPositive(MaterialDialog dialog) {
 
-        String inputContent = ((EditText) dialog.i().findViewById(R.id.et_input)).getText().toString();
+        String inputContent = ((EditText) dialog.getCustomView().findViewById(R.id.et_input)).getText().toString();
         // Empty input is ignored. Input with emoji is not submitted. Instead the dialog title is
         // rewritten as a red warning.
         if (!TextUtils.isEmpty(inputContent)) {
             if (CommonUtils.containsEmoji(inputContent)) {
                 if (activity.inviteCodeDialog != null) {
                     activity.inviteCodeDialog.setTitle("请不要输入表情符号");
-                    activity.inviteCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
+                    activity.inviteCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
                 }
             } else {
-                activity.submitCustomCode(inputContent);
+                activity.saveInviteCode(inputContent);
             }
         }
     }

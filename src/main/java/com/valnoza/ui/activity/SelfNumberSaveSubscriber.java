@@ -28,7 +28,7 @@ class SelfNumberSaveSubscriber extends ResultSubscriber {
      */
     public void handleSaveResult(String result) {
         ToastUtil.showToastCompat(activity.mActivity, result);
-        activity.inviteCodeText.setText(number);
+        activity.inviteCodeView.setText(number);
         if (activity.inviteCodeDialog != null) {
             activity.inviteCodeDialog.dismiss();
         }
@@ -41,7 +41,7 @@ class SelfNumberSaveSubscriber extends ResultSubscriber {
             // On failure the error message replaces the dialog title in red. The dialog is not
             // dismissed, so the code can be edited and sent again.
             activity.inviteCodeDialog.setTitle(e.getMsg());
-            activity.inviteCodeDialog.h().setTextColor(Color.parseColor("#ff544b"));
+            activity.inviteCodeDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
         }
     }
 

@@ -17,7 +17,7 @@ class SideIndexListener implements SelectionCallback {
 
     @Override
     public void onClose() {
-        activity.indexLetterText.setVisibility(View.VISIBLE);
+        activity.tipView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -26,17 +26,17 @@ class SideIndexListener implements SelectionCallback {
      */
     @Override
     public void onItemSelected(String selectedItem, int position) {
-        if (activity.letterPositions != null) {
+        if (activity.cityIndexMap != null) {
             if (position == 0) {
                 activity.cityListView.setSelection(0);
             } else {
                 if (selectedItem.equals("#")) {
-                    int location = (Integer) activity.letterPositions.get("Others");
+                    int location = (Integer) activity.cityIndexMap.get("Others");
                     activity.cityListView.setSelection(location);
                 } else {
                     char c = (char) (65 + position - 1);
                     String key = String.valueOf(c);
-                    Integer pos = (Integer) activity.letterPositions.get(key);
+                    Integer pos = (Integer) activity.cityIndexMap.get(key);
                     // A letter with no cities leaves the list where it is, but the overlay text
                     // still updates.
                     if (pos != null) {
@@ -44,12 +44,12 @@ class SideIndexListener implements SelectionCallback {
                     }
                 }
             }
-            activity.indexLetterText.setText(selectedItem);
+            activity.tipView.setText(selectedItem);
         }
     }
 
     @Override
     public void onReset() {
-        activity.indexLetterText.setVisibility(View.GONE);
+        activity.tipView.setVisibility(View.GONE);
     }
 }

@@ -132,7 +132,7 @@ public class SuitcaseActivity extends BaseActivity {
     /**
      * 控制显示不同的信息
      */
-    private void refreshBoxStatus() {
+    void refreshBoxStatus() {
         if (!AppConfig.getInstance().isLoggedIn()) {
             return;
         }
@@ -264,7 +264,7 @@ public class SuitcaseActivity extends BaseActivity {
      * 未登录重定向到登录界面
      * @param position
      */
-    private void redirectIfNotLoggedIn(int position) {
+    void redirectIfNotLoggedIn(int position) {
         // Tabs 1 to 4 require login; only tab 0 is open to guests. This runs from onPageScrolled
         // as well as onPageSelected, so a guest is sent to login as soon as a drag starts. The
         // pager is then snapped back to tab 0.

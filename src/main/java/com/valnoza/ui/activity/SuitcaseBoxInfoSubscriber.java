@@ -33,7 +33,7 @@ class SuitcaseBoxInfoSubscriber extends ResultSubscriber {
      */
     public void handleBoxInfo(BoxAllInfoBean boxInfo) {
         this.activity.boxInfo = boxInfo;
-        this.activity.refreshTabCircles();
+        this.activity.refreshBoxStatus();
         this.activity.endNetAssessData();
         // Posted last, flagged true. It is tagged with this screen instance's toString.
         EventBus.getDefault().post(new BoxInfoEvent(true, boxInfo, this.activity.mActivity.toString()));

@@ -16,12 +16,12 @@ class SuitcasePageChangeListener implements OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // During a drag, ViewPager reports the leftmost visible page here. The handler can run
         // many times with that index before onPageSelected gives the target.
-        SuitcaseActivity.access$4100(this.activity, position);
+        this.activity.redirectIfNotLoggedIn(position);
     }
 
     @Override
     public void onPageSelected(int position) {
-        SuitcaseActivity.access$4100(this.activity, position);
+        this.activity.redirectIfNotLoggedIn(position);
     }
 
     @Override

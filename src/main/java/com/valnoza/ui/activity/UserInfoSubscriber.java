@@ -20,11 +20,11 @@ class UserInfoSubscriber extends ResultSubscriber {
         if ("1".equals(data.is_vip)) {
             UserPrefs.getInstance().saveUserInfo(data);
         } else {
-            activity.delayCount++;
+            activity.retryCount++;
             // Requests again while the count is at most 5. The next non-VIP response after that
             // shows the delay message and stops.
-            if (activity.delayCount <= 5) {
-                activity.requestData();
+            if (activity.retryCount <= 5) {
+                activity.loadUserInfo();
             } else {
                 ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.yies_key_vip_delay));
             }

@@ -50,7 +50,7 @@ public class UserWalletInfoActivity extends BaseActivity implements View.OnClick
     private TextView gotoFeePayButton;
     private TextView specialText;
 
-    private UserWalletInfoBean walletInfo;
+    UserWalletInfoBean walletInfo;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class UserWalletInfoActivity extends BaseActivity implements View.OnClick
     /**
      * Reloads the wallet so amounts and button states reflect the payment.
      */
-    private void onPaySuccess(int type) {
+    void onPaySuccess(int type) {
         ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_paysuccess));
         ApiRequests.getInstance().requestWallet(mActivity.toString());
     }
@@ -257,7 +257,7 @@ public class UserWalletInfoActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    private void requestCompensatePay(boolean isALiPay, int payType, String reparationId) {
+    void requestCompensatePay(boolean isALiPay, int payType, String reparationId) {
         // This index comes back in JsonIndexEvent and picks the SDK in PayCompensateResult.
         // Changing the values here means changing them there too.
         int index = isALiPay ? 3 : 2;

@@ -12,9 +12,9 @@ class WalletInfoSubscriber extends ResultSubscriber {
     }
 
     public void handleWalletInfo(UserWalletInfoBean walletInfo) {
-        // Stored before updateViews so the views read the new wallet info.
-        activity.accountInfo = walletInfo;
-        activity.updateViews();
+        // Stored before bindWalletInfo so the views read the new wallet info.
+        activity.walletInfo = walletInfo;
+        activity.bindWalletInfo();
         activity.endNetAssessData();
     }
 

@@ -17,8 +17,8 @@ class WalletPasswordCallback implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        // Success passes 2 to handleCancelledPay; the WeChat Pay handler passes 3.
-        UserWalletInfoActivity.handleCancelledPay(activity, 2);
+        // Success passes 2 to onPaySuccess; the WeChat Pay handler passes 3.
+        activity.onPaySuccess(2);
     }
 
     @Override

@@ -17,7 +17,7 @@ class WalletVerifyCallback implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        UserWalletInfoActivity.handleCancelledPay(activity, 3);
+        activity.onPaySuccess(3);
     }
 
     @Override

@@ -28,10 +28,10 @@ class WithdrawAmountWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (TextUtils.isEmpty(s.toString())) {
-            activity.clearAmountButton.setVisibility(View.GONE);
+            activity.closeImage.setVisibility(View.GONE);
             activity.withdrawButton.setEnabled(false);
         } else {
-            activity.clearAmountButton.setVisibility(View.VISIBLE);
+            activity.closeImage.setVisibility(View.VISIBLE);
             float inputAmount = NumberParser.parseFloat(s.toString());
             // A result of -1 also fails the minimum-10 check below, so the button stays disabled
             // either way.
@@ -43,10 +43,10 @@ class WithdrawAmountWatcher implements TextWatcher {
             // pink, while 30 enables it.
             if (inputAmount < 10 || inputAmount > remainAmount) {
                 activity.withdrawButton.setEnabled(false);
-                activity.remainAmountText.setTextColor(activity.getResources().getColor(R.color.yies_pink));
+                activity.moreText.setTextColor(activity.getResources().getColor(R.color.yies_pink));
             } else {
                 activity.withdrawButton.setEnabled(true);
-                activity.remainAmountText.setTextColor(activity.getResources().getColor(R.color.yies_text_gray100));
+                activity.moreText.setTextColor(activity.getResources().getColor(R.color.yies_text_gray100));
             }
         }
     }
