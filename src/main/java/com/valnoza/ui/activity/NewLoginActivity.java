@@ -556,7 +556,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
                 });
     }
 
-    private void onUserLogin(UserInfoBean bean, boolean isFlat) {
+    void onUserLogin(UserInfoBean bean, boolean isFlat) {
         saveUserInfo(bean, isFlat);
     }
 
@@ -566,7 +566,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
      * @param uid   调用三方，获取的uid
      * @param token 调用三方，获取的token
      */
-    private void loginThirdParty(final String uid, final String token) {
+    void loginThirdParty(final String uid, final String token) {
 
         ApiRequest.getInstance().loadOrderSummaryList(uid, token, lifecycle_Destroy(),
                 new ResultCallback<UserInfoBean>() {

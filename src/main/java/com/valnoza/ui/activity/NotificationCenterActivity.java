@@ -59,7 +59,7 @@ public class NotificationCenterActivity extends BaseActivity {
      * Shared with the adapter as its data list, so changes here appear after notifyDataSetChanged.
      * Summary rows (MessageBean) come first, then notification rows (NotificationMessageBean).
      */
-    private List<Object> messages;// 消息列表数据源。。。
+    List<Object> messages;// 消息列表数据源。。。
     PageBean pageInfo;
     /**
      * Number of summary rows at the head of messages. The spacing decoration uses it to find the
@@ -276,7 +276,7 @@ public class NotificationCenterActivity extends BaseActivity {
      * @param pageNumber 页码
      * @param pageSize   页加载数量
      */
-    private void loadMessages(int pageNumber, int pageSize) {
+    void loadMessages(int pageNumber, int pageSize) {
         // Loads the next page and only appends otherList; summaries are not added again. pageInfo
         // is replaced by the server's page info.
         ApiRequest.getInstance().loadPageRange(pageNumber, pageSize, lifecycleDestroy(), new ResultCallback<UserMessagesBean>() {
@@ -304,7 +304,7 @@ public class NotificationCenterActivity extends BaseActivity {
     /**
      * 发起请求，并为刷新设置数据。。
      */
-    private void loadMessagesAndRefresh(int pageNumber, int pageSize, final int action) {
+    void loadMessagesAndRefresh(int pageNumber, int pageSize, final int action) {
         // Reloads from scratch. action 1 is the first load from getDefaultData; action 2 is a
         // pull-to-refresh.
         ApiRequest.getInstance().loadPageRange(pageNumber, pageSize, lifecycleDestroy(), new ResultCallback<UserMessagesBean>() {

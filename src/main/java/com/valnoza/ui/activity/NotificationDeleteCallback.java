@@ -20,7 +20,7 @@ class NotificationDeleteCallback extends ResultSubscriber {
     public void onDeleteSuccess(String msg) {
         // The row is removed locally only after the server responds, and the toast shows the
         // server's text.
-        activity.messageList.remove(bean);
+        activity.messages.remove(bean);
         activity.adapter.notifyDataSetChanged();
         ToastUtil.showToastCompat(activity.mActivity, msg);
     }

@@ -13,12 +13,12 @@ class NotificationLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Without page info, paging stops.
         if (activity.pageInfo == null) {
-            activity.recyclerView.setNoMore();
+            activity.messageList.setNoMore();
         } else if (activity.pageInfo.page >= activity.pageInfo.totalPage) {
-            activity.recyclerView.setNoMore();
+            activity.messageList.setNoMore();
         } else {
             // Increments pageInfo.page in place, then requests that page with size 10.
-            activity.loadMore(++activity.pageInfo.page, 10);
+            activity.loadMessages(++activity.pageInfo.page, 10);
         }
     }
 }

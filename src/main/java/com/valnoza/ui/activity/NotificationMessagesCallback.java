@@ -24,21 +24,21 @@ class NotificationMessagesCallback extends ResultSubscriber {
         if (messagesBean != null) {
             activity.pageInfo = messagesBean.pageInfo;
             // Replaces the whole list, with summaries first and then other messages.
-            activity.messageList.clear();
+            activity.messages.clear();
             if (CommonUtils.isNotEmpty(messagesBean.summaryList)) {
-                activity.messageList.addAll(messagesBean.summaryList);
+                activity.messages.addAll(messagesBean.summaryList);
                 // summaryCount marks where other messages begin. The spacing decoration adds a gap
                 // there. It is updated only when summaries exist.
-                activity.summaryCount = activity.messageList.size();
+                activity.summaryCount = activity.messages.size();
             }
             if (CommonUtils.isNotEmpty(messagesBean.otherList)) {
-                activity.messageList.addAll(messagesBean.otherList);
+                activity.messages.addAll(messagesBean.otherList);
             }
-            if (CommonUtils.isNotEmpty(activity.messageList)) {
-                activity.recyclerView.setVisibility(View.VISIBLE);
+            if (CommonUtils.isNotEmpty(activity.messages)) {
+                activity.messageList.setVisibility(View.VISIBLE);
                 activity.emptyView.setVisibility(View.GONE);
             } else {
-                activity.recyclerView.setVisibility(View.GONE);
+                activity.messageList.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
         }

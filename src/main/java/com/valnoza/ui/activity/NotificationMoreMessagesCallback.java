@@ -20,17 +20,17 @@ class NotificationMoreMessagesCallback extends ResultSubscriber {
             // Replaces the locally incremented pageInfo with the server's copy.
             activity.pageInfo = messagesBean.pageInfo;
             if (CommonUtils.isNotEmpty(messagesBean.otherList)) {
-                activity.messageList.addAll(messagesBean.otherList);
+                activity.messages.addAll(messagesBean.otherList);
             }
         }
         activity.adapter.notifyDataSetChanged();
-        activity.recyclerView.loadMoreComplete();
+        activity.messageList.loadMoreComplete();
     }
 
     @Override
     protected void onError(ResultException e) {
         // loadMoreComplete is called on error as well as on success.
-        activity.recyclerView.loadMoreComplete();
+        activity.messageList.loadMoreComplete();
     }
 
     @Override

@@ -12,8 +12,8 @@ class NotificationRefreshListener extends SimpleMultiPurposeListener {
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        activity.recyclerView.resetLoadMore();
+        activity.messageList.resetLoadMore();
         // Re-enables load-more before reloading from page 1.
-        activity.loadMessages(1, 10, 2);
+        activity.loadMessagesAndRefresh(1, 10, 2);
     }
 }

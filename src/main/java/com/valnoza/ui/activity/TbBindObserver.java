@@ -23,9 +23,9 @@ class TbBindObserver extends ResultSubscriber<UserInfoBean> {
         // Only is_binding 0 and 1 are acted on; any other value does nothing.
         if (NumberParser.parseInt(data.is_binding) == 0) {
             //进入绑定页
-            BindActivity.startWithWbUid(activity, openId);
+            BindActivity.startForWeibo(activity, openId);
         } else if (1 == NumberParser.parseInt(data.is_binding)) {
-            activity.loginInSuccess(data, true);
+            activity.onUserLogin(data, true);
         }
     }
 

@@ -26,9 +26,9 @@ class TbLoginObserver extends ResultSubscriber<TBLoginBean> {
         // Only loginStep 1 and 2 are acted on; any other value does nothing.
         int step = NumberParser.parseInt(data.loginStep);
         if (step == 1) {
-            BindActivity.startWithSession(loginActivity, session);
+            BindActivity.startForTaobao(loginActivity, session);
         } else if (step == 2) {
-            loginActivity.loginInSuccess(data.loginData, true);
+            loginActivity.onUserLogin(data.loginData, true);
         }
     }
 

@@ -20,9 +20,9 @@ class UnionBindObserver extends ResultSubscriber<UserInfoBean> {
         if (NumberParser.parseInt(data.is_binding) == 0) {
             // Unlike TbBindObserver, the id passed to the bind screen comes from the response
             // itself.
-            BindActivity.startWithUnionId(activity, data.unionid);
+            BindActivity.startForUnion(activity, data.unionid);
         }else if (1 == NumberParser.parseInt(data.is_binding)) {
-            activity.loginInSuccess(data, true);
+            activity.onUserLogin(data, true);
         }
     }
 

@@ -19,7 +19,7 @@ class WeiboAuthListener2 implements WbAuthListener {
     public void onSuccess(final Oauth2AccessToken token) {
         // A null token is dropped and no message is shown.
         if (token != null) {
-            // Posted with runOnUiThread so that tbLoginByUid runs on the main thread, whichever
+            // Posted with runOnUiThread so that loginThirdParty runs on the main thread, whichever
             // thread delivers this callback.
             activity.runOnUiThread(new WeiboTokenRunnable2(this, token));
         }

@@ -18,6 +18,6 @@ class WeiboTokenRunnable2 implements Runnable {
     public void run() {
         // The token is never null here, because the listener only posts this runnable after a null
         // check.
-        listener.activity.tbLoginByUid(token.getUid(), token.getToken());
+        listener.activity.loginThirdParty(token.getUid(), token.getToken());
     }
 }
