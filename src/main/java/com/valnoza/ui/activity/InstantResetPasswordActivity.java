@@ -39,21 +39,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class InstantResetPasswordActivity extends BaseActivity implements View.OnClickListener {
 
-    private LinearLayout rootLayout;
+    LinearLayout rootLayout;
     private TextView titleView;
     private EditText phoneCodeEdit;
     private EditText passwordEdit;
     private EditText againPasswordEdit;
-    private Button getCodeButton;
+    Button getCodeButton;
     private Button resetButton;
     private RelativeLayout passwordEyeLayout;
     private RelativeLayout againPasswordEyeLayout;
     private ImageView passwordEyeImage;
     private ImageView againPasswordEyeImage;
-    private ImageView passwordCheckImage;
-    private ImageView againPasswordCheckImage;
+    ImageView passwordCheckImage;
+    ImageView againPasswordCheckImage;
     private TextView phoneNumberView;
-    private int screenHeight;
+    int screenHeight;
 
     private void initViews() {
         setTitle(getString(R.string.yies_instantresetpassword));
@@ -154,7 +154,7 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
      * uppercase letter, one lowercase letter and one digit. "Abcdefg1" passes; "abcdefg1" (no
      * uppercase) and "Abcdef1!" (symbol) fail.
      */
-    private boolean checkPassword() {
+    boolean checkPassword() {
         String password = passwordEdit.getText().toString();
         if (password.length() == 0) {
             passwordCheckImage.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
      * Fails with the icon hidden if either field is empty. Otherwise it passes only on exact
      * equality; the format rule is checked separately by checkPassword.
      */
-    private boolean checkConfirmPassword() {
+    boolean checkConfirmPassword() {
         String confirmPassword = againPasswordEdit.getText().toString();
         String password = passwordEdit.getText().toString();
         if (confirmPassword.length() == 0 || password.length() == 0) {

@@ -72,8 +72,8 @@ import org.json.JSONObject;
  */
 public class NewLoginActivity extends PermissionActivity implements View.OnClickListener {
 
-    private ViewFlipper viewFlipper;
-    private TextView phoneTipText;
+    ViewFlipper viewFlipper;
+    TextView phoneTipText;
     EditText phoneEditText;
     private ImageView weiXinIcon;
     private ImageView weiBoIcon;
@@ -81,7 +81,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
     private Button codeButton;
     private LoginInputCodeGroup codeInputGroup;
     private LinearLayout codePreLayout;
-    private ImageView phoneNextIcon;
+    ImageView phoneNextIcon;
     private LoadingView loadingView;
     TextView codeErrorText;
     private RelativeLayout codeCloseLayout;
@@ -92,9 +92,9 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
     private CountDownTimerCompat codeCountDownTimer;
     private long lastClickTime = 0;
     private RelativeLayout inviteCloseLayout;
-    private EditText inviteEditText;
+    EditText inviteEditText;
     private Button inviteSubmitButton;
-    private TextView inviteTipText;
+    TextView inviteTipText;
     private TextView inviteJumpText;
     private String jumpUrl;
     private ToastShowBean pointToastInfo;
@@ -346,7 +346,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
     /**
      * 结束界面，并且执行jumpToUrl
      */
-    private void finishLoginSuccess() {
+    void finishLoginSuccess() {
         jumpToUrl();
         ToastUtils.showSlotToast("");
         setResult(RESULT_OK);

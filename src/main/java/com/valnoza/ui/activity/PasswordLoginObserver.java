@@ -17,7 +17,7 @@ class PasswordLoginObserver extends ResultSubscriber<String> {
 
     public void onPasswordLoginSucceeded(String result) {
         activity.hideLoading();
-        activity.onPasswordLoginSuccess();
+        activity.finishLoginSuccess();
     }
 
     @Override
@@ -25,9 +25,9 @@ class PasswordLoginObserver extends ResultSubscriber<String> {
         activity.hideLoading();
         // On error the password is cleared, and the server message is shown inline instead of in a
         // toast.
-        activity.passwordEdit.setText("");
-        activity.passwordErrorText.setText(e.getMsg());
-        activity.passwordErrorText.setVisibility(View.VISIBLE);
+        activity.inviteEditText.setText("");
+        activity.inviteTipText.setText(e.getMsg());
+        activity.inviteTipText.setVisibility(View.VISIBLE);
     }
 
     @Override

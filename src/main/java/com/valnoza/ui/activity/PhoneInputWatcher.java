@@ -26,20 +26,20 @@ class PhoneInputWatcher implements TextWatcher {
         // Null or empty text changes nothing, so the hint and button keep their last state.
         if (charSequence != null && charSequence.length() > 0) {
             if (charSequence.toString().length() == 11 || CommonUtils.isPhoneNumber(charSequence.toString())) {
-                activity.phoneHint.setText(activity.getString(2131297153));
-                activity.phoneHint.setTextColor(Color.parseColor("#afafaf"));
-                activity.nextButton.setEnabled(true);
+                activity.phoneTipText.setText(activity.getString(2131297153));
+                activity.phoneTipText.setTextColor(Color.parseColor("#afafaf"));
+                activity.phoneNextIcon.setEnabled(true);
             } else if (charSequence.toString().startsWith("1")) {
-                activity.phoneHint.setText(activity.getString(2131297153));
-                activity.phoneHint.setTextColor(Color.parseColor("#afafaf"));
-                activity.nextButton.setEnabled(false);
+                activity.phoneTipText.setText(activity.getString(2131297153));
+                activity.phoneTipText.setTextColor(Color.parseColor("#afafaf"));
+                activity.phoneNextIcon.setEnabled(false);
             } else {
-                activity.phoneHint.setText(activity.getString(2131297151));
-                activity.phoneHint.setTextColor(activity.getResources().getColor(2131624030));
-                activity.nextButton.setEnabled(false);
+                activity.phoneTipText.setText(activity.getString(2131297151));
+                activity.phoneTipText.setTextColor(activity.getResources().getColor(2131624030));
+                activity.phoneNextIcon.setEnabled(false);
                 // Clearing the field calls this watcher again with empty text, which the length
                 // check skips.
-                activity.phoneEdit.setText("");
+                activity.phoneEditText.setText("");
             }
         }
     }

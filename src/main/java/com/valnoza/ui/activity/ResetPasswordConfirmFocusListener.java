@@ -13,9 +13,9 @@ class ResetPasswordConfirmFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; on focus gain the icon is hidden until the next match check.
         if (!hasFocus) {
-            activity.isPasswordMatched();
+            activity.checkConfirmPassword();
         } else {
-            activity.confirmPasswordCheck.setVisibility(View.GONE);
+            activity.againPasswordCheckImage.setVisibility(View.GONE);
         }
     }
 }

@@ -15,14 +15,14 @@ class ResetPasswordCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long l) {
         // Whole seconds, truncated: 59999ms remaining shows 59.
-        activity.sendCodeButton.setText(l / 1000 + activity.getString(R.string.one_common_instant2rd_step_regain));
+        activity.getCodeButton.setText(l / 1000 + activity.getString(R.string.one_common_instant2rd_step_regain));
     }
 
     @Override
     public void onFinish() {
-        activity.sendCodeButton.setText(activity.getString(R.string.one_common_instant2_resend));
+        activity.getCodeButton.setText(activity.getString(R.string.one_common_instant2_resend));
         // Only re-enables; this class never disables the button, so it stays enabled until
         // disabled elsewhere.
-        activity.sendCodeButton.setEnabled(true);
+        activity.getCodeButton.setEnabled(true);
     }
 }

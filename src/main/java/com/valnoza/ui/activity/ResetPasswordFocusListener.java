@@ -13,9 +13,9 @@ class ResetPasswordFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Validates on focus loss; on focus gain the icon is hidden until the next check.
         if (!hasFocus) {
-            activity.isPasswordValid();
+            activity.checkPassword();
         } else {
-            activity.newPasswordCheck.setVisibility(View.GONE);
+            activity.passwordCheckImage.setVisibility(View.GONE);
         }
     }
 }

@@ -19,8 +19,8 @@ class ResetPasswordLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // pass.
         if (screenHeight - r.bottom > activity.screenHeight * 0.15) {
         } else {
-            activity.isPasswordValid();
-            activity.isPasswordMatched();
+            activity.checkPassword();
+            activity.checkConfirmPassword();
         }
     }
 }

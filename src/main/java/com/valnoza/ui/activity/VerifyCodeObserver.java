@@ -26,13 +26,13 @@ class VerifyCodeObserver extends ResultSubscriber<String> {
 
     public void onVerifyCodeSent(String result) {
         if (showSecondStep) {
-            activity.phoneText.setText(message);
-            activity.nextButton.setVisibility(View.GONE);
+            activity.codePhoneText.setText(message);
+            activity.phoneNextIcon.setVisibility(View.GONE);
             // 显示第二步
-            activity.stepFlipper.showNext();
-            activity.startCountDown();
+            activity.viewFlipper.showNext();
+            activity.startCountdown();
         } else {
-            activity.startCountDown();
+            activity.startCountdown();
         }
         // Loading is hidden on both branches after the UI has changed.
         activity.hideLoading();
