@@ -64,7 +64,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * 下单请求进行中
      */
-    private boolean submitting = false;
+    boolean submitting = false;
     int payRetryCount = 0;//查询vip状态的重试次数
 
     /**
@@ -78,7 +78,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * loading
      */
-    private LoadingDialog2 loadingDialog;
+    LoadingDialog2 loadingDialog;
 
 
     private ListView clothesListView;
@@ -161,7 +161,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     /**
      * 处理下单结果
      */
-    private void handleOrderResult(PlaceOrderResultBean result) {
+    void handleOrderResult(PlaceOrderResultBean result) {
         EventBus.getDefault().post(new AddWishEvent(true, null, null, CreateOrderActivity.this.toString()));
         //需要预约时进入预约页
         if (result != null && 1 == result.showAppointment) {
@@ -195,7 +195,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
         finish();
     }
 
-    private void showErrorDialog(String msg) {
+    void showErrorDialog(String msg) {
         new MaterialDialog.Builder(CreateOrderActivity.this)
                 .title(getString(R.string.yies_tip))
                 .titleColor(getResources().getColor(R.color.text_black))

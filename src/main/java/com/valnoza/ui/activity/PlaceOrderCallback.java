@@ -18,7 +18,7 @@ class PlaceOrderCallback extends ResultSubscriber<PlaceOrderResultBean> {
         // submitting is cleared on both paths so the order can be sent again.
         this.activity.submitting = false;
         this.activity.loadingDialog.dismiss();
-        this.activity.handlePlaceOrderResult(placeOrderResultBean);
+        this.activity.handleOrderResult(placeOrderResultBean);
     }
 
     @Override

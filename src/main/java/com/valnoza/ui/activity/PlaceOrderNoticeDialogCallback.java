@@ -15,12 +15,12 @@ class PlaceOrderNoticeDialogCallback extends com.afollestad.materialdialogs.Mate
         @Override
         public void onPositive(MaterialDialog dialog) {
             dialog.dismiss();
-            // With no order id the screen closes. Otherwise payment continues with the paymentType
+            // With no order id the screen closes. Otherwise payment continues with the payType
             // read when the button is tapped.
-            if (TextUtils.isEmpty(subscriber.activity.pendingOrderId)) {
+            if (TextUtils.isEmpty(subscriber.activity.orderId)) {
                 subscriber.activity.finish();
             } else {
-                subscriber.activity.requestDiscount(subscriber.activity.pendingOrderId, subscriber.activity.paymentType);
+                subscriber.activity.requestPayment(subscriber.activity.orderId, subscriber.activity.payType);
             }
         }
 

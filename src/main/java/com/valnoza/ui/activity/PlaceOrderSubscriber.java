@@ -26,12 +26,12 @@ class PlaceOrderSubscriber extends ResultSubscriber {
                 ShoppingCartPlaceOrder.PlaceOrderNoticeBean placeOrderNotice = shoppingCartPlaceOrder.placeOrderNotice;
                 // Stored before branching so PlaceOrderNoticeDialogCallback can read it after the
                 // dialog closes.
-                activity.pendingOrderId = shoppingCartPlaceOrder.oid;
+                activity.orderId = shoppingCartPlaceOrder.oid;
                 // A zero payment counts only with a non-empty order id. Otherwise the notice or
                 // discount path runs.
-                if (shoppingCartPlaceOrder.zeroPay && !TextUtils.isEmpty(activity.pendingOrderId)) {//0元支付
+                if (shoppingCartPlaceOrder.zeroPay && !TextUtils.isEmpty(activity.orderId)) {//0元支付
                     ToastUtil.showAppToast("购买成功!");
-                    activity.openSaleAgreement();
+                    activity.exitToOrderList();
                 } else if (placeOrderNotice != null
                         && !"ORDER_DISCOUNT".equals(placeOrderNotice.noticeType)) {
                     //弹窗提示
@@ -67,9 +67,9 @@ class PlaceOrderSubscriber extends ResultSubscriber {
                             .build()
                             .show();
                 } else {
-                    // Reached with no notice or with an ORDER_DISCOUNT notice. pendingOrderId may
+                    // Reached with no notice or with an ORDER_DISCOUNT notice. orderId may
                     // be empty here.
-                    activity.requestDiscount(activity.pendingOrderId, activity.paymentType);
+                    activity.requestPayment(activity.orderId, activity.payType);
                 }
             }
         }

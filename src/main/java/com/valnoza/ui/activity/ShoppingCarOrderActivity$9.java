@@ -44,8 +44,8 @@ class ShoppingCarOrderActivity$9 implements View.OnClickListener {
                 } else {
                     // The two rows never both stay selected, so this check picks exactly the
                     // tapped method. It is stored before the order request goes out.
-                    this.activity.paymentType = this.wechatLayout.isSelected() ? "WECHAT" : "ALI";
-                    this.activity.createSaleOrder();
+                    this.activity.payType = this.wechatLayout.isSelected() ? "WECHAT" : "ALI";
+                    this.activity.placeOrder();
                     // Dismissed only after the order request has been started.
                     this.paymentDialog.dismiss();
                 }

@@ -78,7 +78,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     /**
      * The pattern has no decimals, so amounts show as whole numbers.
      */
-    private DecimalFormat priceFormat = new DecimalFormat("0");
+    DecimalFormat priceFormat = new DecimalFormat("0");
     //    //结算的购物车id,多个用逗号隔开
     private String cartId;
     //    //订单配送方式: SELF_PICK:自邮 、IN_PERSON_PICK:上门自取, 不传默认自邮
@@ -116,11 +116,11 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
      */
     int selectedCouponId;
 
-    private String payType;
+    String payType;
     /**
      * Set after the first placed order and reused by later submits.
      */
-    private String orderId;
+    String orderId;
 
     @Override
     public void getDefaultData() {
@@ -693,7 +693,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     /**
      * 实际下单请求
      */
-    private void placeOrder() {
+    void placeOrder() {
         // The event is posted before the request, whether or not the order succeeds.
         EventBus.getDefault().post(new ShoppingCartOrderEvent());
         ApiRequest.getInstance().submitSaleOrder(
@@ -930,13 +930,13 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
     /**
      * 用在购买页面下单失败时退出
      */
-    private void exitAfterPayFailure() {
+    void exitAfterPayFailure() {
         // The page code 48 passed here differs from the 49 used after success.
         ActivityNavigator.openBuyHistory(mActivity, 48);
         finish();
     }
 
-    private void requestPayment(String orderId, String payType) {
+    void requestPayment(String orderId, String payType) {
         // The event is posted before the pay-info request and is also posted on a retry.
         EventBus.getDefault().post(new ShoppingCartEvent());
         ApiRequest.getInstance().getCartPayInfo(payType, orderId, lifecycleDestroy(), new ResultCallback<JSONObject>(mActivity) {
@@ -969,17 +969,17 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
         });
     }
 
-    private void payWithWeChat(WXPayBean pay) {
+    void payWithWeChat(WXPayBean pay) {
         WeChatPay.getInstance().pay(pay, wxPayCallback);
     }
 
-    private void payWithAli(String pay) {
+    void payWithAli(String pay) {
         AlipayManager.getInstance().pay2(mActivity, pay, payCallback);
     }
 
 
     //打开购买记录后退出
-    private void exitToOrderList() {
+    void exitToOrderList() {
         ActivityNavigator.openBuyHistory(mActivity, 49);
         finish();
     }

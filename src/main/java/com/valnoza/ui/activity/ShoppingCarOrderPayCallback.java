@@ -15,12 +15,12 @@ class ShoppingCarOrderPayCallback implements AlipayCallback {
     }
 
     /**
-     * Success goes to openSaleAgreement. Every other outcome shows a toast where one applies and
-     * then ends in openUserAgreement.
+     * Success goes to exitToOrderList. Every other outcome shows a toast where one applies and
+     * then ends in exitAfterPayFailure.
      */
     @Override
     public void onSuccess() {
-        activity.openSaleAgreement();
+        activity.exitToOrderList();
     }
 
     @Override
@@ -32,20 +32,20 @@ class ShoppingCarOrderPayCallback implements AlipayCallback {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.alipay_callback_pay_error));
         }
         // Runs for any error code, including codes other than 2 and 3, which get no toast.
-        activity.openUserAgreement();
+        activity.exitAfterPayFailure();
     }
 
     @Override
     public void onProcessing() {
         //支付处理中
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.alipay_callback_processing));
-        activity.openUserAgreement();
+        activity.exitAfterPayFailure();
     }
 
     @Override
     public void onCancel() {
         //取消支付
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.alipay_callback_cancel));
-        activity.openUserAgreement();
+        activity.exitAfterPayFailure();
     }
 }

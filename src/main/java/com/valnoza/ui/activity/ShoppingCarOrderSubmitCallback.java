@@ -16,8 +16,8 @@ class ShoppingCarOrderSubmitCallback implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        // Same split as the Alipay callback: only success calls openSaleAgreement.
-        activity.openSaleAgreement();
+        // Same split as the Alipay callback: only success calls exitToOrderList.
+        activity.exitToOrderList();
     }
 
     @Override
@@ -31,8 +31,8 @@ class ShoppingCarOrderSubmitCallback implements WxPayCallback {
             //支付错误
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.alipay_callback_pay_error));
         }
-        // Only codes 1 and 3 show a toast, but every code still reaches openUserAgreement.
-        activity.openUserAgreement();
+        // Only codes 1 and 3 show a toast, but every code still reaches exitAfterPayFailure.
+        activity.exitAfterPayFailure();
     }
 
 
@@ -41,6 +41,6 @@ class ShoppingCarOrderSubmitCallback implements WxPayCallback {
         //取消支付
         ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.alipay_callback_cancel));
         // Cancel reuses the Alipay cancel text.
-        activity.openUserAgreement();
+        activity.exitAfterPayFailure();
     }
 }

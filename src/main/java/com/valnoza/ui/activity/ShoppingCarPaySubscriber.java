@@ -36,14 +36,14 @@ class ShoppingCarPaySubscriber extends ResultSubscriber {
                 WXPayBean bean = NetworkClient.gson.fromJson(data.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class);
                 // For WeChat, data.paymentInfo is an object parsed into WXPayBean. For Alipay, it
                 // is passed as a raw string.
-                activity.initWXBean(bean);
+                activity.payWithWeChat(bean);
             } else if ("ALI".equals(payType)) {
                 //拉起支付宝支付
                 String ali = data.optJSONObject("data").optString("paymentInfo");
-                activity.initAliBean(ali);
+                activity.payWithAli(ali);
             }
         } else if (examineCode == 110) {
-            activity.openSaleAgreement();
+            activity.exitToOrderList();
         }
     }
 
@@ -51,7 +51,7 @@ class ShoppingCarPaySubscriber extends ResultSubscriber {
     protected void onError(ResultException e) {
         // Every error shows its message and then opens the user agreement.
         ToastUtil.showAppToast(e.getMsg());
-        activity.openUserAgreement();
+        activity.exitAfterPayFailure();
     }
 
     @Override

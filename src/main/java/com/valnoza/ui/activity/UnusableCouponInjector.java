@@ -62,7 +62,7 @@ class UnusableCouponInjector implements net.idik.lib.slimadapter.SlimInjector {
                         rmb.setVisibility(View.VISIBLE);
                         // Other coupon types show the amount through the activity's integer
                         // format.
-                        coupon_amount.setText(activity.integerFormat.format(NumberParser.parseDouble(item.value)));
+                        coupon_amount.setText(activity.priceFormat.format(NumberParser.parseDouble(item.value)));
                     }
                     coupon_title.setText(item.couponTitle);
                     coupon_desc.setText(item.desc);
