@@ -63,7 +63,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
     // 次租ID
     private String orderId;
     private boolean autoPayFlag;
-    private CiZuOrderDetail orderDetail;
+    CiZuOrderDetail orderDetail;
 
     private TextView tvRendStartTime, tvRendEndTime, tvRentDays, tvOrderStatus, tvOrderHint, tvCourierInfo;
     private TextView tvAddressTitle, tvAddressSubTitle;
@@ -304,7 +304,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
         context.startActivity(intent);
     }
 
-    private void goToSuccess() {
+    void goToSuccess() {
         CiZuOrderSuccessActivity.start(mActivity, orderId, 1);
         finish();
     }
@@ -436,7 +436,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private void payByWeChat(WXPayBean wxPayBean) {
+    void payByWeChat(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, wxPayListener);
     }
 
@@ -496,7 +496,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    private void payByAlipay(String info) {
+    void payByAlipay(String info) {
         AlipayManager.getInstance().pay2(mActivity, info, paymentListener);
     }
 
@@ -705,7 +705,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
         });
     }
 
-    private void bindData() {
+    void bindData() {
         bindOrderInfo();
         updateOrderHint();
         bindProducts();
@@ -780,7 +780,7 @@ public class CiZuOderDetailActivity extends BaseActivity implements View.OnClick
         lvSingleRentLoading.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         lvSingleRentLoading.setVisibility(View.GONE);
         lvSingleRentLoading.stop();
     }

@@ -6,7 +6,7 @@ import com.valnoza.ui.bean.CiZuOrderDetailResultBean;
 import com.valnoza.utils.ToastUtil;
 
 /**
- * Loads order detail. The field is set before refreshUi and endNetAssessData run.
+ * Loads order detail. The field is set before bindData and endNetAssessData run.
  */
 class OrderDetailCallback2 extends ResultSubscriber<CiZuOrderDetailResultBean> {
         final CiZuOderDetailActivity activity;
@@ -17,7 +17,7 @@ class OrderDetailCallback2 extends ResultSubscriber<CiZuOrderDetailResultBean> {
 
         public void onOrderDetailLoaded(CiZuOrderDetailResultBean result) {
             activity.orderDetail = result.orderDetail;
-            activity.refreshUi();
+            activity.bindData();
             activity.endNetAssessData();
         }
 

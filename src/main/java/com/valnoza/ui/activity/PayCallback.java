@@ -22,24 +22,24 @@ class PayCallback extends ResultSubscriber {
      * payment is not allowed. Any other code only dismisses loading.
      */
     public void handlePayResponse(JSONObject jsonObject) {
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         int code = jsonObject.optInt("code");
         if (code == 100) {
             if ("WECHAT".equals(this.payType)) {
                 // WeChat takes data.paymentInfo as an object mapped to WXPayBean, while Ali takes
                 // it as a plain string.
-                this.activity.weChatPay(NetworkClient.GsonUtils.fromJson(jsonObject.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class));
+                this.activity.payWithWeChat(NetworkClient.GsonUtils.fromJson(jsonObject.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class));
             } else if ("ALI".equals(this.payType)) {
-                this.activity.aliPay(jsonObject.optJSONObject("data").optString("paymentInfo"));
+                this.activity.payWithAlipay(jsonObject.optJSONObject("data").optString("paymentInfo"));
             }
         } else if (code == 110) {
-            this.activity.onPayNotAllowed();
+            this.activity.finishAfterPay();
         }
     }
 
     @Override
     protected void onError(ResultException e) {
-        this.activity.dismissLoading();
+        this.activity.hideLoading();
         ToastUtil.showAppToast(e.getMsg());
     }
 

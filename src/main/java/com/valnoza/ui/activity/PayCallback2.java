@@ -16,7 +16,7 @@ class PayCallback2 implements WxPayCallback {
 
         @Override
         public void onSuccess() {
-            activity.openOrderSuccess();
+            activity.goToSuccess();
         }
 
         @Override

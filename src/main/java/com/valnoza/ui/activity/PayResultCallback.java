@@ -16,7 +16,7 @@ class PayResultCallback implements AlipayCallback {
 
         @Override
         public void onSuccess() {
-            activity.openOrderSuccess();
+            activity.goToSuccess();
         }
 
         @Override

@@ -30,14 +30,14 @@ class PaymentCallback extends ResultSubscriber<JSONObject> {
                 if ("WECHAT".equals(paymentMethod)) {
                     // Expects data.paymentInfo to be a JSON object here.
                     bean = NetworkClient.GsonUtils.fromJson(jsonObject.optJSONObject("data").optJSONObject("paymentInfo").toString(), WXPayBean.class);
-                    activity.wxPay(bean);
+                    activity.payByWeChat(bean);
                 } else if ("ALI".equals(paymentMethod)) {
                     // For ALI, paymentInfo is read as a string and handed over as is.
                     String info = jsonObject.optJSONObject("data").optString("paymentInfo");
-                    activity.pay(info);
+                    activity.payByAlipay(info);
                 }
             } else if (code == 110) {
-                activity.openOrderSuccess();
+                activity.goToSuccess();
             }
         }
 

@@ -264,7 +264,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
@@ -366,7 +366,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
      *
      * @param outTradeNo 支付信息
      */
-    private void payWithAlipay(String outTradeNo) {
+    void payWithAlipay(String outTradeNo) {
         AlipayManager.getInstance().pay2(mActivity, outTradeNo, aliPayCallback);
     }
 
@@ -375,7 +375,7 @@ public class ShoppingCartOrderDetailActivity extends BaseActivity {
      *
      * @param wxPayBean 微信支付参数
      */
-    private void payWithWeChat(WXPayBean wxPayBean) {
+    void payWithWeChat(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, weChatPayCallback);
     }
 
