@@ -40,7 +40,7 @@ class NewProductDetailActivity$10 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                NoticeHelper.handleUrl(this.activity.mActivity, this.activity.detailBean.hoverItem.redirectUrl);
+                NoticeHelper.handleUrl(this.activity.mActivity, this.activity.productDetail.hoverItem.redirectUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * "More comments" click. It requests the next page while pages remain. pageInfo is null until the
+ * "More comments" click. It requests the next page while pages remain. commentPage is null until the
  * first comment page has loaded, and then the click does nothing.
  */
 class NewProductDetailActivity$6 implements View.OnClickListener {
@@ -37,9 +37,9 @@ class NewProductDetailActivity$6 implements View.OnClickListener {
             try {
                 // Stops at the last page: for example, page 3 of 3 sends nothing. The page size of
                 // 5 matches the first page requested.
-                if (this.activity.pageInfo != null && this.activity.pageInfo.page < this.activity.pageInfo.totalPage) {
-                    int page = this.activity.pageInfo.page + 1;
-                    NewProductDetailActivity.loadCommentsFor(this.activity, page, 5);
+                if (this.activity.commentPage != null && this.activity.commentPage.page < this.activity.commentPage.totalPage) {
+                    int page = this.activity.commentPage.page + 1;
+                    this.activity.loadComments(page, 5);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -146,7 +146,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private TextView tvBuyClothes, tvAddClothes, tvPromotionText;
     private LottieAnimationView lavWishAdd, lavWishCancel;
     private RelativeLayout rlWish, rlNewSuitcase;
-    private ImageView tipsHasNew, ivProductHover, ivProductDetailPageGuide;
+    private ImageView tipsHasNew, ivProductDetailPageGuide;
+    ImageView ivProductHover;
     private ImageView ivSecondShare, ivRightGuideGif, ivRightGifForGuide, ivSecondServiceSecond;
     private FrameLayout mFlProductDetailPageGuide, mFlProductGuide;
     private View viewStockHeader, viewNoStockHeader;
@@ -172,9 +173,9 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private View viewProductTitle, viewSecondProductTitle, viewHeaderProductSeat;
     private LinearLayout llHeaderCommentUp;
     private BadgeView bvSuitcase;
-    private DrawerLayout dlNewProductDetail;
+    DrawerLayout dlNewProductDetail;
     private LoadMoreRecycleView rvProductEdge;
-    private RelativeLayout rlProductContent;
+    RelativeLayout rlProductContent;
     private TextView tvSingleRentChangeMember, tvSingleRentPrice, tvSingleRentPromotionTag;
     private BubbleTextView bubbleHeaderProductSeat;
     Stars rbHeaderCommentUp;
@@ -185,9 +186,9 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     List<ProductCommentBean> commentList;
     List<ProductBean> relatedProductList, recommendedProductList;
     private NewProductDetailAdapter productDetailAdapter;
-    private ProductDetailBean productDetail;
+    ProductDetailBean productDetail;
     List<SkuBean> skuList, saleSkuList;
-    private PageBean commentPage;
+    PageBean commentPage;
 
     private ProductEdgeAdapter edgeAdapter;
     private List<ProductBean> edgeProductList, edgeRelatedProductList;
@@ -199,7 +200,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private String reason;
     private int selectedSkuId = -1;
     private NewProductDetailInnerAdapter innerProductAdapter;
-    private List<InnerProductBean> innerProductList;
+    List<InnerProductBean> innerProductList;
     private boolean showInner = true;
     private NewProductDetailBottomSheetDialog bottomSheetDialog;
     private DecimalFormat slotFormat;
@@ -285,7 +286,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         dialog.showDialog();
     }
 
-    private void loadComments(int page, int pageSize) {
+    void loadComments(int page, int pageSize) {
         // The shared loading view acts as the in-flight guard. It also blocks loadEdgeProducts and
         // loadRecommendationsAndOpenDrawer, and vice versa, while a request runs.
         if (lvCommentLoading.getVisibility() == View.VISIBLE) {
@@ -321,7 +322,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     /**
      * 角标动画
      */
-    private void animateHoverImage(final ImageView ivHoverImage, final int offsetLength, int duration, boolean left) {
+    void animateHoverImage(final ImageView ivHoverImage, final int offsetLength, int duration, boolean left) {
         // Slides the hover badge sideways and fades it. left == true brings it back to
         // translationX 0; false pushes it out by offsetLength.
         if (ivHoverImage == null || offsetLength <= 0 || duration <= 0)
@@ -409,7 +410,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void loadEdgeProducts(String productId, String path) {
+    void loadEdgeProducts(String productId, String path) {
         // Shares the in-flight guard with loadComments and loadRecommendationsAndOpenDrawer. A tap
         // while any of them runs is dropped.
         if (lvCommentLoading.getVisibility() == View.VISIBLE) {
@@ -1966,12 +1967,12 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     /**
      * Counted over the activity's whole life and never reset.
      */
-    private int payRetryCount = 0;
+    int payRetryCount = 0;
 
     /**
      * 检验用户的VIP身份
      */
-    private void checkVipStatus() {
+    void checkVipStatus() {
         // Polls the user info after a payment until is_vip is "1". It then saves the info and
         // reloads the detail.
         ApiRequest.getInstance().getUserInfo(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {

@@ -18,12 +18,12 @@ class ProductDrawerListener extends DrawerLayout.SimpleDrawerListener {
     public void onDrawerClosed(View drawerView) {
         // The drawer is locked closed so it cannot be swiped open, and unlocked while open so it
         // can be swiped shut.
-        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.dlNewProductDetail.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        activity.dlNewProductDetail.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
     @Override
@@ -31,6 +31,6 @@ class ProductDrawerListener extends DrawerLayout.SimpleDrawerListener {
         // Moves the top bar left by the visible drawer width. A 300px drawer at offset 0.5 moves
         // it by 150px.
         int offset = (int) (drawerView.getMeasuredWidth() * slideOffset);
-        activity.rlTop.setTranslationX(-offset);
+        activity.rlProductContent.setTranslationX(-offset);
     }
 }

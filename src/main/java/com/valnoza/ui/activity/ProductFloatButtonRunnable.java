@@ -18,8 +18,8 @@ class ProductFloatButtonRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.floatButton.getVisibility() == View.VISIBLE) {
-            activity.animateSlide(activity.floatButton, CommonUtils.dp2px(YiApplication.getInstance(), 35), 300, true);
+        if (activity.ivProductHover.getVisibility() == View.VISIBLE) {
+            activity.animateHoverImage(activity.ivProductHover, CommonUtils.dp2px(YiApplication.getInstance(), 35), 300, true);
         }
     }
 }

@@ -17,10 +17,9 @@ class ProductItemClickListener2 implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View view, int position) {
         ProductDetailReport.reportFindSimilarItems();
-        // position indexes innerProducts directly. The similar-items report is sent before the
+        // position indexes innerProductList directly. The similar-items report is sent before the
         // chosen product is opened.
-        InnerProductBean productBean = activity.innerProducts.get(position);
-        NewProductDetailActivity.loadProductByCode(activity,
-                productBean.productVO.productId, productBean.productVO.path);
+        InnerProductBean productBean = activity.innerProductList.get(position);
+        activity.loadEdgeProducts(productBean.productVO.productId, productBean.productVO.path);
     }
 }

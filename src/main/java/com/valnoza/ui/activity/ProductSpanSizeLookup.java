@@ -23,12 +23,12 @@ class ProductSpanSizeLookup implements ItemSpanProvider {
         } else {
             position = position - 1;
         }
-        if (CommonUtils.isNotEmpty(activity.comments)) {
-            if (position >= activity.comments.size()
-                    && position != activity.comments.size()) {
-                if (position < activity.comments.size() + activity.relatedProducts.size()) {
+        if (CommonUtils.isNotEmpty(activity.commentList)) {
+            if (position >= activity.commentList.size()
+                    && position != activity.commentList.size()) {
+                if (position < activity.commentList.size() + activity.relatedProductList.size()) {
                     return 1;
-                } else if (position == activity.comments.size() + activity.relatedProducts.size()) {
+                } else if (position == activity.commentList.size() + activity.relatedProductList.size()) {
                     return 2;
                 } else {
                     return 1;
@@ -41,9 +41,9 @@ class ProductSpanSizeLookup implements ItemSpanProvider {
             if (position == 0) {
                 return 2;
             }
-            if (position < activity.relatedProducts.size()) {
+            if (position < activity.relatedProductList.size()) {
                 return 1;
-            } else if (position == activity.relatedProducts.size()) {
+            } else if (position == activity.relatedProductList.size()) {
                 return 2;
             } else {
                 return 1;

@@ -24,11 +24,11 @@ class UserVipCallback extends ResultSubscriber<UserInfoBean> {
             activity.getDefaultData();
         } else {
             // retry the user info request a limited number of times
-            activity.retryCount++;
-            // retryCount goes up before the check, so requests stop once it passes 5. Errors end
+            activity.payRetryCount++;
+            // payRetryCount goes up before the check, so requests stop once it passes 5. Errors end
             // the loop without any toast.
-            if (activity.retryCount <= 5) {
-                activity.loadUserInfo();
+            if (activity.payRetryCount <= 5) {
+                activity.checkVipStatus();
             } else {
                 ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.vip_check_failed));
             }
