@@ -137,8 +137,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
     private boolean needRefresh = false;
     private boolean shareRecorded = false;
-    private LoadingView lvCommentLoading;
-    private LoadMoreRecycleView rvProductDetail;
+    LoadingView lvCommentLoading;
+    LoadMoreRecycleView rvProductDetail;
     private RelativeLayout rlProductClose, rlShare, rlOnlineService, rlSecondProductClose;
     private LinearLayout llTitle, llBottomLayout, llSecondTitle, llProductTitle;
     private TextView tvProductBrand, tvWish;
@@ -185,7 +185,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private TextView tvNoStockHeaderProductName, tvNoStockHeaderBrandName, tvNoStockHeaderProductSize;
     List<ProductCommentBean> commentList;
     List<ProductBean> relatedProductList, recommendedProductList;
-    private NewProductDetailAdapter productDetailAdapter;
+    NewProductDetailAdapter productDetailAdapter;
     ProductDetailBean productDetail;
     List<SkuBean> skuList, saleSkuList;
     PageBean commentPage;
@@ -193,7 +193,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private ProductEdgeAdapter edgeAdapter;
     private List<ProductBean> edgeProductList, edgeRelatedProductList;
     private ProductDetailRecommendBean recommendBean;
-    private boolean commentLoaded = false, recommendLoaded = false;
+    boolean commentLoaded = false, recommendLoaded = false;
     private boolean noStockNormal = false;
     int productId;
     private String productPath;
@@ -1722,7 +1722,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
     //网络加载
     //第一页评论
-    private void loadFirstComments() {
+    void loadFirstComments() {
         // The first stage of load-more: page 1 with 5 comments. The "more" button asks for page +
         // 1 with the same size.
         ApiRequest.getInstance().getProductComments(String.valueOf(productId), 1, 5, lifecycleDestroy(), new ResultCallback<ProductCommentTotilBean>() {
@@ -1753,7 +1753,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //推荐商品
-    private void loadRecommendedProducts() {
+    void loadRecommendedProducts() {
         // The second stage of the load-more chain. It fetches once, and later calls reuse the
         // cached recommendBean.
         if (recommendBean == null) {

@@ -17,22 +17,22 @@ class ProductFeedbackCallback extends ResultSubscriber<ProductCommentTotilBean> 
 
     @Override
     public void onNext(ProductCommentTotilBean productCommentTotilBean) {
-        activity.loadingView.setVisibility(View.GONE);
-        activity.loadingView.hideLoading();
-        activity.pageInfo = productCommentTotilBean.pageInfo;
+        activity.lvCommentLoading.setVisibility(View.GONE);
+        activity.lvCommentLoading.hideLoading();
+        activity.commentPage = productCommentTotilBean.pageInfo;
         // Appends to the existing comments instead of replacing them, while pageInfo is
         // overwritten with the newest response.
-        activity.comments.addAll(productCommentTotilBean.feedbackList);
-        activity.productAdapter.setPageInfo(activity.pageInfo);
-        activity.productAdapter.notifyDataSetChanged();
+        activity.commentList.addAll(productCommentTotilBean.feedbackList);
+        activity.productDetailAdapter.setPageBean(activity.commentPage);
+        activity.productDetailAdapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onError(ResultException e) {
         // The loading overlay is hidden on both success and error, so it does not stay up after a
         // failure.
-        activity.loadingView.setVisibility(View.GONE);
-        activity.loadingView.hideLoading();
+        activity.lvCommentLoading.setVisibility(View.GONE);
+        activity.lvCommentLoading.hideLoading();
         ToastUtil.showAppToast(e.getMsg());
     }
 }

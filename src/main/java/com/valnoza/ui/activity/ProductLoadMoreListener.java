@@ -14,14 +14,14 @@ class ProductLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore() {
         // Each load-more runs the next stage in order: related products, then recommendations,
         // then load-more is switched off.
-        if (!activity.relatedLoaded) {
-            activity.relatedLoaded = true;
-            activity.loadRelatedProducts();
+        if (!activity.commentLoaded) {
+            activity.commentLoaded = true;
+            activity.loadFirstComments();
         } else if (!activity.recommendLoaded) {
             activity.recommendLoaded = true;
-            activity.loadRecommendations();
+            activity.loadRecommendedProducts();
         } else {
-            activity.recyclerView.setMoreEnabled(false);
+            activity.rvProductDetail.setMoreEnabled(false);
         }
     }
 }
