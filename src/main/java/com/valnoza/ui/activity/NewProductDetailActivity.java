@@ -190,9 +190,9 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     List<SkuBean> skuList, saleSkuList;
     PageBean commentPage;
 
-    private ProductEdgeAdapter edgeAdapter;
-    private List<ProductBean> edgeProductList, edgeRelatedProductList;
-    private ProductDetailRecommendBean recommendBean;
+    ProductEdgeAdapter edgeAdapter;
+    List<ProductBean> edgeProductList, edgeRelatedProductList;
+    ProductDetailRecommendBean recommendBean;
     boolean commentLoaded = false, recommendLoaded = false;
     private boolean noStockNormal = false;
     int productId;
@@ -797,7 +797,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //上报顾客看过的商品
-    private void reportUploadedProducts(List<ProductBean> productList) {
+    void reportUploadedProducts(List<ProductBean> productList) {
         // Empty or null lists send nothing. Results and errors are both ignored.
         if (!CommonUtils.isNotEmpty(productList)) {
             return;
@@ -1897,7 +1897,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
      * Every 5 seconds, reports which related and recommended products have been seen. It
      * reschedules itself until onDestroy removes it.
      */
-    private Runnable recommendRefreshRunnable = new Runnable() {
+    Runnable recommendRefreshRunnable = new Runnable() {
         @Override
         public void run() {
             if (!CommonUtils.isNotEmpty(relatedProductList) && !CommonUtils.isNotEmpty(recommendedProductList)) {

@@ -26,40 +26,40 @@ class ProductRecommendDrawerCallback extends ResultSubscriber<ProductDetailRecom
 
     @Override
     public void onNext(ProductDetailRecommendBean productDetailRecommendBean) {
-        activity.loadingView.hideLoading();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.lvCommentLoading.hideLoading();
+        activity.lvCommentLoading.setVisibility(View.GONE);
         ProductBean.updateWishInfo(productDetailRecommendBean.recommendedProducts, AppConfig.wishList);
         ProductBean.updateWishInfo(productDetailRecommendBean.relatedProducts, AppConfig.wishList);
         ProductBean.updateWishInfo(productDetailRecommendBean.innerProducts, AppConfig.wishList);
         activity.recommendBean = productDetailRecommendBean;
         // An empty innerProducts list keeps the drawer's previous inner items.
         if (CommonUtils.isNotEmpty(productDetailRecommendBean.innerProducts)) {
-            activity.drawerInnerProducts.clear();
-            activity.drawerInnerProducts.addAll(productDetailRecommendBean.innerProducts);
+            activity.edgeProductList.clear();
+            activity.edgeProductList.addAll(productDetailRecommendBean.innerProducts);
         }
         // Zero or less keeps the previous related items. Otherwise at most maxCount are shown, so
         // 3 with 8 related products shows 3.
         int maxCount = NumberParser.parseInt(productDetailRecommendBean.maxCount);
         if (maxCount > 0) {
-            activity.drawerRelatedProducts.clear();
+            activity.edgeRelatedProductList.clear();
             if (maxCount <= productDetailRecommendBean.relatedProducts.size()) {
-                activity.drawerRelatedProducts.addAll(productDetailRecommendBean.relatedProducts.subList(0, maxCount));
+                activity.edgeRelatedProductList.addAll(productDetailRecommendBean.relatedProducts.subList(0, maxCount));
             } else {
-                activity.drawerRelatedProducts.addAll(productDetailRecommendBean.relatedProducts);
+                activity.edgeRelatedProductList.addAll(productDetailRecommendBean.relatedProducts);
             }
         }
-        activity.drawerAdapter.notifyDataSetChanged();
+        activity.edgeAdapter.notifyDataSetChanged();
         // The end drawer opens only when one of its lists holds items and it is not already open.
-        if ((CommonUtils.isNotEmpty(activity.drawerInnerProducts) || CommonUtils.isNotEmpty(activity.drawerRelatedProducts))
-                && !activity.drawerLayout.isDrawerOpen(GravityCompat.END)) {
-            activity.drawerLayout.openDrawer(GravityCompat.END);
+        if ((CommonUtils.isNotEmpty(activity.edgeProductList) || CommonUtils.isNotEmpty(activity.edgeRelatedProductList))
+                && !activity.dlNewProductDetail.isDrawerOpen(GravityCompat.END)) {
+            activity.dlNewProductDetail.openDrawer(GravityCompat.END);
         }
     }
 
     @Override
     protected void onError(ResultException e) {
         ToastUtil.showAppToast(e.getMsg());
-        activity.loadingView.hideLoading();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.lvCommentLoading.hideLoading();
+        activity.lvCommentLoading.setVisibility(View.GONE);
     }
 }

@@ -24,16 +24,16 @@ class ProductRelatedCallback extends ResultSubscriber<ProductDetailRecommendBean
         ProductBean.updateWishInfo(productDetailRecommendBean.recommendedProducts, AppConfig.wishList);
         ProductBean.updateWishInfo(productDetailRecommendBean.relatedProducts, AppConfig.wishList);
         activity.recommendBean = productDetailRecommendBean;
-        activity.relatedProducts.clear();
+        activity.relatedProductList.clear();
         // Index 0 of each section holds a blank ProductBean, which the size-based position math
         // for spans and offsets counts.
-        activity.relatedProducts.add(new ProductBean());
-        activity.relatedProducts.addAll(productDetailRecommendBean.relatedProducts);
-        activity.recommendedProducts.clear();
-        activity.recommendedProducts.add(new ProductBean());
-        activity.recommendedProducts.addAll(productDetailRecommendBean.recommendedProducts);
-        activity.productAdapter.notifyDataSetChanged();
-        activity.recyclerView.postDelayed(activity.uploadCheckRunnable, 5000L);
+        activity.relatedProductList.add(new ProductBean());
+        activity.relatedProductList.addAll(productDetailRecommendBean.relatedProducts);
+        activity.recommendedProductList.clear();
+        activity.recommendedProductList.add(new ProductBean());
+        activity.recommendedProductList.addAll(productDetailRecommendBean.recommendedProducts);
+        activity.productDetailAdapter.notifyDataSetChanged();
+        activity.rvProductDetail.postDelayed(activity.recommendRefreshRunnable, 5000L);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reposts itself every 5 seconds, gathering products from both sections for clearSkuSelection.
+ * Reposts itself every 5 seconds, gathering products from both sections for reportUploadedProducts.
  */
 class ProductUploadCheckRunnable implements Runnable {
     final NewProductDetailActivity activity;
@@ -18,22 +18,22 @@ class ProductUploadCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!CommonUtils.isNotEmpty(activity.relatedProducts) && !CommonUtils.isNotEmpty(activity.recommendedProducts))
+        if (!CommonUtils.isNotEmpty(activity.relatedProductList) && !CommonUtils.isNotEmpty(activity.recommendedProductList))
             return;
-        ProductBean lastRelatedProduct = activity.relatedProducts.get(activity.relatedProducts.size() - 1);
-        ProductBean lastRecommendProduct = activity.recommendedProducts.get(activity.recommendedProducts.size() - 1);
+        ProductBean lastRelatedProduct = activity.relatedProductList.get(activity.relatedProductList.size() - 1);
+        ProductBean lastRecommendProduct = activity.recommendedProductList.get(activity.recommendedProductList.size() - 1);
         List<ProductBean> uploadProducts = new ArrayList<>();
         // A section is gathered only when its last item is not both on screen and already
         // uploaded.
         if (!lastRelatedProduct.isShowInScreen || !lastRelatedProduct.isShowInUpload) {
-            List<ProductBean> releatedProducts = ProductBean.getUploadProduct(activity.relatedProducts);
+            List<ProductBean> releatedProducts = ProductBean.getUploadProduct(activity.relatedProductList);
             uploadProducts.addAll(releatedProducts);
         }
         if (!lastRecommendProduct.isShowInScreen || !lastRecommendProduct.isShowInUpload) {
-            List<ProductBean> recommendProducts = ProductBean.getUploadProduct(activity.recommendedProducts);
+            List<ProductBean> recommendProducts = ProductBean.getUploadProduct(activity.recommendedProductList);
             uploadProducts.addAll(recommendProducts);
         }
-        activity.clearSkuSelection(uploadProducts);
-        activity.recyclerView.postDelayed(this, 5000);
+        activity.reportUploadedProducts(uploadProducts);
+        activity.rvProductDetail.postDelayed(this, 5000);
     }
 }
