@@ -150,7 +150,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     ImageView ivProductHover;
     private ImageView ivSecondShare, ivRightGuideGif, ivRightGifForGuide, ivSecondServiceSecond;
     private FrameLayout mFlProductDetailPageGuide, mFlProductGuide;
-    private View viewStockHeader, viewNoStockHeader;
+    private View viewStockHeader;
+    View viewNoStockHeader;
     private RelativeLayout tvSecKillBtn;
     private TextView tvSecKillPrice, tvSecKillDesc, tvSecKillMarketPrice, tvSecKillOriginalPrice;
     private CountDownView tvSecKillComingTime;
@@ -209,7 +210,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private ProductDetailVideoFragment videoFragment;
     private ValueAnimator hoverAnimator;
     List<CouponList.UserCanGetCouponDetailVOListBean> couponList;
-    private boolean innerLoadRequested; // 套组商品只提交一次
+    boolean innerLoadRequested; // 套组商品只提交一次
     /**
      * Handles the hover badge and the header effects while the product list scrolls.
      */
@@ -256,7 +257,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
      * Brings the hover badge back. It is posted by scrollListener one second after scrolling goes
      * idle.
      */
-    private Runnable hideHoverRunnable = new Runnable() {
+    Runnable hideHoverRunnable = new Runnable() {
         @Override
         public void run() {
             if (ivProductHover.getVisibility() == View.VISIBLE)
@@ -369,7 +370,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //滚动时刻的头部动效
-    private void updateHeaderScroll(RecyclerView recyclerView) {
+    void updateHeaderScroll(RecyclerView recyclerView) {
         // Drives the parallax picture and the cross-fade between the two title bars. It does this
         // only while the header is the first child on screen.
         View view = recyclerView.getChildAt(0);

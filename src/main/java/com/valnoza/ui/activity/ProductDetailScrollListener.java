@@ -17,14 +17,14 @@ class ProductDetailScrollListener extends RecyclerView.OnScrollListener{
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (activity.floatButton.getVisibility() == View.VISIBLE){
+        if (activity.ivProductHover.getVisibility() == View.VISIBLE){
             // Any pending hide is cancelled first, so at most one is queued. After 1 second idle,
-            // hideTitleRunnable runs. Any scrolling slides the float button 35dp instead.
-            activity.recyclerView.removeCallbacks(activity.hideTitleRunnable);
+            // hideHoverRunnable runs. Any scrolling slides the float button 35dp instead.
+            activity.rvProductDetail.removeCallbacks(activity.hideHoverRunnable);
             if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                activity.recyclerView.postDelayed(activity.hideTitleRunnable, 1000);
+                activity.rvProductDetail.postDelayed(activity.hideHoverRunnable, 1000);
             } else {
-                activity.animateSlide(activity.floatButton, CommonUtils.dp2px(YiApplication.getInstance(), 35), 300, false);
+                activity.animateHoverImage(activity.ivProductHover, CommonUtils.dp2px(YiApplication.getInstance(), 35), 300, false);
             }
         }
     }
@@ -33,17 +33,17 @@ class ProductDetailScrollListener extends RecyclerView.OnScrollListener{
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // Scroll changes are ignored while the loading layout is visible.
-        if (activity.loadingLayout.getVisibility() == View.VISIBLE) {
+        if (activity.viewNoStockHeader.getVisibility() == View.VISIBLE) {
             return;
         }
-        activity.updateTitleAlpha(recyclerView);
+        activity.updateHeaderScroll(recyclerView);
 
-        // couponsShown makes the inner products request fire only once, on the first scroll after
+        // innerLoadRequested makes the inner products request fire only once, on the first scroll after
         // innerProducts is non-empty.
-        if (!activity.couponsShown) {
-            if (CommonUtils.isNotEmpty(activity.innerProducts)) {
-                activity.couponsShown = true;
-                ProductApi.getInstance().loadInnerProducts(String.valueOf(activity.productId), activity.innerProducts,
+        if (!activity.innerLoadRequested) {
+            if (CommonUtils.isNotEmpty(activity.innerProductList)) {
+                activity.innerLoadRequested = true;
+                ProductApi.getInstance().loadInnerProducts(String.valueOf(activity.productId), activity.innerProductList,
                         activity.lifecycleDestroy());
             }
         }
