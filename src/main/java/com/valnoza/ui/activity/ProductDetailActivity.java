@@ -148,7 +148,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private View secondTitleView;//透明toolbar背景占位view
     private ImageView secondShareIcon;//分享图标
     private ImageView secondServiceIcon;//客服图标
-    private ImageView hoverImage;//悬浮图标
+    ImageView hoverImage;//悬浮图标
     private ImageView newBadgeIcon;//最新标签图标
 
     private RelativeLayout closeButtonLayout;//关闭按钮
@@ -198,7 +198,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private CanScrollViewPager pictureViewPager;//头部图片轮播
     private TextView pictureIndexText;//头部图片index
     private RecyclerView sizeRecycler;//头部尺寸部分
-    private LoadMoreRecycleView productDetailRecycler;//商品详情列表
+    LoadMoreRecycleView productDetailRecycler;//商品详情列表
     private TextView noStockText;//无库存文字
     ProductDetailVideoFragment videoFragment;//商品视频fragment
     private ProductDetailAdapter detailAdapter;//商品详情adapter
@@ -212,7 +212,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private ProductDetailLoadingBean recommendLoadingBean;
 
     private boolean hasShared = false;//是否分享商品
-    private boolean isNoStockRelated;//是否无库存相关产品
+    boolean isNoStockRelated;//是否无库存相关产品
     private boolean showNoStockNormal = false;//显示需求
     private boolean innerProductsRequested;//搭配单品已请求
     private boolean isFirstPicture = true;
@@ -273,7 +273,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     //滑动显示弹窗
-    private void slideHoverImage(final ImageView hoverImage, final int distance, int duration, boolean isHide) {
+    void slideHoverImage(final ImageView hoverImage, final int distance, int duration, boolean isHide) {
         if (hoverImage == null || distance <= 0 || duration <= 0) return;
         Object tag = productDetailRecycler.getTag();
         // The recycler's tag holds the isHide value of the last requested slide. showHoverImage
@@ -991,7 +991,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     };
 
     //弹窗消失
-    private Runnable hideHoverRunnable = new Runnable() {
+    Runnable hideHoverRunnable = new Runnable() {
         @Override
         public void run() {
             if (hoverImage.getVisibility() == View.VISIBLE) {
@@ -1260,7 +1260,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 根据滚动位置更新标题
      */
-    private void updateTitleForScroll(RecyclerView recyclerView) {
+    void updateTitleForScroll(RecyclerView recyclerView) {
         View firstVisibleItemView = recyclerView.getChildAt(0);
         int firstVisibleItem = recyclerView.getChildAdapterPosition(firstVisibleItemView);
         if (firstVisibleItem == 0) {
@@ -1706,7 +1706,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         NoticeJumpHelper.openUrl(mActivity, productDetail.hoverItem.redirectUrl);
     }
 
-    private void loadCouponsThenShowSheet(boolean purchase) {
+    void loadCouponsThenShowSheet(boolean purchase) {
         // Coupons are fetched once, only for a purchase, and the result is reused. If the request
         // fails, the sheet opens without coupons. If it succeeds with a null body, no sheet opens.
         if (couponList == null && purchase) {
@@ -1824,7 +1824,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 更新标题透明度
      */
-    private void updateTitleAlpha(RecyclerView recyclerView) {
+    void updateTitleAlpha(RecyclerView recyclerView) {
         View firstVisibleItemView = recyclerView.getChildAt(0);
         int firstVisibleItem = recyclerView.getChildAdapterPosition(firstVisibleItemView);
         int distance = 0;
@@ -1977,7 +1977,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     //完成支付刷新会员状态
-    private void refreshVipStatus() {
+    void refreshVipStatus() {
         //支付成功，查询是否是会员
         ApiRequest.getInstance().getUserInfo(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {
             @Override

@@ -12,19 +12,19 @@ class ProductScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * Only acts while backTopView is visible.
+     * Only acts while hoverImage is visible.
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        if (activity.backTopView.getVisibility() == 0) {
+        if (activity.hoverImage.getVisibility() == 0) {
             // Drops any pending delayed run so only one is ever queued. That run fires 1 s after
             // the list becomes idle (state 0); any other state animates the view 35dp over 300 ms
             // with false.
-            activity.mainRecyclerView.removeCallbacks(activity.toolbarRunnable);
+            activity.productDetailRecycler.removeCallbacks(activity.hideHoverRunnable);
             if (i == 0) {
-                activity.mainRecyclerView.postDelayed(activity.toolbarRunnable, 1000L);
+                activity.productDetailRecycler.postDelayed(activity.hideHoverRunnable, 1000L);
             } else {
-                activity.animateTranslation(activity.backTopView, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, false);
+                activity.slideHoverImage(activity.hoverImage, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, false);
             }
         }
     }
@@ -32,10 +32,10 @@ class ProductScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int j) {
         super.onScrolled(recyclerView, i, j);
-        ProductDetailActivity.access$6000(activity, recyclerView);
+        activity.updateTitleAlpha(recyclerView);
         // The second pass is skipped in special mode.
-        if (!activity.isSpecialMode) {
-            ProductDetailActivity.access$6600(activity, recyclerView);
+        if (!activity.isNoStockRelated) {
+            activity.updateTitleForScroll(recyclerView);
         }
     }
 }

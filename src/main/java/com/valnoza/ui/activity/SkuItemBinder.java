@@ -52,7 +52,7 @@ class SkuItemBinder implements SlimInjector {
             }
             activity.selectSku(activity.skuList, skuBean);
             ProductDetailReport.reportChooseSizeClick(0);
-            ProductDetailActivity.access$7200(activity, false);
+            activity.loadCouponsThenShowSheet(false);
         });
     }
 

@@ -15,7 +15,7 @@ class ToolbarShowRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (activity.backTopView.getVisibility() == 0)
-            activity.animateTranslation(activity.backTopView, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, true);
+        if (activity.hoverImage.getVisibility() == 0)
+            activity.slideHoverImage(activity.hoverImage, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, true);
     }
 }

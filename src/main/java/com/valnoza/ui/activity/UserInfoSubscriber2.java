@@ -26,7 +26,7 @@ class UserInfoSubscriber2 extends ResultSubscriber {
         // non-VIP result shows the toast instead.
         activity.payRetryCount++;
         if (activity.payRetryCount <= 5) {
-            activity.refreshProductDetail();
+            activity.refreshVipStatus();
         } else {
             ToastUtil.showToastCompat(activity.mActivity, activity.getString(2131296856));
         }
