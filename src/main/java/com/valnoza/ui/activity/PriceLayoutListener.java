@@ -16,25 +16,25 @@ class PriceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // Waits for a nonzero measured width, then detaches so the adjustment runs once.
-        if (activity.sizeRecyclerView.getMeasuredWidth() != 0) {
-            ViewAnimUtils.removeLayoutListener(activity.sizeRecyclerView, this);
+        if (activity.sizeRecycler.getMeasuredWidth() != 0) {
+            ViewAnimUtils.removeLayoutListener(activity.sizeRecycler, this);
             // Width left for the size list next to the title
-            int i = ResourceUtils.getScreenWidth() - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 28F) - activity.sizeTitleText.getMeasuredWidth();
+            int i = ResourceUtils.getScreenWidth() - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 28F) - activity.sizeDetailJump.getMeasuredWidth();
             // When the list is wider than the space left, it is narrowed to that space minus 10dp,
             // the arrow is shown, and the title's parent shifts by the space minus 30dp. For
             // example, on a 1080px screen at 3x density with a 200px title, the space is 1080 - 84
             // - 200 = 796px.
-            if (activity.sizeRecyclerView.getMeasuredWidth() > i) {
-                activity.sizeArrow.setVisibility(View.VISIBLE);
-                android.view.ViewGroup.LayoutParams layoutparams = activity.sizeRecyclerView.getLayoutParams();
+            if (activity.sizeRecycler.getMeasuredWidth() > i) {
+                activity.sizeDetailMask.setVisibility(View.VISIBLE);
+                android.view.ViewGroup.LayoutParams layoutparams = activity.sizeRecycler.getLayoutParams();
                 layoutparams.width = i - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 10F);
-                activity.sizeRecyclerView.setLayoutParams(layoutparams);
-                ((View) activity.sizeTitleText.getParent()).setTranslationX(i - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 30F));
+                activity.sizeRecycler.setLayoutParams(layoutparams);
+                ((View) activity.sizeDetailJump.getParent()).setTranslationX(i - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 30F));
             } else {
                 // Otherwise the arrow is hidden and the title's parent shifts by the list's width
                 // minus 6dp.
-                activity.sizeArrow.setVisibility(View.GONE);
-                ((View) activity.sizeTitleText.getParent()).setTranslationX(activity.sizeRecyclerView.getMeasuredWidth() - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 6F));
+                activity.sizeDetailMask.setVisibility(View.GONE);
+                ((View) activity.sizeDetailJump.getParent()).setTranslationX(activity.sizeRecycler.getMeasuredWidth() - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 6F));
             }
         }
     }

@@ -149,7 +149,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private ImageView secondShareIcon;//分享图标
     private ImageView secondServiceIcon;//客服图标
     ImageView hoverImage;//悬浮图标
-    private ImageView newBadgeIcon;//最新标签图标
+    ImageView newBadgeIcon;//最新标签图标
 
     private RelativeLayout closeButtonLayout;//关闭按钮
     private RelativeLayout shareButtonLayout;//分享按钮
@@ -159,7 +159,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout wishLayout;//收藏按钮
     private RelativeLayout headerPictureLayout;//图片部分layout
 
-    private QMUIRoundButton buyButton;//购买按钮
+    QMUIRoundButton buyButton;//购买按钮
     private QMUIRoundButton addButton;//租借按钮
     private QMUIRoundButton addClothesLongButton;//租借长按钮(买按钮不存在时才显示)
 
@@ -190,14 +190,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private BubbleTextView seatBubble;//席位引导
     private LinearLayout singleRentChangeMemberLayout;//轻租承租变更横栏
     private TextView productRemark;//商品详情
-    private TextView sizeDetailJump;//版型推荐标签
-    private ImageView sizeDetailMask;//版型推荐标签右边渐变
+    TextView sizeDetailJump;//版型推荐标签
+    ImageView sizeDetailMask;//版型推荐标签右边渐变
     private TextView singleRentPrice;// new Rental Price + Unit under new price
-    private TextView promotionText;//主要显示活动文字
+    TextView promotionText;//主要显示活动文字
 
     private CanScrollViewPager pictureViewPager;//头部图片轮播
     private TextView pictureIndexText;//头部图片index
-    private RecyclerView sizeRecycler;//头部尺寸部分
+    RecyclerView sizeRecycler;//头部尺寸部分
     LoadMoreRecycleView productDetailRecycler;//商品详情列表
     private TextView noStockText;//无库存文字
     ProductDetailVideoFragment videoFragment;//商品视频fragment

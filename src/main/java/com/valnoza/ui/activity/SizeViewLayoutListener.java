@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Centers anchorView horizontally under sizeAnchor.
+ * Centers anchorView horizontally under buyButton.
  */
 class SizeViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ProductDetailActivity activity;
@@ -18,19 +18,19 @@ class SizeViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     public void onGlobalLayout() {
         int ai[] = new int[2];
-        activity.sizeAnchor.getLocationOnScreen(ai);
-        int i = (int)(1.0F / 2.0F * (float)activity.sizeAnchor.getWidth());
+        activity.buyButton.getLocationOnScreen(ai);
+        int i = (int)(1.0F / 2.0F * (float)activity.buyButton.getWidth());
         int j = (int)(1.0F / 2.0F * (float)anchorView.getWidth());
-        // The listener stays attached until sizeAnchor has a positive x, so early layouts at 0
+        // The listener stays attached until buyButton has a positive x, so early layouts at 0
         // keep retrying.
         if (ai[0] > 0)
-            activity.sizeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            activity.buyButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Center the anchor view horizontally under the size anchor
         int k = (ai[0] + i) - j;
         android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)anchorView.getLayoutParams();
         layoutparams.leftMargin = k;
         anchorView.setLayoutParams(layoutparams);
         // Visibility is set in a posted runnable, after the new margin has been applied.
-        activity.buyButtonLayout.post(new SizeViewPostRunnable(this));
+        activity.newBadgeIcon.post(new SizeViewPostRunnable(this));
     }
 }

@@ -15,9 +15,9 @@ import android.view.View;
         {
             // The size tip is always made visible. Any other anchor toggles the buy buttons
             // instead.
-            if (layoutListener.anchorView.getId() == layoutListener.activity.sizeTipLayout.getId())
+            if (layoutListener.anchorView.getId() == layoutListener.activity.promotionText.getId())
             {
-                layoutListener.activity.sizeTipLayout.setVisibility(View.VISIBLE);
+                layoutListener.activity.promotionText.setVisibility(View.VISIBLE);
             } else
             {
                 boolean flag;
@@ -27,7 +27,7 @@ import android.view.View;
                     flag = true;
                 else
                     flag = false;
-                View view = layoutListener.activity.buyButtonLayout;
+                View view = layoutListener.activity.newBadgeIcon;
                 byte byte0;
                 if (flag)
                     byte0 = View.VISIBLE;

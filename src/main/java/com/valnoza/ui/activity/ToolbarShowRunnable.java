@@ -10,7 +10,7 @@ class ToolbarShowRunnable implements Runnable {
     }
 
     /**
-     * Posted by the scroll listener after 1 s idle; does nothing if backTopView is no longer
+     * Posted by the scroll listener after 1 s idle; does nothing if hoverImage is no longer
      * visible.
      */
     @Override
