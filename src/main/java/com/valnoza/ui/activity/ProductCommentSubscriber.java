@@ -37,47 +37,47 @@ class ProductCommentSubscriber extends ResultSubscriber {
             // The brand card takes brand_id from product_info when product_info is present.
             if (activity.productDetail.product_info != null)
                 activity.productDetail.brandInfo.brandId = activity.productDetail.product_info.brand_id;
-            activity.dataList.add(activity.productDetail.brandInfo);
+            activity.detailItems.add(activity.productDetail.brandInfo);
         }
         if (CommonUtils.isNotEmpty(activity.productDetail.innerProducts)) {
-            activity.dataList.add(new ProductDetailTitleSectionBean("搭配单品", 1));
-            activity.dataList.addAll(activity.productDetail.innerProducts);
+            activity.detailItems.add(new ProductDetailTitleSectionBean("搭配单品", 1));
+            activity.detailItems.addAll(activity.productDetail.innerProducts);
         }
         List<ProductCommentBean> list = productcommenttotilbean.feedbackList;
         // The last argument marks the comment header as empty when there are no comments.
-        activity.dataList.add(new ProductDetailTitleSectionBean("商品评价", 2, NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount, !com.valnoza.utils.CommonUtils.isNotEmpty(list)));
+        activity.detailItems.add(new ProductDetailTitleSectionBean("商品评价", 2, NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount, !com.valnoza.utils.CommonUtils.isNotEmpty(list)));
         if (com.valnoza.utils.CommonUtils.isNotEmpty(list)) {
-            activity.dataList.addAll(list);
+            activity.detailItems.addAll(list);
             // The "more" entry appears only when comments exist and there is more than one page.
             // It carries the same score and count as the header.
             if (productcommenttotilbean.pageInfo != null && productcommenttotilbean.pageInfo.totalPage > 1)
-                activity.dataList.add(new ProductDetailCommentAllBean("查看更多评价", String.valueOf(activity.productId), NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount));
+                activity.detailItems.add(new ProductDetailCommentAllBean("查看更多评价", String.valueOf(activity.productId), NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount));
         }
         ProductDetailCombineBean productdetailcombinebean = new ProductDetailCombineBean();
         productdetailcombinebean.newSizeInfo = activity.productDetail.newSizeInfo;
         productdetailcombinebean.recommendSizeInfo = activity.productDetail.recommendSizeInfo;
         productdetailcombinebean.productInfoBean = activity.productDetail.product_info;
         productdetailcombinebean.sizeUrl = activity.productDetail.size_url;
-        activity.dataList.add(productdetailcombinebean);
+        activity.detailItems.add(productdetailcombinebean);
         // size_url is copied onto newSizeInfo before that object is added as its own row.
         activity.productDetail.newSizeInfo.sizeUrl = activity.productDetail.size_url;
-        activity.dataList.add(activity.productDetail.newSizeInfo);
+        activity.detailItems.add(activity.productDetail.newSizeInfo);
         if (activity.productDetail.bannerInfo != null)
-            activity.dataList.add(activity.productDetail.bannerInfo);
+            activity.detailItems.add(activity.productDetail.bannerInfo);
         if (activity.productDetail.product_info != null && com.valnoza.utils.CommonUtils.isNotEmpty(activity.productDetail.product_info.picture))
-            activity.dataList.addAll(activity.productDetail.product_info.picture);
+            activity.detailItems.addAll(activity.productDetail.product_info.picture);
         // Only userMayLike == 1 without excludeRecommend adds the recommendation title and
-        // loadingBean, which RecommendListSubscriber later replaces.
+        // recommendLoadingBean, which RecommendListSubscriber later replaces.
         if (activity.productDetail.userMayLike == 1 && !excludeRecommend) {
-            activity.dataList.add(new ProductDetailTitleSectionBean("\u731c\u4f60\u559c\u6b22", 3));
+            activity.detailItems.add(new ProductDetailTitleSectionBean("\u731c\u4f60\u559c\u6b22", 3));
             activity.updateDecorationParity();
-            activity.dataList.add(activity.loadingBean);
+            activity.detailItems.add(activity.recommendLoadingBean);
         } else {
-            activity.dataList.add(new BottomDividerBean());
+            activity.detailItems.add(new BottomDividerBean());
         }
         // The adapter is refreshed once, after every section has been added.
-        activity.productAdapter.notifyDataSetChanged();
-        activity.bindBuyButtons();
+        activity.detailAdapter.notifyDataSetChanged();
+        activity.updateButtons();
         activity.endNetAssessData();
     }
 

@@ -15,16 +15,16 @@ class ProductDetailActionListener implements LoadingCallback {
      */
     @Override
     public void onLoadingBound(LoadingHolder loadingholder) {
-        activity.loadComments();
+        activity.loadRecommendProducts();
     }
 
     @Override
     public void onRetryClick(LoadingHolder loadingholder) {
-        // Clears isRequestingComments and marks the row as loading again before asking for
+        // Clears isLoadingRecommend and marks the row as loading again before asking for
         // comments once more.
-        activity.isRequestingComments = false;
-        activity.loadingBean.isLoading = true;
-        activity.productAdapter.notifyDataSetChanged();
-        activity.loadComments();
+        activity.isLoadingRecommend = false;
+        activity.recommendLoadingBean.isLoading = true;
+        activity.detailAdapter.notifyDataSetChanged();
+        activity.loadRecommendProducts();
     }
 }

@@ -201,15 +201,15 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     LoadMoreRecycleView productDetailRecycler;//商品详情列表
     private TextView noStockText;//无库存文字
     ProductDetailVideoFragment videoFragment;//商品视频fragment
-    private ProductDetailAdapter detailAdapter;//商品详情adapter
+    ProductDetailAdapter detailAdapter;//商品详情adapter
     private GridLayoutManager gridLayoutManager;//列表gridlayout
     private ProductDetailItemDecoration itemDecoration;//Margin支持类
 
-    private List detailItems;//详情列表集合
-    private boolean isLoadingRecommend;//是否加载推荐产品
+    List detailItems;//详情列表集合
+    boolean isLoadingRecommend;//是否加载推荐产品
     List<CouponList.UserCanGetCouponDetailVOListBean> couponList;//优惠券集合
-    private ShortListV2ResultBean shortListResult;
-    private ProductDetailLoadingBean recommendLoadingBean;
+    ShortListV2ResultBean shortListResult;
+    ProductDetailLoadingBean recommendLoadingBean;
 
     private boolean hasShared = false;//是否分享商品
     boolean isNoStockRelated;//是否无库存相关产品
@@ -1098,7 +1098,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 加载推荐商品
      */
-    private void loadRecommendProducts() {
+    void loadRecommendProducts() {
         // Only one recommendation request runs at a time. The flag is cleared again only in
         // onLoadMore and in the onResume reload.
         if (!isLoadingRecommend) {
@@ -1142,7 +1142,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 上传浏览产品
      */
-    private void uploadBrowsedProducts(final List<ProductBean> recommendList) {
+    void uploadBrowsedProducts(final List<ProductBean> recommendList) {
         if (!CommonUtils.isNotEmpty(recommendList))
             return;
         List<ProductBean> products = new ArrayList<>();
@@ -1301,7 +1301,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 更新底部按钮
      */
-    private void updateButtons() {
+    void updateButtons() {
         // Buying needs isCanBuy == 1 and a promotion price. Without both, the buy button is
         // INVISIBLE and the long rent button takes its place.
         buyButton.setVisibility(productDetail.isCanBuy == 1 && !TextUtils.isEmpty(productDetail.promotionPrice) ? View.VISIBLE : View.INVISIBLE);

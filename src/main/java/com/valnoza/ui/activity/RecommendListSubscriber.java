@@ -18,20 +18,20 @@ class RecommendListSubscriber extends ResultSubscriber {
      * its place at the end of the list.
      */
     public void handleRecommendResult(ShortListV2ResultBean shortlistv2resultbean) {
-        activity.shortList = shortlistv2resultbean;
+        activity.shortListResult = shortlistv2resultbean;
         ProductBean.updateWishInfo(shortlistv2resultbean.productList, AppConfig.dislikeTagList);
-        ProductDetailActivity.access$6200(activity, shortlistv2resultbean.productList);
-        activity.dataList.remove(activity.loadingBean);
-        activity.dataList.addAll(shortlistv2resultbean.productList);
-        activity.productAdapter.notifyDataSetChanged();
+        activity.uploadBrowsedProducts(shortlistv2resultbean.productList);
+        activity.detailItems.remove(activity.recommendLoadingBean);
+        activity.detailItems.addAll(shortlistv2resultbean.productList);
+        activity.detailAdapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onError(ResultException resultException) {
-        // On failure loadingBean stays in the list with isLoading false. onRetryClick later sets
+        // On failure recommendLoadingBean stays in the list with isLoading false. onRetryClick later sets
         // it back to true and reloads.
-        activity.loadingBean.isLoading = false;
-        activity.productAdapter.notifyDataSetChanged();
+        activity.recommendLoadingBean.isLoading = false;
+        activity.detailAdapter.notifyDataSetChanged();
     }
 
     @Override
