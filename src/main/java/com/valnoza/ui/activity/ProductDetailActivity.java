@@ -213,12 +213,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
     private boolean hasShared = false;//是否分享商品
     boolean isNoStockRelated;//是否无库存相关产品
-    private boolean showNoStockNormal = false;//显示需求
+    boolean showNoStockNormal = false;//显示需求
     private boolean innerProductsRequested;//搭配单品已请求
     private boolean isFirstPicture = true;
     private int selectedSkuId = -1; //选中的尺寸
     List<SkuBean> skuList;
-    private List<SkuBean> saleSkuList;
+    List<SkuBean> saleSkuList;
     private boolean needsRefresh;
     private DecimalFormat priceFormat;//价格格式化
 
@@ -1021,7 +1021,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 点赞和评价条目
      */
-    private void loadCommentsAndBuildList(final boolean fetchRecommend) {
+    void loadCommentsAndBuildList(final boolean fetchRecommend) {
         ApiRequest.getInstance().getProductComments(String.valueOf(productId), 1, 3, lifecycleDestroy(), new ResultCallback<ProductCommentTotilBean>() {
             @Override
             public void onSuccess(ProductCommentTotilBean productCommentTotilBean) {
@@ -1161,7 +1161,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 显示悬浮色块
      */
-    private void showHoverImage() {
+    void showHoverImage() {
         // The hover image shows only with an image URL. The tag is set here so slideHoverImage
         // always reads a Boolean.
         if (productDetail.hoverItem != null && !TextUtils.isEmpty(productDetail.hoverItem.imageUrl)) {
@@ -1176,7 +1176,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     //加载所需数据
-    private void loadUserMayLike() {
+    void loadUserMayLike() {
         if (productDetail.userMayLike == 1) {
             ApiRequest.getInstance().getRecommendProducts(String.valueOf(productId), sourcePath, lifecycleDestroy(), new ResultCallback<ShortListV2ResultBean>() {
                 @Override
@@ -1216,7 +1216,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定标题信息
      */
-    private void bindTitleInfo() {
+    void bindTitleInfo() {
         //展示标题
         titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setAlpha(0);
@@ -1403,7 +1403,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定图片数据
      */
-    private void bindPictures() {
+    void bindPictures() {
         List<Fragment> fragments = new ArrayList<>();
         ProductInfoBean.ProductVideoBean videoBean = productDetail.product_info.video;
         // A video with a cover picture becomes page 0. Without one, the first picture page is kept
@@ -1616,7 +1616,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定尺寸
      */
-    private void bindSizes() {
+    void bindSizes() {
         if (CommonUtils.isNotEmpty(productDetail.sku_info)) {
             sizeRecycler.setVisibility(View.VISIBLE);
             sizeRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -18,7 +18,7 @@ class ProductDetailSubscriber extends ResultSubscriber {
     }
 
     /**
-     * Rebuilds the page from a fresh detail response. dataList is cleared here and is filled again
+     * Rebuilds the page from a fresh detail response. detailItems is cleared here and is filled again
      * later in the chain.
      */
     public void handleProductDetail(ProductDetailBean productdetailbean) {
@@ -35,21 +35,21 @@ class ProductDetailSubscriber extends ResultSubscriber {
             flag = false;
         }
         ProductDetailActivity productdetailactivity = activity;
-        // Special mode needs all of these: sold out, hasRel above 0, not preheat, and specialFlag
+        // Special mode needs all of these: sold out, hasRel above 0, not preheat, and showNoStockNormal
         // unset. In special mode recommendations load instead of the normal next step.
-        if (flag && i > 0 && j == 0 && !activity.specialFlag) {
+        if (flag && i > 0 && j == 0 && !activity.showNoStockNormal) {
             flag1 = true;
         } else {
             flag1 = false;
         }
-        productdetailactivity.isSpecialMode = flag1;
-        activity.dataList.clear();
+        productdetailactivity.isNoStockRelated = flag1;
+        activity.detailItems.clear();
         activity.skuList.clear();
         if (activity.productDetail.sku_info != null)
             activity.skuList.addAll(activity.productDetail.sku_info);
-        activity.newSkuList.clear();
+        activity.saleSkuList.clear();
         if (activity.productDetail.sale_sku_info != null)
-            activity.newSkuList.addAll(activity.productDetail.sale_sku_info);
+            activity.saleSkuList.addAll(activity.productDetail.sale_sku_info);
         ProductDetailReport.reportProductDetailInfo(activity.productId, activity.productDetail.hasNew > 0);
         activity.loadInnerProducts();
         activity.skuList.clear();
@@ -57,16 +57,16 @@ class ProductDetailSubscriber extends ResultSubscriber {
             activity.skuList.addAll(activity.productDetail.sku_info);
         // The bind steps run after productDetail and the sku lists are filled, because they read
         // from them.
-        activity.bindProductInfo();
+        activity.bindTitleInfo();
         activity.bindPrice();
-        activity.bindMedia();
+        activity.bindPictures();
         activity.bindRentInfo();
-        activity.bindSizeInfo();
-        activity.showHoverBanner();
-        if (activity.isSpecialMode) {
-            activity.loadRecommend();
+        activity.bindSizes();
+        activity.showHoverImage();
+        if (activity.isNoStockRelated) {
+            activity.loadUserMayLike();
         } else {
-            ProductDetailActivity.access$7000(activity, false);
+            activity.loadCommentsAndBuildList(false);
         }
     }
 
