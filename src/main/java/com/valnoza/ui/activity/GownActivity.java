@@ -167,7 +167,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
      * @param params   列表参数
      * @param infoType 1：初始化，2：下拉刷新，3：加载更多
      */
-    private void loadData(int page, int size, CategoryParamBean params, final int infoType) {
+    void loadData(int page, int size, CategoryParamBean params, final int infoType) {
         ApiRequest.getInstance().loadFullDressProducts(page, size, "1", params, lifecycleDestroy(), new ResultCallback() {
             @SuppressLint("ClickableViewAccessibility")
             public void onInfoLoaded(final CategoryInfoBean info) {
@@ -607,9 +607,11 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
 
     private PMRefreshLayout refreshLayout;
     LoadMoreRecycleView loadMoreRecycler;
-    private LinearLayout filterLayout, dialogLayout, dialogContainer;
+    private LinearLayout dialogLayout, dialogContainer;
+    LinearLayout filterLayout;
     private RecyclerView filterSelectRecycler;
-    private RelativeLayout filterEmptyLayout, filterSelectLayout, filterArrowLayout, rentDateLayout;
+    private RelativeLayout filterEmptyLayout, filterArrowLayout, rentDateLayout;
+    RelativeLayout filterSelectLayout;
     private LoadingView loadingView;
     private TextView dateText;
     private ShareDialog dateDialog;
@@ -618,8 +620,8 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
 
     private GownAdapter gownAdapter;
     List<ProductBean> products;
-    private int headerHeight;
-    private CategoryParamBean categoryParam;
+    int headerHeight;
+    CategoryParamBean categoryParam;
     private GridLayoutManager gridLayoutManager;
 
     /**

@@ -25,25 +25,25 @@ class ProductListScrollListener extends RecyclerView.OnScrollListener {
         float topY = topView.getBottom();
         if (firstVisibleItem == 0 && topY > 0) {
             //第一个显示了部分
-            if (activity.filterPanel.getVisibility() != View.GONE) {
-                activity.filterPanel.setVisibility(View.GONE);
+            if (activity.filterSelectLayout.getVisibility() != View.GONE) {
+                activity.filterSelectLayout.setVisibility(View.GONE);
             }
 
-            if (activity.filterContainer != null) {
+            if (activity.filterLayout != null) {
                 // The container is offset by its own height. For example, a bottom of 300 and a
-                // filterHeight of 120 give 180.
-                float y = topY - activity.filterHeight;
-                com.nineoldandroids.view.ViewHelper.setTranslationY(activity.filterContainer, y);
+                // headerHeight of 120 give 180.
+                float y = topY - activity.headerHeight;
+                com.nineoldandroids.view.ViewHelper.setTranslationY(activity.filterLayout, y);
             }
         } else {
             //第一个未显示，如果filter隐藏了，则进行显示
-            if (activity.filterPanel.getVisibility() != View.VISIBLE) {
-                activity.filterPanel.setVisibility(View.VISIBLE);
+            if (activity.filterSelectLayout.getVisibility() != View.VISIBLE) {
+                activity.filterSelectLayout.setVisibility(View.VISIBLE);
             }
-            if (activity.filterContainer != null) {
-                // Once item 0 is gone, the container is held at -filterHeight and filterPanel is
+            if (activity.filterLayout != null) {
+                // Once item 0 is gone, the container is held at -headerHeight and filterSelectLayout is
                 // shown in its place.
-                com.nineoldandroids.view.ViewHelper.setTranslationY(activity.filterContainer, -activity.filterHeight);
+                com.nineoldandroids.view.ViewHelper.setTranslationY(activity.filterLayout, -activity.headerHeight);
             }
         }
     }

@@ -13,7 +13,7 @@ class RefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh() {
         // Load more is reset before page 1 is reloaded with 30 items as type 2.
-        activity.productList.resetLoadMore();
-        activity.requestProducts(1, 30, activity.paramBean, 2);
+        activity.loadMoreRecycler.resetLoadMore();
+        activity.loadData(1, 30, activity.categoryParam, 2);
     }
 }
