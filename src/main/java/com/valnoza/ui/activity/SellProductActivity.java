@@ -108,7 +108,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
     ImageView topIcon;
     private StaggeredGridLayoutManager gridLayoutManager;
     private BadgeView cartBadge;
-    private RelativeLayout selectedLayout;
+    RelativeLayout selectedLayout;
     // drawer
     DrawerLayout drawerLayout;
     private ScrollView drawerScrollView;
@@ -136,7 +136,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
 
     // Adapters
     private ShortListAdapter filterAdapter; // header filters
-    private List<FilterListBean> filterList;
+    List<FilterListBean> filterList;
     private ShortListSelectedAdapter selectedAdapter;
     private List<FilterListItemBean> selectedItems; // currently selected filters
     SellProductAdapter productAdapter;

@@ -21,14 +21,14 @@ class SellProductScrollListener extends RecyclerView.OnScrollListener {
         int position = recyclerView.getChildLayoutPosition(firstView);
         // Header height in dp is 45 per tab when tabs exist, otherwise 54. For example, two tabs
         // give 90dp.
-        int floatHeight = CommonUtils.dp2px(activity.mActivity, (float) (CommonUtils.isNotEmpty(activity.tabItems) ? activity.tabItems.size() * 45 : 54));
+        int floatHeight = CommonUtils.dp2px(activity.mActivity, (float) (CommonUtils.isNotEmpty(activity.filterList) ? activity.filterList.size() * 45 : 54));
         // The floating header shows once the first child is past position 0. It also shows when
         // that child is at least header-tall and its bottom has reached the header height.
         if (!(position > 0 || firstView.getBottom() <= floatHeight
                 && firstView.getHeight() >= floatHeight)) {
-            activity.floatingHeader.setVisibility(View.GONE);
+            activity.selectedLayout.setVisibility(View.GONE);
         } else {
-            activity.floatingHeader.setVisibility(View.VISIBLE);
+            activity.selectedLayout.setVisibility(View.VISIBLE);
         }
 
     }
