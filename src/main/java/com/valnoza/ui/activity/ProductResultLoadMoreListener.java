@@ -26,9 +26,9 @@ class ProductResultLoadMoreListener implements OnLoadMoreListener {
                 // Continues whichever source is showing with type 3, so the page is appended; for
                 // example page 1 of 4 asks for page 2 with the same count.
                 if(this.activity.showingNewArrivals)
-                    this.activity.loadNewArrivals(nextPage, this.activity.pageBean.count, 3);
+                    this.activity.requestNewArrivals(nextPage, this.activity.pageBean.count, 3);
                 else
-                    this.activity.loadProducts(nextPage, this.activity.pageBean.count, this.activity.searchKey, this.activity.requestParam, 3);
+                    this.activity.requestSearchProducts(nextPage, this.activity.pageBean.count, this.activity.searchKey, this.activity.categoryParam, 3);
             }
         }
     }

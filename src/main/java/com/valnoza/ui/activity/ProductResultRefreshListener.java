@@ -1,6 +1,6 @@
 package com.valnoza.ui.activity;
 
-class ProductResultRefreshListener extends com.scwang.smartrefresh.layout.c.f
+class ProductResultRefreshListener extends com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener
 {
 
     final SearchProductResultActivity activity;
@@ -11,14 +11,14 @@ class ProductResultRefreshListener extends com.scwang.smartrefresh.layout.c.f
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.h layout)
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout)
     {
         // Load more is reset before page 1 is fetched again; new arrivals use page size 30, search
         // results 10, and 2 marks a refresh.
         this.activity.productList.resetLoadMore();
         if(this.activity.showingNewArrivals)
-            this.activity.loadNewArrivals(1, 30, 2);
+            this.activity.requestNewArrivals(1, 30, 2);
         else
-            this.activity.loadProducts(1, 10, this.activity.searchKey, this.activity.requestParam, 2);
+            this.activity.requestSearchProducts(1, 10, this.activity.searchKey, this.activity.categoryParam, 2);
     }
 }

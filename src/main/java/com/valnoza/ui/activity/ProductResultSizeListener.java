@@ -21,8 +21,8 @@ class ProductResultSizeListener
     {
         // sizeID is rebuilt from every selected left item, and the reload starts from the first
         // page under the new filter.
-        this.activity.requestParam.sizeID = CategoryCommonBean.getSelectSize(this.activity.leftCategoryItems);
-        this.activity.leftCategoryAdapter.notifyDataSetChanged();
-        this.activity.reloadFromFirstPage();
+        this.activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(this.activity.sizeList);
+        this.activity.sizeAdapter.notifyDataSetChanged();
+        this.activity.reloadWithFilter();
     }
 }

@@ -21,8 +21,8 @@ class ProductResultTagListener
     {
         // tagID is rebuilt from every selected right item, and the reload starts from the first
         // page under the new filter.
-        this.activity.requestParam.tagID = CategoryCommonBean.getSelectID(this.activity.rightCategoryItems);
-        this.activity.rightCategoryAdapter.notifyDataSetChanged();
-        this.activity.reloadFromFirstPage();
+        this.activity.categoryParam.tagID = CategoryCommonBean.getSelectID(this.activity.tagList);
+        this.activity.tagAdapter.notifyDataSetChanged();
+        this.activity.reloadWithFilter();
     }
 }

@@ -86,8 +86,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     private AlwaysMarqueeTextView titleView;
 
     //建立adapter
-    private List<CategoryCommonBean> sizeList, tagList;
-    private CategoryCommonAdapter sizeAdapter, tagAdapter;
+    List<CategoryCommonBean> sizeList, tagList;
+    CategoryCommonAdapter sizeAdapter, tagAdapter;
     private FilterItemDecoration filterDecoration;
 
     //============ 商品列表相关 ============
@@ -97,7 +97,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     List<ProductBean> products;
     ProductAdapter productAdapter;
     PageBean pageBean;
-    private CategoryParamBean categoryParam;
+    CategoryParamBean categoryParam;
 
     //============ 建立格式 ============
     /**
@@ -113,11 +113,11 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      */
     private int scrollY = 0;
 
-    private String searchKey;
+    String searchKey;
     private boolean needRefresh = false;
 
     //新品展示
-    private boolean showingNewArrivals = false;
+    boolean showingNewArrivals = false;
 
     private void initViews() {
         emptyView = (RelativeLayout) findViewById(R.id.rlSearchEmpty);
@@ -299,7 +299,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         requestSearchProducts(1, 10, searchKey, categoryParam, 1);
     }
 
-    private void reloadWithFilter() {
+    void reloadWithFilter() {
         showLoading();
         productList.hideFooter();
         requestSearchProducts(1, 10, searchKey, categoryParam, 4);
@@ -310,7 +310,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
     /**
      * action: 1 首次加载, 2 下拉刷新, 3 加载更多, 4 筛选后重新加载
      */
-    private void requestSearchProducts(int pageIndex, int count, String key, CategoryParamBean param, int action) {
+    void requestSearchProducts(int pageIndex, int count, String key, CategoryParamBean param, int action) {
         ApiRequest.getInstance().searchProducts(pageIndex, count, key, 0, param, lifecycleDestroy(), new ResultCallback() {
             public void onResult(CategoryInfoBean result) {
                 // Any search result switches the page back to search mode. Both decorations are
