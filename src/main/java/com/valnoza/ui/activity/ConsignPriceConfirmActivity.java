@@ -57,20 +57,20 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ConsignPriceConfirmActivity extends BaseActivity implements View.OnClickListener {
 
-    private String orderId;
+    String orderId;
     private TextView tvPriceSection;
     private TextView tvExpectIncome;
-    private EditText etSalePrice;
+    EditText etSalePrice;
     EditText etMarketPrice;
     private TextView tvPricingStrategy;
     private FrameLayout flPricingStrategy;
-    private TextView tvConfirm;
+    TextView tvConfirm;
     private RecyclerView rvPriceInfo;
     private TextView tvMarketPriceDesc;
     private TextView tvSalePriceDesc;
     private LoadingView loadingView;
-    private View viewSalePrice;
-    private View viewMarketPrice;
+    View viewSalePrice;
+    View viewMarketPrice;
     private LoadingDialog2 loadingDialog;
     /**
      * This stays false until a price response reports an expected income above zero.
@@ -79,7 +79,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     /**
      * When true, a successful submit finishes without opening ConsignDetailActivity.
      */
-    private boolean jumpConsignDetail = false;
+    boolean jumpConsignDetail = false;
     /**
      * Bound to the thread that builds the activity. It only runs the delayed dialog hide.
      */
@@ -228,7 +228,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     /**
      * 定价策略
      */
-    private void bindPricingStrategy(ProductPriceBean bean) {
+    void bindPricingStrategy(ProductPriceBean bean) {
         if (TextUtils.isEmpty(bean.pricingStrategy) && TextUtils.isEmpty(bean.strategyTitle)) {
             flPricingStrategy.setVisibility(View.GONE);
         } else {
@@ -387,7 +387,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     /**
      * 基础信息绑定
      */
-    private void bindPriceSummary(ProductPriceBean bean) {
+    void bindPriceSummary(ProductPriceBean bean) {
         // The range reads as the interval label followed by " ¥<ceil>-¥<floor>". Only the label
         // decides whether it is visible; empty ceil or floor values still print.
         String priceInterval = " ¥" + bean.consignProductPriceCeil + "-¥" + bean.consignProductPriceFloor;
@@ -431,7 +431,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
     /**
      * 价格信息展示
      */
-    private void bindPriceInfoList(ProductPriceBean bean) {
+    void bindPriceInfoList(ProductPriceBean bean) {
         if (CommonUtils.isNotEmpty(bean.consignPriceInfoDetailList)) {
             rvPriceInfo.setVisibility(View.VISIBLE);
             // A new adapter is built on every bind, so each price response replaces the whole
@@ -681,7 +681,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
         loadingView.start();
     }
 
-    private void hideSubmitLoading() {
+    void hideSubmitLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

@@ -16,9 +16,9 @@ class PriceDataCallback extends ResultSubscriber<ProductPriceBean> {
 
     public void onPriceLoaded(ProductPriceBean productPriceBean) {
         // Fills the price range rather than the summary that a recalculation fills.
-        this.activity.showPricingStrategy(productPriceBean);
-        this.activity.bindPriceRange(productPriceBean);
-        this.activity.bindDetailList(productPriceBean);
+        this.activity.bindPricingStrategy(productPriceBean);
+        this.activity.bindPriceSummary(productPriceBean);
+        this.activity.bindPriceInfoList(productPriceBean);
         this.activity.endNetAssessData();
     }
 

@@ -21,7 +21,7 @@ class PriceInputFocusListener implements View.OnFocusChangeListener {
         EditText v = (EditText) view;
         String priceText = v.getText().toString().trim();
         // Moving into the single-price field recalculates with the new price entered so far.
-        if (isGetFocus && v == this.activity.singlePriceInput && !TextUtils.isEmpty(this.activity.newPriceInput.getText().toString())) {
+        if (isGetFocus && v == this.activity.etSalePrice && !TextUtils.isEmpty(this.activity.etMarketPrice.getText().toString())) {
             this.activity.requestPrice(false);
         }
         // Empty fields keep their input type and text unchanged.
@@ -29,8 +29,8 @@ class PriceInputFocusListener implements View.OnFocusChangeListener {
             // While focused the price is edited as an integer; otherwise it is shown with two decimals
             if (isGetFocus) {
                 // The focused field's panel turns solid black and the other panel turns 10% black.
-                this.activity.confirmPanel.setBackgroundColor(Color.parseColor(v == this.activity.newPriceInput ? "#000000" : "#1A000000"));
-                this.activity.emptyView.setBackgroundColor(Color.parseColor(v == this.activity.singlePriceInput ? "#000000" : "#1A000000"));
+                this.activity.viewMarketPrice.setBackgroundColor(Color.parseColor(v == this.activity.etMarketPrice ? "#000000" : "#1A000000"));
+                this.activity.viewSalePrice.setBackgroundColor(Color.parseColor(v == this.activity.etSalePrice ? "#000000" : "#1A000000"));
                 // 2 is the plain number input type, so no decimal point can be typed.
                 v.setInputType(2);
                 if (priceText.contains(".")) {
@@ -39,8 +39,8 @@ class PriceInputFocusListener implements View.OnFocusChangeListener {
                     v.setText(priceText.split("\\.")[0]);
                 }
             } else {
-                this.activity.confirmPanel.setBackgroundColor(Color.parseColor(v == this.activity.newPriceInput ? "#1A000000" : "#000000"));
-                this.activity.emptyView.setBackgroundColor(Color.parseColor(v == this.activity.singlePriceInput ? "#1A000000" : "#000000"));
+                this.activity.viewMarketPrice.setBackgroundColor(Color.parseColor(v == this.activity.etMarketPrice ? "#1A000000" : "#000000"));
+                this.activity.viewSalePrice.setBackgroundColor(Color.parseColor(v == this.activity.etSalePrice ? "#1A000000" : "#000000"));
                 // 8194 is number input with the decimal flag set.
                 v.setInputType(8194);
                 if (!priceText.contains(".")) {

@@ -21,11 +21,11 @@ class PriceInputKeyboardListener implements OnKeyboardChangeListener {
     @Override
     public void onKeyboardHidden(int 高度) {
         // Nothing is requested while the new-price field is empty.
-        if (!TextUtils.isEmpty(this.activity.newPriceInput.getText().toString())) {
+        if (!TextUtils.isEmpty(this.activity.etMarketPrice.getText().toString())) {
             this.activity.requestPrice(false);
         }
         // Moving focus to the submit button takes focus from the price fields, so their focus
         // listener adds the decimal part back.
-        this.activity.submitButton.requestFocus();
+        this.activity.tvConfirm.requestFocus();
     }
 }

@@ -22,12 +22,12 @@ class PriceSubmitCallback extends ResultSubscriber<ProductPriceBean> {
      * On success the submit button is enabled again, and this screen always finishes.
      */
     public void onPriceSubmitted(ProductPriceBean productPriceBean) {
-        this.activity.hideProgress();
-        this.activity.submitButton.setEnabled(true);
+        this.activity.hideSubmitLoading();
+        this.activity.tvConfirm.setEnabled(true);
         EventBus.getDefault().post(new AppointmentChangedEvent());
         // The detail screen is opened only when jumpConsignDetail is false.
         if (!this.activity.jumpConsignDetail) {
-            ConsignDetailActivity.start(this.activity.mActivity, this.activity.oid);
+            ConsignDetailActivity.start(this.activity.mActivity, this.activity.orderId);
         }
         this.activity.finish();
     }
@@ -35,8 +35,8 @@ class PriceSubmitCallback extends ResultSubscriber<ProductPriceBean> {
     @Override
     protected void onError(ResultException resultException) {
         ToastUtil.showAppToastView(resultException.getMsg());
-        this.activity.submitButton.setEnabled(true);
-        this.activity.hideProgress();
+        this.activity.tvConfirm.setEnabled(true);
+        this.activity.hideSubmitLoading();
     }
 
     @Override
