@@ -39,14 +39,14 @@ class RevertOfSaleActivity$1$1 implements View.OnClickListener {
             try {
                 // Clears every courier's flag before marking this one, so exactly one courier is
                 // selected when bindCourier redraws the screen for it.
-                Iterator iterator = this.injector.activity.couriers.iterator();
+                Iterator iterator = this.injector.activity.courierList.iterator();
                 while (iterator.hasNext()) {
                     ((CourierAppointmentForSaleBean.CouriersBean) iterator.next()).isSelected = false;
                 }
 
                 this.courier.isSelected = true;
                 this.injector.activity.selectedCourier = this.courier;
-                this.injector.activity.bindCourier();
+                this.injector.activity.bindCourierMode();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

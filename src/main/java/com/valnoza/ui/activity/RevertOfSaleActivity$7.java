@@ -51,21 +51,21 @@ class RevertOfSaleActivity$7 implements View.OnClickListener {
                 // A wheel position is used directly as the reserveTimes index. The indices are
                 // stored before the lookup below.
                 this.activity.selectedDateIndex = this.timeWheel.getSelectedItem();
-                this.activity.selectedPeriodIndex = this.periodWheel.getSelectedItem();
+                this.activity.selectedTimeIndex = this.periodWheel.getSelectedItem();
                 // Catches an index or period lookup that fails, for instance on a date without
                 // periods. The text and colour are then left unchanged.
                 try {
                     this.activity.selectedReserveTime = this.activity.reserveTimes.get(this.activity.selectedDateIndex);
                     if("1".equals(this.activity.selectedReserveTime.doubleBox)) {
-                        this.activity.selectedTimeText.setTextColor(this.activity.getResources().getColor(2131624030));
+                        this.activity.selectReturnTimeText.setTextColor(this.activity.getResources().getColor(2131624030));
                     }
                     else {
-                        this.activity.selectedTimeText.setTextColor(this.activity.getResources().getColor(2131624097));
+                        this.activity.selectReturnTimeText.setTextColor(this.activity.getResources().getColor(2131624097));
                     }
 
                     // For example, date "D" and period "P" are shown as "D P".
-                    String s = this.activity.selectedReserveTime.date + " " + this.activity.selectedReserveTime.period.get(this.activity.selectedPeriodIndex);
-                    this.activity.selectedTimeText.setText(s);
+                    String s = this.activity.selectedReserveTime.date + " " + this.activity.selectedReserveTime.period.get(this.activity.selectedTimeIndex);
+                    this.activity.selectReturnTimeText.setText(s);
                 }
                 catch(Exception e) {
                     e.printStackTrace();

@@ -94,7 +94,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout selectReturnLayout;
     //选择退货时间
     private RelativeLayout selectReturnTimeLayout;
-    private UbuntuTextView selectReturnTimeText;
+    UbuntuTextView selectReturnTimeText;
     private TextView priceReduction;
     private QMUIRoundLinearLayout priceReductionLayout;
     private TextView moneyText;
@@ -113,7 +113,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
 
     private List<BoxClothInfoBean> boxClothItemList;
     private List<BoxClothInfoBean> boxClothInfoList;
-    private CourierAppointmentForSaleBean courierAppointment;
+    CourierAppointmentForSaleBean courierAppointment;
 
     private String oidList;
     boolean isAgain;
@@ -121,19 +121,19 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
 
     DeliveryReserveTimeBean selectedReserveTime;
     List<DeliveryReserveTimeBean> reserveTimes;
-    private List<CourierAppointmentForSaleBean.CouriersBean> courierList;
+    List<CourierAppointmentForSaleBean.CouriersBean> courierList;
     private SlimAdapter courierAdapter;
     List<AddressBean> addressList;
     private AddressBean selectedAddress;
-    private CourierAppointmentForSaleBean.AppointmentAddressBean appointmentAddress;
+    CourierAppointmentForSaleBean.AppointmentAddressBean appointmentAddress;
     CourierAppointmentForSaleBean.CouriersBean selectedCourier;
     private boolean copyMode;
     int selectedDateIndex = -1;
-    private int selectedTimeIndex = -1;
+    int selectedTimeIndex = -1;
 
-    private Map<String, List<DeliveryReserveTimeBean>> reserveTimesByCourier;
+    Map<String, List<DeliveryReserveTimeBean>> reserveTimesByCourier;
 
-    private String expressNo = "";
+    String expressNo = "";
     private boolean isRefresh = false;
 
     public static void start(Activity activity, String oidList, boolean isAgain, String courierTradeId) {
@@ -149,7 +149,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
      *
      * @param title 预约成功页的标题
      */
-    private void submitAppointment(final String title) {
+    void submitAppointment(final String title) {
         // With no time chosen, as on the copy-mode waybill path, date and startTime are sent as
         // empty strings.
         String date = "";
@@ -420,7 +420,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     /**
      * 刷新提交按钮的样式
      */
-    private void refreshSubmitState() {
+    void refreshSubmitState() {
         updateButtonStyle();
     }
 
@@ -451,7 +451,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     /**
      * 根据选中的快递绑定对应数据
      */
-    private void bindCourierMode() {
+    void bindCourierMode() {
         if (selectedCourier == null) {
             selectReturnTimeLayout.setVisibility(View.GONE);
             expressDeliveryLayout.setVisibility(View.GONE);
@@ -646,8 +646,8 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    private MaterialDialog dialog;
-    private EditText expressNumberInput;
+    MaterialDialog dialog;
+    EditText expressNumberInput;
 
     /**
      * 显示运单号填写的弹窗

@@ -28,7 +28,7 @@ class RevertOfSaleAppointSubscriber extends ResultSubscriber {
         bean1.displayContent.title = title;
         // Posted before the screen opens, so subscribers update while the success screen starts.
         EventBus.getDefault().post(new AppointmentChangedEvent());
-        AppointmentSuccessforSaleActivity.start(activity.mActivity, bean1);
+        AppointmentSuccessforSaleActivity.launch(activity.mActivity, bean1);
     }
 
     @Override

@@ -19,11 +19,11 @@ class RevertOfSaleCourierObserver extends ResultSubscriber<CourierAppointmentFor
     final RevertOfSaleActivity activity;
 
     public void onAppointmentLoaded(CourierAppointmentForSaleBean appointment) {
-        activity.appointment = appointment;
+        activity.courierAppointment = appointment;
         // When isAgain is set, the appointment must be non-null, because its address becomes the
         // preset address.
         if (activity.isAgain)
-            activity.appointAddress = activity.appointment.appointmentAddress;
+            activity.appointmentAddress = activity.courierAppointment.appointmentAddress;
         activity.onLoadFinished(true);
     }
 

@@ -18,21 +18,21 @@ class RevertOfSaleDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onPositive(MaterialDialog dialog) {
-        String remark = activity.scanInput.getText().toString();
+        String remark = activity.expressNumberInput.getText().toString();
         if (TextUtils.isEmpty(remark)) {
             ToastUtil.showToast(activity.mActivity, activity.getString(R.string.toast_order_remark_input));
-            // With empty input the dialog still closes, and activity.remark is left unchanged.
+            // With empty input the dialog still closes, and activity.expressNo is left unchanged.
             dialog.dismiss();
         } else {
-            activity.remark = remark;
-            activity.processAppointmentDeliverForSale(activity.getString(R.string.app_event_input_code_submit));
+            activity.expressNo = remark;
+            activity.submitAppointment(activity.getString(R.string.app_event_input_code_submit));
             dialog.dismiss();
         }
     }
 
     @Override
     public void onNegative(MaterialDialog dialog) {
-        // Dismisses activity.inputDialog, not the dialog passed in.
-        activity.inputDialog.dismiss();
+        // Dismisses activity.dialog, not the dialog passed in.
+        activity.dialog.dismiss();
     }
 }

@@ -26,10 +26,10 @@ class RevertOfSaleTimeSubscriber extends ResultSubscriber {
             activity.reserveTimes.addAll(timeBean.appointTimeVOList);
             // Stored under whichever courier is selected when the response arrives. Only non-empty
             // lists are stored.
-            activity.reserveTimeMap.put(activity.selectedCourier.courierId, timeBean.appointTimeVOList);
+            activity.reserveTimesByCourier.put(activity.selectedCourier.courierId, timeBean.appointTimeVOList);
         }
         // Runs even when no times came back.
-        activity.refreshButtons();
+        activity.refreshSubmitState();
     }
 
     @Override
