@@ -38,7 +38,7 @@ class RevertOfSaleActivity$1$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$1$1.onClickSignature, this, this, view);
             try {
                 // Clears every courier's flag before marking this one, so exactly one courier is
-                // selected when bindCourier redraws the screen for it.
+                // selected when bindCourierMode redraws the screen for it.
                 Iterator iterator = this.injector.activity.courierList.iterator();
                 while (iterator.hasNext()) {
                     ((CourierAppointmentForSaleBean.CouriersBean) iterator.next()).isSelected = false;

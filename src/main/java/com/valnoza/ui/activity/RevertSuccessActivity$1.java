@@ -15,8 +15,8 @@ class RevertSuccessActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.feedbackLoaded) {
-            activity.showGiveUpDialog();
+        if (activity.feedbackSubmitted) {
+            activity.showDiscardDialog();
         } else {
             activity.finish();
         }

@@ -75,7 +75,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
     private CountDownTimerCompat countDownTimer;
     private SlimAdapter adapter;
     List<FeedbackProductBean> products;
-    private boolean feedbackSubmitted;
+    boolean feedbackSubmitted;
     private TextView feedbackPointText;
     private ToastShowBean feedbackToast;
     private TextView nextText;
@@ -210,7 +210,7 @@ public class RevertSuccessActivity extends BaseActivity implements View.OnClickL
     /**
      * 放弃评价确认弹窗
      */
-    private void showDiscardDialog() {
+    void showDiscardDialog() {
         // The dialog is built once and reused. The isShowing check keeps repeated back presses
         // from showing it twice.
         if (discardDialog == null) {
