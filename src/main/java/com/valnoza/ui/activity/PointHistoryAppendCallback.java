@@ -24,12 +24,12 @@ class PointHistoryAppendCallback extends ResultSubscriber<UserPointHistoryBean> 
     }
 
     /**
-     * historyBean and pageBean hold only the latest page, while pointList accumulates every loaded
+     * historyBean and pageInfo hold only the latest page, while pointList accumulates every loaded
      * page.
      */
     public void appendPointHistory(UserPointHistoryBean historyBean) {
         activity.historyBean = historyBean;
-        activity.pageBean = activity.historyBean.pageInfo;
+        activity.pageInfo = activity.historyBean.pageInfo;
         if (CommonUtils.isNotEmpty(activity.historyBean.pointList)) {
             activity.pointList.addAll(activity.historyBean.pointList);
             activity.adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ class PointHistoryLoadCallback extends ResultSubscriber<UserPointHistoryBean> {
      */
     public void handlePointHistory(UserPointHistoryBean historyBean) {
         activity.historyBean = historyBean;
-        activity.pageBean = activity.historyBean.pageInfo;
+        activity.pageInfo = activity.historyBean.pageInfo;
         activity.pointList.clear();
         // Non-empty: show the header, hide the empty text and enable load-more. Empty: the
         // reverse.
@@ -47,17 +47,17 @@ class PointHistoryLoadCallback extends ResultSubscriber<UserPointHistoryBean> {
             activity.pointList.addAll(activity.historyBean.pointList);
             activity.adapter.notifyDataSetChanged();
             activity.recyclerView.setMoreEnabled(true);
-            activity.emptyTextView.setVisibility(View.GONE);
-            activity.headerLayout.setVisibility(View.VISIBLE);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.pointChangeLayout.setVisibility(View.VISIBLE);
 
-            // pageBean must be non-null whenever pointList has entries. The footer shows only when
+            // pageInfo must be non-null whenever pointList has entries. The footer shows only when
             // page equals totalPage, for example 1 of 1.
-            if (activity.pageBean.page == activity.pageBean.totalPage) {
+            if (activity.pageInfo.page == activity.pageInfo.totalPage) {
                 activity.recyclerView.showNoMore();
             }
         } else {
-            activity.headerLayout.setVisibility(View.GONE);
-            activity.emptyTextView.setVisibility(View.VISIBLE);
+            activity.pointChangeLayout.setVisibility(View.GONE);
+            activity.emptyView.setVisibility(View.VISIBLE);
             activity.recyclerView.setMoreEnabled(false);
         }
         activity.endNetAssessData();

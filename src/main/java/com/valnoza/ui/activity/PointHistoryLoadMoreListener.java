@@ -15,11 +15,11 @@ class PointHistoryLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Nothing happens before the first page arrives. pageBean is not changed here; the append
+        // Nothing happens before the first page arrives. pageInfo is not changed here; the append
         // callback replaces it from the response.
-        if (activity.pageBean != null) {
-            int page = activity.pageBean.page;
-            if (page >= activity.pageBean.totalPage) {
+        if (activity.pageInfo != null) {
+            int page = activity.pageInfo.page;
+            if (page >= activity.pageInfo.totalPage) {
                 activity.recyclerView.showNoMore();
             } else {
                 page++;

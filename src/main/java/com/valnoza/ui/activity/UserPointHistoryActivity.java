@@ -33,20 +33,20 @@ import java.util.List;
  */
 public class UserPointHistoryActivity extends BaseActivity implements View.OnClickListener {
 
-    private LoadMoreRecycleView recyclerView;
+    LoadMoreRecycleView recyclerView;
     private TextView userPointView;
     private TextView gainPointView;   //获取积分
-    private LinearLayout pointChangeLayout;
-    private TextView emptyView;
+    LinearLayout pointChangeLayout;
+    TextView emptyView;
 
     /**
      * Holds the latest response; each page overwrites it.
      */
-    private UserPointHistoryBean historyBean;
-    private List<UserPointBean> pointList; //积分变更记录
-    private UserPointHistoryAdapter adapter;
+    UserPointHistoryBean historyBean;
+    List<UserPointBean> pointList; //积分变更记录
+    UserPointHistoryAdapter adapter;
 
-    private PageBean pageInfo;//页面分页信息
+    PageBean pageInfo;//页面分页信息
 
     private void initViews() {
         setTitle(getString(R.string.yies_user_point_history));
@@ -99,7 +99,7 @@ public class UserPointHistoryActivity extends BaseActivity implements View.OnCli
      * Appends the next page to pointList. loadMoreComplete runs on both paths. An error keeps
      * pageInfo, so the next scroll retries the same page.
      */
-    private void loadPage(int page) {
+    void loadPage(int page) {
         ApiRequest.getInstance().getUserPointHistory(page, lifecycleDestroy(), new ResultCallback<UserPointHistoryBean>() {
             @Override
             public void onSuccess(UserPointHistoryBean result) {
