@@ -29,26 +29,26 @@ class PictureResultCallback extends ResultSubscriber
     {
         if(this.requestType == 1)
         {
-            this.activity.bindSearchResult(categoryInfoBeanCategoryInfoBean);
+            this.activity.bindData(categoryInfoBeanCategoryInfoBean);
             this.activity.endNetAssessData();
         } else if(this.requestType == 4)
         {
             // pageInfo is stored so the load more listener can compare the current page with
             // totalPage.
             this.activity.pageInfo = categoryInfoBeanCategoryInfoBean.pageInfo;
-            this.activity.productBeans.clear();
+            this.activity.productList.clear();
             if(CommonUtils.isNotEmpty(categoryInfoBeanCategoryInfoBean.productList))
             {
                 ProductBean.updateWishInfo(categoryInfoBeanCategoryInfoBean.productList, AppConfig.dislikeTagList);
-                this.activity.productBeans.addAll(categoryInfoBeanCategoryInfoBean.productList);
-                this.activity.headerExtraLayout.setVisibility(View.GONE);
-                this.activity.productList.setMoreEnabled(true);
+                this.activity.productList.addAll(categoryInfoBeanCategoryInfoBean.productList);
+                this.activity.filterEmptyLayout.setVisibility(View.GONE);
+                this.activity.productRecycler.setMoreEnabled(true);
             } else
             {
                 // With no products the extra header is shown and load more is switched off; with
                 // products it is the other way round.
-                this.activity.headerExtraLayout.setVisibility(View.VISIBLE);
-                this.activity.productList.setMoreEnabled(false);
+                this.activity.filterEmptyLayout.setVisibility(View.VISIBLE);
+                this.activity.productRecycler.setMoreEnabled(false);
             }
 
             this.activity.productAdapter.notifyDataSetChanged();
@@ -58,9 +58,9 @@ class PictureResultCallback extends ResultSubscriber
             // Type 3 appends the page as it arrives, without the emptiness check used by type 4.
             ProductBean.updateWishInfo(categoryInfoBeanCategoryInfoBean.productList, AppConfig.dislikeTagList);
             this.activity.pageInfo = categoryInfoBeanCategoryInfoBean.pageInfo;
-            this.activity.productBeans.addAll(categoryInfoBeanCategoryInfoBean.productList);
+            this.activity.productList.addAll(categoryInfoBeanCategoryInfoBean.productList);
             this.activity.productAdapter.notifyDataSetChanged();
-            this.activity.productList.loadMoreComplete();
+            this.activity.productRecycler.loadMoreComplete();
         }
 
     }
@@ -78,7 +78,7 @@ class PictureResultCallback extends ResultSubscriber
         {
             // Ends the loading-more state after a failed page, so the list can request that page
             // again.
-            this.activity.productList.loadMoreComplete();
+            this.activity.productRecycler.loadMoreComplete();
         }
     }
 

@@ -21,13 +21,13 @@ class PictureResultLoadMoreListener implements OnLoadMoreListener {
             // request.
             if(page >= this.activity.pageInfo.totalPage)
             {
-                this.activity.productList.noMoreData();
+                this.activity.productRecycler.noMoreData();
             } else
             {
                 int nextPage = page + 1;
                 // Asks for the next page with the same count, for example page 2 of 5 asks for
                 // page 3; 3 matches the append branch of PictureResultCallback.
-                SearchPictureResultActivity.access$4100(this.activity, nextPage, this.activity.pageInfo.count, 3);
+                this.activity.requestProducts(nextPage, this.activity.pageInfo.count, 3);
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Hides headerLayout while the first item still extends below headerHeight, and shows it again
+ * Hides secondFilterLayout while the first item still extends below headerHeight, and shows it again
  * otherwise.
  */
 class PictureResultScrollListener extends RecyclerView.OnScrollListener
@@ -34,10 +34,10 @@ class PictureResultScrollListener extends RecyclerView.OnScrollListener
         if(flag)
         {
             // 0 is View.VISIBLE and 8 is View.GONE; visibility is set only when it differs.
-            if(this.activity.headerLayout.getVisibility() == 0)
-                this.activity.headerLayout.setVisibility(View.GONE);
+            if(this.activity.secondFilterLayout.getVisibility() == 0)
+                this.activity.secondFilterLayout.setVisibility(View.GONE);
         } else
-        if(this.activity.headerLayout.getVisibility() == 8)
-            this.activity.headerLayout.setVisibility(View.VISIBLE);
+        if(this.activity.secondFilterLayout.getVisibility() == 8)
+            this.activity.secondFilterLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -21,6 +21,6 @@ class ResultCountDownTimer extends CountDownTimer2
     public void onTick(long millisUntilFinished)
     {
         // Refreshes on every tick; onFinish does nothing, so no extra refresh runs at the end.
-        this.activity.refreshData3();
+        this.activity.restartLoad();
     }
 }

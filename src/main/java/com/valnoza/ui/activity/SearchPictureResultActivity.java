@@ -68,8 +68,8 @@ public class SearchPictureResultActivity extends BaseActivity {
     private View headerView;
     private LoadingView loadingView;
     private RelativeLayout closeLayout;
-    private LoadMoreRecycleView productRecycler;
-    private int headerHeight;
+    LoadMoreRecycleView productRecycler;
+    int headerHeight;
     private ImageView pictureImage;
     private TextView titleText;
     private TextView secondTitleText;
@@ -79,13 +79,13 @@ public class SearchPictureResultActivity extends BaseActivity {
     private RecyclerView secondTagRecycler;
     private RecyclerView secondSizeRecycler;
     private LinearLayout pictureEmptyLayout;
-    private LinearLayout filterEmptyLayout;
-    private LinearLayout secondFilterLayout;
+    LinearLayout filterEmptyLayout;
+    LinearLayout secondFilterLayout;
 
-    private PageBean pageInfo;
+    PageBean pageInfo;
     CategoryParamBean paramBean;
-    private List<ProductBean> productList;
-    private ProductAdapter productAdapter;
+    List<ProductBean> productList;
+    ProductAdapter productAdapter;
     List<CategoryCommonBean> sizeList;
     CategoryCommonAdapter sizeAdapter;
     List<CategoryCommonBean> tagList;
@@ -258,7 +258,7 @@ public class SearchPictureResultActivity extends BaseActivity {
     }
 
     // tag: 1 初始化, 4 筛选后刷新, 3 加载下一页
-    private void requestProducts(int mPage, int mCount, final int tag) {
+    void requestProducts(int mPage, int mCount, final int tag) {
         ApiRequest.getInstance().loadPictureSearch(mPage, mCount, searchUrl,
                 paramBean, lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
                     @Override
@@ -312,7 +312,7 @@ public class SearchPictureResultActivity extends BaseActivity {
     /**
      * First load: fills the header image, title, both filter lists and the first page of products.
      */
-    private void bindData(CategoryInfoBean categoryInfoBean) {
+    void bindData(CategoryInfoBean categoryInfoBean) {
         // 二次处理图片
         MultiTransformation<Bitmap> glideTransform = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(CommonUtils.dipToPx(YiApplication.getInstance(), 7.0F), 0));
@@ -359,7 +359,7 @@ public class SearchPictureResultActivity extends BaseActivity {
      * clicks at 0 and 700 ms, a tick near 1000 ms sees 300 ms and skips, and a tick near 2000 ms
      * sees 1300 ms and reloads.
      */
-    private void restartLoad() {
+    void restartLoad() {
         // 最后一次点击筛选一秒后再刷新
         if (System.currentTimeMillis() - lastRequestTime >= 1000) {
             // Dropping the timer lets the next filter click start a fresh countdown and show
@@ -380,7 +380,7 @@ public class SearchPictureResultActivity extends BaseActivity {
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

@@ -21,7 +21,7 @@ class TagSelectListener
     {
         // tagID is rebuilt from every selected tag, then the countdown starts and the tag list is
         // redrawn.
-        activity.param.tagID = CategoryCommonBean.getSelectID(activity.tagList);
+        activity.paramBean.tagID = CategoryCommonBean.getSelectID(activity.tagList);
         activity.startRefreshCountdown();
         activity.tagAdapter.notifyDataSetChanged();
     }
