@@ -37,7 +37,7 @@ class NewPersonalLookShowActivity$14 implements View.OnClickListener {
                 UserPhotoReport.reportLikeListClick();
                 // Reads detailBean when clicked. The entry only exists after the detail has been
                 // bound.
-                NavigationUtils.openUserLikeList(outer.mActivity, outer.detailBean.feedbackDetail.id);
+                NavigationUtils.openUserLikeList(outer.mActivity, outer.detail.feedbackDetail.id);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

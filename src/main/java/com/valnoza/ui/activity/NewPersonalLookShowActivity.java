@@ -116,7 +116,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * loading
      */
-    private LoadingView commentLoading;
+    LoadingView commentLoading;
     //有没有其他操作 需要刷新界面
     private boolean needRefresh;
     /**
@@ -141,7 +141,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     private TextView likeCountTopText;
     private FrameLayout likeAction;
     private FrameLayout productAction;
-    private LinearLayout productTitleLayout;
+    LinearLayout productTitleLayout;
     private TextView productTitleText;
     private ImageView productTitleImage;
     private TextView nameText;
@@ -172,7 +172,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * 成套展示
      */
-    private List<InnerProductBean> innerProducts;
+    List<InnerProductBean> innerProducts;
     /**
      * 成套展示 适配器
      */
@@ -180,11 +180,11 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * 同款单品
      */
-    private List<ProductBean> edgeProducts;
+    List<ProductBean> edgeProducts;
     /**
      * 同款单品 适配器
      */
-    private ProductEdgeAdapter edgeAdapter;
+    ProductEdgeAdapter edgeAdapter;
 
     /**
      * 高亮内容中的话题文字，点击跳转
@@ -512,7 +512,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     /**
      * 获取同款单品
      */
-    private void loadRecommendProducts(String productID, String productPath) {
+    void loadRecommendProducts(String productID, String productPath) {
 
         // The loading view's visibility doubles as the in-flight flag. A second tap while a
         // request is pending is ignored, and both callbacks hide the view again so the next tap

@@ -19,6 +19,6 @@ class ProductItemClickListener implements ViewPositionCallback {
         ProductDetailReport.reportFindSimilarItems();
         // position indexes innerProducts, so it must follow the same order as the list shown.
         InnerProductBean data = activity.innerProducts.get(position);
-        activity.requestFeedbackDetail(data.productVO.productId, data.productVO.path);
+        activity.loadRecommendProducts(data.productVO.productId, data.productVO.path);
     }
 }

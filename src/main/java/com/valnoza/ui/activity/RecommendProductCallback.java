@@ -22,8 +22,8 @@ class RecommendProductCallback extends ResultSubscriber<ProductDetailRecommendBe
 
     public void handleRecommend(ProductDetailRecommendBean data) {
 
-        activity.loadingView.stopLoading();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.commentLoading.stopLoading();
+        activity.commentLoading.setVisibility(View.GONE);
 
         // Wish info is applied before copying, so the shown items carry it.
         if (CommonUtils.isNotEmpty(data.innerProducts)) {
@@ -32,13 +32,13 @@ class RecommendProductCallback extends ResultSubscriber<ProductDetailRecommendBe
             // 4 are shown. A cap of 0 or less leaves the list and drawer untouched.
             int innerMaxCount = NumberParser.parseInt(data.innerMaxCount);
             if (innerMaxCount > 0) {
-                activity.products.clear();
+                activity.edgeProducts.clear();
                 if (innerMaxCount <= data.innerProducts.size()) {
-                    activity.products.addAll(data.innerProducts.subList(0, innerMaxCount));
+                    activity.edgeProducts.addAll(data.innerProducts.subList(0, innerMaxCount));
                 } else {
-                    activity.products.addAll(data.innerProducts);
+                    activity.edgeProducts.addAll(data.innerProducts);
                 }
-                activity.productAdapter.notifyDataSetChanged();
+                activity.edgeAdapter.notifyDataSetChanged();
 
                 // The drawer is opened only if it is not open already.
                 if (!activity.drawerLayout.isDrawerOpen(Gravity.END))
@@ -51,8 +51,8 @@ class RecommendProductCallback extends ResultSubscriber<ProductDetailRecommendBe
     @Override
     protected void onError(ResultException exception) {
         ToastUtil.showAppToast(exception.getMsg());
-        activity.loadingView.stopLoading();
-        activity.loadingView.setVisibility(View.GONE);
+        activity.commentLoading.stopLoading();
+        activity.commentLoading.setVisibility(View.GONE);
     }
 
     @Override

@@ -25,9 +25,9 @@ class ScrollStateListener2 implements ScrollListener {
         // The threshold is 42 dp converted to px on each call, for example 126 px at density 3.0.
         // Scrolling past it shows the product bar.
         if (currentScroll >= CommonUtils.dpToPx(YiApplication.getInstance(), 42f)) {
-            activity.productInfoLayout.setVisibility(View.VISIBLE);
+            activity.productTitleLayout.setVisibility(View.VISIBLE);
         } else {
-            activity.productInfoLayout.setVisibility(View.GONE);
+            activity.productTitleLayout.setVisibility(View.GONE);
         }
     }
 
