@@ -35,7 +35,7 @@ class NewPersonalLookShowActivity$14 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
                 UserPhotoReport.reportLikeListClick();
-                // Reads detailBean when clicked. The entry only exists after the detail has been
+                // Reads detail when clicked. The entry only exists after the detail has been
                 // bound.
                 NavigationUtils.openUserLikeList(outer.mActivity, outer.detail.feedbackDetail.id);
             } finally {

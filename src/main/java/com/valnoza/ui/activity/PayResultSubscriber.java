@@ -38,14 +38,14 @@ class PayResultSubscriber extends ResultSubscriber {
                 // shared Gson.
                 paymentInfo = response.optJSONObject("data").optJSONObject("paymentInfo").toString();
                 WXPayBean wxPayBean = NetworkClient.gson.fromJson(paymentInfo, WXPayBean.class);
-                SuitcasingClothesBuyActivity.access$4200(this.activity, wxPayBean);
+                this.activity.payByWeChat(wxPayBean);
             } else if("ALI".equals(this.payType)) {
                 // For Alipay, the same field is read as a plain string.
                 paymentInfo = response.optJSONObject("data").optString("paymentInfo");
-                this.activity.startPayment(paymentInfo);
+                this.activity.payByAlipay(paymentInfo);
             }
         } else if(code == 110) {
-            SuitcasingClothesBuyActivity.access$4400(this.activity, true);
+            this.activity.goToSuccess(true);
         }
 
     }
@@ -55,6 +55,6 @@ class PayResultSubscriber extends ResultSubscriber {
         this.activity.hideLoading();
         ToastUtil.showAppToast(e.getMsg());
         // A network failure also resets the buy screen, like a cancelled payment.
-        this.activity.onCancelled();
+        this.activity.resetPayState();
     }
 }

@@ -22,19 +22,19 @@ class PayTokenSubscriber extends ResultSubscriber {
     public void handlePayToken(String token) {
         // Hides the loading state first on both paths, so it never stays up after the call ends.
         this.activity.hideLoading();
-        // The token is stored in pendingTag before being passed on, so the activity keeps it after
+        // The token is stored in orderNo before being passed on, so the activity keeps it after
         // this call.
-        this.activity.pendingTag = token;
-        SuitcasingClothesBuyActivity.access$4600(this.activity, this.activity.pendingTag);
+        this.activity.orderNo = token;
+        this.activity.showPayWayDialog(this.activity.orderNo);
     }
 
     @Override
     protected void onError(ResultException e) {
         this.activity.hideLoading();
-        // Code 110 takes the same access$4400(true) path as PayResultSubscriber. Every other code
+        // Code 110 takes the same goToSuccess(true) path as PayResultSubscriber. Every other code
         // shows the server message.
         if(e.getCode() == 110) {
-            SuitcasingClothesBuyActivity.access$4400(this.activity, true);
+            this.activity.goToSuccess(true);
         } else {
             ToastUtil.showAppToast(e.getMsg());
         }

@@ -4,7 +4,7 @@ import com.valnoza.other.pay.alipay.AlipayCallback;
 import com.valnoza.utils.ToastUtil;
 
 /**
- * Alipay callback for the buy screen. Every outcome other than success ends in onCancelled, so the
+ * Alipay callback for the buy screen. Every outcome other than success ends in resetPayState, so the
  * screen is reset after errors, processing and cancel alike.
  */
 class SuitcasingBuyActionCallback implements AlipayCallback {
@@ -16,7 +16,7 @@ class SuitcasingBuyActionCallback implements AlipayCallback {
 
     @Override
     public void onSuccess() {
-        this.activity.onPayFailed();
+        this.activity.onPaySucceeded();
     }
 
     @Override
@@ -28,18 +28,18 @@ class SuitcasingBuyActionCallback implements AlipayCallback {
             ToastUtil.showToastCompat(this.activity.mActivity, this.activity.getString(2131297210));
         }
 
-        this.activity.onCancelled();
+        this.activity.resetPayState();
     }
 
     @Override
     public void onProcessing() {
         ToastUtil.showToastCompat(this.activity.mActivity, this.activity.getString(2131297232));
-        this.activity.onCancelled();
+        this.activity.resetPayState();
     }
 
     @Override
     public void onCancel() {
         ToastUtil.showToastCompat(this.activity.mActivity, this.activity.getString(2131297593));
-        this.activity.onCancelled();
+        this.activity.resetPayState();
     }
 }

@@ -4,7 +4,7 @@ import com.valnoza.other.pay.wechat.WxPayCallback;
 import com.valnoza.utils.ToastUtil;
 
 /**
- * WeChat Pay callback for the buy screen. Every outcome other than success calls onCancelled.
+ * WeChat Pay callback for the buy screen. Every outcome other than success calls resetPayState.
  */
 class SuitcasingBuyStepCallback implements WxPayCallback {
     final SuitcasingClothesBuyActivity activity;
@@ -15,7 +15,7 @@ class SuitcasingBuyStepCallback implements WxPayCallback {
 
     @Override
     public void onSuccess() {
-        this.activity.onPayFailed();
+        this.activity.onPaySucceeded();
     }
 
     @Override
@@ -30,12 +30,12 @@ class SuitcasingBuyStepCallback implements WxPayCallback {
             ToastUtil.showToastCompat(this.activity.mActivity, this.activity.getString(2131297210));
         }
 
-        this.activity.onCancelled();
+        this.activity.resetPayState();
     }
 
     @Override
     public void onCancel() {
         ToastUtil.showToastCompat(this.activity.mActivity, this.activity.getString(2131297593));
-        this.activity.onCancelled();
+        this.activity.resetPayState();
     }
 }

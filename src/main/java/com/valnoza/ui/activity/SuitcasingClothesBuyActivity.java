@@ -73,7 +73,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
 
     private List<GenerateMultiOrderResultBean.TextListBean> textList;
     private DiscountAdapter discountAdapter;
-    private String orderNo;
+    String orderNo;
 
     private SlimAdapter slimAdapter;
 
@@ -331,7 +331,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
                 }).updateData(data);
     }
 
-    private void showPayWayDialog(final String orderNumber) {
+    void showPayWayDialog(final String orderNumber) {
         final BottomSheetDialog dialog = new BottomSheetDialog(mActivity);
         dialog.setContentView(R.layout.ll_select_pay_way_bottom2);
         // The translucent status flag exists only from KITKAT on, and getWindow() is checked
@@ -403,7 +403,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
         });
     }
 
-    private void goToSuccess(boolean isZeroPay) {
+    void goToSuccess(boolean isZeroPay) {
         // The price comes from the text of tvRealPrice, so it is whatever totalFee refreshView
         // last set, shown with a full-width yuan sign. RESULT_OK lets the caller, which started
         // this screen with request code 0, react to the purchase.
@@ -412,10 +412,10 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
         finish();
     }
 
-    private void resetPayState() {
+    void resetPayState() {
     }
 
-    private void payByAlipay(String paySign) {
+    void payByAlipay(String paySign) {
         AlipayManager.getInstance().pay2(mActivity, paySign, payWayListener);
     }
 
@@ -450,7 +450,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
         }
     };
 
-    private void payByWeChat(WXPayBean wxPayBean) {
+    void payByWeChat(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, weChatPayListener);
     }
 
@@ -485,7 +485,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
      * Both the WeChat and Alipay success callbacks end here, so this path always reports isZeroPay
      * false.
      */
-    private void onPaySucceeded() {
+    void onPaySucceeded() {
         goToSuccess(false);
     }
 
@@ -497,7 +497,7 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
         loadingView.start();
     }
 
-    private void hideLoading(){
+    void hideLoading(){
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }
