@@ -69,7 +69,7 @@ import org.json.JSONObject;
  */
 public class NewCreateDressOrderActivity extends BaseActivity implements View.OnClickListener {
 
-    private StockBean stockBean;
+    StockBean stockBean;
     private DressOrderBean orderDetail;
     private AddressBean selectedAddress;
     private RentDay rentStartDay;
@@ -78,7 +78,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private ArrayList<DressOrderBean> productList;
     private MultiTransformation productImageTransform;
     private String selectedBackTime;
-    private int payMethod; //支付方式
+    int payMethod; //支付方式
     CouponBean selectedCoupon; // 优惠券
     private LoadingView loadingView;
     private SlimAdapter productAdapter;
@@ -259,7 +259,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         });
     }
 
-    private void openPayResultPage(int status, String weburl) {
+    void openPayResultPage(int status, String weburl) {
         // Only the URL is used. An empty URL means nothing happens after payment or after a code
         // 110 response.
         if (!TextUtils.isEmpty(weburl))
@@ -267,11 +267,11 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         // status：1 下单返回110，2 支付宝成功，3 微信成功（目前未使用）
     }
 
-    private void startWeChatPay(WXPayBean wxPayBean) {
+    void startWeChatPay(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, wechatCallback);
     }
 
-    private void startAliPay(String aliPayData) {
+    void startAliPay(String aliPayData) {
         AlipayManager.getInstance().pay2(mActivity, aliPayData, alipayCallback);
     }
 
@@ -454,7 +454,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

@@ -24,20 +24,20 @@ class PayResponseObserver extends ResultSubscriber<JSONObject> {
         activity.hideLoading();
         int code = result.optInt("code");
         if (code == 100) {
-            // Only rentType 2 and 3 start a payment; with any other value nothing happens.
-            if (activity.rentType == 2) {
-                // Here paymentInfo is a JSON object; for rentType 3 it is read as a string
+            // Only payMethod 2 and 3 start a payment; with any other value nothing happens.
+            if (activity.payMethod == 2) {
+                // Here paymentInfo is a JSON object; for payMethod 3 it is read as a string
                 // instead.
                 WXPayBean wxPayBean = NetworkClient.gson.fromJson(result.optJSONObject("data").optJSONObject("paymentInfo").toString(),
                         WXPayBean.class);
-                activity.payWithWechat(wxPayBean);
-            } else if (activity.rentType == 3) {
+                activity.startWeChatPay(wxPayBean);
+            } else if (activity.payMethod == 3) {
                 String aliPayStr = result.optJSONObject("data").optString("paymentInfo");
-                activity.payWithAlipay(aliPayStr);
+                activity.startAliPay(aliPayStr);
             }
         } else if (code == 110) {
-            // Code 110 skips the payment SDK and goes straight to showMessage(1).
-            activity.showMessage(1, activity.stock.paySuccessUrl);
+            // Code 110 skips the payment SDK and goes straight to openPayResultPage(1).
+            activity.openPayResultPage(1, activity.stockBean.paySuccessUrl);
         }
     }
 
