@@ -92,9 +92,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
     }
 
-    private LoadMoreRecycleView recommendRecycler;
+    LoadMoreRecycleView recommendRecycler;
     ProductAdapter productAdapter;
-    private PageBean pageInfo;
+    PageBean pageInfo;
     private LoadingView loadingView;
     //再试一套
     private TextView againText;
@@ -112,7 +112,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private RecyclerView styleRecycler;
     private FilterItemDecoration filterDecoration;
     CategoryCommonAdapter sizeAdapter;
-    private CategoryCommonAdapter tagAdapter;
+    CategoryCommonAdapter tagAdapter;
     private RelativeLayout filterEmptyLayout;
     //推荐商品
     private RelativeLayout recommendThreeWishLayout;
@@ -129,8 +129,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
     CategoryParamBean categoryParam;
     List<ProductBean> productList;
-    private List<CategoryCommonBean> sizeList;
-    private List<CategoryCommonBean> tagList;
+    List<CategoryCommonBean> sizeList;
+    List<CategoryCommonBean> tagList;
 
     //推荐商品集合
     private List<ProductBean> recommendList;

@@ -11,16 +11,16 @@ class RecommendLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // Nothing is requested before the first page has set pageBean.
-        if (activity.pageBean != null) {
-            int i = activity.pageBean.page;
+        // Nothing is requested before the first page has set pageInfo.
+        if (activity.pageInfo != null) {
+            int i = activity.pageInfo.page;
             // On the last page loading ends. Otherwise the next page is requested with the same
             // page size and type 3, which appends.
-            if (i >= activity.pageBean.totalPage) {
-                activity.productList.loadMoreEnd();
+            if (i >= activity.pageInfo.totalPage) {
+                activity.recommendRecycler.loadMoreEnd();
             } else {
                 int j = i + 1;
-                activity.requestProducts(j, activity.pageBean.count, 3);
+                activity.loadCategoryProducts(j, activity.pageInfo.count, 3);
             }
         }
     }

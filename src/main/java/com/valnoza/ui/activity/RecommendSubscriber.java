@@ -23,24 +23,24 @@ class RecommendSubscriber extends ResultSubscriber {
     }
 
     public void handleCategoryInfo(final CategoryInfoBean categoryInfoBean) {
-        activity.pageBean = categoryInfoBean.pageInfo;
+        activity.pageInfo = categoryInfoBean.pageInfo;
         // Wish marks are applied before the products are copied, so the list the adapter shows
         // already carries them.
         ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.dislikeTagList);
         // Each list is cleared unconditionally, so a null or empty field leaves that list empty
         // rather than stale.
-        activity.productList2.clear();
+        activity.productList.clear();
         if (CommonUtils.isNotEmpty(categoryInfoBean.productList))
-            activity.productList2.addAll(categoryInfoBean.productList);
-        activity.categories.clear();
+            activity.productList.addAll(categoryInfoBean.productList);
+        activity.sizeList.clear();
         if (CommonUtils.isNotEmpty(categoryInfoBean.productSize))
-            activity.categories.addAll(CategoryCommonBean.getSizeList(YiApplication.getInstance(), categoryInfoBean.productSize));
-        activity.subCategories.clear();
+            activity.sizeList.addAll(CategoryCommonBean.getSizeList(YiApplication.getInstance(), categoryInfoBean.productSize));
+        activity.tagList.clear();
         if (CommonUtils.isNotEmpty(categoryInfoBean.productTag))
-            activity.subCategories.addAll(TagBean.getCommonBean(categoryInfoBean.productTag));
+            activity.tagList.addAll(TagBean.getCommonBean(categoryInfoBean.productTag));
         // Adapters are notified only after all three lists are rebuilt.
-        activity.categoryAdapter.notifyDataSetChanged();
-        activity.subCategoryAdapter.notifyDataSetChanged();
+        activity.sizeAdapter.notifyDataSetChanged();
+        activity.tagAdapter.notifyDataSetChanged();
         activity.productAdapter.notifyDataSetChanged();
         activity.endNetAssessData();
     }

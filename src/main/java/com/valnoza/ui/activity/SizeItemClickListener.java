@@ -16,7 +16,7 @@ class SizeItemClickListener implements OnItemClickListener {
     public void onViewPositioned(View view, int i) {
         // Stores the selected size, then reloads from page 1 with 30 items and type 4, which
         // replaces the list and hides loading.
-        activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(activity.categories);
+        activity.categoryParam.sizeID = CategoryCommonBean.getSelectSize(activity.sizeList);
         activity.sizeAdapter.notifyDataSetChanged();
         activity.loadCategoryProducts(1, 30, 4);
     }
