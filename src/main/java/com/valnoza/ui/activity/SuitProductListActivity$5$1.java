@@ -41,7 +41,7 @@ class SuitProductListActivity$5$1 implements View.OnClickListener {
                 // A product that is missing is passed as null. An empty suitProduct makes
                 // showSuitDialog return without showing anything. A single product hides the
                 // second block. Products after the second are not shown.
-                this.injector.activity.showSuitDialog(
+                this.injector.activity.showSizeDialog(
                         suit.virtualPid,
                         suit.suitProduct.size() > 0 ? suit.suitProduct.get(0) : null,
                         suit.suitProduct.size() > 1 ? suit.suitProduct.get(1) : null);

@@ -58,7 +58,7 @@ class SuitProductListActivity$8 implements View.OnClickListener {
                     // consumes its selection, so if the second list has no pick, the first list
                     // has already been cleared.
                     if (this.firstBean != null) {
-                        skuId = SuitProductListActivity.access$3900(this.activity, this.activity.firstSkuList);
+                        skuId = this.activity.takeSelectedSkuId(this.activity.leftSizeRecycler);
                         if (skuId == -1) {
                             ToastUtil.showToastView(this.activity.mActivity, ResourceUtils.getString(R.string.please_select_sku));
                             return;
@@ -66,7 +66,7 @@ class SuitProductListActivity$8 implements View.OnClickListener {
                         skus = skus + skuId;
                     }
                     if (this.secondBean != null) {
-                        skuId = SuitProductListActivity.access$3900(this.activity, this.activity.secondSkuList);
+                        skuId = this.activity.takeSelectedSkuId(this.activity.rightSizeRecycler);
                         if (skuId == -1) {
                             ToastUtil.showToastView(this.activity.mActivity, ResourceUtils.getString(R.string.please_select_sku));
                             return;

@@ -60,14 +60,14 @@ public class SuitProductListActivity extends BaseActivity {
 
   ShareDialog sizeDialog;
   private View sizeDialogView;
-  private RecyclerView leftSizeRecycler;
-  private RecyclerView rightSizeRecycler;
+  RecyclerView leftSizeRecycler;
+  RecyclerView rightSizeRecycler;
 
   /**
    * Returns the sku_id of the list's selected size and consumes that selection, clearing the flag
    * and the tag. With no selection it shows a toast and returns -1.
    */
-  private int takeSelectedSkuId(RecyclerView rvSizes) {
+  int takeSelectedSkuId(RecyclerView rvSizes) {
     SkuBean selectedSizeBean = (SkuBean) rvSizes.getTag();
     if (selectedSizeBean != null && selectedSizeBean.isSelected) {
       clearSelection(rvSizes);
@@ -142,7 +142,7 @@ public class SuitProductListActivity extends BaseActivity {
   /**
    * 选中某个尺码
    */
-  private void selectSize(RecyclerView rvSizes, SkuBean sizeBean) {
+  void selectSize(RecyclerView rvSizes, SkuBean sizeBean) {
     // The RecyclerView's tag holds the one selected SkuBean of that list. The previous one is
     // unflagged first, so at most one size is marked.
     SkuBean selectedSizeBean = (SkuBean) rvSizes.getTag();
@@ -386,7 +386,7 @@ public class SuitProductListActivity extends BaseActivity {
     mainSizeAdapter.notifyDataSetChanged();
   }
 
-  private void showSizeDialog(final String vPid, final SuitProductBean mainProduct, final SuitProductBean subProduct) {
+  void showSizeDialog(final String vPid, final SuitProductBean mainProduct, final SuitProductBean subProduct) {
     // Without a first product there is nothing to choose a size for, so the dialog is not opened.
     if (mainProduct == null) {
       return;

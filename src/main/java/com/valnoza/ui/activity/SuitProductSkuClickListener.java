@@ -28,7 +28,7 @@ class SuitProductSkuClickListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         SkuBean sku = (SkuBean) this.bean.sku_info.get(position);
         if (sku.stock > 0) {
-            this.activity.positionSkuView(this.recyclerView, sku);
+            this.activity.selectSize(this.recyclerView, sku);
         }
     }
 }
