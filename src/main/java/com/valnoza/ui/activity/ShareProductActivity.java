@@ -60,11 +60,11 @@ import rx.Subscriber;
 public class ShareProductActivity extends BaseActivity implements View.OnClickListener {
 
     private String shareRecord;
-    private TextView shareProductTitle;
+    TextView shareProductTitle;
     private TextView headerTip;
-    private TextView headerTitle;
+    TextView headerTitle;
     private TextView headerSubTitle;
-    private View headerTitleView;
+    View headerTitleView;
     private LoadMoreRecycleView recyclerView;
     private ResizeImageView headerImage;
     LinearLayout titleLayout;
@@ -76,7 +76,7 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
     List<UserFavorListBean.FavorProductBean> products;
     UserFavorListBean.FavorProductBannerBean bannerInfo;
     UserFavorListBean.FavorProductShareBean shareInfo;
-    private int scrollThreshold;
+    int scrollThreshold;
 
     public static void start(
             Activity activity,

@@ -23,18 +23,18 @@ class ShareProductLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Global layout can fire before the name is measured. A zero width means waiting for a
         // later pass.
-        if (activity.userNameText.getWidth() > 0) {
+        if (activity.headerTitle.getWidth() > 0) {
 
             // The listener is removed at the first nonzero width, so the divider is sized only
             // once.
-            ViewAnimUtils.removeLayoutListener(activity.userNameText, this);
+            ViewAnimUtils.removeLayoutListener(activity.headerTitle, this);
 
-            ViewGroup.LayoutParams params = activity.bannerDivider.getLayoutParams();
+            ViewGroup.LayoutParams params = activity.headerTitleView.getLayoutParams();
             // The divider is 4dp wider than the name. For example, a 100px name at density 2 gives
             // a 108px divider.
-            params.width = activity.userNameText.getWidth() + CommonUtils.dp2px(YiApplication.getInstance(), 4f);
-            activity.bannerDivider.setLayoutParams(params);
-            activity.bannerDivider.setVisibility(View.VISIBLE);
+            params.width = activity.headerTitle.getWidth() + CommonUtils.dp2px(YiApplication.getInstance(), 4f);
+            activity.headerTitleView.setLayoutParams(params);
+            activity.headerTitleView.setVisibility(View.VISIBLE);
         }
     }
 }

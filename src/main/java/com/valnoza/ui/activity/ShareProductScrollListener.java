@@ -23,17 +23,17 @@ class ShareProductScrollListener extends RecyclerView.OnScrollListener {
         if (pos == 0) {
             // bottom is where the top image's lower edge sits: the first view's bottom minus the
             // part below the image.
-            float bottom = firstView.getBottom() - (firstView.getHeight() - activity.imageHeight);
+            float bottom = firstView.getBottom() - (firstView.getHeight() - activity.scrollThreshold);
             // alpha rises from 0 at rest toward 1 as the image scrolls away. For example,
-            // imageHeight 400 and bottom 100 give 0.75.
-            float alpha = (activity.imageHeight - bottom) / activity.imageHeight;
+            // scrollThreshold 400 and bottom 100 give 0.75.
+            float alpha = (activity.scrollThreshold - bottom) / activity.scrollThreshold;
 
             activity.titleLayout.setBackgroundColor(ColorUtils.blendColor(alpha, activity.getResources().getColor(R.color.transparent)));
-            activity.headerText.setAlpha(alpha);
+            activity.shareProductTitle.setAlpha(alpha);
         } else {
             // Once the first item is gone, the header text is fully opaque.
             activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-            activity.headerText.setAlpha(1);
+            activity.shareProductTitle.setAlpha(1);
         }
     }
 
