@@ -38,15 +38,15 @@ class RevertOfSaleActivity$1$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$1$1.onClickSignature, this, this, view);
             try {
                 // Clears every courier's flag before marking this one, so exactly one courier is
-                // selected when bindCourierMode redraws the screen for it.
-                Iterator iterator = this.injector.activity.courierList.iterator();
+                // selected when bindCourier redraws the screen for it.
+                Iterator iterator = this.injector.activity.couriers.iterator();
                 while (iterator.hasNext()) {
                     ((CourierAppointmentForSaleBean.CouriersBean) iterator.next()).isSelected = false;
                 }
 
                 this.courier.isSelected = true;
                 this.injector.activity.selectedCourier = this.courier;
-                this.injector.activity.bindCourierMode();
+                this.injector.activity.bindCourier();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

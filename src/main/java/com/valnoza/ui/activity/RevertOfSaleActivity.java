@@ -121,7 +121,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
 
     DeliveryReserveTimeBean selectedReserveTime;
     List<DeliveryReserveTimeBean> reserveTimes;
-    List<CourierAppointmentForSaleBean.CouriersBean> courierList;
+    private List<CourierAppointmentForSaleBean.CouriersBean> courierList;
     private SlimAdapter courierAdapter;
     List<AddressBean> addressList;
     private AddressBean selectedAddress;
@@ -451,7 +451,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
     /**
      * 根据选中的快递绑定对应数据
      */
-    void bindCourierMode() {
+    private void bindCourierMode() {
         if (selectedCourier == null) {
             selectReturnTimeLayout.setVisibility(View.GONE);
             expressDeliveryLayout.setVisibility(View.GONE);
