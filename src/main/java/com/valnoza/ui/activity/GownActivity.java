@@ -607,9 +607,11 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
 
     private PMRefreshLayout refreshLayout;
     LoadMoreRecycleView loadMoreRecycler;
-    private LinearLayout filterLayout, dialogLayout, dialogContainer;
+    private LinearLayout dialogLayout, dialogContainer;
+    LinearLayout filterLayout;
     private RecyclerView filterSelectRecycler;
-    private RelativeLayout filterEmptyLayout, filterSelectLayout, filterArrowLayout, rentDateLayout;
+    private RelativeLayout filterEmptyLayout, filterArrowLayout, rentDateLayout;
+    RelativeLayout filterSelectLayout;
     private LoadingView loadingView;
     private TextView dateText;
     private ShareDialog dateDialog;
@@ -618,7 +620,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
 
     private GownAdapter gownAdapter;
     List<ProductBean> products;
-    private int headerHeight;
+    int headerHeight;
     CategoryParamBean categoryParam;
     private GridLayoutManager gridLayoutManager;
 

@@ -78,7 +78,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     ArrayList<DressOrderBean> productList;
     MultiTransformation productImageTransform;
     private String selectedBackTime;
-    private int payMethod; //支付方式
+    int payMethod; //支付方式
     CouponBean selectedCoupon; // 优惠券
     private LoadingView loadingView;
     private SlimAdapter productAdapter;
@@ -117,7 +117,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private ShareDialog backTimeDialog;
     private List<String> backTimeOptions = new ArrayList<>();
     List<AddressBean> addressList = new ArrayList<AddressBean>();
-    private boolean payChosen = false;
+    boolean payChosen = false;
 
 
     @Override
@@ -267,11 +267,11 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         // status：1 下单返回110，2 支付宝成功，3 微信成功（目前未使用）
     }
 
-    private void startWeChatPay(WXPayBean wxPayBean) {
+    void startWeChatPay(WXPayBean wxPayBean) {
         WeChatPay.getInstance().pay(wxPayBean, wechatCallback);
     }
 
-    private void startAliPay(String aliPayData) {
+    void startAliPay(String aliPayData) {
         AlipayManager.getInstance().pay2(mActivity, aliPayData, alipayCallback);
     }
 
@@ -454,7 +454,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
         loadingView.start();
     }
 
-    private void hideLoading() {
+    void hideLoading() {
         loadingView.setVisibility(View.GONE);
         loadingView.stop();
     }

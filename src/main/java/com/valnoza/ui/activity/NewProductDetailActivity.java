@@ -138,7 +138,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private boolean needRefresh = false;
     private boolean shareRecorded = false;
     LoadingView lvCommentLoading;
-    private LoadMoreRecycleView rvProductDetail;
+    LoadMoreRecycleView rvProductDetail;
     private RelativeLayout rlProductClose, rlShare, rlOnlineService, rlSecondProductClose;
     private LinearLayout llTitle, llBottomLayout, llSecondTitle, llProductTitle;
     private TextView tvProductBrand, tvWish;
@@ -146,10 +146,12 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private TextView tvBuyClothes, tvAddClothes, tvPromotionText;
     private LottieAnimationView lavWishAdd, lavWishCancel;
     private RelativeLayout rlWish, rlNewSuitcase;
-    private ImageView tipsHasNew, ivProductHover, ivProductDetailPageGuide;
+    private ImageView tipsHasNew, ivProductDetailPageGuide;
+    ImageView ivProductHover;
     private ImageView ivSecondShare, ivRightGuideGif, ivRightGifForGuide, ivSecondServiceSecond;
     private FrameLayout mFlProductDetailPageGuide, mFlProductGuide;
-    private View viewStockHeader, viewNoStockHeader;
+    private View viewStockHeader;
+    View viewNoStockHeader;
     private RelativeLayout tvSecKillBtn;
     private TextView tvSecKillPrice, tvSecKillDesc, tvSecKillMarketPrice, tvSecKillOriginalPrice;
     private CountDownView tvSecKillComingTime;
@@ -174,7 +176,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private BadgeView bvSuitcase;
     DrawerLayout dlNewProductDetail;
     private LoadMoreRecycleView rvProductEdge;
-    private RelativeLayout rlProductContent;
+    RelativeLayout rlProductContent;
     private TextView tvSingleRentChangeMember, tvSingleRentPrice, tvSingleRentPromotionTag;
     private BubbleTextView bubbleHeaderProductSeat;
     Stars rbHeaderCommentUp;
@@ -184,22 +186,22 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private TextView tvNoStockHeaderProductName, tvNoStockHeaderBrandName, tvNoStockHeaderProductSize;
     List<ProductCommentBean> commentList;
     List<ProductBean> relatedProductList, recommendedProductList;
-    private NewProductDetailAdapter productDetailAdapter;
-    private ProductDetailBean productDetail;
+    NewProductDetailAdapter productDetailAdapter;
+    ProductDetailBean productDetail;
     List<SkuBean> skuList, saleSkuList;
-    private PageBean commentPage;
+    PageBean commentPage;
 
     ProductEdgeAdapter edgeAdapter;
     List<ProductBean> edgeProductList, edgeRelatedProductList;
-    private ProductDetailRecommendBean recommendBean;
-    private boolean commentLoaded = false, recommendLoaded = false;
+    ProductDetailRecommendBean recommendBean;
+    boolean commentLoaded = false, recommendLoaded = false;
     private boolean noStockNormal = false;
     int productId;
     private String productPath;
     private String reason;
     private int selectedSkuId = -1;
     private NewProductDetailInnerAdapter innerProductAdapter;
-    private List<InnerProductBean> innerProductList;
+    List<InnerProductBean> innerProductList;
     private boolean showInner = true;
     private NewProductDetailBottomSheetDialog bottomSheetDialog;
     private DecimalFormat slotFormat;
@@ -208,7 +210,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     private ProductDetailVideoFragment videoFragment;
     private ValueAnimator hoverAnimator;
     List<CouponList.UserCanGetCouponDetailVOListBean> couponList;
-    private boolean innerLoadRequested; // 套组商品只提交一次
+    boolean innerLoadRequested; // 套组商品只提交一次
     /**
      * Handles the hover badge and the header effects while the product list scrolls.
      */
@@ -255,7 +257,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
      * Brings the hover badge back. It is posted by scrollListener one second after scrolling goes
      * idle.
      */
-    private Runnable hideHoverRunnable = new Runnable() {
+    Runnable hideHoverRunnable = new Runnable() {
         @Override
         public void run() {
             if (ivProductHover.getVisibility() == View.VISIBLE)
@@ -285,7 +287,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
         dialog.showDialog();
     }
 
-    private void loadComments(int page, int pageSize) {
+    void loadComments(int page, int pageSize) {
         // The shared loading view acts as the in-flight guard. It also blocks loadEdgeProducts and
         // loadRecommendationsAndOpenDrawer, and vice versa, while a request runs.
         if (lvCommentLoading.getVisibility() == View.VISIBLE) {
@@ -321,7 +323,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     /**
      * 角标动画
      */
-    private void animateHoverImage(final ImageView ivHoverImage, final int offsetLength, int duration, boolean left) {
+    void animateHoverImage(final ImageView ivHoverImage, final int offsetLength, int duration, boolean left) {
         // Slides the hover badge sideways and fades it. left == true brings it back to
         // translationX 0; false pushes it out by offsetLength.
         if (ivHoverImage == null || offsetLength <= 0 || duration <= 0)
@@ -368,7 +370,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //滚动时刻的头部动效
-    private void updateHeaderScroll(RecyclerView recyclerView) {
+    void updateHeaderScroll(RecyclerView recyclerView) {
         // Drives the parallax picture and the cross-fade between the two title bars. It does this
         // only while the header is the first child on screen.
         View view = recyclerView.getChildAt(0);
@@ -409,7 +411,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private void loadEdgeProducts(String productId, String path) {
+    void loadEdgeProducts(String productId, String path) {
         // Shares the in-flight guard with loadComments and loadRecommendationsAndOpenDrawer. A tap
         // while any of them runs is dropped.
         if (lvCommentLoading.getVisibility() == View.VISIBLE) {
@@ -796,7 +798,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //上报顾客看过的商品
-    private void reportUploadedProducts(List<ProductBean> productList) {
+    void reportUploadedProducts(List<ProductBean> productList) {
         // Empty or null lists send nothing. Results and errors are both ignored.
         if (!CommonUtils.isNotEmpty(productList)) {
             return;
@@ -1721,7 +1723,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
     //网络加载
     //第一页评论
-    private void loadFirstComments() {
+    void loadFirstComments() {
         // The first stage of load-more: page 1 with 5 comments. The "more" button asks for page +
         // 1 with the same size.
         ApiRequest.getInstance().getProductComments(String.valueOf(productId), 1, 5, lifecycleDestroy(), new ResultCallback<ProductCommentTotilBean>() {
@@ -1752,7 +1754,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     }
 
     //推荐商品
-    private void loadRecommendedProducts() {
+    void loadRecommendedProducts() {
         // The second stage of the load-more chain. It fetches once, and later calls reuse the
         // cached recommendBean.
         if (recommendBean == null) {
@@ -1896,7 +1898,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
      * Every 5 seconds, reports which related and recommended products have been seen. It
      * reschedules itself until onDestroy removes it.
      */
-    private Runnable recommendRefreshRunnable = new Runnable() {
+    Runnable recommendRefreshRunnable = new Runnable() {
         @Override
         public void run() {
             if (!CommonUtils.isNotEmpty(relatedProductList) && !CommonUtils.isNotEmpty(recommendedProductList)) {
@@ -1966,12 +1968,12 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     /**
      * Counted over the activity's whole life and never reset.
      */
-    private int payRetryCount = 0;
+    int payRetryCount = 0;
 
     /**
      * 检验用户的VIP身份
      */
-    private void checkVipStatus() {
+    void checkVipStatus() {
         // Polls the user info after a payment until is_vip is "1". It then saves the info and
         // reloads the detail.
         ApiRequest.getInstance().getUserInfo(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {

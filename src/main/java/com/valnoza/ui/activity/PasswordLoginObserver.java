@@ -6,7 +6,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 
 /**
- * Handles the reply to a password login.
+ * Handles the reply to the invite-code submission that ends the login.
  */
 class PasswordLoginObserver extends ResultSubscriber<String> {
     private final NewLoginActivity activity;
@@ -17,17 +17,17 @@ class PasswordLoginObserver extends ResultSubscriber<String> {
 
     public void onPasswordLoginSucceeded(String result) {
         activity.hideLoading();
-        activity.onPasswordLoginSuccess();
+        activity.finishLoginSuccess();
     }
 
     @Override
     protected void onError(ResultException e) {
         activity.hideLoading();
-        // On error the password is cleared, and the server message is shown inline instead of in a
+        // On error the code is cleared, and the server message is shown inline instead of in a
         // toast.
-        activity.passwordEdit.setText("");
-        activity.passwordErrorText.setText(e.getMsg());
-        activity.passwordErrorText.setVisibility(View.VISIBLE);
+        activity.inviteEditText.setText("");
+        activity.inviteTipText.setText(e.getMsg());
+        activity.inviteTipText.setVisibility(View.VISIBLE);
     }
 
     @Override

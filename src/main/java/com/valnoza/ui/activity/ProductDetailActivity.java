@@ -148,8 +148,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private View secondTitleView;//透明toolbar背景占位view
     private ImageView secondShareIcon;//分享图标
     private ImageView secondServiceIcon;//客服图标
-    private ImageView hoverImage;//悬浮图标
-    private ImageView newBadgeIcon;//最新标签图标
+    ImageView hoverImage;//悬浮图标
+    ImageView newBadgeIcon;//最新标签图标
 
     private RelativeLayout closeButtonLayout;//关闭按钮
     private RelativeLayout shareButtonLayout;//分享按钮
@@ -159,7 +159,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private RelativeLayout wishLayout;//收藏按钮
     private RelativeLayout headerPictureLayout;//图片部分layout
 
-    private QMUIRoundButton buyButton;//购买按钮
+    QMUIRoundButton buyButton;//购买按钮
     private QMUIRoundButton addButton;//租借按钮
     private QMUIRoundButton addClothesLongButton;//租借长按钮(买按钮不存在时才显示)
 
@@ -190,35 +190,35 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     private BubbleTextView seatBubble;//席位引导
     private LinearLayout singleRentChangeMemberLayout;//轻租承租变更横栏
     private TextView productRemark;//商品详情
-    private TextView sizeDetailJump;//版型推荐标签
-    private ImageView sizeDetailMask;//版型推荐标签右边渐变
+    TextView sizeDetailJump;//版型推荐标签
+    ImageView sizeDetailMask;//版型推荐标签右边渐变
     private TextView singleRentPrice;// new Rental Price + Unit under new price
-    private TextView promotionText;//主要显示活动文字
+    TextView promotionText;//主要显示活动文字
 
     private CanScrollViewPager pictureViewPager;//头部图片轮播
     private TextView pictureIndexText;//头部图片index
-    private RecyclerView sizeRecycler;//头部尺寸部分
-    private LoadMoreRecycleView productDetailRecycler;//商品详情列表
+    RecyclerView sizeRecycler;//头部尺寸部分
+    LoadMoreRecycleView productDetailRecycler;//商品详情列表
     private TextView noStockText;//无库存文字
     ProductDetailVideoFragment videoFragment;//商品视频fragment
-    private ProductDetailAdapter detailAdapter;//商品详情adapter
+    ProductDetailAdapter detailAdapter;//商品详情adapter
     private GridLayoutManager gridLayoutManager;//列表gridlayout
     private ProductDetailItemDecoration itemDecoration;//Margin支持类
 
     List detailItems;//详情列表集合
-    private boolean isLoadingRecommend;//是否加载推荐产品
+    boolean isLoadingRecommend;//是否加载推荐产品
     List<CouponList.UserCanGetCouponDetailVOListBean> couponList;//优惠券集合
     ShortListV2ResultBean shortListResult;
-    private ProductDetailLoadingBean recommendLoadingBean;
+    ProductDetailLoadingBean recommendLoadingBean;
 
     private boolean hasShared = false;//是否分享商品
-    private boolean isNoStockRelated;//是否无库存相关产品
-    private boolean showNoStockNormal = false;//显示需求
+    boolean isNoStockRelated;//是否无库存相关产品
+    boolean showNoStockNormal = false;//显示需求
     private boolean innerProductsRequested;//搭配单品已请求
     private boolean isFirstPicture = true;
     private int selectedSkuId = -1; //选中的尺寸
     List<SkuBean> skuList;
-    private List<SkuBean> saleSkuList;
+    List<SkuBean> saleSkuList;
     private boolean needsRefresh;
     private DecimalFormat priceFormat;//价格格式化
 
@@ -273,7 +273,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     //滑动显示弹窗
-    private void slideHoverImage(final ImageView hoverImage, final int distance, int duration, boolean isHide) {
+    void slideHoverImage(final ImageView hoverImage, final int distance, int duration, boolean isHide) {
         if (hoverImage == null || distance <= 0 || duration <= 0) return;
         Object tag = productDetailRecycler.getTag();
         // The recycler's tag holds the isHide value of the last requested slide. showHoverImage
@@ -991,7 +991,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     };
 
     //弹窗消失
-    private Runnable hideHoverRunnable = new Runnable() {
+    Runnable hideHoverRunnable = new Runnable() {
         @Override
         public void run() {
             if (hoverImage.getVisibility() == View.VISIBLE) {
@@ -1098,7 +1098,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 加载推荐商品
      */
-    private void loadRecommendProducts() {
+    void loadRecommendProducts() {
         // Only one recommendation request runs at a time. The flag is cleared again only in
         // onLoadMore and in the onResume reload.
         if (!isLoadingRecommend) {
@@ -1161,7 +1161,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 显示悬浮色块
      */
-    private void showHoverImage() {
+    void showHoverImage() {
         // The hover image shows only with an image URL. The tag is set here so slideHoverImage
         // always reads a Boolean.
         if (productDetail.hoverItem != null && !TextUtils.isEmpty(productDetail.hoverItem.imageUrl)) {
@@ -1176,7 +1176,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     //加载所需数据
-    private void loadUserMayLike() {
+    void loadUserMayLike() {
         if (productDetail.userMayLike == 1) {
             ApiRequest.getInstance().getRecommendProducts(String.valueOf(productId), sourcePath, lifecycleDestroy(), new ResultCallback<ShortListV2ResultBean>() {
                 @Override
@@ -1216,7 +1216,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定标题信息
      */
-    private void bindTitleInfo() {
+    void bindTitleInfo() {
         //展示标题
         titleBar.setBackgroundColor(Color.TRANSPARENT);
         titleBar.setAlpha(0);
@@ -1260,7 +1260,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 根据滚动位置更新标题
      */
-    private void updateTitleForScroll(RecyclerView recyclerView) {
+    void updateTitleForScroll(RecyclerView recyclerView) {
         View firstVisibleItemView = recyclerView.getChildAt(0);
         int firstVisibleItem = recyclerView.getChildAdapterPosition(firstVisibleItemView);
         if (firstVisibleItem == 0) {
@@ -1301,7 +1301,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 更新底部按钮
      */
-    private void updateButtons() {
+    void updateButtons() {
         // Buying needs isCanBuy == 1 and a promotion price. Without both, the buy button is
         // INVISIBLE and the long rent button takes its place.
         buyButton.setVisibility(productDetail.isCanBuy == 1 && !TextUtils.isEmpty(productDetail.promotionPrice) ? View.VISIBLE : View.INVISIBLE);
@@ -1403,7 +1403,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定图片数据
      */
-    private void bindPictures() {
+    void bindPictures() {
         List<Fragment> fragments = new ArrayList<>();
         ProductInfoBean.ProductVideoBean videoBean = productDetail.product_info.video;
         // A video with a cover picture becomes page 0. Without one, the first picture page is kept
@@ -1616,7 +1616,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 绑定尺寸
      */
-    private void bindSizes() {
+    void bindSizes() {
         if (CommonUtils.isNotEmpty(productDetail.sku_info)) {
             sizeRecycler.setVisibility(View.VISIBLE);
             sizeRecycler.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1706,7 +1706,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         NoticeJumpHelper.openUrl(mActivity, productDetail.hoverItem.redirectUrl);
     }
 
-    private void loadCouponsThenShowSheet(boolean purchase) {
+    void loadCouponsThenShowSheet(boolean purchase) {
         // Coupons are fetched once, only for a purchase, and the result is reused. If the request
         // fails, the sheet opens without coupons. If it succeeds with a null body, no sheet opens.
         if (couponList == null && purchase) {
@@ -1824,7 +1824,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * 更新标题透明度
      */
-    private void updateTitleAlpha(RecyclerView recyclerView) {
+    void updateTitleAlpha(RecyclerView recyclerView) {
         View firstVisibleItemView = recyclerView.getChildAt(0);
         int firstVisibleItem = recyclerView.getChildAdapterPosition(firstVisibleItemView);
         int distance = 0;
@@ -1977,7 +1977,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     //完成支付刷新会员状态
-    private void refreshVipStatus() {
+    void refreshVipStatus() {
         //支付成功，查询是否是会员
         ApiRequest.getInstance().getUserInfo(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {
             @Override

@@ -129,7 +129,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
     CategoryParamBean categoryParam;
     List<ProductBean> productList;
-    private List<CategoryCommonBean> sizeList;
+    List<CategoryCommonBean> sizeList;
     List<CategoryCommonBean> tagList;
 
     //推荐商品集合

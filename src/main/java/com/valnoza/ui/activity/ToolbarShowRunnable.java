@@ -10,12 +10,12 @@ class ToolbarShowRunnable implements Runnable {
     }
 
     /**
-     * Posted by the scroll listener after 1 s idle; does nothing if backTopView is no longer
+     * Posted by the scroll listener after 1 s idle; does nothing if hoverImage is no longer
      * visible.
      */
     @Override
     public void run() {
-        if (activity.backTopView.getVisibility() == 0)
-            activity.animateTranslation(activity.backTopView, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, true);
+        if (activity.hoverImage.getVisibility() == 0)
+            activity.slideHoverImage(activity.hoverImage, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, true);
     }
 }
