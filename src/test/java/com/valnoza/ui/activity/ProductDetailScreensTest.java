@@ -62,10 +62,12 @@ public class ProductDetailScreensTest {
         androidx.recyclerview.widget.RecyclerView details = detail.findViewById(R.id.rvProductDetail);
         androidx.recyclerview.widget.RecyclerView.Adapter rows = details.getAdapter();
         android.view.View more = null;
-        for (int i = 0; i < rows.getItemCount() && more == null; i++) {
+        for (int i = 0; i < rows.getItemCount(); i++) {
             androidx.recyclerview.widget.RecyclerView.ViewHolder row = rows.createViewHolder(details, rows.getItemViewType(i));
             rows.bindViewHolder(row, i);
-            more = row.itemView.findViewById(R.id.fmCommentAll);
+            if (more == null) {
+                more = row.itemView.findViewById(R.id.fmCommentAll);
+            }
         }
         assertNotNull("more reviews offered", more);
         while (shadowOf(detail).getNextStartedActivity() != null) {
