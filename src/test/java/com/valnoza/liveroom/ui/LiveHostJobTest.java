@@ -189,6 +189,10 @@ public class LiveHostJobTest {
         Intent result = shadowOf(prepare).getResultIntent();
         assertEquals("周末穿搭直播", result.getStringExtra("TITLE"));
         assertTrue(result.getStringExtra("IMG").endsWith("oss/" + key));
+
+        live.onActivityResult(39321 /* LiveListFragment.START_LIVE */, Activity.RESULT_OK, result);
+        AppHost.pass(500);
+        assertNotNull("the live list goes on to the anchor's room", nextStarted(LiveRoomActivity.class));
     }
 
     /** The app's toasts (ToastUtils.showSlotTipToast) carry their text in a custom view, tvSlotToast. */

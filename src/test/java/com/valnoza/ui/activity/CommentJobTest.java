@@ -162,7 +162,7 @@ public class CommentJobTest {
         assertEquals(form.getString(R.string.yies_comment_photo_empty), latestToast());
 
         pickPhoto(form);
-        ((EditText) form.findViewById(R.id.etMore)).setText("好看");
+        ((EditText) form.findViewById(R.id.etMore)).setText("面料很舒服版型也好看"); // ten characters: one short
         form.findViewById(R.id.btnSubmit).performClick();
         AppHost.pass(500);
         assertEquals(form.getString(R.string.yies_comment_text_length), latestToast());

@@ -152,6 +152,11 @@ public class ConsignSellerJobTest {
         Map<String, Object> sent = JobsAccountEndpoints.consignments("7").get(2);
         assertEquals(11, sent.get("brandId"));
         assertEquals("WAITING_SEND", sent.get("status"));
+        String front = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            front = r.path.equals("app/loadConsignmentSellerOrder") ? r.param("FRONT") : front;
+        }
+        assertTrue("the uploaded picture's key: " + front, front != null && front.matches("android/.+/Evaluation/\\d+\\.jpg"));
         Intent next = shadowOf(seller).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CiZuOrderSuccessActivity.class.getName(), next.getComponent().getClassName());

@@ -74,7 +74,7 @@ public class CustomerServiceJobTest {
     }
 
     @Test
-    public void productQuestionOpensTheChatAndTheOrderPickerShowsTheUsersBoxes() {
+    public void productQuestionOpensTheChatAndTheOrderPickerShowsTheUsersBoxes() throws Exception {
         ActivityNavigator.openServiceWithProduct(main, "商品详情", "真丝连衣裙", "12", "https://img.shop.example/101.jpg",
                 "https://www.shop.example/p/101", "¥399", null, true, "product");
         Intent chat = chatIntent();
@@ -83,6 +83,9 @@ public class CustomerServiceJobTest {
         assertEquals("商品详情", source.title);
         assertEquals(12, source.faqGroupId);
         assertNotNull("product card", source.productDetail);
+        java.lang.reflect.Field cardTitle = source.productDetail.getClass().getDeclaredField("title"); // the SDK stand-in keeps no getter
+        cardTitle.setAccessible(true);
+        assertEquals("真丝连衣裙", cardTitle.get(source.productDetail));
         assertTrue(source.robotFirst);
         ServiceMessageActivity service = Robolectric.buildActivity(ServiceMessageActivity.class, chat).setup().get();
 

@@ -44,6 +44,7 @@ public class FeedbackActivityTest {
         ScreensTestSupport.waitFor(() -> com.valnoza.standin.ScreensENEndpoints.feedback().contains("衣服很好看"));
         final TextView submit = (TextView) screen.findViewById(R.id.tvCommit);
         ScreensTestSupport.waitFor(() -> "提交成功".contentEquals(submit.getText()));
+        ScreensTestSupport.waitFor(screen::isFinishing);
     }
 
     @Test
@@ -52,6 +53,7 @@ public class FeedbackActivityTest {
         screen.findViewById(R.id.rlCommit).performClick();
         ScreensTestSupport.waitFor(() -> screen.findViewById(R.id.rlCommit).isEnabled());
         assertEquals("提交反馈", ((TextView) screen.findViewById(R.id.tvCommit)).getText().toString());
+        assertEquals("请填写反馈内容", AccountJobsSupport.latestToast());
         assertTrue(com.valnoza.standin.ScreensENEndpoints.feedback().isEmpty());
     }
 }

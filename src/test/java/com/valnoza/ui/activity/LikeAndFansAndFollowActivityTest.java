@@ -31,5 +31,6 @@ public class LikeAndFansAndFollowActivityTest {
         final LikeAndFansAndFollowActivity screen = ScreensTestSupport.follow(host, LikeAndFansAndFollowActivity.class);
         ScreensTestSupport.waitFor(() -> screen.userList.size() == 3);
         assertEquals("粉丝1", screen.userList.get(0).nickName);
+        assertEquals("a fan of user 7", "791", screen.userList.get(0).uid);
     }
 }

@@ -47,5 +47,10 @@ public class MonthlyGroupActivityTest {
                 ((TextView) dialog.findViewById(R.id.tvMonthlyNotice)).getText().toString());
         dialog.findViewById(R.id.btnYes).performClick();
         ScreensTestSupport.waitFor(() -> "0".equals(ScreensENEndpoints.contractStatus()));
+        // the backend's answer is shown, and acknowledging it closes the plan
+        ScreensTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -42,6 +42,7 @@ public class OnBoardingScreenTest {
         assertNotNull("tags loaded", screen.tagList);
         assertEquals(5, screen.tagList.size());
         assertEquals("露背", screen.tagList.get(0).tagName);
+        assertEquals(false, screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).isEnabled());
         // The size step: typing a height into the onboarding size row enables its Next button.
         ((android.widget.EditText) screen.findViewById(com.valnoza.R.id.sizeHeight).findViewById(com.valnoza.R.id.etItem)).setText("165");
         assertEquals(true, screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).isEnabled());

@@ -60,6 +60,7 @@ public class SelectAddressScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         AddressBean picked = (AddressBean) shadowOf(list).getResultIntent().getSerializableExtra("address");
         assertNotNull(picked);
+        assertEquals("王小姐", picked.consignee);
         assertTrue(list.isFinishing());
     }
 

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 40 (size, body, style preferences): link 46 (id 1) opens the size form; the sizes typed are sent to the
  * stand-in and kept by the app once the stand-in accepts them. Link 66 opens the body page, whose weight picker
  * saves through the stand-in and shows the new weight. Link 62 opens the style tags: the disliked ones reach the
- * stand-in and are kept. Checked paths: neither the size form nor the style tags can be sent with nothing filled in.
+ * stand-in and are kept. Checked paths: neither the size form nor the style tags can be sent with nothing filled in;
+ * sizes the stand-in refuses are not kept and the form stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SizeInfoJobTest {
@@ -95,6 +96,23 @@ public class SizeInfoJobTest {
         assertEquals("168", UserPrefs.getInstance().getString("tall"));
         assertEquals("52", UserPrefs.getInstance().getString("heavy"));
         assertTrue("form closes once saved", form.isFinishing());
+    }
+
+    @Test
+    public void sizesRefusedByTheBackendAreNotKept() {
+        StandInServer.register("user/updateUserBaseInfo", r -> StandInServer.Reply.error(101, "保存失败"));
+        try {
+            NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=1");
+            SizeInfoActivity form = follow(main, SizeInfoActivity.class);
+            ((SizeInfoItem) form.findViewById(R.id.sizeHeight)).setValue("168");
+            form.findViewById(R.id.tvNext).performClick();
+            AppHost.pass(2000);
+            assertNotNull("sizes sent to the backend", lastRequest("user/updateUserBaseInfo"));
+            assertEquals("", UserPrefs.getInstance().getString("tall"));
+            assertFalse("the form stays for another try", form.isFinishing());
+        } finally {
+            StandInServer.reset();
+        }
     }
 
     @Test

@@ -26,9 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 38 (style quiz): link 46 (id 3) opens the quiz with the stand-in's style cards; the styles liked (swiped
- * right) are sent when the last card is gone, and kept by the app once the stand-in accepts them. Checked path: a
- * signed-out user is sent to log in instead (RecommendActivity and CollectFlipActivity have no route: nothing opens
- * NewStyleCollectionActivity, and openCollectFlip has no caller).
+ * right) are sent when the last card is gone, and kept by the app once the stand-in accepts them. Checked paths:
+ * styles the stand-in refuses are not kept; a signed-out user is sent to log in instead (RecommendActivity and
+ * CollectFlipActivity have no route: nothing opens NewStyleCollectionActivity, and openCollectFlip has no caller).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StyleQuizJobTest {
@@ -45,8 +45,8 @@ public class StyleQuizJobTest {
         }
     }
 
-    @Test
-    public void likedStylesReachBackendAndAreKept() {
+    /** Opens the quiz by link 46 for signed-in user 7 and likes the first and last of its three cards. */
+    private StyleCollectionActivity likeFirstAndLastCard() {
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
         NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=3");
@@ -63,18 +63,41 @@ public class StyleQuizJobTest {
         AppHost.pass(600);
         quiz.findViewById(R.id.rlStyleYes).performClick();
         AppHost.pass(2000);
+        return quiz;
+    }
 
+    private static StandInServer.Request sentStyles() {
         StandInServer.Request sent = null;
         for (StandInServer.Request r : StandInServer.received()) {
             if (r.path.equals("user/updateUserBaseInfo")) {
                 sent = r;
             }
         }
+        return sent;
+    }
+
+    @Test
+    public void likedStylesReachBackendAndAreKept() {
+        StyleCollectionActivity quiz = likeFirstAndLastCard();
+        StandInServer.Request sent = sentStyles();
         assertNotNull("liked styles sent", sent);
         assertEquals("11,13", sent.param("favorStyle"));
         assertEquals("11,13", UserPrefs.getInstance().getString("favorStyle"));
         AppHost.pass(9000); // the waiting screen runs its course, then the quiz closes by itself
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void stylesRefusedByTheBackendAreNotKept() {
+        String before = UserPrefs.getInstance().getString("favorStyle");
+        StandInServer.register("user/updateUserBaseInfo", r -> StandInServer.Reply.error(101, "保存失败"));
+        try {
+            likeFirstAndLastCard();
+            assertNotNull("liked styles sent", sentStyles());
+            assertEquals(before, UserPrefs.getInstance().getString("favorStyle"));
+        } finally {
+            StandInServer.reset();
+        }
     }
 
     @Test

@@ -97,6 +97,7 @@ public class MainTabsTest {
         assertNotNull("wish list", wishes);
         assertTrue("wish list asked", asked("ms/wish/v1/list", "app/loadWishProducts"));
         assertTrue("wishes shown", filledList(wishes.getView()));
+        assertTrue("the stand-in's wishes are in the list", wishes.wishAdapter.getItemCount() > 0);
     }
 
     /** Job 35: the Looks tab shows the looks feed of the stand-in. */
@@ -107,6 +108,7 @@ public class MainTabsTest {
         assertNotNull("looks tab", looks);
         assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList", "app/loadPagedRecords"));
         assertTrue("looks shown", filledList(looks.getView()));
+        assertEquals("the stand-in's first look", "3001", looks.productComments.get(0).id);
     }
 
     /** Job 4: the Me tab's settings entry opens the settings screen. */

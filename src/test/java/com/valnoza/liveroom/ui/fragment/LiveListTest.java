@@ -72,6 +72,12 @@ public class LiveListTest {
         RecyclerView rooms = live.getView().findViewById(R.id.rtmproom_room_listview);
         assertNotNull(rooms.getAdapter());
         assertTrue("rooms shown", rooms.getAdapter().getItemCount() >= LiveEndpoints.ROOMS.length);
+        boolean titled = false;
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            android.widget.TextView name = rooms.getChildAt(i).findViewById(R.id.room_name_textview);
+            titled |= name != null && LiveEndpoints.ROOMS[0][1].equals(name.getText().toString());
+        }
+        assertTrue("the first room's title is shown", titled);
     }
 
     @Test
