@@ -18,7 +18,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39 (new-user onboarding): link 59 opens the questionnaire, which offers the stand-in's "dislike" tags.
+ * Job 39 (new-user onboarding): link 59 opens the questionnaire, which offers the stand-in's "dislike" tags; at its
+ * end a signed-in user's answers reach the stand-in and the questionnaire closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingScreenTest {
@@ -46,5 +47,18 @@ public class OnBoardingScreenTest {
         // The size step: typing a height into the onboarding size row enables its Next button.
         ((android.widget.EditText) screen.findViewById(com.valnoza.R.id.sizeHeight).findViewById(com.valnoza.R.id.etItem)).setText("165");
         assertEquals(true, screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).isEnabled());
+        // Through "no preference" and "confident" to the end: a signed-in user's answers reach the stand-in.
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).performClick();
+        AppHost.pass(500);
+        screen.findViewById(com.valnoza.R.id.llLikeStyle).performClick();
+        screen.findViewById(com.valnoza.R.id.btnOnBoardingTwoNext).performClick();
+        AppHost.pass(500);
+        screen.findViewById(com.valnoza.R.id.llViewConfident).performClick();
+        screen.findViewById(com.valnoza.R.id.btnOnBoardingThreeNext).performClick();
+        AppHost.pass(10000); // the waiting screen runs its course, then the answers are sent
+        assertEquals("165", ScreensOREndpoints.onboarding().get("tall"));
+        assertEquals(true, screen.isFinishing());
     }
 }
