@@ -1,9 +1,15 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
+import com.valnoza.R;
+import com.valnoza.standin.JobsAuditBEndpoints;
 import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
@@ -12,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 36, a user's fans and follows: the app's navigator opens the list of the given user and type,
- * filled from the backend.
+ * Job 36, a user's home page, follow and fans: the home page (as the looks open it) shows the user from the backend;
+ * following reaches the backend and counts one more fan; the fans entry opens the fans list of that user. The app's
+ * navigator opens the list of the given user and type, filled from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeAndFansAndFollowActivityTest {
@@ -22,6 +29,29 @@ public class LikeAndFansAndFollowActivityTest {
     public void setUp() {
         ScreensTestSupport.startBackend();
         ScreensTestSupport.signIn("7");
+    }
+
+    @Test
+    public void homePageFollowReachesBackendAndFansEntryOpensTheList() throws Exception {
+        JobsAuditBEndpoints.reset();
+        Activity host = ScreensTestSupport.host();
+        ActivityNavigator.openPersonLookDefault(host, "12");
+        final NewPersonLookActivity page = ScreensTestSupport.follow(host, NewPersonLookActivity.class);
+        final TextView name = page.findViewById(R.id.tvUserName);
+        ScreensTestSupport.waitFor(() -> "用户12".contentEquals(name.getText()));
+        final TextView fans = page.findViewById(R.id.tvFans);
+        assertEquals("0", fans.getText().toString());
+
+        page.findViewById(R.id.tvAttend).performClick();
+        ScreensTestSupport.waitFor(() -> JobsAuditBEndpoints.followersOf("12").contains("7"));
+        ScreensTestSupport.waitFor(() -> "1".contentEquals(fans.getText()));
+        assertTrue("shown as followed", page.findViewById(R.id.tvAttend).isSelected());
+
+        page.findViewById(R.id.llFans).performClick();
+        Intent list = shadowOf(page).getNextStartedActivity();
+        assertEquals(LikeAndFansAndFollowActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("fans", 0, list.getIntExtra("type", -1));
+        assertEquals("12", list.getStringExtra("currentUid"));
     }
 
     @Test

@@ -1,0 +1,68 @@
+// Part of the stand-in for the app's backend (see StandInServer): a user's home page and following (job 36).
+// The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
+// users they follow and how many follow them, and whether the signed-in user follows them, all from this class's
+// store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
+// interceptor sends ("0" when logged out). reset() empties the store.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class JobsAuditBEndpoints {
+
+    /** Who follows whom: a user's uid → the uids of the users following them. */
+    static final Map<String, Set<String>> FOLLOWERS = new ConcurrentHashMap<>();
+
+    private JobsAuditBEndpoints() {
+    }
+
+    public static void reset() {
+        FOLLOWERS.clear();
+    }
+
+    /** The uids of the users following the given user. */
+    public static Set<String> followersOf(String uid) {
+        return FOLLOWERS.computeIfAbsent(uid, u -> ConcurrentHashMap.newKeySet());
+    }
+
+    static void registerAll() {
+        StandInServer.register("ms/content/v1/user/userFollowReviewPage", r -> {
+            String shown = r.param("followUid");
+            if (shown == null || shown.isEmpty()) {
+                return StandInServer.Reply.error(101, "用户不存在");
+            }
+            int following = 0;
+            for (Set<String> followers : FOLLOWERS.values()) {
+                following += followers.contains(shown) ? 1 : 0;
+            }
+            Map<String, Object> user = Endpoints.map("followUid", shown, "nickname", "用户" + shown, "headImg", "",
+                    "levelImage", "", "backgroundImage", "", "userTagImage", "", "level", "1",
+                    "followOthers", String.valueOf(following), "othersFollow", String.valueOf(followersOf(shown).size()),
+                    "likeUser", "0", "isYgirl", 0,
+                    "isFollow", followersOf(shown).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0");
+            return StandInServer.Reply.ok(Endpoints.map("followUser", user, "feedbackList", new ArrayList<>(),
+                    "pageInfo", Endpoints.map("page", 1, "count", 10, "totalNum", 0, "totalPage", 0)));
+        });
+        StandInServer.register("user/followUser", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            String shown = r.param("followUid");
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (shown == null || shown.isEmpty() || shown.equals(uid)) {
+                return StandInServer.Reply.error(102, "不能关注该用户");
+            }
+            if ("1".equals(r.param("follow"))) {
+                followersOf(shown).add(uid);
+                return StandInServer.Reply.ok("关注成功");
+            }
+            if ("0".equals(r.param("follow"))) {
+                followersOf(shown).remove(uid);
+                return StandInServer.Reply.ok("已取消关注");
+            }
+            return StandInServer.Reply.error(103, "参数错误");
+        });
+    }
+}
