@@ -1,4 +1,8 @@
-// Part of the stand-in for the app's backend (see StandInServer): a user's home page and following (job 36).
+// Part of the stand-in for the app's backend (see StandInServer): a look's page and its likes (job 35), a user's home
+// page and following (job 36).
+// A look (NewPersonalLookShowActivity: app/loadOrderSummary) is one of the looks feed's (TabEndpoints: id 3000 + n,
+// "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
+// taking the like back (user/cancelUserLikeReview) change the store.
 // The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
 // users they follow and how many follow them, and whether the signed-in user follows them, all from this class's
 // store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
@@ -6,6 +10,8 @@
 package com.valnoza.standin;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,11 +21,20 @@ public final class JobsAuditBEndpoints {
     /** Who follows whom: a user's uid → the uids of the users following them. */
     static final Map<String, Set<String>> FOLLOWERS = new ConcurrentHashMap<>();
 
+    /** Who likes which look: a look's id → the uids of the users who like it. */
+    static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
+
     private JobsAuditBEndpoints() {
     }
 
     public static void reset() {
         FOLLOWERS.clear();
+        LIKES.clear();
+    }
+
+    /** The uids of the users who like the given look. */
+    public static Set<String> likesOf(String lookId) {
+        return LIKES.computeIfAbsent(lookId, u -> ConcurrentHashMap.newKeySet());
     }
 
     /** The uids of the users following the given user. */
@@ -28,6 +43,31 @@ public final class JobsAuditBEndpoints {
     }
 
     static void registerAll() {
+        StandInServer.register("app/loadOrderSummary", r -> {
+            String id = r.param("feedbackId");
+            int n;
+            try {
+                n = Integer.parseInt(id) - 3000;
+            } catch (NumberFormatException e) {
+                n = -1;
+            }
+            if (n < 1 || n > TabEndpoints.TOTAL) {
+                return StandInServer.Reply.error(101, "晒单不存在");
+            }
+            String author = String.valueOf(100 + n % 4);
+            List<Object> likers = new ArrayList<>();
+            for (String liker : likesOf(id)) {
+                likers.add(Endpoints.map("uid", liker, "headImg", "", "nickname", "用户" + liker));
+            }
+            Map<String, Object> look = Endpoints.map("id", id, "uid", author, "nickName", "用户" + author,
+                    "review", "今天的穿搭 " + n, "anonymous", "0", "crowned", "0", "isFollowed", 0, "isYgirl", 0,
+                    "showDetail", "0", "path", "", "picture", Collections.singletonList(r.baseUrl + "img/look" + n + ".png"),
+                    "userLiked", likesOf(id).contains(ScreensSZEndpoints.uid(r)) ? 1 : 0);
+            return StandInServer.Reply.ok(Endpoints.map("feedbackDetail", look, "readCountStr", String.valueOf(10 * n),
+                    "likeReviewUserCount", likers.size(), "likeReviewUserInfos", likers));
+        });
+        StandInServer.register("user/userLikeReview", r -> like(r, true));
+        StandInServer.register("user/cancelUserLikeReview", r -> like(r, false));
         StandInServer.register("ms/content/v1/user/userFollowReviewPage", r -> {
             String shown = r.param("followUid");
             if (shown == null || shown.isEmpty()) {
@@ -64,5 +104,22 @@ public final class JobsAuditBEndpoints {
             }
             return StandInServer.Reply.error(103, "参数错误");
         });
+    }
+
+    private static StandInServer.Reply like(StandInServer.Request r, boolean like) {
+        String uid = ScreensSZEndpoints.uid(r);
+        String id = r.param("reviewId");
+        if ("0".equals(uid)) {
+            return StandInServer.Reply.error(101, "请先登录");
+        }
+        if (id == null || id.isEmpty()) {
+            return StandInServer.Reply.error(102, "晒单不存在");
+        }
+        if (like) {
+            likesOf(id).add(uid);
+            return StandInServer.Reply.ok(Endpoints.map("pointToastVO", null));
+        }
+        likesOf(id).remove(uid);
+        return StandInServer.Reply.ok("已取消");
     }
 }
