@@ -34,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 45 (watch live rooms): the home page's live tab (top tab 1, shown in the non-default home variant) lists
- * the rooms that the stand-in backend answers; a logged-out user gets no list (no live sign-in).
+ * the rooms that the stand-in backend answers, and tapping a room enters it; a logged-out user gets no list (no live
+ * sign-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
@@ -72,12 +73,20 @@ public class LiveListTest {
         RecyclerView rooms = live.getView().findViewById(R.id.rtmproom_room_listview);
         assertNotNull(rooms.getAdapter());
         assertTrue("rooms shown", rooms.getAdapter().getItemCount() >= LiveEndpoints.ROOMS.length);
-        boolean titled = false;
+        View first = null;
         for (int i = 0; i < rooms.getChildCount(); i++) {
             android.widget.TextView name = rooms.getChildAt(i).findViewById(R.id.room_name_textview);
-            titled |= name != null && LiveEndpoints.ROOMS[0][1].equals(name.getText().toString());
+            first = name != null && LiveEndpoints.ROOMS[0][1].equals(name.getText().toString()) ? rooms.getChildAt(i) : first;
         }
-        assertTrue("the first room's title is shown", titled);
+        assertNotNull("the first room's title is shown", first);
+        // tapping the room enters it
+        first.findViewById(R.id.imgBag).performClick();
+        AppHost.pass(500);
+        android.content.Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        } while (next != null && !com.valnoza.liveroom.ui.LiveRoomActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the live room opened", next);
     }
 
     @Test
