@@ -1,5 +1,8 @@
-// Part of the stand-in for the app's backend (see StandInServer): a look's page and its likes (job 35), a user's home
-// page and following (job 36).
+// Part of the stand-in for the app's backend (see StandInServer): the wish sub-lists (job 34), a look's page and its
+// likes (job 35), a user's home page and following (job 36).
+// Wish sub-lists (WishProductFragment, AddWishTagActivity): each user starts with "通勤" and "度假"; the user's
+// sub-lists other than the one asked about (user/allOtherSubWishlists), a new one (user/addSubWishlist: refused when
+// the name is empty or taken) and deleting one (user/delSubWishlist) work on this class's store.
 // A look (NewPersonalLookShowActivity: app/loadOrderSummary) is one of the looks feed's (TabEndpoints: id 3000 + n,
 // "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
 // taking the like back (user/cancelUserLikeReview) change the store.
@@ -15,11 +18,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class JobsAuditBEndpoints {
 
     /** Who follows whom: a user's uid → the uids of the users following them. */
     static final Map<String, Set<String>> FOLLOWERS = new ConcurrentHashMap<>();
+
+    /** The wish sub-lists of each user (uid → sub-lists, oldest first: wishlistId, wishlistName, ...). */
+    static final Map<String, List<Map<String, Object>>> SUBLISTS = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger NEXT_SUBLIST_ID = new AtomicInteger(1);
 
     /** Who likes which look: a look's id → the uids of the users who like it. */
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
@@ -30,6 +40,32 @@ public final class JobsAuditBEndpoints {
     public static void reset() {
         FOLLOWERS.clear();
         LIKES.clear();
+        SUBLISTS.clear();
+    }
+
+    /** The user's wish sub-lists, oldest first. */
+    static List<Map<String, Object>> subLists(String uid) {
+        return SUBLISTS.computeIfAbsent(uid, u -> {
+            List<Map<String, Object>> lists = new CopyOnWriteArrayList<>();
+            for (String name : new String[]{"通勤", "度假"}) {
+                lists.add(subList(u, name));
+            }
+            return lists;
+        });
+    }
+
+    private static Map<String, Object> subList(String uid, String name) {
+        return Endpoints.map("wishlistId", String.valueOf(NEXT_SUBLIST_ID.getAndIncrement()), "wishlistName", name,
+                "uid", uid, "itemCount", "0", "status", "1");
+    }
+
+    /** The names of the user's wish sub-lists, oldest first. */
+    public static List<String> subListNames(String uid) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> list : subLists(uid)) {
+            names.add((String) list.get("wishlistName"));
+        }
+        return names;
     }
 
     /** The uids of the users who like the given look. */
@@ -43,6 +79,39 @@ public final class JobsAuditBEndpoints {
     }
 
     static void registerAll() {
+        StandInServer.register("user/allOtherSubWishlists", r -> {
+            String except = r.param("wishlistId");
+            List<Object> others = new ArrayList<>();
+            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+                if (!list.get("wishlistId").equals(except)) {
+                    others.add(list);
+                }
+            }
+            return StandInServer.Reply.ok(others);
+        });
+        StandInServer.register("user/addSubWishlist", r -> {
+            String name = r.param("subWishlistName") == null ? "" : r.param("subWishlistName").trim();
+            String uid = ScreensSZEndpoints.uid(r);
+            if (name.isEmpty()) {
+                return StandInServer.Reply.error(101, "请输入清单名称");
+            }
+            if (subListNames(uid).contains(name)) {
+                return StandInServer.Reply.error(102, "清单已存在");
+            }
+            Map<String, Object> list = subList(uid, name);
+            subLists(uid).add(list);
+            return StandInServer.Reply.ok(Endpoints.map("subWishlistId", list.get("wishlistId"), "subWishlistName", name));
+        });
+        StandInServer.register("user/delSubWishlist", r -> {
+            String id = r.param("wishlistId");
+            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+                if (list.get("wishlistId").equals(id)) {
+                    subLists(ScreensSZEndpoints.uid(r)).remove(list);
+                    return StandInServer.Reply.ok("删除成功");
+                }
+            }
+            return StandInServer.Reply.error(103, "清单不存在");
+        });
         StandInServer.register("app/loadOrderSummary", r -> {
             String id = r.param("feedbackId");
             int n;

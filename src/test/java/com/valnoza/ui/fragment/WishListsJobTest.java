@@ -1,0 +1,106 @@
+package com.valnoza.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsAuditBEndpoints;
+import com.valnoza.ui.activity.AddWishTagActivity;
+import com.valnoza.ui.activity.MainActivity;
+import com.valnoza.ui.activity.WishMoveActivity;
+import com.valnoza.ui.bean.WishlistNameBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 34 (wish sub-lists): the Wish tab shows the user's sub-lists from the stand-in; on the sub-list screen (opened
+ * by the tab's add entry) a new sub-list reaches the stand-in, joins the tab's sub-lists and opens for moving wishes
+ * into it; in edit mode tapping a sub-list deletes it at the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WishListsJobTest {
+
+    private Activity main;
+
+    @Before
+    public void startApp() {
+        JobsAuditBEndpoints.reset();
+        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+    }
+
+    @Test
+    public void subListsShownCreatedAndDeletedThroughTheBackend() {
+        main.findViewById(R.id.flTabWish).performClick();
+        AppHost.pass(2000);
+        WishProductFragment wishes = find(((FragmentActivity) main).getSupportFragmentManager().getFragments());
+        assertNotNull("wish list", wishes);
+        assertEquals(Arrays.asList("通勤", "度假"), names(wishes.wishlistNames));
+
+        // the tab's add entry opens the sub-list screen with a plain intent
+        AddWishTagActivity screen = Robolectric.buildActivity(AddWishTagActivity.class,
+                new Intent(main, AddWishTagActivity.class)).setup().get();
+        AppHost.pass(2000);
+        ViewGroup tags = screen.findViewById(R.id.flAddWishTag);
+        assertEquals(2, tags.getChildCount());
+
+        ((EditText) screen.findViewById(R.id.etTagName)).setText("婚礼");
+        screen.findViewById(R.id.btnCreateTag).performClick();
+        AppHost.pass(2000);
+        assertEquals(Arrays.asList("通勤", "度假", "婚礼"), JobsAuditBEndpoints.subListNames("7"));
+        assertEquals(3, tags.getChildCount());
+        assertEquals(Arrays.asList("通勤", "度假", "婚礼"), names(wishes.wishlistNames));
+        Intent move = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WishMoveActivity.class.getName(), move.getComponent().getClassName());
+        assertEquals("婚礼", move.getStringExtra("WishListName"));
+
+        screen.findViewById(R.id.rlAddWishTagEdit).performClick();
+        tags.getChildAt(0).findViewById(R.id.llWishTag).performClick();
+        AppHost.pass(2000);
+        assertEquals(Arrays.asList("度假", "婚礼"), JobsAuditBEndpoints.subListNames("7"));
+        assertEquals(2, tags.getChildCount());
+    }
+
+    private static List<String> names(List<WishlistNameBean> lists) {
+        List<String> names = new ArrayList<>();
+        for (WishlistNameBean list : lists) {
+            names.add(list.wishlistName);
+        }
+        return names;
+    }
+
+    private static WishProductFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof WishProductFragment) {
+                return (WishProductFragment) f;
+            }
+            if (f.isAdded()) {
+                WishProductFragment inner = find(f.getChildFragmentManager().getFragments());
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+}
