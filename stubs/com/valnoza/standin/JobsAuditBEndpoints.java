@@ -1,0 +1,194 @@
+// Part of the stand-in for the app's backend (see StandInServer): the wish sub-lists (job 34), a look's page and its
+// likes (job 35), a user's home page and following (job 36).
+// Wish sub-lists (WishProductFragment, AddWishTagActivity): each user starts with "通勤" and "度假"; the user's
+// sub-lists other than the one asked about (user/allOtherSubWishlists), a new one (user/addSubWishlist: refused when
+// the name is empty or taken) and deleting one (user/delSubWishlist) work on this class's store.
+// A look (NewPersonalLookShowActivity: app/loadOrderSummary) is one of the looks feed's (TabEndpoints: id 3000 + n,
+// "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
+// taking the like back (user/cancelUserLikeReview) change the store.
+// The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
+// users they follow and how many follow them, and whether the signed-in user follows them, all from this class's
+// store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
+// interceptor sends ("0" when logged out). reset() empties the store.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class JobsAuditBEndpoints {
+
+    /** Who follows whom: a user's uid → the uids of the users following them. */
+    static final Map<String, Set<String>> FOLLOWERS = new ConcurrentHashMap<>();
+
+    /** The wish sub-lists of each user (uid → sub-lists, oldest first: wishlistId, wishlistName, ...). */
+    static final Map<String, List<Map<String, Object>>> SUBLISTS = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger NEXT_SUBLIST_ID = new AtomicInteger(1);
+
+    /** Who likes which look: a look's id → the uids of the users who like it. */
+    static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
+
+    private JobsAuditBEndpoints() {
+    }
+
+    public static void reset() {
+        FOLLOWERS.clear();
+        LIKES.clear();
+        SUBLISTS.clear();
+    }
+
+    /** The user's wish sub-lists, oldest first. */
+    static List<Map<String, Object>> subLists(String uid) {
+        return SUBLISTS.computeIfAbsent(uid, u -> {
+            List<Map<String, Object>> lists = new CopyOnWriteArrayList<>();
+            for (String name : new String[]{"通勤", "度假"}) {
+                lists.add(subList(u, name));
+            }
+            return lists;
+        });
+    }
+
+    private static Map<String, Object> subList(String uid, String name) {
+        return Endpoints.map("wishlistId", String.valueOf(NEXT_SUBLIST_ID.getAndIncrement()), "wishlistName", name,
+                "uid", uid, "itemCount", "0", "status", "1");
+    }
+
+    /** The names of the user's wish sub-lists, oldest first. */
+    public static List<String> subListNames(String uid) {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> list : subLists(uid)) {
+            names.add((String) list.get("wishlistName"));
+        }
+        return names;
+    }
+
+    /** The uids of the users who like the given look. */
+    public static Set<String> likesOf(String lookId) {
+        return LIKES.computeIfAbsent(lookId, u -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The uids of the users following the given user. */
+    public static Set<String> followersOf(String uid) {
+        return FOLLOWERS.computeIfAbsent(uid, u -> ConcurrentHashMap.newKeySet());
+    }
+
+    static void registerAll() {
+        StandInServer.register("user/allOtherSubWishlists", r -> {
+            String except = r.param("wishlistId");
+            List<Object> others = new ArrayList<>();
+            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+                if (!list.get("wishlistId").equals(except)) {
+                    others.add(list);
+                }
+            }
+            return StandInServer.Reply.ok(others);
+        });
+        StandInServer.register("user/addSubWishlist", r -> {
+            String name = r.param("subWishlistName") == null ? "" : r.param("subWishlistName").trim();
+            String uid = ScreensSZEndpoints.uid(r);
+            if (name.isEmpty()) {
+                return StandInServer.Reply.error(101, "请输入清单名称");
+            }
+            if (subListNames(uid).contains(name)) {
+                return StandInServer.Reply.error(102, "清单已存在");
+            }
+            Map<String, Object> list = subList(uid, name);
+            subLists(uid).add(list);
+            return StandInServer.Reply.ok(Endpoints.map("subWishlistId", list.get("wishlistId"), "subWishlistName", name));
+        });
+        StandInServer.register("user/delSubWishlist", r -> {
+            String id = r.param("wishlistId");
+            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+                if (list.get("wishlistId").equals(id)) {
+                    subLists(ScreensSZEndpoints.uid(r)).remove(list);
+                    return StandInServer.Reply.ok("删除成功");
+                }
+            }
+            return StandInServer.Reply.error(103, "清单不存在");
+        });
+        StandInServer.register("app/loadOrderSummary", r -> {
+            String id = r.param("feedbackId");
+            int n;
+            try {
+                n = Integer.parseInt(id) - 3000;
+            } catch (NumberFormatException e) {
+                n = -1;
+            }
+            if (n < 1 || n > TabEndpoints.TOTAL) {
+                return StandInServer.Reply.error(101, "晒单不存在");
+            }
+            String author = String.valueOf(100 + n % 4);
+            List<Object> likers = new ArrayList<>();
+            for (String liker : likesOf(id)) {
+                likers.add(Endpoints.map("uid", liker, "headImg", "", "nickname", "用户" + liker));
+            }
+            Map<String, Object> look = Endpoints.map("id", id, "uid", author, "nickName", "用户" + author,
+                    "review", "今天的穿搭 " + n, "anonymous", "0", "crowned", "0", "isFollowed", 0, "isYgirl", 0,
+                    "showDetail", "0", "path", "", "picture", Collections.singletonList(r.baseUrl + "img/look" + n + ".png"),
+                    "userLiked", likesOf(id).contains(ScreensSZEndpoints.uid(r)) ? 1 : 0);
+            return StandInServer.Reply.ok(Endpoints.map("feedbackDetail", look, "readCountStr", String.valueOf(10 * n),
+                    "likeReviewUserCount", likers.size(), "likeReviewUserInfos", likers));
+        });
+        StandInServer.register("user/userLikeReview", r -> like(r, true));
+        StandInServer.register("user/cancelUserLikeReview", r -> like(r, false));
+        StandInServer.register("ms/content/v1/user/userFollowReviewPage", r -> {
+            String shown = r.param("followUid");
+            if (shown == null || shown.isEmpty()) {
+                return StandInServer.Reply.error(101, "用户不存在");
+            }
+            int following = 0;
+            for (Set<String> followers : FOLLOWERS.values()) {
+                following += followers.contains(shown) ? 1 : 0;
+            }
+            Map<String, Object> user = Endpoints.map("followUid", shown, "nickname", "用户" + shown, "headImg", "",
+                    "levelImage", "", "backgroundImage", "", "userTagImage", "", "level", "1",
+                    "followOthers", String.valueOf(following), "othersFollow", String.valueOf(followersOf(shown).size()),
+                    "likeUser", "0", "isYgirl", 0,
+                    "isFollow", followersOf(shown).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0");
+            return StandInServer.Reply.ok(Endpoints.map("followUser", user, "feedbackList", new ArrayList<>(),
+                    "pageInfo", Endpoints.map("page", 1, "count", 10, "totalNum", 0, "totalPage", 0)));
+        });
+        StandInServer.register("user/followUser", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            String shown = r.param("followUid");
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (shown == null || shown.isEmpty() || shown.equals(uid)) {
+                return StandInServer.Reply.error(102, "不能关注该用户");
+            }
+            if ("1".equals(r.param("follow"))) {
+                followersOf(shown).add(uid);
+                return StandInServer.Reply.ok("关注成功");
+            }
+            if ("0".equals(r.param("follow"))) {
+                followersOf(shown).remove(uid);
+                return StandInServer.Reply.ok("已取消关注");
+            }
+            return StandInServer.Reply.error(103, "参数错误");
+        });
+    }
+
+    private static StandInServer.Reply like(StandInServer.Request r, boolean like) {
+        String uid = ScreensSZEndpoints.uid(r);
+        String id = r.param("reviewId");
+        if ("0".equals(uid)) {
+            return StandInServer.Reply.error(101, "请先登录");
+        }
+        if (id == null || id.isEmpty()) {
+            return StandInServer.Reply.error(102, "晒单不存在");
+        }
+        if (like) {
+            likesOf(id).add(uid);
+            return StandInServer.Reply.ok(Endpoints.map("pointToastVO", null));
+        }
+        likesOf(id).remove(uid);
+        return StandInServer.Reply.ok("已取消");
+    }
+}
