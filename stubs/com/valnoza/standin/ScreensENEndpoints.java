@@ -122,17 +122,17 @@ public final class ScreensENEndpoints {
                     "lookbooks", slice(all, page, count)));
         });
 
-        // LikeAndFansAndFollowActivity: followed users (userListType 1) or fans (2) of currentUid.
+        // LikeAndFansAndFollowActivity: fans (userListType 0) or followed users (1) of currentUid.
         register(r -> {
             String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
             int type = intParam(r, 1, "userListType", "type");
             int page = Math.max(1, intParam(r, 1, "page", "i"));
             int count = Math.max(1, intParam(r, 10, "count", "p3"));
             List<Map<String, Object>> all = new ArrayList<>();
-            int n = type == 2 ? 3 : 5;
+            int n = type == 0 ? 3 : 5;
             for (int i = 1; i <= n; i++) {
-                String other = uid + (type == 2 ? "9" : "8") + i;
-                all.add(Endpoints.map("uid", other, "nickName", (type == 2 ? "粉丝" : "关注") + i,
+                String other = uid + (type == 0 ? "9" : "8") + i;
+                all.add(Endpoints.map("uid", other, "nickName", (type == 0 ? "粉丝" : "关注") + i,
                         "headImg", "", "userTagImage", "", "userLevelImg", "", "fansCount", i * 3,
                         "isFollowed", type == 1 ? "1" : "0", "anonymous", 0));
             }

@@ -57,7 +57,7 @@ public class LikeAndFansAndFollowActivityTest {
     @Test
     public void fansListOfUserIsShown() throws Exception {
         Activity host = ScreensTestSupport.host();
-        ActivityNavigator.openLikeAndFans(host, 2, "7");
+        ActivityNavigator.openLikeAndFans(host, 0, "7");
         final LikeAndFansAndFollowActivity screen = ScreensTestSupport.follow(host, LikeAndFansAndFollowActivity.class);
         ScreensTestSupport.waitFor(() -> screen.userList.size() == 3);
         assertEquals("粉丝1", screen.userList.get(0).nickName);
