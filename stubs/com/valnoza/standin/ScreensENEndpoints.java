@@ -93,7 +93,7 @@ public final class ScreensENEndpoints {
                     "pageInfo", pageInfo(page, count, list.size()), "messages", out));
         }, "user/userSystemMessage", "app/loadPagedItemsByCode");
 
-        // HomeTopicActivity: editorial topics, newest first.
+        // HomeTopicActivity: editorial topics, newest first; each links to its topic page (jumpNativeType 41).
         register(r -> {
             int page = Math.max(1, intParam(r, 1, "page"));
             int count = Math.max(1, intParam(r, 10, "count", "limit"));
@@ -101,7 +101,7 @@ public final class ScreensENEndpoints {
             for (int i = 1; i <= 12; i++) {
                 all.add(Endpoints.map("id", 500 + i, "editorialTitle", "专题 " + i, "title", "专题 " + i,
                         "imagePath", r.baseUrl + "img/editorial" + i + ".png", "readingCount", String.valueOf(100 * i),
-                        "url", "", "editorialAddTime", 1700000000000L - i * 86400000L, "itemType", 1));
+                        "url", "https://www.shop.example?jumpNativeType=41&jumpNativeId=" + (500 + i), "editorialAddTime", 1700000000000L - i * 86400000L, "itemType", 1));
             }
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", pageInfo(page, count, all.size()),
                     "editorials", slice(all, page, count)));

@@ -1,8 +1,10 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 12, editorial topics: the topics link opens the list with the backend's first page, and the
- * next page is appended when more is loaded.
+ * next page is appended when more is loaded; tapping a topic opens its topic page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopicActivityTest {
@@ -46,5 +48,22 @@ public class HomeTopicActivityTest {
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
         screen.adapter.onBindViewHolder((SlimViewHolder) row, 10);
         assertEquals("the second page follows", "专题 11", ((TextView) row.itemView.findViewById(R.id.tvTopic)).getText().toString());
+    }
+
+    @Test
+    public void tappingTopicRowOpensItsTopicPage() throws Exception {
+        Activity host = ScreensTestSupport.host();
+        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=42");
+        final HomeTopicActivity screen = ScreensTestSupport.follow(host, HomeTopicActivity.class);
+        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
+
+        RecyclerView.ViewHolder row = screen.adapter.onCreateViewHolder(new FrameLayout(screen),
+                screen.adapter.getItemViewType(1));
+        screen.adapter.onBindViewHolder((SlimViewHolder) row, 1);
+        row.itemView.findViewById(R.id.llTopicContent).performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("502", next.getStringExtra("topicId"));
     }
 }
