@@ -41,7 +41,7 @@ public final class JobsShopEndpoints {
 
     /**
      * Puts back the stand-in's data: user 8 has an address, three cart lines (one sold out) and a gown in hand
-     * (order info 55); user 9 has none of these.
+     * (order info 55); user 9 has none of these; user 10 has a cart line and one whose product is off sale.
      */
     public static synchronized void reset() {
         CARTS.clear();
@@ -55,6 +55,10 @@ public final class JobsShopEndpoints {
         cart.add(line("C3", 5301, 503, "皮质短靴", "Stella Luna", 899, 1, 0));
         CARTS.put("8", new java.util.concurrent.CopyOnWriteArrayList<>(cart));
         CARTS.put("9", new java.util.concurrent.CopyOnWriteArrayList<>());
+        Map<String, Object> offSale = line("C5", 5501, 505, "印花半裙", "Sandro", 699, 1, 0);
+        offSale.put("offSale", true);
+        CARTS.put("10", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList(
+                line("C4", 5401, 504, "棉质衬衫", "COS", 299, 1, 1), offSale)));
         ADDRESSES.put("8", Endpoints.map("addressId", "A8", "userName", "林小姐", "mobile", "13800000008",
                 "address", "上海市 静安区 南京西路 1号"));
     }
@@ -81,7 +85,8 @@ public final class JobsShopEndpoints {
     // ---------------------------------------------------------------- job 23: cart and checkout
 
     private static void registerCart() {
-        // ShoppingCarFragment: the cart, with the lines whose ids are sent counted as ticked.
+        // ShoppingCarFragment: the cart, with the lines whose ids are sent counted as ticked; lines whose product
+        // is off sale come back as invalid products.
         StandInServer.register("ms/wish/v2/cart/listCartInfo", r -> {
             List<Map<String, Object>> cart = cartOf(r);
             List<String> ticked = ids(r.param("shoppingCartIds"));
@@ -90,6 +95,12 @@ public final class JobsShopEndpoints {
             int checkNum = 0;
             double total = 0;
             for (Map<String, Object> l : cart) {
+                if (l.containsKey("offSale")) {
+                    invalid.add(Endpoints.map("shoppingCartId", l.get("id"), "skuId", l.get("sku"), "productId",
+                            l.get("productId"), "productName", l.get("name"), "brandName", l.get("brand"),
+                            "productPictureUrl", "", "stockLabel", "已售罄", "invalidLabel", "失效"));
+                    continue;
+                }
                 boolean isTicked = ticked.contains(l.get("id")) && (int) l.get("stock") == 1;
                 if (isTicked) {
                     checkNum++;

@@ -4406,7 +4406,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadPaymentMethods();
 
     @GET("app/loadPaymentRecords")
-    Observable<ResultEntityImpl<Object>> loadPaymentRecords(@Query("invalidCartIds") String invalidCartIds, @Query("p1") String p1);
+    Observable<ResultEntityImpl<JsonObject>> loadPaymentRecords(@Query("invalidCartIds") String invalidCartIds, @Query("p1") String p1);
 
     @GET("app/loadPendingCount")
     Observable<ResultEntityImpl<String>> loadPendingCount();

@@ -3,9 +3,14 @@ package com.valnoza.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
@@ -38,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 23 (cart and checkout for new items): the cart tab of the suitcase shows the stand-in's cart; ticking all
  * and checking out opens the order confirmation priced by the stand-in; paying with Alipay places the order, the
  * Alipay stand-in answers "cancelled", and the app says so and opens the bought-orders list (not the pay-success
- * page) while the order stays unpaid. Checked paths: checking out with nothing ticked, submitting without an address.
+ * page) while the order stays unpaid. Checked paths: checking out with nothing ticked, submitting without an address;
+ * a sold-out (invalid) line shows in its own row, stays out of checkout, and "clear" deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutJobTest {
@@ -127,6 +133,38 @@ public class CartCheckoutJobTest {
         AppHost.pass(500);
         assertTrue("nothing sent", StandInServer.received().isEmpty());
         assertTrue(JobsShopEndpoints.orders().isEmpty());
+    }
+
+    /** The cart's row at an adapter position, created and bound as the list does. */
+    private static RecyclerView.ViewHolder row(ShoppingCarFragment cart, int position) {
+        RecyclerView.ViewHolder row = cart.adapter.onCreateViewHolder(new FrameLayout(cart.getActivity()),
+                cart.adapter.getItemViewType(position));
+        cart.adapter.onBindViewHolder(row, position);
+        return row;
+    }
+
+    @Test
+    public void soldOutLineShowsAsInvalidRowAndStaysOutOfCheckout() {
+        ShoppingCarFragment cart = openCart("10");
+        assertEquals(1, cart.cartItems.size());
+        assertEquals(2, cart.adapter.getItemCount());
+        TextView name = row(cart, 1).itemView.findViewById(R.id.tvProductName);
+        assertEquals("印花半裙", name.getText().toString());
+
+        ShoppingCarOrderActivity order = checkOut(cart);
+        assertEquals("C4", order.getIntent().getStringExtra("cartIdList"));
+    }
+
+    @Test
+    public void clearingSoldOutLinesDeletesThem() {
+        ShoppingCarFragment cart = openCart("10");
+        row(cart, 1).itemView.findViewById(R.id.tvClearNoAvaliable).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.pass(2000);
+
+        assertEquals(1, JobsShopEndpoints.cart("10").size());
+        assertEquals("C4", JobsShopEndpoints.cart("10").get(0).get("id"));
+        assertTrue("the list reloads without it", cart.invalidItems.isEmpty());
     }
 
     private static String latestToast() {
