@@ -202,7 +202,7 @@ public final class StandInServer {
         } catch (Exception e) {
             reply = Reply.http(500, "{\"code\":500,\"msg\":\"" + String.valueOf(e).replace("\"", "'") + "\"}");
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -306,6 +306,7 @@ public final class StandInServer {
         public final int status;
         public final String body;
         public final String contentType;
+        private byte[] bytes;
 
         private Reply(int status, String body, String contentType) {
             this.status = status;
@@ -333,6 +334,13 @@ public final class StandInServer {
 
         public static Reply json(Object value) {
             return new Reply(200, GSON.toJson(value), "application/json;charset=UTF-8");
+        }
+
+        /** A picture: HTTP 200 with the PNG's bytes. */
+        public static Reply png(byte[] png) {
+            Reply reply = new Reply(200, "", "image/png");
+            reply.bytes = png;
+            return reply;
         }
 
         /** Any status with a raw body, e.g. an HTTP error or a malformed body. */

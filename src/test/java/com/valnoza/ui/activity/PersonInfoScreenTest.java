@@ -3,12 +3,14 @@ package com.valnoza.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsGapsAEndpoints;
 import com.valnoza.standin.ScreensOREndpoints;
 
 import org.junit.Before;
@@ -19,12 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Job 41 (edit profile): the profile page (opened as NewPersonLookActivity's edit button opens it) saves a new
- * nickname on the stand-in. Checked path: an empty nickname is refused on the screen and nothing is sent.
+ * nickname on the stand-in, and a new avatar picked from the album is cropped and uploaded. Checked path: an empty nickname is refused on the screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoScreenTest {
@@ -64,5 +68,39 @@ public class PersonInfoScreenTest {
         AppHost.pass(1000);
         assertEquals("小橱", ScreensOREndpoints.nickname());
         assertTrue("dialog stays for another try", dialog.isShowing());
+    }
+
+    @Test
+    public void albumPictureIsCroppedAndUploadedAsAvatar() throws Exception {
+        JobsGapsAEndpoints.reset();
+        PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
+        screen.findViewById(R.id.rlMePhoto).performClick();
+        AppHost.pass(200);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(1).performClick(); // the album
+        AppHost.pass(500);
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SelectPictureActivity.class.getName(), album.getComponent().getClassName());
+        java.io.File photo = java.io.File.createTempFile("avatar", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add("file:" + photo.getAbsolutePath());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("path", paths));
+
+        Intent cropping = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CropActivity.class.getName(), cropping.getComponent().getClassName());
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropping).setup().get();
+        for (int i = 0; i < 50 && ((ImageView) crop.cropImageView.getChildAt(0)).getDrawable() == null; i++) {
+            AppHost.pass(200); // the picture loads in the background
+        }
+        crop.findViewById(R.id.btnOk).performClick();
+        for (int i = 0; i < 50 && !crop.isFinishing(); i++) {
+            AppHost.pass(200); // the framed part is written in the background
+        }
+        shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppHost.pass(2000);
+        String sent = JobsGapsAEndpoints.pictureOf("7", "0");
+        assertNotNull("avatar uploaded", sent);
+        assertEquals("croppedImage.jpg", new java.io.File(sent).getName());
+        assertTrue("the cropped picture", new java.io.File(sent).length() > 0);
     }
 }

@@ -1,0 +1,56 @@
+package com.valnoza.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.valnoza.R;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsGapsAEndpoints;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 47 (pop-up notices): with a full-screen notice scheduled on the stand-in, a returning user's start downloads its picture and
+ * shows the pop-up page; tapping the picture opens the notice's target and the start goes on to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PopNoticeJobTest {
+
+    @After
+    public void noNotice() {
+        JobsGapsAEndpoints.reset();
+    }
+
+    @Test
+    public void startPopUpShowsAndOpensItsTarget() {
+        JobsGapsAEndpoints.reset();
+        JobsGapsAEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71");
+        DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true); // a returning user: the first start's guide was seen
+        Activity pop = new AppHost(null).launchUntil(PopMainActivity.class, 30000);
+        assertTrue("pop-up shown", pop instanceof PopMainActivity);
+        assertNotNull("its picture", ((ImageView) pop.findViewById(R.id.ivFull)).getDrawable());
+
+        pop.findViewById(R.id.ivFull).performClick();
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(pop).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(pop.isFinishing());
+        assertEquals("the notice's target once, and the main screen", 2, started.size());
+        assertTrue(started.contains(SearchPictureCameraActivity.class.getName()));
+        assertTrue(started.contains(MainActivity.class.getName()));
+    }
+}

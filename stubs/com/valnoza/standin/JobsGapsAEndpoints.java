@@ -1,0 +1,80 @@
+// Part of the stand-in for the app's backend (see StandInServer): pop-up notices (job 47) and the avatar upload (job 41).
+// Pop-ups: the app asks for the notice of a screen's location (page/popupView, an in-app page's notice) or of the
+// start's full-screen pop-up (page/popupFullScreen) by its vid. Each answers the notice scheduled for that vid in this
+// class's store, or "no notice" (as Endpoints does) when none is; a notice is a full-screen one (showType 2) shown for
+// 5 seconds, whose picture is a small PNG drawn by this class (img/notice.png?id=...) and whose url is its target.
+// Avatar (PersonInfoActivity: app/uploadImageFile, type "0" the avatar, "1" the home page's cover): the signed-in
+// user's picture is stored as sent (the path of the cropped file) and answered back; a logged-out user or an empty
+// path is refused. reset() empties the store.
+package com.valnoza.standin;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class JobsGapsAEndpoints {
+
+    /** Scheduled notices: "popupView:vid" or "popupFullScreen:vid" → id and target url. */
+    static final Map<String, String[]> NOTICES = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger NEXT_NOTICE_ID = new AtomicInteger(1);
+
+    /** Uploaded pictures: "uid:type" → the path sent. */
+    static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
+
+    private JobsGapsAEndpoints() {
+    }
+
+    public static void reset() {
+        NOTICES.clear();
+        PICTURES.clear();
+    }
+
+    /** Schedules a notice at a location ("popupView" or "popupFullScreen") and vid, opening the given url. */
+    public static void scheduleNotice(String where, int vid, String url) {
+        NOTICES.put(where + ":" + vid, new String[]{String.valueOf(NEXT_NOTICE_ID.getAndIncrement()), url});
+    }
+
+    /** The picture the user last uploaded as avatar ("0") or cover ("1"), or null. */
+    public static String pictureOf(String uid, String type) {
+        return PICTURES.get(uid + ":" + type);
+    }
+
+    static void registerAll() {
+        for (String where : new String[]{"popupView", "popupFullScreen"}) {
+            StandInServer.register("page/" + where, r -> {
+                String[] notice = NOTICES.get(where + ":" + r.intParam("vid", -1));
+                if (notice == null) {
+                    return StandInServer.Reply.error(101, "暂无弹窗");
+                }
+                return StandInServer.Reply.ok(Endpoints.map("id", notice[0], "showType", "2", "showPeriod", "5",
+                        "img", r.baseUrl + "img/notice.png?id=" + notice[0], "url", notice[1],
+                        "width", "750", "height", "1334", "isClose", "1"));
+            });
+        }
+        StandInServer.register("img/notice.png", r -> {
+            int id = r.intParam("id", 0);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(30, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 30; x++) {
+                for (int y = 0; y < 40; y++) {
+                    image.setRGB(x, y, y < 40 * id / (id + 1) ? 0xFF6A00 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return StandInServer.Reply.png(png.toByteArray());
+        });
+        StandInServer.register("app/uploadImageFile", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            String path = r.param("path");
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (path == null || path.isEmpty()) {
+                return StandInServer.Reply.error(102, "请选择图片");
+            }
+            PICTURES.put(uid + ":" + ("1".equals(r.param("p1")) ? "1" : "0"), path);
+            return StandInServer.Reply.ok(path);
+        });
+    }
+}
