@@ -5,7 +5,7 @@
 // the name is empty or taken) and deleting one (user/delSubWishlist) work on this class's store.
 // A look (NewPersonalLookShowActivity: app/loadOrderSummary) is one of the looks feed's (TabEndpoints: id 3000 + n,
 // "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
-// taking the like back (user/cancelUserLikeReview) change the store.
+// taking the like back (user/cancelUserLikeReview) change the store. Its text links the topic "穿搭" (topic 500 + n % 3).
 // The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
 // users they follow and how many follow them, and whether the signed-in user follows them, all from this class's
 // store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
@@ -131,7 +131,9 @@ public final class JobsAuditBEndpoints {
             Map<String, Object> look = Endpoints.map("id", id, "uid", author, "nickName", "用户" + author,
                     "review", "今天的穿搭 " + n, "anonymous", "0", "crowned", "0", "isFollowed", 0, "isYgirl", 0,
                     "showDetail", "0", "path", "", "picture", Collections.singletonList(r.baseUrl + "img/look" + n + ".png"),
-                    "userLiked", likesOf(id).contains(ScreensSZEndpoints.uid(r)) ? 1 : 0);
+                    "userLiked", likesOf(id).contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
+                    "jumpInfo", Endpoints.map("topicText", "穿搭", "topicId", 500 + n % 3,
+                            "topicJumpUrl", "https://www.shop.example?jumpNativeType=41&jumpNativeId=" + (500 + n % 3)));
             return StandInServer.Reply.ok(Endpoints.map("feedbackDetail", look, "readCountStr", String.valueOf(10 * n),
                     "likeReviewUserCount", likers.size(), "likeReviewUserInfos", likers));
         });

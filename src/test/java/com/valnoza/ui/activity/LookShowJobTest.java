@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.valnoza.R;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 35 (view a look, like it): a look opens as the looks feed opens it, with the stand-in's look and its likes;
  * liking it reaches the stand-in and counts one more like, and tapping again takes the like back. Checked path: a
- * signed-out user tapping like is sent to log in and nothing is sent.
+ * signed-out user tapping like is sent to log in and nothing is sent. The look's text links its topic, which opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LookShowJobTest {
@@ -84,5 +86,23 @@ public class LookShowJobTest {
         assertNotNull(next);
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("nothing sent", JobsAuditBEndpoints.likesOf("3001").isEmpty());
+    }
+
+    @Test
+    public void lookTextOpensItsTopic() throws Exception {
+        NewPersonalLookShowActivity look = openFirstLook();
+        java.lang.reflect.Field f = NewPersonalLookShowActivity.class.getDeclaredField("commentText");
+        f.setAccessible(true);
+        TextView text = (TextView) f.get(look);
+        assertEquals("今天的穿搭 1", text.getText().toString());
+        Spanned shown = (Spanned) text.getText();
+        ClickableSpan[] topics = shown.getSpans(0, shown.length(), ClickableSpan.class);
+        assertEquals(1, topics.length);
+        assertEquals("穿搭", shown.subSequence(shown.getSpanStart(topics[0]), shown.getSpanEnd(topics[0])).toString());
+        topics[0].onClick(text);
+        Intent next = shadowOf(look).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("topicId"));
     }
 }
