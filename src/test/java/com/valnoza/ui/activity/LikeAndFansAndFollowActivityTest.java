@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.valnoza.R;
-import com.valnoza.standin.JobsAuditBEndpoints;
+import com.valnoza.standin.JobsSocialEndpoints;
 import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class LikeAndFansAndFollowActivityTest {
 
     @Test
     public void homePageFollowReachesBackendAndFansEntryOpensTheList() throws Exception {
-        JobsAuditBEndpoints.reset();
+        JobsSocialEndpoints.reset();
         Activity host = ScreensTestSupport.host();
         ActivityNavigator.openPersonLookDefault(host, "12");
         final NewPersonLookActivity page = ScreensTestSupport.follow(host, NewPersonLookActivity.class);
@@ -43,7 +43,7 @@ public class LikeAndFansAndFollowActivityTest {
         assertEquals("0", fans.getText().toString());
 
         page.findViewById(R.id.tvAttend).performClick();
-        ScreensTestSupport.waitFor(() -> JobsAuditBEndpoints.followersOf("12").contains("7"));
+        ScreensTestSupport.waitFor(() -> JobsSocialEndpoints.followersOf("12").contains("7"));
         ScreensTestSupport.waitFor(() -> "1".contentEquals(fans.getText()));
         assertTrue("shown as followed", page.findViewById(R.id.tvAttend).isSelected());
 

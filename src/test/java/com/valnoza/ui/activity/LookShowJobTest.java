@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAuditBEndpoints;
+import com.valnoza.standin.JobsSocialEndpoints;
 import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class LookShowJobTest {
 
     @Before
     public void startApp() {
-        JobsAuditBEndpoints.reset();
+        JobsSocialEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -66,13 +66,13 @@ public class LookShowJobTest {
 
         look.findViewById(R.id.fmLikeAction).performClick();
         AppHost.pass(2000);
-        assertTrue("like kept by the backend", JobsAuditBEndpoints.likesOf("3001").contains("7"));
+        assertTrue("like kept by the backend", JobsSocialEndpoints.likesOf("3001").contains("7"));
         assertEquals("赞 1", likes.getText().toString());
         assertTrue(look.findViewById(R.id.fmLikeAction).isSelected());
 
         look.findViewById(R.id.fmLikeAction).performClick();
         AppHost.pass(2000);
-        assertFalse("like taken back", JobsAuditBEndpoints.likesOf("3001").contains("7"));
+        assertFalse("like taken back", JobsSocialEndpoints.likesOf("3001").contains("7"));
         assertEquals("赞 ", likes.getText().toString());
     }
 
@@ -85,7 +85,7 @@ public class LookShowJobTest {
         Intent next = shadowOf(look).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue("nothing sent", JobsAuditBEndpoints.likesOf("3001").isEmpty());
+        assertTrue("nothing sent", JobsSocialEndpoints.likesOf("3001").isEmpty());
     }
 
     @Test

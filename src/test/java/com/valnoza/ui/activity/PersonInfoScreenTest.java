@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsGapsAEndpoints;
+import com.valnoza.standin.JobsNoticeAvatarEndpoints;
 import com.valnoza.standin.ScreensOREndpoints;
 
 import org.junit.Before;
@@ -72,7 +72,7 @@ public class PersonInfoScreenTest {
 
     @Test
     public void albumPictureIsCroppedAndUploadedAsAvatar() throws Exception {
-        JobsGapsAEndpoints.reset();
+        JobsNoticeAvatarEndpoints.reset();
         PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
         screen.findViewById(R.id.rlMePhoto).performClick();
         AppHost.pass(200);
@@ -98,7 +98,7 @@ public class PersonInfoScreenTest {
         }
         shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         AppHost.pass(2000);
-        String sent = JobsGapsAEndpoints.pictureOf("7", "0");
+        String sent = JobsNoticeAvatarEndpoints.pictureOf("7", "0");
         assertNotNull("avatar uploaded", sent);
         assertEquals("croppedImage.jpg", new java.io.File(sent).getName());
         assertTrue("the cropped picture", new java.io.File(sent).length() > 0);

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAuditBEndpoints;
+import com.valnoza.standin.JobsSocialEndpoints;
 import com.valnoza.ui.activity.AddWishTagActivity;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.WishMoveActivity;
@@ -43,7 +43,7 @@ public class WishListsJobTest {
 
     @Before
     public void startApp() {
-        JobsAuditBEndpoints.reset();
+        JobsSocialEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
@@ -67,7 +67,7 @@ public class WishListsJobTest {
         ((EditText) screen.findViewById(R.id.etTagName)).setText("婚礼");
         screen.findViewById(R.id.btnCreateTag).performClick();
         AppHost.pass(2000);
-        assertEquals(Arrays.asList("通勤", "度假", "婚礼"), JobsAuditBEndpoints.subListNames("7"));
+        assertEquals(Arrays.asList("通勤", "度假", "婚礼"), JobsSocialEndpoints.subListNames("7"));
         assertEquals(3, tags.getChildCount());
         assertEquals(Arrays.asList("通勤", "度假", "婚礼"), names(wishes.wishlistNames));
         Intent move = shadowOf(screen).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class WishListsJobTest {
         screen.findViewById(R.id.rlAddWishTagEdit).performClick();
         tags.getChildAt(0).findViewById(R.id.llWishTag).performClick();
         AppHost.pass(2000);
-        assertEquals(Arrays.asList("度假", "婚礼"), JobsAuditBEndpoints.subListNames("7"));
+        assertEquals(Arrays.asList("度假", "婚礼"), JobsSocialEndpoints.subListNames("7"));
         assertEquals(2, tags.getChildCount());
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsGapsAEndpoints {
+public final class JobsNoticeAvatarEndpoints {
 
     /** Scheduled notices: "popupView:vid" or "popupFullScreen:vid" → id and target url. */
     static final Map<String, String[]> NOTICES = new ConcurrentHashMap<>();
@@ -22,7 +22,7 @@ public final class JobsGapsAEndpoints {
     /** Uploaded pictures: "uid:type" → the path sent. */
     static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
 
-    private JobsGapsAEndpoints() {
+    private JobsNoticeAvatarEndpoints() {
     }
 
     public static void reset() {

@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsAuditBEndpoints {
+public final class JobsSocialEndpoints {
 
     /** Who follows whom: a user's uid → the uids of the users following them. */
     static final Map<String, Set<String>> FOLLOWERS = new ConcurrentHashMap<>();
@@ -34,7 +34,7 @@ public final class JobsAuditBEndpoints {
     /** Who likes which look: a look's id → the uids of the users who like it. */
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
 
-    private JobsAuditBEndpoints() {
+    private JobsSocialEndpoints() {
     }
 
     public static void reset() {
