@@ -41,6 +41,10 @@ public final class AppHost {
         this.screens = screens;
         // A start is a new process: nobody is signed in yet (the app's settings object outlives a test in this JVM).
         com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        // ... and no screen of an earlier test is left on the app's activity stack.
+        for (Activity left; (left = com.valnoza.base.ActivityStack.getTopActivity()) != null; ) {
+            com.valnoza.base.ActivityStack.remove(left);
+        }
         StandInServer.start();
         StandInServer.clearReceived();
         Application app = RuntimeEnvironment.getApplication();

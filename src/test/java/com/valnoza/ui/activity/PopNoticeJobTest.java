@@ -49,7 +49,7 @@ public class PopNoticeJobTest {
             started.add(next.getComponent().getClassName());
         }
         assertTrue(pop.isFinishing());
-        assertEquals("the notice's target once, and the main screen", 2, started.size());
+        assertEquals("the notice's target once, and the main screen: " + started, 2, started.size());
         assertTrue(started.contains(SearchPictureCameraActivity.class.getName()));
         assertTrue(started.contains(MainActivity.class.getName()));
     }
