@@ -187,7 +187,9 @@ public final class ScreensOREndpoints {
             }
             return StandInServer.Reply.ok("修改成功");
         };
-        StandInServer.register("user/modifyUserInfo", nicknameHandler);
+        // The same path takes the avatar's multipart upload (JobsNoticeAvatarEndpoints).
+        StandInServer.register("user/modifyUserInfo", r -> r.parts().isEmpty() ? nicknameHandler.handle(r)
+                : JobsNoticeAvatarEndpoints.modifyUserInfo(r));
         StandInServer.register("user/updateUserBaseInfo", nicknameHandler);
     }
 

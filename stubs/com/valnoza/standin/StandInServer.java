@@ -221,7 +221,7 @@ public final class StandInServer {
         return p;
     }
 
-    /** A received request: method, path under the gateway, query and form parameters. */
+    /** A received request: method, path under the gateway, query and form parameters, raw body and its type. */
     public static final class Request {
         public final String method;
         public final String path;
@@ -229,14 +229,18 @@ public final class StandInServer {
         public final Map<String, List<String>> form;
         public final String body;
         public final String baseUrl;
+        public final byte[] raw;
+        public final String contentType;
 
         Request(String method, String path, Map<String, List<String>> query, Map<String, List<String>> form,
-                String body, String baseUrl) {
+                byte[] raw, String contentType, String baseUrl) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.form = form;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
+            this.contentType = contentType;
             this.baseUrl = baseUrl;
         }
 
@@ -244,11 +248,56 @@ public final class StandInServer {
             String rawPath = exchange.getRequestURI().getRawPath();
             String path = rawPath.startsWith(PREFIX) ? rawPath.substring(PREFIX.length()) : trim(rawPath);
             Map<String, List<String>> query = parse(exchange.getRequestURI().getRawQuery());
-            String body = readAll(exchange.getRequestBody());
+            byte[] raw = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, List<String>> form = type != null && type.startsWith("application/x-www-form-urlencoded")
-                    ? parse(body) : Collections.<String, List<String>>emptyMap();
-            return new Request(exchange.getRequestMethod(), path, query, form, body, baseUrl);
+                    ? parse(new String(raw, StandardCharsets.UTF_8)) : Collections.<String, List<String>>emptyMap();
+            return new Request(exchange.getRequestMethod(), path, query, form, raw, type, baseUrl);
+        }
+
+        /**
+         * The parts of a multipart/form-data body, by the name of each part's Content-Disposition, as the bytes
+         * sent (a text part's UTF-8 or a file's content); empty for any other body.
+         */
+        public Map<String, byte[]> parts() {
+            Map<String, byte[]> out = new LinkedHashMap<>();
+            java.util.regex.Matcher b = java.util.regex.Pattern.compile("boundary=\"?([^\";]+)")
+                    .matcher(contentType == null ? "" : contentType);
+            if (contentType == null || !contentType.startsWith("multipart/form-data") || !b.find()) {
+                return out;
+            }
+            byte[] delimiter = ("\r\n--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+            byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+            // The first delimiter has no line break before it: start as if one were there.
+            int at = indexOf(raw, java.util.Arrays.copyOfRange(delimiter, 2, delimiter.length), 0) - 2;
+            while (at >= -2) {
+                int start = at + delimiter.length;
+                int headersEnd = indexOf(raw, blank, start);
+                int next = headersEnd < 0 ? -1 : indexOf(raw, delimiter, headersEnd + blank.length);
+                if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-' || next < 0) {
+                    break; // the closing delimiter, or a cut-off body
+                }
+                String headers = new String(raw, start, headersEnd - start, StandardCharsets.UTF_8);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+                if (name.find()) {
+                    out.put(name.group(1), java.util.Arrays.copyOfRange(raw, headersEnd + blank.length, next));
+                }
+                at = next;
+            }
+            return out;
+        }
+
+        private static int indexOf(byte[] data, byte[] what, int from) {
+            for (int i = Math.max(from, 0); i + what.length <= data.length; i++) {
+                int j = 0;
+                while (j < what.length && data[i + j] == what[j]) {
+                    j++;
+                }
+                if (j == what.length) {
+                    return i;
+                }
+            }
+            return -1;
         }
 
         /** A query or form parameter (query first), or null. */
@@ -290,14 +339,14 @@ public final class StandInServer {
             return out;
         }
 
-        private static String readAll(InputStream in) throws IOException {
+        private static byte[] readAll(InputStream in) throws IOException {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
             int n;
             while ((n = in.read(b)) > 0) {
                 buf.write(b, 0, n);
             }
-            return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            return buf.toByteArray();
         }
     }
 

@@ -4678,10 +4678,6 @@ public interface ApiService {
     Observable<ResultEntity> uploadFullDressProducts(@Field("exposedList[]") List<ProductBean> exposedList);
 
     @FormUrlEncoded
-    @POST("app/uploadImageFile")
-    Observable<ResultEntityImpl<Object>> uploadImageFile(@Field("path") String path, @Field("p1") String p1);
-
-    @FormUrlEncoded
     @POST("app/uploadInnerProducts")
     Observable<ResultEntity> uploadInnerProducts(@Field("productId") String productId, @Field("innerProductList[]") List<InnerProductBean> innerProductList);
 

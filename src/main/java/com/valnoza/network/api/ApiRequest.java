@@ -66,6 +66,7 @@ import com.valnoza.utils.BitmapUtils;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.ImageCompressor;
 import com.valnoza.utils.NumberUtils;
+import com.valnoza.utils.sign.DigestUtils;
 import com.valnoza.utils.sign.SignUtils2;
 
 import java.io.File;
@@ -4075,8 +4076,30 @@ public class ApiRequest {
         });
     }
 
-    public void uploadImageFile(String path, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadImageFile(path, p1), provider, callback);
+    public void uploadImageFile(String path, String imageType, LifecycleTransformer provider, ResultCallback callback) {
+        // user/modifyUserInfo: the text parts and their sign as SignedRequestFunc builds them (imageType among the
+        // signed values), and the file's bytes; the callback gets the reply's msg.
+        AppConfig config = AppConfig.getInstance();
+        TreeMap<String, String> fields = new TreeMap<>(new CaseInsensitiveKeyComparator(null));
+        fields.put("device", "Android");
+        fields.put("version", CommonUtils.getVersionName(YiApplication.getInstance()));
+        fields.put("deviceId", config.getLocationCity());
+        fields.put("uid", config.getDeviceId());
+        fields.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        fields.put("regionId", config.getAppVersion() == null ? "" : config.getAppVersion());
+        fields.put("androidchannelId", config.getChannelName());
+        fields.put("imageType", imageType);
+        StringBuffer sb = new StringBuffer();
+        Map<String, RequestBody> parts = new HashMap<>();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            sb.append(field.getValue());
+            parts.put(field.getKey(), RequestBody.create(MediaType.parse("text/plain"), field.getValue()));
+        }
+        String sign = DigestUtils.digest(sb.append(config.isLoggedIn() ? config.getEncryptedKey() : config.getEncryptedUrl()).toString().getBytes());
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).modifyUserInfo(parts.get("device"),
+                parts.get("version"), parts.get("deviceId"), parts.get("uid"), RequestBody.create(MediaType.parse("text/plain"), sign),
+                parts.get("timestamp"), parts.get("regionId"), parts.get("androidchannelId"), parts.get("imageType"),
+                RequestBody.create(MediaType.parse(path.endsWith(".png") ? "image/png" : "image/jpeg"), new File(path))), provider, callback);
     }
 
     public void uploadInnerProducts(String productId, List<InnerProductBean> innerProductList, LifecycleTransformer provider) {

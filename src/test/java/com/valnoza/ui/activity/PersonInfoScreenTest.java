@@ -10,7 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsGapsAEndpoints;
+import com.valnoza.standin.JobsNoticeAvatarEndpoints;
 import com.valnoza.standin.ScreensOREndpoints;
 
 import org.junit.Before;
@@ -72,7 +72,8 @@ public class PersonInfoScreenTest {
 
     @Test
     public void albumPictureIsCroppedAndUploadedAsAvatar() throws Exception {
-        JobsGapsAEndpoints.reset();
+        JobsNoticeAvatarEndpoints.reset();
+        AppConfig.getInstance().setDeviceId("7"); // the signed-in uid as the start's initUser keeps it (the upload's uid part)
         PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
         screen.findViewById(R.id.rlMePhoto).performClick();
         AppHost.pass(200);
@@ -98,9 +99,10 @@ public class PersonInfoScreenTest {
         }
         shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         AppHost.pass(2000);
-        String sent = JobsGapsAEndpoints.pictureOf("7", "0");
-        assertNotNull("avatar uploaded", sent);
-        assertEquals("croppedImage.jpg", new java.io.File(sent).getName());
-        assertTrue("the cropped picture", new java.io.File(sent).length() > 0);
+        byte[] sent = JobsNoticeAvatarEndpoints.pictureOf("7", "0");
+        assertNotNull("avatar uploaded as user 7's, image type 0", sent);
+        String cropped = shadowOf(crop).getResultIntent().getStringExtra("image");
+        assertTrue("the cropped picture's bytes", java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(java.net.URI.create(cropped))), sent));
+        assertTrue("a JPEG", sent.length > 2 && (sent[0] & 0xFF) == 0xFF && (sent[1] & 0xFF) == 0xD8);
     }
 }

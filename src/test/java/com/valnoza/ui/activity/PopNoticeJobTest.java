@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsGapsAEndpoints;
+import com.valnoza.standin.JobsNoticeAvatarEndpoints;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import java.util.ArrayList;
@@ -31,13 +31,13 @@ public class PopNoticeJobTest {
 
     @After
     public void noNotice() {
-        JobsGapsAEndpoints.reset();
+        JobsNoticeAvatarEndpoints.reset();
     }
 
     @Test
     public void startPopUpShowsAndOpensItsTarget() {
-        JobsGapsAEndpoints.reset();
-        JobsGapsAEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71");
+        JobsNoticeAvatarEndpoints.reset();
+        JobsNoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71");
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true); // a returning user: the first start's guide was seen
         Activity pop = new AppHost(null).launchUntil(PopMainActivity.class, 30000);
         assertTrue("pop-up shown", pop instanceof PopMainActivity);

@@ -3,26 +3,28 @@
 // start's full-screen pop-up (page/popupFullScreen) by its vid. Each answers the notice scheduled for that vid in this
 // class's store, or "no notice" (as Endpoints does) when none is; a notice is a full-screen one (showType 2) shown for
 // 5 seconds, whose picture is a small PNG drawn by this class (img/notice.png?id=...) and whose url is its target.
-// Avatar (PersonInfoActivity: app/uploadImageFile, type "0" the avatar, "1" the home page's cover): the signed-in
-// user's picture is stored as sent (the path of the cropped file) and answered back; a logged-out user or an empty
-// path is refused. reset() empties the store.
+// Avatar (PersonInfoActivity through ApiRequest.uploadImage: user/modifyUserInfo, a multipart body whose parts are
+// the signed fields, imageType "0" the avatar or "1" the home page's cover, and the file): the signed-in user's
+// (uid part) picture is stored as the bytes sent, per image type; a logged-out user (uid empty or "0") or an empty
+// file is refused. reset() empties the store.
 package com.valnoza.standin;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsGapsAEndpoints {
+public final class JobsNoticeAvatarEndpoints {
 
     /** Scheduled notices: "popupView:vid" or "popupFullScreen:vid" → id and target url. */
     static final Map<String, String[]> NOTICES = new ConcurrentHashMap<>();
 
     private static final AtomicInteger NEXT_NOTICE_ID = new AtomicInteger(1);
 
-    /** Uploaded pictures: "uid:type" → the path sent. */
-    static final Map<String, String> PICTURES = new ConcurrentHashMap<>();
+    /** Uploaded pictures: "uid:imageType" → the file's bytes. */
+    static final Map<String, byte[]> PICTURES = new ConcurrentHashMap<>();
 
-    private JobsGapsAEndpoints() {
+    private JobsNoticeAvatarEndpoints() {
     }
 
     public static void reset() {
@@ -35,8 +37,8 @@ public final class JobsGapsAEndpoints {
         NOTICES.put(where + ":" + vid, new String[]{String.valueOf(NEXT_NOTICE_ID.getAndIncrement()), url});
     }
 
-    /** The picture the user last uploaded as avatar ("0") or cover ("1"), or null. */
-    public static String pictureOf(String uid, String type) {
+    /** The picture (its bytes) the user last uploaded as avatar ("0") or cover ("1"), or null. */
+    public static byte[] pictureOf(String uid, String type) {
         return PICTURES.get(uid + ":" + type);
     }
 
@@ -64,17 +66,24 @@ public final class JobsGapsAEndpoints {
             javax.imageio.ImageIO.write(image, "png", png);
             return StandInServer.Reply.png(png.toByteArray());
         });
-        StandInServer.register("app/uploadImageFile", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
-            String path = r.param("path");
-            if ("0".equals(uid)) {
-                return StandInServer.Reply.error(101, "请先登录");
-            }
-            if (path == null || path.isEmpty()) {
-                return StandInServer.Reply.error(102, "请选择图片");
-            }
-            PICTURES.put(uid + ":" + ("1".equals(r.param("p1")) ? "1" : "0"), path);
-            return StandInServer.Reply.ok(path);
-        });
+    }
+
+    /**
+     * user/modifyUserInfo with a multipart body (the path's handler in ScreensOREndpoints, which answers the
+     * nickname's form, hands such bodies here).
+     */
+    static StandInServer.Reply modifyUserInfo(StandInServer.Request r) {
+        Map<String, byte[]> parts = r.parts();
+        String uid = parts.containsKey("uid") ? new String(parts.get("uid"), StandardCharsets.UTF_8) : "";
+        byte[] file = parts.get("file");
+        if (uid.isEmpty() || "0".equals(uid)) {
+            return StandInServer.Reply.error(101, "请先登录");
+        }
+        if (file == null || file.length == 0) {
+            return StandInServer.Reply.error(102, "请选择图片");
+        }
+        byte[] type = parts.get("imageType");
+        PICTURES.put(uid + ":" + (type == null ? "" : new String(type, StandardCharsets.UTF_8)), file);
+        return StandInServer.Reply.ok(null);
     }
 }
