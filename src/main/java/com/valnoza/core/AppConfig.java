@@ -460,13 +460,13 @@ public class AppConfig {
         setUid(uid);
     }
 
-    /** initDeviceId 保存的设备 id */
+    /** The signed-in user's id under its other name: the start's initUser sets it from the stored uid, log-out sets "0". */
     public String getDeviceId() {
-        return getUserId();
+        return getUid();
     }
 
     public void setDeviceId(String deviceId) {
-        setUserId(deviceId);
+        setUid(deviceId);
     }
 
     public String getChannelName() {

@@ -73,7 +73,6 @@ public class PersonInfoScreenTest {
     @Test
     public void albumPictureIsCroppedAndUploadedAsAvatar() throws Exception {
         JobsNoticeAvatarEndpoints.reset();
-        AppConfig.getInstance().setDeviceId("7"); // the signed-in uid as the start's initUser keeps it (the upload's uid part)
         PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
         screen.findViewById(R.id.rlMePhoto).performClick();
         AppHost.pass(200);
