@@ -3,7 +3,7 @@
 // start's full-screen pop-up (page/popupFullScreen) by its vid. Each answers the notice scheduled for that vid in this
 // class's store, or "no notice" (as Endpoints does) when none is; a notice is a full-screen one (showType 2) shown for
 // 5 seconds, whose picture is a small PNG drawn by this class (img/notice.png?id=...) and whose url is its target.
-// Avatar (PersonInfoActivity through ApiRequest.uploadImage: user/modifyUserInfo, a multipart body whose parts are
+// Avatar (PersonInfoActivity through ApiRequest.uploadImageFile: user/modifyUserInfo, a multipart body whose parts are
 // the signed fields, imageType "0" the avatar or "1" the home page's cover, and the file): the signed-in user's
 // (uid part) picture is stored as the bytes sent, per image type; a logged-out user (uid empty or "0") or an empty
 // file is refused. reset() empties the store.

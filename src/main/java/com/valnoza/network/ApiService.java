@@ -3976,9 +3976,6 @@ public interface ApiService {
     @POST("app/updateUserBaseInfoAndGetToast")
     Observable<ResultEntityImpl<Object>> updateUserBaseInfoAndGetToast(@Field("nickname") String nickname, @Field("wxNickname") String wxNickname, @Field("wbNickname") String wbNickname, @Field("uid") String uid, @Field("headPic") String headPic, @Field("defaultSize") String defaultSize, @Field("likeColor") String likeColor, @Field("likeSeason") String likeSeason, @Field("likeSiteId") String likeSiteId, @Field("likeTypeId") String likeTypeId, @Field("dislikeTagIds") String dislikeTagIds, @Field("deleteDislikeTagIds") String deleteDislikeTagIds);
 
-    @Multipart
-    @POST("app/uploadImage")
-    Observable<ResultEntity> uploadImage(@Part("device") RequestBody device, @Part("version") RequestBody version, @Part("deviceId") RequestBody deviceId, @Part("uid") RequestBody uid, @Part("authString") RequestBody authString, @Part("formatTime") RequestBody formatTime, @Part("region") RequestBody region, @Part("market") RequestBody market, @Part("type") RequestBody type, @Part("file") RequestBody file);
 
     @FormUrlEncoded
     @POST("ms/analysis/v1/report")

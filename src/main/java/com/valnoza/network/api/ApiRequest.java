@@ -2613,7 +2613,7 @@ public class ApiRequest {
         // deleted before sending makes the upload fail at that point, not here.
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(fullPath));
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
-                .uploadImage(platform, version, deviceId, uid, signBody, timestampBody, regionId, channelId,
+                .modifyUserInfo(platform, version, deviceId, uid, signBody, timestampBody, regionId, channelId,
                         imageTypeBody, imageBody), provider, callback);
     }
 

@@ -1371,7 +1371,7 @@ public class ProductApi {
             RequestBody file = RequestBody.create(MediaType.parse("multipart/form-data"), new File(imgUrls));
             RequestHelper.requestRaw(NetworkClient
                 .createService(ApiService.class)
-                .uploadImage(device, version, deviceId, uid, authString, formatTime, region, market, type, file), lifecycle, subscriber);
+                .modifyUserInfo(device, version, deviceId, uid, authString, formatTime, region, market, type, file), lifecycle, subscriber);
         }
     }
 
