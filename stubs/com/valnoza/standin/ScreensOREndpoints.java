@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens O–R call
-// (product detail, its reviews and "guess you like", bought-order detail, refund request and refund detail,
+// (product detail, its reviews and "guess you like", the bought-order list and detail, refund request and refund detail,
 // the new-user onboarding questionnaire, the nickname on the profile page). Each handler answers from this
 // class's own small store, computed per request: reviews page by the page/count asked for, a product's review
 // score is the mean of its reviews, a refund is kept per order (a second one for the same order or a
@@ -87,6 +87,30 @@ public final class ScreensOREndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("collectionName", "猜你喜欢", "productList", list,
                     "pageInfo", pageInfo(1, Math.max(1, list.size()), list.size())));
+        });
+
+        // BuyHistoryActivity: the user's bought orders of the status asked for ("p1": ALL, DELIVERED or REFUND;
+        // an order is REFUND once a refund was applied for), newest first, with the counts of its tabs.
+        StandInServer.register("app/getBoughtOrders", r -> {
+            String status = r.param("p1") == null ? "ALL" : r.param("p1");
+            List<Object> list = new ArrayList<>();
+            List<String> ids = new ArrayList<>(ORDERS.keySet());
+            ids.sort(java.util.Collections.reverseOrder());
+            for (String id : ids) {
+                Map<String, Object> o = ORDERS.get(id);
+                String orderStatus = REFUNDS.containsKey(id) ? "REFUND" : "DELIVERED";
+                if (!"ALL".equals(status) && !status.equals(orderStatus)) {
+                    continue;
+                }
+                Map<String, Object> p = PRODUCTS.get((Integer) o.get("productId"));
+                list.add(Endpoints.map("orderId", id, "orderStatus", orderStatus, "totalProductNum", 1,
+                        "totalActualPay", o.get("price"), "showDetailBtn", 1, "orderShowType", 0,
+                        "detailList", java.util.Collections.singletonList(Endpoints.map("productName", p.get("name"),
+                                "brandName", p.get("brand"), "size", o.get("size"),
+                                "thumbPic", r.baseUrl + "img/product/" + o.get("productId") + ".jpg"))));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("notPayOrderNum", "0", "waitDeliveryOrderNum", "0",
+                    "lastOrderId", ids.isEmpty() ? "" : ids.get(ids.size() - 1), "isBottom", 1, "orderDetailList", list));
         });
 
         // OrderDetailAcitivity: the bought order, with the refund state of this store.

@@ -1,16 +1,19 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
+import com.valnoza.host.AppHost;
 import com.valnoza.utils.NoticeJumpHelper;
 
 import net.idik.lib.slimadapter.SlimViewHolder;
@@ -43,6 +46,7 @@ public class HomeTopicActivityTest {
                 screen.adapter.getItemViewType(0));
         screen.adapter.onBindViewHolder((SlimViewHolder) row, 0);
         assertEquals("专题 1", ((TextView) row.itemView.findViewById(R.id.tvTopic)).getText().toString());
+        assertEquals("阅读 100", ((TextView) row.itemView.findViewById(R.id.tvLookNum)).getText().toString());
 
         screen.recyclerView.showLoadingMore(); // what scrolling to the list's end does
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
@@ -52,7 +56,10 @@ public class HomeTopicActivityTest {
 
     @Test
     public void tappingTopicRowOpensItsTopicPage() throws Exception {
-        Activity host = ScreensTestSupport.host();
+        Activity host = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // the first start's city picker (job 6)
+        }
         NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=42");
         final HomeTopicActivity screen = ScreensTestSupport.follow(host, HomeTopicActivity.class);
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
@@ -60,7 +67,11 @@ public class HomeTopicActivityTest {
         RecyclerView.ViewHolder row = screen.adapter.onCreateViewHolder(new FrameLayout(screen),
                 screen.adapter.getItemViewType(1));
         screen.adapter.onBindViewHolder((SlimViewHolder) row, 1);
-        row.itemView.findViewById(R.id.llTopicContent).performClick();
+        View tapTarget = row.itemView.findViewById(R.id.llTopicContent);
+        assertTrue("the row's tap target holds its picture and title",
+                SearchPictureJobTest.holds(tapTarget, row.itemView.findViewById(R.id.ivTopic))
+                        && SearchPictureJobTest.holds(tapTarget, row.itemView.findViewById(R.id.tvTopic)));
+        tapTarget.performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());

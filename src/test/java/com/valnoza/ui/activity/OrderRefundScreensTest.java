@@ -57,6 +57,33 @@ public class OrderRefundScreensTest {
     }
 
     @Test
+    public void boughtOrdersListedFromMeTab() throws Exception {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the first start's city picker (job 6)
+        }
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        com.valnoza.ui.fragment.MeFragment me = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            me = f instanceof com.valnoza.ui.fragment.MeFragment ? (com.valnoza.ui.fragment.MeFragment) f : me;
+        }
+        me.getView().findViewById(R.id.rlSuitcaseNew).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BuyHistoryActivity.class.getName(), next.getComponent().getClassName());
+        BuyHistoryActivity history = Robolectric.buildActivity(BuyHistoryActivity.class, next).setup().get();
+        AppHost.pass(2000);
+
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.vpSuitcase);
+        assertEquals("six tabs", 6, pager.getAdapter().getCount());
+        assertEquals("待支付", pager.getAdapter().getPageTitle(1).toString());
+        com.valnoza.ui.fragment.ShoppingBuyFragment all = (com.valnoza.ui.fragment.ShoppingBuyFragment)
+                ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        java.lang.reflect.Field orders = all.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        assertEquals("the user's two bought orders", 2, ((java.util.List<?>) orders.get(all)).size());
+    }
+
+    @Test
     public void orderShownAndRefundReachesBackend() {
         OrderDetailAcitivity detail = openOrder("A1002");
         assertEquals("针织开衫", ((TextView) detail.findViewById(R.id.tvProductName)).getText().toString());

@@ -62,6 +62,26 @@ public class PersonInfoScreenTest {
     }
 
     @Test
+    public void professionRowOpensItsListAndSendsTheChoice() {
+        Intent intent = new Intent(main, PersonInfoActivity.class);
+        PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, intent).setup().get();
+        screen.findViewById(R.id.rlProfession).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("profession list shown", dialog.isShowing());
+        android.widget.ListView list = dialog.findViewById(R.id.lv);
+        assertEquals(7, list.getAdapter().getCount());
+        com.valnoza.standin.StandInServer.clearReceived();
+        list.performItemClick(null, 2, 2);
+        AppHost.pass(1500);
+        assertFalse(dialog.isShowing());
+        boolean sent = false;
+        for (com.valnoza.standin.StandInServer.Request r : com.valnoza.standin.StandInServer.received()) {
+            sent |= r.path.endsWith("user/updateUserBaseInfo");
+        }
+        assertTrue("the chosen profession is sent", sent);
+    }
+
+    @Test
     public void emptyNicknameIsRefused() {
         MaterialDialog dialog = openNicknameDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();

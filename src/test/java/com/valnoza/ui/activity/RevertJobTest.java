@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import android.widget.TextView;
+
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsReturnEndpoints;
@@ -87,6 +89,8 @@ public class RevertJobTest {
             }
         }
         assertEquals("both pieces of the box are offered for rating", 2, rated);
+        String points = ReturnJobsSupport.text(rate, R.id.tvNext);
+        assertTrue(points, points.matches("提交评价得\\d+积分"));
         rate.findViewById(R.id.fmNext).performClick();
         AppHost.pass(2000);
         assertNotNull("rating kept by the backend", JobsReturnEndpoints.rating("501"));
@@ -132,6 +136,8 @@ public class RevertJobTest {
         ReturnJobsSupport.drainStarted();
         PayExpressActivity.start(main, order, fee);
         PayExpressActivity pay = ReturnJobsSupport.follow(main, PayExpressActivity.class);
+        assertEquals("需付12.00元运费", ((TextView) pay.findViewById(R.id.tvPayExpressPayTip)).getText().toString());
+        assertEquals("支付宝支付12.00", ((TextView) pay.findViewById(R.id.tvPayExpressZFYTip)).getText().toString());
 
         // No pay method chosen: refused on the screen.
         pay.findViewById(R.id.btnSubmit).performClick();

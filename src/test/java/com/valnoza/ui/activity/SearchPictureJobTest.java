@@ -6,7 +6,10 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
@@ -85,6 +88,15 @@ public class SearchPictureJobTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 5, y + 5, 0));
     }
 
+    static boolean holds(View group, View child) {
+        for (Object v = child; v instanceof View; v = ((View) v).getParent()) {
+            if (v == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void pickedPhotoIsUploadedAndSearched() throws Exception {
         NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=71");
@@ -129,5 +141,21 @@ public class SearchPictureJobTest {
         java.lang.reflect.Field f = SearchPictureResultActivity.class.getDeclaredField("productList");
         f.setAccessible(true);
         assertEquals("the stand-in's matches", 3, ((java.util.List<?>) f.get(results)).size());
+
+        // The size filter: the chip "M" holds its name inside its tap target; tapping it selects it and asks again.
+        RecyclerView.ViewHolder chip = results.sizeAdapter.onCreateViewHolder(new FrameLayout(results), 0);
+        TextView name = chip.itemView.findViewById(R.id.tvCommonName);
+        int m = 0;
+        while (m < results.sizeAdapter.getItemCount() && !"M".equals(name.getText().toString())) {
+            results.sizeAdapter.onBindViewHolder(chip, m++);
+        }
+        assertEquals("M", name.getText().toString());
+        View target = chip.itemView.findViewById(R.id.rlCommon);
+        assertTrue("the chip's tap target holds its name", holds(target, name));
+        target.performClick();
+        AppHost.pass(3000);
+        results.sizeAdapter.onBindViewHolder(chip, m - 1);
+        assertTrue("chip M selected", target.isSelected());
+        assertEquals("results asked for again with the size", 2, JobsProfileEndpoints.pictureSearches().size());
     }
 }

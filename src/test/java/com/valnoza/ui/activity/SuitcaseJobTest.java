@@ -150,6 +150,15 @@ public class SuitcaseJobTest {
         AppHost.pass(2500);
         assertEquals("kept by the backend", 1, JobsRentalEndpoints.box("7").size());
         assertEquals("1/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
+        assertEquals("还剩4个衣位", ((TextView) root.findViewById(R.id.tvBottomBoxRemain)).getText().toString());
+
+        // The box sheet: the add-a-piece coupon row on top (no coupon yet: "GO"), then the piece in the box.
+        root.findViewById(R.id.flBottomBox).performClick();
+        AppHost.pass(1000);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("box sheet shown", sheet instanceof com.valnoza.widget.SuitcaseBottomSheetDialog && sheet.isShowing());
+        assertEquals("GO", ((TextView) sheet.findViewById(R.id.tvCouponNum)).getText().toString());
+        assertEquals("the piece in the box", 1, views(sheet.findViewById(R.id.llUserBox), R.id.tvProductName).size());
     }
 
     @Test

@@ -171,11 +171,12 @@ public class MainTabsTest {
         return false;
     }
 
-    /** Whether some list under the view holds items. */
+    /** Whether some list under the view holds items and shows them on the screen (it has room and rows drawn). */
     private static boolean filledList(View view) {
         if (view instanceof RecyclerView) {
             RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
-            return adapter != null && adapter.getItemCount() > 0;
+            return adapter != null && adapter.getItemCount() > 0 && view.isShown() && view.getHeight() > 0
+                    && ((RecyclerView) view).getChildCount() > 0;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

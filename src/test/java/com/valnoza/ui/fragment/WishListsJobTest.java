@@ -64,6 +64,10 @@ public class WishListsJobTest {
         ViewGroup tags = screen.findViewById(R.id.flAddWishTag);
         assertEquals(2, tags.getChildCount());
 
+        screen.findViewById(R.id.btnCreateTag).performClick(); // nothing typed yet
+        AppHost.pass(1000);
+        assertEquals("no sub-list made without a name", Arrays.asList("通勤", "度假"), JobsSocialEndpoints.subListNames("7"));
+
         ((EditText) screen.findViewById(R.id.etTagName)).setText("婚礼");
         screen.findViewById(R.id.btnCreateTag).performClick();
         AppHost.pass(2000);
