@@ -104,22 +104,6 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user taps the middle of a view on the screen: the touch goes to whatever the screen shows there. */
-    public static void tap(View view) {
-        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()) {
-            throw new AssertionError("nothing to tap: " + view + " is not shown or has no size");
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        pass(200);
-    }
-
     private Activity start(Intent intent) {
         String name = intent.getComponent().getClassName();
         try {
