@@ -744,7 +744,7 @@ public final class JobsShopEndpoints {
         return null;
     }
 
-    private static Object[] gownBySku(String sku) {
+    static Object[] gownBySku(String sku) {
         for (Object[] g : GOWNS) {
             for (int s : (int[]) g[6]) {
                 if (String.valueOf(s).equals(sku)) {

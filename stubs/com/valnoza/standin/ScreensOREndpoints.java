@@ -273,7 +273,7 @@ public final class ScreensOREndpoints {
                 "innerProducts", new ArrayList<>(), "isCanBuy", 0, "hasNew", 0, "path", "product/" + id);
     }
 
-    private static Map<String, Object> card(String base, int id, Map<String, Object> p) {
+    static Map<String, Object> card(String base, int id, Map<String, Object> p) {
         return Endpoints.map("product_id", id, "product_name", p.get("name"), "brand_en_name", p.get("brand"),
                 "thumb_pic", base + "img/p" + id + "-1.png", "salePrice", p.get("price"),
                 "stocknum", p.get("stock"), "is_alive", 1);

@@ -138,6 +138,11 @@ public final class StandInServer {
         }
     }
 
+    /** The handler of a path, or null (one endpoint may answer with another's answer). */
+    static Handler handler(String path) {
+        return HANDLERS.get(trim(path));
+    }
+
     public static void unregister(String path) {
         HANDLERS.remove(trim(path));
     }

@@ -74,6 +74,18 @@ public class CategoryScreenTest {
         assertNotNull("child opened a list", list);
         assertEquals(ShortListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("the child's own list", "101", list.getStringExtra("searchKey"));
+
+        // The first parent's first child: its list shows the stand-in's products of that kind under the kind's name.
+        parents.getChildAt(0).findViewById(R.id.tvName).performClick();
+        layout(children);
+        children.getChildAt(0).findViewById(R.id.civBrand).performClick();
+        list = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1", list.getStringExtra("searchKey"));
+        ShortListActivity shortList = Robolectric.buildActivity(ShortListActivity.class, list).setup().get();
+        AppHost.pass(2000);
+        assertEquals(ScreensADEndpoints.CATALOGUE[0][1], ((TextView) shortList.findViewById(R.id.tvShortListName)).getText().toString());
+        assertEquals(1, shortList.productAdapter.getItemCount());
+        assertEquals("真丝印花连衣裙", shortList.products.get(0).product_name);
     }
 
     private static void layout(RecyclerView rv) {

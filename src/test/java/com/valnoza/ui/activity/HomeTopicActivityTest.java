@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -65,5 +66,10 @@ public class HomeTopicActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("502", next.getStringExtra("topicId"));
+
+        // The topic page shows its title and its records (the stand-in's reviews, with their product).
+        TopicDetailActivity topic = org.robolectric.Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
+        ScreensTestSupport.waitFor(() -> ScreensTestSupport.showsText(topic.getWindow().getDecorView(), "面料很舒服，尺码正好"));
+        assertTrue(ScreensTestSupport.showsText(topic.getWindow().getDecorView(), "专题 2"));
     }
 }

@@ -211,7 +211,13 @@ public class SingleRentJobTest {
         AppHost.pass(2000);
         assertEquals("ORDER_WAITING_FOR_RETURN", inHand.status);
         assertEquals(java.time.LocalDate.now().plusDays(1) + " 09:00-12:00", inHand.appointDate + " " + inHand.appointPeriod);
-        assertEquals(inHand.orderId, started(ret, CiZuOrderSuccessActivity.class).getStringExtra("oid"));
+        Intent success = started(ret, CiZuOrderSuccessActivity.class);
+        assertEquals(inHand.orderId, success.getStringExtra("oid"));
         assertEquals("ORDER_SHIP", shipping.status);
+        // The page after the booking says when the courier comes.
+        CiZuOrderSuccessActivity page = Robolectric.buildActivity(CiZuOrderSuccessActivity.class, success).setup().get();
+        AppHost.pass(2000);
+        assertTrue(ScreensTestSupport.showsText(page.getWindow().getDecorView(),
+                "已预约" + java.time.LocalDate.now().plusDays(1) + " 09:00-12:00上门取件"));
     }
 }

@@ -152,6 +152,36 @@ public class SuitcaseJobTest {
         assertEquals("1/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
     }
 
+    /** From a product's page: "rent", a size, and the suitcase holds that size of the product. */
+    @Test
+    public void productPageRentPutsSizeIntoSuitcase() {
+        becomeMember(true);
+        AppConfig.getInstance().setRefundFlag(true); // isOldProductDetail(): ProductDetailActivity
+        drainStarted(main);
+        com.valnoza.utils.ActivityNavigator.openProductDetail(main, 101, "", "home");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                started(main, ProductDetailActivity.class)).setup().get();
+        AppHost.pass(3000);
+        detail.findViewById(R.id.tvAddClothes).performClick();
+        AppHost.pass(500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("size sheet", sheet);
+        views(sheet.findViewById(R.id.flSizeInfo), R.id.tvSize).get(1).performClick(); // M
+        sheet.findViewById(R.id.btnRent).performClick();
+        AppHost.pass(2500);
+        assertTrue(latestToast().startsWith("已加入衣箱"));
+        assertTrue("the backend's box holds the size", JobsRentalEndpoints.box("7").contains("1011"));
+
+        NewSuitcaseActivity suitcase = openSuitcase(main);
+        View root = suitcaseFragment(suitcase).getView();
+        assertEquals("1/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
+        RecyclerView list = root.findViewById(R.id.rvNewSuitcase);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        assertTrue("the suitcase shows the product", texts(list, R.id.tvProductName).contains("真丝印花连衣裙"));
+    }
+
     @Test
     public void emptyBoxOrNoMembershipIsNotOrdered() {
         becomeMember(true);

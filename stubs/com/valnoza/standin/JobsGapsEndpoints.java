@@ -1,0 +1,568 @@
+// Part of the stand-in for the app's backend (see StandInServer): requests of several jobs that no other part answered.
+// Each answer is computed from the request and from the state the other parts hold (ScreensOREndpoints' products,
+// JobsRentalEndpoints' closets and orders, JobsShopEndpoints' orders and gowns, ScreensSZEndpoints' wishes,
+// ScreensENEndpoints' SMS codes and sign-in, TabEndpoints' wish list and Me page); only the third-party bindings and
+// the points shop's items are kept here.
+// - Product lists: short lists (link 33: a category's key from the category screen, a keyword or ALL), the clothes tab
+//   (its fixed items and filters, then the recommended products a page at a time), keyword search results, the
+//   wish-arrived page's new arrivals (keyword search) and its wish list.
+// - Topic pages (job 12): a topic's records (the products' reviews, a page at a time) and an activity page's parts.
+// - Job 14: adding a size of a product to the suitcase from the product's page; job 16: the page after booking the
+//   return of a single-rent order; job 26: a gown's page (as product/gownDetail) and the days its size can be rented.
+// - Job 28: the member centre (points, clothes tried), a points-shop item (link 65), the membership calendar.
+// - Jobs 2/3: WeChat/Weibo/Taobao sign-in checks and binding a phone to them (an SMS code of user/sendVerification),
+//   and the account's bindings; the body data sent after a sign-in.
+// - The wish heart (user/addWishListItem), the member-contract check, the bought-order lists (job 24) and the
+//   exposure reports of the short list and the gown list and a product page's view report.
+package com.valnoza.standin;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static com.valnoza.standin.Endpoints.map;
+
+public final class JobsGapsEndpoints {
+
+    /** Third-party identities bound to a phone: "wechat:unionId", "weibo:uid", "taobao:openId" -> that phone's user. */
+    static final Map<String, Map<String, Object>> BOUND = new ConcurrentHashMap<>();
+
+    /** The points shop's items: item id, title, points, price in yuan, stock. */
+    static final Object[][] POINT_ITEMS = {
+            {"31", "50元租衣券", 500, "25", 20},
+            {"32", "加衣券", 200, "10", 0},
+    };
+
+    private JobsGapsEndpoints() {
+    }
+
+    public static void reset() {
+        BOUND.clear();
+    }
+
+    static void registerAll() {
+        registerProducts();
+        registerTopics();
+        registerRental();
+        registerMember();
+        registerAccounts();
+        registerOthers();
+    }
+
+    // ---------------------------------------------------------------- product lists
+
+    private static void registerProducts() {
+        // ShortListActivity (link 33): the products of a category (its key from the category screen), of a keyword, or all.
+        StandInServer.register("app/loadShortListProducts", r -> {
+            List<Object> cards = new ArrayList<>();
+            for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+                if (inShortList(r.param("searchKey"), e.getValue())
+                        && (r.intParam("onlyAliveFlag", 0) != 1 || (Integer) e.getValue().get("stock") > 0)) {
+                    cards.add(ScreensOREndpoints.card(r.baseUrl, e.getKey(), e.getValue()));
+                }
+            }
+            Map<String, Object> result = page(cards, r.intParam("page", 1), r.intParam("pageSize", 20));
+            String key = r.param("searchKey") == null ? "ALL" : r.param("searchKey");
+            String[][] c = ScreensADEndpoints.CATALOGUE;
+            int k = key.matches("\\d+") ? Integer.parseInt(key) : -1;
+            result.put("collectionName", k >= 0 && inShortList(key, null) ? c[k / 100][k % 100] : "ALL".equals(key) ? "全部" : key);
+            return StandInServer.Reply.ok(result);
+        });
+        // The clothes tab: its fixed items (the home page's) with the filters of the catalogue's types and sizes.
+        StandInServer.register("app/loadPaginatedDefaults", r -> {
+            List<Object> types = new ArrayList<>();
+            for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
+                types.add(map("filterId", String.valueOf(i + 1), "filterName", ScreensADEndpoints.CATALOGUE[i][0]));
+            }
+            List<Object> sizes = new ArrayList<>();
+            for (String s : new String[]{"S", "M", "L"}) {
+                sizes.add(map("filterId", s, "filterName", s));
+            }
+            return StandInServer.Reply.ok(map("first", Endpoints.homepage(r), "second", map(
+                    "productTypeFilter", map("dataList", types), "productSizeFilter", map("dataList", sizes))));
+        });
+        // The clothes tab's recommended products, in stock first, a page at a time.
+        StandInServer.register("app/loadRecommendFeedPage", r -> {
+            List<Object> cards = new ArrayList<>();
+            for (boolean inStock : new boolean[]{true, false}) {
+                for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+                    if (((Integer) e.getValue().get("stock") > 0) == inStock) {
+                        cards.add(ScreensOREndpoints.card(r.baseUrl, e.getKey(), e.getValue()));
+                    }
+                }
+            }
+            return StandInServer.Reply.ok(page(cards, r.intParam("page", 1), 10));
+        });
+        // SearchAllFragment: the products whose name or brand holds the keyword (counted as searched).
+        StandInServer.register("app/loadFilteredProducts", r -> {
+            String key = r.param("searchKey") == null ? "" : r.param("searchKey").trim();
+            if (!key.isEmpty()) {
+                ScreensSZEndpoints.SEARCHES.merge(key, 1, Integer::sum);
+            }
+            List<Object> found = new ArrayList<>();
+            for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+                Map<String, Object> p = e.getValue();
+                if (matches(key, p)) {
+                    found.add(map("productId", e.getKey(), "productName", p.get("name"), "brandName", p.get("brand"),
+                            "thumbPic", r.baseUrl + "img/p" + e.getKey() + "-1.png", "marketPrice", p.get("price"),
+                            "salePrice", p.get("price"), "stockNum", p.get("stock"), "productCategory", 1,
+                            "productDetailUrl", "shopapp://product?id=" + e.getKey(), "path", "search"));
+                }
+            }
+            Map<String, Object> result = page(found, r.intParam("page", 1), r.intParam("limit", 20));
+            result.put("searchType", "keyword");
+            result.put("searchTitle", "“" + key + "”的搜索结果");
+            result.put("complexFilterRowList", new ArrayList<>());
+            return StandInServer.Reply.ok(result);
+        });
+        // The wish-arrived page: this user's wish list (as the Wish tab gets it) ...
+        StandInServer.register("app/loadHomeData", r -> StandInServer.Reply.ok(TabEndpoints.wishList(r)));
+        // ... and a product search by keyword (host/key/value3), where "本周新品" lists the newest products first.
+        StandInServer.register("app/searchProducts", r -> {
+            String key = first(r, "host", "key", "value3");
+            List<Integer> ids = new ArrayList<>(ScreensOREndpoints.PRODUCTS.keySet());
+            Collections.sort(ids, Collections.reverseOrder());
+            List<Object> cards = new ArrayList<>();
+            for (Integer id : ids) {
+                Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(id);
+                if ("本周新品".equals(key) || matches(key, p)) {
+                    cards.add(ScreensOREndpoints.card(r.baseUrl, id, p));
+                }
+            }
+            int page = r.intParam("page", r.intParam("pageIndex", 1));
+            return StandInServer.Reply.ok(page(cards, page, r.intParam("pageSize", r.intParam("count", 20))));
+        });
+    }
+
+    /** A short list's key: a child category of the category screen (parent * 100 + child), ALL, or a keyword. */
+    private static boolean inShortList(String key, Map<String, Object> p) {
+        if (key == null || key.isEmpty() || "ALL".equals(key)) {
+            return true;
+        }
+        if (key.matches("\\d+")) {
+            int k = Integer.parseInt(key);
+            String[][] c = ScreensADEndpoints.CATALOGUE;
+            if (k / 100 >= c.length || k % 100 < 1 || k % 100 >= c[k / 100].length) {
+                return false;
+            }
+            if (p == null) {
+                return true; // the key names a category
+            }
+            String child = c[k / 100][k % 100];
+            // a product is of a kind when its name ends as the kind's name ends ("长袖连衣裙" holds "真丝印花连衣裙")
+            return String.valueOf(p.get("name")).endsWith(child.substring(Math.max(0, child.length() - 2)));
+        }
+        return matches(key, p);
+    }
+
+    private static boolean matches(String key, Map<String, Object> p) {
+        return key != null && !key.isEmpty()
+                && (String.valueOf(p.get("name")).contains(key) || String.valueOf(p.get("brand")).contains(key));
+    }
+
+    // ---------------------------------------------------------------- topic pages (job 12)
+
+    private static void registerTopics() {
+        // TopicDetailActivity: an editorial topic (id 500 + n, as ScreensENEndpoints lists them) and its records,
+        // the products' reviews with their product, a page at a time.
+        StandInServer.register("app/loadRecordsByCode", r -> {
+            int id = r.intParam("topicId2", -1);
+            if (id < 501 || id > 512) {
+                return StandInServer.Reply.error(101, "话题不存在");
+            }
+            List<Object> records = new ArrayList<>();
+            for (Map.Entry<Integer, List<Map<String, Object>>> e : ScreensOREndpoints.REVIEWS.entrySet()) {
+                Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(e.getKey());
+                for (Map<String, Object> review : e.getValue()) {
+                    Map<String, Object> record = new LinkedHashMap<>(review);
+                    record.put("productName", p.get("name"));
+                    record.put("brandName", p.get("brand"));
+                    record.put("productImage", r.baseUrl + "img/p" + e.getKey() + "-1.png");
+                    records.add(record);
+                }
+            }
+            long now = System.currentTimeMillis();
+            Map<String, Object> result = page(records, r.intParam("currentPage", 1), r.intParam("pageSize", 10));
+            result.put("topicList", result.remove("productList"));
+            result.put("topicDetail", map("id", id, "title", "专题 " + (id - 500), "subtitle", "晒出你的专题 " + (id - 500) + " 穿搭",
+                    "highlightText", "专题 " + (id - 500), "headImageUrl", r.baseUrl + "img/editorial" + (id - 500) + ".png",
+                    "serverTime", now, "startTime", now - 86400000L, "endTime", now + 7 * 86400000L,
+                    "lookNum", records.size(), "isShow", 1, "postingId", id, "shortCollectionItems", new ArrayList<>()));
+            return StandInServer.Reply.ok(result);
+        });
+        // TopicActivity (link 24): an activity page: its banner, its text and the products in stock.
+        StandInServer.register("app/loadOrderDeliveryState", r -> {
+            String id = r.param("postingId");
+            if (id == null || !id.matches("\\d+")) {
+                return StandInServer.Reply.error(101, "活动不存在");
+            }
+            List<Object> products = new ArrayList<>();
+            for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+                Map<String, Object> p = e.getValue();
+                if ((Integer) p.get("stock") > 0) {
+                    products.add(map("productId", String.valueOf(e.getKey()), "productName", p.get("name"),
+                            "brandName", p.get("brand"), "productThumbnailUrl", r.baseUrl + "img/p" + e.getKey() + "-1.png",
+                            "singleRentPriceText", p.get("price"), "singleRentPriceUnitText", "", "stocknum", String.valueOf(p.get("stock")),
+                            "postingId", id, "productLink", "shopapp://product?id=" + e.getKey()));
+                }
+            }
+            List<Object> parts = new ArrayList<>();
+            parts.add(map("partType", "0", "partWidth", "750", "partHeight", "400", "imgUrl", r.baseUrl + "img/posting" + id + ".png", "linkUrl", ""));
+            parts.add(map("partType", "5", "postingText", "活动 " + id + "：" + products.size() + " 件可租", "linkUrl", ""));
+            parts.add(map("partType", "1", "postingId", id, "products", products));
+            return StandInServer.Reply.ok(map("titleZh", "活动 " + id, "titleEn", "Event " + id, "shareTitle", "活动 " + id,
+                    "shareDescription", "", "shareImgUrl", "", "sharePageUrl", r.baseUrl + "posting/" + id,
+                    "postingParts", parts, "hoverItem", null));
+        });
+    }
+
+    // ---------------------------------------------------------------- rental (jobs 14, 16, 26)
+
+    private static void registerRental() {
+        // The product page's "rent": a size (sku id = product id * 10 + size index, as the detail lists them) goes
+        // into the user's closet and box; a full box asks for an extra box (109).
+        StandInServer.register("app/loadJsonByOrder", r -> {
+            String uid = JobsRentalEndpoints.uid(r);
+            String sku = r.param("sku_id");
+            Map<String, Object> p = sku == null || !sku.matches("\\d+") ? null : ScreensOREndpoints.PRODUCTS.get(Integer.parseInt(sku) / 10);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (p == null || Integer.parseInt(sku) % 10 >= (Integer) p.get("stock")) {
+                return StandInServer.Reply.error(102, "该尺码已租完");
+            }
+            Map<String, JobsRentalEndpoints.Cloth> closet = JobsRentalEndpoints.closet(uid);
+            JobsRentalEndpoints.Cloth c = closet.get(sku);
+            if (c != null && c.inBox) {
+                return StandInServer.Reply.error(104, "已在衣箱中");
+            }
+            if (JobsRentalEndpoints.slotsUsed(uid) >= JobsRentalEndpoints.BOX_SLOTS) {
+                return StandInServer.Reply.error(109, "衣箱已满，加一个衣箱吧");
+            }
+            if (c == null) {
+                String[] sizes = {"S", "M", "L"};
+                c = new JobsRentalEndpoints.Cloth(sku, String.valueOf(Integer.parseInt(sku) / 10), (String) p.get("name"),
+                        (String) p.get("brand"), sizes[Integer.parseInt(sku) % 10 % 3], String.valueOf(Integer.parseInt((String) p.get("price")) / 10),
+                        (String) p.get("price"));
+                closet.put(sku, c);
+            }
+            c.inBox = true;
+            return StandInServer.Reply.json(map("code", 100, "msg", "已加入衣箱", "data",
+                    map("boxNum", String.valueOf(JobsRentalEndpoints.slotsUsed(uid)), "closetFull", "0")));
+        });
+        // CiZuOrderSuccessActivity after booking a single-rent order's return (resultType 3): the booked pickup.
+        StandInServer.register("app/loadItemsByCode", r -> {
+            JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("orderId")));
+            if (o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            String when = o.appointDate.isEmpty() ? "" : o.appointDate + " " + o.appointPeriod;
+            String text = when.isEmpty() ? "订单" + o.orderId + "尚未预约归还"
+                    : "已预约" + when + "上门取件，" + o.clothes.size() + "件衣服请在取件前打包好";
+            return StandInServer.Reply.ok(map("originalText", text,
+                    "specialText", when.isEmpty() ? new ArrayList<>() : Collections.singletonList(when),
+                    "description", map("jumpText", "归还须知", "jumpUrl", r.baseUrl + "page/howToGet"),
+                    "button", Collections.singletonList(map("jumpText", "查看订单", "jumpColor", "1",
+                            "jumpUrl", "https://www.shop.example?jumpNativeType=49"))));
+        });
+        // GownDetailActivity: the gown's page (dressId), as product/gownDetail answers it for that product id.
+        StandInServer.register("app/loadGroupedItems", r -> {
+            Map<String, List<String>> query = new LinkedHashMap<>();
+            query.put("productId", Collections.singletonList(String.valueOf(r.param("dressId"))));
+            query.put("uid", Collections.singletonList(JobsRentalEndpoints.uid(r)));
+            return StandInServer.handler("product/gownDetail").handle(new StandInServer.Request("GET", "product/gownDetail",
+                    query, new LinkedHashMap<>(), new byte[0], null, r.baseUrl));
+        });
+        // GownDetailBottomSheetDialog: the days (midnight, UTC+8, in ms) from the day after tomorrow on that a gown's
+        // size can start a rent, for 30 days, leaving out the days that paid rents of that size hold.
+        StandInServer.register("app/getRentDates", r -> {
+            String sku = r.param("productId");
+            if (sku == null || JobsShopEndpoints.gownBySku(sku) == null) {
+                return StandInServer.Reply.error(102, "礼服不存在");
+            }
+            java.time.ZoneOffset zone = java.time.ZoneOffset.ofHours(8);
+            java.time.LocalDate first = java.time.LocalDate.now(zone).plusDays(2);
+            List<java.time.LocalDate> held = new ArrayList<>();
+            for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+                String stock = String.valueOf(order.get("stockId"));
+                if ("GOWN".equals(order.get("kind")) && "PAID".equals(order.get("state")) && stock.startsWith("ST" + sku + "_")) {
+                    String[] parts = stock.split("_");
+                    java.time.LocalDate from = day(parts[1], zone);
+                    for (java.time.LocalDate d = from; !d.isAfter(day(parts[2], zone)); d = d.plusDays(1)) {
+                        held.add(d);
+                    }
+                }
+            }
+            List<Long> days = new ArrayList<>();
+            for (int i = 0; i < 30; i++) {
+                java.time.LocalDate d = first.plusDays(i);
+                if (!held.contains(d)) {
+                    days.add(d.atStartOfDay(zone).toInstant().toEpochMilli());
+                }
+            }
+            return StandInServer.Reply.ok(days);
+        });
+    }
+
+    private static java.time.LocalDate day(String value, java.time.ZoneOffset zone) {
+        return value.matches("\\d{10,}") ? java.time.Instant.ofEpochMilli(Long.parseLong(value)).atZone(zone).toLocalDate()
+                : java.time.LocalDate.parse(value);
+    }
+
+    // ---------------------------------------------------------------- member centre (job 28)
+
+    private static void registerMember() {
+        // MemberCenterActivity: the user, their points (10 per review written), the clothes tried in delivered boxes
+        // and the points shop's items.
+        StandInServer.register("product/pointItemMain", r -> {
+            String uid = JobsRentalEndpoints.uid(r);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            int tried = 0;
+            double worth = 0;
+            for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+                if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
+                    for (JobsRentalEndpoints.Cloth c : o.clothes) {
+                        tried++;
+                        worth += Double.parseDouble(c.salePrice);
+                    }
+                }
+            }
+            List<Object> items = new ArrayList<>();
+            for (Object[] item : POINT_ITEMS) {
+                items.add(pointItem(r, item));
+            }
+            int points = points(uid);
+            return StandInServer.Reply.ok(map("userInfo", map("nickname", "用户" + uid, "headImg", "",
+                            "pointAvailable", String.valueOf(points), "pointLevel", points >= 1000 ? "2" : "1",
+                            "levelName", points >= 1000 ? "金星会员" : "银星会员"),
+                    "userOrderStat", map("clothesCountInBoxesUsed", String.valueOf(tried),
+                            "clothesInBoxesUsedAmountPrice", String.format(java.util.Locale.US, "%.0f", worth)),
+                    "normalItems", items));
+        });
+        // PointShopActDetailActivity (link 65): one item of the points shop, with the user's points.
+        StandInServer.register("app/loadLogisticsStatus", r -> {
+            for (Object[] item : POINT_ITEMS) {
+                if (item[0].equals(r.param("itemId"))) {
+                    int points = points(JobsRentalEndpoints.uid(r));
+                    Map<String, Object> info = pointItem(r, item);
+                    info.put("priceText", item[3]);
+                    info.put("paymentType", 0);
+                    info.put("itemDescStandard", item[1] + "，兑换后7天内有效");
+                    info.put("usageDescStandard", "下单时自动抵扣");
+                    return StandInServer.Reply.ok(map("itemInfo", info, "userPointInfo", map(
+                            "point_available", String.valueOf(points), "point_total", String.valueOf(points),
+                            "level", points >= 1000 ? "2" : "1", "level_name", points >= 1000 ? "金星会员" : "银星会员")));
+                }
+            }
+            return StandInServer.Reply.error(101, "商品不存在");
+        });
+        // DatePauseCalendarActivity: the membership's days from today on, as many as the Me page says are left.
+        StandInServer.register("user/membershipDays", r -> {
+            Object member = TabEndpoints.myPage(r).get("userMemberInfoVO");
+            int left = Integer.parseInt(String.valueOf(((Map<?, ?>) member).get("remainderDays")));
+            if (left <= 0) {
+                return StandInServer.Reply.error(101, "您还不是会员");
+            }
+            java.time.ZoneOffset zone = java.time.ZoneOffset.ofHours(8);
+            java.time.LocalDate today = java.time.LocalDate.now(zone);
+            List<Long> days = new ArrayList<>();
+            for (int i = 0; i < left; i++) {
+                days.add(today.plusDays(i).atStartOfDay(zone).toInstant().toEpochMilli());
+            }
+            return StandInServer.Reply.ok(map("currentTimeStamp", System.currentTimeMillis(), "beginTimeStamp", days.get(0),
+                    "continuousFreezeDays", 0, "unFreezeTimeStamps", days, "freezeTimeStamps", new ArrayList<>(),
+                    "penaltyTimeStamps", new ArrayList<>()));
+        });
+    }
+
+    private static int points(String uid) {
+        int points = 0;
+        for (Map<String, String> review : JobsProfileEndpoints.REVIEWS.values()) {
+            points += uid.equals(review.get("uid")) ? JobsProfileEndpoints.REVIEW_POINTS : 0;
+        }
+        return points;
+    }
+
+    private static Map<String, Object> pointItem(StandInServer.Request r, Object[] item) {
+        return map("itemId", item[0], "itemType", "1", "itemTitle", item[1], "price", String.valueOf(item[2]),
+                "moneyPrice", item[3], "itemStock", String.valueOf(item[4]), "isShow", "1", "itemUseType", "1",
+                "imgUrl", r.baseUrl + "img/point" + item[0] + ".png", "bigImgUrl", r.baseUrl + "img/point" + item[0] + ".png",
+                "itemUrl", "https://www.shop.example?jumpNativeType=65&jumpNativeId=" + item[0]);
+    }
+
+    // ---------------------------------------------------------------- sign-in bindings (jobs 2, 3)
+
+    private static void registerAccounts() {
+        // The WeChat (unionid), Weibo (uid) and Taobao (openId) sign-in checks: bound -> the phone's user, signed in.
+        StandInServer.register("app/loadCouponStatus", r -> thirdParty(r, "wechat", r.param("unionid"), false));
+        StandInServer.register("app/loadOrderSummaryList", r -> thirdParty(r, "weibo", r.param("uid"), false));
+        StandInServer.register("app/loadCategoryDetail", r -> thirdParty(r, "taobao", r.param("openId"), true));
+        // BindActivity: binding a phone (SMS code of user/sendVerification) to the identity signs that phone's user in.
+        StandInServer.register("app/bindUnionPhone", r -> bind(r, "wechat", r.param("unionId")));
+        StandInServer.register("app/bindWeiboPhone", r -> bind(r, "weibo", r.param("weiboUid")));
+        StandInServer.register("app/bindTaobaoPhone", r -> bind(r, "taobao", r.param("openId")));
+        // AccountBindActivity: which identities are bound to the signed-in user (bindType as the screen compares it).
+        StandInServer.register("app/getAccountInfo", r -> {
+            String uid = JobsRentalEndpoints.uid(r);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            List<Object> vos = new ArrayList<>();
+            String[][] kinds = {{"wechat", "bindWechat"}, {"weibo", "bindWeibo"}, {"taobao", ""}};
+            for (String[] kind : kinds) {
+                boolean bound = false;
+                for (Map.Entry<String, Map<String, Object>> e : BOUND.entrySet()) {
+                    bound |= e.getKey().startsWith(kind[0] + ":") && uid.equals(String.valueOf(e.getValue().get("uid")));
+                }
+                vos.add(map("bindType", kind[1], "bindState", bound ? 1 : 0));
+            }
+            return StandInServer.Reply.ok(map("userBindInfoVOS", vos));
+        });
+    }
+
+    private static StandInServer.Reply thirdParty(StandInServer.Request r, String kind, String id, boolean taobao) {
+        if (id == null || id.isEmpty()) {
+            return StandInServer.Reply.error(101, "授权失败");
+        }
+        Map<String, Object> user = BOUND.get(kind + ":" + id);
+        if (taobao) {
+            return StandInServer.Reply.ok(map("loginStep", user == null ? "1" : "2", "loginData", user));
+        }
+        return StandInServer.Reply.ok(user == null ? map("is_binding", "0", "unionid", id) : user);
+    }
+
+    private static StandInServer.Reply bind(StandInServer.Request r, String kind, String id) throws Exception {
+        String phone = r.param("phone");
+        if (id == null || id.isEmpty()) {
+            return StandInServer.Reply.error(101, "授权失败");
+        }
+        if (phone == null || r.param("code") == null || !r.param("code").equals(ScreensENEndpoints.CODES.get(phone))) {
+            return StandInServer.Reply.error(102, "验证码错误");
+        }
+        Map<String, Object> user = login(r, phone);
+        BOUND.put(kind + ":" + id, user);
+        return StandInServer.Reply.ok(user);
+    }
+
+    /** The sign-in answer (user/login) of a phone whose code was sent. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> login(StandInServer.Request r, String phone) throws Exception {
+        Map<String, List<String>> form = new LinkedHashMap<>();
+        form.put("mobile", Collections.singletonList(phone));
+        form.put("code", Collections.singletonList(ScreensENEndpoints.CODES.get(phone)));
+        StandInServer.Request asked = new StandInServer.Request("POST", "user/login", new LinkedHashMap<>(), form,
+                new byte[0], null, r.baseUrl);
+        JsonObject reply = JsonParser.parseString(StandInServer.handler("user/login").handle(asked).body).getAsJsonObject();
+        return new com.google.gson.Gson().fromJson(reply.get("data"), LinkedHashMap.class);
+    }
+
+    // ---------------------------------------------------------------- the rest
+
+    private static void registerOthers() {
+        // The wish heart on a product: the product joins this user's wishes.
+        StandInServer.register("user/addWishListItem", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            String pid = r.param("pid");
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (pid == null || !pid.matches("\\d+") || !ScreensOREndpoints.PRODUCTS.containsKey(Integer.parseInt(pid))) {
+                return StandInServer.Reply.error(102, "商品不存在");
+            }
+            List<String> wishes = ScreensSZEndpoints.wishes(uid);
+            if (!wishes.contains(pid)) {
+                wishes.add(pid);
+            }
+            return StandInServer.Reply.error(100, "已加入心愿单，共" + wishes.size() + "件");
+        });
+        // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
+        StandInServer.register("app/loadAppVersion", r -> StandInServer.Reply.ok(map("showContract", "0",
+                "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
+        // The body data kept on the device, sent after a sign-in (kept as the onboarding answers are).
+        StandInServer.register("app/submitSaleRequest", r -> {
+            Map<String, String> answers = new LinkedHashMap<>();
+            String[][] names = {{"tall", "tall"}, {"heavy", "weight"}, {"chest", "bust"}, {"waist", "waist"},
+                    {"hipline", "hip"}, {"dislikeTags", "dislikeTags"}};
+            for (String[] n : names) {
+                if (r.param(n[0]) != null && !r.param(n[0]).isEmpty()) {
+                    answers.put(n[1], r.param(n[0]));
+                }
+            }
+            if (answers.isEmpty()) {
+                return StandInServer.Reply.error(101, "没有需要保存的信息");
+            }
+            ScreensOREndpoints.ONBOARDING.clear();
+            ScreensOREndpoints.ONBOARDING.putAll(answers);
+            return StandInServer.Reply.ok("保存成功");
+        });
+        // BuyHistoryActivity and its tabs (ShoppingBuyFragment): this user's bought orders of a state, with the counts.
+        StandInServer.Handler bought = r -> {
+            String uid = JobsShopEndpoints.uid(r);
+            String state = r.param("orderStatus") != null ? r.param("orderStatus") : r.param("p1");
+            List<Object> list = new ArrayList<>();
+            int notPaid = 0;
+            int waitDelivery = 0;
+            for (Map.Entry<String, Map<String, Object>> e : JobsShopEndpoints.orders().entrySet()) {
+                Map<String, Object> o = e.getValue();
+                if (!uid.equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
+                    continue;
+                }
+                String status = "UNPAID".equals(o.get("state")) ? "ORDER_NOT_PAID" : "WAIT_DELIVERY";
+                notPaid += "ORDER_NOT_PAID".equals(status) ? 1 : 0;
+                waitDelivery += "WAIT_DELIVERY".equals(status) ? 1 : 0;
+                if (state == null || "ALL".equals(state) || state.equals(status)) {
+                    List<Object> details = new ArrayList<>();
+                    int num = 0;
+                    for (Map<String, Object> line : (List<Map<String, Object>>) o.get("lines")) {
+                        details.add(map("productCategory", 1, "productName", line.get("name"), "brandName", line.get("brand"),
+                                "size", "", "thumbPic", r.baseUrl + "img/p" + line.get("productId") + ".png", "brandId", 0));
+                        num += (int) line.get("num");
+                    }
+                    boolean unpaid = "ORDER_NOT_PAID".equals(status);
+                    list.add(map("orderId", e.getKey(), "orderStatus", status, "orderSubStatus", unpaid ? "待支付" : "待发货",
+                            "detailId", e.getKey(), "orderPlaceTime", o.containsKey("time") ? o.get("time") : "",
+                            "orderNotice", unpaid ? "请尽快完成支付" : "仓库正在备货", "totalProductNum", num,
+                            "totalActualPay", o.get("total"), "showDetailBtn", 1, "orderShowType", 0, "detailList", details));
+                }
+            }
+            return StandInServer.Reply.ok(map("notPayOrderNum", String.valueOf(notPaid),
+                    "waitDeliveryOrderNum", String.valueOf(waitDelivery), "lastOrderId", "", "isBottom", 1, "orderDetailList", list));
+        };
+        StandInServer.register("app/getBoughtOrders", bought);
+        StandInServer.register("app/loadSaleOrderList", bought);
+        // Exposure reports of the short list and the gown list, and a product page's view report: accepted.
+        for (String path : new String[]{"app/uploadShortListProducts", "app/uploadFullDressProducts", "app/reportProductView"}) {
+            StandInServer.register(path, r -> StandInServer.Reply.error(100, "ok"));
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String first(StandInServer.Request r, String... names) {
+        for (String n : names) {
+            if (r.param(n) != null) {
+                return r.param(n);
+            }
+        }
+        return null;
+    }
+
+    /** One page of a list, as productList with its pageInfo. */
+    private static Map<String, Object> page(List<Object> all, int page, int count) {
+        page = Math.max(1, page);
+        count = count <= 0 ? 20 : count;
+        int from = Math.min(all.size(), (page - 1) * count);
+        int to = Math.min(all.size(), from + count);
+        int totalPage = Math.max(1, (all.size() + count - 1) / count);
+        return map("productList", new ArrayList<>(all.subList(from, to)), "pageInfo", map("page", page, "count", count,
+                "totalNum", all.size(), "totalPage", totalPage, "isBottom", page >= totalPage ? 1 : 0));
+    }
+}
