@@ -53,4 +53,49 @@ public class MonthlyGroupActivityTest {
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    /**
+     * The member centre (link 56) shows the clothes tried in the user's delivered boxes and the points shop's items; an
+     * item opens its page with its points.
+     */
+    @Test
+    public void memberCentreShowsTriedClothesAndPointItem() throws Exception {
+        com.valnoza.standin.JobsRentalEndpoints.reset();
+        com.valnoza.standin.JobsRentalEndpoints.deliverBox("7", "9101", "9201");
+        Activity host = ScreensTestSupport.host();
+        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=56");
+        final MemberCenterActivity centre = ScreensTestSupport.follow(host, MemberCenterActivity.class);
+        ScreensTestSupport.waitFor(() -> centre.pointData != null);
+        android.view.View root = centre.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000); // the whole list, header and items
+        assertEquals("2", ((TextView) root.findViewById(R.id.tvTrialCounts)).getText().toString());
+        TextView itemTitle = find(root, "50元租衣券");
+        assertTrue("the points shop's item is listed", itemTitle != null);
+
+        for (android.view.View v = itemTitle; v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick(); // the item's row
+                break;
+            }
+        }
+        final PointShopActDetailActivity item = ScreensTestSupport.follow(centre, PointShopActDetailActivity.class);
+        ScreensTestSupport.waitFor(() -> item.pointItemDetail != null);
+        assertTrue(ScreensTestSupport.showsText(item.getWindow().getDecorView(), "500积分"));
+    }
+
+    /** The text view under view that shows the text, or null. */
+    private static TextView find(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
