@@ -412,6 +412,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("CloseEventResult", CloseEvent.class,
                     ThreadMode.MAIN),
+            new SubscriberMethodInfo("CloseEventResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(BaseWVActivity.class, true,
@@ -449,6 +450,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(BuyHistoryActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("upData", com.valnoza.ui.bean.ShoppingCartEvent.class, ThreadMode.MAIN),
         }));
 
         // AddWishEvent is received here under AddWishResult, while several other classes use
@@ -553,6 +555,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("RefundRelatedActivityFinsh", com.valnoza.ui.event.other.EnabledHolder.class,
                     ThreadMode.MAIN),
+            new SubscriberMethodInfo("upData", com.valnoza.ui.event.product.TagTextEvent.class, ThreadMode.MAIN),
         }));
 
         // AllOtherSubWishListResultEvent, DelSubWishlistResultEvent and AddSubWishlistResultEvent
@@ -812,6 +815,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("OrderFeedbackViewResult",
                     com.valnoza.ui.event.product.OrderFeedbackEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("BottomDialogEvent", com.valnoza.ui.event.TextPair.class, ThreadMode.MAIN, 0, true),
         }));
 
         // GetPaytypeCouponList takes CouponListEvent, a different class from the CouponListEvent2
@@ -985,12 +989,13 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                     ThreadMode.MAIN),
         }));
 
-        // This is the only handler in MainActivity, and it is sticky. The last TabPointShowEvent
-        // posted as sticky is delivered at register time, so the tab state can be restored even if
-        // it was posted before the activity registered.
+        // MainActivity's two handlers: TabPointShow is sticky (the last TabPointShowEvent posted as
+        // sticky is delivered at register time, so the tab state can be restored even if it was
+        // posted before the activity registered); LoginQuitResult hears sign-in and log-out.
         putIndex(new SimpleSubscriberInfo(MainActivity.class, true,
                 new SubscriberMethodInfo[] {
                 new SubscriberMethodInfo("TabPointShow", com.valnoza.ui.event.other.TapPointsHolder.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("LoginQuitResult", com.valnoza.ui.event.other.FlagHolder.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(UserLikeListActivity.class, true,
@@ -1091,6 +1096,30 @@ public class SubscriberIndex implements SubscriberInfoIndex {
                         new SubscriberMethodInfo("BackgroundEventResult", BackgroundEvent.class, ThreadMode.MAIN),
                 }));
 
+        // The other built classes with @Subscribe methods.
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.activity.PayExpressActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("BottomDialogEvent", com.valnoza.ui.event.TextPair.class, ThreadMode.MAIN, 0, true),
+        }));
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.activity.RevertSuccessNoFeedbackActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("BottomDialogEvent", com.valnoza.ui.event.TextPair.class, ThreadMode.MAIN, 0, true),
+        }));
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.fragment.ReceiveingSuitcaseFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("UserBoxListResultEvent", com.valnoza.ui.event.product.BoxAllInfoEvent.class, ThreadMode.MAIN),
+        }));
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.fragment.ReturnSuitcaseFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("UserBoxListResultEvent", com.valnoza.ui.event.product.BoxAllInfoEvent.class, ThreadMode.MAIN),
+        }));
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.fragment.ShoppingBuyFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("upData", com.valnoza.ui.bean.ShoppingCartEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("upDataCommment", com.valnoza.ui.event.product.TagTextEvent.class, ThreadMode.MAIN),
+        }));
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.fragment.ShoppingCarFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("upData", com.valnoza.ui.bean.ShoppingCartOrderEvent.class, ThreadMode.MAIN),
+        }));
+        putIndex(new SimpleSubscriberInfo(com.valnoza.ui.fragment.TabForHomeFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("CancelUserLikeReviewResultEvent", com.valnoza.ui.event.product.CancelUserLikeReviewEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("UserLikeReviewResultEvent", com.valnoza.ui.event.product.UserLikeReviewEvent.class, ThreadMode.MAIN),
+        }));
     }
 
     /**

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SearchResultActivity extends BaseActivity implements FilterListView, View.OnClickListener {
+public class SearchResultActivity extends BaseActivity implements FilterListView, FilterCallback, View.OnClickListener {
     private ViewPager viewPager;
     PagerSlidingTabStrip tabStrip;
     DrawerLayout drawerLayout;
@@ -552,6 +552,11 @@ public class SearchResultActivity extends BaseActivity implements FilterListView
         }
     }
 
+
+    // FilterCallback (SearchAllFragment's calls) through the FilterListView members.
+    @Override public void onFilterCleared() { clearFilters(); }
+    @Override public void onFilterSelected(int dy) { if (dy != 0) setFilterVisible(dy > 0); }
+    @Override public void showFilterResult(boolean isShortList, String title) { }
 
     @Override
     public void clearFilters() {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class SearchAllFragment extends LazyFragment implements CommentFilterListener {
+public class SearchAllFragment extends LazyFragment implements CommentFilterListener, com.valnoza.ui.view.FilterViewCallback {
     private String searchType;
     private String searchKey;
     private String channelFrom;
@@ -337,6 +337,20 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
                 });
     }
 
+
+    // FilterViewCallback (SearchResultActivity's, TabPageChangeListener3's and SearchFilterPanel's calls) through the
+    // CommentFilterListener members above and below.
+    @Override public void updateItemText(int position, String filter) { onTitleChanged(position, filter); }
+    @Override public void updateItemChecked(int position, boolean isSelected) { onItemSelectionChanged(position, isSelected); }
+    @Override public void showError(String key) { onTextChanged(key, null); }
+    @Override public void setFilterItems(List<FilterListBean> filters, boolean isReset) { onFilterDataLoaded(filters, isReset); }
+    @Override public void applyFilterValues(String[] titles, HashMap<String, String> pairs) { onFiltersApplied(titles, pairs); }
+    @Override public void setLoading(boolean isLoading) { }
+    @Override public void setEmptyVisible(boolean isVisible) { onSelectionAnimated(isVisible); }
+    @Override public void showContent2() { onFilterClosed(); }
+    @Override public void hideContent() { onFilterCleared(); }
+    @Override public boolean isFilterChanged() { return hasActiveFilter(); }
+    @Override public void onFilterResult(boolean saved) { onFilterToggled(saved); }
 
     @Override
     public void onTitleChanged(int position, String title) {

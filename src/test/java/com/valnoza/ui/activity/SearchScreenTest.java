@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8 (search by keyword): the search screen (ActivityNavigator.openSearchProduct, as the home page opens it)
- * suggests the stand-in's names while the user types, and a submitted keyword opens the result screen with it.
+ * suggests the stand-in's names while the user types, and a submitted keyword opens the result screen with it, which
+ * shows its pages and asks the backend for the keyword's products.
  * Checked path: an empty submit with no earlier keyword opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,16 @@ public class SearchScreenTest {
         assertNotNull(result);
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("连衣", result.getStringExtra("SEARCH_KEY"));
+        // The results screen hosts its pages (SearchAllFragment reaches it as its FilterCallback) and asks for the keyword.
+        Activity results = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
+        AppHost.pass(2000);
+        assertEquals("连衣", ((EditText) results.findViewById(R.id.search_edit)).getText().toString());
+        assertNotNull(results.findViewById(R.id.dropDownMenu));
+        boolean asked = false;
+        for (com.valnoza.standin.StandInServer.Request r : com.valnoza.standin.StandInServer.received()) {
+            asked |= "连衣".equals(r.param("searchKey")) && "SEARCH_ALL".equals(r.param("searchType"));
+        }
+        assertEquals(true, asked);
 
         controller.pause().resume(); // back from the results: the keyword is in the history
         android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);

@@ -2,6 +2,7 @@ package com.valnoza.liveroom.ui.fragment;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,7 @@ import com.valnoza.host.AppHost;
 import com.valnoza.standin.LiveEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.MainActivity;
+import com.valnoza.ui.activity.NewLoginActivity;
 import com.valnoza.ui.fragment.NewHomeFragment;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
@@ -35,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 45 (watch live rooms): the home page's live tab (top tab 1, shown in the non-default home variant) lists
  * the rooms that the stand-in backend answers, and tapping a room enters it; a logged-out user gets no list (no live
- * sign-in).
+ * sign-in) until signing in from there logs the live SDK in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
@@ -90,14 +92,37 @@ public class LiveListTest {
     }
 
     @Test
-    public void loggedOutUserGetsNoRoomList() {
+    public void loggedOutUserGetsNoRoomListUntilSignedIn() throws Exception {
         Activity main = start(false);
         LiveListFragment live = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), LiveListFragment.class);
-        if (live != null) {
-            openLiveTab(main);
-            AppHost.pass(3000);
-        }
+        assertNotNull("live tab", live);
+        openLiveTab(main);
+        AppHost.pass(3000);
         assertFalse("room list not asked without the live sign-in", asked("ms/content/v1/live/getLiveRoomList"));
+
+        // The live tab sends the user to sign in: phone, then the code the stand-in sent (its last four digits).
+        android.content.Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        } while (next != null && !NewLoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("sign-in opened", next);
+        NewLoginActivity login = org.robolectric.Robolectric.buildActivity(NewLoginActivity.class, next).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginPhoneNumber)).setText("13800000000");
+        login.findViewById(R.id.ivPhoneNext).performClick();
+        AppHost.pass(2000);
+        for (int id : new int[]{R.id.et_first_input, R.id.et_second_input, R.id.et_third_input, R.id.et_fourth_input}) {
+            ((EditText) login.findViewById(id)).setText("0");
+        }
+        AppHost.pass(2000);
+        assertTrue("signed in", AppConfig.getInstance().isLoggedIn());
+
+        // The sign-in's event (MainActivity.LoginQuitResult) logs the live SDK in: back on the live tab, the rooms load.
+        assertTrue("live SDK signed in", ((MainActivity) main).alreadyLoggedInIM());
+        NewHomeFragment home = find(((FragmentActivity) main).getSupportFragmentManager().getFragments(), NewHomeFragment.class);
+        ((ViewPager) home.getView().findViewById(R.id.vpData)).setCurrentItem(0);
+        openLiveTab(main);
+        AppHost.pass(3000);
+        assertTrue("room list asked", asked("ms/content/v1/live/getLiveRoomList"));
     }
 
     /** The user opens the live tab (page 1 of the home pager; its list loads when it is first shown). */
