@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 49 (open a page from a link): a link that opens the app from outside (the launcher started with the link,
- * yi23app://, as its data) goes on to MainActivity as an https link, which opens the linked page (link 42, a topic
+ * Job 49 (open a page from a link): a link that opens the app from outside (a yi23app:// link, which the manifest
+ * hands to the launcher activity) goes on to MainActivity as an https link, which opens the linked page (link 42, a topic
  * page). Checked path: a link without a page type opens as a web page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +42,13 @@ public class LinkOpenJobTest {
         }
         DefaultInfoPrefs.getInstance().putBoolean("AGREEMENTPOPUP", true);
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
+        // The link as a browser sends it: Android resolves it through the app's manifest to the activity that takes it.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yi23app://www.shop.example?jumpNativeType=42"))
-                .setClass(app, NewWelcomeActivity.class);
-        Robolectric.buildActivity(NewWelcomeActivity.class, link).setup();
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        assertNotNull("the app takes yi23app: links", taker);
+        assertEquals(NewWelcomeActivity.class.getName(), taker.activityInfo.name);
+        Robolectric.buildActivity(NewWelcomeActivity.class, link.setClassName(app, taker.activityInfo.name)).setup();
 
         Intent opened = null;
         for (int waited = 0; opened == null && waited < 30000; waited += 200) {
