@@ -4228,9 +4228,6 @@ public interface ApiService {
     @GET("app/loadByParams")
     Observable<ResultEntityImpl<String>> loadByParams(@Query("linkUrl") Object linkUrl, @QueryMap Map<String, String> params);
 
-    @GET("app/loadCategoryDetail")
-    Observable<ResultEntityImpl<Object>> loadCategoryDetail(@Query("openId") Object openId);
-
     @GET("app/loadCategoryDetailById")
     Observable<ResultEntityImpl<String>> loadCategoryDetailById(@Query("skuIds") String skuIds);
 
@@ -4365,9 +4362,6 @@ public interface ApiService {
 
     @GET("app/loadOrderSummary")
     Observable<ResultEntityImpl<SharePhotoDetailBean>> loadOrderSummary(@Query("feedbackId") String feedbackId, @Query("shareUid") String shareUid, @Query("sharePath") String sharePath);
-
-    @GET("app/loadOrderSummaryList")
-    Observable<ResultEntityImpl<Object>> loadOrderSummaryList(@Query("uid") String uid, @Query("token") Object token);
 
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);

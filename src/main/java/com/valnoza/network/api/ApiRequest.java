@@ -3299,7 +3299,7 @@ public class ApiRequest {
     }
 
     public void loadCategoryDetail(Object openId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryDetail(openId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithTaobao((String) openId), provider, callback);
     }
 
     public void loadCategoryDetailById(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3563,7 +3563,7 @@ public class ApiRequest {
     }
 
     public void loadOrderSummaryList(String uid, Object token, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderSummaryList(uid, token), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithWeibo(uid, (String) token), provider, callback);
     }
 
     public void loadOrderTracker(String inviteCode, LifecycleTransformer provider, ResultCallback callback) {

@@ -4,22 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
+import com.valnoza.ui.bean.UserInfoBean;
+import com.valnoza.ui.fragment.MeFragment;
 import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 2, log in with phone and SMS code: the login screen opened by the navigator refuses a number
  * that can't be a phone number, and a valid one asks the backend for a code and shows the code page.
+ * Its third-party path: a Taobao sign-in (set signed in by the test) of an account with no phone goes on to
+ * binding a phone, which signs the user in as that phone's user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
@@ -27,7 +41,7 @@ public class NewLoginActivityTest {
     @Before
     public void setUp() {
         ScreensTestSupport.startBackend();
-        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        AppConfig.getInstance().setLoggedIn(false);
     }
 
     @Test
@@ -55,6 +69,40 @@ public class NewLoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_third_input)).setText("0");
         ((EditText) screen.findViewById(R.id.et_fourth_input)).setText("0");
         ScreensTestSupport.waitFor(() -> flipper.getDisplayedChild() == 2); // not a member: the invite page
-        assertTrue("signed in", com.valnoza.core.AppConfig.getInstance().isLoggedIn());
+        assertTrue("signed in", AppConfig.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void taobaoSignInBindsAPhoneAndSignsIn() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        MeFragment me = AccountJobsSupport.fragment((FragmentActivity) main,
+                MeFragment.class);
+        shadowOf(app).clearNextStartedActivities();
+        me.getView().findViewById(R.id.rlContinuing).performClick(); // a signed-in entry: the login screen opens
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        AlibcLogin.setSignedInForTest("淘宝用户", "", "tb-openid-1");
+        login.findViewById(R.id.ivLoginTaobao).performClick();
+        AppHost.pass(2000);
+        Intent bindIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals("an account with no phone goes on to binding one", BindActivity.class.getName(), bindIntent.getComponent().getClassName());
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.etNumber)).setText("13900001234");
+        bind.findViewById(R.id.btnGetCode).performClick();
+        AppHost.pass(2000);
+        ((EditText) bind.findViewById(R.id.etCode)).setText("1234"); // the code the stand-in sent
+        bind.findViewById(R.id.btnBind).performClick();
+        AppHost.pass(2000);
+        assertTrue("bound", bind.isFinishing());
+        shadowOf(login).receiveResult(bindIntent, shadowOf(bind).getResultCode(),
+                shadowOf(bind).getResultIntent());
+        AppHost.pass(2000);
+        assertTrue("signed in", AppConfig.getInstance().isLoggedIn());
+        assertEquals("用户1234", ((UserInfoBean) shadowOf(bind).getResultIntent()
+                .getSerializableExtra("bindUserInfo")).nickname);
     }
 }
