@@ -1,9 +1,13 @@
 // Stands in for the implementation class of Tencent's MLVB LiveRoom component (see MLVBLiveRoom): keeps the
 // profile and room list the app hands it. Signing in keeps a local session (there is no IM server: it
 // succeeds when the login info names a user and carries a valid GenerateTestUserSig signature); entering a room succeeds for a
-// room of the list the app got from its backend (setmRoomList) and plays nothing; creating a room (pushing
-// video) and sending room messages need Tencent's live/IM service and answer as failed. All answers come
-// through the app's callback, on the main thread.
+// room of the list the app got from its backend (setmRoomList) and plays nothing. A room that the signed-in user
+// makes (a RoomInfo the app builds itself: see hostPushers) bears that user's id and holds the user as its pusher,
+// with the name and cover of setSelfProfile, as the room service answers a host's new room; entering it opens it
+// for the host.
+// Room messages (chat, likes) sent while in a room are kept in that room (sent()) and answered as sent; out of a
+// room they fail. Creating a room by createRoom (pushing video) needs Tencent's live service and answers as failed.
+// All answers come through the app's callback, on the main thread.
 package com.valnoza.liveroom;
 
 import android.content.Context;
@@ -31,6 +35,30 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
     private List<RoomInfo> roomList = new ArrayList<>();
     private LoginInfo self;
     private RoomInfo currentRoom;
+    private final List<String> sent = new ArrayList<>();
+
+    /**
+     * The pushers of a room that the app makes itself (RoomInfo's own constructor): the signed-in user, as the
+     * room's host, with the name and cover given to setSelfProfile; none while nobody is signed in.
+     */
+    public static synchronized List<RoomInfo.PushersBean> hostPushers() {
+        if (instance == null || instance.self == null) {
+            return null;
+        }
+        RoomInfo.PushersBean host = new RoomInfo.PushersBean();
+        host.userID = instance.self.userID;
+        host.userName = instance.selfName != null ? instance.selfName : instance.self.userName;
+        host.userAvatar = instance.selfAvatar;
+        host.userHeadImage = instance.self.userAvatar;
+        List<RoomInfo.PushersBean> pushers = new ArrayList<>();
+        pushers.add(host);
+        return pushers;
+    }
+
+    /** The room messages sent in rooms so far, as "roomID|cmd|text" (cmd "text" for chat), oldest first. */
+    public List<String> sent() {
+        return new ArrayList<>(sent);
+    }
 
     public static synchronized MLVBLiveRoomImpl sharedInstance(Context context) {
         if (instance == null) {
@@ -117,6 +145,9 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
                         found = room;
                     }
                 }
+                if (self != null && self.userID.equals(roomID)) {
+                    found = new RoomInfo(); // the signed-in user's own room: the host opens it
+                }
                 if (self == null) {
                     if (callback != null) callback.onError(-1, "not logged in");
                 } else if (found == null) {
@@ -144,11 +175,16 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
 
     @Override
     public void sendRoomTextMsg(String message, final IMLVBLiveRoomListener.SendRoomTextMsgCallback callback) {
+        final boolean inRoom = keep("text", message);
         if (callback != null) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(-1, UNAVAILABLE);
+                    if (inRoom) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onError(-1, "not in a room");
+                    }
                 }
             });
         }
@@ -156,14 +192,27 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
 
     @Override
     public void sendRoomCustomMsg(String cmd, String message, final IMLVBLiveRoomListener.SendRoomCustomMsgCallback callback) {
+        final boolean inRoom = keep(cmd, message);
         if (callback != null) {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onError(-1, UNAVAILABLE);
+                    if (inRoom) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onError(-1, "not in a room");
+                    }
                 }
             });
         }
+    }
+
+    private synchronized boolean keep(String cmd, String message) {
+        if (self == null || currentRoom == null) {
+            return false;
+        }
+        sent.add(currentRoom.roomID + "|" + cmd + "|" + message);
+        return true;
     }
 
     @Override

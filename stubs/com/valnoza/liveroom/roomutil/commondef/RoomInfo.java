@@ -1,5 +1,8 @@
 // Stands in for the room description of Tencent's MLVB LiveRoom component (see MLVBLiveRoom): the fields
-// the app reads from the room list it gets from its own backend, passed between screens as a Parcelable.
+// the app reads from the room list it gets from its own backend, passed between screens as a Parcelable. A room
+// that the app makes itself (its no-argument constructor, the host's new room) holds the signed-in user as its
+// pusher and creator and bears the user's id, as the room service answers a host's room (MLVBLiveRoomImpl.hostPushers);
+// the backend's rooms carry their own id and pushers.
 package com.valnoza.liveroom.roomutil.commondef;
 
 import android.os.Parcel;
@@ -16,6 +19,10 @@ public class RoomInfo implements Parcelable {
     public List<PushersBean> pushers;
 
     public RoomInfo() {
+        pushers = com.valnoza.liveroom.MLVBLiveRoomImpl.hostPushers();
+        if (pushers != null) {
+            roomID = roomCreator = pushers.get(0).userID; // a host's room is named by the host, as createRoom names it
+        }
     }
 
     protected RoomInfo(Parcel in) {

@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 46 (host a live broadcast, the app's part; the Tencent live SDK is a stand-in): for a user whom the backend's
  * configuration names as an anchor, the live tab shows "start live"; the prepare screen takes a title and a cover
  * (picked from the album, cropped, uploaded to OSS, its address asked from the stand-in) and returns both as its
- * result to the live list, which goes on to the live room (job 45).
+ * result to the live list, which goes on to the anchor's room: the anchor is its pusher, and it takes chat and likes.
  * Checked paths: no title, then no cover, are refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -192,7 +192,41 @@ public class LiveHostJobTest {
 
         live.onActivityResult(39321 /* LiveListFragment.START_LIVE */, Activity.RESULT_OK, result);
         AppHost.pass(500);
-        assertNotNull("the live list goes on to the anchor's room", nextStarted(LiveRoomActivity.class));
+        Intent roomIntent = nextStarted(LiveRoomActivity.class);
+        assertNotNull("the live list goes on to the anchor's room", roomIntent);
+
+        // The anchor's room: the anchor is its pusher, and it takes the anchor's chat and likes.
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, roomIntent).setup().get();
+        AppHost.pass(2000);
+        View chat = room.getFragmentManager().findFragmentByTag("CHAT").getView();
+        assertFalse(room.isFinishing());
+        assertEquals(((MainActivity) main).getSelfUserName(), ((TextView) chat.findViewById(R.id.tvLiveName)).getText().toString());
+        chat.findViewById(R.id.rtmproom_chat_btn).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        EditText text = find(input.getWindow().getDecorView(), EditText.class);
+        text.setText("欢迎来到直播间");
+        ((android.view.ViewGroup) text.getParent()).getChildAt(1).performClick(); // its send button
+        AppHost.pass(500);
+        android.widget.ListView messages = chat.findViewById(R.id.chat_list_view);
+        assertEquals(1, messages.getAdapter().getCount());
+        chat.findViewById(R.id.ivLike).performClick();
+        AppHost.pass(500);
+        assertEquals("1：", ((TextView) chat.findViewById(R.id.tvLikeNumber)).getText().toString());
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The app's toasts (ToastUtils.showSlotTipToast) carry their text in a custom view, tvSlotToast. */
