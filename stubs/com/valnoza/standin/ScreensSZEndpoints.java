@@ -4,6 +4,8 @@
 // many went). SearchProductActivity: the hot and recommended keywords (app/loadMessageCount, the path the
 // app's service names for the search tags; hot keywords are the ones searched most, counted per request) and
 // the suggestions while typing (app/getSearchSuggest: the catalogue's names that contain the typed text).
+// SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the catalogue's products whose names
+// contain the keyword, paged).
 // Each answer is computed per request from this class's own store; reset() puts the store back.
 package com.valnoza.standin;
 
@@ -85,6 +87,25 @@ public final class ScreensSZEndpoints {
                 }
             }
             return StandInServer.Reply.ok(map("hotSearchTag", hot, "recommendSearchTag", new ArrayList<>(RECOMMENDED)));
+        });
+        // SearchResultActivity's pages: the catalogue's products whose names contain the keyword, a page of "count".
+        StandInServer.register("ms/productlist/v3/searchProductList", r -> {
+            String key = r.param("searchKey") == null ? "" : r.param("searchKey").trim();
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 30));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (int i = 0; i < CATALOGUE.size(); i++) {
+                if (!key.isEmpty() && CATALOGUE.get(i).contains(key)) {
+                    found.add(map("productId", 9001 + i, "productName", CATALOGUE.get(i), "brandName", "VALNOZA",
+                            "thumbPic", "https://example.invalid/p/" + (9001 + i) + ".jpg", "marketPrice", "599", "stockNum", 3));
+                }
+            }
+            int totalPage = Math.max(1, (found.size() + count - 1) / count);
+            return StandInServer.Reply.ok(map("searchType", r.param("productListType"), "searchTitle", key + "的搜索结果",
+                    "pageInfo", map("page", page, "count", count, "totalNum", found.size(), "totalPage", totalPage,
+                            "isBottom", page >= totalPage ? 1 : 0),
+                    "complexFilterRowList", new ArrayList<>(),
+                    "productList", found.subList(Math.min(found.size(), (page - 1) * count), Math.min(found.size(), page * count))));
         });
         StandInServer.register("app/getSearchSuggest", r -> {
             String key = r.param("p0");

@@ -4285,9 +4285,6 @@ public interface ApiService {
     @GET("app/loadFilteredCoupons")
     Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
 
-    @GET("app/loadFilteredProducts")
-    Observable<ResultEntityImpl<SearchResultBean>> loadFilteredProducts(@Query("page") int page, @Query("limit") int limit, @Query("p2") int p2, @Query("searchKey") String searchKey, @Query("p4") String p4, @Query("searchType") String searchType, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") Object p9, @Query("p10") Object p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("p15") String p15, @Query("channelFrom") String channelFrom, @QueryMap Map<String, String> extraParams);
-
     @GET("app/loadFullDressProducts")
     Observable<ResultEntity> loadFullDressProducts(@Query("page") int page, @Query("size") int size, @Query("p2") String p2, @Query("params") Object params);
 

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 8 (search by keyword): the search screen (ActivityNavigator.openSearchProduct, as the home page opens it)
  * suggests the stand-in's names while the user types, and a submitted keyword opens the result screen with it, which
- * shows its pages and asks the backend for the keyword's products.
+ * lists the keyword's products on its first page.
  * Checked path: an empty submit with no earlier keyword opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,16 +67,12 @@ public class SearchScreenTest {
         assertNotNull(result);
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("连衣", result.getStringExtra("SEARCH_KEY"));
-        // The results screen hosts its pages (SearchAllFragment reaches it as its FilterCallback) and asks for the keyword.
+        // The results screen hosts its pages (SearchAllFragment reaches it as its FilterCallback), the first listing the products.
         Activity results = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
         AppHost.pass(2000);
         assertEquals("连衣", ((EditText) results.findViewById(R.id.search_edit)).getText().toString());
-        assertNotNull(results.findViewById(R.id.dropDownMenu));
-        boolean asked = false;
-        for (com.valnoza.standin.StandInServer.Request r : com.valnoza.standin.StandInServer.received()) {
-            asked |= "连衣".equals(r.param("searchKey")) && "SEARCH_ALL".equals(r.param("searchType"));
-        }
-        assertEquals(true, asked);
+        RecyclerView products = results.findViewById(R.id.rvProductList);
+        assertEquals("the three products whose names contain the keyword, and the list's footer", 4, products.getAdapter().getItemCount());
 
         controller.pause().resume(); // back from the results: the keyword is in the history
         android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);
