@@ -56,12 +56,18 @@ final class Endpoints {
         StandInServer.Handler noNotice = r -> StandInServer.Reply.error(101, "暂无弹窗");
         StandInServer.register("page/popupView", noNotice);
         StandInServer.register("page/popupFullScreen", noNotice);
-        // Users: the signed-in user is the uid the sign interceptor sends ("0" when logged out).
+        // Users: the signed-in user is the uid the sign interceptor sends ("0" when logged out), with the login
+        // mobile kept for the uid (ScreensADEndpoints.MOBILES: the SMS login's number, or the one changed to), the
+        // member flag (member) and whether the birthday may still be set (once set, it can't be changed).
         StandInServer.register("user/userInfo", r -> {
             String uid = r.param("uid") == null ? "0" : r.param("uid");
+            String mobile = ScreensADEndpoints.MOBILES.get(uid);
+            boolean member = member(uid);
             return StandInServer.Reply.ok(map("uid", uid, "nickname", "用户" + uid, "headImg", "",
-                    "mobile", "", "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
-                    "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", "普通会员"));
+                    "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
+                    "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
+                    "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
+                    "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1"));
         });
         StandInServer.register("user/getWishReturnedCountToday", r -> StandInServer.Reply.ok(map("count", "0")));
         StandInServer.register("ms/wish/v1/getClothesCountInBox",
@@ -78,6 +84,21 @@ final class Endpoints {
                 "ms/analysis/v1/report", "ms/analysis/v1/userInfoReport"}) {
             StandInServer.register(path, r -> StandInServer.Reply.error(100, "ok"));
         }
+    }
+
+    /** Users holding a membership bought before (the stand-in's user 7); others become members by a paid card order. */
+    static final java.util.Set<String> MEMBERS = Collections.singleton("7");
+
+    /** Birthdays users set (uid → day); once set, a birthday can't be changed. */
+    public static final Map<String, String> BIRTHDAYS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (JobsShopEndpoints). */
+    static boolean member(String uid) {
+        boolean member = MEMBERS.contains(uid);
+        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+            member |= uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"));
+        }
+        return member;
     }
 
     /** Provinces, cities and districts in the shape ProvinceBean.parseServiceAddress reads. */

@@ -143,7 +143,7 @@ public final class JobsAccountEndpoints {
             list.add(coupon(id, c[0], c[1], c[2], 2, "2027-06-30"));
             return StandInServer.Reply.ok(map("couponCodeId", code, "uid", uid, "couponId", String.valueOf(id),
                     "couponTitle", c[0], "value", c[1], "valueType", "1", "useType", "1,2", "couponType", c[3],
-                    "status", "2", "expDate", "2027-06-30", "startDate", "2026-12-16"));
+                    "status", "2", "expDate", millis("2027-06-30"), "startDate", millis("2026-12-16")));
         });
         // The picker for one card template: the user's unused coupons, usable (3) when the card's price reaches
         // the coupon's threshold, else not usable (5).
@@ -439,10 +439,15 @@ public final class JobsAccountEndpoints {
 
     static Map<String, Object> coupon(int id, String title, String value, String useLimit, int status, String exp) {
         Map<String, Object> c = map("couponId", id, "couponTitle", title, "value", value, "valueType", 1,
-                "useLimit", useLimit, "status", status, "type", 1, "startDate", "2026-12-01", "expDate", exp,
+                "useLimit", useLimit, "status", status, "type", 1, "startDate", millis("2026-12-01"), "expDate", millis(exp),
                 "isUseRule", 0, "desc", "0".equals(useLimit) ? "无门槛" : "满" + useLimit + "可用",
                 "couponTemplateId", String.valueOf(id));
         return new ConcurrentHashMap<>(c);
+    }
+
+    /** A day's start in Beijing time as the milliseconds the coupon adapters read (DateUtils formats in GMT+08). */
+    static String millis(String day) {
+        return String.valueOf(java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli());
     }
 
     static Map<String, Object> wallet(String uid, StandInServer.Request r) {

@@ -16,11 +16,7 @@ public final class JobsPaidEndpoints {
     static void registerAll() {
         StandInServer.register("app/loadRecommendations", r -> {
             String uid = JobsShopEndpoints.uid(r);
-            boolean member = false;
-            for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
-                member |= uid.equals(order.get("uid")) && "CARD".equals(order.get("kind"))
-                        && "PAID".equals(order.get("state"));
-            }
+            boolean member = Endpoints.member(uid);
             return StandInServer.Reply.ok(Endpoints.map("uid", uid, "nickname", "用户" + uid, "headImg", "",
                     "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0", "is_new", "0",
                     "invitation_code", "V" + uid, "couponCount", "0"));

@@ -383,7 +383,7 @@ public final class JobsRentalEndpoints {
                     "payWay", payWays, "couponInfo", new ArrayList<>(),
                     "showInfo", Endpoints.map("productId", c.productId, "productName", c.name, "brandName", c.brand,
                             "size", c.size, "thumbPic", "", "salePrice", c.salePrice, "marketPrice", c.salePrice,
-                            "originalPrice", c.salePrice, "detailId", c.skuId, "isCanBuy", 1, "productInUserBox", 1,
+                            "originalPrice", c.salePrice, "levelRate", "1", "detailId", c.skuId, "isCanBuy", 1, "productInUserBox", 1,
                             "payType", 0, "buyBtnText", "确认购买", "promotionSuccessTag", "",
                             "discount", new ArrayList<>(), "newProductDiscount", new ArrayList<>())));
         });

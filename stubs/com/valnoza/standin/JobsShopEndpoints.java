@@ -108,7 +108,8 @@ public final class JobsShopEndpoints {
                 }
                 sorted.add(Endpoints.map("shoppingCartId", l.get("id"), "skuId", l.get("sku"), "productId",
                         String.valueOf(l.get("productId")), "productName", l.get("name"), "brandName", l.get("brand"),
-                        "newSalePrice", money(price(l)), "price", money(price(l)), "cartDetailNum",
+                        "newSalePrice", money(price(l)), "price", money(price(l)), "marketPrice", money(price(l)),
+                        "productNum", (int) l.get("stock") == 1 ? 3 : 0, "cartDetailNum",
                         String.valueOf(l.get("num")), "stockState", l.get("stock"), "stockLabel",
                         (int) l.get("stock") == 1 ? "" : "已售罄", "isCheck", isTicked ? 1 : 0,
                         "stockNumLimitMax", 3, "productSize", "M", "productType", 1, "qualityType", 1));
@@ -255,8 +256,26 @@ public final class JobsShopEndpoints {
             {2, "季卡", 799, 90},
     };
 
-    /** Coupons for cards, by coupon id: the amount taken off. The stand-in's users hold one (id 11, 30 off). */
-    private static final Map<Integer, Integer> CARD_COUPONS = java.util.Collections.singletonMap(11, 30);
+    /**
+     * The coupon of the user's own (JobsAccountEndpoints.coupons) that a purchase of this price uses: the one asked
+     * for ("0": none), or with none asked the largest one usable; null when it isn't held unused or the price is under
+     * its threshold.
+     */
+    static Map<String, Object> heldCoupon(String uid, String asked, int price) {
+        Map<String, Object> best = null;
+        for (Map<String, Object> c : JobsAccountEndpoints.coupons(uid)) {
+            boolean usable = (Integer) c.get("status") == 2 && price >= Double.parseDouble((String) c.get("useLimit"));
+            if (usable && (asked == null ? best == null || off(c) > off(best) : asked.equals(String.valueOf(c.get("couponId"))))) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
+    /** The amount a coupon takes off. */
+    static int off(Map<String, Object> coupon) {
+        return coupon == null ? 0 : (int) Double.parseDouble((String) coupon.get("value"));
+    }
 
     private static void registerMembership() {
         // NewPayActivity (app/loadProductsTypeA) and NewPayActivity2 (ms/card/v2/list): the cards on sale, priced
@@ -266,10 +285,10 @@ public final class JobsShopEndpoints {
             List<Object> list = new ArrayList<>();
             for (Object[] c : CARDS) {
                 int id = (int) c[0];
-                int coupon = asked == id ? r.intParam("couponsId", 11) : 11;
+                String coupon = asked == id ? (r.param("couponsId") != null ? r.param("couponsId") : r.param("defaultCouponsId")) : null;
                 int autoPay = asked == id ? r.intParam("isAutoPay", 0) : 0;
                 String invite = asked == id ? r.param("inviteCode") : null;
-                list.add(card(id, (String) c[1], (int) c[2], (int) c[3], coupon, autoPay, invite));
+                list.add(card(id, (String) c[1], (int) c[2], (int) c[3], heldCoupon(uid(r), coupon, (int) c[2]), autoPay, invite));
             }
             return StandInServer.Reply.ok(Endpoints.map("cardDetailList", list, "weexReasultUrl", ""));
         };
@@ -288,7 +307,7 @@ public final class JobsShopEndpoints {
             if (payType == null || payType.isEmpty()) {
                 return StandInServer.Reply.error(103, "请选择支付方式");
             }
-            int price = cardPrice(c, r.intParam("defaultCouponsId", 0));
+            int price = cardPrice(c, heldCoupon(uid(r), String.valueOf(r.intParam("defaultCouponsId", 0)), (int) c[2]));
             String oid = "M" + NEXT_ID.getAndIncrement();
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("uid", uid(r));
@@ -345,15 +364,14 @@ public final class JobsShopEndpoints {
         return null;
     }
 
-    private static int cardPrice(Object[] c, int couponId) {
-        Integer off = CARD_COUPONS.get(couponId);
-        return Math.max(0, (int) c[2] - (off == null ? 0 : off));
+    private static int cardPrice(Object[] c, Map<String, Object> coupon) {
+        return Math.max(0, (int) c[2] - off(coupon));
     }
 
-    private static Map<String, Object> card(int id, String name, int price, int days, int couponId, int autoPay, String invite) {
+    private static Map<String, Object> card(int id, String name, int price, int days, Map<String, Object> coupon, int autoPay, String invite) {
         Map<String, Object> card = new LinkedHashMap<>();
-        int total = cardPrice(new Object[]{id, name, price, days}, couponId);
-        Integer off = CARD_COUPONS.get(couponId);
+        int total = cardPrice(new Object[]{id, name, price, days}, coupon);
+        Integer off = coupon == null ? null : off(coupon);
         card.put("cardTemplateId", id);
         card.put("cardName", name);
         card.put("cardPrice", money(price));
@@ -362,7 +380,7 @@ public final class JobsShopEndpoints {
         card.put("cardPreDayPriceShow", "每天仅需" + money(Math.round(price * 100.0 / days) / 100.0) + "元");
         card.put("cardTopText", days + "天无限换衣");
         card.put("totalPrice", money(total));
-        card.put("defaultCouponsId", off == null ? 0 : couponId);
+        card.put("defaultCouponsId", off == null ? 0 : coupon.get("couponId"));
         card.put("defaultCouponsAmount", off == null ? 0 : off);
         card.put("defaultCouponsAmountShow", off == null ? "" : "-¥" + off);
         card.put("showCoupons", 1);
@@ -438,7 +456,7 @@ public final class JobsShopEndpoints {
                             "isBottom", page >= totalPage ? 1 : 0)));
         });
 
-        // SuitProductSaleInfoActivity: one suit with the sizes chosen (skuIds), its price lines; no coupons held.
+        // SuitProductSaleInfoActivity: one suit with the sizes chosen (skuIds), its price lines; no coupon preselected.
         StandInServer.register("page/suitProductSaleInfo", r -> {
             Object[] suit = suitById(r.intParam("vPid", -1));
             List<String> skus = ids(r.param("skuIds"));
@@ -454,7 +472,8 @@ public final class JobsShopEndpoints {
                             Endpoints.map("index", "2", "name", "套装优惠", "value", "-¥" + ((int) suit[3] - (int) suit[2])))));
         });
 
-        // Buy a suit (payType 5) or rent a gown (payType 6); payWay 2 WeChat / 3 Alipay: the order waits for payment.
+        // Buy a suit (payType 5, less the coupon of the user's own it names) or rent a gown (payType 6); payWay 2 WeChat /
+        // 3 Alipay: the order waits for payment.
         StandInServer.register("pay/pay", r -> {
             if (r.param("reparationIds") != null && !r.param("reparationIds").isEmpty()) return JobsAccountEndpoints.payReparations(r); // compensations (wallet)
             if (r.intParam("payType", -1) == 6) {
@@ -475,7 +494,13 @@ public final class JobsShopEndpoints {
             order.put("kind", "SUIT");
             order.put("suit", suit[1]);
             order.put("skuIds", String.join(",", skus));
-            order.put("total", money((int) suit[2]));
+            String couponId = r.param("couponId");
+            Map<String, Object> coupon = couponId == null || couponId.isEmpty() ? null : heldCoupon(uid(r), couponId, (int) suit[2]);
+            if (couponId != null && !couponId.isEmpty() && coupon == null) {
+                return StandInServer.Reply.error(104, "优惠券不可用");
+            }
+            order.put("couponId", couponId);
+            order.put("total", money(Math.max(0, (int) suit[2] - off(coupon))));
             order.put("payType", payWay == 2 ? "WECHAT" : payWay == 3 ? "ALI" : String.valueOf(payWay));
             order.put("state", "UNPAID");
             if (payWay != 2 && payWay != 3) {
@@ -562,7 +587,8 @@ public final class JobsShopEndpoints {
                     continue;
                 }
                 all.add(Endpoints.map("product_id", g[0], "productId", g[0], "product_name", g[1], "brand_en_name", g[2],
-                        "rentPrice", money((int) g[3]), "market_price", money((int) g[5]), "thumb_pic", "", "path", "gown"));
+                        "rentPrice", money((int) g[3]), "rentTotal", money((int) g[3] * 4), "rentDays", "4",
+                        "market_price", money((int) g[5]), "thumb_pic", "", "path", "gown"));
             }
             List<Object> pageList = all.subList(Math.min(all.size(), (page - 1) * count), Math.min(all.size(), page * count));
             int totalPage = Math.max(1, (all.size() + count - 1) / count);

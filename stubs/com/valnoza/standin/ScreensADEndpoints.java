@@ -29,10 +29,14 @@ public final class ScreensADEndpoints {
             {"上衣", "衬衫", "T恤"},
     };
 
-    /** The login mobile of each uid, as changed through user/changeLoginMobile. */
+    /** The login mobile of each uid: the SMS login's number, or as changed through user/changeLoginMobile. */
     public static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
 
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    static {
+        reset();
+    }
 
     private ScreensADEndpoints() {
     }
@@ -41,6 +45,7 @@ public final class ScreensADEndpoints {
     public static void reset() {
         ADDRESSES.clear();
         MOBILES.clear();
+        MOBILES.put("7", "13800001234"); // the stand-in's user 7 signed up with this number
         NEXT_ID.set(1);
     }
 
@@ -174,13 +179,31 @@ public final class ScreensADEndpoints {
         m.put("addressId", id);
         m.put("consignee", consignee);
         m.put("mobile", mobile);
-        m.put("province", "北京市");
-        m.put("city", "北京市");
-        m.put("district", "朝阳区");
-        m.put("country", "");
+        String[] region = region(rgn);
+        m.put("province", region[0]);
+        m.put("city", region[1]);
+        m.put("district", region[2]);
+        m.put("country", region[2]); // the district, as the address screens read it
         m.put("address", street);
         m.put("rgn", rgn == null ? "" : rgn);
-        m.put("cityRgn", "110100");
+        m.put("cityRgn", rgn == null || rgn.length() < 4 ? "" : rgn.substring(0, 4) + "00");
         return m;
+    }
+
+    /** The province, city and district of a district code (rgn) among the service areas the picker offers. */
+    @SuppressWarnings("unchecked")
+    private static String[] region(String rgn) {
+        Map<String, Object> provinces = (Map<String, Object>) Endpoints.serviceAreas().get("list");
+        for (Map.Entry<String, Object> p : provinces.entrySet()) {
+            Map<String, Object> cities = (Map<String, Object>) ((Map<String, Object>) p.getValue()).get("list");
+            for (Map.Entry<String, Object> c : cities.entrySet()) {
+                for (Map<String, Object> d : (List<Map<String, Object>>) c.getValue()) {
+                    if (d.get("rgn").equals(rgn)) {
+                        return new String[]{p.getKey(), c.getKey(), (String) d.get("name")};
+                    }
+                }
+            }
+        }
+        return new String[]{"", "", ""};
     }
 }

@@ -122,19 +122,27 @@ public final class ScreensENEndpoints {
                     "lookbooks", slice(all, page, count)));
         });
 
-        // LikeAndFansAndFollowActivity: fans (userListType 0) or followed users (1) of currentUid.
+        // LikeAndFansAndFollowActivity: fans (userListType 0) or followed users (1) of currentUid, from the follows
+        // of the users' home pages (JobsSocialEndpoints), each marked as followed or not by the signed-in user.
         register(r -> {
             String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
             int type = intParam(r, 1, "userListType", "type");
             int page = Math.max(1, intParam(r, 1, "page", "i"));
             int count = Math.max(1, intParam(r, 10, "count", "p3"));
+            List<String> others = new ArrayList<>();
+            for (Map.Entry<String, java.util.Set<String>> e : JobsSocialEndpoints.FOLLOWERS.entrySet()) {
+                if (type == 0 && e.getKey().equals(uid)) {
+                    others.addAll(e.getValue());
+                } else if (type != 0 && e.getValue().contains(uid)) {
+                    others.add(e.getKey());
+                }
+            }
+            java.util.Collections.sort(others);
             List<Map<String, Object>> all = new ArrayList<>();
-            int n = type == 0 ? 3 : 5;
-            for (int i = 1; i <= n; i++) {
-                String other = uid + (type == 0 ? "9" : "8") + i;
-                all.add(Endpoints.map("uid", other, "nickName", (type == 0 ? "粉丝" : "关注") + i,
-                        "headImg", "", "userTagImage", "", "userLevelImg", "", "fansCount", i * 3,
-                        "isFollowed", type == 1 ? "1" : "0", "anonymous", 0));
+            for (String other : others) {
+                all.add(Endpoints.map("uid", other, "nickName", "用户" + other,
+                        "headImg", "", "userTagImage", "", "userLevelImg", "", "fansCount", JobsSocialEndpoints.followersOf(other).size(),
+                        "isFollowed", JobsSocialEndpoints.followersOf(other).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0", "anonymous", 0));
             }
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", Endpoints.map("page", page,
                     "count", count, "totalNum", all.size(), "totalPage", (all.size() + count - 1) / count),
@@ -157,8 +165,9 @@ public final class ScreensENEndpoints {
                 return StandInServer.Reply.error(102, "验证码错误");
             }
             String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
+            ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
             return StandInServer.Reply.ok(Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
-                    "mobile", mobile, "headImg", "", "is_vip", "0", "is_new", "0", "is_binding", "1",
+                    "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
                     "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0"));
         }, "user/login", "app/loadSubTypeList");
 

@@ -56,7 +56,7 @@ public final class ScreensOREndpoints {
                 // 102: the product is gone (the detail screen closes with its "no product" toast).
                 return StandInServer.Reply.error(102, "商品已下架");
             }
-            return StandInServer.Reply.ok(detail(r.baseUrl, id, p));
+            return StandInServer.Reply.ok(detail(r, id, p));
         });
 
         // Reviews of one product, a page at a time: the detail page asks with (word, a, b) = (id, page,
@@ -137,6 +137,8 @@ public final class ScreensOREndpoints {
                     "refundDetail", Endpoints.map("refundType", "退款", "refundReason", refund.get("reason"),
                             "refundApplyTime", refund.get("time"), "refundDetailItems", new ArrayList<>(),
                             "imgList", new ArrayList<>()),
+                    "refundAddress", Endpoints.map("address", "北京市朝阳区望京街 10 号", "consignee", "衣橱仓库",
+                            "mobile", "010-64000000"),
                     "orderProductInfo", Endpoints.map("productName", p.get("name"), "productBrand", p.get("brand"),
                             "productSize", o.get("size"),
                             "productThumbnail", r.baseUrl + "img/p" + o.get("productId") + "-1.png"),
@@ -216,7 +218,7 @@ public final class ScreensOREndpoints {
         nickname = "小橱";
         product(101, "真丝印花连衣裙", "Maje", "1280", 3, 7);
         product(102, "羊毛双排扣大衣", "Sandro", "3680", 0, 2);
-        product(103, "针织开衫", "COS", "690", 5, 0);
+        product(103, "针织开衫", "Burberry", "690", 5, 0);
         String[] texts = {"面料很舒服，尺码正好", "颜色比图片深一点", "上身显瘦，推荐", "领口有点大", "性价比很高",
                 "参加婚礼穿的，很多人夸", "洗过一次没有变形"};
         for (Map.Entry<Integer, List<Map<String, Object>>> e : REVIEWS.entrySet()) {
@@ -250,13 +252,21 @@ public final class ScreensOREndpoints {
         return String.format(java.util.Locale.US, "%.1f", sum / all.size());
     }
 
-    private static Map<String, Object> detail(String base, int id, Map<String, Object> p) {
+    private static Map<String, Object> detail(StandInServer.Request r, int id, Map<String, Object> p) {
+        String base = r.baseUrl;
+        // the brand card is the brand of the brand pages (JobsProfileEndpoints), followed or not by this user
+        JobsProfileEndpoints.Brand brand = null;
+        for (JobsProfileEndpoints.Brand b : JobsProfileEndpoints.BRANDS.values()) {
+            brand = b.name.equals(p.get("brand")) ? b : brand;
+        }
+        int brandId = brand == null ? 0 : brand.id;
+        String uid = r.param("uid") == null ? "0" : r.param("uid");
         int stock = (Integer) p.get("stock");
         List<String> pictures = new ArrayList<>();
         pictures.add(base + "img/p" + id + "-1.png");
         pictures.add(base + "img/p" + id + "-2.png");
         Map<String, Object> info = Endpoints.map("product_id", id, "product_name", p.get("name"),
-                "brand_id", 7, "brand_name", p.get("brand"), "type_name", "连衣裙", "color_name", "蓝色",
+                "brand_id", brandId, "brand_name", p.get("brand"), "type_name", "连衣裙", "color_name", "蓝色",
                 "salePrice", p.get("price"), "market_price", p.get("price"), "stocknum", stock, "is_alive", 1,
                 "hasRel", "0", "isPreHeat", 0, "picture", pictures, "thumb_pic", pictures.get(0),
                 "feedBackScore", score(id), "feedBackCount", String.valueOf(REVIEWS.get(id).size()),
@@ -268,8 +278,11 @@ public final class ScreensOREndpoints {
                     "size", sizes[i], "stock", i < stock ? 1 : 0, "type", 0));
         }
         return Endpoints.map("product_info", info, "sku_info", skus, "sale_sku_info", new ArrayList<>(),
-                "brandInfo", Endpoints.map("brandId", 7, "brandName", p.get("brand"), "brandProductCount", PRODUCTS.size(),
-                        "isFollow", "0"),
+                "brandInfo", Endpoints.map("brandId", brandId, "brandName", p.get("brand"),
+                        "brandProductCount", brand == null ? 0 : brand.products.size(),
+                        "isFollow", JobsProfileEndpoints.follows(uid).contains(brandId) ? "1" : "0"),
+                "share_info", Endpoints.map("shareType", "2", "url", base + "product/detail?pid=" + id,
+                        "title", p.get("brand") + " " + p.get("name"), "desc", p.get("brand"), "imgUrl", pictures.get(0)),
                 "innerProducts", new ArrayList<>(), "isCanBuy", 0, "hasNew", 0, "path", "product/" + id);
     }
 

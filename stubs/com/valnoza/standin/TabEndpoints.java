@@ -96,7 +96,7 @@ public final class TabEndpoints {
         List<Object> feedback = new ArrayList<>();
         for (int id : ids(p, n)) {
             feedback.add(map("id", String.valueOf(3000 + id), "uid", String.valueOf(100 + id % 4),
-                    "nickName", "用户" + (100 + id % 4), "review", "今天的穿搭 " + id, "rate", "5",
+                    "nickName", "用户" + (100 + id % 4), "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
                     "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
                     "imgWidth", 600, "imgHeight", 800, "likeCount", id * 3, "userLiked", 0,
                     "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", "2026-12-0" + (1 + id % 9)));
@@ -111,16 +111,26 @@ public final class TabEndpoints {
         List<Object> parts = new ArrayList<>();
         parts.add(map("locationPos", 0, "partType", "1", "partWidth", "750", "partHeight", "400",
                 "imgUrl", r.baseUrl + "img/posting-top.png", "linkUrl", "", "text", ""));
-        parts.add(map("locationPos", 1, "partType", "2", "partWidth", "750", "partHeight", "100",
-                "text", "本周可买", "linkUrl", ""));
+        parts.add(map("locationPos", 1, "partType", "5", "partWidth", "750", "partHeight", "100",
+                "text", "本周可买", "postingText", "本周可买", "linkUrl", ""));
+        // a product pair (partType 1): the products of the product pages' store, each linking to its detail (type 14)
+        List<Object> products = new ArrayList<>();
+        for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+            Map<String, Object> p = e.getValue();
+            products.add(map("productId", String.valueOf(e.getKey()), "productName", p.get("name"), "brandName",
+                    p.get("brand"), "productThumbnailUrl", r.baseUrl + "img/p" + e.getKey() + "-1.png",
+                    "singleRentPriceText", p.get("price"), "singleRentPriceUnitText", "", "stocknum", String.valueOf(p.get("stock")),
+                    "productLink", "https://www.shop.example?jumpNativeType=14&jumpNativeId=" + e.getKey()));
+        }
+        parts.add(map("locationPos", 2, "partType", "1", "products", products, "linkUrl", ""));
         return map("titleZh", "可买", "titleEn", "Buy", "shareTitle", "可买", "shareDescription", "",
                 "shareImgUrl", "", "sharePageUrl", r.baseUrl + "posting", "postingParts", parts, "hoverItem", null);
     }
 
     static Map<String, Object> myPage(StandInServer.Request r) {
         String uid = r.param("uid") == null ? "0" : r.param("uid");
-        boolean member = !"0".equals(uid);
-        return map("pointMallInfoVO", map("pointMallText", "积分商城", "pointMallUrl", r.baseUrl + "points"),
+        boolean member = Endpoints.member(uid);
+        return map("pointMallInfoVO", map("pointMallText", "积分商城", "pointMallUrl", "points"),
                 "userLabelInfoVO", map("userLabelInfoVOList", Collections.emptyList()),
                 "userMemberInfoVO", map("remainderDays", member ? "30" : "0", "remind", 0, "renewCouponNumber", 0),
                 "userLevelBenefitVO", map("levelName", member ? "会员" : "普通用户", "currentLevel", member ? "1" : "0",

@@ -63,6 +63,7 @@ public class BuyClothesJobTest {
     public void alipayCancelledLeavesOrderUnpaid() {
         BuyClothesActivity buy = openBuyPage();
         assertTrue(((TextView) buy.findViewById(R.id.tvProductName)).getText().toString().contains("真丝连衣裙"));
+        assertEquals("the piece's sale price", "¥699", ((TextView) buy.findViewById(R.id.tvSalePrice)).getText().toString());
 
         buy.findViewById(R.id.btnConfirm).performClick();
         Dialog payWays = ShadowDialog.getLatestDialog();

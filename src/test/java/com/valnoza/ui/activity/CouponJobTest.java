@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
@@ -75,6 +76,8 @@ public class CouponJobTest {
         NewSelectCoupon2Activity picker = follow(coupons, NewSelectCoupon2Activity.class);
         ListView list = picker.findViewById(R.id.lvCoupon);
         assertEquals("two unused coupons and the redeemed one", 3, list.getAdapter().getCount());
+        TextView date = list.getAdapter().getView(2, null, list).findViewById(R.id.tvCouponDate);
+        assertTrue(date.getText().toString(), date.getText().toString().endsWith("2026.12.01—2027.06.30"));
 
         // "满199减50" is under its threshold for a 99 card: refused on the screen
         list.performItemClick(null, 0, 0);

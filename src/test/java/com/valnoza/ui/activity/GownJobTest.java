@@ -67,6 +67,8 @@ public class GownJobTest {
         GownActivity gowns = Robolectric.buildActivity(GownActivity.class, next).setup().get();
         AppHost.pass(2000);
         assertEquals(3, gowns.products.size());
+        assertEquals("a 4-day rent of 99 a day", "¥396/4日",
+                ((TextView) gowns.findViewById(R.id.tvDressPrice)).getText().toString());
 
         NewCreateDressOrderActivity order = openOrder();
         assertEquals("¥396", ((TextView) order.findViewById(R.id.tvRent)).getText().toString());

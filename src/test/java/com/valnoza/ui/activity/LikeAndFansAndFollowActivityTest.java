@@ -52,15 +52,10 @@ public class LikeAndFansAndFollowActivityTest {
         assertEquals(LikeAndFansAndFollowActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("fans", 0, list.getIntExtra("type", -1));
         assertEquals("12", list.getStringExtra("currentUid"));
-    }
-
-    @Test
-    public void fansListOfUserIsShown() throws Exception {
-        Activity host = ScreensTestSupport.host();
-        ActivityNavigator.openLikeAndFans(host, 0, "7");
-        final LikeAndFansAndFollowActivity screen = ScreensTestSupport.follow(host, LikeAndFansAndFollowActivity.class);
-        ScreensTestSupport.waitFor(() -> screen.userList.size() == 3);
-        assertEquals("粉丝1", screen.userList.get(0).nickName);
-        assertEquals("a fan of user 7", "791", screen.userList.get(0).uid);
+        final LikeAndFansAndFollowActivity screen = org.robolectric.Robolectric.buildActivity(
+                LikeAndFansAndFollowActivity.class, list).setup().get();
+        ScreensTestSupport.waitFor(() -> screen.userList.size() == 1);
+        assertEquals("the user who just followed", "7", screen.userList.get(0).uid);
+        assertEquals("用户7", screen.userList.get(0).nickName);
     }
 }

@@ -87,7 +87,7 @@ public class MembershipPayAbJobTest {
         LinearLayout front = pay.findViewById(R.id.front_card_layout);
         assertEquals(2, front.getChildCount());
         assertEquals("月卡", ((TextView) front.getChildAt(0).findViewById(R.id.card_name_text)).getText().toString());
-        assertEquals("269", ((TextView) front.getChildAt(0).findViewById(R.id.card_price_text)).getText().toString());
+        assertEquals("249", ((TextView) front.getChildAt(0).findViewById(R.id.card_price_text)).getText().toString()); // less the user's 50 coupon
 
         pay.findViewById(R.id.btnPay).performClick();
         AppHost.pass(3000);
@@ -96,7 +96,7 @@ public class MembershipPayAbJobTest {
         Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
         assertEquals("月卡", order.get("card"));
         assertEquals("ALI", order.get("payType"));
-        assertEquals("269", order.get("total"));
+        assertEquals("249", order.get("total"));
         assertEquals("UNPAID", order.get("state"));
         assertEquals(pay.getString(R.string.ali_result_cancel), latestToast());
         for (Intent i = shadowOf(pay).getNextStartedActivity(); i != null; i = shadowOf(pay).getNextStartedActivity()) {

@@ -52,7 +52,7 @@ public class MembershipPayJobTest {
 
     @Test
     public void cancelledAlipayLeavesCardUnpaid() {
-        assertEquals("269", ((TextView) pay.findViewById(R.id.tvRealPrice)).getText().toString()); // 299 less the 30 coupon
+        assertEquals("249", ((TextView) pay.findViewById(R.id.tvRealPrice)).getText().toString()); // 299 less the user's 50 coupon
 
         pay.findViewById(R.id.btnConfirm).performClick();
         AppHost.pass(3000);
@@ -61,7 +61,7 @@ public class MembershipPayJobTest {
         Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
         assertEquals("月卡", order.get("card"));
         assertEquals("ALI", order.get("payType"));
-        assertEquals("269", order.get("total"));
+        assertEquals("249", order.get("total"));
         assertEquals("UNPAID", order.get("state"));
         assertEquals(pay.getString(R.string.yies_weixin_pay_cancel), latestToast());
         assertFalse("no pay-success page", started(pay).contains(PaySuccessActivity.class.getName()));

@@ -75,6 +75,10 @@ public class OrderRefundScreensTest {
         assertNotNull(next);
         assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A1002", next.getStringExtra("order_id"));
+        RefundDetailActivity refund = Robolectric.buildActivity(RefundDetailActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertEquals("退款审核中", ((TextView) refund.findViewById(R.id.tvOrderStatus)).getText().toString());
+        assertEquals("北京市朝阳区望京街 10 号", ((TextView) refund.findViewById(R.id.tvRefundAddress)).getText().toString());
     }
 
     @Test

@@ -73,6 +73,15 @@ public class SaleSuitJobTest {
         AppHost.pass(2000);
         assertEquals("¥ 599", ((TextView) info.findViewById(R.id.tvTotalPrice)).getText().toString());
 
+        // the user's own "无门槛20元" coupon, picked in the coupon picker, comes off the total and the order
+        info.findViewById(R.id.llCoupon).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        SelectCouponActivity picker = Robolectric.buildActivity(SelectCouponActivity.class, pick).setup().get();
+        AppHost.pass(2000);
+        ((android.widget.ListView) picker.findViewById(R.id.lvCoupon)).performItemClick(null, 1, 1);
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("¥ 579", ((TextView) info.findViewById(R.id.tvTotalPrice)).getText().toString());
+
         info.findViewById(R.id.tvBuy).performClick();
         Dialog payWays = ShadowDialog.getLatestDialog();
         payWays.findViewById(R.id.llAliPay).performClick();
@@ -82,6 +91,7 @@ public class SaleSuitJobTest {
         Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
         assertEquals("通勤两件套", order.get("suit"));
         assertEquals("6011,6021", order.get("skuIds"));
+        assertEquals("579", order.get("total"));
         assertEquals("ALI", order.get("payType"));
         assertEquals("UNPAID", order.get("state"));
         assertEquals(info.getString(R.string.yies_weixin_pay_cancel), latestToast());

@@ -3,6 +3,7 @@ package com.valnoza.ui.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -90,10 +91,15 @@ public class CartCheckoutJobTest {
     public void cartCheckoutAndCancelledAlipayLeavesOrderUnpaid() {
         ShoppingCarFragment cart = openCart("8");
         assertEquals(3, cart.cartItems.size());
+        View first = row(cart, 0).itemView;
+        assertEquals("¥599", ((TextView) first.findViewById(R.id.tvPrice)).getText().toString());
+        first.findViewById(R.id.btn_add).performClick(); // one more of the first line
+        AppHost.pass(2000);
+        assertEquals("2", ((TextView) row(cart, 0).itemView.findViewById(R.id.et_num)).getText().toString());
 
         ShoppingCarOrderActivity order = checkOut(cart);
         assertEquals("C1,C2", order.getIntent().getStringExtra("cartIdList"));
-        assertEquals("¥998", ((TextView) order.findViewById(R.id.tvSubmitPrice)).getText().toString());
+        assertEquals("¥1597", ((TextView) order.findViewById(R.id.tvSubmitPrice)).getText().toString());
         assertEquals("林小姐  13800000008", ((TextView) order.findViewById(R.id.tvAddressName)).getText().toString());
 
         order.findViewById(R.id.btnSubmit).performClick();
@@ -103,7 +109,7 @@ public class CartCheckoutJobTest {
 
         assertEquals(1, JobsShopEndpoints.orders().size());
         Map<String, Object> placed = JobsShopEndpoints.orders().values().iterator().next();
-        assertEquals("998", placed.get("total"));
+        assertEquals("1597", placed.get("total"));
         assertEquals("ALI", placed.get("payType"));
         assertEquals("UNPAID", placed.get("state"));
         assertEquals(1, JobsShopEndpoints.cart("8").size()); // the sold-out line stays in the cart
