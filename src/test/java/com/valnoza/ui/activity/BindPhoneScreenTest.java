@@ -9,7 +9,6 @@ import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensADEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.ui.prefs.UserPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 (change the login phone): the profile's phone row opens BindPhoneActivity with the current number;
+ * Job 3 (change the login phone): signed in with a number by its SMS code, the profile's phone row opens
+ * BindPhoneActivity with that number (kept by the user info asked after the login);
  * an SMS code sent by the stand-in to the new number changes it there and the screen confirms. Checked paths:
  * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed.
  */
@@ -36,9 +36,19 @@ public class BindPhoneScreenTest {
 
     @Before
     public void openFromProfile() {
-        new AppHost(null).launchUntil(MainActivity.class, 30000);
+        android.app.Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         ScreensADEndpoints.reset();
-        UserPrefs.getInstance().putString("mobile", "13800000000");
+        // signed in with the number's SMS code (its last four digits); the user info asked after it keeps the number
+        com.valnoza.utils.ActivityNavigator.openLoginWithUrl(main, null);
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginPhoneNumber)).setText("13800000000");
+        login.findViewById(R.id.ivPhoneNext).performClick();
+        AppHost.pass(1500);
+        for (int box : new int[]{R.id.et_first_input, R.id.et_second_input, R.id.et_third_input, R.id.et_fourth_input}) {
+            ((EditText) login.findViewById(box)).setText("0");
+        }
+        AppHost.pass(3000);
+        assertTrue("user info asked after the login", asked("user/userInfo"));
         PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         profile.findViewById(R.id.rlMePhone).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
@@ -78,7 +88,7 @@ public class BindPhoneScreenTest {
         screen.findViewById(R.id.btnBind).performClick();
         AppHost.pass(2000);
         assertTrue(asked("user/changeLoginMobile"));
-        assertTrue("nothing changed", ScreensADEndpoints.MOBILES.isEmpty());
+        assertFalse("nothing changed", ScreensADEndpoints.MOBILES.containsValue("13912345678"));
         assertTrue("bind can be tried again", screen.findViewById(R.id.btnBind).isEnabled());
     }
 
