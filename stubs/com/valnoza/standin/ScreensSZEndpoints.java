@@ -1,5 +1,6 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens S–Z call.
-// SettingActivity: the version check (app/checkVersion: up to date, or an update with its notes, from the
+// SettingActivity: the version check (app/checkVersion: up to date, or an update with its notes and the address of
+// its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (app/clearWish: empties this user's wishes and says how
 // many went). SearchProductActivity: the hot and recommended keywords (app/loadMessageCount, the path the
 // app's service names for the search tags; hot keywords are the ones searched most, counted per request) and
@@ -20,6 +21,9 @@ public final class ScreensSZEndpoints {
 
     /** The newest version code this backend offers (the start's one unless a run raises it); older get an update. */
     public static volatile int latestVersionCode = Endpoints.LATEST_VERSION_CODE;
+
+    /** The app's builds this backend serves (app/download), by version code; an update is offered only with its build. */
+    public static final Map<Integer, byte[]> APKS = new ConcurrentHashMap<>();
 
     /** Product names the search suggests from. */
     public static final List<String> CATALOGUE = Collections.unmodifiableList(Arrays.asList(
@@ -42,6 +46,7 @@ public final class ScreensSZEndpoints {
         SEARCHES.clear();
         WISHES.clear();
         latestVersionCode = Endpoints.LATEST_VERSION_CODE;
+        APKS.clear();
     }
 
     /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
@@ -52,14 +57,19 @@ public final class ScreensSZEndpoints {
                 return StandInServer.Reply.error(101, "缺少版本号");
             }
             String latest = String.valueOf(latestVersionCode);
-            if (compare(version, latest) >= 0) {
+            if (compare(version, latest) >= 0 || !APKS.containsKey(latestVersionCode)) {
                 return StandInServer.Reply.ok(map("type", 0, "title", "", "content", ""));
             }
             return StandInServer.Reply.ok(map(
                     "type", 1,
                     "title", "发现新版本 " + latest,
                     "content", "当前版本 " + version + "，新版本 " + latest + " 可以更新",
-                    "updateUrl", r.baseUrl + "download/app-" + latest + ".apk"));
+                    "updateUrl", r.baseUrl + "app/download?versionCode=" + latest));
+        });
+        // The build of a version, as the update dialog downloads it.
+        StandInServer.register("app/download", r -> {
+            byte[] apk = APKS.get(r.intParam("versionCode", -1));
+            return apk == null ? StandInServer.Reply.http(404, "") : StandInServer.Reply.file(apk, "application/vnd.android.package-archive");
         });
         StandInServer.register("app/clearWish", r -> {
             List<String> wishes = wishes(uid(r));

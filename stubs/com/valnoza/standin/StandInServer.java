@@ -392,6 +392,13 @@ public final class StandInServer {
             return reply;
         }
 
+        /** A file: HTTP 200 with its bytes and content type. */
+        public static Reply file(byte[] data, String contentType) {
+            Reply reply = new Reply(200, "", contentType);
+            reply.bytes = data;
+            return reply;
+        }
+
         /** Any status with a raw body, e.g. an HTTP error or a malformed body. */
         public static Reply http(int status, String body) {
             return new Reply(status, body, "application/json;charset=UTF-8");

@@ -24,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 4 (settings): the settings screen that MeFragment opens checks the version against the stand-in (up to
- * date: a toast; older: the update dialog) and clears the wish list after the user confirms. Checked path: a
+ * date, or no newer build held: a toast; older: the update dialog, whose download of the stand-in's build ends
+ * with the install button) and clears the wish list after the user confirms. Checked path: a
  * second clear, with nothing left, shows the server's refusal. Log out ends the session and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +52,23 @@ public class SettingScreenTest {
         ScreensSZEndpoints.latestVersionCode = Integer.MAX_VALUE;
         settings.findViewById(R.id.llVersion).performClick();
         AppHost.pass(2000);
+        assertEquals("no build held: up to date", settings.getString(R.string.yies_update_new), latestToast());
+
+        // the device's storage is mounted with room for the download (the updater wants 100 MB free)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        byte[] build = "a newer build".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        ScreensSZEndpoints.APKS.put(Integer.MAX_VALUE, build);
+        settings.findViewById(R.id.llVersion).performClick();
+        AppHost.pass(2000);
         assertTrue("update dialog shown", ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppHost.pass(3000);
+        MaterialDialog download = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("download done: the install button shows", android.view.View.VISIBLE,
+                download.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).getVisibility());
     }
 
     @Test
