@@ -5,7 +5,8 @@
 // (LogisticsInfoActivity, LogisticsDetailActivity, LogisticFeedbackActivity), the rental history and the
 // wardrobe record (SuitcaseHistoryActivity, ClothesChangeRecordActivity). Everything is answered from this
 // class's own store, per user (the uid the sign interceptor sends, "0" when logged out), computed per request:
-// each user has one box in hand (order 501) and one returned box (order 401); a booking is kept per order (a
+// each user has one box in hand (order 501) and one returned box (order 401), and the boxes delivered to them in
+// the rental store (JobsRentalEndpoints: the clothes-in-hand page's boxes) in hand too; a booking is kept per order (a
 // second booking of the same order is refused with 101), a pickup time must be one of those offered, a locker
 // booking needs the real-name check passed first (103 otherwise), an ID is checked by its check digit; the
 // tracking of an order shows its return pickup once booked; a complaint must name the box's own waybill; the
@@ -413,9 +414,13 @@ public final class JobsReturnEndpoints {
         return uid == null || uid.isEmpty() ? "0" : uid;
     }
 
-    /** The user's box orders; a user seen for the first time has box 501 in hand and box 401 returned. */
+    /**
+     * The user's box orders; a user seen for the first time has box 501 in hand and box 401 returned. The boxes the
+     * warehouse delivered to the user in the rental store (JobsRentalEndpoints, the clothes-in-hand page's boxes) are
+     * in hand here too, with their pieces.
+     */
     static Map<String, Map<String, Object>> orders(StandInServer.Request r) {
-        return ORDERS.computeIfAbsent(uid(r), k -> {
+        Map<String, Map<String, Object>> own = ORDERS.computeIfAbsent(uid(r), k -> {
             Map<String, Map<String, Object>> m = new LinkedHashMap<>();
             long day = 24L * 3600 * 1000;
             long now = System.currentTimeMillis();
@@ -423,6 +428,18 @@ public final class JobsReturnEndpoints {
             m.put("401", newOrder("401", "已归还", "2", now - 40 * day));
             return Collections.synchronizedMap(m);
         });
+        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+            if (uid(r).equals(o.uid) && "box".equals(o.type) && "ORDER_DELIVERED".equals(o.status) && !own.containsKey(o.orderId)) {
+                List<String[]> pieces = new ArrayList<>();
+                for (JobsRentalEndpoints.Cloth c : o.clothes) {
+                    pieces.add(new String[]{c.productId, c.brand, c.name, c.size, c.salePrice, c.salePrice});
+                }
+                Map<String, Object> box = newOrder(o.orderId, "在手", "", o.addTime);
+                box.put("clothes", pieces);
+                own.put(o.orderId, box);
+            }
+        }
+        return own;
     }
 
     private static Map<String, Object> newOrder(String id, String status, String clothes, long addTime) {
@@ -440,7 +457,11 @@ public final class JobsReturnEndpoints {
         return orderId == null ? null : orders(r).get(orderId);
     }
 
+    @SuppressWarnings("unchecked")
     private static List<String[]> clothes(Map<String, Object> order) {
+        if (order.get("clothes") instanceof List) {
+            return (List<String[]>) order.get("clothes"); // a box of the rental store: its pieces
+        }
         List<String[]> list = new ArrayList<>();
         for (String i : String.valueOf(order.get("clothes")).split(",")) {
             list.add(CLOTHES[Integer.parseInt(i)]);

@@ -24,6 +24,7 @@ import static com.valnoza.ui.activity.SuitcaseJobTest.drainStarted;
 import static com.valnoza.ui.activity.SuitcaseJobTest.openSuitcase;
 import static com.valnoza.ui.activity.SuitcaseJobTest.started;
 import static com.valnoza.ui.activity.SuitcaseJobTest.suitcaseFragment;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +32,8 @@ import static org.junit.Assert.assertTrue;
  * Job 17 (clothes in hand, report a box problem): the "in use" page opens from the app's link
  * (jumpNativeType 3, id 1) and lists the box the stand-in has delivered, with its pieces. When the stand-in
  * reports a problem with that box, the suitcase refuses to order and opens the box-problem page, which lists
- * the problem; its report button opens the customer-service chat. Checked path: the problem blocks ordering.
+ * the problem; its report button opens the customer-service chat. The box's "return this box" opens the return
+ * page of that box (job 19), answered from the same store. Checked path: the problem blocks ordering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClothesInHandJobTest {
@@ -70,6 +72,13 @@ public class ClothesInHandJobTest {
         AppHost.pass(2500);
         List<String> inHandTexts = allTexts(inHand.findViewById(R.id.rvSuitcaseing));
         assertTrue("piece in hand listed", String.join("|", inHandTexts).contains("真丝连衣裙"));
+
+        // "return this box" opens the return page of this very box, with its piece (job 19's store is the same)
+        drainStarted(inHand);
+        inHand.findViewById(R.id.tvLookRevert).performClick();
+        RevertActivity revert = Robolectric.buildActivity(RevertActivity.class, started(inHand, RevertActivity.class)).setup().get();
+        AppHost.pass(2000);
+        assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
 
         // The warehouse finds a problem with the box: ordering is refused and the problem page opens.
         JobsRentalEndpoints.reportProblem(box.orderId, "吊牌缺失");
