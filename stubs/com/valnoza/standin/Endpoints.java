@@ -59,16 +59,7 @@ final class Endpoints {
         // Users: the signed-in user is the uid the sign interceptor sends ("0" when logged out), with the login
         // mobile kept for the uid (ScreensADEndpoints.MOBILES: the SMS login's number, or the one changed to), the
         // member flag (member) and whether the birthday may still be set (once set, it can't be changed).
-        StandInServer.register("user/userInfo", r -> {
-            String uid = r.param("uid") == null ? "0" : r.param("uid");
-            String mobile = ScreensADEndpoints.MOBILES.get(uid);
-            boolean member = member(uid);
-            return StandInServer.Reply.ok(map("uid", uid, "nickname", "用户" + uid, "headImg", "",
-                    "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
-                    "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
-                    "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
-                    "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1"));
-        });
+        StandInServer.register("user/userInfo", r -> StandInServer.Reply.ok(userInfo(r.param("uid") == null ? "0" : r.param("uid"))));
         StandInServer.register("user/getWishReturnedCountToday", r -> StandInServer.Reply.ok(map("count", "0")));
         StandInServer.register("ms/wish/v1/getClothesCountInBox",
                 r -> StandInServer.Reply.ok(map("clothesCountInBox", "0")));
@@ -91,6 +82,17 @@ final class Endpoints {
 
     /** Birthdays users set (uid → day); once set, a birthday can't be changed. */
     public static final Map<String, String> BIRTHDAYS = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The user's info (UserInfoBean), as user/userInfo and the Me page (TabEndpoints) answer it. */
+    static Map<String, Object> userInfo(String uid) {
+        String mobile = ScreensADEndpoints.MOBILES.get(uid);
+        boolean member = member(uid);
+        return map("uid", uid, "nickname", "用户" + uid, "headImg", "",
+                "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
+                "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
+                "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
+                "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1");
+    }
 
     /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (JobsShopEndpoints). */
     static boolean member(String uid) {

@@ -35,8 +35,7 @@ public final class TabEndpoints {
         // Logged in, the Me page asks for the user and the page together (ResultPair<UserInfoBean, MyPageBean>).
         StandInServer.register("app/loadUserCouponCheck", r -> {
             String uid = r.param("uid") == null ? "0" : r.param("uid");
-            return StandInServer.Reply.ok(map("first", map("uid", uid, "nickname", "用户" + uid, "headImg", "",
-                    "couponCount", "0", "unreadMessage", "0"), "second", myPage(r)));
+            return StandInServer.Reply.ok(map("first", Endpoints.userInfo(uid), "second", myPage(r)));
         });
         StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
     }

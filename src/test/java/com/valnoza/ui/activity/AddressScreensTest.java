@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 42 (manage delivery addresses): link 28 opens the address book, which lists the stand-in's addresses;
- * deleting one removes it on the server and from the list. Checked path: a logged-out user is sent to log in.
+ * a new one keeps the district picked for it; deleting one removes it on the server and from the list. Checked path: a logged-out user is sent to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreensTest {
@@ -54,10 +54,29 @@ public class AddressScreensTest {
         assertEquals("one address from the stand-in", 1, list.getAdapter().getCount());
         assertEquals("王小姐", book.addresses.get(0).consignee);
 
+        // a new address in the district picked (the picker's first: 北京 北京市 东城区) is kept with that district
+        book.findViewById(R.id.tvAddAddress).performClick();
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        AppHost.pass(2000);
+        ((android.widget.EditText) edit.findViewById(R.id.etPerson)).setText("李先生");
+        ((android.widget.EditText) edit.findViewById(R.id.etPhone)).setText("13900000001");
+        ((android.widget.EditText) edit.findViewById(R.id.etAddress)).setText("东直门南大街 1 号");
+        edit.findViewById(R.id.rlZone).performClick();
+        AppHost.pass(2000);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        edit.findViewById(R.id.btnSave).performClick();
+        AppHost.pass(2000);
+        assertEquals("东城区", ScreensADEndpoints.ADDRESSES.get("7").get(1).get("district"));
+        shadowOf(book).receiveResult(new Intent(book, EditAddressActivity.class), Activity.RESULT_OK, null);
+        AppHost.pass(2000);
+        assertEquals("北京市", book.addresses.get(1).city);
+        assertEquals("东城区", book.addresses.get(1).country);
+
         book.deleteAddress(0);
         AppHost.pass(2000);
         assertTrue("delete sent", asked("addr/deleteAddr"));
-        assertEquals("row removed", 0, book.addresses.size());
+        assertEquals("row removed", 1, book.addresses.size());
     }
 
     @Test

@@ -82,6 +82,11 @@ public class ProductDetailScreensTest {
         assertTrue("a page of reviews shown", reviews.comments.size() > 0);
         assertTrue(reviews.comments.size() <= 7);
         assertEquals("面料很舒服，尺码正好", reviews.comments.get(0).review);
+
+        detail.findViewById(R.id.rlShare).performClick(); // job 44: the share sheet with the product's share link
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("share sheet shown", share != null && share.isShowing());
+        assertTrue(detail.productDetail.share_info.url.endsWith("product/detail?pid=101"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class WalletJobTest {
         MeFragment me = fragment((androidx.fragment.app.FragmentActivity) main, MeFragment.class);
         me.getView().findViewById(R.id.rlFundingAccountNew).performClick();
         wallet = follow(main, AccountActivity.class);
-        UserPrefs.getInstance().putString("mobile", "13800001234"); // as the login keeps it
+        assertEquals("the user info from the Me tab keeps the login mobile", "13800001234", UserPrefs.getInstance().getString("mobile"));
         assertEquals("128.00", ((TextView) wallet.findViewById(R.id.tvAccountBalance)).getText().toString());
     }
 

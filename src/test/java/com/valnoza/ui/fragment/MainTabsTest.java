@@ -101,7 +101,7 @@ public class MainTabsTest {
         assertTrue("the stand-in's wishes are in the list", wishes.wishAdapter.getItemCount() > 0);
     }
 
-    /** Job 35: the Looks tab shows the looks feed of the stand-in. */
+    /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
     @Test
     public void looksTabShowsFeed() {
         click(R.id.flTabLook);
@@ -110,6 +110,21 @@ public class MainTabsTest {
         assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList", "app/loadPagedRecords"));
         assertTrue("looks shown", filledList(looks.getView()));
         assertEquals("the stand-in's first look", "3001", looks.productComments.get(0).id);
+
+        // a signed-in user tapping the first look's author opens that author's home page
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        RecyclerView.ViewHolder row = looks.adapter.createViewHolder(new android.widget.FrameLayout(main), looks.adapter.getItemViewType(0));
+        looks.adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.llUser).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        assertNotNull("the author's page opened", next);
+        assertEquals(com.valnoza.ui.activity.NewPersonLookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(looks.productComments.get(0).uid, next.getStringExtra("followUid"));
     }
 
     /** Job 4: the Me tab's settings entry opens the settings screen. */
