@@ -52,6 +52,15 @@ public class PersonInfoScreenTest {
     }
 
     @Test
+    public void birthdayNotSetYetCanBePicked() {
+        main.findViewById(R.id.flTabMe).performClick(); // the Me tab keeps the stand-in's user info
+        AppHost.pass(2000);
+        PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
+        screen.findViewById(R.id.rlBirthday).performClick();
+        assertTrue("birthday picker shown", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void nicknameReachesBackend() {
         MaterialDialog dialog = openNicknameDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.etInput)).setText("Lily");

@@ -139,6 +139,24 @@ public class MainTabsTest {
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Job 28: a signed-in user's points-mall entry opens the mall page on the API host. */
+    @Test
+    public void meTabPointsMallOpensMallPage() {
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        click(R.id.flTabMe);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        fragment(MeFragment.class).getView().findViewById(R.id.rlMall).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        assertNotNull("the mall opened", next);
+        String opened = String.valueOf(next.getExtras()) + next.getDataString();
+        String base = com.valnoza.standin.StandInServer.baseUrl();
+        assertTrue(opened, opened.contains(base + "points") && opened.indexOf(base) == opened.lastIndexOf(base));
+    }
+
     /** Job 2, checked path: a logged-out user tapping the avatar is sent to the login screen. */
     @Test
     public void meTabAvatarAsksLoggedOutUserToLogIn() {
