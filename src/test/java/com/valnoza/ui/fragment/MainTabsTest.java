@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's entries of jobs 2 and 4): each tab opens
+ * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's entries of jobs 2, 4, 22 and 28): each tab opens
  * through the tab bar, shows what the stand-in backend answers, and its main action starts the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +155,23 @@ public class MainTabsTest {
         String opened = String.valueOf(next.getExtras()) + next.getDataString();
         String base = com.valnoza.standin.StandInServer.baseUrl();
         assertTrue(opened, opened.contains(base + "points") && opened.indexOf(base) == opened.lastIndexOf(base));
+    }
+
+    /** Job 22: for the member the stand-in's user info names, the Me tab's rentals entry opens the rental history. */
+    @Test
+    public void meTabRentalsOfMemberOpenHistory() {
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        click(R.id.flTabMe);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        fragment(MeFragment.class).getView().findViewById(R.id.rlMyRent).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        assertNotNull("rental history opened", next);
+        assertEquals(com.valnoza.ui.activity.SuitcaseHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the member's route, not the non-member's (41)", -1, next.getIntExtra("typeJump", -1));
     }
 
     /** Job 2, checked path: a logged-out user tapping the avatar is sent to the login screen. */
