@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's entries of jobs 2 and 4): each tab opens
+ * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's entries of jobs 2, 4, 22 and 28): each tab opens
  * through the tab bar, shows what the stand-in backend answers, and its main action starts the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class MainTabsTest {
         assertTrue("the stand-in's wishes are in the list", wishes.wishAdapter.getItemCount() > 0);
     }
 
-    /** Job 35: the Looks tab shows the looks feed of the stand-in. */
+    /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
     @Test
     public void looksTabShowsFeed() {
         click(R.id.flTabLook);
@@ -110,6 +110,21 @@ public class MainTabsTest {
         assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList", "app/loadPagedRecords"));
         assertTrue("looks shown", filledList(looks.getView()));
         assertEquals("the stand-in's first look", "3001", looks.productComments.get(0).id);
+
+        // a signed-in user tapping the first look's author opens that author's home page
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        RecyclerView.ViewHolder row = looks.adapter.createViewHolder(new android.widget.FrameLayout(main), looks.adapter.getItemViewType(0));
+        looks.adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.llUser).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        assertNotNull("the author's page opened", next);
+        assertEquals(com.valnoza.ui.activity.NewPersonLookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(looks.productComments.get(0).uid, next.getStringExtra("followUid"));
     }
 
     /** Job 4: the Me tab's settings entry opens the settings screen. */
@@ -122,6 +137,41 @@ public class MainTabsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 28: a signed-in user's points-mall entry opens the mall page on the API host. */
+    @Test
+    public void meTabPointsMallOpensMallPage() {
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        click(R.id.flTabMe);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        fragment(MeFragment.class).getView().findViewById(R.id.rlMall).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        assertNotNull("the mall opened", next);
+        String opened = String.valueOf(next.getExtras()) + next.getDataString();
+        String base = com.valnoza.standin.StandInServer.baseUrl();
+        assertTrue(opened, opened.contains(base + "points") && opened.indexOf(base) == opened.lastIndexOf(base));
+    }
+
+    /** Job 22: for the member the stand-in's user info names, the Me tab's rentals entry opens the rental history. */
+    @Test
+    public void meTabRentalsOfMemberOpenHistory() {
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        click(R.id.flTabMe);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        fragment(MeFragment.class).getView().findViewById(R.id.rlMyRent).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
+        assertNotNull("rental history opened", next);
+        assertEquals(com.valnoza.ui.activity.SuitcaseHistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the member's route, not the non-member's (41)", -1, next.getIntExtra("typeJump", -1));
     }
 
     /** Job 2, checked path: a logged-out user tapping the avatar is sent to the login screen. */
