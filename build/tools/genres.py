@@ -147,6 +147,10 @@ SIMPLE_VIEWS = {"View", "ViewGroup", "TextView", "ImageView", "Button", "EditTex
                 "CheckedTextView", "ViewAnimator", "TextSwitcher", "ImageSwitcher", "ViewSwitcher", "GridLayout",
                 "AutoCompleteTextView", "Chronometer", "NumberPicker", "TimePicker", "DatePicker", "CalendarView",
                 "Spinner", "TabHost", "TabWidget", "AbsoluteLayout", "ViewPager", "RecyclerView", "Toolbar"}
+GROUPS = {"View", "ViewGroup", "LinearLayout", "FrameLayout", "RelativeLayout", "ScrollView", "HorizontalScrollView",
+          "TableLayout", "TableRow", "RadioGroup", "GridLayout", "ViewFlipper", "ViewAnimator", "NestedScrollView",
+          "CoordinatorLayout", "ConstraintLayout", "AppBarLayout", "CardView", "MaterialCardView", "Toolbar",
+          "CollapsingToolbarLayout", "DrawerLayout", "FlexboxLayout", "SwipeRefreshLayout"}
 NOT_CONCRETE = {"View", "ViewGroup", "AbsListView", "AdapterView", "CompoundButton", "ViewAnimator"}
 FQ_DEFAULTS = {"ViewPager": "androidx.viewpager.widget.ViewPager",
                "RecyclerView": "androidx.recyclerview.widget.RecyclerView",
@@ -240,7 +244,33 @@ def main():
     for p, t in texts.items():
         for m in re.finditer(r'register\(\s*R\.layout\.(\w+)\s*,\s*new\s+(\w+)', t):
             injector_layouts[m.group(2)].add(m.group(1))
+        # a holder class built on an inflated view: new H(v) after v = ...inflate(R.layout.x), or new H(...inflate(R.layout.x))
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
+            rest = t[m.end():m.end() + 600].split("inflate(")[0]
+            for h in re.findall(r'new\s+(\w+)\s*\((?:[^;]*?,\s*)?%s\b' % m.group(1), rest):
+                injector_layouts[h].add(m.group(2))
+        for m in re.finditer(r'new\s+(\w+)\s*\([^;]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
+            injector_layouts[m.group(1)].add(m.group(2))
+    src_supers = {}  # simple class name -> simple name of the class it extends, from the sources
+    for t in texts.values():
+        for m in re.finditer(r'\bclass\s+(\w+)(?:<[^{]*?>)?\s+extends\s+([\w.]+)', t):
+            src_supers.setdefault(m.group(1), m.group(2).split(".")[-1])
+
+    def narrower(tp, prev):
+        """Whether class tp extends class prev (a cast elsewhere to a subclass wins)."""
+        short, want = tp.split(".")[-1].split("$")[-1], prev.split(".")[-1].split("$")[-1]
+        for _ in range(12):
+            short = src_supers.get(short) or {"Button": "TextView", "EditText": "TextView", "ImageButton": "ImageView",
+                                              "CheckBox": "CompoundButton", "CompoundButton": "Button",
+                                              "RadioButton": "CompoundButton"}.get(short)
+            if short is None:
+                return False
+            if short == want:
+                return True
+        return False
     layout_views = defaultdict(dict)  # layout -> id -> type
+    inside = {}  # (layout, id) -> id of the view it is looked up in
+    lp_types = {}  # (layout, id) -> the class whose LayoutParams the code casts or sets on the view
     placed = set()
     for (d, base), ps in units.items():
         text = "\n".join(texts[p] for p in ps)
@@ -254,10 +284,16 @@ def main():
             layout_views.setdefault(n, {})
         if not layouts:
             continue
-        content = re.findall(r'setContentView\(\s*R\.layout\.(\w+)', text)
-        var_layout = {}
+        content = re.findall(r'(?<![\w)]\.)(?<!\w)setContentView\(\s*R\.layout\.(\w+)', text)  # not a dialog's
+        var_layout = defaultdict(list)  # var -> (where, layout) of each inflate it gets: a lookup uses the one before it
         for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', text):
-            var_layout[m.group(1)] = m.group(2)
+            var_layout[m.group(1)].append((m.start(), m.group(2)))
+        # a dialog's own layout: dialog.setContentView(R.layout.x), or d = ...customView(R.layout.x) (d.getCustomView())
+        for m in re.finditer(r'(\w+)\.setContentView\(\s*R\.layout\.(\w+)|(\w+)\s*=\s*[^;=]*?\.customView\(\s*R\.layout\.(\w+)', text):
+            var_layout[m.group(1) or m.group(3)].append((m.start(), m.group(2) or m.group(4)))
+        var_id = defaultdict(set)  # var -> ids of the views looked up into it
+        for m in re.finditer(r'(\w+)\s*=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:[\w.()]+?\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', text):
+            var_id[m.group(1)].add(m.group(2))
         decl = {}
         for m in re.finditer(r'\b([A-Z][\w.]*(?:<[^<>;()]*>)?)\s+(\w+)\s*(?=[;=,)])', text):
             decl.setdefault(m.group(2), re.sub(r'<.*', '', m.group(1)))
@@ -277,23 +313,48 @@ def main():
             return None
         for m in re.finditer(r'(?:\(\s*([\w.]+)\s*\)\s*)?(?:(\w+)\s*=\s*(?:\(\s*([\w.]+)\s*\)\s*)?)?(?:([\w.()]+?)\.)?findViewById\(\s*R\.id\.(\w+)\s*\)', text):
             cast1, var, cast2, recv, vid = m.groups()
+            if recv and re.search(r'getDelegate\(\)|getWindow\(\)', recv) and vid in aar_have.get("id", ()):
+                continue  # a view of a library's own layout (a dialog's design_bottom_sheet)
             tp = cast1 or cast2 or (decl.get(var) if var else None)
             fq = resolve(tp) if tp else None
             if fq and fq.split(".")[-1] in NOT_CONCRETE:
                 fq = "View" if fq.split(".")[-1] == "View" else "FrameLayout"
+            if fq and re.search(r'(Behavior|Dialog|Helper|Listener|Adapter|Manager|Callback)$', fq):
+                fq = None  # not a View class
             fq = fq or "View"
             recv_root = recv.split(".")[0] if recv else None
-            if recv_root and recv_root in var_layout:
-                targets = [var_layout[recv_root]]
+            if recv_root and recv_root in var_layout and recv_root not in var_id:
+                before = [l for at, l in var_layout[recv_root] if at < m.start()]
+                targets = [(before or [l for _, l in var_layout[recv_root]])[-1]]
+            elif recv_root and recv_root in var_id and "." not in recv:
+                # x.findViewById(R.id.y), x a view looked up before: y goes inside x, in x's layouts
+                targets = []
+                for l in layouts:
+                    for x in var_id[recv_root]:
+                        if x in layout_views[l] and x != vid:
+                            targets.append(l)
+                            inside[(l, vid)] = x
+                targets = sorted(set(targets)) or [l for l in layouts if l not in content] or layouts
             elif (not recv or recv in ("this", "mActivity", "activity", "getActivity()")) and content:
                 targets = content
             else:
                 targets = [l for l in layouts if l not in content] or layouts
             for l in targets:
                 prev = layout_views[l].get(vid)
-                if prev is None or prev == "View":
+                if prev is None or prev == "View" or narrower(fq, prev):
                     layout_views[l][vid] = fq
             placed.add(vid)
+        # views whose LayoutParams the code casts or sets: their parent is of the class those belong to
+        lps = [(m.group(1), m.group(2)) for m in re.finditer(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*(?:\w+\.)*?(\w+)\s*\.getLayoutParams\(\)', text)]
+        lps += [(m.group(2), m.group(1)) for m in re.finditer(r'(\w+)\s*\.setLayoutParams\(\s*new\s+([\w.]+)\.LayoutParams\s*\(', text)]
+        for owner, var in lps:
+            fq_owner = resolve(owner)
+            if not fq_owner or not re.search(r'Layout$', fq_owner) or fq_owner.split(".")[-1] == "LinearLayout":
+                continue
+            for vid in var_id.get(var, ()):
+                for l in layouts:
+                    if vid in layout_views[l] and (l, vid) not in inside:
+                        lp_types[(l, vid)] = fq_owner
         # ids bound through an injector (SlimAdapter) or used without a lookup
         for m in re.finditer(r'\.(text|image|textColor|checked|visible|invisible|gone|clicked|background|with|visibility|longClicked|typeface|textSize|alpha|enable|selected|pressed|tag|imageUrl)\(\s*R\.id\.(\w+)', text):
             meth, vid = m.groups()
@@ -307,25 +368,74 @@ def main():
                         layout_views[l][vid] = tp
             placed.add(vid)
 
+    def is_group(tp):
+        """Whether a view of class tp can hold others (a plain View becomes a LinearLayout)."""
+        short = tp.split(".")[-1].split("$")[-1]
+        for _ in range(12):
+            if short in GROUPS:
+                return True
+            if short not in src_supers:
+                return False
+            short = src_supers[short]
+        return False
+
     layout_dir = os.path.join(RES, "layout")
     os.makedirs(layout_dir, exist_ok=True)
     for name in sorted(refs["layout"] | set(layout_views)):
         if have("layout", name):
             continue
         views = layout_views.get(name, {})
-        body = []
-        for vid, tp in sorted(views.items()):
+        kids = defaultdict(list)  # parent id (None: the root) -> ids inside it
+        for vid in sorted(views):
+            par = inside.get((name, vid))
+            seen, p = {vid}, par
+            while p is not None and p not in seen:
+                seen.add(p)
+                p = inside.get((name, p))
+            if par is not None and (p is not None or par not in views or not is_group(views[par])):
+                par = None
+            kids[par].append(vid)
+
+        def element(vid, indent, vertical):
+            tp = views[vid]
+            pad = " " * indent
             extra = ""
             short = tp.split(".")[-1].split("$")[-1]
-            if short in ("TextView", "Button", "EditText", "CheckBox", "RadioButton") or "TextView" in short:
-                extra = '\n        android:text="%s"' % words(vid).replace("&", "and")
+            if "EditText" in short:
+                extra = '\n%s    android:hint="%s"' % (pad, words(vid).replace("&", "and"))
+            elif short in ("TextView", "Button", "CheckBox", "RadioButton") or "TextView" in short:
+                extra = '\n%s    android:text="%s"' % (pad, words(vid).replace("&", "and"))
             if short == "ViewStub":
-                extra = '\n        android:layout="@layout/gen_empty"'
-            tag = tp.replace("$", ".") if "$" not in tp else None
-            if tag is None:
-                body.append('    <view class="%s"\n        android:id="@+id/%s"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s />' % (tp, vid, extra))
+                extra = '\n%s    android:layout="@layout/gen_empty"' % pad
+            if kids.get(vid) and tp == "View":
+                tp = short = "LinearLayout"
+            if kids.get(vid) and re.search(r'LinearLayout$', short):
+                extra += '\n%s    android:orientation="vertical"' % pad
+            wrap = lp_types.get((name, vid))
+            list_like = re.search(r'(RecyclerView|ListView|GridView|ViewPager|WebView|ScrollView|RefreshLayout)$', short)
+            height = "0dp" if list_like and vertical and not wrap else ("match_parent" if list_like else "wrap_content")
+            if height == "0dp":
+                extra = '\n%s    android:layout_weight="1"' % pad + extra
+            if "$" in tp:
+                head = '%s<view class="%s"' % (pad, tp)
+                tag = "view"
             else:
-                body.append('    <%s\n        android:id="@+id/%s"\n        android:layout_width="match_parent"\n        android:layout_height="wrap_content"%s />' % (tag, vid, extra))
+                head = '%s<%s' % (pad, tp)
+                tag = tp
+            attrs = '%s\n%s    android:id="@+id/%s"\n%s    android:layout_width="match_parent"\n%s    android:layout_height="%s"%s' % (
+                head, pad, vid, pad, pad, height, extra)
+            inner = [element(k, indent + 4, re.search(r'LinearLayout$', short) is not None) for k in kids.get(vid, [])]
+            if len(inner) > 1 and short.endswith("ScrollView"):  # a ScrollView holds one child
+                inner = ['%s    <LinearLayout\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n'
+                         '%s        android:orientation="vertical">\n%s\n%s    </LinearLayout>' % (
+                             pad, pad, pad, pad, "\n".join("    " + x for x in "\n".join(inner).split("\n")), pad)]
+            out = attrs + (">\n" + "\n".join(inner) + "\n%s</%s>" % (pad, tag) if inner else " />")
+            if wrap:
+                wheight = '0dp"\n%s    android:layout_weight="1' % pad if list_like and vertical else "wrap_content"
+                out = '%s<%s\n%s    android:layout_width="match_parent"\n%s    android:layout_height="%s">\n%s\n%s</%s>' % (
+                    pad, wrap, pad, pad, wheight, "\n".join("    " + x for x in out.split("\n")), pad, wrap)
+            return out
+        body = [element(vid, 4, True) for vid in kids[None]]
         with open(os.path.join(layout_dir, name + ".xml"), "w") as f:
             f.write('<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
                     '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:orientation="vertical">\n')
@@ -370,10 +480,13 @@ def main():
     for n in sorted(refs["array"]):
         if have("array", n):
             continue
+        # as many items as the code reads: getStringArray(R.array.n)[i] reads item i
+        count = max([1] + [int(i) + 1 for i in re.findall(r'get\w*Array\(\s*R\.array\.%s\s*\)\s*\[\s*(\d+)\s*\]' % n, all_text)])
         if re.search(r'getIntArray\(\s*R\.array\.%s\b' % n, all_text):
-            arrays.append('    <integer-array name="%s">\n        <item>0</item>\n    </integer-array>\n' % n)
+            arrays.append('    <integer-array name="%s">\n%s    </integer-array>\n' % (n, "        <item>0</item>\n" * count))
         else:
-            arrays.append('    <string-array name="%s">\n        <item>%s</item>\n    </string-array>\n' % (n, esc(words(n))))
+            arrays.append('    <string-array name="%s">\n%s    </string-array>\n' % (n, "".join(
+                "        <item>%s</item>\n" % esc(words(n) + ("" if i == 0 else " %d" % (i + 1))) for i in range(count))))
     write_values("gen_arrays.xml", arrays)
     styles = []
     for n in sorted(refs["style"]):

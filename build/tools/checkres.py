@@ -1,0 +1,477 @@
+#!/usr/bin/env python3
+"""Checks the layouts that the built code inflates against the Java code that uses them (issue 20).
+
+Run from the project's top folder after `mvn compile` (the class hierarchy comes from target/classes and the
+compile class path: build/tools/checkres.py [class-path-file], default target/checkres-cp.txt, which
+`mvn dependency:build-classpath -Dmdep.outputFile=target/checkres-cp.txt` writes). It reads, writes nothing, and
+prints one line per fault:
+  a  a view looked up (cast, or assigned to a typed variable) is not of that type;
+  b  a view's LayoutParams are cast to or set as a type that its parent doesn't make;
+  c  x.findViewById(R.id.y), x a view of the layout, and y is not inside x;
+  d  an element that is not a View class (or no class at all);
+  e  an EditText with android:text (it gets a hint);
+  f  an array read at an index it doesn't hold.
+Built code = the files of src/main/java not in the pom's LEFT-OUT list nor build/tools/fixed-out.txt.
+"""
+import os
+import re
+import struct
+import sys
+import zipfile
+import xml.etree.ElementTree as ET
+from collections import defaultdict
+
+SRC = "src/main/java"
+RES = "src/main/res"
+ANDROID = "{http://schemas.android.com/apk/res/android}"
+
+
+# ---- class hierarchy, read from class files
+def class_super(data):
+    """(super, interfaces) of a class file, dotted names with $ for nested classes."""
+    count = struct.unpack(">H", data[8:10])[0]
+    pos, i, utf, cls = 10, 1, {}, {}
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            utf[i] = data[pos + 3:pos + 3 + n].decode("utf-8", "replace")
+            pos += 3 + n
+        elif tag == 7:
+            cls[i] = struct.unpack(">H", data[pos + 1:pos + 3])[0]
+            pos += 3
+        elif tag in (8, 16, 19, 20):
+            pos += 3
+        elif tag == 15:
+            pos += 4
+        elif tag in (3, 4, 9, 10, 11, 12, 17, 18):
+            pos += 5
+        elif tag in (5, 6):
+            pos += 9
+            i += 1
+        else:
+            raise ValueError("constant tag %d" % tag)
+        i += 1
+    _, this, sup, nint = struct.unpack(">HHHH", data[pos:pos + 8])
+    name = lambda k: utf[cls[k]].replace("/", ".") if k else None
+    ints = [name(struct.unpack(">H", data[pos + 8 + 2 * j:pos + 10 + 2 * j])[0]) for j in range(nint)]
+    return name(this), name(sup), ints
+
+
+def hierarchy(cp_file):
+    supers = {}
+    jars = [p for p in (open(cp_file).read().strip().split(":") if os.path.exists(cp_file) else []) if p.endswith(".jar")]
+    for jar in jars:
+        try:
+            z = zipfile.ZipFile(jar)
+        except Exception:
+            continue
+        for n in z.namelist():
+            if n.endswith(".class") and not n.startswith("META-INF"):
+                try:
+                    this, sup, ints = class_super(z.read(n))
+                    supers.setdefault(this, (sup, ints))
+                except Exception:
+                    pass
+    for root, _, fs in os.walk("target/classes"):
+        for f in fs:
+            if f.endswith(".class"):
+                with open(os.path.join(root, f), "rb") as h:
+                    this, sup, ints = class_super(h.read())
+                supers[this] = (sup, ints)
+    return supers
+
+
+def is_sub(supers, cls, target):
+    seen, todo = set(), [cls]
+    while todo:
+        c = todo.pop()
+        if c is None or c in seen:
+            continue
+        if c == target:
+            return True
+        seen.add(c)
+        sup, ints = supers.get(c, (None, []))
+        todo.append(sup)
+        todo.extend(ints)
+    return False
+
+
+def chain(supers, cls):
+    out = []
+    while cls and cls not in out:
+        out.append(cls)
+        cls = supers.get(cls, (None, []))[0]
+    return out
+
+
+# ---- built files and the numbers that stand for resources
+def left_out():
+    pom = open("pom.xml", encoding="utf-8").read()
+    part = pom[pom.index("LEFT-OUT BEGIN"):pom.index("LEFT-OUT END")]
+    out = set(re.findall(r'<exclude>([^<]+)</exclude>', part))
+    if os.path.exists("build/tools/fixed-out.txt"):
+        out |= {l.strip() for l in open("build/tools/fixed-out.txt") if l.strip() and not l.startswith("#")}
+    return out
+
+
+def built_files():
+    out = left_out()
+    for root, _, fs in os.walk(SRC):
+        for f in fs:
+            if f.endswith(".java"):
+                p = os.path.join(root, f)
+                if os.path.relpath(p, SRC) not in out and not re.search(r'/R(\$\w+)?\.java$', p):
+                    yield p
+
+
+def pinned():
+    p = os.path.join(RES, "values", "public.xml")
+    return {int(m.group(3), 16): (m.group(1), m.group(2)) for m in
+            re.finditer(r'<public type="(\w+)" name="(\w+)" id="(0x[0-9a-f]+)"', open(p).read())} if os.path.exists(p) else {}
+
+
+# ---- layouts
+class Node:
+    def __init__(self, tag, cls, vid, parent, attrs, layout, line):
+        self.tag, self.cls, self.id, self.parent, self.attrs, self.layout, self.line = tag, cls, vid, parent, attrs, layout, line
+        self.children = []
+
+    def ancestors(self):
+        p = self.parent
+        while p is not None:
+            yield p
+            p = p.parent
+
+
+def element_class(tag, attrs, supers):
+    if tag == "view":
+        return attrs.get("class")
+    if "." in tag:
+        return tag
+    for pre in ("android.widget.", "android.webkit.", "android.app.", "android.view."):
+        if pre + tag in supers:
+            return pre + tag
+    return None
+
+
+def load_layout(name, supers, cache, stack=()):
+    """Tree of a layout, includes inlined; root Node (its parent None) or None."""
+    path = os.path.join(RES, "layout", name + ".xml")
+    if not os.path.exists(path) or name in stack:
+        return None
+    text = open(path, encoding="utf-8").read()
+    try:
+        root = ET.fromstring(text.encode("utf-8"))
+    except ET.ParseError:
+        return None
+    lines = [m.start() for m in re.finditer(r'<(?![?!/])', text)]
+    counter = iter(lines)
+
+    def line_of():
+        try:
+            return text.count("\n", 0, next(counter)) + 1
+        except StopIteration:
+            return 0
+
+    def build(el, parent, id_override=None):
+        attrs = {k.replace(ANDROID, "android:"): v for k, v in el.attrib.items()}
+        line = line_of()
+        vid = id_override or (attrs.get("android:id", "").split("/")[-1] or None)
+        if el.tag == "include":
+            sub = re.sub(r'^@layout/', '', attrs.get("layout", ""))
+            inc = load_layout(sub, supers, cache, stack + (name,))
+            if inc is None:
+                return None
+            cache.setdefault("_included", set()).add(sub)
+            if inc.tag == "merge":
+                for ch in inc.children:
+                    ch.parent = parent
+                    parent.children.append(ch)
+                return None
+            if vid:
+                inc.id = vid
+            inc.parent = parent
+            return inc
+        node = Node(el.tag, element_class(el.tag, attrs, supers), vid, parent, attrs, name, line)
+        for ch in el:
+            c = build(ch, node)
+            if c is not None:
+                node.children.append(c)
+        return node
+    return build(root, None)
+
+
+def walk(node):
+    yield node
+    for c in node.children:
+        yield from walk(c)
+
+
+def lp_class(supers, cls):
+    """The LayoutParams class that a parent of class cls gives its children."""
+    for c in chain(supers, cls):
+        if c + "$LayoutParams" in supers:
+            return c + "$LayoutParams"
+    return "android.view.ViewGroup$LayoutParams"
+
+
+def main():
+    cp = sys.argv[1] if len(sys.argv) > 1 else "target/checkres-cp.txt"
+    supers = hierarchy(cp)
+    if "android.view.View" not in supers:
+        sys.exit("checkres: no android-all on the class path file %s" % cp)
+    nums = pinned()
+    files = sorted(built_files())
+    texts = {}
+    for p in files:
+        t = open(p, encoding="utf-8", errors="replace").read()
+        t = re.sub(r'/\*.*?\*/', lambda m: re.sub(r'[^\n]', ' ', m.group(0)), t, flags=re.S)
+        t = re.sub(r'//[^\n]*', '', t)
+        texts[p] = re.sub(r'\b(21\d{8})\b', lambda m: "R.%s.%s" % nums[int(m.group(1))] if int(m.group(1)) in nums else m.group(0), t)
+    units = defaultdict(list)
+    for p in files:
+        units[(os.path.dirname(p), os.path.basename(p)[:-5].split("$")[0])].append(p)
+
+    cache = {}
+    trees = {}
+
+    def tree(name):
+        if name not in trees:
+            trees[name] = load_layout(name, supers, cache)
+        return trees[name]
+
+    faults = []
+
+    def fault(kind, where, msg):
+        faults.append((kind, where, msg))
+
+    aar_ids = set()
+    for root, _, fs in os.walk("target/aar/unpacked"):
+        for f in fs:
+            if f.endswith(".xml") and "/res/" in root + "/":
+                aar_ids |= set(re.findall(r'@\+id/(\w+)', open(os.path.join(root, f), encoding="utf-8", errors="replace").read()))
+    used = set()
+    holder_layouts = defaultdict(set)  # class -> layouts its constructor gets (new H(inflated view))
+    for p, t in texts.items():
+        used |= set(re.findall(r'R\.layout\.(\w+)', t))
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
+            rest = t[m.end():m.end() + 600]
+            rest = rest[:rest.find("inflate(")] if "inflate(" in rest else rest
+            for h in re.findall(r'new\s+(\w+)\s*\((?:[^;]*?,\s*)?%s\b' % m.group(1), rest):
+                holder_layouts[h].add(m.group(2))
+        for m in re.finditer(r'new\s+(\w+)\s*\([^;]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
+            holder_layouts[m.group(1)].add(m.group(2))
+    for (d, base), ps in sorted(units.items()):
+        text = "\n".join(texts[p] for p in ps)
+        starts, at = [], 0
+        for p in ps:
+            starts.append((at, os.path.relpath(p, SRC)))
+            at += len(texts[p]) + 1
+
+        def file_at(pos):
+            return [f for s0, f in starts if s0 <= pos][-1]
+        layouts = set(re.findall(r'R\.layout\.(\w+)', text))
+        bodies = []  # (start, end, layouts) of each class body that a holder mapping names, and of each
+        # injector registered for a layout (register(R.layout.x, new SlimInjector() {...}))
+        for m in re.finditer(r'\bclass\s+(\w+)[^{;]*\{|register\(\s*R\.layout\.(\w+)\s*,\s*new\s+[\w.]+(?:<[^>]*>)?\s*\(\s*\)\s*\{', text):
+            ls = set(holder_layouts.get(m.group(1), ())) if m.group(1) else {m.group(2)}
+            if not ls:
+                continue
+            depth, i = 0, m.end() - 1
+            while i < len(text):
+                depth += {"{": 1, "}": -1}.get(text[i], 0)
+                if depth == 0:
+                    break
+                i += 1
+            bodies.append((m.end(), i, ls))
+            layouts |= ls
+        for p in ps:
+            layouts |= holder_layouts.get(os.path.basename(p)[:-5], set())
+        layouts = sorted(layouts)
+        layouts = [l for l in layouts if tree(l) is not None]
+        if not layouts:
+            continue
+        src = os.path.relpath(ps[0], SRC)
+        imports = {m.group(2): m.group(1) + m.group(2) for m in re.finditer(r'import\s+([\w.]+\.)(\w+)\s*;', text)}
+        stars = re.findall(r'import\s+([\w.]+)\.\*\s*;', text)
+        pkg = (re.search(r'package\s+([\w.]+)\s*;', text) or re.search(r'()', "")).group(1)
+
+        def resolve(tp):
+            tp = re.sub(r'<.*', '', tp).strip()
+            if not tp or not tp[0].isupper():
+                return tp if tp in supers else None
+            head, _, rest = tp.partition(".")
+            cands = []
+            if head in imports:
+                cands.append(imports[head])
+            cands += [pkg + "." + head] + [s + "." + head for s in stars] + ["java.lang." + head]
+            for c in cands:
+                full = c + ("$" + rest.replace(".", "$") if rest else "")
+                if full in supers:
+                    return full
+            return None
+
+        decls = [(m.start(), m.group(2), m.group(1)) for m in
+                 re.finditer(r'\b([A-Z][\w.]*(?:<[^<>;()]*(?:<[^<>;()]*>)?[^<>;()]*>)?)\s+(\w+)\s*(?=[;=,)])', text)]
+
+        def decl_type(var, pos):
+            before = [tp for at, v, tp in decls if v == var and at < pos]
+            if before:
+                return before[-1]
+            after = [tp for at, v, tp in decls if v == var]
+            return after[0] if after else None
+
+        var_layout = defaultdict(set)
+        var_layout_at = defaultdict(list)
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', text):
+            var_layout[m.group(1)].add(m.group(2))
+            var_layout_at[m.group(1)].append((m.start(), m.group(2)))
+        # a dialog's own layout: dialog.setContentView(R.layout.x), or d = ...customView(R.layout.x) (d.getCustomView())
+        for m in re.finditer(r'(\w+)\.setContentView\(\s*R\.layout\.(\w+)|(\w+)\s*=\s*[^;=]*?\.customView\(\s*R\.layout\.(\w+)', text):
+            var, lay = (m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))
+            var_layout[var].add(lay)
+            var_layout_at[var].append((m.start(), lay))
+        # the screen's own layout: setContentView (not a dialog's), or BaseFragment's int getResID() { return R.layout.x; }
+        content = set(re.findall(r'(?<![\w)]\.)(?<!\w)setContentView\(\s*R\.layout\.(\w+)', text))
+        content |= set(re.findall(r'\bint\s+getResID\(\)\s*\{\s*return\s+R\.layout\.(\w+)\s*;', text))
+        ROOTS = ("", "this", "mView", "getView()", "rootView", "mRootView", "mActivity", "activity", "getActivity()")
+
+        def cands(recv, vid, pos=None):
+            """Layouts (of this unit) where a lookup of vid through recv lands."""
+            last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
+            if last in var_layout and len(var_layout[last]) and last not in var_id:
+                before = [l for at, l in var_layout_at[last] if pos is not None and at < pos]
+                ls = before[-1:] or var_layout[last]
+            else:
+                inner = [(e - b, c) for b, e, c in bodies if pos is not None and b <= pos <= e]
+                ls = min(inner)[1] if inner else (sorted(content) if content and last in ROOTS else layouts)
+            return [l for l in ls if tree(l) is not None and any(n.id == vid for n in walk(tree(l)))]
+
+        def nodes(l, vid):
+            return [n for n in walk(tree(l)) if n.id == vid]
+
+        look = re.compile(r'(?:\(\s*([A-Z][\w.]*)\s*\)\s*)?(?:(?:this\.)?(\w+)\s*=\s*(?:\(\s*([A-Z][\w.]*)\s*\)\s*)?)?'
+                          r'((?:\w+(?:\(\))?\.)*)(?:findViewById|findView)\(\s*R\.id\.(\w+)\s*\)')
+        var_id = defaultdict(set)
+        hits = []
+        for m in look.finditer(text):
+            cast1, var, cast2, recv, vid = m.groups()
+            if recv and re.search(r'getDelegate\(\)|getWindow\(\)|getDecorView\(\)|getRootView\(\)', recv):
+                continue
+            hits.append((m, cast1, var, cast2, recv, vid))
+            if var:
+                var_id[var].add((vid, recv, m.start()))
+        for m, cast1, var, cast2, recv, vid in hits:
+            tp = cast1 or cast2 or (decl_type(var, m.start()) if var else None)
+            line = text.count("\n", 0, m.start())
+            fq = resolve(tp) if tp else None
+            src = file_at(m.start())
+            for l in cands(recv, vid, m.start()):
+                for n in nodes(l, vid):
+                    if fq and n.cls and n.cls in supers and not is_sub(supers, n.cls, fq):
+                        fault("a", "%s.xml:%d" % (n.layout, n.line), "%s is %s, %s casts to %s" % (vid, n.cls.split(".")[-1], src, tp))
+            # m: a lookup that lands in a known layout which doesn't hold the id
+            last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
+            inner = [(e - b, c) for b, e, c in bodies if b <= m.start() <= e]
+            if last in var_layout and last not in var_id:
+                before = [l for at, l in var_layout_at[last] if at < m.start()]
+                home = before[-1:]
+            elif inner and last in ("", "itemView", "view", "v", "convertView"):
+                home = sorted(min(inner)[1])
+            elif last in ROOTS and content and not inner:
+                home = sorted(content)
+            else:
+                home = []
+            if home and vid not in aar_ids and not any(nodes(l, vid) for l in home if tree(l) is not None):
+                fault("m", "%s.xml" % "/".join(home), "%s looks up %s, which it doesn't hold" % (src, vid))
+            # c: x.findViewById(R.id.y) with x a view of the layout
+            if last and last in var_id and last not in var_layout:
+                for x, xrecv, xpos in var_id[last]:
+                    for l in cands(xrecv, x, xpos):
+                        for xn in nodes(l, x):
+                            inside = [n for n in walk(xn) if n.id == vid]
+                            if not inside:
+                                fault("c", "%s.xml:%d" % (l, xn.line), "%s.findViewById(%s) in %s: %s is not inside %s" % (last, vid, src, vid, x))
+
+        # b: LayoutParams
+        lps = []
+        for m in re.finditer(r'\(\s*([\w.]*LayoutParams)\s*\)\s*((?:\w+(?:\(\))?\.)*?)(\w+)\s*\.getLayoutParams\(\)', text):
+            lps.append((m.group(1), m.group(3), m.start()))
+        for m in re.finditer(r'((?:\w+\.)*?)(\w+)\s*\.setLayoutParams\(\s*new\s+([\w.]*LayoutParams)\s*[(<]', text):
+            lps.append((m.group(3), m.group(2), m.start()))
+        for m in re.finditer(r'((?:\w+\.)*?)(\w+)\s*\.setLayoutParams\(\s*(\w+)\s*\)', text):
+            tp = decl_type(m.group(3), m.start())
+            if tp and tp.endswith("LayoutParams"):
+                lps.append((tp, m.group(2), m.start()))
+        for tp, var, pos in lps:
+            src = file_at(pos)
+            fq = resolve(tp)
+            if not fq or var not in var_id or var in var_layout:
+                continue
+            for vid, vrecv, vpos in var_id[var]:
+                for l in cands(vrecv, vid, vpos):
+                    for n in nodes(l, vid):
+                        parent = n.parent
+                        if parent is None:
+                            if l in content:
+                                pl = "android.widget.FrameLayout$LayoutParams"
+                            else:
+                                continue
+                        elif parent.cls is None:
+                            continue
+                        else:
+                            pl = lp_class(supers, parent.cls)
+                        if not is_sub(supers, pl, fq):
+                            fault("b", "%s.xml:%d" % (l, n.line), "%s: %s sets/casts %s, its parent %s makes %s" % (
+                                vid, src, tp, parent.cls.split(".")[-1] if parent is not None else "(content)", pl.split(".")[-1]))
+
+        # f: arrays read at an index
+        for m in re.finditer(r'getStringArray\(\s*R\.array\.(\w+)\s*\)\s*\[\s*(\d+)\s*\]', text):
+            arr, idx = m.group(1), int(m.group(2))
+            n = array_size(arr)
+            if n is not None and n <= idx:
+                fault("f", "array %s" % arr, "%s reads item %d, it holds %d" % (src, idx, n))
+
+    # d, e: every element of the layouts that built code inflates, and those they include or stub
+    todo, seen = sorted(used), set()
+    while todo:
+        l = todo.pop()
+        if l in seen or tree(l) is None:
+            continue
+        seen.add(l)
+        text = open(os.path.join(RES, "layout", l + ".xml"), encoding="utf-8").read()
+        todo += re.findall(r'layout="@layout/(\w+)"', text)
+        for n in walk(tree(l)):
+            if n.layout != l:
+                continue
+            if n.tag in ("merge", "fragment", "requestFocus", "tag", "blink"):
+                continue
+            if n.cls is None or n.cls not in supers:
+                fault("d", "%s.xml:%d" % (l, n.line), "<%s> is no class on the class path" % n.tag)
+            elif not is_sub(supers, n.cls, "android.view.View"):
+                fault("d", "%s.xml:%d" % (l, n.line), "<%s> is not a View" % n.tag)
+            elif is_sub(supers, n.cls, "android.widget.EditText") and "android:text" in n.attrs:
+                fault("e", "%s.xml:%d" % (l, n.line), "EditText %s has text \"%s\"" % (n.id, n.attrs["android:text"]))
+    for f in sorted(set(faults)):
+        print("%s  %s  %s" % f)
+    print("checkres: %d faults in %d layouts that built code inflates" % (len(set(faults)), len(seen)), file=sys.stderr)
+
+
+_arrays = None
+
+
+def array_size(name):
+    global _arrays
+    if _arrays is None:
+        _arrays = {}
+        d = os.path.join(RES, "values")
+        for f in os.listdir(d):
+            if f.endswith(".xml"):
+                for m in re.finditer(r'<(string-array|integer-array|array) name="(\w+)"[^>]*>(.*?)</\1>', open(os.path.join(d, f), encoding="utf-8").read(), re.S):
+                    _arrays[m.group(2)] = len(re.findall(r'<item\b', m.group(3)))
+    return _arrays.get(name)
+
+
+if __name__ == "__main__":
+    main()
