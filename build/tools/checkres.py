@@ -226,8 +226,8 @@ def main():
     texts = {}
     for p in files:
         t = open(p, encoding="utf-8", errors="replace").read()
-        t = re.sub(r'/\*.*?\*/', lambda m: re.sub(r'[^\n]', ' ', m.group(0)), t, flags=re.S)
-        t = re.sub(r'//[^\n]*', '', t)
+        t = re.sub(r'"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])*\'|//[^\n]*|/\*.*?\*/',  # comments out, strings kept
+                   lambda m: m.group(0) if m.group(0)[0] in "\"'" else re.sub(r'[^\n]', ' ', m.group(0)), t, flags=re.S)
         texts[p] = re.sub(r'\b(21\d{8})\b', lambda m: "R.%s.%s" % nums[int(m.group(1))] if int(m.group(1)) in nums else m.group(0), t)
     units = defaultdict(list)
     for p in files:
@@ -252,16 +252,22 @@ def main():
             if f.endswith(".xml") and "/res/" in root + "/":
                 aar_ids |= set(re.findall(r'@\+id/(\w+)', open(os.path.join(root, f), encoding="utf-8", errors="replace").read()))
     used = set()
-    holder_layouts = defaultdict(set)  # class -> layouts its constructor gets (new H(inflated view))
-    for p, t in texts.items():
-        used |= set(re.findall(r'R\.layout\.(\w+)', t))
+    def holders(t):
+        """class -> layouts its constructor gets in t (new H(v) after v = ...inflate(R.layout.x), new H(...inflate(...)))"""
+        out = defaultdict(set)
         for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
             rest = t[m.end():m.end() + 600]
             rest = rest[:rest.find("inflate(")] if "inflate(" in rest else rest
-            for h in re.findall(r'new\s+(\w+)\s*\((?:[^;]*?,\s*)?%s\b' % m.group(1), rest):
-                holder_layouts[h].add(m.group(2))
-        for m in re.finditer(r'new\s+(\w+)\s*\([^;]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
-            holder_layouts[m.group(1)].add(m.group(2))
+            for h in re.findall(r'new\s+(?:\w+\.)*(\w+)\s*\((?:[^;]*?,\s*)?%s\b' % m.group(1), rest):
+                out[h].add(m.group(2))
+        for m in re.finditer(r'new\s+(?:\w+\.)*(\w+)\s*\([^;]*?inflate\([^;]*?R\.layout\.(\w+)', t):
+            out[m.group(1)].add(m.group(2))
+        return out
+    holder_layouts = defaultdict(set)  # over all files (a holder class of its own file)
+    for p, t in texts.items():
+        used |= set(re.findall(r'R\.layout\.(\w+)', t))
+        for h, ls in holders(t).items():
+            holder_layouts[h] |= ls
     for (d, base), ps in sorted(units.items()):
         text = "\n".join(texts[p] for p in ps)
         starts, at = [], 0
@@ -272,10 +278,11 @@ def main():
         def file_at(pos):
             return [f for s0, f in starts if s0 <= pos][-1]
         layouts = set(re.findall(r'R\.layout\.(\w+)', text))
+        own_holders = holders(text)  # an inner holder class: the unit's own mapping first
         bodies = []  # (start, end, layouts) of each class body that a holder mapping names, and of each
         # injector registered for a layout (register(R.layout.x, new SlimInjector() {...}))
         for m in re.finditer(r'\bclass\s+(\w+)[^{;]*\{|register\(\s*R\.layout\.(\w+)\s*,\s*new\s+[\w.]+(?:<[^>]*>)?\s*\(\s*\)\s*\{', text):
-            ls = set(holder_layouts.get(m.group(1), ())) if m.group(1) else {m.group(2)}
+            ls = set(own_holders.get(m.group(1)) or holder_layouts.get(m.group(1), ())) if m.group(1) else {m.group(2)}
             if not ls:
                 continue
             depth, i = 0, m.end() - 1
@@ -324,9 +331,10 @@ def main():
 
         var_layout = defaultdict(set)
         var_layout_at = defaultdict(list)
-        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', text):
-            var_layout[m.group(1)].add(m.group(2))
-            var_layout_at[m.group(1)].append((m.start(), m.group(2)))
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(([^;]*?R\.layout\.\w+[^;]*)', text):
+            for lay in re.findall(r'R\.layout\.(\w+)', m.group(2)):  # one, or each of a ? : choice
+                var_layout[m.group(1)].add(lay)
+                var_layout_at[m.group(1)].append((m.start(), lay))
         # a dialog's own layout: dialog.setContentView(R.layout.x), or d = ...customView(R.layout.x) (d.getCustomView())
         for m in re.finditer(r'(\w+)\.setContentView\(\s*R\.layout\.(\w+)|(\w+)\s*=\s*[^;=]*?\.customView\(\s*R\.layout\.(\w+)', text):
             var, lay = (m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))
@@ -341,8 +349,8 @@ def main():
             """Layouts (of this unit) where a lookup of vid through recv lands."""
             last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
             if last in var_layout and len(var_layout[last]) and last not in var_id:
-                before = [l for at, l in var_layout_at[last] if pos is not None and at < pos]
-                ls = before[-1:] or var_layout[last]
+                before = [(at, l) for at, l in var_layout_at[last] if pos is not None and at < pos]
+                ls = [l for at, l in before if at == before[-1][0]] if before else var_layout[last]
             else:
                 inner = [(e - b, c) for b, e, c in bodies if pos is not None and b <= pos <= e]
                 ls = min(inner)[1] if inner else (sorted(content) if content and last in ROOTS else layouts)
@@ -357,6 +365,8 @@ def main():
         hits = []
         for m in look.finditer(text):
             cast1, var, cast2, recv, vid = m.groups()
+            if text[m.start(4) - 1] in ".)]":
+                recv = "?." + recv  # a receiver this doesn't read (x.getChildAt(i).findViewById)
             if recv and re.search(r'getDelegate\(\)|getWindow\(\)|getDecorView\(\)|getRootView\(\)', recv):
                 continue
             hits.append((m, cast1, var, cast2, recv, vid))
@@ -375,8 +385,8 @@ def main():
             last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
             inner = [(e - b, c) for b, e, c in bodies if b <= m.start() <= e]
             if last in var_layout and last not in var_id:
-                before = [l for at, l in var_layout_at[last] if at < m.start()]
-                home = before[-1:]
+                before = [(at, l) for at, l in var_layout_at[last] if at < m.start()]
+                home = [l for at, l in before if at == before[-1][0]] if before else []
             elif inner and last in ("", "itemView", "view", "v", "convertView"):
                 home = sorted(min(inner)[1])
             elif last in ROOTS and content and not inner:

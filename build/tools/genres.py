@@ -247,9 +247,9 @@ def main():
         # a holder class built on an inflated view: new H(v) after v = ...inflate(R.layout.x), or new H(...inflate(R.layout.x))
         for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
             rest = t[m.end():m.end() + 600].split("inflate(")[0]
-            for h in re.findall(r'new\s+(\w+)\s*\((?:[^;]*?,\s*)?%s\b' % m.group(1), rest):
+            for h in re.findall(r'new\s+(?:\w+\.)*(\w+)\s*\((?:[^;]*?,\s*)?%s\b' % m.group(1), rest):
                 injector_layouts[h].add(m.group(2))
-        for m in re.finditer(r'new\s+(\w+)\s*\([^;]*?inflate\(\s*(?:[\w.]+,\s*)?R\.layout\.(\w+)', t):
+        for m in re.finditer(r'new\s+(?:\w+\.)*(\w+)\s*\([^;]*?inflate\([^;]*?R\.layout\.(\w+)', t):
             injector_layouts[m.group(1)].add(m.group(2))
     src_supers = {}  # simple class name -> simple name of the class it extends, from the sources
     for t in texts.values():
