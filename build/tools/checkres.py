@@ -252,6 +252,11 @@ def main():
             if f.endswith(".xml") and "/res/" in root + "/":
                 aar_ids |= set(re.findall(r'@\+id/(\w+)', open(os.path.join(root, f), encoding="utf-8", errors="replace").read()))
     used = set()
+    field_types = defaultdict(set)  # field name -> the view types declared for it in any built file
+    for t in texts.values():
+        for m in re.finditer(r'^\s*(?:(?:private|protected|public|final|static)\s+)*([A-Z]\w*)\s+(\w+)\s*;', t, re.M):
+            field_types[m.group(2)].add(m.group(1))
+
     def holders(t):
         """class -> layouts its constructor gets in t (new H(v) after v = ...inflate(R.layout.x), new H(...inflate(...)))"""
         out = defaultdict(set)
@@ -322,12 +327,20 @@ def main():
         decls = [(m.start(), m.group(2), m.group(1)) for m in
                  re.finditer(r'\b([A-Z][\w.]*(?:<[^<>;()]*(?:<[^<>;()]*>)?[^<>;()]*>)?)\s+(\w+)\s*(?=[;=,)])', text)]
 
+        for m in re.finditer(r'\b([A-Z][\w.]*)\s+((?:\w+\s*,\s*)+\w+)\s*;', text):  # Type a, b, c;
+            decls += [(m.start(), v.strip(), m.group(1)) for v in m.group(2).split(",")]
+        decls.sort()
+
         def decl_type(var, pos):
-            before = [tp for at, v, tp in decls if v == var and at < pos]
+            same = [(at, tp) for at, v, tp in decls if v == var and file_at(at) == file_at(pos)]  # the lookup's own file first
+            before = [tp for at, tp in same if at < pos] or [tp for at, v, tp in decls if v == var and at < pos]
             if before:
                 return before[-1]
-            after = [tp for at, v, tp in decls if v == var]
-            return after[0] if after else None
+            after = [tp for at, tp in same] or [tp for at, v, tp in decls if v == var]
+            if after:
+                return after[0]
+            # a field of another class (holder.nameView = ...): its type where all built files agree on one
+            return next(iter(field_types[var])) if len(field_types.get(var, ())) == 1 else None
 
         var_layout = defaultdict(set)
         var_layout_at = defaultdict(list)

@@ -297,6 +297,9 @@ def main():
         decl = {}
         for m in re.finditer(r'\b([A-Z][\w.]*(?:<[^<>;()]*>)?)\s+(\w+)\s*(?=[;=,)])', text):
             decl.setdefault(m.group(2), re.sub(r'<.*', '', m.group(1)))
+        for m in re.finditer(r'\b([A-Z][\w.]*)\s+((?:\w+\s*,\s*)+\w+)\s*;', text):  # Type a, b, c;
+            for v in m.group(2).split(","):
+                decl.setdefault(v.strip(), m.group(1))
 
         def resolve(tp):
             tp = tp.strip()
