@@ -7,7 +7,8 @@ strings and art win. What it writes:
   - values/gen_*.xml: strings (plain text from the name), colours, dimens, styles, arrays, bools, integers,
     attrs and styleables, ids;
   - layout/<name>.xml for each layout the code inflates: a vertical LinearLayout holding the views that the
-    inflating classes look up, of the types they cast to;
+    inflating classes look up, of the types they cast to (y inside x where the code calls x.findViewById(y), a
+    view inside the class whose LayoutParams the code casts or sets on it, lists given the remaining room);
   - drawable/ and mipmap/ placeholders: one small solid PNG each (a selector with two colours for state names);
   - anim/ fades;
   - values/public.xml: each numeric resource id that the code uses, pinned to its value.
