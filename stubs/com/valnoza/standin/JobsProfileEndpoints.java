@@ -289,22 +289,31 @@ public final class JobsProfileEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("showInfo", cards));
         });
+    }
 
-        // SearchPictureResultActivity: the products like the uploaded picture (its object key in "searchUrl").
-        StandInServer.register("app/loadPictureSearch", r -> {
-            String key = r.param("searchUrl");
+    /**
+     * SearchPictureResultActivity: the products like the uploaded picture (its object key in "pictureSearchUrl"),
+     * asked through ms/productlist/v1/productList (JobsShopEndpoints hands it here); with sizes in "size[]", the
+     * products offered in one of them.
+     */
+    static StandInServer.Reply pictureSearch(StandInServer.Request r) {
+        {
+            String key = r.param("pictureSearchUrl");
             if (key == null || key.isEmpty()) {
                 return StandInServer.Reply.error(101, "请先上传图片");
             }
             PICTURE_SEARCHES.add(key);
             boolean found = uploaded(key);
-            int page = Math.max(1, r.intParam("mPage", 1));
-            int size = Math.max(1, r.intParam("mCount", 30));
+            int page = Math.max(1, r.intParam("page", 1));
+            int size = Math.max(1, r.intParam("count", 30));
+            List<String> sizes = list(r, "size[]");
             List<Object> all = new ArrayList<>();
             for (Brand b : BRANDS.values()) {
                 if (!found || b.dress) {
                     for (String[] p : b.products) {
-                        all.add(product(r.baseUrl, b, p));
+                        if (sizes.isEmpty() || !java.util.Collections.disjoint(sizes, sizesOf(p[0]))) {
+                            all.add(product(r.baseUrl, b, p));
+                        }
                     }
                 }
             }
@@ -317,7 +326,14 @@ public final class JobsProfileEndpoints {
                     "productSize", Arrays.asList("S", "M", "L"), "productTag", new ArrayList<>(),
                     "pageInfo", Endpoints.map("page", page, "count", size,
                             "totalPage", Math.max(1, (all.size() + size - 1) / size), "totalNum", all.size())));
-        });
+        }
+    }
+
+    /** The sizes a product is offered in: of S, M and L, all but the one at its id's place (id mod 3). */
+    static List<String> sizesOf(String productId) {
+        List<String> sizes = new ArrayList<>(Arrays.asList("S", "M", "L"));
+        sizes.remove(Integer.parseInt(productId) % 3);
+        return sizes;
     }
 
     /**

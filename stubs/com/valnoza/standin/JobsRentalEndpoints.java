@@ -188,6 +188,36 @@ public final class JobsRentalEndpoints {
         StandInServer.register("app/loadCombinedProfile", r -> StandInServer.Reply.ok(Endpoints.map(
                 "first", Endpoints.map("boxesInUse", boxesInUse(uid(r))),
                 "second", Endpoints.map("orderDetailList", new ArrayList<>()))));
+        // The rental history's single-rent tab (orderType SINGLE_RENT): the user's single-rent orders, newest first;
+        // with "using" 1, only those whose pieces are still out (paid and not back in the warehouse).
+        StandInServer.register("ms/order/v2/orderList", r -> {
+            if (!"SINGLE_RENT".equals(r.param("orderType"))) {
+                return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not SINGLE_RENT)\"}");
+            }
+            List<Order> mine = new ArrayList<>();
+            for (Order o : ORDERS.values()) {
+                if ("single".equals(o.type) && o.uid.equals(uid(r)) && (!"1".equals(r.param("using"))
+                        || java.util.Arrays.asList("ORDER_CONFIRMED", "ORDER_SHIP", "ORDER_DELIVERED", "ORDER_OVERDUE").contains(o.status))) {
+                    mine.add(o);
+                }
+            }
+            mine.sort((a, b) -> Integer.parseInt(b.orderId) - Integer.parseInt(a.orderId));
+            List<Object> out = new ArrayList<>();
+            for (Order o : mine) {
+                List<Object> products = new ArrayList<>();
+                int total = 0;
+                for (Cloth c : o.clothes) {
+                    products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
+                            "productImage", "", "size", c.size, "rentFee", c.rentPrice));
+                    total += Integer.parseInt(c.rentPrice);
+                }
+                out.add(Endpoints.map("oid", o.orderId, "orderStatus", o.status,
+                        "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还" : "已支付",
+                        "startTime", o.start, "endTime", o.end, "totalFee", String.valueOf(total), "orderHint", "",
+                        "singleRentProductDetailList", products));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("orderDetailList", out));
+        });
         registerOrders();
         registerProblems();
         registerBuying();

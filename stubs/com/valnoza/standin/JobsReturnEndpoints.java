@@ -244,8 +244,8 @@ public final class JobsReturnEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("products", products, "totalPoint", total));
         });
-        StandInServer.register("app/loadUserProfileData", r -> {
-            String json = r.param("p0");
+        StandInServer.register("order/submitOrderFeedback", r -> {
+            String json = r.param("feedbackData");
             com.google.gson.JsonArray rated;
             try {
                 rated = com.google.gson.JsonParser.parseString(String.valueOf(json)).getAsJsonArray();

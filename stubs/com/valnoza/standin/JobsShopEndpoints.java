@@ -549,6 +549,9 @@ public final class JobsShopEndpoints {
     private static void registerGown() {
         // GownActivity: the gown list, a page at a time (the size filter keeps the gowns that have the size).
         StandInServer.register("ms/productlist/v1/productList", r -> {
+            if (r.query.containsKey("pictureSearchUrl")) {
+                return JobsProfileEndpoints.pictureSearch(r);
+            }
             if (!isGownList(r)) {
                 // the same path serves the other product lists (category, brand, search): not answered here
                 return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not a gown list)\"}");
@@ -623,6 +626,18 @@ public final class JobsShopEndpoints {
     }
 
     private static void registerGownReturn() {
+        // The rental history's gown tab: the user's gown rents, by order id.
+        StandInServer.register("gown/gownOrderList", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(GOWN_RENTS).entrySet()) {
+                if (uid(r).equals(e.getValue().get("uid"))) {
+                    out.add(Endpoints.map("orderInfoId", Long.parseLong(e.getKey()), "orderNo", e.getKey(),
+                            "productName", e.getValue().get("gown"),
+                            "statusDesc", "IN_HAND".equals(e.getValue().get("state")) ? "待归还" : "已预约取件"));
+                }
+            }
+            return StandInServer.Reply.ok(out);
+        });
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
         StandInServer.register("app/getDeliveryReserveTime", r -> {
             if (gownRent(r) == null) {

@@ -31,6 +31,9 @@ public final class JobsSocialEndpoints {
 
     private static final AtomicInteger NEXT_SUBLIST_ID = new AtomicInteger(1);
 
+    /** The wishes moved into each sub-list: wishlistId → the wishes' ids. */
+    static final Map<String, Set<String>> SUBLIST_ITEMS = new ConcurrentHashMap<>();
+
     /** Who likes which look: a look's id → the uids of the users who like it. */
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
 
@@ -41,6 +44,12 @@ public final class JobsSocialEndpoints {
         FOLLOWERS.clear();
         LIKES.clear();
         SUBLISTS.clear();
+        SUBLIST_ITEMS.clear();
+    }
+
+    /** The ids of the wishes moved into a sub-list. */
+    public static Set<String> subListItems(String wishlistId) {
+        return SUBLIST_ITEMS.computeIfAbsent(wishlistId, u -> ConcurrentHashMap.newKeySet());
     }
 
     /** The user's wish sub-lists, oldest first. */
@@ -101,6 +110,22 @@ public final class JobsSocialEndpoints {
             Map<String, Object> list = subList(uid, name);
             subLists(uid).add(list);
             return StandInServer.Reply.ok(Endpoints.map("subWishlistId", list.get("wishlistId"), "subWishlistName", name));
+        });
+        // WishMoveActivity: the chosen wishes (favIds, comma-joined) go into one of the user's sub-lists.
+        StandInServer.register("user/addItemsToSubWishlist", r -> {
+            String favIds = r.param("favIds") == null ? "" : r.param("favIds").trim();
+            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+                if (list.get("wishlistId").equals(r.param("wishlistId"))) {
+                    if (favIds.isEmpty()) {
+                        return StandInServer.Reply.error(101, "请选择心愿单品");
+                    }
+                    Set<String> items = subListItems(r.param("wishlistId"));
+                    items.addAll(java.util.Arrays.asList(favIds.split(",")));
+                    list.put("itemCount", String.valueOf(items.size()));
+                    return StandInServer.Reply.ok("已移入" + list.get("wishlistName"));
+                }
+            }
+            return StandInServer.Reply.error(103, "清单不存在");
         });
         StandInServer.register("user/delSubWishlist", r -> {
             String id = r.param("wishlistId");

@@ -149,7 +149,7 @@ public final class ScreensENEndpoints {
             }
             CODES.put(mobile, mobile.substring(7));
             return StandInServer.Reply.ok("验证码已发送");
-        }, "user/sendVerification", "app/loadLimitedGoods");
+        }, "user/sendVerification");
         register(r -> {
             String mobile = param(r, "mobile", "phone");
             String code = param(r, "code");
@@ -160,7 +160,7 @@ public final class ScreensENEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                     "mobile", mobile, "headImg", "", "is_vip", "0", "is_new", "0", "is_binding", "1",
                     "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0"));
-        }, "user/login", "app/loadSubTypeList");
+        }, "user/login");
 
         // MonthlyGroupActivity: the monthly auto-pay panel and a cancel request.
         register(r -> StandInServer.Reply.ok(

@@ -4330,9 +4330,6 @@ public interface ApiService {
     @GET("app/loadLatestReport")
     Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2);
 
-    @GET("app/loadLimitedGoods")
-    Observable<ResultEntityImpl<Object>> loadLimitedGoods(@Query("phoneNumber") String phoneNumber);
-
     @GET("app/loadListByIds")
     Observable<ResultEntityImpl<Object>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
 
@@ -4410,9 +4407,6 @@ public interface ApiService {
 
     @GET("app/loadPendingReviews")
     Observable<ResultEntityImpl<DislikeTagBean>> loadPendingReviews();
-
-    @GET("app/loadPictureSearch")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadPictureSearch(@Query("mPage") int mPage, @Query("mCount") int mCount, @Query("searchUrl") String searchUrl, @Query("paramBean") Object paramBean);
 
     @GET("app/loadPolicyList")
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
@@ -4516,9 +4510,6 @@ public interface ApiService {
     @GET("app/loadStockSummary")
     Observable<ResultEntityImpl<Object>> loadStockSummary();
 
-    @GET("app/loadSubTypeList")
-    Observable<ResultEntityImpl<UserInfoBean>> loadSubTypeList(@Query("phone") String phone, @Query("code") String code, @Query("p2") Object p2);
-
     @GET("app/loadSubsidyRecords")
     Observable<ResultEntityImpl<CouponList>> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID);
 
@@ -4560,12 +4551,6 @@ public interface ApiService {
 
     @GET("app/loadUserOwnLine")
     Observable<ResultEntityImpl<Object>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
-
-    @GET("app/loadUserProfileData")
-    Observable<ResultEntityImpl<ToastShowBean>> loadUserProfileData(@Query("p0") Object p0);
-
-    @GET("app/loadUserProfileData")
-    Observable<ResultEntityImpl<CiZuOrderDetailListBean>> loadUserProfileData(@Query("p0") String p0, @Query("p1") String p1);
 
     @GET("app/loadWalletBalance")
     Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);
@@ -4612,9 +4597,6 @@ public interface ApiService {
     @POST("app/postGownDepositRefundEvent")
     Observable<ResultEntity> postGownDepositRefundEvent(@Field("p0") String p0);
 
-    @FormUrlEncoded
-    @POST("app/postWishInfoEvent")
-    Observable<ResultEntity> postWishInfoEvent(@Field("p0") int p0, @Field("p1") int p1, @Field("paramBean") Object paramBean, @Field("p3") String p3, @Field("p4") int p4, @Field("p5") String p5, @Field("wishListId") String wishListId, @Field("p7") String p7);
 
 
 
@@ -4657,10 +4639,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/submitEvent")
     Observable<ResultEntityImpl<String>> submitEvent(@Field("linkUrl") String linkUrl, @Field("eventId") String eventId);
-
-    @FormUrlEncoded
-    @POST("app/submitSaleRequest")
-    Observable<ResultEntityImpl<Object>> submitSaleRequest(@Field("p0") Object p0, @Field("p1") Object p1, @Field("p2") Object p2, @Field("tall") String tall, @Field("heavy") String heavy, @Field("chest") String chest, @Field("waist") String waist, @Field("hipline") String hipline, @Field("p8") Object p8, @Field("p9") Object p9, @Field("dislikeTags") String dislikeTags, @Field("defectIds") String defectIds, @Field("p12") Object p12);
 
     @FormUrlEncoded
     @POST("app/updateUserInfo")

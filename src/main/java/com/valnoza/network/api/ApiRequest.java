@@ -455,7 +455,7 @@ public class ApiRequest {
     public void loadWishInfo(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
             final int mode, String second, String third, final String tag) {
         ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class)
-                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                .getWishList(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
                         Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
                         categoryParamBean.seasonID, null), new ResultCallback<WishInfoBean>() {
             @Override
@@ -3486,7 +3486,7 @@ public class ApiRequest {
     }
 
     public void loadLimitedGoods(String phoneNumber, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLimitedGoods(phoneNumber), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).sendVerification(phoneNumber), provider, callback);
     }
 
     /** CreateOrderActivity's box order (cart ids, address, delivery date, time, session): order/placeOrder. */
@@ -3624,8 +3624,10 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPendingReviews(), provider, callback);
     }
 
-    public void loadPictureSearch(int mPage, int mCount, String searchUrl, Object paramBean, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPictureSearch(mPage, mCount, searchUrl, paramBean), provider, callback);
+    public void loadPictureSearch(int mPage, int mCount, String searchUrl, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProductByPicture(mPage, mCount, null, searchUrl,
+                TextUtils.isEmpty(paramBean.sizeID) ? null : Arrays.asList(paramBean.sizeID.split(",")),
+                TextUtils.isEmpty(paramBean.tagID) ? null : Arrays.asList(paramBean.tagID.split(","))), provider, callback);
     }
 
     public void loadPolicyList(LifecycleTransformer provider, ResultCallback callback) {
@@ -3794,8 +3796,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadStockSummary(), provider, callback);
     }
 
-    public void loadSubTypeList(String phone, String code, Object p2, ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadSubTypeList(phone, code, p2), callback);
+    public void loadSubTypeList(String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).login(phone, code), provider, callback);
     }
 
     public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, ResultCallback callback) {
@@ -3856,12 +3858,12 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserOwnLine(p0, shareId, p2), provider, callback);
     }
 
-    public void loadUserProfileData(Object p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserProfileData(p0), provider, callback);
+    public void loadUserProfileData(String feedbackData, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitOrderFeedback(feedbackData), provider, callback);
     }
 
-    public void loadUserProfileData(String p0, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserProfileData(p0, p1), provider, callback);
+    public void loadUserProfileData(String orderType, String using, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCiZuOrderList(orderType, using), provider, callback);
     }
 
     public void loadWalletBalance(int isShowProgress, LifecycleTransformer provider, ResultCallback callback) {
@@ -3972,18 +3974,6 @@ public class ApiRequest {
         });
     }
 
-    public void postWishInfoEvent(int p0, int p1, Object paramBean, String p3, int p4, String p5, String wishListId, String p7) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postWishInfoEvent(p0, p1, paramBean, p3, p4, p5, wishListId, p7), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
-    }
-
     public void prepareWeChatShare(Object bean, LifecycleTransformer provider, ResultCallback callback) {
         buildWeChatShare((WebShareBean) bean, provider, callback);
     }
@@ -4052,8 +4042,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitEvent(linkUrl, eventId), provider, callback);
     }
 
-    public void submitSaleRequest(Object p0, Object p1, Object p2, String tall, String heavy, String chest, String waist, String hipline, Object p8, Object p9, String dislikeTags, String defectIds, Object p12, ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).submitSaleRequest(p0, p1, p2, tall, heavy, chest, waist, hipline, p8, p9, dislikeTags, defectIds, p12), callback);
+    public void submitSaleRequest(String size, String job, String birth, String tall, String heavy, String chest, String waist, String hipline, String fit, String favorStyle, String dislikeTags, String defectIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).updateUserBaseInfo(size, job, birth, tall, heavy, chest, waist, hipline, fit, favorStyle, dislikeTags, defectIds), provider, callback);
     }
 
     public void updateUserInfo(Object p0, Object p1, String dateTime, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer provider, ResultCallback callback) {

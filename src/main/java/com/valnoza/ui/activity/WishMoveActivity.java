@@ -141,7 +141,7 @@ public class WishMoveActivity extends BaseActivity implements View.OnClickListen
                 // Count 3 marks a load-more response in GetWishData. The activity's toString is
                 // the note that routes the response back here.
                 ApiRequest.getInstance()
-                    .postWishInfoEvent(currentPage + 1, 10, paramBean, "", 3, "", String.valueOf(wishListId),
+                    .loadWishInfo(currentPage + 1, 10, paramBean, "", 3, "", String.valueOf(wishListId),
                         mActivity.toString());
             }
         });
@@ -151,7 +151,7 @@ public class WishMoveActivity extends BaseActivity implements View.OnClickListen
     public void getDefaultData() {
         super.getDefaultData();
         // Count 1 marks the first page, which replaces the list instead of appending to it.
-        ApiRequest.getInstance().postWishInfoEvent(1, 10, paramBean, "", 1, "", String.valueOf(wishListId),
+        ApiRequest.getInstance().loadWishInfo(1, 10, paramBean, "", 1, "", String.valueOf(wishListId),
             mActivity.toString());
     }
 

@@ -56,5 +56,16 @@ public class NewLoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_fourth_input)).setText("0");
         ScreensTestSupport.waitFor(() -> flipper.getDisplayedChild() == 2); // not a member: the invite page
         assertTrue("signed in", com.valnoza.core.AppConfig.getInstance().isLoggedIn());
+        // The login sends the number and the code, and nothing of the screen (no lifecycle transformer as a value).
+        boolean sent = false;
+        for (com.valnoza.standin.StandInServer.Request r : com.valnoza.standin.StandInServer.received()) {
+            if (r.path.equals("user/login")) {
+                sent = true;
+                assertEquals("13800000000", r.form.get("mobile").get(0));
+                assertEquals("0000", r.form.get("code").get(0));
+                assertFalse(r.form.toString(), r.form.containsKey("p2") || r.form.toString().contains("Transformer"));
+            }
+        }
+        assertTrue("user/login asked", sent);
     }
 }

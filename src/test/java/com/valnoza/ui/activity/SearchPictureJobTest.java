@@ -129,5 +129,15 @@ public class SearchPictureJobTest {
         java.lang.reflect.Field f = SearchPictureResultActivity.class.getDeclaredField("productList");
         f.setAccessible(true);
         assertEquals("the stand-in's matches", 3, ((java.util.List<?>) f.get(results)).size());
+
+        // Size "S" chosen in the filter reaches the backend, which keeps the one match offered in S.
+        androidx.recyclerview.widget.RecyclerView sizes = results.findViewById(R.id.rvSecondSize);
+        sizes.measure(0, 0);
+        sizes.layout(0, 0, 1000, 200);
+        sizes.getChildAt(0).findViewById(R.id.rlCommon).performClick();
+        for (int i = 0; i < 20 && ((java.util.List<?>) f.get(results)).size() != 1; i++) {
+            AppHost.pass(500);
+        }
+        assertEquals("only the match in size S", 1, ((java.util.List<?>) f.get(results)).size());
     }
 }

@@ -46,6 +46,9 @@ public class SuitcaseHistoryJobTest {
 
     @Test
     public void historyAndWardrobeRecordShowTheOrders() {
+        com.valnoza.standin.JobsRentalEndpoints.deliverSingle(ReturnJobsSupport.UID, "ORDER_DELIVERED", "9101");
+        com.valnoza.standin.JobsShopEndpoints.gownRents().put("56", new java.util.concurrent.ConcurrentHashMap<>(
+                java.util.Map.of("uid", ReturnJobsSupport.UID, "gown", "丝绒鱼尾裙", "state", "IN_HAND")));
         ActivityNavigator.openSuitcaseHistory(main, 38);
         SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.lmrSuitHistory);
@@ -56,6 +59,14 @@ public class SuitcaseHistoryJobTest {
         }
         String shown = shownAll.toString();
         assertTrue(shown, shown.contains("在手") && shown.contains("已归还"));
+
+        // the single-rent and gown tabs, tapped, list the user's single-rent order (in hand) and gown rent
+        tab(history, 1);
+        String single = tabText(history, com.valnoza.ui.fragment.CiZuSuitHistoryFragment.class, R.id.lmrSuitHistory);
+        assertTrue(single, single.contains("待归还"));
+        tab(history, 2);
+        String gowns = tabText(history, com.valnoza.ui.fragment.GownHistoryFragment.class, R.id.rvClothesRecord);
+        assertTrue(gowns, gowns.contains("丝绒鱼尾裙"));
 
         history.findViewById(R.id.rlRight).performClick();
         ClothesChangeRecordActivity record = ReturnJobsSupport.follow(history, ClothesChangeRecordActivity.class);
@@ -72,6 +83,24 @@ public class SuitcaseHistoryJobTest {
 
         NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=49");
         assertTrue(ReturnJobsSupport.started().contains(ClothesChangeRecordActivity.class.getName()));
+    }
+
+    private static void tab(SuitcaseHistoryActivity history, int index) {
+        ((android.view.ViewGroup) ((android.view.ViewGroup) history.findViewById(R.id.pstsSuitcase)).getChildAt(0))
+                .getChildAt(index).performClick();
+        AppHost.pass(2000);
+    }
+
+    private static String tabText(SuitcaseHistoryActivity history, Class<?> tab, int listId) {
+        StringBuilder text = new StringBuilder();
+        for (androidx.fragment.app.Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                for (View item : ReturnJobsSupport.items(f.getView().findViewById(listId))) {
+                    text.append(ReturnJobsSupport.allText(item)).append('|');
+                }
+            }
+        }
+        return text.toString();
     }
 
     @Test

@@ -165,7 +165,7 @@ public class WalletJobTest {
         button.performClick();
         AppHost.pass(1000);
         for (StandInServer.Request r : StandInServer.received()) {
-            assertFalse("nothing sent", r.path.equals("app/loadLimitedGoods") || r.path.equals("app/loadListByIds"));
+            assertFalse("nothing sent", r.path.equals("user/sendVerification") || r.path.equals("app/loadListByIds"));
         }
 
         ((EditText) withdraw.findViewById(R.id.etAccountName)).setText("");

@@ -74,6 +74,20 @@ public class WishListsJobTest {
         assertEquals(WishMoveActivity.class.getName(), move.getComponent().getClassName());
         assertEquals("婚礼", move.getStringExtra("WishListName"));
 
+        // the move screen lists the wishes from the backend; the two picked go into the new sub-list there
+        WishMoveActivity mover = Robolectric.buildActivity(WishMoveActivity.class, move).setup().get();
+        AppHost.pass(2000);
+        androidx.recyclerview.widget.RecyclerView wishList = mover.findViewById(R.id.rvWishlist);
+        wishList.scrollToPosition(0);
+        AppHost.pass(200);
+        wishList.getChildAt(0).findViewById(R.id.ivPicture).performClick();
+        wishList.getChildAt(1).findViewById(R.id.ivPicture).performClick();
+        mover.findViewById(R.id.tvWishlistAdd).performClick();
+        AppHost.pass(2000);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("1", "2")),
+                JobsSocialEndpoints.subListItems(String.valueOf(move.getIntExtra("WishListId", 0))));
+        assertEquals(true, mover.isFinishing());
+
         screen.findViewById(R.id.rlAddWishTagEdit).performClick();
         tags.getChildAt(0).findViewById(R.id.llWishTag).performClick();
         AppHost.pass(2000);
