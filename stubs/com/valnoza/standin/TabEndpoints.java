@@ -28,7 +28,6 @@ public final class TabEndpoints {
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
         StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
         // The same pages under the paths that ApiRequest's tab calls use now (see network/ApiService).
-        StandInServer.register("app/loadWishProducts", r -> StandInServer.Reply.ok(wishList(r)));
         StandInServer.register("app/loadPagedRecords", r -> StandInServer.Reply.ok(sharePhotoList(r)));
         StandInServer.register("app/loadWithdrawalRecords", r -> StandInServer.Reply.ok(posting(r)));
         StandInServer.register("app/loadCheckoutSummary", r -> StandInServer.Reply.ok(myPage(r)));

@@ -4080,10 +4080,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<UserInfoBean>> bindWeiboPhone(@Field("weiboUid") String weiboUid, @Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
-    @POST("app/cancelSaleOrder")
-    Observable<ResultEntityImpl<Object>> cancelSaleOrder(@Field("orderId") String orderId, @Field("p1") String p1);
-
-    @FormUrlEncoded
     @POST("app/changeSkuSize")
     Observable<ResultEntityImpl<String>> changeSkuSize(@Field("oldSkuId") String oldSkuId, @Field("skuIds") String skuIds);
 
@@ -4109,7 +4105,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/freezeAliAuth")
-    Observable<ResultEntityImpl<Object>> freezeAliAuth(@Field("p0") int p0);
+    Observable<JsonObject> freezeAliAuth(@Field("p0") int p0);
 
     @GET("app/getBoughtOrders")
     Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> getBoughtOrders(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
@@ -4130,7 +4126,7 @@ public interface ApiService {
     Observable<JsonObject> getCartPayInfo(@Query("payType") String payType, @Query("orderId") String orderId);
 
     @GET("app/getCategoryProducts")
-    Observable<ResultEntityImpl<Object>> getCategoryProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("p2") String p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
+    Observable<ResultEntityImpl<CategoryInfoBean>> getCategoryProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("p2") String p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
 
     @GET("app/getCouponUsageRule")
     Observable<ResultEntityImpl<String>> getCouponUsageRule(@Query("couponName") String couponName);
@@ -4210,9 +4206,6 @@ public interface ApiService {
     @GET("app/loadBonusRecords")
     Observable<ResultEntityImpl<CommentBean>> loadBonusRecords(@Query("detailId") String detailId);
 
-    @GET("app/loadBrandById")
-    Observable<ResultEntityImpl<Object>> loadBrandById(@Query("p0") int p0);
-
     @GET("app/loadBrandFeed")
     Observable<ResultEntityImpl<SharePageInfoBean>> loadBrandFeed(@Query("productId") Object productId);
 
@@ -4223,22 +4216,19 @@ public interface ApiService {
     Observable<ResultEntityImpl<BrandInfoBean>> loadByIdList(@Query("ids[]") List<String> ids);
 
     @GET("app/loadByOrderStatus")
-    Observable<ResultEntityImpl<Object>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
+    Observable<ResultEntityImpl<String>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
 
     @GET("app/loadByParams")
     Observable<ResultEntityImpl<String>> loadByParams(@Query("linkUrl") Object linkUrl, @QueryMap Map<String, String> params);
 
     @GET("app/loadCategoryDetail")
-    Observable<ResultEntityImpl<Object>> loadCategoryDetail(@Query("openId") Object openId);
+    Observable<ResultEntityImpl<TBLoginBean>> loadCategoryDetail(@Query("openId") Object openId);
 
     @GET("app/loadCategoryDetailById")
     Observable<ResultEntityImpl<String>> loadCategoryDetailById(@Query("skuIds") String skuIds);
 
     @GET("app/loadCategoryItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
-
-    @GET("app/loadCategoryProductsPage")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadCategoryProductsPage(@Query("page") int page, @Query("count") int count, @Query("categoryParam") Object categoryParam, @Query("mode") int mode, @QueryMap Map<Integer, List<ProductBean>> filterParams);
 
     @GET("app/loadCheckoutSummary")
     Observable<ResultEntityImpl<MyPageBean>> loadCheckoutSummary(@Query("loginRequestMode") int loginRequestMode);
@@ -4256,16 +4246,16 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadConsignmentSellerOrder(@Query("categoryId") Object categoryId, @Query("brandId") Object brandId, @QueryMap Map<String, String> params);
 
     @GET("app/loadContractDetail")
-    Observable<ResultEntityImpl<Object>> loadContractDetail();
+    Observable<ResultEntityImpl<String>> loadContractDetail();
 
     @GET("app/loadCountsByType")
-    Observable<ResultEntityImpl<Object>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
+    Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
 
     @GET("app/loadCountsByType")
     Observable<ResultEntity> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2, @Query("p4") String p4, @Query("p5") Object p5);
 
     @GET("app/loadCouponStatus")
-    Observable<ResultEntityImpl<Object>> loadCouponStatus(@Query("unionid") String unionid);
+    Observable<ResultEntityImpl<UserInfoBean>> loadCouponStatus(@Query("unionid") String unionid);
 
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
@@ -4277,7 +4267,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadFavoriteCount();
 
     @GET("app/loadFavoriteList")
-    Observable<ResultEntityImpl<Object>> loadFavoriteList();
+    Observable<ResultEntityImpl<String>> loadFavoriteList();
 
     @GET("app/loadFeaturedItem")
     Observable<ResultEntityImpl<List<CSBoxBean>>> loadFeaturedItem(@Query("boxId") int boxId);
@@ -4293,9 +4283,6 @@ public interface ApiService {
 
     @GET("app/loadFullDressProducts")
     Observable<ResultEntity> loadFullDressProducts(@Query("page") int page, @Query("size") int size, @Query("p2") String p2, @Query("params") Object params);
-
-    @GET("app/loadGroupedItems")
-    Observable<ResultEntityImpl<Object>> loadGroupedItems(@Query("dressId") String dressId, @Query("path") String path);
 
     @GET("app/loadGroupedOrders")
     Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("p2") String p2);
@@ -4316,22 +4303,16 @@ public interface ApiService {
     Observable<ResultEntityImpl<OrderResultPageBean>> loadItemsByCode(@Query("orderId") String orderId, @Query("resultType") int resultType);
 
     @GET("app/loadItemsWithTag")
-    Observable<ResultEntityImpl<Object>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
-
-    @GET("app/loadJsonByCodeAndId")
-    Observable<ResultEntityImpl<Object>> loadJsonByCodeAndId(@Query("type") String type, @Query("p1") int p1);
+    Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
 
     @GET("app/loadJsonByOrder")
     Observable<JsonObject> loadJsonByOrder(@Query("sku_id") String sku_id, @Query("path") String path);
-
-    @GET("app/loadJsonDetail")
-    Observable<ResultEntityImpl<Object>> loadJsonDetail(@Query("payType") String payType, @Query("orderId") String orderId);
 
     @GET("app/loadLatestReport")
     Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2);
 
     @GET("app/loadListByIds")
-    Observable<ResultEntityImpl<Object>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
+    Observable<ResultEntityImpl<String>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
 
     @GET("app/loadLiveSendCoupon")
     Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") String duration);
@@ -4349,13 +4330,10 @@ public interface ApiService {
     Observable<ResultEntityImpl<PlaceOrderInfoBean>> loadNewsFeed(@Query("orderId") String orderId);
 
     @GET("app/loadOrderDeliveryState")
-    Observable<ResultEntityImpl<Object>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
+    Observable<ResultEntityImpl<TopicBean>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
 
     @GET("app/loadOrderDetailBySn")
     Observable<ResultEntityImpl<RefundDetailInfoBean>> loadOrderDetailBySn(@Query("orderId") String orderId);
-
-    @GET("app/loadOrderItems")
-    Observable<ResultEntityImpl<Object>> loadOrderItems(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("couponId") Object couponId, @Query("stockId") Object stockId, @Query("start") Object start, @Query("finish") Object finish, @Query("addrId") Object addrId, @Query("backTime") Object backTime, @Query("yqm") Object yqm);
 
     @GET("app/loadOrderRecord")
     Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
@@ -4364,7 +4342,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<SharePhotoDetailBean>> loadOrderSummary(@Query("feedbackId") String feedbackId, @Query("shareUid") String shareUid, @Query("sharePath") String sharePath);
 
     @GET("app/loadOrderSummaryList")
-    Observable<ResultEntityImpl<Object>> loadOrderSummaryList(@Query("uid") String uid, @Query("token") Object token);
+    Observable<ResultEntityImpl<UserInfoBean>> loadOrderSummaryList(@Query("uid") String uid, @Query("token") Object token);
 
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
@@ -4377,9 +4355,6 @@ public interface ApiService {
 
     @GET("app/loadPagedByCode")
     Observable<ResultEntityImpl<ProductCommentTotilBean>> loadPagedByCode(@Query("p0") Object p0, @Query("page") int page, @Query("count") int count);
-
-    @GET("app/loadPagedCollection")
-    Observable<ResultEntityImpl<Object>> loadPagedCollection(@Query("categoryId") String categoryId, @Query("lastId") String lastId, @Query("p2") int p2);
 
     @GET("app/loadPagedItems")
     Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
@@ -4447,9 +4422,6 @@ public interface ApiService {
     @GET("app/loadRecommendations")
     Observable<ResultEntityImpl<UserInfoBean>> loadRecommendations();
 
-    @GET("app/loadRecordByType")
-    Observable<ResultEntityImpl<Object>> loadRecordByType(@Query("categoryId") String categoryId, @Query("lastId") String lastId, @Query("p2") int p2);
-
     @GET("app/loadRecordList")
     Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
 
@@ -4466,7 +4438,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
 
     @GET("app/loadSaleOrderList")
-    Observable<ResultEntityImpl<Object>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
+    Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
 
     @GET("app/loadSaleOrderSummary")
     Observable<ResultEntityImpl<ToastShowBean>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
@@ -4474,20 +4446,11 @@ public interface ApiService {
     @GET("app/loadSaleProductDetail")
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
 
-    @GET("app/loadSearchFulldressProducts")
-    Observable<ResultEntity> loadSearchFulldressProducts(@Query("page") int page, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("paramBean") Object paramBean, @Query("p6") Object p6);
-
     @GET("app/loadSearchParamProducts")
     Observable<JsonObject> loadSearchParamProducts(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("p2") Object p2, @Query("skuId") Object skuId, @Query("p4") Object p4, @Query("addrId") Object addrId, @Query("p6") Object p6, @Query("p7") Object p7, @Query("path") String path, @Query("orderOid") String orderOid);
 
     @GET("app/loadSearchParamProducts")
     Observable<ResultEntityImpl<String>> loadSearchParamProducts(@Query("skuId") String skuId, @Query("newSkuId") String newSkuId);
-
-    @GET("app/loadServiceStatus")
-    Observable<ResultEntityImpl<Object>> loadServiceStatus();
-
-    @GET("app/loadShareRecords")
-    Observable<ResultEntityImpl<Object>> loadShareRecords(@Query("number") String number);
 
     @GET("app/loadShippingTemplate")
     Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
@@ -4495,26 +4458,20 @@ public interface ApiService {
     @GET("app/loadShortListProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> loadShortListProducts(@Query("page") int page, @Query("pageSize") int pageSize, @Query("searchKey") String searchKey, @Query("searchKeyId") String searchKeyId, @Query("pushId") String pushId, @Query("searchPid") String searchPid, @Query("searchPath") String searchPath, @Query("sortId") String sortId, @Query("onlyAliveFlag") int onlyAliveFlag, @QueryMap Map<String, String> filterParams);
 
-    @GET("app/loadSignupState")
-    Observable<ResultEntityImpl<Object>> loadSignupState(@Query("page") int page);
-
     @GET("app/loadSpecialAreaItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.DeliveryReserveTimeForSaleBean>> loadSpecialAreaItems(@Query("courierId") Object courierId, @Query("addrId") Object addrId);
 
     @GET("app/loadStartupData")
-    Observable<ResultEntityImpl<Object>> loadStartupData();
+    Observable<ResultEntityImpl<UserInfoBean>> loadStartupData();
 
     @GET("app/loadStockById")
-    Observable<ResultEntityImpl<Object>> loadStockById(@Query("skuId") String skuId, @Query("rentStartTime") String rentStartTime, @Query("rentReturnTime") String rentReturnTime);
+    Observable<ResultEntityImpl<String>> loadStockById(@Query("skuId") String skuId, @Query("rentStartTime") String rentStartTime, @Query("rentReturnTime") String rentReturnTime);
 
     @GET("app/loadStockSummary")
-    Observable<ResultEntityImpl<Object>> loadStockSummary();
+    Observable<ResultEntityImpl<String>> loadStockSummary();
 
     @GET("app/loadSubsidyRecords")
     Observable<ResultEntityImpl<CouponList>> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID);
-
-    @GET("app/loadTagSizeProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadTagSizeProducts(@Query("p0") String p0, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
 
     @GET("app/loadTaggedItems")
     Observable<ResultEntityImpl<BoxAllInfoBean>> loadTaggedItems(@Query("p0") Object p0);
@@ -4532,10 +4489,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<ToastShowBeanWrapper>> loadToastMessage(@Query("detailIdList") String detailIdList, @Query("p1") Object p1, @Query("p2") String p2, @Query("isAnonymous") String isAnonymous, @Query("p4") Object p4, @Query("finalReviewImage") String finalReviewImage);
 
     @GET("app/loadTrackingPage")
-    Observable<ResultEntityImpl<Object>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
-
-    @GET("app/loadTrackingPair")
-    Observable<ResultEntityImpl<Object>> loadTrackingPair(@Query("stockId") Object stockId, @Query("start") Object start, @Query("finish") Object finish);
+    Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
 
     @GET("app/loadTransactionDetail")
     Observable<ResultEntityImpl<GenerateMultiOrderResultBean>> loadTransactionDetail(@Query("p0") String p0, @Query("stockIds") String stockIds);
@@ -4550,19 +4504,13 @@ public interface ApiService {
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
 
     @GET("app/loadUserOwnLine")
-    Observable<ResultEntityImpl<Object>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
+    Observable<ResultEntityImpl<ShareForGuideBean>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
 
     @GET("app/loadWalletBalance")
     Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);
 
     @GET("app/loadWishCount")
     Observable<ResultEntityImpl<String>> loadWishCount(@Query("product_id") Object product_id);
-
-    @GET("app/loadWishDetail")
-    Observable<ResultEntityImpl<Object>> loadWishDetail(@Query("cartIds") String cartIds);
-
-    @GET("app/loadWishProducts")
-    Observable<ResultEntityImpl<WishInfoBean>> loadWishProducts(@Query("pageIndex") int pageIndex, @Query("countId") int countId, @Query("mParams") Object mParams, @Query("p3") Object p3, @Query("selectedWishlistId") String selectedWishlistId, @Query("p5") Object p5);
 
     @GET("app/loadWithCount")
     Observable<JsonObject> loadWithCount(@Query("skuId") String skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
@@ -4630,7 +4578,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> saveInviteCode(@Field("code") String code);
 
     @GET("app/searchProducts")
-    Observable<ResultEntityImpl<Object>> searchProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("param") Object param);
+    Observable<ResultEntityImpl<CategoryInfoBean>> searchProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("param") Object param);
 
     @FormUrlEncoded
     @POST("app/showToastMessage")
@@ -4722,9 +4670,6 @@ public interface ApiService {
     @GET("app/loadCityList")
     Observable<ResultEntityImpl<ConsignCategoryBean>> loadCityList();
 
-    @GET("app/loadCommentList")
-    Observable<ResultEntityImpl<Object>> loadCommentList(@Query("orderId") String orderId);
-
     @GET("app/loadCouponDetail")
     Observable<ResultEntityImpl<String>> loadCouponDetail(@Query("id") Object id);
 
@@ -4765,10 +4710,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/applyCoupon")
     Observable<ResultEntityImpl<String>> applyCoupon(@Field("couponCode") String couponCode);
-
-    @FormUrlEncoded
-    @POST("app/cancelSaleOrder")
-    Observable<ResultEntity> cancelSaleOrder(@Field("orderId") Object orderId, @Field("p1") String p1, @Field("p3") Object p3);
 
     @FormUrlEncoded
     @POST("app/closeCartTip")
@@ -4901,9 +4842,6 @@ public interface ApiService {
 
     @GET("app/searchCoupons")
     Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon, @Query("p1") Object p1);
-
-    @GET("app/searchProducts")
-    Observable<ResultEntity> searchProducts(@Query("searchKey") String searchKey, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("paramBean") Object paramBean, @Query("p5") int p5, @Query("p6") String p6);
 
     @FormUrlEncoded
     @POST("app/submitCourierReserve")

@@ -3023,7 +3023,7 @@ public class ApiRequest {
     }
 
     public void cancelSaleOrder(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).cancelSaleOrder(orderId, p1), provider, callback);
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).cancelOrder(orderId, p1, null).map(PAY_REPLY), (Observable.Transformer) provider, callback);
     }
 
     public void changeSkuSize(String oldSkuId, String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3059,7 +3059,7 @@ public class ApiRequest {
     }
 
     public void freezeAliAuth(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).freezeAliAuth(p0), provider, callback);
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).freezeAliAuth(p0), (Observable.Transformer) provider, callback);
     }
 
     public void getAddressList(LifecycleTransformer provider, ResultCallback callback) {
@@ -3308,10 +3308,6 @@ public class ApiRequest {
 
     public void loadCategoryItems(String p0, String oidList, Object p2, String courierTradeId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryItems(p0, oidList, p2, courierTradeId), provider, callback);
-    }
-
-    public void loadCategoryProductsPage(int page, int count, Object categoryParam, int mode, Map<Integer, List<ProductBean>> filterParams, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryProductsPage(page, count, categoryParam, mode, filterParams), provider, callback);
     }
 
     public void loadCheckoutSummary(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
@@ -3583,7 +3579,7 @@ public class ApiRequest {
     }
 
     public void loadPagedCollection(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedCollection(categoryId, lastId, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTryonList(categoryId, lastId, p2), provider, callback);
     }
 
     public void loadPagedItems(int pageNo, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
@@ -3691,7 +3687,7 @@ public class ApiRequest {
     }
 
     public void loadRecordByType(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordByType(categoryId, lastId, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFavorList(categoryId, lastId, p2), provider, callback);
     }
 
     public void loadRecordList(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
@@ -3726,16 +3722,11 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleProductDetail(p0), provider, callback);
     }
 
-    public void loadSearchFulldressProducts(int page, int count, String key, int p3, Object paramBean, LifecycleTransformer provider, Object p6) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadSearchFulldressProducts(page, count, key, p3, paramBean, p6), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+    public void loadSearchFulldressProducts(int page, int count, String key, int categoryId, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProductsByKeyword(key, categoryId, page, count,
+                paramBean.order, paramBean.stockFirst, null, null, null, null,
+                TextUtils.isEmpty(paramBean.sizeID) ? null : Arrays.asList(paramBean.sizeID.split(",")), null, null,
+                AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider, callback);
     }
 
     public void loadSearchParamProducts(int p0, int payMethod, Object p2, Object skuId, Object p4, Object addrId, Object p6, Object p7, String path, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
@@ -3765,7 +3756,7 @@ public class ApiRequest {
     }
 
     public void loadShareRecords(String number, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadShareRecords(number), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).productNotInterested(Integer.parseInt(number)), provider, callback);
     }
 
     public void loadShippingTemplate(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3804,8 +3795,12 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID), provider, callback);
     }
 
-    public void loadTagSizeProducts(String p0, int p1, int p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTagSizeProducts(p0, p1, p2, p3, categoryParam), provider, callback);
+    public void loadTagSizeProducts(String listTag, int categoryId, int page, int count, CategoryParamBean categoryParam, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductListV1(page, count, categoryParam.stockFirst,
+                categoryParam.order, categoryParam.showContent, categoryParam.isShortList, null, categoryId,
+                TextUtils.isEmpty(categoryParam.sizeID) ? null : Arrays.asList(categoryParam.sizeID.split(",")), null, null, null,
+                TextUtils.isEmpty(categoryParam.tagID) ? null : Arrays.asList(categoryParam.tagID.split(",")), null, null, null,
+                AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds(), listTag), provider, callback);
     }
 
     public void loadTaggedItems(Object p0, LifecycleTransformer provider, ResultCallback callback) {
@@ -3878,8 +3873,9 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).listCartInfo(cartIds), provider, callback);
     }
 
-    public void loadWishProducts(int pageIndex, int countId, Object mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishProducts(pageIndex, countId, mParams, p3, selectedWishlistId, p5), provider, callback);
+    public void loadWishProducts(int pageIndex, int countId, CategoryParamBean mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishList(pageIndex, countId, mParams.stockFirst, null,
+                0, null, selectedWishlistId, mParams.sizeID, mParams.typeID, mParams.sceneID, null), provider, callback);
     }
 
     public void loadWithCount(String skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {
@@ -4197,7 +4193,7 @@ public class ApiRequest {
     }
 
     public void loadCommentList(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCommentList(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShoppingCartOrderDetail(orderId), provider, callback);
     }
 
     public void loadCouponDetail(Object id, LifecycleTransformer provider, ResultCallback callback) {

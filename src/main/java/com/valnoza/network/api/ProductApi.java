@@ -1576,7 +1576,7 @@ public class ProductApi {
     }
 
     public void cancelSaleOrder(Object orderId, String p1, LifecycleTransformer lifecycle, Object p3) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).cancelSaleOrder(orderId, p1, p3), lifecycle, new NoOpSubscriber(this));
+        ApiRequest.getInstance().cancelSaleOrder(String.valueOf(orderId), p1, lifecycle, (com.valnoza.network.result.ResultCallback) p3);
     }
 
     public void closeCartTip(Object p0, Object p1) {
@@ -1751,8 +1751,9 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).searchCoupons(coupon, p1), subscriber);
     }
 
-    public void searchProducts(String searchKey, int p1, int p2, int p3, Object paramBean, int p5, String p6) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).searchProducts(searchKey, p1, p2, p3, paramBean, p5, p6), new NoOpSubscriber(this));
+    public void searchProducts(String searchKey, int p1, int p2, int p3, CategoryParamBean paramBean, int p5, String p6) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).searchProductsByKeyword(searchKey, p1, p2, p3, paramBean.order, paramBean.stockFirst,
+                null, null, null, null, null, null, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), new NoOpSubscriber(this));
     }
 
     public void submitCourierReserve(Object type, String addressId, String orderId, String reserveDate, String reserveTime, String courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

@@ -163,7 +163,7 @@ public class NewSelectCouponActivity extends BaseActivity implements View.OnClic
     }
 
     private void exchangeCode(String couponCode) {
-        ApiRequest.getInstance().loadShareRecords(couponCode, lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
+        ApiRequest.getInstance().exchangeCouponCode(couponCode, lifecycleDestroy(), new ResultCallback<ExchangeCouponCodeBean>() {
             @Override
             public void onNext(ExchangeCouponCodeBean exchangeCouponCodeBean) {
                 // Type 3 skips the use-type check. Any other type that does not match payType gets

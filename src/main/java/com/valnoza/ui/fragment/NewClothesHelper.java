@@ -933,7 +933,7 @@ public class NewClothesHelper implements View.OnClickListener {
     }
 
     void loadFilteredProducts(final int page, final int count, final int mode) {
-        ApiRequest.getInstance().loadCategoryProductsPage(page, count, categoryParam, mode, filterParams, activity.lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
+        ApiRequest.getInstance().loadCategoryProductList(page, count, categoryParam, mode, filterParams, activity.lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
             @Override
             public void onNext(CategoryInfoBean data) {
                 // Filtered lists never contain a refresh marker, so every successful response
