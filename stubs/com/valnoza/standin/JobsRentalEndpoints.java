@@ -218,6 +218,12 @@ public final class JobsRentalEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("orderDetailList", out));
         });
+        // SuitcaseFragment: a suitcase piece's size changed (skuId + newSkuId).
+        StandInServer.register("order/replaceSkuSizeInUserCloset", r -> {
+            Cloth c = closet(uid(r)).get(r.param("skuId"));
+            return c == null || r.param("newSkuId") == null ? StandInServer.Reply.error(102, "单品不存在")
+                    : StandInServer.Reply.json(Endpoints.map("code", 100, "msg", "尺码已更换"));
+        });
         registerOrders();
         registerProblems();
         registerBuying();
@@ -418,12 +424,7 @@ public final class JobsRentalEndpoints {
                             "discount", new ArrayList<>(), "newProductDiscount", new ArrayList<>())));
         });
         // The buy order and its payment order (p0 5 = buy what one has in hand; payMethod 3 Alipay, 2 WeChat).
-        // The same path changes a suitcase piece's size (skuId + newSkuId).
         StandInServer.register("app/loadSearchParamProducts", r -> {
-            if (r.param("newSkuId") != null) {
-                Cloth c = closet(uid(r)).get(r.param("skuId"));
-                return c == null ? StandInServer.Reply.error(102, "单品不存在") : StandInServer.Reply.ok("尺码已更换");
-            }
             Cloth c = inHand(uid(r), String.valueOf(r.param("p2")));
             if (c == null) {
                 return StandInServer.Reply.error(102, "这件衣服不在你手中");

@@ -49,15 +49,17 @@ public final class ScreensOREndpoints {
     static void registerAll() {
 
         // ProductDetailActivity: the product, its SKUs, brand card and review summary.
-        StandInServer.register("app/getProductDetail", r -> {
-            int id = intParam(r, -1, "productId", "oid");
+        StandInServer.Handler detail = r -> {
+            int id = intParam(r, -1, "productId", "oid", "pid");
             Map<String, Object> p = PRODUCTS.get(id);
             if (p == null) {
                 // 102: the product is gone (the detail screen closes with its "no product" toast).
                 return StandInServer.Reply.error(102, "商品已下架");
             }
             return StandInServer.Reply.ok(detail(r.baseUrl, id, p));
-        });
+        };
+        StandInServer.register("app/getProductDetail", detail);
+        StandInServer.register("ms/productlist/v1/productDetail", detail);
 
         // Reviews of one product, a page at a time: the detail page asks with (word, a, b) = (id, page,
         // count), ProductCommentListActivity with (p0, page, count).
@@ -76,8 +78,8 @@ public final class ScreensOREndpoints {
         StandInServer.register("app/loadPagedByCode", reviews);
 
         // "Guess you like" under the detail: the other products of the store (asked for by product id;
-        // DressFragment asks the same path by page, and gets the same list shape).
-        StandInServer.register("app/getRecommendProducts", r -> {
+        // DressFragment asks by page under its own path, and gets the same list shape).
+        StandInServer.Handler recommended = r -> {
             int id = intParam(r, -1, "productId");
             List<Object> list = new ArrayList<>();
             for (Map.Entry<Integer, Map<String, Object>> e : PRODUCTS.entrySet()) {
@@ -87,7 +89,9 @@ public final class ScreensOREndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("collectionName", "猜你喜欢", "productList", list,
                     "pageInfo", pageInfo(1, Math.max(1, list.size()), list.size())));
-        });
+        };
+        StandInServer.register("app/getRecommendProducts", recommended);
+        StandInServer.register("app/getRecommendProductsPage", recommended);
 
         // OrderDetailAcitivity: the bought order, with the refund state of this store.
         StandInServer.register("app/getOrderDetail", r -> {

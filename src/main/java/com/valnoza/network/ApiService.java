@@ -3901,10 +3901,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> submitOrderOptions(@Field("oid") String oid, @Field("spOid") String spOid, @Field("reason") String reason, @Field("method") String method, @Field("defectInfo") String defectInfo, @Field("options") String options);
 
     @FormUrlEncoded
-    @POST("app/submitOrderReview")
-    Observable<ResultEntityImpl<Object>> submitOrderReview(@Field("orderId") String orderId, @Field("liveId") String liveId, @Field("remarkLabel") String remarkLabel, @Field("remarkLabelName") String remarkLabelName, @Field("infoMark") String infoMark, @Field("updateMark") String updateMark, @Field("reviewContent") String reviewContent);
-
-    @FormUrlEncoded
     @POST("app/submitPayment")
     Observable<JsonObject> submitPayment(@Field("type") String type, @Field("amount") Integer amount, @Field("first") String first, @Field("second") String second, @Field("third") String third);
 
@@ -4155,16 +4151,13 @@ public interface ApiService {
     @GET("app/getProductCoupons")
     Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("p0") String p0, @Query("p1") String p1, @Query("hasNew") Object hasNew, @Query("p3") String p3, @Query("promotionPrice") Object promotionPrice);
 
-    @GET("app/getProductDetail")
-    Observable<ResultEntityImpl<ProductDetailBean>> getProductDetail(@Query("productId") String productId, @Query("sourcePath") String sourcePath, @Query("p4") Object p4);
-
     @GET("app/getProductRecommend")
     Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("p2") String p2);
 
     @GET("app/getRecommendProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> getRecommendProducts(@Query("productId") String productId, @Query("sourcePath") String sourcePath);
 
-    @GET("app/getRecommendProducts")
+    @GET("app/getRecommendProductsPage")
     Observable<ResultEntityImpl<CategoryInfoBean>> getRecommendProducts(@Query("page") int page);
 
     @GET("app/getReparationDetailList")
@@ -4250,9 +4243,6 @@ public interface ApiService {
 
     @GET("app/loadCountsByType")
     Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
-
-    @GET("app/loadCountsByType")
-    Observable<ResultEntity> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2, @Query("p4") String p4, @Query("p5") Object p5);
 
     @GET("app/loadCouponStatus")
     Observable<ResultEntityImpl<UserInfoBean>> loadCouponStatus(@Query("unionid") String unionid);
@@ -4398,9 +4388,6 @@ public interface ApiService {
     @GET("app/loadProductDetailWithSku")
     Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") int p3);
 
-    @GET("app/loadProductDetailWithSku")
-    Observable<ResultEntity> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1);
-
     @GET("app/loadProductsTypeA")
     Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
 
@@ -4448,9 +4435,6 @@ public interface ApiService {
 
     @GET("app/loadSearchParamProducts")
     Observable<JsonObject> loadSearchParamProducts(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("p2") Object p2, @Query("skuId") Object skuId, @Query("p4") Object p4, @Query("addrId") Object addrId, @Query("p6") Object p6, @Query("p7") Object p7, @Query("path") String path, @Query("orderOid") String orderOid);
-
-    @GET("app/loadSearchParamProducts")
-    Observable<ResultEntityImpl<String>> loadSearchParamProducts(@Query("skuId") String skuId, @Query("newSkuId") String newSkuId);
 
     @GET("app/loadShippingTemplate")
     Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
@@ -4577,7 +4561,7 @@ public interface ApiService {
     @POST("app/saveInviteCode")
     Observable<ResultEntityImpl<String>> saveInviteCode(@Field("code") String code);
 
-    @GET("app/searchProducts")
+    @GET("app/searchResultProducts")
     Observable<ResultEntityImpl<CategoryInfoBean>> searchProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("param") Object param);
 
     @FormUrlEncoded
@@ -4698,10 +4682,6 @@ public interface ApiService {
     Observable<JsonObject> loadSearchResult(@Query("skuId") String skuId, @Query("p1") int p1, @Query("p2") Object p2, @Query("state") String state);
 
     @FormUrlEncoded
-    @POST("app/sendVerifyCode")
-    Observable<ResultEntityImpl<String>> sendVerifyCode(@Field("phone") String phone);
-
-    @FormUrlEncoded
     @POST("app/submitOrderReview")
     Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
 
@@ -4787,9 +4767,6 @@ public interface ApiService {
 
     @GET("app/loadOrderStatus")
     Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
-
-    @GET("app/loadProductDetail")
-    Observable<ResultEntity> loadProductDetail(@Query("p0") Object p0, @Query("p1") Object p1);
 
     @GET("app/loadProductItems")
     Observable<ResultEntity> loadProductItems(@Query("subData[]") List<ProductBean> subData);

@@ -1016,14 +1016,6 @@ public class ApiRequest {
         }), provider, callback);
     }
 
-    public void submitOrderReview(String orderId, String liveId, String remarkLabel, String remarkLabelName,
-            String infoMark, String updateMark, String reviewContent, LifecycleTransformer provider,
-            ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .submitOrderReview(orderId, liveId, remarkLabel, remarkLabelName, infoMark, updateMark, reviewContent),
-                provider, callback);
-    }
-
     public void submitProfile(String first, String second, String third, String fourth, String fifth, String sixth,
             String seventh, String eighth, String ninth, String tenth, String eleventh, String twelfth,
             LifecycleTransformer provider, ResultCallback callback) {
@@ -3173,11 +3165,11 @@ public class ApiRequest {
     }
 
     public void getProductDetail(String productId, String sourcePath, LifecycleTransformer provider, ResultCallback callback, Object p4) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, sourcePath, p4), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail2(productId, sourcePath), provider, callback);
     }
 
     public void getProductDetail(String productId, String productPath, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, productPath, null), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail2(productId, productPath), provider, callback);
     }
 
     public void getProductRecommend(String productId, String path, String p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3336,18 +3328,6 @@ public class ApiRequest {
 
     public void loadCountsByType(String orderId, String salePrice, int p2, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2), provider, callback);
-    }
-
-    public void loadCountsByType(String orderId, String salePrice, int p2, LifecycleTransformer provider, String p4, Object p5) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2, p4, p5), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
     }
 
     public void loadCouponStatus(String unionid, LifecycleTransformer provider, ResultCallback callback) {
@@ -3646,18 +3626,6 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1, p2, p3), provider, callback);
     }
 
-    public void loadProductDetailWithSku(String orderId, String p1) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
-    }
-
     public void loadProductsTypeA(String invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, String targetCardTemplateId, String entryPath, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductsTypeA(invitationCode, defaultCouponsId, cardTemplateId, selectAbleAutoPay, targetCardTemplateId, entryPath), provider, callback);
     }
@@ -3748,7 +3716,7 @@ public class ApiRequest {
     }
 
     public void loadSearchParamProducts(String skuId, String newSkuId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSearchParamProducts(skuId, newSkuId), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).replaceSkuSizeInUserCloset(skuId, newSkuId), provider, callback);
     }
 
     public void loadServiceStatus(LifecycleTransformer provider, ResultCallback callback) {
@@ -4247,7 +4215,7 @@ public class ApiRequest {
     }
 
     public void sendVerifyCode(String phone, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(phone), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).sendVerification(phone), provider, callback);
     }
 
     public void submitOrderReview(String p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {

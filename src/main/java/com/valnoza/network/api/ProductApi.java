@@ -1687,10 +1687,6 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).loadOrderStatus(orderId), lifecycle, subscriber);
     }
 
-    public void loadProductDetail(Object p0, Object p1) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadProductDetail(p0, p1), new NoOpSubscriber(this));
-    }
-
     public void loadProductItems(List<ProductBean> subData, LifecycleTransformer lifecycle) {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadProductItems(subData), lifecycle, new NoOpSubscriber(this));
     }

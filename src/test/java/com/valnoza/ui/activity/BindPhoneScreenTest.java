@@ -54,7 +54,7 @@ public class BindPhoneScreenTest {
         ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
         screen.findViewById(R.id.btnSendCode).performClick();
         AppHost.pass(2000);
-        assertTrue("code asked", asked("app/sendVerifyCode"));
+        assertTrue("code asked", asked("user/sendVerification"));
 
         ((EditText) screen.findViewById(R.id.etCode)).setText("5678");
         assertTrue(screen.findViewById(R.id.btnBind).isEnabled());
@@ -71,7 +71,7 @@ public class BindPhoneScreenTest {
     public void emptyNumberSendsNoCodeAndWrongCodeIsRefused() {
         screen.findViewById(R.id.btnSendCode).performClick();
         AppHost.pass(1000);
-        assertFalse("no request without a number", asked("app/sendVerifyCode"));
+        assertFalse("no request without a number", asked("user/sendVerification"));
 
         ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
         ((EditText) screen.findViewById(R.id.etCode)).setText("0000");
