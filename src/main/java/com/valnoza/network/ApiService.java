@@ -4121,9 +4121,6 @@ public interface ApiService {
     @GET("app/getCartPayInfo")
     Observable<JsonObject> getCartPayInfo(@Query("payType") String payType, @Query("orderId") String orderId);
 
-    @GET("app/getCategoryProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> getCategoryProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("p2") String p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
-
     @GET("app/getCouponUsageRule")
     Observable<ResultEntityImpl<String>> getCouponUsageRule(@Query("couponName") String couponName);
 
@@ -4135,9 +4132,6 @@ public interface ApiService {
 
     @GET("app/getDressHome")
     Observable<ResultEntityImpl<DressBean>> getDressHome(@Query("districtId") int districtId, @Query("showPrice") int showPrice, @Query("isVip") int isVip);
-
-    @GET("app/getFilterProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> getFilterProducts(@Query("page") int page, @Query("perPager") int perPager, @Query("categoryParam") Object categoryParam, @Query("dataType") int dataType, @QueryMap Map<Integer, List<ProductBean>> filterParamMap);
 
     @GET("app/getJiaYiCouponList")
     Observable<ResultEntityImpl<CouponVOListBean>> getJiaYiCouponList();
@@ -4214,9 +4208,6 @@ public interface ApiService {
     @GET("app/loadByParams")
     Observable<ResultEntityImpl<String>> loadByParams(@Query("linkUrl") Object linkUrl, @QueryMap Map<String, String> params);
 
-    @GET("app/loadCategoryDetail")
-    Observable<ResultEntityImpl<TBLoginBean>> loadCategoryDetail(@Query("openId") Object openId);
-
     @GET("app/loadCategoryDetailById")
     Observable<ResultEntityImpl<String>> loadCategoryDetailById(@Query("skuIds") String skuIds);
 
@@ -4243,9 +4234,6 @@ public interface ApiService {
 
     @GET("app/loadCountsByType")
     Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
-
-    @GET("app/loadCouponStatus")
-    Observable<ResultEntityImpl<UserInfoBean>> loadCouponStatus(@Query("unionid") String unionid);
 
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
@@ -4330,9 +4318,6 @@ public interface ApiService {
 
     @GET("app/loadOrderSummary")
     Observable<ResultEntityImpl<SharePhotoDetailBean>> loadOrderSummary(@Query("feedbackId") String feedbackId, @Query("shareUid") String shareUid, @Query("sharePath") String sharePath);
-
-    @GET("app/loadOrderSummaryList")
-    Observable<ResultEntityImpl<UserInfoBean>> loadOrderSummaryList(@Query("uid") String uid, @Query("token") Object token);
 
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
@@ -4560,9 +4545,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/saveInviteCode")
     Observable<ResultEntityImpl<String>> saveInviteCode(@Field("code") String code);
-
-    @GET("app/searchResultProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> searchProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("param") Object param);
 
     @FormUrlEncoded
     @POST("app/showToastMessage")

@@ -3104,10 +3104,6 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void getCategoryProducts(int pageIndex, int count, String p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCategoryProducts(pageIndex, count, p2, p3, categoryParam), provider, callback);
-    }
-
     public void getCouponUsageRule(String couponName, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponUsageRule(couponName), provider, callback);
     }
@@ -3130,10 +3126,6 @@ public class ApiRequest {
 
     public void getDressHome(int districtId, int showPrice, int isVip, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDressHome(districtId, showPrice, isVip), provider, callback);
-    }
-
-    public void getFilterProducts(int page, int perPager, Object categoryParam, int dataType, Map<Integer, List<ProductBean>> filterParamMap, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFilterProducts(page, perPager, categoryParam, dataType, filterParamMap), provider, callback);
     }
 
     public void getInviteInfo(LifecycleTransformer provider, ResultCallback callback) {
@@ -3291,7 +3283,7 @@ public class ApiRequest {
     }
 
     public void loadCategoryDetail(Object openId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryDetail(openId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithTaobao(str(openId)), provider, callback);
     }
 
     public void loadCategoryDetailById(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3331,7 +3323,7 @@ public class ApiRequest {
     }
 
     public void loadCouponStatus(String unionid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponStatus(unionid), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithWechat(unionid), provider, callback);
     }
 
     public void loadCouponStatusByCode(String productId, String path, LifecycleTransformer provider, ResultCallback callback) {
@@ -3539,7 +3531,7 @@ public class ApiRequest {
     }
 
     public void loadOrderSummaryList(String uid, Object token, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderSummaryList(uid, token), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithWeibo(uid, str(token)), provider, callback);
     }
 
     public void loadOrderTracker(String inviteCode, LifecycleTransformer provider, ResultCallback callback) {
@@ -3986,9 +3978,6 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).saveInviteCode(code), provider, callback);
     }
 
-    public void searchProducts(int pageIndex, int count, String key, int p3, Object param, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProducts(pageIndex, count, key, p3, param), provider, callback);
-    }
 
     public void showToastMessage(String p0) {
         ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).showToastMessage(p0), new ResultCallback() {

@@ -311,7 +311,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      * action: 1 首次加载, 2 下拉刷新, 3 加载更多, 4 筛选后重新加载
      */
     void requestSearchProducts(int pageIndex, int count, String key, CategoryParamBean param, int action) {
-        ApiRequest.getInstance().searchProducts(pageIndex, count, key, 0, param, lifecycleDestroy(), new ResultCallback() {
+        ApiRequest.getInstance().loadSearchProductsFiltered(pageIndex, count, key, 0, param, lifecycleDestroy(), new ResultCallback() {
             public void onResult(CategoryInfoBean result) {
                 // Any search result switches the page back to search mode. Both decorations are
                 // removed before one is added, so repeated loads never stack offsets.
@@ -418,7 +418,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         productList.removeItemDecoration(headerDecoration);
         productList.addItemDecoration(headerDecoration);
         showingNewArrivals = true;
-        ApiRequest.getInstance().getCategoryProducts(pageIndex, count, "本周新品", 0, categoryParam, lifecycleDestroy(), new ResultCallback() {
+        ApiRequest.getInstance().loadSearchProductsFiltered(pageIndex, count, "本周新品", 0, categoryParam, lifecycleDestroy(), new ResultCallback() {
             public void onResult(CategoryInfoBean result) {
                 // The size and tag bar is always hidden while new arrivals are shown.
                 sizeAndTagLayout.setVisibility(View.GONE);

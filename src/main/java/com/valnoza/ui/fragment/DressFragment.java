@@ -288,7 +288,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
      *                 4：筛选
      */
     void requestFilteredProducts(int page, int perPager, final int dataType) {
-        ApiRequest.getInstance().getFilterProducts(page, perPager, categoryParam, dataType, filterParamMap, lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
+        ApiRequest.getInstance().loadCategoryProductList(page, perPager, categoryParam, dataType, filterParamMap, lifecycleDestroy(), new ResultCallback<CategoryInfoBean>() {
             @Override
             public void onNext(CategoryInfoBean categoryInfo) {
                 // Filtered results never carry a refresh marker, so any marker left over from
