@@ -207,6 +207,9 @@ public final class JobsRentalEndpoints {
                 List<Object> products = new ArrayList<>();
                 int total = 0;
                 for (Cloth c : o.clothes) {
+                    if (c == null) {
+                        continue; // a piece no longer in the closet when the order was delivered
+                    }
                     products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
                             "productImage", "", "size", c.size, "rentFee", c.rentPrice));
                     total += Integer.parseInt(c.rentPrice);

@@ -4795,10 +4795,6 @@ public interface ApiService {
     @POST("app/requestOrderAction")
     Observable<ResultEntity> requestOrderAction(@Field("orderId") String orderId, @Field("p1") String p1, @Field("p3") Object p3);
 
-    @FormUrlEncoded
-    @POST("app/requestTopicFeedback")
-    Observable<ResultEntityImpl<SharePhotoListBean>> requestTopicFeedback(@Field("id") Object id, @Field("topicId") Object topicId, @Field("p2") int p2, @Field("p3") int p3, @Field("p4") Object p4);
-
     @GET("app/searchCoupons")
     Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon, @Query("p1") Object p1);
 

@@ -1740,7 +1740,7 @@ public class ProductApi {
     }
 
     public void requestTopicFeedback(Object id, Object topicId, int p2, int p3, Object p4, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).requestTopicFeedback(id, topicId, p2, p3, p4), subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSharePhotoList(id == null ? null : String.valueOf(id), topicId == null ? null : String.valueOf(topicId), p2, p3), subscriber);
     }
 
     public void searchCoupons(String coupon, Object p1, ResultSubscriber subscriber) {

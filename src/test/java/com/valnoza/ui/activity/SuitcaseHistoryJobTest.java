@@ -46,6 +46,7 @@ public class SuitcaseHistoryJobTest {
 
     @Test
     public void historyAndWardrobeRecordShowTheOrders() {
+        com.valnoza.standin.JobsRentalEndpoints.reset();
         com.valnoza.standin.JobsRentalEndpoints.deliverSingle(ReturnJobsSupport.UID, "ORDER_DELIVERED", "9101");
         com.valnoza.standin.JobsShopEndpoints.gownRents().put("56", new java.util.concurrent.ConcurrentHashMap<>(
                 java.util.Map.of("uid", ReturnJobsSupport.UID, "gown", "丝绒鱼尾裙", "state", "IN_HAND")));
