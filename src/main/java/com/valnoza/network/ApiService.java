@@ -4796,7 +4796,7 @@ public interface ApiService {
     Observable<ResultEntity> requestOrderAction(@Field("orderId") String orderId, @Field("p1") String p1, @Field("p3") Object p3);
 
     @GET("app/searchCoupons")
-    Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon, @Query("p1") Object p1);
+    Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon);
 
     @FormUrlEncoded
     @POST("app/submitCourierReserve")

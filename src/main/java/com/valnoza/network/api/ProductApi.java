@@ -1744,7 +1744,7 @@ public class ProductApi {
     }
 
     public void searchCoupons(String coupon, Object p1, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).searchCoupons(coupon, p1), subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).searchCoupons(coupon), (LifecycleTransformer) p1, subscriber);
     }
 
     public void searchProducts(String searchKey, int p1, int p2, int p3, CategoryParamBean paramBean, int p5, String p6) {
