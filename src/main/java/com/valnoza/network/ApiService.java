@@ -3901,10 +3901,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> submitOrderOptions(@Field("oid") String oid, @Field("spOid") String spOid, @Field("reason") String reason, @Field("method") String method, @Field("defectInfo") String defectInfo, @Field("options") String options);
 
     @FormUrlEncoded
-    @POST("app/submitOrderReview")
-    Observable<ResultEntityImpl<Object>> submitOrderReview(@Field("orderId") String orderId, @Field("liveId") String liveId, @Field("remarkLabel") String remarkLabel, @Field("remarkLabelName") String remarkLabelName, @Field("infoMark") String infoMark, @Field("updateMark") String updateMark, @Field("reviewContent") String reviewContent);
-
-    @FormUrlEncoded
     @POST("app/submitPayment")
     Observable<JsonObject> submitPayment(@Field("type") String type, @Field("amount") Integer amount, @Field("first") String first, @Field("second") String second, @Field("third") String third);
 
@@ -4080,10 +4076,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<UserInfoBean>> bindWeiboPhone(@Field("weiboUid") String weiboUid, @Field("phone") String phone, @Field("code") String code);
 
     @FormUrlEncoded
-    @POST("app/cancelSaleOrder")
-    Observable<ResultEntityImpl<Object>> cancelSaleOrder(@Field("orderId") String orderId, @Field("p1") String p1);
-
-    @FormUrlEncoded
     @POST("app/changeSkuSize")
     Observable<ResultEntityImpl<String>> changeSkuSize(@Field("oldSkuId") String oldSkuId, @Field("skuIds") String skuIds);
 
@@ -4109,7 +4101,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/freezeAliAuth")
-    Observable<ResultEntityImpl<Object>> freezeAliAuth(@Field("p0") int p0);
+    Observable<JsonObject> freezeAliAuth(@Field("p0") int p0);
 
     @GET("app/getBoughtOrders")
     Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> getBoughtOrders(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
@@ -4129,9 +4121,6 @@ public interface ApiService {
     @GET("app/getCartPayInfo")
     Observable<JsonObject> getCartPayInfo(@Query("payType") String payType, @Query("orderId") String orderId);
 
-    @GET("app/getCategoryProducts")
-    Observable<ResultEntityImpl<Object>> getCategoryProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("p2") String p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
-
     @GET("app/getCouponUsageRule")
     Observable<ResultEntityImpl<String>> getCouponUsageRule(@Query("couponName") String couponName);
 
@@ -4143,9 +4132,6 @@ public interface ApiService {
 
     @GET("app/getDressHome")
     Observable<ResultEntityImpl<DressBean>> getDressHome(@Query("districtId") int districtId, @Query("showPrice") int showPrice, @Query("isVip") int isVip);
-
-    @GET("app/getFilterProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> getFilterProducts(@Query("page") int page, @Query("perPager") int perPager, @Query("categoryParam") Object categoryParam, @Query("dataType") int dataType, @QueryMap Map<Integer, List<ProductBean>> filterParamMap);
 
     @GET("app/getJiaYiCouponList")
     Observable<ResultEntityImpl<CouponVOListBean>> getJiaYiCouponList();
@@ -4159,16 +4145,13 @@ public interface ApiService {
     @GET("app/getProductCoupons")
     Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("p0") String p0, @Query("p1") String p1, @Query("hasNew") Object hasNew, @Query("p3") String p3, @Query("promotionPrice") Object promotionPrice);
 
-    @GET("app/getProductDetail")
-    Observable<ResultEntityImpl<ProductDetailBean>> getProductDetail(@Query("productId") String productId, @Query("sourcePath") String sourcePath, @Query("p4") Object p4);
-
     @GET("app/getProductRecommend")
     Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("p2") String p2);
 
     @GET("app/getRecommendProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> getRecommendProducts(@Query("productId") String productId, @Query("sourcePath") String sourcePath);
 
-    @GET("app/getRecommendProducts")
+    @GET("app/getRecommendProductsPage")
     Observable<ResultEntityImpl<CategoryInfoBean>> getRecommendProducts(@Query("page") int page);
 
     @GET("app/getReparationDetailList")
@@ -4210,9 +4193,6 @@ public interface ApiService {
     @GET("app/loadBonusRecords")
     Observable<ResultEntityImpl<CommentBean>> loadBonusRecords(@Query("detailId") String detailId);
 
-    @GET("app/loadBrandById")
-    Observable<ResultEntityImpl<Object>> loadBrandById(@Query("p0") int p0);
-
     @GET("app/loadBrandFeed")
     Observable<ResultEntityImpl<SharePageInfoBean>> loadBrandFeed(@Query("productId") Object productId);
 
@@ -4223,7 +4203,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<BrandInfoBean>> loadByIdList(@Query("ids[]") List<String> ids);
 
     @GET("app/loadByOrderStatus")
-    Observable<ResultEntityImpl<Object>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
+    Observable<ResultEntityImpl<String>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
 
     @GET("app/loadByParams")
     Observable<ResultEntityImpl<String>> loadByParams(@Query("linkUrl") Object linkUrl, @QueryMap Map<String, String> params);
@@ -4233,9 +4213,6 @@ public interface ApiService {
 
     @GET("app/loadCategoryItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
-
-    @GET("app/loadCategoryProductsPage")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadCategoryProductsPage(@Query("page") int page, @Query("count") int count, @Query("categoryParam") Object categoryParam, @Query("mode") int mode, @QueryMap Map<Integer, List<ProductBean>> filterParams);
 
     @GET("app/loadCheckoutSummary")
     Observable<ResultEntityImpl<MyPageBean>> loadCheckoutSummary(@Query("loginRequestMode") int loginRequestMode);
@@ -4253,16 +4230,10 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadConsignmentSellerOrder(@Query("categoryId") Object categoryId, @Query("brandId") Object brandId, @QueryMap Map<String, String> params);
 
     @GET("app/loadContractDetail")
-    Observable<ResultEntityImpl<Object>> loadContractDetail();
+    Observable<ResultEntityImpl<String>> loadContractDetail();
 
     @GET("app/loadCountsByType")
-    Observable<ResultEntityImpl<Object>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
-
-    @GET("app/loadCountsByType")
-    Observable<ResultEntity> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2, @Query("p4") String p4, @Query("p5") Object p5);
-
-    @GET("app/loadCouponStatus")
-    Observable<ResultEntityImpl<Object>> loadCouponStatus(@Query("unionid") String unionid);
+    Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
 
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
@@ -4274,7 +4245,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadFavoriteCount();
 
     @GET("app/loadFavoriteList")
-    Observable<ResultEntityImpl<Object>> loadFavoriteList();
+    Observable<ResultEntityImpl<String>> loadFavoriteList();
 
     @GET("app/loadFeaturedItem")
     Observable<ResultEntityImpl<List<CSBoxBean>>> loadFeaturedItem(@Query("boxId") int boxId);
@@ -4287,9 +4258,6 @@ public interface ApiService {
 
     @GET("app/loadFullDressProducts")
     Observable<ResultEntity> loadFullDressProducts(@Query("page") int page, @Query("size") int size, @Query("p2") String p2, @Query("params") Object params);
-
-    @GET("app/loadGroupedItems")
-    Observable<ResultEntityImpl<Object>> loadGroupedItems(@Query("dressId") String dressId, @Query("path") String path);
 
     @GET("app/loadGroupedOrders")
     Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("p2") String p2);
@@ -4310,25 +4278,16 @@ public interface ApiService {
     Observable<ResultEntityImpl<OrderResultPageBean>> loadItemsByCode(@Query("orderId") String orderId, @Query("resultType") int resultType);
 
     @GET("app/loadItemsWithTag")
-    Observable<ResultEntityImpl<Object>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
-
-    @GET("app/loadJsonByCodeAndId")
-    Observable<ResultEntityImpl<Object>> loadJsonByCodeAndId(@Query("type") String type, @Query("p1") int p1);
+    Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
 
     @GET("app/loadJsonByOrder")
     Observable<JsonObject> loadJsonByOrder(@Query("sku_id") String sku_id, @Query("path") String path);
 
-    @GET("app/loadJsonDetail")
-    Observable<ResultEntityImpl<Object>> loadJsonDetail(@Query("payType") String payType, @Query("orderId") String orderId);
-
     @GET("app/loadLatestReport")
     Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2);
 
-    @GET("app/loadLimitedGoods")
-    Observable<ResultEntityImpl<Object>> loadLimitedGoods(@Query("phoneNumber") String phoneNumber);
-
     @GET("app/loadListByIds")
-    Observable<ResultEntityImpl<Object>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
+    Observable<ResultEntityImpl<String>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
 
     @GET("app/loadLiveSendCoupon")
     Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") String duration);
@@ -4346,13 +4305,10 @@ public interface ApiService {
     Observable<ResultEntityImpl<PlaceOrderInfoBean>> loadNewsFeed(@Query("orderId") String orderId);
 
     @GET("app/loadOrderDeliveryState")
-    Observable<ResultEntityImpl<Object>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
+    Observable<ResultEntityImpl<TopicBean>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
 
     @GET("app/loadOrderDetailBySn")
     Observable<ResultEntityImpl<RefundDetailInfoBean>> loadOrderDetailBySn(@Query("orderId") String orderId);
-
-    @GET("app/loadOrderItems")
-    Observable<ResultEntityImpl<Object>> loadOrderItems(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("couponId") Object couponId, @Query("stockId") Object stockId, @Query("start") Object start, @Query("finish") Object finish, @Query("addrId") Object addrId, @Query("backTime") Object backTime, @Query("yqm") Object yqm);
 
     @GET("app/loadOrderRecord")
     Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
@@ -4371,9 +4327,6 @@ public interface ApiService {
 
     @GET("app/loadPagedByCode")
     Observable<ResultEntityImpl<ProductCommentTotilBean>> loadPagedByCode(@Query("p0") Object p0, @Query("page") int page, @Query("count") int count);
-
-    @GET("app/loadPagedCollection")
-    Observable<ResultEntityImpl<Object>> loadPagedCollection(@Query("categoryId") String categoryId, @Query("lastId") String lastId, @Query("p2") int p2);
 
     @GET("app/loadPagedItems")
     Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
@@ -4402,9 +4355,6 @@ public interface ApiService {
     @GET("app/loadPendingReviews")
     Observable<ResultEntityImpl<DislikeTagBean>> loadPendingReviews();
 
-    @GET("app/loadPictureSearch")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadPictureSearch(@Query("mPage") int mPage, @Query("mCount") int mCount, @Query("searchUrl") String searchUrl, @Query("paramBean") Object paramBean);
-
     @GET("app/loadPolicyList")
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
 
@@ -4419,9 +4369,6 @@ public interface ApiService {
 
     @GET("app/loadProductDetailWithSku")
     Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") int p3);
-
-    @GET("app/loadProductDetailWithSku")
-    Observable<ResultEntity> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1);
 
     @GET("app/loadProductsTypeA")
     Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
@@ -4444,9 +4391,6 @@ public interface ApiService {
     @GET("app/loadRecommendations")
     Observable<ResultEntityImpl<UserInfoBean>> loadRecommendations();
 
-    @GET("app/loadRecordByType")
-    Observable<ResultEntityImpl<Object>> loadRecordByType(@Query("categoryId") String categoryId, @Query("lastId") String lastId, @Query("p2") int p2);
-
     @GET("app/loadRecordList")
     Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
 
@@ -4463,7 +4407,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
 
     @GET("app/loadSaleOrderList")
-    Observable<ResultEntityImpl<Object>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
+    Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
 
     @GET("app/loadSaleOrderSummary")
     Observable<ResultEntityImpl<ToastShowBean>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
@@ -4471,20 +4415,8 @@ public interface ApiService {
     @GET("app/loadSaleProductDetail")
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
 
-    @GET("app/loadSearchFulldressProducts")
-    Observable<ResultEntity> loadSearchFulldressProducts(@Query("page") int page, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("paramBean") Object paramBean, @Query("p6") Object p6);
-
     @GET("app/loadSearchParamProducts")
     Observable<JsonObject> loadSearchParamProducts(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("p2") Object p2, @Query("skuId") Object skuId, @Query("p4") Object p4, @Query("addrId") Object addrId, @Query("p6") Object p6, @Query("p7") Object p7, @Query("path") String path, @Query("orderOid") String orderOid);
-
-    @GET("app/loadSearchParamProducts")
-    Observable<ResultEntityImpl<String>> loadSearchParamProducts(@Query("skuId") String skuId, @Query("newSkuId") String newSkuId);
-
-    @GET("app/loadServiceStatus")
-    Observable<ResultEntityImpl<Object>> loadServiceStatus();
-
-    @GET("app/loadShareRecords")
-    Observable<ResultEntityImpl<Object>> loadShareRecords(@Query("number") String number);
 
     @GET("app/loadShippingTemplate")
     Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
@@ -4492,29 +4424,20 @@ public interface ApiService {
     @GET("app/loadShortListProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> loadShortListProducts(@Query("page") int page, @Query("pageSize") int pageSize, @Query("searchKey") String searchKey, @Query("searchKeyId") String searchKeyId, @Query("pushId") String pushId, @Query("searchPid") String searchPid, @Query("searchPath") String searchPath, @Query("sortId") String sortId, @Query("onlyAliveFlag") int onlyAliveFlag, @QueryMap Map<String, String> filterParams);
 
-    @GET("app/loadSignupState")
-    Observable<ResultEntityImpl<Object>> loadSignupState(@Query("page") int page);
-
     @GET("app/loadSpecialAreaItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.DeliveryReserveTimeForSaleBean>> loadSpecialAreaItems(@Query("courierId") Object courierId, @Query("addrId") Object addrId);
 
     @GET("app/loadStartupData")
-    Observable<ResultEntityImpl<Object>> loadStartupData();
+    Observable<ResultEntityImpl<UserInfoBean>> loadStartupData();
 
     @GET("app/loadStockById")
-    Observable<ResultEntityImpl<Object>> loadStockById(@Query("skuId") String skuId, @Query("rentStartTime") String rentStartTime, @Query("rentReturnTime") String rentReturnTime);
+    Observable<ResultEntityImpl<String>> loadStockById(@Query("skuId") String skuId, @Query("rentStartTime") String rentStartTime, @Query("rentReturnTime") String rentReturnTime);
 
     @GET("app/loadStockSummary")
-    Observable<ResultEntityImpl<Object>> loadStockSummary();
-
-    @GET("app/loadSubTypeList")
-    Observable<ResultEntityImpl<UserInfoBean>> loadSubTypeList(@Query("phone") String phone, @Query("code") String code, @Query("p2") Object p2);
+    Observable<ResultEntityImpl<String>> loadStockSummary();
 
     @GET("app/loadSubsidyRecords")
     Observable<ResultEntityImpl<CouponList>> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID);
-
-    @GET("app/loadTagSizeProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadTagSizeProducts(@Query("p0") String p0, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("categoryParam") Object categoryParam);
 
     @GET("app/loadTaggedItems")
     Observable<ResultEntityImpl<BoxAllInfoBean>> loadTaggedItems(@Query("p0") Object p0);
@@ -4532,10 +4455,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<ToastShowBeanWrapper>> loadToastMessage(@Query("detailIdList") String detailIdList, @Query("p1") Object p1, @Query("p2") String p2, @Query("isAnonymous") String isAnonymous, @Query("p4") Object p4, @Query("finalReviewImage") String finalReviewImage);
 
     @GET("app/loadTrackingPage")
-    Observable<ResultEntityImpl<Object>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
-
-    @GET("app/loadTrackingPair")
-    Observable<ResultEntityImpl<Object>> loadTrackingPair(@Query("stockId") Object stockId, @Query("start") Object start, @Query("finish") Object finish);
+    Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
 
     @GET("app/loadTransactionDetail")
     Observable<ResultEntityImpl<GenerateMultiOrderResultBean>> loadTransactionDetail(@Query("p0") String p0, @Query("stockIds") String stockIds);
@@ -4550,25 +4470,13 @@ public interface ApiService {
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
 
     @GET("app/loadUserOwnLine")
-    Observable<ResultEntityImpl<Object>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
-
-    @GET("app/loadUserProfileData")
-    Observable<ResultEntityImpl<ToastShowBean>> loadUserProfileData(@Query("p0") Object p0);
-
-    @GET("app/loadUserProfileData")
-    Observable<ResultEntityImpl<CiZuOrderDetailListBean>> loadUserProfileData(@Query("p0") String p0, @Query("p1") String p1);
+    Observable<ResultEntityImpl<ShareForGuideBean>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
 
     @GET("app/loadWalletBalance")
     Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);
 
     @GET("app/loadWishCount")
     Observable<ResultEntityImpl<String>> loadWishCount(@Query("product_id") Object product_id);
-
-    @GET("app/loadWishDetail")
-    Observable<ResultEntityImpl<Object>> loadWishDetail(@Query("cartIds") String cartIds);
-
-    @GET("app/loadWishProducts")
-    Observable<ResultEntityImpl<WishInfoBean>> loadWishProducts(@Query("pageIndex") int pageIndex, @Query("countId") int countId, @Query("mParams") Object mParams, @Query("p3") Object p3, @Query("selectedWishlistId") String selectedWishlistId, @Query("p5") Object p5);
 
     @GET("app/loadWithCount")
     Observable<JsonObject> loadWithCount(@Query("skuId") String skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
@@ -4603,9 +4511,6 @@ public interface ApiService {
     @POST("app/postGownDepositRefundEvent")
     Observable<ResultEntity> postGownDepositRefundEvent(@Field("p0") String p0);
 
-    @FormUrlEncoded
-    @POST("app/postWishInfoEvent")
-    Observable<ResultEntity> postWishInfoEvent(@Field("p0") int p0, @Field("p1") int p1, @Field("paramBean") Object paramBean, @Field("p3") String p3, @Field("p4") int p4, @Field("p5") String p5, @Field("wishListId") String wishListId, @Field("p7") String p7);
 
 
 
@@ -4638,9 +4543,6 @@ public interface ApiService {
     @POST("app/saveInviteCode")
     Observable<ResultEntityImpl<String>> saveInviteCode(@Field("code") String code);
 
-    @GET("app/searchProducts")
-    Observable<ResultEntityImpl<Object>> searchProducts(@Query("pageIndex") int pageIndex, @Query("count") int count, @Query("key") String key, @Query("p3") int p3, @Query("param") Object param);
-
     @FormUrlEncoded
     @POST("app/showToastMessage")
     Observable<ResultEntity> showToastMessage(@Field("p0") String p0);
@@ -4648,10 +4550,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/submitEvent")
     Observable<ResultEntityImpl<String>> submitEvent(@Field("linkUrl") String linkUrl, @Field("eventId") String eventId);
-
-    @FormUrlEncoded
-    @POST("app/submitSaleRequest")
-    Observable<ResultEntityImpl<Object>> submitSaleRequest(@Field("p0") Object p0, @Field("p1") Object p1, @Field("p2") Object p2, @Field("tall") String tall, @Field("heavy") String heavy, @Field("chest") String chest, @Field("waist") String waist, @Field("hipline") String hipline, @Field("p8") Object p8, @Field("p9") Object p9, @Field("dislikeTags") String dislikeTags, @Field("defectIds") String defectIds, @Field("p12") Object p12);
 
     @FormUrlEncoded
     @POST("app/updateUserInfo")
@@ -4735,9 +4633,6 @@ public interface ApiService {
     @GET("app/loadCityList")
     Observable<ResultEntityImpl<ConsignCategoryBean>> loadCityList();
 
-    @GET("app/loadCommentList")
-    Observable<ResultEntityImpl<Object>> loadCommentList(@Query("orderId") String orderId);
-
     @GET("app/loadCouponDetail")
     Observable<ResultEntityImpl<String>> loadCouponDetail(@Query("id") Object id);
 
@@ -4766,10 +4661,6 @@ public interface ApiService {
     Observable<JsonObject> loadSearchResult(@Query("skuId") String skuId, @Query("p1") int p1, @Query("p2") Object p2, @Query("state") String state);
 
     @FormUrlEncoded
-    @POST("app/sendVerifyCode")
-    Observable<ResultEntityImpl<String>> sendVerifyCode(@Field("phone") String phone);
-
-    @FormUrlEncoded
     @POST("app/submitOrderReview")
     Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
 
@@ -4778,10 +4669,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/applyCoupon")
     Observable<ResultEntityImpl<String>> applyCoupon(@Field("couponCode") String couponCode);
-
-    @FormUrlEncoded
-    @POST("app/cancelSaleOrder")
-    Observable<ResultEntity> cancelSaleOrder(@Field("orderId") Object orderId, @Field("p1") String p1, @Field("p3") Object p3);
 
     @FormUrlEncoded
     @POST("app/closeCartTip")
@@ -4860,9 +4747,6 @@ public interface ApiService {
     @GET("app/loadOrderStatus")
     Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
 
-    @GET("app/loadProductDetail")
-    Observable<ResultEntity> loadProductDetail(@Query("p0") Object p0, @Query("p1") Object p1);
-
     @GET("app/loadProductItems")
     Observable<ResultEntity> loadProductItems(@Query("subData[]") List<ProductBean> subData);
 
@@ -4908,15 +4792,8 @@ public interface ApiService {
     @POST("app/requestOrderAction")
     Observable<ResultEntity> requestOrderAction(@Field("orderId") String orderId, @Field("p1") String p1, @Field("p3") Object p3);
 
-    @FormUrlEncoded
-    @POST("app/requestTopicFeedback")
-    Observable<ResultEntityImpl<SharePhotoListBean>> requestTopicFeedback(@Field("id") Object id, @Field("topicId") Object topicId, @Field("p2") int p2, @Field("p3") int p3, @Field("p4") Object p4);
-
     @GET("app/searchCoupons")
-    Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon, @Query("p1") Object p1);
-
-    @GET("app/searchProducts")
-    Observable<ResultEntity> searchProducts(@Query("searchKey") String searchKey, @Query("p1") int p1, @Query("p2") int p2, @Query("p3") int p3, @Query("paramBean") Object paramBean, @Query("p5") int p5, @Query("p6") String p6);
+    Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon);
 
     @FormUrlEncoded
     @POST("app/submitCourierReserve")

@@ -455,7 +455,7 @@ public class ApiRequest {
     public void loadWishInfo(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
             final int mode, String second, String third, final String tag) {
         ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class)
-                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                .getWishList(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
                         Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
                         categoryParamBean.seasonID, null), new ResultCallback<WishInfoBean>() {
             @Override
@@ -1014,14 +1014,6 @@ public class ApiRequest {
                 return result;
             }
         }), provider, callback);
-    }
-
-    public void submitOrderReview(String orderId, String liveId, String remarkLabel, String remarkLabelName,
-            String infoMark, String updateMark, String reviewContent, LifecycleTransformer provider,
-            ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .submitOrderReview(orderId, liveId, remarkLabel, remarkLabelName, infoMark, updateMark, reviewContent),
-                provider, callback);
     }
 
     public void submitProfile(String first, String second, String third, String fourth, String fifth, String sixth,
@@ -3023,7 +3015,7 @@ public class ApiRequest {
     }
 
     public void cancelSaleOrder(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).cancelSaleOrder(orderId, p1), provider, callback);
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).cancelOrder(orderId, p1, null).map(PAY_REPLY), (Observable.Transformer) provider, callback);
     }
 
     public void changeSkuSize(String oldSkuId, String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3059,7 +3051,7 @@ public class ApiRequest {
     }
 
     public void freezeAliAuth(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).freezeAliAuth(p0), provider, callback);
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).freezeAliAuth(p0), (Observable.Transformer) provider, callback);
     }
 
     public void getAddressList(LifecycleTransformer provider, ResultCallback callback) {
@@ -3112,10 +3104,6 @@ public class ApiRequest {
         }), (Observable.Transformer) provider, callback);
     }
 
-    public void getCategoryProducts(int pageIndex, int count, String p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCategoryProducts(pageIndex, count, p2, p3, categoryParam), provider, callback);
-    }
-
     public void getCouponUsageRule(String couponName, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponUsageRule(couponName), provider, callback);
     }
@@ -3138,10 +3126,6 @@ public class ApiRequest {
 
     public void getDressHome(int districtId, int showPrice, int isVip, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDressHome(districtId, showPrice, isVip), provider, callback);
-    }
-
-    public void getFilterProducts(int page, int perPager, Object categoryParam, int dataType, Map<Integer, List<ProductBean>> filterParamMap, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFilterProducts(page, perPager, categoryParam, dataType, filterParamMap), provider, callback);
     }
 
     public void getInviteInfo(LifecycleTransformer provider, ResultCallback callback) {
@@ -3173,11 +3157,11 @@ public class ApiRequest {
     }
 
     public void getProductDetail(String productId, String sourcePath, LifecycleTransformer provider, ResultCallback callback, Object p4) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, sourcePath, p4), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail2(productId, sourcePath), provider, callback);
     }
 
     public void getProductDetail(String productId, String productPath, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail(productId, productPath, null), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetail2(productId, productPath), provider, callback);
     }
 
     public void getProductRecommend(String productId, String path, String p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3299,7 +3283,7 @@ public class ApiRequest {
     }
 
     public void loadCategoryDetail(Object openId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithTaobao((String) openId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithTaobao(str(openId)), provider, callback);
     }
 
     public void loadCategoryDetailById(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3308,10 +3292,6 @@ public class ApiRequest {
 
     public void loadCategoryItems(String p0, String oidList, Object p2, String courierTradeId, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryItems(p0, oidList, p2, courierTradeId), provider, callback);
-    }
-
-    public void loadCategoryProductsPage(int page, int count, Object categoryParam, int mode, Map<Integer, List<ProductBean>> filterParams, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCategoryProductsPage(page, count, categoryParam, mode, filterParams), provider, callback);
     }
 
     public void loadCheckoutSummary(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
@@ -3342,20 +3322,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2), provider, callback);
     }
 
-    public void loadCountsByType(String orderId, String salePrice, int p2, LifecycleTransformer provider, String p4, Object p5) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2, p4, p5), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
-    }
-
     public void loadCouponStatus(String unionid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponStatus(unionid), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithWechat(unionid), provider, callback);
     }
 
     public void loadCouponStatusByCode(String productId, String path, LifecycleTransformer provider, ResultCallback callback) {
@@ -3387,7 +3355,7 @@ public class ApiRequest {
     }
 
     public void loadFilteredProducts(int page, int limit, int p2, String searchKey, String p4, String searchType, String p6, String p7, String p8, Object p9, Object p10, String p11, String p12, String p13, String p14, String p15, String channelFrom, Map<String, String> extraParams, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProductList(page, limit, p2, searchKey, p4, searchType, p6, p7, p8, (String) p9, (String) p10, p11, p12, p13, p14, p15, channelFrom, new java.util.HashMap<>(extraParams)), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilteredProducts(page, limit, p2, searchKey, p4, searchType, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, channelFrom, extraParams), provider, callback);
     }
 
     /** 礼服列表: a page of the gown list (stockFirst p2) for the rent date, sizes and filters the screen chose. */
@@ -3486,7 +3454,7 @@ public class ApiRequest {
     }
 
     public void loadLimitedGoods(String phoneNumber, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLimitedGoods(phoneNumber), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).sendVerification(phoneNumber), provider, callback);
     }
 
     /** CreateOrderActivity's box order (cart ids, address, delivery date, time, session): order/placeOrder. */
@@ -3563,7 +3531,7 @@ public class ApiRequest {
     }
 
     public void loadOrderSummaryList(String uid, Object token, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithWeibo(uid, (String) token), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loginWithWeibo(uid, str(token)), provider, callback);
     }
 
     public void loadOrderTracker(String inviteCode, LifecycleTransformer provider, ResultCallback callback) {
@@ -3583,7 +3551,7 @@ public class ApiRequest {
     }
 
     public void loadPagedCollection(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedCollection(categoryId, lastId, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTryonList(categoryId, lastId, p2), provider, callback);
     }
 
     public void loadPagedItems(int pageNo, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
@@ -3624,8 +3592,10 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPendingReviews(), provider, callback);
     }
 
-    public void loadPictureSearch(int mPage, int mCount, String searchUrl, Object paramBean, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPictureSearch(mPage, mCount, searchUrl, paramBean), provider, callback);
+    public void loadPictureSearch(int mPage, int mCount, String searchUrl, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProductByPicture(mPage, mCount, null, searchUrl,
+                TextUtils.isEmpty(paramBean.sizeID) ? null : Arrays.asList(paramBean.sizeID.split(",")),
+                TextUtils.isEmpty(paramBean.tagID) ? null : Arrays.asList(paramBean.tagID.split(","))), provider, callback);
     }
 
     public void loadPolicyList(LifecycleTransformer provider, ResultCallback callback) {
@@ -3646,18 +3616,6 @@ public class ApiRequest {
 
     public void loadProductDetailWithSku(String orderId, String p1, String p2, int p3, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1, p2, p3), provider, callback);
-    }
-
-    public void loadProductDetailWithSku(String orderId, String p1) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
     }
 
     public void loadProductsTypeA(String invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, String targetCardTemplateId, String entryPath, LifecycleTransformer provider, ResultCallback callback) {
@@ -3689,7 +3647,7 @@ public class ApiRequest {
     }
 
     public void loadRecordByType(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordByType(categoryId, lastId, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFavorList(categoryId, lastId, p2), provider, callback);
     }
 
     public void loadRecordList(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
@@ -3724,16 +3682,11 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleProductDetail(p0), provider, callback);
     }
 
-    public void loadSearchFulldressProducts(int page, int count, String key, int p3, Object paramBean, LifecycleTransformer provider, Object p6) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).loadSearchFulldressProducts(page, count, key, p3, paramBean, p6), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+    public void loadSearchFulldressProducts(int page, int count, String key, int categoryId, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProductsByKeyword(key, categoryId, page, count,
+                paramBean.order, paramBean.stockFirst, null, null, null, null,
+                TextUtils.isEmpty(paramBean.sizeID) ? null : Arrays.asList(paramBean.sizeID.split(",")), null, null,
+                AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider, callback);
     }
 
     public void loadSearchParamProducts(int p0, int payMethod, Object p2, Object skuId, Object p4, Object addrId, Object p6, Object p7, String path, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
@@ -3755,7 +3708,7 @@ public class ApiRequest {
     }
 
     public void loadSearchParamProducts(String skuId, String newSkuId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSearchParamProducts(skuId, newSkuId), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).replaceSkuSizeInUserCloset(skuId, newSkuId), provider, callback);
     }
 
     public void loadServiceStatus(LifecycleTransformer provider, ResultCallback callback) {
@@ -3763,7 +3716,7 @@ public class ApiRequest {
     }
 
     public void loadShareRecords(String number, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadShareRecords(number), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).productNotInterested(Integer.parseInt(number)), provider, callback);
     }
 
     public void loadShippingTemplate(String skuIds, LifecycleTransformer provider, ResultCallback callback) {
@@ -3794,16 +3747,20 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadStockSummary(), provider, callback);
     }
 
-    public void loadSubTypeList(String phone, String code, Object p2, ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadSubTypeList(phone, code, p2), callback);
+    public void loadSubTypeList(String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).login(phone, code), provider, callback);
     }
 
     public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID), provider, callback);
     }
 
-    public void loadTagSizeProducts(String p0, int p1, int p2, int p3, Object categoryParam, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTagSizeProducts(p0, p1, p2, p3, categoryParam), provider, callback);
+    public void loadTagSizeProducts(String listTag, int categoryId, int page, int count, CategoryParamBean categoryParam, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductListV1(page, count, categoryParam.stockFirst,
+                categoryParam.order, categoryParam.showContent, categoryParam.isShortList, null, categoryId,
+                TextUtils.isEmpty(categoryParam.sizeID) ? null : Arrays.asList(categoryParam.sizeID.split(",")), null, null, null,
+                TextUtils.isEmpty(categoryParam.tagID) ? null : Arrays.asList(categoryParam.tagID.split(",")), null, null, null,
+                AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds(), listTag), provider, callback);
     }
 
     public void loadTaggedItems(Object p0, LifecycleTransformer provider, ResultCallback callback) {
@@ -3856,12 +3813,12 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserOwnLine(p0, shareId, p2), provider, callback);
     }
 
-    public void loadUserProfileData(Object p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserProfileData(p0), provider, callback);
+    public void loadUserProfileData(String feedbackData, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitOrderFeedback(feedbackData), provider, callback);
     }
 
-    public void loadUserProfileData(String p0, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserProfileData(p0, p1), provider, callback);
+    public void loadUserProfileData(String orderType, String using, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCiZuOrderList(orderType, using), provider, callback);
     }
 
     public void loadWalletBalance(int isShowProgress, LifecycleTransformer provider, ResultCallback callback) {
@@ -3876,8 +3833,9 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).listCartInfo(cartIds), provider, callback);
     }
 
-    public void loadWishProducts(int pageIndex, int countId, Object mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWishProducts(pageIndex, countId, mParams, p3, selectedWishlistId, p5), provider, callback);
+    public void loadWishProducts(int pageIndex, int countId, CategoryParamBean mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishList(pageIndex, countId, mParams.stockFirst, null,
+                0, null, selectedWishlistId, mParams.sizeID, mParams.typeID, mParams.sceneID, null), provider, callback);
     }
 
     public void loadWithCount(String skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {
@@ -3972,18 +3930,6 @@ public class ApiRequest {
         });
     }
 
-    public void postWishInfoEvent(int p0, int p1, Object paramBean, String p3, int p4, String p5, String wishListId, String p7) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postWishInfoEvent(p0, p1, paramBean, p3, p4, p5, wishListId, p7), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
-    }
-
     public void prepareWeChatShare(Object bean, LifecycleTransformer provider, ResultCallback callback) {
         buildWeChatShare((WebShareBean) bean, provider, callback);
     }
@@ -4032,9 +3978,6 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).saveInviteCode(code), provider, callback);
     }
 
-    public void searchProducts(int pageIndex, int count, String key, int p3, Object param, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProducts(pageIndex, count, key, p3, param), provider, callback);
-    }
 
     public void showToastMessage(String p0) {
         ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).showToastMessage(p0), new ResultCallback() {
@@ -4052,8 +3995,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).submitEvent(linkUrl, eventId), provider, callback);
     }
 
-    public void submitSaleRequest(Object p0, Object p1, Object p2, String tall, String heavy, String chest, String waist, String hipline, Object p8, Object p9, String dislikeTags, String defectIds, Object p12, ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).submitSaleRequest(p0, p1, p2, tall, heavy, chest, waist, hipline, p8, p9, dislikeTags, defectIds, p12), callback);
+    public void submitSaleRequest(String size, String job, String birth, String tall, String heavy, String chest, String waist, String hipline, String fit, String favorStyle, String dislikeTags, String defectIds, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).updateUserBaseInfo(size, job, birth, tall, heavy, chest, waist, hipline, fit, favorStyle, dislikeTags, defectIds), provider, callback);
     }
 
     public void updateUserInfo(Object p0, Object p1, String dateTime, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer provider, ResultCallback callback) {
@@ -4207,7 +4150,7 @@ public class ApiRequest {
     }
 
     public void loadCommentList(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCommentList(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShoppingCartOrderDetail(orderId), provider, callback);
     }
 
     public void loadCouponDetail(Object id, LifecycleTransformer provider, ResultCallback callback) {
@@ -4261,7 +4204,7 @@ public class ApiRequest {
     }
 
     public void sendVerifyCode(String phone, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendVerifyCode(phone), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).sendVerification(phone), provider, callback);
     }
 
     public void submitOrderReview(String p0, String p1, String p2, String p3, String p4, String p5, String p6, String p7, String p8, String stockIds, Object p10, String p11, LifecycleTransformer provider, ResultCallback callback) {

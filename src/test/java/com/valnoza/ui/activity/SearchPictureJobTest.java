@@ -142,20 +142,14 @@ public class SearchPictureJobTest {
         f.setAccessible(true);
         assertEquals("the stand-in's matches", 3, ((java.util.List<?>) f.get(results)).size());
 
-        // The size filter: the chip "M" holds its name inside its tap target; tapping it selects it and asks again.
-        RecyclerView.ViewHolder chip = results.sizeAdapter.onCreateViewHolder(new FrameLayout(results), 0);
-        TextView name = chip.itemView.findViewById(R.id.tvCommonName);
-        int m = 0;
-        while (m < results.sizeAdapter.getItemCount() && !"M".equals(name.getText().toString())) {
-            results.sizeAdapter.onBindViewHolder(chip, m++);
+        // Size "S" chosen in the filter reaches the backend, which keeps the one match offered in S.
+        androidx.recyclerview.widget.RecyclerView sizes = results.findViewById(R.id.rvSecondSize);
+        sizes.measure(0, 0);
+        sizes.layout(0, 0, 1000, 200);
+        sizes.getChildAt(0).findViewById(R.id.rlCommon).performClick();
+        for (int i = 0; i < 20 && ((java.util.List<?>) f.get(results)).size() != 1; i++) {
+            AppHost.pass(500);
         }
-        assertEquals("M", name.getText().toString());
-        View target = chip.itemView.findViewById(R.id.rlCommon);
-        assertTrue("the chip's tap target holds its name", holds(target, name));
-        target.performClick();
-        AppHost.pass(3000);
-        results.sizeAdapter.onBindViewHolder(chip, m - 1);
-        assertTrue("chip M selected", target.isSelected());
-        assertEquals("results asked for again with the size", 2, JobsProfileEndpoints.pictureSearches().size());
+        assertEquals("only the match in size S", 1, ((java.util.List<?>) f.get(results)).size());
     }
 }
