@@ -1004,8 +1004,9 @@ public class CommonUtils {
         return formatCountdown(millis);
     }
 
+    /** 倒计时的剩余毫秒，或通知、评论的毫秒时间戳（同 formatTimestamp）：调用方两种都传，时间戳远大于一年 */
     public static String formatTime(long millis) {
-        return formatCountdown(millis);
+        return millis > 365L * 24 * 3600 * 1000 ? formatTimestamp(millis) : formatCountdown(millis);
     }
 
     /** 毫秒时间戳的相对时间（"刚刚"、"5分钟前"，满 7 天为日期），同 formatRelativeTime */

@@ -3355,7 +3355,7 @@ public class ApiRequest {
     }
 
     public void loadFilteredProducts(int page, int limit, int p2, String searchKey, String p4, String searchType, String p6, String p7, String p8, Object p9, Object p10, String p11, String p12, String p13, String p14, String p15, String channelFrom, Map<String, String> extraParams, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilteredProducts(page, limit, p2, searchKey, p4, searchType, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, channelFrom, extraParams), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchProductList(page, limit, p2, searchKey, p4, searchType, p6, p7, p8, (String) p9, (String) p10, p11, p12, p13, p14, p15, channelFrom, new java.util.HashMap<>(extraParams)), provider, callback);
     }
 
     /** 礼服列表: a page of the gown list (stockFirst p2) for the rent date, sizes and filters the screen chose. */
