@@ -39,6 +39,7 @@ public final class TabEndpoints {
                     "couponCount", "0", "unreadMessage", "0"), "second", myPage(r)));
         });
         StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
+        StandInServer.register("filter/wishlistFilters", r -> StandInServer.Reply.ok(wishFilters(r)));
     }
 
     static int page(StandInServer.Request r) {

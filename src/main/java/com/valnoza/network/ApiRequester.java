@@ -143,7 +143,7 @@ public class ApiRequester {
 
     public void submitAddress(String param1, String param2, String param3, String param4, String desc) {
         // param1 is both sent and used to tag the result.
-        NetworkClient.createService(ApiService.class).submitAddress(param1, param2, param3, param4, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, param1));
+        NetworkClient.createService(ApiService.class).editAddress(param1, param2, param3, param4, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, param1));
     }
 
     public void submitBatch(String name0, String name1, String a, String b, String mail, String desc) {

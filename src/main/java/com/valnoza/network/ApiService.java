@@ -2950,9 +2950,6 @@ public interface ApiService {
     @POST("app/gainAlipayStatus")
     Observable<ResultEntity> gainAlipayStatus(@Field("orderNo") String orderNo);
 
-    @GET("app/getAccountInfo")
-    Observable<ResultEntityImpl<Object>> getAccountInfo();
-
     @GET("app/getAddressDetail")
     Observable<ResultEntityImpl<Object>> getAddressDetail(@Query("addressId") String addressId);
 
@@ -3807,10 +3804,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/shareUserProduct")
     Observable<ResultEntity> shareUserProduct(@Field("orderNo") String orderNo);
-
-    @FormUrlEncoded
-    @POST("app/submitAddress")
-    Observable<ResultEntity> submitAddress(@Field("param1") String param1, @Field("param2") String param2, @Field("param3") String param3, @Field("param4") String param4, @Field("desc") String desc);
 
     @FormUrlEncoded
     @POST("app/submitAddress")

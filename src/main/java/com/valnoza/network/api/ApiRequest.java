@@ -106,7 +106,11 @@ public class ApiRequest {
     }
 
     public void loadAccountInfo(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAccountInfo(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserBindInfo(), provider, callback);
+    }
+
+    public void loadWishlistFilters(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishlistFilters(), provider, callback);
     }
 
     public void loadOrderDetailById(String orderId, LifecycleTransformer provider, ResultCallback callback) {

@@ -622,7 +622,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
      * 加载筛选数据
      */
     private void loadFilterData() {
-        ApiRequest.getInstance().loadAccountInfo(lifecycleDestroy(), new ResultCallback() {
+        ApiRequest.getInstance().loadWishlistFilters(lifecycleDestroy(), new ResultCallback() {
 
             public void onFilterLoaded(WishFilterBean bean) {
 

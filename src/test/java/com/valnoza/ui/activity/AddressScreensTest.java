@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valnoza.R;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 42 (manage delivery addresses): link 28 opens the address book, which lists the stand-in's addresses;
- * deleting one removes it on the server and from the list. Checked path: a logged-out user is sent to log in.
+ * deleting one removes it on the server and from the list; a row's edit opens the editor, whose save changes it on
+ * the server (addr/editAddr) and closes the editor with RESULT_OK. Checked path: a logged-out user is sent to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressScreensTest {
@@ -58,6 +60,28 @@ public class AddressScreensTest {
         AppHost.pass(2000);
         assertTrue("delete sent", asked("addr/deleteAddr"));
         assertEquals("row removed", 0, book.addresses.size());
+    }
+
+    @Test
+    public void editingAnAddressSavesItOnTheServerAndClosesTheEditor() {
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=28");
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppHost.pass(2000);
+        ListView list = book.findViewById(R.id.lvAddress);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tvEdit).performClick();
+        Intent next = shadowOf(book).getNextStartedActivity();
+        assertEquals(EditAddressActivity.class.getName(), next.getComponent().getClassName());
+
+        EditAddressActivity editor = Robolectric.buildActivity(EditAddressActivity.class, next).setup().get();
+        ((EditText) editor.findViewById(R.id.etPerson)).setText("李先生");
+        editor.findViewById(R.id.btnSave).performClick();
+        AppHost.pass(2000);
+        assertTrue("the first commit's edit request sent", asked("addr/editAddr"));
+        assertEquals("stand-in holds the new name", "李先生", ScreensADEndpoints.ADDRESSES.get("7").get(0).get("consignee"));
+        assertTrue("the editor heard the result and closed", editor.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 
     @Test

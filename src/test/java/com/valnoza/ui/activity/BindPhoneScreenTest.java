@@ -6,10 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valnoza.R;
+import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensADEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.prefs.UserPrefs;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,19 +30,21 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 3 (change the login phone): the profile's phone row opens BindPhoneActivity with the current number;
  * an SMS code sent by the stand-in to the new number changes it there and the screen confirms. Checked paths:
- * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed.
+ * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed. The
+ * profile's bind row opens AccountBindActivity, which shows the accounts the stand-in holds as bound.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneScreenTest {
 
     private BindPhoneActivity screen;
+    private PersonInfoActivity profile;
 
     @Before
     public void openFromProfile() {
         new AppHost(null).launchUntil(MainActivity.class, 30000);
         ScreensADEndpoints.reset();
         UserPrefs.getInstance().putString("mobile", "13800000000");
-        PersonInfoActivity profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         profile.findViewById(R.id.rlMePhone).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertNotNull("phone row opened a screen", next);
@@ -80,6 +85,21 @@ public class BindPhoneScreenTest {
         assertTrue(asked("user/changeLoginMobile"));
         assertTrue("nothing changed", ScreensADEndpoints.MOBILES.isEmpty());
         assertTrue("bind can be tried again", screen.findViewById(R.id.btnBind).isEnabled());
+    }
+
+    @Test
+    public void bindRowListsTheAccountsBoundOnTheServer() {
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        ScreensADEndpoints.BOUND.put("7", Collections.singleton("bindWechat"));
+        profile.findViewById(R.id.llInfoBind).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AccountBindActivity.class.getName(), next.getComponent().getClassName());
+        AccountBindActivity binds = Robolectric.buildActivity(AccountBindActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        assertTrue("bind info asked", asked("ms/user/v1/userBindInfo"));
+        assertFalse("WeChat shown as bound", binds.findViewById(R.id.llWeChatBind).isEnabled());
+        assertTrue("Weibo can still be bound", binds.findViewById(R.id.llWeiBoBind).isEnabled());
     }
 
     private static boolean asked(String path) {
