@@ -68,6 +68,8 @@ final class Endpoints {
                 r -> StandInServer.Reply.ok(map("clothesCountInBox", "0")));
         StandInServer.register("addr/serviceAreaList", r -> StandInServer.Reply.ok(serviceAreas()));
         StandInServer.register("ms/content/v1/page/homepage", r -> StandInServer.Reply.ok(homepage(r)));
+        // The home page's tag feed (TabForHomeFragment), a page of products for the tag's searchKey.
+        StandInServer.register("ms/productlist/v3/homeList", r -> StandInServer.Reply.ok(homeList(r)));
         // A product's page route (share links, push targets), by its search key.
         StandInServer.register("product/productRoute", r -> r.param("searchKey") == null || r.param("searchKey").isEmpty()
                 ? StandInServer.Reply.error(102, "商品不存在")
@@ -120,6 +122,20 @@ final class Endpoints {
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", 0,
                 "feedbackList", new ArrayList<>(), "homeListTags", tags,
                 "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
+    }
+
+    /** A page (count 10, three pages) of the feed of one home tag: products numbered from the page. */
+    static Map<String, Object> homeList(StandInServer.Request r) {
+        int page = Math.max(1, r.intParam("page", 1));
+        String tag = r.param("searchKey") == null ? "" : r.param("searchKey");
+        List<Object> products = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            int id = 2000 + (page - 1) * 10 + i;
+            products.add(map("itemType", "0", "productId", id, "productName", (tag.isEmpty() ? "推荐" : tag) + " " + id,
+                    "brandName", "Valnoza", "thumbPic", r.baseUrl + "img/p" + id + ".png", "path", "home_feed"));
+        }
+        return map("searchType", tag, "productList", products,
+                "pageInfo", map("page", page, "count", 10, "totalPage", 3, "totalNum", 30, "isBottom", page >= 3 ? 1 : 0));
     }
 
     static Map<String, Object> map(Object... kv) {

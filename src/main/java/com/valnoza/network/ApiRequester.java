@@ -138,7 +138,7 @@ public class ApiRequester {
 
     public void submitForm(String a, String b, String c, String d) {
         // No mapper step, so the raw response goes straight to the subscriber.
-        NetworkClient.createService(ApiService.class).submitForm(a, b, c, d).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
+        NetworkClient.createService(ApiService.class).addAddress(a, b, c, d).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
     }
 
     public void submitAddress(String param1, String param2, String param3, String param4, String desc) {
@@ -390,7 +390,7 @@ public class ApiRequester {
     public void fetchHistory(final String pageIndex, final String pageSize) {
         // Only pageIndex is sent, and pageSize reaches the subscriber with it. Subscription goes
         // through RequestHelper.subscribeWrapped.
-        RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReviews(pageIndex), new UserLikeReviewSubscriber(this, pageIndex, pageSize));
+        RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReview(pageIndex), new UserLikeReviewSubscriber(this, pageIndex, pageSize));
     }
 
     public void fetchRank(final String tag) {
@@ -398,7 +398,7 @@ public class ApiRequester {
     }
 
     public void fetchFollowers(final String a, final String b) {
-        NetworkClient.createService(ApiService.class).getFollowers(a).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, a, b));
+        NetworkClient.createService(ApiService.class).cancelUserLikeReview(a).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, a, b));
     }
 
     public void fetchQuestion(String b) {

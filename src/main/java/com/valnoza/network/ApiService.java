@@ -2956,9 +2956,6 @@ public interface ApiService {
     @GET("app/getAllAddresses")
     Observable<ResultEntityImpl<Object>> getAllAddresses(@Query("nationId") String nationId);
 
-    @GET("app/getAppConfig")
-    Observable<ResultEntityImpl<Object>> getAppConfig();
-
     @GET("app/getArticleContent")
     Observable<ResultEntityImpl<Object>> getArticleContent();
 
@@ -3104,9 +3101,6 @@ public interface ApiService {
     @GET("app/getDressFilters")
     Observable<ResultEntityImpl<DressFilterBean>> getDressFilters(@Query("p0") int p0);
 
-    @GET("app/getExperiments")
-    Observable<ResultEntityImpl<Object>> getExperiments();
-
     @GET("app/getExpressForm")
     Observable<ResultEntityImpl<Object>> getExpressForm(@Query("uid") String uid);
 
@@ -3152,9 +3146,6 @@ public interface ApiService {
     @GET("app/getFollowList")
     Observable<ResultEntityImpl<Object>> getFollowList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @GET("app/getFollowers")
-    Observable<ResultEntity> getFollowers(@Query("a") String a);
-
     @GET("app/getFreeTryConfirm")
     Observable<ResultEntityImpl<Object>> getFreeTryConfirm(@Query("uid") String uid, @Query("rentId") String rentId, @Query("address") String address);
 
@@ -3178,9 +3169,6 @@ public interface ApiService {
 
     @GET("app/getGowns")
     Observable<JsonObject> getGowns();
-
-    @GET("app/getHomeBanner")
-    Observable<ResultEntityImpl<Object>> getHomeBanner();
 
     @GET("app/getHomeListV3")
     Observable<ResultEntityImpl<Object>> getHomeListV3(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
@@ -3386,10 +3374,10 @@ public interface ApiService {
     @GET("app/getProductComments")
     Observable<ResultEntityImpl<ProductCommentTotilBean>> getProductComments(@Query("word") String word, @Query("a") int a, @Query("b") int b);
 
-    @GET("app/getProductDetail")
+    @GET("app/getProductDetailMessage")
     Observable<ResultEntity> getProductDetail();
 
-    @GET("app/getProductDetail")
+    @GET("app/getProductDetailByOrder")
     Observable<ResultEntityImpl<Object>> getProductDetail(@Query("oid") String oid, @Query("spoid") String spoid);
 
     @GET("app/getProductList")
@@ -3466,9 +3454,6 @@ public interface ApiService {
 
     @GET("app/getRecommend")
     Observable<ResultEntity> getRecommend(@Query("brand") String brand);
-
-    @GET("app/getRecommendFeed")
-    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("updateCount") String updateCount, @Query("p4") String p4);
 
     @GET("app/getRecommendFeed")
     Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
@@ -3648,9 +3633,6 @@ public interface ApiService {
     @GET("app/getUserCoupons")
     Observable<ResultEntityImpl<Object>> getUserCoupons(@Query("uid") String uid);
 
-    @GET("app/getUserLikeReviews")
-    Observable<ResultEntityImpl<Object>> getUserLikeReviews(@Query("pageIndex") String pageIndex);
-
     @GET("app/getUserLoanId")
     Observable<JsonObject> getUserLoanId();
 
@@ -3787,9 +3769,6 @@ public interface ApiService {
     @GET("app/searchProducts")
     Observable<JsonObject> searchProducts(@Query("page") int page, @Query("type") int type, @Query("value3") String value3, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("value1") String value1, @Query("value2") String value2, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
 
-    @GET("app/searchProducts")
-    Observable<ResultEntityImpl<Object>> searchProducts(@Query("host") String host, @Query("sort") int sort, @Query("page") int page, @Query("pageSize") int pageSize, @Query("order") String order, @Query("stockFirst") String stockFirst, @Query("type[]") List<String> type, @Query("brand[]") List<String> brand, @Query("color[]") List<String> color, @Query("scene[]") List<String> scene, @Query("size[]") List<String> size, @Query("tag[]") List<String> tag, @Query("filter[]") List<String> filter, @Query("p13") String p13, @Query("p14") String p14);
-
     @GET("app/searchProductsV3")
     Observable<ResultEntityImpl<Object>> searchProductsV3(@Query("page") int page, @Query("pageSize") int pageSize, @Query("host") int host, @Query("brandId") String brandId, @Query("typeId") String typeId, @Query("sceneId") String sceneId, @Query("size") String size, @Query("sizeGroup") String sizeGroup, @Query("customised") String customised, @Query("color") String color, @Query("stockFirst") String stockFirst, @Query("appointCode") String appointCode, @Query("seasonId") String seasonId, @Query("filterId") String filterId, @Query("tagId") String tagId, @Query("sort") String sort, @QueryMap Map<String, String> tag);
 
@@ -3798,7 +3777,7 @@ public interface ApiService {
     Observable<ResultEntity> sendPasswordVerification(@Field("levelId") String levelId);
 
     @FormUrlEncoded
-    @POST("app/sendVerifyCode")
+    @POST("app/sendVerifyCodeByType")
     Observable<ResultEntityImpl<Object>> sendVerifyCode(@Field("key") String key, @Field("phone") String phone, @Field("type") int type);
 
     @FormUrlEncoded
@@ -3860,10 +3839,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/submitFeedback")
     Observable<ResultEntity> submitFeedback(@Field("first") String first, @Field("second") String second);
-
-    @FormUrlEncoded
-    @POST("app/submitForm")
-    Observable<ResultEntityImpl<AddressBean>> submitForm(@Field("a") String a, @Field("b") String b, @Field("c") String c, @Field("d") String d);
 
     @FormUrlEncoded
     @POST("app/submitForm")

@@ -185,7 +185,7 @@ public class ApiRequest {
     }
 
     public void loadHomeBanner(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomeBanner(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRecoTopic(), provider, callback);
     }
 
     public void loadRentContract(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -491,7 +491,7 @@ public class ApiRequest {
         // All seven filter-list slots are null, so only order and stockFirst from
         // categoryParamBean affect this search.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                .searchProductsByKeyword(keyword, source, page, pageSize, categoryParamBean.order,
                         categoryParamBean.stockFirst, null, null, null, null, null, null, null,
                         AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider,
                 callback);
@@ -656,7 +656,7 @@ public class ApiRequest {
     public void loadRecommendFeed(int page, String updateCount, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .getRecommendFeed(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), updateCount,
+                .getHomeList(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), updateCount,
                         AppConfig.getInstance().getDefectIds()), provider, callback);
     }
 
@@ -794,7 +794,7 @@ public class ApiRequest {
         // Only the size and tag lists are sent, in the fifth and sixth list slots. The other list
         // slots stay null.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                .searchProductsByKeyword(keyword, source, page, pageSize, categoryParamBean.order,
                         categoryParamBean.stockFirst, null, null, null, null, sizeIds, tagIds, null,
                         AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider,
                 callback);
@@ -1387,7 +1387,7 @@ public class ApiRequest {
         // filter. loadSearchProductsByTag and loadSearchProducts use the same slots and leave the
         // others null.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                .searchProductsByKeyword(keyword, source, page, pageSize, categoryParamBean.order,
                         categoryParamBean.stockFirst, typeIds, brandIds, colorIds, sceneIds, sizeIds, tagIds,
                         filterIds, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
                 provider, callback);
@@ -3149,7 +3149,7 @@ public class ApiRequest {
     }
 
     public void getInviteInfo(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInviteInfo(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getNewShareImage(), provider, callback);
     }
 
     public void getJiaYiCouponList(LifecycleTransformer provider, ResultCallback callback) {

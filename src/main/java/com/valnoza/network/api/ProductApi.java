@@ -299,7 +299,7 @@ public class ProductApi {
 
     public void loadProductsByKeyword(int page, int pageSize, String searchText, int host, CategoryParamBean paramBean, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         RequestHelper.request(NetworkClient.createService(ApiService.class)
-            .searchProducts(searchText, host, page, pageSize, paramBean.order, paramBean.stockFirst, null, null, null, null, null, null, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
+            .searchProductsByKeyword(searchText, host, page, pageSize, paramBean.order, paramBean.stockFirst, null, null, null, null, null, null, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
@@ -394,7 +394,7 @@ public class ProductApi {
 
     public void loadExperiments(LifecycleTransformer lifecycle) {
         // The caller supplies a lifecycle but no subscriber; ExperimentSubscriber gets the result.
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getExperiments(), lifecycle,
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAnalysisExperiments(), lifecycle,
             new ExperimentSubscriber(this));
     }
 
@@ -448,7 +448,7 @@ public class ProductApi {
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)
-            .searchProducts(searchText, page, pageSize, host, paramBean.order, paramBean.stockFirst, null, null, null, null, size, tag, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
+            .searchProductsByKeyword(searchText, page, pageSize, host, paramBean.order, paramBean.stockFirst, null, null, null, null, size, tag, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
@@ -702,7 +702,7 @@ public class ProductApi {
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)
-            .searchProducts(host, sort, page, pageSize, paramBean.order, paramBean.stockFirst, type, brand, color, scene, size, tag, filter, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
+            .searchProductsByKeyword(host, sort, page, pageSize, paramBean.order, paramBean.stockFirst, type, brand, color, scene, size, tag, filter, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
@@ -1044,7 +1044,7 @@ public class ProductApi {
 
     public void loadAppConfig() {
         // No lifecycle is passed. AppConfigSubscriber receives the app config result.
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getAppConfig(),
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAppConfigList(),
            new AppConfigSubscriber(this));
     }
 

@@ -46,7 +46,7 @@ public class MainTabsTest {
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Job 5: the home feed comes from the stand-in's home page; the search bar opens the keyword search. */
+    /** Job 5: the home feed comes from the stand-in's home page, its tag's products from the tag feed; the search bar opens the keyword search. */
     @Test
     public void homeTabShowsFeedAndSearchOpensSearch() {
         NewHomeFragment home = fragment(NewHomeFragment.class);
@@ -55,6 +55,12 @@ public class MainTabsTest {
         RecyclerView feed = home.getPageHelper().getParentRecyclerView();
         assertTrue("feed filled", feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         assertEquals("连衣裙", home.getPageHelper().searchView.getText().toString());
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppHost.pass(2000);
+        TabForHomeFragment tagFeed = fragment(TabForHomeFragment.class);
+        assertNotNull("the home tag's feed", tagFeed);
+        assertTrue("tag feed asked", asked("ms/productlist/v3/homeList"));
+        assertTrue("tag feed filled", tagFeed.getChildRecyclerView().getAdapter().getItemCount() > 0);
 
         home.getView().findViewById(R.id.llSearch).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
