@@ -208,7 +208,7 @@ public class ApiRequester {
     }
 
     public void fetchRange(int paramA, int paramB, String c, final int tag) {
-        NetworkClient.createService(ApiService.class).getLookbookPostings(paramA, paramB).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
+        NetworkClient.createService(ApiService.class).getLookbookPostingPage(paramA, paramB).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
     }
 
     public void fetchByCodeAndKey(int id, final String b) {
@@ -217,7 +217,7 @@ public class ApiRequester {
 
     public void fetchWith(final String province) {
         // The request takes no arguments. province only tags the result.
-        NetworkClient.createService(ApiService.class).getColors().map(new ColorListExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ColorListSubscriber(this, province));
+        NetworkClient.createService(ApiService.class).getColorList().map(new ColorListExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ColorListSubscriber(this, province));
     }
 
     public void removeItem(String page, final String name) {
@@ -255,7 +255,7 @@ public class ApiRequester {
     }
 
     public void fetchDetailPage(int a, int b, String name, final int s) {
-        NetworkClient.createService(ApiService.class).getSuitProducts(a, b).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
+        NetworkClient.createService(ApiService.class).getSuitProductList(a, b).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
     }
 
     public void fetchByIdKey(int id, String pvi) {
@@ -263,7 +263,7 @@ public class ApiRequester {
     }
 
     public void fetchConfig(String name) {
-        NetworkClient.createService(ApiService.class).getScenes().map(new SceneListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SceneListSubscriber(this, name));
+        NetworkClient.createService(ApiService.class).getSceneList().map(new SceneListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SceneListSubscriber(this, name));
     }
 
     public void fetchBalance(String a, String name) {
@@ -297,7 +297,7 @@ public class ApiRequester {
     }
 
     public void fetchByName(String d) {
-        NetworkClient.createService(ApiService.class).getTypes().map(new TypeListFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListSubscriber(this, d));
+        NetworkClient.createService(ApiService.class).getProductTypeList().map(new TypeListFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListSubscriber(this, d));
     }
 
     public void fetchFromUrl(String a, String province) {
@@ -427,7 +427,7 @@ public class ApiRequester {
 
     public void fetchReturn(String userId) {
         // userId is not sent; it only tags the result.
-        NetworkClient.createService(ApiService.class).getWallet().map(new WalletInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WalletInfoSubscriber(this, userId));
+        NetworkClient.createService(ApiService.class).getUserWalletInfo().map(new WalletInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WalletInfoSubscriber(this, userId));
     }
 
     public void fetchRefund(final String userId) {

@@ -2286,7 +2286,7 @@ public class ApiRequests {
 
     public void requestSubWishlists(String value, final String tag) {
         ApiClient.createService(ApiService.class)
-                .getFavorSubwishlists(value)
+                .getUserFavorSubwishlists(value)
                 .map(new Func1<ResultEntityImpl<List<SubWishlistNameBean>>, List<SubWishlistNameBean>>() {
                     @Override
                     public List<SubWishlistNameBean> call(ResultEntityImpl<List<SubWishlistNameBean>> resultEntityImpl) {

@@ -2968,9 +2968,6 @@ public interface ApiService {
     @GET("app/getBankCards")
     Observable<JsonObject> getBankCards();
 
-    @GET("app/getBrandCollection")
-    Observable<ResultEntityImpl<BrandCollectionBean>> getBrandCollection();
-
     @GET("app/getBrandDetail")
     Observable<ResultEntityImpl<ConsignOrderDetailListBean>> getBrandDetail(@Query("brandId") String brandId);
 
@@ -3013,9 +3010,6 @@ public interface ApiService {
 
     @GET("app/getCollectionList")
     Observable<ResultEntityImpl<BrandCollectionBean>> getCollectionList(@Query("p0") Integer p0, @Query("p1") Integer p1);
-
-    @GET("app/getColors")
-    Observable<ResultEntityImpl<List<ColorBean>>> getColors();
 
     @GET("app/getComment")
     Observable<ResultEntity> getComment(@Query("a") String a);
@@ -3115,12 +3109,6 @@ public interface ApiService {
 
     @GET("app/getFaultInfo")
     Observable<ResultEntityImpl<Object>> getFaultInfo(@Query("first") String first, @Query("second") String second);
-
-    @GET("app/getFavorStyle")
-    Observable<ResultEntityImpl<FavorStyleBean>> getFavorStyle();
-
-    @GET("app/getFavorSubwishlists")
-    Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getFavorSubwishlists(@Query("value") String value);
 
     @GET("app/getFavorites")
     Observable<ResultEntityImpl<String>> getFavorites();
@@ -3241,9 +3229,6 @@ public interface ApiService {
 
     @GET("app/getLogisticsInfo")
     Observable<JsonObject> getLogisticsInfo();
-
-    @GET("app/getLookbookPostings")
-    Observable<ResultEntityImpl<LookbookPostingPageBean>> getLookbookPostings(@Query("paramA") int paramA, @Query("paramB") int paramB);
 
     @GET("app/getMemberContract")
     Observable<ResultEntityImpl<Object>> getMemberContract();
@@ -3525,9 +3510,6 @@ public interface ApiService {
     @GET("app/getSaleProducts")
     Observable<ResultEntityImpl<Object>> getSaleProducts(@Query("source") String source, @Query("page") int page, @Query("pageSize") int pageSize, @Query("contactWay") String contactWay, @Query("p4") String p4, @Query("filters") String filters, @Query("sort") String sort, @QueryMap Map<String, String> map, @Query("stockFirst") String stockFirst, @Query("size") String size);
 
-    @GET("app/getScenes")
-    Observable<ResultEntityImpl<List<SceneBean>>> getScenes();
-
     @GET("app/getSearchHistory")
     Observable<ResultEntity> getSearchHistory(@Query("p0") String p0);
 
@@ -3585,9 +3567,6 @@ public interface ApiService {
     @GET("app/getSubWishlistNames")
     Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getSubWishlistNames(@Query("name") String name);
 
-    @GET("app/getSuitProducts")
-    Observable<ResultEntityImpl<SuitProductListBean>> getSuitProducts(@Query("a") int a, @Query("b") int b);
-
     @GET("app/getSum")
     Observable<JsonObject> getSum(@Query("a") String a, @Query("b") String b, @Query("name") String name);
 
@@ -3624,9 +3603,6 @@ public interface ApiService {
     @GET("app/getTypedPage")
     Observable<ResultEntityImpl<Object>> getTypedPage(@Query("type") String type, @Query("page") int page, @Query("pageSize") int pageSize, @Query("source") int source);
 
-    @GET("app/getTypes")
-    Observable<ResultEntityImpl<List<TypeBean>>> getTypes();
-
     @GET("app/getUpdateInfo")
     Observable<ResultEntity> getUpdateInfo(@Query("time") long time);
 
@@ -3656,9 +3632,6 @@ public interface ApiService {
 
     @GET("app/getVipInfo")
     Observable<ResultEntity> getVipInfo();
-
-    @GET("app/getWallet")
-    Observable<ResultEntityImpl<UserWalletInfoBean>> getWallet();
 
     @GET("app/getWardrobeStatus")
     Observable<ResultEntity> getWardrobeStatus();

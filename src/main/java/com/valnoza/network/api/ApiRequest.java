@@ -635,7 +635,7 @@ public class ApiRequest {
      * false with null data. type and tag are echoed back so receivers can match their own request.
      */
     public void loadBrandCollection(final int type, final String tag) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getBrandCollection(),
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getBrandCollectionPage(),
                 new ResultCallback<BrandCollectionBean>() {
             @Override
             public void onNext(BrandCollectionBean brandCollectionBean) {
@@ -1490,7 +1490,7 @@ public class ApiRequest {
      * identifies the requester.
      */
     public void loadFavorStyle(final String tag) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getFavorStyle(),
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getFavorStyleList(),
                 new ResultCallback<FavorStyleBean>() {
             @Override
             public void onNext(FavorStyleBean favorStyleBean) {
@@ -2845,7 +2845,7 @@ public class ApiRequest {
     }
 
     public void loadBrandCollectionData(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollection(), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollectionPage(), provider,
                 callback);
     }
 
