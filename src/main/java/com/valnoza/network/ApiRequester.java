@@ -212,7 +212,7 @@ public class ApiRequester {
     }
 
     public void fetchByCodeAndKey(int id, final String b) {
-        NetworkClient.createService(ApiService.class).getWishlistNames(id).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
+        NetworkClient.createService(ApiService.class).getAllOtherSubWishlists(id).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
     }
 
     public void fetchWith(final String province) {

@@ -3639,12 +3639,6 @@ public interface ApiService {
     @GET("app/getWeddingDate")
     Observable<ResultEntityImpl<Object>> getWeddingDate(@Query("uid") String uid, @Query("productId") String productId);
 
-    @GET("app/getWishInfo")
-    Observable<ResultEntityImpl<WishInfoBean>> getWishInfo(@Query("page") Integer page, @Query("pageSize") Integer pageSize, @Query("stockFirst") String stockFirst, @Query("first") String first, @Query("p4") Integer p4, @Query("second") String second, @Query("third") String third, @Query("sizeID") String sizeID, @Query("typeID") String typeID, @Query("seasonID") String seasonID, @Query("p10") String p10);
-
-    @GET("app/getWishlistNames")
-    Observable<ResultEntityImpl<List<WishlistNameBean>>> getWishlistNames(@Query("id") int id);
-
     @GET("app/getWithToken")
     Observable<ResultEntity> getWithToken(@Query("id") int id);
 

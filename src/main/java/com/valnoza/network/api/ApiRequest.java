@@ -459,7 +459,7 @@ public class ApiRequest {
     public void loadWishInfo(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
             final int mode, String second, String third, final String tag) {
         ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class)
-                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                .getWishList(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
                         Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
                         categoryParamBean.seasonID, null), new ResultCallback<WishInfoBean>() {
             @Override
@@ -481,7 +481,7 @@ public class ApiRequest {
     public void loadWishList(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
             String second, String third, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                .getWishList(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
                         Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
                         categoryParamBean.seasonID, "product_wish_list"), provider, callback);
     }
