@@ -247,7 +247,7 @@ public class ApiRequester {
     }
 
     public void fetchSettings() {
-        NetworkClient.createService(ApiService.class).getPayLog().map(new PayLogMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayLogSubscriber(this));
+        NetworkClient.createService(ApiService.class).getPayHistory().map(new PayLogMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayLogSubscriber(this));
     }
 
     public void fetchStatus(int a) {
@@ -350,7 +350,7 @@ public class ApiRequester {
 
     public void fetchHome() {
         // Always requests with the fixed argument 1.
-        NetworkClient.createService(ApiService.class).getDressFilters(1).map(new DressFilterFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DressFilterSubscriber(this));
+        NetworkClient.createService(ApiService.class).getCustomizedFilters(1).map(new DressFilterFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DressFilterSubscriber(this));
     }
 
     public void fetchCart(String name) {

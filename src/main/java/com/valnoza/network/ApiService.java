@@ -3092,9 +3092,6 @@ public interface ApiService {
     @GET("app/getDiyProductList")
     Observable<JsonObject> getDiyProductList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockSort") String stockSort, @Query("sortWay") String sortWay, @Query("whereType") String whereType, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("diySeat") String diySeat, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth);
 
-    @GET("app/getDressFilters")
-    Observable<ResultEntityImpl<DressFilterBean>> getDressFilters(@Query("p0") int p0);
-
     @GET("app/getExpressForm")
     Observable<ResultEntityImpl<Object>> getExpressForm(@Query("uid") String uid);
 
@@ -3322,9 +3319,6 @@ public interface ApiService {
 
     @GET("app/getPayInfo")
     Observable<JsonObject> getPayInfo(@Query("type") String type, @Query("amount") int amount);
-
-    @GET("app/getPayLog")
-    Observable<ResultEntityImpl<List<PayLogBean>>> getPayLog();
 
     @GET("app/getPayParams")
     Observable<JsonObject> getPayParams(@Query("type") String type, @Query("amount") int amount, @Query("first") String first, @Query("second") String second);
