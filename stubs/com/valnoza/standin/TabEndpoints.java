@@ -37,6 +37,7 @@ public final class TabEndpoints {
             return StandInServer.Reply.ok(map("first", Endpoints.userInfo(uid), "second", myPage(r)));
         });
         StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
+        StandInServer.register("filter/wishlistFilters", r -> StandInServer.Reply.ok(wishFilters(r)));
     }
 
     static int page(StandInServer.Request r) {

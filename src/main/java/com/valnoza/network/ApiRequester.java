@@ -138,12 +138,12 @@ public class ApiRequester {
 
     public void submitForm(String a, String b, String c, String d) {
         // No mapper step, so the raw response goes straight to the subscriber.
-        NetworkClient.createService(ApiService.class).submitForm(a, b, c, d).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
+        NetworkClient.createService(ApiService.class).addAddress(a, b, c, d).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
     }
 
     public void submitAddress(String param1, String param2, String param3, String param4, String desc) {
         // param1 is both sent and used to tag the result.
-        NetworkClient.createService(ApiService.class).submitAddress(param1, param2, param3, param4, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, param1));
+        NetworkClient.createService(ApiService.class).editAddress(param1, param2, param3, param4, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, param1));
     }
 
     public void submitBatch(String name0, String name1, String a, String b, String mail, String desc) {
@@ -208,16 +208,16 @@ public class ApiRequester {
     }
 
     public void fetchRange(int paramA, int paramB, String c, final int tag) {
-        NetworkClient.createService(ApiService.class).getLookbookPostings(paramA, paramB).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
+        NetworkClient.createService(ApiService.class).getLookbookPostingPage(paramA, paramB).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
     }
 
     public void fetchByCodeAndKey(int id, final String b) {
-        NetworkClient.createService(ApiService.class).getWishlistNames(id).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
+        NetworkClient.createService(ApiService.class).getAllOtherSubWishlists(id).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
     }
 
     public void fetchWith(final String province) {
         // The request takes no arguments. province only tags the result.
-        NetworkClient.createService(ApiService.class).getColors().map(new ColorListExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ColorListSubscriber(this, province));
+        NetworkClient.createService(ApiService.class).getColorList().map(new ColorListExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ColorListSubscriber(this, province));
     }
 
     public void removeItem(String page, final String name) {
@@ -247,7 +247,7 @@ public class ApiRequester {
     }
 
     public void fetchSettings() {
-        NetworkClient.createService(ApiService.class).getPayLog().map(new PayLogMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayLogSubscriber(this));
+        NetworkClient.createService(ApiService.class).getPayHistory().map(new PayLogMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayLogSubscriber(this));
     }
 
     public void fetchStatus(int a) {
@@ -255,7 +255,7 @@ public class ApiRequester {
     }
 
     public void fetchDetailPage(int a, int b, String name, final int s) {
-        NetworkClient.createService(ApiService.class).getSuitProducts(a, b).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
+        NetworkClient.createService(ApiService.class).getSuitProductList(a, b).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
     }
 
     public void fetchByIdKey(int id, String pvi) {
@@ -263,7 +263,7 @@ public class ApiRequester {
     }
 
     public void fetchConfig(String name) {
-        NetworkClient.createService(ApiService.class).getScenes().map(new SceneListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SceneListSubscriber(this, name));
+        NetworkClient.createService(ApiService.class).getSceneList().map(new SceneListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SceneListSubscriber(this, name));
     }
 
     public void fetchBalance(String a, String name) {
@@ -297,7 +297,7 @@ public class ApiRequester {
     }
 
     public void fetchByName(String d) {
-        NetworkClient.createService(ApiService.class).getTypes().map(new TypeListFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListSubscriber(this, d));
+        NetworkClient.createService(ApiService.class).getProductTypeList().map(new TypeListFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListSubscriber(this, d));
     }
 
     public void fetchFromUrl(String a, String province) {
@@ -350,7 +350,7 @@ public class ApiRequester {
 
     public void fetchHome() {
         // Always requests with the fixed argument 1.
-        NetworkClient.createService(ApiService.class).getDressFilters(1).map(new DressFilterFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DressFilterSubscriber(this));
+        NetworkClient.createService(ApiService.class).getCustomizedFilters(1).map(new DressFilterFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DressFilterSubscriber(this));
     }
 
     public void fetchCart(String name) {
@@ -390,7 +390,7 @@ public class ApiRequester {
     public void fetchHistory(final String pageIndex, final String pageSize) {
         // Only pageIndex is sent, and pageSize reaches the subscriber with it. Subscription goes
         // through RequestHelper.subscribeWrapped.
-        RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReviews(pageIndex), new UserLikeReviewSubscriber(this, pageIndex, pageSize));
+        RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReview(pageIndex), new UserLikeReviewSubscriber(this, pageIndex, pageSize));
     }
 
     public void fetchRank(final String tag) {
@@ -398,7 +398,7 @@ public class ApiRequester {
     }
 
     public void fetchFollowers(final String a, final String b) {
-        NetworkClient.createService(ApiService.class).getFollowers(a).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, a, b));
+        NetworkClient.createService(ApiService.class).cancelUserLikeReview(a).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, a, b));
     }
 
     public void fetchQuestion(String b) {
@@ -427,7 +427,7 @@ public class ApiRequester {
 
     public void fetchReturn(String userId) {
         // userId is not sent; it only tags the result.
-        NetworkClient.createService(ApiService.class).getWallet().map(new WalletInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WalletInfoSubscriber(this, userId));
+        NetworkClient.createService(ApiService.class).getUserWalletInfo().map(new WalletInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WalletInfoSubscriber(this, userId));
     }
 
     public void fetchRefund(final String userId) {

@@ -2950,17 +2950,11 @@ public interface ApiService {
     @POST("app/gainAlipayStatus")
     Observable<ResultEntity> gainAlipayStatus(@Field("orderNo") String orderNo);
 
-    @GET("app/getAccountInfo")
-    Observable<ResultEntityImpl<Object>> getAccountInfo();
-
     @GET("app/getAddressDetail")
     Observable<ResultEntityImpl<Object>> getAddressDetail(@Query("addressId") String addressId);
 
     @GET("app/getAllAddresses")
     Observable<ResultEntityImpl<Object>> getAllAddresses(@Query("nationId") String nationId);
-
-    @GET("app/getAppConfig")
-    Observable<ResultEntityImpl<Object>> getAppConfig();
 
     @GET("app/getArticleContent")
     Observable<ResultEntityImpl<Object>> getArticleContent();
@@ -2973,9 +2967,6 @@ public interface ApiService {
 
     @GET("app/getBankCards")
     Observable<JsonObject> getBankCards();
-
-    @GET("app/getBrandCollection")
-    Observable<ResultEntityImpl<BrandCollectionBean>> getBrandCollection();
 
     @GET("app/getBrandDetail")
     Observable<ResultEntityImpl<ConsignOrderDetailListBean>> getBrandDetail(@Query("brandId") String brandId);
@@ -3019,9 +3010,6 @@ public interface ApiService {
 
     @GET("app/getCollectionList")
     Observable<ResultEntityImpl<BrandCollectionBean>> getCollectionList(@Query("p0") Integer p0, @Query("p1") Integer p1);
-
-    @GET("app/getColors")
-    Observable<ResultEntityImpl<List<ColorBean>>> getColors();
 
     @GET("app/getComment")
     Observable<ResultEntity> getComment(@Query("a") String a);
@@ -3104,12 +3092,6 @@ public interface ApiService {
     @GET("app/getDiyProductList")
     Observable<JsonObject> getDiyProductList(@Query("page") int page, @Query("pageSize") int pageSize, @Query("stockSort") String stockSort, @Query("sortWay") String sortWay, @Query("whereType") String whereType, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("diySeat") String diySeat, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("p12") String p12, @Query("p13") String p13, @Query("p14") String p14, @Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth);
 
-    @GET("app/getDressFilters")
-    Observable<ResultEntityImpl<DressFilterBean>> getDressFilters(@Query("p0") int p0);
-
-    @GET("app/getExperiments")
-    Observable<ResultEntityImpl<Object>> getExperiments();
-
     @GET("app/getExpressForm")
     Observable<ResultEntityImpl<Object>> getExpressForm(@Query("uid") String uid);
 
@@ -3124,12 +3106,6 @@ public interface ApiService {
 
     @GET("app/getFaultInfo")
     Observable<ResultEntityImpl<Object>> getFaultInfo(@Query("first") String first, @Query("second") String second);
-
-    @GET("app/getFavorStyle")
-    Observable<ResultEntityImpl<FavorStyleBean>> getFavorStyle();
-
-    @GET("app/getFavorSubwishlists")
-    Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getFavorSubwishlists(@Query("value") String value);
 
     @GET("app/getFavorites")
     Observable<ResultEntityImpl<String>> getFavorites();
@@ -3155,9 +3131,6 @@ public interface ApiService {
     @GET("app/getFollowList")
     Observable<ResultEntityImpl<Object>> getFollowList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @GET("app/getFollowers")
-    Observable<ResultEntity> getFollowers(@Query("a") String a);
-
     @GET("app/getFreeTryConfirm")
     Observable<ResultEntityImpl<Object>> getFreeTryConfirm(@Query("uid") String uid, @Query("rentId") String rentId, @Query("address") String address);
 
@@ -3181,9 +3154,6 @@ public interface ApiService {
 
     @GET("app/getGowns")
     Observable<JsonObject> getGowns();
-
-    @GET("app/getHomeBanner")
-    Observable<ResultEntityImpl<Object>> getHomeBanner();
 
     @GET("app/getHomeListV3")
     Observable<ResultEntityImpl<Object>> getHomeListV3(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
@@ -3256,9 +3226,6 @@ public interface ApiService {
 
     @GET("app/getLogisticsInfo")
     Observable<JsonObject> getLogisticsInfo();
-
-    @GET("app/getLookbookPostings")
-    Observable<ResultEntityImpl<LookbookPostingPageBean>> getLookbookPostings(@Query("paramA") int paramA, @Query("paramB") int paramB);
 
     @GET("app/getMemberContract")
     Observable<ResultEntityImpl<Object>> getMemberContract();
@@ -3353,9 +3320,6 @@ public interface ApiService {
     @GET("app/getPayInfo")
     Observable<JsonObject> getPayInfo(@Query("type") String type, @Query("amount") int amount);
 
-    @GET("app/getPayLog")
-    Observable<ResultEntityImpl<List<PayLogBean>>> getPayLog();
-
     @GET("app/getPayParams")
     Observable<JsonObject> getPayParams(@Query("type") String type, @Query("amount") int amount, @Query("first") String first, @Query("second") String second);
 
@@ -3389,10 +3353,10 @@ public interface ApiService {
     @GET("app/getProductComments")
     Observable<ResultEntityImpl<ProductCommentTotilBean>> getProductComments(@Query("word") String word, @Query("a") int a, @Query("b") int b);
 
-    @GET("app/getProductDetail")
+    @GET("app/getProductDetailMessage")
     Observable<ResultEntity> getProductDetail();
 
-    @GET("app/getProductDetail")
+    @GET("app/getProductDetailByOrder")
     Observable<ResultEntityImpl<Object>> getProductDetail(@Query("oid") String oid, @Query("spoid") String spoid);
 
     @GET("app/getProductList")
@@ -3471,9 +3435,6 @@ public interface ApiService {
     Observable<ResultEntity> getRecommend(@Query("brand") String brand);
 
     @GET("app/getRecommendFeed")
-    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("updateCount") String updateCount, @Query("p4") String p4);
-
-    @GET("app/getRecommendFeed")
     Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
 
     @GET("app/getRecommendFeedList")
@@ -3543,9 +3504,6 @@ public interface ApiService {
     @GET("app/getSaleProducts")
     Observable<ResultEntityImpl<Object>> getSaleProducts(@Query("source") String source, @Query("page") int page, @Query("pageSize") int pageSize, @Query("contactWay") String contactWay, @Query("p4") String p4, @Query("filters") String filters, @Query("sort") String sort, @QueryMap Map<String, String> map, @Query("stockFirst") String stockFirst, @Query("size") String size);
 
-    @GET("app/getScenes")
-    Observable<ResultEntityImpl<List<SceneBean>>> getScenes();
-
     @GET("app/getSearchHistory")
     Observable<ResultEntity> getSearchHistory(@Query("p0") String p0);
 
@@ -3603,9 +3561,6 @@ public interface ApiService {
     @GET("app/getSubWishlistNames")
     Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getSubWishlistNames(@Query("name") String name);
 
-    @GET("app/getSuitProducts")
-    Observable<ResultEntityImpl<SuitProductListBean>> getSuitProducts(@Query("a") int a, @Query("b") int b);
-
     @GET("app/getSum")
     Observable<JsonObject> getSum(@Query("a") String a, @Query("b") String b, @Query("name") String name);
 
@@ -3642,17 +3597,11 @@ public interface ApiService {
     @GET("app/getTypedPage")
     Observable<ResultEntityImpl<Object>> getTypedPage(@Query("type") String type, @Query("page") int page, @Query("pageSize") int pageSize, @Query("source") int source);
 
-    @GET("app/getTypes")
-    Observable<ResultEntityImpl<List<TypeBean>>> getTypes();
-
     @GET("app/getUpdateInfo")
     Observable<ResultEntity> getUpdateInfo(@Query("time") long time);
 
     @GET("app/getUserCoupons")
     Observable<ResultEntityImpl<Object>> getUserCoupons(@Query("uid") String uid);
-
-    @GET("app/getUserLikeReviews")
-    Observable<ResultEntityImpl<Object>> getUserLikeReviews(@Query("pageIndex") String pageIndex);
 
     @GET("app/getUserLoanId")
     Observable<JsonObject> getUserLoanId();
@@ -3678,20 +3627,11 @@ public interface ApiService {
     @GET("app/getVipInfo")
     Observable<ResultEntity> getVipInfo();
 
-    @GET("app/getWallet")
-    Observable<ResultEntityImpl<UserWalletInfoBean>> getWallet();
-
     @GET("app/getWardrobeStatus")
     Observable<ResultEntity> getWardrobeStatus();
 
     @GET("app/getWeddingDate")
     Observable<ResultEntityImpl<Object>> getWeddingDate(@Query("uid") String uid, @Query("productId") String productId);
-
-    @GET("app/getWishInfo")
-    Observable<ResultEntityImpl<WishInfoBean>> getWishInfo(@Query("page") Integer page, @Query("pageSize") Integer pageSize, @Query("stockFirst") String stockFirst, @Query("first") String first, @Query("p4") Integer p4, @Query("second") String second, @Query("third") String third, @Query("sizeID") String sizeID, @Query("typeID") String typeID, @Query("seasonID") String seasonID, @Query("p10") String p10);
-
-    @GET("app/getWishlistNames")
-    Observable<ResultEntityImpl<List<WishlistNameBean>>> getWishlistNames(@Query("id") int id);
 
     @GET("app/getWithToken")
     Observable<ResultEntity> getWithToken(@Query("id") int id);
@@ -3790,9 +3730,6 @@ public interface ApiService {
     @GET("app/searchProducts")
     Observable<JsonObject> searchProducts(@Query("page") int page, @Query("type") int type, @Query("value3") String value3, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("value1") String value1, @Query("value2") String value2, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
 
-    @GET("app/searchProducts")
-    Observable<ResultEntityImpl<Object>> searchProducts(@Query("host") String host, @Query("sort") int sort, @Query("page") int page, @Query("pageSize") int pageSize, @Query("order") String order, @Query("stockFirst") String stockFirst, @Query("type[]") List<String> type, @Query("brand[]") List<String> brand, @Query("color[]") List<String> color, @Query("scene[]") List<String> scene, @Query("size[]") List<String> size, @Query("tag[]") List<String> tag, @Query("filter[]") List<String> filter, @Query("p13") String p13, @Query("p14") String p14);
-
     @GET("app/searchProductsV3")
     Observable<ResultEntityImpl<Object>> searchProductsV3(@Query("page") int page, @Query("pageSize") int pageSize, @Query("host") int host, @Query("brandId") String brandId, @Query("typeId") String typeId, @Query("sceneId") String sceneId, @Query("size") String size, @Query("sizeGroup") String sizeGroup, @Query("customised") String customised, @Query("color") String color, @Query("stockFirst") String stockFirst, @Query("appointCode") String appointCode, @Query("seasonId") String seasonId, @Query("filterId") String filterId, @Query("tagId") String tagId, @Query("sort") String sort, @QueryMap Map<String, String> tag);
 
@@ -3801,16 +3738,12 @@ public interface ApiService {
     Observable<ResultEntity> sendPasswordVerification(@Field("levelId") String levelId);
 
     @FormUrlEncoded
-    @POST("app/sendVerifyCode")
+    @POST("app/sendVerifyCodeByType")
     Observable<ResultEntityImpl<Object>> sendVerifyCode(@Field("key") String key, @Field("phone") String phone, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("app/shareUserProduct")
     Observable<ResultEntity> shareUserProduct(@Field("orderNo") String orderNo);
-
-    @FormUrlEncoded
-    @POST("app/submitAddress")
-    Observable<ResultEntity> submitAddress(@Field("param1") String param1, @Field("param2") String param2, @Field("param3") String param3, @Field("param4") String param4, @Field("desc") String desc);
 
     @FormUrlEncoded
     @POST("app/submitAddress")
@@ -3867,10 +3800,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/submitFeedback")
     Observable<ResultEntity> submitFeedback(@Field("first") String first, @Field("second") String second);
-
-    @FormUrlEncoded
-    @POST("app/submitForm")
-    Observable<ResultEntityImpl<AddressBean>> submitForm(@Field("a") String a, @Field("b") String b, @Field("c") String c, @Field("d") String d);
 
     @FormUrlEncoded
     @POST("app/submitForm")

@@ -106,7 +106,11 @@ public class ApiRequest {
     }
 
     public void loadAccountInfo(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAccountInfo(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserBindInfo(), provider, callback);
+    }
+
+    public void loadWishlistFilters(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishlistFilters(), provider, callback);
     }
 
     public void loadOrderDetailById(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -181,7 +185,7 @@ public class ApiRequest {
     }
 
     public void loadHomeBanner(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomeBanner(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRecoTopic(), provider, callback);
     }
 
     public void loadRentContract(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -477,7 +481,7 @@ public class ApiRequest {
     public void loadWishList(int page, int pageSize, CategoryParamBean categoryParamBean, String first,
             String second, String third, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .getWishInfo(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
+                .getWishList(Integer.valueOf(page), Integer.valueOf(pageSize), categoryParamBean.stockFirst, first,
                         Integer.valueOf(0), second, third, categoryParamBean.sizeID, categoryParamBean.typeID,
                         categoryParamBean.seasonID, "product_wish_list"), provider, callback);
     }
@@ -487,7 +491,7 @@ public class ApiRequest {
         // All seven filter-list slots are null, so only order and stockFirst from
         // categoryParamBean affect this search.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                .searchProductsByKeyword(keyword, source, page, pageSize, categoryParamBean.order,
                         categoryParamBean.stockFirst, null, null, null, null, null, null, null,
                         AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider,
                 callback);
@@ -631,7 +635,7 @@ public class ApiRequest {
      * false with null data. type and tag are echoed back so receivers can match their own request.
      */
     public void loadBrandCollection(final int type, final String tag) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getBrandCollection(),
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getBrandCollectionPage(),
                 new ResultCallback<BrandCollectionBean>() {
             @Override
             public void onNext(BrandCollectionBean brandCollectionBean) {
@@ -652,7 +656,7 @@ public class ApiRequest {
     public void loadRecommendFeed(int page, String updateCount, LifecycleTransformer provider,
             ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .getRecommendFeed(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), updateCount,
+                .getHomeList(page, "RECOMMEND_FEED", AppConfig.getInstance().getDislikeTags(), updateCount,
                         AppConfig.getInstance().getDefectIds()), provider, callback);
     }
 
@@ -790,7 +794,7 @@ public class ApiRequest {
         // Only the size and tag lists are sent, in the fifth and sixth list slots. The other list
         // slots stay null.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                .searchProductsByKeyword(keyword, source, page, pageSize, categoryParamBean.order,
                         categoryParamBean.stockFirst, null, null, null, null, sizeIds, tagIds, null,
                         AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()), provider,
                 callback);
@@ -1375,7 +1379,7 @@ public class ApiRequest {
         // filter. loadSearchProductsByTag and loadSearchProducts use the same slots and leave the
         // others null.
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class)
-                .searchProducts(keyword, source, page, pageSize, categoryParamBean.order,
+                .searchProductsByKeyword(keyword, source, page, pageSize, categoryParamBean.order,
                         categoryParamBean.stockFirst, typeIds, brandIds, colorIds, sceneIds, sizeIds, tagIds,
                         filterIds, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
                 provider, callback);
@@ -1478,7 +1482,7 @@ public class ApiRequest {
      * identifies the requester.
      */
     public void loadFavorStyle(final String tag) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getFavorStyle(),
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getFavorStyleList(),
                 new ResultCallback<FavorStyleBean>() {
             @Override
             public void onNext(FavorStyleBean favorStyleBean) {
@@ -2833,7 +2837,7 @@ public class ApiRequest {
     }
 
     public void loadBrandCollectionData(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollection(), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollectionPage(), provider,
                 callback);
     }
 
@@ -3129,7 +3133,7 @@ public class ApiRequest {
     }
 
     public void getInviteInfo(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInviteInfo(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getNewShareImage(), provider, callback);
     }
 
     public void getJiaYiCouponList(LifecycleTransformer provider, ResultCallback callback) {
