@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints behind the main tabs' own
-// pages (Wish, Looks, Buy postings, Me), registered next to Endpoints by TabEndpoints.registerAll().
+// pages (Home product feed, Wish, Looks, Buy postings, Me), registered next to Endpoints by TabEndpoints.registerAll().
 // Each answer is built per request from the request's parameters (page, uid) in the shapes the beans
-// parse (WishInfoBean, SharePhotoListBean, TopicBean, MyPageBean, CouponVOListBean).
+// parse (SearchResultBean, WishInfoBean, SharePhotoListBean, TopicBean, MyPageBean, CouponVOListBean).
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -39,6 +39,24 @@ public final class TabEndpoints {
                     "couponCount", "0", "unreadMessage", "0"), "second", myPage(r)));
         });
         StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
+        StandInServer.register("app/getRecommendFeed", r -> StandInServer.Reply.ok(recommendFeed(r)));
+    }
+
+    /** The home tab's product feed (SearchResultBean), a page at a time; a product's own id is left out of its recommendations. */
+    static Map<String, Object> recommendFeed(StandInServer.Request r) {
+        int p = page(r), n = PAGE_SIZE;
+        int own = r.intParam("productId", 0);
+        List<Object> products = new ArrayList<>();
+        for (int id : ids(p, n)) {
+            int productId = 4000 + id;
+            if (productId == own) {
+                continue;
+            }
+            products.add(map("itemType", "0", "productId", productId, "productName", "推荐单品 " + id,
+                    "brandName", "Valnoza", "marketPrice", String.valueOf(800 + 10 * id), "salePrice", String.valueOf(300 + 10 * id),
+                    "thumbPic", r.baseUrl + "img/p" + productId + ".png", "stockNum", 1, "productCategory", 1));
+        }
+        return map("pageInfo", pageInfo(p, n), "productList", products, "searchType", "RECOMMEND_FEED");
     }
 
     static int page(StandInServer.Request r) {

@@ -3471,7 +3471,7 @@ public interface ApiService {
     Observable<ResultEntity> getRecommend(@Query("brand") String brand);
 
     @GET("app/getRecommendFeed")
-    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("updateCount") String updateCount, @Query("p4") String p4);
+    Observable<ResultEntityImpl<SearchResultBean>> getRecommendFeed(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("updateCount") String updateCount, @Query("p4") String p4);
 
     @GET("app/getRecommendFeed")
     Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);

@@ -13,6 +13,7 @@ import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.standin.TabEndpoints;
+import com.valnoza.ui.adapter.NewHomeAdapter;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.NewLoginActivity;
 import com.valnoza.ui.activity.SearchProductActivity;
@@ -55,6 +56,18 @@ public class MainTabsTest {
         RecyclerView feed = home.getPageHelper().getParentRecyclerView();
         assertTrue("feed filled", feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         assertEquals("连衣裙", home.getPageHelper().searchView.getText().toString());
+        // the feed's end holds the product tabs: scrolled there, the tab row shows the stand-in's recommended products
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        AppHost.pass(500);
+        feed.scrollBy(0, 3000);
+        AppHost.pass(2000);
+        NewHomeAdapter.AssortHolder tabs = ((NewHomeAdapter) feed.getAdapter()).getAssortHolder();
+        assertNotNull("product tabs at the feed's end", tabs);
+        assertTrue("product tabs shown", tabs.itemView.isShown() && tabs.viewPager.getHeight() > 0);
+        assertTrue("recommended products asked", asked("app/getRecommendFeed"));
+        RecyclerView products = tabs.getCurrentRecyclerView();
+        assertTrue("recommended products shown", products != null && products.isShown()
+                && products.getAdapter().getItemCount() >= 10 && products.getChildCount() > 0);
 
         home.getView().findViewById(R.id.llSearch).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
