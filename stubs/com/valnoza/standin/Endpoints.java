@@ -61,7 +61,8 @@ final class Endpoints {
             String uid = r.param("uid") == null ? "0" : r.param("uid");
             return StandInServer.Reply.ok(map("uid", uid, "nickname", "用户" + uid, "headImg", "",
                     "mobile", "", "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
-                    "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", "普通会员"));
+                    "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", "普通会员",
+                    "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION));
         });
         StandInServer.register("user/getWishReturnedCountToday", r -> StandInServer.Reply.ok(map("count", "0")));
         StandInServer.register("ms/wish/v1/getClothesCountInBox",
@@ -121,6 +122,10 @@ final class Endpoints {
                 "feedbackList", new ArrayList<>(), "homeListTags", tags,
                 "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
     }
+
+    /** The membership pause's wording in a user's info (shown by the pause calendar). */
+    static final String FREEZE_DESC = "暂停期间不计会员天数";
+    static final String FREEZE_INSTRUCTION = "每月可暂停一次<BR>暂停期间不能下单";
 
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -36,7 +36,8 @@ public final class TabEndpoints {
         StandInServer.register("app/loadUserCouponCheck", r -> {
             String uid = r.param("uid") == null ? "0" : r.param("uid");
             return StandInServer.Reply.ok(map("first", map("uid", uid, "nickname", "用户" + uid, "headImg", "",
-                    "couponCount", "0", "unreadMessage", "0"), "second", myPage(r)));
+                    "couponCount", "0", "unreadMessage", "0", "freezeStatus", "0", "freezeDesc", Endpoints.FREEZE_DESC,
+                    "freezeInstruction", Endpoints.FREEZE_INSTRUCTION), "second", myPage(r)));
         });
         StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
         StandInServer.register("app/getRecommendFeed", r -> StandInServer.Reply.ok(recommendFeed(r)));

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valnoza.R;
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsMemberEndpoints;
 import com.valnoza.standin.ScreensENEndpoints;
 import com.valnoza.utils.NoticeJumpHelper;
 
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 28, monthly plan: the member link opens the plan with the backend's contract, and confirming
@@ -52,5 +56,34 @@ public class MonthlyGroupActivityTest {
         ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
                 .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Job 28: the member centre (link 56) shows the user's points, which open the points history; the Me tab's calendar shows the pause calendar. */
+    @Test
+    public void memberCentreAndPauseCalendarOpen() throws Exception {
+        JobsMemberEndpoints.reset();
+        JobsMemberEndpoints.addPoints("7", 2600);
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        ScreensTestSupport.signIn("7");
+        NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=56");
+        MemberCenterActivity centre = ScreensTestSupport.follow(main, MemberCenterActivity.class);
+        ScreensTestSupport.waitFor(() -> centre.findViewById(R.id.tvCreditBalance) != null
+                && "2600".contentEquals(((TextView) centre.findViewById(R.id.tvCreditBalance)).getText()));
+        TextView points = centre.findViewById(R.id.tvCreditBalance);
+        android.view.View balance = centre.findViewById(R.id.llCreditBalance);
+        assertTrue("points shown", points.isShown() && balance.getWidth() > 0);
+        balance.performClick();
+        assertEquals("2600", ScreensTestSupport.follow(centre, UserPointHistoryActivity.class).getIntent().getStringExtra("userpoint"));
+
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.llCalendar).performClick();
+        DatePauseCalendarActivity calendar = ScreensTestSupport.follow(main, DatePauseCalendarActivity.class);
+        android.view.View body = calendar.findViewById(R.id.llBody);
+        ScreensTestSupport.waitFor(() -> body.isShown());
+        assertTrue("calendar drawn", calendar.findViewById(R.id.calendarDatePausePickerView).getHeight() > 0);
+        assertEquals(android.view.View.GONE, calendar.findViewById(R.id.llRefresh).getVisibility());
+        assertEquals("每月可暂停一次暂停期间不能下单", ((TextView) calendar.findViewById(R.id.tvFreezeInstruction)).getText().toString());
     }
 }

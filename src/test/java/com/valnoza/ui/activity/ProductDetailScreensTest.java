@@ -84,6 +84,23 @@ public class ProductDetailScreensTest {
         assertEquals("面料很舒服，尺码正好", reviews.comments.get(0).review);
     }
 
+    /** Jobs 10 and 44: the default detail (NewProductDetailActivity) shows the product in its header; share offers WeChat. */
+    @Test
+    public void defaultDetailShowsProductHeader() {
+        AppConfig.getInstance().setRefundFlag(false);
+        ActivityNavigator.openProductDetail(main, 101, "", "home");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        NewProductDetailActivity detail = Robolectric.buildActivity(NewProductDetailActivity.class, next).setup().get();
+        AppHost.pass(3000);
+        android.view.View header = detail.findViewById(R.id.viewStockHeader);
+        assertTrue("stock header shown", header != null && header.isShown() && header.getHeight() > 0);
+        TextView brand = header.findViewById(R.id.tvHeaderProductBrand);
+        assertTrue("brand in the header", brand.isShown() && brand.getText().length() > 0);
+        assertTrue("market price", ((TextView) header.findViewById(R.id.tvHeaderPriceTwo)).getText().toString().startsWith("¥"));
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.viewNoStockHeader).getVisibility());
+    }
+
     @Test
     public void productGoneClosesScreen() {
         ActivityNavigator.openProductDetail(main, 999, "", "home");
