@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -64,8 +63,16 @@ public class ConsignSellerJobTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media.DATA};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = MediaStore.Images.Media.DATA.equals(columns[i]) ? picture.getAbsolutePath()
+                        : MediaStore.Images.Media._ID.equals(columns[i]) ? 42L
+                        : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(columns[i]) ? "Camera"
+                        : MediaStore.Images.Media.BUCKET_ID.equals(columns[i]) ? "1" : (Object) picture.length();
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
             return cursor;
         }
 
@@ -116,6 +123,7 @@ public class ConsignSellerJobTest {
             }
         }
         assertTrue(name + " listed", row >= 0);
+        assertTrue("brand rows shown", list.isShown() && list.getHeight() > 0 && list.getChildCount() > 0);
         list.performItemClick(null, row, row);
         assertTrue(brands.isFinishing());
         shadowOf(seller).receiveResult(asked, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
@@ -141,10 +149,16 @@ public class ConsignSellerJobTest {
         Intent picker = shadowOf(seller).getNextStartedActivityForResult().intent;
         assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
 
-        // the picker hands back one media URI
-        ArrayList<String> path = new ArrayList<>();
-        path.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/42");
-        shadowOf(seller).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("path", path));
+        // the album shows the gallery's picture; the user picks it and confirms
+        SelectPictureActivity album = Robolectric.buildActivity(SelectPictureActivity.class, picker).setup().get();
+        AppHost.pass(1000);
+        RecyclerView tiles = album.findViewById(R.id.rvPicture);
+        android.view.View tile = tiles.getChildAt(0).findViewById(R.id.ivPicture);
+        assertTrue("the picture's tile is shown", tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
+        tile.performClick();
+        album.findViewById(R.id.btnYes).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(seller).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         AppHost.pass(3000);
 
         seller.findViewById(R.id.tvCommit).performClick();

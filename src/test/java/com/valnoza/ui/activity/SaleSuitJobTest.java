@@ -96,6 +96,10 @@ public class SaleSuitJobTest {
         SellProductActivity promotion = Robolectric.buildActivity(SellProductActivity.class, promo).setup().get();
         AppHost.pass(2000);
         assertEquals(3, promotion.productList.size()); // the promotion's products, the sold-out one included
+        RecyclerView rows = promotion.findViewById(R.id.rvSellProduct);
+        rows.scrollBy(0, rows.getHeight()); // past the promotion's header
+        AppHost.pass(500);
+        assertTrue("the products are shown", rows.isShown() && rows.getHeight() > 0 && rows.getChildCount() > 1);
         boolean pushIdSent = false;
         for (StandInServer.Request request : StandInServer.received()) {
             pushIdSent |= request.path.equals("app/loadPromotionProducts") && "push1".equals(request.param("pushId"));

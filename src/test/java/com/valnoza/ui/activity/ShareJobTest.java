@@ -126,6 +126,7 @@ public class ShareJobTest {
         prompt.findViewById(R.id.tvScreenshotShare).performClick();
         Dialog choices = ShadowDialog.getLatestDialog();
         assertTrue("share choices shown", choices != prompt && choices.isShowing());
+        AppHost.pass(500);
         for (int entry : new int[]{R.id.rlWeiXin, R.id.rlMoments, R.id.rlWeiBo}) {
             android.view.View choice = choices.findViewById(entry);
             assertTrue("share entry can be tapped", choice.isShown() && choice.getWidth() > 0 && choice.getHeight() > 0);
