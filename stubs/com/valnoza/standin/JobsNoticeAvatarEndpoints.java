@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's backend (see StandInServer): pop-up notices (job 47) and the avatar upload (job 41).
 // Pop-ups: the app asks for the notice of a screen's location (page/popupView, an in-app page's notice) or of the
 // start's full-screen pop-up (page/popupFullScreen) by its vid. Each answers the notice scheduled for that vid in this
-// class's store, or "no notice" (as Endpoints does) when none is; a notice is a full-screen one (showType 2) shown for
-// 5 seconds, whose picture is a small PNG drawn by this class (img/notice.png?id=...) and whose url is its target.
+// class's store, or "no notice" (as Endpoints does) when none is; a notice is a full-screen one (showType 2), a picture
+// card (showType 4) or a tip line of text (showType 1), shown for 5 seconds, whose picture is a small PNG drawn by this
+// class (img/notice.png?id=...) and whose url is its target.
 // Avatar (PersonInfoActivity through ApiRequest.uploadImageFile: user/modifyUserInfo, a multipart body whose parts are
 // the signed fields, imageType "0" the avatar or "1" the home page's cover, and the file): the signed-in user's
 // (uid part) picture is stored as the bytes sent, per image type; a logged-out user (uid empty or "0") or an empty
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class JobsNoticeAvatarEndpoints {
 
-    /** Scheduled notices: "popupView:vid" or "popupFullScreen:vid" → id and target url. */
+    /** Scheduled notices: "popupView:vid" or "popupFullScreen:vid" → id, target url, showType and tip text. */
     static final Map<String, String[]> NOTICES = new ConcurrentHashMap<>();
 
     private static final AtomicInteger NEXT_NOTICE_ID = new AtomicInteger(1);
@@ -34,7 +35,12 @@ public final class JobsNoticeAvatarEndpoints {
 
     /** Schedules a notice at a location ("popupView" or "popupFullScreen") and vid, opening the given url. */
     public static void scheduleNotice(String where, int vid, String url) {
-        NOTICES.put(where + ":" + vid, new String[]{String.valueOf(NEXT_NOTICE_ID.getAndIncrement()), url});
+        scheduleNotice(where, vid, url, "2", "");
+    }
+
+    /** Schedules a notice of the given showType ("1" a tip saying text, "2" full screen, "4" a picture card). */
+    public static void scheduleNotice(String where, int vid, String url, String showType, String text) {
+        NOTICES.put(where + ":" + vid, new String[]{String.valueOf(NEXT_NOTICE_ID.getAndIncrement()), url, showType, text});
     }
 
     /** The picture (its bytes) the user last uploaded as avatar ("0") or cover ("1"), or null. */
@@ -49,7 +55,8 @@ public final class JobsNoticeAvatarEndpoints {
                 if (notice == null) {
                     return StandInServer.Reply.error(101, "暂无弹窗");
                 }
-                return StandInServer.Reply.ok(Endpoints.map("id", notice[0], "showType", "2", "showPeriod", "5",
+                return StandInServer.Reply.ok(Endpoints.map("id", notice[0], "showType", notice[2], "showPeriod", "5",
+                        "primaryText", notice[3], "highlightText", "查看",
                         "img", r.baseUrl + "img/notice.png?id=" + notice[0], "url", notice[1],
                         "width", "750", "height", "1334", "isClose", "1"));
             });

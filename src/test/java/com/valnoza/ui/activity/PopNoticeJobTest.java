@@ -53,4 +53,28 @@ public class PopNoticeJobTest {
         assertTrue(started.contains(SearchPictureCameraActivity.class.getName()));
         assertTrue(started.contains(MainActivity.class.getName()));
     }
+
+    /** Job 47: a page's tip notice shows its text under the title bar; a page's picture notice shows its card. */
+    @Test
+    public void pageTipAndPictureNoticesShow() {
+        JobsNoticeAvatarEndpoints.reset();
+        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 34, "https://www.shop.example?jumpNativeType=71", "1", "限时折扣进行中");
+        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 56, "https://www.shop.example?jumpNativeType=71", "4", "");
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        com.valnoza.utils.NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1");
+        Activity sale = org.robolectric.Robolectric.buildActivity(SellProductActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppHost.pass(2000);
+        android.widget.TextView tip = sale.findViewById(R.id.tvNoticeTips);
+        assertTrue("tip shown", tip != null && tip.isShown() && tip.getText().toString().startsWith("限时折扣进行中"));
+
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        com.valnoza.utils.NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=56");
+        org.robolectric.Robolectric.buildActivity(MemberCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppHost.pass(3000);
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("picture notice shown", card != null && card.isShowing());
+        android.view.View picture = card.findViewById(R.id.rivPromotion);
+        assertTrue("its picture has room", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+    }
 }
