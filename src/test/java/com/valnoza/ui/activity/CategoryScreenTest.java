@@ -90,4 +90,18 @@ public class CategoryScreenTest {
         }
         return false;
     }
+
+    /** Job 7, link 79: the rental clothes page opens, its filter drawer holding the drawer's buttons. */
+    @Test
+    public void rentClothesLinkOpensPageWithFilterDrawer() {
+        com.valnoza.utils.NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=79");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RentClothesActivity.class.getName(), next.getComponent().getClassName());
+        RentClothesActivity clothes = Robolectric.buildActivity(RentClothesActivity.class, next).setup().get();
+        AppHost.pass(3000);
+        // the clothes list itself has no stand-in answer yet (the page shows its reload view); the drawer is checked
+        assertTrue("drawer's buttons in the drawer", clothes.getContentView().findViewById(R.id.btnSaveFilter) != null
+                && clothes.getContentView().findViewById(R.id.rlFilterReset) != null);
+        assertTrue("page open", !clothes.isFinishing());
+    }
 }
