@@ -87,6 +87,21 @@ public class GownJobTest {
         assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
     }
 
+    /** The gown's detail: its rent sheet shows the gown's sizes and the button that goes on to the rent days. */
+    @Test
+    public void gownDetailRentSheetShowsSizes() {
+        ActivityNavigator.openGownDetail(main, "801", "gown");
+        GownDetailActivity detail = Robolectric.buildActivity(GownDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppHost.pass(2000);
+        detail.findViewById(R.id.btnRent).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppHost.pass(500);
+        android.view.ViewGroup sizes = sheet.findViewById(R.id.flSizeInfo);
+        assertEquals("the gown's two sizes", 2, sizes.getChildCount());
+        android.view.View pick = sheet.findViewById(R.id.btnSelectTime);
+        assertTrue("date button shown", pick.isShown() && pick.getHeight() > 0);
+    }
+
     @Test
     public void gownReturnPickupBooked() {
         ActivityNavigator.openGownRevert(main, 55L);
