@@ -93,7 +93,8 @@ final class Endpoints {
                 "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
                 "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
-                "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1");
+                "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
+                "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION);
     }
 
     /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (JobsShopEndpoints). */
@@ -160,6 +161,10 @@ final class Endpoints {
         return map("searchType", tag, "productList", products,
                 "pageInfo", map("page", page, "count", 10, "totalPage", 3, "totalNum", 30, "isBottom", page >= 3 ? 1 : 0));
     }
+
+    /** The membership pause's wording in a user's info (shown by the pause calendar). */
+    static final String FREEZE_DESC = "暂停期间不计会员天数";
+    static final String FREEZE_INSTRUCTION = "每月可暂停一次<BR>暂停期间不能下单";
 
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.valnoza.R;
+import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensENEndpoints;
 import com.valnoza.utils.NoticeJumpHelper;
 
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 28, monthly plan: the member link opens the plan with the backend's contract, and confirming
@@ -97,5 +100,22 @@ public class MonthlyGroupActivityTest {
             }
         }
         return null;
+    }
+
+    /** Job 28: the Me tab's calendar shows the pause calendar with the membership's days and the pause wording. */
+    @Test
+    public void pauseCalendarOpensFromMeTab() throws Exception {
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        ScreensTestSupport.signIn("7");
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.llCalendar).performClick();
+        DatePauseCalendarActivity calendar = ScreensTestSupport.follow(main, DatePauseCalendarActivity.class);
+        android.view.View body = calendar.findViewById(R.id.llBody);
+        ScreensTestSupport.waitFor(() -> body.isShown());
+        assertTrue("calendar drawn", calendar.findViewById(R.id.calendarDatePausePickerView).getHeight() > 0);
+        assertEquals(android.view.View.GONE, calendar.findViewById(R.id.llRefresh).getVisibility());
+        assertEquals("每月可暂停一次暂停期间不能下单", ((TextView) calendar.findViewById(R.id.tvFreezeInstruction)).getText().toString());
     }
 }
