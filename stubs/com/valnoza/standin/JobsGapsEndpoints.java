@@ -4,15 +4,14 @@
 // ScreensENEndpoints' SMS codes and sign-in, TabEndpoints' wish list and Me page); only the third-party bindings and
 // the points shop's items are kept here.
 // - Product lists: short lists (link 33: a category's key from the category screen, a keyword or ALL), the clothes tab
-//   (its fixed items and filters, then the recommended products a page at a time), keyword search results, the
+//   (its fixed items and filters, then the recommended products a page at a time), the
 //   wish-arrived page's new arrivals (keyword search) and its wish list.
 // - Topic pages (job 12): a topic's records (the products' reviews, a page at a time) and an activity page's parts.
 // - Job 14: adding a size of a product to the suitcase from the product's page; job 16: the page after booking the
-//   return of a single-rent order; job 26: a gown's page (as product/gownDetail) and the days its size can be rented.
+//   return of a single-rent order; job 26: the days a gown's size can be rented.
 // - Job 28: the member centre (points, clothes tried), a points-shop item (link 65), the membership calendar.
-// - Jobs 2/3: WeChat/Weibo/Taobao sign-in checks and binding a phone to them (an SMS code of user/sendVerification),
-//   and the account's bindings; the body data sent after a sign-in.
-// - The wish heart (user/addWishListItem), the member-contract check, the bought-order lists (job 24) and the
+// - Job 2: binding a phone to a WeChat sign-in (an SMS code of user/sendVerification).
+// - The wish heart (user/addWishListItem), the member-contract check, the bought orders' tabs (job 24) and the
 //   exposure reports of the short list and the gown list and a product page's view report.
 package com.valnoza.standin;
 
@@ -98,28 +97,6 @@ public final class JobsGapsEndpoints {
                 }
             }
             return StandInServer.Reply.ok(page(cards, r.intParam("page", 1), 10));
-        });
-        // SearchAllFragment: the products whose name or brand holds the keyword (counted as searched).
-        StandInServer.register("app/loadFilteredProducts", r -> {
-            String key = r.param("searchKey") == null ? "" : r.param("searchKey").trim();
-            if (!key.isEmpty()) {
-                ScreensSZEndpoints.SEARCHES.merge(key, 1, Integer::sum);
-            }
-            List<Object> found = new ArrayList<>();
-            for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
-                Map<String, Object> p = e.getValue();
-                if (matches(key, p)) {
-                    found.add(map("productId", e.getKey(), "productName", p.get("name"), "brandName", p.get("brand"),
-                            "thumbPic", r.baseUrl + "img/p" + e.getKey() + "-1.png", "marketPrice", p.get("price"),
-                            "salePrice", p.get("price"), "stockNum", p.get("stock"), "productCategory", 1,
-                            "productDetailUrl", "shopapp://product?id=" + e.getKey(), "path", "search"));
-                }
-            }
-            Map<String, Object> result = page(found, r.intParam("page", 1), r.intParam("limit", 20));
-            result.put("searchType", "keyword");
-            result.put("searchTitle", "“" + key + "”的搜索结果");
-            result.put("complexFilterRowList", new ArrayList<>());
-            return StandInServer.Reply.ok(result);
         });
         // The wish-arrived page: this user's wish list (as the Wish tab gets it) ...
         StandInServer.register("app/loadHomeData", r -> StandInServer.Reply.ok(TabEndpoints.wishList(r)));
@@ -271,14 +248,6 @@ public final class JobsGapsEndpoints {
                     "button", Collections.singletonList(map("jumpText", "查看订单", "jumpColor", "1",
                             "jumpUrl", "https://www.shop.example?jumpNativeType=49"))));
         });
-        // GownDetailActivity: the gown's page (dressId), as product/gownDetail answers it for that product id.
-        StandInServer.register("app/loadGroupedItems", r -> {
-            Map<String, List<String>> query = new LinkedHashMap<>();
-            query.put("productId", Collections.singletonList(String.valueOf(r.param("dressId"))));
-            query.put("uid", Collections.singletonList(JobsRentalEndpoints.uid(r)));
-            return StandInServer.handler("product/gownDetail").handle(new StandInServer.Request("GET", "product/gownDetail",
-                    query, new LinkedHashMap<>(), new byte[0], null, r.baseUrl));
-        });
         // GownDetailBottomSheetDialog: the days (midnight, UTC+8, in ms) from the day after tomorrow on that a gown's
         // size can start a rent, for 30 days, leaving out the days that paid rents of that size hold.
         StandInServer.register("app/getRentDates", r -> {
@@ -401,42 +370,8 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- sign-in bindings (jobs 2, 3)
 
     private static void registerAccounts() {
-        // The WeChat (unionid), Weibo (uid) and Taobao (openId) sign-in checks: bound -> the phone's user, signed in.
-        StandInServer.register("app/loadCouponStatus", r -> thirdParty(r, "wechat", r.param("unionid"), false));
-        StandInServer.register("app/loadOrderSummaryList", r -> thirdParty(r, "weibo", r.param("uid"), false));
-        StandInServer.register("app/loadCategoryDetail", r -> thirdParty(r, "taobao", r.param("openId"), true));
         // BindActivity: binding a phone (SMS code of user/sendVerification) to the identity signs that phone's user in.
         StandInServer.register("app/bindUnionPhone", r -> bind(r, "wechat", r.param("unionId")));
-        StandInServer.register("app/bindWeiboPhone", r -> bind(r, "weibo", r.param("weiboUid")));
-        StandInServer.register("app/bindTaobaoPhone", r -> bind(r, "taobao", r.param("openId")));
-        // AccountBindActivity: which identities are bound to the signed-in user (bindType as the screen compares it).
-        StandInServer.register("app/getAccountInfo", r -> {
-            String uid = JobsRentalEndpoints.uid(r);
-            if ("0".equals(uid)) {
-                return StandInServer.Reply.error(101, "请先登录");
-            }
-            List<Object> vos = new ArrayList<>();
-            String[][] kinds = {{"wechat", "bindWechat"}, {"weibo", "bindWeibo"}, {"taobao", ""}};
-            for (String[] kind : kinds) {
-                boolean bound = false;
-                for (Map.Entry<String, Map<String, Object>> e : BOUND.entrySet()) {
-                    bound |= e.getKey().startsWith(kind[0] + ":") && uid.equals(String.valueOf(e.getValue().get("uid")));
-                }
-                vos.add(map("bindType", kind[1], "bindState", bound ? 1 : 0));
-            }
-            return StandInServer.Reply.ok(map("userBindInfoVOS", vos));
-        });
-    }
-
-    private static StandInServer.Reply thirdParty(StandInServer.Request r, String kind, String id, boolean taobao) {
-        if (id == null || id.isEmpty()) {
-            return StandInServer.Reply.error(101, "授权失败");
-        }
-        Map<String, Object> user = BOUND.get(kind + ":" + id);
-        if (taobao) {
-            return StandInServer.Reply.ok(map("loginStep", user == null ? "1" : "2", "loginData", user));
-        }
-        return StandInServer.Reply.ok(user == null ? map("is_binding", "0", "unionid", id) : user);
     }
 
     private static StandInServer.Reply bind(StandInServer.Request r, String kind, String id) throws Exception {
@@ -486,23 +421,6 @@ public final class JobsGapsEndpoints {
         // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
         StandInServer.register("app/loadAppVersion", r -> StandInServer.Reply.ok(map("showContract", "0",
                 "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
-        // The body data kept on the device, sent after a sign-in (kept as the onboarding answers are).
-        StandInServer.register("app/submitSaleRequest", r -> {
-            Map<String, String> answers = new LinkedHashMap<>();
-            String[][] names = {{"tall", "tall"}, {"heavy", "weight"}, {"chest", "bust"}, {"waist", "waist"},
-                    {"hipline", "hip"}, {"dislikeTags", "dislikeTags"}};
-            for (String[] n : names) {
-                if (r.param(n[0]) != null && !r.param(n[0]).isEmpty()) {
-                    answers.put(n[1], r.param(n[0]));
-                }
-            }
-            if (answers.isEmpty()) {
-                return StandInServer.Reply.error(101, "没有需要保存的信息");
-            }
-            ScreensOREndpoints.ONBOARDING.clear();
-            ScreensOREndpoints.ONBOARDING.putAll(answers);
-            return StandInServer.Reply.ok("保存成功");
-        });
         // BuyHistoryActivity and its tabs (ShoppingBuyFragment): this user's bought orders of a state, with the counts.
         StandInServer.Handler bought = r -> {
             String uid = JobsShopEndpoints.uid(r);
@@ -536,7 +454,6 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.ok(map("notPayOrderNum", String.valueOf(notPaid),
                     "waitDeliveryOrderNum", String.valueOf(waitDelivery), "lastOrderId", "", "isBottom", 1, "orderDetailList", list));
         };
-        StandInServer.register("app/getBoughtOrders", bought);
         StandInServer.register("app/loadSaleOrderList", bought);
         // Exposure reports of the short list and the gown list, and a product page's view report: accepted.
         for (String path : new String[]{"app/uploadShortListProducts", "app/uploadFullDressProducts", "app/reportProductView"}) {

@@ -49,6 +49,10 @@ public class NotificationCenterActivityTest {
         final NotificationDetailActivity detail = ScreensTestSupport.follow(centre, NotificationDetailActivity.class);
         ScreensTestSupport.waitFor(() -> detail.adapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, detail.recyclerView.getVisibility());
+        // a message's time is shown as how long ago it was sent (the stand-in's first one: an hour ago)
+        RecyclerView.ViewHolder message = detail.adapter.onCreateViewHolder(parent, detail.adapter.getItemViewType(0));
+        detail.adapter.onBindViewHolder((net.idik.lib.slimadapter.SlimViewHolder) message, 0);
+        assertEquals("2小时前", ((TextView) message.itemView.findViewById(R.id.tvNotificationTime)).getText().toString());
     }
 
     @Test
