@@ -132,7 +132,9 @@ public class GownJobTest {
         order.findViewById(R.id.btnSubmit).performClick();
         AppHost.pass(500);
         assertEquals(order.getString(R.string.yies_createsinglerent_noagreement), latestToast());
-        assertTrue("nothing sent", StandInServer.received().isEmpty());
+        // nothing sent but the Buy tab's exposure report, which its own timer sends
+        assertTrue("nothing sent: " + StandInServer.received(), StandInServer.received().stream()
+                .allMatch(r -> r.path.equals("app/reportVisibleParts")));
         assertTrue(JobsShopEndpoints.orders().isEmpty());
     }
 
