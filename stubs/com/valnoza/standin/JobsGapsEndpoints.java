@@ -102,7 +102,7 @@ public final class JobsGapsEndpoints {
         StandInServer.register("app/loadHomeData", r -> StandInServer.Reply.ok(TabEndpoints.wishList(r)));
         // ... and a product search by keyword (host/key/value3), where "本周新品" lists the newest products first.
         StandInServer.register("app/searchProducts", r -> {
-            String key = first(r, "host", "key", "value3");
+            String key = ScreensENEndpoints.param(r, "host", "key", "value3");
             List<Integer> ids = new ArrayList<>(ScreensOREndpoints.PRODUCTS.keySet());
             Collections.sort(ids, Collections.reverseOrder());
             List<Object> cards = new ArrayList<>();
@@ -462,15 +462,6 @@ public final class JobsGapsEndpoints {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static String first(StandInServer.Request r, String... names) {
-        for (String n : names) {
-            if (r.param(n) != null) {
-                return r.param(n);
-            }
-        }
-        return null;
-    }
 
     /** One page of a list, as productList with its pageInfo. */
     private static Map<String, Object> page(List<Object> all, int page, int count) {

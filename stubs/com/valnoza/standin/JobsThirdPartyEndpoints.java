@@ -21,23 +21,23 @@ public final class JobsThirdPartyEndpoints {
 
     static void registerAll() {
         BOUND.clear();
-        register(r -> {
+        ScreensENEndpoints.register(r -> {
             String phone = BOUND.get("weibo:" + r.param("wbUid"));
             return StandInServer.Reply.ok(phone == null ? Endpoints.map("is_binding", "0") : user(phone));
         }, "user/loginWithWeibo");
-        register(r -> {
+        ScreensENEndpoints.register(r -> {
             String phone = BOUND.get("taobao:" + r.param("tbUid"));
             return StandInServer.Reply.ok(phone == null ? Endpoints.map("loginStep", "1")
                     : Endpoints.map("loginStep", "2", "loginData", user(phone)));
         }, "user/loginWithTaobao");
-        register(r -> bind(r, "weibo:" + param(r, "wbUid", "weiboUid")), "user/bindingWeibo", "app/bindWeiboPhone");
-        register(r -> bind(r, "taobao:" + param(r, "tbUid", "openId")), "user/bindingTaobao", "app/bindTaobaoPhone");
+        ScreensENEndpoints.register(r -> bind(r, "weibo:" + ScreensENEndpoints.param(r, "wbUid", "weiboUid")), "user/bindingWeibo", "app/bindWeiboPhone");
+        ScreensENEndpoints.register(r -> bind(r, "taobao:" + ScreensENEndpoints.param(r, "tbUid", "openId")), "user/bindingTaobao", "app/bindTaobaoPhone");
     }
 
     /** Binds the account to the phone whose SMS code the request carries, and answers the phone's user. */
     private static StandInServer.Reply bind(StandInServer.Request r, String account) {
-        String phone = param(r, "mobile", "phone");
-        String code = param(r, "code");
+        String phone = ScreensENEndpoints.param(r, "mobile", "phone");
+        String code = ScreensENEndpoints.param(r, "code");
         if (account.endsWith(":null") || account.endsWith(":")) {
             return StandInServer.Reply.error(101, "授权信息无效");
         }
@@ -54,21 +54,5 @@ public final class JobsThirdPartyEndpoints {
         return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                 "mobile", mobile, "headImg", "", "is_vip", "0", "is_new", "0", "is_binding", "1",
                 "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
-    }
-
-    private static String param(StandInServer.Request r, String... names) {
-        for (String n : names) {
-            String v = r.param(n);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private static void register(StandInServer.Handler handler, String... paths) {
-        for (String p : paths) {
-            StandInServer.register(p, handler);
-        }
     }
 }

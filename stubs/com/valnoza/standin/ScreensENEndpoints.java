@@ -211,7 +211,7 @@ public final class ScreensENEndpoints {
     }
 
     /** The first of the given parameters that the request carries (the app's services name some of them twice). */
-    private static String param(StandInServer.Request r, String... names) {
+    static String param(StandInServer.Request r, String... names) {
         for (String n : names) {
             String v = r.param(n);
             if (v != null) {
@@ -230,7 +230,7 @@ public final class ScreensENEndpoints {
     }
 
     /** Registers one handler under the backend's path and the other paths the app's services use for it. */
-    private static void register(StandInServer.Handler handler, String... paths) {
+    static void register(StandInServer.Handler handler, String... paths) {
         for (String p : paths) {
             StandInServer.register(p, handler);
         }
