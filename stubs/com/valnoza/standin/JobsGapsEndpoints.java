@@ -1,8 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer): requests of several jobs that no other part answered.
 // Each answer is computed from the request and from the state the other parts hold (ScreensOREndpoints' products,
 // JobsRentalEndpoints' closets and orders, JobsShopEndpoints' orders and gowns, ScreensSZEndpoints' wishes,
-// ScreensENEndpoints' SMS codes and sign-in, TabEndpoints' wish list and Me page); only the third-party bindings and
-// the points shop's items are kept here.
+// TabEndpoints' wish list and Me page); only the points shop's items are kept here.
 // - Product lists: short lists (link 33: a category's key from the category screen, a keyword or ALL), the clothes tab
 //   (its fixed items and filters, then the recommended products a page at a time), the
 //   wish-arrived page's new arrivals (keyword search) and its wish list.
@@ -10,27 +9,19 @@
 // - Job 14: adding a size of a product to the suitcase from the product's page; job 16: the page after booking the
 //   return of a single-rent order; job 26: the days a gown's size can be rented.
 // - Job 28: the member centre (points, clothes tried), a points-shop item (link 65), the membership calendar.
-// - Job 2: binding a phone to a WeChat sign-in (an SMS code of user/sendVerification).
 // - The wish heart (user/addWishListItem), the member-contract check, the bought orders' tabs (job 24) and the
 //   exposure reports of the short list and the gown list and a product page's view report.
 package com.valnoza.standin;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import static com.valnoza.standin.Endpoints.map;
 
 public final class JobsGapsEndpoints {
-
-    /** Third-party identities bound to a phone: "wechat:unionId", "weibo:uid", "taobao:openId" -> that phone's user. */
-    static final Map<String, Map<String, Object>> BOUND = new ConcurrentHashMap<>();
 
     /** The points shop's items: item id, title, points, price in yuan, stock. */
     static final Object[][] POINT_ITEMS = {
@@ -41,16 +32,11 @@ public final class JobsGapsEndpoints {
     private JobsGapsEndpoints() {
     }
 
-    public static void reset() {
-        BOUND.clear();
-    }
-
     static void registerAll() {
         registerProducts();
         registerTopics();
         registerRental();
         registerMember();
-        registerAccounts();
         registerOthers();
     }
 
@@ -365,38 +351,6 @@ public final class JobsGapsEndpoints {
                 "moneyPrice", item[3], "itemStock", String.valueOf(item[4]), "isShow", "1", "itemUseType", "1",
                 "imgUrl", r.baseUrl + "img/point" + item[0] + ".png", "bigImgUrl", r.baseUrl + "img/point" + item[0] + ".png",
                 "itemUrl", "https://www.shop.example?jumpNativeType=65&jumpNativeId=" + item[0]);
-    }
-
-    // ---------------------------------------------------------------- sign-in bindings (jobs 2, 3)
-
-    private static void registerAccounts() {
-        // BindActivity: binding a phone (SMS code of user/sendVerification) to the identity signs that phone's user in.
-        StandInServer.register("app/bindUnionPhone", r -> bind(r, "wechat", r.param("unionId")));
-    }
-
-    private static StandInServer.Reply bind(StandInServer.Request r, String kind, String id) throws Exception {
-        String phone = r.param("phone");
-        if (id == null || id.isEmpty()) {
-            return StandInServer.Reply.error(101, "授权失败");
-        }
-        if (phone == null || r.param("code") == null || !r.param("code").equals(ScreensENEndpoints.CODES.get(phone))) {
-            return StandInServer.Reply.error(102, "验证码错误");
-        }
-        Map<String, Object> user = login(r, phone);
-        BOUND.put(kind + ":" + id, user);
-        return StandInServer.Reply.ok(user);
-    }
-
-    /** The sign-in answer (user/login) of a phone whose code was sent. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> login(StandInServer.Request r, String phone) throws Exception {
-        Map<String, List<String>> form = new LinkedHashMap<>();
-        form.put("mobile", Collections.singletonList(phone));
-        form.put("code", Collections.singletonList(ScreensENEndpoints.CODES.get(phone)));
-        StandInServer.Request asked = new StandInServer.Request("POST", "user/login", new LinkedHashMap<>(), form,
-                new byte[0], null, r.baseUrl);
-        JsonObject reply = JsonParser.parseString(StandInServer.handler("user/login").handle(asked).body).getAsJsonObject();
-        return new com.google.gson.Gson().fromJson(reply.get("data"), LinkedHashMap.class);
     }
 
     // ---------------------------------------------------------------- the rest

@@ -1,11 +1,11 @@
-// Part of the stand-in for the app's backend (see StandInServer): signing in with a Weibo or Taobao account and
-// binding a phone to it (job 2's third-party path: NewLoginActivity, then BindActivity). A third-party account
+// Part of the stand-in for the app's backend (see StandInServer): signing in with a WeChat, Weibo or Taobao account and
+// binding a phone to it (job 2's third-party path: NewLoginActivity, then BindActivity; job 3's: AccountBindActivity,
+// then NewBindActivity). The bindings are one store (BOUND), which the bind info (ms/user/v1/userBindInfo) reads. A third-party account
 // that no phone is bound to yet answers "not bound" (is_binding 0 / loginStep 1); binding it needs the SMS code sent
 // to that phone (ScreensENEndpoints.CODES, as app/sendVerifyCode keeps it) and then answers the phone's user, the
 // same user that the phone's own sign-in (user/login) answers; once bound, the account signs in as that user.
-// The sign-ins are the first commit's user/loginWithWeibo and user/loginWithTaobao; the binds are registered under
-// the first commit's paths (user/bindingWeibo, user/bindingTaobao) and the ones the app's services send today
-// (app/bindWeiboPhone, app/bindTaobaoPhone), with either's parameter names.
+// The sign-ins are the first commit's user/loginWithWechat, user/loginWithWeibo and user/loginWithTaobao; the binds
+// its user/bindingWechat, user/bindingWeibo and user/bindingTaobao.
 package com.valnoza.standin;
 
 import java.util.Map;
@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class JobsThirdPartyEndpoints {
 
-    /** "weibo:<uid>" or "taobao:<openId>" to the phone bound to that account. */
-    static final Map<String, String> BOUND = new ConcurrentHashMap<>();
+    /** "wechat:<unionid>", "weibo:<uid>" or "taobao:<openId>" to the user of the phone bound to that account. */
+    static final Map<String, Map<String, Object>> BOUND = new ConcurrentHashMap<>();
 
     private JobsThirdPartyEndpoints() {
     }
@@ -22,21 +22,26 @@ public final class JobsThirdPartyEndpoints {
     static void registerAll() {
         BOUND.clear();
         ScreensENEndpoints.register(r -> {
-            String phone = BOUND.get("weibo:" + r.param("wbUid"));
-            return StandInServer.Reply.ok(phone == null ? Endpoints.map("is_binding", "0") : user(phone));
+            Map<String, Object> user = BOUND.get("wechat:" + r.param("code"));
+            return StandInServer.Reply.ok(user == null ? Endpoints.map("is_binding", "0", "unionid", r.param("code")) : user);
+        }, "user/loginWithWechat");
+        ScreensENEndpoints.register(r -> {
+            Map<String, Object> user = BOUND.get("weibo:" + r.param("wbUid"));
+            return StandInServer.Reply.ok(user == null ? Endpoints.map("is_binding", "0") : user);
         }, "user/loginWithWeibo");
         ScreensENEndpoints.register(r -> {
-            String phone = BOUND.get("taobao:" + r.param("tbUid"));
-            return StandInServer.Reply.ok(phone == null ? Endpoints.map("loginStep", "1")
-                    : Endpoints.map("loginStep", "2", "loginData", user(phone)));
+            Map<String, Object> user = BOUND.get("taobao:" + r.param("tbUid"));
+            return StandInServer.Reply.ok(user == null ? Endpoints.map("loginStep", "1")
+                    : Endpoints.map("loginStep", "2", "loginData", user));
         }, "user/loginWithTaobao");
-        ScreensENEndpoints.register(r -> bind(r, "weibo:" + ScreensENEndpoints.param(r, "wbUid", "weiboUid")), "user/bindingWeibo", "app/bindWeiboPhone");
-        ScreensENEndpoints.register(r -> bind(r, "taobao:" + ScreensENEndpoints.param(r, "tbUid", "openId")), "user/bindingTaobao", "app/bindTaobaoPhone");
+        ScreensENEndpoints.register(r -> bind(r, "wechat:" + r.param("unionid")), "user/bindingWechat");
+        ScreensENEndpoints.register(r -> bind(r, "weibo:" + r.param("wbUid")), "user/bindingWeibo");
+        ScreensENEndpoints.register(r -> bind(r, "taobao:" + r.param("tbUid")), "user/bindingTaobao");
     }
 
     /** Binds the account to the phone whose SMS code the request carries, and answers the phone's user. */
     private static StandInServer.Reply bind(StandInServer.Request r, String account) {
-        String phone = ScreensENEndpoints.param(r, "mobile", "phone");
+        String phone = r.param("mobile");
         String code = ScreensENEndpoints.param(r, "code");
         if (account.endsWith(":null") || account.endsWith(":")) {
             return StandInServer.Reply.error(101, "授权信息无效");
@@ -44,7 +49,7 @@ public final class JobsThirdPartyEndpoints {
         if (phone == null || code == null || !code.equals(ScreensENEndpoints.CODES.get(phone))) {
             return StandInServer.Reply.error(102, "验证码错误");
         }
-        BOUND.put(account, phone);
+        BOUND.put(account, user(phone));
         return StandInServer.Reply.ok(user(phone));
     }
 

@@ -4,18 +4,16 @@
 // path the app's service names), built from CATALOGUE with each child's link to its filtered list; changing
 // the login mobile (BindPhoneActivity): an SMS code sent to the new number (app/sendVerifyCode, kept in the
 // same store of sent codes as the login's, ScreensENEndpoints.CODES) and the change checked against it; the
-// third-party accounts bound to the user (AccountBindActivity, ms/user/v1/userBindInfo, from BOUND). Each handler answers from this class's own store, one address book per
+// third-party accounts bound to the user (AccountBindActivity, ms/user/v1/userBindInfo, from JobsThirdPartyEndpoints.BOUND). Each handler answers from this class's own store, one address book per
 // user (the uid the sign interceptor sends, "0" when logged out), computed per request: a new address gets
 // the next id, an edit changes the stored one, a delete removes it, and an empty book answers code 102
 // ("no address"), which ApiRequest.loadAddressList turns into an empty list, as the backend does.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -35,9 +33,6 @@ public final class ScreensADEndpoints {
     /** The login mobile of each uid: the SMS login's number, or as changed through user/changeLoginMobile. */
     public static final Map<String, String> MOBILES = new ConcurrentHashMap<>();
 
-    /** The third-party accounts bound to each uid ("bindWechat", "bindWeibo", ...), as AccountBindActivity lists them. */
-    public static final Map<String, Set<String>> BOUND = new ConcurrentHashMap<>();
-
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     static {
@@ -52,7 +47,6 @@ public final class ScreensADEndpoints {
         ADDRESSES.clear();
         MOBILES.clear();
         MOBILES.put("7", "13800001234"); // the stand-in's user 7 signed up with this number
-        BOUND.clear();
         NEXT_ID.set(1);
     }
 
@@ -79,12 +73,16 @@ public final class ScreensADEndpoints {
             return StandInServer.Reply.error(100, "手机号已更换为" + mobile + "，请重新登录");
         });
         StandInServer.register("ms/user/v1/userBindInfo", r -> {
-            Set<String> bound = BOUND.getOrDefault(r.param("uid") == null ? "0" : r.param("uid"), Collections.emptySet());
+            String uid = r.param("uid") == null ? "0" : r.param("uid");
             List<Map<String, Object>> vos = new ArrayList<>();
             for (String type : new String[] {"bindWechat", "bindWeibo"}) {
+                boolean bound = false;
+                for (Map.Entry<String, Map<String, Object>> e : JobsThirdPartyEndpoints.BOUND.entrySet()) {
+                    bound |= e.getKey().startsWith(type.substring(4).toLowerCase() + ":") && uid.equals(e.getValue().get("uid"));
+                }
                 Map<String, Object> vo = new LinkedHashMap<>();
                 vo.put("bindType", type);
-                vo.put("bindState", bound.contains(type) ? 1 : 0);
+                vo.put("bindState", bound ? 1 : 0);
                 vos.add(vo);
             }
             Map<String, Object> info = new LinkedHashMap<>();

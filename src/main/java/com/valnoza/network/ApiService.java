@@ -3981,30 +3981,6 @@ public interface ApiService {
     // method names under "app/").
 
     @FormUrlEncoded
-    @POST("app/bindTaobaoMobile")
-    Observable<ResultEntityImpl<UserInfoBean>> bindTaobaoMobile(@Field("nick") Object nick, @Field("avatarUrl") Object avatarUrl, @Field("openId") Object openId, @Field("mobile") String mobile, @Field("code") String code, @Field("p5") String p5);
-
-    @FormUrlEncoded
-    @POST("app/bindTaobaoPhone")
-    Observable<ResultEntityImpl<UserInfoBean>> bindTaobaoPhone(@Field("nick") Object nick, @Field("avatarUrl") Object avatarUrl, @Field("openId") Object openId, @Field("phone") String phone, @Field("code") String code);
-
-    @FormUrlEncoded
-    @POST("app/bindUnionIdMobile")
-    Observable<ResultEntityImpl<UserInfoBean>> bindUnionIdMobile(@Field("unionId") String unionId, @Field("mobile") String mobile, @Field("code") String code, @Field("p3") String p3);
-
-    @FormUrlEncoded
-    @POST("app/bindUnionPhone")
-    Observable<ResultEntityImpl<UserInfoBean>> bindUnionPhone(@Field("unionId") String unionId, @Field("phone") String phone, @Field("code") String code);
-
-    @FormUrlEncoded
-    @POST("app/bindWeiboMobile")
-    Observable<ResultEntityImpl<UserInfoBean>> bindWeiboMobile(@Field("weiboUid") String weiboUid, @Field("mobile") String mobile, @Field("code") String code, @Field("p3") String p3);
-
-    @FormUrlEncoded
-    @POST("app/bindWeiboPhone")
-    Observable<ResultEntityImpl<UserInfoBean>> bindWeiboPhone(@Field("weiboUid") String weiboUid, @Field("phone") String phone, @Field("code") String code);
-
-    @FormUrlEncoded
     @POST("app/changeSkuSize")
     Observable<ResultEntityImpl<String>> changeSkuSize(@Field("oldSkuId") String oldSkuId, @Field("skuIds") String skuIds);
 

@@ -2995,27 +2995,27 @@ public class ApiRequest {
     }
 
     public void bindTaobaoMobile(Object nick, Object avatarUrl, Object openId, String mobile, String code, String p5, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindTaobaoMobile(nick, avatarUrl, openId, mobile, code, p5), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindTaobao(str(nick), str(avatarUrl), str(openId), mobile, code, p5), provider, callback);
     }
 
     public void bindTaobaoPhone(Object nick, Object avatarUrl, Object openId, String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindTaobaoPhone(nick, avatarUrl, openId, phone, code), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindTaobao(str(nick), str(avatarUrl), str(openId), phone, code, AppConfig.getInstance().isLoggedIn() ? "1" : "0"), provider, callback);
     }
 
     public void bindUnionIdMobile(String unionId, String mobile, String code, String p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindUnionIdMobile(unionId, mobile, code, p3), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWechat(unionId, mobile, code, p3, null), provider, callback);
     }
 
     public void bindUnionPhone(String unionId, String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindUnionPhone(unionId, phone, code), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWechat(unionId, phone, code, AppConfig.getInstance().isLoggedIn() ? "1" : "0", null), provider, callback);
     }
 
     public void bindWeiboMobile(String weiboUid, String mobile, String code, String p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWeiboMobile(weiboUid, mobile, code, p3), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWeibo(weiboUid, mobile, code, p3, null), provider, callback);
     }
 
     public void bindWeiboPhone(String weiboUid, String phone, String code, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWeiboPhone(weiboUid, phone, code), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).bindWeibo(weiboUid, phone, code, AppConfig.getInstance().isLoggedIn() ? "1" : "0", null), provider, callback);
     }
 
     public void cancelSaleOrder(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {

@@ -5,13 +5,11 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.valnoza.R;
-import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensADEndpoints;
 import com.valnoza.standin.StandInServer;
-
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * BindPhoneActivity with that number (kept by the user info asked after the login);
  * an SMS code sent by the stand-in to the new number changes it there and the screen confirms. Checked paths:
  * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed. The
- * profile's bind row opens AccountBindActivity, which shows the accounts the stand-in holds as bound.
+ * profile's bind row opens AccountBindActivity, which shows as bound a Weibo account (signed in by the test) that the
+ * login screen's Weibo sign-in bound to the user's number on its bind-phone screen (job 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneScreenTest {
@@ -98,18 +97,31 @@ public class BindPhoneScreenTest {
     }
 
     @Test
-    public void bindRowListsTheAccountsBoundOnTheServer() {
-        AppConfig.getInstance().setUid("7");
-        AppConfig.getInstance().setLoggedIn(true);
-        ScreensADEndpoints.BOUND.put("7", Collections.singleton("bindWechat"));
+    public void weiboBoundAtSignInShowsOnTheBindRow() {
+        com.valnoza.utils.ActivityNavigator.openLoginWithUrl(profile, null);
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        SsoHandler.setSignedInForTest("wb-uid-1", "wb-token");
+        login.findViewById(R.id.ivLoginWeiBo).performClick();
+        AppHost.pass(2000);
+        Intent bindIntent = shadowOf(login).getNextStartedActivity();
+        assertEquals("a Weibo account with no phone goes on to binding one", BindActivity.class.getName(), bindIntent.getComponent().getClassName());
+        BindActivity bind = Robolectric.buildActivity(BindActivity.class, bindIntent).setup().get();
+        ((EditText) bind.findViewById(R.id.etNumber)).setText("13800000000");
+        bind.findViewById(R.id.btnGetCode).performClick();
+        AppHost.pass(2000);
+        ((EditText) bind.findViewById(R.id.etCode)).setText("0000"); // the code the stand-in sent
+        bind.findViewById(R.id.btnBind).performClick();
+        AppHost.pass(2000);
+        assertTrue("bound", bind.isFinishing());
+
         profile.findViewById(R.id.llInfoBind).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(AccountBindActivity.class.getName(), next.getComponent().getClassName());
         AccountBindActivity binds = Robolectric.buildActivity(AccountBindActivity.class, next).setup().get();
         AppHost.pass(2000);
         assertTrue("bind info asked", asked("ms/user/v1/userBindInfo"));
-        assertFalse("WeChat shown as bound", binds.findViewById(R.id.llWeChatBind).isEnabled());
-        assertTrue("Weibo can still be bound", binds.findViewById(R.id.llWeiBoBind).isEnabled());
+        assertFalse("Weibo shown as bound", binds.findViewById(R.id.llWeiBoBind).isEnabled());
+        assertTrue("WeChat can still be bound", binds.findViewById(R.id.llWeChatBind).isEnabled());
     }
 
     private static boolean asked(String path) {
