@@ -140,7 +140,14 @@ final class Endpoints {
                 "url", ""));
         items.add(map("id", "loop-" + week, "itemType", "13", "locationPos", 1, "title", "当季热租",
                 "titleZh", "当季热租", "collectionItems", products, "url", ""));
-        items.add(map("id", "split-" + week, "itemType", "5", "locationPos", 2, "title", "为你推荐", "url", ""));
+        // the split row: one picture a recommended keyword, each opening that keyword's search results
+        List<Object> splits = new ArrayList<>();
+        for (String key : ScreensSZEndpoints.RECOMMENDED) {
+            splits.add(map("searchKey", key, "imgUrl", r.baseUrl + "img/split-" + (splits.size() + 1) + ".png",
+                    "url", r.baseUrl + "?jumpNativeType=80&jumpNativeId=" + java.net.URLEncoder.encode(key, java.nio.charset.StandardCharsets.UTF_8)));
+        }
+        items.add(map("id", "split-" + week, "itemType", "5", "locationPos", 2, "title", "为你推荐", "url", "",
+                "coverWidth", "375", "coverHeight", "200", "searchItems", splits));
         List<Object> tags = new ArrayList<>();
         tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "", "searchKey", "RECOMMEND_FEED"));
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", 0,

@@ -565,11 +565,18 @@ public final class JobsShopEndpoints {
     // ---------------------------------------------------------------- job 26: gown rental
 
     /** Gowns for rent: product id, name, brand, rent price a day (a rent is 4 days), deposit, market price, sku ids, sizes. */
-    private static final Object[][] GOWNS = {
+    static final Object[][] GOWNS = {
             {801, "缎面晚礼服", "Self-Portrait", 99, 1000, 4999, new int[]{8011, 8012}, new String[]{"S", "M"}},
             {802, "蕾丝长裙", "Needle & Thread", 75, 800, 3599, new int[]{8021}, new String[]{"M"}},
             {803, "丝绒鱼尾裙", "Galvan", 125, 1500, 6999, new int[]{8031, 8032}, new String[]{"S", "L"}},
     };
+
+    /** A gown as the gown lists show it (GownAdapter): name, brand, the 4-day rent and the market price. */
+    static Map<String, Object> gownListItem(Object[] g) {
+        return Endpoints.map("product_id", g[0], "productId", g[0], "product_name", g[1], "brand_en_name", g[2],
+                "rentPrice", money((int) g[3]), "rentTotal", money((int) g[3] * 4), "rentDays", "4",
+                "market_price", money((int) g[5]), "thumb_pic", "", "path", "gown");
+    }
 
     private static void registerGown() {
         // GownActivity: the gown list, a page at a time (the size filter keeps the gowns that have the size).
@@ -589,9 +596,7 @@ public final class JobsShopEndpoints {
                 if (!sizes.isEmpty() && java.util.Collections.disjoint(sizes, java.util.Arrays.asList((String[]) g[7]))) {
                     continue;
                 }
-                all.add(Endpoints.map("product_id", g[0], "productId", g[0], "product_name", g[1], "brand_en_name", g[2],
-                        "rentPrice", money((int) g[3]), "rentTotal", money((int) g[3] * 4), "rentDays", "4",
-                        "market_price", money((int) g[5]), "thumb_pic", "", "path", "gown"));
+                all.add(gownListItem(g));
             }
             List<Object> pageList = all.subList(Math.min(all.size(), (page - 1) * count), Math.min(all.size(), page * count));
             int totalPage = Math.max(1, (all.size() + count - 1) / count);

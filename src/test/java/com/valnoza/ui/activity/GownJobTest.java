@@ -89,12 +89,22 @@ public class GownJobTest {
         assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
     }
 
-    /** The gown's detail: its rent sheet shows the gown's sizes and the button that goes on to the rent days. */
+    /**
+     * The gown's detail: its rent sheet shows the gown's sizes and the button that goes on to the rent days; its brand
+     * opens the gowns found by the brand's name.
+     */
     @Test
     public void gownDetailRentSheetShowsSizes() {
-        ActivityNavigator.openGownDetail(main, "801", "gown");
+        ActivityNavigator.openGownDetail(main, "803", "gown");
         GownDetailActivity detail = Robolectric.buildActivity(GownDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.pass(2000);
+        detail.findViewById(R.id.llGownBrand).performClick();
+        SearchGownResultActivity found = Robolectric.buildActivity(SearchGownResultActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppHost.pass(2000);
+        assertEquals("the brand's one gown", 1, found.products.size());
+        assertEquals("丝绒鱼尾裙", found.products.get(0).product_name);
+        assertEquals("its 4-day rent shown", "¥500/4日", ((TextView) found.findViewById(R.id.tvDressPrice)).getText().toString());
         detail.findViewById(R.id.btnRent).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppHost.pass(500);

@@ -17,6 +17,7 @@ import com.valnoza.ui.adapter.NewHomeAdapter;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.NewLoginActivity;
 import com.valnoza.ui.activity.SearchProductActivity;
+import com.valnoza.ui.activity.SearchResultActivity;
 import com.valnoza.ui.activity.SettingActivity;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class MainTabsTest {
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Job 5: the home feed comes from the stand-in's home page, its tag's products from the tag feed; the search bar opens the keyword search. */
+    /** Job 5: the home feed comes from the stand-in's home page (its split row's pictures open their keywords' results), its tag's products from the tag feed; the search bar opens the keyword search. */
     @Test
     public void homeTabShowsFeedAndSearchOpensSearch() {
         NewHomeFragment home = fragment(NewHomeFragment.class);
@@ -56,6 +57,22 @@ public class MainTabsTest {
         RecyclerView feed = home.getPageHelper().getParentRecyclerView();
         assertTrue("feed filled", feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
         assertEquals("连衣裙", home.getPageHelper().searchView.getText().toString());
+        // the "为你推荐" split row: one picture a recommended keyword, side by side; a picture opens its keyword's results
+        int row = 0;
+        while (feed.getAdapter().getItemViewType(row) != 6) { // the split row's type
+            row++;
+        }
+        feed.scrollToPosition(row);
+        AppHost.pass(500);
+        RecyclerView split = (RecyclerView) feed.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("a picture a recommended keyword", 3, split.getChildCount());
+        View picture = split.getChildAt(1).findViewById(R.id.ivSplit);
+        assertTrue("pictures shown a third of the width each", picture.isShown()
+                && Math.abs(picture.getWidth() * 3 - split.getWidth()) < 3 && picture.getHeight() > 0);
+        picture.performClick();
+        Intent results = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("大衣", results.getStringExtra("SEARCH_KEY"));
         // the feed's end holds the product tabs: scrolled there, the tab row shows the stand-in's recommended products
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         AppHost.pass(500);

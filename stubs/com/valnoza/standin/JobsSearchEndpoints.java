@@ -1,0 +1,84 @@
+// Part of the stand-in for the app's backend (see StandInServer): the keyword search of product lists and the
+// "not interested" mark on a listed product.
+// ms/productlist/v1/productSearch (SearchGownResultActivity, SearchProductResultActivity and the lists that search by
+// a word): with category_id 1 the gowns (JobsShopEndpoints' gowns) whose name or brand holds the keyword, keeping those
+// of the sizes asked (size[]); otherwise the search catalogue's products (ScreensSZEndpoints.CATALOGUE, the same ids as
+// the search results' page) whose names hold it; paged by page/count; products the user marked not interested are
+// left out. The not-interested mark (the clothes list's dislike mask sends app/loadWishCount with product_id; the home
+// page's one ms/productlist/v1/productNotInterested with pid) keeps the product per user (the uid the app sends).
+// Each answer is computed per request from this class's own store; reset() puts the store back.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class JobsSearchEndpoints {
+
+    /** The products each user marked not interested, by uid ("0" when logged out). */
+    public static final Map<String, Set<String>> NOT_INTERESTED = new ConcurrentHashMap<>();
+
+    private JobsSearchEndpoints() {
+    }
+
+    /** Puts the store back: no product marked not interested. */
+    public static void reset() {
+        NOT_INTERESTED.clear();
+    }
+
+    private static Set<String> notInterested(StandInServer.Request r) {
+        return NOT_INTERESTED.computeIfAbsent(JobsAccountEndpoints.uid(r), k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
+    static void registerAll() {
+        StandInServer.register("ms/productlist/v1/productSearch", r -> {
+            String key = r.param("searchKey") == null ? "" : r.param("searchKey").trim();
+            if (key.isEmpty()) {
+                return StandInServer.Reply.error(101, "请输入搜索内容");
+            }
+            int page = Math.max(1, r.intParam("page", 1));
+            int count = Math.max(1, r.intParam("count", 30));
+            Set<String> hidden = notInterested(r);
+            List<Object> found = new ArrayList<>();
+            if (r.intParam("category_id", 0) == 1) {
+                List<String> sizes = r.query.get("size[]") == null ? new ArrayList<>() : r.query.get("size[]");
+                for (Object[] g : JobsShopEndpoints.GOWNS) {
+                    if ((String.valueOf(g[1]).contains(key) || String.valueOf(g[2]).toLowerCase().contains(key.toLowerCase()))
+                            && (sizes.isEmpty() || !Collections.disjoint(sizes, Arrays.asList((String[]) g[7])))
+                            && !hidden.contains(String.valueOf(g[0]))) {
+                        found.add(JobsShopEndpoints.gownListItem(g));
+                    }
+                }
+            } else {
+                for (int i = 0; i < ScreensSZEndpoints.CATALOGUE.size(); i++) {
+                    String name = ScreensSZEndpoints.CATALOGUE.get(i);
+                    if (name.contains(key) && !hidden.contains(String.valueOf(9001 + i))) {
+                        found.add(Endpoints.map("product_id", 9001 + i, "productId", 9001 + i, "product_name", name,
+                                "brand_en_name", "VALNOZA", "thumb_pic", r.baseUrl + "img/p" + (9001 + i) + ".png",
+                                "market_price", 599, "stocknum", 3, "path", "search"));
+                    }
+                }
+            }
+            int totalPage = Math.max(1, (found.size() + count - 1) / count);
+            return StandInServer.Reply.ok(Endpoints.map("productList",
+                    new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * count), Math.min(found.size(), page * count))),
+                    "pageInfo", Endpoints.map("page", page, "count", count, "totalPage", totalPage, "totalNum", found.size(),
+                            "isBottom", page >= totalPage ? 1 : 0),
+                    "productTag", new ArrayList<>(), "productSize", new ArrayList<>()));
+        });
+
+        ScreensENEndpoints.register(r -> {
+            String pid = ScreensENEndpoints.param(r, "product_id", "pid");
+            if (pid == null || pid.isEmpty()) {
+                return StandInServer.Reply.error(101, "商品不存在");
+            }
+            notInterested(r).add(pid);
+            return StandInServer.Reply.ok(pid);
+        }, "app/loadWishCount", "ms/productlist/v1/productNotInterested");
+    }
+}
