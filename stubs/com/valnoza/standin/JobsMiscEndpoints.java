@@ -4,7 +4,7 @@
 // info (ms/user/v1/invitationSharePageInfo). Share page (ShareProductActivity): the products of a share record
 // (ms/wish/v1/favor/share; its share card is a small PNG drawn per record, sent as a data: URL). Live host
 // (LivePrepareActivity): the cover picture's address for an uploaded OSS key (ms/app/v1/image). Push (JGPushReceiver): the device's push registration (service/savePushNotification).
-// Customer service (QiYuHistoryBox): the user's boxes of an order category (order/userCSBoxList). HTTP errors
+// Customer service (QiYuHistoryBox): the user's boxes of an order category (order/userCSBoxList: the rental history's boxes, JobsReturnEndpoints). HTTP errors
 // (UpdateUserErrorService): the upload of stored errors (app/reportUserError), kept in REPORTED_ERRORS.
 // The signed-in user is the uid the sign interceptor sends ("0" when logged out). reset() puts the store back.
 package com.valnoza.standin;
@@ -192,15 +192,17 @@ public final class JobsMiscEndpoints {
             int category = r.intParam("orderCategory", 0);
             List<Map<String, Object>> boxes = new ArrayList<>();
             if (!"0".equals(uid) && category == 0) {
-                // The user's returned rental box (category 0): the catalogue's products; buy (1) and gown (2) orders: none.
-                List<Map<String, Object>> items = new ArrayList<>();
-                for (Map.Entry<String, String[]> p : CATALOGUE.entrySet()) {
-                    items.add(ScreensSZEndpoints.map("detailId", "D" + p.getKey(), "productId", p.getKey(),
-                            "productName", p.getValue()[0], "brandName", p.getValue()[1], "size", p.getValue()[2].split(",")[0],
-                            "salePrice", "0", "thumbPic", r.baseUrl + "img/" + p.getKey() + ".jpg", "url", ""));
+                // The user's rental boxes (category 0: those of the rental history, JobsReturnEndpoints), each with the time
+                // it was ordered (milliseconds); buy (1) and gown (2) orders: none.
+                for (Map<String, Object> box : JobsReturnEndpoints.orders(r).values()) {
+                    List<Map<String, Object>> items = new ArrayList<>();
+                    for (String[] c : JobsReturnEndpoints.clothes(box)) {
+                        items.add(ScreensSZEndpoints.map("detailId", "D" + c[0], "productId", c[0], "productName", c[2],
+                                "brandName", c[1], "size", c[3], "salePrice", c[5], "thumbPic", r.baseUrl + "img/" + c[0] + ".jpg", "url", ""));
+                    }
+                    boxes.add(ScreensSZEndpoints.map("detailId", box.get("orderInfoId"), "addTime", String.valueOf(box.get("addTime")),
+                            "statusDesc", box.get("status"), "detailInfo", items));
                 }
-                boxes.add(ScreensSZEndpoints.map("detailId", "B" + uid + "-1", "addTime", "2026-12-01", "statusDesc", "已归还",
-                        "detailInfo", items));
             }
             return StandInServer.Reply.ok(boxes);
         });

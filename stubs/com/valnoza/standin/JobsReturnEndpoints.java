@@ -458,7 +458,7 @@ public final class JobsReturnEndpoints {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<String[]> clothes(Map<String, Object> order) {
+    static List<String[]> clothes(Map<String, Object> order) {
         if (order.get("clothes") instanceof List) {
             return (List<String[]>) order.get("clothes"); // a box of the rental store: its pieces
         }

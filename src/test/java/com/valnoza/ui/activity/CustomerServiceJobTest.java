@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 50 (customer-service chat and FAQ; the Qiyu SDK is a stand-in): asking about a product opens the SDK's chat
  * with the app's source (title, FAQ group, product card); the chat's quick entry "选择订单" calls the app's listener,
- * which shows the order picker with the user's boxes from the stand-in (an order category without boxes shows its
+ * which shows the order picker with the user's boxes from the stand-in, each under the day it was ordered (an order category without boxes shows its
  * empty view). Checked paths: the entry page (QYEntryActivity) with no request or an unknown one opens nothing and
  * closes.
  */
@@ -52,6 +52,7 @@ public class CustomerServiceJobTest {
     @Before
     public void startApp() {
         JobsMiscEndpoints.reset();
+        com.valnoza.standin.JobsReturnEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
@@ -100,7 +101,11 @@ public class CustomerServiceJobTest {
         assertTrue(pages.getChildCount() >= 2);
         QiYuHistroyView rentals = (QiYuHistroyView) pages.getChildAt(0);
         RecyclerView rows = rentals.findViewById(R.id.rvHistroy);
-        assertEquals("one returned box of three clothes", 3, rows.getAdapter().getItemCount());
+        assertEquals("the user's two boxes, three clothes", 3, rows.getAdapter().getItemCount());
+        // the first box's header shows the day it was ordered (box 501, five days ago)
+        View first = ReturnJobsSupport.items(rows).get(0);
+        assertEquals(java.time.LocalDate.now().minusDays(5).toString(),
+                ((android.widget.TextView) first.findViewById(R.id.tvProductCreateTime)).getText().toString());
         QiYuHistroyView gowns = (QiYuHistroyView) pages.getChildAt(1);
         assertEquals(View.VISIBLE, gowns.findViewById(R.id.tvEmpty).getVisibility());
         boolean asked = false;
