@@ -11,7 +11,7 @@
 //   return of a single-rent order; job 26: the days a gown's size can be rented.
 // - Job 28: the member centre (points, clothes tried), a points-shop item (link 65), the membership calendar.
 // - Job 2: binding a phone to a WeChat sign-in (an SMS code of user/sendVerification).
-// - The wish heart (user/addWishListItem), the member-contract check, the bought orders' tabs (job 24) and the
+// - The wish heart (user/addWishListItem), the member-contract check and the
 //   exposure reports of the short list and the gown list and a product page's view report.
 package com.valnoza.standin;
 
@@ -421,40 +421,6 @@ public final class JobsGapsEndpoints {
         // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
         StandInServer.register("app/loadAppVersion", r -> StandInServer.Reply.ok(map("showContract", "0",
                 "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
-        // BuyHistoryActivity and its tabs (ShoppingBuyFragment): this user's bought orders of a state, with the counts.
-        StandInServer.Handler bought = r -> {
-            String uid = JobsShopEndpoints.uid(r);
-            String state = r.param("orderStatus") != null ? r.param("orderStatus") : r.param("p1");
-            List<Object> list = new ArrayList<>();
-            int notPaid = 0;
-            int waitDelivery = 0;
-            for (Map.Entry<String, Map<String, Object>> e : JobsShopEndpoints.orders().entrySet()) {
-                Map<String, Object> o = e.getValue();
-                if (!uid.equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
-                    continue;
-                }
-                String status = "UNPAID".equals(o.get("state")) ? "ORDER_NOT_PAID" : "WAIT_DELIVERY";
-                notPaid += "ORDER_NOT_PAID".equals(status) ? 1 : 0;
-                waitDelivery += "WAIT_DELIVERY".equals(status) ? 1 : 0;
-                if (state == null || "ALL".equals(state) || state.equals(status)) {
-                    List<Object> details = new ArrayList<>();
-                    int num = 0;
-                    for (Map<String, Object> line : (List<Map<String, Object>>) o.get("lines")) {
-                        details.add(map("productCategory", 1, "productName", line.get("name"), "brandName", line.get("brand"),
-                                "size", "", "thumbPic", r.baseUrl + "img/p" + line.get("productId") + ".png", "brandId", 0));
-                        num += (int) line.get("num");
-                    }
-                    boolean unpaid = "ORDER_NOT_PAID".equals(status);
-                    list.add(map("orderId", e.getKey(), "orderStatus", status, "orderSubStatus", unpaid ? "待支付" : "待发货",
-                            "detailId", e.getKey(), "orderPlaceTime", o.containsKey("time") ? o.get("time") : "",
-                            "orderNotice", unpaid ? "请尽快完成支付" : "仓库正在备货", "totalProductNum", num,
-                            "totalActualPay", o.get("total"), "showDetailBtn", 1, "orderShowType", 0, "detailList", details));
-                }
-            }
-            return StandInServer.Reply.ok(map("notPayOrderNum", String.valueOf(notPaid),
-                    "waitDeliveryOrderNum", String.valueOf(waitDelivery), "lastOrderId", "", "isBottom", 1, "orderDetailList", list));
-        };
-        StandInServer.register("app/loadSaleOrderList", bought);
         // Exposure reports of the short list and the gown list, and a product page's view report: accepted.
         for (String path : new String[]{"app/uploadShortListProducts", "app/uploadFullDressProducts", "app/reportProductView"}) {
             StandInServer.register(path, r -> StandInServer.Reply.error(100, "ok"));

@@ -189,8 +189,12 @@ public final class JobsRentalEndpoints {
                 "first", Endpoints.map("boxesInUse", boxesInUse(uid(r))),
                 "second", Endpoints.map("orderDetailList", new ArrayList<>()))));
         // The rental history's single-rent tab (orderType SINGLE_RENT): the user's single-rent orders, newest first;
-        // with "using" 1, only those whose pieces are still out (paid and not back in the warehouse).
+        // with "using" 1, only those whose pieces are still out (paid and not back in the warehouse). The bought orders'
+        // list (orderType SALE_ORDER) is the shop's (JobsShopEndpoints).
         StandInServer.register("ms/order/v2/orderList", r -> {
+            if ("SALE_ORDER".equals(r.param("orderType"))) {
+                return JobsShopEndpoints.boughtOrders(r);
+            }
             if (!"SINGLE_RENT".equals(r.param("orderType"))) {
                 return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not SINGLE_RENT)\"}");
             }
@@ -215,11 +219,27 @@ public final class JobsRentalEndpoints {
                     total += Integer.parseInt(c.rentPrice);
                 }
                 out.add(Endpoints.map("oid", o.orderId, "orderStatus", o.status,
-                        "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还" : "已支付",
+                        "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还"
+                                : "ORDER_CANCEL".equals(o.status) ? "已取消" : "已支付",
                         "startTime", o.start, "endTime", o.end, "totalFee", String.valueOf(total), "orderHint", "",
                         "singleRentProductDetailList", products));
             }
             return StandInServer.Reply.ok(Endpoints.map("orderDetailList", out));
+        });
+        // Cancel an unpaid order (oid): a bought order of the shop (JobsShopEndpoints) or a single-rent order here; the
+        // lists then show it cancelled. A paid, cancelled or another user's order is refused.
+        StandInServer.register("ms/order/v2/cancelOrder", r -> {
+            String oid = String.valueOf(r.param("oid"));
+            Map<String, Object> bought = JobsShopEndpoints.orders().get(oid);
+            Order order = ORDERS.get(oid);
+            if (bought != null && uid(r).equals(bought.get("uid")) && "UNPAID".equals(bought.get("state"))) {
+                bought.put("state", "CANCEL");
+            } else if (order != null && order.uid.equals(uid(r)) && "ORDER_NOT_PAID".equals(order.status)) {
+                order.status = "ORDER_CANCEL";
+            } else {
+                return StandInServer.Reply.error(102, "订单无法取消");
+            }
+            return StandInServer.Reply.ok(Endpoints.map("cancelResult", true));
         });
         // SuitcaseFragment: a suitcase piece's size changed (skuId + newSkuId).
         StandInServer.register("order/replaceSkuSizeInUserCloset", r -> {

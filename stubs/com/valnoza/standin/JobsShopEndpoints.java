@@ -6,6 +6,7 @@
 // (the uid the app sends), its totals are summed from the lines asked for, an order takes the lines out of the
 // cart and stays unpaid (nothing here marks an order paid: payment goes through the pay SDKs' stand-ins, which
 // answer unpaid/cancelled), an order without an address or whose total no longer matches is refused.
+// The bought orders (BuyHistoryActivity's tabs, ShoppingCartOrderDetailActivity) are the SALE_ORDER orders placed here.
 // Paths are the ones the app's services name (ApiService).
 package com.valnoza.standin;
 
@@ -24,7 +25,7 @@ public final class JobsShopEndpoints {
     /** Delivery addresses by uid (one each; a user without one has none). */
     static final Map<String, Map<String, Object>> ADDRESSES = new ConcurrentHashMap<>();
 
-    /** Orders placed, by order id: uid, kind, lines or item, total, address, state ("UNPAID" until paid). */
+    /** Orders placed, by order id: uid, kind, lines or item, total, address, time, state ("UNPAID" until paid, "CANCEL"). */
     static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
 
     /** Gown rents in hand by order info id: uid, gown, and the pickup booked to return it (none yet). */
@@ -215,6 +216,7 @@ public final class JobsShopEndpoints {
             order.put("addressId", address.get("addressId"));
             order.put("lines", new ArrayList<>(lines));
             order.put("state", "UNPAID");
+            order.put("time", System.currentTimeMillis());
             ORDERS.put(oid, order);
             cartOf(r).removeAll(lines);
             return StandInServer.Reply.ok(Endpoints.map("oid", oid, "zeroPay", goods == 0, "placeOrderNotice", null));
@@ -222,6 +224,106 @@ public final class JobsShopEndpoints {
 
         // The payment of an order: what the pay SDK is started with (code 110: nothing left to pay).
         StandInServer.register("app/getCartPayInfo", r -> payInfo(r, r.param("orderId"), r.param("payType")));
+
+        // ShoppingCartOrderDetailActivity: one of this user's bought orders (oid), as placed, with its state.
+        StandInServer.register("ms/order/v2/orderDetail", r -> {
+            Map<String, Object> o = ORDERS.get(String.valueOf(r.param("oid")));
+            if (o == null || !uid(r).equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
+                return StandInServer.Reply.error(101, "订单不存在");
+            }
+            double goods = 0;
+            List<Object> items = new ArrayList<>();
+            for (Map<String, Object> l : lines(o)) {
+                goods += price(l) * (int) l.get("num");
+                items.add(Endpoints.map("productId", l.get("productId"), "skuId", l.get("sku"), "productName",
+                        l.get("name"), "productSize", l.getOrDefault("size", "M"), "salePrice", money(price(l)),
+                        "originalPrice", money(price(l)), "buyNum", l.get("num"), "productType", 1, "qualityType", 1));
+            }
+            String status = boughtStatus(String.valueOf(r.param("oid")), o);
+            Object payType = o.get("payType");
+            Map<String, Object> address = ADDRESSES.get(uid(r));
+            return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("orderType", 1, "saleProductDetailVO",
+                    Endpoints.map("orderStatus", status, "cartOrderNo", r.param("oid"), "payType", payType == null ? "" : payType,
+                            "payWay", "ALI".equals(payType) ? "支付宝" : "WECHAT".equals(payType) ? "微信支付" : "",
+                            "orderPlaceTime", placeTime(o), "totalShouldPay", money(goods), "totalDiscountAmount", "0",
+                            "expressFee", money(Double.parseDouble((String) o.get("total")) - goods),
+                            "totalActualPay", o.get("total"), "courierInfo", "", "cartOrderNotice", notice(status),
+                            "consigneeInfo", address == null ? Endpoints.map() : address,
+                            "nonDiscountProductDetail", Endpoints.map("totalActualPay", money(goods), "cartItemDetail", items)))));
+        });
+    }
+
+    /**
+     * BuyHistoryActivity and its tabs (ShoppingBuyFragment), ms/order/v2/orderList of orderType SALE_ORDER: this user's
+     * bought orders of the state asked for (orderStatus; ALL: every one), newest first, with the counts of the unpaid and
+     * the waiting ones. An order is REFUND once a refund was applied for (ScreensOREndpoints), CANCEL once cancelled.
+     */
+    static StandInServer.Reply boughtOrders(StandInServer.Request r) {
+        String state = r.param("orderStatus");
+        List<Object> list = new ArrayList<>();
+        int notPaid = 0;
+        int waitDelivery = 0;
+        List<String> ids = new ArrayList<>(ORDERS.keySet());
+        ids.sort((a, b) -> Long.compare(placedAt(ORDERS.get(b)), placedAt(ORDERS.get(a))));
+        for (String id : ids) {
+            Map<String, Object> o = ORDERS.get(id);
+            if (!uid(r).equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
+                continue;
+            }
+            String status = boughtStatus(id, o);
+            notPaid += "ORDER_NOT_PAID".equals(status) ? 1 : 0;
+            waitDelivery += "WAIT_DELIVERY".equals(status) ? 1 : 0;
+            if (state == null || "ALL".equals(state) || state.equals(status)) {
+                List<Object> details = new ArrayList<>();
+                int num = 0;
+                for (Map<String, Object> line : lines(o)) {
+                    details.add(Endpoints.map("productCategory", 1, "productName", line.get("name"), "brandName", line.get("brand"),
+                            "size", line.getOrDefault("size", "M"), "thumbPic", r.baseUrl + "img/p" + line.get("productId") + ".png",
+                            "brandId", 0));
+                    num += (int) line.get("num");
+                }
+                list.add(Endpoints.map("orderId", id, "orderStatus", status, "orderSubStatus", SUB_STATUS.get(status),
+                        "detailId", id, "orderPlaceTime", placeTime(o), "orderNotice", notice(status), "totalProductNum", num,
+                        "totalActualPay", o.get("total"), "showDetailBtn", 1, "orderShowType", 0,
+                        "mailNo", "DELIVERED".equals(status) ? "SF" + id : "", "showIsCanRefund", "DELIVERED".equals(status),
+                        "showRefundBtn", "REFUND".equals(status), "detailList", details));
+            }
+        }
+        return StandInServer.Reply.ok(Endpoints.map("notPayOrderNum", String.valueOf(notPaid),
+                "waitDeliveryOrderNum", String.valueOf(waitDelivery), "lastOrderId", "", "isBottom", 1, "orderDetailList", list));
+    }
+
+    /** The text of each state of a bought order (the list's orderSubStatus). */
+    private static final Map<String, Object> SUB_STATUS = Endpoints.map("ORDER_NOT_PAID", "待支付", "WAIT_DELIVERY", "待发货",
+            "DELIVERED", "已签收", "REFUND", "退款审核中", "CANCEL", "已取消");
+
+    /** The state of a bought order as the app's tabs name it. */
+    static String boughtStatus(String id, Map<String, Object> o) {
+        if (ScreensOREndpoints.REFUNDS.containsKey(id)) {
+            return "REFUND";
+        }
+        Object state = o.get("state");
+        return "UNPAID".equals(state) ? "ORDER_NOT_PAID" : "CANCEL".equals(state) || "DELIVERED".equals(state)
+                ? (String) state : "WAIT_DELIVERY";
+    }
+
+    private static String notice(String status) {
+        return "ORDER_NOT_PAID".equals(status) ? "请尽快完成支付" : "CANCEL".equals(status) ? "订单已取消"
+                : "WAIT_DELIVERY".equals(status) ? "仓库正在备货" : (String) SUB_STATUS.get(status);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> lines(Map<String, Object> order) {
+        return (List<Map<String, Object>>) order.get("lines");
+    }
+
+    private static long placedAt(Map<String, Object> order) {
+        return order.get("time") instanceof Long ? (Long) order.get("time") : 0L;
+    }
+
+    /** When an order was placed, as the order pages show it. */
+    static String placeTime(Map<String, Object> order) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date(placedAt(order)));
     }
 
     /** The pay SDK's order for an unpaid order of this user; the order remembers the pay way asked for. */

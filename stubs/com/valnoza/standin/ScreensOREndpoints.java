@@ -1,10 +1,12 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens O–R call
-// (product detail, its reviews and "guess you like", the bought-order list and detail, refund request and refund detail,
+// (product detail, its reviews and "guess you like", the bought-order detail, refund request and refund detail,
 // the new-user onboarding questionnaire, the nickname on the profile page). Each handler answers from this
 // class's own small store, computed per request: reviews page by the page/count asked for, a product's review
 // score is the mean of its reviews, a refund is kept per order (a second one for the same order or a
 // written reason under 10 characters is refused), the order detail then shows the refund as applied for,
 // the onboarding answers are kept (none at all is refused) and the toast names the body data sent, an empty nickname is refused.
+// The bought orders themselves are the shop's (JobsShopEndpoints, the orders placed from the cart); user 7's two
+// delivered ones are put there here.
 // Paths are the ones the app's services name (ApiService).
 package com.valnoza.standin;
 
@@ -21,9 +23,6 @@ public final class ScreensOREndpoints {
 
     /** Reviews by product id, in the order they are shown. */
     static final Map<Integer, List<Map<String, Object>>> REVIEWS = new ConcurrentHashMap<>();
-
-    /** Bought orders by order id: the product id bought and the price paid. */
-    static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
 
     /** Refunds applied for, by order id: reason id, reason text, picture count. */
     static final Map<String, Map<String, String>> REFUNDS = new ConcurrentHashMap<>();
@@ -93,34 +92,10 @@ public final class ScreensOREndpoints {
         StandInServer.register("app/getRecommendProducts", recommended);
         StandInServer.register("app/getRecommendProductsPage", recommended);
 
-        // BuyHistoryActivity: the user's bought orders of the status asked for ("p1": ALL, DELIVERED or REFUND;
-        // an order is REFUND once a refund was applied for), newest first, with the counts of its tabs.
-        StandInServer.register("app/getBoughtOrders", r -> {
-            String status = r.param("p1") == null ? "ALL" : r.param("p1");
-            List<Object> list = new ArrayList<>();
-            List<String> ids = new ArrayList<>(ORDERS.keySet());
-            ids.sort(java.util.Collections.reverseOrder());
-            for (String id : ids) {
-                Map<String, Object> o = ORDERS.get(id);
-                String orderStatus = REFUNDS.containsKey(id) ? "REFUND" : "DELIVERED";
-                if (!"ALL".equals(status) && !status.equals(orderStatus)) {
-                    continue;
-                }
-                Map<String, Object> p = PRODUCTS.get((Integer) o.get("productId"));
-                list.add(Endpoints.map("orderId", id, "orderStatus", orderStatus, "totalProductNum", 1,
-                        "totalActualPay", o.get("price"), "showDetailBtn", 1, "orderShowType", 0,
-                        "detailList", java.util.Collections.singletonList(Endpoints.map("productName", p.get("name"),
-                                "brandName", p.get("brand"), "size", o.get("size"),
-                                "thumbPic", r.baseUrl + "img/product/" + o.get("productId") + ".jpg"))));
-            }
-            return StandInServer.Reply.ok(Endpoints.map("notPayOrderNum", "0", "waitDeliveryOrderNum", "0",
-                    "lastOrderId", ids.isEmpty() ? "" : ids.get(ids.size() - 1), "isBottom", 1, "orderDetailList", list));
-        });
-
-        // OrderDetailAcitivity: the bought order, with the refund state of this store.
-        StandInServer.register("app/getOrderDetail", r -> {
+        // OrderDetailAcitivity: the bought order (the shop's, JobsShopEndpoints), with the refund state of this store.
+        StandInServer.register("order/orderDetailInfo", r -> {
             String orderId = r.param("orderId");
-            Map<String, Object> o = orderId == null ? null : ORDERS.get(orderId);
+            Map<String, Object> o = bought(r, orderId);
             if (o == null) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }
@@ -132,7 +107,7 @@ public final class ScreensOREndpoints {
             String orderId = r.param("orderId");
             String reason = r.param("reason");
             String reasonId = r.param("refundReasonId");
-            if (orderId == null || !ORDERS.containsKey(orderId)) {
+            if (bought(r, orderId) == null) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }
             if (REFUNDS.containsKey(orderId)) {
@@ -159,15 +134,14 @@ public final class ScreensOREndpoints {
             if (refund == null) {
                 return StandInServer.Reply.error(101, "没有退款记录");
             }
-            Map<String, Object> o = ORDERS.get(orderId);
-            Map<String, Object> p = PRODUCTS.get((Integer) o.get("productId"));
+            Map<String, Object> o = bought(r, orderId);
             return StandInServer.Reply.ok(Endpoints.map(
                     "refundDetail", Endpoints.map("refundType", "退款", "refundReason", refund.get("reason"),
                             "refundApplyTime", refund.get("time"), "refundDetailItems", new ArrayList<>(),
                             "imgList", new ArrayList<>()),
                     "refundAddress", Endpoints.map("address", "北京市朝阳区望京街 10 号", "consignee", "衣橱仓库",
                             "mobile", "010-64000000"),
-                    "orderProductInfo", Endpoints.map("productName", p.get("name"), "productBrand", p.get("brand"),
+                    "orderProductInfo", Endpoints.map("productName", o.get("name"), "productBrand", o.get("brand"),
                             "productSize", o.get("size"),
                             "productThumbnail", r.baseUrl + "img/p" + o.get("productId") + "-1.png"),
                     "orderStatusInfo", Endpoints.map("orderStatusText", "退款审核中",
@@ -240,7 +214,6 @@ public final class ScreensOREndpoints {
     public static synchronized void reset() {
         PRODUCTS.clear();
         REVIEWS.clear();
-        ORDERS.clear();
         REFUNDS.clear();
         ONBOARDING.clear();
         nickname = "小橱";
@@ -258,8 +231,31 @@ public final class ScreensOREndpoints {
                         "likeCount", i, "userLiked", 0, "uid", String.valueOf(1000 + i), "anonymous", "0"));
             }
         }
-        ORDERS.put("A1001", Endpoints.map("productId", 101, "price", "1280.00", "size", "S"));
-        ORDERS.put("A1002", Endpoints.map("productId", 103, "price", "690.00", "size", "M"));
+        // user 7's two bought orders, delivered (the shop's store, JobsShopEndpoints), bought 9 and 3 days ago
+        boughtOrder("A1001", 101, "S", 9);
+        boughtOrder("A1002", 103, "M", 3);
+    }
+
+    private static void boughtOrder(String orderId, int productId, String size, int daysAgo) {
+        Map<String, Object> p = PRODUCTS.get(productId);
+        Map<String, Object> line = Endpoints.map("id", orderId + "-1", "sku", productId * 10, "productId", productId,
+                "name", p.get("name"), "brand", p.get("brand"), "price", Double.parseDouble((String) p.get("price")),
+                "num", 1, "stock", 1, "size", size);
+        JobsShopEndpoints.ORDERS.put(orderId, new ConcurrentHashMap<>(Endpoints.map("uid", "7", "kind", "SALE_ORDER",
+                "total", p.get("price"), "lines", new ArrayList<>(java.util.Collections.singletonList(line)),
+                "state", "DELIVERED", "payType", "ALI", "time", System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000)));
+    }
+
+    /** A bought order of this user in the shop's store, as this class reads it (product, size, price paid), or null. */
+    private static Map<String, Object> bought(StandInServer.Request r, String orderId) {
+        Map<String, Object> o = orderId == null ? null : JobsShopEndpoints.ORDERS.get(orderId);
+        if (o == null || !"SALE_ORDER".equals(o.get("kind")) || !JobsShopEndpoints.uid(r).equals(o.get("uid"))) {
+            return null;
+        }
+        Map<String, Object> line = JobsShopEndpoints.lines(o).get(0);
+        return Endpoints.map("productId", line.get("productId"), "name", line.get("name"), "brand", line.get("brand"),
+                "size", line.getOrDefault("size", "M"), "price", o.get("total"), "time", JobsShopEndpoints.placeTime(o),
+                "payWay", "ALI".equals(o.get("payType")) ? "支付宝" : "WECHAT".equals(o.get("payType")) ? "微信支付" : "");
     }
 
     private static void product(int id, String name, String brand, String price, int stock, int reviews) {
@@ -322,7 +318,6 @@ public final class ScreensOREndpoints {
 
     private static Map<String, Object> orderDetail(String base, String orderId, Map<String, Object> o) {
         int productId = (Integer) o.get("productId");
-        Map<String, Object> p = PRODUCTS.get(productId);
         boolean refunded = REFUNDS.containsKey(orderId);
         List<Object> reasons = new ArrayList<>();
         reasons.add(Endpoints.map("reasonId", "1", "reasonType", "1", "title", "商品有瑕疵", "subTitle", "需上传照片"));
@@ -333,9 +328,12 @@ public final class ScreensOREndpoints {
                         "orderStatusDesc", refunded ? "退款审核中" : "已签收", "mailNo", "SF" + orderId,
                         "courierCompanyName", "顺丰速运", "courierLogo", ""),
                 "orderPriceInfo", Endpoints.map("orderPrice", o.get("price"), "orderPoint", 0,
-                        "saleOrderPriceItems", new ArrayList<>()),
+                        "saleOrderPriceItems", new ArrayList<>(java.util.Arrays.asList(
+                                Endpoints.map("itemName", "订单编号", "itemValue", orderId),
+                                Endpoints.map("itemName", "下单时间", "itemValue", o.get("time")),
+                                Endpoints.map("itemName", "支付方式", "itemValue", o.get("payWay"))))),
                 "orderProductInfo", Endpoints.map("productId", productId, "productCategory", 1, "skuId", productId * 10,
-                        "productBrand", p.get("brand"), "productName", p.get("name"), "productSize", o.get("size"),
+                        "productBrand", o.get("brand"), "productName", o.get("name"), "productSize", o.get("size"),
                         "productDetailUrl", "shopapp://product?id=" + productId,
                         "productThumbnail", base + "img/p" + productId + "-1.png",
                         "firstRowTag", new ArrayList<>(), "secondRowTag", new ArrayList<>()),

@@ -3257,9 +3257,6 @@ public interface ApiService {
     @GET("app/getOrder")
     Observable<ResultEntity> getOrder(@Query("orderId") int orderId, @Query("number") String number);
 
-    @GET("app/getOrderDetail")
-    Observable<ResultEntityImpl<OrderDetailInfoBean>> getOrderDetail(@Query("orderId") String orderId);
-
     @GET("app/getOrderDetailUrl")
     Observable<JsonObject> getOrderDetailUrl(@Query("first") String first, @Query("second") String second);
 
@@ -4032,9 +4029,6 @@ public interface ApiService {
     @POST("app/freezeAliAuth")
     Observable<JsonObject> freezeAliAuth(@Field("p0") int p0);
 
-    @GET("app/getBoughtOrders")
-    Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> getBoughtOrders(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
-
     @GET("app/getCaiNiaoSendUrl")
     Observable<ResultEntityImpl<String>> getCaiNiaoSendUrl(@Query("orderNo") Object orderNo, @Query("cainiaoOrderId") Object cainiaoOrderId);
 
@@ -4334,9 +4328,6 @@ public interface ApiService {
 
     @GET("app/loadSaleOrderBySn")
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
-
-    @GET("app/loadSaleOrderList")
-    Observable<ResultEntityImpl<ShoppingCarBoughtOrderBean>> loadSaleOrderList(@Query("p0") String p0, @Query("orderStatus") String orderStatus, @Query("lastOrderId") String lastOrderId);
 
     @GET("app/loadSaleOrderSummary")
     Observable<ResultEntityImpl<ToastShowBean>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);

@@ -114,7 +114,7 @@ public class ApiRequest {
     }
 
     public void loadOrderDetailById(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderDetail(orderId), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderDetailInfo(orderId), provider,
                 callback);
     }
 
@@ -3063,7 +3063,7 @@ public class ApiRequest {
     }
 
     public void getBoughtOrders(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBoughtOrders(p0, p1, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).listOrders(p0, p1, p2), provider, callback);
     }
 
     public void getCaiNiaoSendUrl(Object orderNo, Object cainiaoOrderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3675,7 +3675,7 @@ public class ApiRequest {
     }
 
     public void loadSaleOrderList(String p0, String orderStatus, String lastOrderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleOrderList(p0, orderStatus, lastOrderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).listOrders(p0, orderStatus, lastOrderId), provider, callback);
     }
 
     public void loadSaleOrderSummary(Object p0, Object p1, Object p2, String tall, String weight, String bust, String waist, String hip, String p8, Object p9, String dislikeTags, String defectIds, LifecycleTransformer provider, ResultCallback callback) {

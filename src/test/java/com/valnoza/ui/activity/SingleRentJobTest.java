@@ -129,7 +129,7 @@ public class SingleRentJobTest {
         assertTrue("no success page", next == null || !next.getComponent().getClassName().endsWith("CiZuOrderSuccessActivity"));
     }
 
-    /** Closing the pay sheet without paying leads to the order's detail page, which shows it unpaid. */
+    /** Closing the pay sheet without paying leads to the order's detail page, which shows it unpaid and cancels it. */
     @Test
     public void unpaidOrderDetailShown() {
         CreateSingleRentOrderActivity order = openOrderPage();
@@ -144,6 +144,13 @@ public class SingleRentJobTest {
         AppHost.pass(2000);
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString());
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.qmuiBtnPay).getVisibility());
+
+        // the user cancels it there: the backend cancels the order and the detail closes
+        detail.findViewById(R.id.qmuiBtnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        AppHost.pass(2000);
+        assertEquals("ORDER_CANCEL", JobsRentalEndpoints.orders().get(orderId).status);
+        assertTrue(detail.isFinishing());
     }
 
     @Test
