@@ -85,16 +85,21 @@ final class Endpoints {
     /** Birthdays users set (uid → day); once set, a birthday can't be changed. */
     public static final Map<String, String> BIRTHDAYS = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** Body data and preferences users saved (uid → the UserInfoBean field → value), answered in user/userInfo. */
+    public static final Map<String, Map<String, String>> BODY = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The user's info (UserInfoBean), as user/userInfo and the Me page (TabEndpoints) answer it. */
     static Map<String, Object> userInfo(String uid) {
         String mobile = ScreensADEndpoints.MOBILES.get(uid);
         boolean member = member(uid);
-        return map("uid", uid, "nickname", "用户" + uid, "headImg", "",
+        Map<String, Object> info = map("uid", uid, "nickname", "用户" + uid, "headImg", "",
                 "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
                 "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
                 "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
                 "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION);
+        info.putAll(BODY.getOrDefault(uid, Collections.<String, String>emptyMap()));
+        return info;
     }
 
     /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (JobsShopEndpoints). */

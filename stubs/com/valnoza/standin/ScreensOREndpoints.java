@@ -4,7 +4,8 @@
 // class's own small store, computed per request: reviews page by the page/count asked for, a product's review
 // score is the mean of its reviews, a refund is kept per order (a second one for the same order or a
 // written reason under 10 characters is refused), the order detail then shows the refund as applied for,
-// the onboarding answers are kept (none at all is refused) and the toast names the body data sent, an empty nickname is refused.
+// the onboarding answers are kept (none at all is refused) and the toast names the body data sent, an empty nickname is refused;
+// the base info (body data, size, job, style, a birthday set once) is kept for the user and answered in user/userInfo.
 // Paths are the ones the app's services name (ApiService).
 package com.valnoza.standin;
 
@@ -199,6 +200,15 @@ public final class ScreensOREndpoints {
             }
             ONBOARDING.clear();
             ONBOARDING.putAll(answers);
+            // Kept for the user too, under the names user/userInfo answers them in (UserInfoBean).
+            String[][] names = {{"tall", "tall"}, {"weight", "heavy"}, {"bust", "acrossChest"}, {"waist", "waist"},
+                    {"hip", "hipline"}, {"dislikeTags", "dislikeTags"}};
+            for (String[] n : names) {
+                if (answers.containsKey(n[0])) {
+                    Endpoints.BODY.computeIfAbsent(r.param("uid") == null ? "0" : r.param("uid"),
+                            k -> new ConcurrentHashMap<>()).put(n[1], answers.get(n[0]));
+                }
+            }
             String toast = answers.containsKey("tall") && answers.containsKey("weight")
                     ? "已记录：身高" + answers.get("tall") + "cm 体重" + answers.get("weight") + "kg" : "已保存";
             return StandInServer.Reply.ok(Endpoints.map("pointType", "1", "point", "0", "showTimes", "1",
@@ -220,7 +230,29 @@ public final class ScreensOREndpoints {
         // The same path takes the avatar's multipart upload (JobsNoticeAvatarEndpoints).
         StandInServer.register("user/modifyUserInfo", r -> r.parts().isEmpty() ? nicknameHandler.handle(r)
                 : JobsNoticeAvatarEndpoints.modifyUserInfo(r));
-        StandInServer.register("user/updateUserBaseInfo", nicknameHandler);
+        // The base-info form (body data, size, job, style, birthday) is kept for the user and answered in user/userInfo,
+        // under the names UserInfoBean reads; the birthday can be set once.
+        StandInServer.register("user/updateUserBaseInfo", r -> {
+            String uid = r.param("uid") == null ? "0" : r.param("uid");
+            String birth = r.param("birth");
+            if (birth != null && !birth.equals(Endpoints.BIRTHDAYS.getOrDefault(uid, birth))) {
+                return StandInServer.Reply.error(101, "生日设置后不可修改");
+            }
+            if (birth != null) {
+                Endpoints.BIRTHDAYS.put(uid, birth);
+            }
+            Map<String, String> body = Endpoints.BODY.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
+            String[][] fields = {{"size", "default_size"}, {"job", "profession"}, {"height", "tall"}, {"weight", "heavy"},
+                    {"acrossChest", "acrossChest"}, {"waist", "waist"}, {"hipline", "hipline"}, {"fit", "fit"},
+                    {"favorStyle", "favorStyle"}, {"dislikeTags", "dislikeTags"}, {"defectIds", "defectIds"}};
+            for (String[] f : fields) {
+                if (r.param(f[0]) != null) {
+                    body.put(f[1], r.param(f[0]));
+                }
+            }
+            return param(r, "nickName", "nickname") != null ? nicknameHandler.handle(r) : StandInServer.Reply.ok(
+                    Endpoints.map("pointType", "0", "point", "0", "showTimes", "0", "toastContent", "保存成功"));
+        });
     }
 
     /** The refunds applied for, by order id (for tests). */
@@ -243,6 +275,8 @@ public final class ScreensOREndpoints {
         ORDERS.clear();
         REFUNDS.clear();
         ONBOARDING.clear();
+        Endpoints.BIRTHDAYS.clear();
+        Endpoints.BODY.clear();
         nickname = "小橱";
         product(101, "真丝印花连衣裙", "Maje", "1280", 3, 7);
         product(102, "羊毛双排扣大衣", "Sandro", "3680", 0, 2);

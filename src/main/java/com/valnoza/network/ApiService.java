@@ -4481,10 +4481,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> submitEvent(@Field("linkUrl") String linkUrl, @Field("eventId") String eventId);
 
     @FormUrlEncoded
-    @POST("app/updateUserInfo")
-    Observable<ResultEntityImpl<ToastShowBean>> updateUserInfo(@Field("p0") Object p0, @Field("p1") Object p1, @Field("dateTime") String dateTime, @Field("p3") Object p3, @Field("p4") Object p4, @Field("p5") Object p5, @Field("p6") Object p6, @Field("p7") Object p7, @Field("p8") Object p8, @Field("p9") Object p9, @Field("p10") Object p10, @Field("p11") Object p11);
-
-    @FormUrlEncoded
     @POST("app/uploadBrandListProducts")
     Observable<ResultEntityImpl<String>> uploadBrandListProducts(@Field("change[]") List<ProductListBean> change, @Field("reportPageId") Object reportPageId);
 
@@ -4735,10 +4731,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/submitSingleRent")
     Observable<ResultEntity> submitSingleRent(@Field("key") String key, @Field("p1") String p1, @Field("p2") Object p2, @Field("p3") Object p3);
-
-    @FormUrlEncoded
-    @POST("app/updateBirthday")
-    Observable<ResultEntityImpl<ToastShowBean>> updateBirthday(@Field("p0") Object p0, @Field("p1") Object p1, @Field("birthday") String birthday, @Field("p3") Object p3, @Field("p4") Object p4, @Field("p5") Object p5, @Field("p6") Object p6, @Field("p7") Object p7, @Field("p8") Object p8, @Field("p9") Object p9, @Field("p10") Object p10, @Field("p11") Object p11);
 
     @FormUrlEncoded
     @POST("app/uploadNetworkInfo")

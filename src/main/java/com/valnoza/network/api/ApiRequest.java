@@ -4004,7 +4004,7 @@ public class ApiRequest {
     }
 
     public void updateUserInfo(Object p0, Object p1, String dateTime, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).updateUserInfo(p0, p1, dateTime, p3, p4, p5, p6, p7, p8, p9, p10, p11), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).updateUserBaseInfoResult((String) p0, (String) p1, dateTime, (String) p3, (String) p4, (String) p5, (String) p6, (String) p7, (String) p8, (String) p9, (String) p10, (String) p11), provider, callback);
     }
 
     public void uploadBrandListProducts(List<ProductListBean> change, Object reportPageId, LifecycleTransformer provider, ResultCallback callback) {

@@ -1765,7 +1765,7 @@ public class ProductApi {
     }
 
     public void updateBirthday(Object p0, Object p1, String birthday, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).updateBirthday(p0, p1, birthday, p3, p4, p5, p6, p7, p8, p9, p10, p11), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).updateUserBaseInfoResult((String) p0, (String) p1, birthday, (String) p3, (String) p4, (String) p5, (String) p6, (String) p7, (String) p8, (String) p9, (String) p10, (String) p11), lifecycle, subscriber);
     }
 
     public void uploadNetworkInfo(String ssid, String networkType) {

@@ -52,12 +52,28 @@ public class PersonInfoScreenTest {
     }
 
     @Test
-    public void birthdayNotSetYetCanBePicked() {
+    public void birthdaySetOnceIsKeptAndShown() {
         main.findViewById(R.id.flTabMe).performClick(); // the Me tab keeps the stand-in's user info
         AppHost.pass(2000);
         PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
         screen.findViewById(R.id.rlBirthday).performClick();
-        assertTrue("birthday picker shown", ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("birthday picker shown", picker != null && picker.isShowing());
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvMonth)).setCurrentPosition(4);
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDay)).setCurrentPosition(19);
+        picker.findViewById(R.id.tvOK).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.pass(2000);
+        screen.finish();
+
+        // The Me tab reloads the user from the stand-in: the profile shows the birthday kept there and refuses a change.
+        main.findViewById(R.id.flTabHome).performClick();
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
+        assertEquals("1996-5-20", screen.birthdayView.getText().toString());
+        screen.findViewById(R.id.rlBirthday).performClick();
+        assertEquals(screen.getString(R.string.yies_birthday_cannot_modify), AccountJobsSupport.latestToast());
     }
 
     @Test

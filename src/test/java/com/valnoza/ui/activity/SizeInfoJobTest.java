@@ -96,6 +96,14 @@ public class SizeInfoJobTest {
         assertEquals("168", UserPrefs.getInstance().getString("tall"));
         assertEquals("52", UserPrefs.getInstance().getString("heavy"));
         assertTrue("form closes once saved", form.isFinishing());
+
+        // The Me tab reloads the user from the stand-in, which kept the sizes: the form shows them again.
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=1");
+        form = follow(main, SizeInfoActivity.class);
+        assertEquals("168", ((SizeInfoItem) form.findViewById(R.id.sizeHeight)).getValue());
+        assertEquals("52", ((SizeInfoItem) form.findViewById(R.id.sizeWeight)).getValue());
     }
 
     @Test
