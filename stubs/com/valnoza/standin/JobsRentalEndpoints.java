@@ -185,9 +185,13 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.ok("删除成功");
         });
         // The in-use boxes and the single-rent orders shown above the closet.
-        StandInServer.register("app/loadCombinedProfile", r -> StandInServer.Reply.ok(Endpoints.map(
-                "first", Endpoints.map("boxesInUse", boxesInUse(uid(r))),
-                "second", Endpoints.map("orderDetailList", new ArrayList<>()))));
+        // The return screens' boxes in hand (JobsReturnEndpoints: box 501) are listed too: one store of boxes.
+        StandInServer.register("app/loadCombinedProfile", r -> {
+            List<Object> boxes = boxesInUse(uid(r));
+            boxes.addAll(JobsReturnEndpoints.boxesInHand(r));
+            return StandInServer.Reply.ok(Endpoints.map("first", Endpoints.map("boxesInUse", boxes),
+                    "second", Endpoints.map("orderDetailList", new ArrayList<>())));
+        });
         // The rental history's single-rent tab (orderType SINGLE_RENT): the user's single-rent orders, newest first;
         // with "using" 1, only those whose pieces are still out (paid and not back in the warehouse).
         StandInServer.register("ms/order/v2/orderList", r -> {
@@ -383,6 +387,7 @@ public final class JobsRentalEndpoints {
                 boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
                         "statusDesc", status, "statusType", "1", "boxNum", o.clothes.size(),
                         "abnormalOrder", o.problem != null ? "1" : "0", "addTime", String.valueOf(o.addTime),
+                        "appointmentStatus", JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? 1 : 0,
                         "detailInfo", pieces));
             }
         }

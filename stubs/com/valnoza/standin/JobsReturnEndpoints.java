@@ -442,6 +442,65 @@ public final class JobsReturnEndpoints {
         return own;
     }
 
+    /**
+     * The boxes in hand of this store that the rental store doesn't hold (box 501), as the clothes-in-hand page lists
+     * them (BoxListBean): "return this box" until a return is booked, then the booking.
+     */
+    static List<Object> boxesInHand(StandInServer.Request r) {
+        List<Object> boxes = new ArrayList<>();
+        for (Map<String, Object> order : orders(r).values()) {
+            String id = String.valueOf(order.get("orderInfoId"));
+            if ("在手".equals(order.get("status")) && !JobsRentalEndpoints.orders().containsKey(id)) {
+                List<Object> pieces = new ArrayList<>();
+                for (String[] c : clothes(order)) {
+                    pieces.add(Endpoints.map("productId", c[0], "productName", c[2], "brandName", c[1], "size", c[3],
+                            "thumbPic", "", "detailId", String.valueOf(Integer.parseInt(c[0]) * 10 + 1),
+                            "marketPrice", c[4], "salePrice", c[5]));
+                }
+                boxes.add(Endpoints.map("oid", id, "orderInfoId", id, "orderStatus", 1,
+                        "statusDesc", BOOKINGS.containsKey(id) ? "已预约归还" : "使用中", "statusType", "1",
+                        "boxNum", pieces.size(), "abnormalOrder", "0", "addTime", String.valueOf(order.get("addTime")),
+                        "mailNo", order.get("mailNo"), "appointmentStatus", BOOKINGS.containsKey(id) ? 1 : 0,
+                        "detailInfo", pieces));
+            }
+        }
+        return boxes;
+    }
+
+    /** The page after booking a box's return (RevertDoneActivity): the booking, its pickup address and the box's clothes. */
+    static StandInServer.Reply revertDone(StandInServer.Request r) {
+        String orderId = r.param("orderInfoId");
+        Map<String, Object> order = order(r, orderId);
+        Map<String, String> booking = orderId == null ? null : BOOKINGS.get(orderId);
+        if (order == null || booking == null) {
+            return StandInServer.Reply.error(101, "该衣箱还没有预约归还");
+        }
+        Map<String, Object> address = address(r, booking.get("addressId"));
+        Map<String, Object> info = revertInfo(r, order, address);
+        String type = booking.get("type");
+        info.put("courierType", type);
+        info.put("courierStatus", 3);
+        info.put("timeSlot", booking.get("date") + " " + booking.get("time"));
+        info.put("courierCompany", Endpoints.map("companyName",
+                "1".equals(type) ? "速递易快递柜" : "2".equals(type) ? "菜鸟裹裹" : "顺丰速运", "companyLogo", ""));
+        if (address != null) {
+            for (String k : new String[]{"consignee", "mobile", "province", "city", "address"}) {
+                info.put(k, address.get(k));
+            }
+            info.put("district", address.get("country"));
+        }
+        if ("1".equals(type)) {
+            info.put("boxCodeValid", "1");
+            info.put("boxCode", String.valueOf(100000 + Math.abs(orderId.hashCode()) % 900000));
+        } else {
+            info.put("boxCodeValid", "0");
+        }
+        info.put("courierStatusContent", "2".equals(type) && !"booked".equals(booking.get("status"))
+                ? "请在菜鸟裹裹完成预约" : "已预约");
+        info.put("payOrderDetails", new ArrayList<>());
+        return StandInServer.Reply.ok(info);
+    }
+
     private static Map<String, Object> newOrder(String id, String status, String clothes, long addTime) {
         Map<String, Object> o = new ConcurrentHashMap<>();
         o.put("orderInfoId", id);

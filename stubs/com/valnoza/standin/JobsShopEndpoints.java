@@ -675,11 +675,11 @@ public final class JobsShopEndpoints {
             }
             return StandInServer.Reply.ok(days);
         });
-        // The return page's order: what goes back (the gown) and what stays (nothing).
+        // The return page's order: what goes back (the gown) and what stays (nothing); a box's: JobsReturnEndpoints.
         StandInServer.register("app/getRevertDoneInfo", r -> {
             Map<String, Object> rent = gownRent(r);
             if (rent == null) {
-                return StandInServer.Reply.error(101, "订单不存在");
+                return JobsReturnEndpoints.revertDone(r); // a box's return (the return screens' store)
             }
             return StandInServer.Reply.ok(Endpoints.map("orderId", Integer.parseInt(r.param("orderInfoId")),
                     "courierStatus", rent.containsKey("pickup") ? 1 : 0, "orderDetails", new ArrayList<>(),

@@ -79,6 +79,11 @@ public class ClothesInHandJobTest {
         RevertActivity revert = Robolectric.buildActivity(RevertActivity.class, started(inHand, RevertActivity.class)).setup().get();
         AppHost.pass(2000);
         assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
+        String rows = "";
+        for (View row : ReturnJobsSupport.items(inHand.findViewById(R.id.rvSuitcaseing))) {
+            rows += String.join("|", allTexts(row));
+        }
+        assertTrue("the return screens' box in hand listed too", rows.contains("真丝衬衫"));
 
         // The warehouse finds a problem with the box: ordering is refused and the problem page opens.
         JobsRentalEndpoints.reportProblem(box.orderId, "吊牌缺失");

@@ -96,6 +96,20 @@ public class RevertJobTest {
         assertNotNull("rating kept by the backend", JobsReturnEndpoints.rating("501"));
         String rating = JobsReturnEndpoints.rating("501").replace(" ", "");
         assertTrue(rating, rating.contains("\"productScore\":5") && rating.contains("\"washingScore\":4"));
+
+        // The clothes-in-hand page lists the box as booked; its button opens the page of the booking.
+        ReturnJobsSupport.drainStarted();
+        com.valnoza.utils.NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=3&jumpNativeId=1");
+        SuitcaseingActivity inHand = ReturnJobsSupport.follow(main, SuitcaseingActivity.class);
+        View booked = null;
+        for (View v : ReturnJobsSupport.views(inHand.findViewById(R.id.rvSuitcaseing), R.id.tvLookRevert)) {
+            booked = inHand.getString(R.string.yies_already_made_appointment).equals(((TextView) v).getText().toString()) ? v : booked;
+        }
+        assertNotNull("the booked box is listed with its booking", booked);
+        booked.performClick();
+        RevertDoneActivity done = ReturnJobsSupport.follow(inHand, RevertDoneActivity.class);
+        assertEquals(time, ReturnJobsSupport.text(done, R.id.tvDeliveryTime));
+        assertEquals("王小姐", ReturnJobsSupport.text(done, R.id.tvName));
     }
 
     @Test
