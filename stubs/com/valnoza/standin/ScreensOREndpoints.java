@@ -160,35 +160,6 @@ public final class ScreensOREndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("dislikeTagList", tags));
         });
-        StandInServer.register("app/loadSaleOrderSummary", r -> {
-            // Also LikeStyleActivity's path, which sends the disliked tags only.
-            Map<String, String> answers = new LinkedHashMap<>();
-            for (String k : new String[]{"tall", "weight", "bust", "waist", "hip", "dislikeTags"}) {
-                String v = r.param(k);
-                if (v != null && !v.isEmpty()) {
-                    answers.put(k, v);
-                }
-            }
-            if (answers.isEmpty()) {
-                return StandInServer.Reply.error(101, "没有需要保存的信息");
-            }
-            ONBOARDING.clear();
-            ONBOARDING.putAll(answers);
-            // Kept for the user too, under the names user/userInfo answers them in (UserInfoBean).
-            String[][] names = {{"tall", "tall"}, {"weight", "heavy"}, {"bust", "acrossChest"}, {"waist", "waist"},
-                    {"hip", "hipline"}, {"dislikeTags", "dislikeTags"}};
-            for (String[] n : names) {
-                if (answers.containsKey(n[0])) {
-                    Endpoints.BODY.computeIfAbsent(r.param("uid") == null ? "0" : r.param("uid"),
-                            k -> new ConcurrentHashMap<>()).put(n[1], answers.get(n[0]));
-                }
-            }
-            String toast = answers.containsKey("tall") && answers.containsKey("weight")
-                    ? "已记录：身高" + answers.get("tall") + "cm 体重" + answers.get("weight") + "kg" : "已保存";
-            return StandInServer.Reply.ok(Endpoints.map("pointType", "1", "point", "0", "showTimes", "1",
-                    "toastContent", toast));
-        });
-
         // PersonInfoActivity: the nickname (ApiRequests.updateNickname sends it as "nickName"; the base-info
         // form sends "nickname" with the other fields).
         StandInServer.Handler nicknameHandler = r -> {
@@ -219,13 +190,28 @@ public final class ScreensOREndpoints {
             String[][] fields = {{"size", "default_size"}, {"job", "profession"}, {"height", "tall"}, {"weight", "heavy"},
                     {"acrossChest", "acrossChest"}, {"waist", "waist"}, {"hipline", "hipline"}, {"fit", "fit"},
                     {"favorStyle", "favorStyle"}, {"dislikeTags", "dislikeTags"}, {"defectIds", "defectIds"}};
+            // The onboarding, size and style screens' answers (empty values left out; none at all is refused).
+            Map<String, String> answers = new LinkedHashMap<>();
             for (String[] f : fields) {
                 if (r.param(f[0]) != null) {
                     body.put(f[1], r.param(f[0]));
+                    if (!r.param(f[0]).isEmpty()) {
+                        answers.put(f[0], r.param(f[0]));
+                    }
                 }
             }
-            return param(r, "nickName", "nickname") != null ? nicknameHandler.handle(r) : StandInServer.Reply.ok(
-                    Endpoints.map("pointType", "0", "point", "0", "showTimes", "0", "toastContent", "保存成功"));
+            if (param(r, "nickName", "nickname") != null) {
+                return nicknameHandler.handle(r);
+            }
+            if (answers.isEmpty() && birth == null) {
+                return StandInServer.Reply.error(101, "没有需要保存的信息");
+            }
+            ONBOARDING.clear();
+            ONBOARDING.putAll(answers);
+            boolean measured = answers.containsKey("height") && answers.containsKey("weight");
+            return StandInServer.Reply.ok(Endpoints.map("pointType", measured ? "1" : "0", "point", "0",
+                    "showTimes", measured ? "1" : "0", "toastContent", measured
+                            ? "已记录：身高" + answers.get("height") + "cm 体重" + answers.get("weight") + "kg" : "保存成功"));
         });
     }
 

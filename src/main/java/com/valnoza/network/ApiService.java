@@ -4305,9 +4305,6 @@ public interface ApiService {
     @GET("app/loadSaleOrderBySn")
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
 
-    @GET("app/loadSaleOrderSummary")
-    Observable<ResultEntityImpl<ToastShowBean>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
-
     @GET("app/loadSaleProductDetail")
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
 

@@ -3679,7 +3679,7 @@ public class ApiRequest {
     }
 
     public void loadSaleOrderSummary(Object p0, Object p1, Object p2, String tall, String weight, String bust, String waist, String hip, String p8, Object p9, String dislikeTags, String defectIds, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleOrderSummary(p0, p1, p2, tall, weight, bust, waist, hip, p8, p9, dislikeTags, defectIds), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).updateUserBaseInfoResult(str(p0), str(p1), str(p2), tall, weight, bust, waist, hip, p8, str(p9), dislikeTags, defectIds), provider, callback);
     }
 
     public void loadSaleProductDetail(String p0, LifecycleTransformer provider, ResultCallback callback) {

@@ -58,7 +58,7 @@ public class OnBoardingScreenTest {
         screen.findViewById(com.valnoza.R.id.llViewConfident).performClick();
         screen.findViewById(com.valnoza.R.id.btnOnBoardingThreeNext).performClick();
         AppHost.pass(10000); // the waiting screen runs its course, then the answers are sent
-        assertEquals("165", ScreensOREndpoints.onboarding().get("tall"));
+        assertEquals("165", ScreensOREndpoints.onboarding().get("height"));
         assertEquals(true, screen.isFinishing());
     }
 }
