@@ -9,7 +9,8 @@
 // - Topic pages (job 12): a topic's records (the products' reviews, a page at a time) and an activity page's parts.
 // - Job 14: adding a size of a product to the suitcase from the product's page; job 16: the page after booking the
 //   return of a single-rent order; job 26: the days a gown's size can be rented.
-// - Job 28: the member centre (points, clothes tried), a points-shop item (link 65), the membership calendar.
+// - Job 28: the member centre (points, clothes tried), a points-shop item (link 65) and its exchange (pay/pay
+//   payType 7), the membership calendar.
 // - Job 2: binding a phone to a WeChat sign-in (an SMS code of user/sendVerification).
 // - The wish heart (user/addWishListItem), the member-contract check, the bought orders' tabs (job 24) and the
 //   exposure reports of the short list and the gown list and a product page's view report.
@@ -41,8 +42,12 @@ public final class JobsGapsEndpoints {
     private JobsGapsEndpoints() {
     }
 
+    /** Points each user spent in the points shop. */
+    static final Map<String, Integer> SPENT = new ConcurrentHashMap<>();
+
     public static void reset() {
         BOUND.clear();
+        SPENT.clear();
     }
 
     static void registerAll() {
@@ -100,9 +105,9 @@ public final class JobsGapsEndpoints {
         });
         // The wish-arrived page: this user's wish list (as the Wish tab gets it) ...
         StandInServer.register("app/loadHomeData", r -> StandInServer.Reply.ok(TabEndpoints.wishList(r)));
-        // ... and a product search by keyword (host/key/value3), where "本周新品" lists the newest products first.
-        StandInServer.register("app/searchProducts", r -> {
-            String key = ScreensENEndpoints.param(r, "host", "key", "value3");
+        // ... and a product search by keyword (searchKey), where "本周新品" lists the newest products first.
+        StandInServer.register("ms/productlist/v1/productSearch", r -> {
+            String key = r.param("searchKey");
             List<Integer> ids = new ArrayList<>(ScreensOREndpoints.PRODUCTS.keySet());
             Collections.sort(ids, Collections.reverseOrder());
             List<Object> cards = new ArrayList<>();
@@ -112,8 +117,7 @@ public final class JobsGapsEndpoints {
                     cards.add(ScreensOREndpoints.card(r.baseUrl, id, p));
                 }
             }
-            int page = r.intParam("page", r.intParam("pageIndex", 1));
-            return StandInServer.Reply.ok(page(cards, page, r.intParam("pageSize", r.intParam("count", 20))));
+            return StandInServer.Reply.ok(page(cards, r.intParam("page", 1), r.intParam("count", 20)));
         });
     }
 
@@ -250,8 +254,8 @@ public final class JobsGapsEndpoints {
         });
         // GownDetailBottomSheetDialog: the days (midnight, UTC+8, in ms) from the day after tomorrow on that a gown's
         // size can start a rent, for 30 days, leaving out the days that paid rents of that size hold.
-        StandInServer.register("app/getRentDates", r -> {
-            String sku = r.param("productId");
+        StandInServer.register("gown/searchAvailableDays", r -> {
+            String sku = r.param("skuId");
             if (sku == null || JobsShopEndpoints.gownBySku(sku) == null) {
                 return StandInServer.Reply.error(102, "礼服不存在");
             }
@@ -317,7 +321,7 @@ public final class JobsGapsEndpoints {
                     "normalItems", items));
         });
         // PointShopActDetailActivity (link 65): one item of the points shop, with the user's points.
-        StandInServer.register("app/loadLogisticsStatus", r -> {
+        StandInServer.register("ms/point/v1/mall/detail", r -> {
             for (Object[] item : POINT_ITEMS) {
                 if (item[0].equals(r.param("itemId"))) {
                     int points = points(JobsRentalEndpoints.uid(r));
@@ -357,7 +361,45 @@ public final class JobsGapsEndpoints {
         for (Map<String, String> review : JobsProfileEndpoints.REVIEWS.values()) {
             points += uid.equals(review.get("uid")) ? JobsProfileEndpoints.REVIEW_POINTS : 0;
         }
-        return points;
+        return points - SPENT.getOrDefault(uid, 0);
+    }
+
+    /**
+     * pay/pay for a points-shop item (payType 7, itemId; JobsShopEndpoints' pay/pay hands these here): payWay 4 takes
+     * the item's points at once, 2 (WeChat) or 3 (Alipay) gets the payment order of its price (never completed).
+     */
+    static StandInServer.Reply payPointItem(StandInServer.Request r) {
+        String uid = JobsRentalEndpoints.uid(r);
+        if ("0".equals(uid)) {
+            return StandInServer.Reply.error(101, "请先登录");
+        }
+        for (Object[] item : POINT_ITEMS) {
+            if (item[0].equals(r.param("itemId"))) {
+                if ((Integer) item[4] <= 0) {
+                    return StandInServer.Reply.error(102, item[1] + "已兑完");
+                }
+                int payWay = r.intParam("payWay", -1);
+                String trade = "PT" + uid + "-" + item[0] + "-" + System.currentTimeMillis();
+                if (payWay == 4) {
+                    if (points(uid) < (Integer) item[2]) {
+                        return StandInServer.Reply.error(103, "积分不足");
+                    }
+                    SPENT.merge(uid, (Integer) item[2], Integer::sum);
+                    return StandInServer.Reply.ok(map("oid", trade));
+                }
+                if (payWay == 3) {
+                    return StandInServer.Reply.ok(map("oid", trade, "paymentInfo",
+                            "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + trade + "&total_amount=" + item[3]));
+                }
+                if (payWay == 2) {
+                    return StandInServer.Reply.ok(map("oid", trade, "paymentInfo", map("appid", "wx-standin",
+                            "partnerid", "1900000000", "prepayid", "wx" + trade, "noncestr", trade,
+                            "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "standin")));
+                }
+                return StandInServer.Reply.error(104, "不支持的支付方式");
+            }
+        }
+        return StandInServer.Reply.error(101, "商品不存在");
     }
 
     private static Map<String, Object> pointItem(StandInServer.Request r, Object[] item) {

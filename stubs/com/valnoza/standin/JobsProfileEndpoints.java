@@ -151,7 +151,7 @@ public final class JobsProfileEndpoints {
         StandInServer.register("app/loadByIdList", r -> StandInServer.Reply.ok(brandInfo(r, list(r, "ids[]"))));
         StandInServer.register("product/brandList", r -> StandInServer.Reply.ok(brandInfo(r, list(r, "tagId[]"))));
         // FollowBrandActivity: the brands this user follows.
-        StandInServer.register("app/getFollowBrands", r -> {
+        StandInServer.register("user/followBrandList", r -> {
             List<Object> followed = new ArrayList<>();
             for (Integer id : follows(ScreensSZEndpoints.uid(r))) {
                 Brand b = BRANDS.get(id);

@@ -476,6 +476,7 @@ public final class JobsShopEndpoints {
         // 3 Alipay: the order waits for payment.
         StandInServer.register("pay/pay", r -> {
             if (r.param("reparationIds") != null && !r.param("reparationIds").isEmpty()) return JobsAccountEndpoints.payReparations(r); // compensations (wallet)
+            if (r.intParam("payType", -1) == 7) return JobsGapsEndpoints.payPointItem(r); // points-shop items
             if (r.intParam("payType", -1) == 6) {
                 return payGown(r);
             }

@@ -61,12 +61,12 @@ public final class ScreensOREndpoints {
         StandInServer.register("app/getProductDetail", detail);
         StandInServer.register("ms/productlist/v1/productDetail", detail);
 
-        // Reviews of one product, a page at a time: the detail page asks with (word, a, b) = (id, page,
-        // count), ProductCommentListActivity with (p0, page, count).
+        // Reviews of one product, a page at a time: the detail page and ProductCommentListActivity ask with
+        // (productId, page, count).
         StandInServer.Handler reviews = r -> {
-            int id = intParam(r, -1, "word", "p0", "productId");
-            int page = Math.max(1, intParam(r, 1, "a", "page"));
-            int count = Math.max(1, intParam(r, 10, "b", "count"));
+            int id = intParam(r, -1, "productId");
+            int page = Math.max(1, intParam(r, 1, "page"));
+            int count = Math.max(1, intParam(r, 10, "count"));
             List<Map<String, Object>> all = REVIEWS.get(id);
             if (all == null) {
                 return StandInServer.Reply.error(101, "商品不存在");
@@ -74,8 +74,7 @@ public final class ScreensOREndpoints {
             return StandInServer.Reply.ok(Endpoints.map("feedbackList", slice(all, page, count),
                     "pageInfo", pageInfo(page, count, all.size())));
         };
-        StandInServer.register("app/getProductComments", reviews);
-        StandInServer.register("app/loadPagedByCode", reviews);
+        StandInServer.register("product/productFeedback", reviews);
 
         // "Guess you like" under the detail: the other products of the store (asked for by product id;
         // DressFragment asks by page under its own path, and gets the same list shape).

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens S–Z call.
 // SettingActivity: the version check (app/checkVersion: up to date, or an update with its notes and the address of
 // its build, which app/download serves, when a newer build is held in APKS; from the
-// version code the app sends) and clearing the wish list (app/clearWish: empties this user's wishes and says how
+// version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
 // many went). SearchProductActivity: the hot and recommended keywords (app/loadMessageCount, the path the
 // app's service names for the search tags; hot keywords are the ones searched most, counted per request) and
 // the suggestions while typing (app/getSearchSuggest: the catalogue's names that contain the typed text).
@@ -73,14 +73,14 @@ public final class ScreensSZEndpoints {
             byte[] apk = APKS.get(r.intParam("versionCode", -1));
             return apk == null ? StandInServer.Reply.http(404, "") : StandInServer.Reply.file(apk, "application/vnd.android.package-archive");
         });
-        StandInServer.register("app/clearWish", r -> {
+        StandInServer.register("user/clearWishlist", r -> {
             List<String> wishes = wishes(uid(r));
             int count = wishes.size();
             if (count == 0) {
                 return StandInServer.Reply.error(101, "心愿单已经是空的");
             }
             wishes.clear();
-            return StandInServer.Reply.ok("已清空 " + count + " 件心愿");
+            return StandInServer.Reply.error(100, "已清空 " + count + " 件心愿");
         });
         StandInServer.register("app/loadMessageCount", r -> {
             List<Map.Entry<String, Integer>> counted = new ArrayList<>(SEARCHES.entrySet());

@@ -27,16 +27,11 @@ public final class TabEndpoints {
         StandInServer.register("ms/content/v1/page/posting", r -> StandInServer.Reply.ok(posting(r)));
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
         StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
-        // The same pages under the paths that ApiRequest's tab calls use now (see network/ApiService).
-        StandInServer.register("app/loadPagedRecords", r -> StandInServer.Reply.ok(sharePhotoList(r)));
-        StandInServer.register("app/loadWithdrawalRecords", r -> StandInServer.Reply.ok(posting(r)));
-        StandInServer.register("app/loadCheckoutSummary", r -> StandInServer.Reply.ok(myPage(r)));
         // Logged in, the Me page asks for the user and the page together (ResultPair<UserInfoBean, MyPageBean>).
         StandInServer.register("app/loadUserCouponCheck", r -> {
             String uid = r.param("uid") == null ? "0" : r.param("uid");
             return StandInServer.Reply.ok(map("first", Endpoints.userInfo(uid), "second", myPage(r)));
         });
-        StandInServer.register("app/loadDefaultConfig", r -> StandInServer.Reply.ok(wishFilters(r)));
         StandInServer.register("filter/wishlistFilters", r -> StandInServer.Reply.ok(wishFilters(r)));
     }
 

@@ -107,7 +107,7 @@ public class ApiRequester {
     }
 
     public void fetchSearch(String word, int a, int b, final String name, final int size) {
-        NetworkClient.createService(ApiService.class).getProductComments(word, a, b).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
+        NetworkClient.createService(ApiService.class).getProductFeedback(word, a, b).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
     }
 
     public void submitByName(String a, int b, final String name) {
@@ -358,7 +358,7 @@ public class ApiRequester {
     }
 
     public void fetchTag(String name, String appCode) {
-        NetworkClient.createService(ApiService.class).getSubWishlistNames(name).map(new SubWishlistNamesMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubWishlistNamesSubscriber(this));
+        NetworkClient.createService(ApiService.class).getUserFavorSubwishlists(name).map(new SubWishlistNamesMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubWishlistNamesSubscriber(this));
     }
 
     public void fetchByIdPair(String productId, String month, final String requestTag) {
@@ -410,7 +410,7 @@ public class ApiRequester {
     }
 
     public void fetchMessages(final String a) {
-        NetworkClient.createService(ApiService.class).getFollowBrands().map(new FollowBrandFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FollowBrandSubscriber(this, a));
+        NetworkClient.createService(ApiService.class).getFollowBrandList().map(new FollowBrandFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FollowBrandSubscriber(this, a));
     }
 
     public void fetchSize(String name, String tag) {

@@ -66,7 +66,7 @@ import com.valnoza.ui.event.other.NickNameEvent;
 import com.valnoza.ui.event.other.PositionCaptionEvent;
 import com.valnoza.ui.event.other.PositionEvent;
 import com.valnoza.ui.event.other.ProductFilterEvent;
-import com.valnoza.ui.event.other.ProductPageEvent;
+import com.valnoza.ui.event.other.CompensatePayResultEvent;
 import com.valnoza.ui.event.other.ProfessionEvent;
 import com.valnoza.ui.event.other.ProvinceListEvent;
 import com.valnoza.ui.event.other.RefreshEvent;
@@ -99,7 +99,7 @@ import com.valnoza.ui.event.product.OrderFeedbackEvent;
 import com.valnoza.ui.event.product.PayLogListEvent;
 import com.valnoza.ui.event.product.PersonLookEvent;
 import com.valnoza.ui.event.product.ProductCommentTotalEvent;
-import com.valnoza.ui.event.product.ProductListEvent;
+import com.valnoza.ui.event.product.JsonCountEvent;
 import com.valnoza.ui.event.product.ProductRouteEvent;
 import com.valnoza.ui.event.product.ProvinceCacheEvent;
 import com.valnoza.ui.event.product.SceneListEvent;
@@ -2629,9 +2629,10 @@ public class ApiRequests {
                 });
     }
 
+    /** pay/pay: page is the payType (7, a points-shop item), type the payWay, filter the itemId; JsonCountEvent with the payWay. */
     public void requestProductList(int page, final int type, String filter) {
         ApiClient.createService(ApiService.class)
-                .searchProducts(page, type, null, null, null, null, null, null, null, null, null, filter, null, null, null, null, null, null,
+                .payOrder(page, type, null, null, null, null, null, null, null, null, null, filter, null, null, null, null, null, null,
                         null)
                 .map(new Func1<JsonObject, JSONObject>() {
                     @Override
@@ -2655,12 +2656,12 @@ public class ApiRequests {
                 .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
                         // type is echoed with the raw reply; success carries an empty message.
-                        EventBus.getDefault().post(new ProductListEvent(true, "", type, jsonObject));
+                        EventBus.getDefault().post(new JsonCountEvent(true, "", type, jsonObject));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().post(new ProductListEvent(false, e.getMsg(), type, null));
+                        EventBus.getDefault().post(new JsonCountEvent(false, e.getMsg(), type, null));
                     }
 
                     @Override
@@ -2735,9 +2736,10 @@ public class ApiRequests {
                 });
     }
 
+    /** pay/pay: page is the payType, type the payWay, filter the reparationIds; CompensatePayResultEvent with the payWay and tag. */
     public void requestProductPage(int page, final int type, String filter, final String tag) {
         ApiClient.createService(ApiService.class)
-                .searchProducts(page, type, null, null, null, null, null, null, null, null, null, null, null, null, filter, null, null, null,
+                .payOrder(page, type, null, null, null, null, null, null, null, null, null, null, null, null, filter, null, null, null,
                         null)
                 .map(new Func1<JsonObject, JSONObject>() {
                     @Override
@@ -2758,12 +2760,12 @@ public class ApiRequests {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback() {
                     public void onResult(JSONObject jsonObject) {
-                        EventBus.getDefault().post(new ProductPageEvent(true, "", type, jsonObject, tag));
+                        EventBus.getDefault().post(new CompensatePayResultEvent(true, "", type, jsonObject, tag));
                     }
 
                     @Override
                     protected void onError(ResultException e) {
-                        EventBus.getDefault().post(new ProductPageEvent(false, e.getMsg(), type, null, tag));
+                        EventBus.getDefault().post(new CompensatePayResultEvent(false, e.getMsg(), type, null, tag));
                     }
 
                     @Override
@@ -2775,7 +2777,7 @@ public class ApiRequests {
 
     public void requestFilteredProducts(int page, final int type, String value1, String value2, String value3, final String tag) {
         ApiClient.createService(ApiService.class)
-                .searchProducts(page, type, value3, null, null, null, null, null, null, null, null, null, value1, value2, null, null, null, null,
+                .payOrder(page, type, value3, null, null, null, null, null, null, null, null, null, value1, value2, null, null, null, null,
                         null)
                 .map(new Func1<JsonObject, JSONObject>() {
                     @Override
@@ -2992,7 +2994,7 @@ public class ApiRequests {
 
     public void requestFollowBrands(final String tag) {
         ApiClient.createService(ApiService.class)
-                .getFollowBrands()
+                .getFollowBrandList()
                 .map(new Func1<ResultEntityImpl<FollowBrandBean>, FollowBrandBean>() {
                     @Override
                     public FollowBrandBean call(ResultEntityImpl<FollowBrandBean> resultEntityImpl) {

@@ -3074,9 +3074,6 @@ public interface ApiService {
     @GET("app/getCustomerService")
     Observable<ResultEntityImpl<Object>> getCustomerService(@Query("id") String id);
 
-    @GET("app/getCustomizedFilter")
-    Observable<ResultEntityImpl<CustomizedFilterBean>> getCustomizedFilter(@Query("p0") String p0);
-
     @GET("app/getDefaultContract")
     Observable<JsonObject> getDefaultContract();
 
@@ -3124,9 +3121,6 @@ public interface ApiService {
 
     @GET("app/getFilteredProducts")
     Observable<JsonObject> getFilteredProducts(@Query("page0") int page0, @Query("pageSize") int pageSize, @Query("code") String code, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("category") String category, @Query("label") String label, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
-
-    @GET("app/getFollowBrands")
-    Observable<ResultEntityImpl<FollowBrandBean>> getFollowBrands();
 
     @GET("app/getFollowList")
     Observable<ResultEntityImpl<Object>> getFollowList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
@@ -3350,9 +3344,6 @@ public interface ApiService {
     @GET("app/getPriceRangeList")
     Observable<ResultEntityImpl<Object>> getPriceRangeList(@Query("id") String id, @Query("min") String min, @Query("max") String max, @Query("type") int type);
 
-    @GET("app/getProductComments")
-    Observable<ResultEntityImpl<ProductCommentTotilBean>> getProductComments(@Query("word") String word, @Query("a") int a, @Query("b") int b);
-
     @GET("app/getProductDetailMessage")
     Observable<ResultEntity> getProductDetail();
 
@@ -3468,12 +3459,6 @@ public interface ApiService {
     @GET("app/getRentContract")
     Observable<JsonObject> getRentContract(@Query("orderId") String orderId);
 
-    @GET("app/getRentDates")
-    Observable<ResultEntityImpl<List<Long>>> getRentDates(@Query("productId") String productId);
-
-    @GET("app/getRentDays")
-    Observable<ResultEntityImpl<List<Long>>> getRentDays(@Query("gownId") String gownId);
-
     @GET("app/getRentPrice")
     Observable<ResultEntityImpl<Object>> getRentPrice(@Query("first") String first, @Query("second") String second, @Query("third") String third);
 
@@ -3557,9 +3542,6 @@ public interface ApiService {
 
     @GET("app/getSubWishlistName")
     Observable<JsonObject> getSubWishlistName(@Query("a") String a);
-
-    @GET("app/getSubWishlistNames")
-    Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getSubWishlistNames(@Query("name") String name);
 
     @GET("app/getSum")
     Observable<JsonObject> getSum(@Query("a") String a, @Query("b") String b, @Query("name") String name);
@@ -3726,9 +3708,6 @@ public interface ApiService {
 
     @GET("product/productRoute")
     Observable<JsonObject> searchProductRoute(@Query("searchKey") String searchKey);
-
-    @GET("app/searchProducts")
-    Observable<JsonObject> searchProducts(@Query("page") int page, @Query("type") int type, @Query("value3") String value3, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("value1") String value1, @Query("value2") String value2, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
 
     @GET("app/searchProductsV3")
     Observable<ResultEntityImpl<Object>> searchProductsV3(@Query("page") int page, @Query("pageSize") int pageSize, @Query("host") int host, @Query("brandId") String brandId, @Query("typeId") String typeId, @Query("sceneId") String sceneId, @Query("size") String size, @Query("sizeGroup") String sizeGroup, @Query("customised") String customised, @Query("color") String color, @Query("stockFirst") String stockFirst, @Query("appointCode") String appointCode, @Query("seasonId") String seasonId, @Query("filterId") String filterId, @Query("tagId") String tagId, @Query("sort") String sort, @QueryMap Map<String, String> tag);
@@ -4014,9 +3993,6 @@ public interface ApiService {
     @GET("app/checkVersion")
     Observable<ResultEntityImpl<VersionBean>> checkVersion(@Query("version") String version);
 
-    @GET("app/clearWish")
-    Observable<ResultEntityImpl<String>> clearWish();
-
     @FormUrlEncoded
     @POST("app/createPayOrder")
     Observable<JsonObject> createPayOrder(@Field("cardTemplateId") Object cardTemplateId, @Field("payType") String payType, @Field("defaultCouponsId") String defaultCouponsId, @Field("invitationCode") Object invitationCode, @Field("selectAbleAutoPay") Object selectAbleAutoPay, @Field("payInstallmentCode") String payInstallmentCode, @Field("p6") String p6);
@@ -4143,9 +4119,6 @@ public interface ApiService {
     @GET("app/loadCategoryItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
 
-    @GET("app/loadCheckoutSummary")
-    Observable<ResultEntityImpl<MyPageBean>> loadCheckoutSummary(@Query("loginRequestMode") int loginRequestMode);
-
     @GET("app/loadCombinedProducts")
     Observable<ResultEntityImpl<String>> loadCombinedProducts(@Query("idCode") String idCode, @Query("name") String name);
 
@@ -4166,9 +4139,6 @@ public interface ApiService {
 
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
-
-    @GET("app/loadDefaultConfig")
-    Observable<ResultEntityImpl<WishFilterBean>> loadDefaultConfig();
 
     @GET("app/loadFavoriteCount")
     Observable<ResultEntityImpl<String>> loadFavoriteCount();
@@ -4221,9 +4191,6 @@ public interface ApiService {
     @GET("app/loadLiveSendCoupon")
     Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") String duration);
 
-    @GET("app/loadLogisticsStatus")
-    Observable<ResultEntityImpl<PointItemDetailBean>> loadLogisticsStatus(@Query("itemId") String itemId);
-
     @GET("app/loadMatchedProducts")
     Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
 
@@ -4253,9 +4220,6 @@ public interface ApiService {
 
     @GET("app/loadPageRange")
     Observable<ResultEntityImpl<UserMessagesBean>> loadPageRange(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
-
-    @GET("app/loadPagedByCode")
-    Observable<ResultEntityImpl<ProductCommentTotilBean>> loadPagedByCode(@Query("p0") Object p0, @Query("page") int page, @Query("count") int count);
 
     @GET("app/loadPagedItems")
     Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
@@ -4409,9 +4373,6 @@ public interface ApiService {
 
     @GET("app/loadWithCount")
     Observable<JsonObject> loadWithCount(@Query("skuId") String skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
-
-    @GET("app/loadWithdrawalRecords")
-    Observable<ResultEntityImpl<TopicBean>> loadWithdrawalRecords();
 
     @GET("app/openRecommendOrCollection")
     Observable<ResultEntity> openRecommendOrCollection();
@@ -4573,9 +4534,6 @@ public interface ApiService {
 
     @GET("app/loadOrderTrace")
     Observable<ResultEntityImpl<String>> loadOrderTrace(@Query("code") String code);
-
-    @GET("app/loadPagedRecords")
-    Observable<ResultEntityImpl<SharePhotoListBean>> loadPagedRecords(@Query("p0") String p0, @Query("p1") Object p1, @Query("page") int page, @Query("p3") int p3);
 
     @GET("app/loadProductDetail")
     Observable<ResultEntityImpl<CourierAppointmentBean>> loadProductDetail(@Query("orderId") String orderId);

@@ -240,7 +240,7 @@ public class ApiRequest {
     public void loadRentDates(String productId, LifecycleTransformer provider, ResultCallback callback) {
         // Converts the list of longs into RentDay values with RentDay.getGownDate before the
         // callback sees it.
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRentDates(productId)
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchAvailableDays(productId)
                 .map(new Func1<ResultEntityImpl<List<Long>>, ResultEntityImpl<List<RentDay>>>() {
             @Override
             public ResultEntityImpl<List<RentDay>> call(ResultEntityImpl<List<Long>> result) {
@@ -908,7 +908,7 @@ public class ApiRequest {
      * own response. Failure posts false with null data.
      */
     public void loadCustomizedFilter(String showcaseId, final String tag) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getCustomizedFilter(showcaseId),
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getProductFilters(showcaseId),
                 new ResultCallback<CustomizedFilterBean>() {
             @Override
             public void onNext(CustomizedFilterBean customizedFilterBean) {
@@ -2876,7 +2876,7 @@ public class ApiRequest {
     public void loadNoticesWithFilter(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class)
                         .getPagedNotices(Integer.valueOf(1), Integer.valueOf(1)),
-                ApiClient.createService(ApiService.class).getCustomizedFilter("0"), provider, callback);
+                ApiClient.createService(ApiService.class).getProductFilters("0"), provider, callback);
     }
 
     public void loadShopDetail(String shopId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3035,7 +3035,7 @@ public class ApiRequest {
     }
 
     public void clearWish(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).clearWish(), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).clearWishlist(), provider, callback);
     }
 
     public void createPayOrder(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String payInstallmentCode, String p6, LifecycleTransformer provider, ResultCallback callback) {
@@ -3153,7 +3153,7 @@ public class ApiRequest {
     }
 
     public void getProductComments(String productId, int p1, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductComments(productId, p1, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductFeedback(productId, p1, p2), provider, callback);
     }
 
     public void getProductCoupons(String p0, String p1, Object hasNew, String p3, Object promotionPrice, LifecycleTransformer provider, ResultCallback callback) {
@@ -3299,7 +3299,7 @@ public class ApiRequest {
     }
 
     public void loadCheckoutSummary(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCheckoutSummary(loginRequestMode), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).myPage(loginRequestMode), provider, callback);
     }
 
     public void loadCombinedProducts(String idCode, String name, LifecycleTransformer provider, ResultCallback callback) {
@@ -3332,10 +3332,6 @@ public class ApiRequest {
 
     public void loadCouponStatusByCode(String productId, String path, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponStatusByCode(productId, path), provider, callback);
-    }
-
-    public void loadDefaultConfig(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadDefaultConfig(), provider, callback);
     }
 
     public void loadFavoriteCount(LifecycleTransformer provider, ResultCallback callback) {
@@ -3475,7 +3471,7 @@ public class ApiRequest {
     }
 
     public void loadLogisticsStatus(String itemId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLogisticsStatus(itemId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointItemDetail(itemId), provider, callback);
     }
 
     public void loadMatchedProducts(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String huabeiNum, String p6, LifecycleTransformer provider, ResultCallback callback) {
@@ -3550,8 +3546,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPageRange(pageNumber, pageSize), provider, callback);
     }
 
-    public void loadPagedByCode(Object p0, int page, int count, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedByCode(p0, page, count), provider, callback);
+    public void loadPagedByCode(String p0, int page, int count, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductFeedback(p0, page, count), provider, callback);
     }
 
     public void loadPagedCollection(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3847,7 +3843,7 @@ public class ApiRequest {
     }
 
     public void loadWithdrawalRecords(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWithdrawalRecords(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPosting(null, null, null), provider, callback);
     }
 
     public void openRecommendOrCollection() {
@@ -4173,8 +4169,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderTrace(code), provider, callback);
     }
 
-    public void loadPagedRecords(String p0, Object p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedRecords(p0, p1, page, p3), provider, callback);
+    public void loadPagedRecords(String p0, String p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSharePhotoList(p0, p1, page, p3), provider, callback);
     }
 
     public void loadProductDetail(String orderId, LifecycleTransformer provider, ResultCallback callback) {

@@ -141,7 +141,7 @@ public class ProductApi {
     }
 
     public void loadRentDays(String gownId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getRentDays(gownId)
+        RequestHelper.request(NetworkClient.createService(ApiService.class).searchAvailableDays(gownId)
                 .map(new RentDayListFunc(this)), lifecycle, subscriber);
     }
 

@@ -1448,7 +1448,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
     }
 
     private void loadFilters() {
-        ApiRequest.getInstance().loadDefaultConfig(lifecycleDestroy(), new ResultCallback<WishFilterBean>() {
+        ApiRequest.getInstance().loadWishlistFilters(lifecycleDestroy(), new ResultCallback<WishFilterBean>() {
             @Override
             protected void onError(ResultException e) {
                 // On failure the header shows a text that calls loadFilters again when tapped.

@@ -86,6 +86,19 @@ public class MonthlyGroupActivityTest {
         final PointShopActDetailActivity item = ScreensTestSupport.follow(centre, PointShopActDetailActivity.class);
         ScreensTestSupport.waitFor(() -> item.pointItemDetail != null);
         assertTrue(ScreensTestSupport.showsText(item.getWindow().getDecorView(), "500积分"));
+
+        // 50 reviews written make 500 points: exchanging the item for them says so and closes the page
+        for (int i = 0; i < 50; i++) {
+            com.valnoza.standin.JobsProfileEndpoints.reviews().put("p" + i, java.util.Collections.singletonMap("uid", "7"));
+        }
+        item.findViewById(R.id.llPointExchange).performClick();
+        item.findViewById(R.id.btnConfirm).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        ScreensTestSupport.waitFor(item::isFinishing);
+        assertEquals(item.getString(R.string.yies_pointshop_buysuccess), AccountJobsSupport.latestToast());
+        com.valnoza.standin.JobsProfileEndpoints.reviews().clear();
+        com.valnoza.standin.JobsGapsEndpoints.reset();
     }
 
     /** The text view under view that shows the text, or null. */

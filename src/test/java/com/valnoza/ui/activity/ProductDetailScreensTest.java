@@ -54,7 +54,7 @@ public class ProductDetailScreensTest {
         assertNotNull("detail loaded", detail.productDetail);
         assertEquals("真丝印花连衣裙", detail.productDetail.product_info.product_name);
         assertEquals("7", detail.productDetail.product_info.feedBackCount);
-        assertTrue("reviews asked", asked("app/getProductComments"));
+        assertTrue("reviews asked", asked("product/productFeedback"));
 
         assertEquals("真丝印花连衣裙", ((TextView) detail.findViewById(R.id.tvProductTitle)).getText().toString());
         // The detail's rows, each made and bound by the screen's adapter as scrolling does; the "more

@@ -98,7 +98,7 @@ public class MainTabsTest {
         click(R.id.flTabBuy);
         CanbuyFragment canbuy = fragment(CanbuyFragment.class);
         assertNotNull("buy tab", canbuy);
-        assertTrue("postings asked", asked("ms/content/v1/page/posting", "app/loadWithdrawalRecords"));
+        assertTrue("postings asked", asked("ms/content/v1/page/posting"));
         assertTrue("postings shown", filledList(canbuy.getView()));
         assertEquals("可买", ((android.widget.TextView) canbuy.getView().findViewById(R.id.tvCanBuyTitle)).getText().toString());
     }
@@ -120,7 +120,7 @@ public class MainTabsTest {
         click(R.id.flTabLook);
         NewHomePopularityLookFragment looks = fragment(NewHomePopularityLookFragment.class);
         assertNotNull("looks tab", looks);
-        assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList", "app/loadPagedRecords"));
+        assertTrue("looks asked", asked("ms/content/v1/user/ab/sharePhotoList"));
         assertTrue("looks shown", filledList(looks.getView()));
         assertEquals("the stand-in's first look", "3001", looks.productComments.get(0).id);
 
