@@ -147,8 +147,8 @@ public final class JobsAccountEndpoints {
         });
         // The picker for one card template: the user's unused coupons, usable (3) when the card's price reaches
         // the coupon's threshold, else not usable (5).
-        StandInServer.register("app/loadAppLink", r -> {
-            int price = TEMPLATE_PRICES.getOrDefault(r.intParam("templateId", -1), 0);
+        StandInServer.register("ms/card/v1/coupons/list", r -> {
+            int price = TEMPLATE_PRICES.getOrDefault(r.intParam("cardTemplateId", -1), 0);
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : coupons(uid(r))) {
                 if ((Integer) c.get("status") != 2) {
@@ -222,9 +222,9 @@ public final class JobsAccountEndpoints {
                     unpaidReparationCents(uid) / 100.0), "depositOrder", orders));
         });
 
-        // The wallet's records (AccountDetailActivity), newest first, a page of 10 by nowPage: the withdrawals made
+        // The wallet's records (AccountDetailActivity), newest first, a page of 10 by page: the withdrawals made
         // (in process) and the consignment income that made the first balance.
-        StandInServer.register("app/loadProductById", r -> {
+        StandInServer.register("ms/pay/v1/finance/transactionRecord", r -> {
             String uid = uid(r);
             List<Object> all = new ArrayList<>();
             List<Map<String, Object>> made = withdrawals(uid);
@@ -237,7 +237,7 @@ public final class JobsAccountEndpoints {
             }
             all.add(map("id", "I1", "uid", uid, "amount", "+128.00", "addTime", "2026-12-01 10:00", "status", "1",
                     "statusName", "已到账", "tradeDesc", "寄卖收入", "rejectReason", ""));
-            int page = Math.max(1, r.intParam("nowPage", 1));
+            int page = Math.max(1, r.intParam("page", 1));
             List<Object> slice = all.subList(Math.min(all.size(), (page - 1) * 10), Math.min(all.size(), page * 10));
             int totalPage = (all.size() + 9) / 10;
             return StandInServer.Reply.ok(map("transactionRecordList", new ArrayList<>(slice), "pageInfoView",
@@ -246,7 +246,7 @@ public final class JobsAccountEndpoints {
         });
 
         // ---- consignment (ConsignSellerActivity, ConsignBrandSelectActivity, ConsignActivity, ...) ----
-        StandInServer.register("app/loadCityList", r -> {
+        StandInServer.register("ms/order/v1/consign/category/list", r -> {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<Integer, Object[]> e : CATEGORIES.entrySet()) {
                 List<Object> slots = new ArrayList<>();
@@ -260,11 +260,11 @@ public final class JobsAccountEndpoints {
             return StandInServer.Reply.ok(map("categoryInfo", out));
         });
         // Brands grouped by first letter ("Others" for the rest), filtered by the keyword p1 when given.
-        StandInServer.register("app/loadConsignBrands", r -> {
+        StandInServer.register("ms/order/v1/consign/brand/list", r -> {
             if (!CATEGORIES.containsKey(r.intParam("categoryId", -1))) {
                 return StandInServer.Reply.error(101, "请先选择品类");
             }
-            String keyword = r.param("p1") == null ? "" : r.param("p1").trim().toLowerCase(Locale.ROOT);
+            String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim().toLowerCase(Locale.ROOT);
             Map<String, List<Object>> groups = new java.util.TreeMap<>();
             for (Map.Entry<Integer, String> b : BRANDS.entrySet()) {
                 if (!b.getValue().toLowerCase(Locale.ROOT).contains(keyword)) {

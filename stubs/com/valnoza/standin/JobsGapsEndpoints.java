@@ -152,8 +152,8 @@ public final class JobsGapsEndpoints {
     private static void registerTopics() {
         // TopicDetailActivity: an editorial topic (id 500 + n, as ScreensENEndpoints lists them) and its records,
         // the products' reviews with their product, a page at a time.
-        StandInServer.register("app/loadRecordsByCode", r -> {
-            int id = r.intParam("topicId2", -1);
+        StandInServer.register("page/topicDetailPage", r -> {
+            int id = r.intParam("topicId", -1);
             if (id < 501 || id > 512) {
                 return StandInServer.Reply.error(101, "话题不存在");
             }
@@ -169,7 +169,7 @@ public final class JobsGapsEndpoints {
                 }
             }
             long now = System.currentTimeMillis();
-            Map<String, Object> result = page(records, r.intParam("currentPage", 1), r.intParam("pageSize", 10));
+            Map<String, Object> result = page(records, r.intParam("page", 1), r.intParam("count", 10));
             result.put("topicList", result.remove("productList"));
             result.put("topicDetail", map("id", id, "title", "专题 " + (id - 500), "subtitle", "晒出你的专题 " + (id - 500) + " 穿搭",
                     "highlightText", "专题 " + (id - 500), "headImageUrl", r.baseUrl + "img/editorial" + (id - 500) + ".png",
@@ -238,8 +238,8 @@ public final class JobsGapsEndpoints {
                     map("boxNum", String.valueOf(JobsRentalEndpoints.slotsUsed(uid)), "closetFull", "0")));
         });
         // CiZuOrderSuccessActivity after booking a single-rent order's return (resultType 3): the booked pickup.
-        StandInServer.register("app/loadItemsByCode", r -> {
-            JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("orderId")));
+        StandInServer.register("ms/order/v1/orderResultPage", r -> {
+            JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("oid")));
             if (o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) {
                 return StandInServer.Reply.error(102, "订单不存在");
             }
@@ -461,7 +461,7 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.error(100, "已加入心愿单，共" + wishes.size() + "件");
         });
         // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
-        StandInServer.register("app/loadAppVersion", r -> StandInServer.Reply.ok(map("showContract", "0",
+        StandInServer.register("ms/user/v1/memberContract", r -> StandInServer.Reply.ok(map("showContract", "0",
                 "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
         // BuyHistoryActivity and its tabs (ShoppingBuyFragment): this user's bought orders of a state, with the counts.
         StandInServer.Handler bought = r -> {

@@ -131,7 +131,7 @@ public final class JobsProfileEndpoints {
 
     static void registerAll() {
         // BrandHallActivity: the hall's banners and collections, from the hot brands.
-        StandInServer.register("app/loadProfileDetails", r -> {
+        StandInServer.register("page/brandCollectionPage", r -> {
             List<Object> banners = new ArrayList<>();
             List<Object> items = new ArrayList<>();
             for (Brand b : BRANDS.values()) {
@@ -148,7 +148,6 @@ public final class JobsProfileEndpoints {
                     "lookbook", new ArrayList<>()));
         });
         // BrandHallActivity (filtered by tag ids) and FollowBrandActivity: the brands A–Z.
-        StandInServer.register("app/loadByIdList", r -> StandInServer.Reply.ok(brandInfo(r, list(r, "ids[]"))));
         StandInServer.register("product/brandList", r -> StandInServer.Reply.ok(brandInfo(r, list(r, "tagId[]"))));
         // FollowBrandActivity: the brands this user follows.
         StandInServer.register("user/followBrandList", r -> {
@@ -185,13 +184,13 @@ public final class JobsProfileEndpoints {
             return StandInServer.Reply.error(100, "已取消关注" + b.name);
         });
         // BrandActivity: the brand's cover and one page of its products.
-        StandInServer.register("app/loadBrandProducts", r -> {
+        StandInServer.register("ms/productlist/v3/productList", r -> {
             Brand b = BRANDS.get(number(r.param("brandId")));
             if (b == null) {
                 return StandInServer.Reply.error(101, "品牌不存在");
             }
             int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("pageSize", 30));
+            int size = Math.max(1, r.intParam("count", 30));
             List<Object> products = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(b.products.size(), page * size); i++) {
                 products.add(product(r.baseUrl, b, b.products.get(i)));
@@ -208,7 +207,7 @@ public final class JobsProfileEndpoints {
         StandInServer.register("app/uploadBrandListProducts", r -> StandInServer.Reply.ok("ok"));
 
         // DressShareActivity / CommentActivity: the items waiting for a review; code 105 when there are none.
-        StandInServer.register("app/loadReviewStatus", r -> {
+        StandInServer.register("order/reviewOrderList", r -> {
             Map<String, String[]> pending = pending(ScreensSZEndpoints.uid(r));
             if (pending.isEmpty()) {
                 return StandInServer.Reply.error(105, "没有待晒图的商品");
@@ -222,10 +221,10 @@ public final class JobsProfileEndpoints {
             return StandInServer.Reply.ok(list);
         });
         // CommentActivity: the review form for the chosen items (comma-joined detail ids, none at first).
-        StandInServer.register("app/loadBonusRecords", r -> {
+        StandInServer.register("ms/content/v1/user/orderFeedbackDetail", r -> {
             Map<String, String[]> pending = pending(ScreensSZEndpoints.uid(r));
             List<Object> products = new ArrayList<>();
-            String ids = r.param("detailId");
+            String ids = r.param("detailIds");
             if (ids != null && !ids.isEmpty()) {
                 for (String id : ids.split(",")) {
                     String[] p = pending.get(id.trim());

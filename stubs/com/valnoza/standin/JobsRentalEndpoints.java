@@ -150,7 +150,7 @@ public final class JobsRentalEndpoints {
 
     static void registerAll() {
         // The suitcase (SuitcaseFragment): the closet, what is in the box, the box's slots and the order rule.
-        StandInServer.register("app/loadHotSearchWords", r -> StandInServer.Reply.ok(userCloset(uid(r))));
+        StandInServer.register("order/userCloset", r -> StandInServer.Reply.ok(userCloset(uid(r))));
         // Put a piece into the box ("addToCart"): the full JSON envelope with an AddCartResultBean.
         StandInServer.register("app/loadSearchResult", r -> {
             Cloth c = closet(uid(r)).get(String.valueOf(r.param("skuId")));
@@ -269,7 +269,7 @@ public final class JobsRentalEndpoints {
                     "showExtraBtn", 0, "successMessage", "下单成功", "payType", "", "depositAmount", "0"));
         });
         // OrderSuccessActivity: what the order page says about the order just placed.
-        StandInServer.register("app/loadNewsFeed", r -> {
+        StandInServer.register("ms/order/v1/placeOrderInfo", r -> {
             Order order = ORDERS.get(String.valueOf(r.param("orderId")));
             if (order == null || !order.uid.equals(uid(r))) {
                 return StandInServer.Reply.error(102, "订单不存在");
@@ -566,8 +566,8 @@ public final class JobsRentalEndpoints {
 
     /** Job 16: the return of a single-rent order (CiZuReturnEditActivity): the pickup form and its booking. */
     static void registerSingleRentReturn() {
-        StandInServer.register("app/loadProductDetail", r -> {
-            Order order = ORDERS.get(String.valueOf(r.param("orderId")));
+        StandInServer.register("ms/courier/v2/getCourierAppointment", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("oid")));
             if (order == null || !order.uid.equals(uid(r)) || !"single".equals(order.type)) {
                 return StandInServer.Reply.error(102, "订单不存在");
             }

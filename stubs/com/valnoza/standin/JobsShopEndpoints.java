@@ -666,7 +666,7 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok(out);
         });
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
-        StandInServer.register("app/getDeliveryReserveTime", r -> {
+        StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }
@@ -677,12 +677,12 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok(days);
         });
         // The return page's order: what goes back (the gown) and what stays (nothing).
-        StandInServer.register("app/getRevertDoneInfo", r -> {
+        StandInServer.register("courier/orderCourierAppointment", r -> {
             Map<String, Object> rent = gownRent(r);
             if (rent == null) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }
-            return StandInServer.Reply.ok(Endpoints.map("orderId", Integer.parseInt(r.param("orderInfoId")),
+            return StandInServer.Reply.ok(Endpoints.map("orderId", Integer.parseInt(r.param("orderId")),
                     "courierStatus", rent.containsKey("pickup") ? 1 : 0, "orderDetails", new ArrayList<>(),
                     "payOrderDetails", new ArrayList<>()));
         });
@@ -714,7 +714,8 @@ public final class JobsShopEndpoints {
     }
 
     private static Map<String, Object> gownRent(StandInServer.Request r) {
-        Map<String, Object> rent = r.param("orderInfoId") == null ? null : GOWN_RENTS.get(r.param("orderInfoId"));
+        String id = ScreensENEndpoints.param(r, "orderInfoId", "orderId"); // the booking sends orderInfoId, the pickup times and the return page orderId
+        Map<String, Object> rent = id == null ? null : GOWN_RENTS.get(id);
         return rent != null && uid(r).equals(rent.get("uid")) ? rent : null;
     }
 

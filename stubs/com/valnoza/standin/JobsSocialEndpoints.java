@@ -3,7 +3,7 @@
 // Wish sub-lists (WishProductFragment, AddWishTagActivity): each user starts with "通勤" and "度假"; the user's
 // sub-lists other than the one asked about (user/allOtherSubWishlists), a new one (user/addSubWishlist: refused when
 // the name is empty or taken) and deleting one (user/delSubWishlist) work on this class's store.
-// A look (NewPersonalLookShowActivity: app/loadOrderSummary) is one of the looks feed's (TabEndpoints: id 3000 + n,
+// A look (NewPersonalLookShowActivity: ms/content/v1/user/sharePhotoDetail) is one of the looks feed's (TabEndpoints: id 3000 + n,
 // "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
 // taking the like back (user/cancelUserLikeReview) change the store. Its text links the topic "穿搭" (topic 500 + n % 3).
 // The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
@@ -137,8 +137,8 @@ public final class JobsSocialEndpoints {
             }
             return StandInServer.Reply.error(103, "清单不存在");
         });
-        StandInServer.register("app/loadOrderSummary", r -> {
-            String id = r.param("feedbackId");
+        StandInServer.register("ms/content/v1/user/sharePhotoDetail", r -> {
+            String id = r.param("feedBackId");
             int n;
             try {
                 n = Integer.parseInt(id) - 3000;

@@ -16,11 +16,11 @@ public final class JobsSuitBuyEndpoints {
     }
 
     static void registerAll() {
-        // The settle page (InHandOrderListBean): stockIds = the ticked pieces, requestStockIds = the piece whose buy
+        // The settle page (InHandOrderListBean): stockIds = the ticked pieces, sortStockId = the piece whose buy
         // button opened the page (it must be in hand).
-        StandInServer.register("app/loadTaggedItemsAsync", r -> {
+        StandInServer.register("ms/order/v2/inhand/orderList", r -> {
             String uid = JobsRentalEndpoints.uid(r);
-            if (JobsRentalEndpoints.inHandByStock(uid, r.param("requestStockIds")) == null) {
+            if (JobsRentalEndpoints.inHandByStock(uid, r.param("sortStockId")) == null) {
                 return StandInServer.Reply.error(102, "这件衣服不在你手中");
             }
             List<String> ticked = ids(r.param("stockIds"));

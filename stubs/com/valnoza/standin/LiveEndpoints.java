@@ -36,10 +36,10 @@ public final class LiveEndpoints {
     public static void registerAll() {
         StandInServer.register("ms/content/v1/live/getLiveRoomList", r -> StandInServer.Reply.ok(map("liveRoomList", roomList(r))));
         StandInServer.register("app/loadRadioShortList", r -> StandInServer.Reply.ok(roomProducts(r)));
-        StandInServer.register("app/loadLiveSendCoupon", LiveEndpoints::sendCoupon);
-        StandInServer.register("app/loadSaleProductDetail", LiveEndpoints::roomIndex);
+        StandInServer.register("ms/coupon/v1/free/send", LiveEndpoints::sendCoupon);
+        StandInServer.register("ms/content/v1/live/index", LiveEndpoints::roomIndex);
         StandInServer.register("app/loadLatestReport", LiveEndpoints::follow);
-        StandInServer.register("app/loadSubsidyRecords", LiveEndpoints::roomCoupons);
+        StandInServer.register("ms/coupon/v1/free/list", LiveEndpoints::roomCoupons);
         StandInServer.register("app/loadFilteredCoupons", LiveEndpoints::claimCoupon);
     }
 
@@ -78,7 +78,7 @@ public final class LiveEndpoints {
 
     /** LiveIndexBean of room p0 ("room<id>") for the asking user. */
     static StandInServer.Reply roomIndex(StandInServer.Request r) {
-        Object[] room = findRoom(r.param("p0"));
+        Object[] room = findRoom(r.param("roomId"));
         if (room == null) {
             return StandInServer.Reply.error(101, "直播间不存在");
         }
@@ -110,7 +110,7 @@ public final class LiveEndpoints {
 
     /** CouponList of room roomID: two coupons, each marked claimed (2) or claimable (1) for the user. */
     static StandInServer.Reply roomCoupons(StandInServer.Request r) {
-        Object[] room = findRoom(r.param("roomID"));
+        Object[] room = findRoom(r.param("roomId"));
         if (room == null) {
             return StandInServer.Reply.error(101, "直播间不存在");
         }
@@ -181,10 +181,10 @@ public final class LiveEndpoints {
         return map("productList", products, "pageInfo", map("page", 1, "count", products.size(), "totalPage", 1));
     }
 
-    /** Watch coupon after WATCH_MINUTES minutes of watching ("duration", minutes); the share coupon at once. */
+    /** Watch coupon after WATCH_MINUTES minutes of watching ("totalDuration", minutes); the share coupon at once. */
     static StandInServer.Reply sendCoupon(StandInServer.Request r) {
-        String scene = r.param("scene");
-        int duration = r.intParam("duration", 0);
+        String scene = r.param("channel");
+        int duration = r.intParam("totalDuration", 0);
         if ("LIVE_WATCH".equals(scene) && duration < WATCH_MINUTES) {
             return StandInServer.Reply.error(101, "观看满" + WATCH_MINUTES + "分钟可领取优惠券");
         }

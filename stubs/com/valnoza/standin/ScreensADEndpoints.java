@@ -1,7 +1,6 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens A–D call:
 // delivery addresses (AddressActivity, SelectAddressActivity, EditAddressActivity, the order screens):
-// the list, add, edit and delete; the category tree of CategoryActivity (app/loadRecommendCategories, the
-// path the app's service names), built from CATALOGUE with each child's link to its filtered list; changing
+// the list, add, edit and delete; the category tree of CategoryActivity (ms/content/v1/page/getHomePageCategoryGroup), built from CATALOGUE with each child's link to its filtered list; changing
 // the login mobile (BindPhoneActivity): an SMS code sent to the new number (app/sendVerifyCode, kept in the
 // same store of sent codes as the login's, ScreensENEndpoints.CODES) and the change checked against it; the
 // third-party accounts bound to the user (AccountBindActivity, ms/user/v1/userBindInfo, from BOUND). Each handler answers from this class's own store, one address book per
@@ -58,7 +57,7 @@ public final class ScreensADEndpoints {
 
     /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
     static void registerAll() {
-        StandInServer.register("app/loadRecommendCategories", r -> StandInServer.Reply.ok(categories(r)));
+        StandInServer.register("ms/content/v1/page/getHomePageCategoryGroup", r -> StandInServer.Reply.ok(categories(r)));
         StandInServer.register("app/sendVerifyCode", r -> {
             String phone = r.param("phone");
             if (phone == null || !phone.matches("1\\d{10}")) {

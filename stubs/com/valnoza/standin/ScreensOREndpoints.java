@@ -152,7 +152,7 @@ public final class ScreensOREndpoints {
         });
 
         // RefundDetailActivity: the refund of an order.
-        StandInServer.register("app/loadOrderDetailBySn", r -> {
+        StandInServer.register("order/refundDetailInfo", r -> {
             String orderId = r.param("orderId");
             Map<String, String> refund = orderId == null ? null : REFUNDS.get(orderId);
             if (refund == null) {
@@ -176,7 +176,7 @@ public final class ScreensOREndpoints {
         });
 
         // OnBoardingActivity: the tags a new user may dislike, then the answers.
-        StandInServer.register("app/loadPendingReviews", r -> {
+        StandInServer.register("page/allDislikeTagInfo", r -> {
             List<Object> tags = new ArrayList<>();
             String[] names = {"露背", "短裙", "亮片", "豹纹", "紧身"};
             for (int i = 0; i < names.length; i++) {

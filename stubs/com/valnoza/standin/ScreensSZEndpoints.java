@@ -2,9 +2,8 @@
 // SettingActivity: the version check (app/checkVersion: up to date, or an update with its notes and the address of
 // its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
-// many went). SearchProductActivity: the hot and recommended keywords (app/loadMessageCount, the path the
-// app's service names for the search tags; hot keywords are the ones searched most, counted per request) and
-// the suggestions while typing (app/getSearchSuggest: the catalogue's names that contain the typed text).
+// many went). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
+// the suggestions while typing (ms/productlist/v3/searchSuggest: the catalogue's names that contain the typed text).
 // SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the catalogue's products whose names
 // contain the keyword, paged).
 // Each answer is computed per request from this class's own store; reset() puts the store back.
@@ -82,7 +81,7 @@ public final class ScreensSZEndpoints {
             wishes.clear();
             return StandInServer.Reply.error(100, "已清空 " + count + " 件心愿");
         });
-        StandInServer.register("app/loadMessageCount", r -> {
+        StandInServer.register("product/searchTags", r -> {
             List<Map.Entry<String, Integer>> counted = new ArrayList<>(SEARCHES.entrySet());
             counted.sort((a, b) -> b.getValue() - a.getValue());
             List<String> hot = new ArrayList<>();
@@ -117,8 +116,8 @@ public final class ScreensSZEndpoints {
                     "complexFilterRowList", new ArrayList<>(),
                     "productList", found.subList(Math.min(found.size(), (page - 1) * count), Math.min(found.size(), page * count))));
         });
-        StandInServer.register("app/getSearchSuggest", r -> {
-            String key = r.param("p0");
+        StandInServer.register("ms/productlist/v3/searchSuggest", r -> {
+            String key = r.param("k");
             if (key == null) {
                 key = r.param("keyword");
             }

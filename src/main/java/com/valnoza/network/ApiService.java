@@ -4032,9 +4032,6 @@ public interface ApiService {
     @GET("app/getCustomizedFilters")
     Observable<ResultEntity> getCustomizedFilters(@Query("p0") String p0, @Query("p1") String p1);
 
-    @GET("app/getDeliveryReserveTime")
-    Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getDeliveryReserveTime(@Query("orderInfoId") String orderInfoId, @Query("p1") Object p1, @Query("p2") Object p2);
-
     @GET("app/getDressHome")
     Observable<ResultEntityImpl<DressBean>> getDressHome(@Query("districtId") int districtId, @Query("showPrice") int showPrice, @Query("isVip") int isVip);
 
@@ -4062,17 +4059,8 @@ public interface ApiService {
     @GET("app/getReparationDetailList")
     Observable<ResultEntity> getReparationDetailList(@Query("p0") String p0);
 
-    @GET("app/getRevertDoneInfo")
-    Observable<ResultEntityImpl<RevertDoneBean>> getRevertDoneInfo(@Query("orderInfoId") String orderInfoId);
-
-    @GET("app/getRevertDoneInfo")
-    Observable<ResultEntityImpl<RevertDoneBean>> getRevertDoneInfo(@Query("p0") String p0, @Query("orderInfoId") String orderInfoId, @Query("p2") Object p2);
-
     @GET("app/getRevertResult")
     Observable<ResultEntityImpl<RevertResultBean>> getRevertResult(@Query("orderId") String orderId);
-
-    @GET("app/getSearchSuggest")
-    Observable<ResultEntityImpl<SuggestBean>> getSearchSuggest(@Query("p0") String p0);
 
     @GET("app/getShareAppletInfo")
     Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
@@ -4089,23 +4077,8 @@ public interface ApiService {
     @GET("app/loadAddressBook")
     Observable<ResultEntityImpl<String>> loadAddressBook(@Query("orderId") String orderId);
 
-    @GET("app/loadAppLink")
-    Observable<ResultEntityImpl<CouponListBean>> loadAppLink(@Query("templateId") int templateId);
-
-    @GET("app/loadAppVersion")
-    Observable<ResultEntityImpl<MemberContractBean>> loadAppVersion();
-
-    @GET("app/loadBonusRecords")
-    Observable<ResultEntityImpl<CommentBean>> loadBonusRecords(@Query("detailId") String detailId);
-
     @GET("app/loadBrandFeed")
     Observable<ResultEntityImpl<SharePageInfoBean>> loadBrandFeed(@Query("productId") Object productId);
-
-    @GET("app/loadBrandProducts")
-    Observable<ResultEntityImpl<NewBrandBean>> loadBrandProducts(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") int p2, @Query("brandCanBuy") Object brandCanBuy, @Query("brandId") String brandId, @Query("p5") String p5, @Query("p6") String p6);
-
-    @GET("app/loadByIdList")
-    Observable<ResultEntityImpl<BrandInfoBean>> loadByIdList(@Query("ids[]") List<String> ids);
 
     @GET("app/loadByOrderStatus")
     Observable<ResultEntityImpl<String>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
@@ -4124,9 +4097,6 @@ public interface ApiService {
 
     @GET("app/loadCombinedProfile")
     Observable<ResultEntityImpl<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>> loadCombinedProfile(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
-
-    @GET("app/loadConsignBrands")
-    Observable<ResultEntityImpl<ConsignBrandInfoBean>> loadConsignBrands(@Query("categoryId") int categoryId, @Query("p1") String p1);
 
     @GET("app/loadConsignmentSellerOrder")
     Observable<ResultEntityImpl<String>> loadConsignmentSellerOrder(@Query("categoryId") Object categoryId, @Query("brandId") Object brandId, @QueryMap Map<String, String> params);
@@ -4167,14 +4137,8 @@ public interface ApiService {
     @GET("app/loadHomeData")
     Observable<ResultEntityImpl<WishInfoBean>> loadHomeData();
 
-    @GET("app/loadHotSearchWords")
-    Observable<ResultEntityImpl<UserClosetBean>> loadHotSearchWords();
-
     @GET("app/loadItemById")
     Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
-
-    @GET("app/loadItemsByCode")
-    Observable<ResultEntityImpl<OrderResultPageBean>> loadItemsByCode(@Query("orderId") String orderId, @Query("resultType") int resultType);
 
     @GET("app/loadItemsWithTag")
     Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
@@ -4188,29 +4152,14 @@ public interface ApiService {
     @GET("app/loadListByIds")
     Observable<ResultEntityImpl<String>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
 
-    @GET("app/loadLiveSendCoupon")
-    Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") String duration);
-
     @GET("app/loadMatchedProducts")
     Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
-
-    @GET("app/loadMessageCount")
-    Observable<ResultEntityImpl<SearchTagsBean>> loadMessageCount();
-
-    @GET("app/loadNewsFeed")
-    Observable<ResultEntityImpl<PlaceOrderInfoBean>> loadNewsFeed(@Query("orderId") String orderId);
 
     @GET("app/loadOrderDeliveryState")
     Observable<ResultEntityImpl<TopicBean>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
 
-    @GET("app/loadOrderDetailBySn")
-    Observable<ResultEntityImpl<RefundDetailInfoBean>> loadOrderDetailBySn(@Query("orderId") String orderId);
-
     @GET("app/loadOrderRecord")
     Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
-
-    @GET("app/loadOrderSummary")
-    Observable<ResultEntityImpl<SharePhotoDetailBean>> loadOrderSummary(@Query("feedbackId") String feedbackId, @Query("shareUid") String shareUid, @Query("sharePath") String sharePath);
 
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
@@ -4245,9 +4194,6 @@ public interface ApiService {
     @GET("app/loadPendingCount")
     Observable<ResultEntityImpl<String>> loadPendingCount();
 
-    @GET("app/loadPendingReviews")
-    Observable<ResultEntityImpl<DislikeTagBean>> loadPendingReviews();
-
     @GET("app/loadPolicyList")
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
 
@@ -4257,17 +4203,11 @@ public interface ApiService {
     @GET("app/loadPriceRange")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("p0") Object p0, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("p5") String p5);
 
-    @GET("app/loadProductById")
-    Observable<ResultEntityImpl<AccountRequestBean>> loadProductById(@Query("nowPage") int nowPage);
-
     @GET("app/loadProductDetailWithSku")
     Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") int p3);
 
     @GET("app/loadProductsTypeA")
     Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
-
-    @GET("app/loadProfileDetails")
-    Observable<ResultEntityImpl<BrandCollectionBean>> loadProfileDetails();
 
     @GET("app/loadPromotionProducts")
     Observable<ResultEntityImpl<SellProductListV2ResultBean>> loadPromotionProducts(@Query("promotionId") String promotionId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sortId") String sortId, @Query("p4") Object p4, @Query("p5") Object p5, @QueryMap Map<String, String> filterParams, @Query("pushId") String pushId, @Query("channelId") String channelId);
@@ -4287,14 +4227,8 @@ public interface ApiService {
     @GET("app/loadRecordList")
     Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
 
-    @GET("app/loadRecordsByCode")
-    Observable<ResultEntityImpl<TopicDetailPageBean>> loadRecordsByCode(@Query("topicId2") String topicId2, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
-
     @GET("app/loadRecordsByCodeAsync")
     Observable<ResultEntityImpl<String>> loadRecordsByCodeAsync(@Query("skuId") String skuId);
-
-    @GET("app/loadReviewStatus")
-    Observable<ResultEntityImpl<List<RecordDetailBean>>> loadReviewStatus(@Query("p0") int p0);
 
     @GET("app/loadSaleOrderBySn")
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
@@ -4304,9 +4238,6 @@ public interface ApiService {
 
     @GET("app/loadSaleOrderSummary")
     Observable<ResultEntityImpl<ToastShowBean>> loadSaleOrderSummary(@Query("p0") Object p0, @Query("p1") Object p1, @Query("p2") Object p2, @Query("tall") String tall, @Query("weight") String weight, @Query("bust") String bust, @Query("waist") String waist, @Query("hip") String hip, @Query("p8") String p8, @Query("p9") Object p9, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
-
-    @GET("app/loadSaleProductDetail")
-    Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
 
     @GET("app/loadSearchParamProducts")
     Observable<JsonObject> loadSearchParamProducts(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("p2") Object p2, @Query("skuId") Object skuId, @Query("p4") Object p4, @Query("addrId") Object addrId, @Query("p6") Object p6, @Query("p7") Object p7, @Query("path") String path, @Query("orderOid") String orderOid);
@@ -4329,14 +4260,8 @@ public interface ApiService {
     @GET("app/loadStockSummary")
     Observable<ResultEntityImpl<String>> loadStockSummary();
 
-    @GET("app/loadSubsidyRecords")
-    Observable<ResultEntityImpl<CouponList>> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID);
-
     @GET("app/loadTaggedItems")
     Observable<ResultEntityImpl<BoxAllInfoBean>> loadTaggedItems(@Query("p0") Object p0);
-
-    @GET("app/loadTaggedItemsAsync")
-    Observable<ResultEntityImpl<InHandOrderListBean>> loadTaggedItemsAsync(@Query("stockIds") String stockIds, @Query("requestStockIds") String requestStockIds);
 
     @GET("app/loadTaggedList")
     Observable<ResultEntityImpl<String>> loadTaggedList(@Query("orderId") String orderId, @Query("mailNo") String mailNo);
@@ -4520,9 +4445,6 @@ public interface ApiService {
     @GET("app/loadCheckoutResult")
     Observable<ResultEntityImpl<String>> loadCheckoutResult();
 
-    @GET("app/loadCityList")
-    Observable<ResultEntityImpl<ConsignCategoryBean>> loadCityList();
-
     @GET("app/loadCouponDetail")
     Observable<ResultEntityImpl<String>> loadCouponDetail(@Query("id") Object id);
 
@@ -4535,14 +4457,8 @@ public interface ApiService {
     @GET("app/loadOrderTrace")
     Observable<ResultEntityImpl<String>> loadOrderTrace(@Query("code") String code);
 
-    @GET("app/loadProductDetail")
-    Observable<ResultEntityImpl<CourierAppointmentBean>> loadProductDetail(@Query("orderId") String orderId);
-
     @GET("app/loadRadioShortList")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> loadRadioShortList(@Query("roomID") Object roomID);
-
-    @GET("app/loadRecommendCategories")
-    Observable<ResultEntityImpl<List<CategoryBean>>> loadRecommendCategories();
 
     @GET("app/loadSearchResult")
     Observable<JsonObject> loadSearchResult(@Query("skuId") String skuId, @Query("p1") int p1, @Query("p2") Object p2, @Query("state") String state);

@@ -3124,8 +3124,8 @@ public class ApiRequest {
         });
     }
 
-    public void getDeliveryReserveTime(String orderInfoId, Object p1, Object p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDeliveryReserveTime(orderInfoId, p1, p2), provider, callback);
+    public void getDeliveryReserveTime(String orderInfoId, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAvailablePickupTimes(orderInfoId, p1, p2), provider, callback);
     }
 
     public void getDressHome(int districtId, int showPrice, int isVip, LifecycleTransformer provider, ResultCallback callback) {
@@ -3193,11 +3193,11 @@ public class ApiRequest {
     }
 
     public void getRevertDoneInfo(String orderInfoId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertDoneInfo(orderInfoId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderCourierAppointment(orderInfoId), provider, callback);
     }
 
-    public void getRevertDoneInfo(String p0, String orderInfoId, Object p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertDoneInfo(p0, orderInfoId, p2), provider, callback);
+    public void getRevertDoneInfo(String p0, String orderInfoId, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkOrderCourierAppointment(p0, orderInfoId, p2), provider, callback);
     }
 
     public void getRevertResult(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3219,7 +3219,7 @@ public class ApiRequest {
     }
 
     public void getSearchSuggest(String p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSearchSuggest(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchSuggest(p0), provider, callback);
     }
 
     public void getShareAppletInfo(LifecycleTransformer provider, ResultCallback callback) {
@@ -3251,15 +3251,15 @@ public class ApiRequest {
     }
 
     public void loadAppLink(int templateId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadAppLink(templateId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponListByTemplate(templateId), provider, callback);
     }
 
     public void loadAppVersion(ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadAppVersion(), callback);
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getMemberDetail(), callback);
     }
 
     public void loadBonusRecords(String detailId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBonusRecords(detailId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderFeedbackDetail(detailId), provider, callback);
     }
 
     public void loadBrandById(Integer itemType, LifecycleTransformer provider, ResultCallback callback) {
@@ -3270,12 +3270,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandFeed(productId), provider, callback);
     }
 
-    public void loadBrandProducts(int page, int pageSize, int p2, Object brandCanBuy, String brandId, String p5, String p6, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandProducts(page, pageSize, p2, brandCanBuy, brandId, p5, p6), provider, callback);
-    }
-
     public void loadByIdList(List<String> ids, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadByIdList(ids), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandList(ids), provider, callback);
     }
 
     public void loadByOrderStatus(Object tradeNo, LifecycleTransformer provider, ResultCallback callback) {
@@ -3311,7 +3307,7 @@ public class ApiRequest {
     }
 
     public void loadConsignBrands(int categoryId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadConsignBrands(categoryId, p1), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getConsignBrandList(categoryId, p1), provider, callback);
     }
 
     public void loadConsignmentSellerOrder(Object categoryId, Object brandId, Map<String, String> params, LifecycleTransformer provider, ResultCallback callback) {
@@ -3397,7 +3393,7 @@ public class ApiRequest {
     }
 
     public void loadHotSearchWords(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHotSearchWords(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserCloset(), provider, callback);
     }
 
     public void loadItemById(Object id, LifecycleTransformer provider, ResultCallback callback) {
@@ -3405,7 +3401,7 @@ public class ApiRequest {
     }
 
     public void loadItemsByCode(String orderId, int resultType, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadItemsByCode(orderId, resultType), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderResultPage(orderId, resultType), provider, callback);
     }
 
     public void loadItemsWithTag(String cartId, String p1, int qualityType, String num, LifecycleTransformer provider, ResultCallback callback) {
@@ -3467,7 +3463,7 @@ public class ApiRequest {
     }
 
     public void loadLiveSendCoupon(String templateId, String scene, String duration, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLiveSendCoupon(templateId, scene, duration), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendLiveCoupon(templateId, scene, duration), provider, callback);
     }
 
     public void loadLogisticsStatus(String itemId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3479,11 +3475,11 @@ public class ApiRequest {
     }
 
     public void loadMessageCount(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadMessageCount(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSearchTags(), provider, callback);
     }
 
     public void loadNewsFeed(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadNewsFeed(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPlaceOrderInfo(orderId), provider, callback);
     }
 
     public void loadOrderDeliveryState(String postingId, String postingReason, String postingPath, LifecycleTransformer provider, ResultCallback callback) {
@@ -3491,7 +3487,7 @@ public class ApiRequest {
     }
 
     public void loadOrderDetailBySn(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderDetailBySn(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRefundDetailInfo(orderId), provider, callback);
     }
 
     public void loadOrderItems(int p0, int payMethod, Object couponId, Object stockId, Object start, Object finish, Object addrId, Object backTime, Object yqm, LifecycleTransformer provider, ResultCallback callback) {
@@ -3527,7 +3523,7 @@ public class ApiRequest {
     }
 
     public void loadOrderSummary(String feedbackId, String shareUid, String sharePath, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderSummary(feedbackId, shareUid, sharePath), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSharePhotoDetail(feedbackId, shareUid, sharePath), provider, callback);
     }
 
     public void loadOrderSummaryList(String uid, Object token, LifecycleTransformer provider, ResultCallback callback) {
@@ -3589,7 +3585,7 @@ public class ApiRequest {
     }
 
     public void loadPendingReviews(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPendingReviews(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAllDislikeTagInfo(), provider, callback);
     }
 
     public void loadPictureSearch(int mPage, int mCount, String searchUrl, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
@@ -3611,7 +3607,7 @@ public class ApiRequest {
     }
 
     public void loadProductById(int nowPage, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductById(nowPage), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFinanceTransactionRecord(nowPage), provider, callback);
     }
 
     public void loadProductDetailWithSku(String orderId, String p1, String p2, int p3, LifecycleTransformer provider, ResultCallback callback) {
@@ -3623,7 +3619,7 @@ public class ApiRequest {
     }
 
     public void loadProfileDetails(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProfileDetails(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollectionPage(), provider, callback);
     }
 
     public void loadPromotionProducts(String promotionId, int page, int pageSize, String sortId, Object p4, Object p5, Map<String, String> filterParams, String pushId, String channelId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3655,7 +3651,7 @@ public class ApiRequest {
     }
 
     public void loadRecordsByCode(String topicId2, int currentPage, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordsByCode(topicId2, currentPage, pageSize), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTopicDetailPage(topicId2, currentPage, pageSize), provider, callback);
     }
 
     public void loadRecordsByCodeAsync(String skuId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3663,7 +3659,7 @@ public class ApiRequest {
     }
 
     public void loadReviewStatus(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadReviewStatus(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReviewOrderList(p0), provider, callback);
     }
 
     public void loadSaleOrderBySn(String orderId, Object addrId, Object appointDate, Object appointPeriod, LifecycleTransformer provider, ResultCallback callback) {
@@ -3679,7 +3675,7 @@ public class ApiRequest {
     }
 
     public void loadSaleProductDetail(String p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleProductDetail(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveIndex(p0), provider, callback);
     }
 
     public void loadSearchFulldressProducts(int page, int count, String key, int categoryId, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
@@ -3751,8 +3747,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).login(phone, code), provider, callback);
     }
 
-    public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID), provider, callback);
+    public void loadSubsidyRecords(String p0, String roomID, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRoomFreeCouponList(p0, roomID), provider, callback);
     }
 
     public void loadTagSizeProducts(String listTag, int categoryId, int page, int count, CategoryParamBean categoryParam, LifecycleTransformer provider, ResultCallback callback) {
@@ -3768,7 +3764,7 @@ public class ApiRequest {
     }
 
     public void loadTaggedItemsAsync(String stockIds, String requestStockIds, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedItemsAsync(stockIds, requestStockIds), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInHandOrderList(stockIds, requestStockIds), provider, callback);
     }
 
     public void loadTaggedList(String orderId, String mailNo, LifecycleTransformer provider, ResultCallback callback) {
@@ -4146,7 +4142,7 @@ public class ApiRequest {
     }
 
     public void loadCityList(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCityList(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getConsignCategoryList(), provider, callback);
     }
 
     public void loadCommentList(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -4174,7 +4170,7 @@ public class ApiRequest {
     }
 
     public void loadProductDetail(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetail(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCourierAppointment(orderId), provider, callback);
     }
 
     public void loadRadioShortList(Object roomID, LifecycleTransformer provider, ResultCallback callback) {
@@ -4182,7 +4178,7 @@ public class ApiRequest {
     }
 
     public void loadRecommendCategories(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecommendCategories(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomePageCategoryGroup(), provider, callback);
     }
 
     public void loadSearchResult(String skuId, int p1, Object p2, String state, LifecycleTransformer provider, ResultCallback callback) {

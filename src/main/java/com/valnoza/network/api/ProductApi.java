@@ -1612,7 +1612,7 @@ public class ProductApi {
     }
 
     public void getSearchSuggest(String p0, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getSearchSuggest(p0), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).searchSuggest(p0), lifecycle, subscriber);
     }
 
     public void getSudiyiBoxList(String longitude, String latitude, String courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

@@ -223,7 +223,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         // Loads one page of the brand's products. mode 1 is a full reload that replaces the cover,
         // link icons, lookbook and product list. mode 2 is a filter reload that replaces only the
         // products and page info. mode 3 appends the next page for load-more.
-        ApiRequest.getInstance().loadBrandProducts(page, pageSize, 1, brandCanBuy, brandId, "", "", lifecycleDestroy(),
+        ApiRequest.getInstance().loadBrandProductList(page, pageSize, 1, brandCanBuy, brandId, "", "", lifecycleDestroy(),
                 new ResultCallback<NewBrandBean>() {
                     @Override
                     public void onSuccess(NewBrandBean result) {

@@ -50,7 +50,7 @@ public class CategoryScreenTest {
 
         CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class, next).setup().get();
         AppHost.pass(2000);
-        assertTrue("categories asked", asked("app/loadRecommendCategories"));
+        assertTrue("categories asked", asked("ms/content/v1/page/getHomePageCategoryGroup"));
         RecyclerView parents = screen.findViewById(R.id.rvCategoryName);
         RecyclerView children = screen.findViewById(R.id.rvCategoryContent);
         layout(parents);
