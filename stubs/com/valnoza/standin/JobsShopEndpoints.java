@@ -183,7 +183,7 @@ public final class JobsShopEndpoints {
         });
 
         // The coupons for these cart lines: the stand-in's users hold none.
-        StandInServer.register("app/getCartCouponList", r ->
+        StandInServer.register("ms/coupon/v1/can/use", r ->
                 StandInServer.Reply.ok(Endpoints.map("couponDetailVOS", new ArrayList<>())));
 
         // Place the order (orderType SALE_ORDER): the lines leave the cart, the order waits for payment.

@@ -4017,9 +4017,6 @@ public interface ApiService {
     @GET("app/getCardList")
     Observable<ResultEntity> getCardList(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay);
 
-    @GET("app/getCartCouponList")
-    Observable<ResultEntityImpl<ShoppingCartCouponListBean>> getCartCouponList(@Query("cartId") String cartId, @Query("p1") String p1);
-
     @GET("app/getCartOrderInfo")
     Observable<ResultEntityImpl<ShoppingCartOrderBean>> getCartOrderInfo(@Query("cartId") String cartId, @Query("couponId") String couponId, @Query("useCoupon") String useCoupon, @Query("skuId") String skuId, @Query("buyNewProduct") String buyNewProduct, @Query("addressId") String addressId);
 

@@ -3083,7 +3083,7 @@ public class ApiRequest {
     }
 
     public void getCartCouponList(String cartId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCartCouponList(cartId, p1), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).canUseCoupons(cartId, p1), provider, callback);
     }
 
     public void getCartOrderInfo(String cartId, String couponId, String useCoupon, String skuId, String buyNewProduct, String addressId, LifecycleTransformer provider, ResultCallback callback) {
