@@ -8,7 +8,8 @@
 // - Topic pages (job 12): a topic's records (the products' reviews, a page at a time) and an activity page's parts.
 // - Job 14: adding a size of a product to the suitcase from the product's page; job 16: the page after booking the
 //   return of a single-rent order; job 26: the days a gown's size can be rented.
-// - Job 28: the member centre (points, clothes tried), a points-shop item (link 65), the membership calendar.
+// - Job 28: the member centre (points, clothes tried), a points-shop item (link 65) and its exchange (pay/pay
+//   payType 7), the membership calendar.
 // - The wish heart (user/addWishListItem), the member-contract check and the
 //   exposure reports of the short list and the gown list and a product page's view report.
 package com.valnoza.standin;
@@ -30,6 +31,13 @@ public final class JobsGapsEndpoints {
     };
 
     private JobsGapsEndpoints() {
+    }
+
+    /** Points each user spent in the points shop. */
+    static final Map<String, Integer> SPENT = new ConcurrentHashMap<>();
+
+    public static void reset() {
+        SPENT.clear();
     }
 
     static void registerAll() {
@@ -86,21 +94,7 @@ public final class JobsGapsEndpoints {
         });
         // The wish-arrived page: this user's wish list (as the Wish tab gets it) ...
         StandInServer.register("app/loadHomeData", r -> StandInServer.Reply.ok(TabEndpoints.wishList(r)));
-        // ... and a product search by keyword (host/key/value3), where "本周新品" lists the newest products first.
-        StandInServer.register("app/searchProducts", r -> {
-            String key = ScreensENEndpoints.param(r, "host", "key", "value3");
-            List<Integer> ids = new ArrayList<>(ScreensOREndpoints.PRODUCTS.keySet());
-            Collections.sort(ids, Collections.reverseOrder());
-            List<Object> cards = new ArrayList<>();
-            for (Integer id : ids) {
-                Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(id);
-                if ("本周新品".equals(key) || matches(key, p)) {
-                    cards.add(ScreensOREndpoints.card(r.baseUrl, id, p));
-                }
-            }
-            int page = r.intParam("page", r.intParam("pageIndex", 1));
-            return StandInServer.Reply.ok(page(cards, page, r.intParam("pageSize", r.intParam("count", 20))));
-        });
+        // ... and its keyword search (ms/productlist/v1/productSearch): JobsSearchEndpoints.
     }
 
     /** A short list's key: a child category of the category screen (parent * 100 + child), ALL, or a keyword. */
@@ -134,8 +128,8 @@ public final class JobsGapsEndpoints {
     private static void registerTopics() {
         // TopicDetailActivity: an editorial topic (id 500 + n, as ScreensENEndpoints lists them) and its records,
         // the products' reviews with their product, a page at a time.
-        StandInServer.register("app/loadRecordsByCode", r -> {
-            int id = r.intParam("topicId2", -1);
+        StandInServer.register("page/topicDetailPage", r -> {
+            int id = r.intParam("topicId", -1);
             if (id < 501 || id > 512) {
                 return StandInServer.Reply.error(101, "话题不存在");
             }
@@ -151,7 +145,7 @@ public final class JobsGapsEndpoints {
                 }
             }
             long now = System.currentTimeMillis();
-            Map<String, Object> result = page(records, r.intParam("currentPage", 1), r.intParam("pageSize", 10));
+            Map<String, Object> result = page(records, r.intParam("page", 1), r.intParam("count", 10));
             result.put("topicList", result.remove("productList"));
             result.put("topicDetail", map("id", id, "title", "专题 " + (id - 500), "subtitle", "晒出你的专题 " + (id - 500) + " 穿搭",
                     "highlightText", "专题 " + (id - 500), "headImageUrl", r.baseUrl + "img/editorial" + (id - 500) + ".png",
@@ -220,8 +214,8 @@ public final class JobsGapsEndpoints {
                     map("boxNum", String.valueOf(JobsRentalEndpoints.slotsUsed(uid)), "closetFull", "0")));
         });
         // CiZuOrderSuccessActivity after booking a single-rent order's return (resultType 3): the booked pickup.
-        StandInServer.register("app/loadItemsByCode", r -> {
-            JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("orderId")));
+        StandInServer.register("ms/order/v1/orderResultPage", r -> {
+            JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("oid")));
             if (o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) {
                 return StandInServer.Reply.error(102, "订单不存在");
             }
@@ -236,8 +230,8 @@ public final class JobsGapsEndpoints {
         });
         // GownDetailBottomSheetDialog: the days (midnight, UTC+8, in ms) from the day after tomorrow on that a gown's
         // size can start a rent, for 30 days, leaving out the days that paid rents of that size hold.
-        StandInServer.register("app/getRentDates", r -> {
-            String sku = r.param("productId");
+        StandInServer.register("gown/searchAvailableDays", r -> {
+            String sku = r.param("skuId");
             if (sku == null || JobsShopEndpoints.gownBySku(sku) == null) {
                 return StandInServer.Reply.error(102, "礼服不存在");
             }
@@ -303,7 +297,7 @@ public final class JobsGapsEndpoints {
                     "normalItems", items));
         });
         // PointShopActDetailActivity (link 65): one item of the points shop, with the user's points.
-        StandInServer.register("app/loadLogisticsStatus", r -> {
+        StandInServer.register("ms/point/v1/mall/detail", r -> {
             for (Object[] item : POINT_ITEMS) {
                 if (item[0].equals(r.param("itemId"))) {
                     int points = points(JobsRentalEndpoints.uid(r));
@@ -343,7 +337,45 @@ public final class JobsGapsEndpoints {
         for (Map<String, String> review : JobsProfileEndpoints.REVIEWS.values()) {
             points += uid.equals(review.get("uid")) ? JobsProfileEndpoints.REVIEW_POINTS : 0;
         }
-        return points;
+        return points - SPENT.getOrDefault(uid, 0);
+    }
+
+    /**
+     * pay/pay for a points-shop item (payType 7, itemId; JobsShopEndpoints' pay/pay hands these here): payWay 4 takes
+     * the item's points at once, 2 (WeChat) or 3 (Alipay) gets the payment order of its price (never completed).
+     */
+    static StandInServer.Reply payPointItem(StandInServer.Request r) {
+        String uid = JobsRentalEndpoints.uid(r);
+        if ("0".equals(uid)) {
+            return StandInServer.Reply.error(101, "请先登录");
+        }
+        for (Object[] item : POINT_ITEMS) {
+            if (item[0].equals(r.param("itemId"))) {
+                if ((Integer) item[4] <= 0) {
+                    return StandInServer.Reply.error(102, item[1] + "已兑完");
+                }
+                int payWay = r.intParam("payWay", -1);
+                String trade = "PT" + uid + "-" + item[0] + "-" + System.currentTimeMillis();
+                if (payWay == 4) {
+                    if (points(uid) < (Integer) item[2]) {
+                        return StandInServer.Reply.error(103, "积分不足");
+                    }
+                    SPENT.merge(uid, (Integer) item[2], Integer::sum);
+                    return StandInServer.Reply.ok(map("oid", trade));
+                }
+                if (payWay == 3) {
+                    return StandInServer.Reply.ok(map("oid", trade, "paymentInfo",
+                            "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + trade + "&total_amount=" + item[3]));
+                }
+                if (payWay == 2) {
+                    return StandInServer.Reply.ok(map("oid", trade, "paymentInfo", map("appid", "wx-standin",
+                            "partnerid", "1900000000", "prepayid", "wx" + trade, "noncestr", trade,
+                            "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "standin")));
+                }
+                return StandInServer.Reply.error(104, "不支持的支付方式");
+            }
+        }
+        return StandInServer.Reply.error(101, "商品不存在");
     }
 
     private static Map<String, Object> pointItem(StandInServer.Request r, Object[] item) {
@@ -373,7 +405,7 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.error(100, "已加入心愿单，共" + wishes.size() + "件");
         });
         // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
-        StandInServer.register("app/loadAppVersion", r -> StandInServer.Reply.ok(map("showContract", "0",
+        StandInServer.register("ms/user/v1/memberContract", r -> StandInServer.Reply.ok(map("showContract", "0",
                 "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
         // Exposure reports of the short list and the gown list, and a product page's view report: accepted.
         for (String path : new String[]{"app/uploadShortListProducts", "app/uploadFullDressProducts", "app/reportProductView"}) {

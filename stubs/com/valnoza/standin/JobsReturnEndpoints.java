@@ -186,6 +186,7 @@ public final class JobsReturnEndpoints {
         };
         StandInServer.register("app/getSudiyiBoxList", boxes);
         StandInServer.register("app/loadNearbyBoxes", boxes);
+        StandInServer.register("ms/courier/v1/orderCourierAppointment", JobsReturnEndpoints::revertDone);
         StandInServer.register("app/loadCombinedProducts", r -> {
             String name = r.param("name");
             String id = r.param("idCode");
@@ -469,7 +470,7 @@ public final class JobsReturnEndpoints {
 
     /** The page after booking a box's return (RevertDoneActivity): the booking, its pickup address and the box's clothes. */
     static StandInServer.Reply revertDone(StandInServer.Request r) {
-        String orderId = r.param("orderInfoId");
+        String orderId = r.param("orderId");
         Map<String, Object> order = order(r, orderId);
         Map<String, String> booking = orderId == null ? null : BOOKINGS.get(orderId);
         if (order == null || booking == null) {

@@ -55,9 +55,12 @@ public final class JobsSearchEndpoints {
                     }
                 }
             } else {
-                for (int i = 0; i < ScreensSZEndpoints.CATALOGUE.size(); i++) {
+                // "本周新品" (the wish-arrived and empty-result pages) lists the newest products first.
+                boolean newest = "本周新品".equals(key);
+                for (int j = 0; j < ScreensSZEndpoints.CATALOGUE.size(); j++) {
+                    int i = newest ? ScreensSZEndpoints.CATALOGUE.size() - 1 - j : j;
                     String name = ScreensSZEndpoints.CATALOGUE.get(i);
-                    if (name.contains(key) && !hidden.contains(String.valueOf(9001 + i))) {
+                    if ((newest || name.contains(key)) && !hidden.contains(String.valueOf(9001 + i))) {
                         found.add(Endpoints.map("product_id", 9001 + i, "productId", 9001 + i, "product_name", name,
                                 "brand_en_name", "VALNOZA", "thumb_pic", r.baseUrl + "img/p" + (9001 + i) + ".png",
                                 "market_price", 599, "stocknum", 3, "path", "search"));

@@ -184,7 +184,7 @@ public final class JobsShopEndpoints {
         });
 
         // The coupons for these cart lines: the stand-in's users hold none.
-        StandInServer.register("app/getCartCouponList", r ->
+        StandInServer.register("ms/coupon/v1/can/use", r ->
                 StandInServer.Reply.ok(Endpoints.map("couponDetailVOS", new ArrayList<>())));
 
         // Place the order (orderType SALE_ORDER): the lines leave the cart, the order waits for payment.
@@ -578,6 +578,7 @@ public final class JobsShopEndpoints {
         // 3 Alipay: the order waits for payment.
         StandInServer.register("pay/pay", r -> {
             if (r.param("reparationIds") != null && !r.param("reparationIds").isEmpty()) return JobsAccountEndpoints.payReparations(r); // compensations (wallet)
+            if (r.intParam("payType", -1) == 7) return JobsGapsEndpoints.payPointItem(r); // points-shop items
             if (r.intParam("payType", -1) == 6) {
                 return payGown(r);
             }
@@ -772,7 +773,7 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok(out);
         });
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
-        StandInServer.register("app/getDeliveryReserveTime", r -> {
+        StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }
@@ -782,13 +783,13 @@ public final class JobsShopEndpoints {
             }
             return StandInServer.Reply.ok(days);
         });
-        // The return page's order: what goes back (the gown) and what stays (nothing); a box's: JobsReturnEndpoints.
-        StandInServer.register("app/getRevertDoneInfo", r -> {
+        // The return page's order: what goes back (the gown) and what stays (nothing).
+        StandInServer.register("courier/orderCourierAppointment", r -> {
             Map<String, Object> rent = gownRent(r);
             if (rent == null) {
-                return JobsReturnEndpoints.revertDone(r); // a box's return (the return screens' store)
+                return StandInServer.Reply.error(101, "订单不存在");
             }
-            return StandInServer.Reply.ok(Endpoints.map("orderId", Integer.parseInt(r.param("orderInfoId")),
+            return StandInServer.Reply.ok(Endpoints.map("orderId", Integer.parseInt(r.param("orderId")),
                     "courierStatus", rent.containsKey("pickup") ? 1 : 0, "orderDetails", new ArrayList<>(),
                     "payOrderDetails", new ArrayList<>()));
         });
@@ -820,7 +821,8 @@ public final class JobsShopEndpoints {
     }
 
     private static Map<String, Object> gownRent(StandInServer.Request r) {
-        Map<String, Object> rent = r.param("orderInfoId") == null ? null : GOWN_RENTS.get(r.param("orderInfoId"));
+        String id = ScreensENEndpoints.param(r, "orderInfoId", "orderId"); // the booking sends orderInfoId, the pickup times and the return page orderId
+        Map<String, Object> rent = id == null ? null : GOWN_RENTS.get(id);
         return rent != null && uid(r).equals(rent.get("uid")) ? rent : null;
     }
 

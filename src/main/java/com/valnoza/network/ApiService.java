@@ -3074,9 +3074,6 @@ public interface ApiService {
     @GET("app/getCustomerService")
     Observable<ResultEntityImpl<Object>> getCustomerService(@Query("id") String id);
 
-    @GET("app/getCustomizedFilter")
-    Observable<ResultEntityImpl<CustomizedFilterBean>> getCustomizedFilter(@Query("p0") String p0);
-
     @GET("app/getDefaultContract")
     Observable<JsonObject> getDefaultContract();
 
@@ -3124,9 +3121,6 @@ public interface ApiService {
 
     @GET("app/getFilteredProducts")
     Observable<JsonObject> getFilteredProducts(@Query("page0") int page0, @Query("pageSize") int pageSize, @Query("code") String code, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("category") String category, @Query("label") String label, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
-
-    @GET("app/getFollowBrands")
-    Observable<ResultEntityImpl<FollowBrandBean>> getFollowBrands();
 
     @GET("app/getFollowList")
     Observable<ResultEntityImpl<Object>> getFollowList(@Query("id") String id, @Query("page") int page, @Query("pageSize") int pageSize);
@@ -3347,9 +3341,6 @@ public interface ApiService {
     @GET("app/getPriceRangeList")
     Observable<ResultEntityImpl<Object>> getPriceRangeList(@Query("id") String id, @Query("min") String min, @Query("max") String max, @Query("type") int type);
 
-    @GET("app/getProductComments")
-    Observable<ResultEntityImpl<ProductCommentTotilBean>> getProductComments(@Query("word") String word, @Query("a") int a, @Query("b") int b);
-
     @GET("app/getProductDetailMessage")
     Observable<ResultEntity> getProductDetail();
 
@@ -3465,12 +3456,6 @@ public interface ApiService {
     @GET("app/getRentContract")
     Observable<JsonObject> getRentContract(@Query("orderId") String orderId);
 
-    @GET("app/getRentDates")
-    Observable<ResultEntityImpl<List<Long>>> getRentDates(@Query("productId") String productId);
-
-    @GET("app/getRentDays")
-    Observable<ResultEntityImpl<List<Long>>> getRentDays(@Query("gownId") String gownId);
-
     @GET("app/getRentPrice")
     Observable<ResultEntityImpl<Object>> getRentPrice(@Query("first") String first, @Query("second") String second, @Query("third") String third);
 
@@ -3554,9 +3539,6 @@ public interface ApiService {
 
     @GET("app/getSubWishlistName")
     Observable<JsonObject> getSubWishlistName(@Query("a") String a);
-
-    @GET("app/getSubWishlistNames")
-    Observable<ResultEntityImpl<List<SubWishlistNameBean>>> getSubWishlistNames(@Query("name") String name);
 
     @GET("app/getSum")
     Observable<JsonObject> getSum(@Query("a") String a, @Query("b") String b, @Query("name") String name);
@@ -3723,9 +3705,6 @@ public interface ApiService {
 
     @GET("product/productRoute")
     Observable<JsonObject> searchProductRoute(@Query("searchKey") String searchKey);
-
-    @GET("app/searchProducts")
-    Observable<JsonObject> searchProducts(@Query("page") int page, @Query("type") int type, @Query("value3") String value3, @Query("p3") String p3, @Query("p4") String p4, @Query("p5") String p5, @Query("p6") String p6, @Query("p7") String p7, @Query("p8") String p8, @Query("p9") String p9, @Query("p10") String p10, @Query("p11") String p11, @Query("value1") String value1, @Query("value2") String value2, @Query("p14") String p14, @Query("p15") String p15, @Query("p16") String p16, @Query("p17") String p17, @Query("p18") String p18);
 
     @GET("app/searchProductsV3")
     Observable<ResultEntityImpl<Object>> searchProductsV3(@Query("page") int page, @Query("pageSize") int pageSize, @Query("host") int host, @Query("brandId") String brandId, @Query("typeId") String typeId, @Query("sceneId") String sceneId, @Query("size") String size, @Query("sizeGroup") String sizeGroup, @Query("customised") String customised, @Query("color") String color, @Query("stockFirst") String stockFirst, @Query("appointCode") String appointCode, @Query("seasonId") String seasonId, @Query("filterId") String filterId, @Query("tagId") String tagId, @Query("sort") String sort, @QueryMap Map<String, String> tag);
@@ -3987,9 +3966,6 @@ public interface ApiService {
     @GET("app/checkVersion")
     Observable<ResultEntityImpl<VersionBean>> checkVersion(@Query("version") String version);
 
-    @GET("app/clearWish")
-    Observable<ResultEntityImpl<String>> clearWish();
-
     @FormUrlEncoded
     @POST("app/createPayOrder")
     Observable<JsonObject> createPayOrder(@Field("cardTemplateId") Object cardTemplateId, @Field("payType") String payType, @Field("defaultCouponsId") String defaultCouponsId, @Field("invitationCode") Object invitationCode, @Field("selectAbleAutoPay") Object selectAbleAutoPay, @Field("payInstallmentCode") String payInstallmentCode, @Field("p6") String p6);
@@ -4011,9 +3987,6 @@ public interface ApiService {
     @GET("app/getCardList")
     Observable<ResultEntity> getCardList(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay);
 
-    @GET("app/getCartCouponList")
-    Observable<ResultEntityImpl<ShoppingCartCouponListBean>> getCartCouponList(@Query("cartId") String cartId, @Query("p1") String p1);
-
     @GET("app/getCartOrderInfo")
     Observable<ResultEntityImpl<ShoppingCartOrderBean>> getCartOrderInfo(@Query("cartId") String cartId, @Query("couponId") String couponId, @Query("useCoupon") String useCoupon, @Query("skuId") String skuId, @Query("buyNewProduct") String buyNewProduct, @Query("addressId") String addressId);
 
@@ -4025,9 +3998,6 @@ public interface ApiService {
 
     @GET("app/getCustomizedFilters")
     Observable<ResultEntity> getCustomizedFilters(@Query("p0") String p0, @Query("p1") String p1);
-
-    @GET("app/getDeliveryReserveTime")
-    Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getDeliveryReserveTime(@Query("orderInfoId") String orderInfoId, @Query("p1") Object p1, @Query("p2") Object p2);
 
     @GET("app/getDressHome")
     Observable<ResultEntityImpl<DressBean>> getDressHome(@Query("districtId") int districtId, @Query("showPrice") int showPrice, @Query("isVip") int isVip);
@@ -4056,17 +4026,8 @@ public interface ApiService {
     @GET("app/getReparationDetailList")
     Observable<ResultEntity> getReparationDetailList(@Query("p0") String p0);
 
-    @GET("app/getRevertDoneInfo")
-    Observable<ResultEntityImpl<RevertDoneBean>> getRevertDoneInfo(@Query("orderInfoId") String orderInfoId);
-
-    @GET("app/getRevertDoneInfo")
-    Observable<ResultEntityImpl<RevertDoneBean>> getRevertDoneInfo(@Query("p0") String p0, @Query("orderInfoId") String orderInfoId, @Query("p2") Object p2);
-
     @GET("app/getRevertResult")
     Observable<ResultEntityImpl<RevertResultBean>> getRevertResult(@Query("orderId") String orderId);
-
-    @GET("app/getSearchSuggest")
-    Observable<ResultEntityImpl<SuggestBean>> getSearchSuggest(@Query("p0") String p0);
 
     @GET("app/getShareAppletInfo")
     Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
@@ -4083,23 +4044,8 @@ public interface ApiService {
     @GET("app/loadAddressBook")
     Observable<ResultEntityImpl<String>> loadAddressBook(@Query("orderId") String orderId);
 
-    @GET("app/loadAppLink")
-    Observable<ResultEntityImpl<CouponListBean>> loadAppLink(@Query("templateId") int templateId);
-
-    @GET("app/loadAppVersion")
-    Observable<ResultEntityImpl<MemberContractBean>> loadAppVersion();
-
-    @GET("app/loadBonusRecords")
-    Observable<ResultEntityImpl<CommentBean>> loadBonusRecords(@Query("detailId") String detailId);
-
     @GET("app/loadBrandFeed")
     Observable<ResultEntityImpl<SharePageInfoBean>> loadBrandFeed(@Query("productId") Object productId);
-
-    @GET("app/loadBrandProducts")
-    Observable<ResultEntityImpl<NewBrandBean>> loadBrandProducts(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") int p2, @Query("brandCanBuy") Object brandCanBuy, @Query("brandId") String brandId, @Query("p5") String p5, @Query("p6") String p6);
-
-    @GET("app/loadByIdList")
-    Observable<ResultEntityImpl<BrandInfoBean>> loadByIdList(@Query("ids[]") List<String> ids);
 
     @GET("app/loadByOrderStatus")
     Observable<ResultEntityImpl<String>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
@@ -4113,17 +4059,11 @@ public interface ApiService {
     @GET("app/loadCategoryItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
 
-    @GET("app/loadCheckoutSummary")
-    Observable<ResultEntityImpl<MyPageBean>> loadCheckoutSummary(@Query("loginRequestMode") int loginRequestMode);
-
     @GET("app/loadCombinedProducts")
     Observable<ResultEntityImpl<String>> loadCombinedProducts(@Query("idCode") String idCode, @Query("name") String name);
 
     @GET("app/loadCombinedProfile")
     Observable<ResultEntityImpl<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>> loadCombinedProfile(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
-
-    @GET("app/loadConsignBrands")
-    Observable<ResultEntityImpl<ConsignBrandInfoBean>> loadConsignBrands(@Query("categoryId") int categoryId, @Query("p1") String p1);
 
     @GET("app/loadConsignmentSellerOrder")
     Observable<ResultEntityImpl<String>> loadConsignmentSellerOrder(@Query("categoryId") Object categoryId, @Query("brandId") Object brandId, @QueryMap Map<String, String> params);
@@ -4136,9 +4076,6 @@ public interface ApiService {
 
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
-
-    @GET("app/loadDefaultConfig")
-    Observable<ResultEntityImpl<WishFilterBean>> loadDefaultConfig();
 
     @GET("app/loadFavoriteCount")
     Observable<ResultEntityImpl<String>> loadFavoriteCount();
@@ -4167,14 +4104,8 @@ public interface ApiService {
     @GET("app/loadHomeData")
     Observable<ResultEntityImpl<WishInfoBean>> loadHomeData();
 
-    @GET("app/loadHotSearchWords")
-    Observable<ResultEntityImpl<UserClosetBean>> loadHotSearchWords();
-
     @GET("app/loadItemById")
     Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
-
-    @GET("app/loadItemsByCode")
-    Observable<ResultEntityImpl<OrderResultPageBean>> loadItemsByCode(@Query("orderId") String orderId, @Query("resultType") int resultType);
 
     @GET("app/loadItemsWithTag")
     Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
@@ -4188,32 +4119,14 @@ public interface ApiService {
     @GET("app/loadListByIds")
     Observable<ResultEntityImpl<String>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
 
-    @GET("app/loadLiveSendCoupon")
-    Observable<ResultEntityImpl<LiveSendBean>> loadLiveSendCoupon(@Query("templateId") String templateId, @Query("scene") String scene, @Query("duration") String duration);
-
-    @GET("app/loadLogisticsStatus")
-    Observable<ResultEntityImpl<PointItemDetailBean>> loadLogisticsStatus(@Query("itemId") String itemId);
-
     @GET("app/loadMatchedProducts")
     Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
-
-    @GET("app/loadMessageCount")
-    Observable<ResultEntityImpl<SearchTagsBean>> loadMessageCount();
-
-    @GET("app/loadNewsFeed")
-    Observable<ResultEntityImpl<PlaceOrderInfoBean>> loadNewsFeed(@Query("orderId") String orderId);
 
     @GET("app/loadOrderDeliveryState")
     Observable<ResultEntityImpl<TopicBean>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
 
-    @GET("app/loadOrderDetailBySn")
-    Observable<ResultEntityImpl<RefundDetailInfoBean>> loadOrderDetailBySn(@Query("orderId") String orderId);
-
     @GET("app/loadOrderRecord")
     Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
-
-    @GET("app/loadOrderSummary")
-    Observable<ResultEntityImpl<SharePhotoDetailBean>> loadOrderSummary(@Query("feedbackId") String feedbackId, @Query("shareUid") String shareUid, @Query("sharePath") String sharePath);
 
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
@@ -4223,9 +4136,6 @@ public interface ApiService {
 
     @GET("app/loadPageRange")
     Observable<ResultEntityImpl<UserMessagesBean>> loadPageRange(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
-
-    @GET("app/loadPagedByCode")
-    Observable<ResultEntityImpl<ProductCommentTotilBean>> loadPagedByCode(@Query("p0") Object p0, @Query("page") int page, @Query("count") int count);
 
     @GET("app/loadPagedItems")
     Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
@@ -4251,9 +4161,6 @@ public interface ApiService {
     @GET("app/loadPendingCount")
     Observable<ResultEntityImpl<String>> loadPendingCount();
 
-    @GET("app/loadPendingReviews")
-    Observable<ResultEntityImpl<DislikeTagBean>> loadPendingReviews();
-
     @GET("app/loadPolicyList")
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
 
@@ -4263,17 +4170,11 @@ public interface ApiService {
     @GET("app/loadPriceRange")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("p0") Object p0, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("p5") String p5);
 
-    @GET("app/loadProductById")
-    Observable<ResultEntityImpl<AccountRequestBean>> loadProductById(@Query("nowPage") int nowPage);
-
     @GET("app/loadProductDetailWithSku")
     Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") int p3);
 
     @GET("app/loadProductsTypeA")
     Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
-
-    @GET("app/loadProfileDetails")
-    Observable<ResultEntityImpl<BrandCollectionBean>> loadProfileDetails();
 
     @GET("app/loadPromotionProducts")
     Observable<ResultEntityImpl<SellProductListV2ResultBean>> loadPromotionProducts(@Query("promotionId") String promotionId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sortId") String sortId, @Query("p4") Object p4, @Query("p5") Object p5, @QueryMap Map<String, String> filterParams, @Query("pushId") String pushId, @Query("channelId") String channelId);
@@ -4293,14 +4194,8 @@ public interface ApiService {
     @GET("app/loadRecordList")
     Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
 
-    @GET("app/loadRecordsByCode")
-    Observable<ResultEntityImpl<TopicDetailPageBean>> loadRecordsByCode(@Query("topicId2") String topicId2, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
-
     @GET("app/loadRecordsByCodeAsync")
     Observable<ResultEntityImpl<String>> loadRecordsByCodeAsync(@Query("skuId") String skuId);
-
-    @GET("app/loadReviewStatus")
-    Observable<ResultEntityImpl<List<RecordDetailBean>>> loadReviewStatus(@Query("p0") int p0);
 
     @GET("app/loadSaleOrderBySn")
     Observable<ResultEntityImpl<String>> loadSaleOrderBySn(@Query("orderId") String orderId, @Query("addrId") Object addrId, @Query("appointDate") Object appointDate, @Query("appointPeriod") Object appointPeriod);
@@ -4329,14 +4224,8 @@ public interface ApiService {
     @GET("app/loadStockSummary")
     Observable<ResultEntityImpl<String>> loadStockSummary();
 
-    @GET("app/loadSubsidyRecords")
-    Observable<ResultEntityImpl<CouponList>> loadSubsidyRecords(@Query("p0") String p0, @Query("roomID") Object roomID);
-
     @GET("app/loadTaggedItems")
     Observable<ResultEntityImpl<BoxAllInfoBean>> loadTaggedItems(@Query("p0") Object p0);
-
-    @GET("app/loadTaggedItemsAsync")
-    Observable<ResultEntityImpl<InHandOrderListBean>> loadTaggedItemsAsync(@Query("stockIds") String stockIds, @Query("requestStockIds") String requestStockIds);
 
     @GET("app/loadTaggedList")
     Observable<ResultEntityImpl<String>> loadTaggedList(@Query("orderId") String orderId, @Query("mailNo") String mailNo);
@@ -4373,9 +4262,6 @@ public interface ApiService {
 
     @GET("app/loadWithCount")
     Observable<JsonObject> loadWithCount(@Query("skuId") String skuId, @Query("methodType") String methodType, @Query("path") String path, @Query("hasNew") int hasNew);
-
-    @GET("app/loadWithdrawalRecords")
-    Observable<ResultEntityImpl<TopicBean>> loadWithdrawalRecords();
 
     @GET("app/openRecommendOrCollection")
     Observable<ResultEntity> openRecommendOrCollection();
@@ -4519,9 +4405,6 @@ public interface ApiService {
     @GET("app/loadCheckoutResult")
     Observable<ResultEntityImpl<String>> loadCheckoutResult();
 
-    @GET("app/loadCityList")
-    Observable<ResultEntityImpl<ConsignCategoryBean>> loadCityList();
-
     @GET("app/loadCouponDetail")
     Observable<ResultEntityImpl<String>> loadCouponDetail(@Query("id") Object id);
 
@@ -4534,17 +4417,8 @@ public interface ApiService {
     @GET("app/loadOrderTrace")
     Observable<ResultEntityImpl<String>> loadOrderTrace(@Query("code") String code);
 
-    @GET("app/loadPagedRecords")
-    Observable<ResultEntityImpl<SharePhotoListBean>> loadPagedRecords(@Query("p0") String p0, @Query("p1") Object p1, @Query("page") int page, @Query("p3") int p3);
-
-    @GET("app/loadProductDetail")
-    Observable<ResultEntityImpl<CourierAppointmentBean>> loadProductDetail(@Query("orderId") String orderId);
-
     @GET("app/loadRadioShortList")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> loadRadioShortList(@Query("roomID") Object roomID);
-
-    @GET("app/loadRecommendCategories")
-    Observable<ResultEntityImpl<List<CategoryBean>>> loadRecommendCategories();
 
     @GET("app/loadSearchResult")
     Observable<JsonObject> loadSearchResult(@Query("skuId") String skuId, @Query("p1") int p1, @Query("p2") Object p2, @Query("state") String state);

@@ -240,7 +240,7 @@ public class ApiRequest {
     public void loadRentDates(String productId, LifecycleTransformer provider, ResultCallback callback) {
         // Converts the list of longs into RentDay values with RentDay.getGownDate before the
         // callback sees it.
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRentDates(productId)
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchAvailableDays(productId)
                 .map(new Func1<ResultEntityImpl<List<Long>>, ResultEntityImpl<List<RentDay>>>() {
             @Override
             public ResultEntityImpl<List<RentDay>> call(ResultEntityImpl<List<Long>> result) {
@@ -908,7 +908,7 @@ public class ApiRequest {
      * own response. Failure posts false with null data.
      */
     public void loadCustomizedFilter(String showcaseId, final String tag) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getCustomizedFilter(showcaseId),
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getProductFilters(showcaseId),
                 new ResultCallback<CustomizedFilterBean>() {
             @Override
             public void onNext(CustomizedFilterBean customizedFilterBean) {
@@ -2876,7 +2876,7 @@ public class ApiRequest {
     public void loadNoticesWithFilter(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class)
                         .getPagedNotices(Integer.valueOf(1), Integer.valueOf(1)),
-                ApiClient.createService(ApiService.class).getCustomizedFilter("0"), provider, callback);
+                ApiClient.createService(ApiService.class).getProductFilters("0"), provider, callback);
     }
 
     public void loadShopDetail(String shopId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3035,7 +3035,7 @@ public class ApiRequest {
     }
 
     public void clearWish(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).clearWish(), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).clearWishlist(), provider, callback);
     }
 
     public void createPayOrder(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String payInstallmentCode, String p6, LifecycleTransformer provider, ResultCallback callback) {
@@ -3083,7 +3083,7 @@ public class ApiRequest {
     }
 
     public void getCartCouponList(String cartId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCartCouponList(cartId, p1), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).canUseCoupons(cartId, p1), provider, callback);
     }
 
     public void getCartOrderInfo(String cartId, String couponId, String useCoupon, String skuId, String buyNewProduct, String addressId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3124,8 +3124,8 @@ public class ApiRequest {
         });
     }
 
-    public void getDeliveryReserveTime(String orderInfoId, Object p1, Object p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getDeliveryReserveTime(orderInfoId, p1, p2), provider, callback);
+    public void getDeliveryReserveTime(String orderInfoId, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAvailablePickupTimes(orderInfoId, p1, p2), provider, callback);
     }
 
     public void getDressHome(int districtId, int showPrice, int isVip, LifecycleTransformer provider, ResultCallback callback) {
@@ -3153,7 +3153,7 @@ public class ApiRequest {
     }
 
     public void getProductComments(String productId, int p1, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductComments(productId, p1, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductFeedback(productId, p1, p2), provider, callback);
     }
 
     public void getProductCoupons(String p0, String p1, Object hasNew, String p3, Object promotionPrice, LifecycleTransformer provider, ResultCallback callback) {
@@ -3193,11 +3193,11 @@ public class ApiRequest {
     }
 
     public void getRevertDoneInfo(String orderInfoId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertDoneInfo(orderInfoId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderCourierAppointment(orderInfoId), provider, callback);
     }
 
-    public void getRevertDoneInfo(String p0, String orderInfoId, Object p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertDoneInfo(p0, orderInfoId, p2), provider, callback);
+    public void getRevertDoneInfo(String p0, String orderInfoId, String p2, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkOrderCourierAppointment(p0, orderInfoId, p2), provider, callback);
     }
 
     public void getRevertResult(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3219,7 +3219,7 @@ public class ApiRequest {
     }
 
     public void getSearchSuggest(String p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSearchSuggest(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).searchSuggest(p0), provider, callback);
     }
 
     public void getShareAppletInfo(LifecycleTransformer provider, ResultCallback callback) {
@@ -3251,15 +3251,15 @@ public class ApiRequest {
     }
 
     public void loadAppLink(int templateId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadAppLink(templateId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponListByTemplate(templateId), provider, callback);
     }
 
     public void loadAppVersion(ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadAppVersion(), callback);
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getMemberDetail(), callback);
     }
 
     public void loadBonusRecords(String detailId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBonusRecords(detailId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderFeedbackDetail(detailId), provider, callback);
     }
 
     public void loadBrandById(Integer itemType, LifecycleTransformer provider, ResultCallback callback) {
@@ -3270,12 +3270,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandFeed(productId), provider, callback);
     }
 
-    public void loadBrandProducts(int page, int pageSize, int p2, Object brandCanBuy, String brandId, String p5, String p6, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandProducts(page, pageSize, p2, brandCanBuy, brandId, p5, p6), provider, callback);
-    }
-
     public void loadByIdList(List<String> ids, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadByIdList(ids), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandList(ids), provider, callback);
     }
 
     public void loadByOrderStatus(Object tradeNo, LifecycleTransformer provider, ResultCallback callback) {
@@ -3299,7 +3295,7 @@ public class ApiRequest {
     }
 
     public void loadCheckoutSummary(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCheckoutSummary(loginRequestMode), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).myPage(loginRequestMode), provider, callback);
     }
 
     public void loadCombinedProducts(String idCode, String name, LifecycleTransformer provider, ResultCallback callback) {
@@ -3311,7 +3307,7 @@ public class ApiRequest {
     }
 
     public void loadConsignBrands(int categoryId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadConsignBrands(categoryId, p1), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getConsignBrandList(categoryId, p1), provider, callback);
     }
 
     public void loadConsignmentSellerOrder(Object categoryId, Object brandId, Map<String, String> params, LifecycleTransformer provider, ResultCallback callback) {
@@ -3332,10 +3328,6 @@ public class ApiRequest {
 
     public void loadCouponStatusByCode(String productId, String path, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCouponStatusByCode(productId, path), provider, callback);
-    }
-
-    public void loadDefaultConfig(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadDefaultConfig(), provider, callback);
     }
 
     public void loadFavoriteCount(LifecycleTransformer provider, ResultCallback callback) {
@@ -3401,7 +3393,7 @@ public class ApiRequest {
     }
 
     public void loadHotSearchWords(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHotSearchWords(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserCloset(), provider, callback);
     }
 
     public void loadItemById(Object id, LifecycleTransformer provider, ResultCallback callback) {
@@ -3409,7 +3401,7 @@ public class ApiRequest {
     }
 
     public void loadItemsByCode(String orderId, int resultType, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadItemsByCode(orderId, resultType), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getOrderResultPage(orderId, resultType), provider, callback);
     }
 
     public void loadItemsWithTag(String cartId, String p1, int qualityType, String num, LifecycleTransformer provider, ResultCallback callback) {
@@ -3471,11 +3463,11 @@ public class ApiRequest {
     }
 
     public void loadLiveSendCoupon(String templateId, String scene, String duration, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLiveSendCoupon(templateId, scene, duration), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).sendLiveCoupon(templateId, scene, duration), provider, callback);
     }
 
     public void loadLogisticsStatus(String itemId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadLogisticsStatus(itemId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointItemDetail(itemId), provider, callback);
     }
 
     public void loadMatchedProducts(Object cardTemplateId, String payType, String defaultCouponsId, Object invitationCode, Object selectAbleAutoPay, String huabeiNum, String p6, LifecycleTransformer provider, ResultCallback callback) {
@@ -3483,11 +3475,11 @@ public class ApiRequest {
     }
 
     public void loadMessageCount(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadMessageCount(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSearchTags(), provider, callback);
     }
 
     public void loadNewsFeed(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadNewsFeed(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPlaceOrderInfo(orderId), provider, callback);
     }
 
     public void loadOrderDeliveryState(String postingId, String postingReason, String postingPath, LifecycleTransformer provider, ResultCallback callback) {
@@ -3495,7 +3487,7 @@ public class ApiRequest {
     }
 
     public void loadOrderDetailBySn(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderDetailBySn(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRefundDetailInfo(orderId), provider, callback);
     }
 
     public void loadOrderItems(int p0, int payMethod, Object couponId, Object stockId, Object start, Object finish, Object addrId, Object backTime, Object yqm, LifecycleTransformer provider, ResultCallback callback) {
@@ -3531,7 +3523,7 @@ public class ApiRequest {
     }
 
     public void loadOrderSummary(String feedbackId, String shareUid, String sharePath, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderSummary(feedbackId, shareUid, sharePath), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSharePhotoDetail(feedbackId, shareUid, sharePath), provider, callback);
     }
 
     public void loadOrderSummaryList(String uid, Object token, LifecycleTransformer provider, ResultCallback callback) {
@@ -3550,8 +3542,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPageRange(pageNumber, pageSize), provider, callback);
     }
 
-    public void loadPagedByCode(Object p0, int page, int count, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedByCode(p0, page, count), provider, callback);
+    public void loadPagedByCode(String p0, int page, int count, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductFeedback(p0, page, count), provider, callback);
     }
 
     public void loadPagedCollection(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3593,7 +3585,7 @@ public class ApiRequest {
     }
 
     public void loadPendingReviews(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPendingReviews(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAllDislikeTagInfo(), provider, callback);
     }
 
     public void loadPictureSearch(int mPage, int mCount, String searchUrl, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
@@ -3615,7 +3607,7 @@ public class ApiRequest {
     }
 
     public void loadProductById(int nowPage, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductById(nowPage), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFinanceTransactionRecord(nowPage), provider, callback);
     }
 
     public void loadProductDetailWithSku(String orderId, String p1, String p2, int p3, LifecycleTransformer provider, ResultCallback callback) {
@@ -3627,7 +3619,7 @@ public class ApiRequest {
     }
 
     public void loadProfileDetails(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProfileDetails(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBrandCollectionPage(), provider, callback);
     }
 
     public void loadPromotionProducts(String promotionId, int page, int pageSize, String sortId, Object p4, Object p5, Map<String, String> filterParams, String pushId, String channelId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3659,7 +3651,7 @@ public class ApiRequest {
     }
 
     public void loadRecordsByCode(String topicId2, int currentPage, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordsByCode(topicId2, currentPage, pageSize), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getTopicDetailPage(topicId2, currentPage, pageSize), provider, callback);
     }
 
     public void loadRecordsByCodeAsync(String skuId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3667,7 +3659,7 @@ public class ApiRequest {
     }
 
     public void loadReviewStatus(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadReviewStatus(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getReviewOrderList(p0), provider, callback);
     }
 
     public void loadSaleOrderBySn(String orderId, Object addrId, Object appointDate, Object appointPeriod, LifecycleTransformer provider, ResultCallback callback) {
@@ -3683,7 +3675,7 @@ public class ApiRequest {
     }
 
     public void loadSaleProductDetail(String p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSaleProductDetail(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveIndex(p0), provider, callback);
     }
 
     public void loadSearchFulldressProducts(int page, int count, String key, int categoryId, CategoryParamBean paramBean, LifecycleTransformer provider, ResultCallback callback) {
@@ -3755,8 +3747,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).login(phone, code), provider, callback);
     }
 
-    public void loadSubsidyRecords(String p0, Object roomID, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadSubsidyRecords(p0, roomID), provider, callback);
+    public void loadSubsidyRecords(String p0, String roomID, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRoomFreeCouponList(p0, roomID), provider, callback);
     }
 
     public void loadTagSizeProducts(String listTag, int categoryId, int page, int count, CategoryParamBean categoryParam, LifecycleTransformer provider, ResultCallback callback) {
@@ -3772,7 +3764,7 @@ public class ApiRequest {
     }
 
     public void loadTaggedItemsAsync(String stockIds, String requestStockIds, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedItemsAsync(stockIds, requestStockIds), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInHandOrderList(stockIds, requestStockIds), provider, callback);
     }
 
     public void loadTaggedList(String orderId, String mailNo, LifecycleTransformer provider, ResultCallback callback) {
@@ -3847,7 +3839,7 @@ public class ApiRequest {
     }
 
     public void loadWithdrawalRecords(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadWithdrawalRecords(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPosting(null, null, null), provider, callback);
     }
 
     public void openRecommendOrCollection() {
@@ -4150,7 +4142,7 @@ public class ApiRequest {
     }
 
     public void loadCityList(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCityList(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getConsignCategoryList(), provider, callback);
     }
 
     public void loadCommentList(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -4173,12 +4165,12 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderTrace(code), provider, callback);
     }
 
-    public void loadPagedRecords(String p0, Object p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedRecords(p0, p1, page, p3), provider, callback);
+    public void loadPagedRecords(String p0, String p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSharePhotoList(p0, p1, page, p3), provider, callback);
     }
 
     public void loadProductDetail(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetail(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCourierAppointment(orderId), provider, callback);
     }
 
     public void loadRadioShortList(Object roomID, LifecycleTransformer provider, ResultCallback callback) {
@@ -4186,7 +4178,7 @@ public class ApiRequest {
     }
 
     public void loadRecommendCategories(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecommendCategories(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getHomePageCategoryGroup(), provider, callback);
     }
 
     public void loadSearchResult(String skuId, int p1, Object p2, String state, LifecycleTransformer provider, ResultCallback callback) {
