@@ -455,10 +455,6 @@ public final class JobsGapsEndpoints {
                     "waitDeliveryOrderNum", String.valueOf(waitDelivery), "lastOrderId", "", "isBottom", 1, "orderDetailList", list));
         };
         StandInServer.register("app/loadSaleOrderList", bought);
-        // Exposure reports of the short list and the gown list, and a product page's view report: accepted.
-        for (String path : new String[]{"app/uploadShortListProducts", "app/uploadFullDressProducts", "app/reportProductView"}) {
-            StandInServer.register(path, r -> StandInServer.Reply.error(100, "ok"));
-        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -205,7 +205,6 @@ public final class JobsProfileEndpoints {
                     "pageInfo", Endpoints.map("page", page, "count", size, "totalPage", totalPage, "totalNum", b.products.size()),
                     "lookbook", new ArrayList<>()));
         });
-        StandInServer.register("app/uploadBrandListProducts", r -> StandInServer.Reply.ok("ok"));
 
         // DressShareActivity / CommentActivity: the items waiting for a review; code 105 when there are none.
         StandInServer.register("app/loadReviewStatus", r -> {

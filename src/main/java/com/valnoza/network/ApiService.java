@@ -4185,9 +4185,6 @@ public interface ApiService {
     @GET("app/loadFilteredCoupons")
     Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
 
-    @GET("app/loadFullDressProducts")
-    Observable<ResultEntity> loadFullDressProducts(@Query("page") int page, @Query("size") int size, @Query("p2") String p2, @Query("params") Object params);
-
     @GET("app/loadGroupedOrders")
     Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("p2") String p2);
 
@@ -4417,14 +4414,6 @@ public interface ApiService {
     Observable<ResultEntity> openRecommendOrCollection();
 
     @FormUrlEncoded
-    @POST("app/postBrandCollectionEvent")
-    Observable<ResultEntity> postBrandCollectionEvent(@Field("p0") int p0, @Field("p1") String p1);
-
-    @FormUrlEncoded
-    @POST("app/postContractEvent")
-    Observable<ResultEntity> postContractEvent(@Field("p0") String p0);
-
-    @FormUrlEncoded
     @POST("app/postCourierInfoEvent")
     Observable<ResultEntity> postCourierInfoEvent(@Field("mailNo") String mailNo, @Field("p1") String p1);
 
@@ -4436,29 +4425,9 @@ public interface ApiService {
     @POST("app/postFavorStyleEvent")
     Observable<ResultEntity> postFavorStyleEvent(@Field("p0") String p0);
 
-    @FormUrlEncoded
-    @POST("app/postGownDepositRefundEvent")
-    Observable<ResultEntity> postGownDepositRefundEvent(@Field("p0") String p0);
 
 
 
-
-
-    @FormUrlEncoded
-    @POST("app/reportBrowsedProducts")
-    Observable<ResultEntityImpl<String>> reportBrowsedProducts(@Field("productId") String productId, @Field("products[]") List<ProductBean> products);
-
-    @FormUrlEncoded
-    @POST("app/reportExposure")
-    Observable<ResultEntity> reportExposure(@Field("list[]") List<ProductBean> list);
-
-    @FormUrlEncoded
-    @POST("app/reportProductView")
-    Observable<ResultEntityImpl<Object>> reportProductView(@Field("p0") String p0, @Field("path") String path);
-
-    @FormUrlEncoded
-    @POST("app/reportVisibleParts")
-    Observable<ResultEntityImpl<String>> reportVisibleParts(@Field("postingParts[]") List<TopicPartBean> postingParts, @Field("needAddList[]") List<TopicPartBean> needAddList);
 
     @FormUrlEncoded
     @POST("app/requestLinkUrl")
@@ -4485,72 +4454,12 @@ public interface ApiService {
     Observable<ResultEntityImpl<ToastShowBean>> updateUserInfo(@Field("p0") Object p0, @Field("p1") Object p1, @Field("dateTime") String dateTime, @Field("p3") Object p3, @Field("p4") Object p4, @Field("p5") Object p5, @Field("p6") Object p6, @Field("p7") Object p7, @Field("p8") Object p8, @Field("p9") Object p9, @Field("p10") Object p10, @Field("p11") Object p11);
 
     @FormUrlEncoded
-    @POST("app/uploadBrandListProducts")
-    Observable<ResultEntityImpl<String>> uploadBrandListProducts(@Field("change[]") List<ProductListBean> change, @Field("reportPageId") Object reportPageId);
-
-    @FormUrlEncoded
-    @POST("app/uploadFullDressProducts")
-    Observable<ResultEntity> uploadFullDressProducts(@Field("exposedList[]") List<ProductBean> exposedList);
-
-    @FormUrlEncoded
-    @POST("app/uploadInnerProducts")
-    Observable<ResultEntity> uploadInnerProducts(@Field("productId") String productId, @Field("innerProductList[]") List<InnerProductBean> innerProductList);
-
-    @FormUrlEncoded
     @POST("app/uploadLiveImageBackground")
     Observable<ResultEntityImpl<LiveImageBackground>> uploadLiveImageBackground(@Field("serverCallbackReturnBody") String serverCallbackReturnBody);
 
     @FormUrlEncoded
-    @POST("app/uploadLiveProducts")
-    Observable<ResultEntityImpl<String>> uploadLiveProducts(@Field("roomID") Object roomID, @Field("productBeans[]") List<ProductBean> productBeans);
-
-    @FormUrlEncoded
-    @POST("app/uploadNewHomeProducts")
-    Observable<ResultEntityImpl<String>> uploadNewHomeProducts(@Field("newComments[]") List<ProductListBean> newComments);
-
-    @FormUrlEncoded
-    @POST("app/uploadPostingProducts")
-    Observable<ResultEntityImpl<String>> uploadPostingProducts(@Field("partList[]") List<TopicPartBean> partList, @Field("parts[]") List<TopicPartBean> parts);
-
-    @FormUrlEncoded
-    @POST("app/uploadProductComments")
-    Observable<ResultEntityImpl<String>> uploadProductComments(@Field("productCommentBeans[]") List<ProductCommentBean> productCommentBeans);
-
-    @FormUrlEncoded
-    @POST("app/uploadProductListItems")
-    Observable<ResultEntityImpl<String>> uploadProductListItems(@Field("beans[]") List<ProductBean> beans);
-
-    @FormUrlEncoded
-    @POST("app/uploadRentalProducts")
-    Observable<ResultEntityImpl<String>> uploadRentalProducts(@Field("sendData[]") List<ProductListBean> sendData);
-
-    @FormUrlEncoded
     @POST("app/uploadReviewImages")
     Observable<ResultEntityImpl<String>> uploadReviewImages(@Field("refundReasonId") String refundReasonId, @Field("orderId") Object orderId, @Field("reason") String reason, @Field("files[]") List<String> files);
-
-    @FormUrlEncoded
-    @POST("app/uploadSearchFullDressProducts")
-    Observable<ResultEntity> uploadSearchFullDressProducts(@Field("subs[]") List<ProductBean> subs);
-
-    @FormUrlEncoded
-    @POST("app/uploadSellProducts")
-    Observable<ResultEntity> uploadSellProducts(@Field("list[]") List<SellProductItemBean> list);
-
-    @FormUrlEncoded
-    @POST("app/uploadShortListProducts")
-    Observable<ResultEntityImpl<String>> uploadShortListProducts(@Field("searchKey") String searchKey, @Field("currentProductList[]") List<ProductBean> currentProductList);
-
-    @FormUrlEncoded
-    @POST("app/uploadShownProducts")
-    Observable<ResultEntityImpl<String>> uploadShownProducts(@Field("productId") String productId, @Field("productList[]") List<ProductBean> productList);
-
-    @FormUrlEncoded
-    @POST("app/uploadVisibleProducts")
-    Observable<ResultEntityImpl<String>> uploadVisibleProducts(@Field("subList[]") List<ProductBean> subList);
-
-    @FormUrlEncoded
-    @POST("app/uploadWishList")
-    Observable<ResultEntity> uploadWishList(@Field("subList[]") List<WishBean> subList);
 
     @FormUrlEncoded
     @POST("app/useCoupon")
@@ -4599,9 +4508,8 @@ public interface ApiService {
     @POST("app/applyCoupon")
     Observable<ResultEntityImpl<String>> applyCoupon(@Field("couponCode") String couponCode);
 
-    @FormUrlEncoded
     @POST("app/closeCartTip")
-    Observable<ResultEntity> closeCartTip(@Field("p0") Object p0, @Field("p1") Object p1);
+    Observable<ResultEntity> closeCartTip();
 
     @FormUrlEncoded
     @POST("app/exchangeCoupon")
@@ -4609,9 +4517,6 @@ public interface ApiService {
 
     @GET("app/fetchUrl")
     Observable<ResultEntityImpl<CommentBean>> fetchUrl(@Query("url") String url);
-
-    @GET("app/getCompletedUserBoxes")
-    Observable<ResultEntity> getCompletedUserBoxes(@Query("recordType") int recordType, @Query("pageNumber") int pageNumber, @Query("p2") String p2, @Query("p3") int p3);
 
     @GET("app/getFollowOrFansList")
     Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("p2") int p2, @Query("p3") int p3);
@@ -4640,9 +4545,6 @@ public interface ApiService {
     @GET("app/loadBoxExceptionList")
     Observable<ResultEntityImpl<List<BoxExceptionBean>>> loadBoxExceptionList(@Query("paramValue") String paramValue);
 
-    @GET("app/loadBrands")
-    Observable<ResultEntity> loadBrands(@Query("p0") int p0, @Query("p1") String p1);
-
     @GET("app/loadCardPayInfo")
     Observable<ResultEntity> loadCardPayInfo(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("isRefresh") Object isRefresh);
 
@@ -4651,12 +4553,6 @@ public interface ApiService {
 
     @GET("app/loadDefaultWithCount")
     Observable<ResultEntity> loadDefaultWithCount();
-
-    @GET("app/loadFillBox")
-    Observable<ResultEntity> loadFillBox(@Query("p0") String p0);
-
-    @GET("app/loadInnerProducts")
-    Observable<ResultEntity> loadInnerProducts(@Query("productId") String productId, @Query("innerProducts") Object innerProducts);
 
     @GET("app/loadLikeUserList")
     Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadLikeUserList(@Query("feedbackId") Object feedbackId, @Query("p1") int p1, @Query("p2") int p2);
@@ -4675,9 +4571,6 @@ public interface ApiService {
 
     @GET("app/loadOrderStatus")
     Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
-
-    @GET("app/loadProductItems")
-    Observable<ResultEntity> loadProductItems(@Query("subData[]") List<ProductBean> subData);
 
     @GET("app/loadRevertCouriers")
     Observable<ResultEntityImpl<RevertDoneBean>> loadRevertCouriers(@Query("p0") String p0, @Query("orderId") String orderId, @Query("p2") Object p2);
@@ -4708,18 +4601,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/reportShareEvent")
-    Observable<ResultEntity> reportShareEvent(@Field("p0") Object p0);
-
-    @FormUrlEncoded
-    @POST("app/requestDepositRefundList")
-    Observable<ResultEntity> requestDepositRefundList(@Field("p0") String p0);
+    Observable<ResultEntity> reportShareEvent(@Field("p0") String p0);
 
     @GET("app/requestListAction")
     Observable<ResultEntityImpl<Object>> requestListAction();
 
     @FormUrlEncoded
     @POST("app/requestOrderAction")
-    Observable<ResultEntity> requestOrderAction(@Field("orderId") String orderId, @Field("p1") String p1, @Field("p3") Object p3);
+    Observable<ResultEntity> requestOrderAction(@Field("orderId") String orderId, @Field("orderType") String orderType);
 
     @GET("app/searchCoupons")
     Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon);
@@ -4734,7 +4623,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/submitSingleRent")
-    Observable<ResultEntity> submitSingleRent(@Field("key") String key, @Field("p1") String p1, @Field("p2") Object p2, @Field("p3") Object p3);
+    Observable<ResultEntity> submitSingleRent(@Field("key") String key, @Field("orderType") String orderType);
 
     @FormUrlEncoded
     @POST("app/updateBirthday")

@@ -3863,27 +3863,11 @@ public class ApiRequest {
     }
 
     public void postBrandCollectionEvent(int p0, String p1) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postBrandCollectionEvent(p0, p1), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        loadBrandCollection(p0, p1);
     }
 
     public void postContractEvent(String p0) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postContractEvent(p0), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        checkMessageState(p0);
     }
 
     public void postCourierInfoEvent(String mailNo, String p1) {
@@ -3923,15 +3907,7 @@ public class ApiRequest {
     }
 
     public void postGownDepositRefundEvent(String p0) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postGownDepositRefundEvent(p0), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        loadGownDepositRefund(p0);
     }
 
     public void prepareWeChatShare(Object bean, LifecycleTransformer provider, ResultCallback callback) {
@@ -3947,27 +3923,19 @@ public class ApiRequest {
     }
 
     public void reportBrowsedProducts(String productId, List<ProductBean> products, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).reportBrowsedProducts(productId, products), provider, callback);
+        reportRelatedProducts(productId, products, provider, callback);
     }
 
     public void reportExposure(List<ProductBean> list, LifecycleTransformer provider) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).reportExposure(list), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        reportSearchNormalProducts(list, provider);
     }
 
     public void reportProductView(String p0, String path, ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).reportProductView(p0, path), callback);
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).reportTransfer(p0, path, null), callback);
     }
 
     public void reportVisibleParts(List<TopicPartBean> postingParts, List<TopicPartBean> needAddList, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).reportVisibleParts(postingParts, needAddList), provider, callback);
+        reportCanBuyPostingProducts(postingParts, needAddList, provider, callback);
     }
 
     public void requestLinkUrl(Object linkUrl, Map<String, String> paramsMap, LifecycleTransformer provider, ResultCallback callback) {
@@ -4007,20 +3975,12 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).updateUserInfo(p0, p1, dateTime, p3, p4, p5, p6, p7, p8, p9, p10, p11), provider, callback);
     }
 
-    public void uploadBrandListProducts(List<ProductListBean> change, Object reportPageId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadBrandListProducts(change, reportPageId), provider, callback);
+    public void uploadBrandListProducts(List<ProductListBean> change, String reportPageId, LifecycleTransformer provider, ResultCallback callback) {
+        reportBrandListProducts(change, reportPageId, provider, callback);
     }
 
     public void uploadFullDressProducts(List<ProductBean> exposedList, LifecycleTransformer provider) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadFullDressProducts(exposedList), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        reportFullDressProducts(exposedList, provider);
     }
 
     public void uploadImageFile(String path, String imageType, LifecycleTransformer provider, ResultCallback callback) {
@@ -4050,43 +4010,35 @@ public class ApiRequest {
     }
 
     public void uploadInnerProducts(String productId, List<InnerProductBean> innerProductList, LifecycleTransformer provider) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadInnerProducts(productId, innerProductList), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        reportInnerProducts(productId, innerProductList, provider);
     }
 
     public void uploadLiveImageBackground(String serverCallbackReturnBody, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveImageBackground(serverCallbackReturnBody), provider, callback);
     }
 
-    public void uploadLiveProducts(Object roomID, List<ProductBean> productBeans, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadLiveProducts(roomID, productBeans), provider, callback);
+    public void uploadLiveProducts(String roomID, List<ProductBean> productBeans, LifecycleTransformer provider, ResultCallback callback) {
+        reportLiveProducts(roomID, productBeans, provider, callback);
     }
 
     public void uploadNewHomeProducts(List<ProductListBean> newComments, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadNewHomeProducts(newComments), provider, callback);
+        reportNewHomeProducts(newComments, provider, callback);
     }
 
     public void uploadPostingProducts(List<TopicPartBean> partList, List<TopicPartBean> parts, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadPostingProducts(partList, parts), provider, callback);
+        reportPostingProducts(partList, parts, provider, callback);
     }
 
     public void uploadProductComments(List<ProductCommentBean> productCommentBeans, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadProductComments(productCommentBeans), provider, callback);
+        reportSharePhotos(productCommentBeans, provider, callback);
     }
 
     public void uploadProductListItems(List<ProductBean> beans, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadProductListItems(beans), provider, callback);
+        reportProductList(beans, provider, callback);
     }
 
     public void uploadRentalProducts(List<ProductListBean> sendData, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadRentalProducts(sendData), provider, callback);
+        reportDynamicListProducts(sendData, provider, callback);
     }
 
     public void uploadReviewImages(String refundReasonId, Object orderId, String reason, List<String> files, LifecycleTransformer provider, ResultCallback callback) {
@@ -4094,51 +4046,27 @@ public class ApiRequest {
     }
 
     public void uploadSearchFullDressProducts(List<ProductBean> subs, LifecycleTransformer provider) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadSearchFullDressProducts(subs), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        reportSearchFullDressProducts(subs, provider);
     }
 
     public void uploadSellProducts(List<SellProductItemBean> list, LifecycleTransformer provider) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadSellProducts(list), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        reportPromotionProducts(list, provider);
     }
 
     public void uploadShortListProducts(String searchKey, List<ProductBean> currentProductList, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadShortListProducts(searchKey, currentProductList), provider, callback);
+        reportShortListProducts(searchKey, currentProductList, provider, callback);
     }
 
     public void uploadShownProducts(String productId, List<ProductBean> productList, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadShownProducts(productId, productList), provider, callback);
+        reportRelatedProducts(productId, productList, provider, callback);
     }
 
     public void uploadVisibleProducts(List<ProductBean> subList, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).uploadVisibleProducts(subList), provider, callback);
+        reportProductList(subList, provider, callback);
     }
 
     public void uploadWishList(List<WishBean> subList, LifecycleTransformer provider) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).uploadWishList(subList), provider, new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
+        reportWishProducts(subList, provider);
     }
 
     public void useCoupon(String couponId, LifecycleTransformer provider, ResultCallback callback) {

@@ -1579,8 +1579,8 @@ public class ProductApi {
         ApiRequest.getInstance().cancelSaleOrder(String.valueOf(orderId), p1, lifecycle, (com.valnoza.network.result.ResultCallback) p3);
     }
 
-    public void closeCartTip(Object p0, Object p1) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).closeCartTip(p0, p1), new NoOpSubscriber(this));
+    public void closeCartTip(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).closeCartTip(), lifecycle, subscriber);
     }
 
     public void exchangeCoupon(String couponCode, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1592,7 +1592,7 @@ public class ProductApi {
     }
 
     public void getCompletedUserBoxes(int recordType, int pageNumber, String p2, int p3) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).getCompletedUserBoxes(recordType, pageNumber, p2, p3), new NoOpSubscriber(this));
+        com.valnoza.network.ApiRequester.getInstance().fetchPagedList(recordType, pageNumber, p2, p3);
     }
 
     public void getCouponRule(String str, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1640,7 +1640,7 @@ public class ProductApi {
     }
 
     public void loadBrands(int p0, String p1) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadBrands(p0, p1), new NoOpSubscriber(this));
+        ApiRequest.getInstance().loadBrandCollection(p0, p1);
     }
 
     public void loadCardPayInfo(String invitationCode, Integer defaultCouponsId, Integer cardTemplateId, Integer selectAbleAutoPay, String jumpTemplateId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1656,11 +1656,11 @@ public class ProductApi {
     }
 
     public void loadFillBox(String p0) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadFillBox(p0), new NoOpSubscriber(this));
+        ApiRequest.getInstance().checkMessageState(p0);
     }
 
-    public void loadInnerProducts(String productId, Object innerProducts, LifecycleTransformer lifecycle) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadInnerProducts(productId, innerProducts), lifecycle, new NoOpSubscriber(this));
+    public void loadInnerProducts(String productId, List<InnerProductBean> innerProducts, LifecycleTransformer lifecycle) {
+        uploadInnerProducts(productId, innerProducts, lifecycle);
     }
 
     public void loadLikeUserList(Object feedbackId, int p1, int p2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1688,7 +1688,7 @@ public class ProductApi {
     }
 
     public void loadProductItems(List<ProductBean> subData, LifecycleTransformer lifecycle) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).loadProductItems(subData), lifecycle, new NoOpSubscriber(this));
+        uploadProductDataList(subData, lifecycle);
     }
 
     public void loadRevertCouriers(String p0, String orderId, Object p2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1723,20 +1723,20 @@ public class ProductApi {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).recordPageView(p0, p1), new NoOpSubscriber(this));
     }
 
-    public void reportShareEvent(Object p0) {
+    public void reportShareEvent(String p0) {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).reportShareEvent(p0), new NoOpSubscriber(this));
     }
 
     public void requestDepositRefundList(String p0) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).requestDepositRefundList(p0), new NoOpSubscriber(this));
+        ApiRequest.getInstance().loadGownDepositRefund(p0);
     }
 
     public void requestListAction(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         RequestHelper.request(NetworkClient.createService(ApiService.class).requestListAction(), lifecycle, subscriber);
     }
 
-    public void requestOrderAction(String orderId, String p1, LifecycleTransformer lifecycle, Object p3) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).requestOrderAction(orderId, p1, p3), lifecycle, new NoOpSubscriber(this));
+    public void requestOrderAction(String orderId, String orderType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).requestOrderAction(orderId, orderType), lifecycle, subscriber);
     }
 
     public void requestTopicFeedback(Object id, Object topicId, int p2, int p3, Object p4, ResultSubscriber subscriber) {
@@ -1760,8 +1760,8 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).submitRefund(orderId, refundReason), lifecycle, subscriber);
     }
 
-    public void submitSingleRent(String key, String p1, Object p2, Object p3) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).submitSingleRent(key, p1, p2, p3), new NoOpSubscriber(this));
+    public void submitSingleRent(String key, String orderType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).submitSingleRent(key, orderType), lifecycle, subscriber);
     }
 
     public void updateBirthday(Object p0, Object p1, String birthday, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

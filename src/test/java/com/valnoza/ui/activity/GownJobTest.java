@@ -134,7 +134,7 @@ public class GownJobTest {
         assertEquals(order.getString(R.string.yies_createsinglerent_noagreement), latestToast());
         // nothing sent but the Buy tab's exposure report, which its own timer sends
         assertTrue("nothing sent: " + StandInServer.received(), StandInServer.received().stream()
-                .allMatch(r -> r.path.equals("app/reportVisibleParts")));
+                .allMatch(r -> r.path.equals("ms/analysis/v1/report")));
         assertTrue(JobsShopEndpoints.orders().isEmpty());
     }
 
