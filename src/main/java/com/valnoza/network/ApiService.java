@@ -3687,8 +3687,8 @@ public interface ApiService {
     Observable<ResultEntity> reportBrowse(@Field("first") String first, @Field("second") String second);
 
     @FormUrlEncoded
-    @POST("app/reportClick")
-    Observable<ResultEntity> reportClick(@Field("first") String first, @Field("second") String second, @Field("p2") String p2);
+    @POST("ms/analysis/v1/report")
+    Observable<ResultEntity> reportClick(@Field("pid") String pid, @Field("path") String path, @Field("transferName") String transferName);
 
     @FormUrlEncoded
     @POST("ms/app/v1/reportOpenURL")

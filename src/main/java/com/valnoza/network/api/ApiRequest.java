@@ -3931,7 +3931,7 @@ public class ApiRequest {
     }
 
     public void reportProductView(String p0, String path, ResultCallback callback) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).reportTransfer(p0, path, null), callback);
+        reportProductClick(p0, path, callback);
     }
 
     public void reportVisibleParts(List<TopicPartBean> postingParts, List<TopicPartBean> needAddList, LifecycleTransformer provider, ResultCallback callback) {
