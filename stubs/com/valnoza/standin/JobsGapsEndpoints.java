@@ -10,8 +10,7 @@
 //   return of a single-rent order; job 26: the days a gown's size can be rented.
 // - Job 28: the member centre (points, clothes tried), a points-shop item (link 65) and its exchange (pay/pay
 //   payType 7), the membership calendar.
-// - The wish heart (user/addWishListItem), the member-contract check and the
-//   exposure reports of the short list and the gown list and a product page's view report.
+// - The wish heart (user/addWishListItem) and the member-contract check.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -408,10 +407,6 @@ public final class JobsGapsEndpoints {
         // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
         StandInServer.register("ms/user/v1/memberContract", r -> StandInServer.Reply.ok(map("showContract", "0",
                 "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
-        // Exposure reports of the short list and the gown list, and a product page's view report: accepted.
-        for (String path : new String[]{"app/uploadShortListProducts", "app/uploadFullDressProducts", "app/reportProductView"}) {
-            StandInServer.register(path, r -> StandInServer.Reply.error(100, "ok"));
-        }
     }
 
     // ---------------------------------------------------------------- helpers
