@@ -4300,8 +4300,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> submitEvent(@Field("linkUrl") String linkUrl, @Field("eventId") String eventId);
 
     @FormUrlEncoded
-
-    @FormUrlEncoded
     @POST("app/uploadLiveImageBackground")
     Observable<ResultEntityImpl<LiveImageBackground>> uploadLiveImageBackground(@Field("serverCallbackReturnBody") String serverCallbackReturnBody);
 
