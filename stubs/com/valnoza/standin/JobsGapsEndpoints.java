@@ -68,18 +68,9 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.ok(result);
         });
         // The clothes tab: its fixed items (the home page's) with the filters of the catalogue's types and sizes.
-        StandInServer.register("app/loadPaginatedDefaults", r -> {
-            List<Object> types = new ArrayList<>();
-            for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
-                types.add(map("filterId", String.valueOf(i + 1), "filterName", ScreensADEndpoints.CATALOGUE[i][0]));
-            }
-            List<Object> sizes = new ArrayList<>();
-            for (String s : new String[]{"S", "M", "L"}) {
-                sizes.add(map("filterId", s, "filterName", s));
-            }
-            return StandInServer.Reply.ok(map("first", Endpoints.homepage(r), "second", map(
-                    "productTypeFilter", map("dataList", types), "productSizeFilter", map("dataList", sizes))));
-        });
+        StandInServer.register("app/loadPaginatedDefaults", r -> StandInServer.Reply.ok(map("first", Endpoints.homepage(r), "second", productFilters())));
+        // The same filters alone (CustomizedFilterBean), as the clothes pages' filter drawer asks them.
+        StandInServer.register("filter/productFilters", r -> StandInServer.Reply.ok(productFilters()));
         // The clothes tab's recommended products, in stock first, a page at a time.
         StandInServer.register("app/loadRecommendFeedPage", r -> {
             List<Object> cards = new ArrayList<>();
@@ -420,5 +411,18 @@ public final class JobsGapsEndpoints {
         int totalPage = Math.max(1, (all.size() + count - 1) / count);
         return map("productList", new ArrayList<>(all.subList(from, to)), "pageInfo", map("page", page, "count", count,
                 "totalNum", all.size(), "totalPage", totalPage, "isBottom", page >= totalPage ? 1 : 0));
+    }
+
+    /** The filters of the catalogue's types and sizes (CustomizedFilterBean). */
+    static Map<String, Object> productFilters() {
+        List<Object> types = new ArrayList<>();
+        for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
+            types.add(map("filterId", String.valueOf(i + 1), "filterName", ScreensADEndpoints.CATALOGUE[i][0]));
+        }
+        List<Object> sizes = new ArrayList<>();
+        for (String s : new String[]{"S", "M", "L"}) {
+            sizes.add(map("filterId", s, "filterName", s));
+        }
+        return map("productTypeFilter", map("dataList", types), "productSizeFilter", map("dataList", sizes));
     }
 }

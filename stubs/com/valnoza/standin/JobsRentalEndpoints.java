@@ -173,6 +173,19 @@ public final class JobsRentalEndpoints {
             c.inBox = false;
             return StandInServer.Reply.ok("已移出衣箱");
         });
+        // Fill the box (NewBoxFragment's fill-box): the closet's pieces go into the box's free slots, in closet order;
+        // the message says how many went in (an already full box or an empty closet is refused).
+        StandInServer.register("product/fillMyBox", r -> {
+            int added = 0;
+            for (Cloth c : closet(uid(r)).values()) {
+                if (!c.inBox && slotsUsed(uid(r)) < BOX_SLOTS) {
+                    c.inBox = true;
+                    added++;
+                }
+            }
+            return added == 0 ? StandInServer.Reply.error(103, slotsUsed(uid(r)) >= BOX_SLOTS ? "衣箱已满" : "衣橱里没有可放入的单品")
+                    : StandInServer.Reply.json(Endpoints.map("code", 100, "msg", "已放入" + added + "件", "data", null));
+        });
         // Delete pieces from the closet (comma-joined skuIds).
         StandInServer.register("app/loadCategoryDetailById", r -> {
             String ids = r.param("skuIds");
@@ -244,6 +257,17 @@ public final class JobsRentalEndpoints {
                 return StandInServer.Reply.error(102, "订单无法取消");
             }
             return StandInServer.Reply.ok(Endpoints.map("cancelResult", true));
+        });
+        // Confirm receipt (oid; orderType SINGLE_RENT for a single-rent order): a box or single-rent order of the user
+        // that is on its way (ORDER_SHIP) is now in hand (ORDER_DELIVERED); any other order is refused.
+        StandInServer.register("ms/order/v2/signOrder", r -> {
+            Order order = ORDERS.get(String.valueOf(r.param("oid")));
+            if (order == null || !order.uid.equals(uid(r)) || !"ORDER_SHIP".equals(order.status)
+                    || !("SINGLE_RENT".equals(r.param("orderType")) ? "single" : "box").equals(order.type)) {
+                return StandInServer.Reply.error(102, "订单无法签收");
+            }
+            order.status = "ORDER_DELIVERED";
+            return StandInServer.Reply.ok("签收成功");
         });
         // SuitcaseFragment: a suitcase piece's size changed (skuId + newSkuId).
         StandInServer.register("order/replaceSkuSizeInUserCloset", r -> {
@@ -407,7 +431,7 @@ public final class JobsRentalEndpoints {
                 boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
                         "statusDesc", status, "statusType", "1", "boxNum", o.clothes.size(),
                         "abnormalOrder", o.problem != null ? "1" : "0", "addTime", String.valueOf(o.addTime),
-                        "appointmentStatus", JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? 1 : 0,
+                        "appointmentStatus", JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? 1 : "ORDER_SHIP".equals(o.status) ? 2 : 0,
                         "detailInfo", pieces));
             }
         }

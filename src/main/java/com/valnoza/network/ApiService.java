@@ -2883,9 +2883,6 @@ public interface ApiService {
     @GET("app/checkIdentityCard")
     Observable<JsonObject> checkIdentityCard(@Query("identityId") String identityId, @Query("name") String name);
 
-    @GET("app/checkMessageState")
-    Observable<ResultEntity> checkMessageState();
-
     @GET("app/checkProfileComplete")
     Observable<ResultEntity> checkProfileComplete();
 
@@ -3996,9 +3993,6 @@ public interface ApiService {
     @GET("app/getCouponUsageRule")
     Observable<ResultEntityImpl<String>> getCouponUsageRule(@Query("couponName") String couponName);
 
-    @GET("app/getCustomizedFilters")
-    Observable<ResultEntity> getCustomizedFilters(@Query("p0") String p0, @Query("p1") String p1);
-
     @GET("app/getDressHome")
     Observable<ResultEntityImpl<DressBean>> getDressHome(@Query("districtId") int districtId, @Query("showPrice") int showPrice, @Query("isVip") int isVip);
 
@@ -4188,9 +4182,6 @@ public interface ApiService {
     @GET("app/loadRecommendations")
     Observable<ResultEntityImpl<UserInfoBean>> loadRecommendations();
 
-    @GET("app/loadRecordList")
-    Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
-
     @GET("app/loadRecordsByCodeAsync")
     Observable<ResultEntityImpl<String>> loadRecordsByCodeAsync(@Query("skuId") String skuId);
 
@@ -4266,10 +4257,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/postCourierInfoEvent")
     Observable<ResultEntity> postCourierInfoEvent(@Field("mailNo") String mailNo, @Field("p1") String p1);
-
-    @FormUrlEncoded
-    @POST("app/postCustomizedFilterEvent")
-    Observable<ResultEntity> postCustomizedFilterEvent(@Field("p0") String p0, @Field("p1") String p1);
 
     @FormUrlEncoded
     @POST("app/postFavorStyleEvent")
@@ -4367,9 +4354,6 @@ public interface ApiService {
     @GET("app/getUserOrderList")
     Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("p1") Object p1);
 
-    @GET("app/getWishList")
-    Observable<ResultEntity> getWishList(@Query("p0") int p0, @Query("p1") int p1, @Query("filterParam") Object filterParam, @Query("p3") String p3, @Query("p4") int p4, @Query("sortOrder") String sortOrder, @Query("p6") Object p6, @Query("p7") String p7);
-
     @GET("app/loadAddressList")
     Observable<ResultEntityImpl<String>> loadAddressList(@Query("btnType") Object btnType);
 
@@ -4428,10 +4412,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/readNotice")
     Observable<ResultEntityImpl<NoticeBean>> readNotice(@Field("noticeId") String noticeId);
-
-    @FormUrlEncoded
-    @POST("app/recordPageView")
-    Observable<ResultEntity> recordPageView(@Field("p0") String p0, @Field("p1") String p1);
 
     @FormUrlEncoded
     @POST("app/reportShareEvent")

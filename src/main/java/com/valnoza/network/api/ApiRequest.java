@@ -1909,7 +1909,7 @@ public class ApiRequest {
      * text is not forwarded.
      */
     public void checkMessageState(final String tag) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).checkMessageState(),
+        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).fillMyBox(),
                 new ResultCallback<String>() {
             @Override
             public void onNext(String msg) {
@@ -3112,18 +3112,6 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCouponUsageRule(couponName), provider, callback);
     }
 
-    public void getCustomizedFilters(String p0, String p1) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).getCustomizedFilters(p0, p1), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
-    }
-
     public void getDeliveryReserveTime(String orderInfoId, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getAvailablePickupTimes(orderInfoId, p1, p2), provider, callback);
     }
@@ -3647,7 +3635,7 @@ public class ApiRequest {
     }
 
     public void loadRecordList(String orderId, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecordList(orderId, p1), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).signOrder(orderId, p1), provider, callback);
     }
 
     public void loadRecordsByCode(String topicId2, int currentPage, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
@@ -3864,18 +3852,6 @@ public class ApiRequest {
 
     public void postCourierInfoEvent(String mailNo, String p1) {
         ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postCourierInfoEvent(mailNo, p1), new ResultCallback() {
-            @Override
-            protected void onError(ResultException ex) {
-            }
-
-            @Override
-            public void onNext(Object object) {
-            }
-        });
-    }
-
-    public void postCustomizedFilterEvent(String p0, String p1) {
-        ApiResultHelper.subscribeMessageSimple(ApiClient.createService(ApiService.class).postCustomizedFilterEvent(p0, p1), new ResultCallback() {
             @Override
             protected void onError(ResultException ex) {
             }

@@ -1624,7 +1624,7 @@ public class ProductApi {
     }
 
     public void getWishList(int p0, int p1, Object filterParam, String p3, int p4, String sortOrder, Object p6, String p7) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).getWishList(p0, p1, filterParam, p3, p4, sortOrder, p6, p7), new NoOpSubscriber(this));
+        loadWishListPage(p0, p1, (CategoryParamBean) filterParam, p3, p4, null, null, p7);
     }
 
     public void loadAddressList(Object btnType, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1717,10 +1717,6 @@ public class ProductApi {
 
     public void readNotice(String noticeId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         RequestHelper.request(NetworkClient.createService(ApiService.class).readNotice(noticeId), lifecycle, subscriber);
-    }
-
-    public void recordPageView(String p0, String p1) {
-        RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).recordPageView(p0, p1), new NoOpSubscriber(this));
     }
 
     public void reportShareEvent(String p0) {

@@ -597,7 +597,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
                 // response event clears it.
                 if (!saveTipShown) {
                     saveTipShown = true;
-                    ApiRequest.getInstance().getCustomizedFilters("0", mActivity.toString());
+                    ApiRequest.getInstance().loadCustomizedFilter("0", mActivity.toString());
                 }
             }
         });
@@ -958,7 +958,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
          */
         requestHomeItems(1, categoryParam.showContent,
                 AppConfig.getInstance().isVipMember() ? 1 : 0, 1);
-        ApiRequest.getInstance().getCustomizedFilters("0", mActivity.toString());
+        ApiRequest.getInstance().loadCustomizedFilter("0", mActivity.toString());
         // Home items, filter data and the first product page are requested at the same time. The
         // product endpoint follows the same mode rule as the reload.
         if (!recommendEnabled || filterActive) {

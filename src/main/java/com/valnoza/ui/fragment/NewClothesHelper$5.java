@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Banner click that records a page view with this activity's string.
+ * Banner click that loads the customized filters, tagged with this activity's string.
  */
 class NewClothesHelper$5 implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
@@ -31,7 +31,7 @@ class NewClothesHelper$5 implements View.OnClickListener {
             // The flag is set before sending, so further banner taps on this helper send nothing.
             if (!this.helper.exposureReported) {
                 this.helper.exposureReported = true;
-                ProductApi.getInstance().recordPageView("0", this.helper.activity.toString());
+                ProductApi.getInstance().loadProductFilters("0", this.helper.activity.toString());
             }
         } finally {
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

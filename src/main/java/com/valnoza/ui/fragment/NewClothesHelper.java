@@ -407,7 +407,7 @@ public class NewClothesHelper implements View.OnClickListener {
             public void onClick(View v) {
                 if (!exposureReported) {
                     exposureReported = true;
-                    ApiRequest.getInstance().postCustomizedFilterEvent("0", activity.toString());
+                    ApiRequest.getInstance().loadCustomizedFilter("0", activity.toString());
                 }
             }
         });

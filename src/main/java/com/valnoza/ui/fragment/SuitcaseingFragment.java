@@ -250,7 +250,7 @@ public class SuitcaseingFragment extends LazyFragment {
      * 确认签收
      */
     private void signOrder(String orderInfoId, final BoxListBean data) {
-        ApiRequest.getInstance().loadOrderDetailById(orderInfoId, lifecycleDestroy(), new ResultCallback<String>() {
+        ApiRequest.getInstance().loadRecordList(orderInfoId, null, lifecycleDestroy(), new ResultCallback<String>() {
 
             @Override
             public void onNext(String s) {

@@ -33,7 +33,8 @@ import static org.junit.Assert.assertTrue;
  * (jumpNativeType 3, id 1) and lists the box the stand-in has delivered, with its pieces. When the stand-in
  * reports a problem with that box, the suitcase refuses to order and opens the box-problem page, which lists
  * the problem; its report button opens the customer-service chat. The box's "return this box" opens the return
- * page of that box (job 19), answered from the same store. Checked path: the problem blocks ordering.
+ * page of that box (job 19), answered from the same store. A box on its way is first confirmed received (its
+ * confirm button, then yes): it is then in hand and its row offers the return. Checked path: the problem blocks ordering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClothesInHandJobTest {
@@ -65,11 +66,17 @@ public class ClothesInHandJobTest {
     @Test
     public void boxInHandListedAndProblemReported() {
         JobsRentalEndpoints.Order box = JobsRentalEndpoints.deliverBox("7", "9101");
+        box.status = "ORDER_SHIP"; // on its way: the in-use page asks to confirm its receipt
         drainStarted(main);
         NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=3&jumpNativeId=1");
         Intent next = started(main, SuitcaseingActivity.class);
         SuitcaseingActivity inHand = Robolectric.buildActivity(SuitcaseingActivity.class, next).setup().get();
         AppHost.pass(2500);
+        inHand.findViewById(R.id.tvConfirm).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        AppHost.pass(2500);
+        assertEquals("receipt confirmed: the box is in hand", "ORDER_DELIVERED", box.status);
+        assertEquals("its row now offers the return", View.VISIBLE, inHand.findViewById(R.id.tvOrderComment).getVisibility());
         List<String> inHandTexts = allTexts(inHand.findViewById(R.id.rvSuitcaseing));
         assertTrue("piece in hand listed", String.join("|", inHandTexts).contains("真丝连衣裙"));
 
