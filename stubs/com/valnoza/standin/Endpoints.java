@@ -12,7 +12,7 @@ import java.util.Map;
 
 final class Endpoints {
 
-    /** The newest app version this backend knows; older versionCode values get an optional update. */
+    /** The newest app version this backend knows at start (ScreensSZEndpoints.latestVersionCode starts from it). */
     static final int LATEST_VERSION_CODE = 1;
 
     private Endpoints() {
@@ -46,12 +46,6 @@ final class Endpoints {
                 r -> StandInServer.Reply.ok(map("experimentGroupInfo", Collections.emptyList())));
         StandInServer.register("ms/app/v1/tcpServerList",
                 r -> StandInServer.Reply.ok(map("serverList", Collections.emptyList())));
-        StandInServer.register("ms/app/v1/compareVersion", r -> {
-            int code = r.intParam("versionCode", LATEST_VERSION_CODE);
-            boolean older = code < LATEST_VERSION_CODE;
-            return StandInServer.Reply.ok(map("title", older ? "发现新版本" : "", "content", "", "type", older ? 1 : 0,
-                    "updateUrl", "", "patchUrl", "", "applyPatch", "0"));
-        });
         // No pop-up notice or full-screen advert is scheduled at any location.
         StandInServer.Handler noNotice = r -> StandInServer.Reply.error(101, "暂无弹窗");
         StandInServer.register("page/popupView", noNotice);

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer): requests of several jobs that no other part answered.
 // Each answer is computed from the request and from the state the other parts hold (ScreensOREndpoints' products,
 // JobsRentalEndpoints' closets and orders, JobsShopEndpoints' orders and gowns, ScreensSZEndpoints' wishes,
-// TabEndpoints' wish list and Me page); only the points shop's items are kept here.
+// TabEndpoints' wish list and Me page); only the points spent, subscriptions and shared products are kept here.
 // - Product lists: short lists (link 33: a category's key from the category screen, a keyword or ALL), the clothes tab
 //   (its fixed items and filters, then the recommended products a page at a time), the
 //   wish-arrived page's new arrivals (keyword search) and its wish list.
@@ -10,7 +10,10 @@
 //   return of a single-rent order; job 26: the days a gown's size can be rented.
 // - Job 28: the member centre (points, clothes tried), a points-shop item (link 65) and its exchange (pay/pay
 //   payType 7), the membership calendar.
-// - The wish heart (user/addWishListItem) and the member-contract check.
+// - The wish heart (user/addWishListItem) and the member-contract check; subscriptions (user/subscribeEvent,
+//   user/checkSubscribeEvent) and a product's share (user/userShareProduct).
+// - Activity pages (ms/content/v1/page/posting with a postingId, through TabEndpoints) and the buy-success page's
+//   "you may like" (ms/productlist/v1/productList with bounghtPid, through JobsShopEndpoints).
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -36,8 +39,14 @@ public final class JobsGapsEndpoints {
     /** Points each user spent in the points shop. */
     static final Map<String, Integer> SPENT = new ConcurrentHashMap<>();
 
+    /** Subscriptions (user/subscribeEvent): "uid:itemType:itemId" to the status last sent; products each user shared. */
+    static final Map<String, String> SUBSCRIPTIONS = new ConcurrentHashMap<>();
+    static final Map<String, List<String>> SHARED = new ConcurrentHashMap<>();
+
     public static void reset() {
         SPENT.clear();
+        SUBSCRIPTIONS.clear();
+        SHARED.clear();
     }
 
     static void registerAll() {
@@ -153,8 +162,10 @@ public final class JobsGapsEndpoints {
                     "lookNum", records.size(), "isShow", 1, "postingId", id, "shortCollectionItems", new ArrayList<>()));
             return StandInServer.Reply.ok(result);
         });
-        // TopicActivity (link 24): an activity page: its banner, its text and the products in stock.
-        StandInServer.register("app/loadOrderDeliveryState", r -> {
+    }
+
+    /** TopicActivity (link 24), on TabEndpoints' ms/content/v1/page/posting: an activity page: its banner, its text and the products in stock. */
+    static StandInServer.Reply eventPosting(StandInServer.Request r) {
             String id = r.param("postingId");
             if (id == null || !id.matches("\\d+")) {
                 return StandInServer.Reply.error(101, "活动不存在");
@@ -176,7 +187,24 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.ok(map("titleZh", "活动 " + id, "titleEn", "Event " + id, "shareTitle", "活动 " + id,
                     "shareDescription", "", "shareImgUrl", "", "sharePageUrl", r.baseUrl + "posting/" + id,
                     "postingParts", parts, "hoverItem", null));
-        });
+    }
+
+    /** BuyClothesSuccessActivity's "you may like", on JobsShopEndpoints' ms/productlist/v1/productList: the products in stock other than the one bought (bounghtPid), a page of "count". */
+    static StandInServer.Reply likeProducts(StandInServer.Request r) {
+        int page = Math.max(1, r.intParam("page", 1));
+        int count = Math.max(1, r.intParam("count", 30));
+        List<Object> all = new ArrayList<>();
+        for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+            Map<String, Object> p = e.getValue();
+            if ((Integer) p.get("stock") > 0 && !String.valueOf(e.getKey()).equals(r.param("bounghtPid"))) {
+                all.add(map("product_id", e.getKey(), "product_name", p.get("name"), "brand_en_name", p.get("brand"),
+                        "market_price", p.get("price"), "thumb_pic", r.baseUrl + "img/p" + e.getKey() + "-1.png", "path", "like"));
+            }
+        }
+        int totalPage = Math.max(1, (all.size() + count - 1) / count);
+        return StandInServer.Reply.ok(map("productList", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * count),
+                Math.min(all.size(), page * count))), "pageInfo", map("page", page, "count", count, "totalPage", totalPage,
+                "totalNum", all.size(), "isBottom", page >= totalPage ? 1 : 0)));
     }
 
     // ---------------------------------------------------------------- rental (jobs 14, 16, 26)
@@ -388,6 +416,31 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- the rest
 
     private static void registerOthers() {
+        // Subscribing to an item (itemType, itemId, subStatus 1 on / 0 off) and what the user's subscription is
+        // (the wish tab asks for type 3): "1" subscribed, "0" not.
+        StandInServer.register("user/subscribeEvent", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            SUBSCRIPTIONS.put(uid + ":" + r.param("itemType") + ":" + r.param("itemId"), "1".equals(r.param("subStatus")) ? "1" : "0");
+            return StandInServer.Reply.error(100, "1".equals(r.param("subStatus")) ? "订阅成功" : "已取消订阅");
+        });
+        StandInServer.register("user/checkSubscribeEvent", r -> StandInServer.Reply.ok(SUBSCRIPTIONS.getOrDefault(
+                ScreensSZEndpoints.uid(r) + ":" + r.param("itemType") + ":" + r.param("itemId"), "0")));
+        // A product shared from its page (ProductDetailActivity, NewProductDetailActivity): kept for the user.
+        StandInServer.register("user/userShareProduct", r -> {
+            String uid = ScreensSZEndpoints.uid(r);
+            String pid = r.param("productId");
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (pid == null || !pid.matches("\\d+") || !ScreensOREndpoints.PRODUCTS.containsKey(Integer.parseInt(pid))) {
+                return StandInServer.Reply.error(102, "商品不存在");
+            }
+            SHARED.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(pid);
+            return StandInServer.Reply.error(100, "分享成功");
+        });
         // The wish heart on a product: the product joins this user's wishes.
         StandInServer.register("user/addWishListItem", r -> {
             String uid = ScreensSZEndpoints.uid(r);

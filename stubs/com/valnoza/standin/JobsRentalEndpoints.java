@@ -308,6 +308,26 @@ public final class JobsRentalEndpoints {
                     "checkBoxUrl", "", "shareTitle", "分享给好友", "pendOrderCode", "",
                     "invitationRuleContent", "", "shareProductVOS", products));
         });
+        // OrderSuccessActivity: the share card of a piece of one of the user's orders (pid), with the user's name.
+        StandInServer.register("ms/order/v1/sharePageInfoVO", r -> {
+            String uid = uid(r);
+            for (Order order : ORDERS.values()) {
+                for (Cloth c : order.clothes) {
+                    if (order.uid.equals(uid) && c.productId.equals(r.param("pid"))) {
+                        String name = String.valueOf(Endpoints.userInfo(uid).get("nickname"));
+                        String content = name + " 分享了 " + c.brand + " " + c.name;
+                        Map<String, Object> high = Endpoints.map("start", "0", "len", String.valueOf(name.length()));
+                        return StandInServer.Reply.ok(Endpoints.map("userHeadImage", "", "userNickname", name,
+                                "topText", Endpoints.map("content", content, "highlightings", java.util.Arrays.asList(high)),
+                                "appletQrCode", "", "appletQrCodeText", Endpoints.map("content", "长按识别看看 " + c.name,
+                                        "highlightings", new ArrayList<>()),
+                                "appletTitle", c.brand + " " + c.name, "appletWebUrl", r.baseUrl + "product/" + c.productId,
+                                "appletQrCodeUrl", "pages/product?pid=" + c.productId + "&uid=" + uid));
+                    }
+                }
+            }
+            return StandInServer.Reply.error(102, "商品不存在");
+        });
         // DepositActivity: the deposit's payment order for the chosen way (the payment itself goes to the
         // pay stand-ins, which never report it paid).
         StandInServer.register("ms/card/v1/payDeposit", r -> {
@@ -472,6 +492,9 @@ public final class JobsRentalEndpoints {
     /** Job 16: the single-rent quote for the picked pieces (GenerateOrderResultBean). */
     static void registerSingleRent() {
         StandInServer.register("ms/order/v2/generateOrder", r -> {
+            if ("SALE".equals(r.param("orderType"))) {
+                return JobsSuitBuyEndpoints.saleQuote(r); // job 18: buying pieces in hand (stockIds)
+            }
             String skus = r.param("skuList");
             if (skus == null || skus.isEmpty()) {
                 return StandInServer.Reply.error(102, "请选择单品");

@@ -687,6 +687,9 @@ public final class JobsShopEndpoints {
             if (r.query.containsKey("pictureSearchUrl")) {
                 return JobsProfileEndpoints.pictureSearch(r);
             }
+            if (r.query.containsKey("bounghtPid")) {
+                return JobsGapsEndpoints.likeProducts(r);
+            }
             if (!isGownList(r)) {
                 // the same path serves the other product lists (category, brand, search): not answered here
                 return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not a gown list)\"}");

@@ -2,7 +2,8 @@
 // hand at once. The settle page (SuitcasingClothesSettleActivity) lists the pieces in hand with the ticked ones and
 // their total; the buy page (SuitcasingClothesBuyActivity) shows the ticked pieces and the total to pay. The pieces,
 // their stock ids and prices are JobsRentalEndpoints' (its boxes in hand); answers are computed per request. The
-// order itself and its payment go through JobsRentalEndpoints (app/submitOrderReview p0 SALE, ms/order/v1/pay).
+// order itself and its payment go through JobsRentalEndpoints (app/submitOrderReview p0 SALE, ms/order/v1/pay), whose
+// ms/order/v2/generateOrder hands orderType SALE to saleQuote.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -37,10 +38,12 @@ public final class JobsSuitBuyEndpoints {
                     "totalFee", String.valueOf(total), "retrenchFee", "", "payBtnText", "确认购买",
                     "lastProgress", "0", "showInfo", rows, "discount", new ArrayList<>()));
         });
-        // The buy page (GenerateMultiOrderResultBean): p0 SALE and the ticked pieces, all in hand.
-        StandInServer.register("app/loadTransactionDetail", r -> {
+    }
+
+    /** The buy page (GenerateMultiOrderResultBean), on JobsRentalEndpoints' ms/order/v2/generateOrder: orderType SALE and the ticked pieces, all in hand. */
+    static StandInServer.Reply saleQuote(StandInServer.Request r) {
             String uid = JobsRentalEndpoints.uid(r);
-            if (!"SALE".equals(r.param("p0"))) {
+            if (!"SALE".equals(r.param("orderType"))) {
                 return StandInServer.Reply.error(101, "不支持的订单类型");
             }
             List<String> ticked = ids(r.param("stockIds"));
@@ -64,7 +67,6 @@ public final class JobsSuitBuyEndpoints {
                     "generateOrderResult", Endpoints.map("totalFee", String.valueOf(total), "purchaseNotice", "",
                             "contract", "", "promotionSuccessTag", "", "retrenchFee", "", "textList", text,
                             "showInfo", rows)));
-        });
     }
 
     /** The pieces of the user's boxes in hand (the ones JobsRentalEndpoints lists as in use). */

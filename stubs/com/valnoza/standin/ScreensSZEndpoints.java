@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens S–Z call.
-// SettingActivity: the version check (app/checkVersion: up to date, or an update with its notes and the address of
+// SettingActivity and the home page: the version check (ms/app/v1/compareVersion: up to date, or an update with its notes and the address of
 // its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
 // many went). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
@@ -52,20 +52,20 @@ public final class ScreensSZEndpoints {
 
     /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
     static void registerAll() {
-        StandInServer.register("app/checkVersion", r -> {
-            String version = r.param("version");
+        StandInServer.register("ms/app/v1/compareVersion", r -> {
+            String version = r.param("versionCode");
             if (version == null || version.isEmpty()) {
                 return StandInServer.Reply.error(101, "缺少版本号");
             }
             String latest = String.valueOf(latestVersionCode);
             if (compare(version, latest) >= 0 || !APKS.containsKey(latestVersionCode)) {
-                return StandInServer.Reply.ok(map("type", 0, "title", "", "content", ""));
+                return StandInServer.Reply.ok(map("type", 0, "title", "", "content", "", "patchUrl", "", "applyPatch", "0"));
             }
             return StandInServer.Reply.ok(map(
                     "type", 1,
                     "title", "发现新版本 " + latest,
                     "content", "当前版本 " + version + "，新版本 " + latest + " 可以更新",
-                    "updateUrl", r.baseUrl + "app/download?versionCode=" + latest));
+                    "updateUrl", r.baseUrl + "app/download?versionCode=" + latest, "patchUrl", "", "applyPatch", "0"));
         });
         // The build of a version, as the update dialog downloads it.
         StandInServer.register("app/download", r -> {

@@ -24,7 +24,9 @@ public final class TabEndpoints {
     public static void registerAll() {
         StandInServer.register("ms/wish/v1/list", r -> StandInServer.Reply.ok(wishList(r)));
         StandInServer.register("ms/content/v1/user/ab/sharePhotoList", r -> StandInServer.Reply.ok(sharePhotoList(r)));
-        StandInServer.register("ms/content/v1/page/posting", r -> StandInServer.Reply.ok(posting(r)));
+        // a posting named by id is an activity page (TopicActivity, JobsGapsEndpoints); without one, the Buy tab's
+        StandInServer.register("ms/content/v1/page/posting",
+                r -> r.param("postingId") != null ? JobsGapsEndpoints.eventPosting(r) : StandInServer.Reply.ok(posting(r)));
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
         StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
         // Logged in, the Me page asks for the user and the page together (ResultPair<UserInfoBean, MyPageBean>).

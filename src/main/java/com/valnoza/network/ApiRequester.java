@@ -72,8 +72,8 @@ public class ApiRequester {
     }
 
     public void fetchByTime(int param, final long time, final String name) {
-        // getByTime takes time before param, the reverse of this method's order.
-        NetworkClient.createService(ApiService.class).getByTime(time, param).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
+        // checkSubscribeEvent takes time (the item id) before param (the item type), the reverse of this method's order.
+        NetworkClient.createService(ApiService.class).checkSubscribeEvent(time, param).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
     }
 
     public void updateItem(int a, Integer b, final String name, final String page) {

@@ -727,7 +727,7 @@ public class ApiRequests {
 
     public void requestVoidResult(String orderNo, final String tag) {
         ApiClient.createService(ApiService.class)
-                .shareUserProduct(orderNo)
+                .userShareProduct(orderNo)
                 .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity o) {

@@ -2984,9 +2984,6 @@ public interface ApiService {
     @POST("app/reportLastUseInfo")
     Observable<ResultEntity> getByPair(@Field("lastOpenTime") String lastOpenTime, @Field("lastCloseTime") String lastCloseTime);
 
-    @GET("app/getByTime")
-    Observable<ResultEntityImpl<String>> getByTime(@Query("time") long time, @Query("param") int param);
-
     @GET("app/getCardCoupons")
     Observable<ResultEntityImpl<Object>> getCardCoupons(@Query("cardType") int cardType);
 
@@ -3718,10 +3715,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> sendVerifyCode(@Field("key") String key, @Field("phone") String phone, @Field("type") int type);
 
     @FormUrlEncoded
-    @POST("app/shareUserProduct")
-    Observable<ResultEntity> shareUserProduct(@Field("orderNo") String orderNo);
-
-    @FormUrlEncoded
     @POST("app/submitAddress")
     Observable<ResultEntityImpl<Object>> submitAddress(@Field("first") String first, @Field("second") String second, @Field("third") String third, @Field("fourth") String fourth, @Field("fifth") String fifth, @Field("sixth") String sixth);
 
@@ -3963,9 +3956,6 @@ public interface ApiService {
     @GET("app/checkInvitationCode")
     Observable<ResultEntityImpl<String>> checkInvitationCode(@Query("code") String code);
 
-    @GET("app/checkVersion")
-    Observable<ResultEntityImpl<VersionBean>> checkVersion(@Query("version") String version);
-
     @FormUrlEncoded
     @POST("app/createPayOrder")
     Observable<JsonObject> createPayOrder(@Field("cardTemplateId") Object cardTemplateId, @Field("payType") String payType, @Field("defaultCouponsId") String defaultCouponsId, @Field("invitationCode") Object invitationCode, @Field("selectAbleAutoPay") Object selectAbleAutoPay, @Field("payInstallmentCode") String payInstallmentCode, @Field("p6") String p6);
@@ -4005,9 +3995,6 @@ public interface ApiService {
     @GET("app/getJiaYiCouponList")
     Observable<ResultEntityImpl<CouponVOListBean>> getJiaYiCouponList();
 
-    @GET("app/getLikeProducts")
-    Observable<ResultEntityImpl<CategoryInfoBean>> getLikeProducts(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("buyPid") String buyPid);
-
     @GET("app/getMonthlyPayment")
     Observable<ResultEntityImpl<MonthlyPaymentBean>> getMonthlyPayment();
 
@@ -4043,9 +4030,6 @@ public interface ApiService {
 
     @GET("app/loadAddressBook")
     Observable<ResultEntityImpl<String>> loadAddressBook(@Query("orderId") String orderId);
-
-    @GET("app/loadBrandFeed")
-    Observable<ResultEntityImpl<SharePageInfoBean>> loadBrandFeed(@Query("productId") Object productId);
 
     @GET("app/loadByOrderStatus")
     Observable<ResultEntityImpl<String>> loadByOrderStatus(@Query("tradeNo") Object tradeNo);
@@ -4119,9 +4103,6 @@ public interface ApiService {
     @GET("app/loadMatchedProducts")
     Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
 
-    @GET("app/loadOrderDeliveryState")
-    Observable<ResultEntityImpl<TopicBean>> loadOrderDeliveryState(@Query("postingId") String postingId, @Query("postingReason") String postingReason, @Query("postingPath") String postingPath);
-
     @GET("app/loadOrderRecord")
     Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
 
@@ -4185,9 +4166,6 @@ public interface ApiService {
     @GET("app/loadRecommendFeedPage")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadRecommendFeedPage(@Query("page") int page);
 
-    @GET("app/loadRecommendations")
-    Observable<ResultEntityImpl<UserInfoBean>> loadRecommendations();
-
     @GET("app/loadRecordList")
     Observable<ResultEntityImpl<String>> loadRecordList(@Query("orderId") String orderId, @Query("p1") String p1);
 
@@ -4235,9 +4213,6 @@ public interface ApiService {
 
     @GET("app/loadTrackingPage")
     Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
-
-    @GET("app/loadTransactionDetail")
-    Observable<ResultEntityImpl<GenerateMultiOrderResultBean>> loadTransactionDetail(@Query("p0") String p0, @Query("stockIds") String stockIds);
 
     @GET("app/loadTypeRecords")
     Observable<ResultEntityImpl<AddressInfoDetailBean>> loadTypeRecords(@Query("oid") String oid, @Query("addressId") Object addressId);
@@ -4424,10 +4399,6 @@ public interface ApiService {
 
     @GET("app/queryTradeStatus")
     Observable<ResultEntityImpl<String>> queryTradeStatus(@Query("tradeNo") Object tradeNo);
-
-    @FormUrlEncoded
-    @POST("app/readNotice")
-    Observable<ResultEntityImpl<NoticeBean>> readNotice(@Field("noticeId") String noticeId);
 
     @FormUrlEncoded
     @POST("app/recordPageView")

@@ -117,7 +117,7 @@ public class NoticeHelper {
     /** 通知标记已读 */
     public static void markNoticeRead(Activity activity, int noticeId) {
         if (activity != null && activity instanceof BaseActivity) {
-            ProductApi.getInstance().readNotice(String.valueOf(noticeId), ((BaseActivity) activity).lifecycleDestroy(),
+            ProductApi.getInstance().getPopupView(noticeId, ((BaseActivity) activity).lifecycleDestroy(),
                     new NoticeSubscriber(activity, noticeId));
         }
     }

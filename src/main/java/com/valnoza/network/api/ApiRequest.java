@@ -3031,7 +3031,7 @@ public class ApiRequest {
     }
 
     public void checkVersion(String version, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkVersion(version), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).compareVersion(version, null), provider, callback);
     }
 
     public void clearWish(LifecycleTransformer provider, ResultCallback callback) {
@@ -3141,7 +3141,7 @@ public class ApiRequest {
     }
 
     public void getLikeProducts(int pageNo, int pageSize, String buyPid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLikeProducts(pageNo, pageSize, buyPid), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBoughtProductList(pageNo, pageSize, buyPid), provider, callback);
     }
 
     public void getLiveRoomList(String p0, String p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
@@ -3266,8 +3266,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPointItemMain(itemType), provider, callback);
     }
 
-    public void loadBrandFeed(Object productId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadBrandFeed(productId), provider, callback);
+    public void loadBrandFeed(String productId, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSharePageInfo(productId), provider, callback);
     }
 
     public void loadByIdList(List<String> ids, LifecycleTransformer provider, ResultCallback callback) {
@@ -3483,7 +3483,7 @@ public class ApiRequest {
     }
 
     public void loadOrderDeliveryState(String postingId, String postingReason, String postingPath, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderDeliveryState(postingId, postingReason, postingPath), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPosting(postingId, postingReason, postingPath), provider, callback);
     }
 
     public void loadOrderDetailBySn(String orderId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3639,7 +3639,7 @@ public class ApiRequest {
     }
 
     public void loadRecommendations(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRecommendations(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserInfo(), provider, callback);
     }
 
     public void loadRecordByType(String categoryId, String lastId, int p2, LifecycleTransformer provider, ResultCallback callback) {
@@ -3790,7 +3790,7 @@ public class ApiRequest {
     }
 
     public void loadTransactionDetail(String p0, String stockIds, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTransactionDetail(p0, stockIds), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).generateMultiOrder(p0, stockIds), provider, callback);
     }
 
     public void loadTypeRecords(String oid, Object addressId, LifecycleTransformer provider, ResultCallback callback) {

@@ -1715,10 +1715,6 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).queryTradeStatus(tradeNo), lifecycle, subscriber);
     }
 
-    public void readNotice(String noticeId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).readNotice(noticeId), lifecycle, subscriber);
-    }
-
     public void recordPageView(String p0, String p1) {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).recordPageView(p0, p1), new NoOpSubscriber(this));
     }

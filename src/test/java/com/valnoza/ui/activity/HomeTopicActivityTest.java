@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 12, editorial topics: the topics link opens the list with the backend's first page, and the
- * next page is appended when more is loaded; tapping a topic opens its topic page.
+ * next page is appended when more is loaded; tapping a topic opens its topic page; an activity page shows its parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopicActivityTest {
@@ -52,6 +52,11 @@ public class HomeTopicActivityTest {
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
         screen.adapter.onBindViewHolder((SlimViewHolder) row, 10);
         assertEquals("the second page follows", "专题 11", ((TextView) row.itemView.findViewById(R.id.tvTopic)).getText().toString());
+
+        // An activity page (link 24) shows the parts the backend built for that posting id.
+        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=24&jumpNativeId=7");
+        final TopicActivity event = ScreensTestSupport.follow(host, TopicActivity.class);
+        ScreensTestSupport.waitFor(() -> ScreensTestSupport.showsText(event.getWindow().getDecorView(), "活动 7："));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class PaidPaymentJobTest {
     private static int queries() {
         int n = 0;
         for (String p : receivedPaths()) {
-            n += "app/loadRecommendations".equals(p) ? 1 : 0;
+            n += "user/userInfo".equals(p) ? 1 : 0;
         }
         return n;
     }
@@ -132,6 +132,7 @@ public class PaidPaymentJobTest {
         TextView tip = success.findViewById(R.id.tvBuyclothesSuccessTip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertTrue(tip.getText().toString(), tip.getText().toString().contains("\uffe5" + price));
+        assertTrue("the products you may like are listed", !success.productList.isEmpty());
     }
 
     private NewPayActivity openCardPage() {
