@@ -1715,10 +1715,6 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).queryTradeStatus(tradeNo), lifecycle, subscriber);
     }
 
-    public void readNotice(String noticeId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).readNotice(noticeId), lifecycle, subscriber);
-    }
-
     public void reportShareEvent(String p0) {
         RequestHelper.requestRaw(NetworkClient.createService(ApiService.class).reportShareEvent(p0), new NoOpSubscriber(this));
     }
