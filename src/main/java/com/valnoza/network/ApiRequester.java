@@ -68,7 +68,7 @@ public class ApiRequester {
     }
 
     public void fetchByIdAndTime(int param1, long param2, int param3, final String name) {
-        NetworkClient.createService(ApiService.class).getByIdAndTime(param1, param2, param3).map(new ResultMsgMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TextEventSubscriber(this, name));
+        NetworkClient.createService(ApiService.class).subscribeEvent(param1, param2, param3).map(new ResultMsgMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TextEventSubscriber(this, name));
     }
 
     public void fetchByTime(int param, final long time, final String name) {

@@ -2974,9 +2974,6 @@ public interface ApiService {
     @GET("app/getByCode")
     Observable<ResultEntity> getByCode(@Query("name") String name);
 
-    @GET("app/getByIdAndTime")
-    Observable<ResultEntity> getByIdAndTime(@Query("param1") int param1, @Query("param2") long param2, @Query("param3") int param3);
-
     @FormUrlEncoded
     @POST("app/reportLastUseInfo")
     Observable<ResultEntity> getByPair(@Field("lastOpenTime") String lastOpenTime, @Field("lastCloseTime") String lastCloseTime);
