@@ -376,7 +376,7 @@ public final class JobsReturnEndpoints {
         });
         StandInServer.register("app/getRecordInfo", r -> {
             int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("p2", 10));
+            int size = Math.max(1, r.intParam("count", 10));
             List<Map<String, Object>> records = new ArrayList<>();
             int count = 0;
             int total = 0;

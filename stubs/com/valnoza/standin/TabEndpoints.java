@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints behind the main tabs' own
 // pages (Wish, Looks, Buy postings, Me), registered next to Endpoints by TabEndpoints.registerAll().
-// Each answer is built per request from the request's parameters (page, uid) in the shapes the beans
+// Each answer is built per request from the request's parameters (page, uid, chosen wish sub-lists) in the shapes the beans
 // parse (WishInfoBean, SharePhotoListBean, TopicBean, MyPageBean, CouponVOListBean).
 package com.valnoza.standin;
 
@@ -63,7 +63,15 @@ public final class TabEndpoints {
         int p = page(r), n = size(r);
         String uid = r.param("uid") == null ? "0" : r.param("uid");
         List<Object> wishes = new ArrayList<>();
+        String lists = r.param("subWishlistIds"); // the sub-lists chosen on the Wish tab: only their wishes
+        java.util.Set<String> only = new java.util.HashSet<>();
+        for (String list : lists == null ? new String[0] : lists.split(",")) {
+            only.addAll(JobsSocialEndpoints.subListItems(list.trim()));
+        }
         for (int id : ids(p, n)) {
+            if (lists != null && !lists.isEmpty() && !only.contains(String.valueOf(id))) {
+                continue;
+            }
             int productId = 2000 + id;
             wishes.add(map("id", String.valueOf(id), "uid", uid, "productId", String.valueOf(productId),
                     "productName", "心愿单品 " + id, "brandName", "Valnoza", "brandId", "1",

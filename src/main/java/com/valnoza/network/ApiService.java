@@ -3429,7 +3429,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getRecommendFeedList(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
 
     @GET("app/getRecordInfo")
-    Observable<JsonObject> getRecordInfo(@Query("type") String type, @Query("page") String page, @Query("p2") String p2);
+    Observable<JsonObject> getRecordInfo(@Query("type") String type, @Query("page") String page, @Query("count") String count);
 
     @GET("app/getRefund")
     Observable<ResultEntity> getRefund();

@@ -3831,7 +3831,7 @@ public class ApiRequest {
 
     public void loadWishProducts(int pageIndex, int countId, CategoryParamBean mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishList(pageIndex, countId, mParams.stockFirst, null,
-                0, null, selectedWishlistId, mParams.sizeID, mParams.typeID, mParams.sceneID, null), provider, callback);
+                0, selectedWishlistId, null, mParams.sizeID, mParams.typeID, mParams.sceneID, null), provider, callback);
     }
 
     public void loadWithCount(String skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {

@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 42 (manage delivery addresses): link 28 opens the address book, which lists the stand-in's addresses;
  * a new one keeps the district picked for it; deleting one removes it on the server and from the list; a row's edit
- * opens the editor, whose save changes it on the server (addr/editAddr) and closes the editor with RESULT_OK.
+ * opens the editor, whose save changes it on the server (addr/editAddr) and closes the editor with RESULT_OK; the book
+ * then shows the edited address.
  * Checked path: a logged-out user is sent to log in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +97,19 @@ public class AddressScreensTest {
 
         EditAddressActivity editor = Robolectric.buildActivity(EditAddressActivity.class, next).setup().get();
         ((EditText) editor.findViewById(R.id.etPerson)).setText("李先生");
+        ((EditText) editor.findViewById(R.id.etAddress)).setText("建国路 99 号");
         editor.findViewById(R.id.btnSave).performClick();
         AppHost.pass(2000);
         assertTrue("the first commit's edit request sent", asked("addr/editAddr"));
         assertEquals("stand-in holds the new name", "李先生", ScreensADEndpoints.ADDRESSES.get("7").get(0).get("consignee"));
         assertTrue("the editor heard the result and closed", editor.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+
+        // back in the address book, the row shows the new name, reloaded from the server
+        shadowOf(book).receiveResult(next, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        AppHost.pass(2000);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(ScreensTestSupport.showsText(row, "李先生") && ScreensTestSupport.showsText(row, "建国路 99 号"));
     }
 
     @Test

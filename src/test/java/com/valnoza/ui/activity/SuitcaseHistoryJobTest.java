@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22 (rental history, wardrobe record): the rental history lists the user's box orders from the stand-in;
+ * Job 22 (rental history, wardrobe record): the rental history (the Me tab's rentals entry) lists the user's box orders from the stand-in;
  * its wardrobe button opens the record of clothes worn, with the returned box's clothes and the totals; link 49
  * opens the same record. Checked paths: signed out, the history asks nothing and shows its empty view, and the
  * record's link and button send the user to sign in.
@@ -50,7 +50,11 @@ public class SuitcaseHistoryJobTest {
         com.valnoza.standin.JobsRentalEndpoints.deliverSingle(ReturnJobsSupport.UID, "ORDER_DELIVERED", "9101");
         com.valnoza.standin.JobsShopEndpoints.gownRents().put("56", new java.util.concurrent.ConcurrentHashMap<>(
                 java.util.Map.of("uid", ReturnJobsSupport.UID, "gown", "丝绒鱼尾裙", "state", "IN_HAND")));
-        ActivityNavigator.openSuitcaseHistory(main, 38);
+        main.findViewById(R.id.flTabMe).performClick(); // the Me tab's rentals entry, for the member user 7
+        AppHost.pass(2000);
+        ReturnJobsSupport.drainStarted();
+        AccountJobsSupport.fragment((androidx.fragment.app.FragmentActivity) main, com.valnoza.ui.fragment.MeFragment.class)
+                .getView().findViewById(R.id.rlMyRent).performClick();
         SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.lmrSuitHistory);
         assertEquals(View.VISIBLE, orders.getVisibility());

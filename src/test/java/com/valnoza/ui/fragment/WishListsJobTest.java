@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Job 34 (wish sub-lists): the Wish tab shows the user's sub-lists from the stand-in; on the sub-list screen (opened
  * by the tab's add entry) a new sub-list reaches the stand-in, joins the tab's sub-lists and opens for moving wishes
- * into it; in edit mode tapping a sub-list deletes it at the stand-in.
+ * into it; the tab's chip of that sub-list then lists the wishes moved; in edit mode tapping a sub-list deletes it at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishListsJobTest {
@@ -57,9 +57,11 @@ public class WishListsJobTest {
         assertNotNull("wish list", wishes);
         assertEquals(Arrays.asList("通勤", "度假"), names(wishes.wishlistNames));
 
-        // the tab's add entry opens the sub-list screen with a plain intent
-        AddWishTagActivity screen = Robolectric.buildActivity(AddWishTagActivity.class,
-                new Intent(main, AddWishTagActivity.class)).setup().get();
+        // the tab's add entry (the first chip) opens the sub-list screen
+        tapChip(wishes, 0);
+        Intent add = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddWishTagActivity.class.getName(), add.getComponent().getClassName());
+        AddWishTagActivity screen = Robolectric.buildActivity(AddWishTagActivity.class, add).setup().get();
         AppHost.pass(2000);
         ViewGroup tags = screen.findViewById(R.id.flAddWishTag);
         assertEquals(2, tags.getChildCount());
@@ -92,11 +94,29 @@ public class WishListsJobTest {
                 JobsSocialEndpoints.subListItems(String.valueOf(move.getIntExtra("WishListId", 0))));
         assertEquals(true, mover.isFinishing());
 
+        // the Wish tab's new chip, tapped, lists just the two wishes moved into that sub-list
+        tapChip(wishes, 3);
+        for (int i = 0; i < 20 && wishes.mDatas.size() != 2; i++) {
+            AppHost.pass(500); // the tab reloads after a second without taps
+        }
+        List<String> shown = new ArrayList<>();
+        for (com.valnoza.ui.bean.WishBean wish : wishes.mDatas) {
+            shown.add(wish.id);
+        }
+        assertEquals(Arrays.asList("1", "2"), shown);
+
         screen.findViewById(R.id.rlAddWishTagEdit).performClick();
         tags.getChildAt(0).findViewById(R.id.llWishTag).performClick();
         AppHost.pass(2000);
         assertEquals(Arrays.asList("度假", "婚礼"), JobsSocialEndpoints.subListNames("7"));
         assertEquals(2, tags.getChildCount());
+    }
+
+    private static void tapChip(WishProductFragment wishes, int position) {
+        androidx.recyclerview.widget.RecyclerView chips = wishes.getView().findViewById(R.id.rvWishTag);
+        chips.measure(0, 0);
+        chips.layout(0, 0, 2000, 200);
+        chips.getChildAt(position).findViewById(R.id.llWishTagName).performClick();
     }
 
     private static List<String> names(List<WishlistNameBean> lists) {
