@@ -2,14 +2,18 @@ package com.valnoza.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensADEndpoints;
 import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.fragment.MeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 (change the login phone): signed in with a number by its SMS code, the profile's phone row opens
+ * Job 3 (change the login phone): signed in with a number by its SMS code from the Me tab, the profile (the Me tab's
+ * avatar, then the user page's edit button) has a phone row that opens
  * BindPhoneActivity with that number (kept by the user info asked after the login);
  * an SMS code sent by the stand-in to the new number changes it there and the screen confirms. Checked paths:
  * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed. The
@@ -42,8 +47,14 @@ public class BindPhoneScreenTest {
     public void openFromProfile() {
         android.app.Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         ScreensADEndpoints.reset();
-        // signed in with the number's SMS code (its last four digits); the user info asked after it keeps the number
-        com.valnoza.utils.ActivityNavigator.openLoginWithUrl(main, null);
+        // signed in from the Me tab's avatar with the number's SMS code; the user info asked after it keeps the number
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(1000);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        View avatar = AccountJobsSupport.fragment((FragmentActivity) main, MeFragment.class).getView().findViewById(R.id.civAvatar);
+        avatar.performClick();
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.etLoginPhoneNumber)).setText("13800000000");
         login.findViewById(R.id.ivPhoneNext).performClick();
@@ -53,7 +64,10 @@ public class BindPhoneScreenTest {
         }
         AppHost.pass(3000);
         assertTrue("user info asked after the login", asked("user/userInfo"));
-        profile = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        avatar.performClick(); // signed in, the avatar opens the user's page, whose edit button opens the profile
+        NewPersonLookActivity look = AccountJobsSupport.follow(main, NewPersonLookActivity.class);
+        look.findViewById(R.id.ivPersonInfoEdit).performClick();
+        profile = AccountJobsSupport.follow(look, PersonInfoActivity.class);
         profile.findViewById(R.id.rlMePhone).performClick();
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertNotNull("phone row opened a screen", next);
