@@ -92,7 +92,7 @@ final class Endpoints {
     static Map<String, Object> userInfo(String uid) {
         String mobile = ScreensADEndpoints.MOBILES.get(uid);
         boolean member = member(uid);
-        Map<String, Object> info = map("uid", uid, "nickname", "用户" + uid, "headImg", "",
+        Map<String, Object> info = map("uid", uid, "nickname", ScreensOREndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid), "headImg", "",
                 "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", "0", "sharePhotoCount", "0",
                 "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",

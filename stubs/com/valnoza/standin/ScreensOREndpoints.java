@@ -31,8 +31,8 @@ public final class ScreensOREndpoints {
     /** The last onboarding answers received (body data and disliked tag ids). */
     static final Map<String, String> ONBOARDING = new ConcurrentHashMap<>();
 
-    /** The nickname the user last saved. */
-    private static volatile String nickname = "小橱";
+    /** The nickname each user last saved (uid → nickname), answered in user/userInfo. */
+    static final Map<String, String> NICKNAMES = new ConcurrentHashMap<>();
 
     static {
         reset();
@@ -167,7 +167,7 @@ public final class ScreensOREndpoints {
                 if (nick.trim().isEmpty()) {
                     return StandInServer.Reply.error(101, "昵称不能为空");
                 }
-                nickname = nick.trim();
+                NICKNAMES.put(ScreensSZEndpoints.uid(r), nick.trim());
             }
             return StandInServer.Reply.ok("修改成功");
         };
@@ -224,8 +224,8 @@ public final class ScreensOREndpoints {
         return ONBOARDING;
     }
 
-    public static String nickname() {
-        return nickname;
+    public static String nickname(String uid) {
+        return NICKNAMES.get(uid);
     }
 
     public static synchronized void reset() {
@@ -235,7 +235,7 @@ public final class ScreensOREndpoints {
         ONBOARDING.clear();
         Endpoints.BIRTHDAYS.clear();
         Endpoints.BODY.clear();
-        nickname = "小橱";
+        NICKNAMES.clear();
         product(101, "真丝印花连衣裙", "Maje", "1280", 3, 7);
         product(102, "羊毛双排扣大衣", "Sandro", "3680", 0, 2);
         product(103, "针织开衫", "Burberry", "690", 5, 0);

@@ -77,13 +77,30 @@ public class PersonInfoScreenTest {
     }
 
     @Test
-    public void nicknameReachesBackend() {
-        MaterialDialog dialog = openNicknameDialog();
+    public void nicknameChangedShowsOnMePage() {
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        main.findViewById(R.id.tvNickName).performClick();
+        NewPersonLookActivity home = ScreensTestSupport.follow(main, NewPersonLookActivity.class);
+        home.findViewById(R.id.ivPersonInfoEdit).performClick();
+        PersonInfoActivity screen = ScreensTestSupport.follow(home, PersonInfoActivity.class);
+        screen.findViewById(R.id.rlMeNickname).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.getCustomView().findViewById(R.id.etInput)).setText("Lily");
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.pass(2000);
-        assertEquals("Lily", ScreensOREndpoints.nickname());
         assertFalse(dialog.isShowing());
+        screen.finish();
+        home.finish();
+
+        // The Me tab reloads the user from the stand-in and shows the nickname kept there.
+        main.findViewById(R.id.flTabHome).performClick();
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        assertEquals("Lily", ((android.widget.TextView) main.findViewById(R.id.tvNickName)).getText().toString());
     }
 
     @Test
@@ -111,7 +128,7 @@ public class PersonInfoScreenTest {
         MaterialDialog dialog = openNicknameDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         AppHost.pass(1000);
-        assertEquals("小橱", ScreensOREndpoints.nickname());
+        assertEquals(null, ScreensOREndpoints.nickname("7"));
         assertTrue("dialog stays for another try", dialog.isShowing());
     }
 
