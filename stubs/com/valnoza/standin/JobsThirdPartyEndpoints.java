@@ -23,14 +23,17 @@ public final class JobsThirdPartyEndpoints {
         BOUND.clear();
         ScreensENEndpoints.register(r -> {
             Map<String, Object> user = BOUND.get("wechat:" + r.param("code"));
+            user = user == null ? null : user(String.valueOf(user.get("mobile")));
             return StandInServer.Reply.ok(user == null ? Endpoints.map("is_binding", "0", "unionid", r.param("code")) : user);
         }, "user/loginWithWechat");
         ScreensENEndpoints.register(r -> {
             Map<String, Object> user = BOUND.get("weibo:" + r.param("wbUid"));
+            user = user == null ? null : user(String.valueOf(user.get("mobile")));
             return StandInServer.Reply.ok(user == null ? Endpoints.map("is_binding", "0") : user);
         }, "user/loginWithWeibo");
         ScreensENEndpoints.register(r -> {
             Map<String, Object> user = BOUND.get("taobao:" + r.param("tbUid"));
+            user = user == null ? null : user(String.valueOf(user.get("mobile")));
             return StandInServer.Reply.ok(user == null ? Endpoints.map("loginStep", "1")
                     : Endpoints.map("loginStep", "2", "loginData", user));
         }, "user/loginWithTaobao");
@@ -55,9 +58,6 @@ public final class JobsThirdPartyEndpoints {
 
     /** The user of a phone, as user/login answers it. */
     private static Map<String, Object> user(String mobile) {
-        String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
-        return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
-                "mobile", mobile, "headImg", "", "is_vip", "0", "is_new", "0", "is_binding", "1",
-                "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
+        return ScreensENEndpoints.loginUser(mobile);
     }
 }

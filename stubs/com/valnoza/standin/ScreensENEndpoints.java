@@ -164,11 +164,7 @@ public final class ScreensENEndpoints {
             if (mobile == null || code == null || !code.equals(CODES.get(mobile))) {
                 return StandInServer.Reply.error(102, "验证码错误");
             }
-            String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
-            ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
-            return StandInServer.Reply.ok(Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
-                    "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
-                    "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0"));
+            return StandInServer.Reply.ok(loginUser(mobile));
         }, "user/login");
 
         // MonthlyGroupActivity: the monthly auto-pay panel and a cancel request.
@@ -184,6 +180,15 @@ public final class ScreensENEndpoints {
             contractStatus = "0";
             return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false, "nonFirstMonth", "1"));
         });
+    }
+
+    /** The user of a mobile, signed in (user/login, and a third-party account bound to it): kept as its login mobile. */
+    static Map<String, Object> loginUser(String mobile) {
+        String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
+        ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
+        return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
+                "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
+                "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
     }
 
     /** The feedback texts received so far, oldest first. */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job 2, log in with phone and SMS code: the login screen opened by the navigator refuses a number
  * that can't be a phone number, and a valid one asks the backend for a code and shows the code page.
  * Its third-party path: a Taobao sign-in (set signed in by the test) of an account with no phone goes on to
- * binding a phone, which signs the user in as that phone's user.
+ * binding a phone, which signs the user in as that phone's user (the Me tab then keeps the phone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
@@ -115,5 +115,9 @@ public class NewLoginActivityTest {
         assertTrue("signed in", AppConfig.getInstance().isLoggedIn());
         assertEquals("用户1234", ((UserInfoBean) shadowOf(bind).getResultIntent()
                 .getSerializableExtra("bindUserInfo")).nickname);
+        main.findViewById(R.id.flTabHome).performClick();
+        main.findViewById(R.id.flTabMe).performClick(); // the Me tab reloads the user, as the phone's sign-in keeps it
+        AppHost.pass(2000);
+        assertEquals("13900001234", com.valnoza.ui.prefs.UserPrefs.getInstance().getString("mobile"));
     }
 }
