@@ -637,9 +637,13 @@ public final class JobsRentalEndpoints {
                 "address", "建国路 88 号", "cityRgn", "");
     }
 
-    /** The payment order of one of the user's unpaid orders here (ms/order/v1/pay; 110: nothing to pay). */
+    /** The payment order of one of the user's unpaid orders here or of the shop's (ms/order/v1/pay; 110: nothing to pay). */
     static void registerOrderPay() {
         StandInServer.register("ms/order/v1/pay", r -> {
+            if (JobsShopEndpoints.ORDERS.containsKey(String.valueOf(r.param("oid")))) {
+                // An order of the shop (ShoppingCartOrderDetailActivity's pay button; Alipay's payType is "" there).
+                return JobsShopEndpoints.payInfo(r, r.param("oid"), "".equals(r.param("payType")) ? "ALI" : r.param("payType"));
+            }
             Order order = ORDERS.get(String.valueOf(r.param("oid")));
             if (order == null || !order.uid.equals(uid(r))) {
                 return StandInServer.Reply.error(102, "订单不存在");

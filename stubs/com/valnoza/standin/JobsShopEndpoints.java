@@ -242,8 +242,9 @@ public final class JobsShopEndpoints {
             String status = boughtStatus(String.valueOf(r.param("oid")), o);
             Object payType = o.get("payType");
             Map<String, Object> address = ADDRESSES.get(uid(r));
+            // payType as the page's pay button sends it on (ms/order/v1/pay): Alipay is "" there.
             return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("orderType", 1, "saleProductDetailVO",
-                    Endpoints.map("orderStatus", status, "cartOrderNo", r.param("oid"), "payType", payType == null ? "" : payType,
+                    Endpoints.map("orderStatus", status, "cartOrderNo", r.param("oid"), "payType", payType == null || "ALI".equals(payType) ? "" : payType,
                             "payWay", "ALI".equals(payType) ? "支付宝" : "WECHAT".equals(payType) ? "微信支付" : "",
                             "orderPlaceTime", placeTime(o), "totalShouldPay", money(goods), "totalDiscountAmount", "0",
                             "expressFee", money(Double.parseDouble((String) o.get("total")) - goods),

@@ -22,6 +22,7 @@ import com.valnoza.ui.activity.BuyHistoryActivity;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.NewSuitcaseActivity;
 import com.valnoza.ui.activity.ShoppingCarOrderActivity;
+import com.valnoza.ui.activity.ShoppingCartOrderDetailActivity;
 import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
@@ -44,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 23 (cart and checkout for new items): the cart tab of the suitcase shows the stand-in's cart; ticking all
  * and checking out opens the order confirmation priced by the stand-in; paying with Alipay places the order, the
  * Alipay stand-in answers "cancelled", and the app says so and opens the bought-orders list (not the pay-success
- * page) while the order stays unpaid. Checked paths: checking out with nothing ticked, submitting without an address;
+ * page) while the order stays unpaid; paying it again from its order page starts Alipay again. Checked paths: checking out with nothing ticked, submitting without an address;
  * a sold-out (invalid) line shows in its own row, stays out of checkout, and "clear" deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,28 @@ public class CartCheckoutJobTest {
         assertEquals(BuyHistoryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(48, next.getIntExtra("typeJump", 0)); // the "pay failed" entry of the orders list
         assertTrue(order.isFinishing());
+
+        // The unpaid order's page pays it again (ms/order/v1/pay): Alipay is started and answers "cancelled" again.
+        BuyHistoryActivity history = Robolectric.buildActivity(BuyHistoryActivity.class, next).setup().get();
+        AppHost.pass(2000);
+        androidx.viewpager.widget.ViewPager pager = history.findViewById(R.id.vpSuitcase);
+        RecyclerView list = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.rvConsign);
+        View unpaidRow = null;
+        for (int i = 0; unpaidRow == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.pass(100);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            unpaidRow = holder == null ? null : holder.itemView.findViewById(R.id.llContainer);
+        }
+        unpaidRow.performClick();
+        ShoppingCartOrderDetailActivity page = Robolectric.buildActivity(ShoppingCartOrderDetailActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        AppHost.pass(2000);
+        ShadowToast.reset();
+        page.findViewById(R.id.qmuiBtnPay).performClick();
+        AppHost.pass(2000);
+        assertEquals(page.getString(R.string.yies_weixin_pay_cancel), latestToast());
+        assertEquals("UNPAID", placed.get("state"));
     }
 
     @Test
