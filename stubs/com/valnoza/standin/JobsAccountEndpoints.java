@@ -458,7 +458,7 @@ public final class JobsAccountEndpoints {
                         "buttonStatus", cents >= 1000 ? "1" : "0", "qnaUrl", r.baseUrl + "wallet/qna"),
                 "membershipDeposit", map("amount", "300", "desc", refunding ? "退还处理中" : "会员押金可申请退还",
                         "buttonText", refunding ? "退还中" : "申请退还", "buttonStatus", refunding ? -2 : 1, "payType", 1),
-                "gownsDeposit", null,
+                "gownsDeposit", JobsShopEndpoints.gownDepositRow(uid),
                 "reparations", map("amount", String.valueOf(unpaidReparationCents(uid) / 100), "desc", "穿损赔偿待支付",
                         "buttonText", "去支付", "buttonStatus", unpaidReparationCents(uid) > 0 ? 1 : -2, "payType", 1));
     }

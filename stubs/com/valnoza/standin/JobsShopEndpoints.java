@@ -49,7 +49,8 @@ public final class JobsShopEndpoints {
         ADDRESSES.clear();
         ORDERS.clear();
         GOWN_RENTS.clear();
-        GOWN_RENTS.put("55", new ConcurrentHashMap<>(Endpoints.map("uid", "8", "gown", "缎面晚礼服", "state", "IN_HAND")));
+        GOWN_RENTS.put("55", new ConcurrentHashMap<>(Endpoints.map("uid", "8", "gown", "缎面晚礼服", "state", "IN_HAND",
+                "time", System.currentTimeMillis() - 2 * 86400000L)));
         List<Map<String, Object>> cart = new ArrayList<>();
         cart.add(line("C1", 5101, 501, "真丝连衣裙", "MO&Co.", 599, 1, 1));
         cart.add(line("C2", 5201, 502, "羊毛开衫", "ELLASSAY", 399, 1, 1));
@@ -773,6 +774,9 @@ public final class JobsShopEndpoints {
             }
             return StandInServer.Reply.ok(out);
         });
+        // GownDepositActivity (the wallet's gown deposit row): the deposits held for the user's gown rents, given back
+        // once the gown is back (no refund is asked for here).
+        StandInServer.register("gown/gownDepositRefundList", r -> StandInServer.Reply.ok(gownDeposits(uid(r))));
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
         StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
@@ -814,6 +818,31 @@ public final class JobsShopEndpoints {
             rent.put("state", "PICKUP_BOOKED");
             return StandInServer.Reply.ok(Endpoints.map("appointStatus", "1", "isFeedback", "0", "courierType", "0"));
         });
+    }
+
+    /** The deposits of a user's gown rents (GownDepositRefundListBean), the gown's deposit each. */
+    static Map<String, Object> gownDeposits(String uid) {
+        List<Object> deposits = new ArrayList<>();
+        int total = 0;
+        for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(GOWN_RENTS).entrySet()) {
+            for (Object[] g : GOWNS) {
+                if (uid.equals(e.getValue().get("uid")) && g[1].equals(e.getValue().get("gown"))) {
+                    total += (int) g[4];
+                    deposits.add(Endpoints.map("orderInfoId", Integer.parseInt(e.getKey()), "uid", Integer.parseInt(uid),
+                            "standardNo", e.getKey(), "thumbPic", "", "productId", g[0], "productName", g[1],
+                            "depositPrice", money((int) g[4]), "addTime", e.getValue().get("time"),
+                            "buttonText", "IN_HAND".equals(e.getValue().get("state")) ? "归还后退还" : "归还中", "buttonStatus", 0));
+                }
+            }
+        }
+        return Endpoints.map("totalPrice", total, "depositOrder", deposits);
+    }
+
+    /** The wallet's gown deposit row: the deposits held for the user's gown rents (none: no row). */
+    static Map<String, Object> gownDepositRow(String uid) {
+        int total = (Integer) gownDeposits(uid).get("totalPrice");
+        return total == 0 ? null : Endpoints.map("amount", String.valueOf(total), "desc", "礼服归还后退还",
+                "buttonText", "查看", "buttonStatus", 1, "payType", 1);
     }
 
     /** The gown rents (for tests: whether a pickup was booked). */

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 26 (gown rental): ActivityNavigator.openGown shows the stand-in's gowns; the gown order (opened as the
  * gown detail does once a stock is found for the chosen size and dates) shows the 4-day rent and the deposit;
  * paying with Alipay places the rent order, the Alipay stand-in answers "cancelled", the page says so and the
- * order stays unpaid. Returning a gown in hand (ActivityNavigator.openGownRevert) books a pickup with the stand-in. Checked path: submitting with the rental agreement unticked is refused on the screen.
+ * order stays unpaid. The wallet's gown deposit row lists the gown in hand's deposit. Returning a gown in hand (ActivityNavigator.openGownRevert) books a pickup with the stand-in. Checked path: submitting with the rental agreement unticked is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GownJobTest {
@@ -132,6 +132,25 @@ public class GownJobTest {
         Intent done = shadowOf(revert).getNextStartedActivity();
         assertEquals(RevertSuccessNoFeedbackActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(revert.isFinishing());
+    }
+
+    @Test
+    public void gownDepositShownFromWallet() {
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        main.findViewById(R.id.rlFundingAccountNew).performClick();
+        AccountActivity wallet = ScreensTestSupport.follow(main, AccountActivity.class);
+        AppHost.pass(2000);
+        assertEquals("1000", ((TextView) wallet.findViewById(R.id.tvGownsDepositAmount)).getText().toString());
+        wallet.findViewById(R.id.rlGownsDeposit).performClick();
+        GownDepositActivity deposits = ScreensTestSupport.follow(wallet, GownDepositActivity.class);
+        AppHost.pass(2000);
+        android.view.View screen = deposits.getWindow().getDecorView();
+        assertTrue("the gown in hand's deposit", ScreensTestSupport.showsText(screen, "缎面晚礼服")
+                && ScreensTestSupport.showsText(screen, "¥1000") && ScreensTestSupport.showsText(screen, "归还后退还"));
     }
 
     @Test
