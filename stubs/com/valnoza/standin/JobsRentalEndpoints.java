@@ -553,10 +553,15 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("oid", order.orderId,
                     "orderStatus", order.status, "orderStatusContent", unpaid ? "待支付" : "已支付",
                     "orderHint", unpaid ? "请尽快支付，超时订单将自动取消" : "", "obverseAddress", firstAddress(r),
-                    "startTime", order.start, "endTime", order.end, "startDate", order.start, "endDate", order.end,
-                    "rentDays", 2, "courierInfo", "", "singleRentOrderProductList", products,
+                    "startTime", day(order.start), "endTime", day(order.end), "startDate", order.start, "endDate", order.end,
+                    "rentDays", order.start == null ? 0 : (Long.parseLong(order.end) - Long.parseLong(order.start)) / 86400000L + 1, "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
         });
+    }
+
+    /** A rent day sent in milliseconds, as the detail page shows it (yyyy-MM-dd). */
+    static String day(String ms) {
+        return ms == null ? "" : java.time.Instant.ofEpochMilli(Long.parseLong(ms)).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     /** Job 18: a buy order for pieces in hand (stockIds, comma-joined); it stays unpaid until a payment reports. */

@@ -103,7 +103,7 @@ public final class TabEndpoints {
 
     static Map<String, Object> posting(StandInServer.Request r) {
         List<Object> parts = new ArrayList<>();
-        parts.add(map("locationPos", 0, "partType", "1", "partWidth", "750", "partHeight", "400",
+        parts.add(map("locationPos", 0, "partType", "0", "partWidth", "750", "partHeight", "400",
                 "imgUrl", r.baseUrl + "img/posting-top.png", "linkUrl", "", "text", ""));
         parts.add(map("locationPos", 1, "partType", "5", "partWidth", "750", "partHeight", "100",
                 "text", "本周可买", "postingText", "本周可买", "linkUrl", ""));

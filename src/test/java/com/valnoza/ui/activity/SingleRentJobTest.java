@@ -144,6 +144,11 @@ public class SingleRentJobTest {
         AppHost.pass(2000);
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString());
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.qmuiBtnPay).getVisibility());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals("the rent days picked", today.plusDays(2) + " " + today.plusDays(4) + " 3",
+                ((TextView) detail.findViewById(R.id.tvRendStartTime)).getText() + " "
+                + ((TextView) detail.findViewById(R.id.tvRendEndTime)).getText() + " "
+                + ((TextView) detail.findViewById(R.id.tvRentDays)).getText());
 
         // the user cancels it there: the backend cancels the order and the detail closes
         detail.findViewById(R.id.qmuiBtnCancel).performClick();

@@ -117,6 +117,8 @@ public class MainTabsTest {
         assertNotNull("buy tab", canbuy);
         assertTrue("postings asked", asked("ms/content/v1/page/posting"));
         assertTrue("postings shown", filledList(canbuy.getView()));
+        CanbuyPostingFragment posting = fragment(CanbuyPostingFragment.class);
+        assertTrue("the posting's banner heads it", posting.postingParts.get(0).imgUrl.endsWith("posting-top.png"));
         assertEquals("可买", ((android.widget.TextView) canbuy.getView().findViewById(R.id.tvCanBuyTitle)).getText().toString());
     }
 
