@@ -160,18 +160,21 @@ final class Endpoints {
                 "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
     }
 
-    /** A page (count 10, three pages) of the feed of one home tag: products numbered from the page. */
+    /** A page (count 10) of the feed of one home tag: the products of the product pages' store. */
     static Map<String, Object> homeList(StandInServer.Request r) {
         int page = Math.max(1, r.intParam("page", 1));
         String tag = r.param("searchKey") == null ? "" : r.param("searchKey");
         List<Object> products = new ArrayList<>();
-        for (int i = 1; i <= 10; i++) {
-            int id = 2000 + (page - 1) * 10 + i;
-            products.add(map("itemType", "0", "productId", id, "productName", (tag.isEmpty() ? "推荐" : tag) + " " + id,
-                    "brandName", "Valnoza", "thumbPic", r.baseUrl + "img/p" + id + ".png", "path", "home_feed"));
+        List<Integer> ids = new ArrayList<>(ScreensOREndpoints.PRODUCTS.keySet());
+        Collections.sort(ids);
+        for (int id : ids.subList(Math.min(ids.size(), (page - 1) * 10), Math.min(ids.size(), page * 10))) {
+            Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(id);
+            products.add(map("itemType", "0", "productId", id, "productName", p.get("name"), "brandName", p.get("brand"),
+                    "salePrice", p.get("price"), "thumbPic", r.baseUrl + "img/p" + id + "-1.png", "path", "home_feed"));
         }
-        return map("searchType", tag, "productList", products,
-                "pageInfo", map("page", page, "count", 10, "totalPage", 3, "totalNum", 30, "isBottom", page >= 3 ? 1 : 0));
+        int totalPage = Math.max(1, (ids.size() + 9) / 10);
+        return map("searchType", tag, "productList", products, "pageInfo",
+                map("page", page, "count", 10, "totalPage", totalPage, "totalNum", ids.size(), "isBottom", page >= totalPage ? 1 : 0));
     }
 
     /** The membership pause's wording in a user's info (shown by the pause calendar). */

@@ -84,7 +84,9 @@ public class MainTabsTest {
         assertTrue("recommended products asked", asked("ms/productlist/v3/homeList"));
         RecyclerView products = tabs.getCurrentRecyclerView();
         assertTrue("recommended products shown", products != null && products.isShown()
-                && products.getAdapter().getItemCount() >= 10 && products.getChildCount() > 0);
+                && products.getAdapter().getItemCount() > 0 && products.getChildCount() > 0);
+        assertEquals("the shop's products, its first one first", "Maje真丝印花连衣裙",
+                ((android.widget.TextView) products.getChildAt(0).findViewById(R.id.tvBrandName)).getText().toString());
 
         home.getView().findViewById(R.id.llSearch).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
