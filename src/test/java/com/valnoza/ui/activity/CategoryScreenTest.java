@@ -111,7 +111,11 @@ public class CategoryScreenTest {
         assertEquals(RentClothesActivity.class.getName(), next.getComponent().getClassName());
         RentClothesActivity clothes = Robolectric.buildActivity(RentClothesActivity.class, next).setup().get();
         AppHost.pass(3000);
-        // the clothes list itself has no stand-in answer yet (the page shows its reload view); the drawer is checked
+        // the list ends with the shop's clothes (the feed's rows first), the sold-out Sandro coat among them
+        RecyclerView dress = clothes.findViewById(R.id.rvDress);
+        dress.scrollToPosition(dress.getAdapter().getItemCount() - 1);
+        AppHost.pass(500);
+        assertTrue("the shop's clothes listed", ScreensTestSupport.showsText(dress, "Sandro"));
         assertTrue("drawer's buttons in the drawer", clothes.getContentView().findViewById(R.id.btnSaveFilter) != null
                 && clothes.getContentView().findViewById(R.id.rlFilterReset) != null);
         assertTrue("page open", !clothes.isFinishing());
