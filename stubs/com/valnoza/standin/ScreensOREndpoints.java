@@ -246,7 +246,7 @@ public final class ScreensOREndpoints {
             for (int i = 0; i < n; i++) {
                 e.getValue().add(Endpoints.map("id", e.getKey() + "-" + (i + 1), "nickName", "用户" + (i + 1),
                         "review", texts[i % texts.length], "rate", String.valueOf(5 - i % 3), "size", "S",
-                        "height", "165", "reviewTime", "2026-12-0" + (1 + i % 9), "picture", new ArrayList<>(),
+                        "height", "165", "reviewTime", String.valueOf(System.currentTimeMillis() - (1 + i % 9) * 86400000L), "picture", new ArrayList<>(),
                         "likeCount", i, "userLiked", 0, "uid", String.valueOf(1000 + i), "anonymous", "0"));
             }
         }

@@ -81,5 +81,6 @@ public class HomeTopicActivityTest {
         TopicDetailActivity topic = org.robolectric.Robolectric.buildActivity(TopicDetailActivity.class, next).setup().get();
         ScreensTestSupport.waitFor(() -> ScreensTestSupport.showsText(topic.getWindow().getDecorView(), "面料很舒服，尺码正好"));
         assertTrue(ScreensTestSupport.showsText(topic.getWindow().getDecorView(), "专题 2"));
+        assertTrue("when each was written", ScreensTestSupport.showsText(topic.getWindow().getDecorView(), "天前"));
     }
 }
