@@ -478,6 +478,8 @@ public final class JobsRentalEndpoints {
             }
             List<Object> products = new ArrayList<>();
             int daily = 0;
+            long days = !String.valueOf(r.param("startTime")).matches("\\d+") || !String.valueOf(r.param("endTime")).matches("\\d+") ? 1
+                    : (Long.parseLong(r.param("endTime")) - Long.parseLong(r.param("startTime"))) / 86400000L + 1;
             for (String id : skus.split(",")) {
                 Cloth c = closet(uid(r)).get(id);
                 if (c == null) {
@@ -486,11 +488,11 @@ public final class JobsRentalEndpoints {
                 daily += Integer.parseInt(c.rentPrice);
                 products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "isCanbuy", 1, "brandName", c.brand,
                         "productName", c.name, "productImage", "", "size", c.size, "minimumRentPrice", c.rentPrice,
-                        "rentFee", c.rentPrice, "rentDays", "1", "dailyRentPrice", new ArrayList<>()));
+                        "rentFee", String.valueOf(Integer.parseInt(c.rentPrice) * days), "rentDays", String.valueOf(days), "dailyRentPrice", new ArrayList<>()));
             }
             java.time.LocalDate today = java.time.LocalDate.now();
             Map<String, Object> quote = Endpoints.map("singleRentOrderProductList", products,
-                    "singleRentFee", String.valueOf(daily), "totalFee", Endpoints.map("totalFee", String.valueOf(daily),
+                    "singleRentFee", String.valueOf(daily * days), "totalFee", Endpoints.map("totalFee", String.valueOf(daily * days),
                             "totalFeeContent", "合计"),
                     "singleRentFeeDetailList", new ArrayList<>(),
                     "optionalAppointmentPeriod", java.util.Arrays.asList("09:00-12:00", "14:00-18:00"),

@@ -118,6 +118,7 @@ public class SingleRentJobTest {
         assertNotNull("single-rent order kept by the backend", placed);
         java.time.LocalDate today = java.time.LocalDate.now();
         assertEquals("the rent days picked", stamp(today.plusDays(2)) + "-" + stamp(today.plusDays(4)), placed.start + "-" + placed.end);
+        assertEquals("quoted for the days picked: 3 × ¥99", "合计¥297", ((TextView) order.findViewById(R.id.tvSubmitPrice)).getText().toString());
         Dialog payWays = ShadowDialog.getLatestDialog();
         drainStarted(order);
         payWays.findViewById(R.id.llAliPay).performClick();
