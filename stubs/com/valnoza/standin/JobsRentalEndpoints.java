@@ -525,6 +525,8 @@ public final class JobsRentalEndpoints {
             }
             List<Object> products = new ArrayList<>();
             int daily = 0;
+            long days = !String.valueOf(r.param("startTime")).matches("\\d+") || !String.valueOf(r.param("endTime")).matches("\\d+") ? 1
+                    : (Long.parseLong(r.param("endTime")) - Long.parseLong(r.param("startTime"))) / 86400000L + 1;
             for (String id : skus.split(",")) {
                 Cloth c = closet(uid(r)).get(id);
                 if (c == null) {
@@ -533,11 +535,11 @@ public final class JobsRentalEndpoints {
                 daily += Integer.parseInt(c.rentPrice);
                 products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "isCanbuy", 1, "brandName", c.brand,
                         "productName", c.name, "productImage", "", "size", c.size, "minimumRentPrice", c.rentPrice,
-                        "rentFee", c.rentPrice, "rentDays", "1", "dailyRentPrice", new ArrayList<>()));
+                        "rentFee", String.valueOf(Integer.parseInt(c.rentPrice) * days), "rentDays", String.valueOf(days), "dailyRentPrice", new ArrayList<>()));
             }
             java.time.LocalDate today = java.time.LocalDate.now();
             Map<String, Object> quote = Endpoints.map("singleRentOrderProductList", products,
-                    "singleRentFee", String.valueOf(daily), "totalFee", Endpoints.map("totalFee", String.valueOf(daily),
+                    "singleRentFee", String.valueOf(daily * days), "totalFee", Endpoints.map("totalFee", String.valueOf(daily * days),
                             "totalFeeContent", "合计"),
                     "singleRentFeeDetailList", new ArrayList<>(),
                     "optionalAppointmentPeriod", java.util.Arrays.asList("09:00-12:00", "14:00-18:00"),
@@ -600,10 +602,15 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("oid", order.orderId,
                     "orderStatus", order.status, "orderStatusContent", unpaid ? "待支付" : "已支付",
                     "orderHint", unpaid ? "请尽快支付，超时订单将自动取消" : "", "obverseAddress", firstAddress(r),
-                    "startTime", order.start, "endTime", order.end, "startDate", order.start, "endDate", order.end,
-                    "rentDays", 2, "courierInfo", "", "singleRentOrderProductList", products,
+                    "startTime", day(order.start), "endTime", day(order.end), "startDate", order.start, "endDate", order.end,
+                    "rentDays", order.start == null ? 0 : (Long.parseLong(order.end) - Long.parseLong(order.start)) / 86400000L + 1, "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
         });
+    }
+
+    /** A rent day sent in milliseconds, as the detail page shows it (yyyy-MM-dd). */
+    static String day(String ms) {
+        return ms == null ? "" : java.time.Instant.ofEpochMilli(Long.parseLong(ms)).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 
     /** Job 18: a buy order for pieces in hand (stockIds, comma-joined); it stays unpaid until a payment reports. */

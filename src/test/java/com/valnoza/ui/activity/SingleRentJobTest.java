@@ -118,6 +118,7 @@ public class SingleRentJobTest {
         assertNotNull("single-rent order kept by the backend", placed);
         java.time.LocalDate today = java.time.LocalDate.now();
         assertEquals("the rent days picked", stamp(today.plusDays(2)) + "-" + stamp(today.plusDays(4)), placed.start + "-" + placed.end);
+        assertEquals("quoted for the days picked: 3 × ¥99", "合计¥297", ((TextView) order.findViewById(R.id.tvSubmitPrice)).getText().toString());
         Dialog payWays = ShadowDialog.getLatestDialog();
         drainStarted(order);
         payWays.findViewById(R.id.llAliPay).performClick();
@@ -144,6 +145,11 @@ public class SingleRentJobTest {
         AppHost.pass(2000);
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString());
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.qmuiBtnPay).getVisibility());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals("the rent days picked", today.plusDays(2) + " " + today.plusDays(4) + " 3",
+                ((TextView) detail.findViewById(R.id.tvRendStartTime)).getText() + " "
+                + ((TextView) detail.findViewById(R.id.tvRendEndTime)).getText() + " "
+                + ((TextView) detail.findViewById(R.id.tvRentDays)).getText());
 
         // the user cancels it there: the backend cancels the order and the detail closes
         detail.findViewById(R.id.qmuiBtnCancel).performClick();

@@ -84,7 +84,9 @@ public class MainTabsTest {
         assertTrue("recommended products asked", asked("ms/productlist/v3/homeList"));
         RecyclerView products = tabs.getCurrentRecyclerView();
         assertTrue("recommended products shown", products != null && products.isShown()
-                && products.getAdapter().getItemCount() >= 10 && products.getChildCount() > 0);
+                && products.getAdapter().getItemCount() > 0 && products.getChildCount() > 0);
+        assertEquals("the shop's products, its first one first", "Maje真丝印花连衣裙",
+                ((android.widget.TextView) products.getChildAt(0).findViewById(R.id.tvBrandName)).getText().toString());
 
         home.getView().findViewById(R.id.llSearch).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -117,6 +119,8 @@ public class MainTabsTest {
         assertNotNull("buy tab", canbuy);
         assertTrue("postings asked", asked("ms/content/v1/page/posting"));
         assertTrue("postings shown", filledList(canbuy.getView()));
+        CanbuyPostingFragment posting = fragment(CanbuyPostingFragment.class);
+        assertTrue("the posting's banner heads it", posting.postingParts.get(0).imgUrl.endsWith("posting-top.png"));
         assertEquals("可买", ((android.widget.TextView) canbuy.getView().findViewById(R.id.tvCanBuyTitle)).getText().toString());
     }
 
