@@ -357,7 +357,7 @@ public final class JobsAccountEndpoints {
             }
             return StandInServer.Reply.ok(map("appointTimeVOList", days));
         });
-        // The booking: address (p0), date and start time, the orders, or a waybill number instead of a pick-up.
+        // The booking: address (addressId), date and start time, the orders, or a waybill number instead of a pick-up.
         StandInServer.register("app/loadPriceRange", r -> {
             String uid = uid(r);
             String error = checkToSend(uid, r.param("oidList"));
@@ -365,7 +365,7 @@ public final class JobsAccountEndpoints {
                 return StandInServer.Reply.error(101, error);
             }
             boolean waybill = r.param("expressNo") != null && !r.param("expressNo").isEmpty();
-            if (!waybill && (empty(r.param("p0")) || empty(r.param("date")) || empty(r.param("startTime")))) {
+            if (!waybill && (empty(r.param("addressId")) || empty(r.param("date")) || empty(r.param("startTime")))) {
                 return StandInServer.Reply.error(102, "请选择取件地址和时间");
             }
             String trade = "T" + System.nanoTime() % 100000000L;

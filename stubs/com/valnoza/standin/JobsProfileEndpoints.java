@@ -246,7 +246,7 @@ public final class JobsProfileEndpoints {
         StandInServer.register("app/loadToastMessage", r -> {
             String uid = ScreensSZEndpoints.uid(r);
             String ids = r.param("detailIdList");
-            String text = r.param("p2");
+            String text = r.param("review");
             String images = r.param("finalReviewImage");
             if (ids == null || ids.isEmpty()) {
                 return StandInServer.Reply.error(101, "请选择要晒图的商品");

@@ -495,9 +495,9 @@ public final class JobsRentalEndpoints {
                             "payType", 0, "buyBtnText", "确认购买", "promotionSuccessTag", "",
                             "discount", new ArrayList<>(), "newProductDiscount", new ArrayList<>())));
         });
-        // The buy order and its payment order (p0 5 = buy what one has in hand; payMethod 3 Alipay, 2 WeChat).
+        // The buy order and its payment order (payType 5 = buy what one has in hand; payMethod 3 Alipay, 2 WeChat).
         StandInServer.register("app/loadSearchParamProducts", r -> {
-            Cloth c = inHand(uid(r), String.valueOf(r.param("p2")));
+            Cloth c = inHand(uid(r), String.valueOf(r.param("productId")));
             if (c == null) {
                 return StandInServer.Reply.error(102, "这件衣服不在你手中");
             }
@@ -556,19 +556,19 @@ public final class JobsRentalEndpoints {
     }
 
     /**
-     * The single-rent order (CreateSingleRentOrderActivity.submitOrder): p0 type, p2 skus, p3 address, p4/p5 dates;
-     * and the buy order for several pieces in hand (SuitcasingClothesBuyActivity: p0 SALE, their stockIds).
+     * The single-rent order (CreateSingleRentOrderActivity.submitOrder): orderType, skuList, addressId, startTime/endTime;
+     * and the buy order for several pieces in hand (SuitcasingClothesBuyActivity: orderType SALE, their stockIds).
      */
     static void registerSingleRentOrder() {
         StandInServer.register("app/submitOrderReview", r -> {
-            if ("SALE".equals(r.param("p0"))) {
+            if ("SALE".equals(r.param("orderType"))) {
                 return saleOrder(r);
             }
-            if (!"SINGLE_RENT".equals(r.param("p0"))) {
+            if (!"SINGLE_RENT".equals(r.param("orderType"))) {
                 return StandInServer.Reply.error(101, "不支持的订单类型");
             }
-            String skus = r.param("p2");
-            if (skus == null || skus.isEmpty() || r.param("p3") == null || r.param("p4") == null || r.param("p5") == null) {
+            String skus = r.param("skuList");
+            if (skus == null || skus.isEmpty() || r.param("addressId") == null || r.param("startTime") == null || r.param("endTime") == null) {
                 return StandInServer.Reply.error(102, "请完善收货地址和租期");
             }
             Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid(r), "single");
@@ -579,9 +579,9 @@ public final class JobsRentalEndpoints {
                 }
                 order.clothes.add(c);
             }
-            order.addressId = r.param("p3");
-            order.start = r.param("p4");
-            order.end = r.param("p5");
+            order.addressId = r.param("addressId");
+            order.start = r.param("startTime");
+            order.end = r.param("endTime");
             ORDERS.put(order.orderId, order);
             return StandInServer.Reply.ok(order.orderId);
         });

@@ -100,7 +100,7 @@ public final class JobsReturnEndpoints {
             if (order == null || !"在手".equals(order.get("status"))) {
                 return StandInServer.Reply.error(101, "没有需要归还的衣箱");
             }
-            return StandInServer.Reply.ok(revertInfo(r, order, address(r, r.param("p2"))));
+            return StandInServer.Reply.ok(revertInfo(r, order, address(r, r.param("addrId"))));
         });
         StandInServer.register("app/getReserveTimes", r -> {
             if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {

@@ -91,14 +91,14 @@ public final class LiveEndpoints {
                 "hasCoupon", 1, "getLookDurationCouponUrl", ""));
     }
 
-    /** Follow (p2 "1") or unfollow (p2 "0") the host roomCreator, for user p1. */
+    /** Follow ("1") or unfollow ("0") the host roomCreator, for user currentUid. */
     static StandInServer.Reply follow(StandInServer.Request r) {
         String creator = r.param("roomCreator");
-        String user = r.param("p1");
+        String user = r.param("currentUid");
         if (creator == null || user == null || "0".equals(user)) {
             return StandInServer.Reply.error(10001, "请先登录");
         }
-        boolean on = "1".equals(r.param("p2"));
+        boolean on = "1".equals(r.param("follow"));
         if (on) {
             FOLLOWS.add(user + ":" + creator);
         } else {

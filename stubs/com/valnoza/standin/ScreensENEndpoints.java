@@ -45,7 +45,7 @@ public final class ScreensENEndpoints {
 
         // FeedbackActivity: the text the user wrote ("content"); an empty one is refused.
         register(r -> {
-            String content = param(r, "content", "p0");
+            String content = param(r, "content");
             if (content == null || content.trim().isEmpty()) {
                 return StandInServer.Reply.error(101, "请填写反馈内容");
             }
@@ -128,7 +128,7 @@ public final class ScreensENEndpoints {
             String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
             int type = intParam(r, 1, "userListType", "type");
             int page = Math.max(1, intParam(r, 1, "page", "i"));
-            int count = Math.max(1, intParam(r, 10, "count", "p3"));
+            int count = Math.max(1, intParam(r, 10, "count"));
             List<String> others = new ArrayList<>();
             for (Map.Entry<String, java.util.Set<String>> e : JobsSocialEndpoints.FOLLOWERS.entrySet()) {
                 if (type == 0 && e.getKey().equals(uid)) {

@@ -3021,13 +3021,13 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getConsignWaitSendList(@Query("source") String source);
 
     @GET("app/getConsignmentList")
-    Observable<JsonObject> getConsignmentList(@Query("p0") String p0, @Query("page") int page, @Query("pageSize") int pageSize, @QueryMap Map<String, String> params);
+    Observable<JsonObject> getConsignmentList(@Query("orderType") String orderType, @Query("page") int page, @Query("pageSize") int pageSize, @QueryMap Map<String, String> params);
 
     @GET("app/getConsignmentProductDetail")
     Observable<ResultEntityImpl<Object>> getConsignmentProductDetail(@Query("shopId") String shopId, @Query("oid") String oid, @Query("userId") int userId);
 
     @GET("app/getConsignmentSellerList")
-    Observable<JsonObject> getConsignmentSellerList(@Query("p0") String p0, @Query("host") int host, @Query("page") int page, @QueryMap Map<String, String> map);
+    Observable<JsonObject> getConsignmentSellerList(@Query("orderType") String orderType, @Query("host") int host, @Query("page") int page, @QueryMap Map<String, String> map);
 
     @GET("app/getContract")
     Observable<JsonObject> getContract(@Query("update") String update);
@@ -3168,7 +3168,7 @@ public interface ApiService {
     Observable<JsonObject> getItemsByCode(@Query("id") String id, @Query("sort") int sort, @Query("pNum") String pNum, @Query("tags") String tags);
 
     @GET("app/getItemsByIds")
-    Observable<JsonObject> getItemsByIds(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+    Observable<JsonObject> getItemsByIds(@Query("recommendId") String recommendId, @Query("productId") String productId, @Query("choice") String choice);
 
     @GET("app/getItemsByParams")
     Observable<ResultEntityImpl<Object>> getItemsByParams(@Query("id") String id, @Query("sort") int sort, @Query("pNum") String pNum, @Query("filter") String filter, @Query("method") String method);
@@ -3285,7 +3285,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getOrderTrace(@Query("first") String first, @Query("second") String second);
 
     @GET("app/getPagedList")
-    Observable<JsonObject> getPagedList(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+    Observable<JsonObject> getPagedList(@Query("showType") String showType, @Query("pageNumber") String pageNumber, @Query("pageSize") String pageSize);
 
     @GET("app/getPagedMessages")
     Observable<ResultEntityImpl<Object>> getPagedMessages(@Query("page") int page, @Query("pageSize") int pageSize);
@@ -3414,7 +3414,7 @@ public interface ApiService {
     Observable<ResultEntity> getRecommend(@Query("brand") String brand);
 
     @GET("app/getRecommendFeed")
-    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("productId") int productId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
+    Observable<ResultEntityImpl<Object>> getRecommendFeed(@Query("productId") int productId, @Query("productListType") String productListType, @Query("dislikeTags") String dislikeTags, @Query("defectIds") String defectIds);
 
     @GET("app/getRecommendFeedList")
     Observable<ResultEntityImpl<Object>> getRecommendFeedList(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
@@ -3466,7 +3466,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getReviewList(@Query("id") String id, @Query("type") String type, @Query("page") int page, @Query("pageSize") int pageSize);
 
     @GET("app/getSaleOrder")
-    Observable<ResultEntityImpl<Object>> getSaleOrder(@Query("p0") String p0, @Query("productId") String productId, @Query("productCode") String productCode, @Query("replaceId") String replaceId, @Query("option") String option, @Query("contactWay") String contactWay, @Query("address") String address);
+    Observable<ResultEntityImpl<Object>> getSaleOrder(@Query("orderType") String orderType, @Query("productId") String productId, @Query("productCode") String productCode, @Query("replaceId") String replaceId, @Query("option") String option, @Query("contactWay") String contactWay, @Query("address") String address);
 
     @GET("app/getSaleOrderPreview")
     Observable<ResultEntityImpl<Object>> getSaleOrderPreview(@Query("first") String first, @Query("second") String second, @Query("third") String third);
@@ -3475,7 +3475,7 @@ public interface ApiService {
     Observable<JsonObject> getSaleProduct(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("fourth") String fourth, @Query("fifth") String fifth);
 
     @GET("app/getSaleProducts")
-    Observable<ResultEntityImpl<Object>> getSaleProducts(@Query("source") String source, @Query("page") int page, @Query("pageSize") int pageSize, @Query("contactWay") String contactWay, @Query("p4") String p4, @Query("filters") String filters, @Query("sort") String sort, @QueryMap Map<String, String> map, @Query("stockFirst") String stockFirst, @Query("size") String size);
+    Observable<ResultEntityImpl<Object>> getSaleProducts(@Query("source") String source, @Query("page") int page, @Query("pageSize") int pageSize, @Query("contactWay") String contactWay, @Query("productListType") String productListType, @Query("filters") String filters, @Query("sort") String sort, @QueryMap Map<String, String> map, @Query("stockFirst") String stockFirst, @Query("size") String size);
 
     @GET("app/getSearchHistory")
     Observable<ResultEntity> getSearchHistory(@Query("p0") String p0);
@@ -3505,7 +3505,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<Object>> getSignInfo();
 
     @GET("app/getSimilarItems")
-    Observable<ResultEntityImpl<Object>> getSimilarItems(@Query("productIds") String productIds, @Query("keywords") String keywords, @Query("p2") String p2);
+    Observable<ResultEntityImpl<Object>> getSimilarItems(@Query("productIds") String productIds, @Query("keywords") String keywords, @Query("productListType") String productListType);
 
     @GET("app/getSimilarStyles")
     Observable<ResultEntityImpl<Object>> getSimilarStyles(@Query("first") String first, @Query("second") String second, @Query("third") String third, @Query("type") Integer type);
@@ -3686,7 +3686,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/savePushInfo")
-    Observable<JsonObject> savePushInfo(@Field("contactWay") String contactWay, @Field("p1") String p1, @Field("p2") int p2);
+    Observable<JsonObject> savePushInfo(@Field("contactWay") String contactWay, @Field("pushToken") String pushToken, @Field("os") int os);
 
     @GET("app/searchAvailableStock")
     Observable<JsonObject> searchAvailableStock(@Query("from") String from, @Query("pid") String pid, @Query("shopIds") String shopIds);
@@ -3770,7 +3770,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/submitFull")
-    Observable<ResultEntity> submitFull(@Field("p0") String p0, @Field("num") String num, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("p9") String p9, @Field("p10") String p10, @Field("p11") String p11);
+    Observable<ResultEntity> submitFull(@Field("size") String size, @Field("job") String job, @Field("birth") String birth, @Field("height") String height, @Field("weight") String weight, @Field("acrossChest") String acrossChest, @Field("waist") String waist, @Field("hipline") String hipline, @Field("fit") String fit, @Field("favorStyle") String favorStyle, @Field("dislikeTags") String dislikeTags, @Field("defectIds") String defectIds);
 
     @FormUrlEncoded
     @POST("app/submitInviteCode")
@@ -3990,10 +3990,10 @@ public interface ApiService {
     Observable<ResultEntityImpl<MonthlyPaymentBean>> getMonthlyPayment();
 
     @GET("app/getProductCoupons")
-    Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("p0") String p0, @Query("p1") String p1, @Query("hasNew") Object hasNew, @Query("p3") String p3, @Query("promotionPrice") Object promotionPrice);
+    Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("channel") String channel, @Query("pid") String pid, @Query("hasNew") Object hasNew, @Query("salePrice") String salePrice, @Query("promotionPrice") Object promotionPrice);
 
     @GET("app/getProductRecommend")
-    Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("p2") String p2);
+    Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("isInnerProduct") String isInnerProduct);
 
     @GET("app/getRecommendProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> getRecommendProducts(@Query("productId") String productId, @Query("sourcePath") String sourcePath);
@@ -4011,7 +4011,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
 
     @GET("app/getShareForGuide")
-    Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+    Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
 
     @GET("app/getSudiyiBoxes")
     Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
@@ -4032,13 +4032,13 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadCategoryDetailById(@Query("skuIds") String skuIds);
 
     @GET("app/loadCategoryItems")
-    Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("p0") String p0, @Query("oidList") String oidList, @Query("p2") Object p2, @Query("courierTradeId") String courierTradeId);
+    Observable<ResultEntityImpl<com.valnoza.ui.bean.CourierAppointmentForSaleBean>> loadCategoryItems(@Query("orderType") String orderType, @Query("oidList") String oidList, @Query("isAgain") Object isAgain, @Query("courierTradeId") String courierTradeId);
 
     @GET("app/loadCombinedProducts")
     Observable<ResultEntityImpl<String>> loadCombinedProducts(@Query("idCode") String idCode, @Query("name") String name);
 
     @GET("app/loadCombinedProfile")
-    Observable<ResultEntityImpl<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>> loadCombinedProfile(@Query("p0") String p0, @Query("p1") String p1, @Query("p2") String p2);
+    Observable<ResultEntityImpl<ResultPair<BoxAllInfoBean, CiZuOrderDetailListBean>>> loadCombinedProfile(@Query("p0") String p0, @Query("orderType") String orderType, @Query("using") String using);
 
     @GET("app/loadConsignmentSellerOrder")
     Observable<ResultEntityImpl<String>> loadConsignmentSellerOrder(@Query("categoryId") Object categoryId, @Query("brandId") Object brandId, @QueryMap Map<String, String> params);
@@ -4047,7 +4047,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadContractDetail();
 
     @GET("app/loadCountsByType")
-    Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("p2") int p2);
+    Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("confirm") int confirm);
 
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
@@ -4062,13 +4062,13 @@ public interface ApiService {
     Observable<ResultEntityImpl<List<CSBoxBean>>> loadFeaturedItem(@Query("boxId") int boxId);
 
     @GET("app/loadFilterOptions")
-    Observable<ResultEntityImpl<FollowOrFansListBean>> loadFilterOptions(@Query("currentUid") String currentUid, @Query("type") int type, @Query("i") int i, @Query("p3") int p3);
+    Observable<ResultEntityImpl<FollowOrFansListBean>> loadFilterOptions(@Query("currentUid") String currentUid, @Query("type") int type, @Query("i") int i, @Query("count") int count);
 
     @GET("app/loadFilteredCoupons")
     Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
 
     @GET("app/loadGroupedOrders")
-    Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("p2") String p2);
+    Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("isInnerProduct") String isInnerProduct);
 
     @GET("app/loadHelpCenter")
     Observable<ResultEntityImpl<FollowBrandBean>> loadHelpCenter();
@@ -4080,13 +4080,13 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
 
     @GET("app/loadItemsWithTag")
-    Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("p1") String p1, @Query("qualityType") int qualityType, @Query("num") String num);
+    Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("skuId") String skuId, @Query("qualityType") int qualityType, @Query("num") String num);
 
     @GET("app/loadJsonByOrder")
     Observable<JsonObject> loadJsonByOrder(@Query("sku_id") String sku_id, @Query("path") String path);
 
     @GET("app/loadLatestReport")
-    Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("p1") Object p1, @Query("p2") Object p2);
+    Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("currentUid") Object currentUid, @Query("follow") Object follow);
 
     @GET("app/loadListByIds")
     Observable<ResultEntityImpl<String>> loadListByIds(@Query("strAccountZFB") Object strAccountZFB, @Query("iPrice") String iPrice, @Query("strAccountName") String strAccountName, @Query("mobile") String mobile, @Query("code") String code);
@@ -4095,7 +4095,7 @@ public interface ApiService {
     Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
 
     @GET("app/loadOrderRecord")
-    Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("p0") String p0);
+    Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("content") String content);
 
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
@@ -4113,7 +4113,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<NotificationDetailBean>> loadPagedItemsByCode(@Query("type") String type, @Query("page") int page, @Query("size") int size);
 
     @GET("app/loadPagedSearch")
-    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadPagedSearch(@Query("feedbackId") String feedbackId, @Query("page") int page, @Query("p2") int p2);
+    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadPagedSearch(@Query("feedbackId") String feedbackId, @Query("page") int page, @Query("count") int count);
 
     @GET("app/loadPaginatedDefaults")
     Observable<ResultEntityImpl<ResultPair<HomeBean, CustomizedFilterBean>>> loadPaginatedDefaults();
@@ -4125,7 +4125,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadPaymentMethods();
 
     @GET("app/loadPaymentRecords")
-    Observable<ResultEntityImpl<JsonObject>> loadPaymentRecords(@Query("invalidCartIds") String invalidCartIds, @Query("p1") String p1);
+    Observable<ResultEntityImpl<JsonObject>> loadPaymentRecords(@Query("invalidCartIds") String invalidCartIds, @Query("isClearCart") String isClearCart);
 
     @GET("app/loadPendingCount")
     Observable<ResultEntityImpl<String>> loadPendingCount();
@@ -4134,19 +4134,19 @@ public interface ApiService {
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
 
     @GET("app/loadPopupNotice")
-    Observable<ResultEntityImpl<NoticeBean>> loadPopupNotice(@Query("p0") int p0);
+    Observable<ResultEntityImpl<NoticeBean>> loadPopupNotice(@Query("vid") int vid);
 
     @GET("app/loadPriceRange")
-    Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("p0") Object p0, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("p5") String p5);
+    Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("addressId") Object addressId, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("orderType") String orderType);
 
     @GET("app/loadProductDetailWithSku")
-    Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") int p3);
+    Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("marketPrice") String marketPrice, @Query("confirm") int confirm);
 
     @GET("app/loadProductsTypeA")
     Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
 
     @GET("app/loadPromotionProducts")
-    Observable<ResultEntityImpl<SellProductListV2ResultBean>> loadPromotionProducts(@Query("promotionId") String promotionId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sortId") String sortId, @Query("p4") Object p4, @Query("p5") Object p5, @QueryMap Map<String, String> filterParams, @Query("pushId") String pushId, @Query("channelId") String channelId);
+    Observable<ResultEntityImpl<SellProductListV2ResultBean>> loadPromotionProducts(@Query("promotionId") String promotionId, @Query("page") int page, @Query("pageSize") int pageSize, @Query("sortId") String sortId, @Query("minPrice") Object minPrice, @Query("maxPrice") Object maxPrice, @QueryMap Map<String, String> filterParams, @Query("pushId") String pushId, @Query("channelId") String channelId);
 
     @GET("app/loadPromotionRecords")
     Observable<ResultEntityImpl<String>> loadPromotionRecords(@Query("btnType") Object btnType);
@@ -4167,7 +4167,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
 
     @GET("app/loadSearchParamProducts")
-    Observable<JsonObject> loadSearchParamProducts(@Query("p0") int p0, @Query("payMethod") int payMethod, @Query("p2") Object p2, @Query("skuId") Object skuId, @Query("p4") Object p4, @Query("addrId") Object addrId, @Query("p6") Object p6, @Query("p7") Object p7, @Query("path") String path, @Query("orderOid") String orderOid);
+    Observable<JsonObject> loadSearchParamProducts(@Query("payType") int payType, @Query("payMethod") int payMethod, @Query("productId") Object productId, @Query("skuId") Object skuId, @Query("couponId") Object couponId, @Query("addrId") Object addrId, @Query("buyNewProduct") Object buyNewProduct, @Query("pointItemId") Object pointItemId, @Query("path") String path, @Query("orderOid") String orderOid);
 
     @GET("app/loadShippingTemplate")
     Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
@@ -4194,10 +4194,10 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadTaggedList(@Query("orderId") String orderId, @Query("mailNo") String mailNo);
 
     @GET("app/loadTaggedRecord")
-    Observable<ResultEntityImpl<String>> loadTaggedRecord(@Query("p0") String p0, @Query("templateIds") String templateIds, @Query("p3") String p3);
+    Observable<ResultEntityImpl<String>> loadTaggedRecord(@Query("channel") String channel, @Query("templateIds") String templateIds, @Query("p3") String p3);
 
     @GET("app/loadToastMessage")
-    Observable<ResultEntityImpl<ToastShowBeanWrapper>> loadToastMessage(@Query("detailIdList") String detailIdList, @Query("p1") Object p1, @Query("p2") String p2, @Query("isAnonymous") String isAnonymous, @Query("p4") Object p4, @Query("finalReviewImage") String finalReviewImage);
+    Observable<ResultEntityImpl<ToastShowBeanWrapper>> loadToastMessage(@Query("detailIdList") String detailIdList, @Query("p1") Object p1, @Query("review") String review, @Query("isAnonymous") String isAnonymous, @Query("p4") Object p4, @Query("finalReviewImage") String finalReviewImage);
 
     @GET("app/loadTrackingPage")
     Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
@@ -4212,7 +4212,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
 
     @GET("app/loadUserOwnLine")
-    Observable<ResultEntityImpl<ShareForGuideBean>> loadUserOwnLine(@Query("p0") String p0, @Query("shareId") String shareId, @Query("p2") String p2);
+    Observable<ResultEntityImpl<ShareForGuideBean>> loadUserOwnLine(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
 
     @GET("app/loadWalletBalance")
     Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);
@@ -4252,7 +4252,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/showToastMessage")
-    Observable<ResultEntity> showToastMessage(@Field("p0") String p0);
+    Observable<ResultEntity> showToastMessage(@Field("pointType") String pointType);
 
     @FormUrlEncoded
     @POST("app/submitEvent")
@@ -4293,7 +4293,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/submitOrderReview")
-    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("p0") String p0, @Field("p1") String p1, @Field("p2") String p2, @Field("p3") String p3, @Field("p4") String p4, @Field("p5") String p5, @Field("p6") String p6, @Field("p7") String p7, @Field("p8") String p8, @Field("stockIds") String stockIds, @Field("p10") Object p10, @Field("p11") String p11);
+    Observable<ResultEntityImpl<String>> submitOrderReview(@Field("orderType") String orderType, @Field("depositType") String depositType, @Field("skuList") String skuList, @Field("addressId") String addressId, @Field("startTime") String startTime, @Field("endTime") String endTime, @Field("reverseAddressId") String reverseAddressId, @Field("appointmentPeriod") String appointmentPeriod, @Field("totalFee") String totalFee, @Field("stockIds") String stockIds, @Field("pointItemIdList") Object pointItemIdList, @Field("payWay") String payWay);
 
     // ---- Endpoints of the ProductApi methods that the screens call (written from their calls, as above).
 
@@ -4312,19 +4312,19 @@ public interface ApiService {
     Observable<ResultEntityImpl<CommentBean>> fetchUrl(@Query("url") String url);
 
     @GET("app/getFollowOrFansList")
-    Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("p2") int p2, @Query("p3") int p3);
+    Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("page") int page, @Query("count") int count);
 
     @GET("app/getReserveTimes")
     Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getReserveTimes(@Query("orderId") String orderId, @Query("courierId") String courierId, @Query("addrId") Object addrId);
 
     @GET("app/getSaleOrderDetailList")
-    Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("p0") String p0);
+    Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("orderType") String orderType);
 
     @GET("app/getSudiyiBoxList")
     Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);
 
     @GET("app/getUserOrderList")
-    Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("p1") Object p1);
+    Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("orderStatus") Object orderStatus);
 
     @GET("app/loadAddressList")
     Observable<ResultEntityImpl<String>> loadAddressList(@Query("btnType") Object btnType);
@@ -4345,13 +4345,13 @@ public interface ApiService {
     Observable<ResultEntity> loadDefaultWithCount();
 
     @GET("app/loadLikeUserList")
-    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadLikeUserList(@Query("feedbackId") Object feedbackId, @Query("p1") int p1, @Query("p2") int p2);
+    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadLikeUserList(@Query("feedbackId") Object feedbackId, @Query("page") int page, @Query("count") int count);
 
     @GET("app/loadNearbyBoxes")
     Observable<ResultEntityImpl<List<SudiyiBoxBean>>> loadNearbyBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
 
     @GET("app/loadNewArrivals")
-    Observable<ResultEntityImpl<CategoryInfoBean>> loadNewArrivals(@Query("page") int page, @Query("pageSize") int pageSize, @Query("p2") String p2, @Query("p3") int p3, @Query("requestParam") Object requestParam);
+    Observable<ResultEntityImpl<CategoryInfoBean>> loadNewArrivals(@Query("page") int page, @Query("pageSize") int pageSize, @Query("searchKey") String searchKey, @Query("p3") int p3, @Query("requestParam") Object requestParam);
 
     @GET("app/loadNotifications")
     Observable<ResultEntityImpl<NotificationDetailBean>> loadNotifications(@Query("typeNotification") String typeNotification, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
@@ -4363,7 +4363,7 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
 
     @GET("app/loadRevertCouriers")
-    Observable<ResultEntityImpl<RevertDoneBean>> loadRevertCouriers(@Query("p0") String p0, @Query("orderId") String orderId, @Query("p2") Object p2);
+    Observable<ResultEntityImpl<RevertDoneBean>> loadRevertCouriers(@Query("p0") String p0, @Query("orderId") String orderId, @Query("addrId") Object addrId);
 
     @GET("app/loadRevertSettings")
     Observable<ResultEntityImpl<String>> loadRevertSettings();
@@ -4383,7 +4383,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("app/reportShareEvent")
-    Observable<ResultEntity> reportShareEvent(@Field("p0") String p0);
+    Observable<ResultEntity> reportShareEvent(@Field("pointType") String pointType);
 
     @GET("app/requestListAction")
     Observable<ResultEntityImpl<Object>> requestListAction();
