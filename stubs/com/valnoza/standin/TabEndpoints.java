@@ -42,7 +42,7 @@ public final class TabEndpoints {
     }
 
     static int size(StandInServer.Request r) {
-        int size = r.intParam("pageSize", r.intParam("count", r.intParam("p3", PAGE_SIZE)));
+        int size = r.intParam("pageSize", r.intParam("count", PAGE_SIZE));
         return size <= 0 ? PAGE_SIZE : size;
     }
 
