@@ -2,7 +2,7 @@
 // binding a phone to it (job 2's third-party path: NewLoginActivity, then BindActivity; job 3's: AccountBindActivity,
 // then NewBindActivity). The bindings are one store (BOUND), which the bind info (ms/user/v1/userBindInfo) reads. A third-party account
 // that no phone is bound to yet answers "not bound" (is_binding 0 / loginStep 1); binding it needs the SMS code sent
-// to that phone (ScreensENEndpoints.CODES, as app/sendVerifyCode keeps it) and then answers the phone's user, the
+// to that phone (ScreensENEndpoints.CODES, as user/sendVerification keeps it) and then answers the phone's user, the
 // same user that the phone's own sign-in (user/login) answers; once bound, the account signs in as that user.
 // The sign-ins are the first commit's user/loginWithWechat, user/loginWithWeibo and user/loginWithTaobao; the binds
 // its user/bindingWechat, user/bindingWeibo and user/bindingTaobao.

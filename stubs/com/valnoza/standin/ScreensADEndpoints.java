@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens A–D call:
 // delivery addresses (AddressActivity, SelectAddressActivity, EditAddressActivity, the order screens):
 // the list, add, edit and delete; the category tree of CategoryActivity (ms/content/v1/page/getHomePageCategoryGroup), built from CATALOGUE with each child's link to its filtered list; changing
-// the login mobile (BindPhoneActivity): an SMS code sent to the new number (app/sendVerifyCode, kept in the
+// the login mobile (BindPhoneActivity): an SMS code sent to the new number (user/sendVerification, kept in the
 // same store of sent codes as the login's, ScreensENEndpoints.CODES) and the change checked against it; the
 // third-party accounts bound to the user (AccountBindActivity, ms/user/v1/userBindInfo, from JobsThirdPartyEndpoints.BOUND). Each handler answers from this class's own store, one address book per
 // user (the uid the sign interceptor sends, "0" when logged out), computed per request: a new address gets
@@ -52,14 +52,6 @@ public final class ScreensADEndpoints {
     /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
     static void registerAll() {
         StandInServer.register("ms/content/v1/page/getHomePageCategoryGroup", r -> StandInServer.Reply.ok(categories(r)));
-        StandInServer.register("app/sendVerifyCode", r -> {
-            String phone = r.param("phone");
-            if (phone == null || !phone.matches("1\\d{10}")) {
-                return StandInServer.Reply.error(101, "请输入正确的手机号");
-            }
-            ScreensENEndpoints.CODES.put(phone, phone.substring(7));
-            return StandInServer.Reply.ok("验证码已发送");
-        });
         StandInServer.register("user/changeLoginMobile", r -> {
             String mobile = r.param("mobile");
             String code = r.param("code");

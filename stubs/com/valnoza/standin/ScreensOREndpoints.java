@@ -58,7 +58,6 @@ public final class ScreensOREndpoints {
             }
             return StandInServer.Reply.ok(detail(r, id, p));
         };
-        StandInServer.register("app/getProductDetail", detail);
         StandInServer.register("ms/productlist/v1/productDetail", detail);
 
         // Reviews of one product, a page at a time: the detail page and ProductCommentListActivity ask with
