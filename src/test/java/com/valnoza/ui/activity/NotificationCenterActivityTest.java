@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 47, notification centre: the in-app link opens it for a signed-in user, it lists the
+ * Job 47, notification centre: the Me tab's bell opens it for a signed-in user, it lists the
  * summaries and messages the backend holds, and a summary opens that type's messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,10 +32,13 @@ public class NotificationCenterActivityTest {
 
     @Test
     public void linkOpensCentreWithMessagesAndSummaryOpensDetail() throws Exception {
+        Activity main = new com.valnoza.host.AppHost(null).launchUntil(MainActivity.class, 30000);
         ScreensTestSupport.signIn("7");
-        Activity host = ScreensTestSupport.host();
-        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=39");
-        final NotificationCenterActivity centre = ScreensTestSupport.follow(host, NotificationCenterActivity.class);
+        main.findViewById(R.id.flTabMe).performClick();
+        com.valnoza.host.AppHost.pass(2000);
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.ivNotificationCenter).performClick(); // the Me tab's bell
+        final NotificationCenterActivity centre = ScreensTestSupport.follow(main, NotificationCenterActivity.class);
 
         // two summaries (system, logistics) and the two other messages of the stand-in
         ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 4);
