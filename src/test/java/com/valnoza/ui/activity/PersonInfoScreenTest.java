@@ -55,7 +55,11 @@ public class PersonInfoScreenTest {
     public void birthdaySetOnceIsKeptAndShown() {
         main.findViewById(R.id.flTabMe).performClick(); // the Me tab keeps the stand-in's user info
         AppHost.pass(2000);
-        PersonInfoActivity screen = Robolectric.buildActivity(PersonInfoActivity.class, new Intent(main, PersonInfoActivity.class)).setup().get();
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.civAvatar).performClick(); // the user's own home page, then its edit button
+        NewPersonLookActivity home = ScreensTestSupport.follow(main, NewPersonLookActivity.class);
+        home.findViewById(R.id.ivPersonInfoEdit).performClick();
+        PersonInfoActivity screen = ScreensTestSupport.follow(home, PersonInfoActivity.class);
         screen.findViewById(R.id.rlBirthday).performClick();
         android.app.Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue("birthday picker shown", picker != null && picker.isShowing());
