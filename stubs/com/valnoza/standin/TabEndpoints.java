@@ -129,6 +129,7 @@ public final class TabEndpoints {
                 "userMemberInfoVO", map("remainderDays", member ? "30" : "0", "remind", 0, "renewCouponNumber", 0),
                 "userLevelBenefitVO", map("levelName", member ? "会员" : "普通用户", "currentLevel", member ? "1" : "0",
                         "totalPoint", "0", "upLevelAdvance", "", "memberStatus", member ? 1 : 0, "cardTip", "",
+                        "userBenefitUrl", "https://www.shop.example?jumpNativeType=56", // the member centre
                         "benefitImageUrl", Collections.emptyList()));
     }
 

@@ -58,16 +58,20 @@ public class MonthlyGroupActivityTest {
     }
 
     /**
-     * The member centre (link 56) shows the clothes tried in the user's delivered boxes and the points shop's items; an
+     * The member centre (the Me tab's "会员中心", link 56) shows the clothes tried in the user's delivered boxes and the points shop's items; an
      * item opens its page with its points.
      */
     @Test
     public void memberCentreShowsTriedClothesAndPointItem() throws Exception {
         com.valnoza.standin.JobsRentalEndpoints.reset();
         com.valnoza.standin.JobsRentalEndpoints.deliverBox("7", "9101", "9201");
-        Activity host = ScreensTestSupport.host();
-        NoticeJumpHelper.openUrl(host, "https://www.shop.example?jumpNativeType=56");
-        final MemberCenterActivity centre = ScreensTestSupport.follow(host, MemberCenterActivity.class);
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        ScreensTestSupport.signIn("7");
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.tvUserBenifitRight).performClick(); // the Me tab's "会员中心"
+        final MemberCenterActivity centre = ScreensTestSupport.follow(main, MemberCenterActivity.class);
         ScreensTestSupport.waitFor(() -> centre.pointData != null);
         android.view.View root = centre.getWindow().getDecorView();
         root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
