@@ -66,9 +66,10 @@ public class SaleSuitJobTest {
         assertEquals(2 + 1, suits.getAdapter().getItemCount()); // the two suits and the list's footer
         assertEquals("¥599", ((TextView) list.findViewById(R.id.tvSuitPrice)).getText().toString());
 
-        Intent sale = new Intent(list, SuitProductSaleInfoActivity.class);
-        sale.putExtra("product_skuIds", "6011,6021");
-        sale.putExtra("product_vPid", "9001");
+        list.findViewById(R.id.fmBuy).performClick(); // the first suit's buy button: its size sheet, first sizes in stock picked
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBuy).performClick();
+        Intent sale = shadowOf(list).getNextStartedActivity();
+        assertEquals("6011,6021", sale.getStringExtra("product_skuIds"));
         SuitProductSaleInfoActivity info = Robolectric.buildActivity(SuitProductSaleInfoActivity.class, sale).setup().get();
         AppHost.pass(2000);
         assertEquals("¥ 599", ((TextView) info.findViewById(R.id.tvTotalPrice)).getText().toString());
