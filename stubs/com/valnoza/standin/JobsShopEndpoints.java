@@ -729,7 +729,8 @@ public final class JobsShopEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
-                    "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>()));
+                    "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>(),
+                    "colorName", new String[]{"香槟色", "白色", "墨绿色"}[(int) g[0] - 801], "materialName", new String[]{"缎面", "蕾丝", "丝绒"}[(int) g[0] - 801]));
         });
 
         // A stock of a size for the dates asked (the stock id names the sku and the dates).

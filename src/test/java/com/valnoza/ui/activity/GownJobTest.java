@@ -98,6 +98,7 @@ public class GownJobTest {
         ActivityNavigator.openGownDetail(main, "803", "gown");
         GownDetailActivity detail = Robolectric.buildActivity(GownDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppHost.pass(2000);
+        assertTrue("the gown's colour", ((TextView) detail.findViewById(R.id.tvGownColor)).getText().toString().startsWith("墨绿色"));
         detail.findViewById(R.id.llGownBrand).performClick();
         SearchGownResultActivity found = Robolectric.buildActivity(SearchGownResultActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
