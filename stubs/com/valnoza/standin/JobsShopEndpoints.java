@@ -241,7 +241,7 @@ public final class JobsShopEndpoints {
             }
             String status = boughtStatus(String.valueOf(r.param("oid")), o);
             Object payType = o.get("payType");
-            Map<String, Object> address = ADDRESSES.get(uid(r));
+            Map<String, Object> address = addressOf(r, (String) o.get("addressId"));
             return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("orderType", 1, "saleProductDetailVO",
                     Endpoints.map("orderStatus", status, "cartOrderNo", r.param("oid"), "payType", payType == null ? "" : payType,
                             "payWay", "ALI".equals(payType) ? "支付宝" : "WECHAT".equals(payType) ? "微信支付" : "",
@@ -962,6 +962,12 @@ public final class JobsShopEndpoints {
     /** The user's address, or the one asked for by id if it is theirs; null when they have none. */
     private static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
         Map<String, Object> a = ADDRESSES.get(uid(r));
+        for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
+            if (b.get("addrId").equals(addressId)) { // an address of the user's address book (the address screens)
+                return Endpoints.map("addressId", addressId, "userName", b.get("consignee"), "mobile", b.get("mobile"),
+                        "address", b.get("province") + " " + b.get("city") + " " + b.get("district") + " " + b.get("address"));
+            }
+        }
         if (a == null) {
             return null;
         }

@@ -139,6 +139,22 @@ public class CartCheckoutJobTest {
         AppHost.pass(500);
         assertTrue("nothing sent", StandInServer.received().isEmpty());
         assertTrue(JobsShopEndpoints.orders().isEmpty());
+
+        // an address picked from the user's address book is the order's address
+        order.findViewById(R.id.llEditAddress).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        com.valnoza.ui.activity.SelectAddressActivity book = Robolectric.buildActivity(com.valnoza.ui.activity.SelectAddressActivity.class, pick).setup().get();
+        AppHost.pass(2000);
+        android.widget.ListView addresses = book.findViewById(R.id.lvAddress);
+        addresses.performItemClick(addresses.getAdapter().getView(0, null, addresses), 0, 0);
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, shadowOf(book).getResultIntent());
+        AppHost.pass(2000);
+        order.findViewById(R.id.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnToPay).performClick();
+        AppHost.pass(3000);
+        assertEquals(1, JobsShopEndpoints.orders().size());
+        assertEquals(((com.valnoza.ui.bean.AddressBean) shadowOf(book).getResultIntent().getSerializableExtra("address")).addrId,
+                JobsShopEndpoints.orders().values().iterator().next().get("addressId"));
     }
 
     /** The cart's row at an adapter position, created and bound as the list does. */
