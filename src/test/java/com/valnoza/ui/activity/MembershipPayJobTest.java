@@ -10,7 +10,6 @@ import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsShopEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27 (buy a membership card): the pay page opened through ActivityNavigator.openPayOrConsult shows the
+ * Job 27 (buy a membership card): the pay page opened by the Me tab's join button shows the
  * stand-in's cards, priced with the user's coupon; confirming with Alipay places a card order, the Alipay stand-in
  * answers "cancelled", and the page says so and stays (no pay-success page) while the order stays unpaid.
  * Checked paths: confirming with the agreement unticked (nothing sent); WeChat Pay without WeChat installed.
@@ -43,7 +42,10 @@ public class MembershipPayJobTest {
         Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("8");
         AppConfig.getInstance().setLoggedIn(true);
-        ActivityNavigator.openPayOrConsult(main, 0, 0);
+        main.findViewById(R.id.flTabMe).performClick();
+        AppHost.pass(2000);
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.tvMemberPay).performClick(); // the Me tab's "join" button
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewPayActivity.class.getName(), next.getComponent().getClassName());
         pay = Robolectric.buildActivity(NewPayActivity.class, next).setup().get();
