@@ -242,7 +242,7 @@ public final class JobsShopEndpoints {
             }
             String status = boughtStatus(String.valueOf(r.param("oid")), o);
             Object payType = o.get("payType");
-            Map<String, Object> address = ADDRESSES.get(uid(r));
+            Map<String, Object> address = addressOf(r, (String) o.get("addressId"));
             // payType as the page's pay button sends it on (ms/order/v1/pay): Alipay is "" there.
             return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("orderType", 1, "saleProductDetailVO",
                     Endpoints.map("orderStatus", status, "cartOrderNo", r.param("oid"), "payType", payType == null || "ALI".equals(payType) ? "" : payType,
@@ -734,7 +734,8 @@ public final class JobsShopEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
-                    "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>()));
+                    "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>(),
+                    "colorName", new String[]{"香槟色", "白色", "墨绿色"}[(int) g[0] - 801], "materialName", new String[]{"缎面", "蕾丝", "丝绒"}[(int) g[0] - 801]));
         });
 
         // A stock of a size for the dates asked (the stock id names the sku and the dates).
@@ -994,6 +995,12 @@ public final class JobsShopEndpoints {
     /** The user's address, or the one asked for by id if it is theirs; null when they have none. */
     private static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
         Map<String, Object> a = ADDRESSES.get(uid(r));
+        for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
+            if (b.get("addrId").equals(addressId)) { // an address of the user's address book (the address screens)
+                return Endpoints.map("addressId", addressId, "userName", b.get("consignee"), "mobile", b.get("mobile"),
+                        "address", b.get("province") + " " + b.get("city") + " " + b.get("district") + " " + b.get("address"));
+            }
+        }
         if (a == null) {
             return null;
         }
