@@ -113,7 +113,7 @@ public class SuitcasingClothesBuyJobTest {
 
         String submitted = null;
         for (StandInServer.Request r : StandInServer.received()) {
-            submitted = "app/submitOrderReview".equals(r.path) ? r.param("p0") + " " + r.param("stockIds") : submitted;
+            submitted = "app/submitOrderReview".equals(r.path) ? r.param("orderType") + " " + r.param("stockIds") : submitted;
         }
         assertEquals("SALE S9101,S9201", submitted);
         JobsRentalEndpoints.Order order = null;
