@@ -182,8 +182,6 @@ public final class JobsGapsEndpoints {
 
     /** BuyClothesSuccessActivity's "you may like", on JobsShopEndpoints' ms/productlist/v1/productList: the products in stock other than the one bought (bounghtPid), a page of "count". */
     static StandInServer.Reply likeProducts(StandInServer.Request r) {
-        int page = Math.max(1, r.intParam("page", 1));
-        int count = Math.max(1, r.intParam("count", 30));
         List<Object> all = new ArrayList<>();
         for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
             Map<String, Object> p = e.getValue();
@@ -192,10 +190,7 @@ public final class JobsGapsEndpoints {
                         "market_price", p.get("price"), "thumb_pic", r.baseUrl + "img/p" + e.getKey() + "-1.png", "path", "like"));
             }
         }
-        int totalPage = Math.max(1, (all.size() + count - 1) / count);
-        return StandInServer.Reply.ok(map("productList", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * count),
-                Math.min(all.size(), page * count))), "pageInfo", map("page", page, "count", count, "totalPage", totalPage,
-                "totalNum", all.size(), "isBottom", page >= totalPage ? 1 : 0)));
+        return StandInServer.Reply.ok(page(all, r.intParam("page", 1), Math.max(1, r.intParam("count", 30))));
     }
 
     // ---------------------------------------------------------------- rental (jobs 14, 16, 26)
@@ -456,7 +451,7 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- helpers
 
     /** One page of a list, as productList with its pageInfo. */
-    private static Map<String, Object> page(List<Object> all, int page, int count) {
+    static Map<String, Object> page(List<Object> all, int page, int count) {
         page = Math.max(1, page);
         count = count <= 0 ? 20 : count;
         int from = Math.min(all.size(), (page - 1) * count);

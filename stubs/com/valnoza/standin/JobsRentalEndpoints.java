@@ -526,7 +526,7 @@ public final class JobsRentalEndpoints {
             List<Object> products = new ArrayList<>();
             int daily = 0;
             long days = !String.valueOf(r.param("startTime")).matches("\\d+") || !String.valueOf(r.param("endTime")).matches("\\d+") ? 1
-                    : (Long.parseLong(r.param("endTime")) - Long.parseLong(r.param("startTime"))) / 86400000L + 1;
+                    : rentDays(r.param("startTime"), r.param("endTime"));
             for (String id : skus.split(",")) {
                 Cloth c = closet(uid(r)).get(id);
                 if (c == null) {
@@ -603,9 +603,14 @@ public final class JobsRentalEndpoints {
                     "orderStatus", order.status, "orderStatusContent", unpaid ? "待支付" : "已支付",
                     "orderHint", unpaid ? "请尽快支付，超时订单将自动取消" : "", "obverseAddress", firstAddress(r),
                     "startTime", day(order.start), "endTime", day(order.end), "startDate", order.start, "endDate", order.end,
-                    "rentDays", order.start == null ? 0 : (Long.parseLong(order.end) - Long.parseLong(order.start)) / 86400000L + 1, "courierInfo", "", "singleRentOrderProductList", products,
+                    "rentDays", order.start == null ? 0 : rentDays(order.start, order.end), "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
         });
+    }
+
+    /** The days from a rent's first day to its last (both sent in milliseconds), both ends included. */
+    static long rentDays(String start, String end) {
+        return (Long.parseLong(end) - Long.parseLong(start)) / 86400000L + 1;
     }
 
     /** A rent day sent in milliseconds, as the detail page shows it (yyyy-MM-dd). */

@@ -67,12 +67,10 @@ public final class JobsSearchEndpoints {
                     }
                 }
             }
-            int totalPage = Math.max(1, (found.size() + count - 1) / count);
-            return StandInServer.Reply.ok(Endpoints.map("productList",
-                    new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * count), Math.min(found.size(), page * count))),
-                    "pageInfo", Endpoints.map("page", page, "count", count, "totalPage", totalPage, "totalNum", found.size(),
-                            "isBottom", page >= totalPage ? 1 : 0),
-                    "productTag", new ArrayList<>(), "productSize", new ArrayList<>()));
+            Map<String, Object> result = JobsGapsEndpoints.page(found, page, count);
+            result.put("productTag", new ArrayList<>());
+            result.put("productSize", new ArrayList<>());
+            return StandInServer.Reply.ok(result);
         });
 
         ScreensENEndpoints.register(r -> {

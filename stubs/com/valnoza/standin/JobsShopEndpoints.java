@@ -246,7 +246,7 @@ public final class JobsShopEndpoints {
             // payType as the page's pay button sends it on (ms/order/v1/pay): Alipay is "" there.
             return StandInServer.Reply.ok(Endpoints.map("orderDetail", Endpoints.map("orderType", 1, "saleProductDetailVO",
                     Endpoints.map("orderStatus", status, "cartOrderNo", r.param("oid"), "payType", payType == null || "ALI".equals(payType) ? "" : payType,
-                            "payWay", "ALI".equals(payType) ? "支付宝" : "WECHAT".equals(payType) ? "微信支付" : "",
+                            "payWay", payWay(payType),
                             "orderPlaceTime", placeTime(o), "totalShouldPay", money(goods), "totalDiscountAmount", "0",
                             "expressFee", money(Double.parseDouble((String) o.get("total")) - goods),
                             "totalActualPay", o.get("total"), "courierInfo", "", "cartOrderNotice", notice(status),
@@ -321,6 +321,11 @@ public final class JobsShopEndpoints {
 
     private static long placedAt(Map<String, Object> order) {
         return order.get("time") instanceof Long ? (Long) order.get("time") : 0L;
+    }
+
+    /** How an order was paid, as the order pages name it (ALI, WECHAT). */
+    static String payWay(Object payType) {
+        return "ALI".equals(payType) ? "支付宝" : "WECHAT".equals(payType) ? "微信支付" : "";
     }
 
     /** When an order was placed, as the order pages show it. */

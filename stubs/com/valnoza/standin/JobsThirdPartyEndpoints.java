@@ -19,21 +19,24 @@ public final class JobsThirdPartyEndpoints {
     private JobsThirdPartyEndpoints() {
     }
 
+    /** The user of the phone bound to a third-party account, signed in anew (null: the account isn't bound). */
+    private static Map<String, Object> boundUser(String account) {
+        Map<String, Object> user = BOUND.get(account);
+        return user == null ? null : user(String.valueOf(user.get("mobile")));
+    }
+
     static void registerAll() {
         BOUND.clear();
         ScreensENEndpoints.register(r -> {
-            Map<String, Object> user = BOUND.get("wechat:" + r.param("code"));
-            user = user == null ? null : user(String.valueOf(user.get("mobile")));
+            Map<String, Object> user = boundUser("wechat:" + r.param("code"));
             return StandInServer.Reply.ok(user == null ? Endpoints.map("is_binding", "0", "unionid", r.param("code")) : user);
         }, "user/loginWithWechat");
         ScreensENEndpoints.register(r -> {
-            Map<String, Object> user = BOUND.get("weibo:" + r.param("wbUid"));
-            user = user == null ? null : user(String.valueOf(user.get("mobile")));
+            Map<String, Object> user = boundUser("weibo:" + r.param("wbUid"));
             return StandInServer.Reply.ok(user == null ? Endpoints.map("is_binding", "0") : user);
         }, "user/loginWithWeibo");
         ScreensENEndpoints.register(r -> {
-            Map<String, Object> user = BOUND.get("taobao:" + r.param("tbUid"));
-            user = user == null ? null : user(String.valueOf(user.get("mobile")));
+            Map<String, Object> user = boundUser("taobao:" + r.param("tbUid"));
             return StandInServer.Reply.ok(user == null ? Endpoints.map("loginStep", "1")
                     : Endpoints.map("loginStep", "2", "loginData", user));
         }, "user/loginWithTaobao");

@@ -273,7 +273,7 @@ public final class ScreensOREndpoints {
         Map<String, Object> line = JobsShopEndpoints.lines(o).get(0);
         return Endpoints.map("productId", line.get("productId"), "name", line.get("name"), "brand", line.get("brand"),
                 "size", line.getOrDefault("size", "M"), "price", o.get("total"), "time", JobsShopEndpoints.placeTime(o),
-                "payWay", "ALI".equals(o.get("payType")) ? "支付宝" : "WECHAT".equals(o.get("payType")) ? "微信支付" : "");
+                "payWay", JobsShopEndpoints.payWay(o.get("payType")));
     }
 
     private static void product(int id, String name, String brand, String price, int stock, int reviews) {
