@@ -8,7 +8,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.valnoza.standin.StandInServer;
@@ -104,6 +107,49 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A user's tap: the view must be shown and have a size, and, once its scroll parents have scrolled to it, its
+     * centre must lie in its window; the finger then touches that point of the window (a view drawn over it takes
+     * the touch), and time passes for the app to answer. Fails where a user couldn't tap the view.
+     */
+    public static void tap(View view) {
+        pass(0);
+        if (!view.isShown()) {
+            throw new AssertionError("not shown, can't be tapped: " + describe(view));
+        }
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("no size (" + view.getWidth() + "x" + view.getHeight() + "), can't be tapped: "
+                    + describe(view));
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        pass(0);
+        Rect visible = new Rect();
+        View root = view.getRootView();
+        if (!view.getGlobalVisibleRect(visible) || !visible.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError("outside the window, can't be tapped: " + describe(view));
+        }
+        float x = visible.exactCenterX();
+        float y = visible.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        pass(300);
+    }
+
+    private static String describe(View view) {
+        String name = "";
+        try {
+            name = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            name = String.valueOf(view.getId());
+        }
+        return view.getClass().getSimpleName() + " " + name;
+    }
+
     private Activity start(Intent intent) {
         String name = intent.getComponent().getClassName();
         try {
@@ -126,7 +172,7 @@ public final class AppHost {
         }
         View yes = dialog.findViewById(com.valnoza.R.id.btnYes);
         if (yes != null && yes.isShown()) {
-            yes.performClick();
+            tap(yes);
             pass(200);
         }
     }
@@ -135,7 +181,7 @@ public final class AppHost {
     private void skipGuideIfShown(Activity activity) {
         View skip = activity.findViewById(com.valnoza.R.id.tvjumpOver);
         if (skip != null && skip.isShown()) {
-            skip.performClick();
+            tap(skip);
             pass(200);
         }
     }
