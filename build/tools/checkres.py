@@ -10,7 +10,16 @@ prints one line per fault:
   c  x.findViewById(R.id.y), x a view of the layout, and y is not inside x;
   d  an element that is not a View class (or no class at all);
   e  an EditText with android:text (it gets a hint);
-  f  an array read at an index it doesn't hold.
+  f  an array read at an index it doesn't hold;
+  g  a view that takes the whole remaining height of its vertical LinearLayout and leaves the views after it 0 px
+     (a View, or a class that keeps View's onMeasure, with wrap_content or match_parent; any view but the last with
+     match_parent and no weight; a DrawerLayout there);
+  h  an empty container with wrap_content that the code listens on for taps (0 px: a user can't tap it);
+  i  a row's root (a list's, an adapter's, an injector's) with match_parent height;
+  j  a view that no code using the layout looks up or names (it shows a placeholder for nothing).
+With --mend, faults g, h, i and j are mended in the layout files (g: a fixed height, 1dp for a line and 24dp for
+another view, 0dp and the remaining room for a DrawerLayout; h: 48dp high with its name as a label inside; i: the root
+wraps its content; j: the view goes), then the check runs again.
 Built code = the files of src/main/java not in the pom's LEFT-OUT list nor build/tools/fixed-out.txt.
 """
 import os
@@ -58,6 +67,9 @@ def class_super(data):
     return name(this), name(sup), ints
 
 
+MEASURES = set()  # classes that declare onMeasure (its name stands in their constant pool)
+
+
 def hierarchy(cp_file):
     supers = {}
     jars = [p for p in (open(cp_file).read().strip().split(":") if os.path.exists(cp_file) else []) if p.endswith(".jar")]
@@ -69,16 +81,22 @@ def hierarchy(cp_file):
         for n in z.namelist():
             if n.endswith(".class") and not n.startswith("META-INF"):
                 try:
-                    this, sup, ints = class_super(z.read(n))
+                    data = z.read(n)
+                    this, sup, ints = class_super(data)
                     supers.setdefault(this, (sup, ints))
+                    if b"onMeasure" in data:
+                        MEASURES.add(this)
                 except Exception:
                     pass
     for root, _, fs in os.walk("target/classes"):
         for f in fs:
             if f.endswith(".class"):
                 with open(os.path.join(root, f), "rb") as h:
-                    this, sup, ints = class_super(h.read())
+                    data = h.read()
+                this, sup, ints = class_super(data)
                 supers[this] = (sup, ints)
+                if b"onMeasure" in data:
+                    MEASURES.add(this)
     return supers
 
 
@@ -246,6 +264,7 @@ def main():
     def fault(kind, where, msg):
         faults.append((kind, where, msg))
 
+    named, tapped, rows, floating = defaultdict(set), defaultdict(set), set(), set()
     aar_ids = set()
     for root, _, fs in os.walk("target/aar/unpacked"):
         for f in fs:
@@ -386,6 +405,8 @@ def main():
             if var:
                 var_id[var].add((vid, recv, m.start()))
         for m, cast1, var, cast2, recv, vid in hits:
+            for l in cands(recv, vid, m.start()):
+                named[l].add(vid)
             tp = cast1 or cast2 or (decl_type(var, m.start()) if var else None)
             line = text.count("\n", 0, m.start())
             fq = resolve(tp) if tp else None
@@ -416,6 +437,32 @@ def main():
                             inside = [n for n in walk(xn) if n.id == vid]
                             if not inside:
                                 fault("c", "%s.xml:%d" % (l, xn.line), "%s.findViewById(%s) in %s: %s is not inside %s" % (last, vid, src, vid, x))
+
+        # what g-j need: the ids this unit names, the views it listens on for taps, the layouts it inflates as rows
+        # ids named otherwise than by a lookup (an injector's .text(R.id.x), a binding): named in each of its layouts
+        unit_ids = set(re.findall(r'(?<!findViewById\()(?<!findView\()\bR\.id\.(\w+)', re.sub(r'\(\s+R\.id', '(R.id', text)))
+        held = set()
+        for l in layouts:
+            held |= {n.id for n in walk(tree(l))}
+        floating.update(set(re.findall(r'R\.id\.(\w+)', text)) - held)  # looked up in a view the unit got from elsewhere
+        listened = set(re.findall(r'R\.id\.(\w+)\s*\)\s*\)?\s*\.setOn(?:Click|Touch)Listener\(', text))
+        listened |= set(re.findall(r'\.clicked\(\s*R\.id\.(\w+)', text))
+        for m in re.finditer(r'@OnClick\(([^)]*)\)', text):
+            listened |= set(re.findall(r'R\.id\.(\w+)', m.group(1)))
+        for m in re.finditer(r'(\w+)\.setOn(?:Click|Touch)Listener\(', text):
+            listened |= {vid for vid, _, _ in var_id.get(m.group(1), ())}
+        for l in layouts:
+            named[l] |= unit_ids
+            tapped[l] |= listened
+        for m in re.finditer(r'\b(?:onCreateViewHolder|getView|getChildView|getGroupView)\s*\([^)]*\)\s*\{', text):
+            depth, i = 0, m.end() - 1
+            while i < len(text):
+                depth += {"{": 1, "}": -1}.get(text[i], 0)
+                if depth == 0:
+                    break
+                i += 1
+            rows.update(re.findall(r'R\.layout\.(\w+)', text[m.end():i]))
+        rows.update(re.findall(r'register\(\s*R\.layout\.(\w+)', text))
 
         # b: LayoutParams
         lps = []
@@ -476,9 +523,117 @@ def main():
                 fault("d", "%s.xml:%d" % (l, n.line), "<%s> is not a View" % n.tag)
             elif is_sub(supers, n.cls, "android.widget.EditText") and "android:text" in n.attrs:
                 fault("e", "%s.xml:%d" % (l, n.line), "EditText %s has text \"%s\"" % (n.id, n.attrs["android:text"]))
+        faults.extend(room_faults(l, tree(l), supers, named[l] | floating | xml_ids(), tapped[l], l in rows, aar_ids))
+    if MEND:
+        return sorted(set(faults))
     for f in sorted(set(faults)):
-        print("%s  %s  %s" % f)
+        print("%s  %s  %s" % f[:3])
     print("checkres: %d faults in %d layouts that built code inflates" % (len(set(faults)), len(seen)), file=sys.stderr)
+
+
+def default_measure(supers, cls):
+    """Whether a view of class cls keeps View's onMeasure (wrap_content then takes all the room it is offered)."""
+    for c in chain(supers, cls):
+        if c == "android.view.View":
+            return True
+        if c in MEASURES:
+            return False
+    return False
+
+
+_xml_ids = None
+
+
+def xml_ids():
+    """Ids that the resources themselves name (layout_below="@id/x", ...), besides the views' own android:id."""
+    global _xml_ids
+    if _xml_ids is None:
+        _xml_ids = set()
+        for root, _, fs in os.walk(RES):
+            for f in fs:
+                if f.endswith(".xml"):
+                    t = re.sub(r'android:id="@\+?id/\w+"', "", open(os.path.join(root, f), encoding="utf-8").read())
+                    _xml_ids |= set(re.findall(r'@\+?id/(\w+)', t))
+    return _xml_ids
+
+
+def room_faults(l, root, supers, named, tapped, row, aar_ids):
+    """Faults g-j of one layout; each carries what --mend does about it."""
+    out = []
+    for n in walk(root):
+        if n.layout != l or n.cls is None or n.cls not in supers:
+            continue
+        where = "%s.xml:%d" % (l, n.line)
+        p, height = n.parent, n.attrs.get("android:layout_height")
+        if (p is not None and p.cls and is_sub(supers, p.cls, "android.widget.LinearLayout")
+                and p.attrs.get("android:orientation") == "vertical" and len(p.children) > 1
+                and not n.attrs.get("android:layout_weight")):
+            drawer = is_sub(supers, n.cls, "androidx.drawerlayout.widget.DrawerLayout")
+            listed = re.search(r'(RecyclerView|ListView|GridView|ViewPager|WebView|ScrollView|RefreshLayout|Layout)$', n.cls)
+            if drawer and height == "match_parent":
+                out.append(("g", where, "%s: a DrawerLayout fills the rest of its column" % n.id,
+                            ("height", "1dp") if not n.children else ("weight", None)))
+            elif height in ("wrap_content", "match_parent") and not n.children and default_measure(supers, n.cls):
+                out.append(("g", where, "%s: %s keeps View's measure and takes the rest of its column" % (
+                    n.id, n.cls.split(".")[-1]), ("height", "1dp" if re.search(r'line|divider|split', n.id or "", re.I) else
+                                                  ("24dp" if n.id not in tapped else "48dp"))))
+            elif height == "match_parent" and n is not p.children[-1]:
+                out.append(("g", where, "%s: match_parent before other views of its column" % n.id,
+                            ("weight", None) if listed else ("height", "wrap_content")))
+        if (n.id in tapped and not n.children and is_sub(supers, n.cls, "android.view.ViewGroup")
+                and "wrap_content" in (height, n.attrs.get("android:layout_width")) and "android:minHeight" not in n.attrs):
+            out.append(("h", where, "%s: an empty %s that the code listens on for taps is 0 px" % (n.id, n.cls.split(".")[-1]),
+                        ("label", None)))
+        if n is root and row and height == "match_parent":
+            out.append(("i", where, "a row's root fills its list", ("height", "wrap_content")))
+        if n.id and not n.children and n.id not in named and n.id not in aar_ids:
+            out.append(("j", where, "%s: no code using %s names it" % (n.id, l), ("drop", None)))
+    return out
+
+
+def label(vid):
+    """A word for a tap target: its name without the view-type prefix (llCoupon: "coupon")."""
+    words = re.sub(r'([a-z0-9])([A-Z])', r'\1 \2', re.sub(r'^(ll|rl|fl|cl|btn|tv|iv|lay|layout|view|v)(?=[A-Z_])', '', vid or "")).replace("_", " ")
+    return words.strip().lower() or "tap"
+
+
+def mend(faults):
+    """Applies the mends that faults g-j carry to the layout files, from the bottom of each file up."""
+    by_file = defaultdict(list)
+    for kind, where, _, (what, value) in faults:
+        if ":" in where:
+            name, line = where.rsplit(":", 1)
+            by_file[name].append((int(line), what, value))
+    for name, edits in by_file.items():
+        path = os.path.join(RES, "layout", name)
+        text = open(path, encoding="utf-8").read()
+        starts = [0] + [m.end() for m in re.finditer(r'\n', text)]
+        for line, what, value in sorted(set(edits), reverse=True):
+            at = text.index("<", starts[line - 1])
+            end = text.index(">", at)
+            tag = text[at:end + 1]
+            if what == "drop":
+                if tag.endswith("/>"):
+                    head = text.rfind("\n", 0, at)
+                    text = text[:head] + text[end + 1:]
+                continue
+            if what == "height":
+                tag = re.sub(r'android:layout_height="[^"]*"', 'android:layout_height="%s"' % value, tag)
+                if value == "48dp" and "android:background" not in tag:  # a tap target that draws nothing: a plain shape
+                    tag = re.sub(r'\s*/?>$', lambda m: '\n%s    android:background="#9E9E9E"%s' % (
+                        re.match(r'[ \t]*', text[starts[line - 1]:]).group(0), m.group(0).strip() and " " + m.group(0).strip()), tag)
+            elif what == "weight":
+                tag = re.sub(r'android:layout_height="[^"]*"', 'android:layout_height="0dp"\n    android:layout_weight="1"', tag)
+            elif what == "label" and tag.endswith("/>"):
+                vid = re.search(r'android:id="@\+?id/(\w+)"', tag)
+                pad = re.match(r'[ \t]*', text[starts[line - 1]:]).group(0)
+                el = re.match(r'<([\w.$]+)', tag).group(1)
+                tag = (tag[:-2].rstrip() + '\n%s    android:minHeight="48dp">\n%s    <TextView\n%s        android:layout_width="wrap_content"\n'
+                       '%s        android:layout_height="wrap_content"\n%s        android:text="%s" />\n%s</%s>') % (
+                    pad, pad, pad, pad, pad, label(vid.group(1) if vid else ""), pad, el)
+            text = text[:at] + tag + text[end + 1:]
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
 
 
 _arrays = None
@@ -496,5 +651,14 @@ def array_size(name):
     return _arrays.get(name)
 
 
+MEND = "--mend" in sys.argv
+if MEND:
+    sys.argv.remove("--mend")
+
 if __name__ == "__main__":
-    main()
+    if MEND:
+        mend([f for f in main() if f[0] in "ghij"])
+        MEND = False
+        main()
+    else:
+        main()

@@ -273,6 +273,7 @@ def main():
     inside = {}  # (layout, id) -> id of the view it is looked up in
     lp_types = {}  # (layout, id) -> the class whose LayoutParams the code casts or sets on the view
     placed = set()
+    tapped, rows = set(), set()
     for (d, base), ps in units.items():
         text = "\n".join(texts[p] for p in ps)
         text = NUM.sub(lambda m: ("R.%s.%s" % pinned[int(m.group(1))]) if int(m.group(1)) in pinned else m.group(0), text)
@@ -348,6 +349,14 @@ def main():
                 if prev is None or prev == "View" or narrower(fq, prev):
                     layout_views[l][vid] = fq
             placed.add(vid)
+        # views the code listens on for taps (they get a size and a word), and the layouts it inflates as list rows
+        for m in re.finditer(r'(\w+)\.setOn(?:Click|Touch)Listener\(', text):
+            tapped.update(var_id.get(m.group(1), ()))
+        for a, b in re.findall(r'R\.id\.(\w+)\s*\)\s*\)?\s*\.setOn(?:Click|Touch)Listener\(|\.clicked\(\s*R\.id\.(\w+)', text):
+            tapped.add(a or b)
+        for m in re.finditer(r'\b(?:onCreateViewHolder|getView|getChildView|getGroupView)\s*\([^)]*\)\s*\{', text):
+            rows.update(re.findall(r'R\.layout\.(\w+)', text[m.end():m.end() + 1500].split("\n    }")[0]))
+        rows.update(re.findall(r'register\(\s*R\.layout\.(\w+)', text))
         # views whose LayoutParams the code casts or sets: their parent is of the class those belong to
         lps = [(m.group(1), m.group(2)) for m in re.finditer(r'\(\s*([\w.]+)\.LayoutParams\s*\)\s*(?:\w+\.)*?(\w+)\s*\.getLayoutParams\(\)', text)]
         lps += [(m.group(2), m.group(1)) for m in re.finditer(r'(\w+)\s*\.setLayoutParams\(\s*new\s+([\w.]+)\.LayoutParams\s*\(', text)]
@@ -418,6 +427,16 @@ def main():
             wrap = lp_types.get((name, vid))
             list_like = re.search(r'(RecyclerView|ListView|GridView|ViewPager|WebView|ScrollView|RefreshLayout)$', short)
             height = "0dp" if list_like and vertical and not wrap else ("match_parent" if list_like else "wrap_content")
+            # a view that keeps View's measure would take the whole column: a line 1dp, a tap target 48dp, others 24dp
+            if not kids.get(vid) and (tp == "View" or short == "DrawerLayout" or src_supers.get(short) == "View"):
+                height = "1dp" if re.search(r'line|divider|split', vid, re.I) or short == "DrawerLayout" else (
+                    "48dp" if vid in tapped else "24dp")
+                if vid in tapped:
+                    extra += '\n%s    android:background="#9E9E9E"' % pad
+            label = (not kids.get(vid) and vid in tapped and is_group(tp) and tp != "View"
+                     and not list_like and not short.endswith("ScrollView"))
+            if label:  # an empty container the code listens on: a word inside, so a user sees and can tap it
+                extra += '\n%s    android:minHeight="48dp"' % pad
             if height == "0dp":
                 extra = '\n%s    android:layout_weight="1"' % pad + extra
             if "$" in tp:
@@ -433,6 +452,9 @@ def main():
                 inner = ['%s    <LinearLayout\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n'
                          '%s        android:orientation="vertical">\n%s\n%s    </LinearLayout>' % (
                              pad, pad, pad, pad, "\n".join("    " + x for x in "\n".join(inner).split("\n")), pad)]
+            if label:
+                inner = ['%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"\n'
+                         '%s        android:text="%s" />' % (pad, pad, pad, pad, words(re.sub(r'^(ll|rl|fl|btn)(?=[A-Z])', '', vid)))]
             out = attrs + (">\n" + "\n".join(inner) + "\n%s</%s>" % (pad, tag) if inner else " />")
             if wrap:
                 wheight = '0dp"\n%s    android:layout_weight="1' % pad if list_like and vertical else "wrap_content"
@@ -442,7 +464,8 @@ def main():
         body = [element(vid, 4, True) for vid in kids[None]]
         with open(os.path.join(layout_dir, name + ".xml"), "w") as f:
             f.write('<?xml version="1.0" encoding="utf-8"?>\n<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android"\n'
-                    '    android:layout_width="match_parent"\n    android:layout_height="match_parent"\n    android:orientation="vertical">\n')
+                    '    android:layout_width="match_parent"\n    android:layout_height="%s"\n    android:orientation="vertical">\n'
+                    % ("wrap_content" if name in rows else "match_parent"))  # a row wraps its content
             f.write("\n".join(body) + ("\n" if body else ""))
             f.write("</LinearLayout>\n")
         own["layout"].add(name)
