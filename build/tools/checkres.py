@@ -264,7 +264,8 @@ def main():
     def fault(kind, where, msg):
         faults.append((kind, where, msg))
 
-    named, tapped, rows, floating = defaultdict(set), defaultdict(set), set(), set()
+    named, tapped, rows = defaultdict(set), defaultdict(set), set()
+    namers, inflaters = defaultdict(set), defaultdict(set)  # id -> classes naming it; layout -> classes inflating it
     aar_ids = set()
     for root, _, fs in os.walk("target/aar/unpacked"):
         for f in fs:
@@ -321,6 +322,10 @@ def main():
             layouts |= holder_layouts.get(os.path.basename(p)[:-5], set())
         layouts = sorted(layouts)
         layouts = [l for l in layouts if tree(l) is not None]
+        for vid in set(re.findall(r'R\.id\.(\w+)', text)):
+            namers[vid].add(base)
+        for l in layouts:
+            inflaters[l].add(base)
         if not layouts:
             continue
         src = os.path.relpath(ps[0], SRC)
@@ -441,10 +446,6 @@ def main():
         # what g-j need: the ids this unit names, the views it listens on for taps, the layouts it inflates as rows
         # ids named otherwise than by a lookup (an injector's .text(R.id.x), a binding): named in each of its layouts
         unit_ids = set(re.findall(r'(?<!findViewById\()(?<!findView\()\bR\.id\.(\w+)', re.sub(r'\(\s+R\.id', '(R.id', text)))
-        held = set()
-        for l in layouts:
-            held |= {n.id for n in walk(tree(l))}
-        floating.update(set(re.findall(r'R\.id\.(\w+)', text)) - held)  # looked up in a view the unit got from elsewhere
         listened = set(re.findall(r'R\.id\.(\w+)\s*\)\s*\)?\s*\.setOn(?:Click|Touch)Listener\(', text))
         listened |= set(re.findall(r'\.clicked\(\s*R\.id\.(\w+)', text))
         for m in re.finditer(r'@OnClick\(([^)]*)\)', text):
@@ -523,7 +524,9 @@ def main():
                 fault("d", "%s.xml:%d" % (l, n.line), "<%s> is not a View" % n.tag)
             elif is_sub(supers, n.cls, "android.widget.EditText") and "android:text" in n.attrs:
                 fault("e", "%s.xml:%d" % (l, n.line), "EditText %s has text \"%s\"" % (n.id, n.attrs["android:text"]))
-        faults.extend(room_faults(l, tree(l), supers, named[l] | floating | xml_ids(), tapped[l], l in rows, aar_ids))
+        # an id that a class not inflating l names may be looked up in l through a view handed to that class
+        elsewhere = {vid for vid, who in namers.items() if who - inflaters[l]}
+        faults.extend(room_faults(l, tree(l), supers, named[l] | elsewhere | xml_ids(), tapped[l], l in rows, aar_ids))
     if MEND:
         return sorted(set(faults))
     for f in sorted(set(faults)):
@@ -580,7 +583,7 @@ def room_faults(l, root, supers, named, tapped, row, aar_ids):
             elif height == "match_parent" and n is not p.children[-1]:
                 out.append(("g", where, "%s: match_parent before other views of its column" % n.id,
                             ("weight", None) if listed else ("height", "wrap_content")))
-        if (n.id in tapped and not n.children and is_sub(supers, n.cls, "android.view.ViewGroup")
+        if (n.id in tapped and n.id in named and not n.children and is_sub(supers, n.cls, "android.view.ViewGroup")
                 and "wrap_content" in (height, n.attrs.get("android:layout_width")) and "android:minHeight" not in n.attrs):
             out.append(("h", where, "%s: an empty %s that the code listens on for taps is 0 px" % (n.id, n.cls.split(".")[-1]),
                         ("label", None)))
