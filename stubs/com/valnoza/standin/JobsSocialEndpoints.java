@@ -5,7 +5,7 @@
 // the name is empty or taken) and deleting one (user/delSubWishlist) work on this class's store.
 // A look (NewPersonalLookShowActivity: ms/content/v1/user/sharePhotoDetail) is one of the looks feed's (TabEndpoints: id 3000 + n,
 // "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
-// taking the like back (user/cancelUserLikeReview) change the store. Its text links the topic "穿搭" (topic 500 + n % 3).
+// taking the like back (user/cancelUserLikeReview) change the store; its likers (user/sharePhotoDetailLikeUserList) page it. Its text links the topic "穿搭" (topic 500 + n % 3).
 // The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
 // users they follow and how many follow them, and whether the signed-in user follows them, all from this class's
 // store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
@@ -161,6 +161,16 @@ public final class JobsSocialEndpoints {
                             "topicJumpUrl", "https://www.shop.example?jumpNativeType=41&jumpNativeId=" + (500 + n % 3)));
             return StandInServer.Reply.ok(Endpoints.map("feedbackDetail", look, "readCountStr", String.valueOf(10 * n),
                     "likeReviewUserCount", likers.size(), "likeReviewUserInfos", likers));
+        });
+        StandInServer.register("user/sharePhotoDetailLikeUserList", r -> {
+            List<Object> likers = new ArrayList<>();
+            for (String liker : likesOf(r.param("feedBackId"))) {
+                likers.add(Endpoints.map("uid", liker, "headImg", "", "userTagImage", "", "nickname", "用户" + liker,
+                        "followsNum", followersOf(liker).size(), "likesNum", 0,
+                        "isFollowed", followersOf(liker).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0"));
+            }
+            Map<String, Object> page = JobsGapsEndpoints.page(likers, Integer.parseInt(r.param("page")), Integer.parseInt(r.param("count")));
+            return StandInServer.Reply.ok(Endpoints.map("likeReviewUserInfos", page.get("productList"), "pageInfoView", page.get("pageInfo")));
         });
         StandInServer.register("user/userLikeReview", r -> like(r, true));
         StandInServer.register("user/cancelUserLikeReview", r -> like(r, false));

@@ -4112,9 +4112,6 @@ public interface ApiService {
     @GET("app/loadPagedItemsByCode")
     Observable<ResultEntityImpl<NotificationDetailBean>> loadPagedItemsByCode(@Query("type") String type, @Query("page") int page, @Query("size") int size);
 
-    @GET("app/loadPagedSearch")
-    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadPagedSearch(@Query("feedbackId") String feedbackId, @Query("page") int page, @Query("count") int count);
-
     @GET("app/loadPaginatedDefaults")
     Observable<ResultEntityImpl<ResultPair<HomeBean, CustomizedFilterBean>>> loadPaginatedDefaults();
 
@@ -4343,9 +4340,6 @@ public interface ApiService {
 
     @GET("app/loadDefaultWithCount")
     Observable<ResultEntity> loadDefaultWithCount();
-
-    @GET("app/loadLikeUserList")
-    Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadLikeUserList(@Query("feedbackId") Object feedbackId, @Query("page") int page, @Query("count") int count);
 
     @GET("app/loadNearbyBoxes")
     Observable<ResultEntityImpl<List<SudiyiBoxBean>>> loadNearbyBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);

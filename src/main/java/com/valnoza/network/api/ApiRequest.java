@@ -3547,7 +3547,7 @@ public class ApiRequest {
     }
 
     public void loadPagedSearch(String feedbackId, int page, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPagedSearch(feedbackId, page, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSharePhotoDetailLikeUserList(feedbackId, page, p2), provider, callback);
     }
 
     public void loadPaginatedDefaults(LifecycleTransformer provider, ResultCallback callback) {

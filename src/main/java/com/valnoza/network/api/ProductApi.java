@@ -1664,7 +1664,7 @@ public class ProductApi {
     }
 
     public void loadLikeUserList(Object feedbackId, int p1, int p2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).loadLikeUserList(feedbackId, p1, p2), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getSharePhotoDetailLikeUserList((String) feedbackId, p1, p2), lifecycle, subscriber);
     }
 
     public void loadNearbyBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
