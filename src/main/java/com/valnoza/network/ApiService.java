@@ -4067,9 +4067,6 @@ public interface ApiService {
     @GET("app/loadFilteredCoupons")
     Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
 
-    @GET("app/loadGroupedOrders")
-    Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("isInnerProduct") String isInnerProduct);
-
     @GET("app/loadHelpCenter")
     Observable<ResultEntityImpl<FollowBrandBean>> loadHelpCenter();
 

@@ -3369,7 +3369,7 @@ public class ApiRequest {
     }
 
     public void loadGroupedOrders(String productID, String productPath, String p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadGroupedOrders(productID, productPath, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetailRecommend(productID, productPath, p2), provider, callback);
     }
 
     public void loadHelpCenter(LifecycleTransformer provider, ResultCallback callback) {
