@@ -6,7 +6,8 @@
 // with the name and cover of setSelfProfile, as the room service answers a host's new room; entering it opens it
 // for the host.
 // Room messages (chat, likes) sent while in a room are kept in that room (sent()) and answered as sent; out of a
-// room they fail. Creating a room by createRoom (pushing video) needs Tencent's live service and answers as failed.
+// room they fail. Creating a room by createRoom opens the signed-in user's own room (its id is the user's id; no video
+// is pushed) and tells the backend stand-in (LiveEndpoints.open); leaving it takes it off the air there.
 // All answers come through the app's callback, on the main thread.
 package com.valnoza.liveroom;
 
@@ -19,6 +20,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.valnoza.liveroom.debug.GenerateTestUserSig;
 import com.valnoza.liveroom.roomutil.commondef.LoginInfo;
 import com.valnoza.liveroom.roomutil.commondef.RoomInfo;
+import com.valnoza.standin.LiveEndpoints;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,17 +125,26 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
     }
 
     @Override
-    public void createRoom(String roomID, String roomInfo, final IMLVBLiveRoomListener.CreateRoomCallback callback) {
-        if (callback != null) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onError(-1, UNAVAILABLE);
+    public void createRoom(final String roomID, final String roomInfo, final IMLVBLiveRoomListener.CreateRoomCallback callback) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (self == null || roomID == null || !roomID.equals(self.userID)) {
+                    if (callback != null) callback.onError(-1, self == null ? "not logged in" : "not the user's room: " + roomID);
+                    return;
                 }
-            });
-        }
+                RoomInfo room = new RoomInfo();
+                room.roomID = roomID;
+                room.roomInfo = roomInfo;
+                room.roomCreator = self.userID;
+                room.pushers = hostPushers();
+                currentRoom = room;
+                // As Tencent's room service tells the app's backend, the backend stand-in learns of the room.
+                LiveEndpoints.open(roomID, roomInfo, self.userID, room.pushers.get(0).userName);
+                if (callback != null) callback.onSuccess(roomID);
+            }
+        });
     }
-
     @Override
     public void enterRoom(final String roomID, TXCloudVideoView view, final IMLVBLiveRoomListener.EnterRoomCallback callback) {
         main.post(new Runnable() {
@@ -162,6 +173,9 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
 
     @Override
     public void exitRoom(final IMLVBLiveRoomListener.ExitRoomCallback callback) {
+        if (currentRoom != null && self != null && self.userID.equals(currentRoom.roomCreator)) {
+            LiveEndpoints.close(currentRoom.roomID);
+        }
         currentRoom = null;
         if (callback != null) {
             main.post(new Runnable() {

@@ -2,7 +2,9 @@
 // index with its coupon settings, its products, its coupons and claiming one, following the host, the
 // watch/share coupon). The rooms are this stand-in's own small data; follows and claims are kept per user;
 // each answer is built per request from its parameters, in the shapes that RoomListBean/RoomInfo,
-// LiveIndexBean, ShortListV2ResultBean/ProductBean, CouponList and LiveSendBean parse.
+// LiveIndexBean, ShortListV2ResultBean/ProductBean, CouponList and LiveSendBean parse. The rooms on air start as
+// ROOMS (other anchors' rooms); a room a host opens (the live SDK stand-in's createRoom: open) joins them until
+// the host leaves it (close), so the list, a room's index and its products know it.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -11,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.valnoza.standin.Endpoints.map;
 
@@ -22,6 +25,9 @@ public final class LiveEndpoints {
             {"1002", "晚礼服试穿直播", "502", "13800001002", 64},
             {"1003", "周末休闲搭配", "503", "13800001003", 32},
     };
+
+    /** The rooms on air, as ROOMS' rows: the ones above, then the rooms hosts opened. */
+    static final List<Object[]> ON_AIR = new CopyOnWriteArrayList<>(Arrays.asList(ROOMS));
 
     /** Minutes of watching that earn the watch coupon. */
     static final int WATCH_MINUTES = 5;
@@ -56,14 +62,25 @@ public final class LiveEndpoints {
             tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "直播", "titleType", 1, "imageUrl", "", "weight", 2));
             tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "上新", "titleType", 1, "imageUrl", "", "weight", 3));
             home.put("navigationBarList", tabs);
-            home.put("hadLiveRoom", 1);
+            home.put("hadLiveRoom", ON_AIR.isEmpty() ? 0 : 1);
             return StandInServer.Reply.ok(home);
         });
     }
 
+    /** The live service tells the backend that host uid (named name) opened room roomId titled title. */
+    public static void open(String roomId, String title, String uid, String name) {
+        close(roomId);
+        ON_AIR.add(new Object[]{roomId, title, uid, name, 0});
+    }
+
+    /** The live service tells the backend that room roomId went off air. */
+    public static void close(String roomId) {
+        ON_AIR.removeIf(row -> row[0].equals(roomId));
+    }
+
     static Object[] findRoom(String roomParam) {
         String id = roomParam == null ? "" : roomParam.replace("room", "");
-        for (Object[] row : ROOMS) {
+        for (Object[] row : ON_AIR) {
             if (row[0].equals(id)) {
                 return row;
             }
@@ -145,8 +162,9 @@ public final class LiveEndpoints {
             cnt = 20;
         }
         List<Object> rooms = new ArrayList<>();
-        for (int i = (index - 1) * cnt; i < Math.min(ROOMS.length, index * cnt); i++) {
-            rooms.add(room(ROOMS[i]));
+        List<Object[]> onAir = new ArrayList<>(ON_AIR);
+        for (int i = (index - 1) * cnt; i < Math.min(onAir.size(), index * cnt); i++) {
+            rooms.add(room(onAir.get(i)));
         }
         return map("code", 0, "message", "", "timestamp", System.currentTimeMillis(), "rooms", rooms);
     }

@@ -72,6 +72,8 @@ public final class LiveJobsSupport {
     public static void openLiveTab(MainActivity main) {
         main.onLoadFailure();
         AppHost.pass(3000);
+        host.save(main); // a frame is drawn: the pager's scroll to the tab ends there, as on a screen
+
     }
 
     /** The activity the app started last of the given class (the ones before it are passed over), created and shown. */

@@ -41,6 +41,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         TextChatMsg msg = messages.get(position);
         row.setText(msg.name() + ": " + msg.msg());
+        row.setTextColor(0xFFFFFFFF); // over the room's dark video area
         row.setGravity(msg.aligment() == TextChatMsg.Aligment.RIGHT ? Gravity.END : Gravity.START);
         return row;
     }

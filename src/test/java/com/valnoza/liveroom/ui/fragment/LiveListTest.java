@@ -36,7 +36,6 @@ public class LiveListTest {
     public void roomOfTheListEnteredAndChatAndLikeShown() {
         MainActivity main = LiveJobsSupport.start("7", "5");
         LiveJobsSupport.openLiveTab(main);
-        LiveJobsSupport.host.save(main);
         View list = main.findViewById(R.id.rtmproom_room_listview);
         TextView name = null;
         for (int i = 0; list instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) list).getChildCount() && name == null; i++) {
@@ -50,8 +49,9 @@ public class LiveListTest {
         View chat = room.getFragmentManager().findFragmentByTag("CHAT").getView();
         LiveJobsSupport.say(chat, "这件外套有M码吗");
         ListView messages = chat.findViewById(R.id.chat_list_view);
-        assertEquals(1, messages.getAdapter().getCount());
-        assertTrue(messages.getChildAt(0).isShown() && messages.getChildAt(0).getHeight() > 0);
+        TextView line = (TextView) messages.getChildAt(0);
+        assertEquals("用户7: 这件外套有M码吗", line.getText().toString());
+        assertTrue(line.isShown() && line.getHeight() > 0);
         AppHost.tap(chat.findViewById(R.id.ivLike));
         TextView likes = chat.findViewById(R.id.tvLikeNumber);
         assertEquals("1：", likes.getText().toString());
