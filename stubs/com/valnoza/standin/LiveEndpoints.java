@@ -100,7 +100,10 @@ public final class LiveEndpoints {
             return StandInServer.Reply.error(101, "直播间不存在");
         }
         String id = (String) room[0];
-        return StandInServer.Reply.ok(map("roomFloatImage", "", "vipLink", null,
+        // A user who is not a member sees the room's "free for members" banner, which opens the membership page.
+        Map<String, Object> vipLink = Endpoints.member(uid(r)) ? null
+                : map("vipImgUrl", r.baseUrl + "img/live-vip.png", "vipJumpUrl", r.baseUrl + "page/member?from=live" + id);
+        return StandInServer.Reply.ok(map("roomFloatImage", "", "vipLink", vipLink,
                 "shareInfo", map("shareType", "1", "title", room[1], "desc", "正在直播", "url", r.baseUrl + "live/" + id),
                 "shareLiveCouponTemplateId", "S" + id, "watchLiveCouponTemplateId", "W" + id,
                 "followed", FOLLOWS.contains(uid(r) + ":" + room[2]) ? 1 : 0, "duration", WATCH_MINUTES,

@@ -76,6 +76,19 @@ public final class LiveJobsSupport {
 
     }
 
+    /** The user taps the cover of the live list's room titled title; the room opens. */
+    public static com.valnoza.liveroom.ui.LiveRoomActivity enterRoom(MainActivity main, String title) {
+        ViewGroup list = main.findViewById(com.valnoza.R.id.rtmproom_room_listview);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            android.widget.TextView name = list.getChildAt(i).findViewById(com.valnoza.R.id.room_name_textview);
+            row = name != null && title.contentEquals(name.getText()) ? list.getChildAt(i) : null;
+        }
+        assertNotNull("the room " + title + " is listed", row);
+        AppHost.tap(row.findViewById(com.valnoza.R.id.imgBag));
+        return follow(com.valnoza.liveroom.ui.LiveRoomActivity.class);
+    }
+
     /** The activity the app started last of the given class (the ones before it are passed over), created and shown. */
     public static <T extends Activity> T follow(Class<T> type) {
         Intent next;

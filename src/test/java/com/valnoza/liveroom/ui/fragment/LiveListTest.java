@@ -36,16 +36,7 @@ public class LiveListTest {
     public void roomOfTheListEnteredAndChatAndLikeShown() {
         MainActivity main = LiveJobsSupport.start("7", "5");
         LiveJobsSupport.openLiveTab(main);
-        View list = main.findViewById(R.id.rtmproom_room_listview);
-        TextView name = null;
-        for (int i = 0; list instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) list).getChildCount() && name == null; i++) {
-            TextView t = ((android.view.ViewGroup) list).getChildAt(i).findViewById(R.id.room_name_textview);
-            name = t != null && LiveEndpoints.ROOMS[1][1].equals(t.getText().toString()) ? t : null;
-        }
-        assertNotNull("the second room's title is shown", name);
-        AppHost.tap(((View) name.getParent().getParent().getParent()).findViewById(R.id.imgBag));
-
-        LiveRoomActivity room = LiveJobsSupport.follow(LiveRoomActivity.class);
+        LiveRoomActivity room = LiveJobsSupport.enterRoom(main, LiveEndpoints.ROOMS[1][1].toString());
         View chat = room.getFragmentManager().findFragmentByTag("CHAT").getView();
         LiveJobsSupport.say(chat, "这件外套有M码吗");
         ListView messages = chat.findViewById(R.id.chat_list_view);
