@@ -34,10 +34,14 @@ public final class LiveJobsSupport {
     private LiveJobsSupport() {
     }
 
+    /** Puts the stand-in's own answers back (a test's configuration must not reach another test). */
+    public static void end() {
+        StandInServer.reset();
+    }
+
     /** Starts the app as user uid ("0": signed out); the backend names anchors (K_LIVEROOM_ANCHOR) and answers the top-tab home page. */
     public static MainActivity start(String uid, String anchors) {
         host = new AppHost(new File("target/screens"));
-        LiveEndpoints.registerAll();
         // A returning user: the first launch shows the new-user guide pages instead of the home page.
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
         Map<String, Object> info = new HashMap<>();

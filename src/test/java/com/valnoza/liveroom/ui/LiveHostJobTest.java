@@ -51,6 +51,7 @@ public class LiveHostJobTest {
     @After
     public void tearDown() {
         LiveEndpoints.close("7");
+        LiveJobsSupport.end();
     }
 
     @Test

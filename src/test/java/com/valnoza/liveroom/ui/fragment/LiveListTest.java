@@ -18,6 +18,7 @@ import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.NewLoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveListTest {
+
+    @After
+    public void tearDown() {
+        LiveJobsSupport.end();
+    }
 
     @Test
     public void roomOfTheListEnteredAndChatAndLikeShown() {

@@ -13,6 +13,7 @@ import com.valnoza.standin.LiveEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebPageTest {
+
+    @After
+    public void tearDown() {
+        LiveJobsSupport.end();
+    }
 
     @Test
     public void roomBannerOpensItsWebPage() {
