@@ -57,6 +57,10 @@ public final class LiveJobsSupport {
         AppConfig.getInstance().setUid(uid);
         AppConfig.getInstance().setLoggedIn(!"0".equals(uid));
         MainActivity main = (MainActivity) host.launchUntil(MainActivity.class, 30000);
+        // The app signs the user in to the live service on a background thread at start; the user waits for it.
+        for (int waited = 0; !"0".equals(uid) && !main.alreadyLoggedInIM() && waited < 10000; waited += 200) {
+            AppHost.pass(200);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }
