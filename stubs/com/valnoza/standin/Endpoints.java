@@ -119,24 +119,31 @@ final class Endpoints {
     }
 
     /**
-     * The home page, dated by the request: one navigation tab (the feed itself; pages 1 and 2 of the
-     * pager would start the live room and clothes tabs), a banner, a carousel of products and a split.
+     * The home page, dated by the request: the navigation bar's tabs (the feed itself, then pages 1 and 2 of the
+     * pager: the live rooms and the rental clothes) and their navigator row, a banner, a carousel of products
+     * (each opening its name's search results) and a split.
      */
     static Map<String, Object> homepage(StandInServer.Request r) {
         List<Object> tabs = new ArrayList<>();
         tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "推荐", "titleType", 1, "imageUrl", "", "weight", 1));
+        tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "直播", "titleType", 1, "imageUrl", "", "weight", 2));
+        tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "租衣", "titleType", 1, "imageUrl", "", "weight", 3));
         long week = System.currentTimeMillis() / (7L * 24 * 3600 * 1000);
         List<Object> products = new ArrayList<>();
         String[][] names = {{"1001", "真丝连衣裙"}, {"1002", "羊毛大衣"}, {"1003", "针织开衫"}};
         for (String[] p : names) {
             products.add(map("productId", Integer.parseInt(p[0]), "collectionId", 1, "productName", p[1],
                     "brandName", "Valnoza", "imagePath", r.baseUrl + "img/p" + p[0] + ".png", "title", p[1],
-                    "subtitle", "会员免费穿", "url", ""));
+                    "subtitle", "会员免费穿", "url", r.baseUrl + "?jumpNativeType=80&jumpNativeId="
+                            + java.net.URLEncoder.encode(p[1], java.nio.charset.StandardCharsets.UTF_8)));
         }
         List<Object> items = new ArrayList<>();
+        // the navigator row: the navigation bar's tabs in the feed (the page's pages 1 and 2: live, clothes)
+        items.add(map("id", "navigator", "itemType", "999", "locationPos", 0, "title", "", "url", ""));
+        // the banner opens the editorial topics (link 42)
         items.add(map("id", "banner-" + week, "itemType", "3", "locationPos", 0, "title", "本周上新",
                 "coverWidth", "750", "coverHeight", "400", "imagePath", r.baseUrl + "img/banner-" + week + ".png",
-                "url", ""));
+                "url", r.baseUrl + "?jumpNativeType=42"));
         items.add(map("id", "loop-" + week, "itemType", "13", "locationPos", 1, "title", "当季热租",
                 "titleZh", "当季热租", "collectionItems", products, "url", ""));
         // the split row: one picture a recommended keyword, each opening that keyword's search results

@@ -141,7 +141,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                pager.setCurrentItem(position);
+                onTabClick(position, v);
             }
         });
         tab.setPadding(tabPadding, 0, tabPadding, 0);
@@ -149,6 +149,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f)
                 : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         tabsContainer.addView(tab, position, params);
+    }
+
+    /** A tap on a tab: selects its page. */
+    void onTabClick(int position, View tab) {
+        pager.setCurrentItem(position);
     }
 
     /** Applies the text size and colours (the current tab in the selected colour, bold). */

@@ -4,9 +4,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.valnoza.core.AppConfig;
+import com.valnoza.ui.contract.DataCallback;
+
 /**
- * The new home page's tab strip: it can mark the live-show tab, and hands clicks on its login and show/hide controls
- * to the listeners the page sets.
+ * The new home page's tab strip: it can mark the live-show tab (page 1), and hands taps on its tabs on. The page's
+ * strip (with the page's listeners): the live tab asks a signed-out user to sign in (login listener); any other tab
+ * selects its page, and a tab other than the feed's (0) shows the tab bar (show/hide listener, given the tab; page 0
+ * hides it). The feed's navigator row (no listeners) hands its live (1) and clothes (2) tabs to the home page
+ * (the activity's DataCallback: onLoadFailure opens the live tab, onLoadSuccess the clothes tab).
  */
 public class PagerSlidingTabStripForNewHomeFragment extends PagerSlidingTabStrip {
 
@@ -26,10 +32,10 @@ public class PagerSlidingTabStripForNewHomeFragment extends PagerSlidingTabStrip
         super(context, attrs, defStyle);
     }
 
-    /** Whether a live room is on: the first tab then carries the dot. */
+    /** Whether a live room is on: the live tab (1) then carries the dot. */
     public void setShowLiveShow(boolean show) {
         showLiveShow = show;
-        setTabCircle(0, show);
+        setTabCircle(1, show);
     }
 
     public boolean isShowLiveShow() {
@@ -42,5 +48,25 @@ public class PagerSlidingTabStripForNewHomeFragment extends PagerSlidingTabStrip
 
     public void setShowOrHintListener(View.OnClickListener listener) {
         showOrHintListener = listener;
+    }
+
+    @Override
+    void onTabClick(int position, View tab) {
+        if (showOrHintListener == null && (position == 1 || position == 2) && getContext() instanceof DataCallback) {
+            if (position == 1) {
+                ((DataCallback) getContext()).onLoadFailure();
+            } else {
+                ((DataCallback) getContext()).onLoadSuccess();
+            }
+            return;
+        }
+        if (position == 1 && loginListener != null && !AppConfig.getInstance().isLoggedIn()) {
+            loginListener.onClick(tab);
+            return;
+        }
+        super.onTabClick(position, tab);
+        if (showOrHintListener != null) {
+            showOrHintListener.onClick(position == 0 ? null : tab);
+        }
     }
 }

@@ -1,0 +1,114 @@
+package com.valnoza.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valnoza.host.AppHost;
+import com.valnoza.standin.StandInServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the home and browsing tests (jobs 5–13, 38, 39): start from the launcher, follow, read. */
+public final class BrowsingSupport {
+
+    private BrowsingSupport() {
+    }
+
+    /** Starts the app from the launcher up to MainActivity; with topTabs the backend puts the user in the home page variant with top tabs. */
+    public static Activity launchHome(boolean topTabs) {
+        AppHost host = new AppHost(new File("target/screens"));
+        Map<String, Object> info = new HashMap<>();
+        info.put("experimentType", topTabs ? 1 : 0);
+        Map<String, Object> group = new HashMap<>();
+        group.put("experimentGroupName", "appHomePageExperiment");
+        group.put("experimentInfo", info);
+        StandInServer.register("ms/analysis/v1/experiments", r -> StandInServer.Reply.ok(
+                Collections.singletonMap("experimentGroupInfo", Arrays.asList(group))));
+        return host.launchUntil(MainActivity.class, 30000);
+    }
+
+    /** The screen the app just started from the given one (as Android starts it), created, shown and saved. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " to be started, got " + next);
+        }
+        T screen = Robolectric.buildActivity(expected, next).setup().visible().get();
+        AppHost.pass(2000);
+        new AppHost(new File("target/screens")).save(screen);
+        return screen;
+    }
+
+    /** Lets the screen draw its frames for a while (a pager's or list's smooth scroll moves as frames are drawn). */
+    public static void frames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 50) {
+            AppHost.pass(50);
+            decor.draw(canvas);
+        }
+    }
+
+    /** The first fragment of the type in the activity, looking into child fragments. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text view under root that is shown with a size and holds the text, or null. */
+    public static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0
+                && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the app asked the stand-in for the path. */
+    public static boolean asked(String path) {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
