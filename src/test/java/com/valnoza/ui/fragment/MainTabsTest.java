@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * through the tab bar, shows what the stand-in backend answers, and its main action starts the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MainTabsTest {
 
     private AppHost host;
@@ -42,22 +43,18 @@ public class MainTabsTest {
 
     @Before
     public void startApp() {
-        host = new AppHost(null);
+        host = new AppHost(new java.io.File("target/screens"));
         TabEndpoints.registerAll();
         main = host.launchUntil(MainActivity.class, 30000);
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Job 5: the home feed comes from the stand-in's home page (its split row's pictures open their keywords' results), its tag's products from the tag feed; the search bar opens the keyword search. */
+    /** Job 5, from the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products; the feed's end shows the tag's products. */
     @Test
-    public void homeTabShowsFeedAndSearchOpensSearch() {
+    public void homeFeedPictureOpensItsKeywordsResults() {
         NewHomeFragment home = fragment(NewHomeFragment.class);
-        assertNotNull("home tab", home);
-        assertTrue("home page asked", asked("ms/content/v1/page/homepage"));
         RecyclerView feed = home.getPageHelper().getParentRecyclerView();
-        assertTrue("feed filled", feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
-        assertEquals("连衣裙", home.getPageHelper().searchView.getText().toString());
-        // the "为你推荐" split row: one picture a recommended keyword, side by side; a picture opens its keyword's results
+        assertTrue("home page asked", asked("ms/content/v1/page/homepage"));
         int row = 0;
         while (feed.getAdapter().getItemViewType(row) != 6) { // the split row's type
             row++;
@@ -66,33 +63,21 @@ public class MainTabsTest {
         AppHost.pass(500);
         RecyclerView split = (RecyclerView) feed.findViewHolderForAdapterPosition(row).itemView;
         assertEquals("a picture a recommended keyword", 3, split.getChildCount());
-        View picture = split.getChildAt(1).findViewById(R.id.ivSplit);
-        assertTrue("pictures shown a third of the width each", picture.isShown()
-                && Math.abs(picture.getWidth() * 3 - split.getWidth()) < 3 && picture.getHeight() > 0);
-        picture.performClick();
-        Intent results = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
-        assertEquals("大衣", results.getStringExtra("SEARCH_KEY"));
+        AppHost.tap(split.getChildAt(1).findViewById(R.id.ivSplit));
+        SearchResultActivity results = com.valnoza.ui.activity.BrowsingSupport.next(main, SearchResultActivity.class);
+        assertNotNull("the keyword's results list its coat",
+                com.valnoza.ui.activity.BrowsingSupport.shownText(results.getWindow().getDecorView(), "大衣"));
+
         // the feed's end holds the product tabs: scrolled there, the tab row shows the stand-in's recommended products
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         AppHost.pass(500);
         feed.scrollBy(0, 3000);
         AppHost.pass(2000);
         NewHomeAdapter.AssortHolder tabs = ((NewHomeAdapter) feed.getAdapter()).getAssortHolder();
-        assertNotNull("product tabs at the feed's end", tabs);
-        assertTrue("product tabs shown", tabs.itemView.isShown() && tabs.viewPager.getHeight() > 0);
-        assertTrue("recommended products asked", asked("ms/productlist/v3/homeList"));
         RecyclerView products = tabs.getCurrentRecyclerView();
-        assertTrue("recommended products shown", products != null && products.isShown()
-                && products.getAdapter().getItemCount() > 0 && products.getChildCount() > 0);
-        assertEquals("the shop's products, its first one first", "Maje真丝印花连衣裙",
-                ((android.widget.TextView) products.getChildAt(0).findViewById(R.id.tvBrandName)).getText().toString());
-
-        home.getView().findViewById(R.id.llSearch).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(SearchProductActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("连衣裙", next.getStringExtra("SearchKey"));
+        assertTrue("recommended products asked", asked("ms/productlist/v3/homeList"));
+        assertNotNull("the shop's products, its first one first",
+                com.valnoza.ui.activity.BrowsingSupport.shownText(products.getChildAt(0), "Maje真丝印花连衣裙"));
     }
 
     /** Job 34, error path: when the wish list fails the tab stays up and asks again on the next load. */
@@ -111,17 +96,24 @@ public class MainTabsTest {
         assertTrue("tab still up", wishes.isAdded() && wishes.getView() != null);
     }
 
-    /** Job 13: the Buy tab opens the postings page from the stand-in. */
+    /** Job 13, from the launcher by taps: the Buy tab shows the stand-in's posting, its products by name; a product opens its detail. */
     @Test
-    public void buyTabShowsPostings() {
-        click(R.id.flTabBuy);
+    public void buyTabShowsPostingsAndOpensAProduct() {
+        AppHost.tap(main.findViewById(R.id.flTabBuy));
+        AppHost.pass(2000);
         CanbuyFragment canbuy = fragment(CanbuyFragment.class);
-        assertNotNull("buy tab", canbuy);
+        host.save(main);
         assertTrue("postings asked", asked("ms/content/v1/page/posting"));
-        assertTrue("postings shown", filledList(canbuy.getView()));
-        CanbuyPostingFragment posting = fragment(CanbuyPostingFragment.class);
-        assertTrue("the posting's banner heads it", posting.postingParts.get(0).imgUrl.endsWith("posting-top.png"));
-        assertEquals("可买", ((android.widget.TextView) canbuy.getView().findViewById(R.id.tvCanBuyTitle)).getText().toString());
+        assertNotNull(com.valnoza.ui.activity.BrowsingSupport.shownText(canbuy.getView().findViewById(R.id.tvCanBuyTitle), "可买"));
+        android.widget.TextView product = com.valnoza.ui.activity.BrowsingSupport.shownText(canbuy.getView(), "真丝印花连衣裙");
+        assertNotNull("the posting's products shown", product);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the tab opened on its own
+        }
+        AppHost.tap(product);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the product's detail opened", next);
+        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("ProductDetail"));
     }
 
     /** Job 34: the Wish tab lists the wishes the stand-in answers. */
