@@ -26,7 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the home and browsing tests (jobs 5–13, 38, 39): start from the launcher, follow, read. */
 public final class BrowsingSupport {
 
+    private static final Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new HashMap<>();
+
     private BrowsingSupport() {
+    }
+
+    /** The user goes back from one screen (the back key) to the one under it, which comes to the front again. */
+    public static void back(Activity from, Activity to) {
+        from.onBackPressed();
+        CONTROLLERS.get(to).pause().resume();
+        AppHost.pass(500);
     }
 
     /** Starts the app from the launcher up to MainActivity; with topTabs the backend puts the user in the home page variant with top tabs. */
@@ -48,7 +57,9 @@ public final class BrowsingSupport {
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getName() + " to be started, got " + next);
         }
-        T screen = Robolectric.buildActivity(expected, next).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup().visible();
+        CONTROLLERS.put(controller.get(), controller);
+        T screen = controller.get();
         AppHost.pass(2000);
         new AppHost(new File("target/screens")).save(screen);
         return screen;

@@ -1,8 +1,6 @@
 package com.valnoza.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -11,46 +9,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensSZEndpoints;
-import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 (search by keyword): the search screen (ActivityNavigator.openSearchProduct, as the home page opens it)
- * suggests the stand-in's names while the user types, and a submitted keyword opens the result screen with it, which
- * lists the keyword's products on its first page.
- * Checked path: an empty submit with no earlier keyword opens nothing.
+ * Job 8 (search by keyword), from the launcher by taps: the home page's search bar opens the search screen, which
+ * suggests the stand-in's names while the user types; a submitted keyword opens the result screen with it, listing
+ * the keyword's products, and goes into the history.
+ * Checked path: an empty submit searches the word the home page showed (the search field's hint).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SearchScreenTest {
 
     private SearchProductActivity search;
-    private org.robolectric.android.controller.ActivityController<SearchProductActivity> controller;
 
     @Before
     public void openSearch() {
         ScreensSZEndpoints.reset();
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        ActivityNavigator.openSearchProduct(main, 0, null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(SearchProductActivity.class.getName(), next.getComponent().getClassName());
-        controller = Robolectric.buildActivity(SearchProductActivity.class, next).setup();
-        search = controller.get();
-        AppHost.pass(1000);
-        // Started-activity intents are recorded app-wide: drop what the home page started meanwhile
-        // (its first-run city picker), so the checks below see only the search screen's.
-        while (shadowOf(search).getNextStartedActivity() != null) {
+        Activity main = BrowsingSupport.launchHome(false);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the home page opened on its own (its first-run city picker)
         }
+        AppHost.tap(main.findViewById(R.id.llSearch));
+        search = BrowsingSupport.next(main, SearchProductActivity.class);
     }
 
     @Test
@@ -59,32 +49,26 @@ public class SearchScreenTest {
         edit.setText("连衣");
         AppHost.pass(2000);
         RecyclerView suggestions = search.findViewById(R.id.rvAssociativeWords);
-        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertTrue("suggestions shown", suggestions.isShown() && suggestions.getHeight() > 0);
         assertEquals("three names contain the text", 3, suggestions.getAdapter().getItemCount());
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent result = shadowOf(search).getNextStartedActivity();
-        assertNotNull(result);
-        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("连衣", result.getStringExtra("SEARCH_KEY"));
-        // The results screen hosts its pages (SearchAllFragment reaches it as its FilterCallback), the first listing the products.
-        Activity results = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
-        AppHost.pass(2000);
-        assertEquals("连衣", ((EditText) results.findViewById(R.id.search_edit)).getText().toString());
+        Activity results = BrowsingSupport.next(search, SearchResultActivity.class);
+        assertNotNull(BrowsingSupport.shownText(results.findViewById(R.id.search_edit), "连衣"));
         RecyclerView products = results.findViewById(R.id.rvProductList);
         assertEquals("the three products whose names contain the keyword, and the list's footer", 4, products.getAdapter().getItemCount());
+        assertNotNull("a product of the keyword shown", BrowsingSupport.shownText(products, "连衣裙"));
 
-        controller.pause().resume(); // back from the results: the keyword is in the history
+        BrowsingSupport.back(results, search); // back on the search screen: the keyword is in the history
         android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);
-        assertEquals(1, history.getChildCount());
-        assertEquals("连衣", ((android.widget.TextView) history.getChildAt(0).findViewById(R.id.tvTag)).getText().toString());
+        assertNotNull(BrowsingSupport.shownText(history, "连衣"));
     }
 
     @Test
-    public void emptySubmitOpensNothing() {
+    public void emptySubmitSearchesTheHomePagesWord() {
         EditText edit = search.findViewById(R.id.etSearch);
         edit.setText("");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertNull(shadowOf(search).getNextStartedActivity());
+        assertEquals("连衣裙", shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
     }
 }
