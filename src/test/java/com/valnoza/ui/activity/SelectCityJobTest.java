@@ -1,9 +1,7 @@
 package com.valnoza.ui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.amap.api.location.LocationSetting;
 import com.valnoza.R;
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * header of the list picks nothing; a located city missing from the list is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SelectCityJobTest {
 
     @Before
@@ -49,12 +47,16 @@ public class SelectCityJobTest {
     }
 
     private static SelectCityActivity pickerOpenedByHome(Activity main) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull("the home page opens the city picker", next);
-        assertEquals(SelectCityActivity.class.getName(), next.getComponent().getClassName());
-        SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, next).setup().get();
-        AppHost.pass(1500);
+        SelectCityActivity picker = BrowsingSupport.next(main, SelectCityActivity.class);
+        StandInServer.clearReceived();
         return picker;
+    }
+
+    /** The user scrolls the list to the city's row and taps it. */
+    private static void tapRow(SelectCityActivity picker, int position) {
+        picker.cityListView.setSelection(position);
+        AppHost.pass(300);
+        AppHost.tap(picker.cityListView.getChildAt(position - picker.cityListView.getFirstVisiblePosition()));
     }
 
     private static StandInServer.Request lastGeoReport() {
@@ -79,21 +81,20 @@ public class SelectCityJobTest {
 
     @Test
     public void noLocationOpensPickerAndRetryLocates() {
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        StandInServer.clearReceived();
+        Activity main = BrowsingSupport.launchHome(false);
         SelectCityActivity picker = pickerOpenedByHome(main);
         assertEquals("热门城市", picker.cityList.get(0).city);
         View retry = picker.findViewById(R.id.llLocationError);
         assertEquals("no location: retry offered", View.VISIBLE, retry.getVisibility());
 
         System.setProperty(LocationSetting.PROPERTY, "31.23,121.47,上海市,021");
-        retry.performClick();
+        AppHost.tap(retry);
         AppHost.pass(500);
         View located = picker.findViewById(R.id.llLocationSuccess);
         assertEquals(View.VISIBLE, located.getVisibility());
-        assertEquals("上海市", ((TextView) picker.findViewById(R.id.tvSelectCity)).getText().toString());
+        assertNotNull(BrowsingSupport.shownText(picker.findViewById(R.id.tvSelectCity), "上海市"));
 
-        located.performClick();
+        AppHost.tap(located);
         AppHost.pass(1500);
         assertEquals("310100", AppConfig.getInstance().getRegion());
         assertEquals("上海市", AppConfig.getInstance().getLocationCity());
@@ -106,16 +107,15 @@ public class SelectCityJobTest {
 
     @Test
     public void cityPickedFromListBecomesRegion() {
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        StandInServer.clearReceived();
+        Activity main = BrowsingSupport.launchHome(false);
         SelectCityActivity picker = pickerOpenedByHome(main);
 
         int header = positionOf(picker, "G", 1);
-        picker.cityListView.performItemClick(null, header, header);
+        tapRow(picker, header);
         assertFalse("a header picks nothing", picker.isFinishing());
 
         int guangzhou = positionOf(picker, "广州市", 0);
-        picker.cityListView.performItemClick(null, guangzhou, guangzhou);
+        tapRow(picker, guangzhou);
         AppHost.pass(1500);
         assertEquals("440100", AppConfig.getInstance().getRegion());
         assertEquals("广州市", lastGeoReport().param("city"));
@@ -124,10 +124,10 @@ public class SelectCityJobTest {
 
     @Test
     public void locatedCityOutsideListIsNotOffered() {
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        Activity main = BrowsingSupport.launchHome(false);
         SelectCityActivity picker = pickerOpenedByHome(main);
         System.setProperty(LocationSetting.PROPERTY, "43.82,125.32,长春市,0431");
-        picker.findViewById(R.id.llLocationError).performClick();
+        AppHost.tap(picker.findViewById(R.id.llLocationError));
         AppHost.pass(500);
         assertEquals(View.GONE, picker.findViewById(R.id.llLocationSuccess).getVisibility());
         assertEquals(View.VISIBLE, picker.findViewById(R.id.llLocationError).getVisibility());
@@ -136,10 +136,10 @@ public class SelectCityJobTest {
     @Test
     public void homeShowsLocatedCity() {
         System.setProperty(LocationSetting.PROPERTY, "30.27,120.15,杭州市,0571");
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        Activity main = BrowsingSupport.launchHome(false);
         AppHost.pass(1000);
         assertNull("no picker when located", shadowOf(main).getNextStartedActivity());
-        assertEquals("杭州市", ((TextView) main.findViewById(R.id.tvSelectCity)).getText().toString());
+        assertNotNull(BrowsingSupport.shownText(main.findViewById(R.id.tvSelectCity), "杭州市"));
         assertEquals("330100", AppConfig.getInstance().getRegion());
         assertEquals("杭州市", lastGeoReport().param("city"));
     }
