@@ -399,7 +399,7 @@ public final class JobsProfileEndpoints {
 
     static Map<String, Object> product(String base, Brand b, String[] p) {
         return Endpoints.map("productId", number(p[0]), "product_id", number(p[0]), "productName", p[1], "product_name", p[1],
-                "brandName", b.name, "brand_id", b.id, "rentPrice", p[2], "thumbPic", base + "img/product/" + p[0] + ".jpg",
+                "brandName", b.name, "brand_en_name", b.name, "brand_id", b.id, "rentPrice", p[2], "thumbPic", base + "img/product/" + p[0] + ".jpg",
                 "thumb_pic", base + "img/product/" + p[0] + ".jpg", "stockNum", 1, "stocknum", 1);
     }
 

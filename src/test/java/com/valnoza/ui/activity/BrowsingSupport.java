@@ -76,6 +76,14 @@ public final class BrowsingSupport {
         }
     }
 
+    /** The user taps away the guide pictures the screen lays over its content (first-use guides). */
+    public static void tapAwayGuides(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 5 && content.getChildCount() > 1; i++) {
+            AppHost.tap(content.getChildAt(content.getChildCount() - 1));
+        }
+    }
+
     /** The first fragment of the type in the activity, looking into child fragments. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);

@@ -15,14 +15,12 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsProfileEndpoints;
-import com.valnoza.utils.NoticeJumpHelper;
 import com.valnoza.widget.cropview.CropImageView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -36,12 +34,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 (search by picture): link 71 opens the camera screen. There is no camera on this host (the camera stand-in
+ * Job 9 (search by picture), from the launcher by taps: the search screen's camera icon opens the camera screen. There is no camera on this host (the camera stand-in
  * never opens), so the shutter does nothing; a photo picked from the album opens the crop screen, whose "search"
  * uploads the framed part through the OSS stand-in and opens the results, which the stand-in computes for the
  * uploaded picture. Checked path: "search" is ignored until the frame has been moved.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SearchPictureJobTest {
 
     private Activity main;
@@ -52,7 +51,7 @@ public class SearchPictureJobTest {
         JobsProfileEndpoints.reset();
         ossDir = Files.createTempDirectory("oss").toFile();
         System.setProperty("valnoza.oss.dir", ossDir.getAbsolutePath());
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        main = BrowsingSupport.launchHome(false);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the first start's city picker (job 6)
         }
@@ -66,12 +65,7 @@ public class SearchPictureJobTest {
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, next).setup().get();
-        AppHost.pass(2000);
-        return screen;
+        return BrowsingSupport.next(from, cls);
     }
 
     /** The user drags the crop frame where the view draws it (its middle). */
@@ -99,16 +93,19 @@ public class SearchPictureJobTest {
 
     @Test
     public void pickedPhotoIsUploadedAndSearched() throws Exception {
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=71");
-        SearchPictureCameraActivity camera = follow(main, SearchPictureCameraActivity.class);
-        camera.findViewById(R.id.ivCameraKa).performClick();
+        AppHost.tap(main.findViewById(R.id.llSearch));
+        SearchProductActivity search = follow(main, SearchProductActivity.class);
+        BrowsingSupport.tapAwayGuides(search);
+        AppHost.tap(search.findViewById(R.id.ivCamera));
+        SearchPictureCameraActivity camera = follow(search, SearchPictureCameraActivity.class);
+        AppHost.tap(camera.findViewById(R.id.ivCameraKa));
         AppHost.pass(500);
         assertNull("no camera here: the shutter takes nothing", shadowOf(camera).getNextStartedActivity());
 
         File photo = File.createTempFile("dress", ".jpg");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
         javax.imageio.ImageIO.write(image, "jpg", photo);
-        camera.findViewById(R.id.ivSelectPhoto).performClick();
+        AppHost.tap(camera.findViewById(R.id.ivSelectPhoto));
         Intent album = shadowOf(camera).getNextStartedActivity();
         assertEquals(SelectPictureActivity.class.getName(), album.getComponent().getClassName());
         ArrayList<String> paths = new ArrayList<>();
@@ -117,9 +114,8 @@ public class SearchPictureJobTest {
 
         CropPictureUploadActivity crop = follow(camera, CropPictureUploadActivity.class);
         AppHost.pass(2000);
-        TextView search = crop.findViewById(R.id.tvCropDown);
-        search.performClick();
-        AppHost.pass(500);
+        TextView searchButton = crop.findViewById(R.id.tvCropDown);
+        AppHost.tap(searchButton);
         assertNull("search ignored before the frame is moved", shadowOf(crop).getNextStartedActivity());
 
         CropImageView frame = crop.findViewById(R.id.civPicture);
@@ -128,25 +124,24 @@ public class SearchPictureJobTest {
         }
         assertNotNull("picture shown for cropping", frame.getDrawable());
         drag(frame);
-        assertEquals(Color.WHITE, search.getCurrentTextColor());
-        search.performClick();
+        assertEquals(Color.WHITE, searchButton.getCurrentTextColor());
+        AppHost.tap(searchButton);
         AppHost.pass(3000);
 
         SearchPictureResultActivity results = follow(crop, SearchPictureResultActivity.class);
         assertEquals(1, JobsProfileEndpoints.pictureSearches().size());
         String key = JobsProfileEndpoints.pictureSearches().get(0);
         assertTrue("picture uploaded", new File(new File(ossDir, "example-bucket"), key).isFile());
-        assertEquals(results.getString(R.string.yies_searchpictureresult),
-                ((TextView) results.findViewById(R.id.tvSecondProductTitleName)).getText().toString());
+        assertNotNull(BrowsingSupport.shownText(results.findViewById(R.id.rvSearchResult),
+                results.getString(R.string.yies_searchpictureresult)));
         java.lang.reflect.Field f = SearchPictureResultActivity.class.getDeclaredField("productList");
         f.setAccessible(true);
         assertEquals("the stand-in's matches", 3, ((java.util.List<?>) f.get(results)).size());
+        assertNotNull("a match under its brand", BrowsingSupport.shownText(results.findViewById(R.id.rvSearchResult), "Maje"));
 
         // Size "S" chosen in the filter reaches the backend, which keeps the one match offered in S.
-        androidx.recyclerview.widget.RecyclerView sizes = results.findViewById(R.id.rvSecondSize);
-        sizes.measure(0, 0);
-        sizes.layout(0, 0, 1000, 200);
-        sizes.getChildAt(0).findViewById(R.id.rlCommon).performClick();
+        androidx.recyclerview.widget.RecyclerView sizes = results.findViewById(R.id.rvSize);
+        AppHost.tap(sizes.getChildAt(0).findViewById(R.id.rlCommon));
         for (int i = 0; i < 20 && ((java.util.List<?>) f.get(results)).size() != 1; i++) {
             AppHost.pass(500);
         }
