@@ -121,7 +121,8 @@ final class Endpoints {
     /**
      * The home page, dated by the request: the navigation bar's tabs (the feed itself, then pages 1 and 2 of the
      * pager: the live rooms and the rental clothes) and their navigator row, a banner, a carousel of products
-     * (each opening its name's search results) and a split.
+     * (each opening its name's search results), a split of recommended keywords and one of entries (brand hall,
+     * followed brands, style quiz, questionnaire).
      */
     static Map<String, Object> homepage(StandInServer.Request r) {
         List<Object> tabs = new ArrayList<>();
@@ -154,6 +155,14 @@ final class Endpoints {
         }
         items.add(map("id", "split-" + week, "itemType", "5", "locationPos", 2, "title", "为你推荐", "url", "",
                 "coverWidth", "375", "coverHeight", "200", "searchItems", splits));
+        // the entries row: the brand hall (link 37), the followed brands (48), the style quiz (46) and the new users' questionnaire (59)
+        List<Object> entries = new ArrayList<>();
+        for (String link : new String[]{"37", "48", "46&jumpNativeId=3", "59"}) {
+            entries.add(map("searchKey", "", "imgUrl", r.baseUrl + "img/entry-" + (entries.size() + 1) + ".png",
+                    "url", r.baseUrl + "?jumpNativeType=" + link));
+        }
+        items.add(map("id", "entries-" + week, "itemType", "5", "locationPos", 3, "title", "精选", "url", "",
+                "coverWidth", "375", "coverHeight", "200", "searchItems", entries));
         List<Object> tags = new ArrayList<>();
         tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "", "searchKey", "RECOMMEND_FEED"));
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", 0,

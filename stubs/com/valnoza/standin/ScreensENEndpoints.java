@@ -105,9 +105,9 @@ public final class ScreensENEndpoints {
             }
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", pageInfo(page, count, all.size()),
                     "editorials", slice(all, page, count)));
-        }, "page/editorialsPage", "app/loadRangeByIds");
+        }, "page/editorialsPage");
 
-        // LookBookActivity: lookbook postings.
+        // LookBookActivity: lookbook postings, each opening its activity page (link 24).
         StandInServer.register("page/lookbookPostingPage", r -> {
             int page = Math.max(1, r.intParam("page", 1));
             int count = Math.max(1, r.intParam("count", 10));
@@ -115,7 +115,7 @@ public final class ScreensENEndpoints {
             for (int i = 1; i <= 8; i++) {
                 all.add(Endpoints.map("id", 700 + i, "title", "Lookbook " + i, "titleZh", "搭配 " + i,
                         "titleEn", "Look " + i, "editorialTitle", "搭配 " + i, "imagePath", r.baseUrl + "img/look" + i + ".png",
-                        "coverWidth", 750, "coverHeight", 1000, "url", "", "readingCount", String.valueOf(50 * i),
+                        "coverWidth", 750, "coverHeight", 1000, "url", "https://www.shop.example?jumpNativeType=24&jumpNativeId=" + (700 + i), "readingCount", String.valueOf(50 * i),
                         "addTime", 1700000000000L - i * 86400000L, "itemType", 1, "showTitle", 1));
             }
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", pageInfo(page, count, all.size()),

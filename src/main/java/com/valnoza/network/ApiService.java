@@ -4151,9 +4151,6 @@ public interface ApiService {
     @GET("app/loadPromotionRecords")
     Observable<ResultEntityImpl<String>> loadPromotionRecords(@Query("btnType") Object btnType);
 
-    @GET("app/loadRangeByIds")
-    Observable<ResultEntityImpl<EditorialsPageBean>> loadRangeByIds(@Query("page") int page, @Query("limit") int limit);
-
     @GET("app/loadRecommendFeedPage")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadRecommendFeedPage(@Query("page") int page);
 

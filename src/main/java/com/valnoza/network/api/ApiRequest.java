@@ -3619,7 +3619,7 @@ public class ApiRequest {
     }
 
     public void loadRangeByIds(int page, int limit, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadRangeByIds(page, limit), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getEditorialsPage(page, limit), provider, callback);
     }
 
     public void loadRecommendFeedPage(int page, LifecycleTransformer provider, ResultCallback callback) {

@@ -76,6 +76,27 @@ public final class BrowsingSupport {
         }
     }
 
+    /** The home feed's row (scrolled into view) of the last item of the given view type (0 banner, 6 split). */
+    public static View homeRow(Activity main, int viewType) {
+        androidx.recyclerview.widget.RecyclerView feed = fragment(main, com.valnoza.ui.fragment.NewHomeFragment.class)
+                .getPageHelper().getParentRecyclerView();
+        int row = -1;
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            if (feed.getAdapter().getItemViewType(i) == viewType) {
+                row = i;
+            }
+        }
+        feed.scrollToPosition(row);
+        AppHost.pass(500);
+        return feed.findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    /** The user taps an entry of the home feed's entries row (0 brand hall, 1 followed brands, 2 style quiz, 3 questionnaire). */
+    public static void tapHomeEntry(Activity main, int entry) {
+        ViewGroup entries = (ViewGroup) homeRow(main, 6);
+        AppHost.tap(entries.getChildAt(entry).findViewById(com.valnoza.R.id.ivSplit));
+    }
+
     /** The user taps away the guide pictures the screen lays over its content (first-use guides). */
     public static void tapAwayGuides(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
