@@ -165,7 +165,7 @@ final class Endpoints {
                 "coverWidth", "375", "coverHeight", "200", "searchItems", entries));
         List<Object> tags = new ArrayList<>();
         tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "", "searchKey", "RECOMMEND_FEED"));
-        return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", 0,
+        return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", LiveEndpoints.ON_AIR.isEmpty() ? 0 : 1,
                 "feedbackList", new ArrayList<>(), "homeListTags", tags,
                 "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
     }

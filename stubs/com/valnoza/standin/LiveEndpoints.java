@@ -49,24 +49,6 @@ public final class LiveEndpoints {
         StandInServer.register("app/loadFilteredCoupons", LiveEndpoints::claimCoupon);
     }
 
-    /**
-     * The home page as the backend answers it in the top-tab variant (appHomePageExperiment 1): the feed,
-     * the live tab and the new-arrivals tab (pages 1 and 2 of the home pager). Register it to stand in for
-     * that variant's home page.
-     */
-    public static void registerHomeWithLiveTab() {
-        StandInServer.register("ms/content/v1/page/homepage", r -> {
-            Map<String, Object> home = Endpoints.homepage(r);
-            List<Object> tabs = new ArrayList<>();
-            tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "推荐", "titleType", 1, "imageUrl", "", "weight", 1));
-            tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "直播", "titleType", 1, "imageUrl", "", "weight", 2));
-            tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "上新", "titleType", 1, "imageUrl", "", "weight", 3));
-            home.put("navigationBarList", tabs);
-            home.put("hadLiveRoom", ON_AIR.isEmpty() ? 0 : 1);
-            return StandInServer.Reply.ok(home);
-        });
-    }
-
     /** The live service tells the backend that host uid (named name) opened room roomId titled title. */
     public static void open(String roomId, String title, String uid, String name) {
         close(roomId);

@@ -51,7 +51,6 @@ public final class LiveJobsSupport {
         group.put("experimentInfo", info);
         StandInServer.register("ms/analysis/v1/experiments", r -> StandInServer.Reply.ok(
                 Collections.singletonMap("experimentGroupInfo", Arrays.asList(group))));
-        LiveEndpoints.registerHomeWithLiveTab();
         StandInServer.register("ms/app/v1/appConfig", r -> StandInServer.Reply.ok(Collections.singletonMap("appConfigList",
                 Arrays.asList(entry("K_USER_PROTOCOL", r.baseUrl + "agreement"), entry("K_LIVEROOM_ANCHOR", anchors)))));
         AppConfig.getInstance().setUid(uid);
@@ -73,15 +72,19 @@ public final class LiveJobsSupport {
         return m;
     }
 
-    /**
-     * The user opens the home page's live tab. Its top tab is not reachable yet (part B makes the home top tabs
-     * tappable); until then this is the home page's own call that the live tab and a live link (2222) make.
-     */
+    /** The user opens the home page's live tab: a tap on "直播" in the home feed's navigator row. */
     public static void openLiveTab(MainActivity main) {
-        main.onLoadFailure();
+        androidx.recyclerview.widget.RecyclerView feed = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.valnoza.ui.fragment.NewHomeFragment) {
+                feed = ((com.valnoza.ui.fragment.NewHomeFragment) f).getPageHelper().getParentRecyclerView();
+            }
+        }
+        ViewGroup navigator = (ViewGroup) ((ViewGroup) feed.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.valnoza.R.id.tabsName)).getChildAt(0);
+        AppHost.tap(com.valnoza.ui.activity.BrowsingSupport.shownText(navigator, "直播"));
         AppHost.pass(3000);
         host.save(main); // a frame is drawn: the pager's scroll to the tab ends there, as on a screen
-
     }
 
     /** The user taps the cover of the live list's room titled title; the room opens. */
