@@ -93,6 +93,18 @@ final class Endpoints {
                 "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
                 "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION);
         info.putAll(BODY.getOrDefault(uid, Collections.<String, String>emptyMap()));
+        // The member's days: a MEMBERS user holds a month card from the start, and each paid card order adds its days.
+        int days = MEMBERS.contains(uid) ? 30 : 0;
+        String card = MEMBERS.contains(uid) ? "月卡" : "";
+        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+            if (uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))) {
+                days += ((Number) order.get("days")).intValue();
+                card = String.valueOf(order.get("card"));
+            }
+        }
+        info.put("remaining_days", String.valueOf(days));
+        info.put("cardDescription", member ? card + "会员，剩余" + days + "天" : "");
+        info.put("inSubscription", member && "1".equals(ScreensENEndpoints.contractStatus) ? "1" : "0");
         return info;
     }
 

@@ -145,6 +145,15 @@ public final class JobsAccountEndpoints {
                     "couponTitle", c[0], "value", c[1], "valueType", "1", "useType", "1,2", "couponType", c[3],
                     "status", "2", "expDate", millis("2027-06-30"), "startDate", millis("2026-12-16")));
         });
+        // A coupon's usage rule (the coupon lists' "使用规则" of a coupon with a threshold), by its template.
+        StandInServer.register("ms/coupon/v1/couponTemplate", r -> {
+            for (Map<String, Object> c : coupons(uid(r))) {
+                if (String.valueOf(c.get("couponTemplateId")).equals(r.param("couponTemplateId"))) {
+                    return StandInServer.Reply.ok(map("userRule", c.get("couponTitle") + "<BR>" + c.get("desc") + "，减" + c.get("value") + "元"));
+                }
+            }
+            return StandInServer.Reply.error(101, "优惠券不存在");
+        });
         // The picker for one card template: the user's unused coupons, usable (3) when the card's price reaches
         // the coupon's threshold, else not usable (5).
         StandInServer.register("ms/card/v1/coupons/list", r -> {
@@ -440,7 +449,7 @@ public final class JobsAccountEndpoints {
     static Map<String, Object> coupon(int id, String title, String value, String useLimit, int status, String exp) {
         Map<String, Object> c = map("couponId", id, "couponTitle", title, "value", value, "valueType", 1,
                 "useLimit", useLimit, "status", status, "type", 1, "startDate", millis("2026-12-01"), "expDate", millis(exp),
-                "isUseRule", 0, "desc", "0".equals(useLimit) ? "无门槛" : "满" + useLimit + "可用",
+                "isUseRule", "0".equals(useLimit) ? 0 : 1, "desc", "0".equals(useLimit) ? "无门槛" : "满" + useLimit + "可用",
                 "couponTemplateId", String.valueOf(id));
         return new ConcurrentHashMap<>(c);
     }

@@ -38,6 +38,8 @@ public final class JobsGapsEndpoints {
 
     /** Points each user spent in the points shop. */
     static final Map<String, Integer> SPENT = new ConcurrentHashMap<>();
+    /** The exchanges of the points shop paid with points, oldest first (UserPointBean's fields). */
+    static final List<Map<String, Object>> EXCHANGES = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Subscriptions (user/subscribeEvent): "uid:itemType:itemId" to the status last sent; products each user shared. */
     static final Map<String, String> SUBSCRIPTIONS = new ConcurrentHashMap<>();
@@ -45,6 +47,7 @@ public final class JobsGapsEndpoints {
 
     public static void reset() {
         SPENT.clear();
+        EXCHANGES.clear();
         SUBSCRIPTIONS.clear();
         SHARED.clear();
     }
@@ -327,6 +330,27 @@ public final class JobsGapsEndpoints {
             }
             return StandInServer.Reply.error(101, "商品不存在");
         });
+        // UserPointHistoryActivity (the member centre's points): the user's point records, newest first: each review's
+        // reward and each exchange paid with points.
+        StandInServer.register("user/userPointHistory", r -> {
+            String uid = JobsRentalEndpoints.uid(r);
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map.Entry<String, Map<String, String>> review : JobsProfileEndpoints.REVIEWS.entrySet()) {
+                if (uid.equals(review.getValue().get("uid"))) {
+                    records.add(map("log_id", "R" + review.getKey(), "uid", uid, "point", String.valueOf(JobsProfileEndpoints.REVIEW_POINTS),
+                            "reasonId", "1", "pointType", "0", "isCanuse", "0", "itemName", "晒图奖励",
+                            "addTime", review.getValue().getOrDefault("time", "0")));
+                }
+            }
+            for (Map<String, Object> exchange : EXCHANGES) {
+                if (uid.equals(exchange.get("uid"))) {
+                    records.add(exchange);
+                }
+            }
+            records.sort((a, b) -> Long.compare(Long.parseLong(String.valueOf(b.get("addTime"))), Long.parseLong(String.valueOf(a.get("addTime")))));
+            Map<String, Object> page = page(new ArrayList<Object>(records), r.intParam("page", 1), 20);
+            return StandInServer.Reply.ok(map("pointList", page.get("productList"), "pageInfo", page.get("pageInfo")));
+        });
         // DatePauseCalendarActivity: the membership's days from today on, as many as the Me page says are left.
         StandInServer.register("user/membershipDays", r -> {
             Object member = TabEndpoints.myPage(r).get("userMemberInfoVO");
@@ -375,6 +399,8 @@ public final class JobsGapsEndpoints {
                         return StandInServer.Reply.error(103, "积分不足");
                     }
                     SPENT.merge(uid, (Integer) item[2], Integer::sum);
+                    EXCHANGES.add(map("log_id", trade, "uid", uid, "point", String.valueOf(item[2]), "reasonId", "7",
+                            "pointType", "1", "isCanuse", "0", "itemName", "兑换" + item[1], "addTime", String.valueOf(System.currentTimeMillis())));
                     return StandInServer.Reply.ok(map("oid", trade));
                 }
                 if (payWay == 3) {

@@ -271,6 +271,7 @@ public final class JobsProfileEndpoints {
                 review.put("text", text);
                 review.put("anonymous", String.valueOf(r.param("isAnonymous")));
                 review.put("images", images);
+                review.put("time", String.valueOf(System.currentTimeMillis()));
                 REVIEWS.put(id.trim(), review);
             }
             int points = REVIEW_POINTS * detailIds.length;

@@ -353,14 +353,16 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.error(102, "商品不存在");
         });
         // DepositActivity: the deposit's payment order for the chosen way (the payment itself goes to the
-        // pay stand-ins, which never report it paid).
+        // pay stand-ins; Alipay reports a paid one to PaymentEndpoints, which takes the deposit off).
         StandInServer.register("ms/card/v1/payDeposit", r -> {
             String type = r.param("payType");
             if (!DEPOSIT_DUE.contains(uid(r))) {
                 return StandInServer.Reply.error(110, "无需交纳押金");
             }
             if ("ALI".equals(type)) {
-                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", "deposit-" + uid(r) + "-300-alipay"));
+                String uid = uid(r);
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo",
+                        PaymentEndpoints.alipayOrder(r, "deposit-" + uid, "300", () -> DEPOSIT_DUE.remove(uid))));
             }
             if ("WECHAT".equals(type)) {
                 return StandInServer.Reply.ok(Endpoints.map("paymentInfo", Endpoints.map("appid", "wx-standin",
@@ -368,6 +370,16 @@ public final class JobsRentalEndpoints {
                         String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "s")));
             }
             return StandInServer.Reply.error(101, "不支持的支付方式");
+        });
+        // DepositActivity's Huabei row (operate 2): a deposit due gets Alipay's fund-freeze order, which the Alipay app
+        // opens; none due answers 110 and the page goes on to the order.
+        StandInServer.register("app/freezeAliAuth", r -> {
+            String uid = uid(r);
+            if (!DEPOSIT_DUE.contains(uid)) {
+                return StandInServer.Reply.json(Endpoints.map("code", 110, "msg", "无需交纳押金", "data", null));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("paymentInfo",
+                    PaymentEndpoints.alipayOrder(r, "freeze-" + uid, "300", () -> DEPOSIT_DUE.remove(uid))));
         });
         // Giving the deposit up releases the locked stock.
         StandInServer.register("app/loadFavoriteList", r -> StandInServer.Reply.ok("ok"));

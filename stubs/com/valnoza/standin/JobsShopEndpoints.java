@@ -349,8 +349,7 @@ public final class JobsShopEndpoints {
                     "noncestr", orderId, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "package", "Sign=WXPay", "sign", "standin");
         } else if ("ALI".equals(payType) || "ALI_PCREDIT".equals(payType)) {
-            paymentInfo = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + orderId + "&total_amount="
-                    + order.get("total");
+            paymentInfo = PaymentEndpoints.alipayOrder(r, orderId, order.get("total"), () -> order.put("state", "PAID"));
         } else {
             return StandInServer.Reply.error(103, "不支持的支付方式");
         }
@@ -422,6 +421,7 @@ public final class JobsShopEndpoints {
             order.put("uid", uid(r));
             order.put("kind", "CARD");
             order.put("card", c[1]);
+            order.put("days", c[3]);
             order.put("total", money(price));
             order.put("payType", payType);
             order.put("huabeiNum", r.param("huabeiNum") == null ? r.param("hbProductNum") : r.param("huabeiNum"));
@@ -438,7 +438,7 @@ public final class JobsShopEndpoints {
                         "noncestr", oid, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                         "package", "Sign=WXPay", "sign", "standin");
             } else {
-                paymentInfo = "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + oid + "&total_amount=" + money(price);
+                paymentInfo = PaymentEndpoints.alipayOrder(r, oid, money(price), () -> order.put("state", "PAID"));
             }
             return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo, "successInfo", success));
         };
@@ -620,7 +620,7 @@ public final class JobsShopEndpoints {
             Object paymentInfo = payWay == 2
                     ? Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + oid, "noncestr", oid,
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "standin")
-                    : "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + oid + "&total_amount=" + order.get("total");
+                    : PaymentEndpoints.alipayOrder(r, oid, order.get("total"), () -> order.put("state", "PAID"));
             return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo));
         });
     }
@@ -912,7 +912,7 @@ public final class JobsShopEndpoints {
         Object paymentInfo = payWay == 2
                 ? Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + oid, "noncestr", oid,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "standin")
-                : "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + oid + "&total_amount=" + order.get("total");
+                : PaymentEndpoints.alipayOrder(r, oid, order.get("total"), () -> order.put("state", "PAID"));
         return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo));
     }
 

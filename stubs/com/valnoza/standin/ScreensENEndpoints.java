@@ -26,7 +26,7 @@ public final class ScreensENEndpoints {
     static final Map<String, String> CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Monthly plan: contract status "1" while signed, "0" after a cancel was applied for. */
-    private static volatile String contractStatus = "1";
+    static volatile String contractStatus = "1";
 
     static {
         reset();

@@ -1,7 +1,8 @@
 // Stand-in for the Alipay SDK's com.alipay.sdk.app.PayTask. The SDK is served (com.alipay.sdk:alipaysdk-android)
 // but it pays through the Alipay app or Alipay's servers, which can't be had here. Payment answers unpaid: every
 // payment ends as the user cancelling it (resultStatus 6001), unless a test has called setResultStatusForTest first,
-// which sets the status of the next payment only.
+// which sets the status of the next payment only. A paid payment is reported to the order's notify_url (its
+// out_trade_no, trade_status=TRADE_SUCCESS), as Alipay's server tells the merchant's backend.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -34,7 +35,40 @@ public class PayTask {
 
     /** Answers in the SDK's result format: resultStatus={..};memo={..};result={..}. */
     public String pay(String orderInfo, boolean showLoading) {
-        return "resultStatus={" + takeResultStatus() + "};memo={};result={}";
+        String status = takeResultStatus();
+        if ("9000".equals(status)) {
+            notifyPaid(orderInfo);
+        }
+        return "resultStatus={" + status + "};memo={};result={}";
+    }
+
+    /** Alipay's server telling the backend: posts the paid trade to the order's notify_url (when it names one). */
+    private static void notifyPaid(String orderInfo) {
+        java.util.Map<String, String> fields = new java.util.HashMap<>();
+        for (String pair : String.valueOf(orderInfo).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        String url = fields.get("notify_url");
+        if (url == null || fields.get("out_trade_no") == null) {
+            return;
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            byte[] body = ("trade_status=TRADE_SUCCESS&out_trade_no=" + java.net.URLEncoder.encode(fields.get("out_trade_no"), "UTF-8")
+                    + "&total_amount=" + java.net.URLEncoder.encode(String.valueOf(fields.get("total_amount")), "UTF-8"))
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            c.getOutputStream().write(body);
+            c.getResponseCode();
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            // The backend is told again later by the real service; the stand-in drops it.
+        }
     }
 
     /** The order carried by an Alipay H5 payment page's address (its query), or "" for any other address. */

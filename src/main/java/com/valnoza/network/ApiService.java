@@ -3585,9 +3585,6 @@ public interface ApiService {
     @GET("app/getUserProfile")
     Observable<ResultEntityImpl<Object>> getUserProfile(@Query("uid") String uid);
 
-    @GET("app/getUserRule")
-    Observable<JsonObject> getUserRule(@Query("uid") String uid);
-
     @GET("app/getUserSystemMessages")
     Observable<ResultEntityImpl<Object>> getUserSystemMessages(@Query("tag") String tag, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 

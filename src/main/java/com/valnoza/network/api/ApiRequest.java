@@ -2842,7 +2842,7 @@ public class ApiRequest {
     }
 
     public void loadUserRule(String uid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getUserRule(uid), provider,
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getCouponTemplate(uid), provider,
                 "userRule", callback);
     }
 

@@ -49,11 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 18, 27 and 15 when the Alipay stand-in answers "paid" (set by each test's own call): the app goes its own
  * way to the page that only a paid payment opens. Job 18: the buy page opens the buy-success page with the piece
  * and the amount shown. Job 27: the card page opens the pay-success page with the stand-in's success text; that
- * page asks the stand-in whether the user is now a member, answered from the stand-in's card order. Job 15: a
- * paid deposit goes on to the box order screen with the box's piece. After Alipay's "paid" the app sends no
- * confirmation of its own (the backend would learn it from Alipay's servers), so the stand-ins' orders keep their
- * state. Checked path: a card order the backend was never told is paid leaves the user a non-member after the
- * app's six queries, and the app says so.
+ * page asks the stand-in whether the user is now a member, answered from the card order that Alipay's notice
+ * (the paid stand-in's post to the order's notify_url) marked paid. Job 15: a paid deposit goes on to the box order
+ * screen with the box's piece, and the box order is placed (the notice took the deposit off). Checked path: a card
+ * order whose notice the backend missed leaves the user a non-member after the app's six queries, and the app says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidPaymentJobTest {
@@ -74,6 +73,7 @@ public class PaidPaymentJobTest {
     @After
     public void unpaidAgain() {
         PayTask.setResultStatusForTest(null);
+        StandInServer.reset();
         AppConfig.getInstance().setRegion(regionAtStart);
     }
 
@@ -166,10 +166,8 @@ public class PaidPaymentJobTest {
         PaySuccessInfoBean info = (PaySuccessInfoBean) next.getSerializableExtra(PaySuccessActivity.payInfoExtraKey);
         assertEquals(oid, info.id);
         assertEquals("月卡开通成功", info.message);
-        assertEquals("the app itself reports nothing", "UNPAID", order.get("state"));
+        assertEquals("Alipay's notice reached the backend", "PAID", order.get("state"));
 
-        // Alipay's servers tell the backend of the payment (no stand-in plays them): the test does.
-        order.put("state", "PAID");
         StandInServer.clearReceived();
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
         AppHost.pass(2000);
@@ -181,6 +179,7 @@ public class PaidPaymentJobTest {
 
     @Test
     public void cardPaidButBackendNotToldWarnsAfterSixQueries() {
+        StandInServer.unregister("pay/alipayNotify"); // the backend misses Alipay's notice
         Intent next = payCard(openCardPage());
         StandInServer.clearReceived();
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, next).setup().get();
@@ -225,6 +224,9 @@ public class PaidPaymentJobTest {
         CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, orderIntent).setup().get();
         AppHost.pass(2000);
         assertEquals("王小姐", ((TextView) order.findViewById(R.id.tvName)).getText().toString());
-        assertTrue("the app reported nothing: the deposit is still due at the backend", JobsRentalEndpoints.depositDue("7"));
+        assertTrue("Alipay's notice took the deposit off", !JobsRentalEndpoints.depositDue("7"));
+        order.findViewById(R.id.btnSubmit).performClick();
+        AppHost.pass(2000);
+        assertEquals("box order placed", 1, JobsRentalEndpoints.orders().size());
     }
 }
