@@ -3781,10 +3781,6 @@ public interface ApiService {
     Observable<ResultEntity> submitLike(@Field("id") String id, @Field("type") String type);
 
     @FormUrlEncoded
-    @POST("app/submitNickname")
-    Observable<ResultEntity> submitNickname(@Field("nickName") String nickName);
-
-    @FormUrlEncoded
     @POST("app/submitOrderInfo")
     Observable<JsonObject> submitOrderInfo(@Field("first") String first, @Field("second") String second, @Field("third") String third);
 
@@ -4132,9 +4128,6 @@ public interface ApiService {
 
     @GET("app/loadPolicyList")
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
-
-    @GET("app/loadPopupNotice")
-    Observable<ResultEntityImpl<NoticeBean>> loadPopupNotice(@Query("vid") int vid);
 
     @GET("app/loadPriceRange")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("addressId") Object addressId, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("orderType") String orderType);

@@ -2754,7 +2754,7 @@ public class ApiRequest {
     }
 
     public void submitNickname(String nickName, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitNickname(nickName), provider,
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).modifyNickName(nickName), provider,
                 callback);
     }
 
@@ -3587,7 +3587,7 @@ public class ApiRequest {
     }
 
     public void loadPopupNotice(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPopupNotice(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPopupView(p0), provider, callback);
     }
 
     public void loadPriceRange(Object p0, String date, String startTime, String oidList, String expressNo, String p5, LifecycleTransformer provider, ResultCallback callback) {

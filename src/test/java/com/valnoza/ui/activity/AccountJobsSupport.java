@@ -37,6 +37,21 @@ final class AccountJobsSupport {
         return main;
     }
 
+    /**
+     * The user taps a bottom tab of MainActivity: the window's frames are drawn, as the screen draws them, while the
+     * pager slides to the tab's page (a pager scrolls as it draws).
+     */
+    static void showTab(Activity main, int tabId) {
+        AppHost.tap(main.findViewById(tabId));
+        android.view.View decor = main.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            decor.draw(canvas);
+            AppHost.pass(50);
+        }
+    }
+
     /** The activity that from just started, of the expected class, created and resumed, with replies landed. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
