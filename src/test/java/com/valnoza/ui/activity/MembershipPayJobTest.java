@@ -14,7 +14,6 @@ import com.valnoza.standin.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,21 +41,16 @@ public class MembershipPayJobTest {
         Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("8");
         AppConfig.getInstance().setLoggedIn(true);
-        main.findViewById(R.id.flTabMe).performClick();
-        AppHost.pass(2000);
-        shadowOf(main).clearNextStartedActivities();
-        main.findViewById(R.id.tvMemberPay).performClick(); // the Me tab's "join" button
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewPayActivity.class.getName(), next.getComponent().getClassName());
-        pay = Robolectric.buildActivity(NewPayActivity.class, next).setup().get();
-        AppHost.pass(2000);
+        pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvChangeMember), NewPayActivity.class); // join
     }
 
     @Test
     public void cancelledAlipayLeavesCardUnpaid() {
-        assertEquals("249", ((TextView) pay.findViewById(R.id.tvRealPrice)).getText().toString()); // 299 less the user's 50 coupon
+        TextView price = pay.findViewById(R.id.tvRealPrice);
+        assertEquals("249", price.getText().toString()); // 299 less the user's 50 coupon
+        assertTrue(price.isShown() && price.getHeight() > 0);
 
-        pay.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(3000);
 
         assertEquals(1, JobsShopEndpoints.orders().size());
@@ -72,16 +66,16 @@ public class MembershipPayJobTest {
 
     @Test
     public void agreementUntickedAndWeChatMissing() {
-        pay.findViewById(R.id.llPayAgreement).performClick(); // untick
+        AppHost.tap(pay.findViewById(R.id.llPayAgreement)); // untick
         StandInServer.clearReceived();
-        pay.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(500);
         assertEquals(pay.getString(R.string.yies_instant_step3_notice_select), latestToast());
         assertTrue("nothing sent", StandInServer.received().isEmpty());
 
-        pay.findViewById(R.id.llPayAgreement).performClick(); // tick again
-        ((LinearLayout) pay.findViewById(R.id.llPayWay)).getChildAt(2).performClick(); // WeChat Pay
-        pay.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(pay.findViewById(R.id.llPayAgreement)); // tick again
+        AppHost.tap(((LinearLayout) pay.findViewById(R.id.llPayWay)).getChildAt(2)); // WeChat Pay
+        AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(2000);
         assertEquals(pay.getString(R.string.yies_pay_wenxin_null), latestToast());
         Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
