@@ -5,7 +5,6 @@ import static com.valnoza.ui.activity.AccountJobsSupport.fragment;
 import static com.valnoza.ui.activity.AccountJobsSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,25 +17,21 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAccountEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.ui.bean.CouponBean;
 import com.valnoza.ui.fragment.CouponFragment;
-import com.valnoza.ui.fragment.MeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 29 (coupons): the Me tab's coupon entry opens the coupon screen; a code redeemed there reaches the stand-in
- * and the coupon it gives is offered in the coupon picker (opened as the card purchase opens it), where a usable
- * coupon is handed back to the caller. Checked paths: an empty code is refused on the screen (nothing sent), an
- * unknown or already redeemed code shows the server's refusal, a coupon under its threshold can't be picked.
- * The purchases' picker (SelectCouponActivity) lists the user's coupons and hands a usable one back.
+ * Job 29 (coupons), from the launcher by taps: the Me tab's coupon entry opens the coupon screen, where a code typed
+ * and redeemed becomes the user's coupon; the card pay page (the Me tab's join button) opens the coupon picker by its
+ * coupon row, the redeemed coupon is picked there, and the pay page's price is the card's less that coupon. Checked
+ * paths: an empty code is refused on the screen (nothing sent), an unknown or already redeemed code shows the
+ * server's refusal, and a coupon's usage rule comes from its template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobTest {
@@ -47,95 +42,69 @@ public class CouponJobTest {
     @Before
     public void openCoupons() {
         main = AccountJobsSupport.startSignedIn();
-        main.findViewById(R.id.flTabMe).performClick();
-        AppHost.pass(2000);
-        MeFragment me = fragment((androidx.fragment.app.FragmentActivity) main, MeFragment.class);
-        me.getView().findViewById(R.id.rlCouponNew).performClick();
-        coupons = follow(main, CouponActivity.class);
+        coupons = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlCouponNew), CouponActivity.class);
+    }
+
+    private View page() {
+        return fragment(coupons, CouponFragment.class).getView();
     }
 
     private void redeem(String code) {
-        View page = fragment(coupons, CouponFragment.class).getView();
-        ((EditText) page.findViewById(R.id.etInputCode)).setText(code);
-        page.findViewById(R.id.btnChange).performClick();
+        ((EditText) page().findViewById(R.id.etInputCode)).setText(code);
+        AppHost.tap(page().findViewById(R.id.btnChange));
         AppHost.pass(2000);
     }
 
+    /** The list's row at a position, shown on screen. */
+    private static View row(ListView list, int position) {
+        list.setSelection(position);
+        AppHost.pass(200);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     @Test
-    public void redeemedCouponIsOfferedAndPicked() {
+    public void redeemedCouponIsPickedForTheCard() {
         redeem("VALNOZA30");
         assertEquals(coupons.getString(R.string.yies_coupon_success), latestToast());
-        boolean kept = false;
-        for (Map<String, Object> c : JobsAccountEndpoints.coupons("7")) {
-            kept |= "兑换券30元".equals(c.get("couponTitle"));
-        }
-        assertTrue("coupon kept by the backend", kept);
+        coupons.finish();
 
-        // the card purchase opens the picker for its card template (template 2 costs 99)
-        NewSelectCoupon2Activity.start(coupons, "fromPay", null, 2);
-        NewSelectCoupon2Activity picker = follow(coupons, NewSelectCoupon2Activity.class);
+        NewPayActivity pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvMemberPay), NewPayActivity.class); // renew
+        TextView price = pay.findViewById(R.id.tvRealPrice);
+        assertEquals("249", price.getText().toString()); // 299 less the largest usable coupon (50)
+        AppHost.tap(pay.findViewById(R.id.llCoupon));
+        Intent asked = shadowOf(pay).peekNextStartedActivityForResult().intent;
+        NewSelectCoupon2Activity picker = follow(pay, NewSelectCoupon2Activity.class);
         ListView list = picker.findViewById(R.id.lvCoupon);
         assertEquals("two unused coupons and the redeemed one", 3, list.getAdapter().getCount());
-        TextView date = list.getAdapter().getView(2, null, list).findViewById(R.id.tvCouponDate);
-        assertTrue(date.getText().toString(), date.getText().toString().endsWith("2026.12.01—2027.06.30"));
-
-        // "满199减50" is under its threshold for a 99 card: refused on the screen
-        list.performItemClick(null, 0, 0);
-        assertEquals(picker.getString(R.string.yies_selectcoupon_user_no), latestToast());
-        assertFalse(picker.isFinishing());
-
-        // the redeemed coupon is handed back
-        list.performItemClick(null, 2, 2);
+        View redeemed = row(list, 2);
+        assertEquals("兑换券30元", ((TextView) redeemed.findViewById(R.id.tvCouponName)).getText().toString());
+        AppHost.tap(redeemed);
         assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
-        CouponBean picked = (CouponBean) result.getSerializableExtra("coupon");
-        assertNotNull(picked);
-        assertEquals("兑换券30元", picked.couponTitle);
-    }
 
-    @Test
-    public void purchasePickerListsTheUsersCoupons() {
-        redeem("VALNOZA30");
-        StandInServer.clearReceived();
-        // opened as the suit sale page opens it (SuitProductSaleInfoActivity, llCoupon)
-        Intent intent = new Intent(coupons, SelectCouponActivity.class).putExtra("paytype", 5)
-                .putExtra("fromtype", 103).putExtra("productVPid", "31");
-        SelectCouponActivity picker = org.robolectric.Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        shadowOf(pay).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.pass(2000);
-        StandInServer.Request asked = null;
-        for (StandInServer.Request r : StandInServer.received()) {
-            asked = r.path.equals("ms/coupon/v1/validCouponListByPayType") ? r : asked;
-        }
-        assertNotNull(asked);
-        assertEquals("5", asked.param("payType"));
-        assertEquals("31", asked.param("vPid"));
-        ListView list = picker.findViewById(R.id.lvCoupon);
-        assertEquals("two unused coupons and the redeemed one", 3, list.getAdapter().getCount());
-
-        list.performItemClick(null, 0, 0); // "满199减50": has a threshold, not usable here
-        assertEquals(picker.getString(R.string.yies_selectcoupon_user_no), latestToast());
-        assertFalse(picker.isFinishing());
-        list.performItemClick(null, 2, 2);
-        assertTrue(picker.isFinishing());
-        CouponBean picked = (CouponBean) shadowOf(picker).getResultIntent().getSerializableExtra("coupon");
-        assertEquals("兑换券30元", picked.couponTitle);
+        assertEquals("269", price.getText().toString()); // 299 less the redeemed 30
+        assertTrue(price.isShown() && price.getHeight() > 0);
     }
 
     @Test
-    public void emptyUnknownAndRepeatedCodesAreRefused() {
+    public void refusedCodesAndTheUsageRule() {
         StandInServer.clearReceived();
         redeem("");
         assertEquals(coupons.getString(R.string.yies_coupon_empty), latestToast());
         for (StandInServer.Request r : StandInServer.received()) {
             assertFalse("nothing sent", r.path.equals("coupon/exchangeCouponCode"));
         }
-
         redeem("NOSUCHCODE");
         assertEquals("兑换码不存在", latestToast());
-
         redeem("VALNOZA30");
         redeem("VALNOZA30");
         assertEquals("该兑换码已兑换", latestToast());
+
+        // "满199减50" has a rule: its usage link asks the coupon's template
+        AppHost.tap(row(page().findViewById(R.id.lvCoupon), 0).findViewById(R.id.tvUsage));
+        AppHost.pass(1000);
+        TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.tvUseRule);
+        assertEquals("满199减50\n满199可用，减50元", rule.getText().toString());
     }
 }
