@@ -371,6 +371,10 @@ public final class JobsRentalEndpoints {
             }
             return StandInServer.Reply.error(101, "不支持的支付方式");
         });
+        // The single-rent order page's agreement (contractType SINGLE_RENT), as the content service keeps it.
+        StandInServer.register("ms/content/v1/contract", r -> "SINGLE_RENT".equals(r.param("contractType"))
+                ? StandInServer.Reply.ok(Endpoints.map("contract", "单品租赁协议<BR>租期内请妥善保管衣物，到期前预约归还。"))
+                : StandInServer.Reply.error(101, "协议不存在"));
         // DepositActivity's Huabei row (operate 2): a deposit due gets Alipay's fund-freeze order, which the Alipay app
         // opens; none due answers 110 and the page goes on to the order.
         StandInServer.register("app/freezeAliAuth", r -> {
@@ -599,11 +603,16 @@ public final class JobsRentalEndpoints {
             ORDERS.put(order.orderId, order);
             return StandInServer.Reply.ok(order.orderId);
         });
-        // CiZuOderDetailActivity: one single-rent order (its id comes as "productId").
-        StandInServer.register("app/checkFavorite", r -> {
-            Order order = ORDERS.get(String.valueOf(r.param("productId")));
+    }
+
+    /**
+     * CiZuOderDetailActivity (ms/order/v2/orderDetail, which JobsShopEndpoints answers for bought orders): one
+     * single-rent order of this user, or null when the oid is none of them.
+     */
+    static StandInServer.Reply singleOrderDetail(StandInServer.Request r, String oid) {
+            Order order = ORDERS.get(oid);
             if (order == null || !order.uid.equals(uid(r)) || !"single".equals(order.type)) {
-                return StandInServer.Reply.error(102, "订单不存在");
+                return null;
             }
             List<Object> products = new ArrayList<>();
             for (Cloth c : order.clothes) {
@@ -617,7 +626,6 @@ public final class JobsRentalEndpoints {
                     "startTime", day(order.start), "endTime", day(order.end), "startDate", order.start, "endDate", order.end,
                     "rentDays", order.start == null ? 0 : rentDays(order.start, order.end), "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
-        });
     }
 
     /** The days from a rent's first day to its last (both sent in milliseconds), both ends included. */

@@ -226,9 +226,14 @@ public final class JobsShopEndpoints {
         // The payment of an order: what the pay SDK is started with (code 110: nothing left to pay).
         StandInServer.register("app/getCartPayInfo", r -> payInfo(r, r.param("orderId"), r.param("payType")));
 
-        // ShoppingCartOrderDetailActivity: one of this user's bought orders (oid), as placed, with its state.
+        // ShoppingCartOrderDetailActivity: one of this user's bought orders (oid), as placed, with its state (a
+        // single-rent order's oid gets its detail, as CiZuOderDetailActivity asks the same path).
         StandInServer.register("ms/order/v2/orderDetail", r -> {
             Map<String, Object> o = ORDERS.get(String.valueOf(r.param("oid")));
+            StandInServer.Reply single = JobsRentalEndpoints.singleOrderDetail(r, String.valueOf(r.param("oid")));
+            if (single != null) {
+                return single;
+            }
             if (o == null || !uid(r).equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }

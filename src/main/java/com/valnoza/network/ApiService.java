@@ -2877,9 +2877,6 @@ public interface ApiService {
     @GET("app/checkCoupon")
     Observable<ResultEntityImpl<Object>> checkCoupon(@Query("first") String first, @Query("second") String second);
 
-    @GET("app/checkFavorite")
-    Observable<ResultEntityImpl<CiZuOrderDetailResultBean>> checkFavorite(@Query("productId") String productId);
-
     @GET("app/checkIdentityCard")
     Observable<JsonObject> checkIdentityCard(@Query("identityId") String identityId, @Query("name") String name);
 
@@ -3443,9 +3440,6 @@ public interface ApiService {
 
     @GET("app/getRentCheck")
     Observable<ResultEntityImpl<Object>> getRentCheck(@Query("first") String first, @Query("second") String second, @Query("third") String third);
-
-    @GET("app/getRentContract")
-    Observable<JsonObject> getRentContract(@Query("orderId") String orderId);
 
     @GET("app/getRentPrice")
     Observable<ResultEntityImpl<Object>> getRentPrice(@Query("first") String first, @Query("second") String second, @Query("third") String third);

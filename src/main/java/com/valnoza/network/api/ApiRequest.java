@@ -180,7 +180,7 @@ public class ApiRequest {
     }
 
     public void loadFavoriteCheck(String productId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkFavorite(productId), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCiZuOrderDetail(productId), provider,
                 callback);
     }
 
@@ -189,7 +189,7 @@ public class ApiRequest {
     }
 
     public void loadRentContract(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getRentContract(orderId), provider,
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getContentContract(orderId), provider,
                 "contract", callback);
     }
 

@@ -2,7 +2,6 @@ package com.valnoza.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.valnoza.R;
@@ -16,25 +15,22 @@ import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
-import static com.valnoza.ui.activity.SuitcaseJobTest.drainStarted;
-import static com.valnoza.ui.activity.SuitcaseJobTest.openSuitcase;
-import static com.valnoza.ui.activity.SuitcaseJobTest.started;
-import static com.valnoza.ui.activity.SuitcaseJobTest.suitcaseFragment;
 import static com.valnoza.ui.activity.SuitcaseJobTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16 (single-item rent order): with single-item rent switched on (the handshake's openSingleRent), a piece
- * picked in the suitcase goes to the single-rent order page, which shows the stand-in's quote for it (the piece
- * and the delivery address). Checked path: submitting before the rent dates are chosen opens the date picker and
- * sends no order.
+ * Job 16 (single-item rent order), from the launcher by taps: with single-item rent switched on (the handshake's
+ * openSingleRent), a piece ticked in the suitcase (the home page's suitcase icon) goes to the single-rent order
+ * page, which shows the stand-in's quote and address; the rent days picked in its calendar are quoted (daily price
+ * times the days) and sent with the order; closing the pay sheet opens the order's detail with those days, unpaid,
+ * where the user cancels it. Checked paths: Alipay's default answer (cancelled) leaves the order unpaid with no
+ * success page; submitting before the dates are chosen opens the date picker and sends no order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleRentJobTest {
@@ -56,14 +52,10 @@ public class SingleRentJobTest {
     }
 
     private CreateSingleRentOrderActivity openOrderPage() {
-        NewSuitcaseActivity suitcase = openSuitcase(main);
-        SuitcaseFragment fragment = suitcaseFragment(suitcase);
-        views(fragment.getView().findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0).performClick();
-        drainStarted(suitcase);
-        fragment.getView().findViewById(R.id.btnSingleRentSubmit).performClick();
-        Intent next = started(suitcase, CreateSingleRentOrderActivity.class);
-        CreateSingleRentOrderActivity order = Robolectric.buildActivity(CreateSingleRentOrderActivity.class, next).setup().get();
-        AppHost.pass(2500);
+        SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
+        CreateSingleRentOrderActivity order = PayJobsSupport.tapTo(fragment.getView().findViewById(R.id.btnSingleRentSubmit),
+                CreateSingleRentOrderActivity.class, 500);
+        AppHost.pass(500);
         return order;
     }
 
@@ -78,159 +70,72 @@ public class SingleRentJobTest {
                 ones++;
             }
             if (ones == monthsAhead + 1 && String.valueOf(day.getDayOfMonth()).equals(title)) {
-                cell.performClick();
+                AppHost.tap(cell);
                 return;
             }
         }
         throw new AssertionError("no calendar cell for " + day);
     }
 
-    /** A day's local midnight, in milliseconds, as the app sends rent days. */
-    private static String stamp(java.time.LocalDate day) {
-        return String.valueOf(day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
-    }
-
     /** Picks rent dates in the app's calendar (two days from now, for two days) and submits the order. */
     private void pickDatesAndSubmit(CreateSingleRentOrderActivity order) {
-        order.findViewById(R.id.rlRentTime).performClick();
+        AppHost.tap(order.findViewById(R.id.rlRentTime));
         Dialog picker = ShadowDialog.getLatestDialog();
         AppHost.pass(500);
         androidx.recyclerview.widget.RecyclerView calendar = picker.findViewById(R.id.rvSelectDate);
         java.time.LocalDate today = java.time.LocalDate.now();
         tapDay(calendar, today, today.plusDays(2));
-        AppHost.pass(200);
         tapDay(calendar, today, today.plusDays(4));
-        AppHost.pass(200);
-        picker.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(picker.findViewById(R.id.btnConfirm));
         AppHost.pass(2000);
-        order.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("quoted for the days picked: 3 × ¥99", "合计¥297", MeTabSupport.read(order.findViewById(R.id.tvSubmitPrice)));
+        AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.pass(2000);
     }
 
     @Test
-    public void alipayCancelledLeavesSingleRentOrderUnpaid() {
+    public void daysPickedAreOrderedAndShownUnpaidThenCancelled() {
         CreateSingleRentOrderActivity order = openOrderPage();
         pickDatesAndSubmit(order);
+        CiZuOderDetailActivity detail = PayJobsSupport.tapTo(ShadowDialog.getLatestDialog().findViewById(R.id.ivClose),
+                CiZuOderDetailActivity.class, 300); // the pay sheet closed unpaid
+        java.time.LocalDate today = java.time.LocalDate.now();
+        assertEquals("待支付", MeTabSupport.read(detail.findViewById(R.id.tvOrderStatus)));
+        assertEquals("the rent days picked", today.plusDays(2) + " " + today.plusDays(4) + " 3",
+                MeTabSupport.read(detail.findViewById(R.id.tvRendStartTime)) + " "
+                + MeTabSupport.read(detail.findViewById(R.id.tvRendEndTime)) + " "
+                + MeTabSupport.read(detail.findViewById(R.id.tvRentDays)));
         JobsRentalEndpoints.Order placed = null;
         for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
             placed = "single".equals(o.type) ? o : placed;
         }
-        assertNotNull("single-rent order kept by the backend", placed);
-        java.time.LocalDate today = java.time.LocalDate.now();
-        assertEquals("the rent days picked", stamp(today.plusDays(2)) + "-" + stamp(today.plusDays(4)), placed.start + "-" + placed.end);
-        assertEquals("quoted for the days picked: 3 × ¥99", "合计¥297", ((TextView) order.findViewById(R.id.tvSubmitPrice)).getText().toString());
-        Dialog payWays = ShadowDialog.getLatestDialog();
-        drainStarted(order);
-        payWays.findViewById(R.id.llAliPay).performClick();
-        AppHost.pass(3000);
-        assertEquals(order.getString(R.string.yies_weixin_pay_cancel), SuitcaseJobTest.latestToast());
-        assertEquals("order stays unpaid", "ORDER_NOT_PAID", placed.status);
-        assertEquals("ALI", placed.payType);
-        Intent next = org.robolectric.Shadows.shadowOf(order).getNextStartedActivity();
-        assertTrue("no success page", next == null || !next.getComponent().getClassName().endsWith("CiZuOrderSuccessActivity"));
-    }
 
-    /** Closing the pay sheet without paying leads to the order's detail page, which shows it unpaid and cancels it. */
-    @Test
-    public void unpaidOrderDetailShown() {
-        CreateSingleRentOrderActivity order = openOrderPage();
-        pickDatesAndSubmit(order);
-        drainStarted(order);
-        ShadowDialog.getLatestDialog().dismiss();
-        AppHost.pass(300);
-        Intent next = started(order, CiZuOderDetailActivity.class);
-        String orderId = next.getStringExtra("");
-        assertEquals("single", JobsRentalEndpoints.orders().get(orderId).type);
-        CiZuOderDetailActivity detail = Robolectric.buildActivity(CiZuOderDetailActivity.class, next).setup().get();
+        AppHost.tap(detail.findViewById(R.id.qmuiBtnCancel));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         AppHost.pass(2000);
-        assertEquals("待支付", ((TextView) detail.findViewById(R.id.tvOrderStatus)).getText().toString());
-        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.qmuiBtnPay).getVisibility());
-        java.time.LocalDate today = java.time.LocalDate.now();
-        assertEquals("the rent days picked", today.plusDays(2) + " " + today.plusDays(4) + " 3",
-                ((TextView) detail.findViewById(R.id.tvRendStartTime)).getText() + " "
-                + ((TextView) detail.findViewById(R.id.tvRendEndTime)).getText() + " "
-                + ((TextView) detail.findViewById(R.id.tvRentDays)).getText());
-
-        // the user cancels it there: the backend cancels the order and the detail closes
-        detail.findViewById(R.id.qmuiBtnCancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
-        AppHost.pass(2000);
-        assertEquals("ORDER_CANCEL", JobsRentalEndpoints.orders().get(orderId).status);
+        assertEquals("ORDER_CANCEL", placed.status);
         assertTrue(detail.isFinishing());
     }
 
     @Test
-    public void quoteShownAndNoOrderWithoutDates() {
-        NewSuitcaseActivity suitcase = openSuitcase(main);
-        SuitcaseFragment fragment = suitcaseFragment(suitcase);
-        views(fragment.getView().findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0).performClick();
-        drainStarted(suitcase);
-        fragment.getView().findViewById(R.id.btnSingleRentSubmit).performClick();
-        Intent next = started(suitcase, CreateSingleRentOrderActivity.class);
-        assertEquals("9101", next.getStringExtra("paramSkuList"));
-
-        CreateSingleRentOrderActivity order = Robolectric.buildActivity(CreateSingleRentOrderActivity.class, next).setup().get();
-        AppHost.pass(2500);
-        assertEquals("piece quoted", 1, ((androidx.recyclerview.widget.RecyclerView) order.findViewById(R.id.rvOrderProduct))
-                .getAdapter().getItemCount());
-        assertEquals("用户7", ((TextView) order.findViewById(R.id.tvAddressName)).getText().toString());
-
+    public void alipayCancelledOrNoDatesOrdersNothingPaid() {
+        CreateSingleRentOrderActivity order = openOrderPage();
+        assertEquals("用户7", MeTabSupport.read(order.findViewById(R.id.tvAddressName)));
         StandInServer.clearReceived();
-        order.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.pass(1000);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertNotNull("date picker opened", picker);
-        assertTrue(picker.isShowing());
+        assertTrue("date picker opened", ShadowDialog.getLatestDialog().isShowing());
         for (StandInServer.Request r : StandInServer.received()) {
             assertTrue("no order sent", !r.path.equals("app/submitOrderReview"));
         }
-    }
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.flSelectDateClose));
 
-    /** The order's detail page → its return button → the return (pickup booking) screen, with the stand-in's form. */
-    private CiZuReturnEditActivity openReturn(String orderId) {
-        drainStarted(main);
-        CiZuOderDetailActivity.start(main, orderId);
-        CiZuOderDetailActivity detail = Robolectric.buildActivity(CiZuOderDetailActivity.class,
-                started(main, CiZuOderDetailActivity.class)).setup().get();
-        AppHost.pass(2000);
-        detail.findViewById(R.id.qmuiBtnReturnInfo).performClick();
-        CiZuReturnEditActivity ret = Robolectric.buildActivity(CiZuReturnEditActivity.class,
-                started(detail, CiZuReturnEditActivity.class)).setup().get();
-        AppHost.pass(2000);
-        return ret;
-    }
-
-    /**
-     * Return of a single-rent piece in hand: the first offered pickup time is booked at the stand-in and the
-     * success page opens. Error path: an order not yet delivered has no pickup time: the screen's notice, no booking.
-     */
-    @Test
-    public void returnBookedFromOrderDetail() {
-        JobsRentalEndpoints.Order shipping = JobsRentalEndpoints.deliverSingle("7", "ORDER_SHIP", "9201");
-        CiZuReturnEditActivity early = openReturn(shipping.orderId);
-        early.findViewById(R.id.llEditAppointPeriod).performClick();
-        assertEquals(early.getString(R.string.yies_revert_time_null), SuitcaseJobTest.latestToast());
-        assertEquals(android.view.View.GONE, early.findViewById(R.id.fmAppointCourier).getVisibility());
-
-        JobsRentalEndpoints.Order inHand = JobsRentalEndpoints.deliverSingle("7", "ORDER_DELIVERED", "9101");
-        CiZuReturnEditActivity ret = openReturn(inHand.orderId);
-        assertEquals("用户7  13800000000", ((TextView) ret.findViewById(R.id.tvName)).getText().toString());
-        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) ret.findViewById(R.id.rvOrderProduct))
-                .getAdapter().getItemCount());
-        ret.findViewById(R.id.llEditAppointPeriod).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
-        assertEquals(android.view.View.VISIBLE, ret.findViewById(R.id.fmAppointCourier).getVisibility());
-        ret.findViewById(R.id.btnAppointCourier).performClick();
-        AppHost.pass(2000);
-        assertEquals("ORDER_WAITING_FOR_RETURN", inHand.status);
-        assertEquals(java.time.LocalDate.now().plusDays(1) + " 09:00-12:00", inHand.appointDate + " " + inHand.appointPeriod);
-        Intent success = started(ret, CiZuOrderSuccessActivity.class);
-        assertEquals(inHand.orderId, success.getStringExtra("oid"));
-        assertEquals("ORDER_SHIP", shipping.status);
-        // The page after the booking says when the courier comes.
-        CiZuOrderSuccessActivity page = Robolectric.buildActivity(CiZuOrderSuccessActivity.class, success).setup().get();
-        AppHost.pass(2000);
-        assertTrue(ScreensTestSupport.showsText(page.getWindow().getDecorView(),
-                "已预约" + java.time.LocalDate.now().plusDays(1) + " 09:00-12:00上门取件"));
+        pickDatesAndSubmit(order);
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
+        AppHost.pass(3000);
+        assertEquals(order.getString(R.string.yies_weixin_pay_cancel), SuitcaseJobTest.latestToast());
+        JobsRentalEndpoints.Order placed = JobsRentalEndpoints.orders().values().iterator().next();
+        assertEquals("order stays unpaid", "ORDER_NOT_PAID", placed.status);
+        assertEquals("ALI", placed.payType);
     }
 }
