@@ -32,18 +32,21 @@ final class PayJobsSupport {
         AppHost.tap(view);
         AppHost.pass(answerMillis);
         Intent found = null;
+        java.util.List<Object> opened = new java.util.ArrayList<>();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent());
             if (next.getComponent() != null && expected.getName().equals(next.getComponent().getClassName())) {
                 found = next;
             }
         }
-        assertNotNull("the tap opened no " + expected.getSimpleName(), found);
+        assertNotNull("the tap opened no " + expected.getSimpleName() + " but " + opened + "; toast "
+                + SuitcaseJobTest.latestToast(), found);
         T screen = Robolectric.buildActivity(expected, found).setup().get();
         AppHost.pass(2000);
         return screen;
     }
 
-    /** The suitcase, by the home page's suitcase icon and the suitcase tab; its first piece ticked into the box. */
+    /** The suitcase, by the home page's suitcase icon and the suitcase tab (its first-use guide tapped away); its first piece ticked. */
     static SuitcaseFragment suitcaseWithFirstPieceBoxed(Activity main) {
         View home = AccountJobsSupport.fragment((androidx.fragment.app.FragmentActivity) main, NewHomeFragment.class).getView();
         NewSuitcaseActivity suitcase = tapTo(home.findViewById(R.id.rlSuitcase), NewSuitcaseActivity.class, 500);
@@ -59,6 +62,11 @@ final class PayJobsSupport {
         }
         AppHost.pass(1500);
         SuitcaseFragment fragment = SuitcaseJobTest.suitcaseFragment(suitcase);
+        for (int guide : new int[]{R.id.ivSuitcaseBoxGuide1, R.id.ivSuitcaseBoxGuide2}) { // the box's first-use guide
+            if (fragment.getView().findViewById(guide).isShown()) {
+                AppHost.tap(fragment.getView().findViewById(guide));
+            }
+        }
         AppHost.tap(SuitcaseJobTest.views(fragment.getView().findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0));
         AppHost.pass(2500);
         return fragment;
