@@ -353,14 +353,16 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.error(102, "商品不存在");
         });
         // DepositActivity: the deposit's payment order for the chosen way (the payment itself goes to the
-        // pay stand-ins, which never report it paid).
+        // pay stand-ins; Alipay reports a paid one to PaymentEndpoints, which takes the deposit off).
         StandInServer.register("ms/card/v1/payDeposit", r -> {
             String type = r.param("payType");
             if (!DEPOSIT_DUE.contains(uid(r))) {
                 return StandInServer.Reply.error(110, "无需交纳押金");
             }
             if ("ALI".equals(type)) {
-                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", "deposit-" + uid(r) + "-300-alipay"));
+                String uid = uid(r);
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo",
+                        PaymentEndpoints.alipayOrder(r, "deposit-" + uid, "300", () -> DEPOSIT_DUE.remove(uid))));
             }
             if ("WECHAT".equals(type)) {
                 return StandInServer.Reply.ok(Endpoints.map("paymentInfo", Endpoints.map("appid", "wx-standin",
@@ -368,6 +370,20 @@ public final class JobsRentalEndpoints {
                         String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay", "sign", "s")));
             }
             return StandInServer.Reply.error(101, "不支持的支付方式");
+        });
+        // The single-rent order page's agreement (contractType SINGLE_RENT), as the content service keeps it.
+        StandInServer.register("ms/content/v1/contract", r -> "SINGLE_RENT".equals(r.param("contractType"))
+                ? StandInServer.Reply.ok(Endpoints.map("contract", "单品租赁协议<BR>租期内请妥善保管衣物，到期前预约归还。"))
+                : StandInServer.Reply.error(101, "协议不存在"));
+        // DepositActivity's Huabei row (operate 2): a deposit due gets Alipay's fund-freeze order, which the Alipay app
+        // opens; none due answers 110 and the page goes on to the order.
+        StandInServer.register("app/freezeAliAuth", r -> {
+            String uid = uid(r);
+            if (!DEPOSIT_DUE.contains(uid)) {
+                return StandInServer.Reply.json(Endpoints.map("code", 110, "msg", "无需交纳押金", "data", null));
+            }
+            return StandInServer.Reply.ok(Endpoints.map("paymentInfo",
+                    PaymentEndpoints.alipayOrder(r, "freeze-" + uid, "300", () -> DEPOSIT_DUE.remove(uid))));
         });
         // Giving the deposit up releases the locked stock.
         StandInServer.register("app/loadFavoriteList", r -> StandInServer.Reply.ok("ok"));
@@ -587,11 +603,16 @@ public final class JobsRentalEndpoints {
             ORDERS.put(order.orderId, order);
             return StandInServer.Reply.ok(order.orderId);
         });
-        // CiZuOderDetailActivity: one single-rent order (its id comes as "productId").
-        StandInServer.register("app/checkFavorite", r -> {
-            Order order = ORDERS.get(String.valueOf(r.param("productId")));
+    }
+
+    /**
+     * CiZuOderDetailActivity (ms/order/v2/orderDetail, which JobsShopEndpoints answers for bought orders): one
+     * single-rent order of this user, or null when the oid is none of them.
+     */
+    static StandInServer.Reply singleOrderDetail(StandInServer.Request r, String oid) {
+            Order order = ORDERS.get(oid);
             if (order == null || !order.uid.equals(uid(r)) || !"single".equals(order.type)) {
-                return StandInServer.Reply.error(102, "订单不存在");
+                return null;
             }
             List<Object> products = new ArrayList<>();
             for (Cloth c : order.clothes) {
@@ -605,7 +626,6 @@ public final class JobsRentalEndpoints {
                     "startTime", day(order.start), "endTime", day(order.end), "startDate", order.start, "endDate", order.end,
                     "rentDays", order.start == null ? 0 : rentDays(order.start, order.end), "courierInfo", "", "singleRentOrderProductList", products,
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
-        });
     }
 
     /** The days from a rent's first day to its last (both sent in milliseconds), both ends included. */

@@ -2877,9 +2877,6 @@ public interface ApiService {
     @GET("app/checkCoupon")
     Observable<ResultEntityImpl<Object>> checkCoupon(@Query("first") String first, @Query("second") String second);
 
-    @GET("app/checkFavorite")
-    Observable<ResultEntityImpl<CiZuOrderDetailResultBean>> checkFavorite(@Query("productId") String productId);
-
     @GET("app/checkIdentityCard")
     Observable<JsonObject> checkIdentityCard(@Query("identityId") String identityId, @Query("name") String name);
 
@@ -3444,9 +3441,6 @@ public interface ApiService {
     @GET("app/getRentCheck")
     Observable<ResultEntityImpl<Object>> getRentCheck(@Query("first") String first, @Query("second") String second, @Query("third") String third);
 
-    @GET("app/getRentContract")
-    Observable<JsonObject> getRentContract(@Query("orderId") String orderId);
-
     @GET("app/getRentPrice")
     Observable<ResultEntityImpl<Object>> getRentPrice(@Query("first") String first, @Query("second") String second, @Query("third") String third);
 
@@ -3584,9 +3578,6 @@ public interface ApiService {
 
     @GET("app/getUserProfile")
     Observable<ResultEntityImpl<Object>> getUserProfile(@Query("uid") String uid);
-
-    @GET("app/getUserRule")
-    Observable<JsonObject> getUserRule(@Query("uid") String uid);
 
     @GET("app/getUserSystemMessages")
     Observable<ResultEntityImpl<Object>> getUserSystemMessages(@Query("tag") String tag, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
@@ -3779,10 +3770,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/submitLike")
     Observable<ResultEntity> submitLike(@Field("id") String id, @Field("type") String type);
-
-    @FormUrlEncoded
-    @POST("app/submitNickname")
-    Observable<ResultEntity> submitNickname(@Field("nickName") String nickName);
 
     @FormUrlEncoded
     @POST("app/submitOrderInfo")
@@ -4126,9 +4113,6 @@ public interface ApiService {
 
     @GET("app/loadPolicyList")
     Observable<ResultEntityImpl<NewInviteGetBean>> loadPolicyList();
-
-    @GET("app/loadPopupNotice")
-    Observable<ResultEntityImpl<NoticeBean>> loadPopupNotice(@Query("vid") int vid);
 
     @GET("app/loadPriceRange")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("addressId") Object addressId, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("orderType") String orderType);

@@ -180,7 +180,7 @@ public class ApiRequest {
     }
 
     public void loadFavoriteCheck(String productId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).checkFavorite(productId), provider,
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getCiZuOrderDetail(productId), provider,
                 callback);
     }
 
@@ -189,7 +189,7 @@ public class ApiRequest {
     }
 
     public void loadRentContract(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getRentContract(orderId), provider,
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getContentContract(orderId), provider,
                 "contract", callback);
     }
 
@@ -2754,7 +2754,7 @@ public class ApiRequest {
     }
 
     public void submitNickname(String nickName, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitNickname(nickName), provider,
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).modifyNickName(nickName), provider,
                 callback);
     }
 
@@ -2842,7 +2842,7 @@ public class ApiRequest {
     }
 
     public void loadUserRule(String uid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getUserRule(uid), provider,
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getCouponTemplate(uid), provider,
                 "userRule", callback);
     }
 
@@ -3587,7 +3587,7 @@ public class ApiRequest {
     }
 
     public void loadPopupNotice(int p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPopupNotice(p0), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getPopupView(p0), provider, callback);
     }
 
     public void loadPriceRange(Object p0, String date, String startTime, String oidList, String expressNo, String p5, LifecycleTransformer provider, ResultCallback callback) {
