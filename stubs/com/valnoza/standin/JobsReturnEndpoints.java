@@ -95,23 +95,16 @@ public final class JobsReturnEndpoints {
             List<Map<String, Object>> book = ScreensADEndpoints.ADDRESSES.get(uid(r));
             return StandInServer.Reply.ok(book == null ? Collections.emptyList() : new ArrayList<>(book));
         });
-        StandInServer.register("app/loadRevertCouriers", r -> {
+        // RevertActivity asks with checkAppointment "0" (the couriers for the address); RevertDoneActivity with "1".
+        StandInServer.register("ms/courier/v1/orderCourierAppointment", r -> {
+            if ("1".equals(r.param("checkAppointment"))) {
+                return revertDone(r);
+            }
             Map<String, Object> order = order(r, r.param("orderId"));
             if (order == null || !"在手".equals(order.get("status"))) {
                 return StandInServer.Reply.error(101, "没有需要归还的衣箱");
             }
             return StandInServer.Reply.ok(revertInfo(r, order, address(r, r.param("addrId"))));
-        });
-        StandInServer.register("app/getReserveTimes", r -> {
-            if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {
-                return StandInServer.Reply.error(101, "该快递不支持预约上门");
-            }
-            List<Map<String, Object>> days = new ArrayList<>();
-            for (String date : reserveDates()) {
-                days.add(Endpoints.map("date", date, "period", java.util.Arrays.asList(PERIODS), "doubleBox", "0",
-                        "doubleBoxContext", ""));
-            }
-            return StandInServer.Reply.ok(days);
         });
         StandInServer.register("app/submitCourierReserve", r -> {
             String orderId = r.param("orderId");
@@ -184,9 +177,7 @@ public final class JobsReturnEndpoints {
             }
             return StandInServer.Reply.ok(list);
         };
-        StandInServer.register("app/getSudiyiBoxList", boxes);
-        StandInServer.register("app/loadNearbyBoxes", boxes);
-        StandInServer.register("ms/courier/v1/orderCourierAppointment", JobsReturnEndpoints::revertDone);
+        StandInServer.register("ms/courier/v1/expressBoxList", boxes);
         StandInServer.register("app/loadCombinedProducts", r -> {
             String name = r.param("name");
             String id = r.param("idCode");
@@ -209,7 +200,7 @@ public final class JobsReturnEndpoints {
             booking.put("status", "booked");
             return StandInServer.Reply.http(200, "<html><body>预约成功</body></html>");
         });
-        StandInServer.register("app/getRevertResult", r -> {
+        StandInServer.register("ms/courier/v1/cainiaoBack", r -> {
             Map<String, String> booking = BOOKINGS.get(String.valueOf(r.param("orderId")));
             if (booking == null) {
                 return StandInServer.Reply.error(101, "没有预约记录");
@@ -469,6 +460,19 @@ public final class JobsReturnEndpoints {
     }
 
     /** The page after booking a box's return (RevertDoneActivity): the booking, its pickup address and the box's clothes. */
+    /** The pickup days and times offered for returning a box in hand (only the pickup courier books a time). */
+    static StandInServer.Reply reserveTimes(StandInServer.Request r) {
+        if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {
+            return StandInServer.Reply.error(101, "该快递不支持预约上门");
+        }
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (String date : reserveDates()) {
+            days.add(Endpoints.map("date", date, "period", java.util.Arrays.asList(PERIODS), "doubleBox", "0",
+                    "doubleBoxContext", ""));
+        }
+        return StandInServer.Reply.ok(days);
+    }
+
     static StandInServer.Reply revertDone(StandInServer.Request r) {
         String orderId = r.param("orderId");
         Map<String, Object> order = order(r, orderId);

@@ -789,7 +789,7 @@ public final class JobsShopEndpoints {
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
         StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
-                return StandInServer.Reply.error(101, "订单不存在");
+                return JobsReturnEndpoints.reserveTimes(r); // a rental box's return (RevertActivity)
             }
             List<Object> days = new ArrayList<>();
             for (String d : pickupDays()) {

@@ -52,7 +52,7 @@ public class ApiRequester {
     public void fetchPagedList(int pageIndex, int pageSize, final String tag, final int style) {
         // The third argument is always "10". pageIndex goes to both the request and the parser.
         // tag and style only reach the subscriber.
-        NetworkClient.createService(ApiService.class).getPagedList(pageIndex + "", pageSize + "", 10 + "").map(new BoxRenderInfoParser(this, pageIndex)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BoxRenderInfoSubscriber(this, tag, style));
+        NetworkClient.createService(ApiService.class).getCompletedUserBoxList(pageIndex + "", pageSize + "", 10 + "").map(new BoxRenderInfoParser(this, pageIndex)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BoxRenderInfoSubscriber(this, tag, style));
     }
 
     public void fetchFiltered(int param1, int param2, final String tag, final String city) {

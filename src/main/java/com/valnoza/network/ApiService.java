@@ -3284,9 +3284,6 @@ public interface ApiService {
     @GET("app/getOrderTrace")
     Observable<ResultEntityImpl<Object>> getOrderTrace(@Query("first") String first, @Query("second") String second);
 
-    @GET("app/getPagedList")
-    Observable<JsonObject> getPagedList(@Query("showType") String showType, @Query("pageNumber") String pageNumber, @Query("pageSize") String pageSize);
-
     @GET("app/getPagedMessages")
     Observable<ResultEntityImpl<Object>> getPagedMessages(@Query("page") int page, @Query("pageSize") int pageSize);
 
@@ -4004,17 +4001,11 @@ public interface ApiService {
     @GET("app/getReparationDetailList")
     Observable<ResultEntity> getReparationDetailList(@Query("p0") String p0);
 
-    @GET("app/getRevertResult")
-    Observable<ResultEntityImpl<RevertResultBean>> getRevertResult(@Query("orderId") String orderId);
-
     @GET("app/getShareAppletInfo")
     Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
 
     @GET("app/getShareForGuide")
     Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
-
-    @GET("app/getSudiyiBoxes")
-    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
 
     @GET("app/loadAccountCheck")
     Observable<ResultEntityImpl<String>> loadAccountCheck(@Query("durl") String durl, @Query("eventId") String eventId);
@@ -4314,14 +4305,8 @@ public interface ApiService {
     @GET("app/getFollowOrFansList")
     Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("page") int page, @Query("count") int count);
 
-    @GET("app/getReserveTimes")
-    Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getReserveTimes(@Query("orderId") String orderId, @Query("courierId") String courierId, @Query("addrId") Object addrId);
-
     @GET("app/getSaleOrderDetailList")
     Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("orderType") String orderType);
-
-    @GET("app/getSudiyiBoxList")
-    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);
 
     @GET("app/getUserOrderList")
     Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("orderStatus") Object orderStatus);
@@ -4347,9 +4332,6 @@ public interface ApiService {
     @GET("app/loadLikeUserList")
     Observable<ResultEntityImpl<SharePhotoDetailLikeUserListBean>> loadLikeUserList(@Query("feedbackId") Object feedbackId, @Query("page") int page, @Query("count") int count);
 
-    @GET("app/loadNearbyBoxes")
-    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> loadNearbyBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
-
     @GET("app/loadNewArrivals")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadNewArrivals(@Query("page") int page, @Query("pageSize") int pageSize, @Query("searchKey") String searchKey, @Query("p3") int p3, @Query("requestParam") Object requestParam);
 
@@ -4361,9 +4343,6 @@ public interface ApiService {
 
     @GET("app/loadOrderStatus")
     Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
-
-    @GET("app/loadRevertCouriers")
-    Observable<ResultEntityImpl<RevertDoneBean>> loadRevertCouriers(@Query("p0") String p0, @Query("orderId") String orderId, @Query("addrId") Object addrId);
 
     @GET("app/loadRevertSettings")
     Observable<ResultEntityImpl<String>> loadRevertSettings();

@@ -3189,7 +3189,7 @@ public class ApiRequest {
     }
 
     public void getRevertResult(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertResult(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).cainiaoBack(orderId), provider, callback);
     }
 
     public void getSaleProductInfo(String p0, String skuId, String p2, String p3, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
@@ -3219,7 +3219,7 @@ public class ApiRequest {
     }
 
     public void getSudiyiBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSudiyiBoxes(longitude, latitude, courierId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getExpressBoxList(longitude, latitude, courierId == null ? null : String.valueOf(courierId)), provider, callback);
     }
 
     public void getUserInfo(LifecycleTransformer provider, ResultCallback callback) {

@@ -1604,7 +1604,7 @@ public class ProductApi {
     }
 
     public void getReserveTimes(String orderId, String courierId, Object addrId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getReserveTimes(orderId, courierId, addrId), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getAvailablePickupTimes(orderId, courierId, addrId == null ? null : String.valueOf(addrId)), lifecycle, subscriber);
     }
 
     public void getSaleOrderDetailList(String p0, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1616,7 +1616,7 @@ public class ProductApi {
     }
 
     public void getSudiyiBoxList(String longitude, String latitude, String courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getSudiyiBoxList(longitude, latitude, courierId), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getExpressBoxList(longitude, latitude, courierId), lifecycle, subscriber);
     }
 
     public void getUserOrderList(int nextPage, Object p1, ResultSubscriber subscriber) {
@@ -1668,7 +1668,7 @@ public class ProductApi {
     }
 
     public void loadNearbyBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).loadNearbyBoxes(longitude, latitude, courierId), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getExpressBoxList(longitude, latitude, courierId == null ? null : String.valueOf(courierId)), lifecycle, subscriber);
     }
 
     public void loadNewArrivals(int page, int pageSize, String p2, int p3, Object requestParam, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
@@ -1692,7 +1692,7 @@ public class ProductApi {
     }
 
     public void loadRevertCouriers(String p0, String orderId, Object p2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).loadRevertCouriers(p0, orderId, p2), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).checkOrderCourierAppointment(p0, orderId, p2 == null ? null : String.valueOf(p2)), lifecycle, subscriber);
     }
 
     public void loadRevertSettings(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
