@@ -65,6 +65,39 @@ final class ReturnJobsSupport {
         ScreensADEndpoints.ADDRESSES.put(UID, book);
     }
 
+    /** The user taps the Me tab, then its entry {@code entry}: the screen that entry starts. */
+    static <T extends Activity> T fromMe(Activity main, int entry, Class<T> expected) {
+        AppHost.tap(main.findViewById(com.valnoza.R.id.flTabMe));
+        AppHost.pass(2000);
+        save(main, "MeTab");
+        drainStarted();
+        AppHost.tap(main.findViewById(entry));
+        return follow(main, expected);
+    }
+
+    /** Saves the activity's window as target/screens/{name}.png, to look at. */
+    static void save(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()),
+                Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text of a view that is shown with a size (what the user reads). */
+    static String shown(View v) {
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError("not shown with a size: " + v);
+        }
+        return v instanceof TextView ? ((TextView) v).getText().toString() : allText(v);
+    }
+
     /** The activity the app just started from {@code from}, created and resumed; fails if another was started. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -73,6 +106,7 @@ final class ReturnJobsSupport {
         }
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         AppHost.pass(2500);
+        save(activity, expected.getSimpleName());
         return activity;
     }
 
@@ -130,6 +164,19 @@ final class ReturnJobsSupport {
             }
         }
         return out;
+    }
+
+    /** The first item view of a list whose texts contain {@code text}, scrolled into view; fails if none. */
+    static View item(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.pass(100);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && allText(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no item shows " + text);
     }
 
     /** Every view with the given id under root. */

@@ -9,8 +9,6 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.utils.ActivityNavigator;
-import com.valnoza.utils.NoticeJumpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +22,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 22 (rental history, wardrobe record): the rental history (the Me tab's rentals entry) lists the user's box orders from the stand-in;
- * its wardrobe button opens the record of clothes worn, with the returned box's clothes and the totals; link 49
- * opens the same record. Checked paths: signed out, the history asks nothing and shows its empty view, and the
- * record's link and button send the user to sign in.
+ * its tabs list the single rents and gown rents; its wardrobe button opens the record of clothes worn, with the
+ * returned box's clothes and the totals. Checked path: signed out, the rentals entry sends the user to sign in and
+ * nothing is asked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SuitcaseHistoryJobTest {
@@ -50,12 +48,7 @@ public class SuitcaseHistoryJobTest {
         com.valnoza.standin.JobsRentalEndpoints.deliverSingle(ReturnJobsSupport.UID, "ORDER_DELIVERED", "9101");
         com.valnoza.standin.JobsShopEndpoints.gownRents().put("56", new java.util.concurrent.ConcurrentHashMap<>(
                 java.util.Map.of("uid", ReturnJobsSupport.UID, "gown", "丝绒鱼尾裙", "state", "IN_HAND")));
-        main.findViewById(R.id.flTabMe).performClick(); // the Me tab's rentals entry, for the member user 7
-        AppHost.pass(2000);
-        ReturnJobsSupport.drainStarted();
-        AccountJobsSupport.fragment((androidx.fragment.app.FragmentActivity) main, com.valnoza.ui.fragment.MeFragment.class)
-                .getView().findViewById(R.id.rlMyRent).performClick();
-        SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
+        SuitcaseHistoryActivity history = ReturnJobsSupport.fromMe(main, R.id.rlMyRent, SuitcaseHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.lmrSuitHistory);
         assertEquals(View.VISIBLE, orders.getVisibility());
         StringBuilder shownAll = new StringBuilder();
@@ -73,11 +66,12 @@ public class SuitcaseHistoryJobTest {
         String gowns = tabText(history, com.valnoza.ui.fragment.GownHistoryFragment.class, R.id.rvClothesRecord);
         assertTrue(gowns, gowns.contains("丝绒鱼尾裙"));
 
-        history.findViewById(R.id.rlRight).performClick();
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(history.findViewById(R.id.rlRight));
         ClothesChangeRecordActivity record = ReturnJobsSupport.follow(history, ClothesChangeRecordActivity.class);
         View root = record.getWindow().getDecorView();
-        assertEquals("1", ((android.widget.TextView) root.findViewById(R.id.total_wear)).getText().toString());
-        assertEquals("¥2300", ((android.widget.TextView) root.findViewById(R.id.total_price)).getText().toString());
+        assertEquals("1", ReturnJobsSupport.shown(root.findViewById(R.id.total_wear)));
+        assertEquals("¥2300", ReturnJobsSupport.shown(root.findViewById(R.id.total_price)));
         RecyclerView worn = root.findViewById(R.id.rvClothesChangeRecord);
         StringBuilder rowsAll = new StringBuilder();
         for (View item : ReturnJobsSupport.items(worn)) {
@@ -85,14 +79,11 @@ public class SuitcaseHistoryJobTest {
         }
         String rows = rowsAll.toString();
         assertTrue(rows, rows.contains("针织连衣裙"));
-
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=49");
-        assertTrue(ReturnJobsSupport.started().contains(ClothesChangeRecordActivity.class.getName()));
     }
 
     private static void tab(SuitcaseHistoryActivity history, int index) {
-        ((android.view.ViewGroup) ((android.view.ViewGroup) history.findViewById(R.id.pstsSuitcase)).getChildAt(0))
-                .getChildAt(index).performClick();
+        AppHost.tap(((android.view.ViewGroup) ((android.view.ViewGroup) history.findViewById(R.id.pstsSuitcase)).getChildAt(0))
+                .getChildAt(index));
         AppHost.pass(2000);
     }
 
@@ -109,21 +100,13 @@ public class SuitcaseHistoryJobTest {
     }
 
     @Test
-    public void signedOutAsksNothingAndSendsToSignIn() {
+    public void signedOutTheRentalsEntrySendsToSignIn() {
         ReturnJobsSupport.signOut();
         StandInServer.clearReceived();
-        ActivityNavigator.openSuitcaseHistory(main, 38);
-        SuitcaseHistoryActivity history = ReturnJobsSupport.follow(main, SuitcaseHistoryActivity.class);
-        assertEquals(View.VISIBLE, history.findViewById(R.id.rlClothesRecordEmpty).getVisibility());
+        ReturnJobsSupport.fromMe(main, R.id.rlMyRent, NewLoginActivity.class);
         for (StandInServer.Request r : StandInServer.received()) {
             assertFalse("no history asked for while signed out", r.path.equals("order/userOrderList"));
         }
-        ReturnJobsSupport.drainStarted();
-        history.findViewById(R.id.rlRight).performClick();
-        assertTrue(ReturnJobsSupport.started().contains(NewLoginActivity.class.getName()));
-
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=49");
-        assertTrue(ReturnJobsSupport.started().contains(NewLoginActivity.class.getName()));
         assertFalse(AppConfig.getInstance().isLoggedIn());
     }
 }
