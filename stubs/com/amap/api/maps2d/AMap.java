@@ -133,6 +133,13 @@ public class AMap {
         mapClickListener = listener;
     }
 
+    /** A tap on the map (MapView): the click listener hears it at the camera's target, as the SDK tells it. */
+    void click() {
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(cameraPosition.target);
+        }
+    }
+
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }

@@ -18,6 +18,15 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** A user's tap on the map (touch down, then up) is a map click, as on the SDK's map. */
+    @Override
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+            map.click();
+        }
+        return true;
+    }
+
     public AMap getMap() {
         return map;
     }

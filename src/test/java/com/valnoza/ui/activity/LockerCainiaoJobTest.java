@@ -6,13 +6,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsReturnEndpoints;
 import com.valnoza.ui.bean.RevertResultBean;
-import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,23 +53,15 @@ public class LockerCainiaoJobTest {
         ReturnJobsSupport.signOut();
     }
 
+    /** Me tab, clothes in hand, return of box 501, the first-time map tip tapped away, then the courier's card. */
     private RevertActivity openReturnAndPick(String courierId) {
-        ReturnJobsSupport.drainStarted();
-        ActivityNavigator.openRevert(main, 501L);
-        RevertActivity revert = ReturnJobsSupport.follow(main, RevertActivity.class);
+        RevertActivity revert = ReturnJobsSupport.openReturn(main, "真丝衬衫");
         Dialog tip = ShadowDialog.getLatestDialog();
         if (tip != null && tip.isShowing()) {
-            tip.dismiss(); // the first-time map tip
+            AppHost.tap(tip.findViewById(R.id.ll_revert_location_tip));
         }
-        assertEquals(3, revert.couriers.size());
-        RecyclerView list = revert.findViewById(R.id.rv_revert_courier);
-        for (int i = 0; i < revert.couriers.size(); i++) {
-            if (courierId.equals(revert.couriers.get(i).courierId)) {
-                list.scrollToPosition(i);
-                AppHost.pass(200);
-                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rlExpress).performClick();
-            }
-        }
+        String name = "SDY".equals(courierId) ? "速递易快递柜" : "菜鸟裹裹";
+        AppHost.tap(ReturnJobsSupport.item(revert.findViewById(R.id.rv_revert_courier), name).findViewById(R.id.rlExpress));
         AppHost.pass(2000);
         assertEquals(courierId, revert.selectedCourier.courierId);
         return revert;
@@ -84,7 +73,8 @@ public class LockerCainiaoJobTest {
         assertEquals("附近有快递柜", revert.aMap.getMapScreenMarkers().get(0).getTitle());
 
         // The map opens the locker map around the user.
-        new RevertMapClickListener(revert).onMapClick(null);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(revert.findViewById(R.id.map_view));
         SudiyiActivity lockers = ReturnJobsSupport.follow(revert, SudiyiActivity.class);
         assertEquals(3, lockers.boxes.size());
         assertEquals(View.GONE, lockers.findViewById(R.id.empty_layout).getVisibility());
@@ -92,23 +82,22 @@ public class LockerCainiaoJobTest {
 
         // Booking the locker asks for the real-name check first.
         ReturnJobsSupport.drainStarted();
-        revert.findViewById(R.id.tv_revert_submit).performClick();
-        AppHost.pass(500);
+        AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         Intent ask = shadowOf(revert).getNextStartedActivityForResult().intent;
         assertEquals(SudiyiIdentityActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(null, JobsReturnEndpoints.booking("501"));
         SudiyiIdentityActivity identity = org.robolectric.Robolectric.buildActivity(SudiyiIdentityActivity.class, ask).setup().get();
 
-        identity.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(identity.findViewById(R.id.btnSubmit));
         assertEquals("请输入名字", ReturnJobsSupport.latestToast());
         ((EditText) identity.findViewById(R.id.etInputName)).setText("王小明");
         ((EditText) identity.findViewById(R.id.etInputCode)).setText("110105194912310021");
-        identity.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(identity.findViewById(R.id.btnSubmit));
         assertEquals("请输入正确的身份证号", ReturnJobsSupport.latestToast());
         assertEquals(null, JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
 
         ((EditText) identity.findViewById(R.id.etInputCode)).setText("11010519491231002X");
-        identity.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(identity.findViewById(R.id.btnSubmit));
         AppHost.pass(2000);
         assertEquals("1", JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
         assertTrue(identity.isFinishing());
@@ -123,7 +112,7 @@ public class LockerCainiaoJobTest {
     @Test
     public void cainiaoBookingHandsOverAndComesBack() throws Exception {
         RevertActivity revert = openReturnAndPick("CN");
-        revert.findViewById(R.id.tv_revert_submit).performClick();
+        AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         AppHost.pass(2000);
         Intent handOver = shadowOf(revert).getNextStartedActivityForResult().intent;
         assertEquals(CainiaoActivity.class.getName(), handOver.getComponent().getClassName());

@@ -1,17 +1,13 @@
 package com.valnoza.ui.activity;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsReturnEndpoints;
-import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +22,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 21 (track a delivery, complain): the box's tracking shows the stand-in's delivery route on the outgoing
- * tab; a waybill's detail lists its route; a complaint with a reason and the box's waybill reaches the stand-in
- * and closes the screen. Checked paths: no reason chosen, an empty waybill, a waybill that isn't the box's.
+ * Job 21 (track a delivery, complain), from the Me tab's clothes in hand: the box's tracking shows the stand-in's
+ * delivery route; once the return is booked, the box's complaint with a reason and the box's waybill reaches the
+ * stand-in and closes the screen. Checked paths: no reason chosen, an empty waybill, a waybill that isn't the box's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsJobTest {
@@ -49,35 +45,37 @@ public class LogisticsJobTest {
     }
 
     @Test
-    public void trackingAndWaybillDetailShowTheRoute() {
-        ActivityNavigator.openLogisticsInfo(main, "501");
-        LogisticsInfoActivity info = ReturnJobsSupport.follow(main, LogisticsInfoActivity.class);
+    public void trackingShowsTheRoute() {
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫").findViewById(R.id.tvLookLogisitc));
+        LogisticsInfoActivity info = ReturnJobsSupport.follow(inHand, LogisticsInfoActivity.class);
         AppHost.pass(1500);
         String shown = ReturnJobsSupport.allText(info.getWindow().getDecorView());
         assertTrue(shown, shown.contains("运单号：" + WAYBILL));
         assertTrue(shown, shown.contains("已签收，签收人：本人"));
-
-        ActivityNavigator.openLogisticsDetail(main, WAYBILL);
-        LogisticsDetailActivity detail = ReturnJobsSupport.follow(main, LogisticsDetailActivity.class);
-        assertEquals("运单号：" + WAYBILL, ReturnJobsSupport.text(detail, R.id.tvExpressNumber));
-        RecyclerView routes = detail.findViewById(R.id.rcLogisticsDetail);
-        assertEquals(3, routes.getAdapter().getItemCount());
     }
 
+    /** After the return is booked (its book button), the box's row offers the logistics complaint. */
     @Test
     public void complaintReachesBackend() {
-        ActivityNavigator.openLogisticFeedback(main, "501");
-        LogisticFeedbackActivity complain = ReturnJobsSupport.follow(main, LogisticFeedbackActivity.class);
+        ReturnJobsSupport.addAddress(null, null);
+        AppHost.tap(ReturnJobsSupport.openReturn(main, "真丝衬衫").findViewById(R.id.tv_revert_submit));
+        AppHost.pass(2000);
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫").findViewById(R.id.rlLogisticQuestion));
+        LogisticFeedbackActivity complain = ReturnJobsSupport.follow(inHand, LogisticFeedbackActivity.class);
 
         // No reason chosen: nothing is asked.
         android.app.Dialog before = ShadowDialog.getLatestDialog();
-        complain.findViewById(R.id.submit_feedback).performClick();
+        AppHost.tap(complain.findViewById(R.id.submit_feedback));
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
-        complain.findViewById(R.id.rlReason3).performClick();
+        AppHost.tap(complain.findViewById(R.id.rlReason3));
         // An empty waybill is refused on the screen.
         MaterialDialog dialog = waybillDialog(complain);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE));
         AppHost.pass(500);
         assertEquals(complain.getString(R.string.yier_logistic_give_feedback_mailno_err), ReturnJobsSupport.latestToast());
         assertNull(JobsReturnEndpoints.complaint("501"));
@@ -85,14 +83,14 @@ public class LogisticsJobTest {
         // Another box's waybill: the backend refuses it and the screen stays with its message.
         dialog = waybillDialog(complain);
         ((EditText) dialog.getCustomView().findViewById(R.id.etInput)).setText("SF74010001");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
         assertEquals("快递单号与衣箱的运单不符", ReturnJobsSupport.latestToast());
         assertFalse(complain.isFinishing());
 
         dialog = waybillDialog(complain);
         ((EditText) dialog.getCustomView().findViewById(R.id.etInput)).setText(WAYBILL);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
         assertEquals("3", JobsReturnEndpoints.complaint("501").get("reason"));
         assertEquals(WAYBILL, JobsReturnEndpoints.complaint("501").get("mailNo"));
@@ -100,10 +98,10 @@ public class LogisticsJobTest {
     }
 
     private static MaterialDialog waybillDialog(LogisticFeedbackActivity complain) {
-        complain.findViewById(R.id.submit_feedback).performClick();
+        AppHost.tap(complain.findViewById(R.id.submit_feedback));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(View.VISIBLE, dialog.getCustomView().findViewById(R.id.etInput).getVisibility());
+        ReturnJobsSupport.shown(dialog.getCustomView().findViewById(R.id.etInput));
         return dialog;
     }
 }

@@ -75,6 +75,14 @@ final class ReturnJobsSupport {
         return follow(main, expected);
     }
 
+    /** Me tab, clothes in hand, the return button of the box holding {@code piece}: the return page. */
+    static RevertActivity openReturn(Activity main, String piece) {
+        SuitcaseingActivity inHand = fromMe(main, com.valnoza.R.id.rlContinuing, SuitcaseingActivity.class);
+        drainStarted();
+        AppHost.tap(item(inHand.findViewById(com.valnoza.R.id.rvSuitcaseing), piece).findViewById(com.valnoza.R.id.tvLookRevert));
+        return follow(inHand, RevertActivity.class);
+    }
+
     /** Saves the activity's window as target/screens/{name}.png, to look at. */
     static void save(Activity activity, String name) {
         View decor = activity.getWindow().getDecorView();

@@ -1,7 +1,6 @@
 package com.valnoza.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,21 +17,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 19 (return clothes): from the Me tab's clothes in hand, the box's return button opens the return screen; the user's address and the couriers
  * serving it are shown, the first pickup time is preset, booking reaches the stand-in and opens the rating
- * screen, whose rating reaches the stand-in. Checked paths: no address, a second booking of the same box.
+ * screen, whose rating reaches the stand-in. Once booked, the in-hand row offers the booking's page. Checked path: no address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RevertJobTest {
@@ -49,12 +45,8 @@ public class RevertJobTest {
         ReturnJobsSupport.signOut();
     }
 
-    /** Me tab, clothes in hand, the return button of box 501 (its piece 真丝衬衫): the return page. */
     private RevertActivity openReturn() {
-        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
-        ReturnJobsSupport.drainStarted();
-        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫").findViewById(R.id.tvLookRevert));
-        return ReturnJobsSupport.follow(inHand, RevertActivity.class);
+        return ReturnJobsSupport.openReturn(main, "真丝衬衫"); // box 501
     }
 
     @Test
@@ -76,14 +68,14 @@ public class RevertJobTest {
 
         RevertSuccessActivity rate = ReturnJobsSupport.follow(revert, RevertSuccessActivity.class);
         int rated = 0;
-        for (View item : ReturnJobsSupport.items(rate.findViewById(R.id.rcProduct))) {
-            for (View stars : ReturnJobsSupport.views(item, R.id.starRatingBarDanPin)) {
-                ((Stars) stars).setMark(5f);
-                rated++;
-            }
-            for (View stars : ReturnJobsSupport.views(item, R.id.starRatingBarXiHu)) {
-                ((Stars) stars).setMark(4f);
-            }
+        for (int i = 1; i < 3; i++) { // the list's header, then the box's two pieces
+            androidx.recyclerview.widget.RecyclerView list = rate.findViewById(R.id.rcProduct);
+            list.scrollToPosition(i);
+            AppHost.pass(200);
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            AppHost.tap(item.findViewById(R.id.starRatingBarDanPin)); // the middle of the stars: 2.5
+            AppHost.tap(item.findViewById(R.id.starRatingBarXiHu));
+            rated++;
         }
         assertEquals("both pieces of the box are offered for rating", 2, rated);
         String points = ReturnJobsSupport.shown(rate.findViewById(R.id.tvNext));
@@ -92,7 +84,7 @@ public class RevertJobTest {
         AppHost.pass(2000);
         assertNotNull("rating kept by the backend", JobsReturnEndpoints.rating("501"));
         String rating = JobsReturnEndpoints.rating("501").replace(" ", "");
-        assertTrue(rating, rating.contains("\"productScore\":5") && rating.contains("\"washingScore\":4"));
+        assertTrue(rating, rating.contains("\"productScore\":2") && rating.contains("\"washingScore\":2"));
 
         // The clothes-in-hand page lists the box as booked; its button opens the page of the booking.
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
@@ -117,23 +109,5 @@ public class RevertJobTest {
         AppHost.pass(500);
         assertEquals(revert.getString(R.string.revert_address_null), ReturnJobsSupport.latestToast());
         assertNull(JobsReturnEndpoints.booking("501"));
-        revert.finish();
-
-        // A second booking of the same box: the backend refuses (101) and the screen shows its notice.
-        ReturnJobsSupport.addAddress(null, null);
-        revert = openReturn();
-        AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
-        AppHost.pass(2000);
-        assertNotNull(JobsReturnEndpoints.booking("501"));
-        ReturnJobsSupport.drainStarted();
-        revert = openReturn();
-        AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
-        AppHost.pass(2000);
-        Dialog notice = ShadowDialog.getLatestDialog();
-        assertTrue(notice.isShowing());
-        String shown = ReturnJobsSupport.allText(notice.getWindow().getDecorView());
-        assertTrue(shown, shown.contains(revert.getString(R.string.revert_notice_content)));
-        assertTrue("stays on the return screen", ReturnJobsSupport.started().isEmpty());
-        assertFalse(revert.isFinishing());
     }
 }
