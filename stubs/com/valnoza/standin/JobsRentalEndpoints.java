@@ -203,7 +203,7 @@ public final class JobsRentalEndpoints {
             List<Object> boxes = boxesInUse(uid(r));
             boxes.addAll(JobsReturnEndpoints.boxesInHand(r));
             return StandInServer.Reply.ok(Endpoints.map("first", Endpoints.map("boxesInUse", boxes),
-                    "second", Endpoints.map("orderDetailList", new ArrayList<>())));
+                    "second", Endpoints.map("orderDetailList", singleRents(uid(r), true))));
         });
         // The rental history's single-rent tab (orderType SINGLE_RENT): the user's single-rent orders, newest first;
         // with "using" 1, only those whose pieces are still out (paid and not back in the warehouse). The bought orders'
@@ -215,33 +215,7 @@ public final class JobsRentalEndpoints {
             if (!"SINGLE_RENT".equals(r.param("orderType"))) {
                 return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not SINGLE_RENT)\"}");
             }
-            List<Order> mine = new ArrayList<>();
-            for (Order o : ORDERS.values()) {
-                if ("single".equals(o.type) && o.uid.equals(uid(r)) && (!"1".equals(r.param("using"))
-                        || java.util.Arrays.asList("ORDER_CONFIRMED", "ORDER_SHIP", "ORDER_DELIVERED", "ORDER_OVERDUE").contains(o.status))) {
-                    mine.add(o);
-                }
-            }
-            mine.sort((a, b) -> Integer.parseInt(b.orderId) - Integer.parseInt(a.orderId));
-            List<Object> out = new ArrayList<>();
-            for (Order o : mine) {
-                List<Object> products = new ArrayList<>();
-                int total = 0;
-                for (Cloth c : o.clothes) {
-                    if (c == null) {
-                        continue; // a piece no longer in the closet when the order was delivered
-                    }
-                    products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
-                            "productImage", "", "size", c.size, "rentFee", c.rentPrice));
-                    total += Integer.parseInt(c.rentPrice);
-                }
-                out.add(Endpoints.map("oid", o.orderId, "orderStatus", o.status,
-                        "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还"
-                                : "ORDER_CANCEL".equals(o.status) ? "已取消" : "已支付",
-                        "startTime", o.start, "endTime", o.end, "totalFee", String.valueOf(total), "orderHint", "",
-                        "singleRentProductDetailList", products));
-            }
-            return StandInServer.Reply.ok(Endpoints.map("orderDetailList", out));
+            return StandInServer.Reply.ok(Endpoints.map("orderDetailList", singleRents(uid(r), "1".equals(r.param("using")))));
         });
         // Cancel an unpaid order (oid): a bought order of the shop (JobsShopEndpoints) or a single-rent order here; the
         // lists then show it cancelled. A paid, cancelled or another user's order is refused.
@@ -310,10 +284,19 @@ public final class JobsRentalEndpoints {
             for (Cloth c : order.clothes) {
                 closet(uid).remove(c.skuId);
             }
+            // A delivered box still in hand whose return isn't booked: the new order asks to book that return first.
+            Order pending = null;
+            for (Order o : ORDERS.values()) {
+                pending = uid.equals(o.uid) && "box".equals(o.type) && "ORDER_DELIVERED".equals(o.status)
+                        && !JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? o : pending;
+            }
             order.addressId = r.param("addrId");
             order.status = "ORDER_CONFIRMED";
             ORDERS.put(order.orderId, order);
-            return StandInServer.Reply.ok(Endpoints.map("orderInfoId", order.orderId, "showAppointment", 0,
+            long now = System.currentTimeMillis() / 1000;
+            return StandInServer.Reply.ok(Endpoints.map("orderInfoId", order.orderId, "showAppointment", pending == null ? 0 : 1,
+                    "pendingOrderInfoId", pending == null ? "" : pending.orderId, "reserveStartTime", now,
+                    "reserveEndTime", now + 48 * 3600,
                     "showExtraBtn", 0, "successMessage", "下单成功", "payType", "", "depositAmount", "0"));
         });
         // OrderSuccessActivity: what the order page says about the order just placed.
@@ -472,6 +455,37 @@ public final class JobsRentalEndpoints {
         return null;
     }
 
+    /** The user's single-rent orders, newest first; with {@code using}, only those whose pieces are still out. */
+    static List<Object> singleRents(String uid, boolean using) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : ORDERS.values()) {
+            if ("single".equals(o.type) && o.uid.equals(uid) && (!using
+                    || java.util.Arrays.asList("ORDER_CONFIRMED", "ORDER_SHIP", "ORDER_DELIVERED", "ORDER_OVERDUE").contains(o.status))) {
+                mine.add(o);
+            }
+        }
+        mine.sort((a, b) -> Integer.parseInt(b.orderId) - Integer.parseInt(a.orderId));
+        List<Object> out = new ArrayList<>();
+        for (Order o : mine) {
+            List<Object> products = new ArrayList<>();
+            int total = 0;
+            for (Cloth c : o.clothes) {
+                if (c == null) {
+                    continue; // a piece no longer in the closet when the order was delivered
+                }
+                products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
+                        "productImage", "", "size", c.size, "rentFee", c.rentPrice));
+                total += Integer.parseInt(c.rentPrice);
+            }
+            out.add(Endpoints.map("oid", o.orderId, "orderStatus", o.status,
+                    "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还"
+                            : "ORDER_CANCEL".equals(o.status) ? "已取消" : "已支付",
+                    "startTime", o.start, "endTime", o.end, "totalFee", String.valueOf(total), "orderHint", "",
+                    "singleRentProductDetailList", products));
+        }
+        return out;
+    }
+
     /** The piece a user has in hand, by the stock id the in-use list gives it ("S" + skuId), or null. */
     static Cloth inHandByStock(String uid, String stockId) {
         return stockId != null && stockId.startsWith("S") ? inHand(uid, stockId.substring(1)) : null;
@@ -480,7 +494,8 @@ public final class JobsRentalEndpoints {
     /** Job 18: buying a piece one has in hand (BuyClothesActivity). */
     static void registerBuying() {
         StandInServer.register("order/saleProductInfo", r -> {
-            Cloth c = inHand(uid(r), String.valueOf(r.param("detailId")));
+            // fromtype 1 sends the piece's detailId, fromtype 2 (the settle page's one piece) its skuId
+            Cloth c = inHand(uid(r), String.valueOf(r.param("detailId") != null ? r.param("detailId") : r.param("skuId")));
             if (c == null) {
                 return StandInServer.Reply.error(102, "这件衣服不在你手中");
             }
@@ -497,7 +512,7 @@ public final class JobsRentalEndpoints {
         });
         // The buy order and its payment order (payType 5 = buy what one has in hand; payMethod 3 Alipay, 2 WeChat).
         StandInServer.register("app/loadSearchParamProducts", r -> {
-            Cloth c = inHand(uid(r), String.valueOf(r.param("productId")));
+            Cloth c = inHand(uid(r), String.valueOf(r.param("productId") != null ? r.param("productId") : r.param("skuId")));
             if (c == null) {
                 return StandInServer.Reply.error(102, "这件衣服不在你手中");
             }
@@ -658,7 +673,8 @@ public final class JobsRentalEndpoints {
             List<Object> products = new ArrayList<>();
             for (Cloth c : order.clothes) {
                 products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand,
-                        "productName", c.name, "productImage", "", "size", c.size, "rentFee", c.rentPrice));
+                        "productName", c.name, "productImage", "", "size", c.size, "rentFee", c.rentPrice,
+                        "minimumRentPrice", c.rentPrice)); // as the single-rent quote gives it
             }
             return StandInServer.Reply.ok(Endpoints.map("appointmentAddress", firstAddress(r),
                     "appointDate", order.appointDate, "appointPeriod", order.appointPeriod,

@@ -312,6 +312,15 @@ public final class JobsReturnEndpoints {
                             "courierRoutes", out.get("courierRoutes")));
                 }
             }
+            // A bought order of the shop, delivered under waybill "SF" + its order id (JobsShopEndpoints' order list).
+            String boughtId = mailNo != null && mailNo.startsWith("SF") ? mailNo.substring(2) : null;
+            Map<String, Object> bought = boughtId == null ? null : JobsShopEndpoints.orders().get(boughtId);
+            if (bought != null && uid(r).equals(bought.get("uid")) && "DELIVERED".equals(JobsShopEndpoints.boughtStatus(boughtId, bought))) {
+                Map<String, Object> out = outCourier(Endpoints.map("addTime", JobsShopEndpoints.placedAt(bought), "mailNo", mailNo));
+                return StandInServer.Reply.ok(Endpoints.map("courier", out.get("courier"), "mailNo", mailNo,
+                        "courierContact", out.get("courierContact"), "courierLogo", out.get("courierLogo"),
+                        "courierRoutes", out.get("courierRoutes")));
+            }
             return StandInServer.Reply.error(101, "运单号不存在");
         });
         StandInServer.register("courier/refreshUserCourierInfo", r -> {
@@ -459,7 +468,6 @@ public final class JobsReturnEndpoints {
         return boxes;
     }
 
-    /** The page after booking a box's return (RevertDoneActivity): the booking, its pickup address and the box's clothes. */
     /** The pickup days and times offered for returning a box in hand (only the pickup courier books a time). */
     static StandInServer.Reply reserveTimes(StandInServer.Request r) {
         if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {
@@ -473,6 +481,7 @@ public final class JobsReturnEndpoints {
         return StandInServer.Reply.ok(days);
     }
 
+    /** The page after booking a box's return (RevertDoneActivity): the booking, its pickup address and the box's clothes. */
     static StandInServer.Reply revertDone(StandInServer.Request r) {
         String orderId = r.param("orderId");
         Map<String, Object> order = order(r, orderId);

@@ -319,7 +319,7 @@ public final class JobsShopEndpoints {
         return (List<Map<String, Object>>) order.get("lines");
     }
 
-    private static long placedAt(Map<String, Object> order) {
+    static long placedAt(Map<String, Object> order) {
         return order.get("time") instanceof Long ? (Long) order.get("time") : 0L;
     }
 

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the locker map lists the stand-in's lockers near the user; booking the locker first asks for the real-name
  * check, whose pass reaches the stand-in and lets the booking through. Cainiao: the booking hands over to the
  * Cainiao page; leaving it before booking there asks to confirm; once booked there, leaving returns the result
- * and the return is done. Checked paths: empty name, a wrong ID number.
+ * and the return is done. Checked paths: empty name, a wrong ID number (flagged, the submit button off).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockerCainiaoJobTest {
@@ -92,8 +92,9 @@ public class LockerCainiaoJobTest {
         assertEquals("请输入名字", ReturnJobsSupport.latestToast());
         ((EditText) identity.findViewById(R.id.etInputName)).setText("王小明");
         ((EditText) identity.findViewById(R.id.etInputCode)).setText("110105194912310021");
-        AppHost.tap(identity.findViewById(R.id.btnSubmit));
-        assertEquals("请输入正确的身份证号", ReturnJobsSupport.latestToast());
+        AppHost.pass(500);
+        assertEquals("a wrong ID number is flagged", "请输入正确的身份证号", ReturnJobsSupport.shown(identity.findViewById(R.id.tvInputCode)));
+        assertFalse("and can't be sent", identity.findViewById(R.id.btnSubmit).isEnabled());
         assertEquals(null, JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
 
         ((EditText) identity.findViewById(R.id.etInputCode)).setText("11010519491231002X");

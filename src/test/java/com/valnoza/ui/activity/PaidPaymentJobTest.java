@@ -104,19 +104,18 @@ public class PaidPaymentJobTest {
         signIn("7");
         becomeMember(true);
         JobsRentalEndpoints.deliverBox("7", "9101");
-        drainStarted(main);
-        NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=16&jumpNativeId=9101");
-        BuyClothesActivity buy = Robolectric.buildActivity(BuyClothesActivity.class,
-                started(main, BuyClothesActivity.class)).setup().get();
-        AppHost.pass(2500);
-        String price = ((TextView) buy.findViewById(R.id.tvRealPrice)).getText().toString();
+        SuitcasingClothesSettleActivity settle = SuitcasingClothesBuyJobTest.openSettlePage(main);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(settle.findViewById(R.id.btnConfirm));
+        BuyClothesActivity buy = ReturnJobsSupport.follow(settle, BuyClothesActivity.class);
+        String price = ReturnJobsSupport.shown(buy.findViewById(R.id.tvRealPrice));
 
-        buy.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(buy.findViewById(R.id.btnConfirm));
         Dialog payWays = ShadowDialog.getLatestDialog();
         drainStarted(buy);
         StandInServer.clearReceived();
         PayTask.setResultStatusForTest("9000");
-        payWays.findViewById(R.id.llAliPay).performClick();
+        AppHost.tap(payWays.findViewById(R.id.llAliPay));
         AppHost.pass(3000);
 
         assertEquals("only the buy order was asked for", java.util.Collections.singletonList("app/loadSearchParamProducts"),
@@ -129,9 +128,8 @@ public class PaidPaymentJobTest {
 
         BuyClothesSuccessActivity success = Robolectric.buildActivity(BuyClothesSuccessActivity.class, next).setup().get();
         AppHost.pass(1500);
-        TextView tip = success.findViewById(R.id.tvBuyclothesSuccessTip);
-        assertEquals(View.VISIBLE, tip.getVisibility());
-        assertTrue(tip.getText().toString(), tip.getText().toString().contains("\uffe5" + price));
+        String tip = ReturnJobsSupport.shown(success.findViewById(R.id.tvBuyclothesSuccessTip));
+        assertTrue(tip, tip.contains("\uffe5" + price));
         assertTrue("the products you may like are listed", !success.productList.isEmpty());
     }
 
