@@ -743,10 +743,11 @@ public final class JobsRentalEndpoints {
 
     /** Job 17: the problems found with a user's boxes (BoxExceptionBean list). */
     static void registerProblems() {
-        StandInServer.register("app/loadBoxExceptionList", r -> {
+        // orderId: that box's problems; none (the suitcase's refusal): every box of the user with a problem.
+        StandInServer.register("order/orderExceptionInfo", r -> {
             List<Object> out = new ArrayList<>();
             for (Order o : ORDERS.values()) {
-                if (uid(r).equals(o.uid) && o.problem != null) {
+                if (uid(r).equals(o.uid) && o.problem != null && (r.param("orderId") == null || o.orderId.equals(r.param("orderId")))) {
                     List<Object> products = new ArrayList<>();
                     for (Cloth c : o.clothes) {
                         products.add(Endpoints.map("productId", c.productId, "productName", c.name,

@@ -106,7 +106,7 @@ public final class JobsReturnEndpoints {
             }
             return StandInServer.Reply.ok(revertInfo(r, order, address(r, r.param("addrId"))));
         });
-        StandInServer.register("app/submitCourierReserve", r -> {
+        StandInServer.register("ms/courier/v1/submitCourierReservation", r -> {
             String orderId = r.param("orderId");
             Map<String, Object> order = order(r, orderId);
             if (order == null || !"在手".equals(order.get("status"))) {
@@ -115,13 +115,13 @@ public final class JobsReturnEndpoints {
             if (BOOKINGS.containsKey(orderId)) {
                 return StandInServer.Reply.error(101, "该衣箱已预约归还");
             }
-            Map<String, Object> address = address(r, r.param("addressId"));
+            Map<String, Object> address = address(r, r.param("addrId"));
             if (address == null) {
                 return StandInServer.Reply.error(102, "请选择取件地址");
             }
-            String type = String.valueOf(r.param("type"));
-            String date = r.param("reserveDate");
-            String time = r.param("reserveTime");
+            String type = String.valueOf(r.param("courierType"));
+            String date = r.param("apptDate");
+            String time = r.param("apptTime");
             if ("0".equals(type) && (!reserveDates().contains(date) || !java.util.Arrays.asList(PERIODS).contains(time))) {
                 return StandInServer.Reply.error(102, "请选择可预约的上门时间");
             }
@@ -133,7 +133,7 @@ public final class JobsReturnEndpoints {
             booking.put("courierId", r.param("courierId"));
             booking.put("date", date == null ? "" : date);
             booking.put("time", time == null ? "" : time);
-            booking.put("addressId", r.param("addressId"));
+            booking.put("addressId", r.param("addrId"));
             booking.put("status", "2".equals(type) ? "waiting" : "booked");
             BOOKINGS.put(orderId, booking);
             Map<String, Object> result = new LinkedHashMap<>();
@@ -374,9 +374,9 @@ public final class JobsReturnEndpoints {
                     "pageInfoView", Endpoints.map("page", page, "count", size, "totalPage", totalPage,
                             "totalNum", all.size())));
         });
-        StandInServer.register("app/getRecordInfo", r -> {
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("count", 10));
+        StandInServer.register("order/completedUserBoxList", r -> {
+            int page = Math.max(1, r.intParam("pageNumber", 1));
+            int size = Math.max(1, r.intParam("pageSize", 10));
             List<Map<String, Object>> records = new ArrayList<>();
             int count = 0;
             int total = 0;

@@ -2673,7 +2673,7 @@ public class ApiRequests {
 
     public void requestRecordInfo(final int type, int page, final String tag, final int position) {
         ApiClient.createService(ApiService.class)
-                .getRecordInfo(String.valueOf(type), String.valueOf(page), String.valueOf(10))
+                .getCompletedUserBoxList(String.valueOf(type), String.valueOf(page), String.valueOf(10))
                 .map(new Func1<JsonObject, BoxRenderInfo>() {
                     @Override
                     public BoxRenderInfo call(JsonObject jsonObject) {

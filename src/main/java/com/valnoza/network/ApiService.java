@@ -3416,9 +3416,6 @@ public interface ApiService {
     @GET("app/getRecommendFeedList")
     Observable<ResultEntityImpl<Object>> getRecommendFeedList(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
 
-    @GET("app/getRecordInfo")
-    Observable<JsonObject> getRecordInfo(@Query("type") String type, @Query("page") String page, @Query("count") String count);
-
     @GET("app/getRefund")
     Observable<ResultEntity> getRefund();
 
@@ -4317,9 +4314,6 @@ public interface ApiService {
     @GET("app/loadAddresses")
     Observable<ResultEntityImpl<List<AddressBean>>> loadAddresses();
 
-    @GET("app/loadBoxExceptionList")
-    Observable<ResultEntityImpl<List<BoxExceptionBean>>> loadBoxExceptionList(@Query("paramValue") String paramValue);
-
     @GET("app/loadCardPayInfo")
     Observable<ResultEntity> loadCardPayInfo(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("isRefresh") Object isRefresh);
 
@@ -4373,10 +4367,6 @@ public interface ApiService {
 
     @GET("app/searchCoupons")
     Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon);
-
-    @FormUrlEncoded
-    @POST("app/submitCourierReserve")
-    Observable<ResultEntityImpl<RevertResultBean>> submitCourierReserve(@Field("type") Object type, @Field("addressId") String addressId, @Field("orderId") String orderId, @Field("reserveDate") String reserveDate, @Field("reserveTime") String reserveTime, @Field("courierId") String courierId);
 
     @FormUrlEncoded
     @POST("app/submitRefund")

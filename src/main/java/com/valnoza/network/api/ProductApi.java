@@ -1636,7 +1636,7 @@ public class ProductApi {
     }
 
     public void loadBoxExceptionList(String paramValue, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).loadBoxExceptionList(paramValue), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getOrderExceptionInfo(paramValue), lifecycle, subscriber);
     }
 
     public void loadBrands(int p0, String p1) {
@@ -1745,7 +1745,7 @@ public class ProductApi {
     }
 
     public void submitCourierReserve(Object type, String addressId, String orderId, String reserveDate, String reserveTime, String courierId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).submitCourierReserve(type, addressId, orderId, reserveDate, reserveTime, courierId), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).submitCourierReservationWithCourier(type == null ? null : String.valueOf(type), addressId, orderId, reserveDate, reserveTime, courierId), lifecycle, subscriber);
     }
 
     public void submitRefund(Object orderId, String refundReason, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

@@ -83,14 +83,14 @@ final class ReturnJobsSupport {
         return follow(inHand, RevertActivity.class);
     }
 
-    /** Saves the activity's window as target/screens/{name}.png, to look at. */
+    /** Saves the activity's screen as target/screens/{name}.png, to look at, and prints its views' places. */
     static void save(Activity activity, String name) {
-        View decor = activity.getWindow().getDecorView();
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()),
-                Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        View content = activity.findViewById(android.R.id.content);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, content.getWidth()),
+                Math.max(1, content.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
         canvas.drawColor(android.graphics.Color.WHITE);
-        activity.findViewById(android.R.id.content).draw(canvas);
+        content.draw(canvas);
         java.io.File dir = new java.io.File("target/screens");
         dir.mkdirs();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
@@ -98,11 +98,32 @@ final class ReturnJobsSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        dump(content, name + " ");
+    }
+
+    private static void dump(View v, String indent) {
+        String id = "";
+        try {
+            id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = "?";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " "
+                + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && indent.length() < 40) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
     }
 
     /** The text of a view that is shown with a size (what the user reads). */
     static String shown(View v) {
         if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            dump(v.getRootView(), "FAIL ");
             throw new AssertionError("not shown with a size: " + v);
         }
         return v instanceof TextView ? ((TextView) v).getText().toString() : allText(v);
