@@ -510,22 +510,23 @@ public final class JobsRentalEndpoints {
                             "payType", 0, "buyBtnText", "确认购买", "promotionSuccessTag", "",
                             "discount", new ArrayList<>(), "newProductDiscount", new ArrayList<>())));
         });
-        // The buy order and its payment order (payType 5 = buy what one has in hand; payMethod 3 Alipay, 2 WeChat).
-        StandInServer.register("app/loadSearchParamProducts", r -> {
-            Cloth c = inHand(uid(r), String.valueOf(r.param("productId") != null ? r.param("productId") : r.param("skuId")));
-            if (c == null) {
-                return StandInServer.Reply.error(102, "这件衣服不在你手中");
-            }
-            Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid(r), "buy");
-            order.clothes.add(c);
-            order.payType = "3".equals(r.param("payMethod")) ? "ALI" : "WECHAT";
-            ORDERS.put(order.orderId, order);
-            Object paymentInfo = "ALI".equals(order.payType) ? "buy-" + order.orderId + "-" + c.salePrice + "-alipay"
-                    : Endpoints.map("appid", "wx-standin", "partnerid", "1", "prepayid", "buy-" + order.orderId,
-                    "noncestr", "n", "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "package", "Sign=WXPay", "sign", "s");
-            return StandInServer.Reply.ok(Endpoints.map("orderId", order.orderId, "paymentInfo", paymentInfo));
-        });
+    }
+
+    /** pay/pay, payType 5 for a piece in hand (detailId, or skuId from the settle page), payWay 3 Alipay, 2 WeChat. */
+    static StandInServer.Reply buyInHand(StandInServer.Request r) {
+        Cloth c = inHand(uid(r), String.valueOf(r.param("detailId") != null ? r.param("detailId") : r.param("skuId")));
+        if (c == null) {
+            return StandInServer.Reply.error(102, "这件衣服不在你手中");
+        }
+        Order order = new Order(String.valueOf(NEXT_ORDER.getAndIncrement()), uid(r), "buy");
+        order.clothes.add(c);
+        order.payType = "3".equals(r.param("payWay")) ? "ALI" : "WECHAT";
+        ORDERS.put(order.orderId, order);
+        Object paymentInfo = "ALI".equals(order.payType) ? "buy-" + order.orderId + "-" + c.salePrice + "-alipay"
+                : Endpoints.map("appid", "wx-standin", "partnerid", "1", "prepayid", "buy-" + order.orderId,
+                "noncestr", "n", "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
+                "package", "Sign=WXPay", "sign", "s");
+        return StandInServer.Reply.ok(Endpoints.map("orderId", order.orderId, "paymentInfo", paymentInfo));
     }
 
     /** Job 16: the single-rent quote for the picked pieces (GenerateOrderResultBean). */

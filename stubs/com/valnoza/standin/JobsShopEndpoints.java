@@ -592,6 +592,9 @@ public final class JobsShopEndpoints {
             if (r.intParam("payType", -1) != 5) {
                 return StandInServer.Reply.error(101, "不支持的购买类型");
             }
+            if (r.param("vPid") == null) {
+                return JobsRentalEndpoints.buyInHand(r); // job 18: a piece one has in hand
+            }
             Object[] suit = suitById(r.intParam("vPid", -1));
             List<String> skus = ids(r.param("skuIds"));
             if (suit == null || !skusOf(suit).containsAll(skus) || skus.isEmpty()) {

@@ -4154,9 +4154,6 @@ public interface ApiService {
     @GET("app/loadSaleProductDetail")
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
 
-    @GET("app/loadSearchParamProducts")
-    Observable<JsonObject> loadSearchParamProducts(@Query("payType") int payType, @Query("payMethod") int payMethod, @Query("productId") Object productId, @Query("skuId") Object skuId, @Query("couponId") Object couponId, @Query("addrId") Object addrId, @Query("buyNewProduct") Object buyNewProduct, @Query("pointItemId") Object pointItemId, @Query("path") String path, @Query("orderOid") String orderOid);
-
     @GET("app/loadShippingTemplate")
     Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
 

@@ -3674,7 +3674,8 @@ public class ApiRequest {
     }
 
     public void loadSearchParamProducts(int p0, int payMethod, Object p2, Object skuId, Object p4, Object addrId, Object p6, Object p7, String path, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadSearchParamProducts(p0, payMethod, p2, skuId, p4, addrId, p6, p7, path, orderOid).map(new Func1<JsonObject, JSONObject>() {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payOrder(p0, payMethod, str(p4), str(p2), str(skuId), null, null, null,
+                str(addrId), null, null, null, null, null, null, str(p6), str(p7), path, orderOid).map(new Func1<JsonObject, JSONObject>() {
             @Override
             public JSONObject call(JsonObject object) {
                 try {

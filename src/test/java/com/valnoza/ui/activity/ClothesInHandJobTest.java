@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
  * offers the return, and "return this box" opens the return page of that very box with its piece.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens saved under target/screens are drawn
 public class ClothesInHandJobTest {
 
     private Activity main;

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * and the return is done. Checked paths: empty name, a wrong ID number (flagged, the submit button off).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens saved under target/screens are drawn
 public class LockerCainiaoJobTest {
 
     private Activity main;

@@ -118,7 +118,7 @@ public class PaidPaymentJobTest {
         AppHost.tap(payWays.findViewById(R.id.llAliPay));
         AppHost.pass(3000);
 
-        assertEquals("only the buy order was asked for", java.util.Collections.singletonList("app/loadSearchParamProducts"),
+        assertEquals("only the buy order was asked for", java.util.Collections.singletonList("pay/pay"),
                 receivedPaths());
         Intent next = started(buy, BuyClothesSuccessActivity.class);
         assertEquals("1001", next.getStringExtra("buyPidParam"));

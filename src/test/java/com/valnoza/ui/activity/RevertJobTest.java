@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
  * screen, whose rating reaches the stand-in. Once booked, the in-hand row offers the booking's page. Checked path: no address.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens saved under target/screens are drawn
 public class RevertJobTest {
 
     private Activity main;
