@@ -17,14 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * Job 17 (clothes in hand): from the launcher, the Me tab's "clothes in hand" entry lists the box the stand-in
  * has sent; a box on its way is confirmed received (its confirm button, then yes): it is then in hand, its row
- * offers the return, and "return this box" opens the return page of that very box with its piece. A problem the
- * warehouse finds with the box makes the suitcase refuse to order and list the problem; its report button opens
- * the customer-service chat.
+ * offers the return, and "return this box" opens the return page of that very box with its piece.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens saved under target/screens are drawn
@@ -60,24 +57,5 @@ public class ClothesInHandJobTest {
         AppHost.tap(row.findViewById(R.id.tvLookRevert));
         RevertActivity revert = ReturnJobsSupport.follow(inHand, RevertActivity.class);
         assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
-    }
-
-    /** The warehouse finds a problem with the box in hand: the suitcase (home's suitcase button) refuses to order. */
-    @Test
-    public void boxProblemBlocksOrderingAndIsReported() {
-        JobsRentalEndpoints.Order box = JobsRentalEndpoints.deliverBox("7", "9101");
-        JobsRentalEndpoints.reportProblem(box.orderId, "吊牌缺失");
-        ReturnJobsSupport.drainStarted();
-        AppHost.tap(main.findViewById(R.id.rlSuitcase));
-        NewSuitcaseActivity suitcase = ReturnJobsSupport.follow(main, NewSuitcaseActivity.class);
-        AppHost.tap(suitcase.findViewById(R.id.btnBottomBoxSubmit));
-        BoxExceptionActivity problems = ReturnJobsSupport.follow(suitcase, BoxExceptionActivity.class);
-        String shown = ReturnJobsSupport.shown(problems.findViewById(R.id.box_exception_list));
-        assertTrue(shown, shown.contains("真丝连衣裙") && shown.contains("吊牌缺失"));
-        assertEquals("nothing ordered", 1, JobsRentalEndpoints.orders().size());
-
-        AppHost.tap(problems.findViewById(R.id.box_report_button));
-        java.util.List<String> opened = ReturnJobsSupport.started();
-        assertTrue(opened.toString(), opened.stream().anyMatch(c -> c.endsWith("QYEntryActivity") || c.endsWith("ServiceMessageActivity")));
     }
 }

@@ -83,7 +83,7 @@ final class ReturnJobsSupport {
         return follow(inHand, RevertActivity.class);
     }
 
-    /** Saves the activity's screen as target/screens/{name}.png, to look at, and prints its views' places. */
+    /** Saves the activity's screen as target/screens/{name}.png, to look at. */
     static void save(Activity activity, String name) {
         View content = activity.findViewById(android.R.id.content);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, content.getWidth()),
@@ -98,9 +98,9 @@ final class ReturnJobsSupport {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        dump(content, name + " ");
     }
 
+    /** Prints the views under v with their places and texts (where a view a test reads isn't shown). */
     private static void dump(View v, String indent) {
         String id = "";
         try {
