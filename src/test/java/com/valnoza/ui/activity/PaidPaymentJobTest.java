@@ -118,8 +118,9 @@ public class PaidPaymentJobTest {
         AppHost.tap(payWays.findViewById(R.id.llAliPay));
         AppHost.pass(3000);
 
-        assertEquals("only the buy order was asked for", java.util.Collections.singletonList("pay/pay"),
-                receivedPaths());
+        List<String> asked = receivedPaths();
+        asked.removeIf(path -> path.startsWith("img/")); // the pictures of the list behind
+        assertEquals("only the buy order was asked for", java.util.Collections.singletonList("pay/pay"), asked);
         Intent next = started(buy, BuyClothesSuccessActivity.class);
         assertEquals("1001", next.getStringExtra("buyPidParam"));
         assertEquals("\uffe5" + price, next.getStringExtra("buyPriceParam"));
