@@ -95,25 +95,18 @@ public final class JobsReturnEndpoints {
             List<Map<String, Object>> book = ScreensADEndpoints.ADDRESSES.get(uid(r));
             return StandInServer.Reply.ok(book == null ? Collections.emptyList() : new ArrayList<>(book));
         });
-        StandInServer.register("app/loadRevertCouriers", r -> {
+        // RevertActivity asks with checkAppointment "0" (the couriers for the address); RevertDoneActivity with "1".
+        StandInServer.register("ms/courier/v1/orderCourierAppointment", r -> {
+            if ("1".equals(r.param("checkAppointment"))) {
+                return revertDone(r);
+            }
             Map<String, Object> order = order(r, r.param("orderId"));
             if (order == null || !"在手".equals(order.get("status"))) {
                 return StandInServer.Reply.error(101, "没有需要归还的衣箱");
             }
             return StandInServer.Reply.ok(revertInfo(r, order, address(r, r.param("addrId"))));
         });
-        StandInServer.register("app/getReserveTimes", r -> {
-            if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {
-                return StandInServer.Reply.error(101, "该快递不支持预约上门");
-            }
-            List<Map<String, Object>> days = new ArrayList<>();
-            for (String date : reserveDates()) {
-                days.add(Endpoints.map("date", date, "period", java.util.Arrays.asList(PERIODS), "doubleBox", "0",
-                        "doubleBoxContext", ""));
-            }
-            return StandInServer.Reply.ok(days);
-        });
-        StandInServer.register("app/submitCourierReserve", r -> {
+        StandInServer.register("ms/courier/v1/submitCourierReservation", r -> {
             String orderId = r.param("orderId");
             Map<String, Object> order = order(r, orderId);
             if (order == null || !"在手".equals(order.get("status"))) {
@@ -122,13 +115,13 @@ public final class JobsReturnEndpoints {
             if (BOOKINGS.containsKey(orderId)) {
                 return StandInServer.Reply.error(101, "该衣箱已预约归还");
             }
-            Map<String, Object> address = address(r, r.param("addressId"));
+            Map<String, Object> address = address(r, r.param("addrId"));
             if (address == null) {
                 return StandInServer.Reply.error(102, "请选择取件地址");
             }
-            String type = String.valueOf(r.param("type"));
-            String date = r.param("reserveDate");
-            String time = r.param("reserveTime");
+            String type = String.valueOf(r.param("courierType"));
+            String date = r.param("apptDate");
+            String time = r.param("apptTime");
             if ("0".equals(type) && (!reserveDates().contains(date) || !java.util.Arrays.asList(PERIODS).contains(time))) {
                 return StandInServer.Reply.error(102, "请选择可预约的上门时间");
             }
@@ -140,7 +133,7 @@ public final class JobsReturnEndpoints {
             booking.put("courierId", r.param("courierId"));
             booking.put("date", date == null ? "" : date);
             booking.put("time", time == null ? "" : time);
-            booking.put("addressId", r.param("addressId"));
+            booking.put("addressId", r.param("addrId"));
             booking.put("status", "2".equals(type) ? "waiting" : "booked");
             BOOKINGS.put(orderId, booking);
             Map<String, Object> result = new LinkedHashMap<>();
@@ -184,9 +177,7 @@ public final class JobsReturnEndpoints {
             }
             return StandInServer.Reply.ok(list);
         };
-        StandInServer.register("app/getSudiyiBoxList", boxes);
-        StandInServer.register("app/loadNearbyBoxes", boxes);
-        StandInServer.register("ms/courier/v1/orderCourierAppointment", JobsReturnEndpoints::revertDone);
+        StandInServer.register("ms/courier/v1/expressBoxList", boxes);
         StandInServer.register("app/loadCombinedProducts", r -> {
             String name = r.param("name");
             String id = r.param("idCode");
@@ -209,7 +200,7 @@ public final class JobsReturnEndpoints {
             booking.put("status", "booked");
             return StandInServer.Reply.http(200, "<html><body>预约成功</body></html>");
         });
-        StandInServer.register("app/getRevertResult", r -> {
+        StandInServer.register("ms/courier/v1/cainiaoBack", r -> {
             Map<String, String> booking = BOOKINGS.get(String.valueOf(r.param("orderId")));
             if (booking == null) {
                 return StandInServer.Reply.error(101, "没有预约记录");
@@ -321,6 +312,15 @@ public final class JobsReturnEndpoints {
                             "courierRoutes", out.get("courierRoutes")));
                 }
             }
+            // A bought order of the shop, delivered under waybill "SF" + its order id (JobsShopEndpoints' order list).
+            String boughtId = mailNo != null && mailNo.startsWith("SF") ? mailNo.substring(2) : null;
+            Map<String, Object> bought = boughtId == null ? null : JobsShopEndpoints.orders().get(boughtId);
+            if (bought != null && uid(r).equals(bought.get("uid")) && "DELIVERED".equals(JobsShopEndpoints.boughtStatus(boughtId, bought))) {
+                Map<String, Object> out = outCourier(Endpoints.map("addTime", JobsShopEndpoints.placedAt(bought), "mailNo", mailNo));
+                return StandInServer.Reply.ok(Endpoints.map("courier", out.get("courier"), "mailNo", mailNo,
+                        "courierContact", out.get("courierContact"), "courierLogo", out.get("courierLogo"),
+                        "courierRoutes", out.get("courierRoutes")));
+            }
             return StandInServer.Reply.error(101, "运单号不存在");
         });
         StandInServer.register("courier/refreshUserCourierInfo", r -> {
@@ -374,9 +374,9 @@ public final class JobsReturnEndpoints {
                     "pageInfoView", Endpoints.map("page", page, "count", size, "totalPage", totalPage,
                             "totalNum", all.size())));
         });
-        StandInServer.register("app/getRecordInfo", r -> {
-            int page = Math.max(1, r.intParam("page", 1));
-            int size = Math.max(1, r.intParam("count", 10));
+        StandInServer.register("order/completedUserBoxList", r -> {
+            int page = Math.max(1, r.intParam("pageNumber", 1));
+            int size = Math.max(1, r.intParam("pageSize", 10));
             List<Map<String, Object>> records = new ArrayList<>();
             int count = 0;
             int total = 0;
@@ -466,6 +466,19 @@ public final class JobsReturnEndpoints {
             }
         }
         return boxes;
+    }
+
+    /** The pickup days and times offered for returning a box in hand (only the pickup courier books a time). */
+    static StandInServer.Reply reserveTimes(StandInServer.Request r) {
+        if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {
+            return StandInServer.Reply.error(101, "该快递不支持预约上门");
+        }
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (String date : reserveDates()) {
+            days.add(Endpoints.map("date", date, "period", java.util.Arrays.asList(PERIODS), "doubleBox", "0",
+                    "doubleBoxContext", ""));
+        }
+        return StandInServer.Reply.ok(days);
     }
 
     /** The page after booking a box's return (RevertDoneActivity): the booking, its pickup address and the box's clothes. */

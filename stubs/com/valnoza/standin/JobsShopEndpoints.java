@@ -324,7 +324,7 @@ public final class JobsShopEndpoints {
         return (List<Map<String, Object>>) order.get("lines");
     }
 
-    private static long placedAt(Map<String, Object> order) {
+    static long placedAt(Map<String, Object> order) {
         return order.get("time") instanceof Long ? (Long) order.get("time") : 0L;
     }
 
@@ -597,6 +597,9 @@ public final class JobsShopEndpoints {
             if (r.intParam("payType", -1) != 5) {
                 return StandInServer.Reply.error(101, "不支持的购买类型");
             }
+            if (r.param("vPid") == null) {
+                return JobsRentalEndpoints.buyInHand(r); // job 18: a piece one has in hand
+            }
             Object[] suit = suitById(r.intParam("vPid", -1));
             List<String> skus = ids(r.param("skuIds"));
             if (suit == null || !skusOf(suit).containsAll(skus) || skus.isEmpty()) {
@@ -794,7 +797,7 @@ public final class JobsShopEndpoints {
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
         StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
-                return StandInServer.Reply.error(101, "订单不存在");
+                return JobsReturnEndpoints.reserveTimes(r); // a rental box's return (RevertActivity)
             }
             List<Object> days = new ArrayList<>();
             for (String d : pickupDays()) {

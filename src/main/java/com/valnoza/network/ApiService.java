@@ -3281,9 +3281,6 @@ public interface ApiService {
     @GET("app/getOrderTrace")
     Observable<ResultEntityImpl<Object>> getOrderTrace(@Query("first") String first, @Query("second") String second);
 
-    @GET("app/getPagedList")
-    Observable<JsonObject> getPagedList(@Query("showType") String showType, @Query("pageNumber") String pageNumber, @Query("pageSize") String pageSize);
-
     @GET("app/getPagedMessages")
     Observable<ResultEntityImpl<Object>> getPagedMessages(@Query("page") int page, @Query("pageSize") int pageSize);
 
@@ -3415,9 +3412,6 @@ public interface ApiService {
 
     @GET("app/getRecommendFeedList")
     Observable<ResultEntityImpl<Object>> getRecommendFeedList(@Query("page") int page, @Query("p1") String p1, @Query("p2") String p2, @Query("p3") String p3);
-
-    @GET("app/getRecordInfo")
-    Observable<JsonObject> getRecordInfo(@Query("type") String type, @Query("page") String page, @Query("count") String count);
 
     @GET("app/getRefund")
     Observable<ResultEntity> getRefund();
@@ -3991,17 +3985,11 @@ public interface ApiService {
     @GET("app/getReparationDetailList")
     Observable<ResultEntity> getReparationDetailList(@Query("p0") String p0);
 
-    @GET("app/getRevertResult")
-    Observable<ResultEntityImpl<RevertResultBean>> getRevertResult(@Query("orderId") String orderId);
-
     @GET("app/getShareAppletInfo")
     Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
 
     @GET("app/getShareForGuide")
     Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
-
-    @GET("app/getSudiyiBoxes")
-    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
 
     @GET("app/loadAccountCheck")
     Observable<ResultEntityImpl<String>> loadAccountCheck(@Query("durl") String durl, @Query("eventId") String eventId);
@@ -4140,9 +4128,6 @@ public interface ApiService {
 
     @GET("app/loadSaleProductDetail")
     Observable<ResultEntityImpl<LiveIndexBean>> loadSaleProductDetail(@Query("p0") String p0);
-
-    @GET("app/loadSearchParamProducts")
-    Observable<JsonObject> loadSearchParamProducts(@Query("payType") int payType, @Query("payMethod") int payMethod, @Query("productId") Object productId, @Query("skuId") Object skuId, @Query("couponId") Object couponId, @Query("addrId") Object addrId, @Query("buyNewProduct") Object buyNewProduct, @Query("pointItemId") Object pointItemId, @Query("path") String path, @Query("orderOid") String orderOid);
 
     @GET("app/loadShippingTemplate")
     Observable<ResultEntityImpl<String>> loadShippingTemplate(@Query("skuIds") String skuIds);
@@ -4289,14 +4274,8 @@ public interface ApiService {
     @GET("app/getFollowOrFansList")
     Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("page") int page, @Query("count") int count);
 
-    @GET("app/getReserveTimes")
-    Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getReserveTimes(@Query("orderId") String orderId, @Query("courierId") String courierId, @Query("addrId") Object addrId);
-
     @GET("app/getSaleOrderDetailList")
     Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("orderType") String orderType);
-
-    @GET("app/getSudiyiBoxList")
-    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);
 
     @GET("app/getUserOrderList")
     Observable<ResultEntityImpl<UserOrderListBean>> getUserOrderList(@Query("nextPage") int nextPage, @Query("orderStatus") Object orderStatus);
@@ -4307,9 +4286,6 @@ public interface ApiService {
     @GET("app/loadAddresses")
     Observable<ResultEntityImpl<List<AddressBean>>> loadAddresses();
 
-    @GET("app/loadBoxExceptionList")
-    Observable<ResultEntityImpl<List<BoxExceptionBean>>> loadBoxExceptionList(@Query("paramValue") String paramValue);
-
     @GET("app/loadCardPayInfo")
     Observable<ResultEntity> loadCardPayInfo(@Query("invitationCode") Object invitationCode, @Query("defaultCouponsId") Object defaultCouponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("isRefresh") Object isRefresh);
 
@@ -4319,8 +4295,6 @@ public interface ApiService {
     @GET("app/loadDefaultWithCount")
     Observable<ResultEntity> loadDefaultWithCount();
 
-    @GET("app/loadNearbyBoxes")
-    Observable<ResultEntityImpl<List<SudiyiBoxBean>>> loadNearbyBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
 
     @GET("app/loadNewArrivals")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadNewArrivals(@Query("page") int page, @Query("pageSize") int pageSize, @Query("searchKey") String searchKey, @Query("p3") int p3, @Query("requestParam") Object requestParam);
@@ -4333,9 +4307,6 @@ public interface ApiService {
 
     @GET("app/loadOrderStatus")
     Observable<ResultEntityImpl<String>> loadOrderStatus(@Query("orderId") String orderId);
-
-    @GET("app/loadRevertCouriers")
-    Observable<ResultEntityImpl<RevertDoneBean>> loadRevertCouriers(@Query("p0") String p0, @Query("orderId") String orderId, @Query("addrId") Object addrId);
 
     @GET("app/loadRevertSettings")
     Observable<ResultEntityImpl<String>> loadRevertSettings();
@@ -4366,10 +4337,6 @@ public interface ApiService {
 
     @GET("app/searchCoupons")
     Observable<ResultEntityImpl<String>> searchCoupons(@Query("coupon") String coupon);
-
-    @FormUrlEncoded
-    @POST("app/submitCourierReserve")
-    Observable<ResultEntityImpl<RevertResultBean>> submitCourierReserve(@Field("type") Object type, @Field("addressId") String addressId, @Field("orderId") String orderId, @Field("reserveDate") String reserveDate, @Field("reserveTime") String reserveTime, @Field("courierId") String courierId);
 
     @FormUrlEncoded
     @POST("app/submitRefund")

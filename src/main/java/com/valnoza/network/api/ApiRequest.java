@@ -3189,7 +3189,7 @@ public class ApiRequest {
     }
 
     public void getRevertResult(String orderId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getRevertResult(orderId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).cainiaoBack(orderId), provider, callback);
     }
 
     public void getSaleProductInfo(String p0, String skuId, String p2, String p3, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
@@ -3219,7 +3219,7 @@ public class ApiRequest {
     }
 
     public void getSudiyiBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getSudiyiBoxes(longitude, latitude, courierId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getExpressBoxList(longitude, latitude, courierId == null ? null : String.valueOf(courierId)), provider, callback);
     }
 
     public void getUserInfo(LifecycleTransformer provider, ResultCallback callback) {
@@ -3674,7 +3674,8 @@ public class ApiRequest {
     }
 
     public void loadSearchParamProducts(int p0, int payMethod, Object p2, Object skuId, Object p4, Object addrId, Object p6, Object p7, String path, String orderOid, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadSearchParamProducts(p0, payMethod, p2, skuId, p4, addrId, p6, p7, path, orderOid).map(new Func1<JsonObject, JSONObject>() {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).payOrder(p0, payMethod, str(p4), str(p2), str(skuId), null, null, null,
+                str(addrId), null, null, null, null, null, null, str(p6), str(p7), path, orderOid).map(new Func1<JsonObject, JSONObject>() {
             @Override
             public JSONObject call(JsonObject object) {
                 try {

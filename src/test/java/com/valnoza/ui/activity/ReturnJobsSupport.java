@@ -65,6 +65,70 @@ final class ReturnJobsSupport {
         ScreensADEndpoints.ADDRESSES.put(UID, book);
     }
 
+    /** The user taps the Me tab, then its entry {@code entry}: the screen that entry starts. */
+    static <T extends Activity> T fromMe(Activity main, int entry, Class<T> expected) {
+        AppHost.tap(main.findViewById(com.valnoza.R.id.flTabMe));
+        AppHost.pass(2000);
+        save(main, "MeTab");
+        drainStarted();
+        AppHost.tap(main.findViewById(entry));
+        return follow(main, expected);
+    }
+
+    /** Me tab, clothes in hand, the return button of the box holding {@code piece}: the return page. */
+    static RevertActivity openReturn(Activity main, String piece) {
+        SuitcaseingActivity inHand = fromMe(main, com.valnoza.R.id.rlContinuing, SuitcaseingActivity.class);
+        drainStarted();
+        AppHost.tap(item(inHand.findViewById(com.valnoza.R.id.rvSuitcaseing), piece).findViewById(com.valnoza.R.id.tvLookRevert));
+        return follow(inHand, RevertActivity.class);
+    }
+
+    /** Saves the activity's screen as target/screens/{name}.png, to look at. */
+    static void save(Activity activity, String name) {
+        View content = activity.findViewById(android.R.id.content);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, content.getWidth()),
+                Math.max(1, content.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        content.draw(canvas);
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Prints the views under v with their places and texts (where a view a test reads isn't shown). */
+    private static void dump(View v, String indent) {
+        String id = "";
+        try {
+            id = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = "?";
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " "
+                + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup && indent.length() < 40) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** The text of a view that is shown with a size (what the user reads). */
+    static String shown(View v) {
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            dump(v.getRootView(), "FAIL ");
+            throw new AssertionError("not shown with a size: " + v);
+        }
+        return v instanceof TextView ? ((TextView) v).getText().toString() : allText(v);
+    }
+
     /** The activity the app just started from {@code from}, created and resumed; fails if another was started. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -73,6 +137,7 @@ final class ReturnJobsSupport {
         }
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         AppHost.pass(2500);
+        save(activity, expected.getSimpleName());
         return activity;
     }
 
@@ -130,6 +195,19 @@ final class ReturnJobsSupport {
             }
         }
         return out;
+    }
+
+    /** The first item view of a list whose texts contain {@code text}, scrolled into view; fails if none. */
+    static View item(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppHost.pass(100);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && allText(holder.itemView).contains(text)) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no item shows " + text);
     }
 
     /** Every view with the given id under root. */
