@@ -54,7 +54,8 @@ final class Endpoints {
         // mobile kept for the uid (ScreensADEndpoints.MOBILES: the SMS login's number, or the one changed to), the
         // member flag (member) and whether the birthday may still be set (once set, it can't be changed).
         StandInServer.register("user/userInfo", r -> StandInServer.Reply.ok(userInfo(r.param("uid") == null ? "0" : r.param("uid"))));
-        StandInServer.register("user/getWishReturnedCountToday", r -> StandInServer.Reply.ok(map("count", "0")));
+        StandInServer.register("user/getWishReturnedCountToday",
+                r -> StandInServer.Reply.ok(map("count", String.valueOf(ScreensSZEndpoints.arrived(ScreensSZEndpoints.uid(r))))));
         StandInServer.register("ms/wish/v1/getClothesCountInBox",
                 r -> StandInServer.Reply.ok(map("clothesCountInBox", "0")));
         StandInServer.register("addr/serviceAreaList", r -> StandInServer.Reply.ok(serviceAreas()));

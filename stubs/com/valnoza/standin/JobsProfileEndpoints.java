@@ -243,11 +243,11 @@ public final class JobsProfileEndpoints {
                     "textUrl", "", "recommendUrl", "", "validTopics", topics, "productInfoList", products));
         });
         // CommentActivity: post the review of the chosen items with the uploaded pictures' keys.
-        StandInServer.register("app/loadToastMessage", r -> {
+        StandInServer.register("ms/content/v1/user/addOrderFeedback", r -> {
             String uid = ScreensSZEndpoints.uid(r);
-            String ids = r.param("detailIdList");
+            String ids = r.param("detailIds");
             String text = r.param("review");
-            String images = r.param("finalReviewImage");
+            String images = r.param("filePath");
             if (ids == null || ids.isEmpty()) {
                 return StandInServer.Reply.error(101, "请选择要晒图的商品");
             }
@@ -269,7 +269,7 @@ public final class JobsProfileEndpoints {
                 Map<String, String> review = new LinkedHashMap<>();
                 review.put("uid", uid);
                 review.put("text", text);
-                review.put("anonymous", String.valueOf(r.param("isAnonymous")));
+                review.put("anonymous", String.valueOf(r.param("anonymous")));
                 review.put("images", images);
                 REVIEWS.put(id.trim(), review);
             }

@@ -126,8 +126,8 @@ public final class ScreensENEndpoints {
         // of the users' home pages (JobsSocialEndpoints), each marked as followed or not by the signed-in user.
         register(r -> {
             String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
-            int type = intParam(r, 1, "userListType", "type");
-            int page = Math.max(1, intParam(r, 1, "page", "i"));
+            int type = intParam(r, 1, "userListType");
+            int page = Math.max(1, intParam(r, 1, "page"));
             int count = Math.max(1, intParam(r, 10, "count"));
             List<String> others = new ArrayList<>();
             for (Map.Entry<String, java.util.Set<String>> e : JobsSocialEndpoints.FOLLOWERS.entrySet()) {
@@ -147,7 +147,7 @@ public final class ScreensENEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", Endpoints.map("page", page,
                     "count", count, "totalNum", all.size(), "totalPage", (all.size() + count - 1) / count),
                     "userList", slice(all, page, count)));
-        }, "ms/content/v1/user/followOrFanList", "app/loadFilterOptions");
+        }, "ms/content/v1/user/followOrFanList");
 
         // NewLoginActivity: an SMS code is sent to a mobile number; logging in with it returns the user.
         register(r -> {

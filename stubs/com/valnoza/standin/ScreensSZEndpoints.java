@@ -81,6 +81,17 @@ public final class ScreensSZEndpoints {
             wishes.clear();
             return StandInServer.Reply.error(100, "已清空 " + count + " 件心愿");
         });
+        // The wish heart taken off a product (WishHolder, the product pages): the product leaves this user's wishes.
+        StandInServer.register("user/delWishListItem", r -> {
+            String uid = uid(r);
+            if ("0".equals(uid)) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
+            if (!wishes(uid).remove(r.param("pid"))) {
+                return StandInServer.Reply.error(102, "不在心愿单中");
+            }
+            return StandInServer.Reply.error(100, "已移出心愿单");
+        });
         StandInServer.register("product/searchTags", r -> {
             List<Map.Entry<String, Integer>> counted = new ArrayList<>(SEARCHES.entrySet());
             counted.sort((a, b) -> b.getValue() - a.getValue());
@@ -142,6 +153,18 @@ public final class ScreensSZEndpoints {
 
     static List<String> wishes(String uid) {
         return WISHES.computeIfAbsent(uid, k -> new CopyOnWriteArrayList<>(Arrays.asList("101", "102", "103")));
+    }
+
+    /** How many of the user's wished products are in stock again (the wish tab's "wish arrived"). */
+    static int arrived(String uid) {
+        int count = 0;
+        for (String pid : wishes(uid)) {
+            Map<String, Object> product = ScreensOREndpoints.PRODUCTS.get(Integer.valueOf(pid));
+            if (product != null && (Integer) product.get("stock") > 0) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Compares version codes (or dotted names) part by part as numbers ("8.10.0" is newer than "8.9.1"). */

@@ -61,29 +61,41 @@ public final class TabEndpoints {
         return ids;
     }
 
+    /**
+     * The user's wishes: the products hearted (ScreensSZEndpoints.wishes, the one wish store), newest first, each
+     * as the product store (ScreensOREndpoints.PRODUCTS) has it; the wish's id is its product's id.
+     */
     static Map<String, Object> wishList(StandInServer.Request r) {
         int p = page(r), n = size(r);
-        String uid = r.param("uid") == null ? "0" : r.param("uid");
-        List<Object> wishes = new ArrayList<>();
+        String uid = ScreensSZEndpoints.uid(r);
+        List<Object> all = new ArrayList<>();
         String lists = r.param("subWishlistIds"); // the sub-lists chosen on the Wish tab: only their wishes
         java.util.Set<String> only = new java.util.HashSet<>();
         for (String list : lists == null ? new String[0] : lists.split(",")) {
             only.addAll(JobsSocialEndpoints.subListItems(list.trim()));
         }
-        for (int id : ids(p, n)) {
-            if (lists != null && !lists.isEmpty() && !only.contains(String.valueOf(id))) {
+        List<String> hearted = new ArrayList<>(ScreensSZEndpoints.wishes(uid));
+        Collections.reverse(hearted);
+        for (String pid : hearted) {
+            Map<String, Object> product = ScreensOREndpoints.PRODUCTS.get(Integer.valueOf(pid));
+            if (product == null || lists != null && !lists.isEmpty() && !only.contains(pid)) {
                 continue;
             }
-            int productId = 2000 + id;
-            wishes.add(map("id", String.valueOf(id), "uid", uid, "productId", String.valueOf(productId),
-                    "productName", "心愿单品 " + id, "brandName", "Valnoza", "brandId", "1",
-                    "marketPrice", String.valueOf(500 + 10 * id), "thumbPic", r.baseUrl + "img/p" + productId + ".png",
-                    "pictures", Collections.singletonList(r.baseUrl + "img/p" + productId + ".png"),
-                    "stockNum", String.valueOf(id % 3), "soldOut", id % 3 == 0 ? "1" : "0", "soldOutText", "",
+            int stock = (Integer) product.get("stock");
+            all.add(map("id", pid, "uid", uid, "productId", pid,
+                    "productName", product.get("name"), "brandName", product.get("brand"), "brandId", "1",
+                    "marketPrice", product.get("price"), "thumbPic", r.baseUrl + "img/p" + pid + ".png",
+                    "pictures", Collections.singletonList(r.baseUrl + "img/p" + pid + ".png"),
+                    "stockNum", String.valueOf(stock), "soldOut", stock == 0 ? "1" : "0", "soldOutText", "",
                     "typeName", "连衣裙", "typeId", "1", "colorName", "黑色", "colorId", "1",
                     "serverTime", String.valueOf(System.currentTimeMillis() / 1000)));
         }
-        return map("pageInfo", pageInfo(p, n), "wishlist", wishes, "bannerInfo", null, "showReturnedToday", "0");
+        int totalPage = Math.max(1, (all.size() + n - 1) / n);
+        List<Object> wishes = all.subList(Math.min(all.size(), (p - 1) * n), Math.min(all.size(), p * n));
+        return map("pageInfo", map("page", p, "count", n, "pageSize", n, "pageNumber", p, "totalPage", totalPage,
+                        "totalNum", all.size(), "totalSize", all.size(), "isBottom", p >= totalPage ? 1 : 0),
+                "wishlist", new ArrayList<>(wishes), "bannerInfo", null,
+                "showReturnedToday", ScreensSZEndpoints.arrived(uid) > 0 ? "1" : "0");
     }
 
     /** The wish list's filter rows (WishFilterBean): sizes and types the stand-in's wishes use. */

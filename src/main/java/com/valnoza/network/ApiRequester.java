@@ -158,7 +158,7 @@ public class ApiRequester {
 
     public void submitFull(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l, final String m) {
         // The first twelve arguments go to submitFull in order. m only tags the result.
-        NetworkClient.createService(ApiService.class).submitFull(a, b, c, d, e, f, g, h, i, j, k, l).map(new ResultStringFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostStringSubscriber(this, m));
+        NetworkClient.createService(ApiService.class).updateUserBaseInfo(a, b, c, d, e, f, g, h, i, j, k, l).map(new ResultStringFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostStringSubscriber(this, m));
     }
 
     public void reportHttpExceptions(List<HttpExceptionBean> exceptionBeans) {
@@ -319,7 +319,7 @@ public class ApiRequester {
     public void fetchByCodeOnly(final String num) {
         // num is the second of the twelve submitFull arguments, with all others null, and it also
         // tags the result.
-        NetworkClient.createService(ApiService.class).submitFull(null, num, null, null, null, null, null, null, null, null, null, null).map(new EntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfessionSubscriber(this, num));
+        NetworkClient.createService(ApiService.class).updateUserBaseInfo(null, num, null, null, null, null, null, null, null, null, null, null).map(new EntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfessionSubscriber(this, num));
     }
 
     public void fetchStore(final String number, String type) {

@@ -3768,13 +3768,7 @@ public interface ApiService {
     @POST("app/submitForm")
     Observable<ResultEntity> submitForm(@Field("id") String id, @FieldMap Map<String, String> params);
 
-    @FormUrlEncoded
-    @POST("app/submitFull")
-    Observable<ResultEntity> submitFull(@Field("size") String size, @Field("job") String job, @Field("birth") String birth, @Field("height") String height, @Field("weight") String weight, @Field("acrossChest") String acrossChest, @Field("waist") String waist, @Field("hipline") String hipline, @Field("fit") String fit, @Field("favorStyle") String favorStyle, @Field("dislikeTags") String dislikeTags, @Field("defectIds") String defectIds);
 
-    @FormUrlEncoded
-    @POST("app/submitInviteCode")
-    Observable<ResultEntity> submitInviteCode(@Field("inviteCode") String inviteCode);
 
     @FormUrlEncoded
     @POST("app/submitLike")
@@ -4061,8 +4055,6 @@ public interface ApiService {
     @GET("app/loadFeaturedItem")
     Observable<ResultEntityImpl<List<CSBoxBean>>> loadFeaturedItem(@Query("boxId") int boxId);
 
-    @GET("app/loadFilterOptions")
-    Observable<ResultEntityImpl<FollowOrFansListBean>> loadFilterOptions(@Query("currentUid") String currentUid, @Query("type") int type, @Query("i") int i, @Query("count") int count);
 
     @GET("app/loadFilteredCoupons")
     Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
@@ -4196,8 +4188,6 @@ public interface ApiService {
     @GET("app/loadTaggedRecord")
     Observable<ResultEntityImpl<String>> loadTaggedRecord(@Query("channel") String channel, @Query("templateIds") String templateIds, @Query("p3") String p3);
 
-    @GET("app/loadToastMessage")
-    Observable<ResultEntityImpl<ToastShowBeanWrapper>> loadToastMessage(@Query("detailIdList") String detailIdList, @Query("p1") Object p1, @Query("review") String review, @Query("isAnonymous") String isAnonymous, @Query("p4") Object p4, @Query("finalReviewImage") String finalReviewImage);
 
     @GET("app/loadTrackingPage")
     Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
@@ -4311,8 +4301,6 @@ public interface ApiService {
     @GET("app/fetchUrl")
     Observable<ResultEntityImpl<CommentBean>> fetchUrl(@Query("url") String url);
 
-    @GET("app/getFollowOrFansList")
-    Observable<ResultEntityImpl<FollowOrFansListBean>> getFollowOrFansList(@Query("currentUid") Object currentUid, @Query("type") Object type, @Query("page") int page, @Query("count") int count);
 
     @GET("app/getReserveTimes")
     Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getReserveTimes(@Query("orderId") String orderId, @Query("courierId") String courierId, @Query("addrId") Object addrId);

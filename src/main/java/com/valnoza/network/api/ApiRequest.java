@@ -2401,7 +2401,7 @@ public class ApiRequest {
     }
 
     public void submitInviteCode(String inviteCode, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).submitInviteCode(inviteCode),
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).bindInvitationRelationship(inviteCode),
                 provider, callback);
     }
 
@@ -3331,7 +3331,7 @@ public class ApiRequest {
     }
 
     public void loadFilterOptions(String currentUid, int type, int i, int p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadFilterOptions(currentUid, type, i, p3), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFollowOrFanList(currentUid, type, i, p3), provider, callback);
     }
 
     public void loadFilteredCoupons(String channel, Object roomID, String templateId, LifecycleTransformer provider, String p4, ResultCallback callback) {
@@ -3763,8 +3763,8 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTaggedRecord(p0, templateIds, p3), provider, callback);
     }
 
-    public void loadToastMessage(String detailIdList, Object p1, String p2, String isAnonymous, Object p4, String finalReviewImage, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadToastMessage(detailIdList, p1, p2, isAnonymous, p4, finalReviewImage), provider, callback);
+    public void loadToastMessage(String detailIdList, String p1, String p2, String isAnonymous, String p4, String finalReviewImage, LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).addOrderFeedback(detailIdList, p1, p2, isAnonymous, p4, finalReviewImage), provider, callback);
     }
 
     public void loadTrackingPage(String topicIds, int likeNum, int notLikeNum, LifecycleTransformer provider, ResultCallback callback) {

@@ -1599,8 +1599,8 @@ public class ProductApi {
         RequestHelper.request(NetworkClient.createService(ApiService.class).getCouponRule(str), lifecycle, subscriber);
     }
 
-    public void getFollowOrFansList(Object currentUid, Object type, int p2, int p3, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getFollowOrFansList(currentUid, type, p2, p3), lifecycle, subscriber);
+    public void getFollowOrFansList(String currentUid, int type, int p2, int p3, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getFollowOrFanList(currentUid, type, p2, p3), lifecycle, subscriber);
     }
 
     public void getReserveTimes(String orderId, String courierId, Object addrId, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

@@ -127,7 +127,7 @@ public class CommentJobTest {
 
     private boolean reviewSent() {
         for (StandInServer.Request r : StandInServer.received()) {
-            if (r.path.equals("app/loadToastMessage")) {
+            if (r.path.equals("ms/content/v1/user/addOrderFeedback")) {
                 return true;
             }
         }
