@@ -92,7 +92,10 @@ final class Endpoints {
                 "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
                 "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
-                "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION);
+                "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION,
+                // the Me tab's invite-friends banner (link 60), for a signed-in user
+                "userPageDisplay", "0".equals(uid) ? null : map("displayImgUrl", StandInServer.baseUrl() + "img/invite.png",
+                        "displayUrl", "https://www.shop.example?jumpNativeType=60", "displayTitle", "邀请好友"));
         info.putAll(BODY.getOrDefault(uid, Collections.<String, String>emptyMap()));
         return info;
     }

@@ -147,6 +147,8 @@ public final class TabEndpoints {
         String uid = r.param("uid") == null ? "0" : r.param("uid");
         boolean member = Endpoints.member(uid);
         return map("pointMallInfoVO", map("pointMallText", "积分商城", "pointMallUrl", "points"),
+                "userPageDisplay", map("displayImgUrl", StandInServer.baseUrl() + "img/invite.png", "ownLineTip", "",
+                        "displayUrl", "https://www.shop.example?jumpNativeType=60"), // invite friends
                 "userLabelInfoVO", map("userLabelInfoVOList", Collections.emptyList()),
                 "userMemberInfoVO", map("remainderDays", member ? "30" : "0", "remind", 0, "renewCouponNumber", 0),
                 "userLevelBenefitVO", map("levelName", member ? "会员" : "普通用户", "currentLevel", member ? "1" : "0",
