@@ -154,8 +154,9 @@ public final class JobsMiscEndpoints {
             for (int i = 1; i < record.length; i++) {
                 String[] p = CATALOGUE.get(record[i]);
                 if (p != null) {
-                    products.add(ScreensSZEndpoints.map("id", record[i], "productId", record[i], "productName", p[0],
-                            "brandName", p[1], "skuSizeList", Arrays.asList(p[2].split(",")), "isSell", 0,
+                    Map<String, Object> stored = Products.know(record[i], p[0], p[1], "0", 1);
+                    products.add(ScreensSZEndpoints.map("id", record[i], "productId", record[i], "productName", stored.get("name"),
+                            "brandName", stored.get("brand"), "skuSizeList", Arrays.asList(p[2].split(",")), "isSell", 0,
                             "thumbPic", r.baseUrl + "img/" + record[i] + ".jpg"));
                 }
             }

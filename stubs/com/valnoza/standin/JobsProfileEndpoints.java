@@ -398,7 +398,8 @@ public final class JobsProfileEndpoints {
     }
 
     static Map<String, Object> product(String base, Brand b, String[] p) {
-        return Endpoints.map("productId", number(p[0]), "product_id", number(p[0]), "productName", p[1], "product_name", p[1],
+        Products.know(p[0], p[1], b.name, p[2], 1);
+        return Endpoints.map("brand_en_name", b.name, "productDetailUrl", Products.detailUrl(number(p[0])), "productId", number(p[0]), "product_id", number(p[0]), "productName", p[1], "product_name", p[1],
                 "brandName", b.name, "brand_id", b.id, "rentPrice", p[2], "thumbPic", base + "img/product/" + p[0] + ".jpg",
                 "thumb_pic", base + "img/product/" + p[0] + ".jpg", "stockNum", 1, "stocknum", 1);
     }

@@ -37,6 +37,7 @@ public final class JobsRentalEndpoints {
             this.size = size;
             this.rentPrice = rentPrice;
             this.salePrice = salePrice;
+            Products.know(productId, name, brand, salePrice, 1);
         }
     }
 

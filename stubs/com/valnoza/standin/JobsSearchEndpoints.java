@@ -61,6 +61,7 @@ public final class JobsSearchEndpoints {
                     int i = newest ? ScreensSZEndpoints.CATALOGUE.size() - 1 - j : j;
                     String name = ScreensSZEndpoints.CATALOGUE.get(i);
                     if ((newest || name.contains(key)) && !hidden.contains(String.valueOf(9001 + i))) {
+                        Products.know(9001 + i, name, "VALNOZA", "599", 3);
                         found.add(Endpoints.map("product_id", 9001 + i, "productId", 9001 + i, "product_name", name,
                                 "brand_en_name", "VALNOZA", "thumb_pic", r.baseUrl + "img/p" + (9001 + i) + ".png",
                                 "market_price", 599, "stocknum", 3, "path", "search"));

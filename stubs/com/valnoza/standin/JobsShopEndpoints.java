@@ -538,7 +538,8 @@ public final class JobsShopEndpoints {
             int inStock = 0;
             for (Object[] p : PROMOTION) {
                 inStock += (int) p[5];
-                all.add(Endpoints.map("productId", p[0], "productName", p[1], "brandName", p[2], "salePrice", money((int) p[3]),
+                Products.know(p[0], (String) p[1], (String) p[2], money((int) p[3]), (int) p[5]);
+                all.add(Endpoints.map("productDetailUrl", Products.detailUrl((int) p[0]), "productId", p[0], "productName", p[1], "brandName", p[2], "salePrice", money((int) p[3]),
                         "marketPrice", money((int) p[4]), "showSalePrice", 1, "stockNum", p[5], "thumbPic", "",
                         "soldOutText", (int) p[5] == 0 ? "已售罄" : "", "path", "promotion_P1"));
             }

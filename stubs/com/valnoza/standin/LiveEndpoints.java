@@ -174,8 +174,9 @@ public final class LiveEndpoints {
         List<Object> products = new ArrayList<>();
         for (int i = 1; i <= 2; i++) {
             int pid = base + i;
+            Products.know(pid, "直播商品 " + pid, "VALNOZA", String.valueOf(100 * i), 3);
             products.add(map("product_id", pid, "product_name", "直播商品 " + pid, "brand_en_name", "VALNOZA",
-                    "market_price", 100.0 * i, "thumb_pic", "https://example.invalid/p/" + pid + ".jpg",
+                    "market_price", 100.0 * i, "salePrice", Products.get(pid).get("price"), "productDetailUrl", Products.detailUrl(pid), "thumb_pic", "https://example.invalid/p/" + pid + ".jpg",
                     "stocknum", 3, "is_alive", 1));
         }
         return map("productList", products, "pageInfo", map("page", 1, "count", products.size(), "totalPage", 1));

@@ -19,8 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ScreensOREndpoints {
 
-    /** Products by id: name, brand, price, stock. */
-    static final Map<Integer, Map<String, Object>> PRODUCTS = new ConcurrentHashMap<>();
+    /** Products by id: name, brand, price, stock (the one product store, Products). */
+    static final Map<Integer, Map<String, Object>> PRODUCTS = Products.ALL;
 
     /** Reviews by product id, in the order they are shown. */
     static final Map<Integer, List<Map<String, Object>>> REVIEWS = new ConcurrentHashMap<>();
@@ -66,7 +66,7 @@ public final class ScreensOREndpoints {
             int id = intParam(r, -1, "productId");
             int page = Math.max(1, intParam(r, 1, "page"));
             int count = Math.max(1, intParam(r, 10, "count"));
-            List<Map<String, Object>> all = REVIEWS.get(id);
+            List<Map<String, Object>> all = PRODUCTS.containsKey(id) ? REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()) : null;
             if (all == null) {
                 return StandInServer.Reply.error(101, "商品不存在");
             }
@@ -228,7 +228,6 @@ public final class ScreensOREndpoints {
     }
 
     public static synchronized void reset() {
-        PRODUCTS.clear();
         REVIEWS.clear();
         REFUNDS.clear();
         ONBOARDING.clear();
@@ -241,7 +240,7 @@ public final class ScreensOREndpoints {
         String[] texts = {"面料很舒服，尺码正好", "颜色比图片深一点", "上身显瘦，推荐", "领口有点大", "性价比很高",
                 "参加婚礼穿的，很多人夸", "洗过一次没有变形"};
         for (Map.Entry<Integer, List<Map<String, Object>>> e : REVIEWS.entrySet()) {
-            int n = (Integer) PRODUCTS.get(e.getKey()).get("reviews");
+            int n = PRODUCTS.containsKey(e.getKey()) ? (Integer) PRODUCTS.get(e.getKey()).get("reviews") : 0;
             for (int i = 0; i < n; i++) {
                 e.getValue().add(Endpoints.map("id", e.getKey() + "-" + (i + 1), "nickName", "用户" + (i + 1),
                         "review", texts[i % texts.length], "rate", String.valueOf(5 - i % 3), "size", "S",
@@ -277,8 +276,7 @@ public final class ScreensOREndpoints {
     }
 
     private static void product(int id, String name, String brand, String price, int stock, int reviews) {
-        PRODUCTS.put(id, Endpoints.map("name", name, "brand", brand, "price", price, "stock", stock,
-                "reviews", reviews));
+        Products.put(id, name, brand, price, stock).put("reviews", reviews);
         REVIEWS.put(id, new ArrayList<>());
     }
 
@@ -311,7 +309,7 @@ public final class ScreensOREndpoints {
                 "brand_id", brandId, "brand_name", p.get("brand"), "type_name", "连衣裙", "color_name", "蓝色",
                 "salePrice", p.get("price"), "market_price", p.get("price"), "stocknum", stock, "is_alive", 1,
                 "hasRel", "0", "isPreHeat", 0, "picture", pictures, "thumb_pic", pictures.get(0),
-                "feedBackScore", score(id), "feedBackCount", String.valueOf(REVIEWS.get(id).size()),
+                "feedBackScore", score(id), "feedBackCount", String.valueOf(REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()).size()),
                 "favorCount", 0, "shareCount", 0, "path", "product/" + id);
         List<Object> skus = new ArrayList<>();
         String[] sizes = {"S", "M", "L"};
@@ -319,7 +317,14 @@ public final class ScreensOREndpoints {
             skus.add(Endpoints.map("sku_id", id * 10 + i, "skuId", String.valueOf(id * 10 + i), "product_id", id,
                     "size", sizes[i], "stock", i < stock ? 1 : 0, "type", 0));
         }
-        return Endpoints.map("product_info", info, "sku_info", skus, "sale_sku_info", new ArrayList<>(),
+        // the size table (NewSizeInfoBean): the sizes down, each measure a column
+        List<Object> measures = java.util.Arrays.asList(
+                Endpoints.map("column", "胸围", "size", java.util.Arrays.asList("84", "88", "92")),
+                Endpoints.map("column", "腰围", "size", java.util.Arrays.asList("66", "70", "74")));
+        Map<String, Object> sizeInfo = Endpoints.map("firstColumn", java.util.Arrays.asList(sizes),
+                "newProductSizeDetail", java.util.Collections.singletonList(Endpoints.map("categroyName", p.get("name"),
+                        "firstRow", java.util.Arrays.asList("胸围", "腰围"), "sizeDetail", measures)));
+        return Endpoints.map("product_info", info, "sku_info", skus, "sale_sku_info", new ArrayList<>(), "newSizeInfo", sizeInfo,
                 "brandInfo", Endpoints.map("brandId", brandId, "brandName", p.get("brand"),
                         "brandProductCount", brand == null ? 0 : brand.products.size(),
                         "isFollow", JobsProfileEndpoints.follows(uid).contains(brandId) ? "1" : "0"),
@@ -329,9 +334,7 @@ public final class ScreensOREndpoints {
     }
 
     static Map<String, Object> card(String base, int id, Map<String, Object> p) {
-        return Endpoints.map("product_id", id, "product_name", p.get("name"), "brand_en_name", p.get("brand"),
-                "thumb_pic", base + "img/p" + id + "-1.png", "salePrice", p.get("price"),
-                "stocknum", p.get("stock"), "is_alive", 1);
+        return Products.card(base, id);
     }
 
     private static Map<String, Object> orderDetail(String base, String orderId, Map<String, Object> o) {

@@ -105,6 +105,7 @@ public final class ScreensSZEndpoints {
             List<Map<String, Object>> found = new ArrayList<>();
             for (int i = 0; i < CATALOGUE.size(); i++) {
                 if (!key.isEmpty() && CATALOGUE.get(i).contains(key)) {
+                    Products.know(9001 + i, CATALOGUE.get(i), "VALNOZA", "599", 3);
                     found.add(map("productId", 9001 + i, "productName", CATALOGUE.get(i), "brandName", "VALNOZA",
                             "thumbPic", "https://example.invalid/p/" + (9001 + i) + ".jpg", "marketPrice", "599", "stockNum", 3));
                 }

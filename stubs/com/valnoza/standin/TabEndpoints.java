@@ -75,6 +75,7 @@ public final class TabEndpoints {
                 continue;
             }
             int productId = 2000 + id;
+            Products.know(productId, "心愿单品 " + id, "Valnoza", 500 + 10 * id, id % 3);
             wishes.add(map("id", String.valueOf(id), "uid", uid, "productId", String.valueOf(productId),
                     "productName", "心愿单品 " + id, "brandName", "Valnoza", "brandId", "1",
                     "marketPrice", String.valueOf(500 + 10 * id), "thumbPic", r.baseUrl + "img/p" + productId + ".png",

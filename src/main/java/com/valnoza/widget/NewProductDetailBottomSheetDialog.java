@@ -219,6 +219,11 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
         });
     }
 
+    /** Opens the sheet filled with the data passed to setData (bindData shows it last). */
+    public void showDialog() {
+        bindData();
+    }
+
     /**
      * Binds every view from the data passed to setData and shows the sheet last, so it opens
      * already filled.

@@ -832,7 +832,7 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
                 clearSkuSelection(isRent ? saleSkuList : skuList);
             }
         });
-        bottomSheetDialog.show();
+        bottomSheetDialog.showDialog();
     }
 
     private void initRecyclerViews() {

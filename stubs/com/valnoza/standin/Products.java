@@ -1,0 +1,78 @@
+// Part of the stand-in for the app's backend (see StandInServer): the one product store. The product detail
+// (ms/productlist/v1/productDetail, ScreensOREndpoints) answers every product of it; the endpoints that list
+// products (home feed, search, picture search, brand pages, the Wish tab, sale tiles, live cards, share records)
+// list them from here, or put the products they name here first (put), so that each product named anywhere can be
+// opened. A card carries each field the app's product lists read, with the link that opens its detail.
+package com.valnoza.standin;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+public final class Products {
+
+    /** Products by id: name, brand, price (yuan, as text), stock (pieces in stock), reviews (seeded review count). */
+    static final Map<Integer, Map<String, Object>> ALL = new ConcurrentSkipListMap<>();
+
+    private Products() {
+    }
+
+    /** Puts a product into the store (or replaces its name, brand, price and stock), and answers it. */
+    public static Map<String, Object> put(int id, String name, String brand, String price, int stock) {
+        Map<String, Object> p = ALL.get(id);
+        int reviews = p == null || p.get("reviews") == null ? 0 : (Integer) p.get("reviews");
+        p = Endpoints.map("name", name, "brand", brand, "price", price, "stock", stock, "reviews", reviews);
+        ALL.put(id, p);
+        ScreensOREndpoints.REVIEWS.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        return p;
+    }
+
+    /**
+     * A product that a list names: put into the store when it doesn't hold it yet (what the store holds, e.g. a stock
+     * that sales changed, stays), and answered as the store holds it.
+     */
+    public static Map<String, Object> know(Object id, String name, String brand, Object price, int stock) {
+        Map<String, Object> p = get(id);
+        return p != null ? p : put(Integer.parseInt(String.valueOf(id).trim()), name, brand, String.valueOf(price), stock);
+    }
+
+    /** The product of an id (a number or its text), or null when the store doesn't hold it. */
+    public static Map<String, Object> get(Object id) {
+        try {
+            return ALL.get(Integer.parseInt(String.valueOf(id).trim()));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The ids of the products whose names contain the key, in id order. */
+    public static List<Integer> named(String key) {
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, Map<String, Object>> e : ALL.entrySet()) {
+            if (key != null && !key.isEmpty() && String.valueOf(e.getValue().get("name")).contains(key)) {
+                ids.add(e.getKey());
+            }
+        }
+        return ids;
+    }
+
+    /** The link that opens a product's detail (NoticeJumpHelper, jumpNativeType 14). */
+    public static String detailUrl(int id) {
+        return "https://www.shop.example?jumpNativeType=14&jumpNativeId=" + id;
+    }
+
+    /** A product as the app's lists read it (both spellings the beans use), or null for an unknown id. */
+    public static Map<String, Object> card(String base, int id) {
+        Map<String, Object> p = ALL.get(id);
+        if (p == null) {
+            return null;
+        }
+        String pic = base + "img/p" + id + "-1.png";
+        return Endpoints.map("product_id", id, "productId", id, "product_name", p.get("name"), "productName", p.get("name"),
+                "brand_en_name", p.get("brand"), "brandName", p.get("brand"), "thumb_pic", pic, "thumbPic", pic,
+                "salePrice", p.get("price"), "market_price", p.get("price"), "marketPrice", p.get("price"),
+                "stocknum", p.get("stock"), "stockNum", p.get("stock"), "is_alive", 1,
+                "productDetailUrl", detailUrl(id));
+    }
+}
