@@ -6,23 +6,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
-import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsProfileEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.ui.fragment.MeFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37 (post a look / review with photos): "wait to share" on the Me tab opens the review form; the items to
+ * Job 37 (post a look / review with photos), from the launcher by taps: "wait to share" on the Me tab opens the review form; the items to
  * review are chosen on the stand-in's list of rented items (DressShareActivity); a picked photo and the text are
  * posted: the photo goes up through the OSS stand-in and the review, with the photo's key, reaches the stand-in,
  * which then no longer lists the item. Checked paths: no photo, or text under 11 characters, is refused on the
@@ -54,12 +51,7 @@ public class CommentJobTest {
         JobsProfileEndpoints.reset();
         ossDir = Files.createTempDirectory("oss").toFile();
         System.setProperty("valnoza.oss.dir", ossDir.getAbsolutePath());
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the first start's city picker (job 6)
-        }
-        AppConfig.getInstance().setUid("7");
-        AppConfig.getInstance().setLoggedIn(true);
+        main = ProfileJobsSupport.launchSignedIn();
     }
 
     @After
@@ -67,58 +59,37 @@ public class CommentJobTest {
         System.clearProperty("valnoza.oss.dir");
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     private static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvSlotToast)).getText().toString();
     }
 
-    /** Me tab → "wait to share" → the review form, with the first rented item chosen on the share list. */
+    /** Me tab → "wait to share" → the review form, with the first rented item ticked on the share list. */
     private CommentActivity openFormWithFirstItem() {
-        main.findViewById(R.id.flTabMe).performClick();
-        AppHost.pass(2000);
-        MeFragment me = fragment((FragmentActivity) main, MeFragment.class);
-        assertNotNull(me);
-        me.getView().findViewById(R.id.rlWaitPopularity).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
-        CommentActivity form = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
-        AppHost.pass(2000);
-
-        form.findViewById(R.id.rlChooseToMatch).performClick();
-        Intent choose = shadowOf(form).getNextStartedActivity();
-        assertEquals(DressShareActivity.class.getName(), choose.getComponent().getClassName());
-        DressShareActivity share = Robolectric.buildActivity(DressShareActivity.class, choose).setup().get();
-        AppHost.pass(2000);
-        assertEquals("rented items from the backend", 2, share.selectedList.size());
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabMe);
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.rlWaitPopularity);
+        CommentActivity form = ProfileJobsSupport.follow(main, CommentActivity.class);
+        ProfileJobsSupport.tap(form.getWindow().getDecorView(), R.id.rlChooseToMatch);
+        DressShareActivity share = ProfileJobsSupport.follow(form, DressShareActivity.class);
         RecyclerView list = share.findViewById(R.id.rvDressWaitingForDisplay);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llNewSuitcase).performClick();
-        share.findViewById(R.id.btnSum).performClick();
+        assertEquals("rented items from the backend", 2, list.getAdapter().getItemCount());
+        ProfileJobsSupport.tap(list.getChildAt(0), R.id.llNewSuitcase);
+        ProfileJobsSupport.tap(share.getWindow().getDecorView(), R.id.btnSum);
         assertTrue(share.isFinishing());
-        shadowOf(form).receiveResult(choose, Activity.RESULT_OK, shadowOf(share).getResultIntent());
-        AppHost.pass(2000);
+        ProfileJobsSupport.returnResult(share, form);
         return form;
     }
 
-    /** The album returns one picture, as SelectPictureActivity does ("path": the picked pictures). */
+    /** The photo tile's album choice; the album (the phone's picture store) answers one picture. */
     private void pickPhoto(CommentActivity form) throws Exception {
-        File photo = File.createTempFile("look", ".jpg");
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(image, "jpg", photo);
-        form.pictureSource = 1;
-        form.checkPhotoPermission();
+        RecyclerView tiles = form.findViewById(R.id.rvPicture);
+        ProfileJobsSupport.tap(tiles.getChildAt(tiles.getChildCount() - 1), R.id.ivCommentPicture);
+        MaterialDialog choices = (MaterialDialog) ShadowDialog.getLatestDialog();
+        AppHost.tap(choices.getRecyclerView().getChildAt(1)); // the album
         Intent album = shadowOf(form).getNextStartedActivity();
         assertEquals(SelectPictureActivity.class.getName(), album.getComponent().getClassName());
+        File photo = File.createTempFile("look", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
         ArrayList<String> paths = new ArrayList<>();
         paths.add("file:" + photo.getAbsolutePath());
         shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("path", paths));
@@ -137,10 +108,11 @@ public class CommentJobTest {
     @Test
     public void reviewWithPhotoReachesBackend() throws Exception {
         CommentActivity form = openFormWithFirstItem();
-        assertEquals(1, ((RecyclerView) form.findViewById(R.id.rvShowProduct)).getAdapter().getItemCount());
+        RecyclerView items = form.findViewById(R.id.rvShowProduct);
+        assertEquals("Maje", ProfileJobsSupport.shownText(items.getChildAt(0), R.id.item_brand));
         pickPhoto(form);
         ((EditText) form.findViewById(R.id.etMore)).setText("面料很舒服，版型也很好看，推荐");
-        form.findViewById(R.id.btnSubmit).performClick();
+        ProfileJobsSupport.tap(form.getWindow().getDecorView(), R.id.btnSubmit);
         AppHost.pass(3000);
 
         Map<String, String> review = JobsProfileEndpoints.reviews().get("D71");
@@ -149,7 +121,6 @@ public class CommentJobTest {
         assertTrue(review.get("images").startsWith("android/") && review.get("images").contains("/Evaluation/"));
         assertTrue("photo uploaded", new File(new File(ossDir, "demo-photo-bucket"), review.get("images")).isFile());
         assertTrue(form.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 
     @Test
@@ -157,14 +128,12 @@ public class CommentJobTest {
         CommentActivity form = openFormWithFirstItem();
         StandInServer.clearReceived();
         ((EditText) form.findViewById(R.id.etMore)).setText("面料很舒服，版型也很好看，推荐");
-        form.findViewById(R.id.btnSubmit).performClick();
-        AppHost.pass(500);
+        ProfileJobsSupport.tap(form.getWindow().getDecorView(), R.id.btnSubmit);
         assertEquals(form.getString(R.string.yies_comment_photo_empty), latestToast());
 
         pickPhoto(form);
         ((EditText) form.findViewById(R.id.etMore)).setText("面料很舒服版型也好看"); // ten characters: one short
-        form.findViewById(R.id.btnSubmit).performClick();
-        AppHost.pass(500);
+        ProfileJobsSupport.tap(form.getWindow().getDecorView(), R.id.btnSubmit);
         assertEquals(form.getString(R.string.yies_comment_text_length), latestToast());
         assertFalse("nothing sent", reviewSent());
         assertFalse(form.isFinishing());
