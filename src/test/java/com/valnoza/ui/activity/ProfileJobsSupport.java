@@ -105,4 +105,13 @@ public final class ProfileJobsSupport {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         AppHost.pass(1500);
     }
+
+    /** Me tab → the avatar (the user's own page) → its edit button: the profile screen. */
+    public static PersonInfoActivity openProfile(Activity main) {
+        tap(main.getWindow().getDecorView(), com.valnoza.R.id.flTabMe);
+        tap(main.getWindow().getDecorView(), com.valnoza.R.id.civAvatar);
+        NewPersonLookActivity own = follow(main, NewPersonLookActivity.class);
+        tap(own.getWindow().getDecorView(), com.valnoza.R.id.ivPersonInfoEdit);
+        return follow(own, PersonInfoActivity.class);
+    }
 }
