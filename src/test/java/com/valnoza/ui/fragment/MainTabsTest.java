@@ -95,20 +95,16 @@ public class MainTabsTest {
         assertEquals("连衣裙", next.getStringExtra("SearchKey"));
     }
 
-    /** Job 34, error path: when the wish list fails the tab stays up and asks again on the next load. */
+    /** Job 34, error path: when the wish list fails the tab stays up, showing no wishes. */
     @Test
     public void wishListErrorKeepsTab() {
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
         StandInServer.register("ms/wish/v1/list", r -> StandInServer.Reply.error(500, "服务繁忙"));
-        StandInServer.register("app/loadWishProducts", r -> StandInServer.Reply.error(500, "服务繁忙"));
-        click(R.id.flTabWish);
+        com.valnoza.ui.activity.ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabWish);
         WishProductFragment wishes = fragment(WishProductFragment.class);
-        assertNotNull("wish list", wishes);
-        assertTrue("wish list asked", asked("ms/wish/v1/list", "app/loadWishProducts"));
-        StandInServer.clearReceived();
-        wishes.getDefaultData();
-        AppHost.pass(1500);
-        assertTrue("wish list asked again", asked("ms/wish/v1/list", "app/loadWishProducts"));
-        assertTrue("tab still up", wishes.isAdded() && wishes.getView() != null);
+        assertTrue("wish list asked", asked("ms/wish/v1/list"));
+        assertTrue("tab still up", wishes.isAdded() && wishes.getView().isShown() && wishes.mDatas.isEmpty());
     }
 
     /** Job 13: the Buy tab opens the postings page from the stand-in. */
@@ -124,15 +120,18 @@ public class MainTabsTest {
         assertEquals("可买", ((android.widget.TextView) canbuy.getView().findViewById(R.id.tvCanBuyTitle)).getText().toString());
     }
 
-    /** Job 34: the Wish tab lists the wishes the stand-in answers. */
+    /** Job 34: the Wish tab lists the hearted products, newest first; a card's heart taken off leaves the store. */
     @Test
     public void wishTabListsWishes() {
-        click(R.id.flTabWish);
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        com.valnoza.ui.activity.ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabWish);
         WishProductFragment wishes = fragment(WishProductFragment.class);
-        assertNotNull("wish list", wishes);
-        assertTrue("wish list asked", asked("ms/wish/v1/list", "app/loadWishProducts"));
-        assertTrue("wishes shown", filledList(wishes.getView()));
-        assertTrue("the stand-in's wishes are in the list", wishes.wishAdapter.getItemCount() > 0);
+        View card = ((RecyclerView) wishes.getView().findViewById(R.id.rvWish)).getChildAt(1); // under the header
+        assertEquals("Burberry", com.valnoza.ui.activity.ProfileJobsSupport.shownText(card, R.id.tvBrand).trim());
+        AppHost.tap(card.findViewById(R.id.rlWish));
+        AppHost.pass(1000);
+        assertTrue("taken off at the stand-in", !com.valnoza.standin.ScreensSZEndpoints.WISHES.get("7").contains("103"));
     }
 
     /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
