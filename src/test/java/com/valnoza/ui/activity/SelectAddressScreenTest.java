@@ -55,8 +55,8 @@ public class SelectAddressScreenTest {
     public void tappingAnAddressReturnsIt() {
         SelectAddressActivity list = open(null);
         ListView view = list.findViewById(R.id.lvAddress);
-        assertTrue("the stand-in's address is listed", view.getAdapter().getCount() >= 1);
-        view.performItemClick(view.getAdapter().getView(0, null, view), 0, 0);
+        assertEquals("the stand-in's address is listed", "王小姐", ProfileJobsSupport.shownText(view.getChildAt(0), R.id.tvName));
+        AppHost.tap(view.getChildAt(0));
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         AddressBean picked = (AddressBean) shadowOf(list).getResultIntent().getSerializableExtra("address");
         assertNotNull(picked);
@@ -72,7 +72,7 @@ public class SelectAddressScreenTest {
 
         SelectAddressActivity list = open(current);
         ListView again = list.findViewById(R.id.lvAddress);
-        again.performItemClick(again.getAdapter().getView(0, null, again), 0, 0);
+        AppHost.tap(again.getChildAt(0));
         assertTrue(list.isFinishing());
         assertNull(shadowOf(list).getResultIntent());
     }
