@@ -92,9 +92,7 @@ public final class JobsGapsEndpoints {
             }
             return StandInServer.Reply.ok(page(cards, r.intParam("page", 1), 10));
         });
-        // The wish-arrived page: this user's wish list (as the Wish tab gets it) ...
-        StandInServer.register("app/loadHomeData", r -> StandInServer.Reply.ok(TabEndpoints.wishList(r)));
-        // ... and its keyword search (ms/productlist/v1/productSearch): JobsSearchEndpoints.
+        // The wish-arrived page's list: TabEndpoints (user/wishListItemsReturnedToday); its keyword search (ms/productlist/v1/productSearch): JobsSearchEndpoints.
     }
 
     /** A short list's key: a child category of the category screen (parent * 100 + child), ALL, or a keyword. */

@@ -23,6 +23,8 @@ public final class TabEndpoints {
 
     public static void registerAll() {
         StandInServer.register("ms/wish/v1/list", r -> StandInServer.Reply.ok(wishList(r)));
+        // "Wish arrived" (WishArriverActivity): the user's wished products in stock again.
+        StandInServer.register("user/wishListItemsReturnedToday", r -> StandInServer.Reply.ok(wishList(r, true)));
         StandInServer.register("ms/content/v1/user/ab/sharePhotoList", r -> StandInServer.Reply.ok(sharePhotoList(r)));
         // a posting named by id is an activity page (TopicActivity, JobsGapsEndpoints); without one, the Buy tab's
         StandInServer.register("ms/content/v1/page/posting",
@@ -66,6 +68,10 @@ public final class TabEndpoints {
      * as the product store (ScreensOREndpoints.PRODUCTS) has it; the wish's id is its product's id.
      */
     static Map<String, Object> wishList(StandInServer.Request r) {
+        return wishList(r, false);
+    }
+
+    static Map<String, Object> wishList(StandInServer.Request r, boolean inStockOnly) {
         int p = page(r), n = size(r);
         String uid = ScreensSZEndpoints.uid(r);
         List<Object> all = new ArrayList<>();
@@ -82,6 +88,9 @@ public final class TabEndpoints {
                 continue;
             }
             int stock = (Integer) product.get("stock");
+            if (inStockOnly && stock == 0) {
+                continue;
+            }
             all.add(map("id", pid, "uid", uid, "productId", pid,
                     "productName", product.get("name"), "brandName", product.get("brand"), "brandId", "1",
                     "marketPrice", product.get("price"), "thumbPic", r.baseUrl + "img/p" + pid + ".png",

@@ -4062,12 +4062,6 @@ public interface ApiService {
     @GET("app/loadGroupedOrders")
     Observable<ResultEntityImpl<ProductDetailRecommendBean>> loadGroupedOrders(@Query("productID") String productID, @Query("productPath") String productPath, @Query("isInnerProduct") String isInnerProduct);
 
-    @GET("app/loadHelpCenter")
-    Observable<ResultEntityImpl<FollowBrandBean>> loadHelpCenter();
-
-    @GET("app/loadHomeData")
-    Observable<ResultEntityImpl<WishInfoBean>> loadHomeData();
-
     @GET("app/loadItemById")
     Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
 

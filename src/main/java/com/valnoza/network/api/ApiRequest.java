@@ -3373,11 +3373,11 @@ public class ApiRequest {
     }
 
     public void loadHelpCenter(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHelpCenter(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFollowBrandList(), provider, callback);
     }
 
     public void loadHomeData(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadHomeData(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishListItemsReturnedToday(), provider, callback);
     }
 
     public void loadHotSearchWords(LifecycleTransformer provider, ResultCallback callback) {

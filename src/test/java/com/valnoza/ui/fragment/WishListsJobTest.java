@@ -28,7 +28,7 @@ import java.util.Arrays;
  * Job 34 (wish sub-lists), from the launcher by taps: the Wish tab lists user 7's hearted products (newest first) and
  * the sub-lists; its add chip opens the sub-list screen, where a name typed makes a new sub-list at the stand-in and
  * opens the move screen; the two wishes picked there go into it; the tab's chip of the new sub-list then lists just
- * those two.
+ * those two. "Wish arrived" lists the wished products in stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WishListsJobTest {
@@ -79,5 +79,21 @@ public class WishListsJobTest {
         ProfileJobsSupport.settle(list);
         assertEquals("Burberry", ProfileJobsSupport.shownText(list.getChildAt(1), R.id.tvBrand).trim());
         assertEquals("Sandro", ProfileJobsSupport.shownText(list.getChildAt(2), R.id.tvBrand).trim());
+    }
+
+    /** "Wish arrived" (the main screen's count of wished products in stock) lists those products: not the sold-out one. */
+    @Test
+    public void wishArrivedListsTheWishedProductsInStock() {
+        AppHost.pass(2000);
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.rlWishArrivalSize);
+        com.valnoza.ui.activity.WishArriverActivity arrived = ProfileJobsSupport.follow(main, com.valnoza.ui.activity.WishArriverActivity.class);
+        RecyclerView list = arrived.findViewById(R.id.rvWishArriver);
+        java.util.List<String> brands = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tvBrand) != null) {
+                brands.add(ProfileJobsSupport.shownText(list.getChildAt(i), R.id.tvBrand).trim());
+            }
+        }
+        assertEquals(Arrays.asList("Burberry", "Maje"), brands);
     }
 }
