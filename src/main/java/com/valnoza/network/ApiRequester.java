@@ -259,7 +259,7 @@ public class ApiRequester {
     }
 
     public void fetchByIdKey(int id, String pvi) {
-        NetworkClient.createService(ApiService.class).addToSubWishlist(id, pvi).map(new MessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntKeyStringSubscriber(this, id));
+        NetworkClient.createService(ApiService.class).addItemsToSubWishlist(id, pvi).map(new MessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntKeyStringSubscriber(this, id));
     }
 
     public void fetchConfig(String name) {

@@ -2836,9 +2836,6 @@ public interface ApiService {
     // (ValnozaApi was this service under another name). Parameter and return types are taken from the
     // calls; the paths are not named anywhere in the code, so they are the method names under "app/".
 
-    @FormUrlEncoded
-    @POST("app/addToSubWishlist")
-    Observable<ResultEntity> addToSubWishlist(@Field("id") int id, @Field("pvi") String pvi);
 
     @Multipart
     @POST("app/applyRefund")
@@ -4001,8 +3998,6 @@ public interface ApiService {
     @GET("app/getRevertResult")
     Observable<ResultEntityImpl<RevertResultBean>> getRevertResult(@Query("orderId") String orderId);
 
-    @GET("app/getShareAppletInfo")
-    Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
 
     @GET("app/getShareForGuide")
     Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);

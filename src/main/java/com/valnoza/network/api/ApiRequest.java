@@ -3211,7 +3211,7 @@ public class ApiRequest {
     }
 
     public void getShareAppletInfo(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShareAppletInfo(), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getInvitationSharePageInfo(), provider, callback);
     }
 
     public void getShareForGuide(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
