@@ -54,7 +54,8 @@ final class Endpoints {
         // mobile kept for the uid (ScreensADEndpoints.MOBILES: the SMS login's number, or the one changed to), the
         // member flag (member) and whether the birthday may still be set (once set, it can't be changed).
         StandInServer.register("user/userInfo", r -> StandInServer.Reply.ok(userInfo(r.param("uid") == null ? "0" : r.param("uid"))));
-        StandInServer.register("user/getWishReturnedCountToday", r -> StandInServer.Reply.ok(map("count", "0")));
+        StandInServer.register("user/getWishReturnedCountToday",
+                r -> StandInServer.Reply.ok(map("count", String.valueOf(ScreensSZEndpoints.arrived(ScreensSZEndpoints.uid(r))))));
         StandInServer.register("ms/wish/v1/getClothesCountInBox",
                 r -> StandInServer.Reply.ok(map("clothesCountInBox", "0")));
         StandInServer.register("addr/serviceAreaList", r -> StandInServer.Reply.ok(serviceAreas()));
@@ -91,7 +92,10 @@ final class Endpoints {
                 "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
                 "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
-                "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION);
+                "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION,
+                // the Me tab's invite-friends banner (link 60), for a signed-in user
+                "userPageDisplay", "0".equals(uid) ? null : map("displayImgUrl", StandInServer.baseUrl() + "img/invite.png",
+                        "displayUrl", "https://www.shop.example?jumpNativeType=60", "displayTitle", "邀请好友"));
         info.putAll(BODY.getOrDefault(uid, Collections.<String, String>emptyMap()));
         // The member's days: a MEMBERS user holds a month card from the start, and each paid card order adds its days.
         int days = MEMBERS.contains(uid) ? 30 : 0;

@@ -243,11 +243,11 @@ public final class JobsProfileEndpoints {
                     "textUrl", "", "recommendUrl", "", "validTopics", topics, "productInfoList", products));
         });
         // CommentActivity: post the review of the chosen items with the uploaded pictures' keys.
-        StandInServer.register("app/loadToastMessage", r -> {
+        StandInServer.register("ms/content/v1/user/addOrderFeedback", r -> {
             String uid = ScreensSZEndpoints.uid(r);
-            String ids = r.param("detailIdList");
+            String ids = r.param("detailIds");
             String text = r.param("review");
-            String images = r.param("finalReviewImage");
+            String images = r.param("filePath");
             if (ids == null || ids.isEmpty()) {
                 return StandInServer.Reply.error(101, "请选择要晒图的商品");
             }
@@ -269,7 +269,7 @@ public final class JobsProfileEndpoints {
                 Map<String, String> review = new LinkedHashMap<>();
                 review.put("uid", uid);
                 review.put("text", text);
-                review.put("anonymous", String.valueOf(r.param("isAnonymous")));
+                review.put("anonymous", String.valueOf(r.param("anonymous")));
                 review.put("images", images);
                 review.put("time", String.valueOf(System.currentTimeMillis()));
                 REVIEWS.put(id.trim(), review);
@@ -399,8 +399,9 @@ public final class JobsProfileEndpoints {
     }
 
     static Map<String, Object> product(String base, Brand b, String[] p) {
-        return Endpoints.map("productId", number(p[0]), "product_id", number(p[0]), "productName", p[1], "product_name", p[1],
-                "brandName", b.name, "brand_en_name", b.name, "brand_id", b.id, "rentPrice", p[2], "thumbPic", base + "img/product/" + p[0] + ".jpg",
+        Products.know(p[0], p[1], b.name, p[2], 1);
+        return Endpoints.map("brand_en_name", b.name, "productDetailUrl", Products.detailUrl(number(p[0])), "productId", number(p[0]), "product_id", number(p[0]), "productName", p[1], "product_name", p[1],
+                "brandName", b.name, "brand_id", b.id, "rentPrice", p[2], "thumbPic", base + "img/product/" + p[0] + ".jpg",
                 "thumb_pic", base + "img/product/" + p[0] + ".jpg", "stockNum", 1, "stocknum", 1);
     }
 
