@@ -196,11 +196,11 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- rental (jobs 14, 16, 26)
 
     private static void registerRental() {
-        // The product page's "rent": a size (sku id = product id * 10 + size index, as the detail lists them) goes
+        // The product page's "rent" (order/addItemToUserCloset): a size (sku id = product id * 10 + size index, as the detail lists them) goes
         // into the user's closet and box; a full box asks for an extra box (109).
-        StandInServer.register("app/loadJsonByOrder", r -> {
+        StandInServer.register("order/addItemToUserCloset", r -> {
             String uid = JobsRentalEndpoints.uid(r);
-            String sku = r.param("sku_id");
+            String sku = r.param("skuId");
             Map<String, Object> p = sku == null || !sku.matches("\\d+") ? null : ScreensOREndpoints.PRODUCTS.get(Integer.parseInt(sku) / 10);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");

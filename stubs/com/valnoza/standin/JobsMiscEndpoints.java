@@ -169,6 +169,28 @@ public final class JobsMiscEndpoints {
                             "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", sharePicture(products.size()),
                             "shareType", "2", "title", "我喜欢的衣服")));
         });
+        // The products a user may pick to share (SelectShareProductActivity): the wished ones (favor) and the worn ones
+        // (tryon: the pieces of the user's rental boxes), as the product store holds them; "lastId" pages after an id.
+        StandInServer.register("ms/wish/v1/favor/list", r -> {
+            List<Object[]> items = new ArrayList<>();
+            for (String pid : ScreensSZEndpoints.wishes(ScreensSZEndpoints.uid(r))) {
+                Map<String, Object> p = Products.get(pid);
+                if (p != null) {
+                    items.add(new Object[]{pid, p.get("name"), p.get("brand"), ((Integer) p.get("stock")) > 0 ? 1 : 0});
+                }
+            }
+            return StandInServer.Reply.ok(pickList(r, items));
+        });
+        StandInServer.register("ms/wish/v1/tryon/list", r -> {
+            List<Object[]> items = new ArrayList<>();
+            for (Map<String, Object> box : JobsReturnEndpoints.orders(r).values()) {
+                for (String[] c : JobsReturnEndpoints.clothes(box)) {
+                    Map<String, Object> p = Products.know(c[0], c[2], c[1], c[5], 1);
+                    items.add(new Object[]{c[0], p.get("name"), p.get("brand"), "0".equals(c[5]) ? 0 : 1});
+                }
+            }
+            return StandInServer.Reply.ok(pickList(r, items));
+        });
         StandInServer.register("ms/app/v1/image", r -> {
             String keys = r.param("imageUrls");
             if (keys == null || keys.trim().isEmpty()) {
@@ -256,5 +278,22 @@ public final class JobsMiscEndpoints {
         all[0] = first;
         System.arraycopy(rest, 0, all, 1, rest.length);
         return all;
+    }
+
+    /** A page of products to pick for sharing (UserFavorListBean): {productId, name, brand, isSell}, after lastId. */
+    private static Map<String, Object> pickList(StandInServer.Request r, List<Object[]> items) {
+        String lastId = r.param("lastId");
+        int count = Math.max(1, r.intParam("count", 30));
+        int from = 0;
+        for (int i = 0; i < items.size(); i++) {
+            from = String.valueOf(items.get(i)[0]).equals(lastId) ? i + 1 : from;
+        }
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (int i = from; i < Math.min(items.size(), from + count); i++) {
+            Object[] it = items.get(i);
+            page.add(ScreensSZEndpoints.map("id", it[0], "productId", it[0], "productName", it[1], "brandName", it[2],
+                    "isSell", it[3], "skuSizeList", Arrays.asList("S", "M", "L"), "thumbPic", r.baseUrl + "img/p" + it[0] + "-1.png"));
+        }
+        return ScreensSZEndpoints.map("lastPage", from + count >= items.size() ? "1" : "0", "productShareList", page);
     }
 }

@@ -520,7 +520,7 @@ public final class JobsShopEndpoints {
     };
 
     /** The products of promotion "P1": id, name, brand, sale price, market price, in stock. */
-    private static final Object[][] PROMOTION = {
+    static final Object[][] PROMOTION = {
             {701, "羊绒围巾", "Max Mara", 699, 1999, 1},
             {702, "真丝睡衣", "Eberjey", 399, 1299, 1},
             {703, "皮质手袋", "Coach", 1299, 3299, 0},

@@ -91,6 +91,78 @@ public final class ScreensOREndpoints {
         StandInServer.register("app/getRecommendProducts", recommended);
         StandInServer.register("app/getRecommendProductsPage", recommended);
 
+        // The detail's "you may also like" (product/productDetailRecommend, by pid): the store's other products, the
+        // same brand's as related.
+        StandInServer.register("product/productDetailRecommend", r -> {
+            int id = intParam(r, -1, "pid");
+            Map<String, Object> p = PRODUCTS.get(id);
+            if (p == null) {
+                return StandInServer.Reply.error(102, "商品已下架");
+            }
+            List<Object> others = new ArrayList<>();
+            List<Object> related = new ArrayList<>();
+            for (Map.Entry<Integer, Map<String, Object>> e : PRODUCTS.entrySet()) {
+                if (e.getKey() != id) {
+                    (p.get("brand").equals(e.getValue().get("brand")) ? related : others).add(Products.card(r.baseUrl, e.getKey()));
+                }
+            }
+            return StandInServer.Reply.ok(Endpoints.map("recommendedProducts", others, "relatedProducts", related,
+                    "innerProducts", new ArrayList<>(), "maxCount", String.valueOf(others.size()),
+                    "innerMaxCount", "0"));
+        });
+
+        // Free coupons (ms/coupon/v1/free/list): a live room's (by roomId, LiveEndpoints) or a product's (by pid):
+        // one coupon of a tenth of the product's price.
+        StandInServer.register("ms/coupon/v1/free/list", r -> {
+            if (r.param("roomId") != null) {
+                return LiveEndpoints.roomCoupons(r);
+            }
+            Map<String, Object> p = Products.get(r.param("pid"));
+            if (p == null) {
+                return StandInServer.Reply.error(102, "商品已下架");
+            }
+            int value = Math.max(1, (int) Double.parseDouble(String.valueOf(p.get("price"))) / 10);
+            return StandInServer.Reply.ok(Endpoints.map("userCanGetCouponDetailVOList", java.util.Collections.singletonList(
+                    Endpoints.map("couponType", "1", "couponValue", String.valueOf(value), "showTitle", value + "元商品券",
+                            "showSubtitleTitle", "满" + p.get("price") + "可用", "templateId", "P" + r.param("pid"),
+                            "canGetStatus", 1))));
+        });
+
+        // The share page of a product (shareType 1, shareId = its id), a share record (4) or a promotion (2): the products shared,
+        // and what the sharer earns (a tenth of the price).
+        StandInServer.register("ms/productlist/v1/shareDetail", r -> {
+            String type = String.valueOf(r.param("shareType"));
+            String shareId = String.valueOf(r.param("shareId"));
+            List<String> ids = new ArrayList<>();
+            if ("1".equals(type)) {
+                ids.add(shareId);
+            } else if ("4".equals(type) && JobsMiscEndpoints.SHARE_RECORDS.containsKey(shareId)) {
+                String[] record = JobsMiscEndpoints.SHARE_RECORDS.get(shareId);
+                ids.addAll(java.util.Arrays.asList(record).subList(1, record.length));
+            } else if ("2".equals(type) && "P1".equals(shareId)) {
+                for (Object[] p : JobsShopEndpoints.PROMOTION) {
+                    ids.add(String.valueOf(p[0]));
+                }
+            }
+            List<Object> infos = new ArrayList<>();
+            for (String id : ids) {
+                Map<String, Object> info = Products.get(id) == null ? null : Products.card(r.baseUrl, Integer.parseInt(id));
+                if (info != null) {
+                    info.put("path", "share");
+                    infos.add(info);
+                }
+            }
+            if (infos.isEmpty()) {
+                return StandInServer.Reply.error(102, "商品已下架");
+            }
+            Map<String, Object> first = PRODUCTS.get(((Map<?, ?>) infos.get(0)).get("productId"));
+            return StandInServer.Reply.ok(Endpoints.map("shareType", r.param("shareType"), "shareId", r.param("shareId"),
+                    "productInfos", infos, "pageInfo", pageInfo(1, infos.size(), infos.size()),
+                    "shareProfits", Endpoints.map("detailTitle", "分享赚", "icon", "",
+                            "sharePrice", String.valueOf((int) Double.parseDouble(String.valueOf(first.get("price"))) / 10),
+                            "instructions", "好友下单后获得")));
+        });
+
         // OrderDetailAcitivity: the bought order (the shop's, JobsShopEndpoints), with the refund state of this store.
         StandInServer.register("order/orderDetailInfo", r -> {
             String orderId = r.param("orderId");
@@ -237,6 +309,7 @@ public final class ScreensOREndpoints {
         product(101, "真丝印花连衣裙", "Maje", "1280", 3, 7);
         product(102, "羊毛双排扣大衣", "Sandro", "3680", 0, 2);
         product(103, "针织开衫", "Burberry", "690", 5, 0);
+        product(1001, "真丝连衣裙", "Valnoza", "699", 1, 7); // the first piece of each rental closet (JobsRentalEndpoints)
         String[] texts = {"面料很舒服，尺码正好", "颜色比图片深一点", "上身显瘦，推荐", "领口有点大", "性价比很高",
                 "参加婚礼穿的，很多人夸", "洗过一次没有变形"};
         for (Map.Entry<Integer, List<Map<String, Object>>> e : REVIEWS.entrySet()) {

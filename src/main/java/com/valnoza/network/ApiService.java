@@ -3989,12 +3989,6 @@ public interface ApiService {
     @GET("app/getMonthlyPayment")
     Observable<ResultEntityImpl<MonthlyPaymentBean>> getMonthlyPayment();
 
-    @GET("app/getProductCoupons")
-    Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("channel") String channel, @Query("pid") String pid, @Query("hasNew") Object hasNew, @Query("salePrice") String salePrice, @Query("promotionPrice") Object promotionPrice);
-
-    @GET("app/getProductRecommend")
-    Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("isInnerProduct") String isInnerProduct);
-
     @GET("app/getRecommendProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> getRecommendProducts(@Query("productId") String productId, @Query("sourcePath") String sourcePath);
 
@@ -4009,9 +4003,6 @@ public interface ApiService {
 
     @GET("app/getShareAppletInfo")
     Observable<ResultEntityImpl<ShareAppletBean>> getShareAppletInfo();
-
-    @GET("app/getShareForGuide")
-    Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
 
     @GET("app/getSudiyiBoxes")
     Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxes(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") Object courierId);
@@ -4081,9 +4072,6 @@ public interface ApiService {
 
     @GET("app/loadItemsWithTag")
     Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("skuId") String skuId, @Query("qualityType") int qualityType, @Query("num") String num);
-
-    @GET("app/loadJsonByOrder")
-    Observable<JsonObject> loadJsonByOrder(@Query("sku_id") String sku_id, @Query("path") String path);
 
     @GET("app/loadLatestReport")
     Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("currentUid") Object currentUid, @Query("follow") Object follow);
@@ -4210,9 +4198,6 @@ public interface ApiService {
 
     @GET("app/loadUserFeedback")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
-
-    @GET("app/loadUserOwnLine")
-    Observable<ResultEntityImpl<ShareForGuideBean>> loadUserOwnLine(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
 
     @GET("app/loadWalletBalance")
     Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);

@@ -3145,7 +3145,7 @@ public class ApiRequest {
     }
 
     public void getProductCoupons(String p0, String p1, Object hasNew, String p3, Object promotionPrice, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductCoupons(p0, p1, hasNew, p3, promotionPrice), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getFreeCouponList(p0, p1, (Integer) hasNew, p3, (String) promotionPrice), provider, callback);
     }
 
     public void getProductDetail(String productId, String sourcePath, LifecycleTransformer provider, ResultCallback callback, Object p4) {
@@ -3157,7 +3157,7 @@ public class ApiRequest {
     }
 
     public void getProductRecommend(String productId, String path, String p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductRecommend(productId, path, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getProductDetailRecommend(productId, path, p2), provider, callback);
     }
 
     public void getRecommendProducts(String productId, String sourcePath, LifecycleTransformer provider, ResultCallback callback) {
@@ -3215,7 +3215,7 @@ public class ApiRequest {
     }
 
     public void getShareForGuide(String p0, String p1, String p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShareForGuide(p0, p1, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShareDetail(p0, p1, p2), provider, callback);
     }
 
     public void getSudiyiBoxes(String longitude, String latitude, Object courierId, LifecycleTransformer provider, ResultCallback callback) {
@@ -3411,7 +3411,7 @@ public class ApiRequest {
     }
 
     public void loadJsonByOrder(String sku_id, String path, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).loadJsonByOrder(sku_id, path).map(new Func1<JsonObject, JSONObject>() {
+        ApiResultHelper.subscribeOn(ApiClient.createService(ApiService.class).addItemToUserCloset(sku_id, path).map(new Func1<JsonObject, JSONObject>() {
             @Override
             public JSONObject call(JsonObject object) {
                 try {
@@ -3794,7 +3794,7 @@ public class ApiRequest {
     }
 
     public void loadUserOwnLine(String p0, String shareId, String p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserOwnLine(p0, shareId, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getShareDetail(p0, shareId, p2), provider, callback);
     }
 
     public void loadUserProfileData(String feedbackData, LifecycleTransformer provider, ResultCallback callback) {

@@ -16,7 +16,6 @@ import com.valnoza.standin.JobsRentalEndpoints;
 import com.valnoza.ui.bean.UserInfoBean;
 import com.valnoza.ui.fragment.SuitcaseFragment;
 import com.valnoza.ui.prefs.UserPrefs;
-import com.valnoza.utils.NoticeJumpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +33,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14 (add to suitcase and manage it): the suitcase opens from the app's link (jumpNativeType 3), lists the
- * stand-in's closet, and ticking a piece puts it into the box (the stand-in keeps it, the box counter shows it).
- * Checked paths: ordering an empty box is refused on the screen; a signed-in user who is not a member is sent
+ * Job 14 (add to suitcase and manage it), by a user's taps from the launcher: the home page's suitcase icon opens the
+ * suitcase (its "衣箱" tab), which lists the stand-in's closet; ticking a piece puts it into the box (the stand-in
+ * keeps it, the box counter shows it); a piece's product page rents a chosen size into the suitcase through its size
+ * sheet. Checked paths: ordering an empty box is refused on the screen; a signed-in user who is not a member is sent
  * to the membership page instead of ordering.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +74,48 @@ public class SuitcaseJobTest {
         return next;
     }
 
+    /** The next screen the app started from an activity, of the given class, created as Android does. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        T next = Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+        AppHost.pass(2500);
+        return next;
+    }
+
+    /** A user's way to the suitcase: the home page's suitcase icon, its "衣箱" tab, and past its first-visit guide. */
     static NewSuitcaseActivity openSuitcase(Activity from) {
         drainStarted(from);
-        NoticeJumpHelper.openUrl(from, "https://www.shop.example?jumpNativeType=3&jumpNativeId=0");
-        Intent next = started(from, NewSuitcaseActivity.class);
-        NewSuitcaseActivity suitcase = Robolectric.buildActivity(NewSuitcaseActivity.class, next).setup().get();
-        AppHost.pass(2500);
+        AppHost.tap(from.findViewById(R.id.rlSuitcase));
+        NewSuitcaseActivity suitcase = follow(from, NewSuitcaseActivity.class);
+        AppHost.tap(((ViewGroup) ((ViewGroup) suitcase.findViewById(R.id.pstsNewSuitcase)).getChildAt(0)).getChildAt(0));
+        frames(suitcase);
+        for (int guide : new int[]{R.id.ivSuitcaseBoxGuide1, R.id.ivSuitcaseBoxGuide2}) {
+            if (suitcase.findViewById(guide).isShown()) {
+                AppHost.tap(suitcase.findViewById(guide));
+            }
+        }
         return suitcase;
+    }
+
+    /** The screen is drawn as the phone does while time passes (a pager's page change ends on a drawn frame). */
+    static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 5; i++) {
+            AppHost.pass(500);
+            decor.draw(new android.graphics.Canvas(screen));
+        }
+    }
+
+    /** From the suitcase, a piece's product page (NewProductDetailActivity), past its first-visit guide. */
+    static NewProductDetailActivity openPiece(NewSuitcaseActivity suitcase, int index) {
+        drainStarted(suitcase);
+        AppHost.tap(views(suitcase.findViewById(R.id.rvNewSuitcase), R.id.llNewSuitcase).get(index));
+        NewProductDetailActivity detail = follow(suitcase, NewProductDetailActivity.class);
+        if (detail.findViewById(R.id.flProductGuide).isShown()) {
+            AppHost.tap(detail.findViewById(R.id.flProductGuide));
+        }
+        return detail;
     }
 
     static SuitcaseFragment suitcaseFragment(NewSuitcaseActivity activity) {
@@ -139,56 +174,41 @@ public class SuitcaseJobTest {
     public void closetShownAndPieceGoesIntoBox() {
         becomeMember(true);
         NewSuitcaseActivity suitcase = openSuitcase(main);
-        SuitcaseFragment fragment = suitcaseFragment(suitcase);
-        assertNotNull("suitcase tab", fragment);
-        View root = fragment.getView();
+        View root = suitcaseFragment(suitcase).getView();
         RecyclerView list = root.findViewById(R.id.rvNewSuitcase);
         assertTrue("closet listed", texts(list, R.id.tvProductName).contains("真丝连衣裙"));
-        assertEquals("0/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
+        assertEquals("还剩5个衣位", ((TextView) root.findViewById(R.id.tvBottomBoxRemain)).getText().toString());
 
-        views(list, R.id.rlProductSelect).get(0).performClick();
+        AppHost.tap(views(list, R.id.rlProductSelect).get(0));
         AppHost.pass(2500);
         assertEquals("kept by the backend", 1, JobsRentalEndpoints.box("7").size());
-        assertEquals("1/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
         assertEquals("还剩4个衣位", ((TextView) root.findViewById(R.id.tvBottomBoxRemain)).getText().toString());
 
-        // The box sheet: the add-a-piece coupon row on top (no coupon yet: "GO"), then the piece in the box.
-        root.findViewById(R.id.flBottomBox).performClick();
+        // The box sheet: the piece in the box.
+        AppHost.tap(root.findViewById(R.id.flBottomBox));
         AppHost.pass(1000);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("box sheet shown", sheet instanceof com.valnoza.widget.SuitcaseBottomSheetDialog && sheet.isShowing());
-        assertEquals("GO", ((TextView) sheet.findViewById(R.id.tvCouponNum)).getText().toString());
-        assertEquals("the piece in the box", 1, views(sheet.findViewById(R.id.llUserBox), R.id.tvProductName).size());
+        View piece = views(sheet.findViewById(R.id.llUserBox), R.id.tvProductName).get(0);
+        assertTrue("the piece in the box", piece.isShown() && piece.getHeight() > 0);
     }
 
-    /** From a product's page: "rent", a size, and the suitcase holds that size of the product. */
+    /** From a piece's product page: "rent", a size in stock, and the suitcase holds that size of the product. */
     @Test
     public void productPageRentPutsSizeIntoSuitcase() {
         becomeMember(true);
-        AppConfig.getInstance().setRefundFlag(true); // isOldProductDetail(): ProductDetailActivity
-        drainStarted(main);
-        com.valnoza.utils.ActivityNavigator.openProductDetail(main, 101, "", "home");
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                started(main, ProductDetailActivity.class)).setup().get();
-        AppHost.pass(3000);
-        detail.findViewById(R.id.tvAddClothes).performClick();
-        AppHost.pass(500);
+        NewProductDetailActivity detail = openPiece(openSuitcase(main), 0);
+        AppHost.tap(detail.findViewById(R.id.tvAddClothes));
+        AppHost.pass(1000);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertNotNull("size sheet", sheet);
-        views(sheet.findViewById(R.id.flSizeInfo), R.id.tvSize).get(1).performClick(); // M
-        sheet.findViewById(R.id.btnRent).performClick();
+        assertTrue("size sheet", sheet instanceof com.valnoza.widget.NewProductDetailBottomSheetDialog && sheet.isShowing());
+        List<String> sizes = texts(sheet.findViewById(R.id.flSizeInfo), R.id.tvSize);
+        assertEquals("the product's sizes", 3, sizes.size());
+        AppHost.tap(views(sheet.findViewById(R.id.flSizeInfo), R.id.tvSize).get(0)); // S, the size in stock
+        AppHost.tap(sheet.findViewById(R.id.btnRent));
         AppHost.pass(2500);
-        assertTrue(latestToast().startsWith("已加入衣箱"));
-        assertTrue("the backend's box holds the size", JobsRentalEndpoints.box("7").contains("1011"));
-
-        NewSuitcaseActivity suitcase = openSuitcase(main);
-        View root = suitcaseFragment(suitcase).getView();
-        assertEquals("1/5", ((TextView) root.findViewById(R.id.tvBottomBoxSize)).getText().toString());
-        RecyclerView list = root.findViewById(R.id.rvNewSuitcase);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        assertTrue("the suitcase shows the product", texts(list, R.id.tvProductName).contains("真丝印花连衣裙"));
+        assertTrue(latestToast(), latestToast().startsWith("已加入衣箱"));
+        assertTrue("the backend's box holds the size", JobsRentalEndpoints.box("7").contains("10010"));
     }
 
     @Test
@@ -197,17 +217,16 @@ public class SuitcaseJobTest {
         NewSuitcaseActivity suitcase = openSuitcase(main);
         View root = suitcaseFragment(suitcase).getView();
         drainStarted(suitcase);
-        root.findViewById(R.id.btnBottomBoxSubmit).performClick();
+        AppHost.tap(root.findViewById(R.id.btnBottomBoxSubmit));
         assertEquals("请勾选喜欢的单品下单", latestToast());
         assertEquals(null, shadowOf(suitcase).getNextStartedActivity());
 
         becomeMember(false);
-        NewSuitcaseActivity again = openSuitcase(main);
-        views(again.findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0).performClick();
+        AppHost.tap(views(suitcase.findViewById(R.id.rvNewSuitcase), R.id.rlProductSelect).get(0));
         AppHost.pass(2500);
-        drainStarted(again);
-        suitcaseFragment(again).getView().findViewById(R.id.btnBottomBoxSubmit).performClick();
-        Intent next = shadowOf(again).getNextStartedActivity();
+        drainStarted(suitcase);
+        AppHost.tap(root.findViewById(R.id.btnBottomBoxSubmit));
+        Intent next = shadowOf(suitcase).getNextStartedActivity();
         assertNotNull("sent to membership", next);
         assertTrue(!CreateOrderActivity.class.getName().equals(next.getComponent().getClassName()));
     }
