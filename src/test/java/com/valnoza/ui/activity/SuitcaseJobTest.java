@@ -107,6 +107,24 @@ public class SuitcaseJobTest {
         }
     }
 
+    /** A user's swipe up over a view (a finger dragged through the window), and the scroll it starts settles. */
+    static void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.8f;
+        float to = at[1] + view.getHeight() * 0.2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        frames((android.app.Activity) view.getContext());
+    }
+
     /** From the suitcase, a piece's product page (NewProductDetailActivity), past its first-visit guide. */
     static NewProductDetailActivity openPiece(NewSuitcaseActivity suitcase, int index) {
         drainStarted(suitcase);
