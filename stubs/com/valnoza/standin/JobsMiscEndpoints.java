@@ -169,6 +169,15 @@ public final class JobsMiscEndpoints {
                             "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", sharePicture(products.size()),
                             "shareType", "2", "title", "我喜欢的衣服")));
         });
+        // A share record of the products a user picked (SelectShareProductActivity's share link): its id.
+        StandInServer.register("ms/wish/v1/favor/share/add", r -> {
+            String ids = r.param("productIds");
+            if (ids == null || ids.trim().isEmpty()) {
+                return StandInServer.Reply.error(101, "请选择要分享的商品");
+            }
+            return StandInServer.Reply.ok(ScreensSZEndpoints.map("productShareRecordId",
+                    share(ScreensSZEndpoints.uid(r), ids.trim().split("\\s*,\\s*"))));
+        });
         // The products a user may pick to share (SelectShareProductActivity): the wished ones (favor) and the worn ones
         // (tryon: the pieces of the user's rental boxes), as the product store holds them; "lastId" pages after an id.
         StandInServer.register("ms/wish/v1/favor/list", r -> {

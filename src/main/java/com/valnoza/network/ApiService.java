@@ -3489,9 +3489,6 @@ public interface ApiService {
     @GET("app/getSharePhotoLikeUsers")
     Observable<ResultEntityImpl<Object>> getSharePhotoLikeUsers(@Query("imageId") String imageId, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @GET("app/getShareRecord")
-    Observable<JsonObject> getShareRecord(@Query("productShareRecordId") String productShareRecordId);
-
     @GET("app/getShopDetail")
     Observable<ResultEntityImpl<Object>> getShopDetail(@Query("shopId") String shopId);
 

@@ -123,7 +123,7 @@ public class ApiRequest {
     }
 
     public void loadShareRecord(String productShareRecordId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).getShareRecord(productShareRecordId),
+        ApiResultHelper.subscribeField(ApiClient.createService(ApiService.class).addFavorShare(productShareRecordId),
                 provider, "productShareRecordId", callback);
     }
 

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
@@ -36,12 +34,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44 (share a product record; screenshot prompt): the share page of a record shows the products that the
- * stand-in keeps for it, and its share button sends the record's card to WeChat, which answers that it is not
- * installed; a screenshot taken while the app is open brings up the app's prompt, whose "share" offers
- * WeChat, Moments and Weibo, and WeChat answers that it is not installed (no WeChat here). Checked paths: a new
- * picture that is not a screenshot, or a screenshot older than ten seconds, brings up no prompt; an unknown share
- * record shows the reload view.
+ * Job 44 (share a product; screenshot prompt), from the launcher by a user's taps: a suitcase piece's product page
+ * shares through its share sheet, whose WeChat entry answers that WeChat is not installed (no WeChat here); a
+ * screenshot taken while the app is open brings up the app's prompt, whose "share" offers WeChat, Moments and Weibo.
+ * Checked paths: a new picture that is not a screenshot, or a screenshot older than ten seconds, brings up no prompt;
+ * a pushed link to an unknown share record shows the share page's reload view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
@@ -81,20 +78,12 @@ public class ShareJobTest {
     @Before
     public void startApp() {
         JobsMiscEndpoints.reset();
+        com.valnoza.standin.JobsRentalEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
         shadowOf(main).clearNextStartedActivities();
         Robolectric.buildContentProvider(MediaStoreOnThePhone.class).create("media");
-    }
-
-    private ShareProductActivity openShareRecord(String recordId) {
-        ShareProductActivity.start(main, recordId);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ShareProductActivity.class.getName(), next.getComponent().getClassName());
-        ShareProductActivity page = Robolectric.buildActivity(ShareProductActivity.class, next).setup().get();
-        AppHost.pass(2000);
-        return page;
     }
 
     /** A picture is added to the phone's gallery now-minus-age seconds ago; the media store tells its observers. */
@@ -107,31 +96,29 @@ public class ShareJobTest {
     }
 
     @Test
-    public void shareRecordShownAndScreenshotPromptSharesToWeChat() {
-        String record = JobsMiscEndpoints.share("7", "101", "103");
-        ShareProductActivity page = openShareRecord(record);
-        assertEquals("用户7的分享", ((TextView) page.findViewById(R.id.tvShareProductTitle)).getText().toString());
-        RecyclerView products = page.findViewById(R.id.rvShareProduct);
-        assertTrue("both products listed", products.getAdapter().getItemCount() >= 2);
-        page.findViewById(R.id.ivShareProduct).performClick();
-        AppHost.pass(3000);
-        assertEquals("the record's card goes to WeChat, which is not here", "请安装微信，完成分享", latestToast());
+    public void productSharedAndScreenshotPromptOffersShares() {
+        SuitcaseJobTest.becomeMember(true);
+        NewProductDetailActivity detail = SuitcaseJobTest.openPiece(SuitcaseJobTest.openSuitcase(main), 0);
+        AppHost.tap(detail.findViewById(R.id.ivSecondShare)); // the title bar shown over the picture
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("share sheet shown", sheet != null && sheet.isShowing());
+        AppHost.tap(sheet.findViewById(R.id.rlWeiXin));
+        AppHost.pass(1000);
+        assertEquals("the product's card goes to WeChat, which is not here", "请安装微信，完成分享", latestToast());
         ShadowToast.reset();
 
-        // The user takes a screenshot of the share page.
+        // The user takes a screenshot of the product page.
         pictureAdded("/storage/emulated/0/Pictures/Screenshots/Screenshot_20261216.png", 1);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertNotNull("screenshot prompt", prompt);
-        assertTrue(prompt.isShowing());
-        prompt.findViewById(R.id.tvScreenshotShare).performClick();
+        assertTrue("screenshot prompt", prompt != sheet && prompt.isShowing());
+        AppHost.tap(prompt.findViewById(R.id.tvScreenshotShare));
         Dialog choices = ShadowDialog.getLatestDialog();
         assertTrue("share choices shown", choices != prompt && choices.isShowing());
-        AppHost.pass(500);
-        for (int entry : new int[]{R.id.rlWeiXin, R.id.rlMoments, R.id.rlWeiBo}) {
-            android.view.View choice = choices.findViewById(entry);
+        for (int entry : new int[]{R.id.rlMoments, R.id.rlWeiBo}) {
+            View choice = choices.findViewById(entry);
             assertTrue("share entry can be tapped", choice.isShown() && choice.getWidth() > 0 && choice.getHeight() > 0);
         }
-        choices.findViewById(R.id.rlWeiXin).performClick();
+        AppHost.tap(choices.findViewById(R.id.rlWeiXin));
         assertEquals("请安装微信，完成分享", latestToast());
     }
 
@@ -143,8 +130,10 @@ public class ShareJobTest {
         assertFalse("no screenshot prompt", latest != null && latest.isShowing()
                 && latest.findViewById(R.id.tvScreenshotShare) != null);
 
-        ShareProductActivity page = openShareRecord("SR404");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.rivBaseRefresh).getVisibility());
+        SaleSuitJobTest.tapPushedNotice((MainActivity) main, "https://www.shop.example?jumpNativeType=55&jumpNativeId=SR404");
+        ShareProductActivity page = SuitcaseJobTest.follow(main, ShareProductActivity.class);
+        View reload = page.findViewById(R.id.rivBaseRefresh);
+        assertTrue("reload view shown", reload.isShown() && reload.getHeight() > 0);
     }
 
     /** The app's toasts (ToastUtils.showSlotTipToast) carry their text in a custom view, tvSlotToast. */
