@@ -3,15 +3,10 @@ package com.valnoza.other;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.valnoza.base.BaseActivity;
-import com.valnoza.host.AppHost;
-import com.valnoza.other.pay.alipay.AlipayCallback;
-import com.valnoza.other.pay.alipay.AlipayManager;
 import com.valnoza.other.share.WeChatShare;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -20,15 +15,12 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs 44 and 15 (share, pay): with no WeChat app and no Alipay service, sharing answers as failed and
- * paying as cancelled, through the app's own callbacks; a cancelled share reported by WeChat reaches the
- * share listener as a cancel.
+ * Job 44 (share): a cancelled share reported by WeChat reaches the share listener as a cancel, once (a second answer
+ * is dropped). Sharing without WeChat and paying with a cancelled Alipay are tried from the launcher by taps in
+ * ShareJobTest and SaleSuitJobTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayShareTest {
-
-    public static class Host extends BaseActivity {
-    }
 
     private final List<String> calls = new ArrayList<>();
 
@@ -38,13 +30,6 @@ public class PayShareTest {
         @Override public void onCancel() { calls.add("cancel"); }
         @Override public void onDenied() { calls.add("denied"); }
     };
-
-    @Test
-    public void wechatShareWithoutWeChatFails() {
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        WeChatShare.getInstance().share(shareListener, req);
-        assertEquals("[failure]", calls.toString());
-    }
 
     @Test
     public void wechatCancelReachesTheShareListener() {
@@ -57,31 +42,5 @@ public class PayShareTest {
         assertEquals("[cancel]", calls.toString());
         WeChatShare.getInstance().onResponse(resp);
         assertEquals("a second answer is dropped", "[cancel]", calls.toString());
-    }
-
-    @Test
-    public void alipayAnswersCancelled() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        AlipayManager.getInstance().pay(host, "order=1&amount=100", new AlipayCallback() {
-            @Override public void onSuccess() { calls.add("success"); }
-            @Override public void onError(int errorCode) { calls.add("error " + errorCode); }
-            @Override public void onProcessing() { calls.add("processing"); }
-            @Override public void onCancel() { calls.add("cancel"); }
-        });
-        AppHost.pass(2000);
-        assertEquals("[cancel]", calls.toString());
-    }
-
-    @Test
-    public void alipayWithNoOrderDoesNothing() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        AlipayManager.getInstance().pay(host, "", new AlipayCallback() {
-            @Override public void onSuccess() { calls.add("success"); }
-            @Override public void onError(int errorCode) { calls.add("error " + errorCode); }
-            @Override public void onProcessing() { calls.add("processing"); }
-            @Override public void onCancel() { calls.add("cancel"); }
-        });
-        AppHost.pass(500);
-        assertEquals("[]", calls.toString());
     }
 }

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 10 (a product's detail and reviews), by a user's taps from the launcher: a piece of the suitcase opens its
  * product page (NewProductDetailActivity), which shows the stand-in's product (name, brand, price, its review count);
- * scrolling down the page loads its reviews.
+ * scrolling down the page loads its reviews. Checked path: a pushed link to a product the backend no longer has closes
+ * its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailScreensTest {
@@ -46,6 +47,15 @@ public class ProductDetailScreensTest {
             SuitcaseJobTest.swipeUp(rows);
         }
         assertTrue("reviews shown", SuitcaseJobTest.texts(rows, R.id.tvCommentTip).contains("面料很舒服，尺码正好"));
+    }
+
+    /** A pushed link to a product the backend no longer has (code 102): its page closes. */
+    @Test
+    public void productGoneClosesItsPage() {
+        MainActivity main = (MainActivity) new AppHost(null).launchUntil(MainActivity.class, 30000);
+        SaleSuitJobTest.tapPushedNotice(main, "https://www.shop.example?jumpNativeType=14&jumpNativeId=999");
+        NewProductDetailActivity detail = SuitcaseJobTest.follow(main, NewProductDetailActivity.class);
+        assertTrue("closed on code 102", detail.isFinishing());
     }
 
     private static void assertShown(View view, String text) {
