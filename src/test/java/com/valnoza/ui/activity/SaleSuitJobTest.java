@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * (link 45) is tapped, the suit list shows the stand-in's suits; the first suit's buy button opens its size sheet, whose
  * buy opens the sale page with the sizes picked; buying it with Alipay places a suit order, the Alipay stand-in answers
  * "cancelled", the page says so, no pay-success page opens and the order stays unpaid. Checked path: the suit list
- * needs a signed-in user (link 45 opens the sign-in page instead).
+ * needs a signed-in user (link 45 opens the sign-in page instead). A pushed link to a promotion (link 34) lists its
+ * products; a tapped product opens its own page (the product store knows it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleSuitJobTest {
@@ -89,6 +90,24 @@ public class SaleSuitJobTest {
         assertEquals("UNPAID", order.get("state"));
         assertEquals(info.getString(R.string.yies_weixin_pay_cancel), latestToast());
         assertFalse(started(info).contains(SuitProductSalePaySuccessActivity.class.getName()));
+    }
+
+    /** A pushed link to the promotion (link 34): its products are shown, and a tapped one opens its own page. */
+    @Test
+    public void promotionProductOpensItsPage() {
+        tapPushedNotice(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1&jumpNativePushId=push1");
+        SellProductActivity promotion = SuitcaseJobTest.follow(main, SellProductActivity.class);
+        android.view.View rows = promotion.findViewById(R.id.rvSellProduct);
+        for (int i = 0; i < 6 && !SuitcaseJobTest.texts(rows, R.id.tvProductName).contains("Max Mara 羊绒围巾"); i++) {
+            SuitcaseJobTest.swipeUp(rows);
+        }
+        int at = SuitcaseJobTest.texts(rows, R.id.tvProductName).indexOf("Max Mara 羊绒围巾");
+        assertTrue("the promotion's product shown", at >= 0);
+        AppHost.tap(SuitcaseJobTest.views(rows, R.id.tvProductName).get(at));
+        NewProductDetailActivity detail = SuitcaseJobTest.follow(promotion, NewProductDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tvProductTitle);
+        assertTrue("its page shows it", title.isShown() && title.getHeight() > 0);
+        assertEquals("羊绒围巾", title.getText().toString());
     }
 
     @Test
