@@ -3474,9 +3474,6 @@ public interface ApiService {
     @GET("app/getSharePhotoLikeUsers")
     Observable<ResultEntityImpl<Object>> getSharePhotoLikeUsers(@Query("imageId") String imageId, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @GET("app/getShareRecord")
-    Observable<JsonObject> getShareRecord(@Query("productShareRecordId") String productShareRecordId);
-
     @GET("app/getShopDetail")
     Observable<ResultEntityImpl<Object>> getShopDetail(@Query("shopId") String shopId);
 
@@ -3961,12 +3958,6 @@ public interface ApiService {
     @GET("app/getMonthlyPayment")
     Observable<ResultEntityImpl<MonthlyPaymentBean>> getMonthlyPayment();
 
-    @GET("app/getProductCoupons")
-    Observable<ResultEntityImpl<CouponList>> getProductCoupons(@Query("channel") String channel, @Query("pid") String pid, @Query("hasNew") Object hasNew, @Query("salePrice") String salePrice, @Query("promotionPrice") Object promotionPrice);
-
-    @GET("app/getProductRecommend")
-    Observable<ResultEntityImpl<ProductDetailRecommendBean>> getProductRecommend(@Query("productId") String productId, @Query("path") String path, @Query("isInnerProduct") String isInnerProduct);
-
     @GET("app/getRecommendProducts")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> getRecommendProducts(@Query("productId") String productId, @Query("sourcePath") String sourcePath);
 
@@ -3977,8 +3968,6 @@ public interface ApiService {
     Observable<ResultEntity> getReparationDetailList(@Query("p0") String p0);
 
 
-    @GET("app/getShareForGuide")
-    Observable<ResultEntityImpl<ShareForGuideBean>> getShareForGuide(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
 
     @GET("app/loadAccountCheck")
     Observable<ResultEntityImpl<String>> loadAccountCheck(@Query("durl") String durl, @Query("eventId") String eventId);
@@ -4035,9 +4024,6 @@ public interface ApiService {
 
     @GET("app/loadItemsWithTag")
     Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("skuId") String skuId, @Query("qualityType") int qualityType, @Query("num") String num);
-
-    @GET("app/loadJsonByOrder")
-    Observable<JsonObject> loadJsonByOrder(@Query("sku_id") String sku_id, @Query("path") String path);
 
     @GET("app/loadLatestReport")
     Observable<ResultEntity> loadLatestReport(@Query("roomCreator") Object roomCreator, @Query("currentUid") Object currentUid, @Query("follow") Object follow);
@@ -4150,9 +4136,6 @@ public interface ApiService {
 
     @GET("app/loadUserFeedback")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
-
-    @GET("app/loadUserOwnLine")
-    Observable<ResultEntityImpl<ShareForGuideBean>> loadUserOwnLine(@Query("shareType") String shareType, @Query("shareId") String shareId, @Query("upLine") String upLine);
 
     @GET("app/loadWalletBalance")
     Observable<ResultEntityImpl<GoldProductBean>> loadWalletBalance(@Query("isShowProgress") int isShowProgress);
