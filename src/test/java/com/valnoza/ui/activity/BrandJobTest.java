@@ -10,12 +10,10 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsProfileEndpoints;
-import com.valnoza.utils.NoticeJumpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,13 +24,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11 (brand page, follow brand, brand hall): link 37 opens the brand hall with the stand-in's brands A–Z; a
- * brand of the hall opens its page with its products; following it there reaches the stand-in, and link 48 then
+ * Job 11 (brand page, follow brand, brand hall), from the launcher by taps: the home page's entry (link 37) opens the brand hall with the stand-in's brands A–Z; a
+ * brand of the hall opens its page with its products; following it there reaches the stand-in, and the home page's entry (link 48) then
  * lists it among the followed brands. Checked paths: following while signed out opens the login screen; following
  * a brand the stand-in already counts as followed shows the stand-in's refusal and leaves the button as it was.
  * The hall's tag filter asks the stand-in again and lists only the brands of that tag.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class BrandJobTest {
 
     private Activity main;
@@ -40,7 +39,7 @@ public class BrandJobTest {
     @Before
     public void startApp() {
         JobsProfileEndpoints.reset();
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        main = BrowsingSupport.launchHome(false);
         // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
@@ -51,31 +50,27 @@ public class BrandJobTest {
         AppConfig.getInstance().setLoggedIn(true);
     }
 
-    private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(cls, next).setup().get();
-        AppHost.pass(2000);
-        return screen;
-    }
-
-    /** Opens the hall by link 37 and taps its first brand row. */
-    private BrandActivity openFirstBrandOfHall() {
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=37");
-        BrandHallActivity hall = follow(main, BrandHallActivity.class);
+    /** The hall's brand rows shown (list type 3), scrolled to the first one. */
+    private static View firstShownRow(BrandHallActivity hall, int type) {
         ListAdapter rows = hall.pinnedListView.getAdapter();
-        View brandRow = null;
-        for (int i = 0; i < rows.getCount() && brandRow == null; i++) {
-            if (rows.getItemViewType(i) == 3) {
-                brandRow = rows.getView(i, null, hall.pinnedListView);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemViewType(i) == type) {
+                hall.pinnedListView.setSelection(i);
+                AppHost.pass(300);
+                return hall.pinnedListView.getChildAt(i - hall.pinnedListView.getFirstVisiblePosition());
             }
         }
-        assertNotNull("the hall lists brands", brandRow);
-        brandRow.findViewById(R.id.llItem).performClick();
-        Intent next = shadowOf(hall).peekNextStartedActivity();
-        assertEquals("1", next.getStringExtra("brandId")); // Acne Studios, first under A
-        return follow(hall, BrandActivity.class);
+        throw new AssertionError("no row of type " + type);
+    }
+
+    /** Opens the hall by the home page's entry (link 37) and taps its first brand row. */
+    private BrandActivity openFirstBrandOfHall() {
+        BrowsingSupport.tapHomeEntry(main, 0);
+        BrandHallActivity hall = BrowsingSupport.next(main, BrandHallActivity.class);
+        AppHost.tap(firstShownRow(hall, 3).findViewById(R.id.llItem));
+        BrandActivity brand = BrowsingSupport.next(hall, BrandActivity.class);
+        assertEquals("1", brand.getIntent().getStringExtra("brandId")); // Acne Studios, first under A
+        return brand;
     }
 
     private View followButton(BrandActivity brand) throws Exception {
@@ -92,18 +87,15 @@ public class BrandJobTest {
         assertEquals("羊毛围巾外套", brand.products.get(0).productName);
         assertEquals("0", brand.coverInfo.isFollow);
 
-        followButton(brand).performClick();
-        AppHost.pass(2000);
+        assertNotNull(BrowsingSupport.shownText(brand.getWindow().getDecorView(), "羊毛围巾外套"));
+        AppHost.tap(followButton(brand));
+        AppHost.pass(1500);
         assertTrue("followed at the backend", JobsProfileEndpoints.follows("7").contains(1));
         assertEquals("1", brand.coverInfo.isFollow);
 
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=48");
-        FollowBrandActivity followed = follow(main, FollowBrandActivity.class);
-        java.lang.reflect.Field wish = FollowBrandActivity.class.getDeclaredField("wishBrands");
-        wish.setAccessible(true);
-        java.util.List<?> wishBrands = (java.util.List<?>) wish.get(followed);
-        assertEquals(1, wishBrands.size());
-        assertEquals("Acne Studios", ((com.valnoza.ui.bean.BrandBean) wishBrands.get(0)).brandName);
+        BrowsingSupport.tapHomeEntry(main, 1);
+        FollowBrandActivity followed = BrowsingSupport.next(main, FollowBrandActivity.class);
+        assertNotNull("the followed brand listed", BrowsingSupport.shownText(followed.getWindow().getDecorView(), "Acne Studios"));
     }
 
     @Test
@@ -112,14 +104,14 @@ public class BrandJobTest {
         BrandActivity brand = openFirstBrandOfHall();
         assertEquals("0", brand.coverInfo.isFollow);
         JobsProfileEndpoints.follows("7").add(1); // followed meanwhile from another device: this page is stale
-        followButton(brand).performClick();
-        AppHost.pass(2000);
+        AppHost.tap(followButton(brand));
+        AppHost.pass(1500);
         assertEquals("已经关注过Acne Studios",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvMsg)).getText().toString());
         assertEquals("0", brand.coverInfo.isFollow);
 
         AppConfig.getInstance().setLoggedIn(false);
-        followButton(brand).performClick();
+        AppHost.tap(followButton(brand));
         Intent next = shadowOf(brand).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(JobsProfileEndpoints.follows("0").contains(1));
@@ -127,23 +119,13 @@ public class BrandJobTest {
 
     @Test
     public void hallFiltersBrandsByTag() {
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=37");
-        BrandHallActivity hall = follow(main, BrandHallActivity.class);
+        signIn();
+        BrowsingSupport.tapHomeEntry(main, 0);
+        BrandHallActivity hall = BrowsingSupport.next(main, BrandHallActivity.class);
         assertEquals("all brands", 5, brandRows(hall));
-        ListAdapter rows = hall.pinnedListView.getAdapter();
-        View filterRow = null;
-        for (int i = 0; i < rows.getCount() && filterRow == null; i++) {
-            if (rows.getItemViewType(i) == 7) {
-                filterRow = rows.getView(i, null, hall.pinnedListView);
-            }
-        }
-        assertNotNull("the hall offers the stand-in's tags", filterRow);
+        View filterRow = firstShownRow(hall, 7);
         androidx.recyclerview.widget.RecyclerView tags = filterRow.findViewById(R.id.rcFilter);
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1080, 120);
-        View designer = tags.findViewHolderForAdapterPosition(1).itemView; // "设计师"
-        assertEquals("设计师", ((TextView) designer.findViewById(R.id.filterName)).getText().toString());
-        designer.performClick();
+        AppHost.tap(BrowsingSupport.shownText(tags, "设计师"));
         AppHost.pass(2000);
         assertEquals("Acne Studios and Self-Portrait", 2, brandRows(hall));
     }

@@ -28,7 +28,16 @@ public final class BrowsingSupport {
 
     private static final Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new HashMap<>();
 
+    private static AppHost host;
+
     private BrowsingSupport() {
+    }
+
+    /** Saves the screen as a PNG under target/screens (by the host that started the app). */
+    public static void save(Activity activity) {
+        if (host != null) {
+            host.save(activity);
+        }
     }
 
     /** The user goes back from one screen (the back key) to the one under it, which comes to the front again. */
@@ -40,7 +49,7 @@ public final class BrowsingSupport {
 
     /** Starts the app from the launcher up to MainActivity; with topTabs the backend puts the user in the home page variant with top tabs. */
     public static Activity launchHome(boolean topTabs) {
-        AppHost host = new AppHost(new File("target/screens"));
+        host = new AppHost(new File("target/screens"));
         Map<String, Object> info = new HashMap<>();
         info.put("experimentType", topTabs ? 1 : 0);
         Map<String, Object> group = new HashMap<>();
@@ -60,8 +69,8 @@ public final class BrowsingSupport {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup().visible();
         CONTROLLERS.put(controller.get(), controller);
         T screen = controller.get();
-        AppHost.pass(2000);
-        new AppHost(new File("target/screens")).save(screen);
+        frames(screen, 2000);
+        save(screen);
         return screen;
     }
 

@@ -43,7 +43,7 @@ public class CategoryScreenTest {
         assertTrue("clothes tab shown", clothes.getView().isShown() && clothes.getView().getGlobalVisibleRect(new android.graphics.Rect()));
         RecyclerView dress = clothes.getView().findViewById(R.id.rvDress);
         assertTrue("the shop's clothes listed", dress.isShown() && dress.getChildCount() > 0);
-        new AppHost(new java.io.File("target/screens")).save(main);
+        BrowsingSupport.save(main);
 
         AppHost.tap(main.findViewById(R.id.llToCategoryActivity));
         CategoryActivity screen = BrowsingSupport.next(main, CategoryActivity.class);
