@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.content.Intent;
 
 import com.valnoza.R;
@@ -10,12 +11,10 @@ import com.valnoza.standin.JobsProfileEndpoints;
 import com.valnoza.standin.ScreensOREndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.prefs.UserPrefs;
-import com.valnoza.utils.NoticeJumpHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -25,12 +24,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38 (style quiz): link 46 (id 3) opens the quiz with the stand-in's style cards; the styles liked (swiped
+ * Job 38 (style quiz), from the launcher by taps: the home page's entry (link 46, id 3) opens the quiz with the stand-in's style cards; the styles liked (swiped
  * right) are sent when the last card is gone, and kept by the app once the stand-in accepts them. Checked paths:
  * styles the stand-in refuses are not kept; a signed-out user is sent to log in instead (RecommendActivity and
  * CollectFlipActivity have no route: nothing opens NewStyleCollectionActivity, and openCollectFlip has no caller).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class StyleQuizJobTest {
 
     private Activity main;
@@ -39,7 +39,7 @@ public class StyleQuizJobTest {
     public void startApp() {
         ScreensOREndpoints.reset();
         JobsProfileEndpoints.reset();
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        main = BrowsingSupport.launchHome(false);
         // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
@@ -49,20 +49,19 @@ public class StyleQuizJobTest {
     private StyleCollectionActivity likeFirstAndLastCard() {
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=3");
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(StyleCollectionActivity.class.getName(), next.getComponent().getClassName());
-        StyleCollectionActivity quiz = Robolectric.buildActivity(StyleCollectionActivity.class, next).setup().get();
-        AppHost.pass(2000);
+        BrowsingSupport.tapHomeEntry(main, 2);
+        StyleCollectionActivity quiz = BrowsingSupport.next(main, StyleCollectionActivity.class);
         assertEquals("cards from the backend", 3, quiz.styles.size());
         assertEquals("法式优雅", quiz.styles.get(0).name);
 
-        quiz.findViewById(R.id.rlStyleYes).performClick();
-        AppHost.pass(600);
-        quiz.findViewById(R.id.rlStyleNO).performClick();
-        AppHost.pass(600);
-        quiz.findViewById(R.id.rlStyleYes).performClick();
-        AppHost.pass(2000);
+        View card = quiz.findViewById(R.id.ivStyle);
+        assertTrue("a style's card shown", card.isShown() && card.getHeight() > 100);
+        AppHost.tap(quiz.findViewById(R.id.rlStyleYes));
+        BrowsingSupport.frames(quiz, 600);
+        AppHost.tap(quiz.findViewById(R.id.rlStyleNO));
+        BrowsingSupport.frames(quiz, 600);
+        AppHost.tap(quiz.findViewById(R.id.rlStyleYes));
+        BrowsingSupport.frames(quiz, 2000);
         return quiz;
     }
 
@@ -102,7 +101,7 @@ public class StyleQuizJobTest {
 
     @Test
     public void signedOutUserIsSentToLogIn() {
-        NoticeJumpHelper.jump(main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=3");
+        BrowsingSupport.tapHomeEntry(main, 2);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
