@@ -319,8 +319,72 @@ public final class JobsAccountEndpoints {
             return StandInServer.Reply.ok(map("orderDetail", detail));
         });
         registerPickUp();
+        // ConsignChangePriceConfirmActivity (修改售价): a consignment's price page for the price asked (salePrice; none:
+        // its own); confirm 1 makes the price asked its sale price and logs the change.
+        StandInServer.register("ms/order/v1/consign/consignmentProductDetail", r -> {
+            Map<String, Object> o = find(uid(r), r.param("oid"));
+            if (o == null) {
+                return StandInServer.Reply.error(102, "寄卖订单不存在");
+            }
+            String asked = r.param("salePrice") == null || r.param("salePrice").isEmpty() ? (String) o.get("salePrice") : r.param("salePrice");
+            if (!asked.matches("\\d+")) {
+                return StandInServer.Reply.error(101, "请输入售价");
+            }
+            List<Object> log = (List<Object>) o.computeIfAbsent("priceLog", k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+            if (r.intParam("confirm", 0) == 1 && !asked.equals(o.get("salePrice"))) {
+                log.add(0, map("text", "售价由¥" + o.get("salePrice") + "改为¥" + asked, "time",
+                        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new java.util.Date())));
+                o.put("salePrice", asked);
+                o.put("income", income(asked));
+            }
+            List<Object> discounts = new ArrayList<>();
+            for (int off : new int[]{9, 8}) {
+                String price = String.valueOf(Integer.parseInt((String) o.get("salePrice")) * off / 10);
+                discounts.add(map("text", off + "折", "price", price, "isSelect", price.equals(asked)));
+            }
+            return StandInServer.Reply.ok(map("salePrice", asked, "originalSalePrice", o.get("salePrice"), "expectIncome", income(asked),
+                    "pricingStrategy", "", "strategyTitle", "", "strategyUrl", "", "consignmentPriceLogList", log,
+                    "consignDiscountPriceInfoDetailList", discounts, "consignPriceInfoDetailList", Arrays.asList(
+                            map("priceInfoDetailTitle", "预计收入", "priceInfoDetail", "¥" + income(asked), "priceInfoDetailUrl", "", "style", 0))));
+        });
+        // ConsignPriceConfirmActivity: the first price of a consignment (salePrice within a tenth to nine tenths of the
+        // market price); confirm 1 makes it the sale price.
+        StandInServer.register("ms/order/v1/consign/setProductPrice", r -> {
+            Map<String, Object> o = find(uid(r), r.param("oid"));
+            if (o == null) {
+                return StandInServer.Reply.error(102, "寄卖订单不存在");
+            }
+            int market = r.intParam("marketPrice", 0);
+            String price = r.param("salePrice") == null ? "" : r.param("salePrice");
+            if (r.intParam("confirm", 0) == 1) {
+                if (!price.matches("\\d+") || Integer.parseInt(price) < market / 10 || Integer.parseInt(price) > market * 9 / 10) {
+                    return StandInServer.Reply.error(101, "售价须在¥" + market / 10 + "至¥" + market * 9 / 10 + "之间");
+                }
+                o.put("salePrice", price);
+                o.put("income", income(price));
+            }
+            return StandInServer.Reply.ok(map("consignPriceInfoTitle", "定价", "strategyTitle", "", "pricingStrategy", "", "strategyUrl", "",
+                    "expectIncome", price.matches("\\d+") ? income(price) : "", "consignProductPriceFloor", String.valueOf(market / 10),
+                    "consignProductPriceCeil", String.valueOf(market * 9 / 10), "consignProductPriceInterval",
+                    "¥" + market / 10 + "-¥" + market * 9 / 10, "consignPriceInfoDetailList", new ArrayList<>()));
+        });
+        // ConsignDetailActivity: the address (of the user's address book) that an unsold consignment goes back to.
+        StandInServer.register("ms/order/v1/consign/setConsignReverseAddress", r -> {
+            Map<String, Object> o = find(uid(r), r.param("oid"));
+            Map<String, Object> a = null;
+            for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
+                a = String.valueOf(b.get("addrId")).equals(r.param("consignReverseAddressId")) ? b : a;
+            }
+            if (o == null || a == null) {
+                return StandInServer.Reply.error(102, o == null ? "寄卖订单不存在" : "地址不存在");
+            }
+            o.put("reverseAddressId", a.get("addrId"));
+            return StandInServer.Reply.ok(map("consignAddressInfoTitle", "退回地址", "addressInfoDetail", map("addressId", a.get("addrId"),
+                    "consignee", a.get("consignee"), "mobile", a.get("mobile"), "province", a.get("province"), "city", a.get("city"),
+                    "district", a.get("district"), "address", a.get("address"))));
+        });
         // The consignments still to be sent (DressSaleActivity).
-        StandInServer.register("app/getSaleOrderDetailList", r -> {
+        StandInServer.register("ms/order/v1/consign/consignmentWaitSendList", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> o : consignments(uid(r))) {
                 if ("WAITING_SEND".equals(o.get("status"))) {
@@ -376,8 +440,11 @@ public final class JobsAccountEndpoints {
                 o.put("courierTradeId", trade);
             }
             String text = waybill ? "运单号 " + r.param("expressNo") : r.param("date") + " " + r.param("startTime") + " 上门取件";
+            // the page highlights the waybill number or the pick-up time (its first range of content)
+            int start = waybill ? 4 : 0;
+            int len = waybill ? r.param("expressNo").length() : text.length() - " 上门取件".length();
             return StandInServer.Reply.ok(map("courierTradeId", trade, "displayContent",
-                    map("title", "预约成功", "content", text, "highlightings", new ArrayList<>())));
+                    map("title", "预约成功", "content", text, "highlightings", Arrays.asList(map("start", start, "len", len)))));
         });
     }
 
@@ -475,6 +542,11 @@ public final class JobsAccountEndpoints {
         o.put("salePrice", salePrice);
         o.put("income", income);
         return o;
+    }
+
+    /** What the user gets of a sale price: four fifths. */
+    static String income(String salePrice) {
+        return salePrice == null || salePrice.isEmpty() ? "" : String.valueOf(Integer.parseInt(salePrice) * 8 / 10);
     }
 
     static Map<String, Object> find(String uid, String oid) {

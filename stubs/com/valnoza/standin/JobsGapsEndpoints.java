@@ -230,6 +230,15 @@ public final class JobsGapsEndpoints {
         // CiZuOrderSuccessActivity after booking a single-rent order's return (resultType 3): the booked pickup.
         StandInServer.register("ms/order/v1/orderResultPage", r -> {
             JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("oid")));
+            Map<String, Object> consigned = JobsAccountEndpoints.find(JobsRentalEndpoints.uid(r), String.valueOf(r.param("oid")));
+            if ((o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) && consigned != null) {
+                // ConsignSellerActivity's consignment (resultType 3): what the user does next
+                return StandInServer.Reply.ok(map("originalText", "寄卖订单" + consigned.get("oid") + "已提交，" + consigned.get("statusContent"),
+                        "specialText", Collections.singletonList(String.valueOf(consigned.get("statusContent"))),
+                        "description", map("jumpText", "寄卖须知", "jumpUrl", r.baseUrl + "page/howToGet"),
+                        "button", Collections.singletonList(map("jumpText", "查看寄卖", "jumpColor", "1",
+                                "jumpUrl", "https://www.shop.example?jumpNativeType=77&jumpNativeId=" + consigned.get("oid")))));
+            }
             if (o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) {
                 return StandInServer.Reply.error(102, "订单不存在");
             }

@@ -24,6 +24,8 @@ public final class JobsShopEndpoints {
 
     /** Delivery addresses by uid (one each; a user without one has none). */
     static final Map<String, Map<String, Object>> ADDRESSES = new ConcurrentHashMap<>();
+    /** The users who closed the cart's tips bar. */
+    static final java.util.Set<String> TIPS_CLOSED = ConcurrentHashMap.newKeySet();
 
     /** Orders placed, by order id: uid, kind, lines or item, total, address, time, state ("UNPAID" until paid, "CANCEL"). */
     static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
@@ -47,9 +49,10 @@ public final class JobsShopEndpoints {
     public static synchronized void reset() {
         CARTS.clear();
         ADDRESSES.clear();
+        TIPS_CLOSED.clear();
         ORDERS.clear();
         GOWN_RENTS.clear();
-        GOWN_RENTS.put("55", new ConcurrentHashMap<>(Endpoints.map("uid", "8", "gown", "缎面晚礼服", "state", "IN_HAND",
+        GOWN_RENTS.put("55", new ConcurrentHashMap<>(Endpoints.map("uid", "8", "gown", "缎面晚礼服", "size", "S", "state", "IN_HAND",
                 "time", System.currentTimeMillis() - 2 * 86400000L)));
         List<Map<String, Object>> cart = new ArrayList<>();
         cart.add(line("C1", 5101, 501, "真丝连衣裙", "MO&Co.", 599, 1, 1));
@@ -122,7 +125,8 @@ public final class JobsShopEndpoints {
             data.put("actualTotalPrice", money(total));
             data.put("totalPrice", money(total));
             data.put("preferentialPrice", "0");
-            data.put("titleScroll", "");
+            // the tips bar: the invalid lines, until the user closes it (ms/wish/v1/cart/closeTitleScroll)
+            data.put("titleScroll", TIPS_CLOSED.contains(uid(r)) || invalid.isEmpty() ? "" : invalid.size() + "件商品已失效，可一键清空");
             data.put("vendors", cart.isEmpty() ? new ArrayList<>()
                     : java.util.Collections.singletonList(Endpoints.map("vendorsId", "1", "shopName", "示例商城",
                     "checkNum", checkNum, "num", cart.size(), "sorted", sorted)));
@@ -144,9 +148,15 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("shoppingCartId", l.get("id"), "num", num));
         });
 
-        // Delete cart lines (invalidCartIds, comma-separated).
-        StandInServer.register("app/loadPaymentRecords", r -> {
-            List<String> gone = ids(r.param("invalidCartIds"));
+        // ShoppingCarFragment's tips bar closed by the user: the cart sends no tips after it.
+        StandInServer.register("ms/wish/v1/cart/closeTitleScroll", r -> {
+            TIPS_CLOSED.add(uid(r));
+            return StandInServer.Reply.ok(null);
+        });
+
+        // Delete cart lines (invalidShoppingCartIds, comma-separated).
+        StandInServer.register("ms/wish/v2/cart/deleteItemList", r -> {
+            List<String> gone = ids(r.param("invalidShoppingCartIds"));
             List<Map<String, Object>> cart = cartOf(r);
             int before = cart.size();
             cart.removeIf(l -> gone.contains(l.get("id")));
@@ -307,6 +317,11 @@ public final class JobsShopEndpoints {
         Object state = o.get("state");
         return "UNPAID".equals(state) ? "ORDER_NOT_PAID" : "CANCEL".equals(state) || "DELIVERED".equals(state)
                 ? (String) state : "WAIT_DELIVERY";
+    }
+
+    /** The name of a bought order's state (待支付, 已签收, ...), as its pages show it. */
+    static String statusName(String id, Map<String, Object> o) {
+        return (String) SUB_STATUS.get(boughtStatus(id, o));
     }
 
     private static String notice(String status) {
@@ -727,7 +742,7 @@ public final class JobsShopEndpoints {
                     "dateRow", Endpoints.map("rentalBeginDate", java.time.LocalDate.now().plusDays(2).toString())));
         });
 
-        // GownDetailActivity: one gown with its sizes.
+        // GownDetailActivity: one gown with its sizes; its rentPrice is the 4-day rent that the page and its rent sheet show as "¥…/4日".
         StandInServer.register("product/gownDetail", r -> {
             Object[] g = gownById(r.intParam("productId", -1));
             if (g == null) {
@@ -738,7 +753,7 @@ public final class JobsShopEndpoints {
                 skus.add(Endpoints.map("sku_id", ((int[]) g[6])[i], "skuId", String.valueOf(((int[]) g[6])[i]), "size", ((String[]) g[7])[i], "stock", 1));
             }
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
-                    "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
+                    "rentPrice", money((int) g[3] * 4), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>(),
                     "colorName", new String[]{"香槟色", "白色", "墨绿色"}[(int) g[0] - 801], "materialName", new String[]{"缎面", "蕾丝", "丝绒"}[(int) g[0] - 801]));
         });
@@ -765,7 +780,7 @@ public final class JobsShopEndpoints {
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "originalPrice", money((int) g[3]), "salePrice", money((int) g[3]), "stockId", r.param("stockId"),
                     "start", r.param("start"), "finish", r.param("finish"), "backTime", java.util.Arrays.asList(finish + " 10:00-12:00", finish + " 14:00-18:00"),
-                    "contract", "0", "webContractUrl", r.baseUrl + "page/gownContract", "paySuccessUrl", "", "couponInfo", new ArrayList<>(),
+                    "contract", "0", "webContractUrl", r.baseUrl + "page/gownContract", "paySuccessUrl", "https://www.shop.example?jumpNativeType=3&jumpNativeId=4", "couponInfo", new ArrayList<>(),
                     "isMultiReduce", "0"));
         });
     }
@@ -776,9 +791,16 @@ public final class JobsShopEndpoints {
             List<Object> out = new ArrayList<>();
             for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(GOWN_RENTS).entrySet()) {
                 if (uid(r).equals(e.getValue().get("uid"))) {
+                    Object[] g = GOWNS[0];
+                    for (Object[] each : GOWNS) {
+                        g = each[1].equals(e.getValue().get("gown")) ? each : g;
+                    }
+                    boolean inHand = "IN_HAND".equals(e.getValue().get("state"));
                     out.add(Endpoints.map("orderInfoId", Long.parseLong(e.getKey()), "orderNo", e.getKey(),
-                            "productName", e.getValue().get("gown"),
-                            "statusDesc", "IN_HAND".equals(e.getValue().get("state")) ? "待归还" : "已预约取件"));
+                            "productName", e.getValue().get("gown"), "brandName", g[2], "size", e.getValue().get("size"),
+                            "gownPriceInfo", "¥" + money((int) g[3] * 4) + "/4日", "thumbPic", "",
+                            "btnStatus", inHand ? 1 : -1, // the return button while the gown is in hand
+                            "statusDesc", inHand ? "待归还" : "已预约取件"));
                 }
             }
             return StandInServer.Reply.ok(out);
@@ -786,6 +808,18 @@ public final class JobsShopEndpoints {
         // GownDepositActivity (the wallet's gown deposit row): the deposits held for the user's gown rents, given back
         // once the gown is back (no refund is asked for here).
         StandInServer.register("gown/gownDepositRefundList", r -> StandInServer.Reply.ok(gownDeposits(uid(r))));
+        // GownDepositActivity: the deposit of a rent whose gown has come back is refunded (orderId: the rent's id).
+        StandInServer.register("gown/gownDepositRefund", r -> {
+            Map<String, Object> rent = gownRent(r);
+            if (rent == null) {
+                return StandInServer.Reply.error(102, "订单不存在");
+            }
+            if (!"RETURNED".equals(rent.get("state"))) {
+                return StandInServer.Reply.error(101, "礼服归还后才可退押金");
+            }
+            rent.put("state", "DEPOSIT_REFUNDED");
+            return StandInServer.Reply.ok(null);
+        });
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
         StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
@@ -835,12 +869,15 @@ public final class JobsShopEndpoints {
         int total = 0;
         for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(GOWN_RENTS).entrySet()) {
             for (Object[] g : GOWNS) {
-                if (uid.equals(e.getValue().get("uid")) && g[1].equals(e.getValue().get("gown"))) {
+                if (uid.equals(e.getValue().get("uid")) && g[1].equals(e.getValue().get("gown"))
+                        && !"DEPOSIT_REFUNDED".equals(e.getValue().get("state"))) {
                     total += (int) g[4];
                     deposits.add(Endpoints.map("orderInfoId", Integer.parseInt(e.getKey()), "uid", Integer.parseInt(uid),
                             "standardNo", e.getKey(), "thumbPic", "", "productId", g[0], "productName", g[1],
                             "depositPrice", money((int) g[4]), "addTime", e.getValue().get("time"),
-                            "buttonText", "IN_HAND".equals(e.getValue().get("state")) ? "归还后退还" : "归还中", "buttonStatus", 0));
+                            "buttonText", "IN_HAND".equals(e.getValue().get("state")) ? "归还后退还"
+                                    : "RETURNED".equals(e.getValue().get("state")) ? "退押金" : "归还中",
+                            "buttonStatus", "RETURNED".equals(e.getValue().get("state")) ? 1 : 0));
                 }
             }
         }
@@ -998,7 +1035,7 @@ public final class JobsShopEndpoints {
     }
 
     /** The user's address, or the one asked for by id if it is theirs; null when they have none. */
-    private static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
+    static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
         Map<String, Object> a = ADDRESSES.get(uid(r));
         for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
             if (b.get("addrId").equals(addressId)) { // an address of the user's address book (the address screens)

@@ -273,7 +273,8 @@ public final class ScreensOREndpoints {
         Map<String, Object> line = JobsShopEndpoints.lines(o).get(0);
         return Endpoints.map("productId", line.get("productId"), "name", line.get("name"), "brand", line.get("brand"),
                 "size", line.getOrDefault("size", "M"), "price", o.get("total"), "time", JobsShopEndpoints.placeTime(o),
-                "payWay", JobsShopEndpoints.payWay(o.get("payType")));
+                "payWay", JobsShopEndpoints.payWay(o.get("payType")), "status", JobsShopEndpoints.statusName(orderId, o),
+                "address", JobsShopEndpoints.addressOf(r, (String) o.get("addressId")));
     }
 
     private static void product(int id, String name, String brand, String price, int stock, int reviews) {
@@ -334,16 +335,18 @@ public final class ScreensOREndpoints {
                 "stocknum", p.get("stock"), "is_alive", 1);
     }
 
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> orderDetail(String base, String orderId, Map<String, Object> o) {
         int productId = (Integer) o.get("productId");
+        Map<String, Object> address = (Map<String, Object>) o.get("address"); // the order's address (its own, else the user's)
         boolean refunded = REFUNDS.containsKey(orderId);
         List<Object> reasons = new ArrayList<>();
         reasons.add(Endpoints.map("reasonId", "1", "reasonType", "1", "title", "商品有瑕疵", "subTitle", "需上传照片"));
         reasons.add(Endpoints.map("reasonId", "2", "reasonType", "2", "title", "尺码不合适", "subTitle", ""));
         return Endpoints.map(
                 "hasComment", 0, "showCourierBtn", 0, "showRefundDetailBtn", refunded ? 1 : 0,
-                "orderCourierStatus", Endpoints.map("orderStatus", refunded ? "5" : "3",
-                        "orderStatusDesc", refunded ? "退款审核中" : "已签收", "mailNo", "SF" + orderId,
+                "orderCourierStatus", Endpoints.map("orderStatus", o.get("status"), // the page's title: "<status>订单"
+                        "orderStatusDesc", o.get("status"), "mailNo", "SF" + orderId,
                         "courierCompanyName", "顺丰速运", "courierLogo", ""),
                 "orderPriceInfo", Endpoints.map("orderPrice", o.get("price"), "orderPoint", 0,
                         "saleOrderPriceItems", new ArrayList<>(java.util.Arrays.asList(
@@ -355,8 +358,8 @@ public final class ScreensOREndpoints {
                         "productDetailUrl", "shopapp://product?id=" + productId,
                         "productThumbnail", base + "img/p" + productId + "-1.png",
                         "firstRowTag", new ArrayList<>(), "secondRowTag", new ArrayList<>()),
-                "orderUserInfo", Endpoints.map("consignee", "王小姐", "mobile", "13800000000", "city", "上海市",
-                        "district", "静安区", "address", "南京西路1号"),
+                "orderUserInfo", address == null ? null : Endpoints.map("consignee", address.get("userName"), "mobile", address.get("mobile"),
+                        "city", "", "district", "", "address", address.get("address")),
                 "refundInfo", Endpoints.map("refundReason", reasons, "buttonText", refunded ? "退款详情" : "申请退款",
                         "buttonSubText", "", "isRefundEnable", refunded ? 0 : 1, "showButton", 1));
     }

@@ -1173,7 +1173,7 @@ public class ApiRequests {
 
     public void requestRefundGownDeposit(String freezeTransactionNo, final String tag) {
         ApiClient.createService(ApiService.class)
-                .refundGownDeposit(freezeTransactionNo)
+                .gownDepositRefund(freezeTransactionNo)
                 .map(new Func1<ResultEntity, String>() {
                     @Override
                     public String call(ResultEntity resultEntity) {

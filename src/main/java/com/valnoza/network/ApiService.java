@@ -3477,9 +3477,6 @@ public interface ApiService {
     @GET("app/getSaleProducts")
     Observable<ResultEntityImpl<Object>> getSaleProducts(@Query("source") String source, @Query("page") int page, @Query("pageSize") int pageSize, @Query("contactWay") String contactWay, @Query("productListType") String productListType, @Query("filters") String filters, @Query("sort") String sort, @QueryMap Map<String, String> map, @Query("stockFirst") String stockFirst, @Query("size") String size);
 
-    @GET("app/getSearchHistory")
-    Observable<ResultEntity> getSearchHistory(@Query("p0") String p0);
-
     @GET("app/getSellerProfile")
     Observable<ResultEntityImpl<OrderCourierInfoBean>> getSellerProfile(@Query("id") String id, @Query("p1") String p1);
 
@@ -3643,10 +3640,6 @@ public interface ApiService {
 
     @GET("app/queryByCode")
     Observable<JsonObject> queryByCode(@Query("orderNo") String orderNo, @Query("from") int from);
-
-    @FormUrlEncoded
-    @POST("app/refundGownDeposit")
-    Observable<ResultEntity> refundGownDeposit(@Field("freezeTransactionNo") String freezeTransactionNo);
 
     @FormUrlEncoded
     @POST("app/removeItem")
@@ -4046,9 +4039,6 @@ public interface ApiService {
     @GET("app/loadContractDetail")
     Observable<ResultEntityImpl<String>> loadContractDetail();
 
-    @GET("app/loadCountsByType")
-    Observable<ResultEntityImpl<ProductChangePriceBean>> loadCountsByType(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("confirm") int confirm);
-
     @GET("app/loadCouponStatusByCode")
     Observable<ResultEntityImpl<String>> loadCouponStatusByCode(@Query("productId") String productId, @Query("path") String path);
 
@@ -4124,9 +4114,6 @@ public interface ApiService {
     @GET("app/loadPaymentMethods")
     Observable<ResultEntityImpl<String>> loadPaymentMethods();
 
-    @GET("app/loadPaymentRecords")
-    Observable<ResultEntityImpl<JsonObject>> loadPaymentRecords(@Query("invalidCartIds") String invalidCartIds, @Query("isClearCart") String isClearCart);
-
     @GET("app/loadPendingCount")
     Observable<ResultEntityImpl<String>> loadPendingCount();
 
@@ -4138,9 +4125,6 @@ public interface ApiService {
 
     @GET("app/loadPriceRange")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.AppointCourierBean>> loadPriceRange(@Query("addressId") Object addressId, @Query("date") String date, @Query("startTime") String startTime, @Query("oidList") String oidList, @Query("expressNo") String expressNo, @Query("orderType") String orderType);
-
-    @GET("app/loadProductDetailWithSku")
-    Observable<ResultEntityImpl<ProductPriceBean>> loadProductDetailWithSku(@Query("orderId") String orderId, @Query("salePrice") String salePrice, @Query("marketPrice") String marketPrice, @Query("confirm") int confirm);
 
     @GET("app/loadProductsTypeA")
     Observable<ResultEntityImpl<CardListBean>> loadProductsTypeA(@Query("inviteCode") String inviteCode, @Query("couponsId") Object couponsId, @Query("cardTemplateId") Object cardTemplateId, @Query("isAutoPay") Object isAutoPay, @Query("jumpTemplateId") String jumpTemplateId, @Query("source") String source);
@@ -4201,9 +4185,6 @@ public interface ApiService {
 
     @GET("app/loadTrackingPage")
     Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
-
-    @GET("app/loadTypeRecords")
-    Observable<ResultEntityImpl<AddressInfoDetailBean>> loadTypeRecords(@Query("oid") String oid, @Query("addressId") Object addressId);
 
     @GET("app/loadUserCouponCheck")
     Observable<ResultEntityImpl<ResultPair<UserInfoBean, MyPageBean>>> loadUserCouponCheck(@Query("loginRequestMode") int loginRequestMode);
@@ -4316,9 +4297,6 @@ public interface ApiService {
 
     @GET("app/getReserveTimes")
     Observable<ResultEntityImpl<List<DeliveryReserveTimeBean>>> getReserveTimes(@Query("orderId") String orderId, @Query("courierId") String courierId, @Query("addrId") Object addrId);
-
-    @GET("app/getSaleOrderDetailList")
-    Observable<ResultEntityImpl<SaleOrderDetailListBean>> getSaleOrderDetailList(@Query("orderType") String orderType);
 
     @GET("app/getSudiyiBoxList")
     Observable<ResultEntityImpl<List<SudiyiBoxBean>>> getSudiyiBoxList(@Query("longitude") String longitude, @Query("latitude") String latitude, @Query("courierId") String courierId);

@@ -233,7 +233,7 @@ public class ApiRequest {
     }
 
     public void loadSearchHistory(LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).getSearchHistory(" "), provider,
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).closeCartTitleScroll(" "), provider,
                 callback);
     }
 
@@ -3307,7 +3307,7 @@ public class ApiRequest {
     }
 
     public void loadCountsByType(String orderId, String salePrice, int p2, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadCountsByType(orderId, salePrice, p2), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).consignmentProductDetail(orderId, salePrice, p2), provider, callback);
     }
 
     public void loadCouponStatus(String unionid, LifecycleTransformer provider, ResultCallback callback) {
@@ -3565,7 +3565,7 @@ public class ApiRequest {
     }
 
     public void loadPaymentRecords(String invalidCartIds, String p1, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPaymentRecords(invalidCartIds, p1), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).deleteWishCartItems(invalidCartIds, p1), provider, callback);
     }
 
     public void loadPendingCount(LifecycleTransformer provider, ResultCallback callback) {
@@ -3599,7 +3599,7 @@ public class ApiRequest {
     }
 
     public void loadProductDetailWithSku(String orderId, String p1, String p2, int p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadProductDetailWithSku(orderId, p1, p2, p3), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).setProductPrice(orderId, p1, p2, p3), provider, callback);
     }
 
     public void loadProductsTypeA(String invitationCode, Object defaultCouponsId, Object cardTemplateId, Object selectAbleAutoPay, String targetCardTemplateId, String entryPath, LifecycleTransformer provider, ResultCallback callback) {
@@ -3782,7 +3782,7 @@ public class ApiRequest {
     }
 
     public void loadTypeRecords(String oid, Object addressId, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadTypeRecords(oid, addressId), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).setConsignReverseAddress(oid, String.valueOf(addressId)), provider, callback);
     }
 
     public void loadUserCouponCheck(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {

@@ -1608,7 +1608,7 @@ public class ProductApi {
     }
 
     public void getSaleOrderDetailList(String p0, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getSaleOrderDetailList(p0), lifecycle, subscriber);
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getConsignmentWaitSendList(p0), lifecycle, subscriber);
     }
 
     public void getSearchSuggest(String p0, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

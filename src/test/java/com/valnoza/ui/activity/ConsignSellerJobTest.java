@@ -1,14 +1,11 @@
 package com.valnoza.ui.activity;
 
-import static com.valnoza.ui.activity.AccountJobsSupport.follow;
 import static com.valnoza.ui.activity.AccountJobsSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,7 +24,6 @@ import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsAccountEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.utils.NoticeJumpHelper;
 import com.valnoza.utils.ResourceUtils;
 
 import org.junit.Before;
@@ -35,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,13 +38,12 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
- * Job 31 (consign your own clothes): link 76 opens the consignment form with the stand-in's categories; the brand
+ * Job 31 (consign your own clothes), by taps: an outside link (76) opens the consignment form with the stand-in's categories; the brand
  * is picked on the brand screen and handed back; a picture picked from the gallery (the picker's result: a media
  * URI) is uploaded through the OSS stand-in, and the consignment then reaches the stand-in and opens the success
- * page. Checked path: sending without the required picture is refused on the screen, with nothing sent.
+ * page, which knows the consignment. Checked path: sending without the required picture is refused on the screen, with nothing sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // a tall screen, so that the picture slots are laid out
 public class ConsignSellerJobTest {
 
     /** The device's media library, as the gallery picker's URIs point into it: one picture. */
@@ -101,9 +95,8 @@ public class ConsignSellerJobTest {
 
     @Before
     public void openForm() {
-        Activity main = AccountJobsSupport.startSignedIn();
-        NoticeJumpHelper.handleJumpUrl(main, "https://www.shop.example?jumpNativeType=76");
-        seller = follow(main, ConsignSellerActivity.class);
+        JobsAccountEndpoints.reset();
+        seller = SaleJobsSupport.openLink("7", "jumpNativeType=76", ConsignSellerActivity.class);
         RecyclerView categories = seller.findViewById(R.id.rvCategory);
         assertEquals("the stand-in's categories", 2, categories.getAdapter().getItemCount());
         RecyclerView slots = seller.findViewById(R.id.rvUploadPictures);
@@ -111,9 +104,9 @@ public class ConsignSellerJobTest {
     }
 
     private void pickBrand(String name) {
-        seller.findViewById(R.id.fmBrandSelect).performClick();
+        AppHost.tap(seller.findViewById(R.id.fmBrandSelect));
         Intent asked = shadowOf(seller).peekNextStartedActivityForResult().intent;
-        ConsignBrandSelectActivity brands = follow(seller, ConsignBrandSelectActivity.class);
+        ConsignBrandSelectActivity brands = SaleJobsSupport.next(ConsignBrandSelectActivity.class);
         ListView list = brands.findViewById(R.id.plvBrand);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -123,8 +116,9 @@ public class ConsignSellerJobTest {
             }
         }
         assertTrue(name + " listed", row >= 0);
-        assertTrue("brand rows shown", list.isShown() && list.getHeight() > 0 && list.getChildCount() > 0);
-        list.performItemClick(null, row, row);
+        list.setSelection(row);
+        AppHost.pass(200);
+        AppHost.tap(list.getChildAt(row - list.getFirstVisiblePosition()));
         assertTrue(brands.isFinishing());
         shadowOf(seller).receiveResult(asked, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
         assertEquals(name, ((TextView) seller.findViewById(R.id.tvBrand)).getText().toString());
@@ -141,27 +135,23 @@ public class ConsignSellerJobTest {
         }
         Robolectric.setupContentProvider(Gallery.class, "media");
         RecyclerView slots = seller.findViewById(R.id.rvUploadPictures);
-        slots.getChildAt(0).findViewById(R.id.fmPic).performClick();
+        AppHost.tap(slots.getChildAt(0).findViewById(R.id.fmPic));
         MaterialDialog source = (MaterialDialog) ShadowDialog.getLatestDialog();
         AppHost.pass(200);
-        source.getRecyclerView().getChildAt(1).performClick(); // "从相册选择"
+        AppHost.tap(source.getRecyclerView().getChildAt(1)); // "从相册选择"
         AppHost.pass(500);
-        Intent picker = shadowOf(seller).getNextStartedActivityForResult().intent;
-        assertEquals(SelectPictureActivity.class.getName(), picker.getComponent().getClassName());
+        Intent picker = shadowOf(seller).peekNextStartedActivityForResult().intent;
 
         // the album shows the gallery's picture; the user picks it and confirms
-        SelectPictureActivity album = Robolectric.buildActivity(SelectPictureActivity.class, picker).setup().get();
-        AppHost.pass(1000);
+        SelectPictureActivity album = SaleJobsSupport.next(SelectPictureActivity.class);
         RecyclerView tiles = album.findViewById(R.id.rvPicture);
-        android.view.View tile = tiles.getChildAt(0).findViewById(R.id.ivPicture);
-        assertTrue("the picture's tile is shown", tile.isShown() && tile.getWidth() > 0 && tile.getHeight() > 0);
-        tile.performClick();
-        album.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(tiles.getChildAt(0).findViewById(R.id.ivPicture));
+        AppHost.tap(album.findViewById(R.id.btnYes));
         assertTrue(album.isFinishing());
         shadowOf(seller).receiveResult(picker, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         AppHost.pass(3000);
 
-        seller.findViewById(R.id.tvCommit).performClick();
+        AppHost.tap(seller.findViewById(R.id.tvCommit));
         AppHost.pass(3000);
         Map<String, Object> sent = JobsAccountEndpoints.consignments("7").get(2);
         assertEquals(11, sent.get("brandId"));
@@ -171,9 +161,8 @@ public class ConsignSellerJobTest {
             front = r.path.equals("app/loadConsignmentSellerOrder") ? r.param("FRONT") : front;
         }
         assertTrue("the uploaded picture's key: " + front, front != null && front.matches("android/.+/Evaluation/\\d+\\.jpg"));
-        Intent next = shadowOf(seller).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(CiZuOrderSuccessActivity.class.getName(), next.getComponent().getClassName());
+        CiZuOrderSuccessActivity done = SaleJobsSupport.next(CiZuOrderSuccessActivity.class);
+        assertTrue("the result page knows the consignment", SaleJobsSupport.shows(done.getWindow().getDecorView(), (String) sent.get("oid")));
         assertTrue(seller.isFinishing());
     }
 
@@ -181,7 +170,7 @@ public class ConsignSellerJobTest {
     public void missingRequiredPictureIsRefusedOnScreen() {
         pickBrand("HERMES");
         StandInServer.clearReceived();
-        seller.findViewById(R.id.tvCommit).performClick();
+        AppHost.tap(seller.findViewById(R.id.tvCommit));
         AppHost.pass(1000);
         assertEquals(ResourceUtils.getFormattedString(R.string.yies_consign_pleae_upload, "正面"), latestToast());
         for (StandInServer.Request r : StandInServer.received()) {

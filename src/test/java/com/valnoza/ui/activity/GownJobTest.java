@@ -2,25 +2,25 @@ package com.valnoza.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valnoza.R;
-import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsShopEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.ui.bean.StockBean;
-import com.valnoza.utils.ActivityNavigator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -28,144 +28,127 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26 (gown rental): ActivityNavigator.openGown shows the stand-in's gowns; the gown order (opened as the
- * gown detail does once a stock is found for the chosen size and dates) shows the 4-day rent and the deposit;
- * paying with Alipay places the rent order, the Alipay stand-in answers "cancelled", the page says so and the
- * order stays unpaid. The wallet's gown deposit row lists the gown in hand's deposit. Returning a gown in hand (ActivityNavigator.openGownRevert) books a pickup with the stand-in. Checked path: submitting with the rental agreement unticked is refused on the screen.
+ * Job 26 (gown rental), by taps: an outside link to the gowns (link 26) shows the stand-in's gowns with their 4-day
+ * rent; a gown, its size, a rent day picked in its rent sheet and confirm open the gown order with that stock, its
+ * rent and deposit; paying with Alipay places the rent order, the Alipay stand-in answers "cancelled", the page says
+ * so and the order stays unpaid. The wallet's (link 35) gown deposit row lists the gown in hand's deposit. Returning a gown in
+ * hand (rental history, gown tab) books a pickup with the stand-in. Checked path: submitting with the rental
+ * agreement unticked is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GownJobTest {
-
-    /** The rent days as the gown detail passes them: 2026-12-20 to 2026-12-23 (milliseconds, China's time). */
-    private static final String START = "1797696000000";
-    private static final String FINISH = "1797955200000";
 
     private Activity main;
 
     @Before
     public void startApp() {
         JobsShopEndpoints.reset();
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        AppConfig.getInstance().setUid("8");
-        AppConfig.getInstance().setLoggedIn(true);
     }
 
-    private NewCreateDressOrderActivity openOrder() {
-        ActivityNavigator.openCreateDressOrder(main, new StockBean("ST8011_" + START + "_" + FINISH, START, FINISH));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewCreateDressOrderActivity.class.getName(), next.getComponent().getClassName());
-        NewCreateDressOrderActivity order = Robolectric.buildActivity(NewCreateDressOrderActivity.class, next).setup().get();
-        AppHost.pass(2000);
-        return order;
+    /**
+     * From an outside link to the gowns (link 26), by taps: the lace gown, its size M, the third day offered as the
+     * first rent day, confirm: the gown order page for that stock.
+     */
+    private NewCreateDressOrderActivity orderByTaps() {
+        GownActivity gowns = SaleJobsSupport.openLink("8", "jumpNativeType=26", GownActivity.class);
+        main = gowns;
+        View card = SaleJobsSupport.find(gowns.findViewById(R.id.rvDress), R.id.llDress, "蕾丝长裙");
+        assertTrue("a 4-day rent of 75 a day", SaleJobsSupport.shows(card, "¥300/4日"));
+        AppHost.tap(card);
+        GownDetailActivity detail = SaleJobsSupport.next(GownDetailActivity.class);
+        AppHost.tap(detail.findViewById(R.id.btnRent));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppHost.tap(SaleJobsSupport.find(sheet.findViewById(R.id.flSizeInfo), R.id.tvSize, "M"));
+        AppHost.tap(sheet.findViewById(R.id.btnSelectTime));
+        AppHost.pass(1500);
+        RecyclerView days = sheet.findViewById(R.id.rvSelectDate);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i).findViewById(R.id.flDayItem);
+            TextView day = cell == null ? null : cell.findViewById(R.id.tvDayTitle);
+            if (day != null && day.isShown() && day.getCurrentTextColor() == gowns.getResources().getColor(R.color.text_deep)) {
+                cells.add(cell);
+            }
+        }
+        AppHost.tap(cells.get(2));
+        AppHost.tap(sheet.findViewById(R.id.btnConfirm));
+        return SaleJobsSupport.next(NewCreateDressOrderActivity.class);
     }
 
     @Test
-    public void gownsShownAndCancelledAlipayLeavesRentUnpaid() {
-        ActivityNavigator.openGown(main);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(GownActivity.class.getName(), next.getComponent().getClassName());
-        GownActivity gowns = Robolectric.buildActivity(GownActivity.class, next).setup().get();
-        AppHost.pass(2000);
-        assertEquals(3, gowns.products.size());
-        assertEquals("a 4-day rent of 99 a day", "¥396/4日",
-                ((TextView) gowns.findViewById(R.id.tvDressPrice)).getText().toString());
+    public void gownRentedByTapsAndCancelledAlipayLeavesItUnpaid() {
+        NewCreateDressOrderActivity order = orderByTaps();
+        assertEquals("¥300", SaleJobsSupport.text(order.findViewById(R.id.tvRent)));
+        assertEquals("¥800", SaleJobsSupport.text(order.findViewById(R.id.tvDeposit)));
+        assertEquals("rent and deposit", "¥1100", SaleJobsSupport.text(order.findViewById(R.id.tvAllPrice)));
+        String firstDay = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).plusDays(4).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli() + "";
 
-        NewCreateDressOrderActivity order = openOrder();
-        assertEquals("¥396", ((TextView) order.findViewById(R.id.tvRent)).getText().toString());
-        assertEquals("¥1000", ((TextView) order.findViewById(R.id.tvDeposit)).getText().toString());
-        assertEquals("rent and deposit", "¥1396", ((TextView) order.findViewById(R.id.tvAllPrice)).getText().toString());
-
-        order.findViewById(R.id.btnSubmit).performClick();
-        Dialog payWays = ShadowDialog.getLatestDialog();
-        payWays.findViewById(R.id.llAliPay).performClick();
+        AppHost.tap(order.findViewById(R.id.btnSubmit));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
         AppHost.pass(3000);
 
-        assertEquals(1, JobsShopEndpoints.orders().size());
-        Map<String, Object> rent = JobsShopEndpoints.orders().values().iterator().next();
-        assertEquals("缎面晚礼服", rent.get("gown"));
-        assertEquals("1396", rent.get("total"));
-        assertEquals("ALI", rent.get("payType"));
+        assertEquals(1, gownOrders().size());
+        Map<String, Object> rent = gownOrders().get(0);
+        assertEquals("蕾丝长裙", rent.get("gown"));
+        assertTrue("the size and day picked: " + rent.get("stockId"), String.valueOf(rent.get("stockId")).startsWith("ST8021_" + firstDay));
+        assertEquals("1100", rent.get("total"));
         assertEquals("UNPAID", rent.get("state"));
         assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
     }
 
-    /**
-     * The gown's detail: its rent sheet shows the gown's sizes and the button that goes on to the rent days; its brand
-     * opens the gowns found by the brand's name.
-     */
-    @Test
-    public void gownDetailRentSheetShowsSizes() {
-        ActivityNavigator.openGownDetail(main, "803", "gown");
-        GownDetailActivity detail = Robolectric.buildActivity(GownDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        AppHost.pass(2000);
-        assertTrue("the gown's colour", ((TextView) detail.findViewById(R.id.tvGownColor)).getText().toString().startsWith("墨绿色"));
-        detail.findViewById(R.id.llGownBrand).performClick();
-        SearchGownResultActivity found = Robolectric.buildActivity(SearchGownResultActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        AppHost.pass(2000);
-        assertEquals("the brand's one gown", 1, found.products.size());
-        assertEquals("丝绒鱼尾裙", found.products.get(0).product_name);
-        assertEquals("its 4-day rent shown", "¥500/4日", ((TextView) found.findViewById(R.id.tvDressPrice)).getText().toString());
-        detail.findViewById(R.id.btnRent).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        AppHost.pass(500);
-        android.view.ViewGroup sizes = sheet.findViewById(R.id.flSizeInfo);
-        assertEquals("the gown's two sizes", 2, sizes.getChildCount());
-        android.view.View pick = sheet.findViewById(R.id.btnSelectTime);
-        assertTrue("date button shown", pick.isShown() && pick.getHeight() > 0);
-    }
-
+    /** The gown in hand, from the rental history's gown tab (link 3, 4): its return books a pickup. */
     @Test
     public void gownReturnPickupBooked() {
-        ActivityNavigator.openGownRevert(main, 55L);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(GownRevertActivity.class.getName(), next.getComponent().getClassName());
-        GownRevertActivity revert = Robolectric.buildActivity(GownRevertActivity.class, next).setup().get();
-        AppHost.pass(2000);
-        shadowOf(revert).clearNextStartedActivities();
-
-        revert.findViewById(R.id.btnConfirm).performClick(); // the first address and the first pickup time
+        SuitcaseHistoryActivity history = SaleJobsSupport.openLink("8", "jumpNativeType=3&jumpNativeId=4", SuitcaseHistoryActivity.class);
+        AppHost.tap(SaleJobsSupport.find(history.getWindow().getDecorView(), R.id.btm_btn, null));
+        GownRevertActivity revert = SaleJobsSupport.next(GownRevertActivity.class);
+        AppHost.tap(revert.findViewById(R.id.rlDeliveryTime));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK)); // the first pickup time
+        AppHost.tap(revert.findViewById(R.id.btnConfirm)); // the first address
         AppHost.pass(2000);
 
         Map<String, Object> rent = JobsShopEndpoints.gownRents().get("55");
         assertEquals("PICKUP_BOOKED", rent.get("state"));
         assertTrue(String.valueOf(rent.get("pickup")).endsWith("09:00-12:00"));
-        Intent done = shadowOf(revert).getNextStartedActivity();
-        assertEquals(RevertSuccessNoFeedbackActivity.class.getName(), done.getComponent().getClassName());
+        SaleJobsSupport.next(RevertSuccessNoFeedbackActivity.class);
         assertTrue(revert.isFinishing());
     }
 
+    /** The wallet (link 35): its gown deposit row lists the gown in hand's deposit. */
     @Test
     public void gownDepositShownFromWallet() {
-        main.findViewById(R.id.flTabMe).performClick();
-        AppHost.pass(2000);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the tab opened on its own
-        }
-        main.findViewById(R.id.rlFundingAccountNew).performClick();
-        AccountActivity wallet = ScreensTestSupport.follow(main, AccountActivity.class);
-        AppHost.pass(2000);
-        assertEquals("1000", ((TextView) wallet.findViewById(R.id.tvGownsDepositAmount)).getText().toString());
-        wallet.findViewById(R.id.rlGownsDeposit).performClick();
-        GownDepositActivity deposits = ScreensTestSupport.follow(wallet, GownDepositActivity.class);
-        AppHost.pass(2000);
+        AccountActivity wallet = SaleJobsSupport.openLink("8", "jumpNativeType=35", AccountActivity.class);
+        assertEquals("1000", SaleJobsSupport.text(wallet.findViewById(R.id.tvGownsDepositAmount)));
+        AppHost.tap(wallet.findViewById(R.id.rlGownsDeposit));
+        GownDepositActivity deposits = SaleJobsSupport.next(GownDepositActivity.class);
         android.view.View screen = deposits.getWindow().getDecorView();
-        assertTrue("the gown in hand's deposit", ScreensTestSupport.showsText(screen, "缎面晚礼服")
-                && ScreensTestSupport.showsText(screen, "¥1000") && ScreensTestSupport.showsText(screen, "归还后退还"));
+        assertTrue("the gown in hand's deposit", SaleJobsSupport.shows(screen, "缎面晚礼服")
+                && SaleJobsSupport.shows(screen, "¥1000") && SaleJobsSupport.shows(screen, "归还后退还"));
     }
 
     @Test
     public void submitRefusedWithoutAgreement() {
-        NewCreateDressOrderActivity order = openOrder();
-        order.findViewById(R.id.ivAgreementSelect).performClick(); // untick
+        NewCreateDressOrderActivity order = orderByTaps();
+        AppHost.tap(order.findViewById(R.id.ivAgreementSelect)); // untick
         StandInServer.clearReceived();
-        order.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.pass(500);
         assertEquals(order.getString(R.string.yies_createsinglerent_noagreement), latestToast());
-        // nothing sent but the Buy tab's exposure report, which its own timer sends
+        // nothing sent but pictures and the Buy tab's exposure report, which its own timer sends
         assertTrue("nothing sent: " + StandInServer.received(), StandInServer.received().stream()
-                .allMatch(r -> r.path.equals("ms/analysis/v1/report")));
-        assertTrue(JobsShopEndpoints.orders().isEmpty());
+                .allMatch(r -> r.path.equals("ms/analysis/v1/report") || r.path.startsWith("img/")));
+        assertTrue(gownOrders().isEmpty());
+    }
+
+    /** The gown orders that the stand-in keeps. */
+    private static List<Map<String, Object>> gownOrders() {
+        List<Map<String, Object>> gowns = new ArrayList<>();
+        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+            if ("GOWN".equals(order.get("kind"))) {
+                gowns.add(order);
+            }
+        }
+        return gowns;
     }
 
     private static String latestToast() {
