@@ -105,7 +105,9 @@ public class OrderRefundScreensTest {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.pstsSuitcase)).getChildAt(0);
         AppHost.tap(tabs.getChildAt(5));
         AppHost.pass(2000);
-        assertTrue(SaleJobsSupport.shows(row(history, "¥299"), "已取消"));
+        assertEquals("the cancelled tab", 5, ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.vpSuitcase)).getCurrentItem());
+        View cancelled = row(history, "¥299");
+        assertTrue(ReturnJobsSupport.allText(cancelled), SaleJobsSupport.shows(cancelled, "已取消"));
     }
 
     @Test

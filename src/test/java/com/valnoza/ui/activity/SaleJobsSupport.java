@@ -102,6 +102,11 @@ public final class SaleJobsSupport {
 
     /** The page that a ViewPager shows now. */
     public static View currentPage(View pager) {
+        androidx.viewpager.widget.ViewPager viewPager = (androidx.viewpager.widget.ViewPager) pager;
+        if (viewPager.getAdapter() instanceof androidx.fragment.app.FragmentPagerAdapter) {
+            // the page of the current item (a smooth scroll to it only advances as the pager is drawn)
+            return ((androidx.fragment.app.FragmentPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).getView();
+        }
         ViewGroup group = (ViewGroup) pager;
         for (int i = 0; i < group.getChildCount(); i++) {
             if (group.getChildAt(i).getLeft() == pager.getScrollX()) {
