@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * agreement unticked is refused on the screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screens saved as drawn
 public class GownJobTest {
 
     private Activity main;

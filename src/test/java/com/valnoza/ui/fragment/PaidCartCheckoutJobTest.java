@@ -32,6 +32,7 @@ import static org.junit.Assert.assertTrue;
  * learn it from Alipay's servers), so the stand-in's order keeps its state.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screens saved as drawn
 public class PaidCartCheckoutJobTest {
 
     @After
