@@ -51,7 +51,7 @@ public final class ScreensENEndpoints {
             }
             FEEDBACK.add(content.trim());
             return StandInServer.Reply.ok("感谢您的反馈");
-        }, "user/userComment", "app/loadOrderRecord");
+        }, "user/userComment");
 
         // NotificationCenterActivity: summaries per type (with their unread counts) and the other messages.
         register(r -> {

@@ -3507,7 +3507,7 @@ public class ApiRequest {
     }
 
     public void loadOrderRecord(String p0, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderRecord(p0), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).saveUserComment(p0), provider, callback);
     }
 
     public void loadOrderSummary(String feedbackId, String shareUid, String sharePath, LifecycleTransformer provider, ResultCallback callback) {
