@@ -259,6 +259,15 @@ public final class ScreensENEndpoints {
         return out;
     }
 
+    /** The messages not yet read, of every type (the Me tab's bell tip). */
+    static int unread() {
+        int unread = 0;
+        for (Map<String, Object> m : MESSAGES) {
+            unread += ((Integer) m.get("isRead")) > 0 ? 1 : 0;
+        }
+        return unread;
+    }
+
     private static Map<String, Object> summary(String type, String name) {
         int unread = 0;
         for (Map<String, Object> m : byType(type)) {

@@ -29,11 +29,6 @@ public final class TabEndpoints {
                 r -> r.param("postingId") != null ? JobsGapsEndpoints.eventPosting(r) : StandInServer.Reply.ok(posting(r)));
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
         StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
-        // Logged in, the Me page asks for the user and the page together (ResultPair<UserInfoBean, MyPageBean>).
-        StandInServer.register("app/loadUserCouponCheck", r -> {
-            String uid = r.param("uid") == null ? "0" : r.param("uid");
-            return StandInServer.Reply.ok(map("first", Endpoints.userInfo(uid), "second", myPage(r)));
-        });
         StandInServer.register("filter/wishlistFilters", r -> StandInServer.Reply.ok(wishFilters(r)));
     }
 

@@ -4195,9 +4195,6 @@ public interface ApiService {
     @GET("app/loadTypeRecords")
     Observable<ResultEntityImpl<AddressInfoDetailBean>> loadTypeRecords(@Query("oid") String oid, @Query("addressId") Object addressId);
 
-    @GET("app/loadUserCouponCheck")
-    Observable<ResultEntityImpl<ResultPair<UserInfoBean, MyPageBean>>> loadUserCouponCheck(@Query("loginRequestMode") int loginRequestMode);
-
     @GET("app/loadUserFeedback")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
 

@@ -3786,7 +3786,8 @@ public class ApiRequest {
     }
 
     public void loadUserCouponCheck(int loginRequestMode, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadUserCouponCheck(loginRequestMode), provider, callback);
+        ApiResultHelper.subscribeZipped(ApiClient.createService(ApiService.class).getUserInfo(),
+                ApiClient.createService(ApiService.class).myPage(loginRequestMode), provider, callback);
     }
 
     public void loadUserFeedback(int pageNo, int pageRow, String followUid, LifecycleTransformer provider, ResultCallback callback) {
