@@ -184,7 +184,13 @@ public final class ScreensENEndpoints {
 
     /** The user of a mobile, signed in (user/login, and a third-party account bound to it): kept as its login mobile. */
     static Map<String, Object> loginUser(String mobile) {
-        String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
+        String uid = null;
+        for (Map.Entry<String, String> e : ScreensADEndpoints.MOBILES.entrySet()) {
+            uid = mobile.equals(e.getValue()) ? e.getKey() : uid; // the account this number signs in to
+        }
+        for (int n = 100000 + Math.abs(mobile.hashCode() % 900000); uid == null; n++) {
+            uid = ScreensADEndpoints.MOBILES.containsKey(String.valueOf(n)) ? null : String.valueOf(n); // a new account
+        }
         ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
         return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                 "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",

@@ -1,110 +1,103 @@
 package com.valnoza.ui.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.valnoza.R;
+import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensADEndpoints;
 import com.valnoza.standin.StandInServer;
-import com.valnoza.ui.fragment.MeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3 (change the login phone): signed in with a number by its SMS code from the Me tab, the profile (the Me tab's
- * avatar, then the user page's edit button) has a phone row that opens
- * BindPhoneActivity with that number (kept by the user info asked after the login);
- * an SMS code sent by the stand-in to the new number changes it there and the screen confirms. Checked paths:
- * no number typed sends no code request; a wrong code is refused by the stand-in and nothing is confirmed. The
- * profile's bind row opens AccountBindActivity, which shows as bound a Weibo account (signed in by the test) that the
- * login screen's Weibo sign-in bound to the user's number on its bind-phone screen (job 2).
+ * Job 3 (change the login phone): signed in with a number by its SMS code from the Me tab's avatar, the profile (the
+ * avatar, then the user page's edit button) has a phone row that opens BindPhoneActivity with that number; an SMS
+ * code sent to a new number changes it and the screen confirms; signed out and in again, the new number reaches
+ * the same account and the old one no longer does. Checked paths: no number typed sends no code request; a wrong
+ * code is refused. The profile's bind row shows as bound a Weibo account that the login screen's Weibo sign-in
+ * bound to the user's number (job 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneScreenTest {
 
-    private BindPhoneActivity screen;
+    private Activity main;
     private PersonInfoActivity profile;
+    private BindPhoneActivity screen;
 
     @Before
     public void openFromProfile() {
-        android.app.Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        main = MeTabSupport.launch(null);
         ScreensADEndpoints.reset();
-        // signed in from the Me tab's avatar with the number's SMS code; the user info asked after it keeps the number
-        main.findViewById(R.id.flTabMe).performClick();
-        AppHost.pass(1000);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the tab opened on its own
-        }
-        View avatar = AccountJobsSupport.fragment((FragmentActivity) main, MeFragment.class).getView().findViewById(R.id.civAvatar);
-        avatar.performClick();
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((EditText) login.findViewById(R.id.etLoginPhoneNumber)).setText("13800000000");
-        login.findViewById(R.id.ivPhoneNext).performClick();
-        AppHost.pass(1500);
-        for (int box : new int[]{R.id.et_first_input, R.id.et_second_input, R.id.et_third_input, R.id.et_fourth_input}) {
-            ((EditText) login.findViewById(box)).setText("0");
-        }
-        AppHost.pass(3000);
-        assertTrue("user info asked after the login", asked("user/userInfo"));
-        avatar.performClick(); // signed in, the avatar opens the user's page, whose edit button opens the profile
-        NewPersonLookActivity look = AccountJobsSupport.follow(main, NewPersonLookActivity.class);
-        look.findViewById(R.id.ivPersonInfoEdit).performClick();
-        profile = AccountJobsSupport.follow(look, PersonInfoActivity.class);
-        profile.findViewById(R.id.rlMePhone).performClick();
-        Intent next = shadowOf(profile).getNextStartedActivity();
-        assertNotNull("phone row opened a screen", next);
-        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
-        screen = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
-        assertEquals("13800000000", ((TextView) screen.findViewById(R.id.tvPhone)).getText().toString());
+        signIn("13800000000");
+        NewPersonLookActivity look = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.civAvatar), NewPersonLookActivity.class);
+        profile = MeTabSupport.tapTo(look.findViewById(R.id.ivPersonInfoEdit), PersonInfoActivity.class);
+        screen = MeTabSupport.tapTo(profile.findViewById(R.id.rlMePhone), BindPhoneActivity.class);
+        assertEquals("13800000000", MeTabSupport.read(screen.findViewById(R.id.tvPhone)));
         StandInServer.clearReceived();
     }
 
-    @Test
-    public void codeSentToNewNumberChangesIt() {
-        ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
-        screen.findViewById(R.id.btnSendCode).performClick();
+    /** Signed out, the user signs in from the Me tab's avatar with the number and the code the stand-in sent. */
+    private NewLoginActivity signIn(String number) {
+        NewLoginActivity login = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.civAvatar), NewLoginActivity.class);
+        ((EditText) login.findViewById(R.id.etLoginPhoneNumber)).setText(number);
+        AppHost.tap(login.findViewById(R.id.ivPhoneNext));
+        AppHost.pass(1500);
+        int[] boxes = {R.id.et_first_input, R.id.et_second_input, R.id.et_third_input, R.id.et_fourth_input};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) login.findViewById(boxes[i])).setText(number.substring(7 + i, 8 + i));
+        }
         AppHost.pass(2000);
-        assertTrue("code asked", asked("user/sendVerification"));
+        return login;
+    }
 
+    @Test
+    public void codeSentToNewNumberChangesItAndItSignsInToTheSameAccount() {
+        String uid = AppConfig.getInstance().getUid();
+        ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
+        AppHost.tap(screen.findViewById(R.id.btnSendCode));
         ((EditText) screen.findViewById(R.id.etCode)).setText("5678");
-        assertTrue(screen.findViewById(R.id.btnBind).isEnabled());
-        screen.findViewById(R.id.btnBind).performClick();
-        AppHost.pass(2000);
-        assertTrue("change sent", asked("user/changeLoginMobile"));
-        assertTrue("stand-in changed the number", ScreensADEndpoints.MOBILES.containsValue("13912345678"));
+        AppHost.tap(screen.findViewById(R.id.btnBind));
+        AppHost.pass(1000);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull("success confirmed", confirm);
-        assertTrue(confirm.isShowing());
+        assertTrue("success confirmed", confirm.isShowing());
+        AppHost.tap(((MaterialDialog) confirm).getActionButton(DialogAction.POSITIVE));
+
+        for (String number : new String[]{"13912345678", "13800000000"}) {
+            AppHost.tap(MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlSetting), SettingActivity.class).findViewById(R.id.btnLogin));
+            signIn(number);
+            assertTrue(AppConfig.getInstance().isLoggedIn());
+            if (number.startsWith("139")) {
+                assertEquals("the new number reaches the account", uid, AppConfig.getInstance().getUid());
+            } else {
+                assertNotEquals("the old number no longer does", uid, AppConfig.getInstance().getUid());
+            }
+        }
     }
 
     @Test
     public void emptyNumberSendsNoCodeAndWrongCodeIsRefused() {
-        screen.findViewById(R.id.btnSendCode).performClick();
-        AppHost.pass(1000);
+        AppHost.tap(screen.findViewById(R.id.btnSendCode));
         assertFalse("no request without a number", asked("user/sendVerification"));
 
         ((EditText) screen.findViewById(R.id.etNumber)).setText("13912345678");
         ((EditText) screen.findViewById(R.id.etCode)).setText("0000");
-        screen.findViewById(R.id.btnBind).performClick();
-        AppHost.pass(2000);
+        AppHost.tap(screen.findViewById(R.id.btnBind));
+        AppHost.pass(1000);
         assertTrue(asked("user/changeLoginMobile"));
         assertFalse("nothing changed", ScreensADEndpoints.MOBILES.containsValue("13912345678"));
         assertTrue("bind can be tried again", screen.findViewById(R.id.btnBind).isEnabled());
@@ -112,27 +105,21 @@ public class BindPhoneScreenTest {
 
     @Test
     public void weiboBoundAtSignInShowsOnTheBindRow() {
-        com.valnoza.utils.ActivityNavigator.openLoginWithUrl(profile, null);
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        AppHost.tap(MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlSetting), SettingActivity.class).findViewById(R.id.btnLogin));
+        NewLoginActivity login = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.civAvatar), NewLoginActivity.class);
         SsoHandler.setSignedInForTest("wb-uid-1", "wb-token");
-        login.findViewById(R.id.ivLoginWeiBo).performClick();
-        AppHost.pass(2000);
-        Intent bindIntent = shadowOf(login).getNextStartedActivity();
-        assertEquals("a Weibo account with no phone goes on to binding one", BindActivity.class.getName(), bindIntent.getComponent().getClassName());
-        BindActivity bind = Robolectric.buildActivity(BindActivity.class, bindIntent).setup().get();
+        BindActivity bind = MeTabSupport.tapTo(login.findViewById(R.id.ivLoginWeiBo), BindActivity.class);
         ((EditText) bind.findViewById(R.id.etNumber)).setText("13800000000");
-        bind.findViewById(R.id.btnGetCode).performClick();
-        AppHost.pass(2000);
+        AppHost.tap(bind.findViewById(R.id.btnGetCode));
         ((EditText) bind.findViewById(R.id.etCode)).setText("0000"); // the code the stand-in sent
-        bind.findViewById(R.id.btnBind).performClick();
-        AppHost.pass(2000);
+        AppHost.tap(bind.findViewById(R.id.btnBind));
+        AppHost.pass(1000);
         assertTrue("bound", bind.isFinishing());
+        org.robolectric.Shadows.shadowOf(login).receiveResult(bind.getIntent(), org.robolectric.Shadows.shadowOf(bind).getResultCode(),
+                org.robolectric.Shadows.shadowOf(bind).getResultIntent());
+        AppHost.pass(1000);
 
-        profile.findViewById(R.id.llInfoBind).performClick();
-        Intent next = shadowOf(profile).getNextStartedActivity();
-        assertEquals(AccountBindActivity.class.getName(), next.getComponent().getClassName());
-        AccountBindActivity binds = Robolectric.buildActivity(AccountBindActivity.class, next).setup().get();
-        AppHost.pass(2000);
+        AccountBindActivity binds = MeTabSupport.tapTo(profile.findViewById(R.id.llInfoBind), AccountBindActivity.class);
         assertTrue("bind info asked", asked("ms/user/v1/userBindInfo"));
         assertFalse("Weibo shown as bound", binds.findViewById(R.id.llWeiBoBind).isEnabled());
         assertTrue("WeChat can still be bound", binds.findViewById(R.id.llWeChatBind).isEnabled());
