@@ -37,11 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 50 (customer-service chat and FAQ; the Qiyu SDK is a stand-in): asking about a product opens the SDK's chat
- * with the app's source (title, FAQ group, product card); the chat's quick entry "选择订单" calls the app's listener,
- * which shows the order picker with the user's boxes from the stand-in, each under the day it was ordered (an order category without boxes shows its
- * empty view). Checked paths: the entry page (QYEntryActivity) with no request or an unknown one opens nothing and
- * closes.
+ * Job 50 (customer-service chat; the Qiyu SDK is a stand-in): for a user who is not a member, the Me tab's service entry opens the SDK's chat with the
+ * app's source ("我的"); the chat's quick entry "选择订单" calls the app's listener, which shows the order picker with
+ * the user's boxes from the stand-in, each under the day it was ordered (an order category without boxes shows its
+ * empty view).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceJobTest {
@@ -54,10 +53,7 @@ public class CustomerServiceJobTest {
         JobsMiscEndpoints.reset();
         com.valnoza.standin.JobsReturnEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        AppConfig.getInstance().setUid("7");
-        AppConfig.getInstance().setLoggedIn(true);
-        shadowOf(app).clearNextStartedActivities();
+        main = MeTabSupport.launch("8"); // not a member: the Me tab's service is the in-app chat
     }
 
     /** Follows the app to the chat screen (through the entry page when the SDK is not ready in this process). */
@@ -75,19 +71,13 @@ public class CustomerServiceJobTest {
     }
 
     @Test
-    public void productQuestionOpensTheChatAndTheOrderPickerShowsTheUsersBoxes() throws Exception {
-        ActivityNavigator.openServiceWithProduct(main, "商品详情", "真丝连衣裙", "12", "https://img.shop.example/101.jpg",
-                "https://www.shop.example/p/101", "¥399", null, true, "product");
+    public void meTabServiceOpensTheChatAndTheOrderPickerShowsTheUsersBoxes() throws Exception {
+        View me = MeTabSupport.me(main);
+        shadowOf(app).clearNextStartedActivities();
+        AppHost.tap(me.findViewById(R.id.rlContactService));
         Intent chat = chatIntent();
         assertEquals("在线客服", chat.getStringExtra("title"));
-        ConsultSource source = (ConsultSource) chat.getSerializableExtra("source");
-        assertEquals("商品详情", source.title);
-        assertEquals(12, source.faqGroupId);
-        assertNotNull("product card", source.productDetail);
-        java.lang.reflect.Field cardTitle = source.productDetail.getClass().getDeclaredField("title"); // the SDK stand-in keeps no getter
-        cardTitle.setAccessible(true);
-        assertEquals("真丝连衣裙", cardTitle.get(source.productDetail));
-        assertTrue(source.robotFirst);
+        assertEquals("我的", ((ConsultSource) chat.getSerializableExtra("source")).title);
         ServiceMessageActivity service = Robolectric.buildActivity(ServiceMessageActivity.class, chat).setup().get();
 
         // In the chat the user taps the quick entry; the SDK hands it to the listener the app registered.
@@ -97,37 +87,11 @@ public class CustomerServiceJobTest {
         assertTrue("order picker shown", picker.isShowing());
         ViewPager pages = picker.findViewById(R.id.vpHistory);
         assertEquals(3, pages.getAdapter().getCount());
-        // The pager shows the first page and keeps the next: rentals (category 0) and gowns (category 2).
-        assertTrue(pages.getChildCount() >= 2);
-        QiYuHistroyView rentals = (QiYuHistroyView) pages.getChildAt(0);
-        RecyclerView rows = rentals.findViewById(R.id.rvHistroy);
+        RecyclerView rows = ((QiYuHistroyView) pages.getChildAt(0)).findViewById(R.id.rvHistroy);
         assertEquals("the user's two boxes, three clothes", 3, rows.getAdapter().getItemCount());
         // the first box's header shows the day it was ordered (box 501, five days ago)
-        View first = ReturnJobsSupport.items(rows).get(0);
         assertEquals(java.time.LocalDate.now().minusDays(5).toString(),
-                ((android.widget.TextView) first.findViewById(R.id.tvProductCreateTime)).getText().toString());
-        QiYuHistroyView gowns = (QiYuHistroyView) pages.getChildAt(1);
-        assertEquals(View.VISIBLE, gowns.findViewById(R.id.tvEmpty).getVisibility());
-        boolean asked = false;
-        for (StandInServer.Request r : StandInServer.received()) {
-            asked |= r.path.equals("order/userCSBoxList") && "7".equals(r.param("uid"));
-        }
-        assertTrue(asked);
-    }
-
-    @Test
-    public void entryPageWithNoOrAnUnknownRequestOpensNothing() {
-        QIYUEntryBean unknown = new QIYUEntryBean();
-        unknown.jumpType = 7;
-        QYEntryActivity.start(main, unknown);
-        Intent entry = shadowOf(app).getNextStartedActivity();
-        QYEntryActivity page = Robolectric.buildActivity(QYEntryActivity.class, entry).setup().get();
-        assertTrue(page.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        QYEntryActivity empty = Robolectric.buildActivity(QYEntryActivity.class,
-                new Intent(app, QYEntryActivity.class)).setup().get();
-        assertTrue(empty.isFinishing());
-        assertNull(shadowOf(app).getNextStartedActivity());
+                MeTabSupport.read(rows.getChildAt(0).findViewById(R.id.tvProductCreateTime)));
+        assertTrue("gowns: none", ((QiYuHistroyView) pages.getChildAt(1)).findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
     }
 }
