@@ -1,15 +1,15 @@
 package com.valnoza.ui.service;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.network.ApiRequests;
-import com.valnoza.network.api.ApiRequest;
-import com.valnoza.network.result.ResultCallback;
-import com.valnoza.network.result.ResultException;
 import com.valnoza.standin.JobsMiscEndpoints;
 import com.valnoza.standin.StandInServer;
+import com.valnoza.ui.activity.FeedbackActivity;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.bean.HttpExceptionBean;
 import com.valnoza.ui.database.HttpErrorStore;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 53 (HTTP-error upload): a request that fails with an HTTP error is stored on the device (ResultCallback →
+ * Job 53 (HTTP-error upload): a request that fails with an HTTP error (the Me tab's feedback, sent by taps) is stored on the device (ResultCallback →
  * HttpErrorStore); at the next start the launcher starts UpdateUserErrorService, which uploads the stored errors
  * to the stand-in (app/reportUserError) and deletes them once the backend took them. Checked paths: a refused
  * upload keeps the errors for a later start; more than ten errors go up ten at a time.
@@ -88,20 +88,28 @@ public class HttpErrorUploadJobTest {
 
     @Test
     public void failedRequestIsStoredAndUploadedAtTheNextStart() {
-        new AppHost(null).launchUntil(MainActivity.class, 30000);
-        StandInServer.register("order/userCSBoxList", r -> StandInServer.Reply.http(503, "{\"code\":503}"));
-        ApiRequest.getInstance().loadFeaturedItem(0, new ResultCallback<Object>() {
-            @Override
-            protected void onError(ResultException e) {
-            }
-        });
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
+        StandInServer.register("user/userComment", r -> StandInServer.Reply.http(503, "{\"code\":503}"));
+        // the user sends feedback from the Me tab; the backend fails with an HTTP error
+        AppHost.tap(main.findViewById(R.id.flTabMe));
+        for (int frame = 0; frame < 20; frame++) { // the pager slides to the tab as the window draws
+            main.getWindow().getDecorView().draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 640, android.graphics.Bitmap.Config.ARGB_8888)));
+            AppHost.pass(50);
+        }
+        shadowOf(app).clearNextStartedActivities();
+        AppHost.tap(main.findViewById(R.id.rlFeedback));
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((android.widget.EditText) feedback.findViewById(R.id.etContent)).setText("物流很快");
+        AppHost.tap(feedback.findViewById(R.id.rlCommit));
         AppHost.pass(2000);
-        assertTrue("the failed request is stored", stored("order/userCSBoxList"));
+        assertTrue("the failed request is stored", stored("user/userComment"));
 
         startAppAndRunUploadService();
-        assertEquals(1, reported("order/userCSBoxList"));
+        assertEquals(1, reported("user/userComment"));
         for (Map<String, String> row : JobsMiscEndpoints.REPORTED_ERRORS) {
-            if (row.get("httpAddress").contains("order/userCSBoxList")) {
+            if (row.get("httpAddress").contains("user/userComment")) {
                 assertEquals("503", row.get("httpCode"));
             }
         }
