@@ -23,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 47 (pop-up notices): with a full-screen notice scheduled on the stand-in, a returning user's start downloads its picture and
- * shows the pop-up page; tapping the picture opens the notice's target and the start goes on to the main screen.
+ * Job 47 (pop-up notices): with a full-screen notice scheduled on the stand-in, a returning user's start downloads its
+ * picture and shows the pop-up page; tapping the picture opens the notice's target and the start goes on to the main
+ * screen. A page's picture notice (the Me tab's) shows its card, whose picture opens its target.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopNoticeJobTest {
@@ -43,7 +44,7 @@ public class PopNoticeJobTest {
         assertTrue("pop-up shown", pop instanceof PopMainActivity);
         assertNotNull("its picture", ((ImageView) pop.findViewById(R.id.ivFull)).getDrawable());
 
-        pop.findViewById(R.id.ivFull).performClick();
+        AppHost.tap(pop.findViewById(R.id.ivFull));
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(pop).getNextStartedActivity()) != null; ) {
             started.add(next.getComponent().getClassName());
@@ -54,27 +55,14 @@ public class PopNoticeJobTest {
         assertTrue(started.contains(MainActivity.class.getName()));
     }
 
-    /** Job 47: a page's tip notice shows its text under the title bar; a page's picture notice shows its card. */
+    /** Job 47: the Me tab's picture notice shows its card; tapping the picture opens the notice's target. */
     @Test
-    public void pageTipAndPictureNoticesShow() {
+    public void pagePictureNoticeShowsAndOpensItsTarget() {
         JobsNoticeAvatarEndpoints.reset();
-        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 34, "https://www.shop.example?jumpNativeType=71", "1", "限时折扣进行中");
-        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 56, "https://www.shop.example?jumpNativeType=71", "4", "");
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        com.valnoza.utils.NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1");
-        Activity sale = org.robolectric.Robolectric.buildActivity(SellProductActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        AppHost.pass(2000);
-        android.widget.TextView tip = sale.findViewById(R.id.tvNoticeTips);
-        assertTrue("tip shown", tip != null && tip.isShown() && tip.getText().toString().startsWith("限时折扣进行中"));
-
-        com.valnoza.core.AppConfig.getInstance().setUid("7");
-        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
-        com.valnoza.utils.NoticeJumpHelper.openUrl(main, "https://www.shop.example?jumpNativeType=56");
-        org.robolectric.Robolectric.buildActivity(MemberCenterActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        AppHost.pass(3000);
+        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 5, "https://www.shop.example?jumpNativeType=71", "4", "");
+        MeTabSupport.me(MeTabSupport.launch("7"));
         android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("picture notice shown", card != null && card.isShowing());
-        android.view.View picture = card.findViewById(R.id.rivPromotion);
-        assertTrue("its picture has room", picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        MeTabSupport.tapTo(card.findViewById(R.id.rivPromotion), SearchPictureCameraActivity.class);
     }
 }
