@@ -1,8 +1,7 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.valnoza.base.ActivityStack;
 import com.valnoza.host.AppHost;
 import com.valnoza.ui.activity.webview.WebViewActivity;
 import com.valnoza.ui.event.other.JPushEvent;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
-import com.valnoza.utils.NoticeJumpHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,52 +28,45 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LinkOpenJobTest {
 
-    @Test
-    public void outsideLinkOpensItsPageThroughTheLauncher() {
+    /** The link as a browser sends it, taken by the app's launcher; the page that MainActivity then opens. */
+    private static Intent openFromOutside(String link, Class<? extends Activity> page) {
         Application app = RuntimeEnvironment.getApplication();
         new AppHost(null); // backend and permissions; the app itself is not running
         shadowOf(app).clearNextStartedActivities();
-        Activity running;
-        while ((running = ActivityStack.findByClassName(MainActivity.class.getName())) != null) {
-            ActivityStack.remove(running);
-        }
         DefaultInfoPrefs.getInstance().putBoolean("AGREEMENTPOPUP", true);
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
-        // The link as a browser sends it: Android resolves it through the app's manifest to the activity that takes it.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("yi23app://www.shop.example?jumpNativeType=42"))
-                .addCategory(Intent.CATEGORY_BROWSABLE);
-        android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(link, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
-        assertNotNull("the app takes yi23app: links", taker);
+        // Android resolves the link through the app's manifest to the activity that takes it.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
         assertEquals(NewWelcomeActivity.class.getName(), taker.activityInfo.name);
-        Robolectric.buildActivity(NewWelcomeActivity.class, link.setClassName(app, taker.activityInfo.name)).setup();
-
-        Intent opened = null;
-        for (int waited = 0; opened == null && waited < 30000; waited += 200) {
+        Robolectric.buildActivity(NewWelcomeActivity.class, view.setClassName(app, taker.activityInfo.name)).setup();
+        for (int waited = 0; waited < 30000; waited += 200) {
             AppHost.pass(200);
-            for (Intent next; opened == null && (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
                 String cls = next.getComponent().getClassName();
-                if (cls.equals(HomeTopicActivity.class.getName())) {
-                    opened = next;
+                if (cls.equals(page.getName())) {
+                    return next;
                 } else if (cls.equals(MainActivity.class.getName())) {
                     JPushEvent carried = (JPushEvent) next.getSerializableExtra(JPushEvent.JPUSHEVENT);
                     assertEquals("the launcher passes the link on", 4, carried.getType());
-                    assertEquals("https://www.shop.example?jumpNativeType=42", carried.getUrl());
                     Robolectric.buildActivity(MainActivity.class, next).setup();
                 }
             }
         }
-        assertNotNull("MainActivity opened the linked page (link 42, a topic page)", opened);
+        throw new AssertionError("no " + page.getSimpleName() + " opened");
+    }
+
+    @Test
+    public void outsideLinkOpensItsPageThroughTheLauncher() {
+        Intent opened = openFromOutside("yi23app://www.shop.example?jumpNativeType=42", HomeTopicActivity.class);
+        HomeTopicActivity topics = Robolectric.buildActivity(HomeTopicActivity.class, opened).setup().get();
+        AppHost.pass(2000);
+        assertTrue("the topic page lists its topics", ScreensTestSupport.showsText(topics.getWindow().getDecorView(), "专题 1"));
     }
 
     @Test
     public void linkWithoutPageTypeOpensAsWebPage() {
-        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
-        assertFalse(NoticeJumpHelper.handleJumpUrl(main, "https://www.shop.example/act/spring"));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://www.shop.example/act/spring", next.getStringExtra("url"));
+        Intent opened = openFromOutside("yi23app://www.shop.example/act/spring", WebViewActivity.class);
+        assertEquals("https://www.shop.example/act/spring", opened.getStringExtra("url"));
     }
 }
