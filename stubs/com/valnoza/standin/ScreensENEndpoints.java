@@ -65,7 +65,7 @@ public final class ScreensENEndpoints {
                     "summaryList", page == 1 ? summaries : new ArrayList<>(),
                     "otherList", slice(others, page, count),
                     "pageInfo", pageInfo(page, count, others.size())));
-        }, "user/userMessages", "app/loadPageRange");
+        }, "user/userMessages");
         register(r -> {
             int id = intParam(r, -1, "messageId", "id");
             for (Iterator<Map<String, Object>> it = MESSAGES.iterator(); it.hasNext(); ) {
@@ -76,7 +76,7 @@ public final class ScreensENEndpoints {
                 }
             }
             return StandInServer.Reply.error(101, "消息不存在");
-        }, "user/deleteUserMessage", "app/loadItemById");
+        }, "user/deleteUserMessage");
         // NotificationDetailActivity: the messages of one type, read once shown.
         register(r -> {
             String type = param(r, "msgType", "type") == null ? "1" : param(r, "msgType", "type");

@@ -3661,10 +3661,6 @@ public interface ApiService {
     Observable<ResultEntity> reportClick(@Field("pid") String pid, @Field("path") String path, @Field("transferName") String transferName);
 
     @FormUrlEncoded
-    @POST("ms/app/v1/reportOpenURL")
-    Observable<ResultEntity> reportDeviceInfo(@Field("openUrl") String openUrl, @Field("imei") String imei);
-
-    @FormUrlEncoded
     @POST("app/reportEvent")
     Observable<ResultEntity> reportEvent(@Field("id") String id);
 
@@ -4072,9 +4068,6 @@ public interface ApiService {
     @GET("app/loadHomeData")
     Observable<ResultEntityImpl<WishInfoBean>> loadHomeData();
 
-    @GET("app/loadItemById")
-    Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
-
     @GET("app/loadItemsWithTag")
     Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("skuId") String skuId, @Query("qualityType") int qualityType, @Query("num") String num);
 
@@ -4095,9 +4088,6 @@ public interface ApiService {
 
     @GET("app/loadPageOfProducts")
     Observable<ResultEntityImpl<HomeBean>> loadPageOfProducts(@Query("pageType") int pageType);
-
-    @GET("app/loadPageRange")
-    Observable<ResultEntityImpl<UserMessagesBean>> loadPageRange(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     @GET("app/loadPagedItems")
     Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);

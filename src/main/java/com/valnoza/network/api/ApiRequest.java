@@ -1512,7 +1512,7 @@ public class ApiRequest {
      */
     public void reportDeviceInfo(String uid, LifecycleTransformer provider) {
         ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class)
-                .reportDeviceInfo(uid, CommonUtils.getDeviceInfo(YiApplication.getInstance())), provider,
+                .reportOpenUrl(uid, CommonUtils.getDeviceInfo(YiApplication.getInstance())), provider,
                 new ResultCallback() {
             @Override
             protected void onError(ResultException ex) {
@@ -3385,7 +3385,7 @@ public class ApiRequest {
     }
 
     public void loadItemById(Object id, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadItemById(id), provider, callback);
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).deleteUserMessage((Integer) id), provider, callback);
     }
 
     public void loadItemsByCode(String orderId, int resultType, LifecycleTransformer provider, ResultCallback callback) {
@@ -3527,7 +3527,7 @@ public class ApiRequest {
     }
 
     public void loadPageRange(int pageNumber, int pageSize, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadPageRange(pageNumber, pageSize), provider, callback);
+        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getUserMessages(pageNumber, pageSize), provider, callback);
     }
 
     public void loadPagedByCode(String p0, int page, int count, LifecycleTransformer provider, ResultCallback callback) {
