@@ -51,7 +51,7 @@ public final class ScreensENEndpoints {
             }
             FEEDBACK.add(content.trim());
             return StandInServer.Reply.ok("感谢您的反馈");
-        }, "user/userComment", "app/loadOrderRecord");
+        }, "user/userComment");
 
         // NotificationCenterActivity: summaries per type (with their unread counts) and the other messages.
         register(r -> {
@@ -65,7 +65,7 @@ public final class ScreensENEndpoints {
                     "summaryList", page == 1 ? summaries : new ArrayList<>(),
                     "otherList", slice(others, page, count),
                     "pageInfo", pageInfo(page, count, others.size())));
-        }, "user/userMessages", "app/loadPageRange");
+        }, "user/userMessages");
         register(r -> {
             int id = intParam(r, -1, "messageId", "id");
             for (Iterator<Map<String, Object>> it = MESSAGES.iterator(); it.hasNext(); ) {
@@ -76,7 +76,7 @@ public final class ScreensENEndpoints {
                 }
             }
             return StandInServer.Reply.error(101, "消息不存在");
-        }, "user/deleteUserMessage", "app/loadItemById");
+        }, "user/deleteUserMessage");
         // NotificationDetailActivity: the messages of one type, read once shown.
         register(r -> {
             String type = param(r, "msgType", "type") == null ? "1" : param(r, "msgType", "type");
@@ -184,7 +184,13 @@ public final class ScreensENEndpoints {
 
     /** The user of a mobile, signed in (user/login, and a third-party account bound to it): kept as its login mobile. */
     static Map<String, Object> loginUser(String mobile) {
-        String uid = String.valueOf(100000 + Math.abs(mobile.hashCode() % 900000));
+        String uid = null;
+        for (Map.Entry<String, String> e : ScreensADEndpoints.MOBILES.entrySet()) {
+            uid = mobile.equals(e.getValue()) ? e.getKey() : uid; // the account this number signs in to
+        }
+        for (int n = 100000 + Math.abs(mobile.hashCode() % 900000); uid == null; n++) {
+            uid = ScreensADEndpoints.MOBILES.containsKey(String.valueOf(n)) ? null : String.valueOf(n); // a new account
+        }
         ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
         return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                 "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
@@ -257,6 +263,15 @@ public final class ScreensENEndpoints {
             }
         }
         return out;
+    }
+
+    /** The messages not yet read, of every type (the Me tab's bell tip). */
+    static int unread() {
+        int unread = 0;
+        for (Map<String, Object> m : MESSAGES) {
+            unread += ((Integer) m.get("isRead")) > 0 ? 1 : 0;
+        }
+        return unread;
     }
 
     private static Map<String, Object> summary(String type, String name) {

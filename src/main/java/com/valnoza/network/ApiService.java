@@ -3633,10 +3633,6 @@ public interface ApiService {
     Observable<ResultEntity> reportClick(@Field("pid") String pid, @Field("path") String path, @Field("transferName") String transferName);
 
     @FormUrlEncoded
-    @POST("ms/app/v1/reportOpenURL")
-    Observable<ResultEntity> reportDeviceInfo(@Field("openUrl") String openUrl, @Field("imei") String imei);
-
-    @FormUrlEncoded
     @POST("app/reportEvent")
     Observable<ResultEntity> reportEvent(@Field("id") String id);
 
@@ -4009,9 +4005,6 @@ public interface ApiService {
     Observable<ResultEntityImpl<String>> loadFilteredCoupons(@Query("channel") String channel, @Query("roomID") Object roomID, @Query("templateId") String templateId, @Query("p4") String p4);
 
 
-    @GET("app/loadItemById")
-    Observable<ResultEntityImpl<String>> loadItemById(@Query("id") Object id);
-
     @GET("app/loadItemsWithTag")
     Observable<ResultEntityImpl<JsonObject>> loadItemsWithTag(@Query("cartId") String cartId, @Query("skuId") String skuId, @Query("qualityType") int qualityType, @Query("num") String num);
 
@@ -4024,17 +4017,11 @@ public interface ApiService {
     @GET("app/loadMatchedProducts")
     Observable<JsonObject> loadMatchedProducts(@Query("cardTemplateId") Object cardTemplateId, @Query("payType") String payType, @Query("defaultCouponsId") String defaultCouponsId, @Query("invitationCode") Object invitationCode, @Query("selectAbleAutoPay") Object selectAbleAutoPay, @Query("huabeiNum") String huabeiNum, @Query("p6") String p6);
 
-    @GET("app/loadOrderRecord")
-    Observable<ResultEntityImpl<String>> loadOrderRecord(@Query("content") String content);
-
     @GET("app/loadOrderTracker")
     Observable<ResultEntityImpl<String>> loadOrderTracker(@Query("inviteCode") String inviteCode);
 
     @GET("app/loadPageOfProducts")
     Observable<ResultEntityImpl<HomeBean>> loadPageOfProducts(@Query("pageType") int pageType);
-
-    @GET("app/loadPageRange")
-    Observable<ResultEntityImpl<UserMessagesBean>> loadPageRange(@Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     @GET("app/loadPagedItems")
     Observable<ResultEntityImpl<HomeRecommendBean>> loadPagedItems(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
@@ -4112,8 +4099,6 @@ public interface ApiService {
     @GET("app/loadTrackingPage")
     Observable<ResultEntityImpl<String>> loadTrackingPage(@Query("topicIds") String topicIds, @Query("likeNum") int likeNum, @Query("notLikeNum") int notLikeNum);
 
-    @GET("app/loadUserCouponCheck")
-    Observable<ResultEntityImpl<ResultPair<UserInfoBean, MyPageBean>>> loadUserCouponCheck(@Query("loginRequestMode") int loginRequestMode);
 
     @GET("app/loadUserFeedback")
     Observable<ResultEntityImpl<CategoryInfoBean>> loadUserFeedback(@Query("pageNo") int pageNo, @Query("pageRow") int pageRow, @Query("followUid") String followUid);
