@@ -89,7 +89,7 @@ public class MembershipPayAbJobTest {
         assertEquals("月卡", ((TextView) front.getChildAt(0).findViewById(R.id.card_name_text)).getText().toString());
         assertEquals("249", ((TextView) front.getChildAt(0).findViewById(R.id.card_price_text)).getText().toString()); // less the user's 50 coupon
 
-        pay.findViewById(R.id.btnPay).performClick();
+        AppHost.tap(pay.findViewById(R.id.btnPay));
         AppHost.pass(3000);
 
         assertEquals(1, JobsShopEndpoints.orders().size());

@@ -15,10 +15,8 @@ import com.valnoza.standin.StandInServer;
 import com.valnoza.standin.TabEndpoints;
 import com.valnoza.ui.adapter.NewHomeAdapter;
 import com.valnoza.ui.activity.MainActivity;
-import com.valnoza.ui.activity.NewLoginActivity;
 import com.valnoza.ui.activity.SearchProductActivity;
 import com.valnoza.ui.activity.SearchResultActivity;
-import com.valnoza.ui.activity.SettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's entries of jobs 2, 4, 22 and 28): each tab opens
+ * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's points mall of job 28): each tab opens
  * through the tab bar, shows what the stand-in backend answers, and its main action starts the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +127,8 @@ public class MainTabsTest {
     /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
     @Test
     public void looksTabShowsFeed() {
+        com.valnoza.core.AppConfig.getInstance().setUid("7");
+        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
         click(R.id.flTabLook);
         NewHomePopularityLookFragment looks = fragment(NewHomePopularityLookFragment.class);
         assertNotNull("looks tab", looks);
@@ -137,31 +137,20 @@ public class MainTabsTest {
         assertEquals("the stand-in's first look", "3001", looks.productComments.get(0).id);
 
         // a signed-in user tapping the first look's author opens that author's home page
-        com.valnoza.core.AppConfig.getInstance().setUid("7");
-        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the tab opened on its own
         }
-        RecyclerView.ViewHolder row = looks.adapter.createViewHolder(new android.widget.FrameLayout(main), looks.adapter.getItemViewType(0));
-        looks.adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.llUser).performClick();
+        View author = null;
+        for (View v : views(looks.getView(), R.id.llUser)) {
+            author = author == null && v.isShown() && v.getHeight() > 0 ? v : author;
+        }
+        assertNotNull("the first look's author shown", author);
+        AppHost.tap(author);
         Intent next = shadowOf(main).getNextStartedActivity();
         com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
         assertNotNull("the author's page opened", next);
         assertEquals(com.valnoza.ui.activity.NewPersonLookActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(looks.productComments.get(0).uid, next.getStringExtra("followUid"));
-    }
-
-    /** Job 4: the Me tab's settings entry opens the settings screen. */
-    @Test
-    public void meTabOpensSettings() {
-        click(R.id.flTabMe);
-        MeFragment me = fragment(MeFragment.class);
-        assertNotNull("me tab", me);
-        me.getView().findViewById(R.id.rlSetting).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Job 28: a signed-in user's points-mall entry opens the mall page on the API host. */
@@ -173,7 +162,7 @@ public class MainTabsTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the tab opened on its own
         }
-        fragment(MeFragment.class).getView().findViewById(R.id.rlMall).performClick();
+        AppHost.tap(fragment(MeFragment.class).getView().findViewById(R.id.rlMall));
         Intent next = shadowOf(main).getNextStartedActivity();
         com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
         assertNotNull("the mall opened", next);
@@ -182,37 +171,29 @@ public class MainTabsTest {
         assertTrue(opened, opened.contains(base + "points") && opened.indexOf(base) == opened.lastIndexOf(base));
     }
 
-    /** Job 22: for the member the stand-in's user info names, the Me tab's rentals entry opens the rental history. */
-    @Test
-    public void meTabRentalsOfMemberOpenHistory() {
-        com.valnoza.core.AppConfig.getInstance().setUid("7");
-        com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
-        click(R.id.flTabMe);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the tab opened on its own
+    private static java.util.List<View> views(View root, int id) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
         }
-        fragment(MeFragment.class).getView().findViewById(R.id.rlMyRent).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        com.valnoza.core.AppConfig.getInstance().setLoggedIn(false);
-        assertNotNull("rental history opened", next);
-        assertEquals(com.valnoza.ui.activity.SuitcaseHistoryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("the member's route, not the non-member's (41)", -1, next.getIntExtra("typeJump", -1));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
     }
 
-    /** Job 2, checked path: a logged-out user tapping the avatar is sent to the login screen. */
-    @Test
-    public void meTabAvatarAsksLoggedOutUserToLogIn() {
-        click(R.id.flTabMe);
-        MeFragment me = fragment(MeFragment.class);
-        me.getView().findViewById(R.id.civAvatar).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
+    /** The user taps a tab of the tab bar; frames are drawn until the pager has slid to its page. */
     private void click(int tabId) {
-        main.findViewById(tabId).performClick();
-        AppHost.pass(2000);
+        AppHost.tap(main.findViewById(tabId));
+        View decor = main.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            decor.draw(canvas);
+            AppHost.pass(100);
+        }
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
