@@ -82,9 +82,10 @@ public class MembershipPayAbJobTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewPayActivity2.class.getName(), next.getComponent().getClassName());
         NewPayActivity2 pay = Robolectric.buildActivity(NewPayActivity2.class, next).setup().get();
-        AppHost.pass(2000);
-
         LinearLayout front = pay.findViewById(R.id.front_card_layout);
+        for (int waited = 0; front.getChildCount() == 0 && waited < 10000; waited += 500) {
+            AppHost.pass(500); // the card list's answer
+        }
         assertEquals(2, front.getChildCount());
         assertEquals("月卡", ((TextView) front.getChildAt(0).findViewById(R.id.card_name_text)).getText().toString());
         assertEquals("249", ((TextView) front.getChildAt(0).findViewById(R.id.card_price_text)).getText().toString()); // less the user's 50 coupon
