@@ -98,7 +98,7 @@ public class NetworkLayerTest {
         capture.await();
 
         assertNull(capture.error);
-        assertEquals(1, capture.value.navigationBarList.size());
+        assertEquals("推荐, 直播, 租衣", 3, capture.value.navigationBarList.size());
         assertFalse(capture.value.itemList.isEmpty());
         StandInServer.Request request = last("ms/content/v1/page/homepage");
         assertEquals("GET", request.method);

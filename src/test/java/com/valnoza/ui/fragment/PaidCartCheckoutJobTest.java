@@ -57,8 +57,8 @@ public class PaidCartCheckoutJobTest {
                 paths.add(r.path);
             }
         }
-        assertEquals("placed and its payment asked for, nothing after",
-                java.util.Arrays.asList("ms/order/v2/placeOrder", "app/getCartPayInfo"), paths);
+        assertEquals("placed, its payment asked for and Alipay's notice of it; nothing from the app after",
+                java.util.Arrays.asList("ms/order/v2/placeOrder", "app/getCartPayInfo", "pay/alipayNotify"), paths);
         Map<String, Object> placed = CartCheckoutJobTest.ordersOf("8").get(0);
         assertEquals("998", placed.get("total"));
         assertEquals("ALI", placed.get("payType"));
