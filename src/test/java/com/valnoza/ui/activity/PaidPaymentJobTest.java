@@ -145,8 +145,9 @@ public class PaidPaymentJobTest {
 
     @Test
     public void membershipPaidOpensPaySuccessAndMemberIsConfirmed() {
-        StandInServer.clearReceived();
-        PaySuccessActivity success = payCard(openCardPage());
+        NewPayActivity pay = openCardPage();
+        StandInServer.clearReceived(); // the Me tab's own user query is not the pay page's member query
+        PaySuccessActivity success = payCard(pay);
         assertEquals(1, JobsShopEndpoints.orders().size());
         Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
         assertEquals("Alipay's notice reached the backend", "PAID", order.get("state"));
