@@ -38,6 +38,7 @@ public class WishListsJobTest {
     @Before
     public void startApp() {
         JobsSocialEndpoints.reset();
+        com.valnoza.standin.ScreensSZEndpoints.WISHES.clear(); // the wishes other tests hearted or took off
         main = ProfileJobsSupport.launchSignedIn();
     }
 
