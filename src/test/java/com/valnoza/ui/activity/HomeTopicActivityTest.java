@@ -41,7 +41,9 @@ public class HomeTopicActivityTest {
                 && BrowsingSupport.shownText(screen.recyclerView, "阅读 100") != null);
 
         screen.recyclerView.smoothScrollToPosition(9); // the user scrolls to the list's end
-        BrowsingSupport.frames(screen, 1500);
+        for (int i = 0; i < 20 && screen.adapter.getItemCount() != 12; i++) {
+            BrowsingSupport.frames(screen, 500); // the scroll moves as frames are drawn
+        }
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
 
         screen.recyclerView.scrollToPosition(0);
