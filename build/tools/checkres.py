@@ -310,13 +310,7 @@ def main():
             ls = set(own_holders.get(m.group(1)) or holder_layouts.get(m.group(1), ())) if m.group(1) else {m.group(2)}
             if not ls:
                 continue
-            depth, i = 0, m.end() - 1
-            while i < len(text):
-                depth += {"{": 1, "}": -1}.get(text[i], 0)
-                if depth == 0:
-                    break
-                i += 1
-            bodies.append((m.end(), i, ls))
+            bodies.append((m.end(), body_end(text, m.end() - 1), ls))
             layouts |= ls
         for p in ps:
             layouts |= holder_layouts.get(os.path.basename(p)[:-5], set())
@@ -456,13 +450,7 @@ def main():
             named[l] |= unit_ids
             tapped[l] |= listened
         for m in re.finditer(r'\b(?:onCreateViewHolder|getView|getChildView|getGroupView)\s*\([^)]*\)\s*\{', text):
-            depth, i = 0, m.end() - 1
-            while i < len(text):
-                depth += {"{": 1, "}": -1}.get(text[i], 0)
-                if depth == 0:
-                    break
-                i += 1
-            rows.update(re.findall(r'R\.layout\.(\w+)', text[m.end():i]))
+            rows.update(re.findall(r'R\.layout\.(\w+)', text[m.end():body_end(text, m.end() - 1)]))
         rows.update(re.findall(r'register\(\s*R\.layout\.(\w+)', text))
 
         # b: LayoutParams
@@ -532,6 +520,17 @@ def main():
     for f in sorted(set(faults)):
         print("%s  %s  %s" % f[:3])
     print("checkres: %d faults in %d layouts that built code inflates" % (len(set(faults)), len(seen)), file=sys.stderr)
+
+
+def body_end(text, i):
+    """Where the brace block that opens at text[i] closes."""
+    depth = 0
+    while i < len(text):
+        depth += {"{": 1, "}": -1}.get(text[i], 0)
+        if depth == 0:
+            break
+        i += 1
+    return i
 
 
 def default_measure(supers, cls):
