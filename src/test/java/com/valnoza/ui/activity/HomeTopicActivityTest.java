@@ -40,9 +40,8 @@ public class HomeTopicActivityTest {
         assertTrue(BrowsingSupport.shownText(screen.recyclerView, "专题 1") != null
                 && BrowsingSupport.shownText(screen.recyclerView, "阅读 100") != null);
 
-        screen.recyclerView.smoothScrollToPosition(9); // the user scrolls to the list's end
         for (int i = 0; i < 20 && screen.adapter.getItemCount() != 12; i++) {
-            BrowsingSupport.frames(screen, 500); // the scroll moves as frames are drawn
+            SuitcaseJobTest.swipeUp(screen.recyclerView); // the user swipes on until the list's end has loaded more
         }
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
 
