@@ -1,11 +1,15 @@
 package com.valnoza.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.qiyukf.unicorn.api.ConsultSource;
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +21,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 17 (clothes in hand): from the launcher, the Me tab's "clothes in hand" entry lists the box the stand-in
  * has sent; a box on its way is confirmed received (its confirm button, then yes): it is then in hand, its row
  * offers the return, and "return this box" opens the return page of that very box with its piece.
+ * A box the warehouse found a problem with: its row's warning opens the box problem page with that box's problems
+ * from the stand-in, and its report button opens the customer-service chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens saved under target/screens are drawn
@@ -57,5 +64,30 @@ public class ClothesInHandJobTest {
         AppHost.tap(row.findViewById(R.id.tvLookRevert));
         RevertActivity revert = ReturnJobsSupport.follow(inHand, RevertActivity.class);
         assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
+    }
+
+    @Test
+    public void boxProblemShownThenReportedToService() {
+        JobsRentalEndpoints.Order box = JobsRentalEndpoints.deliverBox("7", "9101");
+        JobsRentalEndpoints.reportProblem(box.orderId, "衣物有破损");
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        View row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝连衣裙");
+        ReturnJobsSupport.drainStarted();
+        StandInServer.clearReceived();
+        AppHost.tap(row.findViewById(R.id.ivBoxWarn));
+        BoxExceptionActivity problems = ReturnJobsSupport.follow(inHand, BoxExceptionActivity.class);
+        StandInServer.Request asked = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            asked = "order/orderExceptionInfo".equals(r.path) ? r : asked;
+        }
+        assertEquals("the box's problems are asked for", box.orderId, asked.param("orderId"));
+        View piece = ReturnJobsSupport.item(problems.findViewById(R.id.box_exception_list), "真丝连衣裙");
+        assertEquals("原因：衣物有破损", ReturnJobsSupport.shown(piece.findViewById(R.id.product_reason)));
+
+        // Reporting it: the customer-service chat opens with the page as its source.
+        AppHost.tap(problems.findViewById(R.id.box_report_button));
+        Intent chat = shadowOf(problems).getNextStartedActivity();
+        assertEquals(ServiceMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("衣箱异常", ((ConsultSource) chat.getSerializableExtra("source")).title);
     }
 }
