@@ -397,7 +397,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
 
     private void fillRevertInfo() {
         if (!TextUtils.isEmpty(revertDone.returnAddress)) {
-            returnAddressText.setText(revertDone.returnAddress.replace("", "\n"));
+            returnAddressText.setText(revertDone.returnAddress.replace("\\n", "\n"));
         }
         if (CommonUtils.isNotEmpty(revertDone.payOrderDetails)) {
             payDetailsLayout.setVisibility(View.VISIBLE);
