@@ -27,7 +27,7 @@ import static com.valnoza.standin.Endpoints.map;
 
 public final class JobsGapsEndpoints {
 
-    /** The points shop's items: item id, title, points, price in yuan, stock. */
+    /** The points shop's items: item id, title, points, price in yuan (moneyPrice is in fen), stock. */
     static final Object[][] POINT_ITEMS = {
             {"31", "50元租衣券", 500, "25", 20},
             {"32", "加衣券", 200, "10", 0},
@@ -427,7 +427,7 @@ public final class JobsGapsEndpoints {
 
     private static Map<String, Object> pointItem(StandInServer.Request r, Object[] item) {
         return map("itemId", item[0], "itemType", "1", "itemTitle", item[1], "price", String.valueOf(item[2]),
-                "moneyPrice", item[3], "itemStock", String.valueOf(item[4]), "isShow", "1", "itemUseType", "1",
+                "moneyPrice", item[3] + "00", "itemStock", String.valueOf(item[4]), "isShow", "1", "itemUseType", "1",
                 "imgUrl", r.baseUrl + "img/point" + item[0] + ".png", "bigImgUrl", r.baseUrl + "img/point" + item[0] + ".png",
                 "itemUrl", "https://www.shop.example?jumpNativeType=65&jumpNativeId=" + item[0]);
     }

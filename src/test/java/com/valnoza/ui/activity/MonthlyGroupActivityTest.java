@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 28 (member centre, points shop, monthly plan, pause calendar), from the launcher by taps: the Me tab's
  * "会员中心" shows the member's remaining days and the points of the reviews written, and its points entry lists each
- * review's reward (user/userPointHistory). Checked paths: the monthly plan (the centre's manager link, shown while
+ * review's reward (user/userPointHistory); a points-shop item of the centre's list is exchanged for points (pay/pay
+ * payType 7, payWay 4) after the confirm dialog. Checked paths: the monthly plan (the centre's manager link, shown while
  * subscribed) cancels at the backend; the Me tab's calendar shows the pause calendar.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,23 @@ public class MonthlyGroupActivityTest {
         TextView points = ((View) first.getParent().getParent()).findViewById(R.id.tvPoint);
         assertEquals("+10分", points.getText().toString());
         assertTrue(points.isShown() && points.getHeight() > 0);
+    }
+
+    @Test
+    public void pointsShopItemExchangedForPoints() {
+        for (int i = 0; i < 50; i++) {
+            JobsProfileEndpoints.reviews().put("p" + i, java.util.Collections.singletonMap("uid", "7"));
+        }
+        MemberCenterActivity centre = openCentre();
+        AppHost.tap((View) find(centre.findViewById(R.id.rvMemberCenter), "50元租衣券").getParent());
+        PointShopActDetailActivity item = AccountJobsSupport.follow(centre, PointShopActDetailActivity.class);
+        AppHost.tap(item.findViewById(R.id.btnConfirm));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE));
+        AppHost.pass(1500);
+        assertEquals(item.getString(R.string.yies_pointshop_buysuccess), AccountJobsSupport.latestToast());
+        assertTrue(item.isFinishing());
+        assertEquals("the 500 points spent", "0", MeTabSupport.read(openCentre().findViewById(R.id.tvCreditBalance)));
     }
 
     @Test
