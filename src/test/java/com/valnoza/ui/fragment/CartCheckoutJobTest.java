@@ -52,7 +52,7 @@ public class CartCheckoutJobTest {
     }
 
     /** From the launcher, signed in, the home page's suitcase button: the cart tab. */
-    static ShoppingCarFragment openCart(String uid) {
+    public static ShoppingCarFragment openCart(String uid) {
         Activity main = SaleJobsSupport.startSignedIn(uid);
         AppHost.tap(main.findViewById(R.id.rlSuitcase));
         NewSuitcaseActivity suitcase = SaleJobsSupport.next(NewSuitcaseActivity.class);
@@ -65,7 +65,7 @@ public class CartCheckoutJobTest {
     }
 
     /** Ticks all and checks out: the order confirmation. */
-    static ShoppingCarOrderActivity checkOut(ShoppingCarFragment cart) {
+    public static ShoppingCarOrderActivity checkOut(ShoppingCarFragment cart) {
         AppHost.tap(cart.productSelectLayout);
         AppHost.pass(1500);
         AppHost.tap(cart.payButton);
