@@ -216,8 +216,27 @@ def load_layout(name, supers, cache, stack=()):
             c = build(ch, node)
             if c is not None:
                 node.children.append(c)
+        for sub in self_inflated(node.cls):  # a view class of the project that inflates a layout into itself
+            inc = load_layout(sub, supers, cache, stack + (name,))
+            for ch in (inc.children if inc is not None and inc.tag == "merge" else [inc] if inc is not None else []):
+                ch.parent = node
+                node.children.append(ch)
         return node
     return build(root, None)
+
+
+_self_inflated = {}
+
+
+def self_inflated(cls):
+    """Layouts that the built view class cls inflates into itself (inflate(context, R.layout.x, this))."""
+    if not cls or "." not in cls:
+        return []
+    if cls not in _self_inflated:
+        path = os.path.join(SRC, cls.replace(".", "/") + ".java")
+        text = open(path, encoding="utf-8", errors="replace").read() if os.path.exists(path) else ""
+        _self_inflated[cls] = re.findall(r'inflate\(\s*(?:[\w.()]+,\s*)?R\.layout\.(\w+)\s*,\s*this\s*(?:,\s*true\s*)?\)', text)
+    return _self_inflated[cls]
 
 
 def walk(node):
