@@ -307,11 +307,16 @@ def main():
         for m in re.finditer(r'new\s+(?:\w+\.)*(\w+)\s*\([^;]*?inflate\([^;]*?R\.layout\.(\w+)', t):
             out[m.group(1)].add(m.group(2))
         return out
-    holder_layouts = defaultdict(set)  # over all files (a holder class of its own file)
+    def package(t):
+        return (re.search(r'package\s+([\w.]+)\s*;', t) or re.search(r'()', "")).group(1)
+    holder_layouts = defaultdict(set)  # over all files (a holder class of its own file): (package, class) -> layouts
     for p, t in texts.items():
         used |= set(re.findall(r'R\.layout\.(\w+)', t))
+        inner = set(re.findall(r'\bclass\s+(\w+)', t)) - {os.path.basename(p)[:-5]}
+        imported = {m.group(2): m.group(1) for m in re.finditer(r'import\s+([\w.]+)\.(\w+)\s*;', t)}
         for h, ls in holders(t).items():
-            holder_layouts[h] |= ls
+            if h not in inner:  # an inner class of this file is its own (same-named classes elsewhere are others)
+                holder_layouts[(imported.get(h, package(t)), h)] |= ls
     for (d, base), ps in sorted(units.items()):
         text = "\n".join(texts[p] for p in ps)
         starts, at = [], 0
@@ -326,13 +331,13 @@ def main():
         bodies = []  # (start, end, layouts) of each class body that a holder mapping names, and of each
         # injector registered for a layout (register(R.layout.x, new SlimInjector() {...}))
         for m in re.finditer(r'\bclass\s+(\w+)[^{;]*\{|register\(\s*R\.layout\.(\w+)\s*,\s*new\s+[\w.]+(?:<[^>]*>)?\s*\(\s*\)\s*\{', text):
-            ls = set(own_holders.get(m.group(1)) or holder_layouts.get(m.group(1), ())) if m.group(1) else {m.group(2)}
+            ls = set(own_holders.get(m.group(1)) or holder_layouts.get((package(text), m.group(1)), ())) if m.group(1) else {m.group(2)}
             if not ls:
                 continue
             bodies.append((m.end(), body_end(text, m.end() - 1), ls))
             layouts |= ls
         for p in ps:
-            layouts |= holder_layouts.get(os.path.basename(p)[:-5], set())
+            layouts |= holder_layouts.get((package(text), os.path.basename(p)[:-5]), set())
         layouts = sorted(layouts)
         layouts = [l for l in layouts if tree(l) is not None]
         for vid in set(re.findall(r'R\.id\.(\w+)', text)):
@@ -395,14 +400,25 @@ def main():
         content |= set(re.findall(r'\bint\s+getResID\(\)\s*\{\s*return\s+R\.layout\.(\w+)\s*;', text))
         ROOTS = ("", "this", "mView", "getView()", "rootView", "mRootView", "mActivity", "activity", "getActivity()")
 
+        def assigned_before(var, pos):
+            """The inflates assigned to var before pos; inside a holder's body, only those in that body (a holder's
+            own parameter named like a variable of the adapter is not that variable)."""
+            if var not in var_layout or var in var_id or pos is None:
+                return []
+            inner = [(e - b, b) for b, e, c in bodies if b <= pos <= e]
+            start = min(inner)[1] if inner else 0
+            return [(at, l) for at, l in var_layout_at[var] if start <= at < pos]
+
         def cands(recv, vid, pos=None):
             """Layouts (of this unit) where a lookup of vid through recv lands."""
             last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
-            if last in var_layout and len(var_layout[last]) and last not in var_id:
-                before = [(at, l) for at, l in var_layout_at[last] if pos is not None and at < pos]
-                ls = [l for at, l in before if at == before[-1][0]] if before else var_layout[last]
+            inner = [(e - b, c) for b, e, c in bodies if pos is not None and b <= pos <= e]
+            before = assigned_before(last, pos)
+            if before:
+                ls = [l for at, l in before if at == before[-1][0]]
+            elif last in var_layout and len(var_layout[last]) and last not in var_id and not inner:
+                ls = var_layout[last]
             else:
-                inner = [(e - b, c) for b, e, c in bodies if pos is not None and b <= pos <= e]
                 ls = min(inner)[1] if inner else (sorted(content) if content and last in ROOTS else layouts)
             return [l for l in ls if tree(l) is not None and any(n.id == vid for n in walk(tree(l)))]
 
@@ -436,9 +452,11 @@ def main():
             # m: a lookup that lands in a known layout which doesn't hold the id
             last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
             inner = [(e - b, c) for b, e, c in bodies if b <= m.start() <= e]
-            if last in var_layout and last not in var_id:
-                before = [(at, l) for at, l in var_layout_at[last] if at < m.start()]
-                home = [l for at, l in before if at == before[-1][0]] if before else []
+            before = assigned_before(last, m.start())
+            if before:
+                home = [l for at, l in before if at == before[-1][0]]
+            elif last in var_layout and last not in var_id and not inner:
+                home = []
             elif inner and last in ("", "itemView", "view", "v", "convertView"):
                 home = sorted(min(inner)[1])
             elif last in ROOTS and content and not inner:
