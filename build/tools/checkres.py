@@ -390,6 +390,19 @@ def main():
             for lay in re.findall(r'R\.layout\.(\w+)', m.group(2)):  # one, or each of a ? : choice
                 var_layout[m.group(1)].add(lay)
                 var_layout_at[m.group(1)].append((m.start(), lay))
+        inflated_other = defaultdict(list)  # var = ...inflate(someId, ...): a layout this can't name
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(([^;]*)', text):
+            if "R.layout." not in m.group(2):
+                arg = re.match(r'\s*(\w+)\s*[,)]', m.group(2))  # int layoutId = c ? R.layout.a : R.layout.b; inflate(layoutId, ...)
+                named_ids = [re.findall(r'R\.layout\.(\w+)', d.group(1)) for d in
+                             re.finditer(r'\bint\s+%s\s*=([^;]*);' % arg.group(1), text[:m.start()])] if arg else []
+                if named_ids and named_ids[-1]:
+                    for lay in named_ids[-1]:
+                        var_layout[m.group(1)].add(lay)
+                        var_layout_at[m.group(1)].append((m.start(), lay))
+                    var_layout_at[m.group(1)].sort()
+                else:
+                    inflated_other[m.group(1)].append(m.start())
         # a dialog's own layout: dialog.setContentView(R.layout.x), or d = ...customView(R.layout.x) (d.getCustomView())
         for m in re.finditer(r'(\w+)\.setContentView\(\s*R\.layout\.(\w+)|(\w+)\s*=\s*[^;=]*?\.customView\(\s*R\.layout\.(\w+)', text):
             var, lay = (m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))
@@ -407,7 +420,10 @@ def main():
                 return []
             inner = [(e - b, b) for b, e, c in bodies if b <= pos <= e]
             start = min(inner)[1] if inner else 0
-            return [(at, l) for at, l in var_layout_at[var] if start <= at < pos]
+            before = [(at, l) for at, l in var_layout_at[var] if start <= at < pos]
+            if before and any(before[-1][0] < at < pos for at in inflated_other[var]):
+                return []  # since reassigned to a layout named otherwise (inflate(layoutId, ...))
+            return before
 
         def cands(recv, vid, pos=None):
             """Layouts (of this unit) where a lookup of vid through recv lands."""
