@@ -473,7 +473,7 @@ def main():
                 home = [l for at, l in before if at == before[-1][0]]
             elif last in var_layout and last not in var_id and not inner:
                 home = []
-            elif inner and last in ("", "itemView", "view", "v", "convertView"):
+            elif inner and (recv or "").replace("this.", "", 1) in ("", "itemView.", "view.", "v.", "convertView."):  # not x.itemView
                 home = sorted(min(inner)[1])
             elif last in ROOTS and content and not inner:
                 home = sorted(content)
