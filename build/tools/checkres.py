@@ -216,8 +216,27 @@ def load_layout(name, supers, cache, stack=()):
             c = build(ch, node)
             if c is not None:
                 node.children.append(c)
+        for sub in self_inflated(node.cls):  # a view class of the project that inflates a layout into itself
+            inc = load_layout(sub, supers, cache, stack + (name,))
+            for ch in (inc.children if inc is not None and inc.tag == "merge" else [inc] if inc is not None else []):
+                ch.parent = node
+                node.children.append(ch)
         return node
     return build(root, None)
+
+
+_self_inflated = {}
+
+
+def self_inflated(cls):
+    """Layouts that the built view class cls inflates into itself (inflate(context, R.layout.x, this))."""
+    if not cls or "." not in cls:
+        return []
+    if cls not in _self_inflated:
+        path = os.path.join(SRC, cls.replace(".", "/") + ".java")
+        text = open(path, encoding="utf-8", errors="replace").read() if os.path.exists(path) else ""
+        _self_inflated[cls] = re.findall(r'inflate\(\s*(?:[\w.()]+,\s*)?R\.layout\.(\w+)\s*,\s*this\s*(?:,\s*true\s*)?\)', text)
+    return _self_inflated[cls]
 
 
 def walk(node):
@@ -288,11 +307,16 @@ def main():
         for m in re.finditer(r'new\s+(?:\w+\.)*(\w+)\s*\([^;]*?inflate\([^;]*?R\.layout\.(\w+)', t):
             out[m.group(1)].add(m.group(2))
         return out
-    holder_layouts = defaultdict(set)  # over all files (a holder class of its own file)
+    def package(t):
+        return (re.search(r'package\s+([\w.]+)\s*;', t) or re.search(r'()', "")).group(1)
+    holder_layouts = defaultdict(set)  # over all files (a holder class of its own file): (package, class) -> layouts
     for p, t in texts.items():
         used |= set(re.findall(r'R\.layout\.(\w+)', t))
+        inner = set(re.findall(r'\bclass\s+(\w+)', t)) - {os.path.basename(p)[:-5]}
+        imported = {m.group(2): m.group(1) for m in re.finditer(r'import\s+([\w.]+)\.(\w+)\s*;', t)}
         for h, ls in holders(t).items():
-            holder_layouts[h] |= ls
+            if h not in inner:  # an inner class of this file is its own (same-named classes elsewhere are others)
+                holder_layouts[(imported.get(h, package(t)), h)] |= ls
     for (d, base), ps in sorted(units.items()):
         text = "\n".join(texts[p] for p in ps)
         starts, at = [], 0
@@ -307,13 +331,13 @@ def main():
         bodies = []  # (start, end, layouts) of each class body that a holder mapping names, and of each
         # injector registered for a layout (register(R.layout.x, new SlimInjector() {...}))
         for m in re.finditer(r'\bclass\s+(\w+)[^{;]*\{|register\(\s*R\.layout\.(\w+)\s*,\s*new\s+[\w.]+(?:<[^>]*>)?\s*\(\s*\)\s*\{', text):
-            ls = set(own_holders.get(m.group(1)) or holder_layouts.get(m.group(1), ())) if m.group(1) else {m.group(2)}
+            ls = set(own_holders.get(m.group(1)) or holder_layouts.get((package(text), m.group(1)), ())) if m.group(1) else {m.group(2)}
             if not ls:
                 continue
             bodies.append((m.end(), body_end(text, m.end() - 1), ls))
             layouts |= ls
         for p in ps:
-            layouts |= holder_layouts.get(os.path.basename(p)[:-5], set())
+            layouts |= holder_layouts.get((package(text), os.path.basename(p)[:-5]), set())
         layouts = sorted(layouts)
         layouts = [l for l in layouts if tree(l) is not None]
         for vid in set(re.findall(r'R\.id\.(\w+)', text)):
@@ -366,6 +390,19 @@ def main():
             for lay in re.findall(r'R\.layout\.(\w+)', m.group(2)):  # one, or each of a ? : choice
                 var_layout[m.group(1)].add(lay)
                 var_layout_at[m.group(1)].append((m.start(), lay))
+        inflated_other = defaultdict(list)  # var = ...inflate(someId, ...): a layout this can't name
+        for m in re.finditer(r'(\w+)\s*=\s*[^;=]*?inflate\(([^;]*)', text):
+            if "R.layout." not in m.group(2):
+                arg = re.match(r'\s*(\w+)\s*[,)]', m.group(2))  # int layoutId = c ? R.layout.a : R.layout.b; inflate(layoutId, ...)
+                named_ids = [re.findall(r'R\.layout\.(\w+)', d.group(1)) for d in
+                             re.finditer(r'\bint\s+%s\s*=([^;]*);' % arg.group(1), text[:m.start()])] if arg else []
+                if named_ids and named_ids[-1]:
+                    for lay in named_ids[-1]:
+                        var_layout[m.group(1)].add(lay)
+                        var_layout_at[m.group(1)].append((m.start(), lay))
+                    var_layout_at[m.group(1)].sort()
+                else:
+                    inflated_other[m.group(1)].append(m.start())
         # a dialog's own layout: dialog.setContentView(R.layout.x), or d = ...customView(R.layout.x) (d.getCustomView())
         for m in re.finditer(r'(\w+)\.setContentView\(\s*R\.layout\.(\w+)|(\w+)\s*=\s*[^;=]*?\.customView\(\s*R\.layout\.(\w+)', text):
             var, lay = (m.group(1), m.group(2)) if m.group(1) else (m.group(3), m.group(4))
@@ -376,14 +413,28 @@ def main():
         content |= set(re.findall(r'\bint\s+getResID\(\)\s*\{\s*return\s+R\.layout\.(\w+)\s*;', text))
         ROOTS = ("", "this", "mView", "getView()", "rootView", "mRootView", "mActivity", "activity", "getActivity()")
 
+        def assigned_before(var, pos):
+            """The inflates assigned to var before pos; inside a holder's body, only those in that body (a holder's
+            own parameter named like a variable of the adapter is not that variable)."""
+            if var not in var_layout or var in var_id or pos is None:
+                return []
+            inner = [(e - b, b) for b, e, c in bodies if b <= pos <= e]
+            start = min(inner)[1] if inner else 0
+            before = [(at, l) for at, l in var_layout_at[var] if start <= at < pos]
+            if before and any(before[-1][0] < at < pos for at in inflated_other[var]):
+                return []  # since reassigned to a layout named otherwise (inflate(layoutId, ...))
+            return before
+
         def cands(recv, vid, pos=None):
             """Layouts (of this unit) where a lookup of vid through recv lands."""
             last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
-            if last in var_layout and len(var_layout[last]) and last not in var_id:
-                before = [(at, l) for at, l in var_layout_at[last] if pos is not None and at < pos]
-                ls = [l for at, l in before if at == before[-1][0]] if before else var_layout[last]
+            inner = [(e - b, c) for b, e, c in bodies if pos is not None and b <= pos <= e]
+            before = assigned_before(last, pos)
+            if before:
+                ls = [l for at, l in before if at == before[-1][0]]
+            elif last in var_layout and len(var_layout[last]) and last not in var_id and not inner:
+                ls = var_layout[last]
             else:
-                inner = [(e - b, c) for b, e, c in bodies if pos is not None and b <= pos <= e]
                 ls = min(inner)[1] if inner else (sorted(content) if content and last in ROOTS else layouts)
             return [l for l in ls if tree(l) is not None and any(n.id == vid for n in walk(tree(l)))]
 
@@ -417,10 +468,12 @@ def main():
             # m: a lookup that lands in a known layout which doesn't hold the id
             last = re.sub(r'\.getCustomView\(\)$', '', recv.rstrip(".")).split(".")[-1] if recv else ""
             inner = [(e - b, c) for b, e, c in bodies if b <= m.start() <= e]
-            if last in var_layout and last not in var_id:
-                before = [(at, l) for at, l in var_layout_at[last] if at < m.start()]
-                home = [l for at, l in before if at == before[-1][0]] if before else []
-            elif inner and last in ("", "itemView", "view", "v", "convertView"):
+            before = assigned_before(last, m.start())
+            if before:
+                home = [l for at, l in before if at == before[-1][0]]
+            elif last in var_layout and last not in var_id and not inner:
+                home = []
+            elif inner and (recv or "").replace("this.", "", 1) in ("", "itemView.", "view.", "v.", "convertView."):  # not x.itemView
                 home = sorted(min(inner)[1])
             elif last in ROOTS and content and not inner:
                 home = sorted(content)
