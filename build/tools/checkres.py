@@ -404,7 +404,9 @@ def main():
             if var:
                 var_id[var].add((vid, recv, m.start()))
         for m, cast1, var, cast2, recv, vid in hits:
-            for l in cands(recv, vid, m.start()):
+            # a view variable whose name another method inflates (its local, or a parameter handed on with
+            # its layout id) may land in none of those: then in each layout of the unit that holds the id
+            for l in cands(recv, vid, m.start()) or [l for l in layouts if any(n.id == vid for n in walk(tree(l)))]:
                 named[l].add(vid)
             tp = cast1 or cast2 or (decl_type(var, m.start()) if var else None)
             line = text.count("\n", 0, m.start())
