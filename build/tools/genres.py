@@ -102,6 +102,22 @@ def words(name):
     return " ".join(w).capitalize() if w else name
 
 
+LABELS = (("getcode", "获取验证码"), ("submit", "提交"), ("cancel", "取消"), ("confirm", "确定"), ("ok", "确定"), ("yes", "确定"),
+          ("no", "取消"), ("close", "关闭"), ("share", "分享"), ("pay", "支付"), ("login", "登录"), ("retry", "重试"),
+          ("next", "下一步"), ("back", "返回"), ("search", "搜索"), ("delete", "删除"), ("copy", "复制"), ("reset", "重置"),
+          ("buy", "购买"), ("select", "选择"), ("more", "更多"), ("done", "完成"), ("finish", "完成"), ("know", "我知道了"),
+          ("code", "验证码"), ("mobile", "手机号"), ("phone", "手机号"), ("password", "密码"))
+
+
+def label(name):  # a word for a view the code may leave as laid out (a tap target's action), else empty: the code fills it
+    w = [x.lower() for x in re.split(r'[_\s]+', re.sub(r'([a-z0-9])([A-Z])', r'\1 \2', name)) if x]
+    joined = "".join(w)
+    for key, zh in LABELS:
+        if w and (key == w[-1] or (len(key) > 4 and key in joined)):
+            return zh
+    return ""
+
+
 def colour_for(name, dark=False):
     m = re.search(r'([0-9a-fA-F]{8}|[0-9a-fA-F]{6})(?![0-9a-fA-F])', name)
     if m and re.search(r'\d', m.group(1)):
@@ -415,9 +431,9 @@ def main():
             extra = ""
             short = tp.split(".")[-1].split("$")[-1]
             if "EditText" in short:
-                extra = '\n%s    android:hint="%s"' % (pad, words(vid).replace("&", "and"))
+                extra = '\n%s    android:hint="%s"' % (pad, ("请输入" + label(vid)) if label(vid) else "")
             elif short in ("TextView", "Button", "CheckBox", "RadioButton") or "TextView" in short:
-                extra = '\n%s    android:text="%s"' % (pad, words(vid).replace("&", "and"))
+                extra = '\n%s    android:text="%s"' % (pad, label(vid))
             if short == "ViewStub":
                 extra = '\n%s    android:layout="@layout/gen_empty"' % pad
             if kids.get(vid) and tp == "View":
@@ -454,7 +470,7 @@ def main():
                              pad, pad, pad, pad, "\n".join("    " + x for x in "\n".join(inner).split("\n")), pad)]
             if label:
                 inner = ['%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"\n'
-                         '%s        android:text="%s" />' % (pad, pad, pad, pad, words(re.sub(r'^(ll|rl|fl|btn)(?=[A-Z])', '', vid)))]
+                         '%s        android:text="%s" />' % (pad, pad, pad, pad, label(vid) or "点击")]
             out = attrs + (">\n" + "\n".join(inner) + "\n%s</%s>" % (pad, tag) if inner else " />")
             if wrap:
                 wheight = '0dp"\n%s    android:layout_weight="1' % pad if list_like and vertical else "wrap_content"
