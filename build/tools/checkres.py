@@ -649,9 +649,8 @@ def room_faults(l, root, supers, named, tapped, row, aar_ids):
 
 
 def label(vid):
-    """A word for a tap target: its name without the view-type prefix (llCoupon: "coupon")."""
-    words = re.sub(r'([a-z0-9])([A-Z])', r'\1 \2', re.sub(r'^(ll|rl|fl|cl|btn|tv|iv|lay|layout|view|v)(?=[A-Z_])', '', vid or "")).replace("_", " ")
-    return words.strip().lower() or "tap"
+    """A word for a tap target: a neutral Chinese placeholder (the app's language), not its id in English."""
+    return "查看"
 
 
 def mend(faults):
