@@ -449,9 +449,9 @@ def main():
                     "48dp" if vid in tapped else "24dp")
                 if vid in tapped:
                     extra += '\n%s    android:background="#9E9E9E"' % pad
-            label = (not kids.get(vid) and vid in tapped and is_group(tp) and tp != "View"
+            worded = (not kids.get(vid) and vid in tapped and is_group(tp) and tp != "View"
                      and not list_like and not short.endswith("ScrollView"))
-            if label:  # an empty container the code listens on: a word inside, so a user sees and can tap it
+            if worded:  # an empty container the code listens on: a word inside, so a user sees and can tap it
                 extra += '\n%s    android:minHeight="48dp"' % pad
             if height == "0dp":
                 extra = '\n%s    android:layout_weight="1"' % pad + extra
@@ -468,7 +468,7 @@ def main():
                 inner = ['%s    <LinearLayout\n%s        android:layout_width="match_parent"\n%s        android:layout_height="wrap_content"\n'
                          '%s        android:orientation="vertical">\n%s\n%s    </LinearLayout>' % (
                              pad, pad, pad, pad, "\n".join("    " + x for x in "\n".join(inner).split("\n")), pad)]
-            if label:
+            if worded:
                 inner = ['%s    <TextView\n%s        android:layout_width="wrap_content"\n%s        android:layout_height="wrap_content"\n'
                          '%s        android:text="%s" />' % (pad, pad, pad, pad, label(vid) or "点击")]
             out = attrs + (">\n" + "\n".join(inner) + "\n%s</%s>" % (pad, tag) if inner else " />")
