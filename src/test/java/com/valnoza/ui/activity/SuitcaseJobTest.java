@@ -145,7 +145,7 @@ public class SuitcaseJobTest {
         return null;
     }
 
-    static List<View> views(View root, int id) {
+    public static List<View> views(View root, int id) {
         List<View> out = new ArrayList<>();
         if (root.getId() == id) {
             out.add(root);

@@ -141,7 +141,7 @@ public class MainTabsTest {
             // what the tab opened on its own
         }
         View author = null;
-        for (View v : views(looks.getView(), R.id.llUser)) {
+        for (View v : com.valnoza.ui.activity.SuitcaseJobTest.views(looks.getView(), R.id.llUser)) {
             author = author == null && v.isShown() && v.getHeight() > 0 ? v : author;
         }
         assertNotNull("the first look's author shown", author);
@@ -171,29 +171,10 @@ public class MainTabsTest {
         assertTrue(opened, opened.contains(base + "points") && opened.indexOf(base) == opened.lastIndexOf(base));
     }
 
-    private static java.util.List<View> views(View root, int id) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        if (root.getId() == id) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return out;
-    }
-
     /** The user taps a tab of the tab bar; frames are drawn until the pager has slid to its page. */
     private void click(int tabId) {
         AppHost.tap(main.findViewById(tabId));
-        View decor = main.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
-                decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            decor.draw(canvas);
-            AppHost.pass(100);
-        }
+        com.valnoza.ui.activity.BrowsingSupport.frames(main, 2000);
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
