@@ -319,6 +319,7 @@ def main():
                 holder_layouts[(imported.get(h, package(t)), h)] |= ls
     for (d, base), ps in sorted(units.items()):
         text = "\n".join(texts[p] for p in ps)
+        pkg = package(text)
         starts, at = [], 0
         for p in ps:
             starts.append((at, os.path.relpath(p, SRC)))
@@ -331,13 +332,13 @@ def main():
         bodies = []  # (start, end, layouts) of each class body that a holder mapping names, and of each
         # injector registered for a layout (register(R.layout.x, new SlimInjector() {...}))
         for m in re.finditer(r'\bclass\s+(\w+)[^{;]*\{|register\(\s*R\.layout\.(\w+)\s*,\s*new\s+[\w.]+(?:<[^>]*>)?\s*\(\s*\)\s*\{', text):
-            ls = set(own_holders.get(m.group(1)) or holder_layouts.get((package(text), m.group(1)), ())) if m.group(1) else {m.group(2)}
+            ls = set(own_holders.get(m.group(1)) or holder_layouts.get((pkg, m.group(1)), ())) if m.group(1) else {m.group(2)}
             if not ls:
                 continue
             bodies.append((m.end(), body_end(text, m.end() - 1), ls))
             layouts |= ls
         for p in ps:
-            layouts |= holder_layouts.get((package(text), os.path.basename(p)[:-5]), set())
+            layouts |= holder_layouts.get((pkg, os.path.basename(p)[:-5]), set())
         layouts = sorted(layouts)
         layouts = [l for l in layouts if tree(l) is not None]
         for vid in set(re.findall(r'R\.id\.(\w+)', text)):
