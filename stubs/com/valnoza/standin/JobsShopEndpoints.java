@@ -474,10 +474,14 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
         });
 
-        // Bind an invitation code: another user's code ("V" + their uid) is taken, the user's own or an unknown one is not.
-        StandInServer.register("app/loadOrderTrace", r -> {
-            String code = r.param("code");
-            if (code == null || !code.matches("V\\d+") || code.equals("V" + uid(r))) {
+        // Bind an invitation code (sign-up and the card page): another known user's code (JobsMiscEndpoints.inviteCode)
+        // is taken, the user's own or an unknown one is not.
+        StandInServer.register("ms/card/v1/card/bindingInvitationRelationship", r -> {
+            boolean known = false;
+            for (String other : ScreensADEndpoints.MOBILES.keySet()) {
+                known |= !other.equals(uid(r)) && JobsMiscEndpoints.inviteCode(other).equals(r.param("inviteCode"));
+            }
+            if (!known) {
                 return StandInServer.Reply.error(101, "邀请码无效");
             }
             return StandInServer.Reply.ok("邀请码绑定成功");

@@ -194,7 +194,7 @@ public final class ScreensENEndpoints {
         ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
         return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                 "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
-                "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
+                "invitation_code", JobsMiscEndpoints.inviteCode(uid), "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
     }
 
     /** The feedback texts received so far, oldest first. */

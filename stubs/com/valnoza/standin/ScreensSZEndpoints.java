@@ -2,7 +2,7 @@
 // SettingActivity and the home page: the version check (ms/app/v1/compareVersion: up to date, or an update with its notes and the address of
 // its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
-// many went). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
+// many went), the ids of the user's wishes (user/wishlistPids). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
 // the suggestions while typing (ms/productlist/v3/searchSuggest: the catalogue's names that contain the typed text).
 // SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the catalogue's products whose names
 // contain the keyword, paged).
@@ -92,6 +92,9 @@ public final class ScreensSZEndpoints {
             }
             return StandInServer.Reply.error(100, "已移出心愿单");
         });
+        // The ids of this user's wishes, as the app reads them at its start and at a sign-in (the products' hearts).
+        StandInServer.register("user/wishlistPids", r -> "0".equals(uid(r)) ? StandInServer.Reply.error(101, "请先登录")
+                : StandInServer.Reply.ok(new ArrayList<>(wishes(uid(r)))));
         StandInServer.register("product/searchTags", r -> {
             List<Map.Entry<String, Integer>> counted = new ArrayList<>(SEARCHES.entrySet());
             counted.sort((a, b) -> b.getValue() - a.getValue());

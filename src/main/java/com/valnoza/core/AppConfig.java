@@ -67,8 +67,8 @@ public class AppConfig {
     public static List<AppConfigListBean.AppConfigBean> appConfigBeans = appConfigList;
     /** 同 networkWatchList */
     public static List<NetworkWatcherEntity> networkWatcherEntities = networkWatchList;
-    /** 已加入心愿单的商品 id（dislikeTagList 为同一列表） */
-    public static List<String> wishList = new ArrayList<>();
+    /** 已加入心愿单的商品 id（同 searchHistory；dislikeTagList 为同一列表） */
+    public static List<String> wishList = searchHistory;
     public static List<String> dislikeTagList = wishList;
     /** 衣箱中标记了瑕疵的 sku id */
     public static List<String> defectIdList = new ArrayList<>();

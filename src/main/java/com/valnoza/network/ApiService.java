@@ -4171,9 +4171,6 @@ public interface ApiService {
     @GET("app/loadLogisticsInfo")
     Observable<ResultEntityImpl<CommentBean>> loadLogisticsInfo(@Query("orderId") String orderId);
 
-    @GET("app/loadOrderTrace")
-    Observable<ResultEntityImpl<String>> loadOrderTrace(@Query("code") String code);
-
     @GET("app/loadRadioShortList")
     Observable<ResultEntityImpl<ShortListV2ResultBean>> loadRadioShortList(@Query("roomID") Object roomID);
 

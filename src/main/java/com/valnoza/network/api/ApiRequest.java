@@ -4068,7 +4068,7 @@ public class ApiRequest {
     }
 
     public void loadOrderTrace(String code, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).loadOrderTrace(code), provider, callback);
+        submitInviteCode(code, provider, callback);
     }
 
     public void loadPagedRecords(String p0, String p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {

@@ -36,6 +36,7 @@ import com.valnoza.base.PermissionActivity;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.api.ApiRequest;
+import com.valnoza.network.api.ProductApi;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultPair;
@@ -382,6 +383,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
         DefaultInfoPrefs.getInstance().putString("is_new_user", userLoginInfoBean.is_new);
         ApiRequest.getInstance().refreshHotKeywords();
         ApiRequest.getInstance().refreshClothesCount();
+        ProductApi.getInstance().loadWishlistPids();
         //sensor 统计登录信息
         SensorsDataAPI.sharedInstance(YiApplication.getInstance()).login(userLoginInfoBean.uid);
         try {

@@ -46,6 +46,7 @@ import com.valnoza.core.AppInitializer;
 import com.valnoza.core.YiApplication;
 import com.valnoza.network.ApiRequests;
 import com.valnoza.network.api.ApiRequest;
+import com.valnoza.network.api.ProductApi;
 import com.valnoza.network.result.ResultCallback;
 import com.valnoza.network.result.ResultEntityImpl;
 import com.valnoza.network.result.ResultException;
@@ -397,6 +398,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
         //登录了获取最新购物车数量
         if (AppConfig.getInstance().isLoggedIn()) {
             ApiRequest.getInstance().refreshClothesCount();
+            ProductApi.getInstance().loadWishlistPids();
 
             //神策登录
             SensorsDataAPI.sharedInstance().login(AppConfig.getInstance().getUid());

@@ -59,6 +59,19 @@ final class MeTabSupport {
         return screen;
     }
 
+    /** The user signs in from the Me tab's avatar with a phone number and the code the stand-in sent (its last four digits). */
+    static void signIn(Activity main, String mobile) {
+        NewLoginActivity login = tapTo(me(main).findViewById(R.id.civAvatar), NewLoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.etLoginPhoneNumber)).setText(mobile);
+        AppHost.tap(login.findViewById(R.id.ivPhoneNext));
+        AppHost.pass(1000);
+        int[] boxes = {R.id.et_first_input, R.id.et_second_input, R.id.et_third_input, R.id.et_fourth_input};
+        for (int i = 0; i < 4; i++) {
+            ((android.widget.EditText) login.findViewById(boxes[i])).setText(mobile.substring(7 + i, 8 + i));
+        }
+        AppHost.pass(2000);
+    }
+
     /** The shown text of a view that a user reads: it must be shown and have a size. */
     static String read(View view) {
         if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {

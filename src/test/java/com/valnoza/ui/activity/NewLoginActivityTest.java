@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 2, log in with phone and SMS code: the login screen opened by the Me tab's avatar refuses a number
- * that can't be a phone number, and a valid one asks the backend for a code and shows the code page.
+ * that can't be a phone number, and a valid one asks the backend for a code and shows the code page; a new user's
+ * invite code is bound (a wrong one shows the backend's message).
  * Its third-party path: a Taobao sign-in (set signed in by the test) of an account with no phone goes on to
  * binding a phone, which signs the user in as that phone's user (the Me tab then keeps the phone).
  */
@@ -66,6 +67,19 @@ public class NewLoginActivityTest {
             }
         }
         assertTrue("user/login asked", sent);
+
+        // The invite page: a code nobody has shows the backend's message; a friend's (user 7's) code is bound.
+        EditText invite = (EditText) screen.findViewById(R.id.etLoginInviteNumber);
+        invite.setText("VAL12");
+        AppHost.tap(screen.findViewById(R.id.btnLoginInviteSubmit));
+        ScreensTestSupport.waitFor(() -> screen.findViewById(R.id.tvLoginInviteTip).isShown());
+        assertEquals("邀请码无效", MeTabSupport.read(screen.findViewById(R.id.tvLoginInviteTip)));
+        invite.setText("VAL7");
+        AppHost.tap(screen.findViewById(R.id.btnLoginInviteSubmit));
+        ScreensTestSupport.waitFor(screen::isFinishing);
+        assertEquals("VAL7", com.valnoza.standin.StandInServer.received().stream()
+                .filter(r -> r.path.equals("ms/card/v1/card/bindingInvitationRelationship"))
+                .reduce((a, b) -> b).get().form.get("inviteCode").get(0));
     }
 
     @Test

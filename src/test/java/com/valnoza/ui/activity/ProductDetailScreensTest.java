@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
-import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsRentalEndpoints;
 import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.ScreensSZEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +21,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 10 (a product's detail and reviews), by a user's taps from the launcher: a piece of the suitcase opens its
  * product page (NewProductDetailActivity), which shows the stand-in's product (name, brand, price, its review count);
- * scrolling down the page loads its reviews. Checked path: a pushed link to a product the backend no longer has closes
- * its page.
+ * scrolling down the page loads its reviews. Job 34: the user signed in by phone, the wish of an earlier session shows
+ * on its card and its page, and is taken off there. Checked path: a pushed link to a product the backend no longer has
+ * closes its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailScreensTest {
@@ -31,9 +32,10 @@ public class ProductDetailScreensTest {
     public void detailShowsProductAndReviews() {
         ScreensOREndpoints.reset();
         JobsRentalEndpoints.reset();
+        ScreensSZEndpoints.WISHES.put("7", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList("101")));
         android.app.Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
-        AppConfig.getInstance().setUid("7");
-        AppConfig.getInstance().setLoggedIn(true);
+        MeTabSupport.signIn(main, "13800001234"); // user 7, who wished the Maje dress in an earlier session
+        AccountJobsSupport.showTab(main, R.id.flTabHome);
         SuitcaseJobTest.becomeMember(true);
         NewProductDetailActivity detail = SuitcaseJobTest.openPiece(SuitcaseJobTest.openSuitcase(main), 0);
 
@@ -47,6 +49,22 @@ public class ProductDetailScreensTest {
             SuitcaseJobTest.swipeUp(rows);
         }
         assertTrue("reviews shown", SuitcaseJobTest.texts(rows, R.id.tvCommentTip).contains("面料很舒服，尺码正好"));
+
+        // Job 34: the wishes read at the sign-in show: this product not wished, the Maje dress below wished; its page,
+        // opened from there, shows it wished, and a tap there takes it off at the backend.
+        assertShown(detail.findViewById(R.id.tvWish), "心愿");
+        View maje = null;
+        for (int i = 0; i < 12 && (maje = card(rows, "Maje")) == null; i++) {
+            SuitcaseJobTest.swipeUp(rows);
+        }
+        assertTrue("wished in the list", maje.findViewById(R.id.lavWishListCancel).isShown());
+        AppHost.tap(maje.findViewById(R.id.ivProduct));
+        NewProductDetailActivity wished = SuitcaseJobTest.follow(detail, NewProductDetailActivity.class);
+        assertShown(wished.findViewById(R.id.tvWish), "已心愿");
+        AppHost.tap(wished.findViewById(R.id.rlWish));
+        AppHost.pass(1000);
+        assertShown(wished.findViewById(R.id.tvWish), "心愿");
+        assertTrue("taken off at the backend", ScreensSZEndpoints.WISHES.get("7").isEmpty());
     }
 
     /** A pushed link to a product the backend no longer has (code 102): its page closes. */
@@ -56,6 +74,17 @@ public class ProductDetailScreensTest {
         SaleSuitJobTest.tapPushedNotice(main, "https://www.shop.example?jumpNativeType=14&jumpNativeId=999");
         NewProductDetailActivity detail = SuitcaseJobTest.follow(main, NewProductDetailActivity.class);
         assertTrue("closed on code 102", detail.isFinishing());
+    }
+
+    /** The product card of that brand shown in the list, or null. */
+    private static View card(RecyclerView rows, String brand) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tvBrandName);
+            if (name != null && name.isShown() && name.getText().toString().trim().equals(brand)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static void assertShown(View view, String text) {
