@@ -1,7 +1,9 @@
 // Stands in for the implementation class of Tencent's MLVB LiveRoom component (see MLVBLiveRoom): keeps the
 // profile and room list the app hands it. Signing in keeps a local session (there is no IM server: it
 // succeeds when the login info names a user and carries a valid GenerateTestUserSig signature); entering a room succeeds for a
-// room of the list the app got from its backend (setmRoomList) and plays nothing. A room that the signed-in user
+// room of the list the app got from its backend (setmRoomList) and plays it: no video is decoded, but the room's play
+// address (its pusher's accelerateURL, from the backend's room) is what the app's floating player is handed
+// (getmixedPlayUrl), and stopPlay answers whether the room was playing. A room that the signed-in user
 // makes (a RoomInfo the app builds itself: see hostPushers) bears that user's id and holds the user as its pusher,
 // with the name and cover of setSelfProfile, as the room service answers a host's new room; entering it opens it
 // for the host.
@@ -37,6 +39,7 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
     private List<RoomInfo> roomList = new ArrayList<>();
     private LoginInfo self;
     private RoomInfo currentRoom;
+    private boolean playing;
     private final List<String> sent = new ArrayList<>();
 
     /**
@@ -78,18 +81,23 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
         roomList = rooms == null ? new ArrayList<RoomInfo>() : new ArrayList<>(rooms);
     }
 
-    /** Nothing is playing here, so there is nothing to restart. */
+    /** Plays the room entered again (after stopPlay). */
     public void restartPlay() {
+        playing = currentRoom != null;
     }
 
-    /** Stops the (absent) player; answers whether a floating window was playing: never. */
+    /** Stops playing the room; answers whether it was playing. */
     public boolean stopPlay() {
-        return false;
+        boolean was = playing;
+        playing = false;
+        return was;
     }
 
-    /** The mixed-stream URL of the room played: none. */
+    /** The play address of the room entered, as the backend's room list gives it; "" out of a room or for a room with none. */
     public String getmixedPlayUrl() {
-        return "";
+        String url = currentRoom == null || currentRoom.pushers == null || currentRoom.pushers.isEmpty() ? null
+                : currentRoom.pushers.get(0).accelerateURL;
+        return url == null ? "" : url;
     }
 
     @Override
@@ -165,6 +173,7 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
                     if (callback != null) callback.onError(-1, "room not found: " + roomID);
                 } else {
                     currentRoom = found;
+                    playing = true;
                     if (callback != null) callback.onSuccess();
                 }
             }
@@ -177,6 +186,7 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom {
             LiveEndpoints.close(currentRoom.roomID);
         }
         currentRoom = null;
+        playing = false;
         if (callback != null) {
             main.post(new Runnable() {
                 @Override

@@ -119,7 +119,7 @@ public final class LiveEndpoints {
         List<Object> coupons = new ArrayList<>();
         for (int value : new int[]{10, 20}) {
             String template = "C" + room[0] + "-" + value;
-            coupons.add(map("couponType", "1", "couponValue", String.valueOf(value), "showTitle", value + "元直播券",
+            coupons.add(map("couponType", "FULL_REDUCTION", "couponValue", String.valueOf(value), "showTitle", value + "元直播券",
                     "showSubtitleTitle", "满" + value * 10 + "可用", "templateId", template,
                     "canGetStatus", CLAIMED.contains(uid(r) + ":" + room[0] + ":" + template) ? 2 : 1));
         }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.LiveEndpoints;
+import com.valnoza.standin.LiveTcpServer;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
@@ -31,12 +32,28 @@ public final class LiveJobsSupport {
     /** This start's host (a new one for each start: it readies the app as a new process). */
     public static AppHost host;
 
+    /** The live-room socket server of this start, when one was opened (socket()). */
+    public static LiveTcpServer socket;
+
     private LiveJobsSupport() {
     }
 
     /** Puts the stand-in's own answers back (a test's configuration must not reach another test). */
     public static void end() {
         StandInServer.reset();
+        if (socket != null) {
+            socket.stop();
+            socket = null;
+        }
+    }
+
+    /** Opens the live-room socket server, whose address the backend then lists (tcpServerList); before start(). */
+    public static LiveTcpServer socket() throws InterruptedException {
+        socket = new LiveTcpServer();
+        String address = "127.0.0.1:" + socket.start();
+        StandInServer.register("ms/app/v1/tcpServerList", r -> StandInServer.Reply.ok(
+                Collections.singletonMap("serverList", Arrays.asList(address))));
+        return socket;
     }
 
     /** Starts the app as user uid ("0": signed out); the backend names anchors (K_LIVEROOM_ANCHOR) and answers the top-tab home page. */

@@ -66,6 +66,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.tcpclient.MessageSendManager;
 import com.valnoza.tcpclient.TcpClient;
 import com.valnoza.tcpclient.TcpCmdForLiveRoomManager;
+import com.valnoza.tcpclient.bean.LiveRoomAddLike;
 import com.valnoza.tcpclient.bean.LiveRoomDataRefresh;
 import com.valnoza.tcpclient.bean.LiveRoomProduct;
 import com.valnoza.tcpclient.bean.LiveRoomUserEnterOrExit;
@@ -242,8 +243,8 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     WebShareBean webShareBean;
 
     /**
-     * This only marks a share while the coupon dialog flow is in progress for an audience member.
-     * onResume then claims the share coupon once and clears both flags.
+     * This only marks a share once the share button (or the coupon icon) was tapped by an audience
+     * member. onResume then claims the share coupon once and clears both flags.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void BackgroundEventResult(BackgroundEvent event) {
@@ -708,6 +709,9 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
                     }
 
                 }
+                LiveRoomAddLike likeMsg = new LiveRoomAddLike();
+                likeMsg.liveRoomId = mRoomInfo.roomID;
+                MessageSendManager.getInstance().sendMsgToServer(likeMsg);
             }
         });
 
@@ -727,6 +731,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             public void onClick(View v) {
                 if (webShareBean != null) {
                     mActivityInterface.getInstance().showShareDlg(webShareBean);
+                    isShareClick = true;
                 }
             }
         });
@@ -775,7 +780,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             @Override
             public void onClick(View v) {
                 isShareClick = true;
-                showLiveRoomCouponDialog();
+                new LiveRoomChatFragment$11(LiveRoomChatFragment.this).onClick(v);
             }
         });
 
