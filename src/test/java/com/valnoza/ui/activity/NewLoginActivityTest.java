@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 2, log in with phone and SMS code: the login screen opened by the Me tab's avatar refuses a number
  * that can't be a phone number, and a valid one asks the backend for a code and shows the code page.
  * Its third-party path: a Taobao sign-in (set signed in by the test) of an account with no phone goes on to
- * binding a phone, which signs the user in as that phone's user (the Me tab then keeps the phone).
+ * binding a phone (its page titled, refusing a number that can't be a phone number), which signs the user in as that phone's user (the Me tab then keeps the phone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
@@ -74,6 +74,10 @@ public class NewLoginActivityTest {
         NewLoginActivity login = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlContinuing), NewLoginActivity.class);
         AlibcLogin.setSignedInForTest("淘宝用户", "", "tb-openid-1");
         BindActivity bind = MeTabSupport.tapTo(login.findViewById(R.id.ivLoginTaobao), BindActivity.class);
+        assertEquals("绑定手机号", BrowsingSupport.shownText(bind.findViewById(android.R.id.content), "绑定手机号").getText().toString());
+        assertFalse("no error before any input", bind.findViewById(R.id.tvCodeError).isShown());
+        ((EditText) bind.findViewById(R.id.etNumber)).setText("2");
+        assertEquals("请输入正确的手机号", MeTabSupport.read(bind.findViewById(R.id.tvCodeError)));
         ((EditText) bind.findViewById(R.id.etNumber)).setText("13900001234");
         AppHost.tap(bind.findViewById(R.id.btnGetCode));
         ((EditText) bind.findViewById(R.id.etCode)).setText("1234"); // the code the stand-in sent

@@ -21,9 +21,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 (search by keyword), from the launcher by taps: the home page's search bar opens the search screen, which
- * suggests the stand-in's names while the user types; a submitted keyword opens the result screen with it, listing
- * the keyword's products, and goes into the history.
+ * Job 8 (search by keyword), from the launcher by taps: the home page's search bar opens the search screen, whose
+ * hot tags read their words and search them; it suggests the stand-in's names while the user types; a submitted
+ * keyword opens the result screen with it, listing the keyword's products, and goes into the history.
  * Checked path: an empty submit searches the word the home page showed (the search field's hint).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +45,11 @@ public class SearchScreenTest {
 
     @Test
     public void typingShowsSuggestionsAndSubmitOpensResults() {
+        android.widget.TextView hot = BrowsingSupport.shownText(search.findViewById(R.id.flHotTag), "大衣");
+        assertEquals("a hot tag reads its word", "大衣", hot.getText().toString());
+        BrowsingSupport.tapAwayGuides(search); // the camera search's first-use guide
+        AppHost.tap((android.view.View) hot.getParent()); // the tag searches its word
+        assertEquals("大衣", shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
         EditText edit = search.findViewById(R.id.etSearch);
         edit.setText("连衣");
         AppHost.pass(2000);

@@ -76,6 +76,14 @@ public class MainTabsTest {
         assertTrue("recommended products asked", asked("ms/productlist/v3/homeList"));
         assertNotNull("the shop's products, its first one first",
                 com.valnoza.ui.activity.BrowsingSupport.shownText(products.getChildAt(0), "Maje真丝印花连衣裙"));
+
+        host.save(main);
+        // job 10 from the feed: the sold-out coat's card opens its page, which shows its name and price
+        AppHost.tap(products.getChildAt(1).findViewById(R.id.llProduct));
+        android.app.Activity coat = com.valnoza.ui.activity.BrowsingSupport.next(main, com.valnoza.ui.activity.NewProductDetailActivity.class);
+        host.save(coat);
+        assertNotNull(com.valnoza.ui.activity.BrowsingSupport.shownText(coat.findViewById(R.id.tvProductTitle), "羊毛双排扣大衣"));
+        assertNotNull(com.valnoza.ui.activity.BrowsingSupport.shownText(coat.findViewById(R.id.tvHeaderPriceTwo), "¥3680"));
     }
 
     /** Job 34, error path: when the wish list fails the tab stays up, showing no wishes. */
