@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
  * cart tab with the stand-in's cart; one more of the first line, "all" and checkout open the order confirmation
  * priced by the stand-in; paying with Alipay places the order, the Alipay stand-in answers "cancelled", and the app
  * says so and opens the bought-orders list (not the pay-success page) while the order stays unpaid; paying it again
- * from its order page starts Alipay again. Checked paths: checking out with nothing ticked, submitting without an
- * address (then with one picked from the address book); a sold-out line shows in its own row, stays out of
- * checkout, and "clear" deletes it.
+ * from its order page (which offers only cancel and pay) starts Alipay again. Checked paths: checking out with
+ * nothing ticked, submitting without an address (then with one picked from the address book); a sold-out line shows
+ * in its own row, stays out of checkout, and "clear" deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screens saved as drawn
 public class CartCheckoutJobTest {
 
     @Before
@@ -103,6 +105,11 @@ public class CartCheckoutJobTest {
         assertEquals(48, history.getIntent().getIntExtra("typeJump", 0));
         AppHost.tap(SaleJobsSupport.find(SaleJobsSupport.currentPage(history.findViewById(R.id.vpSuitcase)), R.id.llContainer, "¥1597"));
         ShoppingCartOrderDetailActivity page = SaleJobsSupport.next(ShoppingCartOrderDetailActivity.class);
+        View actions = page.findViewById(R.id.llBottomActions);
+        assertTrue("cancel and pay", SaleJobsSupport.shows(actions, "取消订单") && SaleJobsSupport.shows(actions, "去支付"));
+        for (String other : new String[]{"退货信息", "查看物流", "确认收货", "联系客服"}) {
+            assertFalse("an unpaid order has no " + other, SaleJobsSupport.shows(actions, other));
+        }
         ShadowToast.reset();
         AppHost.tap(page.findViewById(R.id.qmuiBtnPay));
         AppHost.pass(2000);
