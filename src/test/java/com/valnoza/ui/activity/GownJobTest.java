@@ -82,6 +82,10 @@ public class GownJobTest {
         assertEquals("¥300", SaleJobsSupport.text(order.findViewById(R.id.tvRent)));
         assertEquals("¥800", SaleJobsSupport.text(order.findViewById(R.id.tvDeposit)));
         assertEquals("rent and deposit", "¥1100", SaleJobsSupport.text(order.findViewById(R.id.tvAllPrice)));
+        assertTrue("each price line labelled", SaleJobsSupport.shows((View) order.findViewById(R.id.tvRent).getParent(), "租金")
+                && SaleJobsSupport.shows((View) order.findViewById(R.id.tvDeposit).getParent(), "押金")
+                && SaleJobsSupport.shows((View) order.findViewById(R.id.tvAllPrice).getParent(), "合计"));
+        assertTrue("no loading wheel", !order.findViewById(R.id.lvSingleRentLoading).isShown());
         String firstDay = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).plusDays(4).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli() + "";
 
         AppHost.tap(order.findViewById(R.id.btnSubmit));
