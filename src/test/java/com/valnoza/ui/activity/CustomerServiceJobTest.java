@@ -93,5 +93,16 @@ public class CustomerServiceJobTest {
         assertEquals(java.time.LocalDate.now().minusDays(5).toString(),
                 MeTabSupport.read(rows.getChildAt(0).findViewById(R.id.tvProductCreateTime)));
         assertTrue("gowns: none", ((QiYuHistroyView) pages.getChildAt(1)).findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+
+        // the tabs stand side by side above the pages, which end inside the window; a tab shows its page
+        View box = picker.findViewById(R.id.tvHistroyBox);
+        View dress = picker.findViewById(R.id.tvHistoryDress);
+        assertTrue("tabs side by side", box.getTop() == dress.getTop() && box.getRight() <= picker.findViewById(R.id.tvHistroyBuy).getLeft());
+        int[] at = new int[2];
+        pages.getLocationInWindow(at);
+        assertTrue("the list ends inside the window", pages.getHeight() > 0 && at[1] + pages.getHeight() <= pages.getRootView().getHeight());
+        AppHost.tap(dress);
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue("its tab marked", dress.isSelected() && !box.isSelected());
     }
 }

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
+import com.valnoza.standin.JobsNoticeAvatarEndpoints;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +20,32 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 47, notification centre: the Me tab's bell opens it for a signed-in user; it lists the summaries (with their
  * unread counts) and messages the backend holds, and a summary opens that type's messages. Checked path: signed
- * out, the bell is hidden and the entries send the user to the login screen.
+ * out, the bell is hidden and the entries send the user to the login screen. The page's own notice (a coupon tip)
+ * shows as a bar under the title and folds away.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class NotificationCenterActivityTest {
+
+    @After
+    public void noNotice() {
+        JobsNoticeAvatarEndpoints.reset();
+    }
 
     @Test
     public void bellOpensCentreWithMessagesAndSummaryOpensDetail() throws Exception {
         ScreensTestSupport.startBackend();
+        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 39, "https://www.shop.example?jumpNativeType=29", "1", "送你一张20元优惠券");
         View me = MeTabSupport.me(MeTabSupport.launch("7"));
         final NotificationCenterActivity centre = MeTabSupport.tapTo(me.findViewById(R.id.ivNotificationCenter), NotificationCenterActivity.class);
         ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 4); // two summaries, two other messages
         RecyclerView list = centre.findViewById(R.id.lmrNotification);
         View system = list.getChildAt(0);
+        // the page's coupon tip: a bar of its own under the title, which folds away after its 5 seconds
+        assertEquals("送你一张20元优惠券 查看", MeTabSupport.read(centre.findViewById(R.id.tvNoticeTips)));
+        ReturnJobsSupport.save(centre, "NotificationCenterActivity");
+        AppHost.pass(5500);
+        assertTrue("the tip folded away", !centre.findViewById(R.id.tvNoticeTips).isShown());
         assertEquals("系统消息", MeTabSupport.read(system.findViewById(R.id.tvMsgName)));
         assertEquals("1条未读", MeTabSupport.read(system.findViewById(R.id.tvUnRead)));
 
