@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * to the membership page instead of ordering.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class SuitcaseJobTest {
 
     private Activity main;
@@ -90,6 +91,8 @@ public class SuitcaseJobTest {
         frames(suitcase);
         for (int guide : new int[]{R.id.ivSuitcaseBoxGuide1, R.id.ivSuitcaseBoxGuide2}) {
             if (suitcase.findViewById(guide).isShown()) {
+                assertNotNull("the guide's picture", ((android.widget.ImageView) suitcase.findViewById(guide)).getDrawable());
+                ReturnJobsSupport.save(suitcase, suitcase.getResources().getResourceEntryName(guide));
                 AppHost.tap(suitcase.findViewById(guide));
             }
         }
