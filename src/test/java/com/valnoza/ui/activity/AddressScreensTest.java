@@ -57,6 +57,7 @@ public class AddressScreensTest {
 
         ProfileJobsSupport.tap(book.getWindow().getDecorView(), R.id.tvAddAddress);
         EditAddressActivity added = type(ProfileJobsSupport.follow(book, EditAddressActivity.class), "李先生", "13900000001", "东直门南大街 1 号");
+        assertEquals("保存新地址", ProfileJobsSupport.shownText(added.getWindow().getDecorView(), R.id.btnSave));
         ProfileJobsSupport.tap(added.getWindow().getDecorView(), R.id.rlZone);
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK)); // the wheels' first: 北京 北京市 东城区
         ProfileJobsSupport.tap(added.getWindow().getDecorView(), R.id.btnSave);

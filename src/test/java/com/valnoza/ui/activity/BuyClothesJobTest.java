@@ -62,6 +62,7 @@ public class BuyClothesJobTest {
         BuyClothesActivity buy = openBuyPage();
         assertTrue(ReturnJobsSupport.shown(buy.findViewById(R.id.tvProductName)).contains("真丝连衣裙"));
         assertEquals("the piece's sale price", "¥699", ReturnJobsSupport.shown(buy.findViewById(R.id.tvSalePrice)));
+        assertFalse("no points offer, so no points labels", buy.findViewById(R.id.tvPointInfoTag).isShown());
 
         AppHost.tap(buy.findViewById(R.id.btnConfirm));
         Dialog payWays = ShadowDialog.getLatestDialog();

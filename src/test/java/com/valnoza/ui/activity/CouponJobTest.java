@@ -102,7 +102,9 @@ public class CouponJobTest {
         assertEquals("该兑换码已兑换", latestToast());
 
         // "满199减50" has a rule: its usage link asks the coupon's template
-        AppHost.tap(row(page().findViewById(R.id.lvCoupon), 0).findViewById(R.id.tvUsage));
+        View first = row(page().findViewById(R.id.lvCoupon), 0);
+        assertEquals("an unused coupon reads so", "未使用", ((TextView) first.findViewById(R.id.tvCouponState)).getText().toString());
+        AppHost.tap(first.findViewById(R.id.tvUsage));
         AppHost.pass(1000);
         TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.tvUseRule);
         assertEquals("满199减50\n满199可用，减50元", rule.getText().toString());

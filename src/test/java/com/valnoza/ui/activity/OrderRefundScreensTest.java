@@ -118,6 +118,7 @@ public class OrderRefundScreensTest {
         AppHost.tap(detail.findViewById(R.id.btnRefundApply));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk)); // first reason, preselected: needs a description
         RefundReasonActivity reason = SaleJobsSupport.next(RefundReasonActivity.class);
+        assertTrue("the picture list's add cell", SaleJobsSupport.shows(reason.findViewById(R.id.rvPicture), "添加图片"));
         ((EditText) reason.findViewById(R.id.etReason)).setText("有瑕疵");
         AppHost.tap(reason.findViewById(R.id.btnSubmit));
         AppHost.pass(1000);

@@ -127,6 +127,7 @@ public class PaidPaymentJobTest {
         String tip = ReturnJobsSupport.shown(success.findViewById(R.id.tvBuyclothesSuccessTip));
         assertTrue(tip, tip.contains("\uffe5" + price));
         assertTrue("the products you may like are listed", !success.productList.isEmpty());
+        assertTrue("a liked product's card reads its name", SaleJobsSupport.shows(success.findViewById(R.id.rvClothesSuccess), success.productList.get(0).product_name));
     }
 
     /** The card pay page, by the Me tab's join row (user 8, not a member). */

@@ -84,6 +84,8 @@ public class CartCheckoutJobTest {
         ShoppingCarOrderActivity order = checkOut(cart);
         assertEquals("¥1597", SaleJobsSupport.text(order.findViewById(R.id.tvSubmitPrice)));
         assertEquals("林小姐  13800000008", SaleJobsSupport.text(order.findViewById(R.id.tvAddressName)));
+        View lines = order.getWindow().getDecorView();
+        assertTrue("the lines read their counts, no member offer", SaleJobsSupport.shows(lines, "× 2") && !SaleJobsSupport.shows(lines, "开通会员"));
 
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnToPay)); // Alipay, preselected

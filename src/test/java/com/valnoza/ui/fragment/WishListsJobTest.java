@@ -96,5 +96,6 @@ public class WishListsJobTest {
             }
         }
         assertEquals(Arrays.asList("Burberry", "Maje"), brands);
+        assertTrue("the row under the arrived wishes", com.valnoza.ui.activity.SaleJobsSupport.shows(list, "以上心愿已到货"));
     }
 }
