@@ -22,8 +22,6 @@ public final class JobsAccountEndpoints {
 
     /** Coupon codes the stand-in knows: code -> title, value, threshold (useLimit), couponType. */
     static final Map<String, String[]> CODES = new LinkedHashMap<>();
-    /** Card templates' prices (the coupon picker is asked for one template). */
-    static final Map<Integer, Integer> TEMPLATE_PRICES = new LinkedHashMap<>();
     /** Coupons by uid. */
     static final Map<String, List<Map<String, Object>>> COUPONS = new ConcurrentHashMap<>();
     /** Codes redeemed, by uid. */
@@ -57,9 +55,6 @@ public final class JobsAccountEndpoints {
         CODES.clear();
         CODES.put("VALNOZA30", new String[]{"兑换券30元", "30", "0", "1"});
         CODES.put("JIAYI10", new String[]{"加衣券", "10", "0", "3"});
-        TEMPLATE_PRICES.clear();
-        TEMPLATE_PRICES.put(1, 299);
-        TEMPLATE_PRICES.put(2, 99);
         COUPONS.clear();
         REDEEMED.clear();
         BALANCES.clear();
@@ -154,10 +149,11 @@ public final class JobsAccountEndpoints {
             }
             return StandInServer.Reply.error(101, "优惠券不存在");
         });
-        // The picker for one card template: the user's unused coupons, usable (3) when the card's price reaches
-        // the coupon's threshold, else not usable (5).
+        // The picker for one card template: the user's unused coupons, usable (3) when the card's price (the card
+        // page's, JobsShopEndpoints) reaches the coupon's threshold, else not usable (5).
         StandInServer.register("ms/card/v1/coupons/list", r -> {
-            int price = TEMPLATE_PRICES.getOrDefault(r.intParam("cardTemplateId", -1), 0);
+            Object[] card = JobsShopEndpoints.cardById(r.intParam("cardTemplateId", -1));
+            int price = card == null ? 0 : (int) card[2];
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> c : coupons(uid(r))) {
                 if ((Integer) c.get("status") != 2) {

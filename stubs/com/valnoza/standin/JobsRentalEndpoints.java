@@ -2,8 +2,9 @@
 // box, deposit and box order, single-item (CiZu) rent orders, clothes in hand and box problems, buying the
 // clothes one rents). Each user (the uid the sign interceptor sends) has a closet of clothes kept here; the
 // answers are computed from that data per request, in the shapes the app's beans parse.
-// Payments are not made here: the orders that the app creates stay unpaid until a payment reports back,
-// which the pay stand-ins never do (they answer cancelled/unpaid).
+// Payments are not made here: the orders that the app creates stay unpaid until a payment reports back, which
+// only Alipay's notice does (PaymentEndpoints; the pay stand-ins answer cancelled unless a test's own call sets
+// paid): the order is then confirmed (paid), and a bought piece in hand is the user's.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -445,7 +446,7 @@ public final class JobsRentalEndpoints {
                 for (Cloth c : o.clothes) {
                     pieces.add(Endpoints.map("productId", c.productId, "productName", c.name, "brandName", c.brand,
                             "skuId", c.skuId, "size", c.size, "thumbPic", "", "productStockId", "S" + c.skuId, "detailId", c.skuId,
-                            "marketPrice", c.salePrice, "salePrice", c.salePrice, "isEvt", "false", "isCanBuy", 1));
+                            "marketPrice", c.salePrice, "salePrice", c.salePrice, "isEvt", "false", "isCanBuy", bought(uid, c.skuId) ? 0 : 1));
                 }
                 String status = o.problem != null ? "订单异常" : "ORDER_CONFIRMED".equals(o.status) ? "待发货" : "使用中";
                 boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
@@ -460,16 +461,26 @@ public final class JobsRentalEndpoints {
 
     /** The piece a user has in hand, by its order detail id (its skuId here), or null. */
     static Cloth inHand(String uid, String detailId) {
+        for (Cloth c : JobsSuitBuyEndpoints.inHand(uid)) {
+            if (c.skuId.equals(detailId)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user has bought this piece in hand: a buy order of theirs holding it is paid. */
+    static boolean bought(String uid, String skuId) {
         for (Order o : ORDERS.values()) {
-            if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
+            if (uid.equals(o.uid) && "buy".equals(o.type) && "ORDER_CONFIRMED".equals(o.status)) {
                 for (Cloth c : o.clothes) {
-                    if (c.skuId.equals(detailId)) {
-                        return c;
+                    if (c.skuId.equals(skuId)) {
+                        return true;
                     }
                 }
             }
         }
-        return null;
+        return false;
     }
 
     /** The user's single-rent orders, newest first; with {@code using}, only those whose pieces are still out. */
@@ -539,7 +550,8 @@ public final class JobsRentalEndpoints {
         order.clothes.add(c);
         order.payType = "3".equals(r.param("payWay")) ? "ALI" : "WECHAT";
         ORDERS.put(order.orderId, order);
-        Object paymentInfo = "ALI".equals(order.payType) ? "buy-" + order.orderId + "-" + c.salePrice + "-alipay"
+        Object paymentInfo = "ALI".equals(order.payType)
+                ? PaymentEndpoints.alipayOrder(r, "buy-" + order.orderId, c.salePrice, () -> order.status = "ORDER_CONFIRMED")
                 : Endpoints.map("appid", "wx-standin", "partnerid", "1", "prepayid", "buy-" + order.orderId,
                 "noncestr", "n", "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                 "package", "Sign=WXPay", "sign", "s");
@@ -751,7 +763,12 @@ public final class JobsRentalEndpoints {
             order.payType = r.param("payType");
             // CiZuOderDetailActivity asks for Alipay with an empty payType, the order page with "ALI".
             if ("ALI".equals(order.payType) || "".equals(order.payType)) {
-                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", "order-" + order.orderId + "-alipay"));
+                int total = 0;
+                for (Cloth c : order.clothes) {
+                    total += Integer.parseInt("buy".equals(order.type) ? c.salePrice : c.rentPrice);
+                }
+                return StandInServer.Reply.ok(Endpoints.map("paymentInfo", PaymentEndpoints.alipayOrder(r, "order-" + order.orderId,
+                        total, () -> order.status = "ORDER_CONFIRMED"))); // paid: confirmed (待发货, 已支付)
             }
             if ("WECHAT".equals(order.payType)) {
                 return StandInServer.Reply.ok(Endpoints.map("paymentInfo", Endpoints.map("appid", "wx-standin",

@@ -45,6 +45,9 @@ public final class JobsReturnEndpoints {
     /** Ratings by order id: the JSON the rating screen sent. */
     static final Map<String, String> RATINGS = new ConcurrentHashMap<>();
 
+    /** The pieces of the boxes in hand here as the rental store sells them, by uid + "/" + detail id (piecesInHand). */
+    static final Map<String, JobsRentalEndpoints.Cloth> PIECES = new ConcurrentHashMap<>();
+
     private static final String[][] CLOTHES = {
             // productId, brand, name, size, market price, sale price
             {"3101", "Acne", "羊毛大衣", "M", "4200", "1680"},
@@ -65,6 +68,7 @@ public final class JobsReturnEndpoints {
         FEES.clear();
         COMPLAINTS.clear();
         RATINGS.clear();
+        PIECES.clear();
     }
 
     /** The booking kept for an order, or null. */
@@ -454,9 +458,10 @@ public final class JobsReturnEndpoints {
             if ("在手".equals(order.get("status")) && !JobsRentalEndpoints.orders().containsKey(id)) {
                 List<Object> pieces = new ArrayList<>();
                 for (String[] c : clothes(order)) {
+                    String detailId = String.valueOf(Integer.parseInt(c[0]) * 10 + 1);
                     pieces.add(Endpoints.map("productId", c[0], "productName", c[2], "brandName", c[1], "size", c[3],
-                            "thumbPic", "", "detailId", String.valueOf(Integer.parseInt(c[0]) * 10 + 1),
-                            "marketPrice", c[4], "salePrice", c[5]));
+                            "thumbPic", "", "detailId", detailId, "productStockId", "S" + detailId,
+                            "isCanBuy", JobsRentalEndpoints.bought(uid(r), detailId) ? 0 : 1, "marketPrice", c[4], "salePrice", c[5]));
                 }
                 boxes.add(Endpoints.map("oid", id, "orderInfoId", id, "orderStatus", 1,
                         "statusDesc", BOOKINGS.containsKey(id) ? "已预约归还" : "使用中", "statusType", "1",
@@ -466,6 +471,24 @@ public final class JobsReturnEndpoints {
             }
         }
         return boxes;
+    }
+
+    /**
+     * The pieces of those boxes (box 501), as the rental store's buy pages sell the pieces in hand (JobsRentalEndpoints.inHand,
+     * JobsSuitBuyEndpoints): one Cloth per user and piece, its skuId the piece's detail id.
+     */
+    static List<JobsRentalEndpoints.Cloth> piecesInHand(String uid) {
+        List<JobsRentalEndpoints.Cloth> out = new ArrayList<>();
+        for (Map<String, Object> order : ORDERS.getOrDefault(uid, Collections.emptyMap()).values()) {
+            if ("在手".equals(order.get("status")) && !JobsRentalEndpoints.orders().containsKey(String.valueOf(order.get("orderInfoId")))) {
+                for (String[] c : clothes(order)) {
+                    String detailId = String.valueOf(Integer.parseInt(c[0]) * 10 + 1);
+                    out.add(PIECES.computeIfAbsent(uid + "/" + detailId,
+                            k -> new JobsRentalEndpoints.Cloth(detailId, c[0], c[2], c[1], c[3], "0", c[5])));
+                }
+            }
+        }
+        return out;
     }
 
     /** The pickup days and times offered for returning a box in hand (only the pickup courier books a time). */

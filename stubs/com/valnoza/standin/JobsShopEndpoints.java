@@ -22,8 +22,6 @@ public final class JobsShopEndpoints {
     /** Cart lines by uid, in the order they were added: id, sku, name, brand, price, count, in stock. */
     static final Map<String, List<Map<String, Object>>> CARTS = new ConcurrentHashMap<>();
 
-    /** Delivery addresses by uid (one each; a user without one has none). */
-    static final Map<String, Map<String, Object>> ADDRESSES = new ConcurrentHashMap<>();
     /** The users who closed the cart's tips bar. */
     static final java.util.Set<String> TIPS_CLOSED = ConcurrentHashMap.newKeySet();
 
@@ -43,12 +41,11 @@ public final class JobsShopEndpoints {
     }
 
     /**
-     * Puts back the stand-in's data: user 8 has an address, three cart lines (one sold out) and a gown in hand
-     * (order info 55); user 9 has none of these; user 10 has a cart line and one whose product is off sale.
+     * Puts back the stand-in's data: user 8 has an address (their address book's), three cart lines (one sold out) and
+     * a gown in hand (order info 55); user 9 has none of these; user 10 has a cart line and one whose product is off sale.
      */
     public static synchronized void reset() {
         CARTS.clear();
-        ADDRESSES.clear();
         TIPS_CLOSED.clear();
         ORDERS.clear();
         GOWN_RENTS.clear();
@@ -64,8 +61,9 @@ public final class JobsShopEndpoints {
         offSale.put("offSale", true);
         CARTS.put("10", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList(
                 line("C4", 5401, 504, "棉质衬衫", "COS", 299, 1, 1), offSale)));
-        ADDRESSES.put("8", Endpoints.map("addressId", "A8", "userName", "林小姐", "mobile", "13800000008",
-                "address", "上海市 静安区 南京西路 1号"));
+        ScreensADEndpoints.ADDRESSES.put("8", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Collections.singletonList(
+                Endpoints.map("addrId", "A8", "addressId", "A8", "consignee", "林小姐", "mobile", "13800000008", "province", "上海市",
+                        "city", "上海市", "district", "静安区", "country", "静安区", "address", "南京西路 1号", "rgn", "", "cityRgn", ""))));
     }
 
     /** The orders the stand-in holds (for tests: an order's state). */
@@ -484,7 +482,7 @@ public final class JobsShopEndpoints {
         });
     }
 
-    private static Object[] cardById(int id) {
+    static Object[] cardById(int id) {
         for (Object[] c : CARDS) {
             if ((int) c[0] == id) {
                 return c;
@@ -598,8 +596,8 @@ public final class JobsShopEndpoints {
             info.put("virtualPid", suit[0]);
             return StandInServer.Reply.ok(Endpoints.map("suitProductInfo", info, "howToGet", r.baseUrl + "page/howToGet",
                     "couponList", new ArrayList<>(), "saleInfo", java.util.Arrays.asList(
-                            Endpoints.map("index", "1", "name", "套装原价", "value", "¥" + suit[3]),
-                            Endpoints.map("index", "2", "name", "套装优惠", "value", "-¥" + ((int) suit[3] - (int) suit[2])))));
+                            Endpoints.map("index", "1", "name", "套装原价", "value", String.valueOf(suit[3])),
+                            Endpoints.map("index", "2", "name", "套装优惠", "value", "-" + ((int) suit[3] - (int) suit[2])))));
         });
 
         // Buy a suit (payType 5, less the coupon of the user's own it names) or rent a gown (payType 6); payWay 2 WeChat /
@@ -1043,22 +1041,18 @@ public final class JobsShopEndpoints {
         return lines;
     }
 
-    /** The user's address, or the one asked for by id if it is theirs; null when they have none. */
+    /**
+     * The address of the user's address book (the address screens') asked for by id if it is theirs, or with none
+     * asked the book's first (the default); null when they have none.
+     */
     static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
-        Map<String, Object> a = ADDRESSES.get(uid(r));
         for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
-            if (b.get("addrId").equals(addressId)) { // an address of the user's address book (the address screens)
-                return Endpoints.map("addressId", addressId, "userName", b.get("consignee"), "mobile", b.get("mobile"),
+            if (b.get("addrId").equals(addressId) || addressId == null || addressId.isEmpty()) {
+                return Endpoints.map("addressId", b.get("addrId"), "userName", b.get("consignee"), "mobile", b.get("mobile"),
                         "address", b.get("province") + " " + b.get("city") + " " + b.get("district") + " " + b.get("address"));
             }
         }
-        if (a == null) {
-            return null;
-        }
-        if (addressId != null && !addressId.isEmpty() && !addressId.equals(a.get("addressId"))) {
-            return null;
-        }
-        return a;
+        return null;
     }
 
     private static double expressFee(double goods) {

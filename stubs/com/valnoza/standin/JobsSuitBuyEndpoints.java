@@ -1,9 +1,9 @@
 // Part of the stand-in for the app's backend (see StandInServer): job 18, buying several of the pieces one has in
 // hand at once. The settle page (SuitcasingClothesSettleActivity) lists the pieces in hand with the ticked ones and
 // their total; the buy page (SuitcasingClothesBuyActivity) shows the ticked pieces and the total to pay. The pieces,
-// their stock ids and prices are JobsRentalEndpoints' (its boxes in hand); answers are computed per request. The
-// order itself and its payment go through JobsRentalEndpoints (app/submitOrderReview p0 SALE, ms/order/v1/pay), whose
-// ms/order/v2/generateOrder hands orderType SALE to saleQuote.
+// their stock ids and prices are JobsRentalEndpoints' (its boxes in hand) and JobsReturnEndpoints' (its box in hand);
+// answers are computed per request. The order itself and its payment go through JobsRentalEndpoints
+// (app/submitOrderReview p0 SALE, ms/order/v1/pay), whose ms/order/v2/generateOrder hands orderType SALE to saleQuote.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class JobsSuitBuyEndpoints {
             for (JobsRentalEndpoints.Cloth c : inHand(uid)) {
                 boolean checked = ticked.contains(stockId(c));
                 total += checked ? Integer.parseInt(c.salePrice) : 0;
-                Map<String, Object> row = showInfo(c);
+                Map<String, Object> row = showInfo(uid, c);
                 row.put("checked", checked);
                 rows.add(row);
             }
@@ -58,7 +58,7 @@ public final class JobsSuitBuyEndpoints {
                     return StandInServer.Reply.error(102, "这件衣服不在你手中");
                 }
                 total += Integer.parseInt(c.salePrice);
-                rows.add(showInfo(c));
+                rows.add(showInfo(uid, c));
             }
             List<Object> text = new ArrayList<>();
             text.add(Endpoints.map("name", "商品件数", "value", ticked.size() + "件", "highlight", false));
@@ -69,7 +69,10 @@ public final class JobsSuitBuyEndpoints {
                             "showInfo", rows)));
     }
 
-    /** The pieces of the user's boxes in hand (the ones JobsRentalEndpoints lists as in use). */
+    /**
+     * The pieces of the user's boxes in hand (the ones JobsRentalEndpoints lists as in use, and those of
+     * JobsReturnEndpoints' boxes in hand).
+     */
     static List<JobsRentalEndpoints.Cloth> inHand(String uid) {
         List<JobsRentalEndpoints.Cloth> out = new ArrayList<>();
         for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
@@ -77,6 +80,7 @@ public final class JobsSuitBuyEndpoints {
                 out.addAll(o.clothes);
             }
         }
+        out.addAll(JobsReturnEndpoints.piecesInHand(uid));
         return out;
     }
 
@@ -89,9 +93,10 @@ public final class JobsSuitBuyEndpoints {
     }
 
     /** One InHandShowInfoBean row. */
-    static Map<String, Object> showInfo(JobsRentalEndpoints.Cloth c) {
+    static Map<String, Object> showInfo(String uid, JobsRentalEndpoints.Cloth c) {
         return Endpoints.map("productId", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
                 "skuMainId", c.skuId, "thumbPic", "", "skuSize", c.size, "marketPrice", c.salePrice,
-                "stockId", stockId(c), "times", 0, "salePrice", c.salePrice, "promotionTag", "", "isCanBuy", 1);
+                "stockId", stockId(c), "times", 0, "salePrice", c.salePrice, "promotionTag", "",
+                "isCanBuy", JobsRentalEndpoints.bought(uid, c.skuId) ? 0 : 1);
     }
 }

@@ -26,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 17 (clothes in hand): from the launcher, the Me tab's "clothes in hand" entry lists the box the stand-in
  * has sent; a box on its way is confirmed received (its confirm button, then yes): it is then in hand, its row
- * offers the return, and "return this box" opens the return page of that very box with its piece.
+ * offers the return, its piece and the other box's offer 购买 (not bought yet), and "return this box" opens the
+ * return page of that very box with its piece.
  * A box the warehouse found a problem with: its row's warning opens the box problem page with that box's problems
  * from the stand-in, and its report button opens the customer-service chat.
  */
@@ -59,6 +60,11 @@ public class ClothesInHandJobTest {
         assertEquals("receipt confirmed: the box is in hand", "ORDER_DELIVERED", box.status);
         View row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝连衣裙");
         ReturnJobsSupport.shown(row.findViewById(R.id.tvLookRevert));
+        // pieces not bought yet can be bought: this box's and the other box's in hand (Acne 羊毛大衣)
+        assertEquals("购买", ReturnJobsSupport.shown(row.findViewById(R.id.tvProductBuy)));
+        View other = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "Acne");
+        assertEquals("购买", ReturnJobsSupport.shown(ReturnJobsSupport.views(other, R.id.tvProductBuy).get(0)));
+        row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝连衣裙");
 
         ReturnJobsSupport.drainStarted();
         AppHost.tap(row.findViewById(R.id.tvLookRevert));

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 29 (coupons), from the launcher by taps: the Me tab's coupon entry opens the coupon screen, where a code typed
  * and redeemed becomes the user's coupon; the card pay page (the Me tab's join button) opens the coupon picker by its
- * coupon row, the redeemed coupon is picked there, and the pay page's price is the card's less that coupon. Checked
+ * coupon row, the redeemed coupon is picked there, and the pay page's price is the card's less that coupon; for the
+ * second card the picker takes "满199减50" at the price the card page shows. Checked
  * paths: an empty code is refused on the screen (nothing sent), an unknown or already redeemed code shows the
  * server's refusal, and a coupon's usage rule comes from its template.
  */
@@ -85,6 +86,17 @@ public class CouponJobTest {
         AppHost.pass(2000);
         assertEquals("269", price.getText().toString()); // 299 less the redeemed 30
         assertTrue(price.isShown() && price.getHeight() > 0);
+
+        // the second card (季卡, 799 on the page, 749 with "满199减50"): the picker, asked for it, takes that coupon
+        AppHost.tap(((android.widget.LinearLayout) pay.findViewById(R.id.llCards)).getChildAt(1));
+        AppHost.pass(2000);
+        assertEquals("749", price.getText().toString());
+        AppHost.tap(pay.findViewById(R.id.llCoupon));
+        picker = follow(pay, NewSelectCoupon2Activity.class);
+        View fifty = row(picker.findViewById(R.id.lvCoupon), 0);
+        assertEquals("满199减50", ((TextView) fifty.findViewById(R.id.tvCouponName)).getText().toString());
+        AppHost.tap(fifty);
+        assertTrue("the coupon is accepted for this card", picker.isFinishing());
     }
 
     @Test

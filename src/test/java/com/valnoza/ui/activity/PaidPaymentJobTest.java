@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs 18 and 27 when the Alipay stand-in answers "paid" (set by each test's own call): the app goes its own
  * way to the page that only a paid payment opens. Job 18: the buy page opens the buy-success page with the piece
- * and the amount shown. Job 27: the card page opens the pay-success page with the stand-in's success text; that
+ * and the amount shown; Alipay's notice marks the buy order paid, and the clothes in hand then show the piece
+ * bought. Job 27: the card page opens the pay-success page with the stand-in's success text; that
  * page asks the stand-in whether the user is now a member, answered from the card order that Alipay's notice
  * (the paid stand-in's post to the order's notify_url) marked paid; the card page is reached by the Me tab's join
  * row and paid by taps (job 15's paid deposit is RentalOrderJobTest's). Checked path: a card order whose notice
@@ -115,7 +116,7 @@ public class PaidPaymentJobTest {
 
         List<String> asked = receivedPaths();
         asked.removeIf(path -> path.startsWith("img/")); // the pictures of the list behind
-        assertEquals("only the buy order was asked for", java.util.Collections.singletonList("pay/pay"), asked);
+        assertEquals("the buy order asked for and Alipay's notice of it", java.util.Arrays.asList("pay/pay", "pay/alipayNotify"), asked);
         Intent next = started(buy, BuyClothesSuccessActivity.class);
         assertEquals("1001", next.getStringExtra("buyPidParam"));
         assertEquals("\uffe5" + price, next.getStringExtra("buyPriceParam"));
@@ -127,6 +128,12 @@ public class PaidPaymentJobTest {
         String tip = ReturnJobsSupport.shown(success.findViewById(R.id.tvBuyclothesSuccessTip));
         assertTrue(tip, tip.contains("\uffe5" + price));
         assertTrue("the products you may like are listed", !success.productList.isEmpty());
+
+        // the clothes in hand, opened again: the piece is bought (no need to return it)
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        View piece = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝连衣裙");
+        assertEquals("已购买", ReturnJobsSupport.shown(piece.findViewById(R.id.tvProductBuy)));
+        assertEquals("无需归还", ReturnJobsSupport.shown(piece.findViewById(R.id.tvCanBuy)));
     }
 
     /** The card pay page, by the Me tab's join row (user 8, not a member). */

@@ -75,6 +75,8 @@ public class SaleSuitJobTest {
         TextView total = info.findViewById(R.id.tvTotalPrice);
         assertTrue("the total shown", total.isShown() && total.getHeight() > 0);
         assertEquals("¥ 599", total.getText().toString());
+        assertEquals("the price lines, one ¥ each", java.util.Arrays.asList("¥1198", "-¥599"),
+                SuitcaseJobTest.texts(info.findViewById(R.id.rcSaleInfo), R.id.tvPrice));
 
         AppHost.tap(info.findViewById(R.id.tvBuy));
         Dialog payWays = ShadowDialog.getLatestDialog();

@@ -84,6 +84,11 @@ public class CartCheckoutJobTest {
         ShoppingCarOrderActivity order = checkOut(cart);
         assertEquals("¥1597", SaleJobsSupport.text(order.findViewById(R.id.tvSubmitPrice)));
         assertEquals("林小姐  13800000008", SaleJobsSupport.text(order.findViewById(R.id.tvAddressName)));
+        AppHost.tap(order.findViewById(R.id.llEditAddress)); // it is the first (default) of the user's address book
+        SelectAddressActivity book = SaleJobsSupport.next(SelectAddressActivity.class);
+        View top = ((android.widget.ListView) book.findViewById(R.id.lvAddress)).getChildAt(0);
+        assertEquals("林小姐", SaleJobsSupport.text(top.findViewById(R.id.tvName)));
+        book.finish();
 
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnToPay)); // Alipay, preselected
