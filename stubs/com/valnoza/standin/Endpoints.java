@@ -100,17 +100,26 @@ final class Endpoints {
         info.putAll(BODY.getOrDefault(uid, Collections.<String, String>emptyMap()));
         // The member's days: a MEMBERS user holds a month card from the start, and each paid card order adds its days.
         int days = MEMBERS.contains(uid) ? 30 : 0;
-        String card = MEMBERS.contains(uid) ? "月卡" : "";
         for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
             if (uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))) {
                 days += ((Number) order.get("days")).intValue();
-                card = String.valueOf(order.get("card"));
             }
         }
         info.put("remaining_days", String.valueOf(days));
-        info.put("cardDescription", member ? card + "会员，剩余" + days + "天" : "");
+        info.put("cardDescription", member ? card(uid) + "会员，剩余" + days + "天" : "");
         info.put("inSubscription", member && "1".equals(ScreensENEndpoints.contractStatus) ? "1" : "0");
         return info;
+    }
+
+    /** The card a user holds: that of their last paid card order, else the month card MEMBERS hold from the start ("" for none). */
+    static String card(String uid) {
+        String card = MEMBERS.contains(uid) ? "月卡" : "";
+        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+            if (uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))) {
+                card = String.valueOf(order.get("card"));
+            }
+        }
+        return card;
     }
 
     /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (JobsShopEndpoints). */

@@ -140,7 +140,9 @@ public final class JobsAccountEndpoints {
             done.add(code);
             List<Map<String, Object>> list = coupons(uid);
             int id = 910 + list.size();
-            list.add(coupon(id, c[0], c[1], c[2], 2, "2027-06-30"));
+            Map<String, Object> added = coupon(id, c[0], c[1], c[2], 2, "2027-06-30");
+            added.put("type", "3".equals(c[3]) ? 1 : 0); // an add-clothes coupon (couponType 3) counts pieces
+            list.add(added);
             return StandInServer.Reply.ok(map("couponCodeId", code, "uid", uid, "couponId", String.valueOf(id),
                     "couponTitle", c[0], "value", c[1], "valueType", "1", "useType", "1,2", "couponType", c[3],
                     "status", "2", "expDate", millis("2027-06-30"), "startDate", millis("2026-12-16")));
@@ -515,7 +517,7 @@ public final class JobsAccountEndpoints {
 
     static Map<String, Object> coupon(int id, String title, String value, String useLimit, int status, String exp) {
         Map<String, Object> c = map("couponId", id, "couponTitle", title, "value", value, "valueType", 1,
-                "useLimit", useLimit, "status", status, "type", 1, "startDate", millis("2026-12-01"), "expDate", millis(exp),
+                "useLimit", useLimit, "status", status, "type", 0, "startDate", millis("2026-12-01"), "expDate", millis(exp),
                 "isUseRule", "0".equals(useLimit) ? 0 : 1, "desc", "0".equals(useLimit) ? "无门槛" : "满" + useLimit + "可用",
                 "couponTemplateId", String.valueOf(id));
         return new ConcurrentHashMap<>(c);

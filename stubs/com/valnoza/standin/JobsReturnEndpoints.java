@@ -9,8 +9,8 @@
 // the rental store (JobsRentalEndpoints: the clothes-in-hand page's boxes) in hand too; a booking is kept per order (a
 // second booking of the same order is refused with 101), a pickup time must be one of those offered, a locker
 // booking needs the real-name check passed first (103 otherwise), an ID is checked by its check digit; the
-// tracking of an order shows its return pickup once booked; a complaint must name the box's own waybill; the
-// history pages the user's orders; ratings are kept per order and earn the points of the parts rated.
+// tracking of an order shows the address it was sent to and its return pickup once booked; a complaint must name
+// the box's own waybill; the history pages the user's orders; ratings are kept per order and earn the points of the parts rated.
 // Addresses are the user's address book of ScreensADEndpoints (the same store as the address screens).
 // Payment requests are answered, and a fee stays unpaid: the payment SDK stand-ins answer "cancelled".
 package com.valnoza.standin;
@@ -48,7 +48,7 @@ public final class JobsReturnEndpoints {
     private static final String[][] CLOTHES = {
             // productId, brand, name, size, market price, sale price
             {"3101", "Acne", "羊毛大衣", "M", "4200", "1680"},
-            {"3102", "Theory", "真丝衬衫", "S", "1900", "0"},
+            {"3102", "Theory", "真丝衬衫", "S", "1900", "760"},
             {"3103", "Sandro", "针织连衣裙", "M", "2300", "920"},
     };
 
@@ -297,7 +297,7 @@ public final class JobsReturnEndpoints {
             if (order == null) {
                 return StandInServer.Reply.error(101, "暂无物流信息");
             }
-            Map<String, Object> out = outCourier(order);
+            Map<String, Object> out = outCourier(order, shippedTo(r, order));
             Map<String, Object> back = returnCourier(r, String.valueOf(order.get("orderInfoId")));
             return StandInServer.Reply.ok(Endpoints.map("outCourier", out, "returnCourier", back,
                     "obverseCourierInfo", out, "reverseCourierInfo", back));
@@ -306,7 +306,7 @@ public final class JobsReturnEndpoints {
             String mailNo = r.param("mailNo");
             for (Map<String, Object> order : orders(r).values()) {
                 if (order.get("mailNo").equals(mailNo)) {
-                    Map<String, Object> out = outCourier(order);
+                    Map<String, Object> out = outCourier(order, shippedTo(r, order));
                     return StandInServer.Reply.ok(Endpoints.map("courier", out.get("courier"), "mailNo", mailNo,
                             "courierContact", out.get("courierContact"), "courierLogo", out.get("courierLogo"),
                             "courierRoutes", out.get("courierRoutes")));
@@ -316,7 +316,7 @@ public final class JobsReturnEndpoints {
             String boughtId = mailNo != null && mailNo.startsWith("SF") ? mailNo.substring(2) : null;
             Map<String, Object> bought = boughtId == null ? null : JobsShopEndpoints.orders().get(boughtId);
             if (bought != null && uid(r).equals(bought.get("uid")) && "DELIVERED".equals(JobsShopEndpoints.boughtStatus(boughtId, bought))) {
-                Map<String, Object> out = outCourier(Endpoints.map("addTime", JobsShopEndpoints.placedAt(bought), "mailNo", mailNo));
+                Map<String, Object> out = outCourier(Endpoints.map("addTime", JobsShopEndpoints.placedAt(bought), "mailNo", mailNo), null);
                 return StandInServer.Reply.ok(Endpoints.map("courier", out.get("courier"), "mailNo", mailNo,
                         "courierContact", out.get("courierContact"), "courierLogo", out.get("courierLogo"),
                         "courierRoutes", out.get("courierRoutes")));
@@ -437,6 +437,9 @@ public final class JobsReturnEndpoints {
                 }
                 Map<String, Object> box = newOrder(o.orderId, "在手", "", o.addTime);
                 box.put("clothes", pieces);
+                if (o.addressId != null) {
+                    box.put("addressId", o.addressId);
+                }
                 own.put(o.orderId, box);
             }
         }
@@ -619,7 +622,14 @@ public final class JobsReturnEndpoints {
         return dates;
     }
 
-    private static Map<String, Object> outCourier(Map<String, Object> order) {
+    /** The address a box was sent to: the one its order was placed with, else (the boxes 501 and 401) the user's first. */
+    private static Map<String, Object> shippedTo(StandInServer.Request r, Map<String, Object> order) {
+        List<Map<String, Object>> book = ScreensADEndpoints.ADDRESSES.get(uid(r));
+        return order.containsKey("addressId") ? address(r, String.valueOf(order.get("addressId")))
+                : book == null || book.isEmpty() ? null : book.get(0);
+    }
+
+    private static Map<String, Object> outCourier(Map<String, Object> order, Map<String, Object> address) {
         long added = (Long) order.get("addTime");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         List<Map<String, Object>> routes = new ArrayList<>();
@@ -630,8 +640,9 @@ public final class JobsReturnEndpoints {
                     "acceptTime", f.format(new java.util.Date(t))));
         }
         return Endpoints.map("courier", "顺丰速运", "courierContact", "95338", "courierLogo", "",
-                "mailNo", order.get("mailNo"), "consignee", "王小姐", "mobile", "13800000000",
-                "address", "北京市朝阳区建国路 88 号", "appointWay", 1, "courierRoutes", routes);
+                "mailNo", order.get("mailNo"), "consignee", address == null ? "" : address.get("consignee"),
+                "mobile", address == null ? "" : address.get("mobile"), "address", address == null ? "" : address.get("address"),
+                "appointWay", 1, "courierRoutes", routes);
     }
 
     private static Map<String, Object> returnCourier(StandInServer.Request r, String orderId) {

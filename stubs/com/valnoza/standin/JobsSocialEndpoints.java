@@ -7,7 +7,8 @@
 // "今天的穿搭 n" by user 100 + n % 4), with its likes from this class's store; liking it (user/userLikeReview) and
 // taking the like back (user/cancelUserLikeReview) change the store; its likers (user/sharePhotoDetailLikeUserList) page it. Its text links the topic "穿搭" (topic 500 + n % 3).
 // The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
-// users they follow and how many follow them, and whether the signed-in user follows them, all from this class's
+// users they follow and how many follow them, whether the signed-in user follows them, and their looks of the feed with
+// the likes those got (its second tab, app/loadUserFeedback: the products those looks wear), all from this class's
 // store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
 // interceptor sends ("0" when logged out). reset() empties the store.
 package com.valnoza.standin;
@@ -183,13 +184,37 @@ public final class JobsSocialEndpoints {
             for (Set<String> followers : FOLLOWERS.values()) {
                 following += followers.contains(shown) ? 1 : 0;
             }
+            // the user's looks of the looks feed, and the likes they got
+            List<Object> looks = new ArrayList<>();
+            int liked = 0;
+            for (int n = 1; n <= TabEndpoints.TOTAL; n++) {
+                if (shown.equals(String.valueOf(100 + n % 4))) {
+                    looks.add(TabEndpoints.look(r, n));
+                    liked += likesOf(String.valueOf(3000 + n)).size();
+                }
+            }
             Map<String, Object> user = Endpoints.map("followUid", shown, "nickname", "用户" + shown, "headImg", "",
                     "levelImage", "", "backgroundImage", "", "userTagImage", "", "level", "1",
                     "followOthers", String.valueOf(following), "othersFollow", String.valueOf(followersOf(shown).size()),
-                    "likeUser", "0", "isYgirl", 0,
+                    "likeUser", String.valueOf(liked), "isYgirl", 0,
                     "isFollow", followersOf(shown).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0");
-            return StandInServer.Reply.ok(Endpoints.map("followUser", user, "feedbackList", new ArrayList<>(),
-                    "pageInfo", Endpoints.map("page", 1, "count", 10, "totalNum", 0, "totalPage", 0)));
+            Map<String, Object> page = JobsGapsEndpoints.page(looks, r.intParam("page", 1), r.intParam("count", 10));
+            return StandInServer.Reply.ok(Endpoints.map("followUser", user, "feedbackList", page.get("productList"),
+                    "pageInfo", page.get("pageInfo")));
+        });
+        // The page's second tab (PersonLookProductFragment): the products the user's looks wear, from the product store.
+        StandInServer.register("app/loadUserFeedback", r -> {
+            java.util.Set<Integer> worn = new java.util.TreeSet<>();
+            for (int n = 1; n <= TabEndpoints.TOTAL; n++) {
+                if (String.valueOf(100 + n % 4).equals(r.param("followUid"))) {
+                    worn.addAll(Products.named(String.valueOf(TabEndpoints.look(r, n).get("productName"))));
+                }
+            }
+            List<Object> cards = new ArrayList<>();
+            for (int id : worn) {
+                cards.add(Products.card(r.baseUrl, id));
+            }
+            return StandInServer.Reply.ok(JobsGapsEndpoints.page(cards, r.intParam("pageNo", 1), r.intParam("pageRow", 10)));
         });
         StandInServer.register("user/followUser", r -> {
             String uid = ScreensSZEndpoints.uid(r);

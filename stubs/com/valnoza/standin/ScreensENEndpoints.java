@@ -28,6 +28,9 @@ public final class ScreensENEndpoints {
     /** Monthly plan: contract status "1" while signed, "0" after a cancel was applied for. */
     static volatile String contractStatus = "1";
 
+    /** The pay type the monthly plan was signed with (user 7's plan: Alipay's auto-pay, as the pay page sends it). */
+    static final String CONTRACT_PAY_TYPE = "ALI_CONTRACT_BINDING";
+
     static {
         reset();
     }
@@ -72,7 +75,7 @@ public final class ScreensENEndpoints {
                 Map<String, Object> m = it.next();
                 if (((Integer) m.get("id")) == id) {
                     MESSAGES.remove(m);
-                    return StandInServer.Reply.ok("删除成功");
+                    return StandInServer.Reply.error(100, "删除成功");
                 }
             }
             return StandInServer.Reply.error(101, "消息不存在");
@@ -167,10 +170,12 @@ public final class ScreensENEndpoints {
             return StandInServer.Reply.ok(loginUser(mobile));
         }, "user/login");
 
-        // MonthlyGroupActivity: the monthly auto-pay panel and a cancel request.
+        // MonthlyGroupActivity: the monthly auto-pay panel (the member's card, the next charge on the day the member's
+        // days run out, the pay way the plan was signed with) and a cancel request.
         register(r -> StandInServer.Reply.ok(
-                Endpoints.map("contractStatus", contractStatus, "contractType", "1", "payWay", "1",
-                        "nextPayTime", "1".equals(contractStatus) ? "2027-01-16" : "",
+                Endpoints.map("contractStatus", contractStatus, "contractType", Endpoints.card(ScreensSZEndpoints.uid(r)) + "会员",
+                        "payWay", CONTRACT_PAY_TYPE.startsWith("ALI") ? "支付宝免密支付" : "微信免密支付",
+                        "nextPayTime", "1".equals(contractStatus) ? nextPayDay(ScreensSZEndpoints.uid(r)) : "",
                         "noticeText", "1".equals(contractStatus) ? "取消后将不再自动续费" : "已申请取消连续包月",
                         "btnStatus", "1".equals(contractStatus) ? "1" : "0",
                         "btnText", "1".equals(contractStatus) ? "取消连续包月" : "已取消",
@@ -178,7 +183,8 @@ public final class ScreensENEndpoints {
                 "ms/card/v1/card/autoMonthPaymentManagePanel", "app/getMonthlyPayment");
         StandInServer.register("ms/card/v1/card/applyCancelContract", r -> {
             contractStatus = "0";
-            return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false, "nonFirstMonth", "1"));
+            return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false,
+                    "nonFirstMonth", "已申请取消连续包月，" + nextPayDay(ScreensSZEndpoints.uid(r)) + "起不再自动扣款"));
         });
     }
 
@@ -195,6 +201,11 @@ public final class ScreensENEndpoints {
         return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                 "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
                 "invitation_code", "V" + uid, "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
+    }
+
+    /** The monthly plan's next charge: the day the member's days run out. */
+    static String nextPayDay(String uid) {
+        return java.time.LocalDate.now().plusDays(Long.parseLong((String) Endpoints.userInfo(uid).get("remaining_days"))).toString();
     }
 
     /** The feedback texts received so far, oldest first. */

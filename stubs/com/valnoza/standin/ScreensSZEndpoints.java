@@ -2,7 +2,7 @@
 // SettingActivity and the home page: the version check (ms/app/v1/compareVersion: up to date, or an update with its notes and the address of
 // its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
-// many went). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
+// many went; a signed-out user is asked to sign in). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
 // the suggestions while typing (ms/productlist/v3/searchSuggest: the catalogue's names that contain the typed text).
 // SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the catalogue's products whose names
 // contain the keyword, paged).
@@ -73,6 +73,9 @@ public final class ScreensSZEndpoints {
             return apk == null ? StandInServer.Reply.http(404, "") : StandInServer.Reply.file(apk, "application/vnd.android.package-archive");
         });
         StandInServer.register("user/clearWishlist", r -> {
+            if ("0".equals(uid(r))) {
+                return StandInServer.Reply.error(101, "请先登录");
+            }
             List<String> wishes = wishes(uid(r));
             int count = wishes.size();
             if (count == 0) {

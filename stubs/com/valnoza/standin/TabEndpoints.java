@@ -115,16 +115,22 @@ public final class TabEndpoints {
         int p = page(r), n = size(r);
         List<Object> feedback = new ArrayList<>();
         for (int id : ids(p, n)) {
-            feedback.add(map("id", String.valueOf(3000 + id), "uid", String.valueOf(100 + id % 4),
-                    "nickName", "用户" + (100 + id % 4), "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
-                    "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
-                    "imgWidth", 600, "imgHeight", 800, "likeCount", id * 3, "userLiked", 0,
-                    "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", "2026-12-0" + (1 + id % 9)));
+            feedback.add(look(r, id));
         }
         List<Object> tags = Arrays.<Object>asList(map("id", "1", "topicName", "最新", "topicId", "1"),
                 map("id", "2", "topicName", "推荐", "topicId", "2"), map("id", "3", "topicName", "关注", "topicId", "3"));
         return map("feedbackList", feedback, "pageInfo", pageInfo(p, n), "bannerList", Collections.emptyList(),
                 "recommendUser", Collections.emptyList(), "topicTags", tags);
+    }
+
+    /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
+    static Map<String, Object> look(StandInServer.Request r, int id) {
+        java.util.Set<String> likes = JobsSocialEndpoints.likesOf(String.valueOf(3000 + id));
+        return map("id", String.valueOf(3000 + id), "uid", String.valueOf(100 + id % 4),
+                "nickName", "用户" + (100 + id % 4), "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
+                "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
+                "imgWidth", 600, "imgHeight", 800, "likeCount", likes.size(), "userLiked", likes.contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
+                "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", "2026-12-0" + (1 + id % 9));
     }
 
     static Map<String, Object> posting(StandInServer.Request r) {

@@ -113,6 +113,15 @@ public final class AppHost {
      * the touch), and time passes for the app to answer. Fails where a user couldn't tap the view.
      */
     public static void tap(View view) {
+        press(view, 0);
+    }
+
+    /** A user's long press: a tap whose finger stays down for the long-press time before it lifts. */
+    public static void longPress(View view) {
+        press(view, android.view.ViewConfiguration.getLongPressTimeout() + 200);
+    }
+
+    private static void press(View view, long hold) {
         pass(0);
         if (!view.isShown()) {
             throw new AssertionError("not shown, can't be tapped: " + describe(view));
@@ -132,8 +141,11 @@ public final class AppHost {
         float y = visible.exactCenterY();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(down);
+        if (hold > 0) {
+            pass(hold);
+        }
+        MotionEvent up = MotionEvent.obtain(now, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();

@@ -101,8 +101,10 @@ public class CouponJobTest {
         redeem("VALNOZA30");
         assertEquals("该兑换码已兑换", latestToast());
 
-        // "满199减50" has a rule: its usage link asks the coupon's template
-        AppHost.tap(row(page().findViewById(R.id.lvCoupon), 0).findViewById(R.id.tvUsage));
+        // "满199减50" takes 50 yuan off, and has a rule: its usage link asks the coupon's template
+        View first = row(page().findViewById(R.id.lvCoupon), 0);
+        assertEquals("￥50", MeTabSupport.read(first.findViewById(R.id.tvCouponNum)));
+        AppHost.tap(first.findViewById(R.id.tvUsage));
         AppHost.pass(1000);
         TextView rule = ShadowDialog.getLatestDialog().findViewById(R.id.tvUseRule);
         assertEquals("满199减50\n满199可用，减50元", rule.getText().toString());

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 36, a user's home page, follow and fans, from the launcher by taps: user 101 follows user 7; 7's own page (the
  * Me tab's avatar) counts that fan, its fans entry lists 101, following 101 back there reaches the stand-in, and
- * 101's page (the fan's picture) then counts 7 as its fan and shows 7 following.
+ * 101's page (the fan's picture) then counts 7 as its fan and shows 7 following, with 101's looks and their likes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LikeAndFansAndFollowActivityTest {
@@ -27,6 +27,7 @@ public class LikeAndFansAndFollowActivityTest {
     public void fanFollowedBackFromTheFansList() throws Exception {
         JobsSocialEndpoints.reset();
         JobsSocialEndpoints.followersOf("7").add("101");
+        JobsSocialEndpoints.likesOf("3005").add("102"); // a like on one of 101's looks of the feed (looks 1, 5 and 9)
         Activity main = ProfileJobsSupport.launchSignedIn();
         ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabMe);
         ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.civAvatar);
@@ -46,5 +47,7 @@ public class LikeAndFansAndFollowActivityTest {
         assertEquals("用户101", ProfileJobsSupport.shownText(shown, R.id.tvCardUserName));
         assertEquals("7 is its fan", "1", ProfileJobsSupport.shownText(shown, R.id.tvFans));
         assertTrue("shown as followed", page.findViewById(R.id.tvAttend).isSelected());
+        assertEquals("its three looks", "3", ProfileJobsSupport.shownText(shown, R.id.tvShaiTuCount));
+        assertEquals("the like they got", "1", ProfileJobsSupport.shownText(shown, R.id.tvLikeCount));
     }
 }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 21 (track a delivery, complain), from the Me tab's clothes in hand: the box's tracking shows the stand-in's
- * delivery route; once the return is booked, the box's complaint with a reason and the box's waybill reaches the
+ * delivery route, to the user's address; once the return is booked, the box's complaint with a reason and the box's waybill reaches the
  * stand-in and closes the screen. Checked paths: no reason chosen, an empty waybill, a waybill that isn't the box's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,8 @@ public class LogisticsJobTest {
 
     @Test
     public void trackingShowsTheRoute() {
+        ReturnJobsSupport.addAddress(null, null);
+        com.valnoza.standin.ScreensADEndpoints.ADDRESSES.get(ReturnJobsSupport.UID).get(0).put("consignee", "赵女士"); // renamed
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
         ReturnJobsSupport.drainStarted();
         AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫").findViewById(R.id.tvLookLogisitc));
@@ -56,6 +58,7 @@ public class LogisticsJobTest {
         String shown = ReturnJobsSupport.allText(info.getWindow().getDecorView());
         assertTrue(shown, shown.contains("运单号：" + WAYBILL));
         assertTrue(shown, shown.contains("已签收，签收人：本人"));
+        assertTrue("sent to the user's address", shown.contains("收件人：赵女士 13800000000"));
     }
 
     /** After the return is booked (its book button), the box's row offers the logistics complaint. */

@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
  * "会员中心" shows the member's remaining days and the points of the reviews written, and its points entry lists each
  * review's reward (user/userPointHistory); a points-shop item of the centre's list is exchanged for points (pay/pay
  * payType 7, payWay 4) after the confirm dialog. Checked paths: the monthly plan (the centre's manager link, shown while
- * subscribed) cancels at the backend; the Me tab's calendar shows the pause calendar.
+ * subscribed) shows the member's card, next charge day and pay way, and cancels at the backend; the Me tab's calendar
+ * shows the pause calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyGroupActivityTest {
@@ -97,6 +98,10 @@ public class MonthlyGroupActivityTest {
         MemberCenterActivity centre = openCentre();
         AppHost.tap(centre.findViewById(R.id.tvContinuousMonthlyManager)); // shown while subscribed
         MonthlyGroupActivity plan = AccountJobsSupport.follow(centre, MonthlyGroupActivity.class);
+        assertEquals("user 7's month card", "月卡会员", MeTabSupport.read(plan.findViewById(R.id.tvMemberType)));
+        assertEquals("signed with Alipay's auto-pay", "支付宝免密支付", MeTabSupport.read(plan.findViewById(R.id.tvPayType)));
+        String due = java.time.LocalDate.now().plusDays(30).toString(); // when the 30 days left run out
+        assertEquals(due, MeTabSupport.read(plan.findViewById(R.id.tvNextMoney)));
         Button cancel = plan.findViewById(R.id.btnCancel);
         assertEquals("取消连续包月", cancel.getText().toString());
         AppHost.tap(cancel);
@@ -105,7 +110,9 @@ public class MonthlyGroupActivityTest {
         AppHost.tap(dialog.findViewById(R.id.btnYes));
         AppHost.pass(1500);
         assertEquals("0", ScreensENEndpoints.contractStatus());
-        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        MaterialDialog answer = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("已申请取消连续包月，" + due + "起不再自动扣款", MeTabSupport.read(answer.getContentView()));
+        AppHost.tap(answer.getActionButton(DialogAction.POSITIVE));
         assertTrue(plan.isFinishing());
         centre.finish();
 

@@ -8,17 +8,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 47, notification centre: the Me tab's bell opens it for a signed-in user; it lists the summaries (with their
- * unread counts) and messages the backend holds, and a summary opens that type's messages. Checked path: signed
- * out, the bell is hidden and the entries send the user to the login screen.
+ * unread counts) and messages the backend holds, a message long-pressed is deleted at the backend, and a summary opens
+ * that type's messages. Checked path: signed out, the bell is hidden and the entries send the user to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterActivityTest {
@@ -33,6 +35,12 @@ public class NotificationCenterActivityTest {
         View system = list.getChildAt(0);
         assertEquals("系统消息", MeTabSupport.read(system.findViewById(R.id.tvMsgName)));
         assertEquals("1条未读", MeTabSupport.read(system.findViewById(R.id.tvUnRead)));
+
+        // a long press on another message offers its delete, which the backend confirms
+        AppHost.longPress(list.getChildAt(2));
+        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(0)); // 删除消息
+        ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 3);
+        assertEquals("删除成功", AccountJobsSupport.latestToast());
 
         final NotificationDetailActivity detail = MeTabSupport.tapTo(system, NotificationDetailActivity.class);
         ScreensTestSupport.waitFor(() -> detail.adapter.getItemCount() == 2);

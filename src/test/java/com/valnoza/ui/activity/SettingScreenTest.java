@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job 4 (settings), from the Me tab's settings entry: the version check offers the stand-in's newer build, whose
  * download ends with the install button; the wish list is cleared after the user confirms (a second clear, with
- * nothing left, shows the server's refusal); log out ends the session and closes the screen.
+ * nothing left, shows the server's refusal); log out ends the session and closes the screen, and signed out the wish
+ * list can't be cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
@@ -76,5 +77,12 @@ public class SettingScreenTest {
         assertTrue("logged out", !AppConfig.getInstance().isLoggedIn());
         assertEquals("the user is forgotten", "0", AppConfig.getInstance().getUid());
         assertTrue("settings closed", settings.isFinishing());
+
+        // signed out, clearing the wish list clears no one's wishes
+        settings = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlSetting), SettingActivity.class);
+        AppHost.tap(settings.findViewById(R.id.llClearWish));
+        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        AppHost.pass(1500);
+        assertEquals("请先登录", AccountJobsSupport.latestToast());
     }
 }

@@ -59,6 +59,7 @@ public class SuitcaseHistoryJobTest {
         }
         String shown = shownAll.toString();
         assertTrue(shown, shown.contains("在手") && shown.contains("已归还"));
+        assertTrue("真丝衬衫 at its sale price: " + shown, shown.contains("真丝衬衫") && shown.contains("¥760"));
 
         // the single-rent and gown tabs, tapped, list the user's single-rent order (in hand) and gown rent
         tab(history, 1);
