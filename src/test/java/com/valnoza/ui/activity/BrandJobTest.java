@@ -95,7 +95,10 @@ public class BrandJobTest {
 
         BrowsingSupport.tapHomeEntry(main, 1);
         FollowBrandActivity followed = BrowsingSupport.next(main, FollowBrandActivity.class);
-        assertNotNull("the followed brand listed", BrowsingSupport.shownText(followed.getWindow().getDecorView(), "Acne Studios"));
+        TextView name = BrowsingSupport.shownText(followed.getWindow().getDecorView(), "Acne Studios");
+        assertNotNull("the followed brand listed", name);
+        android.widget.ImageView mark = ((View) name.getParent()).findViewById(R.id.ivSelect);
+        assertTrue("the followed mark shown", mark.isShown() && mark.getWidth() > 0 && mark.isSelected() && mark.getDrawable() != null);
     }
 
     @Test

@@ -58,5 +58,25 @@ public class CategoryScreenTest {
         ShortListActivity list = BrowsingSupport.next(screen, ShortListActivity.class);
         assertNotNull("the child's name heads its list",
                 BrowsingSupport.shownText(list.findViewById(R.id.tvShortListName), ScreensADEndpoints.CATALOGUE[0][1]));
+        BrowsingSupport.frames(list, 2000);
+        BrowsingSupport.save(list);
+        View card = BrowsingSupport.shownText(list.findViewById(R.id.rvProduct), "Maje"); // a card's brand
+        while (card.getId() != R.id.llProduct) {
+            card = (View) card.getParent();
+        }
+        assertNotNull("a guest's card offers the membership instead of a price", BrowsingSupport.shownText(card, "开通会员免费租"));
+    }
+
+    /** In the default home variant the rental link (79) opens the clothes page on its own, titled, with the clothes' cards. */
+    @Test
+    public void defaultHomeRentLinkOpensClothesPage() {
+        Activity main = BrowsingSupport.launchHome(false);
+        SaleSuitJobTest.tapPushedNotice((MainActivity) main, "https://www.shop.example?jumpNativeType=79");
+        RentClothesActivity rent = BrowsingSupport.next(main, RentClothesActivity.class);
+        assertNotNull("the page's title", BrowsingSupport.shownText(rent.findViewById(R.id.rlToolbar), "租衣"));
+        RecyclerView dress = rent.findViewById(R.id.rvDress);
+        dress.scrollToPosition(dress.getAdapter().getItemCount() - 1);
+        BrowsingSupport.frames(rent, 1000);
+        assertNotNull("a card's brand", BrowsingSupport.shownText(dress, "Maje"));
     }
 }

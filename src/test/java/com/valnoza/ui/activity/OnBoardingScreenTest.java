@@ -41,8 +41,12 @@ public class OnBoardingScreenTest {
         assertEquals(5, screen.tagList.size());
         assertEquals("露背", screen.tagList.get(0).tagName);
         assertEquals(false, screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).isEnabled());
-        // The size step: typing a height into the onboarding size row enables its Next button.
-        ((android.widget.EditText) screen.findViewById(com.valnoza.R.id.sizeHeight).findViewById(com.valnoza.R.id.etItem)).setText("165");
+        // The size step: typing a height into the onboarding size row (named, with its unit) enables its Next button.
+        android.view.View height = screen.findViewById(com.valnoza.R.id.sizeHeight);
+        assertNotNull("the size row's name", BrowsingSupport.shownText(height, "身高"));
+        assertNotNull("the size row's unit", BrowsingSupport.shownText(height, "cm"));
+        AppHost.tap(height.findViewById(com.valnoza.R.id.etItem));
+        ((android.widget.EditText) height.findViewById(com.valnoza.R.id.etItem)).setText("165");
         assertEquals(true, screen.findViewById(com.valnoza.R.id.btnOnBoardingOneNext).isEnabled());
         // Through "no preference" and "confident" to the end: a signed-in user's answers reach the stand-in.
         com.valnoza.core.AppConfig.getInstance().setUid("7");
