@@ -17,13 +17,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 (launch): the app starts from its launcher and reaches MainActivity with its home tab filled. */
+/** Job 1 (launch): the app starts from its launcher, asks for the agreement (its words and buttons only) and reaches MainActivity with its home tab filled. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
     public void launcherReachesMainActivityWithHomeTab() {
         AppHost host = new AppHost(null);
+        host.launchUntil(NewWelcomeActivity.class, 0);
+        android.app.Dialog agreement = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("温馨提示", ((android.widget.TextView) agreement.findViewById(com.valnoza.R.id.tvTitle)).getText().toString());
+        assertTrue("no pay rows on the agreement", agreement.findViewById(com.valnoza.R.id.llAliPay) == null
+                && agreement.findViewById(com.valnoza.R.id.llWeChatPay) == null);
+        AppHost.tap(agreement.findViewById(com.valnoza.R.id.btnYes));
+        // agreed (kept): the host follows the launch from the launcher again, now without the dialog
         Activity main = host.launchUntil(MainActivity.class, 30000);
         assertEquals(NewWelcomeActivity.class, host.reached().get(0).getClass());
         assertTrue(main instanceof MainActivity);
