@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * a pushed link to an unknown share record shows the share page's reload view.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ShareJobTest {
 
     /** The phone's media store as the screenshot observer queries it: the newest picture only. */
@@ -74,12 +75,14 @@ public class ShareJobTest {
     }
 
     private Activity main;
+    private AppHost host;
 
     @Before
     public void startApp() {
         JobsMiscEndpoints.reset();
         com.valnoza.standin.JobsRentalEndpoints.reset();
-        main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        host = new AppHost(new java.io.File("target/screens"));
+        main = host.launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
         shadowOf(main).clearNextStartedActivities();
@@ -120,6 +123,20 @@ public class ShareJobTest {
         }
         AppHost.tap(choices.findViewById(R.id.rlWeiXin));
         assertEquals("请安装微信，完成分享", latestToast());
+    }
+
+    /** A pushed link (68) opens the picker of the user's wishes: a picture tapped there shows its picked mark and count. */
+    @Test
+    public void wishSharePickerMarksThePicked() {
+        SaleSuitJobTest.tapPushedNotice((MainActivity) main, "https://www.shop.example?jumpNativeType=68&jumpNativeId=0");
+        SelectShareProductActivity picker = SuitcaseJobTest.follow(main, SelectShareProductActivity.class);
+        androidx.recyclerview.widget.RecyclerView grid = picker.findViewById(R.id.lmrvSelectShareProduct);
+        View card = grid.getChildAt(1); // the first picture, under the list's header
+        AppHost.tap(card.findViewById(R.id.ivProductThumb));
+        View mark = card.findViewById(R.id.flFavorSelect);
+        assertTrue("picked mark shown", mark.isShown() && mark.getWidth() > 0 && mark.isSelected());
+        assertEquals("已选1/30件", ((TextView) picker.findViewById(R.id.tvShareProduct)).getText().toString());
+        host.save(picker);
     }
 
     @Test
