@@ -4,7 +4,8 @@
 // info (ms/user/v1/invitationSharePageInfo). Share page (ShareProductActivity): the products of a share record
 // (ms/wish/v1/favor/share; its share card is a small PNG drawn per record, sent as a data: URL). Live host
 // (LivePrepareActivity): the cover picture's address for an uploaded OSS key (ms/app/v1/image). Push (JGPushReceiver): the device's push registration (service/savePushNotification).
-// Customer service (QiYuHistoryBox): the user's boxes of an order category (order/userCSBoxList: the rental history's boxes, JobsReturnEndpoints). HTTP errors
+// Customer service (QiYuHistoryBox): the user's orders of an order category (order/userCSBoxList: 0 the rental history's boxes,
+// JobsReturnEndpoints; 1 the gown rents and 2 the bought orders, JobsShopEndpoints, as the picker's tabs ask them). HTTP errors
 // (UpdateUserErrorService): the upload of stored errors (app/reportUserError), kept in REPORTED_ERRORS.
 // The signed-in user is the uid the sign interceptor sends ("0" when logged out). reset() puts the store back.
 package com.valnoza.standin;
@@ -225,7 +226,7 @@ public final class JobsMiscEndpoints {
             List<Map<String, Object>> boxes = new ArrayList<>();
             if (!"0".equals(uid) && category == 0) {
                 // The user's rental boxes (category 0: those of the rental history, JobsReturnEndpoints), each with the time
-                // it was ordered (milliseconds); buy (1) and gown (2) orders: none.
+                // it was ordered (milliseconds).
                 for (Map<String, Object> box : JobsReturnEndpoints.orders(r).values()) {
                     List<Map<String, Object>> items = new ArrayList<>();
                     for (String[] c : JobsReturnEndpoints.clothes(box)) {
@@ -234,6 +235,42 @@ public final class JobsMiscEndpoints {
                     }
                     boxes.add(ScreensSZEndpoints.map("detailId", box.get("orderInfoId"), "addTime", String.valueOf(box.get("addTime")),
                             "statusDesc", box.get("status"), "detailInfo", items));
+                }
+            } else if (!"0".equals(uid) && category == 2) {
+                // The picker's 购买记录 tab sends 2: the user's bought orders (the shop's SALE_ORDER orders), newest first.
+                List<String> ids = new ArrayList<>(JobsShopEndpoints.ORDERS.keySet());
+                ids.sort((a, b) -> Long.compare(JobsShopEndpoints.placedAt(JobsShopEndpoints.ORDERS.get(b)),
+                        JobsShopEndpoints.placedAt(JobsShopEndpoints.ORDERS.get(a))));
+                for (String id : ids) {
+                    Map<String, Object> o = JobsShopEndpoints.ORDERS.get(id);
+                    if (!uid.equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
+                        continue;
+                    }
+                    List<Map<String, Object>> items = new ArrayList<>();
+                    for (Map<String, Object> l : JobsShopEndpoints.lines(o)) {
+                        items.add(ScreensSZEndpoints.map("detailId", id, "productId", l.get("productId"), "productName", l.get("name"),
+                                "brandName", l.get("brand"), "size", l.getOrDefault("size", "M"),
+                                "salePrice", JobsShopEndpoints.money(((Number) l.get("price")).doubleValue()),
+                                "thumbPic", r.baseUrl + "img/p" + l.get("productId") + ".png", "url", ""));
+                    }
+                    boxes.add(ScreensSZEndpoints.map("detailId", id, "addTime", String.valueOf(JobsShopEndpoints.placedAt(o)),
+                            "statusDesc", JobsShopEndpoints.statusName(id, o), "detailInfo", items));
+                }
+            } else if (!"0".equals(uid) && category == 1) {
+                // The picker's 礼服记录 tab sends 1: the user's gown rents (the shop's, as the rental history's gown tab lists
+                // them), each with its gown's 4-day rent.
+                for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(JobsShopEndpoints.GOWN_RENTS).entrySet()) {
+                    Map<String, Object> rent = e.getValue();
+                    for (Object[] g : JobsShopEndpoints.GOWNS) {
+                        if (uid.equals(rent.get("uid")) && g[1].equals(rent.get("gown"))) {
+                            boxes.add(ScreensSZEndpoints.map("detailId", e.getKey(), "addTime", String.valueOf(rent.get("time")),
+                                    "statusDesc", "IN_HAND".equals(rent.get("state")) ? "待归还"
+                                            : "PICKUP_BOOKED".equals(rent.get("state")) ? "已预约取件" : "已归还",
+                                    "detailInfo", Arrays.asList(ScreensSZEndpoints.map("detailId", e.getKey(), "productId", g[0],
+                                            "productName", g[1], "brandName", g[2], "size", rent.get("size"),
+                                            "salePrice", JobsShopEndpoints.money((int) g[3] * 4), "thumbPic", "", "url", ""))));
+                        }
+                    }
                 }
             }
             return StandInServer.Reply.ok(boxes);

@@ -39,10 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 50 (customer-service chat; the Qiyu SDK is a stand-in): for a user who is not a member, the Me tab's service entry opens the SDK's chat with the
  * app's source ("我的"); the chat's quick entry "选择订单" calls the app's listener, which shows the order picker with
- * the user's boxes from the stand-in, each under the day it was ordered (an order category without boxes shows its
- * empty view).
+ * the user's boxes from the stand-in, each under the day it was ordered, and on its gown tab the user's gown rent (an
+ * order category without orders, here the bought ones, shows its empty view).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class CustomerServiceJobTest {
 
     private Application app;
@@ -52,6 +53,7 @@ public class CustomerServiceJobTest {
     public void startApp() {
         JobsMiscEndpoints.reset();
         com.valnoza.standin.JobsReturnEndpoints.reset();
+        com.valnoza.standin.JobsShopEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
         main = MeTabSupport.launch("8"); // not a member: the Me tab's service is the in-app chat
     }
@@ -92,7 +94,9 @@ public class CustomerServiceJobTest {
         // the first box's header shows the day it was ordered (box 501, five days ago)
         assertEquals(java.time.LocalDate.now().minusDays(5).toString(),
                 MeTabSupport.read(rows.getChildAt(0).findViewById(R.id.tvProductCreateTime)));
-        assertTrue("gowns: none", ((QiYuHistroyView) pages.getChildAt(1)).findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+        assertEquals("羊毛大衣", MeTabSupport.read(rows.getChildAt(0).findViewById(R.id.tvProductName)));
+        assertTrue("bought orders: none", ((QiYuHistroyView) pages.getChildAt(1)).findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+        ReturnJobsSupport.save(picker.getWindow().getDecorView(), "QiYuHistoryBox_boxes");
 
         // the tabs stand side by side above the pages, which end inside the window; a tab shows its page
         View box = picker.findViewById(R.id.tvHistroyBox);
@@ -104,5 +108,11 @@ public class CustomerServiceJobTest {
         AppHost.tap(dress);
         assertEquals(2, pages.getCurrentItem());
         assertTrue("its tab marked", dress.isSelected() && !box.isSelected());
+        AppHost.pass(1000);
+        View gowns = pages.getChildAt(2); // the page it added: the user's gown rent (order 55), its gown, size and 4-day rent
+        View gown = ((RecyclerView) gowns.findViewById(R.id.rvHistroy)).getChildAt(0);
+        assertEquals("缎面晚礼服 S ¥396", MeTabSupport.read(gown.findViewById(R.id.tvProductName)) + " "
+                + MeTabSupport.read(gown.findViewById(R.id.tvSize)) + " " + MeTabSupport.read(gown.findViewById(R.id.tvPrice)));
+        ReturnJobsSupport.save(picker.getWindow().getDecorView(), "QiYuHistoryBox_gowns");
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Job 47, notification centre: the Me tab's bell opens it for a signed-in user; it lists the summaries (with their
  * unread counts) and messages the backend holds, a message long-pressed is deleted at the backend, and a summary opens
  * that type's messages. Checked path: signed out, the bell is hidden and the entries send the user to the login screen.
- * The page's own notice (a coupon tip) shows as a bar under the title and folds away.
+ * The page's own notice (a coupon tip) shows at the right under the title, clear of the first row's words, and folds away.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -43,8 +43,13 @@ public class NotificationCenterActivityTest {
         ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 4); // two summaries, two other messages
         RecyclerView list = centre.findViewById(R.id.lmrNotification);
         View system = list.getChildAt(0);
-        // the page's coupon tip: a bar of its own under the title, which folds away after its 5 seconds
+        // the page's coupon tip: a slip over the page's right under the title, which folds away after its 5 seconds
         assertEquals("送你一张20元优惠券 查看", MeTabSupport.read(centre.findViewById(R.id.tvNoticeTips)));
+        android.graphics.Rect tip = new android.graphics.Rect(), words = new android.graphics.Rect();
+        centre.findViewById(R.id.llTips).getGlobalVisibleRect(tip);
+        for (int id : new int[] {R.id.tvMsgName, R.id.tvUnRead}) {
+            assertTrue("the tip leaves the first row's words uncovered", system.findViewById(id).getGlobalVisibleRect(words) && !android.graphics.Rect.intersects(tip, words));
+        }
         ReturnJobsSupport.save(centre, "NotificationCenterActivity");
         AppHost.pass(5500);
         assertTrue("the tip folded away", !centre.findViewById(R.id.tvNoticeTips).isShown());

@@ -85,7 +85,11 @@ final class ReturnJobsSupport {
 
     /** Saves the activity's screen as target/screens/{name}.png, to look at. */
     static void save(Activity activity, String name) {
-        View content = activity.findViewById(android.R.id.content);
+        save(activity.findViewById(android.R.id.content), name);
+    }
+
+    /** Saves a view (a dialog's window) as target/screens/{name}.png. */
+    static void save(View content, String name) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, content.getWidth()),
                 Math.max(1, content.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
