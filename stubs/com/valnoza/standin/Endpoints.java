@@ -189,19 +189,34 @@ final class Endpoints {
         }
         items.add(map("id", "entries-" + week, "itemType", "5", "locationPos", 3, "title", "精选", "url", "",
                 "coverWidth", "375", "coverHeight", "200", "searchItems", entries));
+        // the product tabs at the feed's end (their title is viceTitle): all products, then each type of the catalogue,
+        // with the looks at the third tab, which the app fills from the looks feed (TabForHomeFragment)
         List<Object> tags = new ArrayList<>();
-        tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "", "searchKey", "RECOMMEND_FEED"));
+        tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "全部", "searchKey", "RECOMMEND_FEED"));
+        for (String[] type : ScreensADEndpoints.CATALOGUE) {
+            tags.add(map("titleChecked", type[0], "titleUnChecked", type[0], "viceTitle", type[0], "searchKey", type[0]));
+        }
+        tags.add(2, map("titleChecked", "真实晒图", "titleUnChecked", "真实晒图", "viceTitle", "真实晒图", "searchKey", "SHARE_PHOTO"));
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", LiveEndpoints.ON_AIR.isEmpty() ? 0 : 1,
                 "feedbackList", new ArrayList<>(), "homeListTags", tags,
                 "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
     }
 
-    /** A page (count 10) of the feed of one home tag: the products of the product pages' store. */
+    /** A page (count 10) of the feed of one home tag: the products of the product pages' store, of the tag's type if it names one. */
     static Map<String, Object> homeList(StandInServer.Request r) {
         int page = Math.max(1, r.intParam("page", 1));
         String tag = r.param("searchKey") == null ? "" : r.param("searchKey");
         List<Object> products = new ArrayList<>();
-        List<Integer> ids = new ArrayList<>(ScreensOREndpoints.PRODUCTS.keySet());
+        boolean typed = false;
+        for (String[] type : ScreensADEndpoints.CATALOGUE) {
+            typed |= type[0].equals(tag);
+        }
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+            if (!typed || tag.equals(Products.type(e.getValue().get("name")))) {
+                ids.add(e.getKey());
+            }
+        }
         Collections.sort(ids);
         for (int id : ids.subList(Math.min(ids.size(), (page - 1) * 10), Math.min(ids.size(), page * 10))) {
             Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(id);

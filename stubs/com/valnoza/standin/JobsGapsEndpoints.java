@@ -69,7 +69,7 @@ public final class JobsGapsEndpoints {
             for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
                 if (inShortList(r.param("searchKey"), e.getValue())
                         && (r.intParam("onlyAliveFlag", 0) != 1 || (Integer) e.getValue().get("stock") > 0)) {
-                    cards.add(ScreensOREndpoints.card(r.baseUrl, e.getKey(), e.getValue()));
+                    cards.add(ScreensOREndpoints.card(r, e.getKey(), e.getValue()));
                 }
             }
             Map<String, Object> result = page(cards, r.intParam("page", 1), r.intParam("pageSize", 20));
@@ -89,7 +89,7 @@ public final class JobsGapsEndpoints {
             for (boolean inStock : new boolean[]{true, false}) {
                 for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
                     if (((Integer) e.getValue().get("stock") > 0) == inStock) {
-                        cards.add(ScreensOREndpoints.card(r.baseUrl, e.getKey(), e.getValue()));
+                        cards.add(ScreensOREndpoints.card(r, e.getKey(), e.getValue()));
                     }
                 }
             }

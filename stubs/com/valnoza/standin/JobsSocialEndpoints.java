@@ -212,7 +212,7 @@ public final class JobsSocialEndpoints {
             }
             List<Object> cards = new ArrayList<>();
             for (int id : worn) {
-                cards.add(Products.card(r.baseUrl, id));
+                cards.add(Products.card(r, id));
             }
             return StandInServer.Reply.ok(JobsGapsEndpoints.page(cards, r.intParam("pageNo", 1), r.intParam("pageRow", 10)));
         });

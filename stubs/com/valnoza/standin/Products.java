@@ -62,17 +62,46 @@ public final class Products {
         return "https://www.shop.example?jumpNativeType=14&jumpNativeId=" + id;
     }
 
-    /** A product as the app's lists read it (both spellings the beans use), or null for an unknown id. */
-    public static Map<String, Object> card(String base, int id) {
+    /**
+     * A product as the app's lists read it (both spellings the beans use), or null for an unknown id: its type, its sizes
+     * as its detail lists them, and its sale price shown (showSalePrice) only to a signed-in member (the uid asking).
+     */
+    public static Map<String, Object> card(StandInServer.Request r, int id) {
         Map<String, Object> p = ALL.get(id);
         if (p == null) {
             return null;
         }
-        String pic = base + "img/p" + id + "-1.png";
+        String pic = r.baseUrl + "img/p" + id + "-1.png";
+        String uid = r.param("uid") == null ? "0" : r.param("uid");
         return Endpoints.map("product_id", id, "productId", id, "product_name", p.get("name"), "productName", p.get("name"),
                 "brand_en_name", p.get("brand"), "brandName", p.get("brand"), "thumb_pic", pic, "thumbPic", pic,
                 "salePrice", p.get("price"), "market_price", p.get("price"), "marketPrice", p.get("price"),
+                "showSalePrice", Endpoints.member(uid) ? "1" : "0", "type_name", type(p.get("name")),
+                "sku_info", skus(id, (Integer) p.get("stock")),
                 "stocknum", p.get("stock"), "stockNum", p.get("stock"), "is_alive", 1,
                 "productDetailUrl", detailUrl(id));
+    }
+
+    /** A product's type: the parent category (ScreensADEndpoints.CATALOGUE) of the kind whose name its name ends as, or "". */
+    static String type(Object name) {
+        for (String[] parent : ScreensADEndpoints.CATALOGUE) {
+            for (String kind : parent) {
+                if (String.valueOf(name).endsWith(kind.substring(Math.max(0, kind.length() - 2)))) {
+                    return parent[0];
+                }
+            }
+        }
+        return "";
+    }
+
+    /** A product's sizes S, M and L (sku id = product id * 10 + size index), the first `stock` of them in stock. */
+    static List<Object> skus(int id, int stock) {
+        List<Object> skus = new ArrayList<>();
+        String[] sizes = {"S", "M", "L"};
+        for (int i = 0; i < sizes.length; i++) {
+            skus.add(Endpoints.map("sku_id", id * 10 + i, "skuId", String.valueOf(id * 10 + i), "product_id", id,
+                    "size", sizes[i], "stock", i < stock ? 1 : 0, "type", 0));
+        }
+        return skus;
     }
 }

@@ -26,7 +26,7 @@ public final class ScreensADEndpoints {
     public static final String[][] CATALOGUE = {
             {"连衣裙", "长袖连衣裙", "吊带裙", "针织裙"},
             {"外套", "大衣", "西装", "风衣"},
-            {"上衣", "衬衫", "T恤"},
+            {"上衣", "衬衫", "T恤", "开衫"},
     };
 
     /** The login mobile of each uid: the SMS login's number, or as changed through user/changeLoginMobile. */

@@ -82,7 +82,7 @@ public final class ScreensOREndpoints {
             List<Object> list = new ArrayList<>();
             for (Map.Entry<Integer, Map<String, Object>> e : PRODUCTS.entrySet()) {
                 if (e.getKey() != id) {
-                    list.add(card(r.baseUrl, e.getKey(), e.getValue()));
+                    list.add(card(r, e.getKey(), e.getValue()));
                 }
             }
             return StandInServer.Reply.ok(Endpoints.map("collectionName", "猜你喜欢", "productList", list,
@@ -103,7 +103,7 @@ public final class ScreensOREndpoints {
             List<Object> related = new ArrayList<>();
             for (Map.Entry<Integer, Map<String, Object>> e : PRODUCTS.entrySet()) {
                 if (e.getKey() != id) {
-                    (p.get("brand").equals(e.getValue().get("brand")) ? related : others).add(Products.card(r.baseUrl, e.getKey()));
+                    (p.get("brand").equals(e.getValue().get("brand")) ? related : others).add(Products.card(r, e.getKey()));
                 }
             }
             return StandInServer.Reply.ok(Endpoints.map("recommendedProducts", others, "relatedProducts", related,
@@ -146,7 +146,7 @@ public final class ScreensOREndpoints {
             }
             List<Object> infos = new ArrayList<>();
             for (String id : ids) {
-                Map<String, Object> info = Products.get(id) == null ? null : Products.card(r.baseUrl, Integer.parseInt(id));
+                Map<String, Object> info = Products.get(id) == null ? null : Products.card(r, Integer.parseInt(id));
                 if (info != null) {
                     info.put("path", "share");
                     infos.add(info);
@@ -380,17 +380,13 @@ public final class ScreensOREndpoints {
         pictures.add(base + "img/p" + id + "-1.png");
         pictures.add(base + "img/p" + id + "-2.png");
         Map<String, Object> info = Endpoints.map("product_id", id, "product_name", p.get("name"),
-                "brand_id", brandId, "brand_name", p.get("brand"), "type_name", "连衣裙", "color_name", "蓝色",
+                "brand_id", brandId, "brand_name", p.get("brand"), "type_name", Products.type(p.get("name")), "color_name", "蓝色",
                 "salePrice", p.get("price"), "market_price", p.get("price"), "stocknum", stock, "is_alive", 1,
                 "hasRel", "0", "isPreHeat", 0, "picture", pictures, "thumb_pic", pictures.get(0),
                 "feedBackScore", score(id), "feedBackCount", String.valueOf(REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()).size()),
                 "favorCount", 0, "shareCount", 0, "path", "product/" + id);
-        List<Object> skus = new ArrayList<>();
+        List<Object> skus = Products.skus(id, stock);
         String[] sizes = {"S", "M", "L"};
-        for (int i = 0; i < sizes.length; i++) {
-            skus.add(Endpoints.map("sku_id", id * 10 + i, "skuId", String.valueOf(id * 10 + i), "product_id", id,
-                    "size", sizes[i], "stock", i < stock ? 1 : 0, "type", 0));
-        }
         // the size table (NewSizeInfoBean): the sizes down, each measure a column
         List<Object> measures = java.util.Arrays.asList(
                 Endpoints.map("column", "胸围", "size", java.util.Arrays.asList("84", "88", "92")),
@@ -407,8 +403,8 @@ public final class ScreensOREndpoints {
                 "innerProducts", new ArrayList<>(), "isCanBuy", 0, "hasNew", 0, "path", "product/" + id);
     }
 
-    static Map<String, Object> card(String base, int id, Map<String, Object> p) {
-        return Products.card(base, id);
+    static Map<String, Object> card(StandInServer.Request r, int id, Map<String, Object> p) {
+        return Products.card(r, id);
     }
 
     @SuppressWarnings("unchecked")

@@ -145,8 +145,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             }
         });
         tab.setPadding(tabPadding, 0, tabPadding, 0);
+        // expanded tabs share the room left over their titles; when the titles don't fit, the row scrolls
         LinearLayout.LayoutParams params = shouldExpand
-                ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f)
+                ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f)
                 : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         tabsContainer.addView(tab, position, params);
     }

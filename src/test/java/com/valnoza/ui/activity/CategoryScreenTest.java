@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,9 @@ public class CategoryScreenTest {
             card = (View) card.getParent();
         }
         assertNotNull("a guest's card offers the membership instead of a price", BrowsingSupport.shownText(card, "开通会员免费租"));
+        assertFalse("no price for a guest", card.findViewById(R.id.tvPrice).isShown());
+        assertNotNull("the card's type", BrowsingSupport.shownText(card.findViewById(R.id.tvTypeName), "连衣裙"));
+        assertNotNull("its sizes, all in stock", BrowsingSupport.shownText(card.findViewById(R.id.tvSizeName), "S M L"));
     }
 
     /** In the default home variant the rental link (79) opens the clothes page on its own, titled, with the clothes' cards. */
@@ -77,6 +81,7 @@ public class CategoryScreenTest {
         RecyclerView dress = rent.findViewById(R.id.rvDress);
         dress.scrollToPosition(dress.getAdapter().getItemCount() - 1);
         BrowsingSupport.frames(rent, 1000);
+        BrowsingSupport.save(rent);
         assertNotNull("a card's brand", BrowsingSupport.shownText(dress, "Maje"));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class MainTabsTest {
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Job 5, from the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products; the feed's end shows the tag's products. */
+    /** Job 5, from the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products; the feed's end shows the tags' products, a tag's tab by its title. */
     @Test
     public void homeFeedPictureOpensItsKeywordsResults() {
         NewHomeFragment home = fragment(NewHomeFragment.class);
@@ -77,9 +78,17 @@ public class MainTabsTest {
         assertNotNull("the shop's products, its first one first",
                 com.valnoza.ui.activity.BrowsingSupport.shownText(products.getChildAt(0), "Maje真丝印花连衣裙"));
 
+        // the coats' tab, tapped by its title, shows the coats and no dress
+        AppHost.tap(com.valnoza.ui.activity.BrowsingSupport.shownText(tabs.tabStrip, "外套"));
+        com.valnoza.ui.activity.BrowsingSupport.frames(main, 2000);
+        products = tabs.getCurrentRecyclerView();
+        assertNotNull("the coats' tab lists the coat first",
+                com.valnoza.ui.activity.BrowsingSupport.shownText(products.getChildAt(0), "Sandro羊毛双排扣大衣"));
+        assertNull("no dress among the coats", com.valnoza.ui.activity.BrowsingSupport.shownText(products, "连衣裙"));
+
         host.save(main);
         // job 10 from the feed: the sold-out coat's card opens its page, which shows its name and price
-        AppHost.tap(products.getChildAt(1).findViewById(R.id.llProduct));
+        AppHost.tap(products.getChildAt(0).findViewById(R.id.llProduct));
         android.app.Activity coat = com.valnoza.ui.activity.BrowsingSupport.next(main, com.valnoza.ui.activity.NewProductDetailActivity.class);
         host.save(coat);
         assertNotNull(com.valnoza.ui.activity.BrowsingSupport.shownText(coat.findViewById(R.id.tvProductTitle), "羊毛双排扣大衣"));
