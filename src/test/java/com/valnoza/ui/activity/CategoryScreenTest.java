@@ -79,9 +79,13 @@ public class CategoryScreenTest {
         RentClothesActivity rent = BrowsingSupport.next(main, RentClothesActivity.class);
         assertNotNull("the page's title", BrowsingSupport.shownText(rent.findViewById(R.id.rlToolbar), "租衣"));
         RecyclerView dress = rent.findViewById(R.id.rvDress);
-        dress.scrollToPosition(dress.getAdapter().getItemCount() - 1);
-        BrowsingSupport.frames(rent, 1000);
+        TextView brand = null; // the cards stand below the page's header rows, and earlier tests may have added products
+        for (int i = 0; brand == null && i < dress.getAdapter().getItemCount(); i++) {
+            dress.scrollToPosition(i);
+            BrowsingSupport.frames(rent, 200);
+            brand = BrowsingSupport.shownText(dress, "Maje");
+        }
         BrowsingSupport.save(rent);
-        assertNotNull("a card's brand", BrowsingSupport.shownText(dress, "Maje"));
+        assertNotNull("a card's brand", brand);
     }
 }
