@@ -1,6 +1,7 @@
 package com.valnoza.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,6 +48,11 @@ public class WishListsJobTest {
         ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabWish);
         AppHost.pass(1000);
         WishProductFragment wishTab = ProfileJobsSupport.fragment(main, WishProductFragment.class);
+        android.app.Dialog guide = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the share guide shows over the first wishes", guide != null && guide.isShowing()
+                && guide.findViewById(R.id.btnWishShare).isShown());
+        AppHost.tap(guide.findViewById(R.id.tvWishShareNo)); // 暂不分享
+        assertFalse("the guide is dismissed", guide.isShowing());
         View tab = wishTab.getView();
         RecyclerView chips = tab.findViewById(R.id.rvWishTag);
         assertEquals("the add chip and the two sub-lists", 3, chips.getChildCount());
