@@ -187,11 +187,9 @@ public final class JobsSocialEndpoints {
             // the user's looks of the looks feed, and the likes they got
             List<Object> looks = new ArrayList<>();
             int liked = 0;
-            for (int n = 1; n <= TabEndpoints.TOTAL; n++) {
-                if (shown.equals(String.valueOf(100 + n % 4))) {
-                    looks.add(TabEndpoints.look(r, n));
-                    liked += likesOf(String.valueOf(3000 + n)).size();
-                }
+            for (int n : looksBy(shown)) {
+                looks.add(TabEndpoints.look(r, n));
+                liked += likesOf(String.valueOf(3000 + n)).size();
             }
             Map<String, Object> user = Endpoints.map("followUid", shown, "nickname", "用户" + shown, "headImg", "",
                     "levelImage", "", "backgroundImage", "", "userTagImage", "", "level", "1",
@@ -205,10 +203,8 @@ public final class JobsSocialEndpoints {
         // The page's second tab (PersonLookProductFragment): the products the user's looks wear, from the product store.
         StandInServer.register("app/loadUserFeedback", r -> {
             java.util.Set<Integer> worn = new java.util.TreeSet<>();
-            for (int n = 1; n <= TabEndpoints.TOTAL; n++) {
-                if (String.valueOf(100 + n % 4).equals(r.param("followUid"))) {
-                    worn.addAll(Products.named(String.valueOf(TabEndpoints.look(r, n).get("productName"))));
-                }
+            for (int n : looksBy(r.param("followUid"))) {
+                worn.addAll(Products.named(String.valueOf(TabEndpoints.look(r, n).get("productName"))));
             }
             List<Object> cards = new ArrayList<>();
             for (int id : worn) {
@@ -252,5 +248,16 @@ public final class JobsSocialEndpoints {
         }
         likesOf(id).remove(uid);
         return StandInServer.Reply.ok("已取消");
+    }
+
+    /** The numbers n of the looks feed's looks by the user (look n is by user 100 + n % 4). */
+    private static List<Integer> looksBy(String uid) {
+        List<Integer> looks = new ArrayList<>();
+        for (int n = 1; n <= TabEndpoints.TOTAL; n++) {
+            if (String.valueOf(100 + n % 4).equals(uid)) {
+                looks.add(n);
+            }
+        }
+        return looks;
     }
 }
