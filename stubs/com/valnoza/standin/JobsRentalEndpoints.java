@@ -496,19 +496,18 @@ public final class JobsRentalEndpoints {
         List<Object> out = new ArrayList<>();
         for (Order o : mine) {
             List<Object> products = new ArrayList<>();
-            int total = 0;
             for (Cloth c : o.clothes) {
                 if (c == null) {
                     continue; // a piece no longer in the closet when the order was delivered
                 }
                 products.add(Endpoints.map("pid", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
                         "productImage", "", "size", c.size, "rentFee", c.rentPrice));
-                total += Integer.parseInt(c.rentPrice);
             }
             out.add(Endpoints.map("oid", o.orderId, "orderStatus", o.status,
                     "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还"
                             : "ORDER_CANCEL".equals(o.status) ? "已取消" : "已支付",
-                    "startTime", o.start, "endTime", o.end, "totalFee", String.valueOf(total), "orderHint", "",
+                    // the rows print the rent days as they come, so they go out as the detail page's (yyyy-MM-dd)
+                    "startTime", day(o.start), "endTime", day(o.end), "totalFee", String.valueOf(singleRentCost(o)), "orderHint", "",
                     "singleRentProductDetailList", products));
         }
         return out;
@@ -657,6 +656,15 @@ public final class JobsRentalEndpoints {
                     "singleRentOrderFeeDetailList", new ArrayList<>())));
     }
 
+    /** What a single-rent order costs, as its quote gave it: each piece's daily price times the rent days (one without dates). */
+    static long singleRentCost(Order order) {
+        long daily = 0;
+        for (Cloth c : order.clothes) {
+            daily += c == null ? 0 : Integer.parseInt(c.rentPrice);
+        }
+        return daily * (order.start == null || order.end == null ? 1 : rentDays(order.start, order.end));
+    }
+
     /** The days from a rent's first day to its last (both sent in milliseconds), both ends included. */
     static long rentDays(String start, String end) {
         return (Long.parseLong(end) - Long.parseLong(start)) / 86400000L + 1;
@@ -763,9 +771,12 @@ public final class JobsRentalEndpoints {
             order.payType = r.param("payType");
             // CiZuOderDetailActivity asks for Alipay with an empty payType, the order page with "ALI".
             if ("ALI".equals(order.payType) || "".equals(order.payType)) {
-                int total = 0;
+                long total = 0;
                 for (Cloth c : order.clothes) {
                     total += Integer.parseInt("buy".equals(order.type) ? c.salePrice : c.rentPrice);
+                }
+                if ("single".equals(order.type)) {
+                    total = singleRentCost(order); // the rent days' price, not one day's
                 }
                 return StandInServer.Reply.ok(Endpoints.map("paymentInfo", PaymentEndpoints.alipayOrder(r, "order-" + order.orderId,
                         total, () -> order.status = "ORDER_CONFIRMED"))); // paid: confirmed (待发货, 已支付)

@@ -72,6 +72,24 @@ public class ClothesInHandJobTest {
         assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
     }
 
+    /** A single-rent order in hand: its row is as wide as the list, and reads its rent days as dates on one line. */
+    @Test
+    public void singleRentRowFullWidthWithItsDates() {
+        java.time.LocalDate first = java.time.LocalDate.now().minusDays(1);
+        JobsRentalEndpoints.Order rent = JobsRentalEndpoints.deliverSingle("7", "ORDER_DELIVERED", "9101");
+        rent.start = String.valueOf(first.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        rent.end = String.valueOf(first.plusDays(3).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = inHand.findViewById(R.id.rvSuitcaseing);
+        View row = ReturnJobsSupport.item(list, first.toString());
+        ReturnJobsSupport.save(inHand, "SingleRentInHand");
+        assertEquals("the row spans the list", list.getWidth() - list.getPaddingLeft() - list.getPaddingRight(), row.getWidth());
+        android.widget.TextView start = row.findViewById(R.id.tvStartLeaseTime);
+        assertEquals(first.toString(), ReturnJobsSupport.shown(start));
+        assertEquals(first.plusDays(3).toString(), ReturnJobsSupport.shown(row.findViewById(R.id.tvEndLeaseTime)));
+        assertEquals("the date on one line", 1, start.getLineCount());
+    }
+
     @Test
     public void boxProblemShownThenReportedToService() {
         JobsRentalEndpoints.Order box = JobsRentalEndpoints.deliverBox("7", "9101");

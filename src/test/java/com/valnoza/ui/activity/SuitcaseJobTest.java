@@ -169,6 +169,24 @@ public class SuitcaseJobTest {
         return out;
     }
 
+    /** The tick of the suitcase row showing a piece. */
+    static View tick(View list, String piece) {
+        for (View row : views(list, R.id.llNewSuitcase)) {
+            if (piece.equals(((TextView) row.findViewById(R.id.tvProductName)).getText().toString())) {
+                return row.findViewById(R.id.ivProductSelect);
+            }
+        }
+        throw new AssertionError("no row shows " + piece);
+    }
+
+    /** The colour drawn at the middle of a view. */
+    static int centre(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     /** The text of the latest toast the app showed (its toasts carry the text in a custom view). */
     static String latestToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -200,10 +218,14 @@ public class SuitcaseJobTest {
         assertTrue("closet listed", texts(list, R.id.tvProductName).contains("真丝连衣裙"));
         assertEquals("还剩5个衣位", ((TextView) root.findViewById(R.id.tvBottomBoxRemain)).getText().toString());
 
+        String ticked = texts(list, R.id.tvProductName).get(0);
+        int unticked = centre(tick(list, ticked));
         AppHost.tap(views(list, R.id.rlProductSelect).get(0));
         AppHost.pass(2500);
         assertEquals("kept by the backend", 1, JobsRentalEndpoints.box("7").size());
         assertEquals("还剩4个衣位", ((TextView) root.findViewById(R.id.tvBottomBoxRemain)).getText().toString());
+        assertTrue("the ticked piece's tick looks ticked", centre(tick(list, ticked)) != unticked);
+        ReturnJobsSupport.save(suitcase, "SuitcaseTicked");
 
         // The box sheet: the piece in the box.
         AppHost.tap(root.findViewById(R.id.flBottomBox));
