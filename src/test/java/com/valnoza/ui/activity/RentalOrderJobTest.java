@@ -34,6 +34,7 @@ import static org.junit.Assert.assertTrue;
  * default answer (cancelled) shows the cancel notice and leaves the deposit due and the box unordered.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the saved screens are drawn
 public class RentalOrderJobTest {
 
     private Activity main;
@@ -63,8 +64,15 @@ public class RentalOrderJobTest {
         SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
         DepositActivity deposit = PayJobsSupport.tapTo(fragment.getView().findViewById(R.id.btnBottomBoxSubmit), DepositActivity.class, 1500);
         AppHost.tap(deposit.findViewById(R.id.rlCash));
+        ReturnJobsSupport.save(deposit, "DepositCashChosen");
+        assertTrue("the chosen way is marked", fill(deposit.findViewById(R.id.rlCash)) != fill(deposit.findViewById(R.id.rlHuaBei)));
         AppHost.tap(deposit.findViewById(R.id.btnDepositPay));
         return deposit;
+    }
+
+    /** The colour a row's background fills it with in its present state. */
+    private static int fill(android.view.View row) {
+        return ((android.graphics.drawable.GradientDrawable) row.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test

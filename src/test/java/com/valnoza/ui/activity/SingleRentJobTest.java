@@ -117,6 +117,25 @@ public class SingleRentJobTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** Paid by Alipay: Alipay is asked for the order's total as the order page shows it (all the rent days). */
+    @Test
+    public void alipayAskedForTheOrdersTotal() {
+        CreateSingleRentOrderActivity order = openOrderPage();
+        pickDatesAndSubmit(order);
+        String total = MeTabSupport.read(order.findViewById(R.id.tvSubmitPrice)).replace("合计¥", "");
+        StandInServer.clearReceived();
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
+        AppHost.pass(3000);
+        StandInServer.Request paid = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            paid = "pay/alipayNotify".equals(r.path) ? r : paid;
+        }
+        assertNotNull("Alipay paid", paid);
+        assertEquals("the amount Alipay is asked for", total, paid.param("total_amount"));
+        assertEquals("ORDER_CONFIRMED", JobsRentalEndpoints.orders().values().iterator().next().status);
+    }
+
     @Test
     public void alipayCancelledOrNoDatesOrdersNothingPaid() {
         CreateSingleRentOrderActivity order = openOrderPage();
