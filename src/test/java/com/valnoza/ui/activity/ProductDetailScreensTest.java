@@ -58,6 +58,8 @@ public class ProductDetailScreensTest {
             SuitcaseJobTest.swipeUp(rows);
         }
         assertTrue("wished in the list", maje.findViewById(R.id.lavWishListCancel).isShown());
+        assertTrue("its heart draws its animation", ((com.airbnb.lottie.LottieAnimationView) maje.findViewById(
+                R.id.lavWishListCancel)).getComposition() != null);
         AppHost.tap(maje.findViewById(R.id.ivProduct));
         NewProductDetailActivity wished = SuitcaseJobTest.follow(detail, NewProductDetailActivity.class);
         assertShown(wished.findViewById(R.id.tvWish), "已心愿");

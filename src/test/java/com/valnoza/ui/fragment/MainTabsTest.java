@@ -136,9 +136,27 @@ public class MainTabsTest {
         WishProductFragment wishes = fragment(WishProductFragment.class);
         View card = ((RecyclerView) wishes.getView().findViewById(R.id.rvWish)).getChildAt(1); // under the header
         assertEquals("Burberry", com.valnoza.ui.activity.ProfileJobsSupport.shownText(card, R.id.tvBrand).trim());
+        int wished = heartColour(card);
+        host.save(main);
         AppHost.tap(card.findViewById(R.id.rlWish));
         AppHost.pass(1000);
         assertTrue("taken off at the stand-in", !com.valnoza.standin.ScreensSZEndpoints.WISHES.get("7").contains("103"));
+        int unwished = heartColour(card);
+        assertTrue("the heart reads wished (pink) before the tap: " + Integer.toHexString(wished),
+                android.graphics.Color.red(wished) - android.graphics.Color.green(wished) > 80);
+        assertTrue("and not wished (grey) after it: " + Integer.toHexString(unwished),
+                Math.abs(android.graphics.Color.red(unwished) - android.graphics.Color.green(unwished)) < 20);
+    }
+
+    /** The colour at the centre of the card's heart, as drawn (whichever of its two animations is shown). */
+    private static int heartColour(View card) {
+        View heart = card.findViewById(R.id.lavWishListAdd).isShown()
+                ? card.findViewById(R.id.lavWishListAdd) : card.findViewById(R.id.lavWishListCancel);
+        assertTrue("a heart shown with a size", heart.isShown() && heart.getWidth() > 0);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(heart.getWidth(), heart.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        heart.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(heart.getWidth() / 2, heart.getHeight() / 2);
     }
 
     /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */

@@ -54,6 +54,14 @@ public class WishListsJobTest {
         AppHost.tap(guide.findViewById(R.id.tvWishShareNo)); // 暂不分享
         assertFalse("the guide is dismissed", guide.isShowing());
         View tab = wishTab.getView();
+        View tip = main.findViewById(R.id.btvWishPushTip);
+        android.graphics.Rect tipRect = new android.graphics.Rect();
+        android.graphics.Rect tabsRect = new android.graphics.Rect();
+        assertTrue("the arrival tip shows", tip.isShown() && tip.getGlobalVisibleRect(tipRect));
+        main.findViewById(R.id.pstsWish).getGlobalVisibleRect(tabsRect);
+        assertTrue("the tip covers no tab and lies whole in the window: " + tipRect + " " + tabsRect,
+                !android.graphics.Rect.intersects(tipRect, tabsRect) && tipRect.left > 0
+                        && tipRect.right < tip.getRootView().getWidth() && tipRect.width() == tip.getWidth());
         RecyclerView chips = tab.findViewById(R.id.rvWishTag);
         assertEquals("the add chip and the two sub-lists", 3, chips.getChildCount());
 
