@@ -786,11 +786,13 @@ public final class JobsShopEndpoints {
             if (g == null) {
                 return StandInServer.Reply.error(101, "库存已失效");
             }
-            String finish = day(r.param("finish"));
+            // The return is booked for the day after the rent's last day (the page reads finish + 1 day as the return date).
+            String back = day(r.param("finish")).matches("\\d{4}-\\d{2}-\\d{2}")
+                    ? java.time.LocalDate.parse(day(r.param("finish"))).plusDays(1).toString() : "";
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "originalPrice", money((int) g[3]), "salePrice", money((int) g[3]), "stockId", r.param("stockId"),
-                    "start", r.param("start"), "finish", r.param("finish"), "backTime", java.util.Arrays.asList(finish + " 10:00-12:00", finish + " 14:00-18:00"),
+                    "start", r.param("start"), "finish", r.param("finish"), "backTime", back.isEmpty() ? new ArrayList<>() : java.util.Arrays.asList(back + " 10:00-12:00", back + " 14:00-18:00"),
                     "contract", "0", "webContractUrl", r.baseUrl + "page/gownContract", "paySuccessUrl", "https://www.shop.example?jumpNativeType=3&jumpNativeId=4", "couponInfo", new ArrayList<>(),
                     "isMultiReduce", "0"));
         });

@@ -63,6 +63,7 @@ public class BuyClothesJobTest {
         assertTrue(ReturnJobsSupport.shown(buy.findViewById(R.id.tvProductName)).contains("真丝连衣裙"));
         assertEquals("the piece's sale price", "¥699", ReturnJobsSupport.shown(buy.findViewById(R.id.tvSalePrice)));
         assertFalse("no points offer, so no points labels", buy.findViewById(R.id.tvPointInfoTag).isShown());
+        assertFalse("a piece in hand needs no address row", SaleJobsSupport.shows(buy.getWindow().getDecorView(), "选择收货地址"));
 
         AppHost.tap(buy.findViewById(R.id.btnConfirm));
         Dialog payWays = ShadowDialog.getLatestDialog();

@@ -86,6 +86,8 @@ public class GownJobTest {
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvDeposit).getParent(), "押金")
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvAllPrice).getParent(), "合计"));
         assertTrue("no loading wheel", !order.findViewById(R.id.lvSingleRentLoading).isShown());
+        String[] back = SaleJobsSupport.text(order.findViewById(R.id.tvSelectReturnTime)).split(" ");
+        assertEquals("the return row's date and its slot's date agree", back[0].replace("/", "-"), back[1]);
         String firstDay = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).plusDays(4).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli() + "";
 
         AppHost.tap(order.findViewById(R.id.btnSubmit));

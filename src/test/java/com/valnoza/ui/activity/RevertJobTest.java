@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,7 @@ public class RevertJobTest {
         RevertDoneActivity done = ReturnJobsSupport.follow(inHand, RevertDoneActivity.class);
         assertEquals(time, ReturnJobsSupport.shown(done.findViewById(R.id.tvDeliveryTime)));
         assertEquals("王小姐", ReturnJobsSupport.shown(done.findViewById(R.id.tvName)));
+        assertFalse("no locker expiry on a courier booking", done.findViewById(R.id.tvSudiyiExpire).isShown());
     }
 
     @Test

@@ -26,6 +26,7 @@ import static com.valnoza.ui.activity.SuitcaseJobTest.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -81,6 +82,9 @@ public class SuitcasingClothesBuyJobTest {
         AppHost.tap(settle.findViewById(R.id.btnConfirm));
         SuitcasingClothesBuyActivity buy = ReturnJobsSupport.follow(settle, SuitcasingClothesBuyActivity.class);
         assertEquals("the buy page shows the settle page's total", total, text(buy, R.id.tvRealPrice));
+        assertEquals("the buy button's word", buy.getString(R.string.yies_buyclothes_confirm), text(buy, R.id.btnConfirm));
+        assertTrue("the total is labelled", SaleJobsSupport.shows((View) buy.findViewById(R.id.tvRealPrice).getParent(), "实付金额"));
+        assertFalse("no loading wheel before submitting", buy.findViewById(R.id.loadingView).isShown());
 
         AppHost.tap(buy.findViewById(R.id.btnConfirm));
         AppHost.pass(2000);
