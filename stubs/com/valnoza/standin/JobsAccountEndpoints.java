@@ -334,6 +334,10 @@ public final class JobsAccountEndpoints {
                 return StandInServer.Reply.error(102, "寄卖订单不存在");
             }
             String asked = r.param("salePrice") == null || r.param("salePrice").isEmpty() ? (String) o.get("salePrice") : r.param("salePrice");
+            // The page sends whole yuan, "1666" while typing and "1666.00" once the field has lost focus: both are 1666.
+            if (asked.matches("\\d+\\.0{1,2}")) {
+                asked = asked.substring(0, asked.indexOf('.'));
+            }
             if (!asked.matches("\\d+")) {
                 return StandInServer.Reply.error(101, "请输入售价");
             }

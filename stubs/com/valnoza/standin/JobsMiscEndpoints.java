@@ -3,7 +3,8 @@
 // link and the counts and amounts of the friends this user invited, from this class's store) and the applet share
 // info (ms/user/v1/invitationSharePageInfo). Share page (ShareProductActivity): the products of a share record
 // (ms/wish/v1/favor/share; its share card is a small PNG drawn per record, sent as a data: URL). Live host
-// (LivePrepareActivity): the cover picture's address for an uploaded OSS key (ms/app/v1/image). Push (JGPushReceiver): the device's push registration (service/savePushNotification).
+// (LivePrepareActivity): the cover picture's address for an uploaded OSS key (ms/app/v1/image); the OSS stand-in puts each
+// object it uploads to oss/<key> (kept in OSS_OBJECTS), which serves it back at that address. Push (JGPushReceiver): the device's push registration (service/savePushNotification).
 // Customer service (QiYuHistoryBox): the user's orders of an order category (order/userCSBoxList: 0 the rental history's boxes,
 // JobsReturnEndpoints; 1 the gown rents and 2 the bought orders, JobsShopEndpoints, as the picker's tabs ask them). HTTP errors
 // (UpdateUserErrorService): the upload of stored errors (app/reportUserError), kept in REPORTED_ERRORS.
@@ -60,6 +61,9 @@ public final class JobsMiscEndpoints {
 
     /** When set, the error upload answers with a server error (the app then keeps its stored errors). */
     public static volatile boolean refuseErrorUploads;
+
+    /** The objects the OSS stand-in uploaded (PUT oss/<key>), by object key: their bytes. */
+    public static final Map<String, byte[]> OSS_OBJECTS = new ConcurrentHashMap<>();
 
     private JobsMiscEndpoints() {
     }
@@ -201,6 +205,18 @@ public final class JobsMiscEndpoints {
             }
             return StandInServer.Reply.ok(pickList(r, items));
         });
+        // The bucket's objects: PUT stores the body under its key, GET serves it back.
+        StandInServer.register("oss/", r -> {
+            String key = r.path.substring("oss/".length());
+            if ("PUT".equals(r.method)) {
+                OSS_OBJECTS.put(key, r.raw);
+                return StandInServer.Reply.http(200, "");
+            }
+            byte[] data = OSS_OBJECTS.get(key);
+            String type = java.net.URLConnection.guessContentTypeFromName(key);
+            return data == null ? StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no object " + key + "\"}")
+                    : StandInServer.Reply.file(data, type == null ? "application/octet-stream" : type);
+        });
         StandInServer.register("ms/app/v1/image", r -> {
             String keys = r.param("imageUrls");
             if (keys == null || keys.trim().isEmpty()) {
@@ -208,6 +224,9 @@ public final class JobsMiscEndpoints {
             }
             List<String> urls = new ArrayList<>();
             for (String key : keys.split(",")) {
+                if (!OSS_OBJECTS.containsKey(key.trim())) {
+                    return StandInServer.Reply.error(102, "图片未上传");
+                }
                 urls.add(r.baseUrl + "oss/" + key.trim());
             }
             return StandInServer.Reply.ok(ScreensSZEndpoints.map("imageUrls", urls));

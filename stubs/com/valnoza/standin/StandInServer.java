@@ -199,6 +199,10 @@ public final class StandInServer {
             Request request = Request.read(exchange, baseUrl);
             RECEIVED.add(request);
             Handler handler = HANDLERS.get(request.path);
+            if (handler == null && request.path.indexOf('/') > 0) {
+                // a folder's handler ("oss/") answers every path under it
+                handler = HANDLERS.get(request.path.substring(0, request.path.indexOf('/') + 1));
+            }
             if (handler == null) {
                 reply = Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + request.path + "\"}");
             } else {

@@ -1,7 +1,9 @@
 // Stand-in for the Alibaba Cloud OSS Android SDK class com.alibaba.sdk.android.oss.OSSClient (the real one uploads to Alibaba Cloud,
 // which this machine must not reach). It does the upload for real into a local folder instead: the object's bytes go to
 // <folder>/<bucket>/<object key>, where <folder> is the system property "valnoza.oss.dir" when set, else the app's
-// files folder + "/oss". The endpoint and the credentials provider are kept but not contacted.
+// files folder + "/oss". When the backend stand-in runs (the "valnoza.api.baseUrl" property that the app's network layer
+// reads), the object is also put to it (PUT <base URL>oss/<object key>), which serves it back at that address, as a
+// bucket serves its objects. The endpoint and the credentials provider are kept but not contacted.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -14,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class OSSClient implements OSS {
     public static final String LOCAL_DIR_PROPERTY = "valnoza.oss.dir";
@@ -46,6 +50,25 @@ public class OSSClient implements OSS {
             out.write(data);
         } catch (IOException e) {
             throw new ClientException("cannot write " + target, e);
+        }
+        String base = System.getProperty("valnoza.api.baseUrl");
+        if (base != null && !base.isEmpty()) {
+            try {
+                HttpURLConnection put = (HttpURLConnection) new URL(base + "oss/" + request.getObjectKey()).openConnection();
+                put.setRequestMethod("PUT");
+                put.setDoOutput(true);
+                put.setRequestProperty("Content-Type", "application/octet-stream");
+                try (OutputStream out = put.getOutputStream()) {
+                    out.write(data);
+                }
+                int status = put.getResponseCode();
+                put.disconnect();
+                if (status / 100 != 2) {
+                    throw new ServiceException("upload of " + request.getObjectKey() + " answered " + status);
+                }
+            } catch (IOException e) {
+                throw new ClientException("cannot upload " + request.getObjectKey(), e);
+            }
         }
         return new PutObjectResult();
     }

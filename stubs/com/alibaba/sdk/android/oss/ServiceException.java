@@ -1,5 +1,5 @@
 // Stand-in for the Alibaba Cloud OSS Android SDK class com.alibaba.sdk.android.oss.ServiceException: an error answered by the OSS service
-// (the local stand-in client never raises it).
+// (the stand-in client raises it when the backend stand-in refuses an upload).
 package com.alibaba.sdk.android.oss;
 
 public class ServiceException extends Exception {

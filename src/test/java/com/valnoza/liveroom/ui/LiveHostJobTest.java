@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +87,13 @@ public class LiveHostJobTest {
         shadowOf(prepare).receiveResult(crop, Activity.RESULT_OK, new Intent());
         AppHost.pass(3000);
         assertTrue("cover uploaded", prepare.findViewById(R.id.ivChange).isShown());
+        // the cover shown is the picture uploaded, as the stand-in serves it back at the address it answered
+        Drawable cover = ((ImageView) prepare.findViewById(R.id.ivBag)).getDrawable();
+        assertTrue("cover loaded: " + cover, cover instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) cover).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertTrue("the picture's colour: " + Integer.toHexString(pixel), Math.abs(Color.red(pixel) - 60) < 16
+                && Math.abs(Color.green(pixel) - 140) < 16 && Math.abs(Color.blue(pixel) - 200) < 16);
         LiveJobsSupport.host.save(prepare);
 
         AppHost.tap(create);
@@ -119,7 +129,7 @@ public class LiveHostJobTest {
     private static void writePicture(File file) throws Exception {
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(60, 44, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 120, 90));
+        bitmap.eraseColor(Color.rgb(60, 140, 200)); // blue, unlike the orange placeholder
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import static com.valnoza.ui.activity.AccountJobsSupport.latestToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * log in first. 修改售价 of one on shelf sets its price and income.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConsignJobTest {
 
     @Before
@@ -80,7 +83,10 @@ public class ConsignJobTest {
         assertTrue(time + " on the success page", SaleJobsSupport.shows(done.getWindow().getDecorView(), "上门取件"));
     }
 
-    /** 修改售价 on a consignment on shelf: the price typed is its sale price, four fifths of it the user's income. */
+    /**
+     * 修改售价 on a consignment on shelf: the price typed is its sale price, four fifths of it the user's income. The
+     * field, once left, reads the price with ".00", which is what the app sends; the page reopened shows the new price.
+     */
     @Test
     public void priceOfAConsignmentOnShelfChanged() {
         ConsignActivity consign = SaleJobsSupport.openLink("7", "jumpNativeType=75", ConsignActivity.class);
@@ -88,16 +94,27 @@ public class ConsignJobTest {
                 R.id.llContent, "HERMES").getParent();
         AppHost.tap(hermes.findViewById(R.id.tvConsignDetail));
         ConsignChangePriceConfirmActivity price = SaleJobsSupport.next(ConsignChangePriceConfirmActivity.class);
+        assertFalse("no loading wheel before a submit", price.findViewById(R.id.loadingView).isShown());
+        assertEquals("修改售价", SaleJobsSupport.text(price.findViewById(R.id.tvSalePriceDesc)));
         EditText edit = price.findViewById(R.id.etSalePrice);
-        edit.setText("1500");
+        AppHost.tap(edit);
+        edit.setText("1666");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        edit.clearFocus(); // the keyboard hidden (the page's keyboard listener clears the field's focus)
+        assertEquals("1666.00", edit.getText().toString());
         AppHost.pass(1500);
-        assertEquals("¥1200", SaleJobsSupport.text(price.findViewById(R.id.tvExpectIncome)));
+        assertEquals("¥1332", SaleJobsSupport.text(price.findViewById(R.id.tvExpectIncome)));
         AppHost.tap(price.findViewById(R.id.tvConfirm));
         AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
-        assertEquals("1500", JobsAccountEndpoints.consignments("7").get(0).get("salePrice"));
-        assertEquals("1200", JobsAccountEndpoints.consignments("7").get(0).get("income"));
+        assertEquals("1666", JobsAccountEndpoints.consignments("7").get(0).get("salePrice"));
+        assertEquals("1332", JobsAccountEndpoints.consignments("7").get(0).get("income"));
+
+        ConsignDetailActivity detail = SaleJobsSupport.next(ConsignDetailActivity.class);
+        AppHost.tap(detail.findViewById(R.id.tvConsignDetail));
+        ConsignChangePriceConfirmActivity again = SaleJobsSupport.next(ConsignChangePriceConfirmActivity.class);
+        assertEquals("1666", SaleJobsSupport.text(again.findViewById(R.id.etSalePrice)).replace(".00", ""));
+        assertTrue("the change logged", SaleJobsSupport.shows(again.findViewById(R.id.rvModifyRecord), "售价由¥1200改为¥1666"));
     }
 
     @Test
