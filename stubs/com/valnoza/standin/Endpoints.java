@@ -90,7 +90,7 @@ final class Endpoints {
         Map<String, Object> info = map("uid", uid, "nickname", ScreensOREndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid), "headImg", "",
                 "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", String.valueOf(ScreensENEndpoints.unread()),
                 "messageCenter", ScreensENEndpoints.MESSAGES.isEmpty() ? "0" : "1", "sharePhotoCount", "0",
-                "invitation_code", "V" + uid, "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
+                "invitation_code", JobsMiscEndpoints.inviteCode(uid), "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
                 "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
                 "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION,

@@ -315,6 +315,7 @@ public final class JobsMiscEndpoints {
         return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
+    /** The user's one invite code: the invite page shows it, user/userInfo answers it, and binding takes it. */
     static String inviteCode(String uid) {
         return "VAL" + uid;
     }

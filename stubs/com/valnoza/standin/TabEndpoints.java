@@ -117,10 +117,9 @@ public final class TabEndpoints {
         for (int id : ids(p, n)) {
             feedback.add(look(r, id));
         }
-        List<Object> tags = Arrays.<Object>asList(map("id", "1", "topicName", "最新", "topicId", "1"),
-                map("id", "2", "topicName", "推荐", "topicId", "2"), map("id", "3", "topicName", "关注", "topicId", "3"));
+        // topicTags are the topics after the three tabs the app adds itself (最新, 明星, 关注); the feed has no others
         return map("feedbackList", feedback, "pageInfo", pageInfo(p, n), "bannerList", Collections.emptyList(),
-                "recommendUser", Collections.emptyList(), "topicTags", tags);
+                "recommendUser", Collections.emptyList(), "topicTags", Collections.emptyList());
     }
 
     /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
@@ -130,7 +129,12 @@ public final class TabEndpoints {
                 "nickName", "用户" + (100 + id % 4), "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
                 "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
                 "imgWidth", 600, "imgHeight", 800, "likeCount", likes.size(), "userLiked", likes.contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
-                "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", "2026-12-0" + (1 + id % 9));
+                "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", String.valueOf(posted(id)));
+    }
+
+    /** When look n was posted, in epoch milliseconds (as the app reads reviewTime): 1 + n % 9 days ago. */
+    static long posted(int id) {
+        return System.currentTimeMillis() - (1 + id % 9) * 86400000L;
     }
 
     static Map<String, Object> posting(StandInServer.Request r) {

@@ -61,8 +61,16 @@ public class InviteFriendJobTest {
         assertEquals("3", ProfileJobsSupport.shownText(page, R.id.tvInvitationNumbers));
         assertEquals("100", ProfileJobsSupport.shownText(page, R.id.tvInvitationMoneyCount));
         assertEquals("30", ProfileJobsSupport.shownText(page, R.id.tvComingSoon));
+        assertEquals("已邀请(人)", label(page, R.id.tvInvitationNumbers));
+        assertEquals("已到账奖励(元)", label(page, R.id.tvInvitationMoneyCount));
+        assertEquals("待到账奖励(元)", label(page, R.id.tvComingSoon));
         assertEquals("已邀请 3 位好友", ProfileJobsSupport.shownText(page, R.id.tvInvitationRecordTitle));
         assertEquals("1. 好友首单后奖励到账\n2. 奖励可提现", ProfileJobsSupport.shownText(page, R.id.tvRewardRules));
+
+        ProfileJobsSupport.tap(page, R.id.llInvitationCode);
+        SelfNumberActivity code = ProfileJobsSupport.follow(invite, SelfNumberActivity.class);
+        assertEquals("the code a friend binds (NewLoginActivityTest)", "VAL7",
+                ProfileJobsSupport.shownText(code.getWindow().getDecorView(), R.id.tvInviteCode));
 
         ProfileJobsSupport.tap(page, R.id.llSharePhoto);
         SelfPhotoActivity poster = ProfileJobsSupport.follow(invite, SelfPhotoActivity.class);
@@ -82,6 +90,14 @@ public class InviteFriendJobTest {
         StandInServer.register("ms/user/v1/getInviteFriendsPageInfo", r -> StandInServer.Reply.error(102, "活动已结束"));
         View page = ProfileJobsSupport.fragment(openInvitePage(), NewInviteFriendFragment.class).getView();
         assertTrue("reload offered", page.findViewById(R.id.rivFMRefresh).isShown());
+    }
+
+    /** The word shown under a count: the other text of the count's own block. */
+    private static String label(View page, int id) {
+        android.view.ViewGroup block = (android.view.ViewGroup) page.findViewById(id).getParent();
+        TextView word = (TextView) block.getChildAt(1);
+        assertTrue(word.isShown() && word.getWidth() > 0);
+        return word.getText().toString();
     }
 
     /** The app's toasts (ToastUtils.showSlotTipToast) carry their text in a custom view, tvSlotToast. */

@@ -1,15 +1,19 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.standin.JobsSocialEndpoints;
+import com.valnoza.ui.fragment.PersonLookFragment;
+import com.valnoza.ui.fragment.PersonLookProductFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +53,25 @@ public class LikeAndFansAndFollowActivityTest {
         assertTrue("shown as followed", page.findViewById(R.id.tvAttend).isSelected());
         assertEquals("its three looks", "3", ProfileJobsSupport.shownText(shown, R.id.tvShaiTuCount));
         assertEquals("the like they got", "1", ProfileJobsSupport.shownText(shown, R.id.tvLikeCount));
+
+        // the tabs read what they open, and no loading wheel stands over either page
+        assertEquals("晒图", ProfileJobsSupport.shownText(shown, R.id.tvPopularity));
+        View looks = ProfileJobsSupport.fragment(page, PersonLookFragment.class).getView();
+        assertFalse("no wheel over the looks", looks.findViewById(R.id.loadingView).isShown());
+        RecyclerView lookList = looks.findViewById(R.id.rvLookPerson);
+        int timed = 0;
+        for (int i = 0; i < lookList.getChildCount(); i++) {
+            TextView time = lookList.getChildAt(i).findViewById(R.id.tvUserPhotoTime);
+            if (time != null) {
+                timed++;
+                assertTrue("a look's time: " + time.getText(), time.getText().toString().matches("\\d+天前"));
+            }
+        }
+        assertTrue("looks with their time", timed > 0);
+        assertEquals("单品", ProfileJobsSupport.shownText(shown, R.id.tvLookProduct));
+        ProfileJobsSupport.tap(shown, R.id.tvLookProduct);
+        View worn = ProfileJobsSupport.fragment(page, PersonLookProductFragment.class).getView();
+        assertTrue("the worn products shown", worn.isShown());
+        assertFalse("no wheel over the worn products", worn.findViewById(R.id.loadingView).isShown());
     }
 }

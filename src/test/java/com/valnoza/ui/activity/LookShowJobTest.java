@@ -50,6 +50,12 @@ public class LookShowJobTest {
         }
         assertNotNull("a look in the feed", review);
         assertEquals("今天的穿搭 1", review.getText().toString());
+        ViewGroup tabs = main.findViewById(R.id.rvFilter);
+        StringBuilder row = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            row.append(((TextView) tabs.getChildAt(i).findViewById(R.id.tv_tab_title)).getText()).append(' ');
+        }
+        assertEquals("the tab row, each tab once", "最新 明星 关注 ", row.toString());
         host.save(main);
         AppHost.tap(review);
         NewPersonalLookShowActivity look = ScreensTestSupport.follow(main, NewPersonalLookShowActivity.class);

@@ -68,7 +68,8 @@ public class NewLoginActivityTest {
         }
         assertTrue("user/login asked", sent);
 
-        // The invite page: a code nobody has shows the backend's message; a friend's (user 7's) code is bound.
+        // The invite page: a code nobody has shows the backend's message; a friend's code, the one user 7's invite
+        // page shows (InviteFriendJobTest), is bound.
         EditText invite = (EditText) screen.findViewById(R.id.etLoginInviteNumber);
         invite.setText("VAL12");
         AppHost.tap(screen.findViewById(R.id.btnLoginInviteSubmit));
