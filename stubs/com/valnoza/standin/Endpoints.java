@@ -107,7 +107,7 @@ final class Endpoints {
         }
         info.put("remaining_days", String.valueOf(days));
         info.put("cardDescription", member ? card(uid) + "会员，剩余" + days + "天" : "");
-        info.put("inSubscription", member && "1".equals(ScreensENEndpoints.contractStatus) ? "1" : "0");
+        info.put("inSubscription", member && "1".equals(ScreensENEndpoints.contractStatus(uid)) ? "1" : "0");
         return info;
     }
 

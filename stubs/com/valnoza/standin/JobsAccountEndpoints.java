@@ -55,6 +55,7 @@ public final class JobsAccountEndpoints {
         CODES.clear();
         CODES.put("VALNOZA30", new String[]{"兑换券30元", "30", "0", "1"});
         CODES.put("JIAYI10", new String[]{"加衣券", "10", "0", "3"});
+        CODES.put("MAN999", new String[]{"满999减100", "100", "999", "1"});
         COUPONS.clear();
         REDEEMED.clear();
         BALANCES.clear();
@@ -152,35 +153,16 @@ public final class JobsAccountEndpoints {
             return StandInServer.Reply.error(101, "优惠券不存在");
         });
         // The picker for one card template: the user's unused coupons, usable (3) when the card's price (the card
-        // page's, JobsShopEndpoints) reaches the coupon's threshold, else not usable (5).
+        // page's, JobsShopEndpoints) reaches the coupon's threshold, else not usable (4).
         StandInServer.register("ms/card/v1/coupons/list", r -> {
             Object[] card = JobsShopEndpoints.cardById(r.intParam("cardTemplateId", -1));
-            int price = card == null ? 0 : (int) card[2];
-            List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : coupons(uid(r))) {
-                if ((Integer) c.get("status") != 2) {
-                    continue;
-                }
-                Map<String, Object> copy = new LinkedHashMap<>(c);
-                copy.put("status", price >= Double.parseDouble((String) c.get("useLimit")) && price > 0 ? 3 : 5);
-                out.add(copy);
-            }
-            return StandInServer.Reply.ok(map("couponsList", out));
+            return StandInServer.Reply.ok(map("couponsList", moneyCoupons(uid(r), card == null ? 0 : (int) card[2])));
         });
 
-        // The coupon picker of a purchase (SelectCouponActivity): the user's unused coupons; the request names no
-        // price, so only a coupon without threshold is usable (3), the others not (5).
-        StandInServer.register("ms/coupon/v1/validCouponListByPayType", r -> {
-            List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : coupons(uid(r))) {
-                if ((Integer) c.get("status") == 2) {
-                    Map<String, Object> copy = new LinkedHashMap<>(c);
-                    copy.put("status", Double.parseDouble((String) c.get("useLimit")) > 0 ? 5 : 3);
-                    out.add(copy);
-                }
-            }
-            return StandInServer.Reply.ok(map("couponVOList", out));
-        });
+        // The coupon picker of a purchase (SelectCouponActivity): the user's unused coupons, usable (3) when the price
+        // of what the request names (a suit by vPid, a product by productId; JobsShopEndpoints) reaches the threshold.
+        StandInServer.register("ms/coupon/v1/validCouponListByPayType", r ->
+                StandInServer.Reply.ok(map("couponVOList", moneyCoupons(uid(r), JobsShopEndpoints.priceOf(r)))));
 
         // ---- wallet (AccountActivity, AccountWithdrawActivity) ----
         StandInServer.register("user/userWalletInfo", r -> StandInServer.Reply.ok(wallet(uid(r), r)));
@@ -517,6 +499,23 @@ public final class JobsAccountEndpoints {
                 "isUseRule", "0".equals(useLimit) ? 0 : 1, "desc", "0".equals(useLimit) ? "无门槛" : "满" + useLimit + "可用",
                 "couponTemplateId", String.valueOf(id));
         return new ConcurrentHashMap<>(c);
+    }
+
+    /**
+     * The user's unused money coupons as the money pickers list them (their adapters read valueType alone, so an
+     * add-clothes coupon, type 1, which the coupon page shows as pieces, is left out): status 3 (usable) when the price
+     * reaches the threshold, else 4 (不可用).
+     */
+    static List<Object> moneyCoupons(String uid, int price) {
+        List<Object> out = new ArrayList<>();
+        for (Map<String, Object> c : coupons(uid)) {
+            if ((Integer) c.get("status") == 2 && !Integer.valueOf(1).equals(c.get("type"))) {
+                Map<String, Object> copy = new LinkedHashMap<>(c);
+                copy.put("status", price > 0 && price >= Double.parseDouble((String) c.get("useLimit")) ? 3 : 4);
+                out.add(copy);
+            }
+        }
+        return out;
     }
 
     /** A day's start in Beijing time as the milliseconds the coupon adapters read (DateUtils formats in GMT+08). */

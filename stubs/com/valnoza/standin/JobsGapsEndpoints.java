@@ -291,22 +291,12 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- member centre (job 28)
 
     private static void registerMember() {
-        // MemberCenterActivity: the user, their points (10 per review written), the clothes tried in delivered boxes
+        // MemberCenterActivity: the user, their points (10 per review written), the pieces of the boxes returned (the wardrobe record's, JobsReturnEndpoints)
         // and the points shop's items.
         StandInServer.register("product/pointItemMain", r -> {
             String uid = JobsRentalEndpoints.uid(r);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
-            }
-            int tried = 0;
-            double worth = 0;
-            for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
-                if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
-                    for (JobsRentalEndpoints.Cloth c : o.clothes) {
-                        tried++;
-                        worth += Double.parseDouble(c.salePrice);
-                    }
-                }
             }
             List<Object> items = new ArrayList<>();
             for (Object[] item : POINT_ITEMS) {
@@ -316,8 +306,7 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.ok(map("userInfo", map("nickname", "用户" + uid, "headImg", "",
                             "pointAvailable", String.valueOf(points), "pointLevel", points >= 1000 ? "2" : "1",
                             "levelName", points >= 1000 ? "金星会员" : "银星会员"),
-                    "userOrderStat", map("clothesCountInBoxesUsed", String.valueOf(tried),
-                            "clothesInBoxesUsedAmountPrice", String.format(java.util.Locale.US, "%.0f", worth)),
+                    "userOrderStat", JobsReturnEndpoints.usedBoxes(r), // the wardrobe record's returned boxes
                     "normalItems", items));
         });
         // PointShopActDetailActivity (link 65): one item of the points shop, with the user's points.

@@ -382,8 +382,6 @@ public final class JobsReturnEndpoints {
             int page = Math.max(1, r.intParam("pageNumber", 1));
             int size = Math.max(1, r.intParam("pageSize", 10));
             List<Map<String, Object>> records = new ArrayList<>();
-            int count = 0;
-            int total = 0;
             for (Map<String, Object> order : orders(r).values()) {
                 if (!"已归还".equals(order.get("status"))) {
                     continue;
@@ -395,8 +393,6 @@ public final class JobsReturnEndpoints {
                             "productName", c[2], "size", c[3], "marketPrice", c[4], "salePrice", c[5],
                             "hasComment", RATINGS.containsKey(String.valueOf(order.get("orderInfoId"))) ? "1" : "0",
                             "boxStatus", "1"));
-                    count++;
-                    total += Integer.parseInt(c[4]);
                 }
                 records.add(Endpoints.map("orderInfoId", order.get("orderInfoId"), "oid", order.get("orderInfoId"),
                         "orderStatus", order.get("status"), "mailNo", order.get("mailNo"),
@@ -407,9 +403,26 @@ public final class JobsReturnEndpoints {
                     "list", records.subList(from, Math.min(records.size(), from + size)),
                     "page_info", Endpoints.map("page_number", page, "page_size", size, "total_item", records.size(),
                             "total_page", Math.max(1, (records.size() + size - 1) / size)),
-                    "boxesUsedRelatedInfo", Endpoints.map("clothesCountInBoxesUsed", String.valueOf(count),
-                            "clothesInBoxesUsedAmountPrice", String.valueOf(total))));
+                    "boxesUsedRelatedInfo", usedBoxes(r)));
         });
+    }
+
+    /**
+     * The pieces of the user's returned boxes (the wardrobe record's boxes) and their worth (market prices), as the
+     * record and the member centre (JobsGapsEndpoints) answer them.
+     */
+    static Map<String, Object> usedBoxes(StandInServer.Request r) {
+        int count = 0;
+        int total = 0;
+        for (Map<String, Object> order : orders(r).values()) {
+            if ("已归还".equals(order.get("status"))) {
+                for (String[] c : clothes(order)) {
+                    count++;
+                    total += (int) Double.parseDouble(c[4]);
+                }
+            }
+        }
+        return Endpoints.map("clothesCountInBoxesUsed", String.valueOf(count), "clothesInBoxesUsedAmountPrice", String.valueOf(total));
     }
 
     // ---- the store ----

@@ -390,7 +390,8 @@ public final class JobsShopEndpoints {
     static Map<String, Object> heldCoupon(String uid, String asked, int price) {
         Map<String, Object> best = null;
         for (Map<String, Object> c : JobsAccountEndpoints.coupons(uid)) {
-            boolean usable = (Integer) c.get("status") == 2 && price >= Double.parseDouble((String) c.get("useLimit"));
+            boolean usable = (Integer) c.get("status") == 2 && !Integer.valueOf(1).equals(c.get("type")) // not an add-clothes coupon
+                    && price >= Double.parseDouble((String) c.get("useLimit"));
             if (usable && (asked == null ? best == null || off(c) > off(best) : asked.equals(String.valueOf(c.get("couponId"))))) {
                 best = c;
             }
@@ -649,6 +650,20 @@ public final class JobsShopEndpoints {
                     : PaymentEndpoints.alipayOrder(r, oid, order.get("total"), () -> order.put("state", "PAID"));
             return StandInServer.Reply.ok(Endpoints.map("oid", oid, "paymentInfo", paymentInfo));
         });
+    }
+
+    /** The price (yuan) of what a coupon request names: a suit by vPid, else a product of the store by productId; 0 if none. */
+    static int priceOf(StandInServer.Request r) {
+        Object[] suit = r.param("vPid") == null ? null : suitById(r.intParam("vPid", -1));
+        if (suit != null) {
+            return (int) suit[2];
+        }
+        Map<String, Object> product = r.param("productId") == null ? null : Products.get(r.param("productId"));
+        try {
+            return product == null ? 0 : (int) Double.parseDouble(String.valueOf(product.get("price")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Object[] suitById(int vPid) {

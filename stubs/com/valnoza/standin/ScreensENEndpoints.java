@@ -25,8 +25,8 @@ public final class ScreensENEndpoints {
     /** SMS codes sent, by mobile number (the code is the number's last four digits). */
     static final Map<String, String> CODES = new java.util.concurrent.ConcurrentHashMap<>();
 
-    /** Monthly plan: contract status "1" while signed, "0" after a cancel was applied for. */
-    static volatile String contractStatus = "1";
+    /** Monthly plans by uid: "1" while signed, "0" after a cancel was applied for (user 7 signed one); none: not signed. */
+    static final Map<String, String> CONTRACTS = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The pay type the monthly plan was signed with (user 7's plan: Alipay's auto-pay, as the pay page sends it). */
     static final String CONTRACT_PAY_TYPE = "ALI_CONTRACT_BINDING";
@@ -172,17 +172,22 @@ public final class ScreensENEndpoints {
 
         // MonthlyGroupActivity: the monthly auto-pay panel (the member's card, the next charge on the day the member's
         // days run out, the pay way the plan was signed with) and a cancel request.
-        register(r -> StandInServer.Reply.ok(
+        register(r -> {
+            String contractStatus = contractStatus(ScreensSZEndpoints.uid(r));
+            return StandInServer.Reply.ok(
                 Endpoints.map("contractStatus", contractStatus, "contractType", Endpoints.card(ScreensSZEndpoints.uid(r)) + "会员",
                         "payWay", CONTRACT_PAY_TYPE.startsWith("ALI") ? "支付宝免密支付" : "微信免密支付",
                         "nextPayTime", "1".equals(contractStatus) ? nextPayDay(ScreensSZEndpoints.uid(r)) : "",
                         "noticeText", "1".equals(contractStatus) ? "取消后将不再自动续费" : "已申请取消连续包月",
                         "btnStatus", "1".equals(contractStatus) ? "1" : "0",
                         "btnText", "1".equals(contractStatus) ? "取消连续包月" : "已取消",
-                        "ruleImageUrl", "", "ruleImageWidth", "0", "ruleImageHigh", "0")),
-                "ms/card/v1/card/autoMonthPaymentManagePanel", "app/getMonthlyPayment");
+                        "ruleImageUrl", "", "ruleImageWidth", "0", "ruleImageHigh", "0"));
+        }, "ms/card/v1/card/autoMonthPaymentManagePanel", "app/getMonthlyPayment");
         StandInServer.register("ms/card/v1/card/applyCancelContract", r -> {
-            contractStatus = "0";
+            if (!"1".equals(contractStatus(ScreensSZEndpoints.uid(r)))) {
+                return StandInServer.Reply.error(101, "未开通连续包月");
+            }
+            CONTRACTS.put(ScreensSZEndpoints.uid(r), "0");
             return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false,
                     "nonFirstMonth", "已申请取消连续包月，" + nextPayDay(ScreensSZEndpoints.uid(r)) + "起不再自动扣款"));
         });
@@ -213,9 +218,19 @@ public final class ScreensENEndpoints {
         return new ArrayList<>(FEEDBACK);
     }
 
-    /** The monthly plan's contract status: "1" signed, "0" after a cancel was applied for. */
-    public static String contractStatus() {
-        return contractStatus;
+    /**
+     * A user's monthly plan: "1" signed (user 7's, or a card order of theirs paid with an auto-pay contract), "0" not
+     * signed or after a cancel was applied for.
+     */
+    public static String contractStatus(String uid) {
+        String status = CONTRACTS.get(uid);
+        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+            if (status == null && uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))
+                    && String.valueOf(order.get("payType")).endsWith("_CONTRACT_BINDING")) {
+                status = "1";
+            }
+        }
+        return status == null ? "0" : status;
     }
 
     /** Puts the store back to its first data. */
@@ -223,7 +238,8 @@ public final class ScreensENEndpoints {
         FEEDBACK.clear();
         MESSAGES.clear();
         CODES.clear();
-        contractStatus = "1";
+        CONTRACTS.clear();
+        CONTRACTS.put("7", "1");
         long now = System.currentTimeMillis();
         MESSAGES.add(message(1, "1", "系统通知", "您的会员卡将于7天后到期", 1, now - 3600000L));
         MESSAGES.add(message(2, "1", "系统通知", "欢迎来到星橱", 0, now - 86400000L));

@@ -63,10 +63,25 @@ public class CouponJobTest {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
+    /** The list's row of the coupon with that name, shown on screen. */
+    private static View rowNamed(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (name.equals(((TextView) row.findViewById(R.id.tvCouponName)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no coupon " + name);
+    }
+
     @Test
     public void redeemedCouponIsPickedForTheCard() {
         redeem("VALNOZA30");
         assertEquals(coupons.getString(R.string.yies_coupon_success), latestToast());
+        redeem("JIAYI10");
+        redeem("MAN999");
+        View jiayi = rowNamed(page().findViewById(R.id.lvCoupon), "加衣券");
+        assertEquals("the add-clothes coupon counts pieces", "+10件", MeTabSupport.read(jiayi.findViewById(R.id.tvCouponNum)));
         coupons.finish();
 
         NewPayActivity pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvMemberPay), NewPayActivity.class); // renew
@@ -76,7 +91,9 @@ public class CouponJobTest {
         Intent asked = shadowOf(pay).peekNextStartedActivityForResult().intent;
         NewSelectCoupon2Activity picker = follow(pay, NewSelectCoupon2Activity.class);
         ListView list = picker.findViewById(R.id.lvCoupon);
-        assertEquals("two unused coupons and the redeemed one", 3, list.getAdapter().getCount());
+        assertEquals("two unused coupons and the redeemed money ones (no add-clothes coupon as ￥10)", 4, list.getAdapter().getCount());
+        View tooHigh = rowNamed(list, "满999减100");
+        assertEquals("over the card's price", "不可用", ((TextView) tooHigh.findViewById(R.id.tvCouponState)).getText().toString());
         View redeemed = row(list, 2);
         assertEquals("兑换券30元", ((TextView) redeemed.findViewById(R.id.tvCouponName)).getText().toString());
         AppHost.tap(redeemed);

@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.alipay.sdk.app.PayTask;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsGapsEndpoints;
 import com.valnoza.standin.JobsProfileEndpoints;
+import com.valnoza.standin.JobsShopEndpoints;
 import com.valnoza.standin.ScreensENEndpoints;
 
 import org.junit.After;
@@ -76,6 +79,32 @@ public class MonthlyGroupActivityTest {
         assertTrue(points.isShown() && points.getHeight() > 0);
     }
 
+    /** The wardrobe record (the Me tab's rentals, its record link) lists as many worn pieces as the centre's 已用衣箱. */
+    @Test
+    public void usedBoxesMatchTheWardrobeRecord() {
+        com.valnoza.standin.JobsReturnEndpoints.reset(); // box 401 returned, with one piece
+        String used = MeTabSupport.read(openCentre().findViewById(R.id.tvTrialCounts));
+        assertEquals("1", used);
+        SuitcaseHistoryActivity history = ReturnJobsSupport.fromMe(main, R.id.rlMyRent, SuitcaseHistoryActivity.class);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(history.findViewById(R.id.rlRight));
+        ClothesChangeRecordActivity record = ReturnJobsSupport.follow(history, ClothesChangeRecordActivity.class);
+        assertEquals(ReturnJobsSupport.shown(record.getWindow().getDecorView().findViewById(R.id.total_wear)), used);
+    }
+
+    /** A new user who buys a card (plain Alipay, no auto-pay contract) is a member, not signed to the monthly plan. */
+    @Test
+    public void newMemberNotOnTheMonthlyPlan() {
+        JobsShopEndpoints.reset();
+        ScreensTestSupport.signIn("2801");
+        NewPayActivity pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvChangeMember), NewPayActivity.class);
+        PayTask.setResultStatusForTest("9000");
+        PayJobsSupport.tapTo(pay.findViewById(R.id.btnConfirm), PaySuccessActivity.class, 3000);
+        MemberCenterActivity centre = openCentre();
+        assertEquals("月卡会员，剩余30天", MeTabSupport.read(centre.findViewById(R.id.tvValidMember)));
+        assertFalse("no monthly plan to manage", centre.findViewById(R.id.tvContinuousMonthlyManager).isShown());
+    }
+
     @Test
     public void pointsShopItemExchangedForPoints() {
         for (int i = 0; i < 50; i++) {
@@ -109,7 +138,7 @@ public class MonthlyGroupActivityTest {
         assertEquals("取消后将不再自动续费", ((TextView) dialog.findViewById(R.id.tvMonthlyNotice)).getText().toString());
         AppHost.tap(dialog.findViewById(R.id.btnYes));
         AppHost.pass(1500);
-        assertEquals("0", ScreensENEndpoints.contractStatus());
+        assertEquals("0", ScreensENEndpoints.contractStatus("7"));
         MaterialDialog answer = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("已申请取消连续包月，" + due + "起不再自动扣款", MeTabSupport.read(answer.getContentView()));
         AppHost.tap(answer.getActionButton(DialogAction.POSITIVE));

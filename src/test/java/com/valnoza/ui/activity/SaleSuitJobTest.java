@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 25 (sale promotions, suit sets), from the launcher by a user's taps: a pushed notice linking to the suits
  * (link 45) is tapped, the suit list shows the stand-in's suits; the first suit's buy button opens its size sheet, whose
- * buy opens the sale page with the sizes picked; buying it with Alipay places a suit order, the Alipay stand-in answers
+ * buy opens the sale page with the sizes picked, where the coupon picker takes "满199减50"; buying it with Alipay places a suit order, the Alipay stand-in answers
  * "cancelled", the page says so, no pay-success page opens and the order stays unpaid. Checked path: the suit list
  * needs a signed-in user (link 45 opens the sign-in page instead). A pushed link to a promotion (link 34) lists its
  * products; a tapped product opens its own page (the product store knows it).
@@ -78,6 +78,23 @@ public class SaleSuitJobTest {
         assertEquals("the price lines, one ¥ each", java.util.Arrays.asList("¥1198", "-¥599"),
                 SuitcaseJobTest.texts(info.findViewById(R.id.rcSaleInfo), R.id.tvPrice));
 
+        // the coupon row: the picker, asked for this suit, takes "满199减50" (the ¥599 suit reaches its threshold)
+        AppHost.tap(info.findViewById(R.id.llCoupon));
+        Intent asked = shadowOf(info).peekNextStartedActivityForResult().intent;
+        SelectCouponActivity picker = SuitcaseJobTest.follow(info, SelectCouponActivity.class);
+        android.view.ViewGroup coupons = picker.findViewById(R.id.lvCoupon);
+        android.view.View fifty = null;
+        for (int i = 0; i < coupons.getChildCount(); i++) {
+            TextView name = coupons.getChildAt(i).findViewById(R.id.tvCouponName);
+            fifty = "满199减50".equals(name.getText().toString()) ? coupons.getChildAt(i) : fifty;
+        }
+        assertEquals("usable on this suit", "可使用", ((TextView) fifty.findViewById(R.id.tvCouponState)).getText().toString());
+        AppHost.tap(fifty);
+        assertTrue("the coupon is taken", picker.isFinishing());
+        shadowOf(info).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.pass(500);
+        assertEquals("¥ 549", total.getText().toString());
+
         AppHost.tap(info.findViewById(R.id.tvBuy));
         Dialog payWays = ShadowDialog.getLatestDialog();
         AppHost.tap(payWays.findViewById(R.id.llAliPay));
@@ -87,7 +104,7 @@ public class SaleSuitJobTest {
         Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
         assertEquals("通勤两件套", order.get("suit"));
         assertEquals("6011,6021", order.get("skuIds"));
-        assertEquals("599", order.get("total"));
+        assertEquals("599 less the coupon", "549", order.get("total"));
         assertEquals("ALI", order.get("payType"));
         assertEquals("UNPAID", order.get("state"));
         assertEquals(info.getString(R.string.yies_weixin_pay_cancel), latestToast());
