@@ -2,8 +2,8 @@
 // "not interested" mark on a listed product.
 // ms/productlist/v1/productSearch (SearchGownResultActivity, SearchProductResultActivity and the lists that search by
 // a word): with category_id 1 the gowns (JobsShopEndpoints' gowns) whose name or brand holds the keyword, keeping those
-// of the sizes asked (size[]); otherwise the search catalogue's products (ScreensSZEndpoints.CATALOGUE, the same ids as
-// the search results' page) whose names hold it; paged by page/count; products the user marked not interested are
+// of the sizes asked (size[]); otherwise the one product store's products (Products) whose name or brand holds it, of
+// the types and sizes asked (type_id[], size[]); paged by page/count; products the user marked not interested are
 // left out. The not-interested mark (the clothes list's dislike mask sends app/loadWishCount with product_id; the home
 // page's one ms/productlist/v1/productNotInterested with pid) keeps the product per user (the uid the app sends).
 // Each answer is computed per request from this class's own store; reset() puts the store back.
@@ -55,16 +55,19 @@ public final class JobsSearchEndpoints {
                     }
                 }
             } else {
-                // "本周新品" (the wish-arrived and empty-result pages) lists the newest products first.
+                // "本周新品" (the wish-arrived and empty-result pages, the short list's fallback) lists the newest products first.
                 boolean newest = "本周新品".equals(key);
-                for (int j = 0; j < ScreensSZEndpoints.CATALOGUE.size(); j++) {
-                    int i = newest ? ScreensSZEndpoints.CATALOGUE.size() - 1 - j : j;
-                    String name = ScreensSZEndpoints.CATALOGUE.get(i);
-                    if ((newest || name.contains(key)) && !hidden.contains(String.valueOf(9001 + i))) {
-                        Products.know(9001 + i, name, "VALNOZA", "599", 3);
-                        found.add(Endpoints.map("product_id", 9001 + i, "productId", 9001 + i, "product_name", name,
-                                "brand_en_name", "VALNOZA", "thumb_pic", r.baseUrl + "img/p" + (9001 + i) + ".png",
-                                "market_price", 599, "stocknum", 3, "path", "search"));
+                List<Integer> ids = new ArrayList<>(Products.ALL.keySet());
+                if (newest) {
+                    Collections.reverse(ids);
+                }
+                for (int id : ids) {
+                    Map<String, Object> p = Products.get(id);
+                    if ((newest || String.valueOf(p.get("name")).contains(key) || String.valueOf(p.get("brand")).contains(key))
+                            && Products.fits(r, id) && !hidden.contains(String.valueOf(id))) {
+                        Map<String, Object> card = Products.card(r, id);
+                        card.put("path", "search");
+                        found.add(card);
                     }
                 }
             }

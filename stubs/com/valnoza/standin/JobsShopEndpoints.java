@@ -723,6 +723,16 @@ public final class JobsShopEndpoints {
             if (r.query.containsKey("bounghtPid")) {
                 return JobsGapsEndpoints.likeProducts(r);
             }
+            if (r.query.containsKey("categoryListTag")) {
+                // the clothes tab's filtered list (NewClothesHelper): the store's products of the types and sizes sent
+                List<Object> cards = new ArrayList<>();
+                for (int id : Products.ALL.keySet()) {
+                    if (Products.fits(r, id)) {
+                        cards.add(Products.card(r, id));
+                    }
+                }
+                return StandInServer.Reply.ok(JobsGapsEndpoints.page(cards, r.intParam("page", 1), r.intParam("count", 30)));
+            }
             if (!isGownList(r)) {
                 // the same path serves the other product lists (category, brand, search): not answered here
                 return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not a gown list)\"}");

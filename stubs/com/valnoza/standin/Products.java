@@ -76,10 +76,43 @@ public final class Products {
         return Endpoints.map("product_id", id, "productId", id, "product_name", p.get("name"), "productName", p.get("name"),
                 "brand_en_name", p.get("brand"), "brandName", p.get("brand"), "thumb_pic", pic, "thumbPic", pic,
                 "salePrice", p.get("price"), "market_price", p.get("price"), "marketPrice", p.get("price"),
-                "showSalePrice", Endpoints.member(uid) ? "1" : "0", "type_name", type(p.get("name")),
-                "sku_info", skus(id, (Integer) p.get("stock")),
+                "showSalePrice", Endpoints.member(uid) ? "1" : "0", "type_name", type(p.get("name")), "typeName", type(p.get("name")),
+                "sku_info", skus(id, (Integer) p.get("stock")), "skuInfo", skus(id, (Integer) p.get("stock")),
                 "stocknum", p.get("stock"), "stockNum", p.get("stock"), "is_alive", 1,
                 "productDetailUrl", detailUrl(id));
+    }
+
+    /**
+     * Whether a product fits what a list request sends: of one of the types in type_id[] (the filters' type ids,
+     * JobsGapsEndpoints.productFilters: a parent of ScreensADEndpoints.CATALOGUE, counted from 1) and with one of the
+     * sizes in size[] in stock; a request that sends neither takes every product.
+     */
+    static boolean fits(StandInServer.Request r, int id) {
+        Map<String, Object> p = ALL.get(id);
+        if (p == null) {
+            return false;
+        }
+        List<String> types = r.query.get("type_id[]");
+        if (types != null && !types.isEmpty()) {
+            String type = type(p.get("name"));
+            boolean of = false;
+            for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
+                of |= types.contains(String.valueOf(i + 1)) && ScreensADEndpoints.CATALOGUE[i][0].equals(type);
+            }
+            if (!of) {
+                return false;
+            }
+        }
+        List<String> sizes = r.query.get("size[]");
+        if (sizes != null && !sizes.isEmpty()) {
+            boolean has = false;
+            for (Object sku : skus(id, (Integer) p.get("stock"))) {
+                Map<?, ?> m = (Map<?, ?>) sku;
+                has |= sizes.contains(String.valueOf(m.get("size"))) && (Integer) m.get("stock") > 0;
+            }
+            return has;
+        }
+        return true;
     }
 
     /** A product's type: the parent category (ScreensADEndpoints.CATALOGUE) of the kind whose name its name ends as, or "". */

@@ -95,7 +95,8 @@ public final class ScreensADEndpoints {
             Map<String, Object> address = address(String.valueOf(NEXT_ID.getAndIncrement()),
                     r.param("consignee"), r.param("mobile"), r.param("address"), r.param("rgn"));
             book(r).add(address);
-            return StandInServer.Reply.ok(address);
+            // EditAddressActivity toasts the reply's msg and hands the saved address back to its caller
+            return StandInServer.Reply.json(Endpoints.map("code", 100, "msg", "保存成功", "data", address));
         });
         StandInServer.register("addr/editAddr", r -> {
             Map<String, Object> address = find(r, r.param("addrId"));

@@ -3,8 +3,8 @@
 // its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
 // many went; a signed-out user is asked to sign in), the ids of the user's wishes (user/wishlistPids). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
-// the suggestions while typing (ms/productlist/v3/searchSuggest: the catalogue's names that contain the typed text).
-// SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the catalogue's products whose names
+// the suggestions while typing (ms/productlist/v3/searchSuggest: the names of the one product store's products, Products, that contain the typed text).
+// SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the product store's products whose names
 // contain the keyword, paged).
 // Each answer is computed per request from this class's own store; reset() puts the store back.
 package com.valnoza.standin;
@@ -25,10 +25,6 @@ public final class ScreensSZEndpoints {
 
     /** The app's builds this backend serves (app/download), by version code; an update is offered only with its build. */
     public static final Map<Integer, byte[]> APKS = new ConcurrentHashMap<>();
-
-    /** Product names the search suggests from. */
-    public static final List<String> CATALOGUE = Collections.unmodifiableList(Arrays.asList(
-            "真丝连衣裙", "碎花连衣裙", "针织连衣裙", "羊毛大衣", "双排扣大衣", "西装外套", "白衬衫", "条纹衬衫", "牛仔裤"));
 
     /** Keywords the editors recommend. */
     public static final List<String> RECOMMENDED = Collections.unmodifiableList(Arrays.asList("连衣裙", "大衣", "衬衫"));
@@ -114,18 +110,14 @@ public final class ScreensSZEndpoints {
             }
             return StandInServer.Reply.ok(map("hotSearchTag", hot, "recommendSearchTag", new ArrayList<>(RECOMMENDED)));
         });
-        // SearchResultActivity's pages: the catalogue's products whose names contain the keyword, a page of "count".
+        // SearchResultActivity's pages: the product store's products whose names contain the keyword, a page of "count".
         StandInServer.register("ms/productlist/v3/searchProductList", r -> {
             String key = r.param("searchKey") == null ? "" : r.param("searchKey").trim();
             int page = Math.max(1, r.intParam("page", 1));
             int count = Math.max(1, r.intParam("count", 30));
             List<Map<String, Object>> found = new ArrayList<>();
-            for (int i = 0; i < CATALOGUE.size(); i++) {
-                if (!key.isEmpty() && CATALOGUE.get(i).contains(key)) {
-                    Products.know(9001 + i, CATALOGUE.get(i), "VALNOZA", "599", 3);
-                    found.add(map("productId", 9001 + i, "productName", CATALOGUE.get(i), "brandName", "VALNOZA",
-                            "thumbPic", "https://example.invalid/p/" + (9001 + i) + ".jpg", "marketPrice", "599", "stockNum", 3));
-                }
+            for (int id : key.isEmpty() ? new ArrayList<Integer>() : Products.named(key)) {
+                found.add(Products.card(r, id));
             }
             int totalPage = Math.max(1, (found.size() + count - 1) / count);
             return StandInServer.Reply.ok(map("searchType", r.param("productListType"), "searchTitle", key + "的搜索结果",
@@ -143,10 +135,8 @@ public final class ScreensSZEndpoints {
             if (key != null && !key.trim().isEmpty()) {
                 key = key.trim();
                 SEARCHES.merge(key, 1, Integer::sum);
-                for (String name : CATALOGUE) {
-                    if (name.contains(key)) {
-                        s.add(map("t", name));
-                    }
+                for (int id : Products.named(key)) {
+                    s.add(map("t", Products.get(id).get("name")));
                 }
             }
             return StandInServer.Reply.ok(map("s", s));

@@ -63,6 +63,7 @@ public class AddressScreensTest {
         ProfileJobsSupport.tap(added.getWindow().getDecorView(), R.id.btnSave);
         AppHost.pass(1500);
         assertEquals("东城区", ScreensADEndpoints.ADDRESSES.get("7").get(1).get("district"));
+        assertEquals("the save's words", "保存成功", AccountJobsSupport.latestToast());
         ProfileJobsSupport.returnResult(added, book);
         ProfileJobsSupport.settle(book.getWindow().getDecorView());
         assertTrue(ProfileJobsSupport.shownText(row(1), R.id.tvCity).contains("东城区"));

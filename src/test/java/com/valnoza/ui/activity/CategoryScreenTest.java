@@ -46,6 +46,33 @@ public class CategoryScreenTest {
         assertTrue("the shop's clothes listed", dress.isShown() && dress.getChildCount() > 0);
         BrowsingSupport.save(main);
 
+        // a type of the filter row keeps only that type's pieces
+        String type = ScreensADEndpoints.CATALOGUE[1][0];
+        TextView chip = null;
+        for (int i = 0; chip == null && i < dress.getAdapter().getItemCount(); i++) {
+            dress.scrollToPosition(i);
+            BrowsingSupport.frames(main, 200);
+            for (int c = 0; chip == null && c < dress.getChildCount(); c++) {
+                View types = dress.getChildAt(c).findViewById(R.id.rvType);
+                chip = types == null ? null : BrowsingSupport.shownText(types, type);
+            }
+        }
+        AppHost.tap(chip);
+        BrowsingSupport.frames(main, 3000);
+        java.util.Set<String> typesShown = new java.util.TreeSet<>();
+        for (int i = 0; i < dress.getAdapter().getItemCount(); i++) {
+            dress.scrollToPosition(i);
+            BrowsingSupport.frames(main, 100);
+            for (int c = 0; c < dress.getChildCount(); c++) {
+                TextView cardType = dress.getChildAt(c).findViewById(R.id.tvTypeName);
+                if (cardType != null && cardType.isShown()) {
+                    typesShown.add(cardType.getText().toString());
+                }
+            }
+        }
+        BrowsingSupport.save(main);
+        assertEquals("the filtered list's cards are all of the type", java.util.Collections.singleton(type), typesShown);
+
         AppHost.tap(main.findViewById(R.id.llToCategoryActivity));
         CategoryActivity screen = BrowsingSupport.next(main, CategoryActivity.class);
         RecyclerView parents = screen.findViewById(R.id.rvCategoryName);

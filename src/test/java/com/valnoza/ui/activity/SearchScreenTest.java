@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
+import com.valnoza.standin.Products;
 import com.valnoza.standin.ScreensSZEndpoints;
 
 import org.junit.Before;
@@ -55,14 +56,21 @@ public class SearchScreenTest {
         AppHost.pass(2000);
         RecyclerView suggestions = search.findViewById(R.id.rvAssociativeWords);
         assertTrue("suggestions shown", suggestions.isShown() && suggestions.getHeight() > 0);
-        assertEquals("three names contain the text", 3, suggestions.getAdapter().getItemCount());
+        int named = Products.named("连衣").size();
+        assertEquals("the store's names that contain the text", named, suggestions.getAdapter().getItemCount());
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity results = BrowsingSupport.next(search, SearchResultActivity.class);
         assertNotNull(BrowsingSupport.shownText(results.findViewById(R.id.search_edit), "连衣"));
         RecyclerView products = results.findViewById(R.id.rvProductList);
-        assertEquals("the three products whose names contain the keyword, and the list's footer", 4, products.getAdapter().getItemCount());
+        assertEquals("the store's products whose names contain the keyword, and the list's footer", named + 1, products.getAdapter().getItemCount());
         assertNotNull("a product of the keyword shown", BrowsingSupport.shownText(products, "连衣裙"));
+        BrowsingSupport.save(results);
+        android.view.View card = BrowsingSupport.shownText(products, "Maje"); // 真丝印花连衣裙, in stock in S M L
+        while (card.getParent() != products) {
+            card = (android.view.View) card.getParent();
+        }
+        assertNotNull("its sizes from the store", BrowsingSupport.shownText(card, "S M L"));
 
         BrowsingSupport.back(results, search); // back on the search screen: the keyword is in the history
         android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);
