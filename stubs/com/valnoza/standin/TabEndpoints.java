@@ -29,6 +29,8 @@ public final class TabEndpoints {
         // a posting named by id is an activity page (TopicActivity, JobsGapsEndpoints); without one, the Buy tab's
         StandInServer.register("ms/content/v1/page/posting",
                 r -> r.param("postingId") != null ? JobsGapsEndpoints.eventPosting(r) : StandInServer.Reply.ok(posting(r)));
+        // the posting's top picture, which TopicAdapter asks for at its shown size through OSS's resize parameters
+        StandInServer.register(POSTING_TOP, TabEndpoints::postingTopPicture);
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
         StandInServer.register("ms/coupon/v1/couponList", r -> StandInServer.Reply.ok(couponList(r)));
         StandInServer.register("filter/wishlistFilters", r -> StandInServer.Reply.ok(wishFilters(r)));
@@ -133,10 +135,36 @@ public final class TabEndpoints {
                 "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", "2026-12-0" + (1 + id % 9));
     }
 
+    /** The Buy tab posting's top picture (750x400), as its imgUrl names it. */
+    static final String POSTING_TOP = "img/posting-top.png";
+
+    /**
+     * The top picture: a plain band, 750x400 or the size that the URL's x-oss-process ("image/resize,mfit,w_W,h_H")
+     * asks for, as the image service answers a resize.
+     */
+    static StandInServer.Reply postingTopPicture(StandInServer.Request r) throws java.io.IOException {
+        int w = 750;
+        int h = 400;
+        java.util.regex.Matcher size = java.util.regex.Pattern.compile("w_(\\d{1,4}),h_(\\d{1,4})")
+                .matcher(String.valueOf(r.param("x-oss-process")));
+        if (size.find() && Integer.parseInt(size.group(1)) > 0 && Integer.parseInt(size.group(2)) > 0) {
+            w = Integer.parseInt(size.group(1));
+            h = Integer.parseInt(size.group(2));
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x4A7C8C));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return StandInServer.Reply.png(png.toByteArray());
+    }
+
     static Map<String, Object> posting(StandInServer.Request r) {
         List<Object> parts = new ArrayList<>();
         parts.add(map("locationPos", 0, "partType", "0", "partWidth", "750", "partHeight", "400",
-                "imgUrl", r.baseUrl + "img/posting-top.png", "linkUrl", "", "text", ""));
+                "imgUrl", r.baseUrl + POSTING_TOP, "linkUrl", "", "text", ""));
         parts.add(map("locationPos", 1, "partType", "5", "partWidth", "750", "partHeight", "100",
                 "text", "本周可买", "postingText", "本周可买", "linkUrl", ""));
         // a product pair (partType 1): the products of the product pages' store, each linking to its detail (type 14)

@@ -118,6 +118,9 @@ public class MainTabsTest {
         assertNotNull(com.valnoza.ui.activity.BrowsingSupport.shownText(canbuy.getView().findViewById(R.id.tvCanBuyTitle), "可买"));
         android.widget.TextView product = com.valnoza.ui.activity.BrowsingSupport.shownText(canbuy.getView(), "真丝印花连衣裙");
         assertNotNull("the posting's products shown", product);
+        android.widget.ImageView top = canbuy.getView().findViewById(R.id.ivTopic);
+        assertTrue("the posting's top picture loaded, not its placeholder",
+                top.isShown() && top.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the tab opened on its own
         }
