@@ -30,6 +30,12 @@ public class LinkOpenJobTest {
 
     /** The link as a browser sends it, taken by the app's launcher; the page that MainActivity then opens. */
     private static Intent openFromOutside(String link, Class<? extends Activity> page) {
+        return openFromOutside(link, NewWelcomeActivity.class, page);
+    }
+
+    /** As above, the link taken by the activity whose filter the manifest gives for its scheme. */
+    @SuppressWarnings("unchecked")
+    private static Intent openFromOutside(String link, Class<? extends Activity> takerClass, Class<? extends Activity> page) {
         Application app = RuntimeEnvironment.getApplication();
         new AppHost(null); // backend and permissions; the app itself is not running
         shadowOf(app).clearNextStartedActivities();
@@ -38,8 +44,13 @@ public class LinkOpenJobTest {
         // Android resolves the link through the app's manifest to the activity that takes it.
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
-        assertEquals(NewWelcomeActivity.class.getName(), taker.activityInfo.name);
-        Robolectric.buildActivity(NewWelcomeActivity.class, view.setClassName(app, taker.activityInfo.name)).setup();
+        assertEquals(takerClass.getName(), taker.activityInfo.name);
+        try {
+            Robolectric.buildActivity((Class<? extends Activity>) Class.forName(taker.activityInfo.name),
+                    view.setClassName(app, taker.activityInfo.name)).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         for (int waited = 0; waited < 30000; waited += 200) {
             AppHost.pass(200);
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
@@ -59,6 +70,15 @@ public class LinkOpenJobTest {
     @Test
     public void outsideLinkOpensItsPageThroughTheLauncher() {
         Intent opened = openFromOutside("yi23app://www.shop.example?jumpNativeType=42", HomeTopicActivity.class);
+        HomeTopicActivity topics = Robolectric.buildActivity(HomeTopicActivity.class, opened).setup().get();
+        AppHost.pass(2000);
+        assertTrue("the topic page lists its topics", ScreensTestSupport.showsText(topics.getWindow().getDecorView(), "专题 1"));
+    }
+
+    /** A shopapp:// link, which the manifest hands to WelcomeActivity, opens its page through MainActivity too. */
+    @Test
+    public void shopappLinkOpensItsPageThroughWelcome() {
+        Intent opened = openFromOutside("shopapp://www.shop.example?jumpNativeType=42", WelcomeActivity.class, HomeTopicActivity.class);
         HomeTopicActivity topics = Robolectric.buildActivity(HomeTopicActivity.class, opened).setup().get();
         AppHost.pass(2000);
         assertTrue("the topic page lists its topics", ScreensTestSupport.showsText(topics.getWindow().getDecorView(), "专题 1"));
