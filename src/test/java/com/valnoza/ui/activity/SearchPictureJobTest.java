@@ -141,6 +141,15 @@ public class SearchPictureJobTest {
 
         // Size "S" chosen in the filter reaches the backend, which keeps the one match offered in S.
         androidx.recyclerview.widget.RecyclerView sizes = results.findViewById(R.id.rvSize);
+        BrowsingSupport.save(results);
+        android.widget.TextView first = sizes.getChildAt(0).findViewById(R.id.tvCommonName);
+        android.widget.TextView second = sizes.getChildAt(1).findViewById(R.id.tvCommonName);
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        assertTrue("the size chips' words stand apart (" + first.getText() + ", " + second.getText() + ")",
+                b[0] - (a[0] + first.getWidth()) >= first.getLineHeight() / 2);
         AppHost.tap(sizes.getChildAt(0).findViewById(R.id.rlCommon));
         for (int i = 0; i < 20 && ((java.util.List<?>) f.get(results)).size() != 1; i++) {
             AppHost.pass(500);
