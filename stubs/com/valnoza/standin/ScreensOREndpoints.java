@@ -315,9 +315,11 @@ public final class ScreensOREndpoints {
         for (Map.Entry<Integer, List<Map<String, Object>>> e : REVIEWS.entrySet()) {
             int n = PRODUCTS.containsKey(e.getKey()) ? (Integer) PRODUCTS.get(e.getKey()).get("reviews") : 0;
             for (int i = 0; i < n; i++) {
+                // the size the reviewer wore (size, and innerSize that the detail's size line reads) and usually wears
+                String size = "S";
                 e.getValue().add(Endpoints.map("id", e.getKey() + "-" + (i + 1), "nickName", "用户" + (i + 1),
-                        "review", texts[i % texts.length], "rate", String.valueOf(5 - i % 3), "size", "S",
-                        "height", "165", "reviewTime", String.valueOf(System.currentTimeMillis() - (1 + i % 9) * 86400000L), "picture", new ArrayList<>(),
+                        "review", texts[i % texts.length], "rate", String.valueOf(5 - i % 3), "size", size,
+                        "userSize", size, "innerSize", "穿着" + size + "码", "height", "165", "reviewTime", String.valueOf(System.currentTimeMillis() - (1 + i % 9) * 86400000L), "picture", new ArrayList<>(),
                         "likeCount", i, "userLiked", 0, "uid", String.valueOf(1000 + i), "anonymous", "0"));
             }
         }

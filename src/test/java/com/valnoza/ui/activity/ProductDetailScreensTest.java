@@ -49,6 +49,8 @@ public class ProductDetailScreensTest {
             SuitcaseJobTest.swipeUp(rows);
         }
         assertTrue("reviews shown", SuitcaseJobTest.texts(rows, R.id.tvCommentTip).contains("面料很舒服，尺码正好"));
+        String sizeLine = SuitcaseJobTest.texts(rows, R.id.tvUserSize).get(0).trim();
+        assertTrue("a review's size line complete: " + sizeLine, sizeLine.contains("尺码S") && !sizeLine.endsWith("|"));
 
         // Job 34: the wishes read at the sign-in show: this product not wished, the Maje dress below wished; its page,
         // opened from there, shows it wished, and a tap there takes it off at the backend.
