@@ -44,7 +44,24 @@ public class CategoryScreenTest {
         assertTrue("clothes tab shown", clothes.getView().isShown() && clothes.getView().getGlobalVisibleRect(new android.graphics.Rect()));
         RecyclerView dress = clothes.getView().findViewById(R.id.rvDress);
         assertTrue("the shop's clothes listed", dress.isShown() && dress.getChildCount() > 0);
+        // the filter row's type words read against what is drawn behind them (the page, not what lies under it)
+        TextView typeWord = null;
+        for (int i = 0; i < 6 && typeWord == null; i++) {
+            dress.scrollBy(0, 250);
+            BrowsingSupport.frames(main, 300);
+            RecyclerView types = clothes.getView().findViewById(R.id.rvType);
+            typeWord = types == null ? null : BrowsingSupport.shownText(types, "外套");
+        }
+        assertNotNull("the filter row's types shown", typeWord);
         BrowsingSupport.save(main);
+        View decor = main.getWindow().getDecorView();
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        typeWord.getLocationInWindow(at);
+        int behind = shot.getPixel(at[0] + 2, at[1] + 2); // in the word's padding
+        assertTrue("the type word reads on its background", contrast(typeWord.getCurrentTextColor(), behind) >= 3);
 
         AppHost.tap(main.findViewById(R.id.llToCategoryActivity));
         CategoryActivity screen = BrowsingSupport.next(main, CategoryActivity.class);
@@ -69,6 +86,13 @@ public class CategoryScreenTest {
         assertFalse("no price for a guest", card.findViewById(R.id.tvPrice).isShown());
         assertNotNull("the card's type", BrowsingSupport.shownText(card.findViewById(R.id.tvTypeName), "连衣裙"));
         assertNotNull("its sizes, all in stock", BrowsingSupport.shownText(card.findViewById(R.id.tvSizeName), "S M L"));
+    }
+
+    /** The WCAG contrast ratio of two colours. */
+    private static double contrast(int a, int b) {
+        double la = android.graphics.Color.luminance(a);
+        double lb = android.graphics.Color.luminance(b);
+        return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);
     }
 
     /** In the default home variant the rental link (79) opens the clothes page on its own, titled, with the clothes' cards. */
