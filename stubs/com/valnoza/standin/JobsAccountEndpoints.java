@@ -316,10 +316,7 @@ public final class JobsAccountEndpoints {
                 return StandInServer.Reply.error(102, "寄卖订单不存在");
             }
             String asked = r.param("salePrice") == null || r.param("salePrice").isEmpty() ? (String) o.get("salePrice") : r.param("salePrice");
-            // The page sends whole yuan, "1666" while typing and "1666.00" once the field has lost focus: both are 1666.
-            if (asked.matches("\\d+\\.0{1,2}")) {
-                asked = asked.substring(0, asked.indexOf('.'));
-            }
+            asked = wholeYuan(asked);
             if (!asked.matches("\\d+")) {
                 return StandInServer.Reply.error(101, "请输入售价");
             }
@@ -348,7 +345,7 @@ public final class JobsAccountEndpoints {
                 return StandInServer.Reply.error(102, "寄卖订单不存在");
             }
             int market = r.intParam("marketPrice", 0);
-            String price = r.param("salePrice") == null ? "" : r.param("salePrice");
+            String price = wholeYuan(r.param("salePrice") == null ? "" : r.param("salePrice"));
             if (r.intParam("confirm", 0) == 1) {
                 if (!price.matches("\\d+") || Integer.parseInt(price) < market / 10 || Integer.parseInt(price) > market * 9 / 10) {
                     return StandInServer.Reply.error(101, "售价须在¥" + market / 10 + "至¥" + market * 9 / 10 + "之间");
@@ -552,6 +549,11 @@ public final class JobsAccountEndpoints {
         o.put("salePrice", salePrice);
         o.put("income", income);
         return o;
+    }
+
+    // The price pages send whole yuan, "1666" while typing and "1666.00" once the field has lost focus: both are 1666.
+    private static String wholeYuan(String price) {
+        return price.matches("\\d+\\.0{1,2}") ? price.substring(0, price.indexOf('.')) : price;
     }
 
     /** What the user gets of a sale price: four fifths. */
