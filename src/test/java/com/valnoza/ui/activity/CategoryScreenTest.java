@@ -62,6 +62,45 @@ public class CategoryScreenTest {
         typeWord.getLocationInWindow(at);
         int behind = shot.getPixel(at[0] + 2, at[1] + 2); // in the word's padding
         assertTrue("the type word reads on its background", contrast(typeWord.getCurrentTextColor(), behind) >= 3);
+        // scrolled on, the sticky 包月单品 row shows, and nothing of the home feed under the page (its tab row) shows through it
+        View sticky = clothes.getView().findViewById(R.id.rlFilterSelect);
+        for (int i = 0; i < 8 && !sticky.isShown(); i++) {
+            dress.scrollBy(0, 200);
+            BrowsingSupport.frames(main, 300);
+        }
+        assertNotNull("the sticky row's 包月单品", BrowsingSupport.shownText(sticky, "包月单品"));
+        android.graphics.Bitmap withFeed = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(withFeed));
+        feed.setVisibility(View.INVISIBLE);
+        decor.draw(new android.graphics.Canvas(shot));
+        feed.setVisibility(View.VISIBLE);
+        android.graphics.Rect page = new android.graphics.Rect();
+        clothes.getView().getGlobalVisibleRect(page);
+        for (int y = page.top; y < page.bottom; y += 2) {
+            for (int x = page.left; x < page.right; x += 2) {
+                assertEquals("the feed shows through the page at " + x + "," + y, shot.getPixel(x, y), withFeed.getPixel(x, y));
+            }
+        }
+
+        // the full filter drawer: a section's title stands between the sections' choices above it and its own
+        AppHost.tap(main.findViewById(R.id.rlFilterArrow));
+        BrowsingSupport.frames(main, 1000);
+        BrowsingSupport.save(main);
+        View drawer = main.findViewById(R.id.svMainDrawer);
+        TextView title = BrowsingSupport.shownText(drawer, "类型");
+        TextView choice = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterType), "连衣裙");
+        TextView size = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M");
+        int[] titleAt = new int[2];
+        int[] choiceAt = new int[2];
+        int[] sizeAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        choice.getLocationOnScreen(choiceAt);
+        size.getLocationOnScreen(sizeAt);
+        assertTrue("the type title under the sizes", sizeAt[1] + size.getHeight() <= titleAt[1]);
+        assertTrue("the type title above its first choice", titleAt[1] + title.getHeight() <= choiceAt[1]);
+        AppHost.tap(main.findViewById(R.id.btnSaveFilter));
+        BrowsingSupport.frames(main, 1000);
 
         // a type of the filter row keeps only that type's pieces
         String type = ScreensADEndpoints.CATALOGUE[1][0];
