@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -60,6 +61,11 @@ public class ClothesInHandJobTest {
         assertEquals("receipt confirmed: the box is in hand", "ORDER_DELIVERED", box.status);
         View row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝连衣裙");
         ReturnJobsSupport.shown(row.findViewById(R.id.tvLookRevert));
+        // the row reads as one: the piece's name beside its picture, the box's return beside its logistics
+        int[] thumb = at(row, R.id.ivProductThumb), name = at(row, R.id.tvProductName);
+        assertTrue("name right of the picture, at its top", name[0] > thumb[0] && name[1] == thumb[1]);
+        assertEquals("return and logistics on one bar", at(row, R.id.tvLookLogisitc)[1], at(row, R.id.tvLookRevert)[1]);
+        assertEquals("no confirm once in hand", View.GONE, row.findViewById(R.id.tvConfirm).getVisibility());
         // pieces not bought yet can be bought: this box's and the other box's in hand (Acne 羊毛大衣)
         assertEquals("购买", ReturnJobsSupport.shown(row.findViewById(R.id.tvProductBuy)));
         View other = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "Acne");
@@ -70,6 +76,12 @@ public class ClothesInHandJobTest {
         AppHost.tap(row.findViewById(R.id.tvLookRevert));
         RevertActivity revert = ReturnJobsSupport.follow(inHand, RevertActivity.class);
         assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
+    }
+
+    private static int[] at(View row, int id) {
+        int[] xy = new int[2];
+        row.findViewById(id).getLocationInWindow(xy);
+        return xy;
     }
 
     /** A single-rent order in hand: its row is as wide as the list, and reads its rent days as dates on one line. */
