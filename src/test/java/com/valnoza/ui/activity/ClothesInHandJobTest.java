@@ -100,6 +100,7 @@ public class ClothesInHandJobTest {
         assertEquals(first.toString(), ReturnJobsSupport.shown(start));
         assertEquals(first.plusDays(3).toString(), ReturnJobsSupport.shown(row.findViewById(R.id.tvEndLeaseTime)));
         assertEquals("the date on one line", 1, start.getLineCount());
+        assertEquals("its return action has words", "预约归还", ReturnJobsSupport.shown(row.findViewById(R.id.tvLookRevert)));
     }
 
     @Test
