@@ -507,7 +507,10 @@ public final class JobsRentalEndpoints {
                     "orderStatusContent", "ORDER_NOT_PAID".equals(o.status) ? "待支付" : "ORDER_DELIVERED".equals(o.status) ? "待归还"
                             : "ORDER_CANCEL".equals(o.status) ? "已取消" : "已支付",
                     // the rows print the rent days as they come, so they go out as the detail page's (yyyy-MM-dd)
-                    "startTime", day(o.start), "endTime", day(o.end), "totalFee", String.valueOf(singleRentCost(o)), "orderHint", "",
+                    "startTime", day(o.start), "endTime", day(o.end), "totalFee", String.valueOf(singleRentCost(o)),
+                    // the row's note band: a rent in hand is to be sent back by its last day (in black, as the highlight)
+                    "orderHint", "ORDER_DELIVERED".equals(o.status) ? "请于" + day(o.end) + "前预约归还" : "",
+                    "orderHintHighLight", "ORDER_DELIVERED".equals(o.status) ? day(o.end) : "",
                     "singleRentProductDetailList", products));
         }
         return out;
