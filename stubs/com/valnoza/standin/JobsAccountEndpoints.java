@@ -327,15 +327,17 @@ public final class JobsAccountEndpoints {
                 o.put("salePrice", asked);
                 o.put("income", income(asked));
             }
+            // A discount chip shows its text alone (the page binds no other field of it): the discount and its price.
             List<Object> discounts = new ArrayList<>();
             for (int off : new int[]{9, 8}) {
                 String price = String.valueOf(Integer.parseInt((String) o.get("salePrice")) * off / 10);
-                discounts.add(map("text", off + "折", "price", price, "isSelect", price.equals(asked)));
+                discounts.add(map("text", off + "折 ¥" + price, "price", price, "isSelect", price.equals(asked)));
             }
             return StandInServer.Reply.ok(map("salePrice", asked, "originalSalePrice", o.get("salePrice"), "expectIncome", income(asked),
                     "pricingStrategy", "", "strategyTitle", "", "strategyUrl", "", "consignmentPriceLogList", log,
                     "consignDiscountPriceInfoDetailList", discounts, "consignPriceInfoDetailList", Arrays.asList(
-                            map("priceInfoDetailTitle", "预计收入", "priceInfoDetail", "¥" + income(asked), "priceInfoDetailUrl", "", "style", 0))));
+                            map("priceInfoDetailTitle", "服务费用", "priceInfoDetail",
+                                    "¥" + (Integer.parseInt(asked) - Integer.parseInt(income(asked))), "priceInfoDetailUrl", "", "style", 0))));
         });
         // ConsignPriceConfirmActivity: the first price of a consignment (salePrice within a tenth to nine tenths of the
         // market price); confirm 1 makes it the sale price.

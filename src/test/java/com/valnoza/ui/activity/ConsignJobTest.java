@@ -104,6 +104,9 @@ public class ConsignJobTest {
         assertEquals("1666.00", edit.getText().toString());
         AppHost.pass(1500);
         assertEquals("¥1332", SaleJobsSupport.text(price.findViewById(R.id.tvExpectIncome)));
+        View chips = price.findViewById(R.id.rvRecommendation);
+        assertTrue("both discount chips, each with its price", SaleJobsSupport.shows(chips, "9折 ¥1080")
+                && SaleJobsSupport.shows(chips, "8折 ¥960"));
         AppHost.tap(price.findViewById(R.id.tvConfirm));
         AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
