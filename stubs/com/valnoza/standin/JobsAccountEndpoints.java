@@ -512,13 +512,18 @@ public final class JobsAccountEndpoints {
     static List<Object> moneyCoupons(String uid, int price) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : coupons(uid)) {
-            if ((Integer) c.get("status") == 2 && !Integer.valueOf(1).equals(c.get("type"))) {
+            if ((Integer) c.get("status") == 2 && !addClothes(c)) {
                 Map<String, Object> copy = new LinkedHashMap<>(c);
                 copy.put("status", price > 0 && price >= Double.parseDouble((String) c.get("useLimit")) ? 3 : 4);
                 out.add(copy);
             }
         }
         return out;
+    }
+
+    /** Whether a coupon is an add-clothes coupon (type 1: pieces, not money). */
+    static boolean addClothes(Map<String, Object> coupon) {
+        return Integer.valueOf(1).equals(coupon.get("type"));
     }
 
     /** A day's start in Beijing time as the milliseconds the coupon adapters read (DateUtils formats in GMT+08). */

@@ -390,7 +390,7 @@ public final class JobsShopEndpoints {
     static Map<String, Object> heldCoupon(String uid, String asked, int price) {
         Map<String, Object> best = null;
         for (Map<String, Object> c : JobsAccountEndpoints.coupons(uid)) {
-            boolean usable = (Integer) c.get("status") == 2 && !Integer.valueOf(1).equals(c.get("type")) // not an add-clothes coupon
+            boolean usable = (Integer) c.get("status") == 2 && !JobsAccountEndpoints.addClothes(c)
                     && price >= Double.parseDouble((String) c.get("useLimit"));
             if (usable && (asked == null ? best == null || off(c) > off(best) : asked.equals(String.valueOf(c.get("couponId"))))) {
                 best = c;
@@ -812,8 +812,8 @@ public final class JobsShopEndpoints {
                 return StandInServer.Reply.error(101, "库存已失效");
             }
             // The return is booked for the day after the rent's last day (the page reads finish + 1 day as the return date).
-            String back = day(r.param("finish")).matches("\\d{4}-\\d{2}-\\d{2}")
-                    ? java.time.LocalDate.parse(day(r.param("finish"))).plusDays(1).toString() : "";
+            String finish = day(r.param("finish"));
+            String back = finish.matches("\\d{4}-\\d{2}-\\d{2}") ? java.time.LocalDate.parse(finish).plusDays(1).toString() : "";
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "originalPrice", money((int) g[3]), "salePrice", money((int) g[3]), "stockId", r.param("stockId"),

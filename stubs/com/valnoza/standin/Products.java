@@ -73,11 +73,13 @@ public final class Products {
         }
         String pic = r.baseUrl + "img/p" + id + "-1.png";
         String uid = r.param("uid") == null ? "0" : r.param("uid");
+        String type = type(p.get("name"));
+        List<Object> skus = skus(id, (Integer) p.get("stock"));
         return Endpoints.map("product_id", id, "productId", id, "product_name", p.get("name"), "productName", p.get("name"),
                 "brand_en_name", p.get("brand"), "brandName", p.get("brand"), "thumb_pic", pic, "thumbPic", pic,
                 "salePrice", p.get("price"), "market_price", p.get("price"), "marketPrice", p.get("price"),
-                "showSalePrice", Endpoints.member(uid) ? "1" : "0", "type_name", type(p.get("name")), "typeName", type(p.get("name")),
-                "sku_info", skus(id, (Integer) p.get("stock")), "skuInfo", skus(id, (Integer) p.get("stock")),
+                "showSalePrice", Endpoints.member(uid) ? "1" : "0", "type_name", type, "typeName", type,
+                "sku_info", skus, "skuInfo", skus,
                 "stocknum", p.get("stock"), "stockNum", p.get("stock"), "is_alive", 1,
                 "productDetailUrl", detailUrl(id));
     }

@@ -319,7 +319,7 @@ public final class ScreensOREndpoints {
                 String size = "S";
                 e.getValue().add(Endpoints.map("id", e.getKey() + "-" + (i + 1), "nickName", "用户" + (i + 1),
                         "review", texts[i % texts.length], "rate", String.valueOf(5 - i % 3), "size", size,
-                        "userSize", size, "innerSize", "穿着" + size + "码", "height", "165", "reviewTime", String.valueOf(System.currentTimeMillis() - (1 + i % 9) * 86400000L), "picture", new ArrayList<>(),
+                        "userSize", size, "innerSize", "穿着" + size + "码", "height", "165", "reviewTime", String.valueOf(TabEndpoints.posted(i)), "picture", new ArrayList<>(),
                         "likeCount", i, "userLiked", 0, "uid", String.valueOf(1000 + i), "anonymous", "0"));
             }
         }

@@ -134,7 +134,7 @@ public final class TabEndpoints {
                 "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", String.valueOf(posted(id)));
     }
 
-    /** When look n was posted, in epoch milliseconds (as the app reads reviewTime): 1 + n % 9 days ago. */
+    /** When look (or review) n was posted, in epoch milliseconds (as the app reads reviewTime): 1 + n % 9 days ago. */
     static long posted(int id) {
         return System.currentTimeMillis() - (1 + id % 9) * 86400000L;
     }
