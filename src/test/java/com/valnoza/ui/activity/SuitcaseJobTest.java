@@ -180,7 +180,7 @@ public class SuitcaseJobTest {
     }
 
     /** The colour drawn at the middle of a view. */
-    static int centre(View view) {
+    public static int centre(View view) {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
         view.draw(new android.graphics.Canvas(bitmap));

@@ -156,10 +156,7 @@ public class MainTabsTest {
         View heart = card.findViewById(R.id.lavWishListAdd).isShown()
                 ? card.findViewById(R.id.lavWishListAdd) : card.findViewById(R.id.lavWishListCancel);
         assertTrue("a heart shown with a size", heart.isShown() && heart.getWidth() > 0);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(heart.getWidth(), heart.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        heart.draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel(heart.getWidth() / 2, heart.getHeight() / 2);
+        return com.valnoza.ui.activity.SuitcaseJobTest.centre(heart);
     }
 
     /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
