@@ -59,6 +59,16 @@ public class LogisticsJobTest {
         assertTrue(shown, shown.contains("运单号：" + WAYBILL));
         assertTrue(shown, shown.contains("已签收，签收人：本人"));
         assertTrue("sent to the user's address", shown.contains("收件人：赵女士 13800000000"));
+        assertEquals("no wheel left on either tab once loaded", 0, wheels(info.getWindow().getDecorView()));
+    }
+
+    /** The loading wheels shown in a view tree. */
+    private static int wheels(android.view.View view) {
+        int shown = view instanceof com.valnoza.widget.LoadingView && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            shown += wheels(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     /** After the return is booked (its book button), the box's row offers the logistics complaint. */

@@ -44,6 +44,7 @@ public class NewLoginActivityTest {
         EditText phone = (EditText) screen.findViewById(R.id.etLoginPhoneNumber);
         phone.setText("2");
         assertEquals(screen.getString(R.string.yies_new_login_phone_error), MeTabSupport.read(screen.findViewById(R.id.tvLoginPhoneTip)));
+        assertTrue("the page's heading stays above the tip", BrowsingSupport.shownText(screen.findViewById(R.id.vfLogin), "手机号登录") != null);
         assertFalse(screen.findViewById(R.id.ivPhoneNext).isEnabled());
 
         phone.setText("13800000000");
@@ -76,6 +77,8 @@ public class NewLoginActivityTest {
         ScreensTestSupport.waitFor(() -> screen.findViewById(R.id.tvLoginInviteTip).isShown());
         assertEquals("邀请码无效", MeTabSupport.read(screen.findViewById(R.id.tvLoginInviteTip)));
         invite.setText("VAL7");
+        assertFalse("typing hides the message", screen.findViewById(R.id.tvLoginInviteTip).isShown());
+        assertTrue("the page's heading stays", BrowsingSupport.shownText(screen.findViewById(R.id.vfLogin), "填写邀请码") != null);
         AppHost.tap(screen.findViewById(R.id.btnLoginInviteSubmit));
         ScreensTestSupport.waitFor(screen::isFinishing);
         assertEquals("VAL7", com.valnoza.standin.StandInServer.received().stream()

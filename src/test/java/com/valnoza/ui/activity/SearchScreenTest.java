@@ -52,6 +52,12 @@ public class SearchScreenTest {
         AppHost.tap((android.view.View) hot.getParent()); // the tag searches its word
         assertEquals("大衣", shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
         EditText edit = search.findViewById(R.id.etSearch);
+        String[] earlier = {"真丝印花连衣裙", "羊毛大衣", "针织开衫", "丝绒半身裙"};
+        for (String word : earlier) { // the user's earlier searches: each goes into the history
+            edit.setText(word);
+            edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(word, shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
+        }
         edit.setText("连衣");
         AppHost.pass(2000);
         RecyclerView suggestions = search.findViewById(R.id.rvAssociativeWords);
@@ -73,8 +79,18 @@ public class SearchScreenTest {
         assertNotNull("its sizes from the store", BrowsingSupport.shownText(card, "S M L"));
 
         BrowsingSupport.back(results, search); // back on the search screen: the keyword is in the history
+        edit.setText(""); // the user clears the field: the suggestions give way to the history
         android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);
         assertNotNull(BrowsingSupport.shownText(history, "连衣"));
+        assertEquals("大衣, the earlier words and 连衣", earlier.length + 2, history.getChildCount());
+        BrowsingSupport.frames(search, 500);
+        BrowsingSupport.save(search);
+        for (int i = 0; i < history.getChildCount(); i++) { // the chips wrap onto more lines, each word whole on one
+            android.widget.TextView word = history.getChildAt(i).findViewById(R.id.tvTag);
+            assertEquals(word.getText() + " on one line", 1, word.getLayout().getLineCount());
+            assertTrue(word.getText() + " whole", word.getLayout().getLineWidth(0) <= word.getWidth()
+                    && history.getChildAt(i).getRight() <= history.getWidth());
+        }
     }
 
     @Test

@@ -72,6 +72,7 @@ public class SettingScreenTest {
 
     @Test
     public void logOutEndsTheSessionAndClosesSettings() {
+        assertEquals("the page's title", "设置", MeTabSupport.read(settings.findViewById(R.id.tvSettingEN)));
         assertEquals(settings.getString(R.string.yies_setting_login_out), MeTabSupport.read(settings.findViewById(R.id.btnLogin)));
         AppHost.tap(settings.findViewById(R.id.btnLogin));
         assertTrue("logged out", !AppConfig.getInstance().isLoggedIn());
