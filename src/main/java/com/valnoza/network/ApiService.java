@@ -4077,9 +4077,6 @@ public interface ApiService {
     @GET("app/loadSpecialAreaItems")
     Observable<ResultEntityImpl<com.valnoza.ui.bean.DeliveryReserveTimeForSaleBean>> loadSpecialAreaItems(@Query("courierId") Object courierId, @Query("addrId") Object addrId);
 
-    @GET("app/loadStartupData")
-    Observable<ResultEntityImpl<UserInfoBean>> loadStartupData();
-
     @GET("app/loadStockById")
     Observable<ResultEntityImpl<String>> loadStockById(@Query("skuId") String skuId, @Query("rentStartTime") String rentStartTime, @Query("rentReturnTime") String rentReturnTime);
 

@@ -3721,7 +3721,7 @@ public class ApiRequest {
     }
 
     public void loadStartupData(ResultCallback callback) {
-        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).loadStartupData(), callback);
+        ApiResultHelper.subscribeSimple(ApiClient.createService(ApiService.class).getUserInfo(), callback);
     }
 
     public void loadStockById(String skuId, String rentStartTime, String rentReturnTime, LifecycleTransformer provider, ResultCallback callback) {

@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.ui.activity.webview.WebViewActivity;
 import com.valnoza.ui.event.other.JPushEvent;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
+import com.valnoza.ui.prefs.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +32,18 @@ public class LinkOpenJobTest {
 
     /** The link as a browser sends it, taken by the app's launcher; the page that MainActivity then opens. */
     private static Intent openFromOutside(String link, Class<? extends Activity> page) {
-        return openFromOutside(link, NewWelcomeActivity.class, page);
+        return openFromOutside(link, NewWelcomeActivity.class, page, null);
     }
 
-    /** As above, the link taken by the activity whose filter the manifest gives for its scheme. */
+    /** As above, the link taken by the activity whose filter the manifest gives for its scheme, for a user signed in before (uid) or nobody (null). */
     @SuppressWarnings("unchecked")
-    private static Intent openFromOutside(String link, Class<? extends Activity> takerClass, Class<? extends Activity> page) {
+    private static Intent openFromOutside(String link, Class<? extends Activity> takerClass, Class<? extends Activity> page, String uid) {
         Application app = RuntimeEnvironment.getApplication();
         new AppHost(null); // backend and permissions; the app itself is not running
+        if (uid != null) {
+            AppConfig.getInstance().setUid(uid);
+            AppConfig.getInstance().setLoggedIn(true);
+        }
         shadowOf(app).clearNextStartedActivities();
         DefaultInfoPrefs.getInstance().putBoolean("AGREEMENTPOPUP", true);
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
@@ -75,10 +81,16 @@ public class LinkOpenJobTest {
         assertTrue("the topic page lists its topics", ScreensTestSupport.showsText(topics.getWindow().getDecorView(), "专题 1"));
     }
 
-    /** A shopapp:// link, which the manifest hands to WelcomeActivity, opens its page through MainActivity too. */
+    /**
+     * A shopapp:// link, which the manifest hands to WelcomeActivity, opens its page through MainActivity too; on the
+     * way, a signed-in user's info kept on the device is refreshed from the backend.
+     */
     @Test
     public void shopappLinkOpensItsPageThroughWelcome() {
-        Intent opened = openFromOutside("shopapp://www.shop.example?jumpNativeType=42", WelcomeActivity.class, HomeTopicActivity.class);
+        UserPrefs.getInstance().putString("nickname", "旧昵称");
+        Intent opened = openFromOutside("shopapp://www.shop.example?jumpNativeType=42", WelcomeActivity.class, HomeTopicActivity.class, "7");
+        assertEquals("用户7", UserPrefs.getInstance().getString("nickname"));
+        assertEquals("VAL7", UserPrefs.getInstance().getString("invitation_code"));
         HomeTopicActivity topics = Robolectric.buildActivity(HomeTopicActivity.class, opened).setup().get();
         AppHost.pass(2000);
         assertTrue("the topic page lists its topics", ScreensTestSupport.showsText(topics.getWindow().getDecorView(), "专题 1"));
