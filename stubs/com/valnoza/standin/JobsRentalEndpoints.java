@@ -450,7 +450,8 @@ public final class JobsRentalEndpoints {
                 }
                 String status = o.problem != null ? "订单异常" : "ORDER_CONFIRMED".equals(o.status) ? "待发货" : "使用中";
                 boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
-                        "statusDesc", status, "statusType", "1", "boxNum", o.clothes.size(),
+                        "statusDesc", status, "statusType", JobsReturnEndpoints.boxCodeInfo(o.orderId) == null ? "1" : "3",
+                        "boxCodeInfo", JobsReturnEndpoints.boxCodeInfo(o.orderId), "boxNum", o.clothes.size(),
                         "abnormalOrder", o.problem != null ? "1" : "0", "addTime", String.valueOf(o.addTime),
                         "appointmentStatus", JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? 1 : "ORDER_SHIP".equals(o.status) ? 2 : 0,
                         "detailInfo", pieces));

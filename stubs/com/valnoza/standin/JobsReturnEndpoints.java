@@ -12,7 +12,8 @@
 // tracking of an order shows the address it was sent to and its return pickup once booked; a complaint must name
 // the box's own waybill; the history pages the user's orders; ratings are kept per order and earn the points of the parts rated.
 // Addresses are the user's address book of ScreensADEndpoints (the same store as the address screens).
-// Payment requests are answered, and a fee stays unpaid: the payment SDK stand-ins answer "cancelled".
+// A courier fee is asked for the user's newest box order (the couriers an address offers: deliveryCouriers); its Alipay
+// order names the notify address (PaymentEndpoints), so a payment that Alipay reports paid marks the fee paid.
 package com.valnoza.standin;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +37,10 @@ public final class JobsReturnEndpoints {
     /** Real-name state of the locker courier by uid: "0" not checked, "1" passed, "2" failed. */
     static final Map<String, String> REAL_NAME = new ConcurrentHashMap<>();
 
-    /** Courier-fee payment requests by item id: the pay type asked and the state ("unpaid" until paid). */
+    /**
+     * Courier-fee payments by box order (the user's newest box order, whose delivery courier the fee is for): the
+     * courier item, the pay type asked and the state ("unpaid" until Alipay's notice says paid).
+     */
     static final Map<String, Map<String, String>> FEES = new ConcurrentHashMap<>();
 
     /** Complaints by order id: reason and waybill. */
@@ -57,6 +61,12 @@ public final class JobsReturnEndpoints {
 
     private static final String[] PERIODS = {"09:00-12:00", "14:00-18:00"};
 
+    /** The couriers that deliver a box to an address (AddressBean.courierInfoList): item id, name, paid, fee, days. */
+    private static final String[][] DELIVERY = {
+            {"SF-STD", "顺丰标快", "0", "0.00", "3"},
+            {"SF-NEXT", "顺丰次日达", "1", "12.00", "1"},
+    };
+
     private JobsReturnEndpoints() {
     }
 
@@ -76,8 +86,9 @@ public final class JobsReturnEndpoints {
         return BOOKINGS.get(orderId);
     }
 
-    public static Map<String, String> fee(String itemId) {
-        return FEES.get(itemId);
+    /** The courier fee of a box order, or null when none was asked. */
+    public static Map<String, String> fee(String orderId) {
+        return FEES.get(orderId);
     }
 
     public static Map<String, String> complaint(String orderId) {
@@ -139,6 +150,9 @@ public final class JobsReturnEndpoints {
             booking.put("time", time == null ? "" : time);
             booking.put("addressId", r.param("addrId"));
             booking.put("status", "2".equals(type) ? "waiting" : "booked");
+            if ("1".equals(type)) {
+                booking.put("boxCode", String.valueOf(100000 + Math.abs(orderId.hashCode()) % 900000));
+            }
             BOOKINGS.put(orderId, booking);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("isFeedback", "0");
@@ -147,7 +161,7 @@ public final class JobsReturnEndpoints {
             result.put("appointStatus", "2".equals(type) ? "" : "true");
             if ("1".equals(type)) {
                 result.put("boxCodeValid", "1");
-                result.put("boxCode", String.valueOf(100000 + Math.abs(orderId.hashCode()) % 900000));
+                result.put("boxCode", booking.get("boxCode"));
                 result.put("boxCodeContent", "到柜后输入取件码投递");
             }
             if ("2".equals(type)) {
@@ -271,23 +285,30 @@ public final class JobsReturnEndpoints {
         StandInServer.register("app/loadPaymentInfo", r -> {
             String itemId = r.param("itemId");
             int payType = r.intParam("payType1", 0);
-            if (itemId == null || itemId.isEmpty()) {
+            String[] courier = null;
+            for (String[] d : DELIVERY) {
+                courier = d[0].equals(itemId) && "1".equals(d[2]) ? d : courier;
+            }
+            String orderId = newestBox(uid(r));
+            if (courier == null || orderId == null) {
                 return StandInServer.Reply.error(101, "运费订单不存在");
             }
-            Map<String, String> fee = FEES.computeIfAbsent(itemId, k -> new ConcurrentHashMap<>());
+            Map<String, String> fee = FEES.computeIfAbsent(orderId, k -> new ConcurrentHashMap<>());
             if ("paid".equals(fee.get("state"))) {
                 return StandInServer.Reply.error(110, "运费已支付");
             }
             fee.put("state", "unpaid");
+            fee.put("itemId", itemId);
+            fee.put("amount", courier[3]);
             fee.put("payType", String.valueOf(payType));
             fee.put("feeType", String.valueOf(r.param("payType")));
             if (payType == 3) {
                 return StandInServer.Reply.ok(Endpoints.map("paymentInfo",
-                        "app_id=stand-in&biz_content={\"out_trade_no\":\"FEE" + itemId + "\"}&method=alipay.trade.app.pay"));
+                        PaymentEndpoints.alipayOrder(r, "FEE" + orderId, courier[3], () -> fee.put("state", "paid"))));
             }
             if (payType == 2) {
                 return StandInServer.Reply.ok(Endpoints.map("paymentInfo", Endpoints.map("appid", "stand-in",
-                        "partnerid", "stand-in", "prepayid", "FEE" + itemId, "noncestr", itemId,
+                        "partnerid", "stand-in", "prepayid", "FEE" + orderId, "noncestr", orderId,
                         "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
                         "sign", "stand-in")));
             }
@@ -479,8 +500,10 @@ public final class JobsReturnEndpoints {
                             "thumbPic", "", "detailId", detailId, "productStockId", "S" + detailId,
                             "isCanBuy", JobsRentalEndpoints.bought(uid(r), detailId) ? 0 : 1, "marketPrice", c[4], "salePrice", c[5]));
                 }
+                Map<String, Object> code = boxCodeInfo(id);
                 boxes.add(Endpoints.map("oid", id, "orderInfoId", id, "orderStatus", 1,
-                        "statusDesc", BOOKINGS.containsKey(id) ? "已预约归还" : "使用中", "statusType", "1",
+                        "statusDesc", BOOKINGS.containsKey(id) ? "已预约归还" : "使用中", "statusType", code == null ? "1" : "3",
+                        "boxCodeInfo", code,
                         "boxNum", pieces.size(), "abnormalOrder", "0", "addTime", String.valueOf(order.get("addTime")),
                         "mailNo", order.get("mailNo"), "appointmentStatus", BOOKINGS.containsKey(id) ? 1 : 0,
                         "detailInfo", pieces));
@@ -505,6 +528,52 @@ public final class JobsReturnEndpoints {
             }
         }
         return out;
+    }
+
+    /**
+     * The couriers that deliver a box to an address, as an address of the list carries them (courierInfoList): the
+     * standard one chosen first and free, the next-day one with its fee; each with its delivery day from today.
+     */
+    static List<Map<String, Object>> deliveryCouriers() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        for (int i = 0; i < DELIVERY.length; i++) {
+            String[] d = DELIVERY[i];
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(d[4]));
+            boolean paid = "1".equals(d[2]);
+            list.add(Endpoints.map("itemId", d[0], "courierText", d[1], "needPay", d[2], "payType", "1",
+                    "payAmount", d[3], "payText", paid ? "¥" + d[3] : "", "devDate", f.format(c.getTime()),
+                    "selected", i == 0 ? "1" : "0", "surprise", "0",
+                    "showText", paid ? "次日送达，下单后需支付运费¥" + d[3] : ""));
+        }
+        return list;
+    }
+
+    /** The user's newest box order of the rental store (the one a courier fee is paid for), or null. */
+    private static String newestBox(String uid) {
+        String newest = null;
+        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+            if (uid.equals(o.uid) && "box".equals(o.type)
+                    && (newest == null || Long.parseLong(o.orderId) > Long.parseLong(newest))) {
+                newest = o.orderId;
+            }
+        }
+        return newest;
+    }
+
+    /**
+     * What a box's row in the clothes-in-hand list shows of its locker booking (BoxListBean.boxCodeInfo, with
+     * statusType "3"): the locker company and the code to drop the box off with; null for any other box.
+     */
+    static Map<String, Object> boxCodeInfo(String orderId) {
+        Map<String, String> booking = BOOKINGS.get(orderId);
+        if (booking == null || !"1".equals(booking.get("type"))) {
+            return null;
+        }
+        return Endpoints.map("courierType", "1", "courierCompanyName", "速递易快递柜", "courierCompanyLogo", "",
+                "boxCode", booking.get("boxCode"), "boxCodeValid", "1", "courierState", "",
+                "courierAppointmentHint", "到柜后输入投递码投递衣箱");
     }
 
     /** The pickup days and times offered for returning a box in hand (only the pickup courier books a time). */
@@ -544,12 +613,16 @@ public final class JobsReturnEndpoints {
         }
         if ("1".equals(type)) {
             info.put("boxCodeValid", "1");
-            info.put("boxCode", String.valueOf(100000 + Math.abs(orderId.hashCode()) % 900000));
+            info.put("boxCode", booking.get("boxCode"));
+            // The locker's how-to row: its words and the page it opens.
+            info.put("introductionContent", "如何使用速递易快递柜归还衣箱？");
+            info.put("introductionUrl", r.baseUrl + "h5/locker-guide");
+            info.put("suduyiIntroductionUrl", r.baseUrl + "h5/locker-guide");
         } else {
             info.put("boxCodeValid", "0");
         }
         info.put("courierStatusContent", "2".equals(type) && !"booked".equals(booking.get("status"))
-                ? "请在菜鸟裹裹完成预约" : "已预约");
+                ? "请在菜鸟裹裹完成预约" : "1".equals(type) ? "已预约，到柜输入投递码：" : "已预约");
         info.put("payOrderDetails", new ArrayList<>());
         return StandInServer.Reply.ok(info);
     }

@@ -85,7 +85,14 @@ public final class ScreensADEndpoints {
             if (book.isEmpty()) {
                 return StandInServer.Reply.error(102, "暂无收货地址");
             }
-            return StandInServer.Reply.ok(new ArrayList<>(book));
+            // Each address with the couriers that deliver a box there (CreateOrderActivity's courier choice).
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> a : book) {
+                Map<String, Object> shown = new LinkedHashMap<>(a);
+                shown.put("courierInfoList", JobsReturnEndpoints.deliveryCouriers());
+                list.add(shown);
+            }
+            return StandInServer.Reply.ok(list);
         });
         StandInServer.register("addr/addAddr", r -> {
             String error = check(r);

@@ -110,6 +110,23 @@ public class LockerCainiaoJobTest {
         AppHost.pass(2000);
         assertEquals("1", JobsReturnEndpoints.booking("501").get("type"));
         assertTrue(ReturnJobsSupport.started().contains(RevertSuccessActivity.class.getName()));
+
+        // The box's row in clothes in hand shows the locker's code; its panel opens the booking's page, with the
+        // code and the locker's how-to row.
+        String code = JobsReturnEndpoints.booking("501").get("boxCode");
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        View row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫");
+        assertEquals("速递易快递柜", ReturnJobsSupport.shown(row.findViewById(R.id.tvCompanyName)));
+        assertEquals(code, ReturnJobsSupport.shown(row.findViewById(R.id.tvCompanyCode)));
+        ReturnJobsSupport.save(inHand, "InHandLockerCode");
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(row.findViewById(R.id.flBoxCodeInfo));
+        RevertDoneActivity done = ReturnJobsSupport.follow(inHand, RevertDoneActivity.class);
+        ReturnJobsSupport.save(done, "RevertDoneLocker");
+        assertEquals(code, ReturnJobsSupport.shown(done.findViewById(R.id.tvCaiNiaoBoxCode)));
+        String howTo = ReturnJobsSupport.shown(done.findViewById(R.id.tvSudiyiQuestionTip));
+        assertEquals("如何使用速递易快递柜归还衣箱？", howTo.trim());
+        assertFalse(ReturnJobsSupport.allText(done.findViewById(android.R.id.content)).contains("null"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class RevertJobTest {
         assertEquals("SF", revert.selectedCourier.courierId);
         String time = ReturnJobsSupport.shown(revert.findViewById(R.id.revert_time_value));
         assertTrue(time, time.endsWith("09:00-12:00"));
+        assertEquals("both pieces of the box are listed", 2, rowsInView(revert.findViewById(R.id.list_revert_pay_product)));
 
         AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         AppHost.pass(2000);
@@ -101,7 +102,70 @@ public class RevertJobTest {
         RevertDoneActivity done = ReturnJobsSupport.follow(inHand, RevertDoneActivity.class);
         assertEquals(time, ReturnJobsSupport.shown(done.findViewById(R.id.tvDeliveryTime)));
         assertEquals("王小姐", ReturnJobsSupport.shown(done.findViewById(R.id.tvName)));
+        View name = done.findViewById(R.id.tvName), phone = done.findViewById(R.id.tvPhone);
+        assertTrue("name and phone on one line", phone.getLeft() > name.getRight() && phone.getTop() < name.getBottom());
         assertFalse("no locker expiry on a courier booking", done.findViewById(R.id.tvSudiyiExpire).isShown());
+        assertEquals("every piece of the box in view", 2, rowsInView(done.findViewById(R.id.lvReturnProduct)));
+    }
+
+    /** The rows of a list shown whole (each laid out inside the list's height, with its piece's name); fails on a cut one. */
+    private static int rowsInView(android.widget.ListView list) {
+        assertEquals("a row for each piece", list.getAdapter().getCount(), list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertTrue("row " + i + " whole", row.isShown() && row.getHeight() > 0 && row.getBottom() <= list.getHeight());
+            assertFalse(ReturnJobsSupport.allText(row).isEmpty());
+        }
+        return list.getChildCount();
+    }
+
+    /**
+     * A new box ordered with the next-day courier (its fee shown on its tile) while a box in hand isn't booked back:
+     * the return of that box is booked first, then the courier fee is asked; Alipay paid, the fee is paid at the backend.
+     */
+    @Test
+    public void orderWithPaidCourierBooksReturnThenPaysFee() {
+        com.valnoza.standin.JobsRentalEndpoints.reset();
+        SuitcaseJobTest.becomeMember(true);
+        String region = com.valnoza.core.AppConfig.getInstance().getRegion();
+        com.valnoza.core.AppConfig.getInstance().setRegion("110100"); // the address's city
+        try {
+            com.valnoza.standin.JobsRentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201"); // in hand, return not booked
+            View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
+            CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
+            View nextDay = null, standard = null;
+            for (View t : ReturnJobsSupport.views(order.findViewById(android.R.id.content), R.id.tvExpress)) {
+                String text = ReturnJobsSupport.shown(t);
+                nextDay = text.startsWith("顺丰次日达") ? (View) t.getParent() : nextDay;
+                standard = text.startsWith("顺丰标快") ? (View) t.getParent() : standard;
+            }
+            assertEquals("顺丰次日达\n(¥12.00)", ((TextView) nextDay.findViewById(R.id.tvExpress)).getText().toString());
+            AppHost.tap(nextDay);
+            ReturnJobsSupport.save(order, "CreateOrderNextDayCourier");
+            assertTrue("the chosen courier is drawn chosen", fill(nextDay) != fill(standard));
+
+            RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
+            PayExpressActivity fee = PayJobsSupport.tapTo(revert.findViewById(R.id.tv_revert_submit), PayExpressActivity.class, 2500);
+            assertNotNull("the box's return booked", JobsReturnEndpoints.booking(revert.revertDone.orderId + ""));
+            assertEquals("需付12.00元运费", ReturnJobsSupport.shown(fee.findViewById(R.id.tvPayExpressPayTip)));
+            AppHost.tap(fee.findViewById(R.id.rlZFB));
+            ReturnJobsSupport.save(fee, "PayExpressAlipayChosen");
+            assertTrue(fill(fee.findViewById(R.id.rlZFB)) != fill(fee.findViewById(R.id.rlWX)));
+            com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+            PayJobsSupport.tapTo(fee.findViewById(R.id.btnSubmit), OrderSuccessActivity.class, 2500);
+            String placed = null;
+            for (com.valnoza.standin.JobsRentalEndpoints.Order o : com.valnoza.standin.JobsRentalEndpoints.orders().values()) {
+                placed = "ORDER_CONFIRMED".equals(o.status) ? o.orderId : placed;
+            }
+            assertEquals("the new box's courier fee is paid", "paid", JobsReturnEndpoints.fee(placed).get("state"));
+        } finally {
+            com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
+            com.valnoza.core.AppConfig.getInstance().setRegion(region);
+        }
+    }
+
+    private static int fill(View row) {
+        return ((android.graphics.drawable.GradientDrawable) row.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     @Test
