@@ -656,7 +656,9 @@ public final class JobsRentalEndpoints {
                     "orderHint", unpaid ? "请尽快支付，超时订单将自动取消" : "", "obverseAddress", firstAddress(r),
                     "startTime", day(order.start), "endTime", day(order.end), "startDate", order.start, "endDate", order.end,
                     "rentDays", order.start == null ? 0 : rentDays(order.start, order.end), "courierInfo", "", "singleRentOrderProductList", products,
-                    "singleRentOrderFeeDetailList", new ArrayList<>())));
+                    // the order's fees: its rent, priced as its quote was (each piece's daily price times the rent days)
+                    "singleRentOrderFeeDetailList", java.util.Collections.singletonList(Endpoints.map("title", "租金",
+                            "realValue", "¥" + singleRentCost(order))))));
     }
 
     /** What a single-rent order costs, as its quote gave it: each piece's daily price times the rent days (one without dates). */

@@ -814,7 +814,13 @@ public final class JobsShopEndpoints {
             // The return is booked for the day after the rent's last day (the page reads finish + 1 day as the return date).
             String finish = day(r.param("finish"));
             String back = finish.matches("\\d{4}-\\d{2}-\\d{2}") ? java.time.LocalDate.parse(finish).plusDays(1).toString() : "";
-            return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
+            // the size of the stock's sku, which the order's row shows beside the gown's name
+            String sku = r.param("stockId").substring(2, r.param("stockId").indexOf('_'));
+            String size = "";
+            for (int i = 0; i < ((int[]) g[6]).length; i++) {
+                size = String.valueOf(((int[]) g[6])[i]).equals(sku) ? ((String[]) g[7])[i] : size;
+            }
+            return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2], "size", size,
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "originalPrice", money((int) g[3]), "salePrice", money((int) g[3]), "stockId", r.param("stockId"),
                     "start", r.param("start"), "finish", r.param("finish"), "backTime", back.isEmpty() ? new ArrayList<>() : java.util.Arrays.asList(back + " 10:00-12:00", back + " 14:00-18:00"),

@@ -86,9 +86,21 @@ public class GownJobTest {
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvDeposit).getParent(), "押金")
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvAllPrice).getParent(), "合计"));
         assertTrue("no loading wheel", !order.findViewById(R.id.lvSingleRentLoading).isShown());
+        View row = order.findViewById(R.id.rvOrderProduct);
+        assertEquals("the size picked", "M", SaleJobsSupport.text(row.findViewById(R.id.tvProductSize)));
+        assertTrue("the gown's row, with no single-rent tags", SaleJobsSupport.shows(row, "蕾丝长裙")
+                && !SaleJobsSupport.shows(row, "无需归还") && !SaleJobsSupport.shows(row, "配件"));
+        java.time.LocalDate start = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).plusDays(4);
+        assertEquals("the day picked", start.getMonthValue() + "月" + start.getDayOfMonth() + "日",
+                SaleJobsSupport.text(order.findViewById(R.id.tvRentTimeStart)));
+        assertEquals("共4天", SaleJobsSupport.text(order.findViewById(R.id.tvRentTimeDays)));
+        assertTrue("each date beside its word", SaleJobsSupport.shows((View) order.findViewById(R.id.tvRentTimeStart).getParent(), "租期开始")
+                && SaleJobsSupport.shows((View) order.findViewById(R.id.tvRentTimeEnd).getParent(), "租期结束")
+                && SaleJobsSupport.shows((View) order.findViewById(R.id.tvRentTimeDays).getParent(), "租期")
+                && SaleJobsSupport.shows((View) order.findViewById(R.id.tvSelectReturnTime).getParent(), "归还时间"));
         String[] back = SaleJobsSupport.text(order.findViewById(R.id.tvSelectReturnTime)).split(" ");
         assertEquals("the return row's date and its slot's date agree", back[0].replace("/", "-"), back[1]);
-        String firstDay = java.time.LocalDate.now(java.time.ZoneOffset.ofHours(8)).plusDays(4).atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli() + "";
+        String firstDay = start.atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli() + "";
 
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));

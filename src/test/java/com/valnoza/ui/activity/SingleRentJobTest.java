@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valnoza.R;
@@ -105,6 +106,12 @@ public class SingleRentJobTest {
                 MeTabSupport.read(detail.findViewById(R.id.tvRendStartTime)) + " "
                 + MeTabSupport.read(detail.findViewById(R.id.tvRendEndTime)) + " "
                 + MeTabSupport.read(detail.findViewById(R.id.tvRentDays)));
+        assertTrue("each date beside its word", SaleJobsSupport.shows((View) detail.findViewById(R.id.tvRendStartTime).getParent(), "租期开始")
+                && SaleJobsSupport.shows((View) detail.findViewById(R.id.tvRendEndTime).getParent(), "租期结束")
+                && SaleJobsSupport.shows((View) detail.findViewById(R.id.tvRentDays).getParent(), "租赁天数"));
+        View fees = detail.findViewById(R.id.llRentOrderFeeDetailList);
+        assertEquals("the unpaid order's amount: the rent it was quoted", "租金 ¥297",
+                MeTabSupport.read(fees.findViewById(R.id.tvTitle)) + " " + MeTabSupport.read(fees.findViewById(R.id.tvValue)));
         JobsRentalEndpoints.Order placed = null;
         for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
             placed = "single".equals(o.type) ? o : placed;
@@ -140,6 +147,7 @@ public class SingleRentJobTest {
     public void alipayCancelledOrNoDatesOrdersNothingPaid() {
         CreateSingleRentOrderActivity order = openOrderPage();
         assertEquals("用户7", MeTabSupport.read(order.findViewById(R.id.tvAddressName)));
+        assertTrue("the quoted piece's no-return tag", SaleJobsSupport.shows(order.findViewById(R.id.rvOrderProduct), "无需归还"));
         StandInServer.clearReceived();
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.pass(1000);
