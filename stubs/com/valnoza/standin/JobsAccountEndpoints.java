@@ -20,7 +20,10 @@ import static com.valnoza.standin.Endpoints.map;
 
 public final class JobsAccountEndpoints {
 
-    /** Coupon codes the stand-in knows: code -> title, value, threshold (useLimit), couponType. */
+    /**
+     * Coupon codes the stand-in knows: code -> title, value, threshold (useLimit), couponType, useType (the pay types
+     * of the purchases its coupon is for, as the pickers send them: 0 a piece, 5 a suit, 6 a gown, 100 adding pieces).
+     */
     static final Map<String, String[]> CODES = new LinkedHashMap<>();
     /** Coupons by uid. */
     static final Map<String, List<Map<String, Object>>> COUPONS = new ConcurrentHashMap<>();
@@ -53,9 +56,9 @@ public final class JobsAccountEndpoints {
     /** Puts the store back to its first state. */
     public static synchronized void reset() {
         CODES.clear();
-        CODES.put("VALNOZA30", new String[]{"兑换券30元", "30", "0", "1"});
-        CODES.put("JIAYI10", new String[]{"加衣券", "10", "0", "3"});
-        CODES.put("MAN999", new String[]{"满999减100", "100", "999", "1"});
+        CODES.put("VALNOZA30", new String[]{"兑换券30元", "30", "0", "1", "0,5,6"});
+        CODES.put("JIAYI10", new String[]{"加衣券", "10", "0", "3", "100"});
+        CODES.put("MAN999", new String[]{"满999减100", "100", "999", "1", "0,6"});
         COUPONS.clear();
         REDEEMED.clear();
         BALANCES.clear();
@@ -138,9 +141,10 @@ public final class JobsAccountEndpoints {
             int id = 910 + list.size();
             Map<String, Object> added = coupon(id, c[0], c[1], c[2], 2, "2027-06-30");
             added.put("type", "3".equals(c[3]) ? 1 : 0); // an add-clothes coupon (couponType 3) counts pieces
+            added.put("useType", c[4]);
             list.add(added);
             return StandInServer.Reply.ok(map("couponCodeId", code, "uid", uid, "couponId", String.valueOf(id),
-                    "couponTitle", c[0], "value", c[1], "valueType", "1", "useType", "1,2", "couponType", c[3],
+                    "couponTitle", c[0], "value", c[1], "valueType", "1", "useType", added.get("useType"), "couponType", c[3],
                     "status", "2", "expDate", millis("2027-06-30"), "startDate", millis("2026-12-16")));
         });
         // A coupon's usage rule (the coupon lists' "使用规则" of a coupon with a threshold), by its template.

@@ -404,7 +404,20 @@ public final class JobsShopEndpoints {
         return coupon == null ? 0 : (int) Double.parseDouble((String) coupon.get("value"));
     }
 
+    /** The face of a chosen card (cardBackgroundImg): a plain light gold picture, 300x227 (a card's shape). */
+    static final String CARD_FACE = "img/card-face.png";
+
     private static void registerMembership() {
+        StandInServer.register(CARD_FACE, r -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 227, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(0xF3D9A4));
+            g.fillRect(0, 0, 300, 227);
+            g.dispose();
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return StandInServer.Reply.png(png.toByteArray());
+        });
         // NewPayActivity (app/loadProductsTypeA) and NewPayActivity2 (ms/card/v2/list): the cards on sale, priced
         // for the coupon, invitation code and auto-pay choice sent for the card asked about.
         StandInServer.Handler cards = r -> {
@@ -415,7 +428,7 @@ public final class JobsShopEndpoints {
                 String coupon = asked == id ? (r.param("couponsId") != null ? r.param("couponsId") : r.param("defaultCouponsId")) : null;
                 int autoPay = asked == id ? r.intParam("isAutoPay", 0) : 0;
                 String invite = asked == id ? r.param("inviteCode") : null;
-                list.add(card(id, (String) c[1], (int) c[2], (int) c[3], heldCoupon(uid(r), coupon, (int) c[2]), autoPay, invite));
+                list.add(card(r, id, (String) c[1], (int) c[2], (int) c[3], heldCoupon(uid(r), coupon, (int) c[2]), autoPay, invite));
             }
             return StandInServer.Reply.ok(Endpoints.map("cardDetailList", list, "weexReasultUrl", ""));
         };
@@ -500,7 +513,7 @@ public final class JobsShopEndpoints {
         return Math.max(0, (int) c[2] - off(coupon));
     }
 
-    private static Map<String, Object> card(int id, String name, int price, int days, Map<String, Object> coupon, int autoPay, String invite) {
+    private static Map<String, Object> card(StandInServer.Request r, int id, String name, int price, int days, Map<String, Object> coupon, int autoPay, String invite) {
         Map<String, Object> card = new LinkedHashMap<>();
         int total = cardPrice(new Object[]{id, name, price, days}, coupon);
         Integer off = coupon == null ? null : off(coupon);
@@ -520,6 +533,12 @@ public final class JobsShopEndpoints {
         card.put("showInvitation", 1);
         card.put("ableAutoPay", 1);
         card.put("selectAbleAutoPay", autoPay);
+        // the auto-pay row's words (the monthly plan renews this card at its own price) and its "?" explanation
+        card.put("cardBottomText", "到期按¥" + price + "自动续费" + days + "天，可随时取消");
+        card.put("autoPayDescPopTitleText", "自动续费说明");
+        card.put("autoPayDescPopText", name + "到期前1天按¥" + price + "自动扣款，续" + days + "天<BR>可在会员中心的连续包月管理中随时取消");
+        // the chosen card's face (the page draws it only on the chosen card)
+        card.put("cardBackgroundImg", r.baseUrl + CARD_FACE);
         card.put("ableHuabeiFQ", price >= 500 ? 1 : 0);
         card.put("huabeiList", price >= 500
                 ? java.util.Arrays.asList(Endpoints.map("num", "3", "title", "分3期", "minTitle", "每期" + money(Math.ceil(total / 3.0)) + "元"),

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -28,9 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 27 (buy a membership card): the pay page opened by the Me tab's join button shows the
  * stand-in's cards, priced with the user's coupon; confirming with Alipay places a card order, the Alipay stand-in
  * answers "cancelled", and the page says so and stays (no pay-success page) while the order stays unpaid.
- * Checked paths: confirming with the agreement unticked (nothing sent); WeChat Pay without WeChat installed.
+ * Checked paths: confirming with the agreement unticked (nothing sent); WeChat Pay without WeChat installed; the
+ * chosen card drawn with its face, and a Huabei term's tick moving to the term tapped, whose count the order keeps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the cards' faces and the ticks are read as drawn
 public class MembershipPayJobTest {
 
     private NewPayActivity pay;
@@ -82,6 +85,36 @@ public class MembershipPayJobTest {
         assertEquals("WECHAT", order.get("payType"));
         assertEquals("UNPAID", order.get("state"));
         assertFalse(started(pay).contains(PaySuccessActivity.class.getName()));
+    }
+
+    @Test
+    public void chosenCardAndHuabeiTermMarked() {
+        LinearLayout flat = pay.findViewById(R.id.llCards);
+        LinearLayout chosen = pay.findViewById(R.id.llShadowCards);
+        int face = SuitcaseJobTest.centre(chosen.getChildAt(0).findViewById(R.id.ivCardBg)); // 月卡, chosen first
+        assertTrue("the chosen card has a face", android.graphics.Color.alpha(face) > 0);
+
+        AppHost.tap(flat.getChildAt(1)); // 季卡 (799, which Huabei can pay)
+        AppHost.pass(1000);
+        assertTrue(chosen.getChildAt(1).isShown() && flat.getChildAt(0).isShown());
+        assertEquals("季卡 now drawn chosen", face, SuitcaseJobTest.centre(chosen.getChildAt(1).findViewById(R.id.ivCardBg)));
+        assertTrue("月卡 drawn plain", face != SuitcaseJobTest.centre(flat.getChildAt(0).findViewById(R.id.ivCardBg)));
+
+        AppHost.tap(((LinearLayout) pay.findViewById(R.id.llPayWay)).getChildAt(1)); // 花呗分期
+        android.widget.ListView terms = pay.findViewById(R.id.lvHuaBeiFQ);
+        assertEquals("分6期", MeTabSupport.read(terms.getChildAt(1).findViewById(R.id.tvTitle)));
+        int ticked = SuitcaseJobTest.centre(terms.getChildAt(0).findViewById(R.id.ivCheck)); // the first term, chosen first
+        int unticked = SuitcaseJobTest.centre(terms.getChildAt(1).findViewById(R.id.ivCheck));
+        assertTrue(ticked != unticked);
+        AppHost.tap(terms.getChildAt(1));
+        assertEquals("分6期 ticked", ticked, SuitcaseJobTest.centre(terms.getChildAt(1).findViewById(R.id.ivCheck)));
+        assertEquals("分3期 no longer", unticked, SuitcaseJobTest.centre(terms.getChildAt(0).findViewById(R.id.ivCheck)));
+
+        AppHost.tap(pay.findViewById(R.id.btnConfirm));
+        AppHost.pass(3000);
+        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("季卡", order.get("card"));
+        assertEquals("6", order.get("huabeiNum"));
     }
 
     /** The screens the activity has started so far. */

@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
  * review's reward (user/userPointHistory); a points-shop item of the centre's list is exchanged for points (pay/pay
  * payType 7, payWay 4) after the confirm dialog. Checked paths: the monthly plan (the centre's manager link, shown while
  * subscribed) shows the member's card, next charge day and pay way, and cancels at the backend; the Me tab's calendar
- * shows the pause calendar.
+ * shows the pause calendar. The plan is signed up on the card page: its auto-pay row, ticked, turns the purchase into
+ * Alipay's contract signing (unpaid until Alipay confirms it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyGroupActivityTest {
@@ -103,6 +104,28 @@ public class MonthlyGroupActivityTest {
         MemberCenterActivity centre = openCentre();
         assertEquals("月卡会员，剩余30天", MeTabSupport.read(centre.findViewById(R.id.tvValidMember)));
         assertFalse("no monthly plan to manage", centre.findViewById(R.id.tvContinuousMonthlyManager).isShown());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the tick read as drawn
+    public void monthlyPlanSignedUpByTheAutoPayRow() {
+        JobsShopEndpoints.reset();
+        ScreensTestSupport.signIn("2802");
+        NewPayActivity pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvChangeMember), NewPayActivity.class);
+        assertEquals("到期按¥299自动续费30天，可随时取消", MeTabSupport.read(pay.findViewById(R.id.tvCardBottomText)));
+        int unticked = SuitcaseJobTest.centre(pay.findViewById(R.id.ivAutoPay));
+        AppHost.tap(pay.findViewById(R.id.llAutoPayClickExpand));
+        AppHost.pass(1500);
+        assertTrue("the tick drawn ticked", SuitcaseJobTest.centre(pay.findViewById(R.id.ivAutoPay)) != unticked);
+
+        AppHost.tap(pay.findViewById(R.id.btnConfirm));
+        AppHost.pass(2000);
+        java.util.Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals("ALI_CONTRACT_BINDING", order.get("payType"));
+        assertEquals("UNPAID", order.get("state"));
+        android.net.Uri alipay = shadowOf(pay).getNextStartedActivity().getData();
+        assertEquals("alipays", alipay.getScheme());
+        assertTrue("Alipay opens the plan's contract", alipay.getQueryParameter("url").startsWith(com.valnoza.standin.StandInServer.baseUrl() + "contract?oid="));
     }
 
     @Test

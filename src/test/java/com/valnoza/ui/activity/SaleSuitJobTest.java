@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 25 (sale promotions, suit sets), from the launcher by a user's taps: a pushed notice linking to the suits
  * (link 45) is tapped, the suit list shows the stand-in's suits; the first suit's buy button opens its size sheet, whose
- * buy opens the sale page with the sizes picked, where the coupon picker takes "满199减50"; buying it with Alipay places a suit order, the Alipay stand-in answers
+ * buy opens the sale page with the sizes picked, where a code redeemed in the coupon picker joins its list and the
+ * picker takes "满199减50"; buying it with Alipay places a suit order, the Alipay stand-in answers
  * "cancelled", the page says so, no pay-success page opens and the order stays unpaid. Checked path: the suit list
  * needs a signed-in user (link 45 opens the sign-in page instead). A pushed link to a promotion (link 34) lists its
  * products; a tapped product opens its own page (the product store knows it).
@@ -83,6 +84,11 @@ public class SaleSuitJobTest {
         Intent asked = shadowOf(info).peekNextStartedActivityForResult().intent;
         SelectCouponActivity picker = SuitcaseJobTest.follow(info, SelectCouponActivity.class);
         android.view.ViewGroup coupons = picker.findViewById(R.id.lvCoupon);
+        // a code redeemed here, whose coupon is for suits too, joins the list
+        ((android.widget.EditText) picker.findViewById(R.id.etInputCode)).setText("VALNOZA30");
+        AppHost.tap(picker.findViewById(R.id.btnChange));
+        AppHost.pass(2000);
+        assertTrue("the redeemed code listed", SuitcaseJobTest.texts(coupons, R.id.tvCouponName).contains("兑换券30元"));
         android.view.View fifty = null;
         for (int i = 0; i < coupons.getChildCount(); i++) {
             TextView name = coupons.getChildAt(i).findViewById(R.id.tvCouponName);
