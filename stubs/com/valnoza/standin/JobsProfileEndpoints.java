@@ -51,7 +51,7 @@ public final class JobsProfileEndpoints {
     static final Map<String, Set<Integer>> FOLLOWS = new ConcurrentHashMap<>();
     /** Rented items waiting for a review (detail id → {productId, name, brand, size}), by uid. */
     static final Map<String, Map<String, String[]>> PENDING = new ConcurrentHashMap<>();
-    /** Reviews posted: detail id → {uid, text, anonymous, images}. */
+    /** Reviews posted: detail id → {productId, size, uid, text, anonymous, images, time}. */
     static final Map<String, Map<String, String>> REVIEWS = new ConcurrentHashMap<>();
     /** Style cards of the quiz: id → name. */
     static final Map<String, String> STYLES = new LinkedHashMap<>();
@@ -125,6 +125,14 @@ public final class JobsProfileEndpoints {
             Map<String, String[]> m = new ConcurrentHashMap<>();
             m.put("D" + k + "1", new String[]{"204", "蕾丝连衣裙", "Maje", "S", "3"});
             m.put("D" + k + "2", new String[]{"202", "格纹风衣", "Burberry", "M", "2"});
+            for (String[] item : m.values()) { // the products they name, in the product store (their detail and reviews)
+                Brand b = BRANDS.get(number(item[4]));
+                for (String[] p : b.products) {
+                    if (p[0].equals(item[0])) {
+                        stored(b, p);
+                    }
+                }
+            }
             return m;
         });
     }
@@ -193,7 +201,7 @@ public final class JobsProfileEndpoints {
             int size = Math.max(1, r.intParam("count", 30));
             List<Object> products = new ArrayList<>();
             for (int i = (page - 1) * size; i < Math.min(b.products.size(), page * size); i++) {
-                products.add(product(r.baseUrl, b, b.products.get(i)));
+                products.add(product(r, b, b.products.get(i)));
             }
             int totalPage = Math.max(1, (b.products.size() + size - 1) / size);
             String follow = follows(ScreensSZEndpoints.uid(r)).contains(b.id) ? "1" : "0";
@@ -265,8 +273,10 @@ public final class JobsProfileEndpoints {
                 }
             }
             for (String id : detailIds) {
-                pending.remove(id.trim());
+                String[] item = pending.remove(id.trim());
                 Map<String, String> review = new LinkedHashMap<>();
+                review.put("productId", item[0]);
+                review.put("size", item[3]); // the size of the piece reviewed, as the form showed it
                 review.put("uid", uid);
                 review.put("text", text);
                 review.put("anonymous", String.valueOf(r.param("anonymous")));
@@ -305,13 +315,12 @@ public final class JobsProfileEndpoints {
             boolean found = uploaded(key);
             int page = Math.max(1, r.intParam("page", 1));
             int size = Math.max(1, r.intParam("count", 30));
-            List<String> sizes = list(r, "size[]");
             List<Object> all = new ArrayList<>();
             for (Brand b : BRANDS.values()) {
                 if (!found || b.dress) {
                     for (String[] p : b.products) {
-                        if (sizes.isEmpty() || !java.util.Collections.disjoint(sizes, sizesOf(p[0]))) {
-                            all.add(product(r.baseUrl, b, p));
+                        if (Products.fits(r, stored(b, p))) { // with sizes in "size[]", in stock in one of them
+                            all.add(product(r, b, p));
                         }
                     }
                 }
@@ -328,11 +337,40 @@ public final class JobsProfileEndpoints {
         }
     }
 
-    /** The sizes a product is offered in: of S, M and L, all but the one at its id's place (id mod 3). */
-    static List<String> sizesOf(String productId) {
-        List<String> sizes = new ArrayList<>(Arrays.asList("S", "M", "L"));
-        sizes.remove(Integer.parseInt(productId) % 3);
-        return sizes;
+    /**
+     * The reviews posted of a product, newest first, as its reviews list reads them (ProductCommentBean): the text, the
+     * photos, the size of the piece reviewed, the reviewer's name (匿名用户 when posted anonymously) and height.
+     */
+    static List<Map<String, Object>> posted(StandInServer.Request r, int productId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Map<String, String>> e : REVIEWS.entrySet()) {
+            Map<String, String> review = e.getValue();
+            if (String.valueOf(productId).equals(review.get("productId"))) {
+                String uid = review.get("uid");
+                boolean anonymous = "1".equals(review.get("anonymous"));
+                List<String> pictures = new ArrayList<>();
+                for (String key : review.get("images").split(",")) {
+                    pictures.add(r.baseUrl + "oss/" + key.trim());
+                }
+                String size = review.get("size");
+                rows.add(Endpoints.map("id", e.getKey(), "uid", uid, "anonymous", anonymous ? "1" : "0",
+                        "nickName", anonymous ? "匿名用户" : ScreensOREndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid),
+                        "review", review.get("text"), "picture", pictures, "size", size, "userSize", size,
+                        "innerSize", "穿着" + size + "码", "height", Endpoints.BODY.getOrDefault(uid, new LinkedHashMap<>()).get("tall"),
+                        "reviewTime", review.get("time"), "likeCount", 0, "userLiked", 0));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("reviewTime")), Long.parseLong((String) a.get("reviewTime"))));
+        return rows;
+    }
+
+    /**
+     * A brand's product, put into the product store when it doesn't hold it yet (Products.know): in stock in its first
+     * 1 + (id mod 3) sizes. Answers its id.
+     */
+    static int stored(Brand b, String[] p) {
+        Products.know(p[0], p[1], b.name, p[2], 1 + number(p[0]) % 3);
+        return number(p[0]);
     }
 
     /**
@@ -398,11 +436,11 @@ public final class JobsProfileEndpoints {
                 "coverImgUrl", base + "img/brand/" + b.id + "/cover.jpg", "logoImgUrl", base + "img/brand/" + b.id + "/logo.png");
     }
 
-    static Map<String, Object> product(String base, Brand b, String[] p) {
-        Products.know(p[0], p[1], b.name, p[2], 1);
-        return Endpoints.map("brand_en_name", b.name, "productDetailUrl", Products.detailUrl(number(p[0])), "productId", number(p[0]), "product_id", number(p[0]), "productName", p[1], "product_name", p[1],
-                "brandName", b.name, "brand_id", b.id, "rentPrice", p[2], "thumbPic", base + "img/product/" + p[0] + ".jpg",
-                "thumb_pic", base + "img/product/" + p[0] + ".jpg", "stockNum", 1, "stocknum", 1);
+    /** A brand's product card, as the product store holds it (Products.card), with its brand's id. */
+    static Map<String, Object> product(StandInServer.Request r, Brand b, String[] p) {
+        Map<String, Object> card = Products.card(r, stored(b, p));
+        card.put("brand_id", b.id);
+        return card;
     }
 
     static List<String> list(StandInServer.Request r, String name) {

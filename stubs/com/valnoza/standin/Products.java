@@ -64,7 +64,9 @@ public final class Products {
 
     /**
      * A product as the app's lists read it (both spellings the beans use), or null for an unknown id: its type, its sizes
-     * as its detail lists them, and its sale price shown (showSalePrice) only to a signed-in member (the uid asking).
+     * as its detail lists them, and its price once, as a card without a discount reads it: salePrice alone, no market
+     * price (the cards strike marketPrice through beside the sale price when it is sent) and no discount pair
+     * (showSalePrice 1 makes ProductHolder show market_price struck through beside salePrice).
      */
     public static Map<String, Object> card(StandInServer.Request r, int id) {
         Map<String, Object> p = ALL.get(id);
@@ -72,13 +74,11 @@ public final class Products {
             return null;
         }
         String pic = r.baseUrl + "img/p" + id + "-1.png";
-        String uid = r.param("uid") == null ? "0" : r.param("uid");
         String type = type(p.get("name"));
         List<Object> skus = skus(id, (Integer) p.get("stock"));
         return Endpoints.map("product_id", id, "productId", id, "product_name", p.get("name"), "productName", p.get("name"),
                 "brand_en_name", p.get("brand"), "brandName", p.get("brand"), "thumb_pic", pic, "thumbPic", pic,
-                "salePrice", p.get("price"), "market_price", p.get("price"), "marketPrice", p.get("price"),
-                "showSalePrice", Endpoints.member(uid) ? "1" : "0", "type_name", type, "typeName", type,
+                "salePrice", p.get("price"), "showSalePrice", "0", "type_name", type, "typeName", type,
                 "sku_info", skus, "skuInfo", skus,
                 "stocknum", p.get("stock"), "stockNum", p.get("stock"), "is_alive", 1,
                 "productDetailUrl", detailUrl(id));

@@ -24,9 +24,10 @@ public final class ScreensADEndpoints {
 
     /** Parent categories and their children, in the order the category screen lists them. */
     public static final String[][] CATALOGUE = {
-            {"连衣裙", "长袖连衣裙", "吊带裙", "针织裙"},
+            {"连衣裙", "长袖连衣裙", "吊带裙", "针织裙", "礼服"},
             {"外套", "大衣", "西装", "风衣"},
             {"上衣", "衬衫", "T恤", "开衫"},
+            {"半身裙", "百褶裙", "A字裙"},
     };
 
     /** The login mobile of each uid: the SMS login's number, or as changed through user/changeLoginMobile. */

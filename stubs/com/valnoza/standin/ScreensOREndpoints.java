@@ -66,7 +66,7 @@ public final class ScreensOREndpoints {
             int id = intParam(r, -1, "productId");
             int page = Math.max(1, intParam(r, 1, "page"));
             int count = Math.max(1, intParam(r, 10, "count"));
-            List<Map<String, Object>> all = PRODUCTS.containsKey(id) ? REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()) : null;
+            List<Map<String, Object>> all = PRODUCTS.containsKey(id) ? reviews(r, id) : null;
             if (all == null) {
                 return StandInServer.Reply.error(101, "商品不存在");
             }
@@ -356,16 +356,24 @@ public final class ScreensOREndpoints {
         REVIEWS.put(id, new ArrayList<>());
     }
 
-    private static String score(int id) {
-        List<Map<String, Object>> all = REVIEWS.get(id);
-        if (all == null || all.isEmpty()) {
-            return "0";
-        }
+    /** A product's reviews, newest first: those its users posted (JobsProfileEndpoints), then this store's. */
+    static List<Map<String, Object>> reviews(StandInServer.Request r, int id) {
+        List<Map<String, Object>> all = JobsProfileEndpoints.posted(r, id);
+        all.addAll(REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()));
+        return all;
+    }
+
+    /** The mean of the rated reviews' stars (a posted review carries none: the review form sends no rate). */
+    private static String score(List<Map<String, Object>> all) {
         double sum = 0;
+        int rated = 0;
         for (Map<String, Object> m : all) {
-            sum += Double.parseDouble((String) m.get("rate"));
+            if (m.get("rate") != null) {
+                sum += Double.parseDouble((String) m.get("rate"));
+                rated++;
+            }
         }
-        return String.format(java.util.Locale.US, "%.1f", sum / all.size());
+        return rated == 0 ? "0" : String.format(java.util.Locale.US, "%.1f", sum / rated);
     }
 
     private static Map<String, Object> detail(StandInServer.Request r, int id, Map<String, Object> p) {
@@ -385,7 +393,7 @@ public final class ScreensOREndpoints {
                 "brand_id", brandId, "brand_name", p.get("brand"), "type_name", Products.type(p.get("name")), "color_name", "蓝色",
                 "salePrice", p.get("price"), "market_price", p.get("price"), "stocknum", stock, "is_alive", 1,
                 "hasRel", "0", "isPreHeat", 0, "picture", pictures, "thumb_pic", pictures.get(0),
-                "feedBackScore", score(id), "feedBackCount", String.valueOf(REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()).size()),
+                "feedBackScore", score(reviews(r, id)), "feedBackCount", String.valueOf(reviews(r, id).size()),
                 "favorCount", 0, "shareCount", 0, "path", "product/" + id);
         List<Object> skus = Products.skus(id, stock);
         String[] sizes = {"S", "M", "L"};

@@ -88,13 +88,13 @@ public final class TabEndpoints {
             if (inStockOnly && stock == 0) {
                 continue;
             }
-            all.add(map("id", pid, "uid", uid, "productId", pid,
-                    "productName", product.get("name"), "brandName", product.get("brand"), "brandId", "1",
-                    "marketPrice", product.get("price"), "thumbPic", r.baseUrl + "img/p" + pid + ".png",
-                    "pictures", Collections.singletonList(r.baseUrl + "img/p" + pid + ".png"),
+            // the product's card (its type, sizes and price, Products.card) with the wish's own fields
+            Map<String, Object> wish = Products.card(r, Integer.parseInt(pid));
+            wish.putAll(map("id", pid, "uid", uid, "productId", pid, "brandId", "1",
+                    "pictures", Collections.singletonList(wish.get("thumbPic")),
                     "stockNum", String.valueOf(stock), "soldOut", stock == 0 ? "1" : "0", "soldOutText", "",
-                    "typeName", "连衣裙", "typeId", "1", "colorName", "黑色", "colorId", "1",
                     "serverTime", String.valueOf(System.currentTimeMillis() / 1000)));
+            all.add(wish);
         }
         int totalPage = Math.max(1, (all.size() + n - 1) / n);
         List<Object> wishes = all.subList(Math.min(all.size(), (p - 1) * n), Math.min(all.size(), p * n));

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job 37 (post a look / review with photos), from the launcher by taps: "wait to share" on the Me tab opens the review form; the items to
  * review are chosen on the stand-in's list of rented items (DressShareActivity); a picked photo and the text are
  * posted: the photo goes up through the OSS stand-in and the review, with the photo's key, reaches the stand-in,
- * which then no longer lists the item. Checked paths: no photo, or text under 11 characters, is refused on the
+ * which then no longer lists the item; the piece's page, found by a search, lists the review with the size worn. Checked paths: no photo, or text under 11 characters, is refused on the
  * screen and nothing is sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +121,25 @@ public class CommentJobTest {
         assertTrue(review.get("images").startsWith("android/") && review.get("images").contains("/Evaluation/"));
         assertTrue("photo uploaded", new File(new File(ossDir, "demo-photo-bucket"), review.get("images")).isFile());
         assertTrue(form.isFinishing());
+
+        // The piece's page, found by a search, lists the review with the size of the piece worn.
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabHome);
+        AppHost.tap(main.findViewById(R.id.llSearch));
+        SearchProductActivity search = BrowsingSupport.next(main, SearchProductActivity.class);
+        BrowsingSupport.tapAwayGuides(search);
+        EditText edit = search.findViewById(R.id.etSearch);
+        edit.setText("蕾丝连衣裙");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Activity results = BrowsingSupport.next(search, SearchResultActivity.class);
+        AppHost.tap(((RecyclerView) results.findViewById(R.id.rvProductList)).getChildAt(0).findViewById(R.id.llProduct));
+        NewProductDetailActivity detail = SuitcaseJobTest.follow(results, NewProductDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.rvProductDetail);
+        for (int i = 0; i < 12 && SuitcaseJobTest.texts(rows, R.id.tvCommentTip).isEmpty(); i++) {
+            SuitcaseJobTest.swipeUp(rows);
+        }
+        assertEquals(java.util.Arrays.asList("面料很舒服，版型也很好看，推荐"), SuitcaseJobTest.texts(rows, R.id.tvCommentTip));
+        String size = SuitcaseJobTest.texts(rows, R.id.tvUserSize).get(0);
+        assertTrue("the size worn: " + size, size.contains("尺码S"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,9 +138,15 @@ public class SearchPictureJobTest {
         java.lang.reflect.Field f = SearchPictureResultActivity.class.getDeclaredField("productList");
         f.setAccessible(true);
         assertEquals("the stand-in's matches", 3, ((java.util.List<?>) f.get(results)).size());
-        assertNotNull("a match under its brand", BrowsingSupport.shownText(results.findViewById(R.id.rvSearchResult), "Maje"));
+        View card = BrowsingSupport.shownText(results.findViewById(R.id.rvSearchResult), "Maje"); // a match under its brand
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        assertEquals("its type, from the product store", "连衣裙", ((TextView) card.findViewById(R.id.tvTypeName)).getText().toString());
+        assertEquals("its sizes", "S M L", ((TextView) card.findViewById(R.id.tvSizeName)).getText().toString().trim());
+        assertFalse("no price struck through beside itself", card.findViewById(R.id.tvOriginalPrice).isShown());
 
-        // Size "S" chosen in the filter reaches the backend, which keeps the one match offered in S.
+        // Size "M" chosen in the filter reaches the backend, which keeps the one match in stock in M.
         androidx.recyclerview.widget.RecyclerView sizes = results.findViewById(R.id.rvSize);
         BrowsingSupport.save(results);
         android.widget.TextView first = sizes.getChildAt(0).findViewById(R.id.tvCommonName);
@@ -150,10 +157,11 @@ public class SearchPictureJobTest {
         second.getLocationOnScreen(b);
         assertTrue("the size chips' words stand apart (" + first.getText() + ", " + second.getText() + ")",
                 b[0] - (a[0] + first.getWidth()) >= first.getLineHeight() / 2);
-        AppHost.tap(sizes.getChildAt(0).findViewById(R.id.rlCommon));
+        assertEquals("M", second.getText().toString());
+        AppHost.tap(sizes.getChildAt(1).findViewById(R.id.rlCommon));
         for (int i = 0; i < 20 && ((java.util.List<?>) f.get(results)).size() != 1; i++) {
             AppHost.pass(500);
         }
-        assertEquals("only the match in size S", 1, ((java.util.List<?>) f.get(results)).size());
+        assertEquals("only the match in stock in M", 1, ((java.util.List<?>) f.get(results)).size());
     }
 }

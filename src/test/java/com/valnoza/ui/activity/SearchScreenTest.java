@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,8 @@ public class SearchScreenTest {
             card = (android.view.View) card.getParent();
         }
         assertNotNull("its sizes from the store", BrowsingSupport.shownText(card, "S M L"));
+        assertNotNull("its price", BrowsingSupport.shownText(card.findViewById(R.id.tvPrice), "¥1280"));
+        assertFalse("once: no price struck through beside it", card.findViewById(R.id.tvOriginalPrice).isShown());
 
         BrowsingSupport.back(results, search); // back on the search screen: the keyword is in the history
         android.view.ViewGroup history = search.findViewById(R.id.flHistoryTag);

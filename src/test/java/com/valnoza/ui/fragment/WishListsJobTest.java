@@ -104,12 +104,16 @@ public class WishListsJobTest {
         com.valnoza.ui.activity.WishArriverActivity arrived = ProfileJobsSupport.follow(main, com.valnoza.ui.activity.WishArriverActivity.class);
         RecyclerView list = arrived.findViewById(R.id.rvWishArriver);
         java.util.List<String> brands = new java.util.ArrayList<>();
+        java.util.List<String> cards = new java.util.ArrayList<>(); // each card's type and sizes
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.tvBrand) != null) {
                 brands.add(ProfileJobsSupport.shownText(list.getChildAt(i), R.id.tvBrand).trim());
+                cards.add(ProfileJobsSupport.shownText(list.getChildAt(i), R.id.tvType) + " "
+                        + ProfileJobsSupport.shownText(list.getChildAt(i), R.id.tvSize));
             }
         }
         assertEquals(Arrays.asList("Burberry", "Maje"), brands);
+        assertEquals("针织开衫, 真丝印花连衣裙", Arrays.asList("上衣 S M L", "连衣裙 S M L"), cards);
         assertTrue("the row under the arrived wishes", com.valnoza.ui.activity.SaleJobsSupport.shows(list, "以上心愿已到货"));
     }
 }
