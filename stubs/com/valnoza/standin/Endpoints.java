@@ -41,7 +41,7 @@ final class Endpoints {
         StandInServer.register("ms/app/v1/appConfig", r -> StandInServer.Reply.ok(map("appConfigList", Arrays.asList(
                 map("key", "K_USER_PROTOCOL", "value", r.baseUrl + "agreement", "useType", "1"),
                 map("key", "K_INTEGREMALL_URL", "value", r.baseUrl + "points", "useType", "1")))));
-        StandInServer.register("app/getRemoteStrings", r -> StandInServer.Reply.ok(Arrays.asList("连衣裙", "大衣", "衬衫")));
+        StandInServer.register("app/getRemoteStrings", r -> StandInServer.Reply.ok(ScreensSZEndpoints.recommended()));
         StandInServer.register("ms/analysis/v1/experiments",
                 r -> StandInServer.Reply.ok(map("experimentGroupInfo", Collections.emptyList())));
         StandInServer.register("ms/app/v1/tcpServerList",
@@ -156,13 +156,16 @@ final class Endpoints {
         tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "直播", "titleType", 1, "imageUrl", "", "weight", 2));
         tabs.add(map("jumpType", 1, "jumpUrl", "", "title", "租衣", "titleType", 1, "imageUrl", "", "weight", 3));
         long week = System.currentTimeMillis() / (7L * 24 * 3600 * 1000);
+        // the carousel: the product store's first three rental clothes in stock, each opening its name's search results
         List<Object> products = new ArrayList<>();
-        String[][] names = {{"1001", "真丝连衣裙"}, {"1002", "羊毛大衣"}, {"1003", "针织开衫"}};
-        for (String[] p : names) {
-            products.add(map("productId", Integer.parseInt(p[0]), "collectionId", 1, "productName", p[1],
-                    "brandName", "Valnoza", "imagePath", r.baseUrl + "img/p" + p[0] + ".png", "title", p[1],
-                    "subtitle", "会员免费穿", "url", r.baseUrl + "?jumpNativeType=80&jumpNativeId="
-                            + java.net.URLEncoder.encode(p[1], java.nio.charset.StandardCharsets.UTF_8)));
+        for (int id : ScreensSZEndpoints.rentals()) {
+            Map<String, Object> p = Products.get(id);
+            if (products.size() < 3 && (Integer) p.get("stock") > 0) {
+                products.add(map("productId", id, "collectionId", 1, "productName", p.get("name"),
+                        "brandName", p.get("brand"), "imagePath", r.baseUrl + "img/p" + id + ".png", "title", p.get("name"),
+                        "subtitle", "会员免费穿", "url", r.baseUrl + "?jumpNativeType=80&jumpNativeId="
+                                + java.net.URLEncoder.encode(String.valueOf(p.get("name")), java.nio.charset.StandardCharsets.UTF_8)));
+            }
         }
         List<Object> items = new ArrayList<>();
         // the navigator row: the navigation bar's tabs in the feed (the page's pages 1 and 2: live, clothes)
@@ -175,7 +178,7 @@ final class Endpoints {
                 "titleZh", "当季热租", "collectionItems", products, "url", ""));
         // the split row: one picture a recommended keyword, each opening that keyword's search results
         List<Object> splits = new ArrayList<>();
-        for (String key : ScreensSZEndpoints.RECOMMENDED) {
+        for (String key : ScreensSZEndpoints.recommended()) {
             splits.add(map("searchKey", key, "imgUrl", r.baseUrl + "img/split-" + (splits.size() + 1) + ".png",
                     "url", r.baseUrl + "?jumpNativeType=80&jumpNativeId=" + java.net.URLEncoder.encode(key, java.nio.charset.StandardCharsets.UTF_8)));
         }
@@ -199,7 +202,7 @@ final class Endpoints {
         tags.add(2, map("titleChecked", "真实晒图", "titleUnChecked", "真实晒图", "viceTitle", "真实晒图", "searchKey", "SHARE_PHOTO"));
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", LiveEndpoints.ON_AIR.isEmpty() ? 0 : 1,
                 "feedbackList", new ArrayList<>(), "homeListTags", tags,
-                "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", "连衣裙");
+                "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", ScreensSZEndpoints.recommended().isEmpty() ? "" : ScreensSZEndpoints.recommended().get(0));
     }
 
     /** A page (count 10) of the feed of one home tag: the products of the product pages' store, of the tag's type if it names one. */

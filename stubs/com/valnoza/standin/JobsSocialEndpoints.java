@@ -155,7 +155,7 @@ public final class JobsSocialEndpoints {
                 likers.add(Endpoints.map("uid", liker, "headImg", "", "nickname", "用户" + liker));
             }
             Map<String, Object> look = Endpoints.map("id", id, "uid", author, "nickName", "用户" + author,
-                    "review", "今天的穿搭 " + n, "anonymous", "0", "crowned", "0", "isFollowed", 0, "isYgirl", 0,
+                    "review", "今天的穿搭 " + n, "anonymous", "0", "crowned", "0", "isFollowed", 0, "isYgirl", TabEndpoints.STARS.contains(author) ? 1 : 0,
                     "showDetail", "0", "path", "", "picture", Collections.singletonList(r.baseUrl + "img/look" + n + ".png"),
                     "userLiked", likesOf(id).contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
                     "jumpInfo", Endpoints.map("topicText", "穿搭", "topicId", 500 + n % 3,
@@ -194,7 +194,7 @@ public final class JobsSocialEndpoints {
             Map<String, Object> user = Endpoints.map("followUid", shown, "nickname", "用户" + shown, "headImg", "",
                     "levelImage", "", "backgroundImage", "", "userTagImage", "", "level", "1",
                     "followOthers", String.valueOf(following), "othersFollow", String.valueOf(followersOf(shown).size()),
-                    "likeUser", String.valueOf(liked), "isYgirl", 0,
+                    "likeUser", String.valueOf(liked), "isYgirl", TabEndpoints.STARS.contains(shown) ? 1 : 0,
                     "isFollow", followersOf(shown).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0");
             Map<String, Object> page = JobsGapsEndpoints.page(looks, r.intParam("page", 1), r.intParam("count", 10));
             return StandInServer.Reply.ok(Endpoints.map("followUser", user, "feedbackList", page.get("productList"),

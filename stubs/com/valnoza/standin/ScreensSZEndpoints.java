@@ -4,14 +4,13 @@
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how
 // many went; a signed-out user is asked to sign in), the ids of the user's wishes (user/wishlistPids). SearchProductActivity: the hot and recommended keywords (product/searchTags; hot keywords are the ones searched most, counted per request) and
 // the suggestions while typing (ms/productlist/v3/searchSuggest: the names of the one product store's products, Products, that contain the typed text).
-// SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the product store's products whose names
-// contain the keyword, paged).
+// SearchResultActivity: the search results (ms/productlist/v3/searchProductList: the result tab's products whose names
+// contain the keyword, paged: the rental clothes of the product store, the sale products or the gowns, see searched).
 // Each answer is computed per request from this class's own store; reset() puts the store back.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,8 +25,103 @@ public final class ScreensSZEndpoints {
     /** The app's builds this backend serves (app/download), by version code; an update is offered only with its build. */
     public static final Map<Integer, byte[]> APKS = new ConcurrentHashMap<>();
 
-    /** Keywords the editors recommend. */
-    public static final List<String> RECOMMENDED = Collections.unmodifiableList(Arrays.asList("连衣裙", "大衣", "衬衫"));
+    /**
+     * Keywords the editors recommend: the kinds (ScreensADEndpoints.CATALOGUE) the rental clothes of the product store
+     * are named as, in the store's order, three at most, so that each one finds what the store holds.
+     */
+    public static List<String> recommended() {
+        List<String> words = new ArrayList<>();
+        for (int id : rentals()) {
+            String kind = kind(Products.get(id).get("name"));
+            if (words.size() < 3 && !kind.isEmpty() && !words.contains(kind)) {
+                words.add(kind);
+            }
+        }
+        return words;
+    }
+
+    /** The kind of the catalogue (ScreensADEndpoints.CATALOGUE) that a product's name ends with, or "". */
+    static String kind(Object name) {
+        for (String[] parent : ScreensADEndpoints.CATALOGUE) {
+            for (String kind : parent) {
+                if (String.valueOf(name).endsWith(kind)) {
+                    return kind;
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The product store's rental clothes: its products other than the shop's sale ones and the gowns, in id order. */
+    static List<Integer> rentals() {
+        List<Integer> ids = new ArrayList<>();
+        for (int id : Products.ALL.keySet()) {
+            if (row(JobsShopEndpoints.PROMOTION, id) == null && row(JobsShopEndpoints.GOWNS, id) == null) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /** The row of a table of JobsShopEndpoints (PROMOTION, GOWNS) whose first column is the product id, or null. */
+    private static Object[] row(Object[][] table, int id) {
+        for (Object[] row : table) {
+            if ((int) row[0] == id) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * One result tab's products whose names contain the key (SearchResultActivity's productListType): SEARCH_RENT
+     * (包月租) the rental clothes of the product store, SEARCH_SALE (商城热卖) the shop's products on sale (the sale
+     * promotion's, JobsShopEndpoints.PROMOTION, at their sale and market prices), SEARCH_DRESS (礼服租) the gowns for
+     * rent (JobsShopEndpoints.GOWNS, with their sizes and 4-day rent), and SEARCH_ALL (全部) all three. The sale
+     * products and gowns listed are put into the product store (Products.know), so that a card opens its detail.
+     */
+    static List<Map<String, Object>> searched(StandInServer.Request r, String key, String tab) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        boolean all = !Arrays.asList("SEARCH_RENT", "SEARCH_SALE", "SEARCH_DRESS").contains(tab);
+        if (key.isEmpty()) {
+            return found;
+        }
+        if (all || "SEARCH_RENT".equals(tab)) {
+            for (int id : Products.named(key)) {
+                if (rentals().contains(id)) {
+                    found.add(Products.card(r, id));
+                }
+            }
+        }
+        if (all || "SEARCH_SALE".equals(tab)) {
+            for (Object[] p : JobsShopEndpoints.PROMOTION) {
+                if (((String) p[1]).contains(key)) {
+                    Products.know(p[0], (String) p[1], (String) p[2], JobsShopEndpoints.money((int) p[3]), (int) p[5]);
+                    Map<String, Object> card = Products.card(r, (int) p[0]);
+                    card.putAll(map("marketPrice", JobsShopEndpoints.money((int) p[4]), "market_price", JobsShopEndpoints.money((int) p[4])));
+                    found.add(card);
+                }
+            }
+        }
+        if (all || "SEARCH_DRESS".equals(tab)) {
+            for (Object[] g : JobsShopEndpoints.GOWNS) {
+                if (((String) g[1]).contains(key)) {
+                    int id = (int) g[0];
+                    Products.know(id, (String) g[1], (String) g[2], JobsShopEndpoints.money((int) g[5]), ((int[]) g[6]).length);
+                    List<Object> skus = new ArrayList<>();
+                    for (int i = 0; i < ((int[]) g[6]).length; i++) {
+                        skus.add(map("sku_id", ((int[]) g[6])[i], "skuId", String.valueOf(((int[]) g[6])[i]), "product_id", id,
+                                "size", ((String[]) g[7])[i], "stock", 1, "type", 0));
+                    }
+                    Map<String, Object> card = Products.card(r, id);
+                    card.putAll(map("sku_info", skus, "skuInfo", skus, "rentText", "¥" + JobsShopEndpoints.money((int) g[3] * 4) + "/4日",
+                            "path", "gown"));
+                    found.add(card);
+                }
+            }
+        }
+        return found;
+    }
 
     /** How often each keyword was typed into the suggestion box. */
     public static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<>();
@@ -103,22 +197,19 @@ public final class ScreensSZEndpoints {
                     hot.add(e.getKey());
                 }
             }
-            for (String name : RECOMMENDED) {
+            for (String name : recommended()) {
                 if (hot.size() < 6 && !hot.contains(name)) {
                     hot.add(name);
                 }
             }
-            return StandInServer.Reply.ok(map("hotSearchTag", hot, "recommendSearchTag", new ArrayList<>(RECOMMENDED)));
+            return StandInServer.Reply.ok(map("hotSearchTag", hot, "recommendSearchTag", recommended()));
         });
-        // SearchResultActivity's pages: the product store's products whose names contain the keyword, a page of "count".
+        // SearchResultActivity's pages: its tab's products (searched) whose names contain the keyword, a page of "count".
         StandInServer.register("ms/productlist/v3/searchProductList", r -> {
             String key = r.param("searchKey") == null ? "" : r.param("searchKey").trim();
             int page = Math.max(1, r.intParam("page", 1));
             int count = Math.max(1, r.intParam("count", 30));
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (int id : key.isEmpty() ? new ArrayList<Integer>() : Products.named(key)) {
-                found.add(Products.card(r, id));
-            }
+            List<Map<String, Object>> found = searched(r, key, r.param("productListType"));
             int totalPage = Math.max(1, (found.size() + count - 1) / count);
             return StandInServer.Reply.ok(map("searchType", r.param("productListType"), "searchTitle", key + "的搜索结果",
                     "pageInfo", map("page", page, "count", count, "totalNum", found.size(), "totalPage", totalPage,

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see StandInServer): the endpoints behind the main tabs' own
 // pages (Wish, Looks, Buy postings, Me), registered next to Endpoints by TabEndpoints.registerAll().
-// Each answer is built per request from the request's parameters (page, uid, chosen wish sub-lists) in the shapes the beans
+// Each answer is built per request from the request's parameters (page, uid, chosen wish sub-lists, the looks' tab) in the shapes the beans
 // parse (WishInfoBean, SharePhotoListBean, TopicBean, MyPageBean, CouponVOListBean).
 package com.valnoza.standin;
 
@@ -45,19 +45,11 @@ public final class TabEndpoints {
         return size <= 0 ? PAGE_SIZE : size;
     }
 
-    /** Page info for page p of size n over TOTAL items. */
-    static Map<String, Object> pageInfo(int p, int n) {
-        int totalPage = (TOTAL + n - 1) / n;
+    /** Page info for page p of size n over total items. */
+    static Map<String, Object> pageInfo(int p, int n, int total) {
+        int totalPage = Math.max(1, (total + n - 1) / n);
         return map("page", p, "count", n, "pageSize", n, "pageNumber", p, "totalPage", totalPage,
-                "totalNum", TOTAL, "totalSize", TOTAL, "isBottom", p >= totalPage ? 1 : 0);
-    }
-
-    static List<Integer> ids(int p, int n) {
-        List<Integer> ids = new ArrayList<>();
-        for (int i = (p - 1) * n; i < Math.min(TOTAL, p * n); i++) {
-            ids.add(i + 1);
-        }
-        return ids;
+                "totalNum", total, "totalSize", total, "isBottom", p >= totalPage ? 1 : 0);
     }
 
     /**
@@ -113,22 +105,36 @@ public final class TabEndpoints {
                 "productSeasonFilter", null);
     }
 
+    /** The stand-in's Y girls (the brand's stars, isYgirl), whose looks the feed's 明星 tab lists. */
+    static final java.util.Set<String> STARS = Collections.singleton("102");
+
+    /**
+     * A page of the looks of the tab asked (tagId, the three tabs the app adds itself): 明星 ("2") the looks by the
+     * stars (STARS), 关注 ("3") those by the users the signed-in user follows (JobsSocialEndpoints), 最新 ("1") all.
+     */
     static Map<String, Object> sharePhotoList(StandInServer.Request r) {
         int p = page(r), n = size(r);
-        List<Object> feedback = new ArrayList<>();
-        for (int id : ids(p, n)) {
-            feedback.add(look(r, id));
+        String tag = String.valueOf(r.param("tagId"));
+        List<Object> all = new ArrayList<>();
+        for (int id = 1; id <= TOTAL; id++) {
+            String author = String.valueOf(100 + id % 4);
+            if ("2".equals(tag) ? STARS.contains(author)
+                    : !"3".equals(tag) || JobsSocialEndpoints.followersOf(author).contains(ScreensSZEndpoints.uid(r))) {
+                all.add(look(r, id));
+            }
         }
         // topicTags are the topics after the three tabs the app adds itself (最新, 明星, 关注); the feed has no others
-        return map("feedbackList", feedback, "pageInfo", pageInfo(p, n), "bannerList", Collections.emptyList(),
-                "recommendUser", Collections.emptyList(), "topicTags", Collections.emptyList());
+        return map("feedbackList", new ArrayList<>(all.subList(Math.min(all.size(), (p - 1) * n), Math.min(all.size(), p * n))),
+                "pageInfo", pageInfo(p, n, all.size()),
+                "bannerList", Collections.emptyList(), "recommendUser", Collections.emptyList(), "topicTags", Collections.emptyList());
     }
 
     /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
     static Map<String, Object> look(StandInServer.Request r, int id) {
         java.util.Set<String> likes = JobsSocialEndpoints.likesOf(String.valueOf(3000 + id));
         return map("id", String.valueOf(3000 + id), "uid", String.valueOf(100 + id % 4),
-                "nickName", "用户" + (100 + id % 4), "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
+                "nickName", "用户" + (100 + id % 4), "isYgirl", STARS.contains(String.valueOf(100 + id % 4)) ? 1 : 0,
+                "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
                 "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
                 "imgWidth", 600, "imgHeight", 800, "likeCount", likes.size(), "userLiked", likes.contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
                 "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", String.valueOf(posted(id)));

@@ -83,6 +83,36 @@ public class LookShowJobTest {
         assertEquals("赞 ", likes.getText().toString());
     }
 
+    /** The 明星 tab lists the stars' looks (user 102's, each with the star badge), not the newest looks. */
+    @Test
+    public void starsTabListsTheStarsLooks() {
+        JobsSocialEndpoints.reset();
+        Activity main = host.launchUntil(MainActivity.class, 30000);
+        AppHost.tap(main.findViewById(R.id.flTabLook));
+        BrowsingSupport.frames(main, 2000); // the pager slides to the tab
+        View stars = null; // the 明星 tab of the tab row in view (the feed's own or its pinned copy)
+        for (View tab : SuitcaseJobTest.views(main.getWindow().getDecorView(), R.id.itemView)) {
+            TextView title = tab.findViewById(R.id.tv_tab_title);
+            stars = title != null && "明星".contentEquals(title.getText()) && tab.isShown() ? tab : stars;
+        }
+        AppHost.tap(stars);
+        AppHost.pass(2000);
+        ViewGroup feed = main.findViewById(R.id.loadMoreRecycleView);
+        StringBuilder looks = new StringBuilder();
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            View row = feed.getChildAt(i);
+            TextView review = row.findViewById(R.id.tvReview);
+            if (review != null && review.isShown()) {
+                looks.append(review.getText()).append(" by ").append(((TextView) row.findViewById(R.id.tvUserName)).getText()).append(", ");
+                View badge = row.findViewById(R.id.civYGirl);
+                assertTrue("the star's badge drawn", badge.isShown() && badge.getWidth() > 0 && badge.getBackground() != null);
+            }
+        }
+        host.save(main);
+        assertTrue(looks.toString(), looks.toString().startsWith("今天的穿搭 2 by 用户102, 今天的穿搭 6 by 用户102")
+                && !looks.toString().replace("by 用户102", "").contains("by "));
+    }
+
     @Test
     public void signedOutUserIsSentToLogIn() {
         NewPersonalLookShowActivity look = openFirstLook(false);

@@ -77,6 +77,43 @@ public class SearchScreenTest {
         assertNotNull(BrowsingSupport.shownText(history, "连衣"));
     }
 
+    /** The result tabs list their own products: 商城热卖 the shop's sale products, 礼服租 the gowns for rent. */
+    @Test
+    public void resultTabsListTheirOwnProducts() {
+        EditText edit = search.findViewById(R.id.etSearch);
+        edit.setText("丝");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity results = BrowsingSupport.next(search, SearchResultActivity.class);
+        String sale = tab(results, "商城热卖", 1);
+        assertTrue(sale, sale.contains("真丝睡衣") && sale.contains("¥399") && !sale.contains("连衣裙") && !sale.contains("长裙"));
+        String gowns = tab(results, "礼服租", 3);
+        assertTrue(gowns, gowns.contains("蕾丝长裙") && gowns.contains("¥300/4日") && gowns.contains("丝绒鱼尾裙")
+                && !gowns.contains("睡衣") && !gowns.contains("连衣裙"));
+        BrowsingSupport.save(results);
+    }
+
+    /** The user taps a result tab by its title: the words its list shows. */
+    private static String tab(SearchResultActivity results, String title, int index) {
+        AppHost.tap(BrowsingSupport.shownText(results.tabStrip, title));
+        BrowsingSupport.frames(results, 2000);
+        RecyclerView list = results.fragments.get(index).getView().findViewById(R.id.rvProductList);
+        assertTrue(title + " lists products", list.isShown() && list.getChildCount() > 0);
+        StringBuilder words = new StringBuilder();
+        collect(list, words);
+        return words.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder words) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            words.append(((android.widget.TextView) view).getText()).append(' ');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), words);
+            }
+        }
+    }
+
     @Test
     public void emptySubmitSearchesTheHomePagesWord() {
         EditText edit = search.findViewById(R.id.etSearch);

@@ -48,7 +48,7 @@ public class MainTabsTest {
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Job 5, from the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products; the feed's end shows the tags' products, a tag's tab by its title. */
+    /** Job 5, from the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products, as a carousel picture lists its product; the feed's end shows the tags' products, a tag's tab by its title. */
     @Test
     public void homeFeedPictureOpensItsKeywordsResults() {
         NewHomeFragment home = fragment(NewHomeFragment.class);
@@ -66,6 +66,25 @@ public class MainTabsTest {
         SearchResultActivity results = com.valnoza.ui.activity.BrowsingSupport.next(main, SearchResultActivity.class);
         assertNotNull("the keyword's results list its coat",
                 com.valnoza.ui.activity.BrowsingSupport.shownText(results.getWindow().getDecorView(), "大衣"));
+
+        // the carousel turns past its first picture; the one in view opens its product's name's results, listing that product
+        View carousel = com.valnoza.ui.activity.BrowsingSupport.homeRow(main, 1);
+        androidx.viewpager.widget.ViewPager pager = carousel.findViewById(R.id.vpLoop);
+        for (int i = 0; i < 14 && pager.getCurrentItem() % 3 == 0; i++) {
+            com.valnoza.ui.activity.BrowsingSupport.frames(main, 500);
+        }
+        com.valnoza.ui.activity.BrowsingSupport.frames(main, 1000);
+        View shown = null;
+        for (View picture : com.valnoza.ui.activity.SuitcaseJobTest.views(carousel, R.id.ivImageView)) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            shown = picture.getGlobalVisibleRect(seen) && seen.width() == picture.getWidth() ? picture : shown;
+        }
+        AppHost.tap(shown);
+        results = com.valnoza.ui.activity.BrowsingSupport.next(main, SearchResultActivity.class);
+        String name = results.getIntent().getStringExtra("SEARCH_KEY");
+        RecyclerView found = results.findViewById(R.id.rvProductList);
+        assertTrue("results listed for " + name, found.isShown() && found.getChildCount() > 0);
+        assertNotNull("the carousel's product among them", com.valnoza.ui.activity.BrowsingSupport.shownText(found, name));
 
         // the feed's end holds the product tabs: scrolled there, the tab row shows the stand-in's recommended products
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
