@@ -25,6 +25,7 @@ import static com.valnoza.ui.activity.SuitcaseJobTest.becomeMember;
 import static com.valnoza.ui.activity.SuitcaseJobTest.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,11 @@ public class SuitcasingClothesBuyJobTest {
         return ReturnJobsSupport.follow(inHand, SuitcasingClothesSettleActivity.class);
     }
 
+    /** The settle page's row of the second piece in hand (羊毛大衣). */
+    private static View coat(Activity settle) {
+        return ReturnJobsSupport.item(settle.findViewById(R.id.rvProducts), "羊毛大衣");
+    }
+
     private static String text(Activity a, int id) {
         return ReturnJobsSupport.shown(a.findViewById(id));
     }
@@ -71,10 +77,14 @@ public class SuitcasingClothesBuyJobTest {
     @Test
     public void twoPiecesOrderedAsSaleAndAlipayCancelledLeavesUnpaid() {
         SuitcasingClothesSettleActivity settle = openSettlePage(main);
+        assertFalse("no wheel once the page has loaded", settle.findViewById(R.id.loadingView).isShown());
         assertEquals("the tapped piece is ticked", "699", text(settle, R.id.tvRealPrice));
 
-        AppHost.tap(ReturnJobsSupport.item(settle.findViewById(R.id.rvProducts), "羊毛大衣").findViewById(R.id.llRootView));
+        int unticked = SuitcaseJobTest.centre(coat(settle).findViewById(R.id.ivCheck));
+        AppHost.tap(coat(settle).findViewById(R.id.llRootView));
         AppHost.pass(2000);
+        assertNotEquals("the coat's tick is drawn ticked", unticked, SuitcaseJobTest.centre(coat(settle).findViewById(R.id.ivCheck)));
+        assertFalse("no wheel after the reload", settle.findViewById(R.id.loadingView).isShown());
         String total = text(settle, R.id.tvRealPrice);
         assertEquals("1998", total);
 

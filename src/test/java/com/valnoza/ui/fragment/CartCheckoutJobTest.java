@@ -32,6 +32,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,10 +129,12 @@ public class CartCheckoutJobTest {
     public void checkoutRefusedWithNothingTickedOrNoAddress() {
         JobsShopEndpoints.cart("9").add(JobsShopEndpoints.cart("8").get(0));
         ShoppingCarFragment cart = openCart("9");
+        int unticked = com.valnoza.ui.activity.SuitcaseJobTest.centre(tick(cart));
         AppHost.tap(cart.payButton);
         assertEquals("您还没有选择商品哦~", latestToast());
 
         ShoppingCarOrderActivity order = checkOut(cart);
+        assertNotEquals("the line's tick is drawn ticked", unticked, com.valnoza.ui.activity.SuitcaseJobTest.centre(tick(cart)));
         StandInServer.clearReceived();
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         assertEquals("请选择收货地址!", latestToast());
@@ -169,6 +172,11 @@ public class CartCheckoutJobTest {
         assertEquals(1, JobsShopEndpoints.cart("10").size());
         assertEquals("C4", JobsShopEndpoints.cart("10").get(0).get("id"));
         assertTrue("the list reloads without it", cart.invalidItems.isEmpty());
+    }
+
+    /** The tick of the cart's ¥599 line. */
+    private static View tick(ShoppingCarFragment cart) {
+        return SaleJobsSupport.find(cart.getView().findViewById(R.id.rvProductList), R.id.llNewSuitcase, "¥599").findViewById(R.id.ivProductSelect);
     }
 
     /** The orders that the stand-in keeps for the user. */
