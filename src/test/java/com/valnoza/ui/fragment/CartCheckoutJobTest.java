@@ -86,6 +86,9 @@ public class CartCheckoutJobTest {
 
         ShoppingCarOrderActivity order = checkOut(cart);
         assertEquals("¥1597", SaleJobsSupport.text(order.findViewById(R.id.tvSubmitPrice)));
+        assertTrue("the total and the lines' subtotal beside their words",
+                SaleJobsSupport.shows((View) order.findViewById(R.id.tvSubmitPrice).getParent(), "合计")
+                        && SaleJobsSupport.shows((View) order.findViewById(R.id.tvTotalProduct).getParent(), "小计"));
         assertEquals("林小姐  13800000008", SaleJobsSupport.text(order.findViewById(R.id.tvAddressName)));
         View lines = order.getWindow().getDecorView();
         assertTrue("the lines read their counts, no member offer", SaleJobsSupport.shows(lines, "× 2") && !SaleJobsSupport.shows(lines, "开通会员"));
