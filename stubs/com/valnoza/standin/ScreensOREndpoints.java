@@ -389,10 +389,12 @@ public final class ScreensOREndpoints {
                 "favorCount", 0, "shareCount", 0, "path", "product/" + id);
         List<Object> skus = Products.skus(id, stock);
         String[] sizes = {"S", "M", "L"};
-        // the size table (NewSizeInfoBean): the sizes down, each measure a column
-        List<Object> measures = java.util.Arrays.asList(
-                Endpoints.map("column", "胸围", "size", java.util.Arrays.asList("84", "88", "92")),
-                Endpoints.map("column", "腰围", "size", java.util.Arrays.asList("66", "70", "74")));
+        // the size table (NewSizeInfoBean): a row per size of firstColumn, its value under each measure of firstRow
+        List<Object> measures = new ArrayList<>();
+        for (int i = 0; i < sizes.length; i++) {
+            measures.add(Endpoints.map("column", sizes[i], "size",
+                    java.util.Arrays.asList(String.valueOf(84 + 4 * i), String.valueOf(66 + 4 * i))));
+        }
         Map<String, Object> sizeInfo = Endpoints.map("firstColumn", java.util.Arrays.asList(sizes),
                 "newProductSizeDetail", java.util.Collections.singletonList(Endpoints.map("categroyName", p.get("name"),
                         "firstRow", java.util.Arrays.asList("胸围", "腰围"), "sizeDetail", measures)));

@@ -99,6 +99,21 @@ public class CategoryScreenTest {
         size.getLocationOnScreen(sizeAt);
         assertTrue("the type title under the sizes", sizeAt[1] + size.getHeight() <= titleAt[1]);
         assertTrue("the type title above its first choice", titleAt[1] + title.getHeight() <= choiceAt[1]);
+        // a size chosen there is drawn chosen, and while the list settles to it its wheel stays small over the list
+        int plain = background(size);
+        AppHost.tap(size);
+        View wheel = clothes.getView().findViewById(R.id.lvLoading);
+        assertTrue("the wheel shows, small over the list: " + wheel.getWidth(), wheel.isShown()
+                && wheel.getWidth() * 4 < dress.getWidth() && wheel.getHeight() * 4 < dress.getHeight());
+        BrowsingSupport.frames(main, 500);
+        BrowsingSupport.save(main);
+        size = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M");
+        assertTrue("M drawn chosen", background(size) != plain
+                && background(BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "S")) == plain);
+        AppHost.tap(size);
+        BrowsingSupport.frames(main, 2000);
+        assertEquals("M drawn unchosen again", plain, background(BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M")));
+        assertFalse("no wheel once the list settled", wheel.isShown());
         AppHost.tap(main.findViewById(R.id.btnSaveFilter));
         BrowsingSupport.frames(main, 1000);
 
@@ -152,6 +167,14 @@ public class CategoryScreenTest {
         assertFalse("no price for a guest", card.findViewById(R.id.tvPrice).isShown());
         assertNotNull("the card's type", BrowsingSupport.shownText(card.findViewById(R.id.tvTypeName), "连衣裙"));
         assertNotNull("its sizes, all in stock", BrowsingSupport.shownText(card.findViewById(R.id.tvSizeName), "S M L"));
+    }
+
+    /** The colour drawn at a view's left edge, beside its centred words. */
+    private static int background(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(4, view.getHeight() / 2);
     }
 
     /** The WCAG contrast ratio of two colours. */

@@ -57,6 +57,13 @@ public class LookShowJobTest {
         }
         assertEquals("the tab row, each tab once", "最新 明星 关注 ", row.toString());
         host.save(main);
+        int chosen = edge(tabs.getChildAt(0));
+        assertTrue("the chosen tab 最新 drawn apart from 明星 and 关注", chosen != edge(tabs.getChildAt(1))
+                && edge(tabs.getChildAt(1)) == edge(tabs.getChildAt(2)));
+        if (signedIn) {
+            assertTrue("the user's count of wishes back in stock (2件) shows", main.findViewById(R.id.rlWishArrivalSize).isShown());
+        }
+        assertReadsWhole(main.findViewById(R.id.wcvPopularity), main.findViewById(R.id.rlWishArrivalSize));
         AppHost.tap(review);
         NewPersonalLookShowActivity look = ScreensTestSupport.follow(main, NewPersonalLookShowActivity.class);
         AppHost.pass(2000);
@@ -64,16 +71,49 @@ public class LookShowJobTest {
         return look;
     }
 
+    /** The floating 今日返架 button reads whole: its drawn words end inside it, clear of its right edge, and the shown count covers none of it. */
+    public static void assertReadsWhole(View back, View count) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(back.getWidth(), back.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        back.draw(new android.graphics.Canvas(drawn));
+        int lastWhite = -1; // the words are drawn white
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (drawn.getPixel(x, y) == 0xFFFFFFFF) {
+                    lastWhite = x;
+                }
+            }
+        }
+        float dp = back.getResources().getDisplayMetrics().density;
+        assertTrue("今日返架 ends inside its button: " + lastWhite + " of " + back.getWidth(),
+                lastWhite > 0 && lastWhite < back.getWidth() - 4 * dp);
+        android.graphics.Rect countAt = new android.graphics.Rect();
+        android.graphics.Rect backAt = new android.graphics.Rect();
+        assertTrue("今日返架 in the window", back.getGlobalVisibleRect(backAt) && backAt.width() == back.getWidth());
+        assertFalse("the count clear of 今日返架: " + countAt + " " + backAt,
+                count.isShown() && count.getGlobalVisibleRect(countAt) && android.graphics.Rect.intersects(countAt, backAt));
+    }
+
+    /** The colour drawn at a view's left edge, beside its centred words. */
+    private static int edge(View tab) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(tab.getWidth(), tab.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        tab.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(2, tab.getHeight() / 2);
+    }
+
     @Test
     public void lookShownAndLikeReachesBackend() {
         NewPersonalLookShowActivity look = openFirstLook(true);
         TextView likes = look.findViewById(R.id.tvLikeCount2);
         assertEquals("赞 ", likes.getText().toString());
+        int unliked = edge(look.findViewById(R.id.fmLikeAction));
 
         AppHost.tap(look.findViewById(R.id.fmLikeAction));
         AppHost.pass(2000);
         assertTrue("like kept by the backend", JobsSocialEndpoints.likesOf("3001").contains("7"));
         assertEquals("赞 1", likes.getText().toString());
+        assertTrue("the like drawn on", edge(look.findViewById(R.id.fmLikeAction)) != unliked);
         assertTrue(likes.isShown() && likes.getWidth() > 0);
         host.save(look);
 

@@ -26,14 +26,17 @@ import static org.junit.Assert.assertTrue;
  * closes its page.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ProductDetailScreensTest {
+
+    private final AppHost host = new AppHost(new java.io.File("target/screens"));
 
     @Test
     public void detailShowsProductAndReviews() {
         ScreensOREndpoints.reset();
         JobsRentalEndpoints.reset();
         ScreensSZEndpoints.WISHES.put("7", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList("101")));
-        android.app.Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        android.app.Activity main = host.launchUntil(MainActivity.class, 30000);
         MeTabSupport.signIn(main, "13800001234"); // user 7, who wished the Maje dress in an earlier session
         AccountJobsSupport.showTab(main, R.id.flTabHome);
         SuitcaseJobTest.becomeMember(true);
@@ -42,9 +45,26 @@ public class ProductDetailScreensTest {
         assertShown(detail.findViewById(R.id.tvProductTitle), "真丝连衣裙");
         assertShown(detail.findViewById(R.id.tvHeaderProductDes), "Valnoza 真丝连衣裙");
         assertShown(detail.findViewById(R.id.tvHeaderCommentNumUp), "7");
+        assertEquals("the bar's heart draws not wished (grey)", 0, redness(detail.findViewById(R.id.lavWishAdd)));
 
-        // The user scrolls down the page: its first page of reviews is loaded and shown.
+        // The user scrolls down the page: the size table reads each size's row beside its measures, all in the window.
         RecyclerView rows = detail.findViewById(R.id.rvProductDetail);
+        View table = detail.findViewById(R.id.llHeaderSizeDetail);
+        for (int i = 0; i < 12 && !whole(BrowsingSupport.shownText(table, "腰围")); i++) {
+            SuitcaseJobTest.swipeUp(rows);
+        }
+        host.save(detail);
+        assertTrue("腰围 whole in the window", whole(BrowsingSupport.shownText(table, "腰围")));
+        int[] size = new int[2];
+        int[] chest = new int[2];
+        int[] waist = new int[2];
+        BrowsingSupport.shownText(table, "M").getLocationInWindow(size);
+        BrowsingSupport.shownText(table, "88").getLocationInWindow(chest);
+        BrowsingSupport.shownText(table, "70").getLocationInWindow(waist);
+        assertTrue("M's measures on its row, left to right", size[1] == chest[1] && chest[1] == waist[1]
+                && size[0] < chest[0] && chest[0] < waist[0]);
+
+        // and on: its first page of reviews is loaded and shown.
         for (int i = 0; i < 12 && SuitcaseJobTest.texts(rows, R.id.tvCommentTip).isEmpty(); i++) {
             SuitcaseJobTest.swipeUp(rows);
         }
@@ -65,9 +85,11 @@ public class ProductDetailScreensTest {
         AppHost.tap(maje.findViewById(R.id.ivProduct));
         NewProductDetailActivity wished = SuitcaseJobTest.follow(detail, NewProductDetailActivity.class);
         assertShown(wished.findViewById(R.id.tvWish), "已心愿");
+        assertTrue("its heart draws wished (pink)", redness(wished.findViewById(R.id.lavWishCancel)) > 80);
         AppHost.tap(wished.findViewById(R.id.rlWish));
         AppHost.pass(1000);
         assertShown(wished.findViewById(R.id.tvWish), "心愿");
+        assertTrue("and not wished (grey) after the tap", redness(wished.findViewById(R.id.lavWishCancel)) < 20);
         assertTrue("taken off at the backend", ScreensSZEndpoints.WISHES.get("7").isEmpty());
     }
 
@@ -89,6 +111,20 @@ public class ProductDetailScreensTest {
             }
         }
         return null;
+    }
+
+    /** How much redder than green the middle of the shown heart is drawn (0 for grey). */
+    private static int redness(View heart) {
+        assertTrue("the heart shown with a size", heart.isShown() && heart.getWidth() > 0);
+        int colour = SuitcaseJobTest.centre(heart);
+        return Math.abs(android.graphics.Color.red(colour) - android.graphics.Color.green(colour));
+    }
+
+    /** Whether the view is shown whole inside its window. */
+    private static boolean whole(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view != null && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth()
+                && seen.height() == view.getHeight();
     }
 
     private static void assertShown(View view, String text) {

@@ -32,6 +32,7 @@ import java.util.Arrays;
  * those two. "Wish arrived" lists the wished products in stock.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class WishListsJobTest {
 
     private Activity main;
@@ -62,6 +63,10 @@ public class WishListsJobTest {
         assertTrue("the tip covers no tab and lies whole in the window: " + tipRect + " " + tabsRect,
                 !android.graphics.Rect.intersects(tipRect, tabsRect) && tipRect.left > 0
                         && tipRect.right < tip.getRootView().getWidth() && tipRect.width() == tip.getWidth());
+        assertTrue("今日返架 shows: wishes are back in stock", main.findViewById(R.id.wcvWishClothes).isShown()
+                && main.findViewById(R.id.rlWishArrivalSize).isShown());
+        com.valnoza.ui.activity.LookShowJobTest.assertReadsWhole(main.findViewById(R.id.wcvWishClothes),
+                main.findViewById(R.id.rlWishArrivalSize));
         RecyclerView chips = tab.findViewById(R.id.rvWishTag);
         assertEquals("the add chip and the two sub-lists", 3, chips.getChildCount());
 
