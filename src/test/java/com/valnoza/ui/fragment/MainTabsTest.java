@@ -152,6 +152,7 @@ public class MainTabsTest {
     /** Job 34: the Wish tab lists the hearted products, newest first; a card's heart taken off leaves the store. */
     @Test
     public void wishTabListsWishes() {
+        com.valnoza.standin.ScreensSZEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
         com.valnoza.core.AppConfig.getInstance().setUid("7");
         com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
         com.valnoza.ui.activity.ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabWish);
