@@ -28,6 +28,12 @@ public final class JobsShopEndpoints {
     /** Orders placed, by order id: uid, kind, lines or item, total, address, time, state ("UNPAID" until paid, "CANCEL"). */
     static final Map<String, Map<String, Object>> ORDERS = new ConcurrentHashMap<>();
 
+    /**
+     * An order line's struck-through price (ShoppingCarProductAdapter strikes originalPrice through beside salePrice):
+     * none, as each cart line sells at its one price; the cart holds no market price above it.
+     */
+    private static final String NOT_STRUCK = "";
+
     /** Gown rents in hand by order info id: uid, gown, and the pickup booked to return it (none yet). */
     static final Map<String, Map<String, Object>> GOWN_RENTS = new ConcurrentHashMap<>();
 
@@ -175,7 +181,7 @@ public final class JobsShopEndpoints {
                 ids.add((String) l.get("id"));
                 items.add(Endpoints.map("productId", l.get("productId"), "skuId", l.get("sku"), "productName",
                         l.get("name"), "productSize", "M", "salePrice", money(price(l)), "originalPrice",
-                        money(price(l)), "buyNum", l.get("num"), "productType", 1, "qualityType", 1));
+                        NOT_STRUCK, "buyNum", l.get("num"), "productType", 1, "qualityType", 1));
             }
             double express = expressFee(goods);
             Map<String, Object> address = addressOf(r, r.param("addressId"));
@@ -251,7 +257,7 @@ public final class JobsShopEndpoints {
                 goods += price(l) * (int) l.get("num");
                 items.add(Endpoints.map("productId", l.get("productId"), "skuId", l.get("sku"), "productName",
                         l.get("name"), "productSize", l.getOrDefault("size", "M"), "salePrice", money(price(l)),
-                        "originalPrice", money(price(l)), "buyNum", l.get("num"), "productType", 1, "qualityType", 1));
+                        "originalPrice", NOT_STRUCK, "buyNum", l.get("num"), "productType", 1, "qualityType", 1));
             }
             String status = boughtStatus(String.valueOf(r.param("oid")), o);
             Object payType = o.get("payType");

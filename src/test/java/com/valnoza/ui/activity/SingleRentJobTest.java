@@ -90,6 +90,9 @@ public class SingleRentJobTest {
         AppHost.tap(picker.findViewById(R.id.btnConfirm));
         AppHost.pass(2000);
         assertEquals("quoted for the days picked: 3 × ¥99", "合计¥297", MeTabSupport.read(order.findViewById(R.id.tvSubmitPrice)));
+        android.view.ViewGroup rentRow = (android.view.ViewGroup) order.findViewById(R.id.tvRentFee).getParent();
+        assertEquals("the rent beside its word", "租金 ¥297", MeTabSupport.read(rentRow.getChildAt(0)) + " "
+                + MeTabSupport.read(rentRow.getChildAt(1)) + MeTabSupport.read(order.findViewById(R.id.tvRentFee)));
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         AppHost.pass(2000);
     }

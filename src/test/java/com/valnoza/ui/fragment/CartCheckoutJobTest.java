@@ -92,6 +92,7 @@ public class CartCheckoutJobTest {
         assertEquals("林小姐  13800000008", SaleJobsSupport.text(order.findViewById(R.id.tvAddressName)));
         View lines = order.getWindow().getDecorView();
         assertTrue("the lines read their counts, no member offer", SaleJobsSupport.shows(lines, "× 2") && !SaleJobsSupport.shows(lines, "开通会员"));
+        assertOnePrice(lines, "真丝连衣裙", "¥599");
         AppHost.tap(order.findViewById(R.id.llEditAddress)); // it is the first (default) of the user's address book
         SelectAddressActivity book = SaleJobsSupport.next(SelectAddressActivity.class);
         View top = ((android.widget.ListView) book.findViewById(R.id.lvAddress)).getChildAt(0);
@@ -116,6 +117,7 @@ public class CartCheckoutJobTest {
         assertEquals(48, history.getIntent().getIntExtra("typeJump", 0));
         AppHost.tap(SaleJobsSupport.find(SaleJobsSupport.currentPage(history.findViewById(R.id.vpSuitcase)), R.id.llContainer, "¥1597"));
         ShoppingCartOrderDetailActivity page = SaleJobsSupport.next(ShoppingCartOrderDetailActivity.class);
+        assertOnePrice(page.getWindow().getDecorView(), "羊毛开衫", "¥399");
         View actions = page.findViewById(R.id.llBottomActions);
         assertTrue("cancel and pay", SaleJobsSupport.shows(actions, "取消订单") && SaleJobsSupport.shows(actions, "去支付"));
         for (String other : new String[]{"退货信息", "查看物流", "确认收货", "联系客服"}) {
@@ -175,6 +177,15 @@ public class CartCheckoutJobTest {
         assertEquals(1, JobsShopEndpoints.cart("10").size());
         assertEquals("C4", JobsShopEndpoints.cart("10").get(0).get("id"));
         assertTrue("the list reloads without it", cart.invalidItems.isEmpty());
+    }
+
+    /** An order line of the piece reads its price once, with its ¥, and none struck through (no discount). */
+    private static void assertOnePrice(View page, String piece, String price) {
+        View line = SaleJobsSupport.find(page, R.id.llItem, piece);
+        View sale = line.findViewById(R.id.tvSalePrice);
+        android.view.ViewGroup priceRow = (android.view.ViewGroup) sale.getParent();
+        assertEquals(price, SaleJobsSupport.text(priceRow.getChildAt(priceRow.indexOfChild(sale) - 1)) + SaleJobsSupport.text(sale));
+        assertFalse("no struck price", SaleJobsSupport.shows(line.findViewById(R.id.tvLinePrice), price.substring(1)));
     }
 
     /** The tick of the cart's ¥599 line. */
