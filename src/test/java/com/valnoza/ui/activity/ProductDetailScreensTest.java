@@ -77,7 +77,7 @@ public class ProductDetailScreensTest {
         assertShown(detail.findViewById(R.id.tvWish), "心愿");
         View maje = null;
         for (int i = 0; i < 12 && (maje = card(rows, "Maje")) == null; i++) {
-            SuitcaseJobTest.swipeUp(rows);
+            SuitcaseJobTest.swipeUp(rows, false); // a fling could carry it past the first Maje card, the wished dress
         }
         assertTrue("wished in the list", maje.findViewById(R.id.lavWishListCancel).isShown());
         assertTrue("its heart draws its animation", ((com.airbnb.lottie.LottieAnimationView) maje.findViewById(

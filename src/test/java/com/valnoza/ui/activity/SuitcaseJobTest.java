@@ -112,6 +112,11 @@ public class SuitcaseJobTest {
 
     /** A user's swipe up over a view (a finger dragged through the window), and the scroll it starts settles. */
     static void swipeUp(View view) {
+        swipeUp(view, true);
+    }
+
+    /** A swipe up the view; without fling the finger stops before it lifts, so the list moves by the drag alone. */
+    static void swipeUp(View view, boolean fling) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -124,7 +129,11 @@ public class SuitcaseJobTest {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE,
                     x, from + (to - from) * i / 10, 0));
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        long up = fling ? t + 220 : t + 520;
+        if (!fling) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up - 20, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, up, android.view.MotionEvent.ACTION_UP, x, to, 0));
         frames((android.app.Activity) view.getContext());
     }
 
