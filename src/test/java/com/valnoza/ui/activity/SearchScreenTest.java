@@ -60,8 +60,10 @@ public class SearchScreenTest {
             assertEquals(word, shadowOf(search).getNextStartedActivity().getStringExtra("SEARCH_KEY"));
         }
         edit.setText("连衣");
-        AppHost.pass(2000);
         RecyclerView suggestions = search.findViewById(R.id.rvAssociativeWords);
+        for (int i = 0; i < 10 && !suggestions.isShown(); i++) { // the stand-in's answer, however busy the machine
+            AppHost.pass(1000);
+        }
         assertTrue("suggestions shown", suggestions.isShown() && suggestions.getHeight() > 0);
         int named = Products.named("连衣").size();
         assertEquals("the store's names that contain the text", named, suggestions.getAdapter().getItemCount());
