@@ -414,16 +414,7 @@ public final class JobsShopEndpoints {
     static final String CARD_FACE = "img/card-face.png";
 
     private static void registerMembership() {
-        StandInServer.register(CARD_FACE, r -> {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 227, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D g = image.createGraphics();
-            g.setColor(new java.awt.Color(0xF3D9A4));
-            g.fillRect(0, 0, 300, 227);
-            g.dispose();
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", png);
-            return StandInServer.Reply.png(png.toByteArray());
-        });
+        StandInServer.register(CARD_FACE, r -> TabEndpoints.band(300, 227, 0xF3D9A4));
         // NewPayActivity (app/loadProductsTypeA) and NewPayActivity2 (ms/card/v2/list): the cards on sale, priced
         // for the coupon, invitation code and auto-pay choice sent for the card asked about.
         StandInServer.Handler cards = r -> {

@@ -389,11 +389,12 @@ public final class ScreensOREndpoints {
         List<String> pictures = new ArrayList<>();
         pictures.add(base + "img/p" + id + "-1.png");
         pictures.add(base + "img/p" + id + "-2.png");
+        List<Map<String, Object>> reviews = reviews(r, id);
         Map<String, Object> info = Endpoints.map("product_id", id, "product_name", p.get("name"),
                 "brand_id", brandId, "brand_name", p.get("brand"), "type_name", Products.type(p.get("name")), "color_name", "蓝色",
                 "salePrice", p.get("price"), "market_price", p.get("price"), "stocknum", stock, "is_alive", 1,
                 "hasRel", "0", "isPreHeat", 0, "picture", pictures, "thumb_pic", pictures.get(0),
-                "feedBackScore", score(reviews(r, id)), "feedBackCount", String.valueOf(reviews(r, id).size()),
+                "feedBackScore", score(reviews), "feedBackCount", String.valueOf(reviews.size()),
                 "favorCount", 0, "shareCount", 0, "path", "product/" + id);
         List<Object> skus = Products.skus(id, stock);
         String[] sizes = {"S", "M", "L"};

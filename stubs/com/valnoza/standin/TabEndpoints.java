@@ -117,7 +117,7 @@ public final class TabEndpoints {
         String tag = String.valueOf(r.param("tagId"));
         List<Object> all = new ArrayList<>();
         for (int id = 1; id <= TOTAL; id++) {
-            String author = String.valueOf(100 + id % 4);
+            String author = author(id);
             if ("2".equals(tag) ? STARS.contains(author)
                     : !"3".equals(tag) || JobsSocialEndpoints.followersOf(author).contains(ScreensSZEndpoints.uid(r))) {
                 all.add(look(r, id));
@@ -130,10 +130,15 @@ public final class TabEndpoints {
     }
 
     /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
+    /** The user who posted a look: one of four users, 100 to 103, by the look's number. */
+    static String author(int id) {
+        return String.valueOf(100 + id % 4);
+    }
+
     static Map<String, Object> look(StandInServer.Request r, int id) {
         java.util.Set<String> likes = JobsSocialEndpoints.likesOf(String.valueOf(3000 + id));
-        return map("id", String.valueOf(3000 + id), "uid", String.valueOf(100 + id % 4),
-                "nickName", "用户" + (100 + id % 4), "isYgirl", STARS.contains(String.valueOf(100 + id % 4)) ? 1 : 0,
+        return map("id", String.valueOf(3000 + id), "uid", author(id),
+                "nickName", "用户" + author(id), "isYgirl", STARS.contains(author(id)) ? 1 : 0,
                 "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
                 "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
                 "imgWidth", 600, "imgHeight", 800, "likeCount", likes.size(), "userLiked", likes.contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
@@ -161,9 +166,14 @@ public final class TabEndpoints {
             w = Integer.parseInt(size.group(1));
             h = Integer.parseInt(size.group(2));
         }
+        return band(w, h, 0x4A7C8C);
+    }
+
+    /** A plain picture of one colour, w by h, as a PNG answer. */
+    static StandInServer.Reply band(int w, int h, int rgb) throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new java.awt.Color(0x4A7C8C));
+        g.setColor(new java.awt.Color(rgb));
         g.fillRect(0, 0, w, h);
         g.dispose();
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
