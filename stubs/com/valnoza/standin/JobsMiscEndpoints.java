@@ -53,6 +53,9 @@ public final class JobsMiscEndpoints {
     /** Share records: id → the uid who shared and the product ids shared. */
     public static final Map<String, String[]> SHARE_RECORDS = new ConcurrentHashMap<>();
 
+    /** The share record page's header picture, as bannerInfo.imgUrl names it. */
+    static final String SHARE_HEADER = "img/share-header.png";
+
     /** Push registration ids, by uid. */
     public static final Map<String, String> PUSH_IDS = new ConcurrentHashMap<>();
 
@@ -149,6 +152,8 @@ public final class JobsMiscEndpoints {
                     "appletWebUrl", r.baseUrl + "invite?code=" + code,
                     "appletMessage", "用户" + uid + " 邀请你来租衣服"));
         });
+        // A share record's header picture (750x600, the 0.8 of the header's ResizeImageView), as the Buy tab's top picture.
+        StandInServer.register(SHARE_HEADER, r -> TabEndpoints.band(750, 600, 0xE8C8B8));
         StandInServer.register("ms/wish/v1/favor/share", r -> {
             String id = r.param("productShareRecordId");
             String[] record = id == null ? null : SHARE_RECORDS.get(id);
@@ -168,7 +173,7 @@ public final class JobsMiscEndpoints {
             return StandInServer.Reply.ok(ScreensSZEndpoints.map(
                     "lastPage", "1",
                     "productShareList", products,
-                    "bannerInfo", ScreensSZEndpoints.map("imgUrl", "", "header", "用户" + record[0] + "的分享",
+                    "bannerInfo", ScreensSZEndpoints.map("imgUrl", r.baseUrl + SHARE_HEADER, "header", "用户" + record[0] + "的分享",
                             "title", "我喜欢的 " + products.size() + " 件", "subTitle", "快来看看", "userName", "用户" + record[0]),
                     "shareInfo", ScreensSZEndpoints.map("url", "pages/share/index?id=" + id, "desc", "我喜欢的衣服",
                             "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", sharePicture(products.size()),

@@ -137,6 +137,28 @@ public class ShareJobTest {
         assertTrue("picked mark shown", mark.isShown() && mark.getWidth() > 0 && mark.isSelected());
         assertEquals("已选1/30件", ((TextView) picker.findViewById(R.id.tvShareProduct)).getText().toString());
         host.save(picker);
+
+        // Two more picked and shared: the share record's page shows its header picture and words clear of the edges.
+        AppHost.tap(grid.getChildAt(2).findViewById(R.id.ivProductThumb));
+        AppHost.tap(grid.getChildAt(3).findViewById(R.id.ivProductThumb));
+        AppHost.tap(picker.findViewById(R.id.rlShareProductFriend));
+        ShareProductActivity page = SuitcaseJobTest.follow(picker, ShareProductActivity.class);
+        android.widget.ImageView header = page.findViewById(R.id.rivHeaderShareProduct);
+        assertTrue("the header picture loaded, not its placeholder", header.isShown() && header.getHeight() > 0
+                && header.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        int margin = (int) (12 * page.getResources().getDisplayMetrics().density);
+        int windowWidth = page.getWindow().getDecorView().getWidth();
+        for (int words : new int[]{R.id.tvHeaderTitle, R.id.tvHeaderTip, R.id.tvHeaderSubTip}) {
+            TextView text = page.findViewById(words);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            int left = at[0] + text.getCompoundPaddingLeft() + (int) text.getLayout().getLineLeft(0);
+            int right = at[0] + text.getCompoundPaddingLeft() + (int) Math.ceil(text.getLayout().getLineRight(0));
+            assertTrue("header words shown: " + text.getText(), text.isShown() && text.length() > 0);
+            assertTrue("header words inside the window with a margin: " + left + ".." + right,
+                    left >= margin && right <= windowWidth - margin);
+        }
+        host.save(page);
     }
 
     @Test
