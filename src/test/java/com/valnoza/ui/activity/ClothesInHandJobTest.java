@@ -66,6 +66,11 @@ public class ClothesInHandJobTest {
         assertTrue("name right of the picture, at its top", name[0] > thumb[0] && name[1] == thumb[1]);
         assertEquals("return and logistics on one bar", at(row, R.id.tvLookLogisitc)[1], at(row, R.id.tvLookRevert)[1]);
         assertEquals("no confirm once in hand", View.GONE, row.findViewById(R.id.tvConfirm).getVisibility());
+        // its price reads after its ¥, as the other piece rows read theirs
+        int[] sign = at(row, R.id.tvProductPriceSign), price = at(row, R.id.tvProductPrice);
+        assertEquals("¥", ReturnJobsSupport.shown(row.findViewById(R.id.tvProductPriceSign)));
+        assertEquals("699", ReturnJobsSupport.shown(row.findViewById(R.id.tvProductPrice)));
+        assertTrue("¥ under the name, the price right after it on its line", sign[0] == name[0] && price[0] > sign[0] && sign[1] == price[1]);
         // pieces not bought yet can be bought: this box's and the other box's in hand (Acne 羊毛大衣)
         assertEquals("购买", ReturnJobsSupport.shown(row.findViewById(R.id.tvProductBuy)));
         View other = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "Acne");

@@ -60,6 +60,16 @@ public class SuitcaseHistoryJobTest {
         String shown = shownAll.toString();
         assertTrue(shown, shown.contains("在手") && shown.contains("已归还"));
         assertTrue("真丝衬衫 at its sale price: " + shown, shown.contains("真丝衬衫") && shown.contains("¥760"));
+        // each piece's picture stands left of its brand, name, price and size, which stay in view beside it
+        View pic = ReturnJobsSupport.views(orders, R.id.ivProduct).get(0), piece = (View) pic.getParent();
+        int[] p = at(piece, R.id.ivProduct), list = new int[2];
+        orders.getLocationInWindow(list);
+        for (int id : new int[] {R.id.tvBrandName, R.id.tvProductName, R.id.tvSalePrice, R.id.tvSize}) {
+            ReturnJobsSupport.shown(piece.findViewById(id));
+            int[] t = at(piece, id);
+            assertTrue("beside the picture", t[0] >= p[0] + pic.getWidth() && t[1] < p[1] + pic.getHeight());
+            assertTrue("in view", t[0] + piece.findViewById(id).getWidth() <= list[0] + orders.getWidth());
+        }
 
         // the single-rent and gown tabs, tapped, list the user's single-rent order (in hand) and gown rent
         tab(history, 1);
@@ -82,6 +92,12 @@ public class SuitcaseHistoryJobTest {
         }
         String rows = rowsAll.toString();
         assertTrue(rows, rows.contains("针织连衣裙"));
+    }
+
+    private static int[] at(View row, int id) {
+        int[] xy = new int[2];
+        row.findViewById(id).getLocationInWindow(xy);
+        return xy;
     }
 
     private static void tab(SuitcaseHistoryActivity history, int index) {
