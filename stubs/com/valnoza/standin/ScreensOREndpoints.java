@@ -25,7 +25,7 @@ public final class ScreensOREndpoints {
     /** Reviews by product id, in the order they are shown. */
     static final Map<Integer, List<Map<String, Object>>> REVIEWS = new ConcurrentHashMap<>();
 
-    /** Refunds applied for, by order id: reason id, reason text, picture count. */
+    /** Refunds applied for, by order id: reason id, reason text, the pictures sent (their paths, one a line). */
     static final Map<String, Map<String, String>> REFUNDS = new ConcurrentHashMap<>();
 
     /** The last onboarding answers received (body data and disliked tag ids). */
@@ -191,7 +191,7 @@ public final class ScreensOREndpoints {
             Map<String, String> refund = new LinkedHashMap<>();
             refund.put("reasonId", reasonId == null ? "" : reasonId);
             refund.put("reason", reason == null ? "" : reason);
-            refund.put("pictures", String.valueOf(files.size()));
+            refund.put("pictures", String.join("\n", files));
             refund.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US)
                     .format(new java.util.Date()));
             REFUNDS.put(orderId, refund);
@@ -209,7 +209,8 @@ public final class ScreensOREndpoints {
             return StandInServer.Reply.ok(Endpoints.map(
                     "refundDetail", Endpoints.map("refundType", "退款", "refundReason", refund.get("reason"),
                             "refundApplyTime", refund.get("time"), "refundDetailItems", new ArrayList<>(),
-                            "imgList", new ArrayList<>()),
+                            "imgList", refund.get("pictures").isEmpty() ? new ArrayList<>()
+                                    : java.util.Arrays.asList(refund.get("pictures").split("\n"))),
                     "refundAddress", Endpoints.map("address", "北京市朝阳区望京街 10 号", "consignee", "衣橱仓库",
                             "mobile", "010-64000000"),
                     "orderProductInfo", Endpoints.map("productName", o.get("name"), "productBrand", o.get("brand"),

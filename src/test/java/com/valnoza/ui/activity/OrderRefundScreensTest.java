@@ -2,16 +2,22 @@ package com.valnoza.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsShopEndpoints;
 import com.valnoza.standin.ScreensOREndpoints;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -31,13 +37,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 24 (bought orders, refunds), by taps: the bought orders (link 78) list the user's orders (newest first, with the
  * day each was placed); a delivered one opens its detail, where a refund with a reason that needs no description
  * reaches the stand-in and opens the refund detail; an unpaid one is cancelled from its row and then listed as
  * cancelled. Checked path: a reason that needs a description is refused on the screen when the text is under 10
- * characters (nothing is sent).
+ * characters (nothing is sent); with a picture and a longer reason it is sent, and its detail shows the reason and the
+ * picture. The order detail reads each value beside its word.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRefundScreensTest {
@@ -79,6 +87,14 @@ public class OrderRefundScreensTest {
         assertEquals("A1002", SaleJobsSupport.text(detail.findViewById(R.id.tvOrderNumber)));
         assertTrue(SaleJobsSupport.text(detail.findViewById(R.id.tvOrderTime)).startsWith(day));
         assertEquals("690", SaleJobsSupport.text(detail.findViewById(R.id.tvPaymentAmount)));
+        // each value beside its word, in a row of its own; the amount after ¥
+        int[] values = {R.id.tvOrderNumber, R.id.tvOrderTime, R.id.tvPaymentAmount, R.id.tvPaymentMethod, R.id.tvIntegralValue};
+        String[] words = {"订单编号", "下单时间", "订单金额", "支付方式", "获得积分"};
+        for (int i = 0; i < values.length; i++) {
+            View value = detail.findViewById(values[i]);
+            assertTrue(words[i], !SaleJobsSupport.text(value).isEmpty() && SaleJobsSupport.shows((View) value.getParent(), words[i]));
+        }
+        assertTrue(SaleJobsSupport.shows((View) detail.findViewById(R.id.tvPaymentAmount).getParent(), "¥"));
         AppHost.tap(detail.findViewById(R.id.btnRefundApply));
         Dialog sheet = ShadowDialog.getLatestDialog();
         LinearLayout reasons = sheet.findViewById(R.id.llContainer);
@@ -111,7 +127,7 @@ public class OrderRefundScreensTest {
     }
 
     @Test
-    public void shortDescriptionIsRefusedOnScreen() {
+    public void shortDescriptionIsRefusedOnScreen() throws Exception {
         BuyHistoryActivity history = openOrders();
         AppHost.tap(row(history, "¥1280").findViewById(R.id.llContainer));
         OrderDetailAcitivity detail = SaleJobsSupport.next(OrderDetailAcitivity.class);
@@ -124,5 +140,25 @@ public class OrderRefundScreensTest {
         AppHost.pass(1000);
         assertFalse("nothing sent", ScreensOREndpoints.refunds().containsKey("A1001"));
         assertFalse(reason.isFinishing());
+
+        // with a picture from the album and a reason of 10 characters or more it is sent; its detail shows both
+        RecyclerView tiles = reason.findViewById(R.id.rvPicture);
+        AppHost.tap(tiles.getChildAt(0).findViewById(R.id.rlItem2));
+        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(1)); // the album
+        Intent album = shadowOf(reason).getNextStartedActivity();
+        assertEquals(SelectPictureActivity.class.getName(), album.getComponent().getClassName());
+        File photo = File.createTempFile("flaw", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(reason).receiveResult(album, Activity.RESULT_OK,
+                new Intent().putExtra("path", new ArrayList<>(List.of("file:" + photo.getAbsolutePath()))));
+        AppHost.pass(200);
+        ((EditText) reason.findViewById(R.id.etReason)).setText("袖口有一处明显的脱线瑕疵");
+        AppHost.tap(reason.findViewById(R.id.btnSubmit));
+        RefundDetailActivity refund = SaleJobsSupport.next(RefundDetailActivity.class);
+        assertEquals(photo.getAbsolutePath(), ScreensOREndpoints.refunds().get("A1001").get("pictures"));
+        assertEquals("袖口有一处明显的脱线瑕疵", SaleJobsSupport.text(refund.findViewById(R.id.tvRefundReason)));
+        RecyclerView pictures = refund.findViewById(R.id.rvImageList);
+        assertEquals(1, pictures.getChildCount());
+        assertTrue("the picture shown", pictures.getChildAt(0).isShown() && pictures.getChildAt(0).getWidth() > 0);
     }
 }
