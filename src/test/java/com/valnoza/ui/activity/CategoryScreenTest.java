@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.fragment.NewClothesFragment;
 import com.valnoza.ui.fragment.NewHomeFragment;
 
@@ -110,10 +111,15 @@ public class CategoryScreenTest {
         size = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M");
         assertTrue("M drawn chosen", background(size) != plain
                 && background(BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "S")) == plain);
+        View resetBar = ((View) main.findViewById(R.id.btnSaveFilter).getParent()).findViewById(R.id.rlFilterReset);
+        assertTrue("the 重置 word reads on the dark bar once a filter is chosen",
+                contrast(BrowsingSupport.shownText(resetBar, "重置").getCurrentTextColor(), background(resetBar)) >= 4.5);
         AppHost.tap(size);
         BrowsingSupport.frames(main, 2000);
         assertEquals("M drawn unchosen again", plain, background(BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M")));
         assertFalse("no wheel once the list settled", wheel.isShown());
+        assertTrue("the 重置 word reads on the bar with no filter chosen",
+                contrast(BrowsingSupport.shownText(resetBar, "重置").getCurrentTextColor(), background(resetBar)) >= 3);
         AppHost.tap(main.findViewById(R.id.btnSaveFilter));
         BrowsingSupport.frames(main, 1000);
 
@@ -167,6 +173,22 @@ public class CategoryScreenTest {
         assertFalse("no price for a guest", card.findViewById(R.id.tvPrice).isShown());
         assertNotNull("the card's type", BrowsingSupport.shownText(card.findViewById(R.id.tvTypeName), "连衣裙"));
         assertNotNull("its sizes, all in stock", BrowsingSupport.shownText(card.findViewById(R.id.tvSizeName), "S M L"));
+        // 只看可租 starts on, as the list was asked with onlyAliveFlag 1; a first tap turns it off and asks with 0
+        android.widget.CompoundButton onlyAlive = list.findViewById(R.id.switchOnlyAlive);
+        assertTrue("the switch drawn on at the start", onlyAlive.isShown() && onlyAlive.isChecked() && list.onlyAliveFlag == 1);
+        int asked = StandInServer.received().size();
+        AppHost.tap(onlyAlive);
+        String sent = null;
+        for (int i = 0; i < 50 && sent == null; i++) {
+            BrowsingSupport.frames(list, 100);
+            java.util.List<StandInServer.Request> received = StandInServer.received();
+            for (StandInServer.Request r : received.subList(asked, received.size())) {
+                sent = "app/loadShortListProducts".equals(r.path) ? r.param("onlyAliveFlag") : sent;
+            }
+        }
+        BrowsingSupport.save(list);
+        assertFalse("the switch off after a tap", onlyAlive.isChecked());
+        assertEquals("the list asked again with onlyAliveFlag 0", "0", sent);
     }
 
     /** The colour drawn at a view's left edge, beside its centred words. */
