@@ -699,12 +699,17 @@ public final class JobsRentalEndpoints {
         return StandInServer.Reply.ok(order.orderId);
     }
 
-    /** Pickup days offered for a return: the next three days, only while the pieces are in the user's hands. */
+    /**
+     * Pickup days offered for a return: three days from the day after the rent's end (租期结束次日; from tomorrow once
+     * that day has passed, or for a rent without dates), only while the pieces are in the user's hands.
+     */
     static List<Object> pickupTimes(Order order) {
         List<Object> out = new ArrayList<>();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = order.end == null ? today : java.time.LocalDate.parse(day(order.end));
         if (java.util.Arrays.asList("ORDER_DELIVERED", "ORDER_WAITING_FOR_RETURN", "ORDER_OVERDUE").contains(order.status)) {
             for (int d = 1; d <= 3; d++) {
-                out.add(Endpoints.map("date", java.time.LocalDate.now().plusDays(d).toString(),
+                out.add(Endpoints.map("date", (end.isBefore(today) ? today : end).plusDays(d).toString(),
                         "period", java.util.Arrays.asList("09:00-12:00", "14:00-18:00")));
             }
         }

@@ -827,7 +827,8 @@ public final class JobsShopEndpoints {
             if (g == null) {
                 return StandInServer.Reply.error(101, "库存已失效");
             }
-            // The return is booked for the day after the rent's last day (the page reads finish + 1 day as the return date).
+            // The return is booked for the day after the rent's last day (the page reads finish + 1 day as the return date
+            // and writes it before the slot, so the slots offered are the times of that day only).
             String finish = day(r.param("finish"));
             String back = finish.matches("\\d{4}-\\d{2}-\\d{2}") ? java.time.LocalDate.parse(finish).plusDays(1).toString() : "";
             // the size of the stock's sku, which the order's row shows beside the gown's name
@@ -839,7 +840,7 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2], "size", size,
                     "rentPrice", money((int) g[3]), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "originalPrice", money((int) g[3]), "salePrice", money((int) g[3]), "stockId", r.param("stockId"),
-                    "start", r.param("start"), "finish", r.param("finish"), "backTime", back.isEmpty() ? new ArrayList<>() : java.util.Arrays.asList(back + " 10:00-12:00", back + " 14:00-18:00"),
+                    "start", r.param("start"), "finish", r.param("finish"), "backTime", back.isEmpty() ? new ArrayList<>() : java.util.Arrays.asList("10:00-12:00", "14:00-18:00"),
                     "contract", "0", "webContractUrl", r.baseUrl + "page/gownContract", "paySuccessUrl", "https://www.shop.example?jumpNativeType=3&jumpNativeId=4", "couponInfo", new ArrayList<>(),
                     "isMultiReduce", "0"));
         });

@@ -98,8 +98,8 @@ public class GownJobTest {
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvRentTimeEnd).getParent(), "租期结束")
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvRentTimeDays).getParent(), "租期")
                 && SaleJobsSupport.shows((View) order.findViewById(R.id.tvSelectReturnTime).getParent(), "归还时间"));
-        String[] back = SaleJobsSupport.text(order.findViewById(R.id.tvSelectReturnTime)).split(" ");
-        assertEquals("the return row's date and its slot's date agree", back[0].replace("/", "-"), back[1]);
+        assertEquals("the return day (the day after the rent's 4 days) once, then its slot",
+                start.plusDays(4).toString().replace("-", "/") + " 10:00-12:00", SaleJobsSupport.text(order.findViewById(R.id.tvSelectReturnTime)));
         String firstDay = start.atStartOfDay(java.time.ZoneOffset.ofHours(8)).toInstant().toEpochMilli() + "";
 
         AppHost.tap(order.findViewById(R.id.btnSubmit));

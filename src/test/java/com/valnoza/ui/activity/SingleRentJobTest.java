@@ -143,7 +143,25 @@ public class SingleRentJobTest {
         }
         assertNotNull("Alipay paid", paid);
         assertEquals("the amount Alipay is asked for", total, paid.param("total_amount"));
-        assertEquals("ORDER_CONFIRMED", JobsRentalEndpoints.orders().values().iterator().next().status);
+        JobsRentalEndpoints.Order placed = JobsRentalEndpoints.orders().values().iterator().next();
+        assertEquals("ORDER_CONFIRMED", placed.status);
+
+        // Delivered before its rent starts: its return (Me, clothes in hand, 预约归还) offers the days from the day after
+        // the rent's end (today + 4), as the order page says (租期结束次日); the first one offered is booked.
+        placed.status = "ORDER_DELIVERED";
+        java.time.LocalDate end = java.time.LocalDate.now().plusDays(4);
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), end.toString()).findViewById(R.id.tvLookRevert));
+        CiZuReturnEditActivity ret = ReturnJobsSupport.follow(inHand, CiZuReturnEditActivity.class);
+        AppHost.tap(ret.findViewById(R.id.llEditAppointPeriod));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK)); // the first day and period offered
+        assertEquals("the first return day: the day after the rent's end", end.plusDays(1) + " 09:00-12:00",
+                ReturnJobsSupport.shown(ret.findViewById(R.id.tvAppointDate)));
+        ReturnJobsSupport.save(ret, "CiZuReturnEditPicked");
+        AppHost.tap(ret.findViewById(R.id.btnAppointCourier));
+        AppHost.pass(2000);
+        assertEquals("booked", end.plusDays(1) + " ORDER_WAITING_FOR_RETURN", placed.appointDate + " " + placed.status);
     }
 
     @Test
