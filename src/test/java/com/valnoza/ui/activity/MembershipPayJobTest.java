@@ -52,6 +52,15 @@ public class MembershipPayJobTest {
         TextView price = pay.findViewById(R.id.tvRealPrice);
         assertEquals("249", price.getText().toString()); // 299 less the user's 50 coupon
         assertTrue(price.isShown() && price.getHeight() > 0);
+        TextView word = (TextView) ((LinearLayout) price.getParent()).getChildAt(0); // the total reads with its word
+        int[] at = new int[2];
+        int[] wordAt = new int[2];
+        price.getLocationInWindow(at);
+        word.getLocationInWindow(wordAt);
+        assertEquals("合计 ¥", MeTabSupport.read(word));
+        assertTrue("合计 ¥ just before the total, on its line", wordAt[0] + word.getWidth() == at[0]
+                && wordAt[1] + word.getBaseline() == at[1] + price.getBaseline());
+        new AppHost(new java.io.File("target/screens")).save(pay);
 
         AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(3000);

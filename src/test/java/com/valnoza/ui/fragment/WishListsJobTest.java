@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsSocialEndpoints;
+import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.AddWishTagActivity;
+import com.valnoza.ui.activity.ProductDetailActivity;
 import com.valnoza.ui.activity.ProfileJobsSupport;
 import com.valnoza.ui.activity.WishMoveActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,8 @@ import java.util.Arrays;
  * Job 34 (wish sub-lists), from the launcher by taps: the Wish tab lists user 7's hearted products (newest first) and
  * the sub-lists; its add chip opens the sub-list screen, where a name typed makes a new sub-list at the stand-in and
  * opens the move screen; the two wishes picked there go into it; the tab's chip of the new sub-list then lists just
- * those two. "Wish arrived" lists the wished products in stock.
+ * those two, and one of them opens its product page, here the older one (the backend puts the user in that variant),
+ * whose price line reads 会员免费 beside the struck market price. "Wish arrived" lists the wished products in stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -41,7 +45,27 @@ public class WishListsJobTest {
     public void startApp() {
         JobsSocialEndpoints.reset();
         com.valnoza.standin.ScreensSZEndpoints.WISHES.clear(); // the wishes other tests hearted or took off
+        experiment("productDetail", 0); // the backend puts this user in the older product page's variant
         main = ProfileJobsSupport.launchSignedIn();
+    }
+
+    @After
+    public void leaveNoVariant() {
+        experiment(null, 0);
+        com.valnoza.core.AppConfig.getInstance().setRefundFlag(false); // the config outlives a test in this JVM
+    }
+
+    /** The backend's answer of the user's experiment groups: that group in that variant, or none. */
+    private static void experiment(String group, int type) {
+        java.util.List<Object> groups = new java.util.ArrayList<>();
+        if (group != null) {
+            java.util.Map<String, Object> g = new java.util.HashMap<>();
+            g.put("experimentGroupName", group);
+            g.put("experimentInfo", java.util.Collections.singletonMap("experimentType", type));
+            groups.add(g);
+        }
+        StandInServer.register("ms/analysis/v1/experiments",
+                r -> StandInServer.Reply.ok(java.util.Collections.singletonMap("experimentGroupInfo", groups)));
     }
 
     @Test
@@ -99,6 +123,13 @@ public class WishListsJobTest {
         ProfileJobsSupport.settle(list);
         assertEquals("Burberry", ProfileJobsSupport.shownText(list.getChildAt(1), R.id.tvBrand).trim());
         assertEquals("Sandro", ProfileJobsSupport.shownText(list.getChildAt(2), R.id.tvBrand).trim());
+
+        // A wish opens its product page, here the older one (ProductDetailActivity): its price line reads 会员免费
+        // beside the struck market price.
+        AppHost.tap(list.getChildAt(1).findViewById(R.id.llSmallDetail));
+        ProductDetailActivity older = ProfileJobsSupport.follow(main, ProductDetailActivity.class);
+        assertEquals("会员免费", ProfileJobsSupport.shownText(older.getWindow().getDecorView(), R.id.tvHeaderPriceMemberFree));
+        assertTrue(ProfileJobsSupport.shownText(older.getWindow().getDecorView(), R.id.tvHeaderPriceTwo).startsWith("¥"));
     }
 
     /** "Wish arrived" (the main screen's count of wished products in stock) lists those products: not the sold-out one. */
