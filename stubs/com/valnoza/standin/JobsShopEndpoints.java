@@ -575,12 +575,29 @@ public final class JobsShopEndpoints {
             int size = Math.max(1, r.intParam("pageSize", 20));
             List<Map<String, Object>> all = new ArrayList<>();
             int inStock = 0;
+            // its own filters, as the clothes tab's (JobsGapsEndpoints.productFilters): its products' catalogue types and sizes
+            // in stock; the list keeps the products that fit what is sent (Products.fits; a row's chosen ids come joined by commas)
+            r.query.replaceAll((k, v) -> k.endsWith("[]") ? java.util.Arrays.asList(String.join(",", v).split(",")) : v);
+            Map<String, String> types = new LinkedHashMap<>(), sizes = new LinkedHashMap<>();
             for (Object[] p : PROMOTION) {
+                Map<String, Object> known = Products.know(p[0], (String) p[1], (String) p[2], money((int) p[3]), (int) p[5]);
+                for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
+                    if (ScreensADEndpoints.CATALOGUE[i][0].equals(Products.type(p[1]))) types.put(String.valueOf(i + 1), Products.type(p[1]));
+                }
+                for (Object sku : Products.skus((int) p[0], (Integer) known.get("stock"))) {
+                    if ((Integer) ((Map<?, ?>) sku).get("stock") > 0) sizes.put((String) ((Map<?, ?>) sku).get("size"), (String) ((Map<?, ?>) sku).get("size"));
+                }
+                if (!Products.fits(r, (int) p[0])) continue;
                 inStock += (int) p[5];
-                Products.know(p[0], (String) p[1], (String) p[2], money((int) p[3]), (int) p[5]);
                 all.add(Endpoints.map("productDetailUrl", Products.detailUrl((int) p[0]), "productId", p[0], "productName", p[1], "brandName", p[2], "salePrice", money((int) p[3]),
                         "marketPrice", money((int) p[4]), "showSalePrice", 1, "stockNum", p[5], "thumbPic", "",
                         "soldOutText", (int) p[5] == 0 ? "已售罄" : "", "path", "promotion_P1"));
+            }
+            List<Object> filters = new ArrayList<>(); // plain word chips (filterType 1 draws colours, 2 prices)
+            for (Object[] row : new Object[][]{{"类型", "type_id[]", types}, {"尺码", "size[]", sizes}}) {
+                List<Object> items = new ArrayList<>();
+                ((Map<?, ?>) row[2]).forEach((id, name) -> items.add(Endpoints.map("filterId", id, "filterName", name)));
+                if (!items.isEmpty()) filters.add(Endpoints.map("filterType", 0, "rowName", row[0], "searchName", row[1], "dataList", items));
             }
             List<Map<String, Object>> pageList = all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
             int totalPage = (all.size() + size - 1) / size;
@@ -588,7 +605,7 @@ public final class JobsShopEndpoints {
                     "pageInfo", Endpoints.map("page", page, "count", size, "totalPage", totalPage, "totalNum", all.size(),
                             "isBottom", page >= totalPage ? 1 : 0),
                     "filterList", new ArrayList<>(), "sortList", new ArrayList<>(),
-                    "additionalMap", Endpoints.map("availableStock", String.valueOf(inStock), "additionalFilterList", new ArrayList<>())));
+                    "additionalMap", Endpoints.map("availableStock", String.valueOf(inStock), "additionalFilterList", filters)));
         });
 
         // SuitProductListActivity: the suits on sale, a page at a time.

@@ -123,6 +123,22 @@ public class SaleSuitJobTest {
         tapPushedNotice(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1&jumpNativePushId=push1");
         SellProductActivity promotion = SuitcaseJobTest.follow(main, SellProductActivity.class);
         android.view.View rows = promotion.findViewById(R.id.rvSellProduct);
+        // its 筛选 offers the sizes its products have in stock: S chosen and saved, the sold-out handbag leaves the list
+        int listed = ((androidx.recyclerview.widget.RecyclerView) rows).getAdapter().getItemCount();
+        AppHost.tap(promotion.findViewById(R.id.llFilterAll));
+        SuitcaseJobTest.frames(promotion); // the drawer slides open
+        android.view.View drawer = promotion.findViewById(R.id.svMainDrawer);
+        assertEquals(java.util.Arrays.asList("尺码", "S"), SuitcaseJobTest.texts(drawer, R.id.tvFilterName));
+        AppHost.tap(SuitcaseJobTest.views(drawer, R.id.fmRoot).get(0));
+        assertTrue("the chip shows it chosen", SuitcaseJobTest.views(drawer, R.id.fmRoot).get(0).isSelected());
+        ReturnJobsSupport.save(promotion, "SellProductActivity-drawer");
+        AppHost.tap(promotion.findViewById(R.id.btnSaveFilter));
+        SuitcaseJobTest.frames(promotion); // the drawer slides shut and the list reloads
+        ReturnJobsSupport.save(promotion, "SellProductActivity-filtered");
+        assertEquals(java.util.Arrays.asList("Max Mara 羊绒围巾", "Eberjey 真丝睡衣"), SuitcaseJobTest.texts(rows, R.id.tvProductName));
+        assertEquals("one product fewer", listed - 1, ((androidx.recyclerview.widget.RecyclerView) rows).getAdapter().getItemCount());
+        SuitcaseJobTest.swipeUp(rows);
+        assertFalse(SuitcaseJobTest.texts(rows, R.id.tvProductName).contains("Coach 皮质手袋"));
         for (int i = 0; i < 6 && !SuitcaseJobTest.texts(rows, R.id.tvProductName).contains("Max Mara 羊绒围巾"); i++) {
             SuitcaseJobTest.swipeUp(rows);
         }
