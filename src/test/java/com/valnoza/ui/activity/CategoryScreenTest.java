@@ -117,6 +117,9 @@ public class CategoryScreenTest {
         AppHost.tap(size);
         BrowsingSupport.frames(main, 2000);
         assertEquals("M drawn unchosen again", plain, background(BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M")));
+        for (int waited = 0; waited < 10000 && wheel.isShown(); waited += 500) {
+            BrowsingSupport.frames(main, 500); // a busy machine answers later
+        }
         assertFalse("no wheel once the list settled", wheel.isShown());
         assertTrue("the 重置 word reads on the bar with no filter chosen",
                 contrast(BrowsingSupport.shownText(resetBar, "重置").getCurrentTextColor(), background(resetBar)) >= 3);

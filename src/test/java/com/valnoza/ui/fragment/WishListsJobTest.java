@@ -47,6 +47,7 @@ public class WishListsJobTest {
         com.valnoza.standin.ScreensSZEndpoints.WISHES.clear(); // the wishes other tests hearted or took off
         experiment("productDetail", 0); // the backend puts this user in the older product page's variant
         main = ProfileJobsSupport.launchSignedIn();
+        com.valnoza.core.AppConfig.getInstance().setProfileComplete(false); // not a member yet: no earlier test's card
     }
 
     @After
