@@ -157,6 +157,7 @@ public class OrderRefundScreensTest {
         RefundDetailActivity refund = SaleJobsSupport.next(RefundDetailActivity.class);
         assertEquals(photo.getAbsolutePath(), ScreensOREndpoints.refunds().get("A1001").get("pictures"));
         assertEquals("袖口有一处明显的脱线瑕疵", SaleJobsSupport.text(refund.findViewById(R.id.tvRefundReason)));
+        assertTrue("the reason's word beside it", SaleJobsSupport.shows((View) refund.findViewById(R.id.tvRefundReason).getParent(), "退款原因"));
         RecyclerView pictures = refund.findViewById(R.id.rvImageList);
         assertEquals(1, pictures.getChildCount());
         assertTrue("the picture shown", pictures.getChildAt(0).isShown() && pictures.getChildAt(0).getWidth() > 0);
