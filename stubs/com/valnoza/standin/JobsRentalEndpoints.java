@@ -707,9 +707,10 @@ public final class JobsRentalEndpoints {
         List<Object> out = new ArrayList<>();
         java.time.LocalDate today = java.time.LocalDate.now();
         java.time.LocalDate end = order.end == null ? today : java.time.LocalDate.parse(day(order.end));
+        java.time.LocalDate from = end.isBefore(today) ? today : end;
         if (java.util.Arrays.asList("ORDER_DELIVERED", "ORDER_WAITING_FOR_RETURN", "ORDER_OVERDUE").contains(order.status)) {
             for (int d = 1; d <= 3; d++) {
-                out.add(Endpoints.map("date", (end.isBefore(today) ? today : end).plusDays(d).toString(),
+                out.add(Endpoints.map("date", from.plusDays(d).toString(),
                         "period", java.util.Arrays.asList("09:00-12:00", "14:00-18:00")));
             }
         }

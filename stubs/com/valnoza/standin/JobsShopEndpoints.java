@@ -576,8 +576,7 @@ public final class JobsShopEndpoints {
             List<Map<String, Object>> all = new ArrayList<>();
             int inStock = 0;
             // its own filters, as the clothes tab's (JobsGapsEndpoints.productFilters): its products' catalogue types and sizes
-            // in stock; the list keeps the products that fit what is sent (Products.fits; a row's chosen ids come joined by commas)
-            r.query.replaceAll((k, v) -> k.endsWith("[]") ? java.util.Arrays.asList(String.join(",", v).split(",")) : v);
+            // in stock; the list keeps the products that fit what is sent (Products.fits)
             Map<String, String> types = new LinkedHashMap<>(), sizes = new LinkedHashMap<>();
             for (Object[] p : PROMOTION) {
                 Map<String, Object> known = Products.know(p[0], (String) p[1], (String) p[2], money((int) p[3]), (int) p[5]);

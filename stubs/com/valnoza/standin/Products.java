@@ -94,8 +94,8 @@ public final class Products {
         if (p == null) {
             return false;
         }
-        List<String> types = r.query.get("type_id[]");
-        if (types != null && !types.isEmpty()) {
+        List<String> types = chosen(r, "type_id[]");
+        if (!types.isEmpty()) {
             String type = type(p.get("name"));
             boolean of = false;
             for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
@@ -105,8 +105,8 @@ public final class Products {
                 return false;
             }
         }
-        List<String> sizes = r.query.get("size[]");
-        if (sizes != null && !sizes.isEmpty()) {
+        List<String> sizes = chosen(r, "size[]");
+        if (!sizes.isEmpty()) {
             boolean has = false;
             for (Object sku : skus(id, (Integer) p.get("stock"))) {
                 Map<?, ?> m = (Map<?, ?>) sku;
@@ -115,6 +115,15 @@ public final class Products {
             return has;
         }
         return true;
+    }
+
+    /** The ids chosen in a filter row: each value sent, a row's ids also come joined by commas (the sale drawer). */
+    private static List<String> chosen(StandInServer.Request r, String key) {
+        List<String> out = new ArrayList<>();
+        for (String v : r.query.getOrDefault(key, new ArrayList<>())) {
+            out.addAll(java.util.Arrays.asList(v.split(",")));
+        }
+        return out;
     }
 
     /** A product's type: the parent category (ScreensADEndpoints.CATALOGUE) of the kind whose name its name ends as, or "". */

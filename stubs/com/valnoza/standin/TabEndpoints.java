@@ -129,12 +129,12 @@ public final class TabEndpoints {
                 "bannerList", Collections.emptyList(), "recommendUser", Collections.emptyList(), "topicTags", Collections.emptyList());
     }
 
-    /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
     /** The user who posted a look: one of four users, 100 to 103, by the look's number. */
     static String author(int id) {
         return String.valueOf(100 + id % 4);
     }
 
+    /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
     static Map<String, Object> look(StandInServer.Request r, int id) {
         java.util.Set<String> likes = JobsSocialEndpoints.likesOf(String.valueOf(3000 + id));
         return map("id", String.valueOf(3000 + id), "uid", author(id),

@@ -15,7 +15,6 @@ import com.valnoza.standin.StandInServer;
 import org.robolectric.Robolectric;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -50,14 +49,21 @@ public final class BrowsingSupport {
     /** Starts the app from the launcher up to MainActivity; with topTabs the backend puts the user in the home page variant with top tabs. */
     public static Activity launchHome(boolean topTabs) {
         host = new AppHost(new File("target/screens"));
-        Map<String, Object> info = new HashMap<>();
-        info.put("experimentType", topTabs ? 1 : 0);
-        Map<String, Object> group = new HashMap<>();
-        group.put("experimentGroupName", "appHomePageExperiment");
-        group.put("experimentInfo", info);
-        StandInServer.register("ms/analysis/v1/experiments", r -> StandInServer.Reply.ok(
-                Collections.singletonMap("experimentGroupInfo", Arrays.asList(group))));
+        experiment("appHomePageExperiment", topTabs ? 1 : 0);
         return host.launchUntil(MainActivity.class, 30000);
+    }
+
+    /** The backend's answer of the user's experiment groups: that group in that variant, or none. */
+    public static void experiment(String group, int type) {
+        List<Object> groups = new java.util.ArrayList<>();
+        if (group != null) {
+            Map<String, Object> g = new HashMap<>();
+            g.put("experimentGroupName", group);
+            g.put("experimentInfo", Collections.singletonMap("experimentType", type));
+            groups.add(g);
+        }
+        StandInServer.register("ms/analysis/v1/experiments",
+                r -> StandInServer.Reply.ok(Collections.singletonMap("experimentGroupInfo", groups)));
     }
 
     /** The screen the app just started from the given one (as Android starts it), created, shown and saved. */

@@ -83,7 +83,8 @@ public class ClothesInHandJobTest {
         assertEquals("the box's piece to return", "真丝连衣裙", revert.revertDone.orderDetails.get(0).productName);
     }
 
-    private static int[] at(View row, int id) {
+    /** Where the view with that id under row stands in the window. */
+    static int[] at(View row, int id) {
         int[] xy = new int[2];
         row.findViewById(id).getLocationInWindow(xy);
         return xy;

@@ -62,11 +62,11 @@ public class SuitcaseHistoryJobTest {
         assertTrue("真丝衬衫 at its sale price: " + shown, shown.contains("真丝衬衫") && shown.contains("¥760"));
         // each piece's picture stands left of its brand, name, price and size, which stay in view beside it
         View pic = ReturnJobsSupport.views(orders, R.id.ivProduct).get(0), piece = (View) pic.getParent();
-        int[] p = at(piece, R.id.ivProduct), list = new int[2];
+        int[] p = ClothesInHandJobTest.at(piece, R.id.ivProduct), list = new int[2];
         orders.getLocationInWindow(list);
         for (int id : new int[] {R.id.tvBrandName, R.id.tvProductName, R.id.tvSalePrice, R.id.tvSize}) {
             ReturnJobsSupport.shown(piece.findViewById(id));
-            int[] t = at(piece, id);
+            int[] t = ClothesInHandJobTest.at(piece, id);
             assertTrue("beside the picture", t[0] >= p[0] + pic.getWidth() && t[1] < p[1] + pic.getHeight());
             assertTrue("in view", t[0] + piece.findViewById(id).getWidth() <= list[0] + orders.getWidth());
         }
@@ -92,12 +92,6 @@ public class SuitcaseHistoryJobTest {
         }
         String rows = rowsAll.toString();
         assertTrue(rows, rows.contains("针织连衣裙"));
-    }
-
-    private static int[] at(View row, int id) {
-        int[] xy = new int[2];
-        row.findViewById(id).getLocationInWindow(xy);
-        return xy;
     }
 
     private static void tab(SuitcaseHistoryActivity history, int index) {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsSocialEndpoints;
-import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.AddWishTagActivity;
+import com.valnoza.ui.activity.BrowsingSupport;
 import com.valnoza.ui.activity.ProductDetailActivity;
 import com.valnoza.ui.activity.ProfileJobsSupport;
 import com.valnoza.ui.activity.WishMoveActivity;
@@ -45,28 +45,15 @@ public class WishListsJobTest {
     public void startApp() {
         JobsSocialEndpoints.reset();
         com.valnoza.standin.ScreensSZEndpoints.WISHES.clear(); // the wishes other tests hearted or took off
-        experiment("productDetail", 0); // the backend puts this user in the older product page's variant
+        BrowsingSupport.experiment("productDetail", 0); // the backend puts this user in the older product page's variant
         main = ProfileJobsSupport.launchSignedIn();
         com.valnoza.core.AppConfig.getInstance().setProfileComplete(false); // not a member yet: no earlier test's card
     }
 
     @After
     public void leaveNoVariant() {
-        experiment(null, 0);
+        BrowsingSupport.experiment(null, 0);
         com.valnoza.core.AppConfig.getInstance().setRefundFlag(false); // the config outlives a test in this JVM
-    }
-
-    /** The backend's answer of the user's experiment groups: that group in that variant, or none. */
-    private static void experiment(String group, int type) {
-        java.util.List<Object> groups = new java.util.ArrayList<>();
-        if (group != null) {
-            java.util.Map<String, Object> g = new java.util.HashMap<>();
-            g.put("experimentGroupName", group);
-            g.put("experimentInfo", java.util.Collections.singletonMap("experimentType", type));
-            groups.add(g);
-        }
-        StandInServer.register("ms/analysis/v1/experiments",
-                r -> StandInServer.Reply.ok(java.util.Collections.singletonMap("experimentGroupInfo", groups)));
     }
 
     @Test
