@@ -89,6 +89,9 @@ public class CategoryScreenTest {
         BrowsingSupport.frames(main, 1000);
         BrowsingSupport.save(main);
         View drawer = main.findViewById(R.id.svMainDrawer);
+        View resetBar = ((View) main.findViewById(R.id.btnSaveFilter).getParent()).findViewById(R.id.rlFilterReset);
+        assertTrue("the 重置 word reads on its bar at the drawer's first open",
+                contrast(BrowsingSupport.shownText(resetBar, "重置").getCurrentTextColor(), background(resetBar)) >= 3);
         TextView title = BrowsingSupport.shownText(drawer, "类型");
         TextView choice = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterType), "连衣裙");
         TextView size = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M");
@@ -111,7 +114,6 @@ public class CategoryScreenTest {
         size = BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "M");
         assertTrue("M drawn chosen", background(size) != plain
                 && background(BrowsingSupport.shownText(drawer.findViewById(R.id.rvFilterSize), "S")) == plain);
-        View resetBar = ((View) main.findViewById(R.id.btnSaveFilter).getParent()).findViewById(R.id.rlFilterReset);
         assertTrue("the 重置 word reads on the dark bar once a filter is chosen",
                 contrast(BrowsingSupport.shownText(resetBar, "重置").getCurrentTextColor(), background(resetBar)) >= 4.5);
         AppHost.tap(size);
@@ -194,12 +196,15 @@ public class CategoryScreenTest {
         assertEquals("the list asked again with onlyAliveFlag 0", "0", sent);
     }
 
-    /** The colour drawn at a view's left edge, beside its centred words. */
+    /** The colour the window draws at a view's left edge, beside its centred words (what shows through it included). */
     private static int background(View view) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+        View window = view.getRootView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel(4, view.getHeight() / 2);
+        window.draw(new android.graphics.Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return bitmap.getPixel(at[0] + 4, at[1] + view.getHeight() / 2);
     }
 
     /** The WCAG contrast ratio of two colours. */
