@@ -565,8 +565,13 @@ public final class JobsShopEndpoints {
             {703, "皮质手袋", "Coach", 1299, 3299, 0},
     };
 
+    /** Promotion "P1" itself: its name, its rule (threshold and amount off, in yuan), and its cover, a plain band served here. */
+    static final Object[] PROMOTION_RULE = {"限时特卖", 199, 50};
+    static final String PROMOTION_COVER = "img/promotion-P1.png";
+
     private static void registerSale() {
         // SellProductActivity: one promotion's products, a page at a time; an unknown promotion has none.
+        StandInServer.register(PROMOTION_COVER, r -> TabEndpoints.band(750, 600, 0xC8A878)); // the header's width by 0.8
         StandInServer.register("app/loadPromotionProducts", r -> {
             if (!"P1".equals(r.param("promotionId"))) {
                 return StandInServer.Reply.error(101, "活动已结束");
@@ -604,7 +609,10 @@ public final class JobsShopEndpoints {
                     "pageInfo", Endpoints.map("page", page, "count", size, "totalPage", totalPage, "totalNum", all.size(),
                             "isBottom", page >= totalPage ? 1 : 0),
                     "filterList", new ArrayList<>(), "sortList", new ArrayList<>(),
-                    "additionalMap", Endpoints.map("availableStock", String.valueOf(inStock), "additionalFilterList", filters)));
+                    "additionalMap", Endpoints.map("availableStock", String.valueOf(inStock), "additionalFilterList", filters,
+                            "promotionInfo", Endpoints.map("promotionName", PROMOTION_RULE[0], "coverUrl", r.baseUrl + PROMOTION_COVER,
+                                    "promotionDesc", "活动商品单笔满" + PROMOTION_RULE[1] + "元立减" + PROMOTION_RULE[2] + "元",
+                                    "leftSubtitle", "满" + PROMOTION_RULE[1] + "减" + PROMOTION_RULE[2], "rightSubtitle", PROMOTION.length + "件商品参与"))));
         });
 
         // SuitProductListActivity: the suits on sale, a page at a time.

@@ -123,6 +123,15 @@ public class SaleSuitJobTest {
         tapPushedNotice(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1&jumpNativePushId=push1");
         SellProductActivity promotion = SuitcaseJobTest.follow(main, SellProductActivity.class);
         android.view.View rows = promotion.findViewById(R.id.rvSellProduct);
+        // its header: the promotion's name as the title, its cover (no blank band) and words; 筛选 clear of the window's edge
+        android.widget.ImageView cover = promotion.findViewById(R.id.rivHeaderImage);
+        for (int i = 0; i < 50 && !(cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) AppHost.pass(100);
+        assertTrue("the cover shown", cover.isShown() && cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals("限时特卖", ((TextView) promotion.findViewById(R.id.tvSellTitle)).getText().toString());
+        assertEquals(java.util.Arrays.asList("活动商品单笔满199元立减50元", "满199减50", "3件商品参与"), java.util.Arrays.asList(
+                shown(promotion, R.id.tvSellPromotionDesHeader), shown(promotion, R.id.tvSellPromotionLeftHeader), shown(promotion, R.id.tvSellPromotionRightHeader)));
+        assertTrue("筛选 inset", ((android.view.ViewGroup) promotion.findViewById(R.id.llFilterAll)).getChildAt(0).getLeft() > 0);
+        ReturnJobsSupport.save(promotion, "SellProductActivity-promotion");
         // its 筛选 offers the sizes its products have in stock: S chosen and saved, the sold-out handbag leaves the list
         int listed = ((androidx.recyclerview.widget.RecyclerView) rows).getAdapter().getItemCount();
         AppHost.tap(promotion.findViewById(R.id.llFilterAll));
@@ -157,6 +166,12 @@ public class SaleSuitJobTest {
         tapPushedNotice(main, "https://www.shop.example?jumpNativeType=45");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The words of a view that is shown with a height. */
+    private static String shown(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view.isShown() && view.getHeight() > 0 ? view.getText().toString() : null;
     }
 
     private static java.util.List<String> started(Activity activity) {
