@@ -32,8 +32,9 @@ import java.util.Arrays;
  * Job 34 (wish sub-lists), from the launcher by taps: the Wish tab lists user 7's hearted products (newest first) and
  * the sub-lists; its add chip opens the sub-list screen, where a name typed makes a new sub-list at the stand-in and
  * opens the move screen; the two wishes picked there go into it; the tab's chip of the new sub-list then lists just
- * those two, and one of them opens its product page, here the older one (the backend puts the user in that variant),
- * whose price line reads 会员免费 beside the struck market price. "Wish arrived" lists the wished products in stock.
+ * those two, and the one the store holds none of opens its product page, here the older one (the backend puts the user
+ * in that variant), whose price line reads 会员免费 beside the struck market price, whose 暂时租完了 reads on its grey
+ * and whose tag 归还中 lies clear of the title bar. "Wish arrived" lists the wished products in stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -113,11 +114,27 @@ public class WishListsJobTest {
         assertEquals("Sandro", ProfileJobsSupport.shownText(list.getChildAt(2), R.id.tvBrand).trim());
 
         // A wish opens its product page, here the older one (ProductDetailActivity): its price line reads 会员免费
-        // beside the struck market price.
-        AppHost.tap(list.getChildAt(1).findViewById(R.id.llSmallDetail));
+        // beside the struck market price. Sandro's piece is out (the store holds none): its button's words read on
+        // their grey, and its tag 归还中 lies clear of the title bar.
+        AppHost.tap(list.getChildAt(2).findViewById(R.id.llSmallDetail));
         ProductDetailActivity older = ProfileJobsSupport.follow(main, ProductDetailActivity.class);
-        assertEquals("会员免费", ProfileJobsSupport.shownText(older.getWindow().getDecorView(), R.id.tvHeaderPriceMemberFree));
-        assertTrue(ProfileJobsSupport.shownText(older.getWindow().getDecorView(), R.id.tvHeaderPriceTwo).startsWith("¥"));
+        View detail = older.getWindow().getDecorView();
+        assertEquals("会员免费", ProfileJobsSupport.shownText(detail, R.id.tvHeaderPriceMemberFree));
+        assertTrue(ProfileJobsSupport.shownText(detail, R.id.tvHeaderPriceTwo).startsWith("¥"));
+        assertEquals("暂时租完了", ProfileJobsSupport.shownText(detail, R.id.qllAddClothes));
+        TextView button = older.findViewById(R.id.qllAddClothes);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        button.draw(new android.graphics.Canvas(drawn));
+        double words = android.graphics.Color.luminance(button.getCurrentTextColor());
+        double grey = android.graphics.Color.luminance(drawn.getPixel(button.getWidth() / 2, 2));
+        assertTrue("暂时租完了 reads on its grey", (Math.max(words, grey) + 0.05) / (Math.min(words, grey) + 0.05) >= 4.5);
+        assertEquals("归还中", ProfileJobsSupport.shownText(detail, R.id.tvHeaderProductLabel));
+        android.graphics.Rect tag = new android.graphics.Rect();
+        android.graphics.Rect bar = new android.graphics.Rect();
+        older.findViewById(R.id.tvHeaderProductLabel).getGlobalVisibleRect(tag);
+        older.findViewById(R.id.llSecondTitle).getGlobalVisibleRect(bar);
+        assertFalse("the tag lies clear of the title bar: " + tag + " " + bar, android.graphics.Rect.intersects(tag, bar));
     }
 
     /** "Wish arrived" (the main screen's count of wished products in stock) lists those products: not the sold-out one. */
