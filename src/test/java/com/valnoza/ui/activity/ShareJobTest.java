@@ -81,6 +81,7 @@ public class ShareJobTest {
     public void startApp() {
         JobsMiscEndpoints.reset();
         com.valnoza.standin.JobsRentalEndpoints.reset();
+        com.valnoza.standin.ScreensSZEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
         host = new AppHost(new java.io.File("target/screens"));
         main = host.launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
