@@ -197,7 +197,7 @@ public class CategoryScreenTest {
     }
 
     /** The colour the window draws at a view's left edge, beside its centred words (what shows through it included). */
-    private static int background(View view) {
+    public static int background(View view) {
         View window = view.getRootView();
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888);
@@ -208,7 +208,7 @@ public class CategoryScreenTest {
     }
 
     /** The WCAG contrast ratio of two colours. */
-    private static double contrast(int a, int b) {
+    public static double contrast(int a, int b) {
         double la = android.graphics.Color.luminance(a);
         double lb = android.graphics.Color.luminance(b);
         return (Math.max(la, lb) + 0.05) / (Math.min(la, lb) + 0.05);

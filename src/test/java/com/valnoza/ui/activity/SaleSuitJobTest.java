@@ -128,8 +128,10 @@ public class SaleSuitJobTest {
         for (int i = 0; i < 50 && !(cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable); i++) AppHost.pass(100);
         assertTrue("the cover shown", cover.isShown() && cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals("限时特卖", ((TextView) promotion.findViewById(R.id.tvSellTitle)).getText().toString());
+        android.view.View page = promotion.getWindow().getDecorView();
         assertEquals(java.util.Arrays.asList("活动商品单笔满199元立减50元", "满199减50", "3件商品参与"), java.util.Arrays.asList(
-                shown(promotion, R.id.tvSellPromotionDesHeader), shown(promotion, R.id.tvSellPromotionLeftHeader), shown(promotion, R.id.tvSellPromotionRightHeader)));
+                ProfileJobsSupport.shownText(page, R.id.tvSellPromotionDesHeader), ProfileJobsSupport.shownText(page, R.id.tvSellPromotionLeftHeader),
+                ProfileJobsSupport.shownText(page, R.id.tvSellPromotionRightHeader)));
         assertTrue("筛选 inset", ((android.view.ViewGroup) promotion.findViewById(R.id.llFilterAll)).getChildAt(0).getLeft() > 0);
         ReturnJobsSupport.save(promotion, "SellProductActivity-promotion");
         // its 筛选 offers the sizes its products have in stock: S chosen and saved, the sold-out handbag leaves the list
@@ -166,12 +168,6 @@ public class SaleSuitJobTest {
         tapPushedNotice(main, "https://www.shop.example?jumpNativeType=45");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** The words of a view that is shown with a height. */
-    private static String shown(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        return view.isShown() && view.getHeight() > 0 ? view.getText().toString() : null;
     }
 
     private static java.util.List<String> started(Activity activity) {

@@ -123,12 +123,8 @@ public class WishListsJobTest {
         assertTrue(ProfileJobsSupport.shownText(detail, R.id.tvHeaderPriceTwo).startsWith("¥"));
         assertEquals("暂时租完了", ProfileJobsSupport.shownText(detail, R.id.qllAddClothes));
         TextView button = older.findViewById(R.id.qllAddClothes);
-        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(button.getWidth(), button.getHeight(),
-                android.graphics.Bitmap.Config.ARGB_8888);
-        button.draw(new android.graphics.Canvas(drawn));
-        double words = android.graphics.Color.luminance(button.getCurrentTextColor());
-        double grey = android.graphics.Color.luminance(drawn.getPixel(button.getWidth() / 2, 2));
-        assertTrue("暂时租完了 reads on its grey", (Math.max(words, grey) + 0.05) / (Math.min(words, grey) + 0.05) >= 4.5);
+        assertTrue("暂时租完了 reads on its grey", com.valnoza.ui.activity.CategoryScreenTest.contrast(
+                button.getCurrentTextColor(), com.valnoza.ui.activity.CategoryScreenTest.background(button)) >= 4.5);
         assertEquals("归还中", ProfileJobsSupport.shownText(detail, R.id.tvHeaderProductLabel));
         android.graphics.Rect tag = new android.graphics.Rect();
         android.graphics.Rect bar = new android.graphics.Rect();
