@@ -319,10 +319,14 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
                 // Any non-empty text sends one suggestion request per change. Empty text only
                 // hides the list and sends nothing.
                 if (s.length() > 0 && !suppressSuggest) {
-                    ApiRequest.getInstance().getSearchSuggest(s.toString(), lifecycleDestroy(),
+                    final String text = s.toString();
+                    ApiRequest.getInstance().getSearchSuggest(text, lifecycleDestroy(),
                             new ResultCallback<SuggestBean>(mActivity) {
                                 @Override
                                 public void onNext(SuggestBean bean) {
+                                    if (!text.equals(searchEdit.getText().toString())) {
+                                        return; // an earlier text's answer, come after a later one's
+                                    }
                                     // A null or empty result hides the list but leaves
                                     // associativeWords as it was. The old words are replaced only
                                     // when new ones arrive.
