@@ -60,7 +60,11 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
         super.onResume();
         SurfaceView preview = getScanPreview();
         if (preview != null) {
-            preview.getHolder().addCallback(this);
+            SurfaceHolder holder = preview.getHolder();
+            holder.addCallback(this);
+            if (camera == null && holder.getSurface() != null && holder.getSurface().isValid()) {
+                surfaceCreated(holder);
+            }
         }
     }
 
@@ -87,6 +91,8 @@ public abstract class CaptureActivity extends Activity implements SurfaceHolder.
             camera.startPreview();
         } catch (Exception e) {
             closeCamera();
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
