@@ -1,6 +1,7 @@
 package com.dorlavan.adsdk.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -181,8 +182,15 @@ public class ADView extends LinearLayout implements View.OnClickListener{
      */
     protected void openInBrowser(View view) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(webView.getUrl()));
-        context.startActivity(intent);
+        String url = webView.getUrl();
+        if (url == null)
+            return;
+        intent.setData(Uri.parse(url));
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device can show this link.
+        }
     }
 
     /**
