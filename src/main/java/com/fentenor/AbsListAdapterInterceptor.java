@@ -2,6 +2,7 @@ package com.fentenor;
 
 import android.app.Activity;
 import android.database.DataSetObserver;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -149,6 +150,7 @@ public class AbsListAdapterInterceptor implements ListAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
+        View result = null;
         try {
             AdhocLog.logInfo("AbsListInterceptor", "getView -------- " + position);
             AdhocLog.logInfo("AbsListInterceptor", "view count -------- " + getCount());
@@ -156,7 +158,7 @@ public class AbsListAdapterInterceptor implements ListAdapter {
             revertItems(convertView);
             // Reverting first means changes from the row this view last showed are gone before the
             // wrapped adapter rebinds it.
-            View result = adapter.getView(position, convertView, parent);
+            result = adapter.getView(position, convertView, parent);
 
             // baseView 复用后需按照服务器标记重新标记
             renderItems(result, position);
@@ -166,8 +168,12 @@ public class AbsListAdapterInterceptor implements ListAdapter {
 
             return result;
         } catch (Throwable throwable) {
-            // Any error gives a blank View so the list keeps drawing; this needs a current
-            // activity as its context.
+            Log.e("AbsListInterceptor", "getView -------- failed at position " + position, throwable);
+            if (result != null) {
+                return result;
+            }
+            // Without a row from the wrapped adapter a blank View keeps the list drawing; this
+            // needs a current activity as its context.
             return new View(RenderManager.getInstance().getCurrentActivity());
         }
     }
