@@ -25,8 +25,8 @@ import java.util.HashMap;
  */
 public class AbsListAdapterSwitcher {
     /**
-     * Proxies created for an owner, keyed by the owner's class name rather than the instance, so
-     * every instance of one activity class shares a single list.
+     * Proxies created for an owner, keyed by the owner's class name plus its identity hash, so
+     * each instance of one activity class has its own list.
      */
     private static HashMap<String, ArrayList<Object>> proxyRegistry = new HashMap<String, ArrayList<Object>>();
 
@@ -132,12 +132,12 @@ public class AbsListAdapterSwitcher {
      * @param listReferenceToRelease owner whose registered proxies are released.
      */
     public static void release(Object listReferenceToRelease) {
-        // Null owner, or no proxies registered under its class name, does nothing.
+        // Null owner, or no proxies registered under its key, does nothing.
         if (listReferenceToRelease == null) {
             return;
         }
 
-        ArrayList<Object> listAdapterArrayList = proxyRegistry.get(listReferenceToRelease.getClass().getName());
+        ArrayList<Object> listAdapterArrayList = proxyRegistry.get(registryKey(listReferenceToRelease));
         if (listAdapterArrayList == null) {
             return;
         }
@@ -160,7 +160,7 @@ public class AbsListAdapterSwitcher {
         }
 
         // Removing from the end keeps the remaining indexes valid. This leaves the list empty but
-        // keeps it registered under the class name.
+        // keeps it registered under the owner's key.
         for (int i = listAdapterArrayList.size() - 1; i >= 0; i--) {
             listAdapterArrayList.remove(i);
         }
@@ -168,7 +168,7 @@ public class AbsListAdapterSwitcher {
     }
 
     /**
-     * Proxies are filed under the owner's class name. With a null owner nothing is stored, so
+     * Proxies are filed under the owner's key. With a null owner nothing is stored, so
      * release can never reach that proxy.
      */
     private static void registerProxy(Object newAdapter, Object listView) {
@@ -176,13 +176,17 @@ public class AbsListAdapterSwitcher {
             return;
         }
 
-        ArrayList<Object> listViewArrayList = proxyRegistry.get(listView.getClass().getName());
+        ArrayList<Object> listViewArrayList = proxyRegistry.get(registryKey(listView));
         if (listViewArrayList == null) {
             listViewArrayList = new ArrayList<Object>();
-            proxyRegistry.put(listView.getClass().getName(), listViewArrayList);
+            proxyRegistry.put(registryKey(listView), listViewArrayList);
         }
 
         listViewArrayList.add(newAdapter);
+    }
+
+    private static String registryKey(Object owner) {
+        return owner.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(owner));
     }
 
     /**
@@ -193,8 +197,8 @@ public class AbsListAdapterSwitcher {
      */
     public static boolean isProxyAdapter(AbsListView absListView) {
 
-        // True means "do not wrap": no adapter, a final class, a class name containing "AdhocDC",
-        // or PreferenceGroupAdapter.
+        // True means "do not wrap": no adapter, a final class, a class name containing "AdhocDC"
+        // or "$ByteBuddy$", or PreferenceGroupAdapter.
         AdhocLog.d("runable", "check is ProxyAdapter");
         ListAdapter listAdapter = absListView.getAdapter();
         boolean isFinalAdapterClass = false;
@@ -208,6 +212,7 @@ public class AbsListAdapterSwitcher {
         }
         return listAdapter == null || isFinalAdapterClass
                 || listAdapter.getClass().getName().contains("AdhocDC")
+                || listAdapter.getClass().getName().contains("$ByteBuddy$")
                 || listAdapter.getClass().getName().equals("android.preference.PreferenceGroupAdapter");
     }
 }
