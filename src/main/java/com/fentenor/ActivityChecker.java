@@ -56,7 +56,11 @@ public class ActivityChecker {
             String y = i < pb.length ? pb[i] : "0";
             int c;
             if (isNumeric(x) && isNumeric(y)) {
-                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+                try {
+                    c = Long.valueOf(x).compareTo(Long.valueOf(y));
+                } catch (NumberFormatException e) {
+                    c = x.compareTo(y);
+                }
             } else {
                 c = x.compareTo(y);
             }
