@@ -26,10 +26,14 @@ public class ExperimentController {
 
     /** The saved flags, or no flags at all when none were fetched yet. */
     public ExperimentFlags getExperimentFlags() {
-        ExperimentFlags flags = FlagManager.isFlagsEmpty()
+        refresh();
+        boolean empty = FlagManager.isFlagsEmpty();
+        ExperimentFlags flags = empty
                 ? ExperimentFlags.getNullExperimentflag()
                 : new ExperimentFlags(FlagManager.getSavedFlags());
-        flags.setFlagState("EXPERIMENT_OK");
+        if (!empty) {
+            flags.setFlagState("EXPERIMENT_OK");
+        }
         return flags;
     }
 
