@@ -28,6 +28,18 @@ public class FlagManager {
     private static ExecutorService executor = Executors.newSingleThreadExecutor();
     private static Future refreshFuture = null;
 
+    private static boolean containsId(JSONArray ids, String id) {
+        if (ids == null) {
+            return false;
+        }
+        for (int i = 0; i < ids.length(); i++) {
+            if (id.equals(ids.optString(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * 解析flags和visual
      */
@@ -59,7 +71,7 @@ public class FlagManager {
         //添加是否是自动化实验标记
         boolean hasAutoExperiment = false;
 
-        for (int i = 0; i < experiments.length(); i++) {
+        for (int i = 0; experiments != null && i < experiments.length(); i++) {
             JSONObject experiment = experiments.optJSONObject(i);
             String expid = experiment.optString("id");
             JSONArray flagNames = experiment.optJSONArray("flags");
@@ -71,10 +83,9 @@ public class FlagManager {
                 //AutoVisual
                 JSONObject flagObj = new JSONObject();
                 flagObj.put("__visualexperiment__", true);
-                hasAutoExperiment = false;
                 // An experiment id not found in the stored auto experiment ids marks that a uv
                 // event must be reported.
-                if (TextUtils.isEmpty(autoIds) || !autoIds.contains(expid)) {
+                if (!containsId(autoArrray, expid)) {
                     //此时需要上报u.v
                     hasAutoExperiment = true;
                     setAutoExpNeedTrackUv();
@@ -205,6 +216,12 @@ public class FlagManager {
     static void handleResponse(Handler handler, HttpRequest request, TimeoutTask timeoutTask, String respBody, OnAdHocReceivedData callback) {
         if (TextUtils.isEmpty(respBody)) {
             AdhocLogger.warn("Flag", "Get server data", "The http response body is null");
+            if (timeoutTask != null) {
+                if (timeoutTask.completed) {
+                    return;
+                }
+                handler.removeCallbacks(timeoutTask);
+            }
             deliverLocalFlags(callback);
             return;
         }
