@@ -29,13 +29,23 @@ public class ImageAttrApplier {
         if (changes == null) {
             return;
         }
+        Exception failure = null;
         for (int i = 0; i < changes.length(); i++) {
             JSONObject change = changes.optJSONObject(i);
             JSONObject properties = change == null ? null : change.optJSONObject("properties");
             String url = properties == null ? null : properties.optString("image", null);
             if (!TextUtils.isEmpty(url)) {
-                fetch(url);
+                try {
+                    fetch(url);
+                } catch (Exception e) {
+                    if (failure == null) {
+                        failure = e;
+                    }
+                }
             }
+        }
+        if (failure != null) {
+            throw failure;
         }
     }
 
