@@ -51,7 +51,7 @@ public class ImageViewAttrHandler extends BaseViewAttrHandler {
         String color = property.getValue();
         // The value is parsed as a signed decimal ARGB int, so "-16777216" gives 0xFF000000. A
         // non-numeric value throws NumberFormatException.
-        view.setImageDrawable(new ColorDrawable(Integer.parseInt(color)));
+        view.setBackground(new ColorDrawable(Integer.parseInt(color)));
     }
 
     public void clearImage(ImageView view, PropertyBean property, ChangeRecord change) {
