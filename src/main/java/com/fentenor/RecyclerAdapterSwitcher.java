@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class RecyclerAdapterSwitcher {
     /**
-     * Proxies keyed by the owner's class name, separate from the list-view registry.
+     * Proxies keyed by the owner instance (class name and identity hash), separate from the list-view registry.
      */
     private static HashMap<String, ArrayList<Object>> proxyRegistry = new HashMap<String, ArrayList<Object>>();
 
@@ -135,12 +135,12 @@ public class RecyclerAdapterSwitcher {
      * @param listReferenceToRelease owner whose registered proxies are released.
      */
     public static void release(Object listReferenceToRelease) {
-        // Null owner, or no entry for its class name, does nothing.
+        // Null owner, or no entry for this owner instance, does nothing.
         if (listReferenceToRelease == null) {
             return;
         }
 
-        ArrayList<Object> listAdapterArrayList = proxyRegistry.get(listReferenceToRelease.getClass().getName());
+        ArrayList<Object> listAdapterArrayList = proxyRegistry.remove(ownerKey(listReferenceToRelease));
         if (listAdapterArrayList == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class RecyclerAdapterSwitcher {
             }
         }
 
-        // Removing from the end keeps indexes valid; the empty list stays registered.
+        // Removing from the end keeps indexes valid; the entry is no longer registered.
         for (int i = listAdapterArrayList.size() - 1; i >= 0; i--) {
             listAdapterArrayList.remove(i);
         }
@@ -176,13 +176,17 @@ public class RecyclerAdapterSwitcher {
             return;
         }
 
-        ArrayList<Object> listViewArrayList = proxyRegistry.get(listView.getClass().getName());
+        ArrayList<Object> listViewArrayList = proxyRegistry.get(ownerKey(listView));
         if (listViewArrayList == null) {
             listViewArrayList = new ArrayList<Object>();
-            proxyRegistry.put(listView.getClass().getName(), listViewArrayList);
+            proxyRegistry.put(ownerKey(listView), listViewArrayList);
         }
 
         listViewArrayList.add(newAdapter);
+    }
+
+    private static String ownerKey(Object owner) {
+        return owner.getClass().getName() + "@" + System.identityHashCode(owner);
     }
 
     /**
@@ -206,7 +210,8 @@ public class RecyclerAdapterSwitcher {
             }
         }
         return existingAdapter == null || isFinalAdapterClass
-                || existingAdapter.getClass().getName().contains("AdhocDC");
+                || existingAdapter.getClass().getName().contains("AdhocDC")
+                || existingAdapter.getClass().getName().contains("$ByteBuddy$");
 
     }
 }
