@@ -122,7 +122,7 @@ public class RenderDataManager {
     /**
      * Marks the data new before emptying the store.
      */
-    public void resetData() {
+    public synchronized void resetData() {
         markNew();
         store.load(null);
     }
