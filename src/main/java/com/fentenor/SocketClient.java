@@ -140,6 +140,7 @@ public class SocketClient {
         @Override
         public void onEvent(Object... args) {
             AdhocLog.debug("NetWork", "EVENT_CONNECT_TIMEOUT");
+            logging = false;
             retryConnect();
 
             callback.onConnectTimeout(args);
@@ -309,7 +310,9 @@ public class SocketClient {
         } else if (logging) {
             AdhocLog.debug("NetWork", "正在尝试连接server,重复连接，返回");
         } else {
-
+            // Set before connecting, so a listener that clears it on the socket thread is not
+            // overwritten afterwards. Cleared again if socket creation throws.
+            logging = true;
             try {
                 SocketFactory.Options options = new SocketFactory.Options();
                 // Built-in reconnection is off. Retries come only from retryConnect, which runs on
@@ -332,10 +335,8 @@ public class SocketClient {
                 registerListenersAndConnect(reconnect);
             } catch (Throwable e) {
                 AdhocLog.error(e);
+                logging = false;
             }
-            // Set even when socket creation threw. Further calls are then ignored until
-            // resetState, or a listener that clears logging, runs.
-            logging = true;
         }
     }
 
