@@ -165,7 +165,7 @@ public class ViewUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
         int breakCount = 0;
         //限制控制在90KB
-        while ((stream.toByteArray().length >> 10) > 90) {
+        while ((stream.toByteArray().length >> 10) > 90 && quality > 0) {
             breakCount++;
             stream.reset();
             quality = quality - 10;
