@@ -176,6 +176,12 @@ public class AdhocDebugActivity extends Activity implements Handler.Callback, Vi
                         msg.setData(bundle);
                         mHandler.sendMessage(msg);
                     } catch (JSONException e) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("reson", getString(R.string.adhoc_failed_unknown));
+                        Message msg = mHandler.obtainMessage();
+                        msg.what = FAIL_JOIN_EXP;
+                        msg.setData(bundle);
+                        mHandler.sendMessage(msg);
                     }
 
                 }
