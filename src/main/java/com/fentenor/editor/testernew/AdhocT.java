@@ -45,7 +45,7 @@ public class AdhocT {
     }
     public static   void w(String s) {
         if (DEBUG) {
-            Log.e(AppName, s);
+            Log.w(AppName, s);
         }
     }
 
