@@ -52,7 +52,7 @@ public class AdhocUtil {
             resolveIntent.setPackage(pi.packageName);
             List<ResolveInfo> packageInfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = packageInfoList.iterator().next();
+            ResolveInfo resolveinfo = packageInfoList.isEmpty() ? null : packageInfoList.get(0);
             if (resolveinfo != null) {
                 packageName = resolveinfo.activityInfo.packageName;
                 String className = resolveinfo.activityInfo.name;
@@ -85,7 +85,7 @@ public class AdhocUtil {
             resolveIntent.setPackage(pi.packageName);
             List<ResolveInfo> packageInfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = packageInfoList.iterator().next();
+            ResolveInfo resolveinfo = packageInfoList.isEmpty() ? null : packageInfoList.get(0);
             if (resolveinfo != null) {
                 packageName = resolveinfo.activityInfo.packageName;
                 String className = resolveinfo.activityInfo.name;
