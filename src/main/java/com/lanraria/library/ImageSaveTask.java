@@ -79,8 +79,7 @@ class ImageSaveTask extends AsyncTask<Void, Void, Void> {
     
     /**
      * Fits inside the box keeping the aspect ratio, and returns the same bitmap when the scale is
-     * within EPSILON of 1. The matrix also rotates by 90, so a 2000x1000 source into 1000x1000
-     * comes out 500x1000.
+     * within EPSILON of 1, so a 2000x1000 source into 1000x1000 comes out 1000x500.
      */
     public  Bitmap scaleBitmap(Bitmap originBmp, int widthThumb, int heightThumb) {
         int bWidth = originBmp.getWidth();
@@ -93,7 +92,6 @@ class ImageSaveTask extends AsyncTask<Void, Void, Void> {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        matrix.postRotate(90);
         Bitmap dstBmp = Bitmap.createBitmap(originBmp, 0, 0, bWidth, bHeight, matrix, false);
         return dstBmp;
     }
@@ -230,7 +228,14 @@ class ImageSaveTask extends AsyncTask<Void, Void, Void> {
                     loadOptions.inSampleSize = sampleSize;
                     BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(options.getInputPath(), false);
                     // Decodes only the clamped rect, subsampled by the power of two above.
-                    Bitmap regionBitmap = decoder.decodeRegion(bitmapRect, loadOptions);
+                    Bitmap regionBitmap;
+                    try
+                    {
+                        regionBitmap = decoder.decodeRegion(bitmapRect, loadOptions);
+                    } finally
+                    {
+                        decoder.recycle();
+                    }
                     if (rotationDegrees != 0)
                     {
                         Matrix matrix = new Matrix();
