@@ -10,6 +10,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Loads through a Picasso request. When Picasso throws IOException, it decodes the uri through the
@@ -41,13 +42,9 @@ public class PicassoBitmapLoader implements BitmapSource {
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
             try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.outWidth = width;
-                options.outHeight = height;
                 // openInputStream failures are IOExceptions and are caught below. If both paths
                 // fail, null is returned.
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-                    .openInputStream(uri), null, options);
+                bitmap = decodeSampled(width, height);
             } catch (IOException e1) {
                 ThrowableExtension.printStackTrace(e1);
             }
@@ -65,15 +62,29 @@ public class PicassoBitmapLoader implements BitmapSource {
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
             try {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.outWidth = w;
-                options.outHeight = h;
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-                    .openInputStream(uri), null, options);
+                bitmap = decodeSampled(w, h);
             } catch (IOException e1) {
                 ThrowableExtension.printStackTrace(e1);
             }
         }
         return bitmap;
+    }
+
+    private Bitmap decodeSampled(int reqWidth, int reqHeight) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        options.inSampleSize = 1;
+        while ((reqWidth > 0 || reqHeight > 0)
+                && options.outWidth / (options.inSampleSize * 2) >= reqWidth
+                && options.outHeight / (options.inSampleSize * 2) >= reqHeight) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 }
