@@ -373,10 +373,9 @@ public class BaseActivity extends PermissionActivity implements ShareView {
         ActivityStack.remove(this);
         AppSessionTracker.getInstance().onAppStop();
         super.onDestroy();
-        // Unbinds only after a connection was seen. If the service never connected, or
-        // disconnected, unbindService is not called here.
+        // Unbinds whenever bindService succeeded, whether or not the service is connected now.
         if (!CommonUtils.isMainProcess(mActivity)) {
-            if (isServiceConnected)
+            if (aBoolean)
                 unbindService(serviceConnection);
         }
 
@@ -547,7 +546,7 @@ public class BaseActivity extends PermissionActivity implements ShareView {
     @Override
     protected void onStop() {
         super.onStop();
-        if (CommonUtils.isAppForeground(mActivity)) {
+        if (!CommonUtils.isAppForeground(mActivity)) {
             EventBus.getDefault().post(new BackgroundEvent());
         }
     }
