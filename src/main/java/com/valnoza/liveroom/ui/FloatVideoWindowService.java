@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -252,20 +253,21 @@ public class FloatVideoWindowService extends Service {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     isMove = false;
-                    // Raw coordinates are screen-relative and move the window; getX/getY are
-                    // view-relative and only decide tap versus drag.
+                    // Raw coordinates are screen-relative; they move the window and also decide
+                    // tap versus drag.
                     mTouchStartX = (int) motionEvent.getRawX();
                     mTouchStartY = (int) motionEvent.getRawY();
 
-                    mStartX = (int) motionEvent.getX();
-                    mStartY = (int) motionEvent.getY();
+                    mStartX = (int) motionEvent.getRawX();
+                    mStartY = (int) motionEvent.getRawY();
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) motionEvent.getX();
-                    mStopY = (int) motionEvent.getY();
-                    // Less than 1px change on both axes counts as a tap; any other change marks a
-                    // drag.
-                    if (Math.abs(mStartX - mStopX) < 1 && Math.abs(mStartY - mStopY) < 1) {
+                    mStopX = (int) motionEvent.getRawX();
+                    mStopY = (int) motionEvent.getRawY();
+                    // A change within the touch slop on both axes counts as a tap; any other
+                    // change marks a drag.
+                    int touchSlop = ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+                    if (Math.abs(mStartX - mStopX) < touchSlop && Math.abs(mStartY - mStopY) < touchSlop) {
                         // treated as a tap, not a move
                     } else {
                         isMove = true;
