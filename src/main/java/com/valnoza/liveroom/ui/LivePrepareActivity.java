@@ -66,7 +66,7 @@ import rx.functions.Func1;
  */
 public class LivePrepareActivity extends BaseActivity {
 
-    private static final String endPoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endPoint = "https://oss-cn-beijing.aliyuncs.com";
     private static final String bucketName = "yclosetuser";
     private static final int REQUEST_TAKE_PHOTO = 501;
     private static final int REQUEST_SELECT = 503;
