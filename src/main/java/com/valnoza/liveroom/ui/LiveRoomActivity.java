@@ -199,6 +199,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
         String uid = AppConfig.getInstance().getUid();
         if (TextUtils.isEmpty(uid) || uid.equals("0")) {
             finish();
+            return;
         } else {
             userId = uid;
         }
@@ -446,6 +447,7 @@ public class LiveRoomActivity extends BaseActivity implements LiveRoomActivityIn
             liveRoom.setListener(null);
             liveRoom.logout();
         }
+        closeFloatView();
         EventBus.getDefault().unregister(LiveRoomActivity.this);
         LogUtils.log("onDestroy--->");
     }
