@@ -156,10 +156,14 @@ public class LiveListFragment extends LazyFragment{
                 final ImageView byeImageView = injector.findViewById(R.id.imgBag);
                 GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), "https://yi23img.oss-cn-beijing.aliyuncs.com/appConfig/living.gif", living);
                 nameTextView.setText(NameGenerator.replaceNonPrintChar(roomInfo.roomInfo, 16, "...", false));
-                roomIdTextView.setText(roomInfo.pushers.get(0).userName);
+                if (null != roomInfo.pushers && !roomInfo.pushers.isEmpty()) {
+                    roomIdTextView.setText(roomInfo.pushers.get(0).userName);
+                }
                 lookNumTextView.setText(roomInfo.memberNum + "观看");
                 //设置主播头像
-                GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), roomInfo.pushers.get(0).userHeadImage, imageView);
+                if (null != roomInfo.pushers && !roomInfo.pushers.isEmpty()) {
+                    GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), roomInfo.pushers.get(0).userHeadImage, imageView);
+                }
                 if (null != roomInfo.pushers) {
                     for (RoomInfo.PushersBean pushersBean : roomInfo.pushers) {
                         // A creator match overwrites the name and avatar set from the first
@@ -197,6 +201,7 @@ public class LiveListFragment extends LazyFragment{
                     //最后一页不满20条时，记录当前页的条数
                     currentPageNum = roomList.size() - page * 20;
                 } else {
+                    currentPageNum = 0;
                     page++;
                 }
                 freshRooms(page, LOAD_MORE);
@@ -232,6 +237,7 @@ public class LiveListFragment extends LazyFragment{
         }
         RoomInfo roomInfo = new RoomInfo();
         roomInfo.roomInfo = roomInfoString;
+        roomID = null;
 
         enterRoom(roomInfo, activityInterface.getSelfUserID(), true);
     }
