@@ -109,7 +109,7 @@ public class LiveHostJobTest {
         ListView messages = chat.findViewById(R.id.chat_list_view);
         assertEquals(1, messages.getAdapter().getCount());
         AppHost.tap(chat.findViewById(R.id.ivLike));
-        assertEquals("1：", ((TextView) chat.findViewById(R.id.tvLikeNumber)).getText().toString());
+        assertEquals("1", ((TextView) chat.findViewById(R.id.tvLikeNumber)).getText().toString());
         LiveJobsSupport.host.save(room);
     }
 

@@ -380,17 +380,18 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         }
         mCreateRoom = bundle.getBoolean("createRoom");
 
-        // A missing user id always ends the activity. A missing room info ends it only for an
-        // audience member. The lines below read mRoomInfo.pushers.get(0), so the room needs at
-        // least one pusher.
-        if (mSelfUserID == null || (!mCreateRoom && mRoomInfo == null)) {
+        // A missing user id or a missing room info always ends the activity. The first pusher's
+        // name and head image are shown only when the room has at least one pusher.
+        if (mSelfUserID == null || mRoomInfo == null) {
             mActivity.finish();
         } else {
             mActivityInterface.getLiveRoom().setListener(this);
             mActivityInterface.setTitleVisibility(View.GONE);
-            tvLiveName.setText(mRoomInfo.pushers.get(0).userName);
+            if (mRoomInfo.pushers != null && !mRoomInfo.pushers.isEmpty()) {
+                tvLiveName.setText(mRoomInfo.pushers.get(0).userName);
+                GlideImageLoader.loadDefaultImage(mActivity, mRoomInfo.pushers.get(0).userHeadImage, anchor_iv_head_icon);
+            }
             tvLookNum.setText(mRoomInfo.memberNum+"观看");
-            GlideImageLoader.loadDefaultImage(mActivity, mRoomInfo.pushers.get(0).userHeadImage, anchor_iv_head_icon);
 
 
             if (null != mRoomInfo.pushers) {
@@ -418,19 +419,16 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
                         mActivityInterface.closeLodingView();
 
 
-                        new Thread() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // This background thread polls every 200 ms and only tracks
-                                // createRoom once getRecommendProducts has put at least one
-                                // product into productsList. It keeps looping for as long as the
-                                // list stays empty.
-                                while (productsList.size() <= 0) {
-                                    try {
-                                        sleep(200);
-                                    } catch (InterruptedException e) {
-                                        e.printStackTrace();
-                                    }
+                                // This runnable polls every 200 ms on the main thread and only
+                                // tracks createRoom once getRecommendProducts has put at least one
+                                // product into productsList. It keeps polling for as long as the
+                                // list stays empty, until onDestroy drops it.
+                                if (productsList.size() <= 0) {
+                                    mHandler.postDelayed(this, 200);
+                                    return;
                                 }
 
                                 try {
@@ -450,7 +448,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
                                 } catch (JSONException e) {
                                 }
                             }
-                        }.start();
+                        });
                     }
                 });
             } else {
@@ -495,7 +493,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
                         }
                         // This replaces any earlier TCP listener, so only one live room at a time
                         // receives refresh and product pushes.
-                        TcpClient.getInstance().setOnMessageResponseListener(new OnMessageResponseListener() {
+                        TcpClient.getInstance().setOnMessageResponseListener(mTcpListener = new OnMessageResponseListener() {
                             @Override
                             public void onMessageResponseClient(final String msg) {
                                 final TcpBean msgType = TcpCmdForLiveRoomManager.getMsgType(msg);
@@ -705,7 +703,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
                     mHeartLayout.addFavor();
                     mCurrentLikeCount++;
                     if (tvLikeNumber != null) {
-                        tvLikeNumber.setText(mCurrentLikeCount + "：");
+                        tvLikeNumber.setText(mCurrentLikeCount + "");
                     }
 
                 }
@@ -1145,7 +1143,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         // already open closes it over 100 ms and reopens it 210 ms later, so a new product replays
         // the slide-in. The 210 ms wait outlasts the 100 ms close, because a running animator
         // makes the reopen return early.
-        if ((boolean) view.getTag() == open) {
+        if (open && (boolean) view.getTag()) {
             showAnimatorForProduct(ll_RecommendedProduct, widthTransfer, 100, false);
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -1209,15 +1207,20 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
     }
 
     private long lastTimeForLike;
+    private boolean mRoomExited;
+    private OnMessageResponseListener mTcpListener;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // Sends the exit message and the watch statistics before the room is left.
-        getWatchTime();
+        // Sends the exit message and the watch statistics before the room is left, unless
+        // exitThisRoom has already left it.
+        if (!mRoomExited) {
+            getWatchTime();
+        }
 
-        if (mActivityInterface != null) {
+        if (mActivityInterface != null && !mRoomExited) {
             mActivityInterface.getLiveRoom().exitRoom(new ExitRoomCallback() {
                 @Override
                 public void onError(int errorCode, String errMessage) {
@@ -1234,12 +1237,13 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             });
 
         }
-        if (mHandler != null && myRunnable != null) {
+        if (mHandler != null) {
             mHandler.removeCallbacks(myRunnable);
             // All pending posts on mHandler are dropped too, including delayed product reopen and
             // jump runnables.
             mHandler.removeCallbacksAndMessages(null);
         }
+        TcpClient.getInstance().removeListener(mTcpListener);
         EventBus.getDefault().unregister(this);
     }
 
@@ -1252,7 +1256,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         stopWatchTime = System.currentTimeMillis();
         // Watch time is in milliseconds. A 90 s stay gives viewTime 90000. intValue() holds values
         // up to about 24.8 days.
-        long duration = stopWatchTime - startWatchTime;
+        long duration = startWatchTime > 0 ? stopWatchTime - startWatchTime : 0;
         int viewTime = new Long(duration).intValue();
         //统计事件
         if (mRoomInfo == null) {
@@ -1489,6 +1493,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                mRoomExited = true;
                 if (mActivityInterface != null) {
                     mActivityInterface.getLiveRoom().exitRoom(new ExitRoomCallback() {
                         @Override
