@@ -158,6 +158,9 @@ public class ApiClient {
             } else {
                 // A multipart body leaves the request unchanged, so neither the common parameters
                 // nor sign are sent with it.
+                if (request.body() == null) {
+                    return;
+                }
                 MediaType type = request.body().contentType();
                 if (type != null && "multipart".equals(type.type())) {
                     return;
