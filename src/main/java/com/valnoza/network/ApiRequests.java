@@ -661,10 +661,11 @@ public class ApiRequests {
                     }
 
                     public void onResult(CourierInfo courierInfo) {
-                        // Whenever courierNo is non-empty, the reverse and obverse courier data
-                        // are copied into returnCourier and outCourier. The copy also happens when
-                        // the request went by orderNo because both values were given.
-                        if (!TextUtils.isEmpty(courierNo)) {
+                        // Whenever courierInfo is present and courierNo is non-empty, the reverse
+                        // and obverse courier data are copied into returnCourier and outCourier.
+                        // The copy also happens when the request went by orderNo because both
+                        // values were given.
+                        if (courierInfo != null && !TextUtils.isEmpty(courierNo)) {
                             courierInfo.returnCourier = courierInfo.reverseCourierInfo;
                             courierInfo.outCourier = courierInfo.obverseCourierInfo;
                         }
@@ -2536,7 +2537,7 @@ public class ApiRequests {
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback() {
                     public void onResult(ResultEntity resultEntity) {
-                        EventBus.getDefault().post(new RequestEvent(true, resultEntity.msg));
+                        EventBus.getDefault().post(new RequestEvent(true, resultEntity == null ? null : resultEntity.msg));
                     }
 
                     @Override
