@@ -16,19 +16,19 @@ class JsonUrlFunc implements Func1<JsonObject, String> {
 
     @Override
     public String call(JsonObject jsonObject) {
+        JSONObject json;
         try {
             // Re-parses the Gson tree with org.json via its text form.
-            JSONObject json = new JSONObject(jsonObject.toString());
+            json = new JSONObject(jsonObject.toString());
             if (json.optInt("code") == 100) {
                 // A success without a "data" object throws here and ends up as the "error"
                 // exception below.
                 return json.optJSONObject("data").optString("url");
-            } else {
-                // A failure code returns msg as a normal value, so callers get text either way.
-                return json.optString("msg");
             }
         } catch (Exception e) {
             throw new RuntimeException("error");
         }
+        // A failure code is raised as an error with the server's msg rather than returned as a value.
+        throw new RuntimeException(json.optString("msg"));
     }
 }

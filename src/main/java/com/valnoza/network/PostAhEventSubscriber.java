@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * For ApiRequester.fetchStore (a product's route url): posts ProductRouteEvent with the tag, carrying
- * the url (or the server msg that JsonUrlFunc passes on) on success and the error text on failure.
+ * the url on success and the error text (the server's msg on a failure code) on failure.
  */
 class PostAhEventSubscriber extends ResultSubscriber<String> {
 
