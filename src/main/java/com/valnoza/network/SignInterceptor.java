@@ -190,7 +190,7 @@ class SignInterceptor implements Interceptor {
         // PUT always gets the rebuilt form body.
         if ("PUT".equals(origin.method())) {
             requestBuilder.put(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), sb.toString()));
-        } else {
+        } else if (origin.body() != null) {
 
             MediaType mediaType = origin.body().contentType();
             // Multipart bodies are left as they were, so for them the common parameters and sign
