@@ -3821,7 +3821,7 @@ public class ApiRequest {
 
     public void loadWishProducts(int pageIndex, int countId, CategoryParamBean mParams, Object p3, String selectedWishlistId, Object p5, LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getWishList(pageIndex, countId, mParams.stockFirst, null,
-                0, selectedWishlistId, null, mParams.sizeID, mParams.typeID, mParams.sceneID, null), provider, callback);
+                0, selectedWishlistId, null, mParams.sizeID, mParams.typeID, mParams.seasonID, null), provider, callback);
     }
 
     public void loadWithCount(String skuId, String methodType, String path, int hasNew, LifecycleTransformer provider, ResultCallback callback) {
@@ -3960,10 +3960,10 @@ public class ApiRequest {
         TreeMap<String, String> fields = new TreeMap<>(new CaseInsensitiveKeyComparator(null));
         fields.put("device", "Android");
         fields.put("version", CommonUtils.getVersionName(YiApplication.getInstance()));
-        fields.put("deviceId", config.getLocationCity());
-        fields.put("uid", config.getDeviceId());
+        fields.put("deviceId", CommonUtils.getDeviceId());
+        fields.put("uid", config.getUid());
         fields.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        fields.put("regionId", config.getAppVersion() == null ? "" : config.getAppVersion());
+        fields.put("regionId", config.getRegion() == null ? "" : config.getRegion());
         fields.put("androidchannelId", config.getChannelName());
         fields.put("imageType", imageType);
         StringBuffer sb = new StringBuffer();
