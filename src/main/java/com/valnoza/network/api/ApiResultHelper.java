@@ -77,7 +77,8 @@ public class ApiResultHelper {
                     if (code == 100) {
                         // optString gives an empty string, not null, when the field is missing
                         // from data.
-                        return jsonObject1.optJSONObject("data").optString(field);
+                        JSONObject data = jsonObject1.optJSONObject("data");
+                        return data == null ? "" : data.optString(field);
                     } else if (code == 10002) {
                         SessionUtils.logoutWithNotice();
                         throw new ErrorCodeException(jsonObject1.optString("msg"), code);
