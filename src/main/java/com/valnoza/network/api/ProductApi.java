@@ -448,7 +448,7 @@ public class ProductApi {
             }
         }
         RequestHelper.request(NetworkClient.createService(ApiService.class)
-            .searchProductsByKeyword(searchText, page, pageSize, host, paramBean.order, paramBean.stockFirst, null, null, null, null, size, tag, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
+            .searchProductsByKeyword(searchText, host, page, pageSize, paramBean.order, paramBean.stockFirst, null, null, null, null, size, tag, null, AppConfig.getInstance().getDislikeTags(), AppConfig.getInstance().getDefectIds()),
             lifecycle, subscriber);
     }
 
@@ -1508,7 +1508,7 @@ public class ProductApi {
 
     public void getOrderListV2(String from, String type, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
         RequestHelper.request(NetworkClient.createService(ApiService.class)
-            .getOrderListV2("SALE_ORDER", type), lifecycle, subscriber);
+            .getOrderListV2(from, type), lifecycle, subscriber);
     }
 
     public void getBrandCollectionPage(LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
