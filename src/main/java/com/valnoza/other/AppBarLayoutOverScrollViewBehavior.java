@@ -48,6 +48,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     // 回弹动画进行中或toolbar渐变中，不执行下拉放大
     boolean isAnimating = false;
 
+    // 当前注册的偏移监听
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener;
+
     public AppBarLayoutOverScrollViewBehavior() {
         super();
     }
@@ -82,7 +85,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 setupOverScrollView(appBarLayout);
             }
         }
-        appBarLayout.addOnOffsetChangedListener((appBarLayout1, verticalOffset) -> {
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        offsetChangedListener = (appBarLayout1, verticalOffset) -> {
             // The 241dp card height is subtracted, so the toolbar is fully opaque once the card
             // scrolls out. Example: range 500px with 241dp = 241px gives 259; offset -130 gives
             // alpha of about 0.5.
@@ -105,7 +109,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 }
                 toolbar.setVisibility(View.VISIBLE);
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
         return handled;
     }
 
