@@ -43,15 +43,17 @@ public abstract class MultiClickTouchListener implements View.OnTouchListener {
             clickCount.incrementAndGet();
 
             cancelPendingTask();
+            final MotionEvent eventCopy = MotionEvent.obtain(event);
             pendingTask = new Runnable() {
                 @Override
                 public void run() {
                     // Only the task from the latest tap reports. An older task that still runs
                     // sees a newer lastTouchTime and does nothing.
                     if (clickTime == lastTouchTime) {
-                        onMultiClick(v, event, clickCount.get());
+                        onMultiClick(v, eventCopy, clickCount.get());
                         clickCount.set(0);
                     }
+                    eventCopy.recycle();
                 }
             };
 
