@@ -417,15 +417,16 @@ public class ShareImageBuilder {
 
             // Highlight offsets count against the converted text. Each "<BR>" is four characters
             // turned into one, so an offset after one break sits 3 lower than in the raw text. A
-            // null topText, or a span out of range, skips setText and leaves the whole tip blank.
+            // null topText skips setText and leaves the whole tip blank; a span past the end is cut
+            // at the end of the text.
             String tipContent = topText.content.replace("<BR>", "\n");
             SpannableString spannableTip = new SpannableString(tipContent);
             if (CommonUtils.isNotEmpty(topText.highlightings)) {
                 for (PlaceOrderInfoBean.HighlightingsBean highlightings : topText.highlightings) {
-                    int start = NumberUtils.toInt(highlightings.start);
+                    int start = Math.min(NumberUtils.toInt(highlightings.start), tipContent.length());
                     int length = NumberUtils.toInt(highlightings.len);
                     spannableTip.setSpan(new ForegroundColorSpan(Color.parseColor("#ff544b"))
-                            , start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            , start, Math.min(start + length, tipContent.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             tvUserTip.setText(spannableTip);
@@ -470,10 +471,10 @@ public class ShareImageBuilder {
             SpannableString spannableShareName = new SpannableString(shareNameContent);
             if (CommonUtils.isNotEmpty(appletQrCodeText.highlightings)) {
                 for (PlaceOrderInfoBean.HighlightingsBean highlightings : appletQrCodeText.highlightings) {
-                    int start = NumberUtils.toInt(highlightings.start);
+                    int start = Math.min(NumberUtils.toInt(highlightings.start), shareNameContent.length());
                     int length = NumberUtils.toInt(highlightings.len);
                     spannableShareName.setSpan(new ForegroundColorSpan(Color.parseColor("#ff544b"))
-                            , start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            , start, Math.min(start + length, shareNameContent.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             tvShareName.setText(spannableShareName);
