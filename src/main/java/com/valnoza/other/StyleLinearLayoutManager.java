@@ -28,7 +28,7 @@ public class StyleLinearLayoutManager extends LinearLayoutManager {
         // spec size.
         for (int i = 0; i < itemCount; i++) {
             View view = recycler.getViewForPosition(i);
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             height += view.getMeasuredHeight();
         }
         setMeasuredDimension(width, height);
