@@ -46,6 +46,7 @@ class FileDownloadCallback implements Callback {
         // is written.
         if (!response.isSuccessful() && response.code() != 206) {
             listener.onError(new DownloadError(2));
+            response.close();
             return;
         }
 
@@ -57,12 +58,14 @@ class FileDownloadCallback implements Callback {
             // or the listener gets error code 3.
             if (free < 1024 * 1024 * 100) {
                 listener.onError(new DownloadError(3));
+                response.close();
                 return;
             }
         } else {
             long free = this.outer.getExternalFreeSpace() - this.downloadedLength;
             if (free < 1024 * 1024 * 100) {
                 listener.onError(new DownloadError(3));
+                response.close();
                 return;
             }
         }
@@ -76,6 +79,7 @@ class FileDownloadCallback implements Callback {
         byte[] buff = new byte[2048];
         int len;
         long sum = 0;
+        long offset = response.code() == 206 ? downloadedLength : 0;
 
         InputStream is = null;
         RandomAccessFile itmpFile = null;
@@ -83,7 +87,10 @@ class FileDownloadCallback implements Callback {
             is = new BufferedInputStream(response.body().byteStream());
             // Mode "rwd" writes content to the device synchronously on every write.
             itmpFile = new RandomAccessFile(filePath, "rwd");
-            itmpFile.seek(downloadedLength);
+            if (offset == 0) {
+                itmpFile.setLength(0);
+            }
+            itmpFile.seek(offset);
             while ((len = is.read(buff)) != -1) {
                 itmpFile.write(buff, 0, len);
                 sum += len;
@@ -91,17 +98,17 @@ class FileDownloadCallback implements Callback {
                     long total = file.length();
                     // Percent is based on the file's length on disk. For example, 52428800 of
                     // 104857600 bytes gives 50.
-                    int progress = (int) (total * 100 / contentLength);
-                    listener.onProgress(progress, total, contentLength);
+                    int progress = (int) (total * 100 / (offset + contentLength));
+                    listener.onProgress(progress, total, offset + contentLength);
                 }
             }
             // onComplete fires only when the bytes read in this call equal Content-Length. An
-            // IOException while reading ends the download with no listener call.
+            // IOException while reading is reported to the listener as error code 1.
             if (contentLength != 0 && sum == contentLength) {
                 listener.onComplete();
             }
         } catch (IOException e) {
-
+            listener.onError(new DownloadError(1, e.getMessage()));
         } finally {
             if (is != null) {
                 try {
