@@ -15,4 +15,12 @@ public class DownloadError {
         this.code = code;
         this.message = message;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }
