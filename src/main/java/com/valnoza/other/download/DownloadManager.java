@@ -113,8 +113,8 @@ public class DownloadManager {
                 .addHeader("User-Agent", "OkDownload")
                 .addHeader("Connection", "Keep-Alive");
 
-        // For example, 5000 bytes on disk sends "bytes=5000-". The write later seeks to the same
-        // offset, so both must use this one value.
+        // For example, 5000 bytes on disk sends "bytes=5000-". The write later seeks to this
+        // offset only when the server answers 206 with partial content.
         if (downloadedFileLength > 0) {
             builder.addHeader("Range", "bytes=" + downloadedFileLength + "-");
         }
@@ -132,7 +132,9 @@ public class DownloadManager {
 
                 boolean isSuccessful = response.isSuccessful();
                 boolean isPartialConteSupported = response.code() == 206;
+                final long offset = isPartialConteSupported ? downloadedFileLength : 0;
                 if (!isSuccessful && !isPartialConteSupported) {
+                    response.close();
                     listener.onError(new DownloadError(2));
                     return;
                 }
@@ -143,11 +145,13 @@ public class DownloadManager {
                     // on disk. Paths under /data/data/ or /data/user/ count against internal
                     // storage; all others count against external storage.
                     if(getInternalFreeSpace() - downloadedFileLength < 100 * 1024 * 1024){
+                        response.close();
                         listener.onError(new DownloadError(3));
                         return;
                     }
                 }else{
                     if(getExternalFreeSpace() - downloadedFileLength < 100 * 1024 * 1024){
+                        response.close();
                         listener.onError(new DownloadError(3));
                         return;
                     }
@@ -156,6 +160,7 @@ public class DownloadManager {
                 // A missing header gives 0, which turns off both progress reports and onComplete.
                 // For a Range request, HTTP sends the remaining length here, not the full size.
                 final long totalBytes = response.header("Content-Length") != null ? Long.valueOf(response.header("Content-Length") ) : 0;
+                final long fullSize = offset + totalBytes;
 
                 byte[] buffer = new byte[2048];
                 long writenSize = 0;
@@ -166,10 +171,12 @@ public class DownloadManager {
 
                 try {
                     inputStream = new BufferedInputStream(response.body().byteStream());
-                    // In "rwd" mode each write of file content is synced to the device. The seek
-                    // makes new bytes land after the ones already stored.
+                    // In "rwd" mode each write of file content is synced to the device. For a 206
+                    // reply the seek makes new bytes land after the ones already stored; otherwise
+                    // the file is rewritten from the start.
                     randomAccessFile = new RandomAccessFile(path, "rwd");
-                    randomAccessFile.seek(downloadedFileLength);
+                    randomAccessFile.setLength(offset);
+                    randomAccessFile.seek(offset);
                     while ((n = inputStream.read(buffer)) != -1) {
                         randomAccessFile.write(buffer, 0, n);
                         writenSize += n;
@@ -179,8 +186,8 @@ public class DownloadManager {
                         // Progress uses the on-disk length, which includes bytes from earlier
                         // runs. For example, 50 of 200 bytes gives 25.
                         long currentFileLength = fileForDownload.length();
-                        int progress = (int)(currentFileLength * 100 / totalBytes);
-                        listener.onProgress(progress, currentFileLength, totalBytes );
+                        int progress = (int)(currentFileLength * 100 / fullSize);
+                        listener.onProgress(progress, currentFileLength, fullSize );
                     }
 
                     // Completion needs the bytes written in this call to equal totalBytes exactly.
@@ -190,7 +197,7 @@ public class DownloadManager {
                     }
 
                 } catch (IOException e) {
-                    // a failed transfer is not reported to the listener
+                    listener.onError(new DownloadError(1, e.getMessage()));
                 } finally {
                     // Close failures are ignored, so the file is still closed when closing the
                     // input stream fails.
