@@ -39,18 +39,26 @@ class ApiListAdapter extends RecyclerView.Adapter<ApiListViewHolder> {
 
         String url = entity.getUrl();
         Uri uri = Uri.parse(url);
-        String lastPath = uri.getLastPathSegment();
+        String lastPath = uri.getEncodedPath();
+        if (lastPath != null) {
+            lastPath = lastPath.replaceAll("/+$", "");
+            lastPath = lastPath.substring(lastPath.lastIndexOf('/') + 1);
+        }
         SpannableString span = new SpannableString(url);
-        int http = 0xFF25AAE2;
-        span.setSpan(new ForegroundColorSpan(http),
-                url.indexOf(lastPath), url.indexOf(lastPath) + lastPath.length(),
-                Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-
-        holder.urlText.setText(span);
         // Modified entities are drawn in green.
         if (entity.isModified) {
-            holder.urlText.setTextColor(0xFF3AB54A);
+            span.setSpan(new ForegroundColorSpan(0xFF3AB54A), 0, url.length(),
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
+        int http = 0xFF25AAE2;
+        int start = lastPath == null || lastPath.isEmpty() ? -1 : url.indexOf(lastPath);
+        if (start >= 0) {
+            span.setSpan(new ForegroundColorSpan(http),
+                    start, start + lastPath.length(),
+                    Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+
+        holder.urlText.setText(span);
         // Size is the peeked length, capped at 1 MB, or -1 if reading failed.
         holder.infoText.setText(
                 "Status:" + entity.getStatusCode()
