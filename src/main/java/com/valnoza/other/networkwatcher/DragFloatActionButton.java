@@ -39,8 +39,8 @@ public class DragFloatActionButton extends FloatingActionButton {
         // A tap also needs the button resting exactly on the left edge (x 0) or the right edge (x
         // parentWidth - width), the positions the release animation ends at.
         boolean isInX = getX() == 0 || getX() == parentWidth - getWidth(); // 是否在x轴方向贴边
-        boolean movedInX = (lastTouchX - downX) < 5;
-        boolean movedInY = (lastTouchY - downY) < 5;
+        boolean movedInX = Math.abs(lastTouchX - downX) < 5;
+        boolean movedInY = Math.abs(lastTouchY - downY) < 5;
         // Wall-clock time from ACTION_DOWN to ACTION_UP.
         boolean isTap = upTime - downTime < 700; // 是否在一个短按的范围内
         return isTap && movedInX && movedInY && isInX;
