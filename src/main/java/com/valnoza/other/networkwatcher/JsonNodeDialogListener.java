@@ -125,13 +125,13 @@ class JsonNodeDialogListener implements JsonNodeClickListener {
             naTidvalue.setVisibility(View.GONE);
             nodeATypeAdd.setVisibility(View.GONE);
         }
-        // Serializes the whole tree from the root, with newlines and double spaces removed, then
-        // closes the dialog.
+        // Serializes the whole tree from the root, with newlines and double spaces outside string
+        // values removed, then closes the dialog.
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CommonUtils.showShort("保存json串操作触发");
-                activity.saveEditJsonStr(node.root.toJson(false).replace("\n", "").replace("  ", ""));
+                activity.saveEditJsonStr(stripDoubleSpaces(node.root.toJson(false).replace("\n", "")));
                 if (activity.editDialog != null) {
                     activity.editDialog.dismiss();
                 }
@@ -139,5 +139,29 @@ class JsonNodeDialogListener implements JsonNodeClickListener {
         });
         // Each tap reassigns the listeners, replacing those of the previously tapped node.
         activity.editDialog.show();
+    }
+
+    private static String stripDoubleSpaces(String json) {
+        StringBuilder sb = new StringBuilder(json.length());
+        boolean inString = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                sb.append(c);
+                if (c == '\\' && i + 1 < json.length()) {
+                    sb.append(json.charAt(++i));
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+                sb.append(c);
+            } else if (c == ' ' && i + 1 < json.length() && json.charAt(i + 1) == ' ') {
+                i++;
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
