@@ -1,6 +1,7 @@
 package com.valnoza.other.networkwatcher;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -141,6 +142,9 @@ public class NWApiListActivity extends BaseActivity {
             final NetworkWatcherEntity entity = entities.get(position);
             String urlStr = entity.getUrl();
             String lastPathSegment = Uri.parse(urlStr).getLastPathSegment();
+            if (lastPathSegment == null) {
+                lastPathSegment = "";
+            }
             SpannableString ss = new SpannableString(urlStr);
             ForegroundColorSpan span = new ForegroundColorSpan(0xFF25AAE2);
 
@@ -158,6 +162,8 @@ public class NWApiListActivity extends BaseActivity {
             // Entries marked modified get green text; the span still colors the last path segment.
             if (entity.isModified) {
                 holder.urlText.setTextColor(0xFF3AB54A);
+            } else {
+                holder.urlText.setTextColor(holder.defaultUrlColors);
             }
 
             holder.detailText.setText("Status:" + entity.getStatusCode() +
@@ -207,11 +213,13 @@ public class NWApiListActivity extends BaseActivity {
         TextView detailText;
         android.view.View itemView;
         AppCompatImageView iconView;
+        ColorStateList defaultUrlColors;
 
         public ApiViewHolder(android.view.View itemView) {
             super(itemView);
             this.itemView = itemView;
             urlText = itemView.findViewById(R.id.tvUrl);
+            defaultUrlColors = urlText.getTextColors();
             detailText = itemView.findViewById(R.id.tvDetail);
             iconView = itemView.findViewById(R.id.ivIcon);
         }
