@@ -9,6 +9,7 @@ import com.valnoza.widget.jsonview.JsonNode;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 /**
  * Writes a new value into a leaf node, keeping the Number or Boolean type when the old value had
@@ -34,13 +35,13 @@ class NWJsonInteractivePreviewActivity$6$2 implements View.OnClickListener {
             Object newObject = newString;
             if (this.node.value instanceof Number) {
                 try {
-                    // Uses the default-locale NumberFormat, which parses a leading number: with
-                    // '.' as the decimal mark, "3.5" gives 3.5, "7x" gives 7, and "x7" falls back
-                    // to 0.
-                    newObject = NumberFormat.getInstance().parse(newString);
+                    // Uses a NumberFormat with '.' as the decimal mark, which parses a leading
+                    // number: "3.5" gives 3.5, "7x" gives 7, and "x7" is rejected, which leaves
+                    // the dialog open.
+                    newObject = NumberFormat.getInstance(Locale.US).parse(newString);
                 }
                 catch (ParseException ex) {
-                    newObject = 0;
+                    return;
                 }
             }
             else if (this.node.value instanceof Boolean) {
