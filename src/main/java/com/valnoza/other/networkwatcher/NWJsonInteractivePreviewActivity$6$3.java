@@ -37,8 +37,10 @@ class NWJsonInteractivePreviewActivity$6$3 implements View.OnClickListener {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.dialogListener.activity.mActivity, "Json格式错误", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Input that is invalid, an array or a bare value is dropped with no message.
+        // Input that is an array or a bare value is dropped with no message.
         if (newJson != null && newJson instanceof JSONObject) {
             final JSONObject imbedJsonObject = (JSONObject) newJson;
             if (imbedJsonObject.names() == null || imbedJsonObject.names().length() == 0) {
