@@ -20,10 +20,11 @@ class NWJsonInteractivePreviewActivity$6$4 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Only visible nodes are removed, through toggleNode. modified is not set here, so a
-        // delete on its own does not trigger the back-key prompt.
+        // Only visible nodes are removed, through toggleNode. modified is set here, so a
+        // delete on its own triggers the back-key prompt.
         if (this.node.isVisible()) {
             this.dialogListener.activity.jsonAdapter.toggleNode(this.node);
+            this.dialogListener.activity.modified = true;
             Toast.makeText(this.dialogListener.activity.mActivity, "删除成功", Toast.LENGTH_SHORT).show();
             this.dialogListener.activity.editDialog.cancel();
         }
