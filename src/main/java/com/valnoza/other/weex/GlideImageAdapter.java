@@ -13,6 +13,7 @@ import com.valnoza.R;
 import com.valnoza.utils.ImageLoader2;
 import com.valnoza.utils.OssImageUrlBuilder;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class GlideImageAdapter implements IWXImgLoaderAdapter {
@@ -40,7 +41,7 @@ public class GlideImageAdapter implements IWXImgLoaderAdapter {
           return;
         }
         if(strategy.blurRadius > 0){
-          MultiTransformation transformation = new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(strategy.blurRadius, 0));
+          MultiTransformation transformation = new MultiTransformation(new CenterCrop(), new BlurTransformation(strategy.blurRadius));
           ImageLoader2.loadImage(view.getContext(), OssImageUrlBuilder.buildOssImageUrl(imgUrl, width, height), R.drawable.productporduct_effect, transformation, view);
         } else {
           ImageLoader2.loadImage(view.getContext(), OssImageUrlBuilder.buildOssImageUrl(imgUrl, width, height), R.drawable.productporduct_effect, view);
