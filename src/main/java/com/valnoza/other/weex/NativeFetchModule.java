@@ -49,6 +49,11 @@ public class NativeFetchModule extends WXModule {
                 if (!TextUtils.isEmpty(fetchBean.body))
                     objs = (Map) JSON.parse(fetchBean.body);
             } catch (Exception e) {
+                try {
+                    error.invoke(e.getMessage());
+                } catch (Exception e1) {
+                }
+                return;
             }
             if (objs == null) {
                 objs = new HashMap<>();
