@@ -125,7 +125,6 @@ public class MessageSendManager {
     public boolean sendMsgToServer(Object content, final MessageStateListener listener) {
         boolean isConnected = channel != null;
         if (isConnected) {
-            id++;
             Yi23TcpMessage message =new Yi23TcpMessage();
             message.setMessageType((byte) 2);
             message.setBody(content);
