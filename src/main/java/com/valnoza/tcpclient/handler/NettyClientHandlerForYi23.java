@@ -93,8 +93,8 @@ public class NettyClientHandlerForYi23 extends SimpleChannelInboundHandler {
         // SimpleChannelInboundHandler releases it after this method returns.
         if (msg instanceof  Yi23TcpMessage) {
             Yi23TcpMessage yi23TcpMessage = (Yi23TcpMessage) msg;
-            // The body must be non-null, because toString() runs before the listener is called.
-            LogUtils.log("TcpClientService--->[收到]yi23TcpMessage.getBody()--->" + yi23TcpMessage.getBody().toString());
+            // The body may be null, for example in a heartbeat response.
+            LogUtils.log("TcpClientService--->[收到]yi23TcpMessage.getBody()--->" + yi23TcpMessage.getBody());
             listener.onMessageResponseClient(yi23TcpMessage.getBody(), index);
         }
     }
