@@ -268,6 +268,15 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
                     return;
                 }
 
+                if (!isChineseName(strAccountName)) {
+                    accountNameWarnLayout.setVisibility(View.VISIBLE);
+                    accountNameWarnText.setText(getString(R.string.yies_withdraw_input_error));
+                }
+                if (strAccountZFB.length() > 50) {
+                    alipayWarnLayout.setVisibility(View.VISIBLE);
+                    alipayWarnText.setText(getString(R.string.yies_withdraw_input_error));
+                }
+
                 // This runs after the empty checks because those set the same warnings themselves.
                 if (accountNameWarnLayout.getVisibility() == View.VISIBLE || alipayWarnLayout.getVisibility() == View.VISIBLE) {
                     ToastUtils.showSlotToastWithContext(mActivity, "格式错误，请重新输入");
@@ -306,9 +315,9 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        // The yuan amount is sent in cents: "12.5" becomes 1250. The int cast truncates, so digits
-        // beyond the second decimal are dropped rather than rounded.
-        int iPrice = (int) (NumberUtils.parseFloatOrDefault(strPrice) * 100);
+        // The yuan amount is sent in cents: "12.5" becomes 1250. The value is rounded to the
+        // nearest cent.
+        int iPrice = Math.round(NumberUtils.parseFloatOrDefault(strPrice) * 100);
         // The same stored number is used for the code request and for the withdrawal.
         String mobile = UserPrefs.getInstance().getString("mobile");
 
@@ -394,6 +403,10 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
             return;
         }
 
+        if (codeDialog != null && codeDialog.isShowing()) {
+            codeDialog.dismiss();
+        }
+
         // custom layout, not cancelable
         codeDialog = new MaterialDialog.Builder(mActivity)
                 .customView(R.layout.ll_account_confirm, false)
@@ -472,6 +485,9 @@ public class AccountWithdrawActivity extends BaseActivity implements View.OnClic
 
     void startCountdown() {
         secondsLeft = 60;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
