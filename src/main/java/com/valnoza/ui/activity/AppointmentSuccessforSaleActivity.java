@@ -23,6 +23,7 @@ import com.valnoza.widget.span.CurrencySymbolSpan;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * description:预约成功页（卖件）
@@ -68,7 +69,7 @@ public class AppointmentSuccessforSaleActivity extends BaseActivity implements V
             emptyTipText.setText(displayContentBean.title);
 
             // Null highlightings shows the plain content. An empty but non-null list leaves
-            // highlight null, so tvContent is never set.
+            // highlight null, so the plain content is shown as well.
             List<AppointCourierBean.DisplayContentBean.HighlightingstBean> highlightings = displayContentBean.highlightings;
             if (highlightings != null) {
                 String content = displayContentBean.content;
@@ -89,7 +90,7 @@ public class AppointmentSuccessforSaleActivity extends BaseActivity implements V
                     // highlight gets main_primary. Only the piece after that occurrence is
                     // appended. For "A 50 B" with highlight "50", "A " is given the currency span
                     // and " B" stays plain.
-                    String[] splitArr = content.split(highlight);
+                    String[] splitArr = content.split(Pattern.quote(highlight));
                     SpannableString currencySpannableString = new SpannableString(splitArr[0]);
                     currencySpannableString.setSpan(new CurrencySymbolSpan(), 0,
                             currencySpannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -97,6 +98,8 @@ public class AppointmentSuccessforSaleActivity extends BaseActivity implements V
                             .append(highlight).setForegroundColor(getResources().getColor(R.color.main_primary))
                             .append((splitArr.length > 1 ? splitArr[1] : ""));
                     contentText.setText(sbBase.build());
+                } else {
+                    contentText.setText(content);
                 }
             } else {
                 contentText.setText(displayContentBean.content);
