@@ -188,6 +188,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        tickHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
