@@ -138,7 +138,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
             case R.id.btnHeaderFollow:
                 if (!AppConfig.getInstance().isLoggedIn()) {
                     ActivityNavigator.openLoginWithUrl(mActivity, "");
-                } else {
+                } else if (coverInfo != null) {
                     // The request asks for the opposite of the current follow state. The button
                     // and coverInfo.isFollow change only when FollowBrandResult receives the
                     // outcome.
@@ -196,7 +196,9 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         // autoScrollRunnable is posted on productListView, so it is removed here to stop reports
         // after the page is gone.
-        productListView.removeCallbacks(autoScrollRunnable);
+        if (productListView != null) {
+            productListView.removeCallbacks(autoScrollRunnable);
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
         // The debounce timer would otherwise keep ticking and call loadBrandPage after destroy.
@@ -771,12 +773,13 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
         int[] last = new int[2];
         // The array length must match the two spans of gridLayoutManager. A span with no fully
         // visible item reports RecyclerView.NO_POSITION (-1), so if nothing is fully visible, pos
-        // is 0 and nothing is sent.
+        // is -1 and nothing is sent.
         gridLayoutManager.findLastCompletelyVisibleItemPositions(last);
-        // pos is an exclusive end index. For example, if the last fully visible positions are 7
-        // and 8 and reportedPosition is 3, then pos is 9 and products 3 to 8 (six items) are
-        // reported.
-        int pos = Math.max(last[0], last[1]) + 1;
+        // pos is an exclusive end index into products. Adapter position 0 is the header, so
+        // adapter position p is product p - 1. For example, if the last fully visible positions
+        // are 7 and 8 and reportedPosition is 3, then pos is 8 and products 3 to 7 (five items)
+        // are reported.
+        int pos = Math.max(last[0], last[1]);
         if (pos > reportedPosition) {
             // If reportedPosition is past the end of a product list that a filter reload
             // shortened, subList throws. The catch then skips that batch.
@@ -840,13 +843,13 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * The value is assigned, not combined with the earlier value, so an event with isChanged false
-     * clears a refresh that an earlier event requested.
+     * The value is combined with the earlier value, so an event with isChanged false leaves a
+     * refresh that an earlier event requested pending.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(NameListEvent event) {
         //收藏状态改变了
-        needsRefresh = event.isChanged();
+        needsRefresh = needsRefresh || event.isChanged();
     }
 
     /**
