@@ -150,7 +150,7 @@ public class BrandHallActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
                     // the refresh header is closed on both success and error.
-                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishRefresh(true);
                 }
             }
         });
@@ -430,9 +430,11 @@ public class BrandHallActivity extends BaseActivity {
             }
         }
         // every parse shows the brand list, whichever tab was selected before.
+        showingBrands = true;
         displayItems.clear();
         displayItems.addAll(brandItems);
         adapter.notifyDataSetChanged();
+        adapter.setOpenByBrandId(true);
     }
 
     @Override
