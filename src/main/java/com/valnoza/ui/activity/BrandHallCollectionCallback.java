@@ -46,8 +46,8 @@ class BrandHallCollectionCallback extends ResultSubscriber<BrandCollectionBean> 
             if (activity.adapter != null) {
                 activity.adapter.notifyDataSetChanged();
             }
-            // finishRefresh is given false on success, just as on error.
-            activity.refreshLayout.finishRefresh(false);
+            // finishRefresh is given true on success and false on error.
+            activity.refreshLayout.finishRefresh(true);
         }
     }
 
