@@ -47,7 +47,7 @@ class BrandHallLetterListener implements SelectionCallback {
                 activity.pinnedListView.setSelection(0);
             } else {
                 if (c.equals("#")) {
-                    Integer pos = activity.brandIndexMap.get("Others");
+                    Integer pos = activity.dressIndexMap.get("Others");
                     if (pos != null) {
                         activity.pinnedListView.setSelection(activity.hallItems.size() + 1 + pos);
                     }
