@@ -17,6 +17,9 @@ class BrandScrollListener extends RecyclerView.OnScrollListener {
         // getChildAt(0) returns null when there are no children, so this needs at least one
         // laid-out item.
         View firstVisibleChild = recyclerView.getChildAt(0);
+        if (firstVisibleChild == null) {
+            return;
+        }
         int firstVisibleItemPosition = recyclerView.getChildAdapterPosition(firstVisibleChild);
         // This is the visible part of the first item below extraHeight, clamped at 0. Example:
         // bottom 300 and extraHeight 120 give 180, so the top container is hidden.
