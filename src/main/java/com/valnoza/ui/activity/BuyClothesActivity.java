@@ -534,10 +534,14 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
             // zeroPay is only recalculated on the oid path and otherwise keeps its value from the
             // last bind.
             zeroPay = payPrice <= 0;
-            deductionTextView.setText(clothesInfo.deductionDiscount.deductionText);
-            deductionFeeView.setText("-¥" + clothesInfo.deductionDiscount.deductionFee);
-            deductionTitleView.setText(clothesInfo.deductionDiscount.deductionTitle);
-            deductionFeeLayout.setVisibility(View.VISIBLE);
+            if (clothesInfo.deductionDiscount != null) {
+                deductionTextView.setText(clothesInfo.deductionDiscount.deductionText);
+                deductionFeeView.setText("-¥" + clothesInfo.deductionDiscount.deductionFee);
+                deductionTitleView.setText(clothesInfo.deductionDiscount.deductionTitle);
+                deductionFeeLayout.setVisibility(View.VISIBLE);
+            } else {
+                deductionFeeLayout.setVisibility(View.GONE);
+            }
         }
 
         double discountPrice;
@@ -705,6 +709,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     }
 
     private void onPayClicked() {
+        if (clothesInfo == null) return;
         // A delivery address is required unless the item is already in the user's box and not
         // bought new.
         if (address == null && (clothesInfo.productInUserBox != 1 || buyNewProduct)) {
