@@ -119,26 +119,26 @@ public class BuyHistoryActivity extends BaseActivity {
             fragments.add(fragmentWaitCancelCheck);
             SuitcaseAdapter adapter = new SuitcaseAdapter(getSupportFragmentManager(), mActivity, fragments, titles);
             viewPager.setAdapter(adapter);
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    onPageChecked(position);
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int state) {
+
+                }
+            });
         }
         // Counts are keyed by the two tab labels.
         tabStrip.setTabNumber(orderNum);
         tabStrip.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
-            }
-
-            @Override
-            public void onPageSelected(int position) {
-                onPageChecked(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
     }
 
     private void initViews() {
@@ -158,7 +158,7 @@ public class BuyHistoryActivity extends BaseActivity {
      * A logged-out user leaving the first tab is sent to login, and the pager snaps back to tab 0.
      */
     private void onPageChecked(int position) {
-        if (!AppConfig.getInstance().isLoggedIn()) {
+        if (position != 0 && !AppConfig.getInstance().isLoggedIn()) {
             ActivityNavigator.openLogin(mActivity, "");
             viewPager.setCurrentItem(0);
         }
