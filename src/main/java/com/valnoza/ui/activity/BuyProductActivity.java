@@ -151,7 +151,7 @@ public class BuyProductActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         // This EventBus call pairs with the one at the end of onCreate. Both must stay tied to
         // this activity's lifetime.
-        EventBus.getDefault().isRegistered(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
