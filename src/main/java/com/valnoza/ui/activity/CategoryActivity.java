@@ -119,13 +119,11 @@ public class CategoryActivity extends BaseActivity {
             public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
                 super.onScrollStateChanged(rv, newState);
                 if (rv.canScrollVertically(1)) {
-                    selectedIndex++;
                     LogUtils.log("到底部--->" + selectedIndex);
                     if (parentCategoryNames.size() > selectedIndex) {
                     }
                 }
                 if (rv.canScrollVertically(-1)) {
-                    selectedIndex--;
                     LogUtils.log("到顶部--->" + selectedIndex);
                 }
             }
