@@ -48,11 +48,13 @@ class CategoryCallback extends ResultSubscriber {
 
     @Override
     protected void onError(ResultException e) {
-        // Only types 1 and 3 react to errors. Type 1 toasts and ends loading, type 3 ends
-        // load-more, and other types change nothing here.
+        // Only types 1, 2 and 3 react to errors. Type 1 toasts and ends loading, type 2 ends
+        // pull-to-refresh, type 3 ends load-more, and other types change nothing here.
         if (this.pageType == 1) {
             ToastUtil.showAppToast(e.getMsg());
             this.activity.endNetAssessData();
+        } else if (this.pageType == 2) {
+            this.activity.refreshLayout.finishRefresh();
         } else if (this.pageType == 3) {
             this.activity.productRecyclerView.loadMoreComplete();
         }
