@@ -194,7 +194,8 @@ public class CategoryTypeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().isRegistered(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -222,7 +223,7 @@ public class CategoryTypeActivity extends BaseActivity implements View.OnClickLi
      * 提交产品分类
      */
     final void submitResult() {
-        CategoryParamBean filterParam = categoryParam;
+        CategoryParamBean filterParam = categoryParam != null ? categoryParam : new CategoryParamBean();
         if (typeFragment != null)
             filterParam.typeID = TypeBean.getTypeSelectID(selectedTypes);
         if (brandFragment != null)
