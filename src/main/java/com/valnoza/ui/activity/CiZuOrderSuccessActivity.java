@@ -52,6 +52,7 @@ public class CiZuOrderSuccessActivity extends BaseActivity {
     private TextView statusNameView;
     private TextView contentView;
     private ImageView bannerView;
+    private CardDialog notificationGuideDialog;
 
     /**
      * Colors only the first occurrence of each keyword. Empty content or an empty keyword list
@@ -213,7 +214,11 @@ public class CiZuOrderSuccessActivity extends BaseActivity {
         if (!NotificationManagerCompat.from(mActivity).areNotificationsEnabled()) {
             //通知栏未开启显示开启引导
             final View views = LayoutInflater.from(mActivity).inflate(R.layout.ll_notice_layout, null);
+            if (notificationGuideDialog != null) {
+                notificationGuideDialog.dismissDialog();
+            }
             final CardDialog dialog = new CardDialog(mActivity, R.style.me_card, false);
+            notificationGuideDialog = dialog;
             RelativeLayout close = (RelativeLayout) views.findViewById(R.id.rlClose);
             QMUIRoundButton btnGo = (QMUIRoundButton) views.findViewById(R.id.btnGo);
             close.setOnClickListener(new View.OnClickListener() {
@@ -272,6 +277,7 @@ public class CiZuOrderSuccessActivity extends BaseActivity {
         resultType = getIntent().getIntExtra("resultType", 0);
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
         initViews();
         getDefaultData();
