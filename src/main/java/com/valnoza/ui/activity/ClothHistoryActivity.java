@@ -155,7 +155,7 @@ public class ClothHistoryActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().isRegistered(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
