@@ -45,6 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -580,7 +581,12 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
     public void onGetRecCollection(RecCollectionEvent event) {
         if (event.isSuccess()) {
             JSONObject json = event.getData();
-            String dataJson = json.optJSONArray("data").toString();
+            JSONArray dataArray = json.optJSONArray("data");
+            if (dataArray == null || dataArray.length() == 0) {
+                finish();
+                return;
+            }
+            String dataJson = dataArray.toString();
             HomePageListBean homePageList = ((List<HomePageListBean>) NetworkClient.gson.fromJson(dataJson, new HomePageListTypeToken(this).getType())).get(0);
             launchSelf(homePageList.id, homePageList.reason, homePageList.popupView);
         } else {
