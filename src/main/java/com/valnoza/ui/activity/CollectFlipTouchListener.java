@@ -166,6 +166,15 @@ class CollectFlipTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (activity.hasPendingSwipe) {
+                    activity.hasPendingSwipe = false;
+                    if (activity.dragHelper != null) {
+                        activity.dragHelper.returnToStart();//复位
+                    }
+                }
+                break;
+            }
         }
         // Every event is consumed, so views underneath never receive this gesture.
         return true;
