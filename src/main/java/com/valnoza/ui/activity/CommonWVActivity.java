@@ -121,6 +121,10 @@ public class CommonWVActivity extends BaseActivity {
                 if (YiApplication.getInstance().isLoggedIn()) {
                     String webUrl = ConfigManager.getInstance(activity).getValue("web_base_url");
                     if (TextUtils.isEmpty(webUrl)) webUrl = "http://www.shop.example";
+                    if (backUrl == null || !backUrl.startsWith("/") || backUrl.startsWith("//") || backUrl.startsWith("/\\")) {
+                        finish();
+                        break;
+                    }
                     String url = webUrl.substring(0, webUrl.indexOf("com") + 3) + backUrl;
                     WebUtils.syncLoginState(activity, url);
                     progressBar.setProgress(0);
