@@ -241,7 +241,7 @@ public class CompensatePayActivity extends BaseActivity implements View.OnClickL
                 // Only paid == 1 counts as settled. Any other value is treated as unpaid, here and
                 // in the row styling.
                 if (bean.paid != 1) {
-                    ids += bean.id + ((i < depositOrders.size() - 1) ? "," : "");
+                    ids += (ids.isEmpty() ? "" : ",") + bean.id;
                 }
             }
         }
@@ -295,6 +295,10 @@ public class CompensatePayActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onInject(final DepositOrderBean dob, IViewInjector holder) {
                         LinearLayout llFeePayTitle = (LinearLayout) holder.findViewById(R.id.llFeePayTitle);
+                        if (llFeePayTitle.getTag() == null) {
+                            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) llFeePayTitle.getLayoutParams();
+                            llFeePayTitle.setTag(new int[]{titleParams.topMargin, titleParams.bottomMargin});
+                        }
                         TextView tvFeePayTitle = (TextView) holder.findViewById(R.id.tvFeePayTitle);
                         TextView tvFeePayPrice = (TextView) holder.findViewById(R.id.tvFeePayPrice);
                         LinearLayout llFeePayProductDetail = (LinearLayout) holder.findViewById(R.id.llFeePayProductDetail);
@@ -317,6 +321,12 @@ public class CompensatePayActivity extends BaseActivity implements View.OnClickL
                         // Types 1, 2 and 3 show the product block. All other types hide both the
                         // product and image blocks and pad the title by 35dp above and below.
                         if (dob.type == 1 || dob.type == 2 || dob.type == 3) {
+                            llFeePayProductDetail.setVisibility(View.VISIBLE);
+                            int[] titleMargins = (int[]) llFeePayTitle.getTag();
+                            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) llFeePayTitle.getLayoutParams();
+                            titleParams.topMargin = titleMargins[0];
+                            titleParams.bottomMargin = titleMargins[1];
+                            llFeePayTitle.setLayoutParams(titleParams);
                             if (TextUtils.isEmpty(dob.productName)) {
                                 tvProductName.setVisibility(View.GONE);
                             } else {
