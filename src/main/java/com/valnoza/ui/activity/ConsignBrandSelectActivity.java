@@ -195,6 +195,7 @@ public class ConsignBrandSelectActivity extends BaseActivity implements View.OnC
                 // Blank text starts no search. Spaces alone count as blank because the text is
                 // trimmed.
                 if (editable.toString().trim().length() <= 0) {
+                    handler.removeCallbacks(searchRunnable);
                     return;
                 }
                 // Debounce: each change restarts the 500 ms wait, so only the last text is
