@@ -129,6 +129,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         // An empty order id closes the page, since every request needs it.
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
 
         setLeftButton(R.mipmap.arrow_back, new View.OnClickListener() {
@@ -167,6 +168,12 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
         // already sees paused == true and skips requestPrice.
         paused = true;
         CommonUtils.hideSoftInput(mActivity);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
     }
 
     boolean paused;
@@ -466,6 +473,11 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                     }).build();
 
 
+            confirmDialog.setOnDismissListener(d -> {
+                if (confirmDialog == d) {
+                    confirmDialog = null;
+                }
+            });
             confirmDialog.show();
         }
     }
