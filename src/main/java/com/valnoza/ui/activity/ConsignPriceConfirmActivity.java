@@ -727,6 +727,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
         // An order id is required for every request on this page.
         if (TextUtils.isEmpty(orderId)) {
             finish();
+            return;
         }
         initViews();
         getDefaultData();
