@@ -28,7 +28,7 @@ class ConsignPriceFocusChangeListener implements View.OnFocusChangeListener {
                 if (input.contains(".")) {
                     // On focus the fraction is dropped: "128.00" becomes "128", with the cursor at
                     // the end.
-                    view.setText(input.split("\\.")[0]);
+                    view.setText(input.substring(0, input.indexOf('.')));
                     view.setSelection(view.getText().length());
                 }
             } else {
