@@ -20,7 +20,9 @@ class CouponListCallback3 extends ResultSubscriber {
      */
     public void onCouponListLoaded(CouponVOListBean data) {
         activity.coupons.clear();
-        activity.coupons.addAll(data.couponVOList);
+        if (data.couponVOList != null) {
+            activity.coupons.addAll(data.couponVOList);
+        }
         activity.couponAdapter.notifyDataSetChanged();
         activity.endNetAssessData();
     }
