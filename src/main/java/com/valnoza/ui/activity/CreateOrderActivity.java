@@ -549,7 +549,8 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     payRetryCount++;
                     // The counter is never reset, so after the first query at most five more run
-                    // (six in total) before the failure toast. An error ends the retries silently.
+                    // (six in total) before the failure toast. An error ends the retries with an
+                    // error dialog.
                     if (payRetryCount <= 5) {
                         checkVip();
                     } else {
@@ -560,7 +561,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             protected void onError(ResultException e) {
-
+                showErrorDialog(e.getMsg());
             }
         });
     }
