@@ -39,6 +39,11 @@ class CreateOrderUserInfoCallback extends ResultSubscriber {
 
     @Override
     protected void onError(ResultException ex) {
-
+        activity.payRetryCount++;
+        if (activity.payRetryCount <= 5) {
+            activity.checkVip();
+        } else {
+            ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.account_pay_success_but_vip_fail));
+        }
     }
 }
