@@ -368,6 +368,8 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
                     }
                 } else if (code == 110) {
                     goToPaySuccess();
+                } else {
+                    goToOrderDetail();
                 }
             }
 
@@ -691,7 +693,9 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
                         // "Deliver by 3pm" with highlight "3pm" gives start 11 and end 14.
                         int start = orderBean.deliveryContent.indexOf(orderBean.deliveryContentHighLight);
                         int end = start + orderBean.deliveryContentHighLight.length();
-                        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff544b")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (start >= 0) {
+                            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff544b")), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
                         rentTimeTipText.setText(spannableString);
                     }
                 }
@@ -890,7 +894,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
             case R.id.flEditAddress:
                 // All three address controls open the same picker, and its result comes back under
                 // 1797.
-                ActivityNavigator.openSelectAddress(mActivity, orderBean.obverseAddress, 1797);
+                ActivityNavigator.openSelectAddress(mActivity, orderBean != null ? orderBean.obverseAddress : null, 1797);
                 break;
             case R.id.rlRentTime:
                 if (orderBean == null) {
