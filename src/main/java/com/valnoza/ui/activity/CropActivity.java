@@ -53,9 +53,9 @@ public class CropActivity extends BaseActivity implements CropImageView.CropImag
             if (scheme.compareTo("content") == 0) {
                 String[] proj = {MediaStore.Images.Media.DATA};//选择
                 cursor = actContext.getContentResolver().query(mUri, proj, null, null, null);// 获取游标
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();// 游标移动到第一项
-                path = cursor.getString(columnIndex);
+                int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0 && cursor.moveToFirst())// 游标移动到第一项
+                    path = cursor.getString(columnIndex);
             } else if (scheme.compareTo("file") == 0)//file:///开头的uri
             {
                 path = new File(mUri.getPath()).getAbsolutePath();
