@@ -114,6 +114,7 @@ class CropImageLoadTask extends AsyncTask<String, Void, String> {
                 fos.write(data);
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
                 return null;
             } finally {
                 if (fos != null) {
