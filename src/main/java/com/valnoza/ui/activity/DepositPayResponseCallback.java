@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import com.valnoza.R;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.utils.ToastUtil;
@@ -39,6 +40,7 @@ class DepositPayResponseCallback extends ResultSubscriber{
                 depositActivity.jumpToCreateOrder();
             }
         } catch (Exception e) {
+            ToastUtil.showToastCompat(depositActivity.mActivity, depositActivity.getString(R.string.deposit_toast_payfailed));
         }
     }
 
