@@ -97,6 +97,7 @@ public class DressActivity extends BaseActivity  implements View.OnClickListener
 
     int headerHeight;
     private int frameHeight;
+    private ValueAnimator frameAnimator;
 
     private int loadCount = 0;
     boolean frameExpanded;
@@ -424,6 +425,10 @@ public class DressActivity extends BaseActivity  implements View.OnClickListener
         // The view is made visible before animating, so expanding starts from a shown view.
         addFrameLayout.setVisibility(View.VISIBLE);
         addFrameLayout.clearAnimation();
+        if (frameAnimator != null) {
+            frameAnimator.removeAllListeners();
+            frameAnimator.cancel();
+        }
 
         int startHeight, endHeight;
         // The flag flips as soon as the toggle starts, so a tap during the 300 ms animation
@@ -449,6 +454,7 @@ public class DressActivity extends BaseActivity  implements View.OnClickListener
         animator.addListener(new DressFrameAnimatorListener(this));
 
         animator.setDuration(300L);
+        frameAnimator = animator;
         animator.start();
     }
 
