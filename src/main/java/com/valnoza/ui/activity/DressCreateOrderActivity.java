@@ -193,7 +193,7 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Unregister before the activity is torn down so no further events reach it.
-        EventBus.getDefault().isRegistered(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -295,11 +295,13 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
         // decimals.
         DecimalFormat df = new DecimalFormat("0");
 
-        if (CollectionUtils.isNotEmpty(addressList)) {
+        if (selectedAddress != null || CollectionUtils.isNotEmpty(addressList)) {
             addAddressLayout.setVisibility(View.GONE);
             addressLayout.setVisibility(View.VISIBLE);
 
-            selectedAddress = addressList.get(0);
+            if (selectedAddress == null) {
+                selectedAddress = addressList.get(0);
+            }
             // showAddress also writes deliveryTimeView. The order start date set further down
             // overwrites it when that date parses.
             showAddress();
@@ -373,7 +375,7 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
         // leaves discountPrice at 0, which hides the discount row.
         if (reduceType == 2) {//折扣比例显示折扣
             discountPrice = rentPrice * (1 - NumberUtils.toDouble(orderBean.reduce));
-            discountView.setText((1 - NumberUtils.toDouble(orderBean.reduce) * 10) + "折");
+            discountView.setText((NumberUtils.toDouble(orderBean.reduce) * 10) + "折");
         } else if (reduceType == 1) {//减免金额显示优惠金额
             discountPrice = NumberUtils.toDouble(orderBean.reduce);
             discountView.setText("-¥" + df.format(discountPrice));
