@@ -596,8 +596,11 @@ public class DressDetailActivity extends BaseActivity implements View.OnClickLis
      * 预约日期
      */
     private void showDateDialog(Map<String, List<Integer>> weekMap) {
-        // The dialog and calendar are built only on the first call; later calls reopen that dialog
-        // with the weekMap it was first given.
+        // The dialog and calendar are rebuilt with the given weekMap whenever the dialog is not
+        // already showing.
+        if (dateDialog != null && !dateDialog.isDialogShowing()) {
+            dateDialog = null;
+        }
         if (dateDialog == null) {
             dateDialog = new BottomDialog(activity);
             //加载布局
