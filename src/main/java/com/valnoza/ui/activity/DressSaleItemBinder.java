@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
@@ -49,6 +50,9 @@ class DressSaleItemBinder implements net.idik.lib.slimadapter.SlimInjector {
             // pixels for the device density.
             MultiTransformation transformation = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 4.0F), 0));
             ImageLoader2.loadImage(dressSaleActivity.mActivity, data.consignProductDetailList.get(0).thumbnail, transformation, imgThumb);
+        } else {
+            Glide.with(imgThumb).clear(imgThumb);
+            imgThumb.setImageDrawable(null);
         }
         // Selection is restored from the bean on every bind because a recycled view keeps the
         // state of the row it showed before.
