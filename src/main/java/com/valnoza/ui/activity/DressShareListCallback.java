@@ -39,10 +39,11 @@ class DressShareListCallback extends ResultSubscriber{
                     }
                 }
             }
-            // refreshButton runs only for a non-empty list.
+            // refreshButton runs for both a non-empty and an empty list.
             dressShareActivity.updateSumButton();
         } else {
             dressShareActivity.emptyView.setVisibility(View.VISIBLE);
+            dressShareActivity.updateSumButton();
         }
         dressShareActivity.adapter.notifyDataSetChanged();
         dressShareActivity.endNetAssessData();
