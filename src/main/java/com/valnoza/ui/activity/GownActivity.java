@@ -233,6 +233,8 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
                     loadMoreRecycler.showPullToLoad();
                 } else if (infoType == 2) {
                     pageInfo = info.pageInfo;
+                    //上报旧列表的曝光
+                    reportExposure();
                     products.clear();
                     products.addAll(info.productList);
                     gownAdapter.notifyDataSetChanged();
@@ -243,7 +245,7 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
                     filterEmptyLayout.setVisibility(CommonUtils.isNotEmpty(products) ? View.GONE : View.VISIBLE);
 
                     //重新计时曝光
-                    restartExposureTimer(false);
+                    restartExposureTimer(true);
                     refreshLayout.setRefreshing(false);
                     hideLoading();
                 }
