@@ -295,7 +295,7 @@ public class GownRevertActivity extends BaseActivity implements View.OnClickList
     // 提交预约还衣
     private void submitRevert() {
         // Any exception while reading the selection or building the request abandons the
-        // submission with no message.
+        // submission and asks the user to choose a time again.
         try {
             String addrId = selectedAddress.addrId;
             String orderInfoId = String.valueOf(this.orderInfoId);
@@ -324,6 +324,8 @@ public class GownRevertActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_createorder_submit_date_null));
         }
     }
 
