@@ -67,9 +67,10 @@ public class HomePageGroupActivity extends BaseActivity {
 
         //专题组id
         groupId = getIntent().getStringExtra("groupId");
-        // finish does not stop onCreate; the remaining setup still runs with the current groupId.
+        // Without a groupId the activity finishes and skips the remaining setup.
         if (TextUtils.isEmpty(groupId)) {
             finish();
+            return;
         }
 
         //初始化控件
@@ -171,9 +172,7 @@ public class HomePageGroupActivity extends BaseActivity {
             } else if (event.getType() == 3) {
                 if (event.isSuccess()) {
                     pageInfo = event.getData().pageInfo;
-                    // Load-more replaces the whole list rather than appending, exactly as a
-                    // refresh does.
-                    itemList.clear();
+                    // Load-more appends the new page to the current list.
                     itemList.addAll(event.getData().itemList);
                     itemAdapter.notifyDataSetChanged();
                 }
