@@ -109,9 +109,9 @@ public class HomeTopicActivity extends BaseActivity {
                 if (pageInfo.page >= pageInfo.totalPage) {
                     recyclerView.showNoMore();
                 } else {
-                    // The page counter is advanced in place before the request. A successful
+                    // The next page is requested without changing the counter. A successful
                     // response then replaces pageInfo with the value the server sends.
-                    loadPage(++pageInfo.page, 10, 3);
+                    loadPage(pageInfo.page + 1, 10, 3);
                 }
             }
         });
