@@ -97,6 +97,7 @@ public class ImageLightBoxViewActivity extends BaseActivity {
         path = getIntent().getStringExtra("path");
         if (!CommonUtils.isNotEmpty(pictures)) {
             finish();
+            return;
         }
         viewPager = findViewById(R.id.vpIV);
         viewPager.setOffscreenPageLimit(3);
@@ -206,7 +207,7 @@ public class ImageLightBoxViewActivity extends BaseActivity {
                                     rlRight.setVisibility(View.VISIBLE);
                                     // 右侧布局时，将图标向右移动
                                     int textContentWidth = (int) tvRightText.getPaint().measureText(
-                                            getTagData().getTagText(position)) + CommonUtils.dipToPx(mActivity, 11.5f);
+                                            getTagData().getTagText(0)) + CommonUtils.dipToPx(mActivity, 11.5f);
                                     // The right-hand icon is pushed past the measured text plus
                                     // 11.5dp, then another 5.5dp. At density 2 with text 40 px
                                     // wide: 40 + 23 + 11 = 74 px.
