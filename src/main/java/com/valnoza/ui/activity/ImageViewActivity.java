@@ -51,6 +51,7 @@ public class ImageViewActivity extends BaseActivity {
         // A missing or empty picture list ends the screen.
         if (!CommonUtils.isNotEmpty(pictures)) {
             finish();
+            return;
         }
         viewPager = findViewById(R.id.vpIV);
         viewPager.setOffscreenPageLimit(3);
