@@ -111,6 +111,8 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
 
     boolean isBackNavigation = false;
 
+    private CountDownTimer timer;
+
     /**
      * 初始化view
      */
@@ -321,7 +323,10 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
      * 启动定时器
      */
     private void startCountDown() {
-        CountDownTimer timer = new CountDownTimer(60000, 1000) {//倒计时60s
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(60000, 1000) {//倒计时60s
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the fraction, so 59 400 ms remaining is shown as 59.
@@ -812,6 +817,7 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(loanResult.applyNo)) {
                 //申请成功
                 applyNo = loanResult.applyNo;
+                threeGetCodeButton.setEnabled(false);
                 startCountDown();
             } else {
                 //申请失败
@@ -864,7 +870,6 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
                         break;
                 }
             }
-            startActivity(new Intent(mActivity, InstantPayFinishAcitivity.class));
         } else {
             ToastUtils.showSlotToastWithContext(mActivity, resultEvent.getMessage());
         }
@@ -891,6 +896,9 @@ public class InstantActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         // Unregistered before super so that no event reaches views of a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
