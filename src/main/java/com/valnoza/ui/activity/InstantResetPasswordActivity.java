@@ -54,6 +54,7 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
     ImageView againPasswordCheckImage;
     private TextView phoneNumberView;
     int screenHeight;
+    private CountDownTimer countDownTimer;
 
     private void initViews() {
         setTitle(getString(R.string.yies_instantresetpassword));
@@ -133,7 +134,7 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
      * shows 42. The button is re-enabled only in onFinish.
      */
     private void startCountDown() {
-        CountDownTimer countDownTimer = new CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 getCodeButton.setText(millisUntilFinished / 1000 + getString(R.string.yies_login_reset));
@@ -232,13 +233,13 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
                 // The input type is picked from the state before the flip: a selected eye means
                 // the text is currently visible, so it goes back to masked.
                 passwordEdit.setInputType(passwordEyeImage.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD :
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordEyeImage.setSelected(!passwordEyeImage.isSelected());
                 break;
             case R.id.rlAgainPasswordEye:
             case R.id.ivAgainPasswordEye:
                 againPasswordEdit.setInputType(againPasswordEyeImage.isSelected() ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD :
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 againPasswordEyeImage.setSelected(!againPasswordEyeImage.isSelected());
                 break;
             case R.id.btnResetPassword:
@@ -267,6 +268,9 @@ public class InstantResetPasswordActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
