@@ -53,8 +53,10 @@ public class InviteCropActivity extends BaseActivity implements CropImageView.Cr
             // the cursor even when the column lookup throws.
             try {
                 cursor = context.getContentResolver().query(imageUri, new String[]{cursorItem}, null, null, null);
+                if (cursor == null || !cursor.moveToFirst()) {
+                    return null;
+                }
                 int columnIndex = cursor.getColumnIndexOrThrow(cursorItem);
-                cursor.moveToFirst();
                 return cursor.getString(columnIndex);
             } finally {
                 if (cursor != null) {
