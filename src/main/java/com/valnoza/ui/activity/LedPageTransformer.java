@@ -21,6 +21,13 @@ class LedPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         final View ivBg = page.findViewById(R.id.ivBg);
+        if (position < 0f || position >= 1) {
+            ivBg.setTag(R.id.ivBg, null);
+            return;
+        }
+        if (ivBg.getTag(R.id.ivBg) != null) {
+            return;
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(0.8f, 1.0f);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -31,7 +38,8 @@ class LedPageTransformer implements ViewPager.PageTransformer {
             }
         });
         animator.setDuration(1000);
-        if (position >= 0f && position <= 1) {
+        if (position >= 0f && position < 1) {
+            ivBg.setTag(R.id.ivBg, animator);
             animator.start();
         }
     }
