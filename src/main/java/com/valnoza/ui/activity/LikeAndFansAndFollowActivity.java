@@ -271,7 +271,7 @@ public class LikeAndFansAndFollowActivity extends BaseActivity {
                             } else {//关注
                                 item.isFollowed = "1";
                                 attendView.setSelected(true);
-                                attendView.setText(R.string.yies_brand_follow_simple);
+                                attendView.setText(R.string.yies_personlook_follow_no);
                                 isFollowed = "1";
                             }
                             ApiRequests.getInstance().requestCouponDetail(item.uid, isFollowed, "");
