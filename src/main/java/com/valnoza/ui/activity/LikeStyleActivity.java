@@ -110,12 +110,14 @@ public class LikeStyleActivity extends BaseActivity {
      * 提交上传
      */
     void submitDislikeTags(String dislikeTags) {
+        final boolean noDislike = noDislikeLayout.isSelected();
         ApiRequest.getInstance().loadSaleOrderSummary(null, null, null, null, null, null, null, null, null, null, dislikeTags, null,
                 this.<ToastShowBean>lifecycleDestroy(), new ResultCallback<ToastShowBean>() {
                     @Override
                     public void onSuccess(ToastShowBean data) {
-                        // Stored only after the server accepts the request. A failure leaves both
+                        // Stored only after the server accepts the request. A failure leaves the
                         // stored values as they were and keeps the screen open.
+                        UserPrefs.getInstance().putString("noDislikeTags", noDislike ? "1" : "");
                         UserPrefs.getInstance().putString("dislikeTags", dislikeTags);
                         AppConfig.getInstance().setDislikeTags(dislikeTags);
                         ActivityUtil.getInstance().showPoint(data, true);
