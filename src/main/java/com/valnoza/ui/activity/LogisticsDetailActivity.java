@@ -176,8 +176,14 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
                                 // here because the last-row branch is not reached for it.
                                 if (routes.size() == 1) {
                                     injector.visibility(R.id.viewLine2, View.INVISIBLE);
+                                } else {
+                                    injector.visibility(R.id.viewLine2, View.VISIBLE);
                                 }
                             } else if (index == routes.size() - 1) {
+                                content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+                                content.getPaint().setFakeBoldText(false);
+                                content.setTextColor(ResourceUtils.getColor(R.color.text_light));
+                                injector.visibility(R.id.viewLine, View.VISIBLE);
                                 injector.visibility(R.id.viewLine2, View.INVISIBLE);
                                 injector.image(R.id.ViewTag, R.mipmap.icon_circle_grey);
                             }
