@@ -175,6 +175,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(orderId) && TextUtils.isEmpty(oid)) {
             ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_logistics_order_info_id_null));
             finish();
+            return;
         }
         initView();
 
