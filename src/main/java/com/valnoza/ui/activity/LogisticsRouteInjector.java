@@ -41,9 +41,15 @@ class LogisticsRouteInjector implements SlimInjector<CourierRoutesBean> {
                 viewInjector.image(R.id.iv_route_circle, R.drawable.dot_big_blue);
                 if (activity.routes.size() == 1) {
                     viewInjector.visibility(R.id.v_route_bottom, View.INVISIBLE);
+                } else {
+                    viewInjector.visibility(R.id.v_route_bottom, View.VISIBLE);
                 }
             } else if (index == activity.routes.size() - 1) {
                 // Last entry: no line below, small dot.
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                tv.getPaint().setFakeBoldText(false);
+                tv.setTextColor(ResourceUtils.getColor(R.color.c0B1724));
+                viewInjector.visibility(R.id.v_route_top, View.VISIBLE);
                 viewInjector.visibility(R.id.v_route_bottom, View.INVISIBLE);
                 viewInjector.image(R.id.iv_route_circle, R.drawable.small_bg_shape_item_normal);
             }
