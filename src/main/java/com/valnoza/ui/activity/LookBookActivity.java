@@ -218,7 +218,13 @@ public class LookBookActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
 
                 }
-                // The footer is reset to pull-to-load only after a successful load.
+                // The footer is reset to pull-to-load after each load-more response.
+                recyclerView.showPullToLoad();
+            } else {
+                // The page advanced before the request is stepped back so it is asked for again.
+                if (pageInfo != null) {
+                    pageInfo.page--;
+                }
                 recyclerView.showPullToLoad();
             }
         } else if (event.getCount() == 2) {
