@@ -314,8 +314,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (wishFragment != null) {
                     wishFragment.selectPage(1);
                 }
+                break;
             }
-            // 继续执行 case 4
+            // 不执行 case 4
             case 4:
                 if (AppConfig.getInstance().isAlternateHomePage()) {
                     viewPager.setCurrentItem(0);
@@ -469,7 +470,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onClick(View v) {
                 SensorsTrack.trackElementClick(SensorsTrack.tapWishLabel);
-                viewPager.setCurrentItem(2);
+                if (AppConfig.getInstance().isAlternateHomePage()) {
+                    viewPager.setCurrentItem(1);
+                } else {
+                    viewPager.setCurrentItem(2);
+                }
                 mActivity.startActivity(new Intent(mActivity, WishArriverActivity.class));
                 wishArrivalLayout.setVisibility(View.GONE);
                 pendingWishPoint = false;
