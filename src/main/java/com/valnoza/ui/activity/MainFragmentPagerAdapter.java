@@ -51,6 +51,7 @@ class MainFragmentPagerAdapter extends FragmentPagerAdapter implements ItemWidth
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         // Stays null until the pager sets a primary item.
         currentFragment = (Fragment) object;
     }
