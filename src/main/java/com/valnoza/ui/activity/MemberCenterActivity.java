@@ -223,6 +223,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         } else {
             validityPeriod.setText("0");
             memberButton.setText(R.string.yies_me_go_member2);
+            validMember.setVisibility(View.VISIBLE);
             validMember.setText(R.string.yies_me_no_member);
             continuousMonthlyManager.setVisibility(View.GONE);
         }
@@ -239,23 +240,25 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
         } else {
             dividerLine.setVisibility(View.GONE);
             memberActTitle.setVisibility(View.GONE);
+            items.clear();
         }
         // Called in both branches, so the adapter redraws after the header is bound.
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * Relies on pointData having been loaded. pointLevel "2" selects the gold text, "3" the
+     * Before pointData is loaded, the level is treated as null. pointLevel "2" selects the gold text, "3" the
      * diamond text, and any other value, including null, the default text. For pos 2, every level
      * other than "2" gets the 20%-off text.
      */
     private void showPrivilege(int pos) {
         String str = "";
+        String level = pointData == null ? null : pointData.userInfo.pointLevel;
         if (pos == 1) {
-            if ("2".equals(pointData.userInfo.pointLevel)) {
+            if ("2".equals(level)) {
                 privilegeTitle.setText("积分1.5倍奖励");
                 str = "积分达到金星级，您的积分系数为1.5，即每次购买会员卡或单品时获得积分，都可获得1.5倍奖励。";
-            } else if ("3".equals(pointData.userInfo.pointLevel)) {
+            } else if ("3".equals(level)) {
                 privilegeTitle.setText("积分2倍奖励");
                 str = "积分达到钻星级，您的积分系数为2，即每次购买会员卡或单品时获得积分，都可获得2倍奖励。";
             } else {
@@ -263,7 +266,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                 str = "在此期间，您通过在云裳坊消费及其他多种方式，可以获得积分，积分达到相应要求后，即刻完成升级。升级后的12个月内，您均可享用金星级及钻星级的专属权益。";
             }
         } else if (pos == 2) {
-            if ("2".equals(pointData.userInfo.pointLevel)) {
+            if ("2".equals(level)) {
                 privilegeTitle.setText("购衣折上9折");
                 str = "金星级权益有效期内，每次购衣付款时，无需其他操作，即可直接享受原有折扣之上再打9折的优惠权益。";
             } else {
