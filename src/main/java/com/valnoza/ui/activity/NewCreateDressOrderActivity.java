@@ -80,6 +80,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
     private String selectedBackTime;
     int payMethod; //支付方式
     CouponBean selectedCoupon; // 优惠券
+    private String initialCouponId;
     private LoadingView loadingView;
     private SlimAdapter productAdapter;
     private TextView addressNameText;
@@ -131,6 +132,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
             finish();
             return;
         }
+        initialCouponId = stockBean.couponId;
 
         // Start and finish come from the stock extra as timestamps. They are turned into RentDay
         // values once, and the rent period labels show those values.
@@ -433,13 +435,15 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
 
     /**
      * Precondition: selectedAddress and orderDetail are non-null, which the btnSubmit checks
-     * ensure. couponId is overwritten only when a coupon is selected; otherwise it keeps the value
-     * stockBean already carried.
+     * ensure. couponId is taken from the selected coupon; otherwise it goes back to the value the
+     * stock extra carried.
      */
     private void fillOrderParams() {
         stockBean.addrId = selectedAddress.addrId;
         if (selectedCoupon != null)
             stockBean.couponId = String.valueOf(selectedCoupon.couponId);
+        else
+            stockBean.couponId = initialCouponId;
         stockBean.clientType = "1";
         stockBean.payType = "6";
         stockBean.yqm = inviteCodeInput.getText().toString();
@@ -773,6 +777,10 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
                 }
                 if (!agreementSelectLayout.isSelected()) {
                     ToastUtils.showSlotToast(getString(R.string.yies_createsinglerent_noagreement));
+                    return;
+                }
+                if (TextUtils.isEmpty(selectedBackTime)) {
+                    ToastUtils.showSlotToast(getString(R.string.yies_dresscreateorder_backtime_null_short));
                     return;
                 }
                 fillOrderParams();
