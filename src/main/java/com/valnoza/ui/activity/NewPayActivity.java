@@ -135,7 +135,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
      * @param bean
      * @param isDefault
      */
-    private void loadCards(CardDetailBean bean, final boolean isDefault) {
+    private void loadCards(final CardDetailBean bean, final boolean isDefault) {
         // The first load uses the base class's page-level loading and its retry via refreshData.
         // Later reloads only show the overlay loadingView.
         if (isDefault) {
@@ -162,6 +162,14 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
                         cardDetails.clear();
                         cardDetails.addAll(cardListBean.cardDetailList);
                         selectCardIndex();
+                        if (bean != null) {
+                            for (int i = 0; i < cardDetails.size(); i++) {
+                                if (cardDetails.get(i).cardTemplateId == bean.cardTemplateId) {
+                                    selectedCardIndex = i;
+                                    break;
+                                }
+                            }
+                        }
                         refreshAll(true);
 
                         if (isDefault) {
@@ -177,6 +185,10 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
                     protected void onError(ResultException e) {
                         if (isDefault) {
                             refreshData();
+                        } else {
+                            loadingView.stop();
+                            loadingView.setVisibility(View.GONE);
+                            ToastUtils.showSlotToast(e.getMsg());
                         }
                     }
                 });
@@ -356,6 +368,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
         // status is queried 5s later, and only while at most one retry has been used. Nothing is
         // posted before a contract response has set wechatContract.
         if (wechatContract != null && queryRetryCount <= 1) {
+            handler.removeCallbacks(queryPayRunnable);
             handler.postDelayed(queryPayRunnable, 5000);
         }
     }
@@ -378,6 +391,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
                             public void onNext(String s) {
                                 if ("1".equals(s)) {
                                     NoticeJumpHelper.openUrl(mActivity, wechatContract.successJumpLink);
+                                    wechatContract = null;
                                 } else {
                                     queryRetryCount++;
                                     if (queryRetryCount <= 1) {
@@ -1019,7 +1033,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
             protected void onError(ResultException e) {
                 if (inviteDialog != null) {
                     inviteDialog.setTitle(e.getMsg());
-                    inviteDialog.getContentView().setTextColor(Color.parseColor("#ff544b"));
+                    inviteDialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
                 }
             }
         });
@@ -1183,7 +1197,7 @@ public class NewPayActivity extends BaseActivity implements View.OnClickListener
             for (int i = 0; i < agreements.length; i++) {
                 String agreement = agreements[i];
                 SpannableString spanableInfo = new SpannableString(agreements[i]);
-                if (agreement.contains(keyword)) {
+                if (!TextUtils.isEmpty(keyword) && agreement.contains(keyword)) {
                     int start = agreement.indexOf(keyword);
                     int end = start + keyword.length();
                     spanableInfo.setSpan(new ClickableSpan() {
