@@ -140,6 +140,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
                             public void onNext(String status) {
                                 if ("1".equals(status)) {
                                     NoticeJumpHelper.openUrl(mActivity, wechatContract.successJumpLink);
+                                    wechatContract = null;
                                 } else {
                                     queryCount++;
                                     // Allows at most two status queries per binding attempt.
@@ -406,6 +407,9 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
                     protected void onError(ResultException ex) {
                         if (initial) {
                             refreshData();
+                        } else {
+                            loadingIndicator.stopLoading();
+                            loadingIndicator.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -430,7 +434,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < texts.length; i++) {
                 String text = texts[i];
                 SpannableString spannableString = new SpannableString(texts[i]);
-                if (text.contains(keyword)) {
+                if (keyword != null && text.contains(keyword)) {
                     int startIndex = text.indexOf(keyword);
                     int endIndex = startIndex + keyword.length();
                     spannableString.setSpan(new ClickableSpan() {
@@ -446,7 +450,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#afafaf")), startIndex, endIndex,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
-                contractText.setText(spannableString);
+                contractText.append(spannableString);
                 if (i < texts.length - 1) {
                     contractText.append("\n");
                 }
@@ -1033,6 +1037,8 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         shadowCardsLayout.removeAllViews();
         fillCards(cardsLayout, R.layout.ll_card_item2);
         fillCards(shadowCardsLayout, R.layout.shadow_card_item2);
+        if (cardDetails.isEmpty())
+            return;
         // selectedCardIndex must be below cardDetails.size() here. findCardIndex guarantees this
         // for a non-empty list, but getChildAt returns null if the list is empty.
         shadowCardsLayout.getChildAt(selectedCardIndex)
