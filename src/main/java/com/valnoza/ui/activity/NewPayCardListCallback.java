@@ -38,9 +38,12 @@ class NewPayCardListCallback extends ResultSubscriber {
 
     @Override
     protected void onError(ResultException ex) {
-       // Errors are ignored unless endAssess is set, in which case refreshData is called.
+       // When endAssess is set refreshData is called; otherwise the loading view is hidden.
        if(endAssess) {
            activity.refreshData();
+       }else {
+           activity.loadingView.hide();
+           activity.loadingView.setVisibility(View.GONE);
        }
     }
 
