@@ -151,6 +151,9 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_new_personlook);
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
 
         // followPath is optional. showDialogType defaults to 0 and is only passed on to
         // PersonInfoActivity.
@@ -315,7 +318,7 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
             PersonLookProductFragment PersonLookProductFragment = new PersonLookProductFragment();
             Bundle bundleProduct = new Bundle();
             bundleProduct.putString("followUid", followUid);
-            PersonLookProductFragment.setArguments(bundle);
+            PersonLookProductFragment.setArguments(bundleProduct);
 
             fragmentList.add(PersonLookProductFragment);
         }
@@ -563,6 +566,14 @@ public class NewPersonLookActivity extends BaseActivity implements View.OnClickL
     }
 
     private File cameraFile;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
 
     /**
      * 打开相机
