@@ -504,7 +504,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showSlotToastWithContext(mActivity, "分享失败");
             }
         });
     }
@@ -815,7 +815,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
      */
     private void refreshLikeUsers() {
 
-        int size = detail.likeReviewUserInfos.size();
+        int size = detail.likeReviewUserInfos == null ? 0 : detail.likeReviewUserInfos.size();
         if (size > 0) {
             likeUsersLayout.setVisibility(View.VISIBLE);
             likeUsersLayout.removeAllViews();
@@ -1006,12 +1006,17 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
             if (TextUtils.isEmpty(event.getUid()) || TextUtils.isEmpty(event.getFollowStatus())) {
                 return;
             }
+            if (detail == null || detail.feedbackDetail == null || !event.getUid().equals(detail.feedbackDetail.uid)) {
+                return;
+            }
 
             if ("1".equals(event.getFollowStatus())) {
+                detail.feedbackDetail.isFollowed = 1;
                 attendText.setSelected(true);
                 attendText.setText("已关注");
                 photoTagImage.setVisibility(View.GONE);
             } else {
+                detail.feedbackDetail.isFollowed = 0;
                 attendText.setSelected(false);
                 attendText.setText("+ 关注");
                 photoTagImage.setVisibility(View.VISIBLE);
