@@ -170,7 +170,7 @@ public class NewSuitcaseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        jumpType = getIntent().getIntExtra("typeJump", 0);
+        jumpType = intent.getIntExtra("typeJump", 0);
         showJumpPage(jumpType);
     }
 
@@ -241,7 +241,7 @@ public class NewSuitcaseActivity extends BaseActivity implements View.OnClickLis
      */
     private void saveSelection() {
         List<String> selectedTags = AppConfig.tagList;
-        // An empty tag list is not written, so any previously saved value remains.
+        // An empty tag list is written as an empty value, so a cleared selection stays cleared.
         if (CommonUtils.isNotEmpty(selectedTags)) {
             StringBuffer stb = new StringBuffer();
             for (String s : selectedTags) {
@@ -250,6 +250,8 @@ public class NewSuitcaseActivity extends BaseActivity implements View.OnClickLis
             // Drops the trailing comma. For example, tags a and b give "a,b," and then "a,b".
             String value = stb.substring(0, stb.length() - 1);
             DefaultInfoPrefs.getInstance().putString("selectSingleRent", value);
+        } else {
+            DefaultInfoPrefs.getInstance().putString("selectSingleRent", "");
         }
     }
 
