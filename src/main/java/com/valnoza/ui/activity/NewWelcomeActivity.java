@@ -102,6 +102,7 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     private int addressVersion;
     private long startTime;
     private long handShakeTime;
+    private ConnectivityManager.NetworkCallback networkCallback;
 
 
     //引导页ImageView资源图片列表
@@ -180,6 +181,8 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                         }
                     });
                     NoticeJumpHelper.showNoticeDialog(NewWelcomeActivity.this, bean, 0);
+                } else {
+                    enterAfterDelay();
                 }
             }
 
@@ -355,13 +358,14 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ConnectivityManager cm = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE));
             if (cm == null) return;
-            cm.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
                     DebugLogger.init();
                 }
-            });
+            };
+            cm.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
         } else {
             DebugLogger.init();
         }
@@ -850,6 +854,13 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         viewFlipper.removeCallbacks(enterMainTask);
+        if (networkCallback != null) {
+            ConnectivityManager cm = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE));
+            if (cm != null) {
+                cm.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
+        }
         super.onDestroy();
     }
 
