@@ -106,6 +106,9 @@ public class NotificationCenterActivity extends BaseActivity {
                                     .placeholder(R.mipmap.avatar)
                                     .transform(new CropCircleTransformation())
                                     .into(ivSenderAvatar);
+                        } else {
+                            Picasso.with(mActivity).cancelRequest(ivSenderAvatar);
+                            ivSenderAvatar.setImageResource(R.mipmap.avatar);
                         }
                         // 缩略图设置。。
                         if (!TextUtils.isEmpty(notificationMessageBean.thumbnail)) {
@@ -276,7 +279,7 @@ public class NotificationCenterActivity extends BaseActivity {
      * @param pageNumber 页码
      * @param pageSize   页加载数量
      */
-    void loadMessages(int pageNumber, int pageSize) {
+    void loadMessages(final int pageNumber, int pageSize) {
         // Loads the next page and only appends otherList; summaries are not added again. pageInfo
         // is replaced by the server's page info.
         ApiRequest.getInstance().loadPageRange(pageNumber, pageSize, lifecycleDestroy(), new ResultCallback<UserMessagesBean>() {
@@ -296,6 +299,9 @@ public class NotificationCenterActivity extends BaseActivity {
 
             @Override
             protected void onError(ResultException e) {
+                if (pageInfo != null && pageInfo.page == pageNumber) {
+                    pageInfo.page = pageNumber - 1;
+                }
                 messageList.showPullToLoad();
             }
         });
@@ -315,6 +321,7 @@ public class NotificationCenterActivity extends BaseActivity {
                     // Clearing only on a non-null response keeps the old rows when the body is
                     // null.
                     messages.clear();
+                    summaryCount = 0;
                     if (CommonUtils.isNotEmpty(userMessagesBean.summaryList)) {
                         messages.addAll(userMessagesBean.summaryList);
                         // Set right after the summaries are added, so it equals their number. For
