@@ -94,6 +94,7 @@ public class NotificationDetailActivity extends BaseActivity {
         typeNotification = getIntent().getStringExtra("typeNotification");
         if (TextUtils.isEmpty(typeNotification)) {
             finish();
+            return;
         }
         // Views must exist before initRecycler uses loadMoreRecycleView, and the adapter must be
         // bound to messages before the first load.
