@@ -42,9 +42,11 @@ class NotificationDetailCallback extends ResultSubscriber {
     }
     @Override
     protected void onError(ResultException e) {
-        // Only mode 1 reacts to errors, by calling refreshData.
+        // Mode 1 reacts to errors by calling refreshData; mode 2 ends the refresh.
         if (mode == 1) {
             activity.refreshData();
+        } else if (mode == 2) {
+            activity.refreshLayout.finishRefresh();
         }
     }
 
