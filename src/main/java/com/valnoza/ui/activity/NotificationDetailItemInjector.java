@@ -30,9 +30,11 @@ class NotificationDetailItemInjector implements SlimInjector {
         TextView tv_item_detail_notify_msg = (TextView) holder.findViewById(R.id.tv_item_detail_notify_msg);
         // LinkMovementMethod lets the clickable spans in the built text respond to taps.
         tv_item_detail_notify_msg.setMovementMethod(LinkMovementMethod.getInstance());
-        // Text is set only for non-empty content. Otherwise the view keeps its previous text.
+        // Text is set only for non-empty content. Otherwise the view is cleared.
         if (bean != null && !TextUtils.isEmpty(bean.content)) {
             tv_item_detail_notify_msg.setText(NotificationDetailActivity.createLinkedContent(activity.mActivity, bean));
+        } else {
+            tv_item_detail_notify_msg.setText("");
         }
         holder.text(R.id.tv_item_detail_notify_time, CommonUtils.formatTime(bean.msgTime));
     }
