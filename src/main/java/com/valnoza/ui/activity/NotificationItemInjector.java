@@ -53,6 +53,9 @@ class NotificationItemInjector implements SlimInjector {
                     .placeholder(R.drawable.default_male_avatar)
                     .transform(new CropCircleTransformation())
                     .into(iv_item_message_avatar);
+        } else {
+            Picasso.with(activity.mActivity).cancelRequest(iv_item_message_avatar);
+            iv_item_message_avatar.setImageResource(R.drawable.default_male_avatar);
         }
         // A thumbnail takes priority over the link icon. The link icon appears only with a link
         // URL and no thumbnail.
