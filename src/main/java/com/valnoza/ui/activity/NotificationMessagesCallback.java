@@ -25,10 +25,11 @@ class NotificationMessagesCallback extends ResultSubscriber {
             activity.pageInfo = messagesBean.pageInfo;
             // Replaces the whole list, with summaries first and then other messages.
             activity.messages.clear();
+            activity.summaryCount = 0;
             if (CommonUtils.isNotEmpty(messagesBean.summaryList)) {
                 activity.messages.addAll(messagesBean.summaryList);
                 // summaryCount marks where other messages begin. The spacing decoration adds a gap
-                // there. It is updated only when summaries exist.
+                // there. It stays 0 when no summaries exist.
                 activity.summaryCount = activity.messages.size();
             }
             if (CommonUtils.isNotEmpty(messagesBean.otherList)) {
