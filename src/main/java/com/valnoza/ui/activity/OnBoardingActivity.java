@@ -1004,5 +1004,9 @@ public class OnBoardingActivity extends BaseActivity implements View.OnClickList
         if (styleFlipper != null) {
             styleFlipper.stopFlipping();
         }
+
+        if (submitLayout != null) {
+            ViewCompat.animate(submitLayout).setListener(null).cancel();
+        }
     }
 }
