@@ -34,6 +34,8 @@ class OrderDetailCallback extends ResultSubscriber {
         this.activity.endNetAssessData();
         this.activity.discountItemList.clear();
         this.activity.nonDiscountItemList.clear();
+        this.activity.discountAdapter.notifyDataSetChanged();
+        this.activity.nonDiscountAdapter.notifyDataSetChanged();
         if (orderDetailResultBean != null) {
             ShoppingCartOrderDetailResultBean.OrderDetailBean order = orderDetailResultBean.orderDetail;
             ShoppingCartOrderDetailResultBean.OrderDetailBean.SaleProductDetailVOBean datavo;
