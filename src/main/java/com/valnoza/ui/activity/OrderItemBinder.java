@@ -48,6 +48,14 @@ class OrderItemBinder implements SlimInjector<DepositOrderBean> {
         // Only types 1 to 3 fill the product block. Other types hide both blocks and use 35 dp top
         // and bottom container margins.
         if (data.type == 1 || data.type == 2 || data.type == 3) {
+            llProduct.setVisibility(View.VISIBLE);
+            int[] containerMargins = (int[]) llContainer.getTag(R.id.ll_container);
+            if (containerMargins != null) {
+                LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) llContainer.getLayoutParams();
+                containerParams.topMargin = containerMargins[0];
+                containerParams.bottomMargin = containerMargins[1];
+                llContainer.setLayoutParams(containerParams);
+            }
             // TextUtils.isEmpty treats null and "" alike, so either hides the line.
             if (TextUtils.isEmpty(data.productName)) {
                 tvProduct.setVisibility(View.GONE);
@@ -79,6 +87,9 @@ class OrderItemBinder implements SlimInjector<DepositOrderBean> {
             llProduct.setVisibility(View.GONE);
             llImage.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) llContainer.getLayoutParams();
+            if (llContainer.getTag(R.id.ll_container) == null) {
+                llContainer.setTag(R.id.ll_container, new int[]{layoutParams.topMargin, layoutParams.bottomMargin});
+            }
             layoutParams.topMargin = CommonUtils.dip2px(activity.mActivity, 35.0F);
             layoutParams.bottomMargin = CommonUtils.dip2px(activity.mActivity, 35.0F);
             llContainer.setLayoutParams(layoutParams);
