@@ -311,7 +311,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showSlotToast("分享失败，请稍后重试");
                     }
 
                     @Override
@@ -337,6 +337,7 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
         // Cleared first so a share started before the new response arrives cannot use the previous
         // product's page data.
         sharePageInfo = null;
+        final PlaceOrderInfoBean.ShareProductBean requestedProduct = selectedProduct;
         // A failed request leaves sharePageInfo null until another product is selected.
         ApiRequest.getInstance().loadBrandFeed(selectedProduct.productId, lifecycleDestroy(), new ResultCallback<SharePageInfoBean>() {
 
@@ -346,7 +347,9 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onNext(SharePageInfoBean sharePageInfoBean) {
-                sharePageInfo = sharePageInfoBean;
+                if (requestedProduct == selectedProduct) {
+                    sharePageInfo = sharePageInfoBean;
+                }
             }
         });
     }
