@@ -25,7 +25,7 @@ class OssClientInitFunc implements Func1<String, String> {
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         // The credentials endpoint is the uid value followed by the STS path.
-        activity.ossClient = new OSSClient(activity.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com",
+        activity.ossClient = new OSSClient(activity.getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com",
                 new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
 
         // Always returns null; the useful effect is assigning activity.ossClient.
