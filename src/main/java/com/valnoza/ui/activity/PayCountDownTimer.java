@@ -29,6 +29,7 @@ class PayCountDownTimer extends CountDownTimer2 {
     public void onFinish() {
         if(!CommonUtils.isActivityAlive(activity.mActivity)){
             cancel();
+            return;
         }
         // When the countdown runs out, the order success screen opens.
         activity.navigateToOrderSuccess();
