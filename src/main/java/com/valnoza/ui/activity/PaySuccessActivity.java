@@ -81,8 +81,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                 // The server text marks line breaks with "<BR>", which a TextView would otherwise
                 // show as literal text.
                 tipText.setText(successInfo.message.replace("<BR>", "\n"));
-                goButton.setText(successInfo.buttonMessage);
             }
+            goButton.setText(successInfo.buttonMessage);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) successImage.getLayoutParams();
             if (!TextUtils.isEmpty(successInfo.successImgUrl)) {
                 //存在图片使用动态区域
@@ -121,6 +121,13 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected void onError(ResultException e) {
+                retryCount++;
+                if (retryCount <= 5) {
+                    loadUserInfo();
+                } else {
+                    ToastUtils.showSlotToastWithContext(mActivity,
+                            getString(R.string.yies_createorder_pay_failer));
+                }
             }
 
             @Override
