@@ -52,6 +52,7 @@ import com.valnoza.widget.wheelview.LoopView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,6 +118,8 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+            photoFile = new File(savedInstanceState.getString("photoFile"));
         setContentView(R.layout.ac_person);
         initBaseView();
         // This must run before loadUserInfo, which writes into the views looked up here.
@@ -127,6 +130,12 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         ApiClient.getInstance().requestUserInfo();
 
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFile", photoFile.getAbsolutePath());
     }
 
     private void initViews() {
@@ -369,6 +378,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         CollectionUtils.dismiss(waistDialog);
         CollectionUtils.dismiss(hiplineDialog);
         CollectionUtils.dismiss(fitDialog);
+        if (nicknameDialog != null) nicknameDialog.dismiss();
         super.onDestroy();
     }
 
@@ -726,6 +736,10 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         // 1906 + 90 = 1996, and month index 0 and day index 0 each give 1, so the string sent is
         // "1996-1-1" with no zero padding. The 1906 offset must match the year list built in
         // showBirthdayDialog.
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(1906 + year, month, 1);
+        day = Math.min(day, cal.getActualMaximum(Calendar.DAY_OF_MONTH) - 1);
         String value = (1906 + year) + "-" + (month + 1) + "-" + (day + 1);
         ApiClient.getInstance().updateBirthday(value);
     }
