@@ -60,6 +60,7 @@ import com.valnoza.widget.wheelview.LoopView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import net.idik.lib.slimadapter.SlimAdapter;
@@ -107,6 +108,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null)
+            photoFile = new File(savedInstanceState.getString("photoFile"));
         setContentView(R.layout.fm_person_info);
         setTitle(R.string.yies_person_info);
         setTopBarDividerVisibility(View.GONE);
@@ -568,6 +571,10 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     void confirmBirthday(int yearIndex, int monthIndex, int dayIndex) {
         // Indices are zero-based, and the year list starts at 1906. Indices 90, 0 and 4 give
         // "1996-1-5"; month and day are not zero-padded.
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(yearIndex + 1906, monthIndex, 1);
+        dayIndex = Math.min(dayIndex, calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1);
         final String dateTime = (yearIndex + 1906) + "-" + (monthIndex + 1) + "-" + (dayIndex + 1);
 
         MaterialDialog alertDialog = new MaterialDialog.Builder(mActivity).title(dateTime).titleGravity(GravityEnum.START)
@@ -625,6 +632,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                 ToastUtils.showSlotToast(e.getMsg());
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null)
+            outState.putString("photoFile", photoFile.getAbsolutePath());
     }
 
     @Override
