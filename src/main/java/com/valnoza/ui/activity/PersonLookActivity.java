@@ -90,6 +90,7 @@ public class PersonLookActivity extends BaseActivity implements View.OnClickList
         followTopic = getIntent().getStringExtra("followTopic");
         if (TextUtils.isEmpty(followUid)) {
             finish();
+            return;
         }
         initViews();
         setupRecyclerView();
