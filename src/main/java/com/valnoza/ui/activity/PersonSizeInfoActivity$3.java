@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.util.Log;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -41,7 +42,7 @@ class PersonSizeInfoActivity$3 implements View.OnClickListener {
 					this.activity.heightPicker.dismiss();
 				}
 
-				// Failures in the lookup or save are caught and not printed. The click report in
+				// Failures in the lookup or save are caught and logged. The click report in
 				// finally still runs.
 				try {
 					String item = this.activity.heightOptions.get(this.wheelView.getSelectedItem());
@@ -49,6 +50,7 @@ class PersonSizeInfoActivity$3 implements View.OnClickListener {
 					String height = item.substring(0, item.indexOf("cm"));
 					this.activity.saveHeight(height);
 				} catch (Exception e) {
+					Log.e("PersonSizeInfoActivity", "Failed to save selected height", e);
 				}
 			} finally {
 				ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
