@@ -686,9 +686,10 @@ public class PersonalLookShowActivity extends BaseActivity implements View.OnCli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FollowUserResult(FollowUserEvent event) {
-        // Updates the follow button only for a successful event that has a non-empty uid and
-        // follow state. A state of "1" means followed.
-        if (event.isSuccess() && !TextUtils.isEmpty(event.getUid()) && !TextUtils.isEmpty(event.getFollowState())) {
+        // Updates the follow button only for a successful event that has a non-empty follow state
+        // and a uid matching this reviewer. A state of "1" means followed.
+        if (event.isSuccess() && !TextUtils.isEmpty(event.getUid()) && !TextUtils.isEmpty(event.getFollowState())
+                && detailBean != null && detailBean.feedbackDetail != null && event.getUid().equals(detailBean.feedbackDetail.uid)) {
             if ("1".equals(event.getFollowState())) { //关注成功
                 tvAttend.setSelected(true);
                 tvAttend.setText("已关注");
