@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.valnoza.utils.CommonUtils;
+import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.NoUnderlineClickableSpan;
 
 /**
@@ -17,11 +18,11 @@ final class PhoneDialClickListener extends NoUnderlineClickableSpan {
 
     @Override
     public void onClick(final View widget) {
-        // Any exception from starting the call is dropped with no feedback.
+        // If starting the call fails, the user is told with a short message.
         try {
             CommonUtils.callPhone(activity, "tel:" + phone);
         } catch (Exception e) {
-
+            ToastUtils.showSlotToastWithContext(activity, "无法拨打电话");
         }
     }
 
