@@ -25,7 +25,7 @@ class PhoneInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         // Null or empty text changes nothing, so the hint and button keep their last state.
         if (charSequence != null && charSequence.length() > 0) {
-            if (charSequence.toString().length() == 11 || CommonUtils.isPhoneNumber(charSequence.toString())) {
+            if (charSequence.toString().length() == 11 && CommonUtils.isPhoneNumber(charSequence.toString())) {
                 activity.phoneTipText.setText(activity.getString(2131297153));
                 activity.phoneTipText.setTextColor(Color.parseColor("#afafaf"));
                 activity.phoneNextIcon.setEnabled(true);
