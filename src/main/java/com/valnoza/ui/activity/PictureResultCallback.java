@@ -71,7 +71,7 @@ class PictureResultCallback extends ResultSubscriber
         if(this.requestType == 1)
         {
             this.activity.refreshData();
-        } else if(this.requestType == 2)
+        } else if(this.requestType == 2 || this.requestType == 4)
         {
             this.activity.hideLoading();
         } else if(this.requestType == 3)
