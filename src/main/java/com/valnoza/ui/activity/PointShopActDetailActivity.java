@@ -107,6 +107,7 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
         // A missing or empty item_id closes the screen, since there is nothing to load.
         if (TextUtils.isEmpty(itemId)){
             finish();
+            return;
         }
         getDefaultData();
     }
