@@ -58,7 +58,7 @@ public class ProductCommentActivity extends BaseActivity {
                     listView.showNoMore();
                 } else {
                     // Advanced in place before the request so the next load asks for the following
-                    // page. A successful reply then replaces pageInfo.
+                    // page. A successful reply then replaces pageInfo, and a failed one steps it back.
                     ++pageInfo.page;
                     // The note tags the reply for this instance. Count 3 marks it as an appended
                     // page.
@@ -124,6 +124,8 @@ public class ProductCommentActivity extends BaseActivity {
                 comments.addAll(event.getCommentTotal().feedbackList);
                 pageInfo = event.getCommentTotal().pageInfo;
                 adapter.notifyDataSetChanged();
+            } else if (pageInfo != null) {
+                --pageInfo.page;
             }
             // The footer is reset on success and failure alike, so load-more can be triggered
             // again.
