@@ -25,9 +25,11 @@ class ProductCommentListSubscriber extends ResultSubscriber {
             activity.pageInfo = sourceBean.pageInfo;
         }
         if (pageType == 1) {//首次加载
-            activity.comments.addAll(sourceBean.feedbackList);
-            activity.adapter.notifyDataSetChanged();
-            activity.updateScoreDisplay();
+            if (sourceBean != null) {
+                activity.comments.addAll(sourceBean.feedbackList);
+                activity.adapter.notifyDataSetChanged();
+                activity.updateScoreDisplay();
+            }
             activity.endNetAssessData();
         } else if (pageType == 3) {//分页
             if (sourceBean != null) {
@@ -37,8 +39,8 @@ class ProductCommentListSubscriber extends ResultSubscriber {
             activity.recyclerView.loadMoreComplete();
         } else if (pageType == 2) {//刷新
             // Refresh replaces the list, while the paging branch appends to it.
-            activity.comments.clear();
             if (sourceBean != null) {
+                activity.comments.clear();
                 activity.comments.addAll(sourceBean.feedbackList);
                 activity.adapter.notifyDataSetChanged();
             }
