@@ -45,12 +45,13 @@ class ProductCommentSubscriber extends ResultSubscriber {
         }
         List<ProductCommentBean> list = productcommenttotilbean.feedbackList;
         // The last argument marks the comment header as empty when there are no comments.
-        activity.detailItems.add(new ProductDetailTitleSectionBean("商品评价", 2, NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount, !com.valnoza.utils.CommonUtils.isNotEmpty(list)));
+        if (activity.productDetail.product_info != null)
+            activity.detailItems.add(new ProductDetailTitleSectionBean("商品评价", 2, NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount, !com.valnoza.utils.CommonUtils.isNotEmpty(list)));
         if (com.valnoza.utils.CommonUtils.isNotEmpty(list)) {
             activity.detailItems.addAll(list);
             // The "more" entry appears only when comments exist and there is more than one page.
             // It carries the same score and count as the header.
-            if (productcommenttotilbean.pageInfo != null && productcommenttotilbean.pageInfo.totalPage > 1)
+            if (activity.productDetail.product_info != null && productcommenttotilbean.pageInfo != null && productcommenttotilbean.pageInfo.totalPage > 1)
                 activity.detailItems.add(new ProductDetailCommentAllBean("查看更多评价", String.valueOf(activity.productId), NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount));
         }
         ProductDetailCombineBean productdetailcombinebean = new ProductDetailCombineBean();
