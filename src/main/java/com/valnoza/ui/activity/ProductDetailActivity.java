@@ -432,10 +432,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FollowBrandResult(DescriptionEvent event) {
         if (event.isSuccess()) {
-            // Any success toggles the local follow flag between "1" and "0" without checking which
-            // brand the event was for.
-            productDetail.brandInfo.isFollow = "1".equals(productDetail.brandInfo.isFollow) ? "0" : "1";
-            detailAdapter.notifyDataSetChanged();
+            // A success started from this activity toggles the local follow flag between "1" and
+            // "0".
+            if (productDetail.brandInfo != null && toString().equals(event.getDescription())) {
+                productDetail.brandInfo.isFollow = "1".equals(productDetail.brandInfo.isFollow) ? "0" : "1";
+                detailAdapter.notifyDataSetChanged();
+            }
         } else {
             // Failure toasts are shown only when the event names this activity.
             if (toString().equals(event.getDescription())) {
@@ -464,8 +466,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     //衣箱移入收藏成功后刷新页面
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(NameListEvent event) {
-        // A failed move clears any pending refresh as well.
-        needsRefresh = event.isSuccess();
+        // A failed move leaves any pending refresh as it is.
+        if (event.isSuccess()) {
+            needsRefresh = true;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -474,6 +478,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         // screens just schedule a reload on resume.
         if (mActivity.toString().equals(holder.getName())) {
             //支付成功，查询是否是会员
+            payRetryCount = 0;
             refreshVipStatus();
         } else {
            needsRefresh = true;
@@ -554,7 +559,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 ProductDetailTracker.trackProductDetailInfo(productId, productDetail.hasNew > 0);
                 loadInnerProducts();
                 skuList.clear();
-                skuList.addAll(productDetail.sku_info);
+                if (productDetail.sku_info != null) {
+                    skuList.addAll(productDetail.sku_info);
+                }
                 bindTitleInfo();
                 bindPrice();
                 bindPictures();
@@ -1060,8 +1067,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 // to the NewSizeInfoBean that follows it.
                 detailItems.add(content);
                 /**加入版型推荐*/
-                productDetail.newSizeInfo.sizeUrl = productDetail.size_url;
-                detailItems.add(productDetail.newSizeInfo);
+                if (productDetail.newSizeInfo != null) {
+                    productDetail.newSizeInfo.sizeUrl = productDetail.size_url;
+                    detailItems.add(productDetail.newSizeInfo);
+                }
                 /**加入banner数据*/
                 if (productDetail.bannerInfo != null) {
                     detailItems.add(productDetail.bannerInfo);
@@ -1099,8 +1108,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 加载推荐商品
      */
     void loadRecommendProducts() {
-        // Only one recommendation request runs at a time. The flag is cleared again only in
-        // onLoadMore and in the onResume reload.
+        // Only one recommendation request runs at a time. The flag is cleared again in
+        // onLoadMore, in the onResume reload and when the request fails.
         if (!isLoadingRecommend) {
             isLoadingRecommend = true;
             ApiRequest.getInstance().getRecommendProducts(String.valueOf(productId), sourcePath, lifecycleDestroy(), new ResultCallback<ShortListV2ResultBean>() {
@@ -1120,6 +1129,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 protected void onError(ResultException e) {
+                    isLoadingRecommend = false;
                     recommendLoadingBean.isLoading = false;
                     detailAdapter.notifyDataSetChanged();
                 }
@@ -1392,7 +1402,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff544b")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         singleRentChangeMemberText.setText(spannableString);
                     } catch (Exception e) {
-
+                        singleRentChangeMemberText.setText(productInfo.singleRentOrderPostageText);
                     }
 
                 }
@@ -1991,8 +2001,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     getDefaultData();
                 } else {
                     // Polls again while the account is not yet a member, up to 5 retries after the
-                    // first call. The counter is never reset in this class, so later payments
-                    // share the same limit. A request error ends polling silently.
+                    // first call. The counter is reset for each payment started from this
+                    // screen. A request error ends polling silently.
                     payRetryCount++;
                     if (payRetryCount <= 5) {
                         refreshVipStatus();
