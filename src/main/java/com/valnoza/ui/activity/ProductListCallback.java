@@ -65,13 +65,17 @@ class ProductListCallback extends ResultSubscriber {
             }
         } else if (type == 3) {
             activity.pageInfo = bean.pageInfo;
-            activity.products.addAll(bean.productList);
+            if (bean.productList != null) {
+                activity.products.addAll(bean.productList);
+            }
             activity.productAdapter.notifyDataSetChanged();
             activity.productList.loadMoreComplete();
         } else if (type == 2) {
             activity.pageInfo = bean.pageInfo;
             activity.products.clear();
-            activity.products.addAll(bean.productList);
+            if (bean.productList != null) {
+                activity.products.addAll(bean.productList);
+            }
             activity.productAdapter.notifyDataSetChanged();
             // With four or fewer items, back-to-top is hidden after a refresh.
             if (activity.products.size() <=4) {
