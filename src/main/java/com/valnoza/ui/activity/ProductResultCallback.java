@@ -37,7 +37,7 @@ class ProductResultCallback extends ResultSubscriber
         // decorations.
         this.activity.productList.removeItemDecoration(this.activity.gridDecoration);
         this.activity.productList.removeItemDecoration(this.activity.gridDecorationWithHeader);
-        this.activity.productList.addItemDecoration(this.activity.gridDecorationWithHeader);
+        this.activity.productList.addItemDecoration(this.activity.gridDecoration);
         if(requestType == 1)
         {
             ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.dislikeTagList);
