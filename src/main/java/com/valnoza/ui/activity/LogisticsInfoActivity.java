@@ -107,7 +107,7 @@ public class LogisticsInfoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void GetExpressInfoResult(CourierInfoEvent event) {
         if (event.isSuccess()) {
-            if (event.getCourierInfo().returnCourier.courierRoutes != null
+            if (event.getCourierInfo() != null && event.getCourierInfo().returnCourier.courierRoutes != null
                     && event.getCourierInfo().returnCourier.courierRoutes.size() > 0) {
                 // When the return courier already has route entries, jump to the second tab;
                 // otherwise the pager stays on the first.
