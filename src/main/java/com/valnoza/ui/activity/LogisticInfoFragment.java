@@ -151,7 +151,7 @@ public class LogisticInfoFragment extends BaseFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void GetExpressInfoResult(CourierInfoEvent event) {
-        if (event.isSuccess()) {
+        if (event.isSuccess() && event.getCourierInfo() != null) {
             if (logisticType == 2) {
                 courierInfo = event.getCourierInfo().returnCourier;
                 expressInfos.clear();
