@@ -41,7 +41,7 @@ class SignedRequestFunc implements Func1<Map<String, RequestBody>, rx.Observable
         String timestamp = String.valueOf(System.currentTimeMillis());
         RequestBody device = RequestBody.create(MediaType.parse("text/plain"), "Android");
         RequestBody version = RequestBody.create(MediaType.parse("text/plain"), CommonUtils.getVersionName(YiApplication.getInstance()));
-        RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getLocationCity());
+        RequestBody deviceId = RequestBody.create(MediaType.parse("text/plain"), CommonUtils.getDeviceId());
         RequestBody uid = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getDeviceId());
         RequestBody curTime = RequestBody.create(MediaType.parse("text/plain"), timestamp);
         RequestBody regionId = RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getAppVersion() == null ? "" : AppConfig.getInstance().getAppVersion());
@@ -66,7 +66,7 @@ class SignedRequestFunc implements Func1<Map<String, RequestBody>, rx.Observable
         // makes the signature cover different data.
         signMap.put("device", "Android");
         signMap.put("version", CommonUtils.getVersionName(YiApplication.getInstance()));
-        signMap.put("deviceId", AppConfig.getInstance().getLocationCity());
+        signMap.put("deviceId", CommonUtils.getDeviceId());
         signMap.put("uid", AppConfig.getInstance().getDeviceId());
         signMap.put("timestamp", timestamp);
         signMap.put("regionId", AppConfig.getInstance().getAppVersion() == null ? "" : AppConfig.getInstance().getAppVersion());
