@@ -28,7 +28,7 @@ class CropPictureOssClientFactory implements Func1<String, String> {
         conf.setMaxErrorRetry(2);
 
         // The STS credential URL is the API base URL (getCurrentCity(), from the handshake) followed by the aliSTS path.
-        activity.ossClient = new OSSClient(activity.getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com",
+        activity.ossClient = new OSSClient(activity.getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com",
                 new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
 
         return null;
