@@ -658,7 +658,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                 // The client is built off the main thread. Credentials come from the STS endpoint
                 // under the current city base address. null is returned only to satisfy the map
                 // signature.
-                ossClient = new OSSClient(getApplicationContext(), "http://oss-cn-beijing.aliyuncs.com", new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
+                ossClient = new OSSClient(getApplicationContext(), "https://oss-cn-beijing.aliyuncs.com", new OSSAuthCredentialsProvider(AppConfig.getInstance().getCurrentCity() + "ms/app/v1/aliSTS"), conf);
                 return null;
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleDestroy()).subscribe();
