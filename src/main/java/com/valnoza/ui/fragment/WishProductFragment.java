@@ -1234,7 +1234,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
                     }
                     if (CustomizedBean.isExit((CustomizedBean) item, seasonList)) {
                         seasonAdapter.notifyDataSetChanged();
-                        mParams.sceneID = CustomizedBean.getSelectID(seasonList);
+                        mParams.seasonID = CustomizedBean.getSelectID(seasonList);
                     }
                     if (CustomizedBean.isExit((CustomizedBean) item, typeList)) {
                         typeAdapter.notifyDataSetChanged();
