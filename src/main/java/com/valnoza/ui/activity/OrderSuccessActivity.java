@@ -194,9 +194,8 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
             shareRuleTitleView.setVisibility(View.GONE);
         }
         shareTitleView.setText(orderInfo.shareTitle);
-        // Any exception in this block, such as a highlight range past the end of the text or a
-        // missing point value, skips the rest of the block. Later fields keep their previous text,
-        // but the product list below still binds.
+        // Any exception in this block, such as a missing point value, skips the rest of the block.
+        // Later fields keep their previous text, but the product list below still binds.
         try {
             if (orderInfo.shareMessage != null) {
                 // Highlight offsets index into the converted text. Each "<BR>" shrinks by 3
@@ -204,10 +203,10 @@ public class OrderSuccessActivity extends BaseActivity implements View.OnClickLi
                 String shareTip = orderInfo.shareMessage.content.replace("<BR>", "\n");
                 SpannableString spannableString = new SpannableString(shareTip);
                 for (PlaceOrderInfoBean.HighlightingsBean hightLight : orderInfo.shareMessage.highlightings) {
-                    int start = NumberUtils.parseIntOrDefault(hightLight.start);
+                    int start = Math.min(NumberUtils.parseIntOrDefault(hightLight.start), shareTip.length());
                     // start "3" with len "2" colours characters 3 and 4, since the end index is
-                    // exclusive.
-                    int end = start + NumberUtils.parseIntOrDefault(hightLight.len);
+                    // exclusive; a range past the end is cut at the end of the text.
+                    int end = Math.min(start + NumberUtils.parseIntOrDefault(hightLight.len), shareTip.length());
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ff544b")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 shareTipView.setText(spannableString);
