@@ -96,11 +96,11 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                 for (int b = 0; b < text.highlightings.size(); b++) {
                     NewInviteGetBean.InvitationEveryPageTextBean.HighlightingsBean chunk = text.highlightings.get(b);
                     // A highlight is applied only to the segment whose range holds its start, and
-                    // only when that start is past the segment's first offset. Its end is not
-                    // clipped to the segment.
+                    // only when that start is past the segment's first offset. Its end is cut at
+                    // the end of the segment.
                     if (chunk.start > off && chunk.start < len) {
                         int start = chunk.start - off;
-                        int end = start + chunk.len;
+                        int end = Math.min(start + chunk.len, strings[a].length());
                         span.setSpan(new ForegroundColorSpan(0xffff544b), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -114,8 +114,8 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
             }
 
         } catch (Exception e) {
-            // Any exception here, such as a null content or a span running past its segment, stops
-            // the loop. Segments already appended stay shown.
+            // Any exception here, such as a null content, stops the loop. Segments already appended
+            // stay shown.
             e.printStackTrace();
         }
     }
