@@ -101,7 +101,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
                     NewInviteGetBean.InvitationEveryPageTextBean.HighlightingsBean  highlightingsBean = invitationEveryPageTextBean.highlightings.get(j);
                     if (highlightingsBean.start > len && highlightingsBean.start < length) {
                         int start =highlightingsBean.start - len;
-                        int end = start + highlightingsBean.len;
+                        int end = Math.min(start + highlightingsBean.len, str.length());
                         spannableString.setSpan(new ForegroundColorSpan(Color.rgb(255, 84, 75)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
@@ -113,8 +113,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
                 len += strings[i].length() + 1;
             }
         } catch (Exception e) {
-            // Any exception, such as a span running past its segment, leaves the text as far as it
-            // was appended.
+            // Any exception, such as a null content, leaves the text as far as it was appended.
             e.printStackTrace();
         }
     }
