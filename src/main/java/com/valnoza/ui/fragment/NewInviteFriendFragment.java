@@ -463,13 +463,13 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                     NewInviteGetBean.InvitationEveryPageTextBean.HighlightingsBean subBean = data.highlightings.get(j);
                     int subStartPos = 0;
                     // A highlight only applies to the line whose range holds its start; its end is
-                    // not clipped to the line.
+                    // cut at the end of the line.
                     if (subBean.start > startPos && subBean.start < endPos) {
                         // Makes the start relative to this line. Example: content "ab<BR>cdef", a
                         // highlight with start 4 and len 2 falls in the second line (startPos 3,
                         // endPos 7), so subStartPos is 1 and "de" is coloured.
                         subStartPos = subBean.start - startPos;
-                        span.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x54, 0x4b)), subStartPos, subStartPos + subBean.len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        span.setSpan(new ForegroundColorSpan(Color.rgb(0xff, 0x54, 0x4b)), subStartPos, Math.min(subStartPos + subBean.len, contentLines[i].length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 textView.append(span);
