@@ -73,6 +73,8 @@ public final class JobsRentalEndpoints {
     private static final AtomicInteger NEXT_ORDER = new AtomicInteger(5001);
     /** Users whose deposit is due before their box can be sent (the deposit is never paid here). */
     private static final java.util.Set<String> DEPOSIT_DUE = ConcurrentHashMap.newKeySet();
+    /** The share tip the order page shows (content with one highlight), or null when none is sent. */
+    private static volatile Map<String, Object> shareTip;
 
     private JobsRentalEndpoints() {
     }
@@ -83,6 +85,13 @@ public final class JobsRentalEndpoints {
         ORDERS.clear();
         DEPOSIT_DUE.clear();
         NEXT_ORDER.set(5001);
+        shareTip = null;
+    }
+
+    /** Makes the order page's info carry a share tip with one highlight at start, len characters long. */
+    public static void shareTip(String content, int start, int len) {
+        shareTip = Endpoints.map("content", content, "highlightings",
+                java.util.Arrays.asList(Endpoints.map("start", String.valueOf(start), "len", String.valueOf(len))));
     }
 
     /** The closet of a user, seeded with two pieces on first use. */
@@ -315,7 +324,7 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("placeOrderResultContent",
                     "下单成功，" + order.clothes.size() + "件衣服将尽快寄出", "checkBoxContent", "查看衣箱",
                     "checkBoxUrl", "", "shareTitle", "分享给好友", "pendOrderCode", "",
-                    "invitationRuleContent", "", "shareProductVOS", products));
+                    "invitationRuleContent", "", "shareMessage", shareTip, "shareProductVOS", products));
         });
         // OrderSuccessActivity: the share card of a piece of one of the user's orders (pid), with the user's name.
         StandInServer.register("ms/order/v1/sharePageInfoVO", r -> {

@@ -92,6 +92,18 @@ public class RentalOrderJobTest {
         assertTrue(MeTabSupport.read(success.findViewById(R.id.tvOrderSuccessTitle)).contains("1件衣服将尽快寄出"));
     }
 
+    /** The success page's share tip reads whole when the backend's highlight of its last words runs past its end. */
+    @Test
+    public void shareTipShownWhenItsHighlightRunsPastTheEnd() {
+        AppConfig.getInstance().setRegion("110100");
+        // "10积分" highlighted at its place in the raw text, where "<BR>" counts four characters
+        JobsRentalEndpoints.shareTip("邀请好友下单<BR>双方各得10积分", 14, 4);
+        SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
+        CreateOrderActivity order = PayJobsSupport.tapTo(fragment.getView().findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 1500);
+        OrderSuccessActivity success = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), OrderSuccessActivity.class, 2000);
+        assertEquals("邀请好友下单\n双方各得10积分", MeTabSupport.read(success.findViewById(R.id.tvOrderSuccessShareTip)));
+    }
+
     @Test
     public void cancelledDepositOrOtherCityPlacesNothing() {
         DepositActivity deposit = depositSheet();
