@@ -17,7 +17,7 @@ public class BrandGridLayoutManager extends GridLayoutManager {
         int heightSum = 0;
         for (int i = 0; i < totalItem; i++) {
             View view = recycler.getViewForPosition(i);
-            measureChild(view, widthSpec, heightSpec);
+            measureChild(view, 0, 0);
             int position = i % getSpanCount();
             // Row height comes only from the first item of each row, so taller items later in the
             // row are ignored.
