@@ -43,7 +43,7 @@ public abstract class TouchDebounceListener implements View.OnTouchListener {
             tapCount.incrementAndGet();
             cancelPending();
             this.pendingTap = new DelayedTouchRunnable(this, lastUpTime, view,
-                    event);
+                    MotionEvent.obtain(event));
             handler.postDelayed(pendingTap, getDelay());
         }
 
