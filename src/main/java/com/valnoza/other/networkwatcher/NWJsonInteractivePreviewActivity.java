@@ -35,6 +35,7 @@ import com.valnoza.widget.switchbutton.SwitchButton;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -252,13 +253,13 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
                                         Object newObjectValue = newStringValue;
                                         if (node.value instanceof Number) {
                                             try {
-                                                // NumberFormat.parse uses the default locale and
+                                                // NumberFormat.parse uses '.' as the decimal mark and
                                                 // reads only the leading number, so "12abc" gives 12
                                                 // and "3.5" gives a Double 3.5 while "3" gives a
-                                                // Long. Text with no leading number falls back to 0.
-                                                newObjectValue = NumberFormat.getInstance().parse(newStringValue);
+                                                // Long. Text with no leading number is rejected.
+                                                newObjectValue = NumberFormat.getInstance(Locale.US).parse(newStringValue);
                                             } catch (ParseException e) {
-                                                newObjectValue = 0;
+                                                return;
                                             }
                                         } else if (node.value instanceof Boolean) {
                                             // Any text other than "true", in any case, becomes
