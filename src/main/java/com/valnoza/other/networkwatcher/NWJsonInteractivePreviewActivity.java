@@ -290,13 +290,15 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
                                 Object newObjectValue = null;
                                 String matchKey = null;
                                 try {
-                                    // nextValue parses only the first value. Empty input throws
-                                    // and is dropped. Bare text such as abc becomes a String
-                                    // rather than a JSONObject, so none of the branches below runs
-                                    // and nothing happens.
+                                    // nextValue parses only the first value. Input that does not
+                                    // parse, such as empty input, shows a message. Bare text such
+                                    // as abc becomes a String rather than a JSONObject, so none of
+                                    // the branches below runs and nothing happens.
                                     newObjectValue = new JSONTokener(newStringValue).nextValue();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(mActivity, "Json格式错误", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 if (newObjectValue == null) {
                                     return;
