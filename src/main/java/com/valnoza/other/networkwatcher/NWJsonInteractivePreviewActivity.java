@@ -375,6 +375,7 @@ public class NWJsonInteractivePreviewActivity extends BaseActivity {
                             // nothing and the sheet stays open.
                             if (node.shouldIndent()) {
                                 jsonAdapter.toggleNode(node);
+                                entityModified = true;
                                 Toast.makeText(mActivity, "删除成功", Toast.LENGTH_SHORT).show();
                                 bottomSheetDialog.cancel();
                             }
