@@ -360,9 +360,11 @@ public class HomeBrandFragment extends LazyFragment {
             }
         }
         // The shown list always starts over from brandList after a rebuild.
+        brandMode = true;
         displayedBrands.clear();
         displayedBrands.addAll(brandList);
         brandAdapter.notifyDataSetChanged();
+        brandAdapter.setOpenByBrandId(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -448,7 +450,7 @@ public class HomeBrandFragment extends LazyFragment {
                 }
             }
             //将品牌馆更新进行显示
-            refreshLayout.finishRefresh(false);
+            refreshLayout.finishRefresh(event.isSuccess());
         }
     }
 
