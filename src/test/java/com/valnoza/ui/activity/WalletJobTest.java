@@ -90,6 +90,20 @@ public class WalletJobTest {
     }
 
     @Test
+    public void centsTypedAreWithdrawnInFull() {
+        AccountWithdrawActivity withdraw = openWithdraw("张三", "zhangsan@example.com", "10.11");
+        AppHost.tap(withdraw.findViewById(R.id.btnAccountWithdraw));
+        AppHost.pass(2000);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etInputCode)).setText("1234");
+        AppHost.pass(2000);
+        assertTrue(withdraw.isFinishing());
+        Intent asked = shadowOf(wallet).peekNextStartedActivityForResult().intent;
+        shadowOf(wallet).receiveResult(asked, shadowOf(withdraw).getResultCode(), shadowOf(withdraw).getResultIntent());
+        AppHost.pass(2000);
+        assertEquals("117.89", ((TextView) wallet.findViewById(R.id.tvAccountBalance)).getText().toString());
+    }
+
+    @Test
     public void overBalanceAndEmptyNameAreRefusedOnScreen() {
         StandInServer.clearReceived();
         AccountWithdrawActivity withdraw = openWithdraw("张三", "zhangsan@example.com", "200");
