@@ -133,6 +133,22 @@ public class BrandJobTest {
         assertEquals("Acne Studios and Self-Portrait", 2, brandRows(hall));
     }
 
+    @Test
+    public void filterOnGownTabShowsBrandsThatOpenTheirPage() {
+        signIn();
+        BrowsingSupport.tapHomeEntry(main, 0);
+        BrandHallActivity hall = BrowsingSupport.next(main, BrandHallActivity.class);
+        AppHost.tap(firstShownRow(hall, 4).findViewById(R.id.tvGownBrand));
+        AppHost.pass(300);
+        View filterRow = firstShownRow(hall, 7);
+        androidx.recyclerview.widget.RecyclerView tags = filterRow.findViewById(R.id.rcFilter);
+        AppHost.tap(BrowsingSupport.shownText(tags, "设计师"));
+        AppHost.pass(2000);
+        AppHost.tap(firstShownRow(hall, 3).findViewById(R.id.llItem));
+        BrandActivity brand = BrowsingSupport.next(hall, BrandActivity.class);
+        assertEquals("1", brand.getIntent().getStringExtra("brandId"));
+    }
+
     private static int brandRows(BrandHallActivity hall) {
         ListAdapter rows = hall.pinnedListView.getAdapter();
         int n = 0;
