@@ -409,7 +409,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
             // Only code 100 starts a payment, chosen by type, and code 110 goes straight to order
             // creation. Any other code shows nothing. Any exception, such as one from a missing
-            // data object, is swallowed by the catch.
+            // data object, shows the deposit payment failure toast.
             public void handleResponse(JSONObject response) {
                 try {
                     int code = response.optInt("code");
@@ -427,7 +427,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                         jumpToCreateOrder();
                     }
                 } catch (Exception ex) {
-                    // 响应数据异常时忽略
+                    ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.deposit_toast_payfailed));
                 }
             }
         });
