@@ -159,7 +159,9 @@ public class SelectCouponActivity extends BaseActivity implements View.OnClickLi
                     // The list is refilled in place rather than reassigned, because this field is
                     // the list object handed to the adapter.
                     coupons.clear();
-                    coupons.addAll(result.couponVOList);
+                    if (result.couponVOList != null) {
+                        coupons.addAll(result.couponVOList);
+                    }
                     couponAdapter.notifyDataSetChanged();
                     endNetAssessData();
                 }
