@@ -115,7 +115,7 @@ public class ConsignPriceConfirmActivity extends BaseActivity implements View.On
                     return;
                 }
                 // Any fraction is dropped, not rounded: "99.90" becomes "99".
-                value = value.split("\\.")[0];
+                value = value.substring(0, value.indexOf('.'));
             } else {// 失去焦点  修改样式
                 viewMarketPrice.setBackgroundColor(Color.parseColor(editText == etMarketPrice ? "#1A000000" : "#000000"));
                 viewSalePrice.setBackgroundColor(Color.parseColor(editText == etSalePrice ? "#1A000000" : "#000000"));
