@@ -871,7 +871,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
 
                 if (str.contains(".")) {
                     // Only the integer part survives: "128.50" becomes "128".
-                    editText.setText(str.split("\\.")[0]);
+                    editText.setText(str.substring(0, str.indexOf('.')));
                     editText.setSelection(salePriceEdit.getText().length()); //光标移到末尾
                 }
 
