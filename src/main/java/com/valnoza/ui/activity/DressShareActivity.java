@@ -228,6 +228,7 @@ public class DressShareActivity extends BaseActivity {
                     updateSumButton();
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
+                    updateSumButton();
                 }
                 adapter.notifyDataSetChanged();
                 endNetAssessData();
