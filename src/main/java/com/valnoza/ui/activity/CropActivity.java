@@ -282,6 +282,7 @@ public class CropActivity extends BaseActivity implements CropImageView.CropImag
                         e.printStackTrace();
                         // Any failure returns null, and handleDownloadResult treats null as a
                         // download failure.
+                        new File(filePath).delete();
                         filePath = null;
                     } finally {
                         if (os != null)
