@@ -138,6 +138,22 @@ public class WalletJobTest {
         assertEquals(0, JobsAccountEndpoints.reparations("7").get(0).get("paid"));
     }
 
+    /** The last compensation listed is paid and an earlier one is not: only the unpaid one's id is sent, no stray comma. */
+    @Test
+    public void compensationsPaySendsOnlyTheUnpaidIds() {
+        AppHost.tap(wallet.findViewById(R.id.rlReparations));
+        CompensatePayActivity compensations = follow(wallet, CompensatePayActivity.class);
+        StandInServer.clearReceived();
+        AppHost.tap(compensations.findViewById(R.id.tvPay));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
+        AppHost.pass(2000);
+        String ids = null;
+        for (StandInServer.Request r : StandInServer.received()) {
+            ids = "pay/pay".equals(r.path) ? r.param("reparationIds") : ids;
+        }
+        assertEquals("501", ids);
+    }
+
     @Test
     public void membershipDepositRefundIsAskedFor() {
         AppHost.tap(wallet.findViewById(R.id.rlMembershipDeposit));
