@@ -103,6 +103,21 @@ public class ConsignSellerJobTest {
         assertEquals("包袋: front and side pictures", 2, slots.getAdapter().getItemCount());
     }
 
+    /** A search typed and cleared again within the search's wait: the full brand list stays, not search results. */
+    @Test
+    public void brandSearchClearedInTimeKeepsTheFullList() {
+        AppHost.tap(seller.findViewById(R.id.fmBrandSelect));
+        ConsignBrandSelectActivity brands = SaleJobsSupport.next(ConsignBrandSelectActivity.class);
+        android.widget.EditText search = brands.findViewById(R.id.etSearch);
+        AppHost.tap(search);
+        search.setText("GU");
+        AppHost.pass(200);
+        search.setText("");
+        AppHost.pass(2000);
+        assertTrue("the full brand list", brands.findViewById(R.id.plvBrand).isShown());
+        assertFalse("no search results", brands.findViewById(R.id.plvSearchBrand).isShown());
+    }
+
     private void pickBrand(String name) {
         AppHost.tap(seller.findViewById(R.id.fmBrandSelect));
         Intent asked = shadowOf(seller).peekNextStartedActivityForResult().intent;
