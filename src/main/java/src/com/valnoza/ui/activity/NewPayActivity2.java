@@ -404,7 +404,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < strs.length; i++) {
                 final String text = strs[i];
                 SpannableString ss = new SpannableString(strs[i]);
-                if (text.contains(secondStr)) {
+                if (secondStr != null && text.contains(secondStr)) {
                     int start = text.indexOf(secondStr);
                     int end = start + secondStr.length();
                     ss.setSpan(new NewPay2AgreementSpan(this), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -827,14 +827,15 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     private void rebuildCardViews() {
         // Clearing both rows first makes obtainChildView inflate fresh views for every card.
         // Afterwards only the selected card is visible in the front row, and every back card
-        // except the selected one is visible. Needs a non-empty cardList and selectedCardIndex
-        // inside it, or getChildAt returns null.
+        // except the selected one is visible. An empty cardList leaves both rows empty.
         backCardLayout.removeAllViews();
         frontCardLayout.removeAllViews();
         //背后的卡片
         fillCardViews(backCardLayout, R.layout.item_pay_self_back);
         //正在显示的卡片
         fillCardViews(frontCardLayout, R.layout.item_pay_self_front);
+        if (cardList.isEmpty())
+            return;
         frontCardLayout.getChildAt(selectedCardIndex).setVisibility(View.VISIBLE);
         for (int i = 0; i < backCardLayout.getChildCount(); i++) {
             backCardLayout.getChildAt(i).setVisibility(View.VISIBLE);
