@@ -126,6 +126,17 @@ public class MembershipPayJobTest {
         assertEquals("6", order.get("huabeiNum"));
     }
 
+    @Test
+    public void autoPayOnAnotherCardKeepsThatCardChosen() {
+        LinearLayout chosen = pay.findViewById(R.id.llShadowCards);
+        AppHost.tap(((LinearLayout) pay.findViewById(R.id.llCards)).getChildAt(1)); // 季卡
+        AppHost.pass(1000);
+        AppHost.tap(pay.findViewById(R.id.llAutoPayClickExpand)); // auto-pay on: the cards are reloaded
+        AppHost.pass(2000);
+        assertTrue("季卡 still chosen", chosen.getChildAt(1).isShown() && !chosen.getChildAt(0).isShown());
+        assertTrue("its auto-pay ticked", pay.findViewById(R.id.ivAutoPay).isSelected());
+    }
+
     /** The screens the activity has started so far. */
     private static java.util.List<String> started(Activity activity) {
         java.util.List<String> names = new java.util.ArrayList<>();
