@@ -106,6 +106,10 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     LayoutInflater inflater;
     private int jumpCardTemplateId;
     /**
+     * Card template id that findSelectedIndex selects: the reloaded card, or jumpCardTemplateId.
+     */
+    private int selectCardTemplateId;
+    /**
      * Index into cardList. Both card rows hold one child per card in cardList order, so one index
      * addresses the same card in each row.
      */
@@ -363,6 +367,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
         // A refresh goes through the base class's getDefaultData, not this class's override. The
         // override calls loadCardDetail(null, true), so calling it here would loop. A non-refresh
         // reload shows this page's own loadingView instead.
+        selectCardTemplateId = cardDetailBean == null ? jumpCardTemplateId : cardDetailBean.cardTemplateId;
         if (isRefresh) {
             super.getDefaultData();
         } else {
@@ -1158,11 +1163,11 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     final void findSelectedIndex() {
-        // Selects the card whose template id equals jumpCardTemplateId, or the first card when
+        // Selects the card whose template id equals selectCardTemplateId, or the first card when
         // none matches.
         boolean has = false;
         for (CardDetailBean item : cardList) {
-            if (item.cardTemplateId == jumpCardTemplateId) {
+            if (item.cardTemplateId == selectCardTemplateId) {
                 has = true;
                 selectedCardIndex = cardList.indexOf(item);
                 break;
