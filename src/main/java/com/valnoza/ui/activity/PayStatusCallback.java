@@ -22,6 +22,7 @@ class PayStatusCallback extends ResultSubscriber<String> {
     public void handleStatus(String status) {
         if ("1".equals(status)) {//开通
             NoticeHelper.openUrl(task.activity.mActivity, task.activity.contractBinding.successJumpLink);
+            task.activity.contractBinding = null;
         } else {//未开通
             task.activity.pollCount++;
             if (task.activity.pollCount <= 1) {
