@@ -17,6 +17,7 @@ class NewPayTradeQueryCallback extends ResultSubscriber {
         // fail link.
         if ("1".equals(result)) {
             NoticeHelper.openUrl(pollTask.activity.mActivity, pollTask.activity.wechatContract.successJumpLink);
+            pollTask.activity.wechatContract = null;
         } else {
             // queryRetryCount is reset to 0 whenever a new WeChat binding starts.
             pollTask.activity.queryRetryCount++;
