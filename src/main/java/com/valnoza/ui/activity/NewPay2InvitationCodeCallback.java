@@ -37,7 +37,7 @@ class NewPay2InvitationCodeCallback extends ResultSubscriber {
         // On failure the dialog stays open and shows the server message as its title, recoloured.
         if (activity.dialog != null) {
             activity.dialog.setTitle(ex.getMsg());
-            activity.dialog.getContentView().setTextColor(Color.parseColor("#ff544b"));
+            activity.dialog.getTitleView().setTextColor(Color.parseColor("#ff544b"));
         }
     }
 
