@@ -118,7 +118,7 @@ public class SuitcaseActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        jumpType = getIntent().getIntExtra("typeJump", 0);
+        jumpType = intent.getIntExtra("typeJump", 0);
         selectPage(jumpType);
     }
 
