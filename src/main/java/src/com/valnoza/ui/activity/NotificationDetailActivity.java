@@ -174,7 +174,7 @@ public class NotificationDetailActivity extends BaseActivity {
     /**
      * Replaces the whole list with the returned page. pageLoadType 1 is the first load: it calls
      * endNetAssessData on success and refreshData on error. pageLoadType 2 is a pull refresh,
-     * which ends the refresh animation on success.
+     * which ends the refresh animation on success or error.
      */
     void loadData(final String type, int page, int size, final int pageLoadType) {
         ApiRequest.getInstance().loadPagedItemsByCode(type, page, size, lifecycleDestroy(), new ResultCallback<NotificationDetailBean>() {
@@ -205,6 +205,8 @@ public class NotificationDetailActivity extends BaseActivity {
             protected void onError(ResultException ex) {
                 if (pageLoadType == 1) {
                     refreshData();
+                } else if (pageLoadType == 2) {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -232,10 +234,12 @@ public class NotificationDetailActivity extends BaseActivity {
                         // Needed for the spans set in createLinkedContent to respond to taps.
                         messageView.setMovementMethod(LinkMovementMethod.getInstance());
                         final Activity activity = mActivity;
-                        // Spans are built only for non-empty content.
+                        // Spans are built only for non-empty content; otherwise the view is cleared.
                         if (messageBean != null && !TextUtils.isEmpty(messageBean.content)) {
                             SpannableString ss = createLinkedContent(activity, messageBean);
                             messageView.setText(ss);
+                        } else {
+                            messageView.setText("");
                         }
                         viewInjector.text(R.id.tvNotificationTime, CommonUtils.formatTime(messageBean.msgTime));
                     }
@@ -258,6 +262,7 @@ public class NotificationDetailActivity extends BaseActivity {
         notificationType = getIntent().getStringExtra("typeNotification");
         if (TextUtils.isEmpty(notificationType)) {
             finish();
+            return;
         }
         // Views must be found before initList sets up the recycler, and the adapter must exist
         // before getDefaultData starts a load whose callback uses it.
