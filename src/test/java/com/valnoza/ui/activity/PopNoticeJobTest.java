@@ -55,6 +55,16 @@ public class PopNoticeJobTest {
         assertTrue(started.contains(MainActivity.class.getName()));
     }
 
+    /** Job 47: a start notice that isn't a full-screen one (a picture card) isn't shown, and the start goes on to the main screen. */
+    @Test
+    public void startNoticeOfAnotherKindGoesOnToMain() {
+        JobsNoticeAvatarEndpoints.reset();
+        JobsNoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71", "4", "");
+        DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true); // a returning user
+        Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
+        assertTrue("main screen reached", main instanceof MainActivity);
+    }
+
     /** Job 47: the Me tab's picture notice shows its card; tapping the picture opens the notice's target. */
     @Test
     public void pagePictureNoticeShowsAndOpensItsTarget() {
