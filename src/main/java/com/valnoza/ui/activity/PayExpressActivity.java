@@ -173,6 +173,7 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
             public void onFinish() {
                 if(!CommonUtils.isActivityAlive(mActivity)){
                     cancel();
+                    return;
                 }
                 // Running out of time has the same effect as choosing not to pay.
                 navigateToOrderSuccess();
