@@ -163,7 +163,7 @@ public class NewLoginActivity extends PermissionActivity implements View.OnClick
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s != null && s.length() > 0) {
-                    if (s.toString().length() == 11 || CommonUtils.isValidPhoneNumber(s.toString())) {
+                    if (s.toString().length() == 11 && CommonUtils.isValidPhoneNumber(s.toString())) {
                         phoneTipText.setText(getString(R.string.yies_new_login_phone_tip));
                         phoneTipText.setTextColor(Color.parseColor("#afafaf"));
                         phoneNextIcon.setEnabled(true);
