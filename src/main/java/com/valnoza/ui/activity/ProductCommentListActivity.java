@@ -123,8 +123,10 @@ public class ProductCommentListActivity extends BaseActivity {
                     pageInfo = productCommentTotilBean.pageInfo;
                 }
                 if (type == 1) {
-                    comments.addAll(productCommentTotilBean.feedbackList);
-                    adapter.notifyDataSetChanged();
+                    if (productCommentTotilBean != null) {
+                        comments.addAll(productCommentTotilBean.feedbackList);
+                        adapter.notifyDataSetChanged();
+                    }
                     // The header is filled only after the first load, once the list shows whether
                     // any comments exist.
                     updateScoreDisplay();
@@ -138,8 +140,8 @@ public class ProductCommentListActivity extends BaseActivity {
                 } else if (type == 2) {
                     // The list is cleared before adding, so a refresh replaces the items instead
                     // of duplicating them.
-                    comments.clear();
                     if (productCommentTotilBean != null) {
+                        comments.clear();
                         comments.addAll(productCommentTotilBean.feedbackList);
                         adapter.notifyDataSetChanged();
                     }
