@@ -2183,8 +2183,11 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FollowBrandResult(DescriptionEvent event) {
         if (event.isSuccess()) {
-            // Any successful event flips the stored follow state. Only failure toasts are filtered
-            // by tag.
+            // A success started from this activity flips the stored follow state. Failure toasts
+            // are filtered by tag as well.
+            if (productDetail.brandInfo == null || !toString().equals(event.getDescription())) {
+                return;
+            }
             if ("1".equals(productDetail.brandInfo.isFollow)) {
                 productDetail.brandInfo.isFollow = "0";
             } else {
