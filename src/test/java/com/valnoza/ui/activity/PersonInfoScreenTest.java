@@ -86,6 +86,20 @@ public class PersonInfoScreenTest {
     }
 
     @Test
+    public void february30IsTakenAsTheMonthsLastDay() {
+        AppHost.tap(screen.findViewById(R.id.rlBirthday));
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvMonth)).setCurrentPosition(1);
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDay)).setCurrentPosition(29);
+        AppHost.tap(picker.findViewById(R.id.tvOK));
+        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1996-2-29", confirm.getTitleView().getText().toString());
+        AppHost.tap(confirm.getActionButton(DialogAction.POSITIVE));
+        AppHost.pass(1000);
+        assertEquals("1996-2-29", MeTabSupport.read(screen.birthdayView));
+    }
+
+    @Test
     public void albumPictureIsCroppedAndUploadedAsAvatar() throws Exception {
         JobsNoticeAvatarEndpoints.reset();
         AppHost.tap(screen.findViewById(R.id.rlMePhoto));
