@@ -101,9 +101,9 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
                 if (pageInfo.page >= pageInfo.totalPage) {
                     topicList.showNoMore();
                 } else {
-                    // The stored page is incremented before the request. For example, page 2 of 5
-                    // asks for page 3.
-                    loadTopics(++pageInfo.page, 10, 3);
+                    // The next page is requested without changing the stored page. For example,
+                    // page 2 of 5 asks for page 3.
+                    loadTopics(pageInfo.page + 1, 10, 3);
                 }
 
             }
