@@ -177,9 +177,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 if (pageInfo.page >= pageInfo.totalPage) {
                     topicId.showNoMore();
                 } else {
-                    // The page number is incremented in place before the request is sent. A
-                    // successful append replaces pageInfo with the one the server returns.
-                    loadTopicPage(++pageInfo.page, 10, 3);
+                    // The next page is requested without changing the counter. A successful
+                    // append replaces pageInfo with the one the server returns.
+                    loadTopicPage(pageInfo.page + 1, 10, 3);
                 }
             }
         });
