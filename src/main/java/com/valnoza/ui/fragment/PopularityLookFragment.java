@@ -196,12 +196,12 @@ public class PopularityLookFragment extends Fragment implements LoadMoreListView
         } else {
             listView.showLoadingMore();
             if (fragmentType == 0) {
-                // The page number is incremented before the request, e.g. page 1 of totalPage 3
+                // The next page is requested without changing the counter, e.g. page 1 of totalPage 3
                 // asks for page 2. Type 3 marks an appended page. pageInfo is then replaced by the
                 // response's pageInfo.
-                ApiClient.getInstance().getSharePhotoList(++pageInfo.page, 10, toString(), 3, 0);
+                ApiClient.getInstance().getSharePhotoList(pageInfo.page + 1, 10, toString(), 3, 0);
             } else {
-                ApiClient.getInstance().getFollowSharePhotoList(++pageInfo.page, 10, toString(), 3, 1);
+                ApiClient.getInstance().getFollowSharePhotoList(pageInfo.page + 1, 10, toString(), 3, 1);
             }
         }
     }
