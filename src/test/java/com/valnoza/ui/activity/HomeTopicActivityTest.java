@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
+import com.valnoza.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,5 +55,44 @@ public class HomeTopicActivityTest {
         ScreensTestSupport.waitFor(() -> BrowsingSupport.shownText(topic.getWindow().getDecorView(), "面料很舒服，尺码正好") != null);
         assertTrue(BrowsingSupport.shownText(topic.getWindow().getDecorView(), "专题 2") != null);
         assertTrue("when each was written", BrowsingSupport.shownText(topic.getWindow().getDecorView(), "天前") != null);
+    }
+
+    @Test
+    public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
+        Activity main = BrowsingSupport.launchHome(false);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the first start's city picker (job 6)
+        }
+        AppHost.tap(BrowsingSupport.homeRow(main, 0).findViewById(R.id.ivBanner));
+        final HomeTopicActivity screen = BrowsingSupport.next(main, HomeTopicActivity.class);
+        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
+
+        StandInServer.register("page/editorialsPage", r -> StandInServer.Reply.error(101, "网络繁忙"));
+        try {
+            StandInServer.clearReceived();
+            for (int i = 0; i < 20 && !askedForTopics(); i++) {
+                SuitcaseJobTest.swipeUp(screen.recyclerView); // the next page fails to load
+            }
+            assertTrue(askedForTopics());
+            AppHost.pass(1000);
+        } finally {
+            StandInServer.reset();
+        }
+        assertEquals(10, screen.adapter.getItemCount());
+
+        for (int i = 0; i < 20 && screen.adapter.getItemCount() != 12; i++) {
+            SuitcaseJobTest.swipeUp(screen.recyclerView); // the user swipes again and the page comes
+        }
+        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
+        assertTrue(BrowsingSupport.shownText(screen.recyclerView, "专题 11") != null);
+    }
+
+    private static boolean askedForTopics() {
+        for (StandInServer.Request r : StandInServer.received()) {
+            if (r.path.endsWith("page/editorialsPage")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
