@@ -121,13 +121,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
             @Override
             protected void onError(ResultException e) {
-                retryCount++;
-                if (retryCount <= 5) {
-                    loadUserInfo();
-                } else {
-                    ToastUtils.showSlotToastWithContext(mActivity,
-                            getString(R.string.yies_createorder_pay_failer));
-                }
+                retryLoadUserInfo();
             }
 
             @Override
@@ -138,18 +132,22 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
                     //刷新成功,保存信息
                     UserPrefs.getInstance().saveUserInfo(reco);
                 } else {
-                    retryCount++;
-                    // With the check at 5, the first request plus up to five retries run, six in
-                    // all, before the toast is shown.
-                    if (retryCount <= 5) {
-                        loadUserInfo();
-                    } else {
-                        ToastUtils.showSlotToastWithContext(mActivity,
-                                getString(R.string.yies_createorder_pay_failer));
-                    }
+                    retryLoadUserInfo();
                 }
             }
         });
+    }
+
+    void retryLoadUserInfo() {
+        retryCount++;
+        // With the check at 5, the first request plus up to five retries run, six in all, before
+        // the toast is shown.
+        if (retryCount <= 5) {
+            loadUserInfo();
+        } else {
+            ToastUtils.showSlotToastWithContext(mActivity,
+                    getString(R.string.yies_createorder_pay_failer));
+        }
     }
 
 
