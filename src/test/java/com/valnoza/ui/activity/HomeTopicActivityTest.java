@@ -31,13 +31,7 @@ public class HomeTopicActivityTest {
 
     @Test
     public void bannerOpensTopicsWhichLoadMoreAndOpenATopic() throws Exception {
-        Activity main = BrowsingSupport.launchHome(false);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the first start's city picker (job 6)
-        }
-        AppHost.tap(BrowsingSupport.homeRow(main, 0).findViewById(R.id.ivBanner));
-        final HomeTopicActivity screen = BrowsingSupport.next(main, HomeTopicActivity.class);
-        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
+        final HomeTopicActivity screen = openTopics();
         assertTrue(BrowsingSupport.shownText(screen.recyclerView, "专题 1") != null
                 && BrowsingSupport.shownText(screen.recyclerView, "阅读 100") != null);
 
@@ -59,21 +53,15 @@ public class HomeTopicActivityTest {
 
     @Test
     public void loadMoreThatFailedAsksForTheSamePageAgain() throws Exception {
-        Activity main = BrowsingSupport.launchHome(false);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the first start's city picker (job 6)
-        }
-        AppHost.tap(BrowsingSupport.homeRow(main, 0).findViewById(R.id.ivBanner));
-        final HomeTopicActivity screen = BrowsingSupport.next(main, HomeTopicActivity.class);
-        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
+        final HomeTopicActivity screen = openTopics();
 
         StandInServer.register("page/editorialsPage", r -> StandInServer.Reply.error(101, "网络繁忙"));
         try {
             StandInServer.clearReceived();
-            for (int i = 0; i < 20 && !askedForTopics(); i++) {
+            for (int i = 0; i < 20 && !BrowsingSupport.asked("page/editorialsPage"); i++) {
                 SuitcaseJobTest.swipeUp(screen.recyclerView); // the next page fails to load
             }
-            assertTrue(askedForTopics());
+            assertTrue(BrowsingSupport.asked("page/editorialsPage"));
             AppHost.pass(1000);
         } finally {
             StandInServer.reset();
@@ -87,12 +75,15 @@ public class HomeTopicActivityTest {
         assertTrue(BrowsingSupport.shownText(screen.recyclerView, "专题 11") != null);
     }
 
-    private static boolean askedForTopics() {
-        for (StandInServer.Request r : StandInServer.received()) {
-            if (r.path.endsWith("page/editorialsPage")) {
-                return true;
-            }
+    /** The user opens the topics from the home page's banner; its first page of 10 loads. */
+    private static HomeTopicActivity openTopics() throws Exception {
+        Activity main = BrowsingSupport.launchHome(false);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the first start's city picker (job 6)
         }
-        return false;
+        AppHost.tap(BrowsingSupport.homeRow(main, 0).findViewById(R.id.ivBanner));
+        final HomeTopicActivity screen = BrowsingSupport.next(main, HomeTopicActivity.class);
+        ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 10);
+        return screen;
     }
 }

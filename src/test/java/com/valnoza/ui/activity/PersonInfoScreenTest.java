@@ -68,11 +68,7 @@ public class PersonInfoScreenTest {
 
     @Test
     public void birthdaySetOnceIsKeptAndShown() {
-        AppHost.tap(screen.findViewById(R.id.rlBirthday));
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvMonth)).setCurrentPosition(4);
-        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDay)).setCurrentPosition(19);
-        AppHost.tap(picker.findViewById(R.id.tvOK));
+        pickBirthday(4, 19);
         AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppHost.pass(1000);
         screen.finish();
@@ -87,16 +83,21 @@ public class PersonInfoScreenTest {
 
     @Test
     public void february30IsTakenAsTheMonthsLastDay() {
-        AppHost.tap(screen.findViewById(R.id.rlBirthday));
-        android.app.Dialog picker = ShadowDialog.getLatestDialog();
-        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvMonth)).setCurrentPosition(1);
-        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDay)).setCurrentPosition(29);
-        AppHost.tap(picker.findViewById(R.id.tvOK));
+        pickBirthday(1, 29);
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("1996-2-29", confirm.getTitleView().getText().toString());
         AppHost.tap(confirm.getActionButton(DialogAction.POSITIVE));
         AppHost.pass(1000);
         assertEquals("1996-2-29", MeTabSupport.read(screen.birthdayView));
+    }
+
+    /** The user opens the birthday picker, turns its month and day wheels to the positions given and taps OK. */
+    private void pickBirthday(int monthPosition, int dayPosition) {
+        AppHost.tap(screen.findViewById(R.id.rlBirthday));
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvMonth)).setCurrentPosition(monthPosition);
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDay)).setCurrentPosition(dayPosition);
+        AppHost.tap(picker.findViewById(R.id.tvOK));
     }
 
     @Test
