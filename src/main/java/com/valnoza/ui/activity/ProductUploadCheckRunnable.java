@@ -20,16 +20,16 @@ class ProductUploadCheckRunnable implements Runnable {
     public void run() {
         if (!CommonUtils.isNotEmpty(activity.relatedProductList) && !CommonUtils.isNotEmpty(activity.recommendedProductList))
             return;
-        ProductBean lastRelatedProduct = activity.relatedProductList.get(activity.relatedProductList.size() - 1);
-        ProductBean lastRecommendProduct = activity.recommendedProductList.get(activity.recommendedProductList.size() - 1);
+        ProductBean lastRelatedProduct = CommonUtils.isNotEmpty(activity.relatedProductList) ? activity.relatedProductList.get(activity.relatedProductList.size() - 1) : null;
+        ProductBean lastRecommendProduct = CommonUtils.isNotEmpty(activity.recommendedProductList) ? activity.recommendedProductList.get(activity.recommendedProductList.size() - 1) : null;
         List<ProductBean> uploadProducts = new ArrayList<>();
         // A section is gathered only when its last item is not both on screen and already
         // uploaded.
-        if (!lastRelatedProduct.isShowInScreen || !lastRelatedProduct.isShowInUpload) {
+        if (lastRelatedProduct != null && (!lastRelatedProduct.isShowInScreen || !lastRelatedProduct.isShowInUpload)) {
             List<ProductBean> releatedProducts = ProductBean.getUploadProduct(activity.relatedProductList);
             uploadProducts.addAll(releatedProducts);
         }
-        if (!lastRecommendProduct.isShowInScreen || !lastRecommendProduct.isShowInUpload) {
+        if (lastRecommendProduct != null && (!lastRecommendProduct.isShowInScreen || !lastRecommendProduct.isShowInUpload)) {
             List<ProductBean> recommendProducts = ProductBean.getUploadProduct(activity.recommendedProductList);
             uploadProducts.addAll(recommendProducts);
         }
