@@ -789,9 +789,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     //设置推荐商品
     void bindRecommendItems() {
 
-        // The slots read indices 0, 1 and 2 directly. With fewer entries, get throws and the catch
-        // below ends binding quietly. The wish icons and the bubble then keep their previous
-        // state.
+        // The slots read indices 0, 1 and 2. A slot with no entry is left without an image and
+        // shows the add icon.
         try {
             ProductBean.updateWishInfo(recommendList, AppConfig.searchHistory);
 
@@ -814,15 +813,25 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             if (CommonUtils.isNotEmpty(recommendList)) {
                 String imageUrl1 = ImageUrlUtils.buildThumbnailUrl(recommendList.get(0).thumb_pic, recommendW, recommendH);
                 GlideImageLoader.loadDefaultImage(mActivity, imageUrl1, recommendOneImage);
+            } else {
+                recommendOneImage.setImageDrawable(null);
+            }
+            if (recommendList.size() > 1) {
                 String imageUrl2 = ImageUrlUtils.buildThumbnailUrl(recommendList.get(1).thumb_pic, recommendW, recommendH);
                 GlideImageLoader.loadDefaultImage(mActivity, imageUrl2, recommendTwoImage);
+            } else {
+                recommendTwoImage.setImageDrawable(null);
+            }
+            if (recommendList.size() > 2) {
                 String imageUrl3 = ImageUrlUtils.buildThumbnailUrl(recommendList.get(2).thumb_pic, recommendW, recommendH);
                 GlideImageLoader.loadDefaultImage(mActivity, imageUrl3, recommendThreeImage);
+            } else {
+                recommendThreeImage.setImageDrawable(null);
             }
 
             // Each slot shows only one of its add and cancel animations. Progress is reset to 0 so
             // the visible one starts from its first frame.
-            if (recommendList.get(0).isWish) {
+            if (recommendList.size() > 0 && recommendList.get(0).isWish) {
                 recommendOneWishCancelAnim.setProgress(0);
                 recommendOneWishCancelAnim.setVisibility(View.VISIBLE);
                 recommendOneWishAddAnim.setVisibility(View.GONE);
@@ -832,7 +841,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                 recommendOneWishAddAnim.setVisibility(View.VISIBLE);
             }
 
-            if (recommendList.get(1).isWish) {
+            if (recommendList.size() > 1 && recommendList.get(1).isWish) {
                 recommendTwoWishCancelAnim.setProgress(0);
                 recommendTwoWishCancelAnim.setVisibility(View.VISIBLE);
                 recommendTwoWishAddAnim.setVisibility(View.GONE);
@@ -842,7 +851,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                 recommendTwoWishAddAnim.setVisibility(View.VISIBLE);
             }
 
-            if (recommendList.get(2).isWish) {
+            if (recommendList.size() > 2 && recommendList.get(2).isWish) {
                 recommendThreeWishCancelAnim.setProgress(0);
                 recommendThreeWishCancelAnim.setVisibility(View.VISIBLE);
                 recommendThreeWishAddAnim.setVisibility(View.GONE);
