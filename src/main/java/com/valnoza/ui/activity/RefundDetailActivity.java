@@ -183,7 +183,7 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
         refundReceiverText.setText("收件人：" + refundDetailInfo.refundAddress.consignee);
         refundTelText.setText("联系方式：" + refundDetailInfo.refundAddress.mobile);
 
-        if (CommonUtils.isNotEmpty(refundDetailInfo.refundDetail.imgList)) {
+        if (refundDetailInfo.refundDetail != null && CommonUtils.isNotEmpty(refundDetailInfo.refundDetail.imgList)) {
 
             imageListView.setAdapter(SlimAdapter.create()
                     .register(R.layout.list_item_refund_image, new SlimInjector<String>() {
@@ -194,11 +194,14 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                         }
                     }).updateData(refundDetailInfo.refundDetail.imgList));
         }
-        refundApplyTimeText.setText(refundDetailInfo.refundDetail.refundApplyTime);
+        if (refundDetailInfo.refundDetail != null) {
+            refundApplyTimeText.setText(refundDetailInfo.refundDetail.refundApplyTime);
+        }
 
         // Clear the old rows first, because this method runs again after every refresh and would
         // otherwise add the rows a second time.
         refundDetailLayout.removeAllViews();
+        if (refundDetailInfo.refundDetail != null)
         for (RefundDetailItemBean refundDetailItemBean : refundDetailInfo.refundDetail.refundDetailItems) {
             View itemView = LayoutInflater.from(mActivity).inflate(R.layout.list_item_refund_detail, refundDetailLayout, false);
             ((TextView) itemView.findViewById(R.id.tvName)).setText(refundDetailItemBean.itemName);
@@ -299,9 +302,9 @@ public class RefundDetailActivity extends BaseActivity implements View.OnClickLi
                                     getDefaultData();
                                 }
                             });
+                    // Only a submitted number closes the dialog; an empty entry keeps it open after the toast.
+                    dialog.dismiss();
                 }
-                // The dialog closes in both branches, so an empty entry closes it after the toast.
-                dialog.dismiss();
             }
         });
         mailNoDialog.show();
