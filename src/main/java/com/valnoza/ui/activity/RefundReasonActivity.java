@@ -83,6 +83,12 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.ac_refund_reason);
         loadIntentData();
         initViews();
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("photo_file_path");
+            if (photoPath != null) {
+                photoFile = new File(photoPath);
+            }
+        }
         // Paired with EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -346,6 +352,14 @@ public class RefundReasonActivity extends BaseActivity implements View.OnClickLi
         }
         // Reached only when the list actually changed.
         pictureAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file_path", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
