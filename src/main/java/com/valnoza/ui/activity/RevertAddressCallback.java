@@ -15,8 +15,8 @@ class RevertAddressCallback extends ResultSubscriber {
     }
 
     public void handleAddressList(final List<AddressBean> addressBeen) {
-        // A null or empty list keeps the previous addresses, yet loading still reports success.
-        if (CommonUtils.isNotEmpty(addressBeen)) {
+        // A null list keeps the previous addresses, yet loading still reports success.
+        if (addressBeen != null) {
             activity.addresses.clear();
             activity.addresses.addAll(addressBeen);
         }
