@@ -24,6 +24,7 @@ class RevertCountDownTimer extends CountDownTimer2 {
     public void onFinish() {
         if (!CommonUtils.isActivityAlive(activity.mActivity)) {
             cancel();
+            return;
         }
         activity.countdownText.setVisibility(View.GONE);
         activity.showCancelDialog();
