@@ -83,9 +83,11 @@ public class RevertCourierAdapter extends RecyclerView.Adapter {
         final RevertDoneBean.RevertCouriersBean courierApplyBean = couriers.get(position);
         holder.titleView.setText(courierApplyBean.title);
         if (!TextUtils.isEmpty(courierApplyBean.content)) {
-            // Only the exact uppercase "<BR>" becomes a line break. Empty content leaves the
-            // TextView unchanged.
+            // Only the exact uppercase "<BR>" becomes a line break. Empty content clears the
+            // TextView.
             holder.contentView.setText(courierApplyBean.content.replace("<BR>", "\n"));
+        } else {
+            holder.contentView.setText("");
         }
         GlideImageLoader.loadSeatTypeCircleImage(context, courierApplyBean.companyLogo, holder.logoView);
 
