@@ -563,6 +563,10 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
             strings.add(hasTimeSection ? reserveTimeBean.date : reserveTimeBean.doubleBoxContext);
         }
         dateLoopView.setItems(strings);
+        if (!CommonUtils.isNotEmpty(reserveTimes.get(0).period) && reserveTimes.size() < 2) {
+            ToastUtils.showSlotToast(getString(R.string.yies_no_optional_time));
+            return;
+        }
         // The time wheel starts on the periods of the first entry, or of the second entry when the
         // first has none.
         timeLoopView.setItems(CommonUtils.isNotEmpty(reserveTimes.get(0).period) ?
@@ -869,8 +873,6 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
             }
             case R.id.rlSelectReturnTime: //选择配送时间
                 if (!CommonUtils.isNotEmpty(reserveTimes)) {
-                    Intent intent = new Intent(mActivity, EditAddressActivity.class);
-                    mActivity.startActivityForResult(intent, 0x704);
                     ToastUtils.showSlotToast(getString(R.string.yies_no_optional_time));
                     return;
                 }
