@@ -40,6 +40,8 @@ class RevertOfSaleCourierInjector implements SlimInjector {
             // Unlike RevertCourierAdapter, which turns <BR> into a line break, here <BR> is simply
             // removed.
             contentView.setText(courierBean.content.replace("<BR>", ""));
+        } else {
+            contentView.setText("");
         }
         ImageLoader2.loadImageWithDefault(activity.mActivity, courierBean.companyLogo, logoView);
         containerView.setSelected(courierBean.isSelected);
