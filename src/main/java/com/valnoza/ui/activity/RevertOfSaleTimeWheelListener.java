@@ -33,10 +33,12 @@ class RevertOfSaleTimeWheelListener implements WheelSelectListener {
                 try {
                     // A date with no periods is skipped. Example: if entry 0 has none, the wheel
                     // moves to 1 and shows entry 1's periods.
+                    DeliveryReserveTimeBean nextTimeBean = activity.reserveTimes.get(position + 1);
                     hourWheel.setCurrentPosition(position + 1);
-                    periodWheel.setSpecialPos(0);
-                    periodWheel.setItems(activity.reserveTimes.get(position + 1).period);
+                    periodWheel.setSpecialPos("1".equals(nextTimeBean.doubleBox) ? 0 : -1);
+                    periodWheel.setItems(nextTimeBean.period);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         } catch (final Exception e) {
