@@ -32,11 +32,20 @@ class RevertTimeWheelListener implements WheelSelectListener {
                 // 当天没有可选时段时跳到下一天
                 try {
                     // Only one day ahead is tried. If index + 1 is past the end, the inner catch
-                    // leaves the minute wheel's items unchanged.
+                    // moves both wheels back to the nearest earlier day that has periods.
                     hourWheel.setCurrentPosition(index + 1);
                     minuteWheel.setSpecialPos(0);
                     minuteWheel.setItems(activity.reserveTimes.get(index + 1).period);
                 } catch (Exception e) {
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    for (int i = index - 1; i >= 0; i--) {
+                        if (activity.reserveTimes.get(i).period != null) {
+                            hourWheel.setCurrentPosition(i);
+                            minuteWheel.setSpecialPos("1".equals(activity.reserveTimes.get(i).doubleBox) ? 0 : -1);
+                            minuteWheel.setItems(activity.reserveTimes.get(i).period);
+                            break;
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
