@@ -25,7 +25,7 @@ class ReviewTagInjector implements net.idik.lib.slimadapter.SlimInjector {
         injector.visibility(R.id.circleView, reviewTagBean.isHide ? View.GONE : View.VISIBLE);
         injector.text(R.id.tag, reviewTagBean.tag);
         injector.selected(R.id.circleView, reviewTagBean.hasSelected);
-        injector.text(R.id.circleView, new ReviewTagClickListener(this,reviewTagBean,injector));
+        injector.clicked(R.id.circleView, new ReviewTagClickListener(this,reviewTagBean,injector));
     }
 
     @Override
