@@ -254,6 +254,8 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             products.addAll(response.productList);
                             gownAdapter.notifyDataSetChanged();
                             productRecycler.showPullToLoad();
+                            productRecycler.removeCallbacks(autoScrollTask);
+                            productRecycler.postDelayed(autoScrollTask, 5000L);
                         } else if (loadMode == LOAD_NORMAL) {
                             ProductBean.updateWishInfo(response.productList, AppConfig.searchHistory);
 
@@ -280,6 +282,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             ProductBean.updateWishInfo(response.productList, AppConfig.searchHistory);
 
                             pageInfo = response.pageInfo;
+                            reportViewedProducts();
                             products.clear();
                             products.addAll(response.productList);
                             gownAdapter.notifyDataSetChanged();
@@ -293,11 +296,12 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             productRecycler.scrollToPosition(0);
                             productRecycler.setAdapter(gownAdapter);
                             refreshLayout.finishRefresh();
-                            resetAutoScroll(false);
+                            resetAutoScroll(true);
                         } else if (loadMode == LOAD_DIALOG) {
                             ProductBean.updateWishInfo(response.productList, AppConfig.searchHistory);
 
                             pageInfo = response.pageInfo;
+                            reportViewedProducts();
                             products.clear();
                             products.addAll(response.productList);
                             gownAdapter.notifyDataSetChanged();
@@ -310,7 +314,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             productRecycler.showPullToLoad();
                             productRecycler.scrollToPosition(0);
                             productRecycler.setAdapter(gownAdapter);
-                            resetAutoScroll(false);
+                            resetAutoScroll(true);
                             hideLoading();
                         }
                     }
@@ -392,6 +396,12 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
         productRecycler.removeScrollViewCallbacks(scrollListener);
         super.onDestroy();
         countdownListener = null;
+    }
+
+    @Override
+    protected void onPause() {
+        CountdownManager.getInstance().setListener(null);
+        super.onPause();
     }
 
     @Override
