@@ -93,6 +93,7 @@ public class SearchPictureCameraActivity extends BaseActivity implements View.On
                     os.write(bytes);
                     os.close();
                 } catch (IOException e) {
+                    throw rx.exceptions.Exceptions.propagate(e);
                 } finally {
                     if (os != null) {
                         try {
