@@ -35,6 +35,7 @@ class SearchPictureSaveFunction implements Func1<byte[], String> {
             os.write(imageData);
             os.close();
         } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (os != null)
@@ -42,7 +43,7 @@ class SearchPictureSaveFunction implements Func1<byte[], String> {
             } catch (IOException e) {
             }
         }
-        // The path is returned on every outcome, including an IOException during the write.
+        // The path is returned only after the photo has been written.
         return file.getAbsolutePath();
 
     }
