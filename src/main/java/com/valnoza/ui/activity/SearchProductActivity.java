@@ -594,6 +594,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
 
                             saveSearchHistory(tag);
                         }
+                        canHideClear = true;
                         return true;
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         int height = llTag.getHeight();
@@ -791,7 +792,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
             public void onAnimationUpdate(ValueAnimator animation) {
                 int value = (Integer) animation.getAnimatedValue();
                 view.setTranslationX(value);
-                view.getBackground().setAlpha((1 - value / jumpOffset) * 0xFF);
+                view.getBackground().setAlpha((int) ((1 - (float) value / jumpOffset) * 0xFF));
             }
         });
         animator.start();
