@@ -346,6 +346,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                         requestNewArrivals(1, 30, 1);
                     }
                 } else if (action == 2) {
+                    reportExposure();
                     sizeAndTagLayout.setVisibility(View.VISIBLE);
                     ProductBean.updateWishInfo(result.productList, AppConfig.searchHistory);
                     pageBean = result.pageInfo;
@@ -357,8 +358,9 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                     productList.scrollToPosition(0);
                     productList.setAdapter(productAdapter);
                     refreshLayout.finishRefresh();
-                    restartExposure(false);
+                    restartExposure(true);
                 } else if (action == 4) {
+                    reportExposure();
                     sizeAndTagLayout.setVisibility(View.VISIBLE);
                     ProductBean.updateWishInfo(result.productList, AppConfig.searchHistory);
                     pageBean = result.pageInfo;
@@ -368,7 +370,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                     productList.showPullToLoad();
                     productList.scrollToPosition(0);
                     productList.setAdapter(productAdapter);
-                    restartExposure(false);
+                    restartExposure(true);
                     hideLoading();
                     // A filter that matches nothing shows the empty view instead of falling back
                     // to new arrivals.
@@ -381,6 +383,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                     products.addAll(result.productList);
                     productAdapter.notifyDataSetChanged();
                     productList.showPullToLoad();
+                    productList.removeCallbacks(exposureRunnable);
+                    productList.postDelayed(exposureRunnable, 5000L);
                 }
             }
 
@@ -612,8 +616,10 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(NameListEvent nameListEvent) {
-        // An unsuccessful move clears a refresh that an earlier event had requested.
-        needRefresh = nameListEvent.isSuccess();
+        // An unsuccessful move leaves a refresh that an earlier event had requested in place.
+        if (nameListEvent.isSuccess()) {
+            needRefresh = true;
+        }
     }
 
     private static JoinPoint.StaticPart clickJoinPoint;
@@ -709,6 +715,12 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
             loadFirstPage();
             needRefresh = false;
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CountdownManager.getInstance().setListener(null);
     }
 
     @SuppressWarnings("unchecked")
