@@ -411,6 +411,7 @@ public class SearchResultActivity extends BaseActivity implements FilterListView
         // The list is rebuilt from the JSON, so any brand selections made earlier are lost until
         // countSelectedFilters or restoreSelection copies them back.
         brandFilterItems.clear();
+        brandFilterJson = null;
         // 品牌按首字母 A-Z 分组
         for (int i = 0; i < 26; i++) {
             // 65 is 'A', so i runs over the letters A to Z. Each letter adds a header item,
@@ -427,7 +428,7 @@ public class SearchResultActivity extends BaseActivity implements FilterListView
                 if (brandBean == null) {
                     continue;
                 }
-                // If there is no type-4 group, brandFilterJson keeps whatever it held before. A
+                // If there is no type-4 group, brandFilterJson stays null from above. A
                 // null value makes the "Others" block throw, and that throw is swallowed.
                 brandFilterJson = brandBean.specialFilter;
                 // A letter with no array makes the next line throw. The catch below skips that
