@@ -29,9 +29,9 @@ class SecondaryFavorListSubscriber extends ResultSubscriber {
         // stays checked after paging or reloads.
         UserFavorListBean.resetFavorSelect(activity.selectedProductIds, result.productShareList);
         if (requestType == 1) {
-            activity.wishProducts.clear();
+            activity.specialProducts.clear();
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.wishProducts.addAll(result.productShareList);
+                activity.specialProducts.addAll(result.productShareList);
                 // specialSelected is set only on the first load: true if that load came back
                 // empty. Type 4 reuses it.
                 activity.specialSelected = false;
@@ -42,15 +42,15 @@ class SecondaryFavorListSubscriber extends ResultSubscriber {
             activity.endNetAssessData();
         } else if (requestType == 3) {// 加载更多
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.wishProducts.addAll(result.productShareList);
+                activity.specialProducts.addAll(result.productShareList);
                 activity.selectedProducts.addAll(result.productShareList);
                 activity.productAdapter.notifyDataSetChanged();
             }
             activity.productGrid.loadMoreComplete();
         } else if (requestType == 4) {
-            activity.wishProducts.clear();
+            activity.specialProducts.clear();
             if (CommonUtils.isNotEmpty(result.productShareList)) {
-                activity.wishProducts.addAll(result.productShareList);
+                activity.specialProducts.addAll(result.productShareList);
             }
             activity.refreshDisplayList(activity.specialSelected);
             activity.hideLoading();
