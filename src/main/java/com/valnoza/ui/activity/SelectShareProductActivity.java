@@ -635,6 +635,7 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
                     filterTypes.clear();
                     filterTypes.addAll(bean.productTypeFilter.dataList);
                     productAdapter.notifyDataSetChanged();
+                    filterRecycler.setVisibility(View.VISIBLE);
                 }
                 filterErrorText.setVisibility(View.GONE);
             }
@@ -795,12 +796,12 @@ public class SelectShareProductActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.rlShareProductFriend:
                 // Sharing needs at least three selected products. Further taps are only sent once
-                // 200 ms of SystemClock.currentThreadTimeMillis() have passed since the last
+                // 200 ms of SystemClock.elapsedRealtime() have passed since the last
                 // accepted tap.
                 if (selectedCount < 3) {
                     ToastUtils.showSlotToast("请选择至少三件商品");
-                } else if ((SystemClock.currentThreadTimeMillis() - lastClickTime) >= 200) {
-                    lastClickTime = SystemClock.currentThreadTimeMillis();
+                } else if ((SystemClock.elapsedRealtime() - lastClickTime) >= 200) {
+                    lastClickTime = SystemClock.elapsedRealtime();
                     requestShareLink(UserFavorListBean.getFavorSelect(selectedProductIds));
                 }
                 break;
