@@ -99,7 +99,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
                 SpannableString spannableString = new SpannableString(str);
                 for (int j = 0; j < invitationEveryPageTextBean.highlightings.size(); j ++) {
                     NewInviteGetBean.InvitationEveryPageTextBean.HighlightingsBean  highlightingsBean = invitationEveryPageTextBean.highlightings.get(j);
-                    if (highlightingsBean.start > len && highlightingsBean.start < length) {
+                    if (highlightingsBean.start >= len && highlightingsBean.start < length) {
                         int start =highlightingsBean.start - len;
                         int end = Math.min(start + highlightingsBean.len, str.length());
                         spannableString.setSpan(new ForegroundColorSpan(Color.rgb(255, 84, 75)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -157,6 +157,7 @@ public class SelfNumberActivity extends BaseActivity implements View.OnClickList
                 .positiveText(getString(R.string.yies_yes)).positiveColor(getResources().getColor(R.color.main_primary))
                 .negativeText(getString(R.string.yies_no)).negativeColor(getResources().getColor(R.color.main_primary))
                 .cancelable(false)
+                .autoDismiss(false)
                 .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onNegative(MaterialDialog dialog) {
