@@ -288,9 +288,10 @@ public class SellBrandFilterActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_sell_brand_filter);
         filterItems = (List<FilterListItemBean>) getIntent().getSerializableExtra("filterListItemBeans");
-        // finish() does not return from onCreate, so initViews still runs with this list.
+        // finish() does not return from onCreate, so return here to skip initViews.
         if (!CommonUtils.isNotEmpty(filterItems)) {
             finish();
+            return;
         }
         initViews();
     }
