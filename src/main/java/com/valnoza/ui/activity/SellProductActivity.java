@@ -255,7 +255,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
             finish();
         }
 
-        pushId = getIntent().getStringExtra("promotionPath");
+        channelId = getIntent().getStringExtra("promotionPath");
         pushId = getIntent().getStringExtra("pushId");
 
         initViews();
@@ -635,7 +635,9 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
                             bindBrandFilters(resultBean);
                             bindAdditionalFilters(resultBean);
                             bindSortList(resultBean);
-                            sizeText.setText(String.format(getString(R.string.yies_sellproduct_size), resultBean.additionalMap.availableStock));
+                            if (resultBean.additionalMap != null) {
+                                sizeText.setText(String.format(getString(R.string.yies_sellproduct_size), resultBean.additionalMap.availableStock));
+                            }
                             productList.clear();
                             if (CommonUtils.isNotEmpty(resultBean.productList)) {
                                 productList.addAll(resultBean.productList);
@@ -660,12 +662,16 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
                             scheduleWishCheck(true);
                             endNetAssessData();
                         } else if (requestMode == REQUEST_MORE) {
-                            productList.addAll(resultBean.productList);
+                            if (CommonUtils.isNotEmpty(resultBean.productList)) {
+                                productList.addAll(resultBean.productList);
+                            }
                             productAdapter.notifyDataSetChanged();
                             // Resets the footer so the next page can be requested.
                             productRecycler.showPullToLoad();
                         } else if (requestMode == REQUEST_REFRESH) {
-                            sizeText.setText(String.format(getString(R.string.yies_sellproduct_size), resultBean.additionalMap.availableStock));
+                            if (resultBean.additionalMap != null) {
+                                sizeText.setText(String.format(getString(R.string.yies_sellproduct_size), resultBean.additionalMap.availableStock));
+                            }
                             productList.clear();
                             if (CommonUtils.isNotEmpty(resultBean.productList)) {
                                 productList.addAll(resultBean.productList);
@@ -1069,7 +1075,9 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Redraws the drawer so it matches the removal.
-        sellFilterLayout.refresh();
+        if (sellFilterLayout != null) {
+            sellFilterLayout.refresh();
+        }
 
         buildFilterParams();
 
