@@ -38,7 +38,9 @@ class SellProductListSubscriber extends ResultSubscriber {
             activity.updateFilterData(data);
             activity.updateBanner(data);
 
-            activity.stockText.setText(String.format(activity.getString(R.string.sell_filter_stock_text), data.additionalMap.availableStock));
+            if (data.additionalMap != null) {
+                activity.stockText.setText(String.format(activity.getString(R.string.sell_filter_stock_text), data.additionalMap.availableStock));
+            }
             // The list is cleared and refilled, so a null or empty productList leaves it empty.
             activity.productItems.clear();
             if (CommonUtils.isNotEmpty(data.productList)) {
@@ -71,14 +73,18 @@ class SellProductListSubscriber extends ResultSubscriber {
 
         } else if (position == 3) {
             //加载更多
-            activity.productItems.addAll(data.productList);
+            if (data.productList != null) {
+                activity.productItems.addAll(data.productList);
+            }
             // The appended rows are drawn before the load-more footer is released.
             activity.mainAdapter.notifyDataSetChanged();
             activity.productRecyclerView.loadMoreComplete();
 
         } else if (position == 4) {
             //重新加载
-            activity.stockText.setText(String.format(activity.getString(R.string.sell_filter_stock_text), data.additionalMap.availableStock));
+            if (data.additionalMap != null) {
+                activity.stockText.setText(String.format(activity.getString(R.string.sell_filter_stock_text), data.additionalMap.availableStock));
+            }
             activity.productItems.clear();
             if (CommonUtils.isNotEmpty(data.productList)) {
                 activity.productItems.addAll(data.productList);
@@ -97,8 +103,6 @@ class SellProductListSubscriber extends ResultSubscriber {
             activity.mainAdapter.notifyDataSetChanged();
 
             activity.showBackToTop(false);
-
-            activity.showLoadFailed();
         }
 
     }
