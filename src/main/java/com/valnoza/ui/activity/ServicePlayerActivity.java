@@ -51,6 +51,7 @@ public class ServicePlayerActivity extends BaseActivity {
         // A page opened without a link closes itself.
         if (TextUtils.isEmpty(pathUrl)) {
             finish();
+            return;
         }
         initViews();
 
@@ -89,6 +90,7 @@ public class ServicePlayerActivity extends BaseActivity {
         super.onDestroy();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
