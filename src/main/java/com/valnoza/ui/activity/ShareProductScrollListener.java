@@ -32,7 +32,7 @@ class ShareProductScrollListener extends RecyclerView.OnScrollListener {
             activity.shareProductTitle.setAlpha(alpha);
         } else {
             // Once the first item is gone, the header text is fully opaque.
-            activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+            activity.titleLayout.setBackgroundColor(ColorUtils.blendColor(1f, activity.getResources().getColor(R.color.transparent)));
             activity.shareProductTitle.setAlpha(1);
         }
     }
