@@ -59,6 +59,7 @@ import com.valnoza.widget.PagerSlidingTabStrip;
 import com.valnoza.widget.UbuntuTextView;
 import com.valnoza.widget.roundbutton.QMUIRoundButton;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -559,7 +560,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                                 // couponType 2 is shown with tvDiscount and the value times ten,
                                 // e.g. "0.8" becomes "8.0". Unlike the other branch, a null or
                                 // non-numeric value throws here instead of falling back.
-                                showValue = String.valueOf(Double.valueOf(data.value) * 10);
+                                showValue = String.valueOf(BigDecimal.valueOf(Double.valueOf(data.value)).movePointRight(1).doubleValue());
                             } else {
                                 tvDiscount.setVisibility(View.GONE);
                                 tvCouponType.setVisibility(View.VISIBLE);
@@ -621,7 +622,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                             if (data.couponType == 2) {
                                 tvDiscount.setVisibility(View.VISIBLE);
                                 tvCouponType.setVisibility(View.GONE);
-                                showValue = String.valueOf(Double.valueOf(data.value) * 10);
+                                showValue = String.valueOf(BigDecimal.valueOf(Double.valueOf(data.value)).movePointRight(1).doubleValue());
                             } else {
                                 tvDiscount.setVisibility(View.GONE);
                                 tvCouponType.setVisibility(View.VISIBLE);
@@ -635,13 +636,14 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                             if (!TextUtils.isEmpty(data.notUseDesc)) {
                                 // Descriptions longer than six characters get a line break after
                                 // the fifth, e.g. "ABCDEFGH" becomes "ABCDE\nFGH". The result is
-                                // written back into the bean.
-                                if (data.notUseDesc.length() > 6) {
-                                    StringBuilder notUseDescStringBuilder = new StringBuilder(data.notUseDesc);
+                                // only shown, and the bean keeps its original text.
+                                String notUseDesc = data.notUseDesc;
+                                if (notUseDesc.length() > 6) {
+                                    StringBuilder notUseDescStringBuilder = new StringBuilder(notUseDesc);
                                     notUseDescStringBuilder.insert(5, "\n");
-                                    data.notUseDesc = notUseDescStringBuilder.toString();
+                                    notUseDesc = notUseDescStringBuilder.toString();
                                 }
-                                tvNotUseDesc.setText(data.notUseDesc);
+                                tvNotUseDesc.setText(notUseDesc);
                             }
                         }
                     }
