@@ -129,6 +129,7 @@ class ShoppingCartOrderSubscriber extends ResultSubscriber {
                         activity.paymentLayout.setVisibility(View.GONE);
                     }
                 } else {
+                    activity.secondGoodsAdapter.notifyDataSetChanged();
                     // With no non-discount group, both sections are hidden and discountsLayout is
                     // shown.
                     activity.discountLayout.setVisibility(View.GONE);
