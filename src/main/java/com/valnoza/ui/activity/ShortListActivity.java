@@ -367,6 +367,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
             ProductBean.updateWishInfo(t.productList, AppConfig.searchHistory);
         }
         if (requestType == 2) {
+            if (!dressShortList && !emptyResultMode) reportExposedProducts();
             products.clear();
             products.addAll(t.productList);
 
@@ -378,7 +379,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
                 gownAdapter.notifyDataSetChanged();
             } else {
                 productAdapter.notifyDataSetChanged();
-                scheduleAutoLoad(false);
+                scheduleAutoLoad(true);
             }
 
             refreshLayout.finishRefresh();
@@ -391,6 +392,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
             }
             productRecyclerView.showPullToLoad();
         } else if (requestType == 4) {
+            if (!dressShortList && !emptyResultMode) reportExposedProducts();
             products.clear();
             products.addAll(t.productList);
 
@@ -408,7 +410,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
                 gownAdapter.notifyDataSetChanged();
             } else {
                 productAdapter.notifyDataSetChanged();
-                scheduleAutoLoad(false);
+                scheduleAutoLoad(true);
             }
 
             hideLoading();
@@ -760,7 +762,9 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
 
         updateEmptyState();
 
-        productRecyclerView.addItemDecoration(new ProductItemDecoration(CommonUtils.dipToPx(mActivity, 14f), CommonUtils.dipToPx(mActivity, 5.5f), CommonUtils.dipToPx(mActivity, 12f), false));
+        if (productRecyclerView.getItemDecorationCount() == 0) {
+            productRecyclerView.addItemDecoration(new ProductItemDecoration(CommonUtils.dipToPx(mActivity, 14f), CommonUtils.dipToPx(mActivity, 5.5f), CommonUtils.dipToPx(mActivity, 12f), false));
+        }
         if (dressShortList) {
             suitcaseLayout.setVisibility(View.GONE);
             productRecyclerView.setAdapter(gownAdapter);
