@@ -237,6 +237,8 @@ public class SuitProductListActivity extends BaseActivity {
           dataList.addAll(data.suitProductList);
         }
         slimAdapter.notifyDataSetChanged();
+      } else if (pageBean != null) {
+        pageBean.page--;
       }
       // The footer is reset whether or not the request succeeded, so another load-more can be
       // triggered.
@@ -312,6 +314,11 @@ public class SuitProductListActivity extends BaseActivity {
                   llSuitProduct2, ivProductPicture2,
                   tvProductName2,
                   tvBrandEnName2, tvMarketPrice2);
+            } else {
+              bindSuitProduct(null, llSuitProduct1, ivProductPicture1, tvProductName1,
+                  tvBrandEnName1, tvMarketPrice1);
+              bindSuitProduct(null, llSuitProduct2, ivProductPicture2, tvProductName2,
+                  tvBrandEnName2, tvMarketPrice2);
             }
 
             // The server prices are parsed and truncated to whole yuan, so "199.9" shows as ¥199.
@@ -377,6 +384,8 @@ public class SuitProductListActivity extends BaseActivity {
       }
     });
     // The first in-stock size is preselected. If none has stock, this loop selects nothing.
+    clearSelection(rvSizeList);
+    rvSizeList.setTag(null);
     for (SkuBean sizeBean : mainProduct.sku_info) {
       if (sizeBean.stock > 0) {
         selectSize(rvSizeList, sizeBean);
@@ -452,8 +461,6 @@ public class SuitProductListActivity extends BaseActivity {
           if (mainProduct != null) {
             selectSkuId = takeSelectedSkuId(leftSizeRecycler);
             if (selectSkuId == -1) {
-              ToastUtils.showTipToast(mActivity,
-                  ResourceUtils.getString(R.string.yies_category_select_size_null));
               return;
             } else {
               skuIds = "" + selectSkuId;
@@ -463,8 +470,6 @@ public class SuitProductListActivity extends BaseActivity {
           if (subProduct != null) {
             selectSkuId = takeSelectedSkuId(rightSizeRecycler);
             if (selectSkuId == -1) {
-              ToastUtils.showTipToast(mActivity,
-                  ResourceUtils.getString(R.string.yies_category_select_size_null));
               return;
             } else {
               // skuIds is the main sku alone, such as "12", or main and sub joined by a comma,
