@@ -396,7 +396,9 @@ public class SuitProductSaleInfoActivity extends BaseActivity implements View.On
         if (requestCode == 0) {
             selectedCoupon = (CouponBean) data.getSerializableExtra("coupon");
             // The price is recomputed first so that it reflects the coupon set on the line above.
-            showPrice(saleInfoBean.suitProductInfo);
+            if (saleInfoBean != null) {
+                showPrice(saleInfoBean.suitProductInfo);
+            }
             showCoupon(selectedCoupon);
         }
     }
@@ -415,7 +417,9 @@ public class SuitProductSaleInfoActivity extends BaseActivity implements View.On
             finish();
         } else if (v.getId() == R.id.llHowToReceiveGood) {
             // saleInfoBean is only assigned after a successful sale-info result.
-            ActivityNavigator.openWebPage(mActivity, saleInfoBean.howToGet);
+            if (saleInfoBean != null) {
+                ActivityNavigator.openWebPage(mActivity, saleInfoBean.howToGet);
+            }
         } else if (v.getId() == R.id.llCoupon) {
             Intent intent = new Intent(mActivity, SelectCouponActivity.class);
             intent.putExtra("paytype", 5);
