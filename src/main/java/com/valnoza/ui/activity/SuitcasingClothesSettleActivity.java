@@ -123,12 +123,14 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
                 holder.clicked(R.id.llRootView, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The flag is flipped locally, and then the whole order is requested again
-                        // for the new selection. The new response replaces every item and
-                        // recalculates price and tiers.
+                        // The ids for the new selection are built with the flag flipped, and the
+                        // flag is restored before the whole order is requested again. The new
+                        // response replaces every item and recalculates price and tiers.
+                        data.checked = !data.checked;
+                        String checkedIds = getCheckedStockIds();
                         data.checked = !data.checked;
                         showLoading();
-                        loadData(getCheckedStockIds(), false);
+                        loadData(checkedIds, false);
 
                     }
                 });
@@ -325,8 +327,8 @@ public class SuitcasingClothesSettleActivity extends BaseActivity implements Vie
         showInfoList.clear();
         if (CommonUtils.isNotEmpty(orderData.showInfo)) {
             showInfoList.addAll(orderData.showInfo);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
 
         if (!TextUtils.isEmpty(orderData.purchaseNotice)) {
             tipsView.setText(orderData.purchaseNotice);
