@@ -325,7 +325,7 @@ public class SysInfoActivity extends BaseActivity implements
 
             @Override
             public void noPermission(List<String> deniedPermissions, List<String> rationale, Boolean never) {
-                alertAppSetPermission(getString(R.string.yies_permission_camera_tip), 256, new DialogInterface.OnClickListener() {
+                alertAppSetPermission(getString(R.string.yies_permission_camera_tip), 1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
