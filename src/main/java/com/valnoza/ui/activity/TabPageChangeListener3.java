@@ -23,7 +23,7 @@ class TabPageChangeListener3 implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Every fragment must implement FilterViewCallback or this cast throws.
         FilterViewCallback current = (FilterViewCallback) activity.fragments.get(activity.pageIndex);
-        if (positionOffset > 0.3f || positionOffset < 0.7f) {
+        if (positionOffset > 0.3f && positionOffset < 0.7f) {
             current.setEmptyVisible(false);
         }
     }
