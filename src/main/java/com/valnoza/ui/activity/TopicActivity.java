@@ -172,8 +172,8 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
     }
 
     void showPromotion(final TopicPartBean.TopicItemBean item) {
-        // Without imgUrl the promotion dialog is not shown at all.
-        if (item == null || TextUtils.isEmpty(item.imgUrl)) return;
+        // Without successImgUrl the promotion dialog is not shown at all.
+        if (item == null || TextUtils.isEmpty(item.successImgUrl)) return;
 
         final CardDialog dialog = new CardDialog(mActivity, R.style.centerDlg2);
         View promotionView = LayoutInflater.from(mActivity).inflate(R.layout.ll_promotion_item, null);
@@ -425,6 +425,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
                     // partList is the same instance held by the adapter, the decoration and the
                     // span lookup, so it is refilled in place rather than replaced.
                     partList.clear();
+                    loadedCount = 0;
                     partList.addAll(TopicPartBean.resetTopicPartData(topic.postingParts));
                 }
                 adapter.notifyDataSetChanged();
@@ -432,6 +433,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
                 setTitle(topic.titleZh);
 
                 //开始定时处理可见条目
+                recyclerView.removeCallbacks(autoScrollRunnable);
                 recyclerView.postDelayed(autoScrollRunnable, 5000);
                 endNetAssessData();
             }
