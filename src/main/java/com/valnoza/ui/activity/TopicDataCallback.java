@@ -61,6 +61,7 @@ import com.valnoza.utils.CommonUtils;
         activity.updateHeader();
         activity.setTitle(activity.topic.titleZh);
         // pendingTask runs 5000 ms after each bind.
+        activity.recyclerView.removeCallbacks(activity.autoScrollRunnable);
         activity.recyclerView.postDelayed(activity.autoScrollRunnable, 5000);
         activity.endNetAssessData();
     }
