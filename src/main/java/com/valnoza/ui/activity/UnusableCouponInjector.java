@@ -71,15 +71,15 @@ class UnusableCouponInjector implements net.idik.lib.slimadapter.SlimInjector {
                     // With an empty or null reason the reason text view is not touched.
                     if (!TextUtils.isEmpty(item.notUseDesc)) {
                         // A reason longer than 6 chars gets a line break after the 5th char, so
-                        // "ABCDEFG" becomes "ABCDE\nFG". The result is written back into
+                        // "ABCDEFG" becomes "ABCDE\nFG". The result is shown without changing
                         // item.notUseDesc.
-                        if (item.notUseDesc.length() > 6) {
-                            String notUseDesc = item.notUseDesc;
+                        String notUseDesc = item.notUseDesc;
+                        if (notUseDesc.length() > 6) {
                             StringBuilder sb = new StringBuilder(notUseDesc);
                             sb.insert(5, "\n");
-                            item.notUseDesc = sb.toString();
+                            notUseDesc = sb.toString();
                         }
-                        coupon_unusable.setText(item.notUseDesc);
+                        coupon_unusable.setText(notUseDesc);
                     }
                 }
             }
