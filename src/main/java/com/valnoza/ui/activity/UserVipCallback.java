@@ -26,7 +26,7 @@ class UserVipCallback extends ResultSubscriber<UserInfoBean> {
             // retry the user info request a limited number of times
             activity.payRetryCount++;
             // payRetryCount goes up before the check, so requests stop once it passes 5. Errors end
-            // the loop without any toast.
+            // the loop with a toast and a refresh.
             if (activity.payRetryCount <= 5) {
                 activity.checkVipStatus();
             } else {
@@ -37,5 +37,7 @@ class UserVipCallback extends ResultSubscriber<UserInfoBean> {
 
     @Override
     protected void onError(ResultException e) {
+        ToastUtil.showToastCompat(activity.mActivity, activity.getString(R.string.vip_check_failed));
+        activity.getDefaultData();
     }
 }
