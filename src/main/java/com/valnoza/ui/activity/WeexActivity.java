@@ -303,7 +303,7 @@ public class WeexActivity extends BaseActivity implements IWXRenderListener {
     public void setKeyBlocked(boolean keyBlocked) {
         this.keyBlocked = keyBlocked;
         SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(!keyBlocked);
-        setLeftVisibility(View.INVISIBLE);
+        setLeftVisibility(keyBlocked ? View.INVISIBLE : View.VISIBLE);
     }
 
 }
