@@ -68,6 +68,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private Handler handler = new Handler();
+    private ConnectivityManager.NetworkCallback networkCallback;
     private Runnable jumpRunnable = new Runnable() {
         @Override
         public void run() {
@@ -145,13 +146,14 @@ public class WelcomeActivity extends BaseActivity {
                 return;
             }
 
-            connectivity.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
                     DebugLogger.start();
                 }
-            });
+            };
+            connectivity.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
         } else {
             DebugLogger.start();
         }
@@ -246,11 +248,13 @@ public class WelcomeActivity extends BaseActivity {
 
                     public void onHandShake(ResultEntityImpl<HandShakeBean> entity) {
                         HandShakeBean handShakeBean = entity.data;
-                        AppConfig.getInstance().setHandShakeS(handShakeBean.s);
-                        AppConfig.getInstance().setOpenSingleRent("1".equals(handShakeBean.openSingleRent));
-                        AppConfig.getInstance().setNewHomepage(TextUtils.equals("1", handShakeBean.isNewHomepage));
-                        AppConfig.getInstance().setSaleWeexUrl(handShakeBean.saleWeexUrl);
-                        AppConfig.getInstance().setOpenConsignment(TextUtils.equals("1", handShakeBean.openConsignment));
+                        if (handShakeBean != null) {
+                            AppConfig.getInstance().setHandShakeS(handShakeBean.s);
+                            AppConfig.getInstance().setOpenSingleRent("1".equals(handShakeBean.openSingleRent));
+                            AppConfig.getInstance().setNewHomepage(TextUtils.equals("1", handShakeBean.isNewHomepage));
+                            AppConfig.getInstance().setSaleWeexUrl(handShakeBean.saleWeexUrl);
+                            AppConfig.getInstance().setOpenConsignment(TextUtils.equals("1", handShakeBean.openConsignment));
+                        }
                         //有效的用户
                         if (entity.code == 100) {
                             DefaultInfoPrefs.getInstance().saveHandShake(handShakeBean);
@@ -464,6 +468,13 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacks(jumpRunnable);
+        if (networkCallback != null) {
+            ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (connectivity != null) {
+                connectivity.unregisterNetworkCallback(networkCallback);
+            }
+            networkCallback = null;
+        }
         super.onDestroy();
     }
 
