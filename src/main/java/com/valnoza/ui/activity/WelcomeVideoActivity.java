@@ -191,7 +191,8 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
             imageView2.setVisibility(View.INVISIBLE);
         }
         imageView.setVisibility(View.VISIBLE);
-        imageView.setAlpha(0);
+        imageView.setAlpha(0f);
+        imageView.animate().alpha(1f);
         indicatorLayout.setTag(view);
     }
 
