@@ -479,6 +479,7 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
         if (!status) {
             typeRecycler.setVisibility(View.GONE);
             typeDivider.setVisibility(View.GONE);
+            return;
         }
         typeRecycler.setVisibility(View.VISIBLE);
         typeDivider.setVisibility(View.VISIBLE);
@@ -486,6 +487,7 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
         // Each type reply builds a new adapter over the refilled typeList.
         typeAdapter = new FilterRowAdapter(context, typeList);
         typeRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        typeRecycler.removeItemDecoration(spaceDecoration);
         typeRecycler.a(spaceDecoration);
         typeRecycler.setAdapter(typeAdapter);
         // 单品筛选事件响应
@@ -626,7 +628,6 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
      * 重新加载并追加数据
      */
     private void requestWishPage(int pageNum, int pageSize) {
-        // Page number and size are passed through only for the full wish list.
         if (wishlistId == 0) {
             if (sizeFilterOn) {
                 ProductApi.getInstance().getWishList(pageNum, pageSize, filterParam, defaultSize, 3, sortOrder, null, context.toString());
@@ -636,9 +637,9 @@ public class WishActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             if (sizeFilterOn) {
-                ApiClient.getInstance().getSubWishlist(wishlistId, 1, 10, filterParam, defaultSize, sortOrder, 3, context.toString());
+                ApiClient.getInstance().getSubWishlist(wishlistId, pageNum, pageSize, filterParam, defaultSize, sortOrder, 3, context.toString());
             } else {
-                ApiClient.getInstance().getSubWishlist(wishlistId, 1, 10, filterParam, "", sortOrder, 3, context.toString());
+                ApiClient.getInstance().getSubWishlist(wishlistId, pageNum, pageSize, filterParam, "", sortOrder, 3, context.toString());
             }
         }
     }
