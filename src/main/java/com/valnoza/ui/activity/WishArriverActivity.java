@@ -443,7 +443,7 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     protected void onError(ResultException ex) {
-
+                        refreshData();
                     }
                 });
     }
@@ -560,14 +560,15 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void DelWishListResult(DoneEvent doneEvent) {
-        // Stores the latest outcome, so a failed event arriving after a successful one cancels the
-        // pending reload.
-        needRefresh = doneEvent.isSuccess();
+        // Only a successful event sets the pending reload; a later failed event leaves it set.
+        if (doneEvent.isSuccess())
+            needRefresh = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(NameListEvent nameListEvent) {
-        needRefresh = nameListEvent.isSuccess();
+        if (nameListEvent.isSuccess())
+            needRefresh = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -706,6 +707,8 @@ public class WishArriverActivity extends BaseActivity implements View.OnClickLis
         // Pairs with startTimer in onResume, so the timer covers only the time the screen is in
         // the foreground.
         SensorsTrack.endTimer(SensorsTrack.viewWishToday);
+        // The countdown listener is attached again in onResume while the countdown runs.
+        CountdownManager.getInstance().setListener(null);
     }
 
     @Override
