@@ -133,6 +133,10 @@ public class WishMoveActivity extends BaseActivity implements View.OnClickListen
             public void onLoadMore() {
                 // Pages are 1-based with 10 items each. Loading stops once the last loaded page
                 // reaches totalPage.
+                if (pageInfo == null) {
+                    wishRecyclerView.showPullToLoad();
+                    return;
+                }
                 int currentPage = pageInfo.page;
                 if (currentPage >= pageInfo.totalPage) {//没有更多了
                     wishRecyclerView.showNoMore();
