@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity.webview;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.valnoza.network.NetworkClient;
 import com.valnoza.ui.bean.WebShareBean;
@@ -31,7 +32,7 @@ class ShareTypeHandler implements JsHandler {
                 activity.shareWithImage(shareBean);
             }
         } catch (Exception e) {
-
+            Log.e("ShareTypeHandler", "Failed to handle share data", e);
         }
     }
 }
