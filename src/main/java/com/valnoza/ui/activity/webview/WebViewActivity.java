@@ -169,7 +169,7 @@ public class WebViewActivity extends BaseActivity {
                         shareBean.bmpAry = ImageCompressor.compressTo128KB(bitmap);
                         return shareBean;
                     } catch (Exception e) {
-                        return null;
+                        return shareBean;
                     }
                 }
             }).subscribeOn(rx.schedulers.Schedulers.io())
