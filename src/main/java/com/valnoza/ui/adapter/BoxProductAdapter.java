@@ -25,7 +25,10 @@ import com.valnoza.utils.NumberParser;
 import com.valnoza.utils.ResourceUtils;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -39,6 +42,7 @@ public class BoxProductAdapter extends RecyclerView.Adapter<BoxProductViewHolder
     private List<BoxDetailInfoBean> products;
     private DecimalFormat priceFormat;
     private MultiTransformation imageTransform;
+    private Set<BoxDetailInfoBean> selectedProducts = Collections.newSetFromMap(new IdentityHashMap<BoxDetailInfoBean, Boolean>());
 
     public BoxProductAdapter(Context context, List<BoxDetailInfoBean> products) {
         this.context = context;
@@ -205,15 +209,22 @@ public class BoxProductAdapter extends RecyclerView.Adapter<BoxProductViewHolder
             holder.checkIcon.setVisibility(View.INVISIBLE);
         }
 
+        holder.checkIcon.setSelected(selectedProducts.contains(productBean));
         holder.commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only isCanBuy 1 rows toggle. The selection lives on checkIcon alone, and the
-                // bean is not updated.
+                // Only isCanBuy 1 rows toggle. The selection is kept per product in the adapter,
+                // and the bean is not updated.
                 if(productBean.isCanBuy != 1){
                     return;
                 }
-                holder.checkIcon.setSelected(!holder.checkIcon.isSelected());
+                boolean selected = !holder.checkIcon.isSelected();
+                holder.checkIcon.setSelected(selected);
+                if (selected) {
+                    selectedProducts.add(productBean);
+                } else {
+                    selectedProducts.remove(productBean);
+                }
             }
         });
         //点赞/评论未设置
@@ -255,7 +266,7 @@ public class BoxProductAdapter extends RecyclerView.Adapter<BoxProductViewHolder
             if (leftSecondsc > 0) {
                 StringBuffer sb = new StringBuffer(productBean.promotionBubbleInfo.text);
                 sb.append(" ");
-                int ss = (int) ((leftSecondsc / 3600) % 36);
+                int ss = (int) (leftSecondsc / 3600);
                 if (ss > 0) {
                     sb.append(priceFormat.format(ss)).append(":");
                 } else {
