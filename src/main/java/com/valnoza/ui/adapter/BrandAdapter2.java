@@ -38,6 +38,8 @@ public class BrandAdapter2 extends RecyclerView.Adapter {
         // The image is loaded only when imagePath is non-empty.
         if (!TextUtils.isEmpty(item.imagePath)) {
             ImageLoader2.loadImage(context, item.imagePath,holder.image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
         // Set on every bind, so a recycled row never shows the previous brand's name. A null
         // brandName shows as empty text.
