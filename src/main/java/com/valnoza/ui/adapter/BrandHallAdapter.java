@@ -292,8 +292,8 @@ public class BrandHallAdapter extends BaseAdapter implements PinnedSectionListVi
             // text colours of the views.
             bindNormalGownBrand(holder);
         } else if (getItemViewType(position) == 7) {
-            // The inner adapter is built once, at inflation, with the tags list as it is then; a
-            // reused row is not rebound to new data.
+            // The inner adapter is built once, at inflation; a reused row is rebound to the
+            // current tags list.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.list_brandhall_typeeight_item, null);
                 filterHolder = new FilterHolder();
@@ -324,6 +324,7 @@ public class BrandHallAdapter extends BaseAdapter implements PinnedSectionListVi
                         }).updateData(tags));
             } else {
                 filterHolder = (FilterHolder) convertView.getTag();
+                ((SlimAdapter) filterHolder.recyclerView.getAdapter()).updateData(tags);
             }
         } else if (getItemViewType(position) == 5 || getItemViewType(position) == 6) {
             BannerHolder holder;
