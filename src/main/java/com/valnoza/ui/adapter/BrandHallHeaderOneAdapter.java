@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,9 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.valnoza.R;
 import com.valnoza.ui.bean.BrandHallItemBean;
 import com.valnoza.utils.ActivityNavigator;
@@ -77,8 +80,8 @@ public class BrandHallHeaderOneAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ItemViewHolder holder, int position) {
         final BrandHallItemBean bean = items.get(position);
-        // Card size and logo state change only when a cover URL exists. Otherwise a recycled
-        // holder keeps the size and logo visibility of the item it showed before.
+        // Card size and logo state change only when a cover URL exists. Otherwise the cover is
+        // cleared and the logo hidden.
         if (!TextUtils.isEmpty(bean.coverImgUrl)) {
             // 异步加载图片
             LinearLayout.LayoutParams collectionImageParams = (LinearLayout.LayoutParams) holder.collectionContainer.getLayoutParams();
@@ -122,6 +125,11 @@ public class BrandHallHeaderOneAdapter extends RecyclerView.Adapter {
                 holder.logoView.setVisibility(View.GONE);
                 holder.logoImage.setVisibility(View.GONE);
             }
+        } else {
+            Glide.with(context).clear(holder.collectionImage);
+            holder.collectionImage.setImageDrawable(null);
+            holder.logoView.setVisibility(View.GONE);
+            holder.logoImage.setVisibility(View.GONE);
         }
         holder.reviewText.setText(bean.shortReview);
         // Only a value that parses to 1 shows the badge. Any other value hides it, so a recycled
@@ -144,9 +152,23 @@ public class BrandHallHeaderOneAdapter extends RecyclerView.Adapter {
                     return false;
                 }
             })
-                    .submit();
+                    .into(new CustomViewTarget<TextView, Drawable>(holder.newText) {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        }
+
+                        @Override
+                        protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            holder.newText.setBackground(placeholder);
+                        }
+                    });
 
         } else {
+            Glide.with(context).clear(holder.newText);
             holder.newText.setVisibility(View.GONE);
         }
         holder.collectionImage.setOnClickListener(new View.OnClickListener() {
