@@ -36,10 +36,13 @@ public class BrandPageLinkIconsAdapter extends RecyclerView.Adapter{
 
     public void bindHolder(BrandPageLinkIconsViewHolder holder, int position) {
         final BrandPageLinkIcons icon = items.get(position);
-        // With an empty or null image URL no load is started, and the view keeps the drawable it
-        // already has.
+        // With an empty or null image URL no load is started; any pending load for the view is
+        // cancelled and its drawable is cleared.
         if(!TextUtils.isEmpty(icon.iconImg)){
             Picasso.with(context).load(icon.iconImg).placeholder(R.mipmap.seat_home_type).error(R.mipmap.seat_home_type).into(holder.iconView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iconView);
+            holder.iconView.setImageDrawable(null);
         }
 
         // The listener captures this row's icon, so when a recycled view is rebound its click
