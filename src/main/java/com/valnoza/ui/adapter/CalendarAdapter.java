@@ -77,6 +77,7 @@ public class CalendarAdapter extends RecyclerView.Adapter {
             DayViewHolder dayHolder = ((DayViewHolder) holder);
             // Type 1 or -1 is a blank cell with no text and no background.
             if (day.type == 1 || day.type == -1) {
+                dayHolder.container.setOnClickListener(null);
                 dayHolder.container.setBackgroundColor(0);
                 dayHolder.dayText.setVisibility(View.GONE);
                 dayHolder.tagText.setVisibility(View.GONE);
