@@ -58,9 +58,12 @@ public class CategoryColorAdapter extends BaseAdapter {
             holder = (CategoryColorHolder) view.getTag();
         }
         ColorBean color = colors.get(i);
-        // An empty imagePath skips the load, so the image view keeps whatever it last showed.
+        // An empty imagePath skips the load and shows the placeholder instead of a recycled image.
         if (!TextUtils.isEmpty(color.imagePath)) {
             Picasso.with(context).load(color.imagePath).placeholder(R.mipmap.tiaowen).error(R.mipmap.tiaowen).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.tiaowen);
         }
         holder.nameText.setText(color.colorName);
         // Selection lives on the bean and is reapplied on every bind because views are recycled.
