@@ -64,6 +64,8 @@ public class CategoryCommonAdapter extends RecyclerView.Adapter {
                 // Slashes are padded for display only; bean.name keeps the original text. For
                 // example, "Tops/Skirts" shows as "Tops / Skirts".
                 holder.nameView.setText(bean.name.replace("/", " / "));
+            }else{
+                holder.nameView.setText("");
             }
             holder.closeView.setVisibility(bean.isSelect ? View.VISIBLE : View.GONE);
             holder.commonLayout.setSelected(bean.isSelect);
