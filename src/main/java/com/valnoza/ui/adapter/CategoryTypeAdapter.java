@@ -62,9 +62,12 @@ public class CategoryTypeAdapter extends BaseAdapter {
         }
 
         TypeBean type = types.get(position);
-        // A null or empty path starts no load, so typeImage keeps whatever the view held before.
+        // A null or empty path starts no load; typeImage shows the placeholder instead.
         if (!TextUtils.isEmpty(type.imagePath)) {
             Picasso.with(context).load(type.imagePath).placeholder(R.mipmap.img_small_holder).error(R.mipmap.img_small_holder).into(holder.typeImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.typeImage);
+            holder.typeImage.setImageResource(R.mipmap.img_small_holder);
         }
 
         holder.typeName.setText(type.typeName);
