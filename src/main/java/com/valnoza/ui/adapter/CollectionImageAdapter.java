@@ -44,6 +44,9 @@ public class CollectionImageAdapter extends RecyclerView.Adapter {
 
         if(!TextUtils.isEmpty(item.imagePath)){
             Picasso.with(context).load(item.imagePath).placeholder(R.drawable.img_default_222).error(R.drawable.img_default_222).into(holder.image);
+        }else{
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.drawable.img_default_222);
         }
 
         // Only the image is clickable. The item's type, title, relationId and imageAlt go to
