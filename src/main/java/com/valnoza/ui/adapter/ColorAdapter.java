@@ -64,6 +64,10 @@ public class ColorAdapter extends BaseAdapter {
         // Rows with a null or empty image path skip the load.
         if (!TextUtils.isEmpty(bean.imagePath))
             Picasso.with(context).load(bean.imagePath).placeholder(R.drawable.color_default_shape).error(R.drawable.color_default_shape).into(viewHolder.swatch);
+        else {
+            Picasso.with(context).cancelRequest(viewHolder.swatch);
+            viewHolder.swatch.setImageResource(R.drawable.color_default_shape);
+        }
         viewHolder.nameView.setText(bean.colorName);
         // Selection is shown on the name view, not on the container.
         viewHolder.nameView.setSelected(bean.isSelected);
