@@ -87,6 +87,12 @@ public class ConsignAdapter extends RecyclerView.Adapter {
             holder.productTypeView.setText(productDetail.productType);
             // The product number is inserted into a format string rather than shown bare.
             holder.productCodeView.setText(activity.getString(R.string.yeis_consign_code, productDetail.consignProductNo));
+        } else {
+            com.bumptech.glide.Glide.with(activity).clear(holder.productThumbView);
+            holder.productThumbView.setImageDrawable(null);
+            holder.productBrandView.setText(null);
+            holder.productTypeView.setText(null);
+            holder.productCodeView.setText(null);
         }
         if (TextUtils.equals("AUDITING", order.consignOrderStatus)
                 || TextUtils.equals("IDENTIFYING", order.consignOrderStatus)) {
@@ -132,7 +138,7 @@ public class ConsignAdapter extends RecyclerView.Adapter {
             holder.consignDetailView.setText(activity.getString(R.string.yies_consign_goprice));
             // Selected state plus main_primary text is the emphasised button style. Only
             // WAITING_SET_PRICE and WAITING_CONFIRM_BACK use it; the other visible-button branches
-            // that set a string resource turn it back off.
+            // turn it back off.
             holder.consignDetailView.setSelected(true);
             holder.consignDetailView.setTextColor(activity.getResources().getColor(R.color.main_primary));
             holder.salePriceLayout.setVisibility(View.GONE);
@@ -142,6 +148,8 @@ public class ConsignAdapter extends RecyclerView.Adapter {
             //待上架
             holder.consignDetailView.setVisibility(View.VISIBLE);
             holder.consignDetailView.setText("修改售价");
+            holder.consignDetailView.setSelected(false);
+            holder.consignDetailView.setTextColor(activity.getResources().getColor(R.color.text_deep));
             holder.salePriceLayout.setVisibility(View.VISIBLE);
             holder.incomeLayout.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
@@ -152,6 +160,8 @@ public class ConsignAdapter extends RecyclerView.Adapter {
             //上架中
             holder.consignDetailView.setVisibility(View.VISIBLE);
             holder.consignDetailView.setText("修改售价");
+            holder.consignDetailView.setSelected(false);
+            holder.consignDetailView.setTextColor(activity.getResources().getColor(R.color.text_deep));
             holder.salePriceLayout.setVisibility(View.VISIBLE);
             holder.incomeLayout.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
@@ -169,6 +179,8 @@ public class ConsignAdapter extends RecyclerView.Adapter {
             //退单
             holder.consignDetailView.setVisibility(View.VISIBLE);
             holder.consignDetailView.setText("修改售价");
+            holder.consignDetailView.setSelected(false);
+            holder.consignDetailView.setTextColor(activity.getResources().getColor(R.color.text_deep));
             holder.salePriceLayout.setVisibility(View.VISIBLE);
             holder.incomeLayout.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
@@ -310,7 +322,7 @@ public class ConsignAdapter extends RecyclerView.Adapter {
                     SpannableString spanString = new SpannableString(orderHint.content);
                     // indexOf finds only the first match, so only that occurrence is coloured.
                     // When highLighting does not occur in content it returns -1, setSpan then
-                    // throws, and the catch below absorbs it.
+                    // throws, and the catch below shows the plain content instead.
                     int findPosition = orderHint.content.indexOf(orderHint.highLighting);
                     // The highlighted part is drawn in #333333 over the text colour set above.
                     // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the span.
@@ -319,6 +331,7 @@ public class ConsignAdapter extends RecyclerView.Adapter {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.tipInfoView.setText(spanString);
                 } catch (Exception ignored) {
+                    holder.tipInfoView.setText(orderHint.content);
                 }
             }
         } else {
