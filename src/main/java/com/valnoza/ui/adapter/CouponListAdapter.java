@@ -89,11 +89,12 @@ public class CouponListAdapter extends BaseAdapter {
             if (couponBean.valueType == 1) {
                 try {
                     // The amount is parsed as a double and truncated, so "20.9" shows as ￥20. If
-                    // parsing fails, the amount text is not updated.
+                    // parsing fails, the amount text is cleared.
                     int num = new Double(couponBean.value).intValue();
                     viewHolder.numText.setText("￥" + num);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.numText.setText("");
                 }
             } else if (couponBean.valueType == 2) {
                 // Type 2 holds a rate that is scaled by ten. For example, "0.8" shows as "8.0"
