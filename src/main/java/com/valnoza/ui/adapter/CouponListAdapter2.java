@@ -78,13 +78,14 @@ public class CouponListAdapter2 extends BaseAdapter {
             holder.valueText.setText("");
         } else {
             // valueType 1 shows an amount truncated to an integer, so "20.9" shows ￥20. A parse
-            // failure leaves the previous text in place.
+            // failure clears the text.
             if (item.valueType == 1) {
                 try {
                     int i = new Double(item.value).intValue();
                     holder.valueText.setText("￥" + i);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.valueText.setText("");
                 }
             } else if (item.valueType == 2) {
                 // valueType 2 shows the ratio times ten before the zhe string, so 0.8 shows 8.0.
