@@ -59,6 +59,8 @@ public class CustomizedAdapter extends RecyclerView.Adapter {
         if(!TextUtils.isEmpty(item.filterName)){
             // Puts spaces around slashes for display, so "A/B" shows as "A / B".
             holder.title.setText(item.filterName.replace("/", " / "));
+        }else{
+            holder.title.setText("");
         }
 
         // These two entries ("全部单品", "包月单品") are drawn as 16sp headers with no left margin. They
