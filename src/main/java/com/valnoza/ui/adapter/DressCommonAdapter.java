@@ -52,9 +52,11 @@ public class DressCommonAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CommonViewHolder holder, final int position) {
         final CustomizedBean bean = items.get(position);
-        // An empty name leaves the text unset, so a recycled holder keeps the previous row's name.
+        // An empty name clears the text, so a recycled holder doesn't keep the previous row's name.
         if (!TextUtils.isEmpty(bean.filterName)) {
             holder.nameView.setText(bean.filterName.replace("/", " / "));
+        } else {
+            holder.nameView.setText("");
         }
         // The "全部单品" and "包月单品" labels get the larger bold heading style with no close icon. They
         // are never drawn selected, even when isSelected is true.
