@@ -49,10 +49,12 @@ public class DressHeaderAdapter extends RecyclerView.Adapter {
         if (useTextMode){
             holder.ubuntuTextView.setVisibility(View.VISIBLE);
             holder.textView.setVisibility(View.GONE);
-            // An empty name leaves the old text on a recycled holder. Only the visible view's text
+            // An empty name clears the text. Only the visible view's text
             // and colour are updated.
             if (!TextUtils.isEmpty(bean.filterName)) {
                 holder.ubuntuTextView.setText(bean.filterName.replace("/", " / "));
+            } else {
+                holder.ubuntuTextView.setText("");
             }
             if (bean.isSelected) {
                 holder.ubuntuTextView.setTextColor(context.getResources().getColor(R.color.main_primary));
@@ -75,6 +77,8 @@ public class DressHeaderAdapter extends RecyclerView.Adapter {
             holder.textView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.filterName)) {
                 holder.textView.setText(bean.filterName.replace("/", " / "));
+            } else {
+                holder.textView.setText("");
             }
             if (bean.isSelected) {
                 holder.textView.setTextColor(context.getResources().getColor(R.color.main_primary));
