@@ -35,11 +35,14 @@ public class DressHeaderCollectionAdapter extends RecyclerView.Adapter {
 
     public void bindItem(CollectionViewHolder holder, int position) {
         final HomePageCollectionBean bean=items.get(position);
-        // With an empty path no load starts, so a recycled holder keeps showing the previous
+        // With an empty path no load starts, so a recycled holder is reset to the placeholder
         // image.
         if (!TextUtils.isEmpty(bean.imagePath)){
             Picasso.with(context).load(bean.imagePath).placeholder(R.mipmap.seat_home_collection_search)
                     .error(R.mipmap.seat_home_collection_search).into(holder.imageView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.seat_home_collection_search);
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
