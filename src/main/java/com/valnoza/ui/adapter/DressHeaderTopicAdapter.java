@@ -46,6 +46,8 @@ public class DressHeaderTopicAdapter extends RecyclerView.Adapter<DressHeaderTop
         // TextUtils.isEmpty also covers a null path, so no image load is started in either case.
         if (!TextUtils.isEmpty(bean.imagePath)) {
             GlideImageLoader.loadDefaultImage(context, bean.imagePath, holder.brandImage);
+        } else {
+            holder.brandImage.setImageDrawable(null);
         }
         holder.brandName.setText(bean.brandName);
         holder.brandImage.setOnClickListener(new View.OnClickListener() {
