@@ -71,6 +71,7 @@ public class DressTypeThreeAdapter extends RecyclerView.Adapter<DressTypeThreeAd
             bottomParams.height = itemSize;
             holder.bottomImage.setLayoutParams(bottomParams);
             holder.bottomImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.bottomImage.setVisibility(View.VISIBLE);
             GlideImageLoader.loadSeatTypeImage(context, bottomItem.imgUrl, holder.bottomImage);
             holder.bottomImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -78,6 +79,9 @@ public class DressTypeThreeAdapter extends RecyclerView.Adapter<DressTypeThreeAd
                     NoticeJumpHelper.openUrlWithPath((Activity) context, bottomItem.url,source);
                 }
             });
+        } else {
+            holder.bottomImage.setVisibility(View.INVISIBLE);
+            holder.bottomImage.setOnClickListener(null);
         }
     }
 
