@@ -56,6 +56,8 @@ public class GownRecordAdapter extends RecyclerView.Adapter {
         // No image load is started for an empty thumbPic.
         if (!TextUtils.isEmpty(record.thumbPic))
             GlideImageLoader.loadImage(activity, record.thumbPic, holder.picture);
+        else
+            holder.picture.setImageDrawable(null);
         // btnStatus 0 to 3 shows the return button, -2 shows the refund button, and any other
         // value hides it. Each branch sets visibility, background, colour, listener and text again
         // because rows are recycled.
