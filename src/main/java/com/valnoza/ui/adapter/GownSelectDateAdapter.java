@@ -83,6 +83,7 @@ public class GownSelectDateAdapter extends RecyclerView.Adapter {
                 dayHolder.dayContainer.setBackgroundColor(Color.TRANSPARENT);
                 dayHolder.dayNumber.setVisibility(View.GONE);
                 dayHolder.tipText.setVisibility(View.GONE);
+                dayHolder.dayContainer.setOnClickListener(null);
             } else {
                 dayHolder.dayNumber.setVisibility(View.VISIBLE);
                 dayHolder.tipText.setVisibility(View.VISIBLE);
