@@ -54,6 +54,8 @@ public class HeaderTextAdapter extends RecyclerView.Adapter {
             if(!TextUtils.isEmpty(item.filterName)){
                 // "A/B" is shown as "A / B".
                 holder.headerText.setText(item.filterName.replace("/", " / "));
+            }else{
+                holder.headerText.setText("");
             }
             if(item.isSelected){
                 holder.headerText.setTextColor(context.getResources().getColor(R.color.dress_filter_color));
@@ -74,6 +76,8 @@ public class HeaderTextAdapter extends RecyclerView.Adapter {
             holder.nameText.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(item.filterName)){
                 holder.nameText.setText(item.filterName.replace("/", " / "));
+            }else{
+                holder.nameText.setText("");
             }
             if(item.isSelected){
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.dress_filter_color));
