@@ -468,9 +468,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             previousSelect.setVisibility(View.GONE);
         }
         imageView.setVisibility(View.VISIBLE);
-        imageView.setAlpha(0);
         if (withAnimate) {
+            imageView.setAlpha(0);
             animateFadeIn(imageView);
+        } else {
+            imageView.setAlpha(1f);
         }
         indicatorLayout.setTag(imageView);
     }
