@@ -109,7 +109,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter {
             selected.setVisibility(View.GONE);
         }
         indicator.setVisibility(View.VISIBLE);
-        indicator.setAlpha(0);
+        indicator.setAlpha(animate ? 0 : 1);
 
         if (animate) {
             animatePress(indicator);
