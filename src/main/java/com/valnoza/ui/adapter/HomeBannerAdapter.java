@@ -75,8 +75,8 @@ public class HomeBannerAdapter extends RefreshablePagerAdapter {
 
     @Override
     public int getCount() {
-        // Null gives 0 pages, and a single banner gives 1 page with no looping.
-        return banners == null ?
+        // Null or empty gives 0 pages, and a single banner gives 1 page with no looping.
+        return banners == null || banners.isEmpty() ?
                 0 :
                 banners.size() == 1 ?
                         1 :
