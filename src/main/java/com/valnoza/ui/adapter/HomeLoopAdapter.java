@@ -97,7 +97,7 @@ public class HomeLoopAdapter extends BasePageAdapter{
         // A null list gives no pages. A single item gives one page, so it does not loop. Longer
         // lists report Integer.MAX_VALUE so the pager seems endless, and positions are folded back
         // below.
-        if (items == null){
+        if (items == null || items.isEmpty()){
             return 0;
         }else if(items.size() == 1){
             return 1;
