@@ -49,9 +49,12 @@ public class HomePageCollectionSearchBrandAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(HomePageCollectionSearchBrandViewHolder holder, int position) {
 
         final HomePageCollectionBean item = items.get(position);
-        // Nothing is loaded for an empty imagePath. A non-empty one is shown cropped to a circle.
+        // An empty imagePath shows the default brand image. A non-empty one is shown cropped to a circle.
         if (!TextUtils.isEmpty(item.imagePath)) {
             Picasso.with(context).load(items.get(position).imagePath).placeholder(R.mipmap.brand_default).error(R.mipmap.brand_default).transform(new CropCircleTransformation()).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageResource(R.mipmap.brand_default);
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
