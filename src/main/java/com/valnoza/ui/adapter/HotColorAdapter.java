@@ -64,9 +64,12 @@ public class HotColorAdapter extends BaseAdapter {
             holder = (HotColorHolder) view.getTag();
         }
         ColorBean color = colors.get(i);
-        // An empty imagePath skips the load, so the image view keeps whatever it last showed.
+        // An empty imagePath cancels any pending load and clears the image view.
         if (!TextUtils.isEmpty(color.imagePath)) {
             Picasso.with(context).load(color.imagePath).into(holder.image);
+        } else {
+            Picasso.with(context).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.nameText.setText(color.colorName);
         // Selection comes from the bean on every bind because views are recycled.
