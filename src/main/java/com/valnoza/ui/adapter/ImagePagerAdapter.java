@@ -36,11 +36,13 @@ public class ImagePagerAdapter extends PagerAdapter {
         // The height is 1.25 × the screen width. For example, a 1080px width gives 1350px.
         imageHeight = (int) (screenWidth * 1.25f);
         try {
-            // One ImageView per URL is built up front. A null list throws here, which leaves
-            // imageViews null, but getCount then returns 0.
+            // One ImageView per URL is built up front, doubled for two URLs so neighbour pages
+            // never share a view. A null list throws here, which leaves imageViews null, but
+            // getCount then returns 0.
             int size = imageUrls.size();
+            int viewCount = size == 2 ? 4 : size;
             imageViews = new ArrayList<>();
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < viewCount; i++) {
                 ImageView itemImageView = (ImageView) inflater.inflate(R.layout.viewpager_imageview, null);
                 imageViews.add(itemImageView);
             }
@@ -79,11 +81,11 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // For example, with 3 images, position 7 uses image 1. The same ImageView serves every
-        // position with that remainder.
+        // position with the same remainder by the view count.
         int realPosition = position % (imageViews.size());
         ImageView itemImageView = imageViews.get(realPosition);
         try {
-            ImageLoader2.loadImageWithSmallPlaceholder(context, imageUrls.get(realPosition), itemImageView);
+            ImageLoader2.loadImageWithSmallPlaceholder(context, imageUrls.get(position % imageUrls.size()), itemImageView);
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
         }
