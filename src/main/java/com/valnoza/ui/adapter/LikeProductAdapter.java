@@ -64,7 +64,7 @@ public class LikeProductAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public LikeProductHolder createHolder(@NonNull ViewGroup parent, int viewType) {
-        View main = LayoutInflater.from(context).inflate(R.layout.list_likeproduct_item, null);
+        View main = LayoutInflater.from(context).inflate(R.layout.list_likeproduct_item, parent, false);
         LikeProductHolder holder = new LikeProductHolder(main);
         return holder;
     }
