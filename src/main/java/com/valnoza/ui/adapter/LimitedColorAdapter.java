@@ -62,6 +62,10 @@ public class LimitedColorAdapter extends BaseAdapter {
         ColorBean bean = colors.get(position);
         if (!TextUtils.isEmpty(bean.imagePath))
             Picasso.with(context).load(bean.imagePath).into(viewHolder.swatch);
+        else {
+            Picasso.with(context).cancelRequest(viewHolder.swatch);
+            viewHolder.swatch.setImageDrawable(null);
+        }
         viewHolder.nameView.setText(bean.colorName);
         viewHolder.nameView.setSelected(bean.isSelected);
         return convertView;
