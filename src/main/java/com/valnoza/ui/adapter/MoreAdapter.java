@@ -47,14 +47,17 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ViewHolder> {
         holder.brandText.setText(product.brand_en_name);
         holder.typeText.setText(product.type_name);
         holder.sizeText.setText(SkuBean.getSkuSize(product.sku_info, true));
-        // With an empty thumb_pic no load is started, and the picture view keeps whatever it was
-        // given before.
+        // With an empty thumb_pic no load is started; any pending load is cancelled and the
+        // picture view shows the placeholder.
         if (!TextUtils.isEmpty(product.thumb_pic)) {
             Picasso.with(context).load(product.thumb_pic)
                     .resize(300, 375)
                     .placeholder(R.mipmap.seat_normal)
                     .error(R.mipmap.seat_normal)
                     .into(holder.picture);
+        } else {
+            Picasso.with(holder.picture.getContext()).cancelRequest(holder.picture);
+            holder.picture.setImageResource(R.mipmap.seat_normal);
         }
         // The listener is replaced on every bind, so a recycled holder opens its current product.
         holder.detailLayout.setOnClickListener(new View.OnClickListener() {
