@@ -162,8 +162,8 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
         }
         lastIndicator.setVisibility(View.VISIBLE);
 
-        // Alpha starts at 0, so only the animation brings it back up.
-        lastIndicator.setAlpha(0);
+        // Alpha starts at 0 only when animating, so the animation brings it back up.
+        lastIndicator.setAlpha(needAnim ? 0 : 1);
         if (needAnim) {
             springInView(lastIndicator);
         }
@@ -185,7 +185,7 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
                 // Children split the screen width equally and keep the cover ratio in height.
                 // Example: 1080 with 3 items gives 360 wide; a 375x200 cover gives 192 high.
                 int childW = screenWidth / item.searchItems.size();
-                int childH = NumberUtils.toInt(item.coverHeight) * childW / NumberUtils.toInt(item.coverWidth);
+                int childH = NumberUtils.toInt(item.coverWidth) > 0 ? NumberUtils.toInt(item.coverHeight) * childW / NumberUtils.toInt(item.coverWidth) : 0;
                 ViewGroup.LayoutParams layoutParams = ivSplit.getLayoutParams();
                 // Clamped so a negative size never reaches the layout.
                 layoutParams.width = Math.max(0, childW);
@@ -648,7 +648,6 @@ public class NewClothesdAdapter extends RecyclerView.Adapter{
                         imageView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                NoticeJumpHelper.openUrl((Activity) context, item.url);
                                 try {
                                     JSONObject obj = new JSONObject();
                                     obj.put("$element_type", "RentHomeClickReport");
