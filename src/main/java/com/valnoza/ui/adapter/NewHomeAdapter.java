@@ -230,7 +230,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
 
     /**
      * The layout's tag holds the indicator image shown now. The old one is hidden before the new
-     * one is stored, so at most one is visible. The new image starts at alpha 0.
+     * one is stored, so at most one is visible. The new image starts at alpha 0 when it springs in.
      */
     private void switchIndicator(LinearLayout indicatorLayout, ImageView imageView, boolean spring) {
         View v = (View) indicatorLayout.getTag();
@@ -238,7 +238,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
             v.setVisibility(View.GONE);
         }
         imageView.setVisibility(View.VISIBLE);
-        imageView.setAlpha(0);
+        imageView.setAlpha(spring ? 0 : 1);
         if (spring) {
             springShow(imageView);
         }
@@ -389,10 +389,9 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
                 GlideImageLoader.loadBgImage(context, searchItem.imgUrl, ivSplit);
                 // Each image takes an equal share of the screen width and keeps the cover's
                 // aspect. With 3 images on 1080px, each is 360 wide; a 750x300 cover makes it
-                // 300*360/750 = 144 high. coverWidth must parse to a non-zero value, since integer
-                // division by zero throws.
+                // 300*360/750 = 144 high. A missing or zero cover width gives height 0.
                 int width = screenWidth / item.searchItems.size();
-                int height = NumberUtils.toInt(item.coverHeight) * width / NumberUtils.toInt(item.coverWidth);
+                int height = NumberUtils.toInt(item.coverWidth) == 0 ? 0 : NumberUtils.toInt(item.coverHeight) * width / NumberUtils.toInt(item.coverWidth);
                 ViewGroup.LayoutParams lp = ivSplit.getLayoutParams();
                 // Negative sizes are clamped to 0.
                 lp.width = Math.max(0, width);
@@ -871,6 +870,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
         }
         private HeartRunnable heartRunnable;
         private boolean heartRunning;
+        private RecyclerView.OnScrollListener heartScrollListener;
 
         /**
          * Collects the heart layout of each visible card and posts the repeating heart runnable.
@@ -892,7 +892,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
                 heartLayouts.add(heartLayout);
             }
 
-            livingRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            livingRecycler.addOnScrollListener(heartScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -907,6 +907,8 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
                         heartLayouts.clear();
                         for (int i = firstPosition; i <= lastPosition; i++) {
                             RecyclerView.ViewHolder holder = livingRecycler.findViewHolderForLayoutPosition(i);
+                            if (null == holder)
+                                continue;
                             TCHeartLayout heartLayout = holder.itemView.findViewById(R.id.heart_layout);
                             heartLayouts.add(heartLayout);
                         }
@@ -935,6 +937,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter {
             }
             heartRunning = false;
             livingRecycler.removeCallbacks(heartRunnable);
+            livingRecycler.removeOnScrollListener(heartScrollListener);
             heartRunnable = null;
             currentLivingHolder = null;
         }
