@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
@@ -115,14 +116,17 @@ public class NewHomePopularityLookAdapter extends RecyclerView.Adapter {
 
         final ProductCommentBean comment = comments.get(position);
 
-        // Only the first picture is shown. With no pictures no load starts and the view keeps its
-        // earlier image.
+        // Only the first picture is shown. With no pictures any earlier load is cleared and the
+        // view is left empty.
         if (CommonUtils.isNotEmpty(comment.picture)) {
             GlideImageLoader.loadDefaultImageWithTransform(activity,
                     ImageUrlUtils.resizeUrl(comment.picture.get(0), itemWidth, itemHeight),
                     new MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6), 0, RoundedCornersTransformation.CornerType.TOP)),
                     holder.picture);
+        } else {
+            Glide.with(activity).clear(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
         holder.userName.setText(comment.nickName);
         // The avatar is requested at 20dp square to match avatarSize.
@@ -181,7 +185,9 @@ public class NewHomePopularityLookAdapter extends RecyclerView.Adapter {
                     DefaultInfoPrefs.getInstance().putInt("POPULARITY_LIKE_CLICK_COUNT", 3);
                     // This goes through the like handler, including its login check and one-second
                     // lock.
-                    holder.likeLayout.performClick();
+                    if (holder.likeLayout.isEnabled()) {
+                        holder.likeLayout.performClick();
+                    }
                 }
             }
         });
