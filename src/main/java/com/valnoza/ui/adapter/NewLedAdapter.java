@@ -18,6 +18,14 @@ public class NewLedAdapter extends PagerAdapter {
     private Context context;
     private List<LedBean> banners;
 
+    public NewLedAdapter(){
+    }
+
+    public NewLedAdapter(Context context, List<LedBean> banners){
+        this.context = context;
+        this.banners = banners;
+    }
+
     @Override
     public int getCount(){
         // A null list counts as zero pages.
