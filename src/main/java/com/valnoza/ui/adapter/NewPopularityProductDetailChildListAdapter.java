@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.valnoza.R;
@@ -75,7 +76,7 @@ public class NewPopularityProductDetailChildListAdapter extends RecyclerView.Ada
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.list_new_popularity_product_detail_list_child_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.list_new_popularity_product_detail_list_child_item, parent, false);
         return new ProductHolder(itemView);
     }
 
@@ -98,6 +99,9 @@ public class NewPopularityProductDetailChildListAdapter extends RecyclerView.Ada
         productHolder.sizeName.setText(SkuBean.getSkuSize(product.sku_info, true));
         if (!TextUtils.isEmpty(product.thumb_pic)) {
             GlideImageLoader.loadDefaultImageWithTransform(context, product.thumb_pic, imageOptions, productHolder.productImage);
+        } else {
+            Glide.with(productHolder.productImage).clear(productHolder.productImage);
+            productHolder.productImage.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(product.productLevelName)) {
