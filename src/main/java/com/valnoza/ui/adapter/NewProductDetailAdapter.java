@@ -80,10 +80,12 @@ public class NewProductDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The footer and the related title add no rows of their own. Each reuses the first slot of
-        // the list after it, so index 0 of recommendProducts and of relatedProducts is never
-        // shown.
-        return comments.size() + recommendProducts.size() + relatedProducts.size();
+        // The footer and the related title add no rows of their own, except that the footer gets
+        // its own row when comments exist and both product lists are empty. Otherwise each reuses
+        // the first slot of the list after it, so index 0 of recommendProducts and of
+        // relatedProducts is never shown.
+        int count = comments.size() + recommendProducts.size() + relatedProducts.size();
+        return (CommonUtils.hasItems(comments) && count == comments.size()) ? count + 1 : count;
     }
 
     // The first slot of each product list is taken by that list's title row.
