@@ -39,6 +39,7 @@ public class NewWelcomeAdapter extends RecyclerView.Adapter {
     @NonNull
     public ImageHolder inflateHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated against the parent without attaching, so the item's layout params are kept.
+        context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.list_newwelcome_item,parent,false);
         return new NewWelcomeAdapter.ImageHolder(view);
     }
