@@ -70,6 +70,8 @@ class NewingItemBinder implements SlimInjector {
                 SpannableString spannableString = new SpannableString(bean.marketPrice);
                 spannableString.setSpan(new CurrencySymbolSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tv_marketPrice.setText(spannableString);
+            } else {
+                tv_marketPrice.setText(null);
             }
         } else {
             if (!TextUtils.isEmpty(bean.bottomSubTitle)) {
@@ -78,6 +80,7 @@ class NewingItemBinder implements SlimInjector {
                 tvBottomSubTitle.setText(bean.bottomSubTitle);
             } else {
                 tvBottomSubTitle.setVisibility(View.INVISIBLE);
+                llPrice.setVisibility(View.GONE);
             }
         }
 
