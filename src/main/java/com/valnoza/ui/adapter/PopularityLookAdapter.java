@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.valnoza.R;
 import com.valnoza.core.YiApplication;
@@ -72,6 +73,9 @@ public class PopularityLookAdapter extends RecyclerView.Adapter {
                             CommonUtils.dp2px(YiApplication.getInstance(), 6.0f), 0, RoundedCornersTransformation.CornerType.TOP)),
                     holder.picture);
 
+        } else {
+            Glide.with(activity).clear(holder.picture);
+            holder.picture.setImageDrawable(null);
         }
         holder.nickname.setText(bean.nickName);
         ImageLoader2.loadImageWithDefault(
