@@ -75,6 +75,9 @@ public class ProductCommentAdapter extends RecyclerView.Adapter {
                     .error(R.mipmap.avatar)
                     .transform(new CropCircleTransformation())
                     .into(holder.photo);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.photo);
+            holder.photo.setImageResource(R.mipmap.avatar);
         }
         holder.photo.setOnClickListener(new View.OnClickListener() {
             @Override
