@@ -3,6 +3,7 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.adapter.ProductEdgeAdapter.ProductEdgeHolder;
 import com.valnoza.ui.bean.ProductBean;
 import com.valnoza.utils.NavigationUtils;
 import org.aspectj.lang.JoinPoint;
@@ -45,7 +46,7 @@ class ProductEdgeAdapter$ProductEdgeHolder$2
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        NavigationUtils.openProductDetail(this.holder.adapter.context, this.product.product_id, this.product.reason, this.product.path);
+        NavigationUtils.openProductDetail(view.getContext(), this.product.product_id, this.product.reason, this.product.path);
         return;
       }
       finally
