@@ -132,12 +132,12 @@ public class ProductEdgeHolder extends RecyclerView.ViewHolder {
                     wishAnim.setSpeed(2f);
                     wishAnim.playAnimation();
                 }
-                // Only a successful call changes the flag, and only to true. A failure leaves the
-                // bean and the views as they are.
+                // Only a successful call changes the flag, flipping it to the opposite state. A
+                // failure leaves the bean and the views as they are.
                 CollectUtils.ProductCollectCallback callback = new CollectUtils.ProductCollectCallback() {
                     @Override
                     public void success() {
-                        bean.isWish = true;
+                        bean.isWish = !bean.isWish;
                     }
 
                     @Override
