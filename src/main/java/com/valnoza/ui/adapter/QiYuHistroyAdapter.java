@@ -1,6 +1,7 @@
 package com.valnoza.ui.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,16 @@ public class QiYuHistroyAdapter extends RecyclerView.Adapter<QiYuHistroyAdapter.
             }else {
                 holder.dividerView.setVisibility(View.VISIBLE);
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            Log.w("QiYuHistroyAdapter", "bind failed at position " + position, e);
+            holder.contentLayout.setOnClickListener(null);
+            holder.stateLayout.setVisibility(View.GONE);
+            holder.pictureView.setImageDrawable(null);
+            holder.nameText.setText("");
+            holder.brandText.setText("");
+            holder.priceText.setText("");
+            holder.sizeText.setText("");
+        }
     }
 
     @Override
