@@ -38,6 +38,9 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.Relati
         // No load is started for an empty thumbnail URL.
         if (!TextUtils.isEmpty(bean.thumb_pic)) {
             Picasso.with(context).load(bean.thumb_pic).placeholder(R.mipmap.seat_productdetail_relation).error(R.mipmap.seat_productdetail_relation).into(holder.photoView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.photoView);
+            holder.photoView.setImageResource(R.mipmap.seat_productdetail_relation);
         }
 
         // Every item has a divider except the last one.
