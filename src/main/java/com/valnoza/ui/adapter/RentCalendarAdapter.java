@@ -157,6 +157,7 @@ public class RentCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // holders are recycled and may still show another day's state.
         holder1.container.setBackgroundColor(context.getResources().getColor(R.color.c_ffffff));
         holder1.hintText.setVisibility(View.GONE);
+        holder1.selectedMark.setVisibility(View.GONE);
 
         boolean isStartDay = false;
         if (RentDay.isTodayNow(startDay, day)) {
@@ -250,6 +251,7 @@ public class RentCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     //选中范围
     private void bindRangeCell(CalendarDayViewHolder holder1, RentDay day) {
+        holder1.selectedMark.setVisibility(View.GONE);
 
         // Mode 2. Branches run in date order: before startDay, startDay, between, endDay, then
         // after. Each check can rely on the earlier ones having failed.
