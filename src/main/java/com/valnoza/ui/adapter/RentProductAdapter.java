@@ -84,6 +84,8 @@ public class RentProductAdapter extends RecyclerView.Adapter<RentProductHolder> 
                 , imageTransform, holder.thumbnail);
         if(position == rentProducts.size()-1){
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
