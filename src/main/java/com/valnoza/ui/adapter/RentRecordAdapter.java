@@ -3,6 +3,7 @@ package com.valnoza.ui.adapter;
 import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -62,8 +63,8 @@ public class RentRecordAdapter extends RecyclerView.Adapter {
     }
 
     public RecordViewHolder createRecordHolder(ViewGroup parent, int viewType) {
-        return new RecordViewHolder(this, View.inflate(parent.getContext(),
-                R.layout.item_rent_record, null));
+        return new RecordViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(
+                R.layout.item_rent_record, parent, false));
     }
 
     public void bindRecordHolder(RecordViewHolder holder, int position) {
@@ -82,9 +83,11 @@ public class RentRecordAdapter extends RecyclerView.Adapter {
             holder.deliveryText.setText(bean.partnerDeliveryText);
         }
 
-        // With an empty thumbPic no load is issued, and the image view is left as it was.
+        // With an empty thumbPic no load is issued, and the image view is cleared.
         if (!TextUtils.isEmpty(bean.thumbPic))
             ImageLoader2.loadImage(activity, bean.thumbPic, holder.image);
+        else
+            holder.image.setImageDrawable(null);
 
         // btnStatus 0 to 3 shows the check-logistics button. -2 shows the not-bought button
         // leading to main. Any other value hides it. Each branch sets visibility, background,
