@@ -85,10 +85,13 @@ public class RevertDoneProductAdapter extends BaseAdapter{
                     ToastUtils.showSlotToastWithContext(context, context.getString(R.string.yies_suitcase_ps, joinAccessories(productBean.accessories)));
                 }
             });
-            // The image is loaded only when the URL is non-empty. An empty URL skips the load
-            // entirely.
+            // The image is loaded only when the URL is non-empty. An empty URL shows the
+            // placeholder instead.
             if(!TextUtils.isEmpty(productBean.thumbPic)){
                 Picasso.with(context).load(productBean.thumbPic).placeholder(R.mipmap.seat_normal).error(R.mipmap.seat_normal).into(viewHolder.productImage);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.productImage);
+                viewHolder.productImage.setImageResource(R.mipmap.seat_normal);
             }
         }
 
