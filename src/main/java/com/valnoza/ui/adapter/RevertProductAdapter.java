@@ -107,6 +107,9 @@ public class RevertProductAdapter extends BaseAdapter {
             // A null or empty thumbPic skips the image request.
             if (!TextUtils.isEmpty(product.thumbPic)) {
                 Picasso.with(context).load(product.thumbPic).placeholder(R.drawable.product_place_holder).error(R.drawable.product_place_holder).into(holder.thumb);
+            } else {
+                Picasso.with(context).cancelRequest(holder.thumb);
+                holder.thumb.setImageResource(R.drawable.product_place_holder);
             }
 
         }
