@@ -76,6 +76,7 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
             params1.height = itemSize;
             holder.rightImage.setLayoutParams(params1);
             holder.rightImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.rightImage.setVisibility(View.VISIBLE);
 
             ImageLoader2.loadImageWithLoadingPlaceholder(context, finalItem.imgUrl, holder.rightImage);
             holder.rightImage.setOnClickListener(new View.OnClickListener() {
@@ -86,6 +87,10 @@ public class SearchGridAdapter extends RecyclerView.Adapter {
                 }
             });
 
+        } else {
+            holder.rightImage.setImageDrawable(null);
+            holder.rightImage.setOnClickListener(null);
+            holder.rightImage.setVisibility(View.INVISIBLE);
         }
     }
 
