@@ -36,7 +36,8 @@ class SearchItemBinder implements SlimInjector<HomeSerarchItemBean> {
         // The images split the screen width evenly, and height follows the home item's cover
         // ratio. Four images on 1080px are 270px wide; a 375x500 cover makes them 360px high.
         int imageWidth = adapter.screenWidth / item.searchItems.size();
-        int imageHeight = imageWidth * NumberParser.parseInt(item.coverHeight) / (NumberParser.parseInt(item.coverWidth));
+        int coverWidth = NumberParser.parseInt(item.coverWidth);
+        int imageHeight = coverWidth == 0 ? 0 : imageWidth * NumberParser.parseInt(item.coverHeight) / coverWidth;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Clamps negative sizes from parsed values to 0.
         layoutParams.width = Math.max(0,imageWidth);
