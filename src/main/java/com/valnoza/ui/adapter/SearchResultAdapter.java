@@ -37,6 +37,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         if (!TextUtils.isEmpty(bean.name)) {
             // Slashes get spaces around them, so "A/B" shows as "A / B".
             holder.nameText.setText(bean.name.replace("/", " / "));
+        } else {
+            holder.nameText.setText("");
         }
         // Only position 0 with a non-empty name gets an extra 2dp right margin and 8dp right
         // padding.
@@ -46,6 +48,11 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             holder.nameText.setPadding(0, 0, CommonUtils.dip2px(context, 8), 0);
             holder.nameText.setLayoutParams(params);
             holder.nameText.setText(bean.name.replace("/", " / "));
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.nameText.getLayoutParams();
+            params.setMargins(holder.defaultMargins[0], holder.defaultMargins[1], holder.defaultMargins[2], holder.defaultMargins[3]);
+            holder.nameText.setPadding(holder.defaultPadding[0], holder.defaultPadding[1], holder.defaultPadding[2], holder.defaultPadding[3]);
+            holder.nameText.setLayoutParams(params);
         }
         // Text color follows isSelect on the bean: primary color when selected, deep text color
         // otherwise.
@@ -76,10 +83,15 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     class ResultViewHolder extends RecyclerView.ViewHolder {
 
         private TextView nameText;
+        private int[] defaultMargins;
+        private int[] defaultPadding;
 
         public ResultViewHolder(View itemView) {
             super(itemView);
             nameText = (TextView) itemView.findViewById(R.id.tvTextName);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nameText.getLayoutParams();
+            defaultMargins = new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin};
+            defaultPadding = new int[]{nameText.getPaddingLeft(), nameText.getPaddingTop(), nameText.getPaddingRight(), nameText.getPaddingBottom()};
         }
     }
 }
