@@ -81,6 +81,8 @@ class SecKillItemBinder implements SlimInjector {
                 SpannableString spannableString = new SpannableString(bean.marketPrice);
                 spannableString.setSpan(new CurrencySymbolSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tv_marketPrice.setText(spannableString);
+            } else {
+                tv_marketPrice.setText("");
             }
         } else {
             if (!TextUtils.isEmpty(bean.bottomSubTitle)) {
@@ -89,6 +91,7 @@ class SecKillItemBinder implements SlimInjector {
                 tvBottomSubTitle.setText(bean.bottomSubTitle);
             } else {
                 tvBottomSubTitle.setVisibility(View.INVISIBLE);
+                llPrice.setVisibility(View.GONE);
             }
         }
 
