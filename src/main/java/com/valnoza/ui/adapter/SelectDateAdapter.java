@@ -187,6 +187,7 @@ public class SelectDateAdapter extends RecyclerView.Adapter {
             holder.tipView.setText(context.getString(R.string.yies_selectdate_start));
             holder.tipView.setVisibility(View.VISIBLE);
         } else {
+            holder.startEndView.setVisibility(View.GONE);
             if (RentDay.isBeforeDate(itemDay, startDay)) {
                 holder.startEndView.setVisibility(View.GONE);
                 // Days before the chosen start keep the normal colour only if they are in fastDays
@@ -281,6 +282,7 @@ public class SelectDateAdapter extends RecyclerView.Adapter {
      * end, end day, then days after the end.
      */
     private void bindRangeDay(DayViewHolder holder, RentDay itemDay) {
+        holder.startEndView.setVisibility(View.GONE);
 
         if (!RentDay.isBeforeDate(itemDay, startDay)) {
 
