@@ -174,6 +174,7 @@ public class SellProductAdapter extends RecyclerView.Adapter {
             GlideImageLoader.loadImageWithPlaceholder(this.activity, item.thumbPic, R.mipmap.product_seat, imageTransform, productHolder.productImage);
         }
 
+        productHolder.productName.setTag(item);
         if (item.productNameBeforeTag!=null) {
             if (!TextUtils.isEmpty(item.productNameBeforeTag.tagText)) {
                 productHolder.tagText.setText(item.productNameBeforeTag.tagText);
@@ -181,6 +182,9 @@ public class SellProductAdapter extends RecyclerView.Adapter {
                 productHolder.tagText.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (productHolder.productName.getTag() != item) {
+                            return;
+                        }
                         int spacing = CommonUtils.dpToPx(YiApplication.getInstance(), 5f) + productHolder.tagText.getWidth();
                         productHolder.productName.setText(SpannableBuilder.create("")
                                 .append(item.brandName + " " + item.productName)
@@ -188,6 +192,8 @@ public class SellProductAdapter extends RecyclerView.Adapter {
                                 .build());
                     }
                 });
+            } else {
+                productHolder.productName.setText(item.brandName + " " +item.productName);
             }
             // The tag is shown only when productNameBeforeTag exists and its text is non-empty.
             productHolder.tagText.setVisibility(!TextUtils.isEmpty(item.productNameBeforeTag.tagText) ? View.VISIBLE : View.GONE);
@@ -210,6 +216,8 @@ public class SellProductAdapter extends RecyclerView.Adapter {
         productHolder.salePrice.setVisibility(item.showSalePrice == 1 ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(item.salePrice)) {
             productHolder.salePrice.setText("¥" + item.salePrice);
+        } else {
+            productHolder.salePrice.setText("");
         }
         // Activity tags need both a non-empty list and hasOwnLine(). Each bind creates a new
         // layout manager and adapter for the horizontal list.
