@@ -37,6 +37,8 @@ public class SellProductListItemAdapter extends RecyclerView.Adapter {
         final CustomizedBean item = items.get(position);
         if (!TextUtils.isEmpty(item.filterName)) {
             holder.nameView.setText(item.filterName);
+        } else {
+            holder.nameView.setText("");
         }
 
         // The name is always shown and the container is always hidden, whatever the entry holds.
