@@ -175,10 +175,10 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view;
         if (i == 1) {
-            view = LayoutInflater.from(context).inflate(R.layout.list_invalid_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.list_invalid_item, viewGroup, false);
             return new InvalidItemHolder(view);
         } else {
-            view = LayoutInflater.from(context).inflate(R.layout.list_instock_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.list_instock_item, viewGroup, false);
             return new NewSuitcaseHolder(view);
         }
     }
@@ -386,6 +386,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //绑定布局间分割线
             if (invalidItems.size() == 0) {
                 emptyView.setVisibility(position == inStockItems.size() - 1 ? View.VISIBLE : View.GONE);
+            } else {
+                emptyView.setVisibility(View.GONE);
             }
 
             // Holders are recycled, so the size area is cleared and a fresh size view is inflated
@@ -419,6 +421,8 @@ public class ShoppingCarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     priceDescriptionText.setVisibility(View.VISIBLE);
                     priceDescriptionText.setText(item.cartItemPriceLabel.cutPriceLabel);
                 }
+            } else {
+                priceDescriptionText.setVisibility(View.GONE);
             }
             priceText.setText("¥" + item.price);
             // setFlags replaces all paint flags, so anti-aliasing is set again together with the
