@@ -59,6 +59,8 @@ public class ShortListItemAdapter extends RecyclerView.Adapter {
         if (displayType == 0) {
             if (!TextUtils.isEmpty(filterItem.filterName)) {
                 holder.textView.setText(filterItem.filterName);
+            } else {
+                holder.textView.setText("");
             }
             holder.textView.setVisibility(View.VISIBLE);
             holder.frameLayout.setVisibility(View.GONE);
