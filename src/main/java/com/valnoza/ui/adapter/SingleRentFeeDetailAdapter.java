@@ -55,7 +55,7 @@ public class SingleRentFeeDetailAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public SingleRentFeeDetailHolder createHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.list_singlerentfeedetail_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.list_singlerentfeedetail_item, viewGroup, false);
         return new SingleRentFeeDetailHolder(view);
     }
 
