@@ -88,8 +88,9 @@ public class SudiyiAdapter extends RecyclerView.Adapter {
         }
 
         // A total of zero or less counts as full: the box counts are hidden and the red full tag
-        // is shown. No click listener is set in this branch.
+        // is shown. Any earlier click listener is cleared in this branch.
         if (item.getAllBox() <= 0) {
+            holder.contentLayout.setOnClickListener(null);
             holder.boxTypeLayout.setVisibility(View.GONE);
             holder.typeView.setVisibility(View.VISIBLE);
             holder.typeView.setText("箱格已满");
@@ -98,6 +99,7 @@ public class SudiyiAdapter extends RecyclerView.Adapter {
             // throws ClassCastException.
             GradientDrawable drawable = (GradientDrawable) holder.typeView.getBackground();
             if (drawable != null) {
+                drawable.mutate();
                 drawable.setColor(Color.parseColor("#f8efef"));
             }
         } else {
@@ -109,6 +111,7 @@ public class SudiyiAdapter extends RecyclerView.Adapter {
                 holder.typeView.setTextColor(Color.parseColor("#699e9e"));
                 GradientDrawable drawable = (GradientDrawable) holder.typeView.getBackground();
                 if (drawable != null) {
+                    drawable.mutate();
                     drawable.setColor(Color.parseColor("#edf7f7"));
                 }
             } else {
@@ -129,6 +132,9 @@ public class SudiyiAdapter extends RecyclerView.Adapter {
                 // The big count text is set only when its count is positive.
                 if (NumberUtils.parseNumber(boxType.bigCount) > 0) {
                     holder.bigBoxView.setText("大箱" + boxType.bigCount);
+                    holder.bigBoxView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.bigBoxView.setVisibility(View.GONE);
                 }
             }
             holder.contentLayout.setOnClickListener(new View.OnClickListener() {
