@@ -186,6 +186,8 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             //文字
             if (!TextUtils.isEmpty(part.postingText)) {
                 textHolder.textView.setText(part.postingText);
+            } else {
+                textHolder.textView.setText("");
             }
 
             //详情
