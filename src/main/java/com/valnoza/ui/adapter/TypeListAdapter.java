@@ -65,6 +65,9 @@ public class TypeListAdapter extends BaseAdapter{
         // The avatar is loaded only when imagePath is non-empty.
         if(!TextUtils.isEmpty(typeBean.imagePath)){
             Picasso.with(context).load(typeBean.imagePath).placeholder(R.drawable.tonmin_preload).error(R.drawable.tonmin_preload).into(viewHolder.avatar);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.avatar);
+            viewHolder.avatar.setImageDrawable(null);
         }
         viewHolder.typeName.setText(typeBean.typeName);
         // Selection is shown through the row layout's selected state, not the check icon.
