@@ -119,7 +119,7 @@ class VendorViewHolder extends RecyclerView.ViewHolder {
         skuItemText.setText(item.productSize);
         skuLayout.addView(skuItem);
 
-        // When cartItemPriceLabel is null, neither label's visibility is changed.
+        // When cartItemPriceLabel is null, both labels are hidden.
         if (item.cartItemPriceLabel != null) {
             if (TextUtils.isEmpty(item.cartItemPriceLabel.cutPriceLabel)) {
                 cutPriceText.setVisibility(View.GONE);
@@ -133,6 +133,9 @@ class VendorViewHolder extends RecyclerView.ViewHolder {
                 userDiscountText.setVisibility(View.VISIBLE);
                 userDiscountText.setText(item.cartItemPriceLabel.userDiscountLabel);
             }
+        } else {
+            cutPriceText.setVisibility(View.GONE);
+            userDiscountText.setVisibility(View.GONE);
         }
         priceText.setText("¥" + item.price);
         marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //删除线
