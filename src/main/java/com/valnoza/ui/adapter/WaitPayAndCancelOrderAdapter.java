@@ -148,6 +148,7 @@ public class WaitPayAndCancelOrderAdapter extends RecyclerView.Adapter<WaitPayAn
                     ShoppingCartOrderDetailActivity.start(activity, order.orderId);
                 } else {
                     if (!TextUtils.isEmpty(detailBean.detailId)) {
+                        detailBean.isRefund = false;
                         ActivityNavigator.openOrderDetail(activity, detailBean);
                     }
                 }
@@ -173,6 +174,8 @@ public class WaitPayAndCancelOrderAdapter extends RecyclerView.Adapter<WaitPayAn
             detailBean.orderPrice = order.totalActualPay;
             detailBean.detailId = order.detailId;
             adapter.setItemClickListener(onClickListener);
+        } else {
+            holder.boxContentList.setAdapter(null);
         }
 
         // A cancelled order keeps its notice strip but greys it out. The info icon is removed and
@@ -186,12 +189,15 @@ public class WaitPayAndCancelOrderAdapter extends RecyclerView.Adapter<WaitPayAn
             holder.expressInfoIcon.setVisibility(View.GONE);
             holder.expressWarnIcon.setImageDrawable(activity.getResources().getDrawable(R.mipmap.warning_gray));
             holder.expressStatusLayout.setEnabled(false);
+            holder.expressStatusLayout.setVisibility(View.VISIBLE);
         } else if ("WAIT_DELIVERY".equals(order.orderStatus)) {
             holder.divider.setVisibility(View.GONE);
             holder.bottomButtonsLayout.setVisibility(View.GONE);
             holder.expressStatusLayout.setVisibility(View.GONE);
         } else if ("ORDER_NOT_PAID".equals(order.orderStatus)) {
             holder.bottomButtonsLayout.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
+            holder.expressStatusLayout.setVisibility(View.VISIBLE);
             // Every menu button is hidden first because holders are recycled and may still show
             // another status's buttons. Only cancel and pay are then turned back on.
             for (int i = 0; i < holder.bottomMenuLayout.getChildCount(); i++) {
@@ -285,13 +291,12 @@ public class WaitPayAndCancelOrderAdapter extends RecyclerView.Adapter<WaitPayAn
                 view.setVisibility(View.GONE);
             }
             holder.expressStatusLayout.setVisibility(View.GONE);
-            // Only the refund-details button can show here. It uses the orderId that is copied
-            // only when the order has detail rows.
+            // Only the refund-details button can show here. It uses the order's own orderId.
             holder.refundDetailsText.setVisibility(order.showRefundBtn ? View.VISIBLE : View.GONE);
             holder.refundDetailsText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ActivityNavigator.openRefundDetailById(activity, detailBean.orderId);
+                    ActivityNavigator.openRefundDetailById(activity, order.orderId);
                 }
             });
         }
