@@ -72,6 +72,10 @@ public class WishBrandAdapter extends RecyclerView.Adapter {
             // shows.
             holder.brandImage.setImageDrawable(null);
             holder.brandImage.setBackgroundResource(R.mipmap.add_bell);
+            holder.brandImage.setFillColor(0);
+            holder.brandName.setText("");
+            holder.logoImage.setImageDrawable(null);
+            holder.logoImage.setVisibility(View.GONE);
             holder.newTag.setVisibility(View.GONE);
             holder.brandImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -89,6 +93,7 @@ public class WishBrandAdapter extends RecyclerView.Adapter {
             });
         } else {
             final BrandBean brand = brands.get(position - 1);
+            holder.brandImage.setBackgroundResource(0);
 
             holder.newTag.setVisibility(NumberUtils.toInt(brand.newArrival) == 1 ? View.VISIBLE : View.GONE);
             holder.brandName.setText(brand.brandName);
