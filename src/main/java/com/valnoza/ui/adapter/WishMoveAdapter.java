@@ -48,6 +48,9 @@ public class WishMoveAdapter extends RecyclerView.Adapter {
             Picasso.with(context).load(wish.thumbPic).placeholder(
                     R.mipmap.seat_normal
             ).error(R.mipmap.seat_normal).into(holder.pictureView);
+        } else {
+            Picasso.with(context).cancelRequest(holder.pictureView);
+            holder.pictureView.setImageResource(R.mipmap.seat_normal);
         }
 
         // The position is fixed at bind time. After items change, the rows must be rebound before
