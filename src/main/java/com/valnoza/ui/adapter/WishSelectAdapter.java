@@ -50,9 +50,9 @@ public class WishSelectAdapter extends RecyclerView.Adapter {
         if (selectObject instanceof CustomizedBean) {
             CustomizedBean customizedBean = (CustomizedBean) selectObject;
             // Spaces out slashes for display, so "Tops/Skirts" becomes "Tops / Skirts". An empty
-            // name leaves the previous text in place.
-            if (!TextUtils.isEmpty(customizedBean.filterName))
-                holder.nameView.setText(customizedBean.filterName.replace("/", " / "));
+            // name shows as blank text.
+            holder.nameView.setText(TextUtils.isEmpty(customizedBean.filterName)
+                    ? "" : customizedBean.filterName.replace("/", " / "));
             // Shows the close icon on a selected filter. It stays hidden for the one fixed filter
             // name compared here, even when that filter is selected.
             holder.closeView.setVisibility(customizedBean.isSelected
