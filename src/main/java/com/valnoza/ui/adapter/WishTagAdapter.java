@@ -46,6 +46,7 @@ public class WishTagAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             holder.nameView.setText(context.getString(R.string.yies_wish_tag_add));
             holder.tagLayout.setSelected(false);
+            holder.closeView.setVisibility(View.GONE);
         } else {
             holder.nameView.setText(tags.get(position - 1).wishlistName);
             holder.tagLayout.setSelected(tags.get(position - 1).isSelect);
