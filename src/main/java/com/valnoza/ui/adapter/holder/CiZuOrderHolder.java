@@ -138,7 +138,7 @@ public class CiZuOrderHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binds one order to this holder. Holders are recycled, so tags, action area, dividers and
-     * containers are reset on each bind. The status buttons below are only ever made visible here.
+     * containers are reset on each bind. The status buttons are hidden in that reset and shown below by status.
      */
     public void bindOrder(CiZuOrderDetailListBean.OrderDetailListBean item) {
         orderId = item.oid;
@@ -208,6 +208,12 @@ public class CiZuOrderHolder extends RecyclerView.ViewHolder {
         tagText.setVisibility(View.GONE);
         bottomContainer.setVisibility(View.VISIBLE);
         buttonContainer.setVisibility(View.VISIBLE);
+        payButton.setVisibility(View.GONE);
+        payHintText.setVisibility(View.GONE);
+        confirmButton.setVisibility(View.GONE);
+        primaryButton.setVisibility(View.GONE);
+        secondaryButton.setVisibility(View.GONE);
+        trackButton.setVisibility(View.GONE);
 
         // Must follow the reset above so that hiding actionLayout for fulfilment sticks.
         // Fulfilment shows the horizontal thumbnails in place of the vertical list.
