@@ -139,6 +139,7 @@ public class CiZuSuitcaseingProductHolder extends RecyclerView.ViewHolder {
             linePrice.setVisibility(View.VISIBLE);
 
             buyText.setText("已购买");
+            buyText.setOnClickListener(null);
             buyText.setTextColor(Color.parseColor("#AFAFAF"));
             Drawable drawableOff = context.getResources().getDrawable(R.mipmap.complete);
             // setCompoundDrawables uses the drawable's own bounds, so they are set here to a 12dp
@@ -160,7 +161,7 @@ public class CiZuSuitcaseingProductHolder extends RecyclerView.ViewHolder {
 
             SpannableString spSellingPriceToCar = new SpannableString("¥" + bean.sellingPrice);
             spSellingPriceToCar.setSpan(new CurrencySymbolSpan(), 0, spSellingPriceToCar.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            buyText.setText(spSellingPriceToCar + "买这件");
+            buyText.setText(TextUtils.concat(spSellingPriceToCar, "买这件"));
 
             buyText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -207,7 +208,7 @@ public class CiZuSuitcaseingProductHolder extends RecyclerView.ViewHolder {
                 StringBuffer timeBuffer = new StringBuffer();
                 timeBuffer.append(bean.promotionBubbleInfo.text);
                 timeBuffer.append(" ");
-                int hour = (int) (leftSeconds / 3600 % 36);
+                int hour = (int) (leftSeconds / 3600);
                 int minute = (int) (leftSeconds / 60 % 60);
                 int second = (int) (leftSeconds % 60);
                 if (hour > 0) {
