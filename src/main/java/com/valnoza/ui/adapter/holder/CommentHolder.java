@@ -204,8 +204,8 @@ public class CommentHolder extends RecyclerView.ViewHolder {
                 }));
             }
             if (!compact) {
-                // The separator before innerSize is added when either height or size is present.
-                if ((!TextUtils.isEmpty(comment.height) && !"0".equals(comment.height)) || (!TextUtils.isEmpty(comment.userSize) && !"0".equals(comment.userSize))) {
+                // The separator before innerSize is added when innerSize and either height or size are present.
+                if (!TextUtils.isEmpty(comment.innerSize) && ((!TextUtils.isEmpty(comment.height) && !"0".equals(comment.height)) || (!TextUtils.isEmpty(comment.userSize) && !"0".equals(comment.userSize)))) {
                     stringBuffer.append("  |  ");
                 }
                 if (!TextUtils.isEmpty(comment.innerSize)) {
