@@ -348,6 +348,7 @@ public class ProductHolder extends RecyclerView.ViewHolder {
             returnText.setText(context.getString(R.string.yies_suitcase_done));
             brandName.setCompoundDrawables(null, null, null, null);
         } else if (bean.presaleDisplay == 1) {
+            tagImage.setVisibility(View.GONE);
             returnLayer.setVisibility(View.VISIBLE);
             brandName.setCompoundDrawables(null, null, null, null);
             long saleTimeVal = NumberUtils.parseLong(bean.sale_time);
