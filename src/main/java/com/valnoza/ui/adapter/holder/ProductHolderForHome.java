@@ -168,6 +168,7 @@ public class ProductHolderForHome extends RecyclerView.ViewHolder {
             rentOriginalPriceView.setText(context.getString(R.string.yies_product_price, productBean.marketPrice));
         } else {
             originalPriceView.setVisibility(View.GONE);
+            rentOriginalPriceView.setText("");
         }
 
         if (!TextUtils.isEmpty(productBean.leftUpTagVO)) {
