@@ -122,6 +122,7 @@ public class RentProductHolder extends RecyclerView.ViewHolder {
             boughtDrawable.setBounds(0, 0, CommonUtils.dpToPx(context, 12.0F), CommonUtils.dpToPx(context, 12.0F));
             buyButton.setCompoundDrawables(boughtDrawable, null, null, null);
             buyButton.setCompoundDrawablePadding(CommonUtils.dpToPx(context, 5.0F));
+            buyButton.setOnClickListener(null);
         } else if (bean.isCanbuy == 2 && !TextUtils.isEmpty(bean.sellingPrice)) {
             buyRow.setVisibility(View.VISIBLE);
             buyButton.setVisibility(View.VISIBLE);
@@ -134,7 +135,7 @@ public class RentProductHolder extends RecyclerView.ViewHolder {
             buyButton.setCompoundDrawables(null, null, null, null);
             SpannableString buyPrice = new SpannableString((new StringBuilder()).append("\u00a5").append(bean.sellingPrice).toString());
             buyPrice.setSpan(new DiscountSpan(), 0, buyPrice.length(), 18);
-            buyButton.setText((new StringBuilder()).append(buyPrice).append("\u4E70\u8FD9\u4EF6").toString());
+            buyButton.setText(TextUtils.concat(buyPrice, "\u4E70\u8FD9\u4EF6"));
             buyButton.setOnClickListener(new CiZuSuitcaseingProductHolder$2(this, bean));
         } else {
             buyRow.setVisibility(View.GONE);
@@ -158,7 +159,7 @@ public class RentProductHolder extends RecyclerView.ViewHolder {
                     SpannableString countSpan;
                     StringBuffer sb = new StringBuffer();
                     sb.append(bean.promotionBubbleInfo.text).append(" ");
-                    int hour = (int) (leftSeconds / 3600L % 36L);
+                    int hour = (int) (leftSeconds / 3600L);
                     if (hour > 0) {
                         sb.append(timeFormat.format(hour)).append(":");
                     } else {
