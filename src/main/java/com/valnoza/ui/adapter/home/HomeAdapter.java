@@ -89,6 +89,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         view.setScaleX(CommonUtils.mapRange(mappedValue, 1.0f, 0.0f, 1.0f, 0.5f));
                         view.setScaleY(CommonUtils.mapRange(mappedValue, 1.0f, 0.0f, 1.0f, 0.5f));
                     }
+
+                    @Override
+                    public void onSpringAtRest(Spring spring) {
+                        spring.destroy();
+                    }
                 }).setEndValue(1);
     }
 
@@ -110,8 +115,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
             tagView.setVisibility(View.GONE);
         }
         invalidLine.setVisibility(View.VISIBLE);
-        // Starts transparent; when bounce is requested, the animation drives it from here.
-        invalidLine.setAlpha(0);
+        // Starts transparent when bounce is requested, and the animation drives it from there;
+        // otherwise it is shown at once.
+        invalidLine.setAlpha(bounce ? 0 : 1);
         if (bounce) {
             animateBounce(invalidLine);
         }
