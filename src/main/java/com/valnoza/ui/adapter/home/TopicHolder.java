@@ -25,6 +25,7 @@ public class TopicHolder extends CommonHolder {
     private TextView countdown;
     private View footer;
     private RelativeLayout topicContainer;
+    private int footerDefaultHeight;
 
     public TopicHolder(View root) {
         super(root);
@@ -33,6 +34,7 @@ public class TopicHolder extends CommonHolder {
         subtitle = (TextView) root.findViewById(R.id.tv_topic_subtitle);
         countdown = (TextView) root.findViewById(R.id.tv_topic_countdown);
         footer = root.findViewById(R.id.view_topic_footer);
+        footerDefaultHeight = footer.getLayoutParams().height;
         topicContainer = (RelativeLayout) root.findViewById(R.id.topic_container);
     }
 
@@ -85,12 +87,14 @@ public class TopicHolder extends CommonHolder {
                 countdown.setTextColor(YiApplication.getInstance().getResources().getColor(R.color.dominant_hue));
             }
 
-            // The footer height is set only here, for the last topic row.
+            // The footer is 32dp for the last topic row and keeps its layout height otherwise.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) footer.getLayoutParams();
             if (isLast) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) footer.getLayoutParams();
                 params.height = CommonUtils.dip2px(YiApplication.getInstance(), 32);
-                footer.setLayoutParams(params);
+            } else {
+                params.height = footerDefaultHeight;
             }
+            footer.setLayoutParams(params);
         }
     }
 }
