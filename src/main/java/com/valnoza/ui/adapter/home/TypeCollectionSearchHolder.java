@@ -132,9 +132,10 @@ public class TypeCollectionSearchHolder extends RecyclerView.ViewHolder {
             final String imagePath = items.get(position).imagePath;
             MultiTransformation transform;
             // Only the grid's outer corners are rounded, by 7dp: 0 top-left, 2 top-right, last
-            // bottom-right, last minus 3 bottom-left. With 9 items these are 0, 2, 8 and 6. Branch
-            // order decides overlaps. With 3 items, position 2 is also the last and gets
-            // top-right, and 0 is also last minus 3 and gets top-left.
+            // bottom-right, first cell of the last row bottom-left. With 9 items these are 0, 2, 8
+            // and 6. When the last row holds one cell, the last item rounds both bottom corners.
+            // Branch order decides overlaps. With 3 items, position 2 is also the last and gets
+            // top-right, and 0 is also the first of the last row and gets top-left.
             if (position == 0) {
                 transform = new MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.TOP_LEFT));
@@ -145,9 +146,9 @@ public class TypeCollectionSearchHolder extends RecyclerView.ViewHolder {
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
             } else if (position == items.size() - 1) {
                 transform = new MultiTransformation<>(new CenterCrop(),
-                        new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
+                        new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, items.size() % 3 == 1 ? RoundedCornersTransformation.CornerType.BOTTOM : RoundedCornersTransformation.CornerType.BOTTOM_RIGHT));
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
-            } else if (position == items.size() - 3) {
+            } else if (position == (items.size() - 1) / 3 * 3) {
                 transform = new MultiTransformation<>(new CenterCrop(),
                         new RoundedCornersTransformation(CommonUtils.dip2px(YiApplication.getInstance(), 7), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT));
                 GlideImageLoader.loadTransformedImage(activity, ImageUrlUtils.getResizedUrl(imagePath, imageSize, imageSize), transform, holder.imageView);
