@@ -51,9 +51,11 @@ public class TypeEditHolder extends RecyclerView.ViewHolder {
 
         titleView.setText(bean.title);
         subtitleView.setText(bean.subtitle);
-        // Without renderInfo the button text is left as the previous bind set it.
+        // Without renderInfo the button text is cleared.
         if (bean.renderInfo != null) {
             lookView.setText(bean.renderInfo.showListButtonTitle);
+        } else {
+            lookView.setText("");
         }
 
         layout.setOnClickListener(new View.OnClickListener() {
