@@ -99,6 +99,9 @@ public class TypeLookHolder extends RecyclerView.ViewHolder {
                     .placeholder(R.mipmap.avatar)
                     .transform(new CropCircleTransformation())
                     .into(photo);
+        } else {
+            Picasso.with(activity).cancelRequest(photo);
+            photo.setImageResource(R.mipmap.avatar);
         }
         name.setText(bean.nickName);
         crown.setVisibility("1".equals(bean.crowned) ? View.VISIBLE : View.GONE);
