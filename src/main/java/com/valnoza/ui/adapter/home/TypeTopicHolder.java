@@ -25,6 +25,7 @@ public class TypeTopicHolder extends HomeCommonHolder {
     private TextView tip;
     private TextView notice;
     private View divider3;
+    private int divider3Height;
 
     private RelativeLayout topicLayout;
     // What HomeAdapter hides or shows per topic entry: the section header above the first entry and
@@ -39,6 +40,7 @@ public class TypeTopicHolder extends HomeCommonHolder {
         tip = view.findViewById(R.id.tvTopicTip);
         notice = view.findViewById(R.id.tvTopicNotice);
         divider3 = view.findViewById(R.id.viewDivider);
+        divider3Height = divider3.getLayoutParams().height;
         topicLayout = view.findViewById(R.id.rlTopic);
         divider1 = llTitle;
         divider2 = divider;
@@ -90,12 +92,16 @@ public class TypeTopicHolder extends HomeCommonHolder {
             notice.setTextColor(YiApplication.getInstance().getResources().getColor(R.color.main_primary));
         }
 
-        // Only the last topic changes the divider, setting its height to 32dp. The cast requires
-        // the divider's parent to be a LinearLayout.
+        // The last topic sets the divider's height to 32dp; other topics restore its inflated
+        // height. The cast requires the divider's parent to be a LinearLayout.
         if (isLastTopic) {
             //如果是最后一个Topic，则对底部分割栏进行修改
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) divider3.getLayoutParams();
             params.height = CommonUtils.dp2px(YiApplication.getInstance(), 32);
+            divider3.setLayoutParams(params);
+        } else if (divider3.getLayoutParams().height != divider3Height) {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) divider3.getLayoutParams();
+            params.height = divider3Height;
             divider3.setLayoutParams(params);
         }
     }
