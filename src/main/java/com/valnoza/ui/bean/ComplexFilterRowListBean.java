@@ -1,7 +1,13 @@
 package com.valnoza.ui.bean;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.List;
 
@@ -29,4 +35,28 @@ public class ComplexFilterRowListBean implements Serializable {
     public JsonObject specialFilter;
     public int filterType;
     public List<DataListBean> dataList;
+
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("rowName", String.class),
+            new ObjectStreamField("showPosition", int.class),
+            new ObjectStreamField("searchName", String.class),
+            new ObjectStreamField("filterType", int.class),
+            new ObjectStreamField("dataList", List.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(specialFilter == null ? null : specialFilter.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = null;
+        try {
+            json = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            // older streams carry no specialFilter data
+        }
+        specialFilter = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+    }
 }
