@@ -25,7 +25,7 @@ public class CourierAppointmentBean implements Serializable {
     public List<DeliveryReserveTimeBean> appointTimeList;
     public AppointmentOrderDetailBean appointmentOrderDetail;
 
-    public static class AppointmentOrderDetailBean {
+    public static class AppointmentOrderDetailBean implements Serializable {
         /**
          * oid is a long because order ids such as 320811125728 are beyond the int range.
          */
