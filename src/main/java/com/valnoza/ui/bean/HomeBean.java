@@ -84,19 +84,9 @@ public class HomeBean implements Serializable {
 
             NavigationBarListBean that = (NavigationBarListBean) o;
 
-            String other;
-            if (jumpType == that.jumpType && titleType == that.titleType && weight == that.weight
-                    && TextUtils.isEmpty(jumpUrl)) {
-                other = that.jumpUrl;
-            } else if (jumpUrl.equals(that.jumpUrl) && TextUtils.isEmpty(title)) {
-                other = that.title;
-            } else {
-                if (!title.equals(that.title) || !TextUtils.isEmpty(imageUrl)) {
-                    return imageUrl.equals(that.imageUrl);
-                }
-                other = that.imageUrl;
-            }
-            return TextUtils.isEmpty(other);
+            return jumpType == that.jumpType && titleType == that.titleType && weight == that.weight
+                    && TextUtils.equals(jumpUrl, that.jumpUrl) && TextUtils.equals(title, that.title)
+                    && TextUtils.equals(imageUrl, that.imageUrl);
         }
 
     }
