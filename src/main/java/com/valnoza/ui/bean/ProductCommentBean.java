@@ -118,7 +118,7 @@ public class ProductCommentBean implements Serializable {
         for (Object curData : data) {
             if (curData instanceof ProductCommentBean) {
                 ProductCommentBean curComment = (ProductCommentBean) curData;
-                if (curComment.uid.equals(uid)) {
+                if (curComment.uid != null && curComment.uid.equals(uid)) {
                     if (item) {
                         curComment.isFollowed = 1;
                     } else {
@@ -139,7 +139,7 @@ public class ProductCommentBean implements Serializable {
         for (Object curData : data) {
             if (curData instanceof ProductCommentBean) {
                 curComment = (ProductCommentBean) curData;
-                if (curComment.id.equals(id)) {
+                if (curComment.id != null && curComment.id.equals(id)) {
                     if (item) {
                         curComment.likeCount++;
                     } else {
