@@ -319,7 +319,7 @@ public class RentDay implements Serializable {
             Date date2 = myFormatter.parse(data2.year + "-" + data2.month + "-" + data2.day);
             Date date1 = myFormatter.parse(data1.year + "-" + data1.month + "-" + data1.day);
             long diff = date2.getTime() - date1.getTime();
-            days = (int) (diff / (1000 * 60 * 60 * 24)) + 1;
+            days = (int) Math.round(diff / (double) (1000 * 60 * 60 * 24)) + 1;
         } catch (Exception e) {
             days = 0;
         }
