@@ -7,7 +7,7 @@ public class ShoppingCartCouponListBean implements Serializable {
 
     public List<CouponDetailVOSBean> couponDetailVOS;
 
-    public static class CouponDetailVOSBean {
+    public static class CouponDetailVOSBean implements Serializable {
         public int couponId;
         public int couponTemplateId;
         public int couponType;
