@@ -95,10 +95,10 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                 SpannableString span = new SpannableString(strings[a]);
                 for (int b = 0; b < text.highlightings.size(); b++) {
                     NewInviteGetBean.InvitationEveryPageTextBean.HighlightingsBean chunk = text.highlightings.get(b);
-                    // A highlight is applied only to the segment whose range holds its start, and
-                    // only when that start is past the segment's first offset. Its end is cut at
-                    // the end of the segment.
-                    if (chunk.start > off && chunk.start < len) {
+                    // A highlight is applied only to the segment whose range holds its start,
+                    // including the segment's first offset. Its end is cut at the end of the
+                    // segment.
+                    if (chunk.start >= off && chunk.start < len) {
                         int start = chunk.start - off;
                         int end = Math.min(start + chunk.len, strings[a].length());
                         span.setSpan(new ForegroundColorSpan(0xffff544b), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -373,6 +373,12 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("photoFile");
+            if (photoPath != null) {
+                photoFile = new File(photoPath);
+            }
+        }
         setContentView(R.layout.ac_self_photo);
         // On this first call inviteBean is still null, so only views and listeners are set up. The
         // second call fills the texts and QR code.
@@ -381,5 +387,13 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
         // The extra key is the bean's simple class name, "NewInviteGetBean".
         inviteBean = (NewInviteGetBean) getIntent().getSerializableExtra(NewInviteGetBean.class.getSimpleName());
         initViews();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 }
