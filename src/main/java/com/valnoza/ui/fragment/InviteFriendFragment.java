@@ -151,9 +151,9 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 for (int j = 0; j < body.highlightingVOS.size(); j++) {
                     InviteGetBean.HighlightingVOSBean highlight = body.highlightingVOS.get(j);
                     // Only spans whose start falls in this line's range are applied, shifted to
-                    // the line's local offset.
-                    if (highlight.start > index && highlight.start < last) {
-                        text.setSpan(new ForegroundColorSpan(Color.rgb(255, 84, 75)), highlight.start - index, highlight.start - index + highlight.len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // the line's local offset and cut at the line's end.
+                    if (highlight.start >= index && highlight.start < last) {
+                        text.setSpan(new ForegroundColorSpan(Color.rgb(255, 84, 75)), highlight.start - index, Math.min(highlight.start - index + highlight.len, fillContent[i].length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                 }
                 textView.append(text);
