@@ -464,7 +464,7 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                     int subStartPos = 0;
                     // A highlight only applies to the line whose range holds its start; its end is
                     // cut at the end of the line.
-                    if (subBean.start > startPos && subBean.start < endPos) {
+                    if (subBean.start >= startPos && subBean.start < endPos) {
                         // Makes the start relative to this line. Example: content "ab<BR>cdef", a
                         // highlight with start 4 and len 2 falls in the second line (startPos 3,
                         // endPos 7), so subStartPos is 1 and "de" is coloured.
