@@ -13,6 +13,7 @@ import com.valnoza.ui.bean.CouponBean;
 import com.valnoza.utils.DateUtils;
 import com.valnoza.utils.NumberUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class CouponAdapter extends BaseAdapter {
         } else if (coupon.valueType == 2) {
             // The value is scaled by ten and printed as a double, so "0.8" shows as "8.0" and
             // "0.85" as "8.5", followed by the discount text.
-            double x = NumberUtils.parseDouble(coupon.value) * 10;
+            double x = BigDecimal.valueOf(NumberUtils.parseDouble(coupon.value)).movePointRight(1).doubleValue();
             holder.numView.setText(x + context.getString(R.string.yies_coupon_discount));
         }
 
