@@ -14,6 +14,7 @@ import com.valnoza.ui.bean.CouponBean;
 import com.valnoza.utils.DateUtils;
 import com.valnoza.utils.NumberUtils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -102,7 +103,7 @@ public class CouponAdapter2 extends BaseAdapter {
                 }
             } else if (coupon.valueType == 2) {
                 // The value is a fraction scaled by 10 as a double, e.g. "0.5" shows "5.0".
-                viewHolder.numText.setText(NumberUtils.toDouble(coupon.value) * 10 + context.getString(R.string.yies_coupon_discount));
+                viewHolder.numText.setText(BigDecimal.valueOf(NumberUtils.toDouble(coupon.value)).movePointRight(1).doubleValue() + context.getString(R.string.yies_coupon_discount));
             }
         }
 
