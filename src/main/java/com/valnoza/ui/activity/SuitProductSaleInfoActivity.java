@@ -40,6 +40,7 @@ import com.valnoza.utils.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -290,7 +291,7 @@ public class SuitProductSaleInfoActivity extends BaseActivity implements View.On
                 // A discount value of 0.8 becomes 8.0 here, so the text reads "8.0" followed by
                 // the discount suffix. Any other valueType leaves the previous text but still
                 // switches to the primary color.
-                couponView.setText(dsale * 10 + getString(R.string.yies_coupon_discount));
+                couponView.setText(BigDecimal.valueOf(dsale).movePointRight(1).doubleValue() + getString(R.string.yies_coupon_discount));
             }
             couponView.setTextColor(getResources().getColor(R.color.main_primary));
         }
