@@ -70,6 +70,7 @@ import com.valnoza.widget.roundbutton.QMUIRoundButton;
 import com.valnoza.widget.roundbutton.RoundButtonDrawable;
 import com.valnoza.widget.span.CurrencySymbolSpan;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -598,7 +599,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                             // For type 2, itemValue is a rate, e.g. payPrice 200 and "0.8" give
                             // 160, labelled "8.0折".
                             showPrice = payPrice * fee;
-                            pointCouponCountView.setText(fee * 10 + "折");
+                            pointCouponCountView.setText(BigDecimal.valueOf(fee).movePointRight(1).doubleValue() + "折");
                         } else {
                             // Otherwise itemValue is an amount and only its integer part counts,
                             // e.g. "20.5" takes 20 off.
@@ -651,7 +652,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
                 } else {
                     discountPrice = payPrice * (1 - discount);
                 }
-                String spannablePrice = (discount * 10) + getString(R.string.yies_coupon_discount);
+                String spannablePrice = BigDecimal.valueOf(discount).movePointRight(1).doubleValue() + getString(R.string.yies_coupon_discount);
                 SpannableString spannableCouponPrice = new SpannableString(spannablePrice);
                 // The span stops one char short so the final character of the discount label is
                 // left unstyled.
