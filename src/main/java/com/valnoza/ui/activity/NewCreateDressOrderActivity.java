@@ -54,6 +54,7 @@ import com.valnoza.widget.ShareDialog;
 import com.valnoza.widget.roundbutton.QMUIRoundButton;
 import com.valnoza.widget.wheelview.LoopView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -495,7 +496,7 @@ public class NewCreateDressOrderActivity extends BaseActivity implements View.On
                 if (!(couponRate <= 0) && !(couponRate > 1)) {
                     couponPrice = (1 - couponRate) * rentPrice;
                 }
-                couponText.setText(couponRate * 10 + getString(R.string.yies_coupon_discount));
+                couponText.setText(BigDecimal.valueOf(couponRate).movePointRight(1).doubleValue() + getString(R.string.yies_coupon_discount));
             }
             couponText.setTextColor(getResources().getColor(R.color.text_color_deep));
         }
