@@ -28,6 +28,7 @@ import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.BottomDialog;
 import com.valnoza.widget.wheelview.LoopView;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -351,7 +352,7 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
                 } else {
                     couponPrice = rentPrice * (1 - value);
                 }
-                couponView.setText((value * 10) + getString(R.string.yies_coupon_discount));
+                couponView.setText(BigDecimal.valueOf(value).movePointRight(1).doubleValue() + getString(R.string.yies_coupon_discount));
             }
             couponView.setTextColor(getResources().getColor(R.color.main_primary));
         }
@@ -375,7 +376,7 @@ public class DressCreateOrderActivity extends BaseActivity implements View.OnCli
         // leaves discountPrice at 0, which hides the discount row.
         if (reduceType == 2) {//折扣比例显示折扣
             discountPrice = rentPrice * (1 - NumberUtils.toDouble(orderBean.reduce));
-            discountView.setText((NumberUtils.toDouble(orderBean.reduce) * 10) + "折");
+            discountView.setText(BigDecimal.valueOf(NumberUtils.toDouble(orderBean.reduce)).movePointRight(1).doubleValue() + "折");
         } else if (reduceType == 1) {//减免金额显示优惠金额
             discountPrice = NumberUtils.toDouble(orderBean.reduce);
             discountView.setText("-¥" + df.format(discountPrice));
