@@ -328,6 +328,7 @@ public class ShoppingCarOrderActivity extends BaseActivity implements View.OnCli
                         showAfterOfferLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    nonDiscountProductAdapter.notifyDataSetChanged();
                     // With no non-discount products, both product sections hide while the
                     // after-offer block stays visible.
                     allProductLayout.setVisibility(View.GONE);
