@@ -183,6 +183,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
                         historyImageView.setVisibility(View.VISIBLE);
                     }
                     postingParts.clear();
+                    loadedCount = 0;
                     postingParts.addAll(TopicPartBean.resetTopicPartData(response.postingParts));
                     adapter.notifyDataSetChanged();
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -190,6 +191,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
                     applyTopicBean(response);
                     // The first report runs 5 s after the data is shown, then every 5 s after
                     // that.
+                    recyclerView.removeCallbacks(autoScrollTask);
                     recyclerView.postDelayed(autoScrollTask, 5000);
                 }
                 // Runs on every successful response, including an empty one.
@@ -366,8 +368,8 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
     }
 
     void showPromotionDialog(final TopicPartBean.TopicItemBean itemBean) {
-        // No dialog is shown when the item is null or has no imgUrl.
-        if (itemBean == null || TextUtils.isEmpty(itemBean.imgUrl))
+        // No dialog is shown when the item is null or has no successImgUrl.
+        if (itemBean == null || TextUtils.isEmpty(itemBean.successImgUrl))
             return;
         final CardDialog cardDialog = new CardDialog(mActivity, R.style.centerDlg2);
         View promotionView = LayoutInflater.from(mActivity).inflate(R.layout.ll_promotion_item, null);
