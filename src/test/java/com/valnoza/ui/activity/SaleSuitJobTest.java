@@ -117,11 +117,17 @@ public class SaleSuitJobTest {
         assertFalse(started(info).contains(SuitProductSalePaySuccessActivity.class.getName()));
     }
 
-    /** A pushed link to the promotion (link 34): its products are shown, and a tapped one opens its own page. */
+    /** A pushed link to the promotion with its path (link 34): its products are shown, and a tapped one opens its own page. */
     @Test
     public void promotionProductOpensItsPage() {
-        tapPushedNotice(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1&jumpNativePushId=push1");
+        com.valnoza.standin.StandInServer.clearReceived();
+        tapPushedNotice(main, "https://www.shop.example?jumpNativeType=34&jumpNativeId=P1&jumpNativePath=promotion_P1&jumpNativePushId=push1");
         SellProductActivity promotion = SuitcaseJobTest.follow(main, SellProductActivity.class);
+        String channel = null; // the link's path goes with the product request as its channel
+        for (com.valnoza.standin.StandInServer.Request r : com.valnoza.standin.StandInServer.received()) {
+            if (r.path.equals("app/loadPromotionProducts")) channel = r.param("channelId");
+        }
+        assertEquals("promotion_P1", channel);
         android.view.View rows = promotion.findViewById(R.id.rvSellProduct);
         // its header: the promotion's name as the title, its cover (no blank band) and words; 筛选 clear of the window's edge
         android.widget.ImageView cover = promotion.findViewById(R.id.rivHeaderImage);
