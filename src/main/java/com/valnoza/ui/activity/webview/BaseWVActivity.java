@@ -575,7 +575,7 @@ public class BaseWVActivity extends BaseActivity {
                             return bean;
                         } catch (Exception e) {
                         }
-                        return null;
+                        return bean;
                     }
                 }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
