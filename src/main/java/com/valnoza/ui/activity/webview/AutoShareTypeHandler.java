@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity.webview;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.valnoza.network.NetworkClient;
 import com.valnoza.ui.bean.WebShareBean;
@@ -30,6 +31,7 @@ class AutoShareTypeHandler implements JsHandler {
                 this.activity.shareWithImage(bean);
             }
         } catch (Exception e) {
+            Log.e("AutoShareTypeHandler", "Failed to handle share data", e);
         }
 
     }
