@@ -1,6 +1,7 @@
 package com.valnoza.ui.fragment.webview;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.valnoza.network.NetworkClient;
 import com.valnoza.ui.bean.WebShareBean;
@@ -32,7 +33,7 @@ class AutoTypeShareHandler implements JsHandler {
 	            this$0.shareWebContent(bean);
 	        }
         } catch (Exception e) {
-        	
+        	Log.e("AutoTypeShareHandler", "Failed to handle share data", e);
         }
     }
 }
