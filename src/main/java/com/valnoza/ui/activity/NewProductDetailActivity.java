@@ -1997,7 +1997,8 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
 
             @Override
             protected void onError(ResultException ex) {
-
+                ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.vip_check_failed));
+                getDefaultData();
             }
         });
     }
