@@ -2002,7 +2002,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     // Polls again while the account is not yet a member, up to 5 retries after the
                     // first call. The counter is reset for each payment started from this
-                    // screen. A request error ends polling silently.
+                    // screen. A request error ends polling with a toast and a reload.
                     payRetryCount++;
                     if (payRetryCount <= 5) {
                         refreshVipStatus();
@@ -2014,6 +2014,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             protected void onError(ResultException e) {
+                ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.vip_check_failed));
+                getDefaultData();
             }
         });
     }
