@@ -340,11 +340,11 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
      * 检测会员状态，非VIP时最多重试5次
      */
     void checkVipStatus() {
-        // An error ends the chain with no message. Only a non-VIP answer triggers another request.
+        // An error ends the chain with a toast. Only a non-VIP answer triggers another request.
         ApiRequest.getInstance().loadRecommendations(lifecycleDestroy(), new ResultCallback<UserInfoBean>() {
             @Override
             protected void onError(ResultException e) {
-
+                ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.vip_check_failed));
             }
 
             @Override
