@@ -190,7 +190,7 @@ public class SuitcaseingProductAdapter extends RecyclerView.Adapter<SuitcaseingP
             if (timer > 0) {
                 StringBuffer buffer = new StringBuffer();
                 buffer.append(bean.promotionBubbleInfo.text).append(" ");
-                int hour = (int) ((timer / 3600) % 36);
+                int hour = (int) (timer / 3600);
                 if (hour > 0) {
                     buffer.append(twoDigitFormat.format(hour)).append(":");
                 } else {
