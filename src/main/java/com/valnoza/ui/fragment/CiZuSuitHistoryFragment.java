@@ -153,7 +153,7 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
 
                     // The text is built as HH:MM:SS, and each field is padded by priceFormat. For
                     // example, 3725 seconds gives "01:02:05".
-                    int i = (int) (calTime / 3600 % 36);
+                    int i = (int) (calTime / 3600);
                     tempPriceStr.append(i > 0 ? priceFormat.format(i) + ":" : "00:");
                     int i1 = (int) (calTime / 60 % 60);
                     tempPriceStr.append(i1 > 0 ? priceFormat.format(i1) + ":" : "00:").append(priceFormat.format(calTime % 60));
