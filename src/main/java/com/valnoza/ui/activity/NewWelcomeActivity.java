@@ -474,12 +474,14 @@ public class NewWelcomeActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(ResultEntityImpl<HandShakeBean> result) {
                         HandShakeBean data = result.data;
-                        AppConfig.getInstance().setHandShakeFlag(data.s);
-                        //单品租开启标志
-                        AppConfig.getInstance().setSingleRentOpen("1".equals(data.openSingleRent));
-                        AppConfig.getInstance().setNewHomepage(TextUtils.equals("1", data.isNewHomepage));
-                        AppConfig.getInstance().setSaleWeexUrl(data.saleWeexUrl);
-                        AppConfig.getInstance().setConsignmentOpen(TextUtils.equals("1", data.openConsignment));//主流程和寄售流程新老流程控制
+                        if (data != null) {
+                            AppConfig.getInstance().setHandShakeFlag(data.s);
+                            //单品租开启标志
+                            AppConfig.getInstance().setSingleRentOpen("1".equals(data.openSingleRent));
+                            AppConfig.getInstance().setNewHomepage(TextUtils.equals("1", data.isNewHomepage));
+                            AppConfig.getInstance().setSaleWeexUrl(data.saleWeexUrl);
+                            AppConfig.getInstance().setConsignmentOpen(TextUtils.equals("1", data.openConsignment));//主流程和寄售流程新老流程控制
+                        }
                         //握手成功
                         if (result.code == 100) {
                             DefaultInfoPrefs.getInstance().saveHandShake(data);
