@@ -86,11 +86,12 @@ public class CouponAdapter extends BaseAdapter {
             // 金额
             try {
                 // intValue() drops the fraction, so "9.9" shows as ￥9. A null or non-numeric value
-                // throws and is caught, leaving numView's text unchanged.
+                // throws and is caught, and numView's text is cleared.
                 int i = new Double(coupon.value).intValue();
                 holder.numView.setText("￥" + i);
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.numView.setText("");
             }
         } else if (coupon.valueType == 2) {
             // The value is scaled by ten and printed as a double, so "0.8" shows as "8.0" and
