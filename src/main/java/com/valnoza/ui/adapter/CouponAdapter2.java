@@ -95,11 +95,12 @@ public class CouponAdapter2 extends BaseAdapter {
             if (coupon.valueType == 1) {
                 try {
                     // Cuts the fraction off, e.g. "9.9" shows "￥9". If value does not parse, the
-                    // exception is logged and numText keeps its previous text.
+                    // exception is logged and numText is cleared.
                     int vaule = new Double(coupon.value).intValue();
                     viewHolder.numText.setText("￥" + vaule);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.numText.setText("");
                 }
             } else if (coupon.valueType == 2) {
                 // The value is a fraction scaled by 10 as a double, e.g. "0.5" shows "5.0".
