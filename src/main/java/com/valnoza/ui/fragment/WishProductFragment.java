@@ -257,7 +257,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
             view.setVisibility(View.GONE);
         }
         imageView.setVisibility(View.VISIBLE);
-        imageView.setAlpha(0);
+        imageView.setAlpha(1f);
         emptyIndicator.setTag(imageView);
     }
 
