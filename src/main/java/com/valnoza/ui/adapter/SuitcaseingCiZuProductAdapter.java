@@ -77,6 +77,8 @@ public class SuitcaseingCiZuProductAdapter extends RecyclerView.Adapter<CiZuSuit
         // The last row has no divider below it.
         if(position == products.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
