@@ -52,8 +52,8 @@ class CollectionSearchAdapter extends RecyclerView.Adapter {
 
     /**
      * Corner cells of the three-column grid each get one 7dp rounded corner: first top-left, third
-     * top-right, last bottom-right, third-from-last bottom-left. Earlier checks win, so with three
-     * items no bottom corner is rounded.
+     * top-right, last bottom-right (both bottom corners when it is alone in its row), first cell of
+     * the last row bottom-left. Earlier checks win, so with three items no bottom corner is rounded.
      */
     public void bindItem(CollectionSearchItemHolder holder, int i) {
         String imagePath = items.get(i).imagePath;
@@ -67,9 +67,9 @@ class CollectionSearchAdapter extends RecyclerView.Adapter {
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
         } else if (i == items.size() - 1) {
             MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                    new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, CornerType.BOTTOM_RIGHT));
+                    new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, items.size() % 3 == 1 ? CornerType.BOTTOM : CornerType.BOTTOM_RIGHT));
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
-        } else if (i == items.size() - 3) {
+        } else if (i == (items.size() - 1) / 3 * 3) {
             MultiTransformation roundTransform = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                     new RoundedCornersTransformation(CommonUtils.dpToPx(YiApplication.getInstance(), 7), 0, CornerType.BOTTOM_LEFT));
             ImageLoader2.loadImage(activity, OssImageUrlBuilder.buildOssImageUrl(imagePath, imageSize, imageSize), roundTransform, holder.imageView);
