@@ -294,6 +294,8 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                 title.setText(data.title);
                 if (!TextUtils.isEmpty(data.content)) {
                     tip.setText(data.content.replace("<BR>", ""));
+                } else {
+                    tip.setText("");
                 }
                 GlideImageLoader.loadSeatTypeCircleImage(RevertOfSaleActivity.this.mActivity, data.companyLogo, logo);
                 courierItemLayout.setSelected(data.isSelected);
