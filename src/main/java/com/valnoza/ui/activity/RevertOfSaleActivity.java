@@ -600,7 +600,7 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         try {
                             dateLoopView.setCurrentPosition(index + 1);
-                            timeLoopView.setSpecialPos(0);
+                            timeLoopView.setSpecialPos("1".equals(reserveTimes.get(index + 1).doubleBox) ? 0 : -1);
                             timeLoopView.setItems(reserveTimes.get(index + 1).period);
                         } catch (Exception e) {
                         }
