@@ -586,8 +586,8 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                 try {
                     DeliveryReserveTimeBean deliveryReserveTimeBean = reserveTimes.get(index);
                     // An entry whose period is null moves the date wheel on to the next date and
-                    // shows that date's periods. If index + 1 runs past the end, the exception is
-                    // caught and both wheels stay as they were.
+                    // shows that date's periods. If index + 1 runs past the end, both wheels move
+                    // back to the nearest earlier date that has periods.
                     if (deliveryReserveTimeBean.period != null) {
                         // For dates whose doubleBox is "1", the first time slot is marked as
                         // special.
@@ -603,6 +603,15 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                             timeLoopView.setSpecialPos("1".equals(reserveTimes.get(index + 1).doubleBox) ? 0 : -1);
                             timeLoopView.setItems(reserveTimes.get(index + 1).period);
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            for (int i = index - 1; i >= 0; i--) {
+                                if (reserveTimes.get(i).period != null) {
+                                    dateLoopView.setCurrentPosition(i);
+                                    timeLoopView.setSpecialPos("1".equals(reserveTimes.get(i).doubleBox) ? 0 : -1);
+                                    timeLoopView.setItems(reserveTimes.get(i).period);
+                                    break;
+                                }
+                            }
                         }
 
                     }
