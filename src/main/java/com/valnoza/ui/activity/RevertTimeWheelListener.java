@@ -34,7 +34,7 @@ class RevertTimeWheelListener implements WheelSelectListener {
                     // Only one day ahead is tried. If index + 1 is past the end, the inner catch
                     // moves both wheels back to the nearest earlier day that has periods.
                     hourWheel.setCurrentPosition(index + 1);
-                    minuteWheel.setSpecialPos(0);
+                    minuteWheel.setSpecialPos("1".equals(activity.reserveTimes.get(index + 1).doubleBox) ? 0 : -1);
                     minuteWheel.setItems(activity.reserveTimes.get(index + 1).period);
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
