@@ -32,13 +32,22 @@ class RevertOfSaleTimeWheelListener implements WheelSelectListener {
             } else {
                 try {
                     // A date with no periods is skipped. Example: if entry 0 has none, the wheel
-                    // moves to 1 and shows entry 1's periods.
+                    // moves to 1 and shows entry 1's periods. Past the end, both wheels move back
+                    // to the nearest earlier date that has periods.
                     DeliveryReserveTimeBean nextTimeBean = activity.reserveTimes.get(position + 1);
                     hourWheel.setCurrentPosition(position + 1);
                     periodWheel.setSpecialPos("1".equals(nextTimeBean.doubleBox) ? 0 : -1);
                     periodWheel.setItems(nextTimeBean.period);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    for (int i = position - 1; i >= 0; i--) {
+                        if (activity.reserveTimes.get(i).period != null) {
+                            hourWheel.setCurrentPosition(i);
+                            periodWheel.setSpecialPos("1".equals(activity.reserveTimes.get(i).doubleBox) ? 0 : -1);
+                            periodWheel.setItems(activity.reserveTimes.get(i).period);
+                            break;
+                        }
+                    }
                 }
             }
         } catch (final Exception e) {
