@@ -874,6 +874,10 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
             }
         }
         dateLoop.setItems(dateList);
+        if (!CommonUtils.isNotEmpty(reserveTimes.get(0).period) && reserveTimes.size() < 2) {
+            ToastUtil.showToastCompat(mActivity, getString(R.string.revert_no_reserve_time));
+            return;
+        }
         if (CommonUtils.isNotEmpty(reserveTimes.get(0).period)) {
             timeLoop.setItems(reserveTimes.get(0).period);
         } else {
