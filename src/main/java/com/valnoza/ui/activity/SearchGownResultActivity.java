@@ -360,7 +360,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
      * Runs every 5 s while there are products not yet reported. It stops reposting itself once the
      * list is empty or loadedIndex has reached the list size; resetAutoScroll starts it again.
      */
-    private Runnable autoScrollTask = new Runnable() {
+    Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
             if (!CommonUtils.isNotEmpty(products)) {

@@ -49,7 +49,6 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
             activity.hideLoading();
-            // Only the loadType 1 branch passes true to scheduleAutoLoad.
             activity.resetAutoScroll(true);
         } else if (loadType == 2) {
             /*
@@ -58,6 +57,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
             activity.pageInfo = root.pageInfo;
+            activity.reportViewedProducts();
             activity.products.clear();
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
@@ -73,13 +73,14 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             // 刷新结束
             activity.refreshLayout.finishRefresh();
             // A refresh ends with finishRefresh rather than hideLoading.
-            activity.resetAutoScroll(false);
+            activity.resetAutoScroll(true);
         } else if (loadType == 4) {
             // This branch matches loadType 2 except that it ends with hideLoading instead of
             // finishRefresh.
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
             activity.pageInfo = root.pageInfo;
+            activity.reportViewedProducts();
             activity.products.clear();
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
@@ -92,7 +93,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.productRecycler.showPullToLoad();
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
-            activity.resetAutoScroll(false);
+            activity.resetAutoScroll(true);
             activity.hideLoading();
         } else if (loadType == 3) {
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
@@ -102,6 +103,8 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
             activity.productRecycler.showPullToLoad();
+            activity.productRecycler.removeCallbacks(activity.autoScrollTask);
+            activity.productRecycler.postDelayed(activity.autoScrollTask, 5000L);
         }
     }
 
