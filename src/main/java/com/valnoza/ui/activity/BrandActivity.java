@@ -281,6 +281,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
                             endNetAssessData();
                         } else if (mode == 2) {
                             pageInfo = result.pageInfo;
+                            reportViewedProducts();
                             products.clear();
                             products.addAll(result.productList);
                             productAdapter.notifyDataSetChanged();
@@ -296,13 +297,15 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
                             //过滤会跳到最顶部
                             productListView.smoothScrollToPosition(0);
                             productListView.hideFooter();
-                            restartAutoScroll(false);//上报一次并重启定时上报
+                            restartAutoScroll(true);//重启定时上报
                             hideLoading();
                         } else if (mode == 3) {
                             pageInfo = result.pageInfo;
                             products.addAll(result.productList);
                             productAdapter.notifyDataSetChanged();
                             productListView.showPullToLoad();
+                            productListView.removeCallbacks(autoScrollRunnable);
+                            productListView.postDelayed(autoScrollRunnable, 5 * 1000);
                         }
                     }
 
