@@ -759,7 +759,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     int reportedPosition = 0;
 
     // Reports newly visible products every five seconds until all have been reported.
-    private Runnable autoScrollRunnable = new Runnable() {
+    Runnable autoScrollRunnable = new Runnable() {
         @Override
         public void run() {
             // The loop stops rescheduling itself when there are no products or when every item has

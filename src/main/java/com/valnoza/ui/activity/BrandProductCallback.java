@@ -75,6 +75,7 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
             activity.endNetAssessData();
         } else if (loadType == 2) {
             activity.pageInfo = data.pageInfo;
+            activity.reportViewedProducts();
             activity.products.clear();
             activity.products.addAll(data.productList);
             activity.productAdapter.notifyDataSetChanged();
@@ -89,13 +90,15 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
             }
             activity.productListView.smoothScrollToPosition(0);
             activity.productListView.hideFooter();
-            activity.restartAutoScroll(false);
+            activity.restartAutoScroll(true);
             activity.hideLoading();
         } else if (loadType == 3) {
             activity.pageInfo = data.pageInfo;
             activity.products.addAll(data.productList);
             activity.productAdapter.notifyDataSetChanged();
             activity.productListView.showPullToLoad();
+            activity.productListView.removeCallbacks(activity.autoScrollRunnable);
+            activity.productListView.postDelayed(activity.autoScrollRunnable, 5 * 1000);
         }
     }
 
