@@ -891,6 +891,7 @@ public class NewClothesHelper implements View.OnClickListener {
                     ToastUtils.showSlotTipToast(ResourceUtils.getString(R.string.yies_already_refresh_product));
                     // Any earlier refresh marker is removed before a new one is inserted. This
                     // keeps one full-width marker row in the list.
+                    reportExposure();
                     ProductBean.removeProductRefershPos(products);
                     // The marker is inserted at 0 and the new page is then put in front of it.
                     // This leaves the marker directly after the new items, at index
@@ -900,19 +901,22 @@ public class NewClothesHelper implements View.OnClickListener {
                     products.addAll(0, data.productList);
                     productDecoration.setSpecialIndex(data.productList.size());
                     productAdapter.notifyDataSetChanged();
-                    scheduleExposure(false);
+                    scheduleExposure(true);
                     refreshLayout.finishRefresh();
                 } else if (mode == 3) {
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
                     productRecycler.showPullToLoad();
+                    productRecycler.removeCallbacks(exposureRunnable);
+                    productRecycler.postDelayed(exposureRunnable, 5000);
                 } else if (mode == 4) {
                     productDecoration.setSpecialIndex(-1);
+                    reportExposure();
                     products.clear();
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
                     hideLoading();
-                    scheduleExposure(false);
+                    scheduleExposure(true);
                 }
             }
 
@@ -956,10 +960,11 @@ public class NewClothesHelper implements View.OnClickListener {
                     ToastUtils.showSlotTipToast(ResourceUtils.getString(R.string.yies_already_refresh_product));
                     ProductBean.updateWishInfo(data.productList, AppConfig.searchHistory);
                     pageInfo = data.pageInfo;
+                    reportExposure();
                     products.clear();
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
-                    scheduleExposure(false);
+                    scheduleExposure(true);
                     refreshLayout.finishRefresh();
                 } else if (mode == 3) {
                     ProductBean.updateWishInfo(data.productList, AppConfig.searchHistory);
@@ -967,10 +972,13 @@ public class NewClothesHelper implements View.OnClickListener {
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
                     productRecycler.showPullToLoad();
+                    productRecycler.removeCallbacks(exposureRunnable);
+                    productRecycler.postDelayed(exposureRunnable, 5000);
                     return;
                 } else if (mode == 4) {
                     ProductBean.updateWishInfo(data.productList, AppConfig.searchHistory);
                     pageInfo = data.pageInfo;
+                    reportExposure();
                     products.clear();
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
@@ -981,7 +989,7 @@ public class NewClothesHelper implements View.OnClickListener {
                     } else {
                         productRecycler.setMoreEnabled(false);
                     }
-                    scheduleExposure(false);
+                    scheduleExposure(true);
                 } else {
                     return;
                 }
