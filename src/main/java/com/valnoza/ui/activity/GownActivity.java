@@ -231,6 +231,8 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
                     products.addAll(info.productList);
                     gownAdapter.notifyDataSetChanged();
                     loadMoreRecycler.showPullToLoad();
+                    loadMoreRecycler.removeCallbacks(exposureTask);
+                    loadMoreRecycler.postDelayed(exposureTask, 5000);
                 } else if (infoType == 2) {
                     pageInfo = info.pageInfo;
                     //上报旧列表的曝光
