@@ -258,6 +258,8 @@ public class TabForHomeFragment extends LazyFragment{
                         productList.addAll(searchResultBean.productList);
                         recommendAdapter.notifyDataSetChanged();
                         productRecyclerView.showPullToLoad();
+                        productRecyclerView.removeCallbacks(autoScrollTask);
+                        productRecyclerView.postDelayed(autoScrollTask, 5000);
                     }
                 }else {
                     updateEmptyState(loadType);
