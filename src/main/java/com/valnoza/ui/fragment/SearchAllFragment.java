@@ -318,8 +318,11 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
                             }
                             productAdapter.notifyDataSetChanged();
                             recyclerView.showPullToLoad();
+                            recyclerView.removeCallbacks(periodicSendTask);
+                            recyclerView.postDelayed(periodicSendTask, 5000L);
                         } else if (movementMethod == 4) {
                             List<ProductListBean> proList = searchBean.productList;
+                            sendVisibleProducts();
                             productList.clear();
                             if (CommonUtils.isNotEmpty(proList)) {
                                 productList.addAll(proList);
@@ -330,7 +333,7 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }
-                            restartPeriodicSend(false);
+                            restartPeriodicSend(true);
                         }
                         productAdapter.notifyDataSetChanged();
                     }
