@@ -391,6 +391,8 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
                 productAdapter.notifyDataSetChanged();
             }
             productRecyclerView.showPullToLoad();
+            productRecyclerView.removeCallbacks(autoLoadRunnable);
+            productRecyclerView.postDelayed(autoLoadRunnable, 5000);
         } else if (requestType == 4) {
             if (!dressShortList && !emptyResultMode) reportExposedProducts();
             products.clear();
