@@ -668,10 +668,13 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
                             productAdapter.notifyDataSetChanged();
                             // Resets the footer so the next page can be requested.
                             productRecycler.showPullToLoad();
+                            productRecycler.removeCallbacks(wishCheckRunnable);
+                            productRecycler.postDelayed(wishCheckRunnable, 5000L);
                         } else if (requestMode == REQUEST_REFRESH) {
                             if (resultBean.additionalMap != null) {
                                 sizeText.setText(String.format(getString(R.string.yies_sellproduct_size), resultBean.additionalMap.availableStock));
                             }
+                            checkVisibleWishStatus();
                             productList.clear();
                             if (CommonUtils.isNotEmpty(resultBean.productList)) {
                                 productList.addAll(resultBean.productList);
@@ -686,7 +689,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
                                 topIcon.setVisibility(View.GONE);
                             }
                             productAdapter.notifyDataSetChanged();
-                            scheduleWishCheck(false);
+                            scheduleWishCheck(true);
                             hideLoading();
                         }
                     }
