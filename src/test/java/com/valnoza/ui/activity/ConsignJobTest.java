@@ -3,11 +3,15 @@ package com.valnoza.ui.activity;
 import static com.valnoza.ui.activity.AccountJobsSupport.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,11 +20,13 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.JobsAccountEndpoints;
+import com.valnoza.standin.ScreensADEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,6 +124,26 @@ public class ConsignJobTest {
         ConsignChangePriceConfirmActivity again = SaleJobsSupport.next(ConsignChangePriceConfirmActivity.class);
         assertEquals("1666", SaleJobsSupport.text(again.findViewById(R.id.etSalePrice)).replace(".00", ""));
         assertTrue("the change logged", SaleJobsSupport.shows(again.findViewById(R.id.rvModifyRecord), "售价由¥1200改为¥1666"));
+    }
+
+    /** A user with no address yet taps 选择取件时间: told there is no time to choose, and no other screen opens. */
+    @Test
+    public void pickUpTimeWithoutAnAddressOpensNoOtherScreen() {
+        ScreensADEndpoints.ADDRESSES.put("7", new CopyOnWriteArrayList<>()); // user 7's address book empty
+        try {
+            ConsignActivity consign = SaleJobsSupport.openLink("7", "jumpNativeType=75", ConsignActivity.class);
+            AppHost.tap(SaleJobsSupport.find(SaleJobsSupport.currentPage(consign.findViewById(R.id.vpConsign)), R.id.llContent, "CHANEL"));
+            AppHost.tap(SaleJobsSupport.next(ConsignDetailActivity.class).findViewById(R.id.tvConsignDetail));
+            AppHost.tap(SaleJobsSupport.next(DressSaleActivity.class).findViewById(R.id.button_confirm_dress_sale));
+            RevertOfSaleActivity booking = SaleJobsSupport.next(RevertOfSaleActivity.class);
+            SaleJobsSupport.drain();
+            AppHost.tap(booking.findViewById(R.id.rlSelectReturnTime));
+            AppHost.pass(1000);
+            assertEquals(booking.getString(R.string.yies_no_optional_time), latestToast());
+            assertNull("no screen opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            ScreensADEndpoints.ADDRESSES.remove("7");
+        }
     }
 
     @Test
