@@ -91,10 +91,11 @@ class VendorViewHolder extends RecyclerView.ViewHolder {
         // The last vendor row keeps its divider's space but hides it.
         divider.setVisibility(groupPosition == adapter.vendors.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
-        // lastDivider is only set when there are no invalid products. Otherwise it keeps its
-        // current visibility.
+        // lastDivider shows only on the last vendor row when there are no invalid products.
         if (adapter.invalidProducts.size() == 0) {
             lastDivider.setVisibility(groupPosition == adapter.vendors.size() - 1 ? View.VISIBLE : View.GONE);
+        } else {
+            lastDivider.setVisibility(View.GONE);
         }
         // The SKU area is rebuilt on each bind, so clearing it stops recycled rows from collecting
         // chips.
