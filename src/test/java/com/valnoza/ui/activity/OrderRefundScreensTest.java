@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,21 @@ public class OrderRefundScreensTest {
         assertEquals("the cancelled tab", 5, ((androidx.viewpager.widget.ViewPager) history.findViewById(R.id.vpSuitcase)).getCurrentItem());
         View cancelled = row(history, "¥299");
         assertTrue(ReturnJobsSupport.allText(cancelled), SaleJobsSupport.shows(cancelled, "已取消"));
+    }
+
+    /** A delivered order's refund button opens its detail with the refund sheet; its card then opens the detail alone. */
+    @Test
+    public void cardAfterRefundButtonOpensDetailWithoutSheet() {
+        BuyHistoryActivity history = openOrders();
+        AppHost.tap(row(history, "¥690").findViewById(R.id.tvLookRevert));
+        OrderDetailAcitivity detail = SaleJobsSupport.next(OrderDetailAcitivity.class);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the refund sheet", sheet != null && sheet.isShowing());
+        sheet.dismiss();
+        detail.finish();
+        AppHost.tap(row(history, "¥690").findViewById(R.id.llContainer));
+        SaleJobsSupport.next(OrderDetailAcitivity.class);
+        assertSame("no refund sheet opened", sheet, ShadowDialog.getLatestDialog());
     }
 
     @Test
