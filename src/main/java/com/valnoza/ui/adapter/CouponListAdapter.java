@@ -14,6 +14,7 @@ import com.valnoza.ui.bean.CouponBean;
 import com.valnoza.utils.DateUtils;
 import com.valnoza.utils.NumberUtils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -99,7 +100,7 @@ public class CouponListAdapter extends BaseAdapter {
             } else if (couponBean.valueType == 2) {
                 // Type 2 holds a rate that is scaled by ten. For example, "0.8" shows as "8.0"
                 // followed by the discount string.
-                viewHolder.numText.setText((NumberUtils.toDouble(couponBean.value) * 10.0) + context.getString(R.string.yies_coupon_discount));
+                viewHolder.numText.setText(BigDecimal.valueOf(NumberUtils.toDouble(couponBean.value)).movePointRight(1).doubleValue() + context.getString(R.string.yies_coupon_discount));
             }
         }
 
