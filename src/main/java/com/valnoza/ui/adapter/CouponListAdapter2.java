@@ -14,6 +14,7 @@ import com.valnoza.ui.bean.CouponBean;
 import com.valnoza.utils.DateUtils;
 import com.valnoza.utils.NumberParser;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -89,7 +90,7 @@ public class CouponListAdapter2 extends BaseAdapter {
                 }
             } else if (item.valueType == 2) {
                 // valueType 2 shows the ratio times ten before the zhe string, so 0.8 shows 8.0.
-                holder.valueText.setText((NumberParser.parseDouble(item.value) * 10) + context.getString(R.string.zhe));
+                holder.valueText.setText(BigDecimal.valueOf(NumberParser.parseDouble(item.value)).movePointRight(1).doubleValue() + context.getString(R.string.zhe));
             }
         }
 
