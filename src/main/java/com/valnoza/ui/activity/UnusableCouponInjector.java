@@ -10,6 +10,7 @@ import com.valnoza.ui.bean.ShoppingCartCouponListBean;
 import com.valnoza.utils.NumberParser;
 import com.valnoza.widget.UbuntuTextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ class UnusableCouponInjector implements net.idik.lib.slimadapter.SlimInjector {
                         rmb.setVisibility(View.GONE);
                         // Discount coupons show the value times 10, so "0.8" shows "8.0".
                         // Double.valueOf throws on a null or non-numeric value.
-                        coupon_amount.setText(String.valueOf(Double.valueOf(item.value) * 10));
+                        coupon_amount.setText(String.valueOf(BigDecimal.valueOf(Double.valueOf(item.value)).movePointRight(1).doubleValue()));
                     } else {
                         couponPer.setVisibility(View.GONE);
                         rmb.setVisibility(View.VISIBLE);
