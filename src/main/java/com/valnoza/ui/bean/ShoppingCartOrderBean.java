@@ -42,7 +42,7 @@ public class ShoppingCartOrderBean implements Serializable {
      * This class has the same field layout as the nested class of the same name in the
      * order-detail result bean. The two are still distinct types.
      */
-    public static class DiscountProductDetailBean {
+    public static class DiscountProductDetailBean implements Serializable {
         public String totalActualPay;
         public String couponDiscount;
         public List<CartItemDetailBean> cartItemDetail;
@@ -54,7 +54,7 @@ public class ShoppingCartOrderBean implements Serializable {
     }
 
 
-    public static class CouponDetailBean {
+    public static class CouponDetailBean implements Serializable {
         public String defaultCouponName;
         public int couponNum;
         public int unusableCouponNum;
