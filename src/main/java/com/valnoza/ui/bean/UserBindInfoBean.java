@@ -11,7 +11,7 @@ public class UserBindInfoBean implements Serializable {
 
     public List<UserBindInfoVOSBean> userBindInfoVOS;
 
-    public static class UserBindInfoVOSBean {
+    public static class UserBindInfoVOSBean implements Serializable {
 
         public String bindType;//1微信;2微博;3QQ;4支付宝5:talbao
         //bindType = 1 时，微信bindState  1已绑定，0未绑定
