@@ -157,10 +157,12 @@ public class AddressDao {
                                     areaBean.rgn = areaCursor.getString(areaCursor.getColumnIndexOrThrow("rgn"));
                                     countryBeanList.add(areaBean);
                                 }
+                                areaCursor.close();
                             }
                             cityBean.listCountry = countryBeanList;
                             cityBeanList.add(cityBean);
                         }
+                        cityCursor.close();
                     }
                     provinceBean.listCity = cityBeanList;
                     provinceBeanList.add(provinceBean);
