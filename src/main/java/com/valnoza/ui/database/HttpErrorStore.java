@@ -17,7 +17,7 @@ import java.util.List;
  * serializes access.
  */
 public class HttpErrorStore {
-    private static HttpErrorStore instance;
+    private static volatile HttpErrorStore instance;
     private static Object LOCK = new Object();
     private ProductDbHelper dbHelper;
 
