@@ -28,7 +28,7 @@ public class HttpExceptionDao {
         dbHelper = new ProductDbHelper(this, con);
     }
 
-    private static HttpExceptionDao instance;
+    private static volatile HttpExceptionDao instance;
 
     public static HttpExceptionDao getInstance() {
 
