@@ -23,7 +23,7 @@ public class ProvinceCache {
      * Single instance built lazily from the application context. LOCK also serializes every
      * database call in this class.
      */
-    private static ProvinceCache instance;
+    private static volatile ProvinceCache instance;
     private static Object LOCK = new Object();
     private AddressDbHelper dbHelper;
 
@@ -48,11 +48,10 @@ public class ProvinceCache {
 
     /*插入地址省市区*/
     public void saveProvinces(List<ProvinceBean> provinces) {
-        // A null or empty list returns before clearAll, so the stored addresses stay as they were.
+        // A null or empty list returns before the delete, so the stored addresses stay as they were.
         if (!CommonUtils.isNotEmpty(provinces)) return;
-        // Old rows are deleted first, under their own lock hold and outside the transaction below.
-        // If the inserts then roll back, the tables are left empty, not restored.
-        clearAll();
+        // Old rows are deleted under the same lock hold and inside the transaction below.
+        // If the inserts then roll back, the old rows are restored.
         synchronized (LOCK) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             // All inserts of all three tables commit together. An exception thrown anywhere in the
@@ -62,6 +61,9 @@ public class ProvinceCache {
             // table's row carries into the next.
             ContentValues values = new ContentValues();
             try {
+                db.execSQL("delete from addressprovince");
+                db.execSQL("delete from addresscity");
+                db.execSQL("delete from addressarea");
                 for (int i = 0; i < provinces.size(); i++) {
                     ProvinceBean provinceBean = provinces.get(i);
                     values.clear();
@@ -156,11 +158,13 @@ public class ProvinceCache {
                                     area.rgn = cursorarea.getString(cursorarea.getColumnIndexOrThrow("rgn"));
                                     areas.add(area);
                                 }
+                                cursorarea.close();
                             }
 
                             city.listCountry = areas;
                             cities.add(city);
                         }
+                        cursorcity.close();
                     }
 
                     pro.listCity = cities;
