@@ -12,4 +12,12 @@ public class StringTagEvent2 {
         this.success = success;
         this.tag = tag;
     }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getTag() {
+        return tag;
+    }
 }
