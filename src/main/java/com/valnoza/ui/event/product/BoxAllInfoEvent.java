@@ -19,4 +19,8 @@ public class BoxAllInfoEvent extends BaseResultEvent {
     public String getNote() {
         return note;
     }
+
+    public BoxAllInfoBean getBoxInfo() {
+        return boxInfo;
+    }
 }
