@@ -13,4 +13,8 @@ public class ProductCommentEvent extends BaseResultEvent {
         super(success);
         this.comment = comment;
     }
+
+    public ProductCommentBean getComment() {
+        return comment;
+    }
 }
