@@ -35,6 +35,9 @@ class AddCartCallback extends
             } else if (NumberParser.parseInt(addCartResultBean.addResult) == 1) {
                 //请求衣箱
                 fragment.loadClosetData(1);
+            } else {
+                fragment.loadingDialog.hideLoading();
+                ToastUtil.showToastCompat(fragment.mActivity, msg);
             }
         } else {
             fragment.loadingDialog.hideLoading();
