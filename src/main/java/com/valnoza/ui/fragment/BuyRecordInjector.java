@@ -104,6 +104,8 @@ class BuyRecordInjector implements SlimInjector {
                     buyFragment.startActivityForResult(WriteAfterSaleActivity.newInstance(buyFragment.getContext(), wishInfoBean), Constant.Code.BUY_AFTERSALE_BACK);
                 }
             });
+        } else {
+            injector.clicked(R.id.ll_record_item, null);
         }
         if (data.showRefundBtn == 1) {
             injector.clicked(R.id.tv_btn4, new View.OnClickListener() {
