@@ -339,6 +339,7 @@ public class CategoryFragment extends Fragment
                 hotText.setSelected(false);
                 frameText.setSelected(false);
                 sizeText.setSelected(false);
+                outsideLayout.setVisibility(View.GONE);
                 break;
             case R.id.ivBack:
                 productRecyclerView.a(0);
