@@ -101,6 +101,9 @@ public class ClothesChangeRecordBuyFragment extends BaseFragment {
                                     ActivityNavigator.openOrderDetail(mActivity, data);
                                 }
                             });
+                        } else {
+                            injector.clicked(R.id.btnOrderDetail, null);
+                            injector.clicked(R.id.llProductItem, null);
                         }
                         if (data.showRefundBtn == 1) {
                             injector.clicked(R.id.btnRefundDetail, new View.OnClickListener() {
