@@ -188,6 +188,7 @@ public class ClothesFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
+        CountdownManager.getInstance().setListener(null);
     }
 
     @Override
