@@ -23,7 +23,11 @@ class ClothesHomeCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException resultexception)
     {
-        helper.productAdapter.setLoading(true);
+        helper.productAdapter.setLoading(false);
+        if(refreshType == 2)
+        {
+            helper.refreshLayout.finishRefresh();
+        }
     }
 
     public void onHomeLoaded(Pair<HomeBean, CustomizedFilterBean> pair)
