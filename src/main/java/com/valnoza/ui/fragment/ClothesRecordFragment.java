@@ -51,7 +51,7 @@ public class ClothesRecordFragment extends BaseFragment {
         recordAdapter = new ClothesRecordAdapter(this, records);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new RecordScrollListener(this));
+        recyclerView.addOnScrollListener(new RecordScrollListener(this));
         recyclerView.setAdapter(recordAdapter);
 
         emptyHintText.setTypeface(FontUtils.getTypeface());
