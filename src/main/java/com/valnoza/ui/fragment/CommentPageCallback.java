@@ -20,11 +20,13 @@ class CommentPageCallback extends ResultSubscriber {
         // Page info advances even if the tag is no longer selected.
         this.topicTag.pageInfo = bean.pageInfo;
         // The new page is appended to the tag's cache, then the visible list is rebuilt from that
-        // cache.
+        // cache while the tag is still selected.
         if (CommonUtils.isNotEmpty(bean.feedbackList)) {
             this.topicTag.productCommentBeans.addAll(bean.feedbackList);
-            this.listener.fragment.productComments.clear();
-            this.listener.fragment.productComments.addAll(this.topicTag.productCommentBeans);
+            if (this.topicTag == this.listener.fragment.selectedTopicTag) {
+                this.listener.fragment.productComments.clear();
+                this.listener.fragment.productComments.addAll(this.topicTag.productCommentBeans);
+            }
         }
 
         // Only the selected tag refreshes the adapter and ends the load-more spinner.
