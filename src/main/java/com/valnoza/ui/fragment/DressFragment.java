@@ -1072,11 +1072,12 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
         }
         //需要重新加载数据
         recyclerDress.hideFooter();
-        // The filtered endpoint is used whenever a size, type, scene, filter, tag, color or seat
-        // ID is set. Otherwise the recommendation page endpoint is used when recommendations are
-        // on.
+        // The filtered endpoint is used whenever a size, type, scene, season, filter, tag, color or
+        // seat ID is set. Otherwise the recommendation page endpoint is used when recommendations
+        // are on.
         filterActive = !TextUtils.isEmpty(categoryParam.sizeID) || !TextUtils.isEmpty(categoryParam.typeID)
-                || !TextUtils.isEmpty(categoryParam.sceneID) || !TextUtils.isEmpty(categoryParam.filterID)
+                || !TextUtils.isEmpty(categoryParam.sceneID) || !TextUtils.isEmpty(categoryParam.seasonID)
+                || !TextUtils.isEmpty(categoryParam.filterID)
                 || !TextUtils.isEmpty(categoryParam.tagID) || !TextUtils.isEmpty(categoryParam.colorID)
                 || !TextUtils.isEmpty(categoryParam.seatID);
         if (!recommendEnabled || filterActive) {
