@@ -194,8 +194,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onNext(CategoryInfoBean categoryInfoBean) {
-                // First page: only this branch tolerates a null productList. It scrolls to the top
-                // and restarts reporting at once.
+                // First page: it scrolls to the top and restarts reporting at once.
                 if (loadType == 1) {
                     pageInfo = categoryInfoBean.pageInfo;
                     products.clear();
@@ -244,13 +243,18 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
                     }
                 } else if (loadType == 3) {
                     pageInfo = categoryInfoBean.pageInfo;
-                    products.addAll(categoryInfoBean.productList);
+                    if (null != categoryInfoBean.productList) {
+                        products.addAll(categoryInfoBean.productList);
+                    }
                     gownAdapter.notifyDataSetChanged();
                     productRecycler.showPullToLoad();
                 } else if (loadType == 2) {
                     pageInfo = categoryInfoBean.pageInfo;
+                    reportVisibleProducts();
                     products.clear();
-                    products.addAll(categoryInfoBean.productList);
+                    if (null != categoryInfoBean.productList) {
+                        products.addAll(categoryInfoBean.productList);
+                    }
                     gownAdapter.notifyDataSetChanged();
                     // Four or fewer products cannot fill enough height to need the back-to-top
                     // button.
@@ -258,7 +262,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
                         topImage.setVisibility(View.GONE);
                     }
                     filterEmptyLayout.setVisibility(CommonUtils.isNotEmpty(products) ? View.GONE : View.VISIBLE);
-                    restartReportTimer(false);
+                    restartReportTimer(true);
                     refreshLayout.setRefreshing(false);
                     hideLoading();
                 }
