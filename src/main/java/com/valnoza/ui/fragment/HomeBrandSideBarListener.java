@@ -58,7 +58,7 @@ class HomeBrandSideBarListener implements SelectionCallback {
             if (position == 0) {
                 fragment.listView.setSelection(0);
             } else if (letter.equals("#")) {
-                Integer count = fragment.brandIndexMap.get("Others");
+                Integer count = fragment.dressIndexMap.get("Others");
                 if (count != null) {
                     fragment.listView.setSelection(count + fragment.hallList.size() + 1);
                 }
