@@ -45,6 +45,9 @@ class HomeDataCallback2 extends ResultSubscriber {
         // A failure also clears loadingMore and puts the adapter in its error state.
         this.helper.loadingMore = false;
         this.helper.adapter.setErrorState(true);
+        if (this.requestType == 2) {
+            this.helper.refreshLayout.finishRefresh();
+        }
     }
 
     @Override
