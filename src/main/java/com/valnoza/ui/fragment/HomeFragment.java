@@ -270,6 +270,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CountdownManager.getInstance().setListener(null);
         countDownListener = null;
 
         // The client is destroyed and cleared here, so a later startLocation would build a new
