@@ -394,7 +394,7 @@ public class HomePopularityLookFragment extends LazyFragment implements View.OnC
         attendPage = event.getData().pageInfo;
 
         attendItems.clear();
-        if (event.getData() != null) {
+        if (shareInfo != null) {
             // The followed list reuses the header from the last newest-feed load as its first
             // entry.
             attendItems.add(shareInfo);
