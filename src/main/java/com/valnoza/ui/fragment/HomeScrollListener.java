@@ -32,6 +32,9 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
         View firstChild = view.getChildAt(0);
+        if (firstChild == null) {
+            return;
+        }
         int firstPosition = view.getChildAdapterPosition(firstChild);
         float top = (float) firstChild.getTop();
         this.helper.productPopup.onListScrolled();
