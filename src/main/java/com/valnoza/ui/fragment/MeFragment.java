@@ -638,6 +638,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     List<CouponBean> data = new ArrayList<>();
                     data = couponVOListBean.couponVOList;
                     updateCouponCount(data);
+                } else {
+                    couponNumText.setText("");
                 }
             }
         });
@@ -825,7 +827,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     void updateUserInfo(UserInfoBean userInfoBean, MyPageBean myPageBean) {
-        if (myPageBean != null) {
+        if (myPageBean != null && myPageBean.userLevelBenefitVO != null) {
             // A memberStatus of 0 stores the NewCustomer flag as true; any other status stores
             // false.
             if (myPageBean.userLevelBenefitVO.memberStatus == 0) {
@@ -952,7 +954,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 if (myPageBean != null && myPageBean.userMemberInfoVO != null) {
                     // The renewal voucher needs at least one renew coupon and memberStatus 3. It
                     // is left unchanged when there is no member info.
-                    if (myPageBean.userMemberInfoVO.renewCouponNumber >= 1 && myPageBean.userLevelBenefitVO.memberStatus == 3) {
+                    if (myPageBean.userMemberInfoVO.renewCouponNumber >= 1 && myPageBean.userLevelBenefitVO != null && myPageBean.userLevelBenefitVO.memberStatus == 3) {
                         renewalVoucherView.setVisibility(View.VISIBLE);
                     } else {
                         renewalVoucherView.setVisibility(View.INVISIBLE);
@@ -965,7 +967,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 if (myPageBean != null && myPageBean.userMemberInfoVO != null) {
                     // For non-VIP users the member ticket needs at least one renew coupon and
                     // memberStatus 2.
-                    if (myPageBean.userMemberInfoVO.renewCouponNumber >= 1 && myPageBean.userLevelBenefitVO.memberStatus == 2) {
+                    if (myPageBean.userMemberInfoVO.renewCouponNumber >= 1 && myPageBean.userLevelBenefitVO != null && myPageBean.userLevelBenefitVO.memberStatus == 2) {
                         memberTicketView.setVisibility(View.VISIBLE);
                     } else {
                         memberTicketView.setVisibility(View.GONE);
