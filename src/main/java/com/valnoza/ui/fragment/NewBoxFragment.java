@@ -260,6 +260,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PaySuccessResult(CodeNameHolder event) {
         if (mActivity.toString().equals(event.getName())) {
+            payRetryCount = 0;
             checkVipStatus();
         }
     }
@@ -332,7 +333,7 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
     }
 
     /**
-     * Counts across all VIP checks for the life of the fragment.
+     * Counts the retries of the current VIP check; reset when a payment succeeds.
      */
     int payRetryCount = 0;
 
@@ -868,9 +869,9 @@ public class NewBoxFragment extends BaseFragment implements CountdownManager.Tim
             boxInfo.depositInfo.depositTime = endTime - currentTime;
             DepositActivity.start2(mActivity, boxInfo.depositInfo, boxInfo.cart, boxInfo.boxMeta);
         } else {
-            // Any pending order id of zero or more counts as a pending payment. Only a negative id
+            // Only a positive pending order id counts as a pending payment. Zero or a negative id
             // reaches renderBox.
-            if (AppConfig.getInstance().isLoggedIn() && pendingOrderId >= 0) {//有支付中的订单，直接进入逆向物流页面
+            if (AppConfig.getInstance().isLoggedIn() && pendingOrderId > 0) {//有支付中的订单，直接进入逆向物流页面
                 // Server end time minus server now, in the same units as those fields.
                 long leftTime = boxInfo.reserveEndTime - boxInfo.systemNow;
                 boolean noticeExchange = boxInfo.showExtraBtn == 1;
