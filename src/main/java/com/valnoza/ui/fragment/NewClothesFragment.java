@@ -264,6 +264,7 @@ public class NewClothesFragment extends LazyFragment implements View.OnClickList
     public void onPause() {
         super.onPause();
         Jzvd.releaseAllVideos();
+        CountdownManager.getInstance().setListener(null);
         MobclickAgent.onPageEnd("home");
         // Passing false here pairs with the true in onResume, so unread updates are received only
         // while resumed.
