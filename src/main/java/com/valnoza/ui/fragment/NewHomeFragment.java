@@ -440,6 +440,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         pageHelper.recycle();
         // Dropping the listener and destroying the location client ends their callbacks into this
         // fragment.
+        CountdownManager.getInstance().setListener(null);
         countdownListener = null;
         if (locationClient != null) {
             locationClient.onDestroy();
