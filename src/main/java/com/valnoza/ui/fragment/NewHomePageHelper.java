@@ -394,6 +394,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
                 // Clears the flag set by the retry click so the retry header can trigger another
                 // load. The header is shown again on failure.
                 requesting = false;
+                refreshLayout.finishRefresh();
                 adapter.setHeaderVisible(true);
                 if (loadCallback != null) {
                     loadCallback.onLoadEnd();
@@ -494,6 +495,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
                             } else {
                                 needsRefresh = true;
                             }
+                            hasCountdown = false;
                             break;
                         } else {
                             positions.add(i);
@@ -688,6 +690,7 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
         recyclerView.setupLayoutManager();
         itemDecoration = new DressProductItemDecoration(items.size(),
                 CommonUtils.dpToPx(activity, 14), CommonUtils.dpToPx(activity, 5.5f), true);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setAdapter(adapter);
         layoutManager = recyclerView.getLinearLayoutManager();
