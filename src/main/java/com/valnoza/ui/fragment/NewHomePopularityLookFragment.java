@@ -331,6 +331,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
             @Override
             protected void onError(ResultException e) {
                 topic.isNetWorkError = true;
+                if (selectedTopic != topic) return;
                 showNetworkError();
             }
         });
@@ -865,8 +866,10 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
                                     topic.pageInfo = sharePhotoListBean.pageInfo;
                                     if (CommonUtils.isNotEmpty(sharePhotoListBean.feedbackList)) {
                                         topic.productCommentBeans.addAll(sharePhotoListBean.feedbackList);
-                                        productComments.clear();
-                                        productComments.addAll(topic.productCommentBeans);
+                                        if (topic == selectedTopic) {
+                                            productComments.clear();
+                                            productComments.addAll(topic.productCommentBeans);
+                                        }
                                     }
 
                                     if (topic == selectedTopic) {
@@ -889,7 +892,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
 
         // With no selected tab yet, the refresh finishes at once. A successful refresh always
         // rebinds the header. The tab's cache is rebuilt from page 1 even if the user has switched
-        // away, but the list, footer and spinner are updated only for the selected tab.
+        // away, but the list and footer are updated only for the selected tab. The spinner always stops.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
@@ -931,16 +934,16 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
 
                             topic.pageInfo = sharePhotoListBean.pageInfo;
                             adapter.notifyDataSetChanged();
-                            refreshLayout.finishRefresh();
                         }
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     protected void onError(ResultException e) {
                         if (topic == selectedTopic) {
                             ToastUtils.showSlotToastWithContext(mActivity, e.getMsg());
-                            refreshLayout.finishRefresh();
                         }
+                        refreshLayout.finishRefresh();
                     }
                 });
             }
@@ -1293,6 +1296,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
      */
     @Override
     public void onDestroy() {
+        CountdownManager.getInstance().setListener(null);
         timerListener = null;
         loadMoreRecycleView.removeOnScrollListener(scrollListener);
         loadMoreRecycleView.removeScrollObserver(scrollObserver);
