@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
@@ -71,6 +72,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -121,7 +124,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     private PopupDialog birthdayDialog;
 
     /**
-     * Set only in openCamera. Read when the camera result arrives, because that result is matched
+     * Set in openCamera and restored from saved state. Read when the camera result arrives, because that result is matched
      * by request code and the path is taken from this field.
      */
     private File photoFile; //从相机拍照得到的源文件
@@ -279,6 +282,22 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
         // toast.
         if(dialogType == 1){
             tryEditBirthday();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
         }
     }
 
@@ -465,6 +484,11 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showBirthdayPicker(int year, int month, int day) {
+        // A day past the end of the selected month reopens the wheels for another choice.
+        if (day + 1 > new GregorianCalendar(1906 + year, month, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            showBirthdayDialog();
+            return;
+        }
         // The wheels give indexes, not values. Year index 90, month index 0 and day index 0 give
         // "1996-1-1". Month and day are not zero-padded.
         final String birthday = (1906 + year) + "-" + (month + 1) + "-" + (1 + day);
