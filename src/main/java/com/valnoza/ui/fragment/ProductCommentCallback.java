@@ -47,13 +47,22 @@ class ProductCommentCallback extends ResultSubscriber {
             this.fragment.commentAdapter.notifyDataSetChanged();
         } else {
             this.topicTag.productCommentBeans = new ArrayList();
-            this.topicTag.productCommentBeans.addAll(bean.feedbackList);
+            if (CommonUtils.isNotEmpty(bean.feedbackList)) {
+                this.topicTag.productCommentBeans.addAll(bean.feedbackList);
+            }
         }
 
     }
 
     @Override
     protected void onError(ResultException e) {
+        if (this.fragment.selectedTopicTag == this.topicTag) {
+            this.fragment.productComments.clear();
+            this.fragment.feedList.resetLoadMoreState();
+            this.fragment.feedList.setMoreEnabled(false);
+            this.fragment.showEmptyState();
+            this.fragment.commentAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
