@@ -264,8 +264,8 @@ public class ShoppingBuyFragment extends LazyFragment implements BoughtOrderCall
                 orders.addAll(newOrders);
             } else if (type == 1) {
                 // A response whose cursor equals the current one is the page already shown, so it
-                // is dropped. The response cursor must not be null here.
-                if (!response.lastOrderId.equals(lastOrderId)) {
+                // is dropped. The response cursor may be null here.
+                if (!TextUtils.equals(response.lastOrderId, lastOrderId)) {
                     if (!orders.containsAll(newOrders)) {
                         orders.addAll(newOrders);
                     }
