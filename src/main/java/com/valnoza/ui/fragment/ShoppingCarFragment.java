@@ -79,6 +79,7 @@ public class ShoppingCarFragment extends LazyFragment {
     boolean isEditing;//是否处于编辑模式
     boolean selectAllBeforeEdit;//用来临时存放进入编辑模式前全选按钮的状态
     boolean isRequesting;
+    boolean selectionPending;//请求中勾选或删除，待本次请求结束后重新加载
     String currentCartId;//标识当前是哪一条shoppingCartId
     /**
      * Kept as the comma join of selectedIds, in list order, and rebuilt after each change. An
@@ -477,9 +478,15 @@ public class ShoppingCarFragment extends LazyFragment {
      * @param type 0：第一次进入加载，2：刷新，3：勾选或删除商品，4：全选
      */
     void loadCart(final int type, String cartIds) {
-        // A call made while another load is pending is dropped, not queued, so its cartIds are
-        // never sent.
+        // A call made while another load is pending is dropped, not queued. A dropped tick or
+        // delete (type 3) is sent again with the current selection once the pending load ends.
         if (isRequesting) {
+            if (type == 2) {
+                refreshLayout.finishRefresh();
+            }
+            if (type == 3) {
+                selectionPending = true;
+            }
             return;
         }
         // Cleared in both onCartLoaded and onError. A result that reached neither would block
@@ -552,6 +559,7 @@ public class ShoppingCarFragment extends LazyFragment {
                                                 // until onResume sees this flag.
                                                 needsRefresh = true;
                                             }
+                                            hasCountdown = false;
                                             break;
                                         } else {
                                             needCountDown.add(i);
@@ -604,8 +612,7 @@ public class ShoppingCarFragment extends LazyFragment {
 
                 // After a refresh, selected ids that are no longer selectable (stockState other
                 // than 1, or gone) are pruned. E.g. selected [a,b] and selectable [a,c] leaves
-                // [a]. The joined selectedCartIds is reset to empty rather than rebuilt from what
-                // remains.
+                // [a]. The joined selectedCartIds is rebuilt from what remains.
                 if ((type == 1 || type == 2) && CommonUtils.isNotEmpty(cartItems)) {
                     ArrayList<String> allSelectableIds = new ArrayList<>();
                     for (ListCartInfoBean.VendorsBean.SortedBean sortedBean : cartItems) {
@@ -618,7 +625,7 @@ public class ShoppingCarFragment extends LazyFragment {
                         delete.addAll(selectedIds);
                         delete.removeAll(allSelectableIds);
                         selectedIds.removeAll(delete);
-                        selectedCartIds = "";
+                        selectedCartIds = TextUtils.join(",", selectedIds);
                         payButton.setText("去结算");
                     }
                     // Select-all is shown checked when the counts match, e.g. 3 selectable and 3
@@ -633,7 +640,13 @@ public class ShoppingCarFragment extends LazyFragment {
                 // when an earlier select-all list is larger than the current selection.
                 if (type == 3) {
                     if (listCartInfoBean.checkNum > 0) {
-                        productSelectLayout.setSelected(cartItems.size() == selectedIds.size());
+                        int selectableCount = 0;
+                        for (ListCartInfoBean.VendorsBean.SortedBean item : cartItems) {
+                            if (item.stockState == 1) {
+                                selectableCount++;
+                            }
+                        }
+                        productSelectLayout.setSelected(selectableCount == selectedIds.size());
                     } else {
                         productSelectLayout.setSelected(false);
                     }
@@ -665,6 +678,7 @@ public class ShoppingCarFragment extends LazyFragment {
                 // least one checked item.
                 payButton.setText(listCartInfoBean.checkNum > 0 ? "去结算(" + selectedIds.size() + ")" : "去结算");
                 adapter.notifyDataSetChanged();
+                reloadPendingSelection();
             }
 
             @Override
@@ -680,8 +694,10 @@ public class ShoppingCarFragment extends LazyFragment {
                 // id, this removal does nothing.
                 if (type == 3) {
                     selectedIds.remove(currentCartId);
+                    selectedCartIds = TextUtils.join(",", selectedIds);
                 }
                 ToastUtils.showSlotTipToast(e.getMsg());
+                reloadPendingSelection();
             }
 
             @Override
@@ -691,6 +707,13 @@ public class ShoppingCarFragment extends LazyFragment {
                 onCartLoaded((ListCartInfoBean) o);
             }
         });
+    }
+
+    private void reloadPendingSelection() {
+        if (selectionPending) {
+            selectionPending = false;
+            loadCart(3, selectedCartIds);
+        }
     }
 
     void showChangeSizeDialog(final ListCartInfoBean.VendorsBean.SortedBean bean) {

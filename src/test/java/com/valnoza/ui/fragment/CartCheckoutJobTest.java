@@ -179,6 +179,39 @@ public class CartCheckoutJobTest {
         assertTrue("the list reloads without it", cart.invalidItems.isEmpty());
     }
 
+    @Test
+    public void tickingEveryLineInStockTicksAll() {
+        ShoppingCarFragment cart = openCart("8"); // two lines in stock and a sold-out one
+        AppHost.tap(tick(cart, "¥599"));
+        AppHost.pass(1500);
+        AppHost.tap(tick(cart, "¥399"));
+        AppHost.pass(1500);
+        assertEquals("去结算(2)", SaleJobsSupport.text(cart.payButton));
+        assertEquals("\"all\" is drawn ticked, as the ticked lines", com.valnoza.ui.activity.SuitcaseJobTest.centre(tick(cart, "¥599")),
+                com.valnoza.ui.activity.SuitcaseJobTest.centre(cart.getView().findViewById(R.id.ivSelectAll)));
+    }
+
+    @Test
+    public void tickMadeWhileTheCartReloadsIsPriced() throws Exception {
+        ShoppingCarFragment cart = openCart("8");
+        java.lang.reflect.Method handler = StandInServer.class.getDeclaredMethod("handler", String.class);
+        handler.setAccessible(true);
+        StandInServer.Handler list = (StandInServer.Handler) handler.invoke(null, "ms/wish/v2/cart/listCartInfo");
+        StandInServer.register("ms/wish/v2/cart/listCartInfo", r -> { // a slow network: each answer a second late
+            Thread.sleep(1000);
+            return list.handle(r);
+        });
+        try {
+            AppHost.tap(tick(cart, "¥599"));
+            AppHost.tap(tick(cart, "¥399")); // while the first tick's reload is on its way
+            AppHost.pass(6000);
+        } finally {
+            StandInServer.register("ms/wish/v2/cart/listCartInfo", list);
+        }
+        assertEquals("¥998", SaleJobsSupport.text(cart.totalPriceText));
+        assertEquals("去结算(2)", SaleJobsSupport.text(cart.payButton));
+    }
+
     /** An order line of the piece reads its price once, with its ¥, and none struck through (no discount). */
     private static void assertOnePrice(View page, String piece, String price) {
         View line = SaleJobsSupport.find(page, R.id.llItem, piece);
@@ -190,7 +223,12 @@ public class CartCheckoutJobTest {
 
     /** The tick of the cart's ¥599 line. */
     private static View tick(ShoppingCarFragment cart) {
-        return SaleJobsSupport.find(cart.getView().findViewById(R.id.rvProductList), R.id.llNewSuitcase, "¥599").findViewById(R.id.ivProductSelect);
+        return tick(cart, "¥599");
+    }
+
+    /** The tick of the cart's line of that price. */
+    private static View tick(ShoppingCarFragment cart, String price) {
+        return SaleJobsSupport.find(cart.getView().findViewById(R.id.rvProductList), R.id.llNewSuitcase, price).findViewById(R.id.ivProductSelect);
     }
 
     /** The orders that the stand-in keeps for the user. */
