@@ -124,7 +124,7 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
             if (shoppingCarFragment.selectedIds.size() > 0) {
                 shoppingCarFragment.payButton.setText("去结算(" + shoppingCarFragment.selectedIds
                         .size() + ")");
-                shoppingCarFragment.productSelectLayout.setSelected(shoppingCarFragment.cartItems.size() ==
+                shoppingCarFragment.productSelectLayout.setSelected(countInStockItems() ==
                         shoppingCarFragment.selectedIds
                                 .size());
             } else {
@@ -161,6 +161,16 @@ class ShoppingCarInfoCallback extends ResultSubscriber {
             shoppingCarFragment.productSelectLayout.setSelected(false);
         }
         shoppingCarFragment.adapter.notifyDataSetChanged();
+    }
+
+    private int countInStockItems() {
+        int count = 0;
+        for (ListCartInfoBean.VendorsBean.SortedBean sortedBean : shoppingCarFragment.cartItems) {
+            if (sortedBean.stockState == 1) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
