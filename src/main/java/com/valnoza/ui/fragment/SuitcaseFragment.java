@@ -848,6 +848,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 headerImage.setVisibility(View.GONE);
             }
 
+            updateOrderButton();
             if (!AppConfig.getInstance().isSingleRentMode()) {
                 bottomBoxShadow.setVisibility(View.VISIBLE);
                 bottomBoxLayout.setVisibility(View.VISIBLE);
@@ -866,7 +867,6 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 singleRentBottom.setVisibility(View.VISIBLE);
                 refreshSingleRentBottom();
             }
-            updateOrderButton();
             adapter.notifyDataSetChanged();
         } else {
             recyclerView.removeView(boxHeaderView);
@@ -1062,6 +1062,8 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         new RoundedCornersTransformation(CommonUtils.dp2px(YiApplication.getInstance(), 6.0F), 0)
                 );
                 GlideImageLoader.loadImageWithTransformation(mActivity, imageUrl, transformation, holder.image);
+            } else {
+                com.bumptech.glide.Glide.with(mActivity).clear(holder.image);
             }
         }
     }
@@ -1352,6 +1354,8 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                         // loading dialog.
                         if (NumberUtils.parseInt(resultBean.addResult) == 1) {
                             loadClosetData(1);
+                        } else {
+                            loadingDialog.hideLoading();
                         }
                     }
                 } else {
@@ -1859,7 +1863,7 @@ public class SuitcaseFragment extends LazyFragment implements View.OnClickListen
                 DepositActivity.start2(mActivity, closetData.depositInfo, UserClosetBean.newBoxToOldBox(closetData
                                 .userBoxItems),
                         UserClosetBean.newBoxMetaToOldBoxPara(closetData.userBoxMeta));
-            } else if (changeNumber >= 0) {
+            } else if (changeNumber > 0) {
                 // Remaining time is measured against the server clock, not the device clock:
                 // reserveEndTime 1000 and systemNow 400 give 600.
                 long reserveEndTime = NumberUtils.parseLong(closetData.reserveEndTime) - NumberUtils.parseLong(closetData.systemNow);
