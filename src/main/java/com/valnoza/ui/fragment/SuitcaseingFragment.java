@@ -3,6 +3,7 @@ package com.valnoza.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,6 +86,8 @@ public class SuitcaseingFragment extends LazyFragment {
     private ResizeImageView headerImage;
 
     String guideBannerUrl;
+
+    private final Handler autoConfirmHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public int getResID() {
@@ -329,6 +332,7 @@ public class SuitcaseingFragment extends LazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        autoConfirmHandler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -427,7 +431,7 @@ public class SuitcaseingFragment extends LazyFragment {
                 if("SuitcaseFragment".equals(source)){
                     // The one-second delay gives the RecyclerView time to lay out the rows after
                     // notifyDataSetChanged, so their view holders can be found.
-                    new Handler().postDelayed(new Runnable() {
+                    autoConfirmHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             int itemCount = adapter.getItemCount();
