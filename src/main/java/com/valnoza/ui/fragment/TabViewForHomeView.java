@@ -2,6 +2,8 @@ package com.valnoza.ui.fragment;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -31,7 +33,26 @@ public class TabViewForHomeView extends FrameLayout{
 
 
     public ChildRecyclerViewForHome getChildRecyclerViewForHome(){
+        if (childRecyclerView == null) {
+            childRecyclerView = findChildRecyclerView(this);
+        }
         return childRecyclerView;
+    }
+
+    private static ChildRecyclerViewForHome findChildRecyclerView(ViewGroup parent) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof ChildRecyclerViewForHome) {
+                return (ChildRecyclerViewForHome) child;
+            }
+            if (child instanceof ViewGroup) {
+                ChildRecyclerViewForHome found = findChildRecyclerView((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
 }
