@@ -47,8 +47,11 @@ class TopicTagLoadCallback extends ResultSubscriber<SharePhotoListBean> {
 
     @Override
     protected void onError(ResultException e) {
-        // Unlike onNext, the error flag and error view are set whichever tag is selected.
+        // The error flag is set whichever tag is selected; the error view only for the selected tag.
         tag.isNetWorkError = true;
+        if (fragment.selectedTopicTag != tag) {
+            return;
+        }
         fragment.showErrorState();
     }
 }
