@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.valnoza.R;
 import com.valnoza.base.Constant;
 import com.valnoza.ui.activity.CommodityDetailActivity;
@@ -76,9 +77,11 @@ class WearRecordInjector implements SlimInjector {
             tvTag.setVisibility(View.VISIBLE);
             tvTag.setText(data.promotionTag);
         }
-        // With no thumbnail, the image view keeps whatever was loaded into it before.
+        // With no thumbnail, the image view is cleared.
         if (!TextUtils.isEmpty(data.thumbPic)) {
             ImageLoader2.loadImage(wearFragment.mActivity, data.thumbPic, imageView);
+        } else {
+            Glide.with(wearFragment.mActivity).clear(imageView);
         }
         mOnlyImage.setOnClickListener(new View.OnClickListener() {
             @Override
