@@ -160,7 +160,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
         topImage.setAlpha(alpha);
         // The floating view collapses only when the top button changes from hidden to visible, not
         // on every alpha update.
-        if (topImage.getAlpha() >= 0 && topImage.getVisibility() != View.VISIBLE) {
+        if (topImage.getAlpha() > 0 && topImage.getVisibility() != View.VISIBLE) {
             topImage.setVisibility(View.VISIBLE);
             if (wishClothesView != null && wishClothesView.getVisibility() == View.VISIBLE) {
                 wishClothesView.collapse();
@@ -319,6 +319,7 @@ public class WishFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CountdownManager.getInstance().setListener(null);
         boxdownListener = null;
         EventBus.getDefault().unregister(this);
     }
