@@ -73,7 +73,9 @@ class WishProductPageCallback extends ResultSubscriber<WishInfoBean> {
          fragment.pageInfo = result.pageInfo;
          // Type 3 appends instead of replacing, so the list order follows the order the pages load
          // in.
-         fragment.mDatas.addAll(result.wishlist);
+         if (CommonUtils.isNotEmpty(result.wishlist)) {
+            fragment.mDatas.addAll(result.wishlist);
+         }
          fragment.wishAdapter.notifyDataSetChanged();
          fragment.wishRecycler.loadMoreComplete();
 
