@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.valnoza.ui.bean.WebShareBean;
 import com.valnoza.utils.BitmapUtils2;
 
@@ -23,10 +24,12 @@ class WxMomentShareFunc implements Func1<String, WebShareBean> {
     @Override
     public WebShareBean call(String s) {
         WebShareBean webShareBean = null;
+        FutureTarget<Bitmap> target = null;
         // Any exception, including one while fetching the picture, returns null instead of a
         // half-filled payload, so callers must expect null.
         try {
-            Bitmap bmp = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit().get();
+            target = Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit();
+            Bitmap bmp = (Bitmap) target.get();
             webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(bmp);
             webShareBean.shareType = "0";
@@ -37,6 +40,10 @@ class WxMomentShareFunc implements Func1<String, WebShareBean> {
             webShareBean.isAddPoint = true;
         } catch (Exception e) {
             webShareBean = null;
+        } finally {
+            if (target != null) {
+                Glide.with((Activity) fragment.mActivity).clear(target);
+            }
         }
         return webShareBean;
     }
