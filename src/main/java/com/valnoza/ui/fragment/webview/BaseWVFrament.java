@@ -579,6 +579,8 @@ public class BaseWVFrament extends LazyFragment implements Condition {
             } else {
                 url = null;
             }
+            backUrl = null;
+            redirectUrl = null;
             loadPageUrl(url);
         } else {
             if (hasResumed && !TextUtils.isEmpty(url) && url.contains("needRefreshView=1")) {
