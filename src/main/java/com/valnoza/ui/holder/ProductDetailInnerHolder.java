@@ -92,6 +92,7 @@ public class ProductDetailInnerHolder extends RecyclerView.ViewHolder {
         if (NumberUtils.parseInt(productVO.stockNum) <= 0 && NumberUtils.parseInt(innerProductBean.hasRelatedProducts) == 1) {
             returnLayout.setVisibility(View.VISIBLE);
             sizeView.setVisibility(View.VISIBLE);
+            innerLookView.setVisibility(View.VISIBLE);
         } else {
             returnLayout.setVisibility(View.GONE);
             sizeView.setVisibility(View.VISIBLE);
