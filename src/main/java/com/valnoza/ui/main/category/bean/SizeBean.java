@@ -42,8 +42,8 @@ public class SizeBean implements Serializable {
     public static String getSelectSize(List<SizeBean> sizeBeen, List<SizeBean> sizeSelect) {
         StringBuffer selectSize = new StringBuffer();
         sizeSelect.clear();
-        //全部尺码有数据且第一条数据没有被选中（即是没点全部）
-        if (CommonUtils.isNotEmpty(sizeBeen) && !sizeBeen.get(0).isSelect) {
+        //全部尺码有数据
+        if (CommonUtils.isNotEmpty(sizeBeen)) {
             //全部尺码选中并且选中了全部（由于全部同时只能点击其中一个，这里就不计算有没有点别的了）
             if (sizeBeen.get(0).isSelect) {
                 sizeSelect.add(sizeBeen.get(0));
