@@ -113,9 +113,12 @@ public class LabelBean implements Serializable {
      * sceneSelectedData. Previous flags therefore never carry over.
      */
     public static void getSelected(List<LabelBean> sceneDataList, List<LabelBean> sceneSelectedData) {
-        if (CommonUtils.isNotEmpty(sceneDataList) || CommonUtils.isNotEmpty(sceneSelectedData)) {
+        if (CommonUtils.isNotEmpty(sceneDataList)) {
             for (LabelBean scene : sceneDataList) {
                 scene.isSelected = false;
+                if (sceneSelectedData == null) {
+                    continue;
+                }
                 for (LabelBean sceneSelect : sceneSelectedData) {
                     if (sceneSelect.label_id == scene.label_id) {
                         scene.isSelected = true;
