@@ -118,6 +118,7 @@ public class OldProductDetailActivity extends BaseActivity implements View.OnCli
         productId = getIntent().getIntExtra("productid", 0);
         if (productId == 0) {
             finish();
+            return;
         }
 
         initViews();
@@ -214,8 +215,9 @@ public class OldProductDetailActivity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.bt_add_shopping:
-                reportAction(5, productId);
-                finish();
+                if (ListUtils.isNotEmpty(skus)) {
+                    addSkuToCart(selectedIndex);
+                }
                 break;
 
             case R.id.rl_online_service:
@@ -338,7 +340,9 @@ public class OldProductDetailActivity extends BaseActivity implements View.OnCli
                 pictureAdapter = new ProductPictureAdapter(context, productInfo);
                 picturePager.setAdapter(pictureAdapter);
                 // 开始的时候，从中间显示
-                picturePager.setCurrentItem(20000 - 20000 % productInfo.picture.size());
+                if (productInfo.picture.size() > 0) {
+                    picturePager.setCurrentItem(20000 - 20000 % productInfo.picture.size());
+                }
                 pictureIndicator.setViewPager(picturePager, productInfo.picture.size());
             }
 
