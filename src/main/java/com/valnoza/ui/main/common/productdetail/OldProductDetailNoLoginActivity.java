@@ -107,6 +107,7 @@ public class OldProductDetailNoLoginActivity extends BaseActivity implements Vie
         productId = getIntent().getIntExtra("productid", 0);
         if (productId == 0) {
             finish();
+            return;
         }
 
         initViews();
@@ -292,9 +293,8 @@ public class OldProductDetailNoLoginActivity extends BaseActivity implements Vie
                 picturePager.setAdapter(pictureAdapter);
                 // The start page is the largest multiple of the picture count not above 20000, far
                 // from both ends of the pager. With 3 pictures, 20000 % 3 is 2, so paging starts
-                // at 19998. The picture list must not be empty, or the modulo throws
-                // ArithmeticException.
-                int center = 20000 - 20000 % productInfo.picture.size();
+                // at 19998. An empty picture list starts at page 0.
+                int center = productInfo.picture.isEmpty() ? 0 : 20000 - 20000 % productInfo.picture.size();
                 picturePager.setCurrentItem(center);
 
                 pageIndicator.setViewPager(picturePager, productInfo.picture.size());
