@@ -164,6 +164,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         reason = getIntent().getStringExtra("reason");
         if (productId == 0) {
             finish();
+            return;
         }
         initViews();
         initAdapters();
@@ -177,7 +178,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         reason = intent.getStringExtra("reason");
         if (productId == 0) {
             finish();
+            return;
         }
+        imageAdapter = null;
         loadData();
     }
 
@@ -452,7 +455,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             nameText.setText(stringBuffer.toString());
         }
         //价格
-        int priceValue = new Double(productInfo.market_price).intValue();
+        double priceValue = new Double(productInfo.market_price).doubleValue();
         DecimalFormat df = new DecimalFormat("0.00");
         priceText.setText("￥" + df.format(priceValue));
         brandText.setText(productInfo.brand_name);
@@ -510,8 +513,8 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         moreLayout.setVisibility(ListUtils.isNotEmpty(similarList) ? View.VISIBLE : View.GONE);
-        // Only the first bind builds the picture pager; later binds, e.g. after adding to the
-        // cart, just notify the existing adapter.
+        // Only the first bind for each product builds the picture pager; later binds, e.g. after
+        // adding to the cart, just notify the existing adapter.
         if (imageAdapter == null) {
             int size = productInfo.picture.size();
             // A single picture gets a fixed pager with no indicator.
@@ -817,6 +820,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
      * 设置提醒
      */
     private void setReminder(final ShareDialog dialog, final SkuBean skuBean) {
+        final boolean wasReminder = skuBean.isReminder;
         RequestManager.getInstance(context).add(new ReminderRequest(new StringCallback() {
             @Override
             public void onSuccess(Object object) {
@@ -825,6 +829,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(Object object) {
+                if (wasReminder) {
+                    addReminder(skuBean.sku_id, skuBean.product_id);
+                } else {
+                    removeReminder(skuBean.sku_id);
+                }
+                refreshReminders();
             }
         }).setSkuId("" + skuBean.sku_id).setCache(false));
     }
