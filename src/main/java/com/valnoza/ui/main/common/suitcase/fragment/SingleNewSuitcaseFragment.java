@@ -564,7 +564,9 @@ public class SingleNewSuitcaseFragment extends Fragment implements
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    showContent();
+                    if (errorLayout.getVisibility() != View.VISIBLE) {
+                        showContent();
+                    }
                 }
 
                 @Override
