@@ -238,7 +238,9 @@ public class SingleUseSuitcaseFragment extends Fragment implements View.OnClickL
         contentLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         if (rotateAnimation != null) {
+            rotateAnimation.setAnimationListener(null);
             rotateAnimation.cancel();
+            rotateAnimation = null;
         }
         loadingImage.clearAnimation();
         loadingImage.setVisibility(View.GONE);
