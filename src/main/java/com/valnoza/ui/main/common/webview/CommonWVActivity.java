@@ -46,7 +46,7 @@ public class CommonWVActivity extends BaseActivity {
 
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
-        final String url = intent.getStringExtra("url");
+        url = intent.getStringExtra("url");
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(url)) finish();
 
         setTitle(title);
@@ -122,6 +122,7 @@ public class CommonWVActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         webView.setVisibility(View.GONE);
+        webView.destroy();
         super.onDestroy();
     }
 
