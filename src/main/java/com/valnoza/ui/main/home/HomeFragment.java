@@ -110,6 +110,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     List<BannerBean> bannerItems;
     private BannerBean banner;
     private BannerPagerAdapter bannerAdapter;
+    //Banner轮播定时器
+    private Timer bannerTimer;
 
     //主题列表
     List<TopicBean> topicItems;
@@ -303,11 +305,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Banner自动轮播定时器
      */
     private void startBannerTimer() {
-        Timer timer = new Timer();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        bannerTimer = new Timer();
         BannerTimerTask task = new BannerTimerTask(this);
         // The first tick comes after 1 s, then one every 3 s. java.util.Timer runs the task on its
         // own background thread, not the UI thread.
-        timer.schedule(task, 1000, 3000);
+        bannerTimer.schedule(task, 1000, 3000);
     }
 
     /**
@@ -501,6 +506,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
         // The null check and the reset keep unregister from running twice. Unregistering a
         // receiver that is not registered throws IllegalArgumentException.
         if (loginReceiver != null) {
