@@ -242,9 +242,15 @@ public class OldHomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    private Timer bannerTimer;
+
     private void startBannerTimer() {
-        // First tick after 1000 ms, then every 3000 ms. Each call creates a new Timer.
-        new Timer().schedule(new BannerTimerTask(this),1000,3000);
+        // First tick after 1000 ms, then every 3000 ms. Each call replaces the previous Timer.
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        bannerTimer = new Timer();
+        bannerTimer.schedule(new BannerTimerTask(this),1000,3000);
     }
 
     private void initViews() {
@@ -418,6 +424,10 @@ public class OldHomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
         if (loginReceiver!=null){
             activity.unregisterReceiver(loginReceiver);
             loginReceiver=null;
