@@ -45,6 +45,7 @@ public class OrderDetailActivity extends BaseActivity {
 		orderId = getIntent().getIntExtra("orderid", 0);
 		if (orderId == 0) {
 			finish();
+			return;
 		}
 
 		initViews();
