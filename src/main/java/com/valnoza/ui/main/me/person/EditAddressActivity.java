@@ -113,7 +113,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
 		if(TextUtils.isEmpty(consigneeName)) {
 			showToast(getString(R.string.request_text_consignee_name));
-		} else if(TextUtils.isEmpty(mobile) && !ListUtils.isValid(consigneeName)) {
+		} else if(TextUtils.isEmpty(mobile)) {
 			showToast(getString(R.string.request_text_mobile));
 		} else if(cityPicker == null || zonePicker == null || cityPicker.getSelectedItem() == -1 || zonePicker.getSelectedItem() == -1) {
 			showToast(getString(R.string.request_text_service_area));
@@ -143,7 +143,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
 		if(TextUtils.isEmpty(consigneeName)) {
 			showToast(getString(R.string.request_text_consignee_name));
-		} else if(TextUtils.isEmpty(mobile) && !ListUtils.isValid(consigneeName)) {
+		} else if(TextUtils.isEmpty(mobile)) {
 			showToast(getString(R.string.request_text_mobile));
 		} else {
 			String city, zone;
