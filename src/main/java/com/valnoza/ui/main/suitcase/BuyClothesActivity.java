@@ -140,6 +140,9 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_coupon_buyclothes:
+                if (clothesInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(activity, SelectCouponActivity.class);
                 intent.putExtra("listcoupon", (Serializable) coupons);
                 intent.putExtra("paytype", clothesInfo.pay_type);
@@ -214,7 +217,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         originalPriceText.setText(getString(R.string.rrp) + "￥" + decimalFormat.format(clothesInfo.original_price));
         salePriceText.setText("￥" + decimalFormat.format(clothesInfo.sale_price));
-        originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         double selectpriceAll = 0;
         if (selectedCouponPos == -2) {
             couponValueText.setText(getString(R.string.no_use_coupon));
@@ -238,6 +241,9 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
     }
 
     private void submitOrder() {
+        if (clothesInfo == null) {
+            return;
+        }
         LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.showLoading();
         if (payWayOneButton.isSelected()) {
