@@ -37,6 +37,7 @@ public class LogisticsInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(mailNo)) {
             ToastUtils.show(activity, getString(R.string.without_express_info));
             finish();
+            return;
         }
         initViews();
         loadData();
