@@ -217,8 +217,11 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
+        // shareBean is null until the ShareRequest callback runs; nothing is sent before then.
+        if (shareBean == null) {
+            return;
+        }
         WXWebpageObject wxWebpageObject = new WXWebpageObject();
-        // Precondition: ShareRequest has returned. shareBean is null until its callback runs.
         wxWebpageObject.webpageUrl = shareBean.link;
         WXMediaMessage wxMediaMessage = new WXMediaMessage(wxWebpageObject);
         wxMediaMessage.title = shareBean.title;
