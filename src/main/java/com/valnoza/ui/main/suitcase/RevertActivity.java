@@ -318,6 +318,7 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void loadData() {
         super.loadData();
+        resultCount = 0;
         // The two requests run independently. Each success calls onPartLoaded, and the UI fills in
         // only after both return.
         RequestManager.getInstance(context).add(new ReserveTimeRequest(new RequestRunnable<List<DeliveryReserveTimeBean>>() {
