@@ -34,9 +34,10 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(2130968636);
         orderId = getIntent().getIntExtra("orderinfoid", 0);
-        // A zero or missing orderinfoid finishes the screen, but the rest of onCreate still runs.
+        // A zero or missing orderinfoid finishes the screen and skips the rest of onCreate.
         if(orderId == 0){
             finish();
+            return;
         }
         initViews();
         loadData();
