@@ -30,15 +30,18 @@ public class DownloadBroadCastReceive extends BroadcastReceiver{
             Uri apkuri = dManager.getUriForDownloadedFile(downId);
             // 下载失败时没有文件Uri
             String path = apkuri == null ? null : apkuri.getPath();
-            // Only a path containing "apk" goes to the installer; a null Uri or any other file
-            // shows the error toast.
-            if (path != null && path.contains("apk")) {
+            // Only a path containing "apk" or a download with the package MimeType goes to the
+            // installer; a null Uri or any other file shows the error toast.
+            if (path != null && (path.contains("apk")
+                    || "application/vnd.android.package-archive".equals(
+                            dManager.getMimeTypeForDownloadedFile(downId)))) {
                 // 设置intent的file与MimeType
                 install.setDataAndType(apkuri,
                         "application/vnd.android.package-archive");
                 // Needed because the activity is started from a receiver context, not from an
                 // activity.
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(install);
             }
             else{
