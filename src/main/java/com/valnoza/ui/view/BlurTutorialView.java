@@ -22,7 +22,9 @@ public class BlurTutorialView extends FrameLayout implements View.OnTouchListene
 	@Override
 	public void onClick(View v) {
 		if (getParent() != null && getParent() instanceof ViewGroup) {
-			tutorialHelper.execute();
+			if (tutorialHelper != null) {
+				tutorialHelper.execute();
+			}
 			((ViewGroup) getParent()).removeView(this);
 		}
 	}
