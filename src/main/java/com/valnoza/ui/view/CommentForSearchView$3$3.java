@@ -21,7 +21,7 @@ class CommentForSearchView$3$3
   {
     this.item.isSelect = (!this.item.isSelect);
     if (this.item.isSelect) {
-      if (this.owner.filterType == 2)
+      if ((this.owner.filterType == 2) || (this.owner.filterType == 3))
         this.owner.owner.selectedCount = 1;
       else
         this.owner.owner.selectedCount = (1 + this.owner.owner.selectedCount);
