@@ -165,9 +165,9 @@ public class CommentSearchFilterView {
                             params.leftMargin = bean.isSelect ? CommonUtils.dip2px(YiApplication.getInstance(), 14) : 0;
                             ivSelect.setLayoutParams(params);
                             if (bean.isSelect) {
-                                // A static bind of a selected row raises the count; in single
+                                // A static bind of a selected row shows the count; in single
                                 // choice the shown count is always 1.
-                                updateSelectedCount(filterType == 2 ? 1 : ++selectedCount);
+                                updateSelectedCount(filterType == 2 ? 1 : selectedCount);
                             }
                         }
                         llitem.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class CommentSearchFilterView {
     }
 
     public void setData(FilterListBean data) {
-        // The count is rebuilt from zero as selected rows are bound after updateData.
+        // The count is rebuilt from zero from the selected rows before updateData.
         selectedCount = 0;
         this.filterItems = data.dataList;
         // The sort list must always have one selected row.
@@ -280,6 +280,11 @@ public class CommentSearchFilterView {
                         break;
                     }
                 }
+            }
+        }
+        for (FilterListItemBean item : filterItems) {
+            if (item.isSelect) {
+                selectedCount++;
             }
         }
         adapter.updateData(filterItems);
