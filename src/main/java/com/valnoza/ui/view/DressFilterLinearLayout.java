@@ -361,6 +361,7 @@ public class DressFilterLinearLayout extends LinearLayout implements View.OnClic
         this.seatAdapter = seatAdapter;
         seatRecycler.setAdapter(seatAdapter);
 
+        typeExpanded = sceneExpanded = seasonExpanded = customizedExpanded = colorExpanded = seatExpanded = false;
         updateExpandArrow(typeRecycler, typeAdapter.getItemCount(), typeArrow);
         updateExpandArrow(sceneRecycler, sceneAdapter.getItemCount(), sceneArrow);
         updateExpandArrow(seasonRecycler, seasonAdapter.getItemCount(), seasonArrow);
