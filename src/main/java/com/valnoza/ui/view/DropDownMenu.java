@@ -127,7 +127,7 @@ public class DropDownMenu extends LinearLayout {
                     ((TextView) tabView).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
             } else {
-                ((TextView) tabView).setCompoundDrawablesWithIntrinsicBounds(null, null, drawableList.get(selectedIndex / 2), null);
+                ((TextView) tabView).setCompoundDrawablesWithIntrinsicBounds(null, null, tabArrow(selectedIndex / 2), null);
             }
             // 重置弹出区域状态
             contentFrame.setVisibility(GONE);
@@ -183,6 +183,7 @@ public class DropDownMenu extends LinearLayout {
         // 清空旧视图
         popupContainer.removeAllViews();
         tabBar.removeAllViews();
+        selectedIndex = -1;
 
         // 添加标签
         for (int i = 0; i < tabTexts.size(); i++) {
@@ -284,7 +285,7 @@ public class DropDownMenu extends LinearLayout {
                         ((TextView) tabBar.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     }
                 } else {
-                    ((TextView) tabBar.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, drawableList.get(i / 2), null);
+                    ((TextView) tabBar.getChildAt(i)).setCompoundDrawablesWithIntrinsicBounds(null, null, tabArrow(i / 2), null);
                 }
                 // Every other popup is hidden, so only the clicked tab's popup stays visible.
                 contentFrame.getChildAt(i / 2).setVisibility(GONE);
@@ -310,7 +311,7 @@ public class DropDownMenu extends LinearLayout {
         if (CommonUtils.isNotEmpty(drawableList)) {
             tab.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableList.get(i), null);
         } else {
-            tab.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(arrowDrawableRes), null);
+            tab.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDrawableRes != 0 ? getResources().getDrawable(arrowDrawableRes) : null, null);
         }
         tab.setText(tabTexts.get(i));
         tab.setPadding(0, dpToPx(12), 0, dpToPx(12));
@@ -339,6 +340,13 @@ public class DropDownMenu extends LinearLayout {
             splitLine.setBackgroundColor(dividerColor);
             tabBar.addView(splitLine);
         }
+    }
+
+    private Drawable tabArrow(int index) {
+        if (CommonUtils.isNotEmpty(drawableList)) {
+            return drawableList.get(index);
+        }
+        return arrowDrawableRes != 0 ? getResources().getDrawable(arrowDrawableRes) : null;
     }
 
     /**
