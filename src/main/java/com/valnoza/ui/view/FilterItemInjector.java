@@ -56,15 +56,25 @@ class FilterItemInjector implements net.idik.lib.slimadapter.SlimInjector {
             params.leftMargin = item.isSelect ? CommonUtils.dp2px(YiApplication.getInstance(), 14f) : 0;
             checkView.setLayoutParams(params);
             if (item.isSelect) {
-                // Type 2 always reports 1. Other types count up once per selected row bound, so
-                // the total depends on the rows being bound after setFilterData resets the count.
-                SearchFilterPanel.refreshSaveButton(owner, this.filterType == 2 ? 1 : ++owner.selectedCount);
+                // Type 2 always reports 1. Other types report the number of selected items in the
+                // data, so rebinding a row does not change the total.
+                SearchFilterPanel.refreshSaveButton(owner, this.filterType == 2 ? 1 : (owner.selectedCount = countSelected()));
             }
         }
         itemLayout.setOnClickListener(new CommentForSearchView$3$3(this, item));
         nameView.setTextColor(item.isSelect ? owner.context.getResources().getColor(2131624030)
                 : owner.context.getResources().getColor(2131624097));
         nameView.setText(item.filterName);
+    }
+
+    private int countSelected() {
+        int count = 0;
+        for (Object o : owner.dataItems) {
+            if (((FilterListItemBean) o).isSelect) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
