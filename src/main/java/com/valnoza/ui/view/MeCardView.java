@@ -11,11 +11,13 @@ public class MeCardView extends FrameLayout implements View.OnClickListener {
     private ResetCallback presenter;
 
     /**
-     * Every click, whatever view it comes from, is forwarded to the presenter's onReset.
+     * Every click, whatever view it comes from, is forwarded to the presenter's onReset when a presenter is present.
      */
     @Override
     public void onClick(View v) {
-        presenter.onReset();
+        if (presenter != null) {
+            presenter.onReset();
+        }
     }
 
     protected MeCardView() {
