@@ -66,6 +66,8 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
         super(context);
         this.filterList = filterList;
         this.selectedPrices = prices;
+        pendingPrices[0] = prices[0];
+        pendingPrices[1] = prices[1];
         // Inflated without a parent, so the root's XML layout params are dropped and addView gives
         // it default LinearLayout params.
         View root = LayoutInflater.from(getContext()).inflate(R.layout.ll_sellfilter, null);
@@ -111,7 +113,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
                 }
                 for (FilterListItemBean filterListItemBean : filterListBean.dataList) {
                     if (isMinWatcher) {
-                        filterListItemBean.isSelect = s.toString().equals(filterListItemBean.minPrice) &&
+                        filterListItemBean.isSelect = (TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(filterListItemBean.minPrice) || s.toString().equals(filterListItemBean.minPrice)) &&
                                 (pendingPrices[1] != null && pendingPrices[1].equals(filterListItemBean.maxPrice) || (filterListItemBean.maxPrice == null && TextUtils.isEmpty(pendingPrices[1])));
                     } else {
                         filterListItemBean.isSelect = (TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(filterListItemBean.maxPrice) || s.toString().equals(filterListItemBean.maxPrice)) &&
@@ -344,8 +346,7 @@ public class SellFilterLinearLayoutForSearch extends LinearLayout {
             selectedPrices[0] = pendingPrices[0];
             selectedPrices[1] = pendingPrices[1];
         }
-        pendingPrices[0] = null;
-        pendingPrices[1] = null;
+        priceChanged = false;
     }
 
     public void setClickListener(OnFilterChangeListener listener) {
