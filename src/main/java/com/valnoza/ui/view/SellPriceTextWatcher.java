@@ -44,11 +44,12 @@ class SellPriceTextWatcher implements TextWatcher {
                 for (FilterListItemBean itemBean :
                         bean.dataList) {
                     boolean isFullMatch = true;
-                    // The typed min must equal minPrice, and the pending max must equal maxPrice
-                    // or both be absent. The strings are compared exactly, so "100" and "100.0"
-                    // differ.
+                    // The typed min must equal minPrice (an empty min matches an empty or null
+                    // minPrice), and the pending max must equal maxPrice or both be absent. The
+                    // strings are compared exactly, so "100" and "100.0" differ.
                     if (isMinField) {
-                        if (s.toString().equals(itemBean.minPrice)
+                        if (((TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(itemBean.minPrice)) ||
+                                s.toString().equals(itemBean.minPrice))
                                 && ((layout.pendingPrices[1] != null && layout.pendingPrices[1].equals(itemBean.maxPrice)) ||
                                 (itemBean.maxPrice == null && TextUtils.isEmpty(layout.pendingPrices[1])))) {
                             isFullMatch = true;
