@@ -48,7 +48,8 @@ class SellSearchPriceTextWatcher implements TextWatcher {
                     // or both be absent. The strings are compared exactly, so "100" and "100.0"
                     // differ.
                     if (isMinField) {
-                        if (s.toString().equals(itemBean.minPrice)
+                        if (((TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(itemBean.minPrice)) ||
+                                s.toString().equals(itemBean.minPrice))
                                 && ((search.pendingPrices[1] != null && search.pendingPrices[1].equals(itemBean.maxPrice)) ||
                                 (itemBean.maxPrice == null && TextUtils.isEmpty(search.pendingPrices[1])))) {
                             isFullMatch = true;
