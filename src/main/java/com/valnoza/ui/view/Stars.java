@@ -70,7 +70,7 @@ public class Stars extends View {
         paint.setAntiAlias(true);
         // The shader is anchored at the canvas origin. onDraw translates the canvas instead of
         // offsetting the rect, so each star shows the whole bitmap.
-        paint.setShader(new BitmapShader(starBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setShader(starBitmap == null ? null : new BitmapShader(starBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
     }
 
     public float getMark() {
