@@ -93,10 +93,10 @@ public class UserProfileBackgroundView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The sizes are taken straight from the specs, not from the measured dimensions, and feed
+        // The sizes are taken from the measured dimensions, not straight from the specs, and feed
         // updatePaths below.
-        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        viewWidth = getMeasuredWidth();
+        viewHeight = getMeasuredHeight();
         if (levelTwoShader == null) {
             int levelTwoStartColor = getResources().getColor(R.color.profile_level_two_start);
             int levelTwoEndColor = getResources().getColor(R.color.profile_level_two_end);
