@@ -54,6 +54,8 @@ public class FlipDismissAnimator {
                 target.setScaleY(1.0f);
                 target.setAlpha(1.0f);
 
+                final int startMargin = ((FrameLayout.LayoutParams) target.getLayoutParams()).leftMargin;
+
                 Point startPoint = new Point(0, 0);
                 Point endPoint = new Point(right - left, 0);
 
@@ -121,8 +123,8 @@ public class FlipDismissAnimator {
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) target.getLayoutParams();
 
                             // The evaluated value is the total offset from the start, and it is
-                            // added to the margin on every frame.
-                            layoutParams.leftMargin += currents.x;
+                            // added to the starting margin on every frame.
+                            layoutParams.leftMargin = startMargin + currents.x;
                             // The negative right margin lets the card extend past the parent's
                             // right edge without being narrowed.
                             layoutParams.rightMargin = -CollectFlipActivity.swipeMarginWidth;
@@ -139,6 +141,7 @@ public class FlipDismissAnimator {
 
     @TargetApi(12)
     public void dismiss(FlipDragView target, boolean swipeRight) {
+        if (busy) return;
         this.target = target;
         this.flyRight = swipeRight;
         fling();
