@@ -87,8 +87,8 @@ public class FlipDragView extends CardView implements FlipStampAnimator.StampLis
         params.setMargins(ScreenUtils.DpSize.dp16, ScreenUtils.DpSize.dp16, 0, 0);
         params.gravity = Gravity.LEFT;
 
-        // Both stamps start invisible at alpha 0. setTransition raises only the alpha of the side
-        // being dragged toward.
+        // Both stamps start invisible at alpha 0. setTransition shows and raises the alpha of only
+        // the side being dragged toward.
         heartView = new CustomizedImageView(context);
         heartView.setVisibility(INVISIBLE);
         ViewUtils.setImageAlpha(0, heartView);
@@ -227,9 +227,11 @@ public class FlipDragView extends CardView implements FlipStampAnimator.StampLis
         // Gives an alpha from 0 to 200. With maxOffset 360 and translate 180, alpha is 100.
         int alpha = Math.abs(translate) * 200 / maxOffset;
         if (translate > 0) {
+            heartView.setVisibility(VISIBLE);
             ViewUtils.setImageAlpha(alpha, heartView);
             ViewUtils.setImageAlpha(0, crossView);
         } else {
+            crossView.setVisibility(VISIBLE);
             ViewUtils.setImageAlpha(alpha, crossView);
             ViewUtils.setImageAlpha(0, heartView);
         }
