@@ -29,6 +29,9 @@ public class FlipFlingAnimator {
 
     @TargetApi(12)
     public void fling(FlipDragView view, boolean toRight) {
+        if (flinging) {
+            return;
+        }
         this.view = view;
         this.toRight = toRight;
         startFling();
