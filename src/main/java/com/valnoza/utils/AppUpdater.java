@@ -55,7 +55,7 @@ public class AppUpdater {
 		if (file.isFile() && file.exists()) {
 			file.delete();
 		}
-		MaterialDialog dialog = new MaterialDialog.Builder(activity)
+		final MaterialDialog dialog = new MaterialDialog.Builder(activity)
 	            .title(YiApplication.getInstance().getString(R.string.yies_update))
 	            .titleColor(YiApplication.getInstance().getResources().getColor(R.color.text_color_deep))
 	            .titleGravity(GravityEnum.CENTER)
@@ -92,6 +92,15 @@ public class AppUpdater {
 			
 			@Override
 			public void onError(DownloadError error) {
+				activity.runOnUiThread(new Runnable() {
+
+					@Override
+					public void run() {
+						if (dialog.isShowing()) {
+							dialog.dismiss();
+						}
+					}
+				});
 			}
 			
 			@Override
