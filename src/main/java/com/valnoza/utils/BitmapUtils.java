@@ -23,7 +23,7 @@ public class BitmapUtils {
             return null;
         }
         Bitmap dst = Bitmap.createScaledBitmap(src, dstWidth, dstHeight, true);
-        if (isRecycle && !src.isRecycled()) {
+        if (isRecycle && dst != src && !src.isRecycled()) {
             src.recycle();
         }
         return dst;
