@@ -19,7 +19,7 @@ public class BitmapUtils2 {
             height += 1;
         }
         int with_scale = width > height ? height : width;
-        int height_scale = with_scale > height ? with_scale : height;
+        int height_scale = width > height ? width : height;
         double scale = ((double) with_scale / height_scale);
         if (scale <= 1 && scale > 0.5625) {
             if (height_scale >= 1664) {
@@ -52,7 +52,7 @@ public class BitmapUtils2 {
         int originalWidth = options.outWidth;
         int originalHeight = options.outHeight;
         //comput the scale
-        if (originalWidth > originalHeight && originalWidth > 1024) {
+        if (originalWidth >= originalHeight && originalWidth > 1024) {
             sampleSize = (int) (originalWidth / 1024f);
         } else if (originalWidth < originalHeight && originalHeight > 768) {
             sampleSize = (int) (originalHeight / 768f);
@@ -95,7 +95,7 @@ public class BitmapUtils2 {
         int originalHeight = imgoptions.outHeight;
         int originalWidth = imgoptions.outWidth;
         float size = originalHeight * 768f / originalWidth;
-        if (originalWidth > originalHeight && originalWidth > 768) {
+        if (originalWidth >= originalHeight && originalWidth > 768) {
             imgoptions.inSampleSize = (int) Math.ceil(originalWidth / 768f);
         } else if (originalWidth < originalHeight && originalHeight > size) {
             imgoptions.inSampleSize = (int) Math.ceil(originalHeight / size);
@@ -163,7 +163,7 @@ public class BitmapUtils2 {
         int originalHeight = imgoptions.outHeight;
         int originalWidth = imgoptions.outWidth;
         //comput the scale
-        if (originalWidth > originalHeight && originalWidth > 120) {
+        if (originalWidth >= originalHeight && originalWidth > 120) {
             imgoptions.inSampleSize = (int) Math.ceil(originalWidth / 120f);
         } else if (originalWidth < originalHeight && originalHeight > 120) {
             imgoptions.inSampleSize = (int) Math.ceil(originalHeight / 120f);
