@@ -182,7 +182,7 @@ public class CommonUtils {
     }
 
     /**
-     * Any difference between the visible frame height and the real screen height minus the status
+     * Any difference between the visible frame height and the usable screen height minus the status
      * bar counts as showing. With a 1920 screen and a 72 status bar, 1848 visible gives false and
      * 1048 gives true.
      */
@@ -199,13 +199,9 @@ public class CommonUtils {
         WindowManager wm = (WindowManager) YiApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) return false;
         Point size = new Point();
-        // getRealSize includes system decorations; below API 17 getSize is the only option, and it
-        // excludes them.
-        if (Build.VERSION.SDK_INT >= 17) {
-            wm.getDefaultDisplay().getRealSize(size);
-        } else {
-            wm.getDefaultDisplay().getSize(size);
-        }
+        // getSize excludes system decorations such as the navigation bar, as the visible frame
+        // does.
+        wm.getDefaultDisplay().getSize(size);
         int statusBarHeight = getStatusBarHeight(activity);
         int fullScreenHeight = size.y;
         int displayHeight = r.height();
@@ -452,7 +448,7 @@ public class CommonUtils {
     public static boolean containsEmoji(String source) {
         // The two surrogate-pair ranges cover U+1F000 to U+1FFFF; the last range covers U+2600 to
         // U+27FF in the BMP. source must not be null.
-        String reg = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]";
+        String reg = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83f\udfff]|[\u2600-\u27ff]";
         Pattern p = Pattern.compile(reg, Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(source);
         return m.find();
@@ -701,9 +697,10 @@ public class CommonUtils {
             try {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 cursor = ctx.getContentResolver().query(uri, proj, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                filePath = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    filePath = cursor.getString(column_index);
+                }
             } finally {
                 if (cursor != null) {
                     cursor.close();
