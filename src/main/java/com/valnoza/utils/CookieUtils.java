@@ -1,6 +1,7 @@
 package com.valnoza.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -67,13 +68,13 @@ public class CookieUtils {
     }
 
     /**
-     * Does nothing unless domain contains one of the two hosts. Ids are read from UserPrefs, not
-     * AppConfig. client_key, version and device id go to the given domain, but both token cookies
-     * always go to .shop-one.example, even when domain is the other host.
+     * Does nothing unless domain's host is one of the two hosts or under them. Ids are read from
+     * UserPrefs, not AppConfig. client_key, version and device id go to the given domain, but both
+     * token cookies always go to .shop-one.example, even when domain is the other host.
      */
     public static void syncCookiesForDomain(Context context, String domain) {
         try {
-            if (!TextUtils.isEmpty(domain) && (domain.contains("shop-one.example") || domain.contains("shop-two.example"))) {
+            if (!TextUtils.isEmpty(domain) && isKnownHost(domain)) {
                 CookieSyncManager.createInstance(context);
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
@@ -125,6 +126,15 @@ public class CookieUtils {
         }
     }
 
+
+    private static boolean isKnownHost(String domain) {
+        String host = Uri.parse(domain).getHost();
+        if (host == null) {
+            host = Uri.parse("http://" + domain).getHost();
+        }
+        return host != null && (host.equals("shop-one.example") || host.endsWith(".shop-one.example")
+                || host.equals("shop-two.example") || host.endsWith(".shop-two.example"));
+    }
 
     /** 按页面地址同步 cookie，同 syncCookiesForDomain */
     public static void syncCookiesForUrl(Context context, String url) {
