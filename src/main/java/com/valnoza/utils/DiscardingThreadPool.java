@@ -14,7 +14,7 @@ public class DiscardingThreadPool extends ThreadPoolExecutor {
 
     @TargetApi(9)
     public DiscardingThreadPool(int poolSize) {
-        super(poolSize, poolSize, 0, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(),
+        super(poolSize, poolSize, 0, TimeUnit.MILLISECONDS, new LinkedBlockingDeque<Runnable>(poolSize),
                 Executors.defaultThreadFactory(), new DiscardOldestPolicy());
     }
 }
