@@ -101,7 +101,7 @@ public class FileDownloadTask extends CharsetRunnable {
                 downloadedSize = 0;
                 while ((bytesRead = inputStream.read(buffer)) != -1) {
                     outputStream.write(buffer, 0, bytesRead);
-                    if (showProgress) {
+                    if (showProgress && totalSize > 0) {
                         // report only when the whole-percent value changes
                         int prevProgress = (int) (downloadedSize * 100 / totalSize);
                         downloadedSize = downloadedSize + bytesRead;
@@ -137,7 +137,7 @@ public class FileDownloadTask extends CharsetRunnable {
 
         // Reached for non-200 codes and caught exceptions, after onFinish has already run.
         if (error != null) {
-            if (callback != null) callback.onFailure(outputFile, null);
+            if (callback != null) callback.onFailure(outputFile, error);
         }
     }
 }
