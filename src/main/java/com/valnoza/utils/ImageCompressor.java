@@ -21,7 +21,9 @@ public class ImageCompressor {
             height++;
         }
         if (width > height) {
+            int temp = width;
             width = height;
+            height = temp;
         }
         if (width > height) {
             height = width;
@@ -66,11 +68,11 @@ public class ImageCompressor {
 		if (options.outWidth > options.outHeight
 				&& options.outWidth > max_width) {
 			// 横图根据宽度获得缩放系数
-			scale = (int) (options.outWidth / (float) max_width);
-		} else if (options.outWidth < options.outHeight
+			scale = (int) Math.ceil(options.outWidth / (float) max_width);
+		} else if (options.outWidth <= options.outHeight
 				&& options.outHeight > max_height) {
 			// 竖图根据高度获得缩放系数
-			scale = (int) (options.outHeight / (float) max_height);
+			scale = (int) Math.ceil(options.outHeight / (float) max_height);
 		}
 		options.inSampleSize = (scale > 0) ? scale : 1;
 		bpm = BitmapFactory.decodeFile(filepath, options);
@@ -127,7 +129,7 @@ public class ImageCompressor {
         if (options.outWidth > options.outHeight && options.outWidth > max_size) {
             // 横图根据宽度获得缩放系数
             scale = (int) Math.ceil(options.outWidth / (float) max_size);
-        } else if (options.outWidth < options.outHeight
+        } else if (options.outWidth <= options.outHeight
             && options.outHeight > heightLimit) {
             // 竖图根据高度获得缩放系数
             scale = (int) Math.ceil(options.outHeight / heightLimit);
@@ -199,7 +201,7 @@ public class ImageCompressor {
             if (options.outWidth > options.outHeight && options.outWidth > max_width) {
                 // 横图根据宽度获得缩放系数
                 scale = (int) Math.ceil(options.outWidth / (float) max_width);
-            } else if (options.outWidth < options.outHeight && options.outHeight > max_height) {
+            } else if (options.outWidth <= options.outHeight && options.outHeight > max_height) {
                 // 竖图根据高度获得缩放系数
                 scale = (int) Math.ceil(options.outHeight / (float) max_height);
             }
