@@ -16,8 +16,8 @@ public class ImageFileManager {
     private String storageDirPath;
 
     private ImageFileManager() {
-        // mkdirs fails without storage access, and that failure is ignored, so later files here
-        // can fail to be created.
+        // mkdirs fails without storage access, and that failure is ignored here; the directory
+        // is ensured again before each temp file is created.
         storageDirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "yi23";
         storageDir = new File(storageDirPath);
         ensureDirectory(storageDirPath);
@@ -65,6 +65,7 @@ public class ImageFileManager {
     public File createImageTempFile() throws IOException {
         // 构造图片的存储名
         String imageFileName = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
+        ensureDirectory(storageDirPath);
         // createTempFile inserts random digits after the prefix, so names stay unique within the
         // same second. The empty file stays on disk until deleted. Throws IOException if the
         // directory is missing.
