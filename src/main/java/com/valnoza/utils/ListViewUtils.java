@@ -30,8 +30,8 @@ public class ListViewUtils {
         }
 
         int dividerHeight = mListView.getDividerHeight();
-        // With an empty adapter the factor is -1, so a divider height of 2 gives -2.
-        totalHeight += (dividerHeight * (listAdapter.getCount() - 1));// 获取子项间分隔符占用的高度
+        // With an empty adapter no divider height is added.
+        totalHeight += (dividerHeight * Math.max(0, listAdapter.getCount() - 1));// 获取子项间分隔符占用的高度
 
         return totalHeight;
     }
@@ -84,7 +84,7 @@ public class ListViewUtils {
             totalHeight += listItem.getMeasuredHeight();
         }
         int dividerHeight = listView.getDividerHeight();
-        totalHeight += (dividerHeight * (listAdapter.getCount() - 1)) + listView.getPaddingTop() + listView.getPaddingBottom();
+        totalHeight += (dividerHeight * Math.max(0, listAdapter.getCount() - 1)) + listView.getPaddingTop() + listView.getPaddingBottom();
 
         // params.height设置为ListView完全显示需要的高度
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listView.getLayoutParams();
