@@ -75,7 +75,7 @@ public class NoticeHelper {
 
             @Override
             public void onClick(View v) {
-                btnAgree.setSelected(!layoutCheckProtocol.isSelected());
+                btnAgree.setSelected(!btnAgree.isSelected());
             }
         });
 
@@ -140,7 +140,7 @@ public class NoticeHelper {
         if(!TextUtils.isEmpty(url)){
             if(url.contains("jumpNativeType") && !TextUtils.isEmpty(path)){
                 StringBuffer sb = new StringBuffer();
-                sb.append(url).append("&jumpNativePath=").append(path);
+                sb.append(url).append("&jumpNativePath=").append(Uri.encode(path));
                 handleJumpUrl(activity, sb.toString());
             }else{
                 handleJumpUrl(activity, url);
@@ -827,7 +827,7 @@ public class NoticeHelper {
 
             @Override
             public void onClick(View v) {
-                btnAgree.setSelected(!layoutCheckProtocol.isSelected());
+                btnAgree.setSelected(!btnAgree.isSelected());
             }
         });
 
