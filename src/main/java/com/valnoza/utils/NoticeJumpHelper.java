@@ -359,13 +359,17 @@ public class NoticeJumpHelper {
 
             @Override
             public void onFinish() {
-                dialogController.onCancel();
+                if (dialogController != null) {
+                    dialogController.onCancel();
+                }
                 countdownFinished = true;
             }
         };
 
         final int width = ResourceUtils.getScreenWidth();
         final int height = ResourceUtils.getScreenHeight();
+        countdownFinished = false;
+        timer.start();
 
         rx.Observable.just("")
                 .map(new Func1<String, String>() {
@@ -374,8 +378,7 @@ public class NoticeJumpHelper {
                         try {
                             Glide.with(activity).downloadOnly().load(ImageUrlUtils.resizeUrl(noticeBean.img, width, height)).submit().get();
                         } catch (Exception e) {
-                            timer.cancel();
-                            dialogController.onConfirm();
+                            throw new RuntimeException(e);
                         }
                         return null;
                     }
@@ -391,6 +394,9 @@ public class NoticeJumpHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (countdownFinished){
+                            return;
+                        }
                         timer.cancel();
                         dialogController.onConfirm();
                     }
