@@ -33,7 +33,7 @@ public class PatchUpdater {
         if (CommonUtils.isExternalStorageAvailable()) {
             patchDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (patchDir == null) {
-                patchDir = Environment.getDownloadCacheDirectory();
+                patchDir = YiApplication.getInstance().getCacheDir();
             }
             if (patchDir == null) {
                 patchDir = Environment.getExternalStorageDirectory();
