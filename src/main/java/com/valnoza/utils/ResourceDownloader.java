@@ -48,6 +48,7 @@ public class ResourceDownloader {
         // a path starting with "null" means no usable external storage directory was found
         if (targetDir == null || targetDir.getPath().startsWith("null")) {
             this.callback.onError("存储空间不足");
+            downloading = false;
             reset();
             return;
         }
