@@ -225,7 +225,7 @@ public class ShareImageManager {
                                     .submit(CommonUtils.dipToPx(290), CommonUtils.dipToPx(340))
                                     .get();
                             // Skipping here also skips the visibility change below, so if item 1
-                            // or 2 fails, llTwo_Two can stay hidden.
+                            // or 2 fails and no later item loads, llTwo_Two can stay hidden.
                             if (bitmap1 == null)
                                 continue;
                             if (i == 0) {
@@ -251,6 +251,7 @@ public class ShareImageManager {
                             }
                             if (i == 3) {
                                 try {
+                                    llTwo_Two.setVisibility(View.VISIBLE);
                                     ivFour.setImageBitmap(bitmap1);
                                 } catch (Exception e) {
                                 }
