@@ -39,7 +39,14 @@ public class SpringUtils {
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }
+
+            @Override public void onSpringAtRest(Spring spring) {
+                spring.destroy();
+            }
         });
         mSpring.setEndValue(endScale);
+        if (mSpring.isAtRest()) {
+            mSpring.destroy();
+        }
     }
 }
