@@ -30,7 +30,7 @@ public class UpdateUtils {
         if (CommonUtils.isSdCardAvailable()) {
             cacheDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (cacheDir == null) {
-                cacheDir = Environment.getDownloadCacheDirectory();
+                cacheDir = YiApplication.getInstance().getCacheDir();
             }
             if (cacheDir == null) {
                 cacheDir = Environment.getExternalStorageDirectory();
