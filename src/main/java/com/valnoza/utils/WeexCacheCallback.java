@@ -53,6 +53,7 @@ class WeexCacheCallback implements Callback {
             } else {
                 // Bumping modifyTime even when the content is unchanged keeps the row from being
                 // removed by deleteExpired. etag is saved only for new entries.
+                response.body().close();
                 weexCacheBean.modifyTime = System.currentTimeMillis();
                 WeexCacheManager.getInstance().update(weexCacheBean);
             }
