@@ -250,6 +250,7 @@ public class WeexCacheManager {
                     }
                     // etag is written only on insert. Updates keep the first value.
                     WeexCacheManager.getInstance().update(cacheBean);
+                    response.close();
                 }
             }
         });
