@@ -65,8 +65,11 @@ public class ZipUtils {
                 BufferedOutputStream bos = null;
                 FileOutputStream fos = null;
                 try {
-                    // If no earlier directory entry created the parent folder, opening the file
-                    // throws and the catch below skips this entry.
+                    // The parent folder is created here when no earlier directory entry made it.
+                    File parent = f.getParentFile();
+                    if (parent != null && !parent.exists()) {
+                        parent.mkdirs();
+                    }
                     fos = new FileOutputStream(f);
                     bos = new BufferedOutputStream(fos, 4096);
                     int read = 0;
@@ -90,6 +93,7 @@ public class ZipUtils {
                 }
             }
         } catch (IOException e) {
+            dirPath = null;
         } finally {
             try {
                 if (zis != null) {
@@ -101,8 +105,7 @@ public class ZipUtils {
             } catch (IOException e2) {
             }
         }
-        // An IOException while reading the archive stops extraction; the directory found so far is
-        // still returned.
+        // An IOException while reading the archive stops extraction and null is returned.
         return dirPath;
     }
 
