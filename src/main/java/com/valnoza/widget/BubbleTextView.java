@@ -190,9 +190,9 @@ public class BubbleTextView extends AppCompatTextView {
                 // tanLength 30, the tip is at x=230.
                 centerX = (float) ((w + arrowMargin) - tanLength);
             } else {
-                // The tip sits tanLength left of the margin. With margin 40 and tanLength 30, the
-                // tip is at x=10.
-                centerX = (float) (arrowMargin - tanLength);
+                // The tip sits tanLength right of the margin. With margin 40 and tanLength 30, the
+                // tip is at x=70.
+                centerX = (float) (arrowMargin + tanLength);
             }
         }
 
