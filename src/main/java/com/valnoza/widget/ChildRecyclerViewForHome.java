@@ -94,11 +94,11 @@ public class ChildRecyclerViewForHome extends LoadMoreRecycleView {
 
         double pxVelocity = densityConverter.toPx(pendingVelocity);
 
-        // The velocity is passed on only when it exceeds the size of the parent's
-        // accumulatedScrollY.
-        if (pxVelocity > Math.abs(parentRecyclerView.accumulatedScrollY)) {
+        // The velocity is passed on only when it exceeds the size of the child's
+        // scrollDistance.
+        if (pxVelocity > Math.abs(scrollDistance)) {
             // A negative y velocity flings the parent upward.
-            parentRecyclerView.fling(0, -densityConverter.toPx(pxVelocity + parentRecyclerView.accumulatedScrollY));
+            parentRecyclerView.fling(0, -densityConverter.toPx(pxVelocity + scrollDistance));
         }
 
         scrollDistance = 0;
