@@ -137,6 +137,10 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     private void setup() {
+        if (borderPaint == null) {
+            // Called from the super constructor before fields exist; init() runs setup again.
+            return;
+        }
         borderPaint.setColor(borderColor);
         borderPaint.setStrokeWidth(borderWidth);
         fillPaint.setColor(fillColor);
