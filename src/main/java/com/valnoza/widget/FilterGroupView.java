@@ -65,10 +65,13 @@ public class FilterGroupView extends LinearLayout {
         titleView.setText(bean.categoryName);
 
         // More than six tags (two full rows of three) shows the expand icon, and the grid starts
-        // collapsed.
+        // collapsed unless the bean is already expanded.
         if (CommonUtils.isNotEmpty(bean.tagFilters) && bean.tagFilters.size() > 6) {
             expandIcon.setVisibility(VISIBLE);
-            ViewUtils.collapseGrid(recyclerView, groupType, 3, bean.tagFilters.size(), CommonUtils.dp2px(context, 8f));
+            if (bean.isExpand)
+                ViewUtils.expandGrid(recyclerView, groupType, 3, bean.tagFilters.size(), CommonUtils.dp2px(context, 8f));
+            else
+                ViewUtils.collapseGrid(recyclerView, groupType, 3, bean.tagFilters.size(), CommonUtils.dp2px(context, 8f));
         } else {
             expandIcon.setVisibility(GONE);
         }
