@@ -51,14 +51,12 @@ public class FloatView extends FrameLayout {
     }
 
     /**
-     * Moves the view with layout() by the touch offset minus half the view size. The layout params
+     * Moves the view with layout() by the touch offset from the down point. The layout params
      * and margins are not changed.
      */
     private void dragView(MotionEvent event, int downX, int downY) {
         int dragOffsetX = (int) (event.getX() - downX);
         int dragOffsetY = (int) event.getY() - downY;
-        dragOffsetX -= this.getWidth() / 2;
-        dragOffsetY -= this.getHeight() / 2;
         this.layout(this.getLeft() + dragOffsetX, this.getTop() + dragOffsetY,
                 this.getRight() + dragOffsetX, this.getBottom() + dragOffsetY);
     }
@@ -75,8 +73,8 @@ public class FloatView extends FrameLayout {
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // On UP the down point is negated, so the offset is event + down - half size.
-            dragView(event,-touchDownX,-touchDownY);
+            // On UP the last offset from the down point is applied.
+            dragView(event,touchDownX,touchDownY);
 
         }
 
