@@ -134,9 +134,9 @@ public class LineWithTriangleView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Under EXACTLY the parent width is used. Under AT_MOST and UNSPECIFIED the result depends
-        // on the previous measured width, which is 0 on the first pass.
-        measuredWidth = measureSize(widthMeasureSpec, measuredWidth);
+        // Under EXACTLY the parent width is used. Under AT_MOST and UNSPECIFIED the result is based
+        // on the content width, which reaches the right end of the triangle base.
+        measuredWidth = measureSize(widthMeasureSpec, trianglePos + triangleWidth);
         // The height spec is ignored. The height is always the triangle height plus the stroke.
         measuredHeight = triangleHeight + strokeWidth;
 
