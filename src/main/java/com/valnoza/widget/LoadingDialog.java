@@ -87,6 +87,7 @@ public class LoadingDialog {
      */
     public LoadingDialog show() {
         dialog.show();
+        loadingView.start();
         return this;
     }
 
