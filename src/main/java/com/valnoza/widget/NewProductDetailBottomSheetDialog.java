@@ -599,6 +599,7 @@ public class NewProductDetailBottomSheetDialog extends BottomSheetDialog impleme
 
                         //设置标题
                         textView.setText(size);
+                        llSizeItems.removeAllViews();
                         for (int idx = 0; idx < skuBean.skuSizeInfo.skuSizeDetail.size(); idx++) {
                             String column;
                             LinearLayout subItem = (LinearLayout) LayoutInflater.from(getContext())
