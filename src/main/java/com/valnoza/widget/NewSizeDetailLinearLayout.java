@@ -172,7 +172,7 @@ public class NewSizeDetailLinearLayout extends LinearLayout{
                         // both non-positive here, so the translation is positive. For example,
                         // scrolling 100px with remain -200 moves the indicator half the track
                         // width. Integer division truncates.
-                        int translationX = offsets[0] * width / remain;
+                        int translationX = remain != 0 ? offsets[0] * width / remain : 0;
                         viewSizeIndicator.setTranslationX(translationX);
                     }
                 });
