@@ -137,9 +137,9 @@ public class PictureTagView extends View {
     } else {
       int rightWidth = (int) (screenWidth - anchorX);
       if (tagWidth < rightWidth) {
-        return (x >= anchorX && y >= anchorY - tagHeight / 2 && x <= anchorX + tagWidth && y <= anchorY + tagHeight);
+        return (x >= anchorX && y >= anchorY - tagHeight / 2 && x <= anchorX + tagWidth && y <= anchorY + tagHeight / 2);
       } else {
-        return (x >= anchorX - tagWidth && y >= anchorY && x <= anchorX && y <= anchorY + tagHeight / 2);
+        return (x >= anchorX - tagWidth && y >= anchorY - tagHeight / 2 && x <= anchorX && y <= anchorY + tagHeight / 2);
       }
     }
   }
@@ -324,6 +324,7 @@ public class PictureTagView extends View {
    * 设置标签的文字大小，默认为30
    */
   public void setTextSize(int textSize) {
+    this.textSize = textSize;
     if (textPaint != null) {
       textPaint.setTextSize(textSize);
     }
