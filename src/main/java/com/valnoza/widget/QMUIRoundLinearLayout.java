@@ -28,7 +28,7 @@ public class QMUIRoundLinearLayout extends LinearLayout {
     }
 
     private void applyBackground(Context context, AttributeSet attrs, int defAttr) {
-        setViewBackground(this, RoundBackgroundHelper.createDrawable(context, attrs, 0));
+        setViewBackground(this, RoundBackgroundHelper.createDrawable(context, attrs, defAttr));
     }
 
     @SuppressWarnings("deprecation")
