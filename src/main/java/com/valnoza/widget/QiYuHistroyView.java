@@ -31,7 +31,7 @@ public class QiYuHistroyView extends FrameLayout {
     private RecyclerView historyRecyclerView;
     private TextView emptyView;
     /**
-     * Set once the view leaves the window. Both request callbacks check it first, so a late
+     * Set when the view leaves the window, cleared on attach. Both request callbacks check it first, so a late
      * response does not touch the views.
      */
     private boolean detached = false;
@@ -62,6 +62,7 @@ public class QiYuHistroyView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         // Every attach sends a new request for boxId.
         ApiRequest.getInstance().loadFeaturedItem(boxId, new ResultCallback<List<CSBoxBean>>() {
             @Override
