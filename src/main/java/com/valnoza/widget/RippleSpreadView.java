@@ -94,11 +94,11 @@ public class RippleSpreadView extends View {
         // outSize 120 gives 0.
         float iModerator = 25 / (maxRadius - minRadius);
         int alpha = (int) ((initialRadius * iModerator * alphaScale) - (iModerator * outSize));
-        radarPaint.setAlpha(alpha);
+        radarPaint.setAlpha(Math.max(0, alpha));
 
         // The radius is half of outSize, so the animated values are diameters. Direction 1 places
         // the centre offsetX in from the right edge.
-        canvas.drawCircle((direction == 1) ? (float) right - offsetX - left : left + (float) offsetX, top + (float) offsetY, outSize * 0.5f, radarPaint);
+        canvas.drawCircle((direction == 1) ? (float) right - offsetX - left : (float) offsetX, (float) offsetY, outSize * 0.5f, radarPaint);
     }
 
     private void initAttributes(AttributeSet attrs) {
