@@ -105,7 +105,7 @@ public class SelectDateBottomSheetDialog extends BottomSheetDialog implements Vi
         boolean leapYear = calendar.isLeapYear(year);
         int monthDays = calendar.getMonthDays(leapYear, month);
         int weekday = calendar.getFirstWeekday(year, month);
-        int prevMonthDays = calendar.getMonthDays(leapYear, month - 1);
+        int prevMonthDays = month - 1 < 1 ? calendar.getMonthDays(calendar.isLeapYear(year - 1), 12) : calendar.getMonthDays(leapYear, month - 1);
         int monthRows = monthDays + weekday;
         int itemYear = 0;
         int itemMonth = 0;
@@ -117,7 +117,7 @@ public class SelectDateBottomSheetDialog extends BottomSheetDialog implements Vi
                 // For example, with weekday 3 and a 30-day previous month, the leading cells are
                 // days 28, 29 and 30.
                 itemDay = prevMonthDays - weekday + 1 + i;
-                if(month - 1 < 0) {
+                if(month - 1 < 1) {
                     itemMonth = 12;
                     itemYear = year - 1;
                 } else {
