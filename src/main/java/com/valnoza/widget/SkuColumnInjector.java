@@ -39,6 +39,7 @@ class SkuColumnInjector implements net.idik.lib.slimadapter.SlimInjector {
         LinearLayout columnContent = (LinearLayout) injector.findViewById(R.id.column_content);
         LinearLayout lineContent = (LinearLayout) injector.findViewById(R.id.lineContent);
         columnTitle.setText(item);
+        lineContent.removeAllViews();
         for (int i = 0; i < sku.skuSizeInfo.skuSizeDetail.size(); i++) {
             LinearLayout root = (LinearLayout) LayoutInflater.from(dialog.getContext())
                     .inflate(R.layout.item_new_product_detail_sku_cell,
@@ -62,7 +63,7 @@ class SkuColumnInjector implements net.idik.lib.slimadapter.SlimInjector {
             ViewGroup.LayoutParams para = columnContent.getLayoutParams();
             para.width = width;
             columnContent.setLayoutParams(para);
-            // Cells are appended to whatever lineContent already holds.
+            // Cells are appended to lineContent, which is cleared before the loop.
             lineContent.addView(root);
         }
     }
