@@ -130,8 +130,8 @@ public class SkuMaskPopupView extends RelativeLayout {
         int margin = CommonUtils.dip2px(getContext(), 13.3f);//间距
 
         int outNum = countSoldOut(stores);// 统计缺货数量
-        if (stores.size() > 5) {
-            n = 5;
+        if (stores.size() - outNum > 5) {
+            n = 5 + outNum;
         }
         // Row width is cells plus the gaps between them. With 3 sizes and none sold out: 3 × 50dp
         // + 2 × 13.3dp ≈ 176.6dp, in px. The sold-out count covers the whole list, not just the
