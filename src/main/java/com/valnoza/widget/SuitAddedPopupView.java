@@ -35,6 +35,8 @@ public class SuitAddedPopupView extends RelativeLayout{
 
     private void initView(Context context){
         inflate(context,R.layout.rl_suit_added_popup,this);
+        if(context instanceof Activity)
+            activity=(Activity)context;
         titleView=(TextView)findViewById(R.id.tvTitle);
         tipView=(TextView)findViewById(R.id.tvTip);
         bannerView=(ImageView)findViewById(R.id.ivBanner);
