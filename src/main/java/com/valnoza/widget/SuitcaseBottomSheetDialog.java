@@ -330,7 +330,7 @@ public class SuitcaseBottomSheetDialog extends BottomSheetDialog implements View
         userBoxLayout.removeAllViews();
         addCouponView();
         fillSlots();
-        if("true".equalsIgnoreCase(closetData.userBoxMeta.stockLockBtn)){
+        if(closetData.userBoxMeta!=null&&"true".equalsIgnoreCase(closetData.userBoxMeta.stockLockBtn)){
             stockBoxLayout.setVisibility(View.VISIBLE);
             long stockLockTime=NumberUtils.toLong(closetData.userBoxMeta.stockLockRemainingMillis);
             // A live countdown leaves the text untouched and marks the layout selected; the text
@@ -354,7 +354,7 @@ public class SuitcaseBottomSheetDialog extends BottomSheetDialog implements View
                 submitButton.setText("寄送衣箱");
                 submitButton.setSelected(true);
             }else{
-                if(TextUtils.isEmpty(closetData.userBoxMeta.orderBtnText)){
+                if(closetData.userBoxMeta==null||TextUtils.isEmpty(closetData.userBoxMeta.orderBtnText)){
                     submitButton.setText("暂时无法下单");
                 }else{
                     submitButton.setText(closetData.userBoxMeta.orderBtnText);
