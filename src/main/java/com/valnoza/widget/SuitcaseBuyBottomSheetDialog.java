@@ -93,8 +93,10 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
                 rentButton.setText(activity.getString(R.string.yies_buy_cloth) + " (\u00A5" + priceFormat.format(NumberUtils.parsePrice(v == newTab ? boxInfo.newSalePrice : boxInfo.promotionPrice)) + ")");
                 // Switching tabs clears the size choice, because each tab checks a different stock
                 // count (new_stock or stock) and a size valid on one may be sold out on the other.
-                for (SkuBean b : boxInfo.sku_info) {
-                    b.isSelected = false;
+                if (boxInfo.sku_info != null) {
+                    for (SkuBean b : boxInfo.sku_info) {
+                        b.isSelected = false;
+                    }
                 }
                 selectedSkuId = -1;
                 renderSizes(boxInfo, sizeInfoLayout, v == newTab);
@@ -132,18 +134,19 @@ public class SuitcaseBuyBottomSheetDialog extends BottomSheetDialog {
         // The new-item icon is visible only when hasNew is 1 or more.
         buyNewIcon.setVisibility(boxInfo.hasNew < 1 ? View.INVISIBLE : View.VISIBLE);
 
-        // Preselects the first SKU whose size equals the size on the box, so the buy button works
-        // without another tap.
+        // Preselects the first in-stock SKU whose size equals the size on the box, so the buy
+        // button works without another tap.
         if (boxInfo.sku_info != null) {
             for (SkuBean item : boxInfo.sku_info) {
-                if (!TextUtils.isEmpty(item.size) && item.size.equals(boxInfo.size)) {
+                if (!TextUtils.isEmpty(item.size) && item.size.equals(boxInfo.size)
+                        && (newTab.isSelected() ? item.new_stock : item.stock) > 0) {
                     selectSku(boxInfo.sku_info, item);
                     break;
                 }
             }
         }
-        // The first render checks the normal stock counts.
-        renderSizes(boxInfo, sizeInfoLayout, false);
+        // The first render checks the stock counts of the preselected tab.
+        renderSizes(boxInfo, sizeInfoLayout, newTab.isSelected());
         newProductContainer.setVisibility(View.VISIBLE);
         priceContainer.setVisibility(View.VISIBLE);
         rentTip.setVisibility(View.GONE);
