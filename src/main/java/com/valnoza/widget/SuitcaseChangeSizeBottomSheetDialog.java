@@ -122,6 +122,7 @@ public class SuitcaseChangeSizeBottomSheetDialog extends BottomSheetDialog imple
                         LinearLayout llSizeInfoContainer = (LinearLayout) holder.findViewById(R.id.llSizeInfoContainer);
                         LinearLayout llSizeItems = (LinearLayout) holder.findViewById(R.id.llSizeItems);
                         tvSectionTitle.setText(data);
+                        llSizeItems.removeAllViews();
                         for (int i = 0; i < sizeBean.skuSizeInfo.skuSizeDetail.size(); i++) {
                             LinearLayout child = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.ll_product_detail_bottom_size_info_child_item, llSizeItems, false);
                             TextView tvSizeInfo = (TextView) child.findViewById(R.id.tvSizeInfo);
