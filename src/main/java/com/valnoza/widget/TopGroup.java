@@ -34,7 +34,7 @@ public class TopGroup extends LinearLayout {
             }
             else
             {
-                super.layout(l, t, r, b);
+                getChildAt(i).layout(0, 0, width, height);
             }
         }
     }
