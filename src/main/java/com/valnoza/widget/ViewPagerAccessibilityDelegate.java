@@ -24,7 +24,7 @@ class ViewPagerAccessibilityDelegate extends AccessibilityDelegateCompat {
         super.onInitializeAccessibilityEvent(host, event);
         // Reporting ViewPager's class name lets services apply their usual pager handling.
         event.setClassName(ViewPager.class.getName());
-        AccessibilityRecordCompat record = AccessibilityRecordCompat.obtain();
+        AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
         record.setScrollable(hasMultiplePages());
         if (event.getEventType() == AccessibilityEventCompat.TYPE_VIEW_SCROLLED && this.pager.adapter != null) {
             record.setItemCount(this.pager.adapter.getCount());
