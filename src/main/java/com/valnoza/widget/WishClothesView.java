@@ -40,13 +40,13 @@ public class WishClothesView extends View {
     int textX = 0, textY = 0, iconWidth = 0,iconLeft = 0;
 
     //按钮是否已展开
-    private boolean isExpanded = false;
+    private boolean isExpanded = true;
 
     //展开动画的更新监听
-    private ValueAnimator.AnimatorUpdateListener showUpdateListener = new WishClothesLeftShiftListener(this);
+    private ValueAnimator.AnimatorUpdateListener showUpdateListener = new WishClothesRightShiftListener(this);
 
     //收起动画的更新监听
-    private ValueAnimator.AnimatorUpdateListener hideUpdateListener = new WishClothesRightShiftListener(this);
+    private ValueAnimator.AnimatorUpdateListener hideUpdateListener = new WishClothesLeftShiftListener(this);
 
     private Bitmap image;
     Rect destRect;
@@ -134,9 +134,9 @@ public class WishClothesView extends View {
         // expanded does nothing.
         if (!isExpanded) {
             if (null == showAnimator) {
-                // The animated value runs from 0 to width minus height, and the update listener
-                // receives it.
-                showAnimator = ValueAnimator.ofInt(0, viewWidth - viewHeight);
+                // The animated value runs from width minus height down to 0, and the update
+                // listener receives it.
+                showAnimator = ValueAnimator.ofInt(viewWidth - viewHeight, 0);
                 showAnimator.setDuration(400);
                 showAnimator.addUpdateListener(showUpdateListener);
             }
@@ -153,7 +153,7 @@ public class WishClothesView extends View {
     public void collapse() {
         if (isExpanded) {
             if (null == hideAnimator) {
-                hideAnimator = ValueAnimator.ofInt(viewWidth - viewHeight, 0);
+                hideAnimator = ValueAnimator.ofInt(0, viewWidth - viewHeight);
                 hideAnimator.setDuration(400);
                 hideAnimator.addUpdateListener(hideUpdateListener);
             }
