@@ -162,12 +162,13 @@ public class BrandSelectFrameLayout extends FrameLayout implements AdapterClickL
         if (!CommonUtils.isNotEmpty(dataList)) return;
         sideBar.setVisibility(View.VISIBLE);
         brands.clear();
+        letterPositions.clear();
         brands.addAll(dataList);
         for (BrandBean bean : brands) {
             if (bean.type == 1) {
                 // Only section rows (type 1) are indexed, keyed by brandName. A name must match a
-                // SideBar letter or "Others" to be reachable. Entries from earlier calls are not
-                // removed.
+                // SideBar letter or "Others" to be reachable. Entries from earlier calls are
+                // cleared above.
                 letterPositions.put(bean.brandName, brands.indexOf(bean));
             }
         }
@@ -183,6 +184,7 @@ public class BrandSelectFrameLayout extends FrameLayout implements AdapterClickL
         if (!CommonUtils.isNotEmpty(dataList)) return;
         sideBar.setVisibility(View.VISIBLE);
         brands.clear();
+        letterPositions.clear();
         brands.addAll(dataList);
         for (BrandBean bean : brands) {
             if (bean.type == 1) {
