@@ -68,7 +68,7 @@ public class CalendarAdapter extends PagerAdapter {
                 // previous month, cells 0..2 get 28, 29 and 30.
                 int preDay = i - firstDayOffset + 1 + prevMonthDays;
                 int preYear = year;
-                if (preMonth < 0) {
+                if (preMonth < 1) {
                     preMonth = 12;
                     preYear--;
                 }
@@ -219,6 +219,7 @@ public class CalendarAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        pageAdapters.remove(position);
     }
 
     @Override
