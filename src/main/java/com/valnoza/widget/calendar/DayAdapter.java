@@ -70,6 +70,8 @@ public class DayAdapter extends BaseAdapter {
             //当前日期
             if (Day.isCurrentDay(today, day)) {
                 holder.dayText.setText("今");
+                holder.returnMark.setVisibility(View.INVISIBLE);
+                holder.dayText.setSelected(false);
                 holder.dayText.setEnabled(false);
                 holder.dayText.setTextColor(context.getResources().getColor(R.color.white));
 
@@ -104,6 +106,7 @@ public class DayAdapter extends BaseAdapter {
             holder.dayText.setVisibility(View.VISIBLE);
         } else {
             holder.dayText.setVisibility(View.INVISIBLE);
+            holder.returnMark.setVisibility(View.INVISIBLE);
         }
 
         return layout;
