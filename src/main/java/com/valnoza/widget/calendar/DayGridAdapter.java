@@ -61,6 +61,8 @@ public class DayGridAdapter extends BaseAdapter {
             //今天
             if (Day.isCurrentDay(today, day)) {
                 dayViewHolder.dayText.setText("今");
+                dayViewHolder.returnText.setVisibility(View.INVISIBLE);
+                dayViewHolder.dayText.setSelected(false);
                 dayViewHolder.dayText.setEnabled(false);
                 dayViewHolder.dayText.setTextColor(context.getResources().getColor(R.color.text_color_light));
             }
@@ -96,6 +98,7 @@ public class DayGridAdapter extends BaseAdapter {
         } else {
             //不是当前月份的日期
             dayViewHolder.dayText.setVisibility(View.INVISIBLE);
+            dayViewHolder.returnText.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
