@@ -169,11 +169,12 @@ public class CalendarDatePauseAdapter extends PagerAdapter {
         int baseMonth = today.month;
         if (baseYear != -1 && baseMonth != -1) {
             // Integer division truncates toward zero, so a sum of 0 or less needs one more year
-            // back. For example, month 3 with offset -3 gives sum 0 and years 0, then year - 1,
-            // and month 0 maps to 12: December of the previous year.
+            // back unless sum - 1 is an exact multiple of 12. For example, month 3 with offset -3
+            // gives sum 0 and years 0, then year - 1, and month 0 maps to 12: December of the
+            // previous year.
             int years = (baseMonth + offset - 1) / 12;
             int year = baseYear + years;
-            if (baseMonth + offset <= 0) {
+            if (baseMonth + offset <= 0 && (baseMonth + offset - 1) % 12 != 0) {
                 year -= 1;
             }
 
