@@ -189,7 +189,7 @@ public class CalendarDatePausePickerView extends LinearLayout {
         if (baseYear != -1 && baseMonth != -1) {
             int years = (baseMonth + offset - 1) / 12;
             int year = baseYear + years;
-            if (baseMonth + offset <= 0) {
+            if (baseMonth + offset <= 0 && (baseMonth + offset - 1) % 12 != 0) {
                 year -= 1;
             }
             int month = offset % 12;
