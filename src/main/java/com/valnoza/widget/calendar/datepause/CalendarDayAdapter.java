@@ -73,12 +73,13 @@ public class CalendarDayAdapter extends BaseAdapter {
                 holder.dayText.setBackground(context.getResources().getDrawable(R.drawable.date_pause_calendar_today_shape));
                 holder.dayText.setTextColor(context.getResources().getColor(R.color.text_black));
             } else {
+                holder.dayText.setBackground(null);
                 // Flags are checked in order paused, proceed, penalty, so a day in several lists
                 // shows only the first. Paused days use the same dimmed color as disabled days.
                 if (model.isPaused) {
                     //设置暂停样式
                     holder.flagView.setVisibility(View.VISIBLE);
-                    holder.flagView.setBackgroundResource(R.mipmap.icon_date_pause);
+                    holder.flagView.setImageResource(R.mipmap.icon_date_pause);
                     holder.dayText.setTextColor(Color.parseColor("#4DFFFFFF"));
                 } else if (model.isProceed) {
                     //设置顺延状态
