@@ -72,7 +72,7 @@ public class DayGridAdapter extends BaseAdapter {
                 holder.dayText.setTextColor(context.getResources().getColor(R.color.white));
             } else if (day.isPaused) {
                 holder.dayIcon.setVisibility(View.VISIBLE);
-                holder.dayIcon.setBackgroundResource(R.drawable.ic_calendar_pause);
+                holder.dayIcon.setImageResource(R.drawable.ic_calendar_pause);
                 // White at about 30% opacity, the same dimmed colour used for disabled days.
                 holder.dayText.setTextColor(Color.parseColor("#4DFFFFFF"));
             } else if (day.isProceed) {
