@@ -306,8 +306,9 @@ public class SuperTagImageView extends ViewGroup {
      * 重新布局Tag
      */
     void layoutTags() {
-        // Recomputed on every pass so tags follow the current image matrix. Requires the image
-        // view and tag data.
+        // Recomputed on every pass so tags follow the current image matrix. Skipped until the
+        // image view exists and holds a drawable. Requires tag data.
+        if (imageView == null || imageView.getDrawable() == null) return;
         RectF rect = getImageRect(imageView);
         imageBounds.set(rect);
 
@@ -356,7 +357,7 @@ public class SuperTagImageView extends ViewGroup {
     @Override
     public void removeAllViews() {
         final int count = getChildCount();
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (child != imageView) {
                 removeView(child);
@@ -404,8 +405,8 @@ public class SuperTagImageView extends ViewGroup {
      * already holds.
      */
     public void setImageView(ImageView imageView) {
-        if (imageView != null) {
-            removeView(imageView);
+        if (this.imageView != null) {
+            removeView(this.imageView);
         }
 
         this.imageView = imageView;
@@ -418,7 +419,7 @@ public class SuperTagImageView extends ViewGroup {
                 }
             });
         }
-        addView(imageView);
+        addView(imageView, 0);
     }
 
     public void setTagAdapter(final TagAdapter adapter) {
@@ -442,6 +443,7 @@ public class SuperTagImageView extends ViewGroup {
                 }
             });
             View tagView = adapter.getTagView(i, this);
+            layout.removeAllViews();
             layout.addView(tagView, createTagLayoutParams());
             addView(layout);
         }
