@@ -216,7 +216,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
             //Calculate the width according the views count
             int count = pageCount;
             // With radius 5 and 3 pages: 60 + 10 + 1 = 71 pixels plus padding.
-            result = (int)(getPaddingLeft() + getPaddingRight()
+            result = (int)((orientation == 0 ? getPaddingLeft() + getPaddingRight() : getPaddingTop() + getPaddingBottom())
                     + (count * 4 * radius) + (count - 1 ) * radius + 1);
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
@@ -239,7 +239,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
             result = specSize;
         } else {
             //Measure the height
-            result = (int) (4* radius + getPaddingTop() + getPaddingBottom() + 1);
+            result = (int) (4* radius + (orientation == 0 ? getPaddingTop() + getPaddingBottom() : getPaddingLeft() + getPaddingRight()) + 1);
             //Respect AT_MOST value if that was what is called for by measureSpec
             if (specMode == MeasureSpec.AT_MOST) {
                 result = Math.min(result, specSize);
