@@ -135,9 +135,16 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
             // The order row is found by its adapter position, and the product row by its position
             // inside that row's nested list. Both casts assume the order row uses
             // CiZuSuitcaseingHolder.
+            CiZuSuitcaseingHolder orderHolder = (CiZuSuitcaseingHolder) recyclerView.findViewHolderForAdapterPosition(orderPosition);
+            if (orderHolder == null) {
+                return;
+            }
             CiZuSuitcaseingProductHolder holder =
-                    (CiZuSuitcaseingProductHolder) ((CiZuSuitcaseingHolder) recyclerView.findViewHolderForAdapterPosition(orderPosition))
+                    (CiZuSuitcaseingProductHolder) orderHolder
                             .boxContentList.findViewHolderForAdapterPosition(contentPosition);
+            if (holder == null) {
+                return;
+            }
             // Only isCanbuy == 2 with a non-empty promotion text shows the timer text.
             if (s.isCanbuy != 2 || TextUtils.isEmpty(s.promotionBubbleInfo.text)) {
                 //普通租或者已经倒计时结束
@@ -188,12 +195,16 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
             ApiRequest.getInstance().loadUserProfileData("SINGLE_RENT", "0", lifecycleDestroy(), new ResultCallback<CiZuOrderDetailListBean>() {
                 @Override
                 public void onNext(CiZuOrderDetailListBean data) {
-                    // An empty result hides the list but leaves orderList and any running timer as
-                    // they were.
+                    // An empty result hides the list and stops any running timer, but leaves
+                    // orderList as it was.
                     if (CommonUtils.isNotEmpty(data.orderDetailList)) {
                         refreshOrderList(data.orderDetailList);
                     } else {
                         //空数据
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                            countDownTimer = null;
+                        }
                         recyclerView.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -249,6 +260,11 @@ public class CiZuSuitHistoryFragment extends LazyFragment {
                                     for (int j = 0; j < orderItem.singleRentProductDetailList.size(); j++) {
                                         SingleRentProductDetailListBean productItem = orderItem.singleRentProductDetailList.get(j);
                                         updateCountDown(i, j, productItem);
+                                    }
+                                } else {
+                                    // 不可见的行也继续计时，没有视图时只累计计时
+                                    for (int j = 0; j < orderItem.singleRentProductDetailList.size(); j++) {
+                                        updateCountDown(i, j, orderItem.singleRentProductDetailList.get(j));
                                     }
                                 }
 
