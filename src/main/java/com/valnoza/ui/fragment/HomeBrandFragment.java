@@ -305,8 +305,8 @@ public class HomeBrandFragment extends LazyFragment {
             String key = String.valueOf((char) (65 + i));
             try {
                 // A missing key makes getAsJsonArray return null and toString throw; the catch
-                // then skips the rest of that letter, including the dress list for the same
-                // letter.
+                // then skips that letter in the brand list only; the dress list is read
+                // separately.
                 List<BrandBean> temp = ApiClient.gson.fromJson(brandInfo.brand_list.getAsJsonArray(key).toString(), new TypeToken<List<BrandBean>>() {
                 }.getType());
                 if (CommonUtils.isNotEmpty(temp)) {
@@ -314,8 +314,10 @@ public class HomeBrandFragment extends LazyFragment {
                     brandList.add(new BrandBean(1, key));
                     brandList.addAll(temp);
                 }
-
-                temp = ApiClient.gson.fromJson(brandInfo.dress_brandlist.getAsJsonArray(key).toString(), new TypeToken<List<BrandBean>>() {
+            } catch (Exception e) {
+            }
+            try {
+                List<BrandBean> temp = ApiClient.gson.fromJson(brandInfo.dress_brandlist.getAsJsonArray(key).toString(), new TypeToken<List<BrandBean>>() {
                 }.getType());
                 if (CommonUtils.isNotEmpty(temp)) {
                     temp.get(temp.size() - 1).is_last = true;
@@ -335,8 +337,10 @@ public class HomeBrandFragment extends LazyFragment {
                 brandList.add(new BrandBean(1, "Others"));
                 brandList.addAll(temp);
             }
-
-            temp = ApiClient.gson.fromJson(brandInfo.dress_brandlist.getAsJsonArray("Others").toString(), new TypeToken<List<BrandBean>>() {
+        } catch (Exception e) {
+        }
+        try {
+            List<BrandBean> temp = ApiClient.gson.fromJson(brandInfo.dress_brandlist.getAsJsonArray("Others").toString(), new TypeToken<List<BrandBean>>() {
             }.getType());
             if (CommonUtils.isNotEmpty(temp)) {
                 temp.get(temp.size() - 1).is_last = true;
