@@ -358,8 +358,8 @@ public class BrandHallActivity extends BaseActivity {
         for (int i = 0; i < 26; ++i) {
             String l = String.valueOf((char) ('A' + i));
 
-            // any failure within one letter, such as a missing key, skips the rest of that letter,
-            // including its dress group.
+            // a failure within one letter, such as a missing key, skips that letter's brand group
+            // only; its dress group is read separately.
             try {
                 JsonArray brandsJson = brandInfo.brand_list.getAsJsonArray(l);
                 String json = brandsJson.toString();
@@ -372,7 +372,9 @@ public class BrandHallActivity extends BaseActivity {
                     brandItems.add(new BrandBean(1, l));
                     brandItems.addAll(brands);
                 }
-
+            } catch (Exception e) {
+            }
+            try {
                 JsonArray dressBrandsJson = brandInfo.dress_brandlist.getAsJsonArray(l);
                 String dressJson = dressBrandsJson.toString();
                 List<BrandBean> dressBrands = ApiClient.gson.fromJson(dressJson,
@@ -399,7 +401,9 @@ public class BrandHallActivity extends BaseActivity {
                 brandItems.add(new BrandBean(1, "Others"));
                 brandItems.addAll(brands);
             }
-
+        } catch (Exception e) {
+        }
+        try {
             JsonArray dressBrandsJson = brandInfo.dress_brandlist.getAsJsonArray("Others");
             String dressJson = dressBrandsJson.toString();
             List<BrandBean> dressBrands = ApiClient.gson.fromJson(dressJson,
