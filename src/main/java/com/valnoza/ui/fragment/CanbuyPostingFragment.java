@@ -354,7 +354,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onNext(String s) {
-                if (itemBean.feedbackType != null) {
+                if (itemBean != null && itemBean.feedbackType != null) {
                     if ("0".equals(itemBean.feedbackType)) {//0-仅toast提示语
                         ToastUtils.showSlotToastWithContext(mActivity, s);
                     } else if ("1".equals(itemBean.feedbackType)) {
