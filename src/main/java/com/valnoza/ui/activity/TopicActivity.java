@@ -381,7 +381,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
             public void onSuccess(String message) {
                 // A missing or unrecognised feedbackType does nothing. "0" shows the server
                 // message, "1" shows the promotion dialog, and "2" opens successImgJump.
-                if (item.feedbackType == null) return;
+                if (item == null || item.feedbackType == null) return;
 
                 if ("0".equals(item.feedbackType)) {
                     ToastUtils.showSlotToastWithContext(mActivity, message);
