@@ -20,7 +20,7 @@ class FeedbackCallback extends ResultSubscriber {
 
     public void onFeedbackSuccess(String msg) {
         // "0": toast, "1": image dialog, "2": open the success link
-        if (this.feedbackItem.feedbackType != null){
+        if (this.feedbackItem != null && this.feedbackItem.feedbackType != null){
             // A null or unlisted type does nothing. msg is the server's result string.
             if ("0".equals(this.feedbackItem.feedbackType)) {
                 ToastUtil.showToastCompat(this.fragment.mActivity, msg);
