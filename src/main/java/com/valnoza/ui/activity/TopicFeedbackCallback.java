@@ -40,7 +40,7 @@ import com.valnoza.utils.ToastUtil;
     public void handleFeedback(String msg) {
         // The outcome depends on feedbackType. "0" toasts the returned message, "1" shows the
         // success dialog and "2" opens successImgJump. Null or any other value does nothing.
-        if (null == itemBean.feedbackType)
+        if (null == itemBean || null == itemBean.feedbackType)
             return;
         if ("0".equals(itemBean.feedbackType)) {
             ToastUtil.showToastCompat(activity.mActivity, msg);
