@@ -28,7 +28,7 @@ public class AddressDao {
         dbHelper = new AddressDbHelper(this, con);
     }
 
-    private static AddressDao instance;
+    private static volatile AddressDao instance;
 
     /**
      * Double-checked lazy creation, bound to the application context.
@@ -54,9 +54,8 @@ public class AddressDao {
         if (!CommonUtils.isNotEmpty(provinceBeanList)) {
             return;
         }
-        // Clearing runs as its own locked step before the insert transaction, so a failed insert
-        // leaves the tables empty rather than restoring the old rows.
-        clearAddressTables();
+        // Clearing runs under the same lock hold and inside the insert transaction, so a failed
+        // insert restores the old rows.
         synchronized (lock) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             // All inserts share one transaction. Any exception is logged and the transaction ends
@@ -65,6 +64,9 @@ public class AddressDao {
             ContentValues values = new ContentValues();
 
             try {
+                db.execSQL("delete from addressprovince");
+                db.execSQL("delete from addresscity");
+                db.execSQL("delete from addressarea");
                 for (int i = 0; i < provinceBeanList.size(); i++) {
                     ProvinceBean provinceBean = provinceBeanList.get(i);
                     values.clear();
