@@ -959,6 +959,12 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onPause() {
+        CountdownManager.getInstance().setListener(null);
+        super.onPause();
+    }
+
     /**
      * The badge is refreshed on every resume. The countdown listener is attached only while the
      * shared countdown is still running. A reload requested by an event runs once, here.
