@@ -1404,6 +1404,12 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
 
     // ------------------------------------------
     @Override
+    protected void onPause() {
+        CountdownManager.getInstance().setListener(null);
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         cartBadge.setText(String.valueOf(AppConfig.getInstance().getBadgeCount()));
