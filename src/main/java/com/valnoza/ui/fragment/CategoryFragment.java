@@ -452,7 +452,7 @@ public class CategoryFragment extends Fragment
      * 滑动监听
      */
     private void setupScrollListener() {
-        productRecyclerView.a(new ProductScrollListener(this));
+        productRecyclerView.addOnScrollListener(new ProductScrollListener(this));
     }
 
     /**
