@@ -172,6 +172,9 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
             // disabled while the first visible child is the AssortHolder.
             refreshLayout.setEnableRefresh(dy <= 0);
             View firstView = recyclerView.getChildAt(0);
+            if (firstView == null) {
+                return;
+            }
             RecyclerView.ViewHolder firstViewHolder = recyclerView.getChildViewHolder(firstView);
             if (firstViewHolder instanceof NewHomeAdapter.AssortHolder) {
                 refreshLayout.setEnableRefresh(false);
