@@ -844,6 +844,7 @@ public class NewClothesHelper implements View.OnClickListener {
             // load-more calls.
             filtering = !(TextUtils.isEmpty(categoryParam.sizeID) &&
                     TextUtils.isEmpty(categoryParam.typeID) &&
+                    TextUtils.isEmpty(categoryParam.seasonID) &&
                     TextUtils.isEmpty(categoryParam.sceneID) &&
                     TextUtils.isEmpty(categoryParam.filterID) &&
                     TextUtils.isEmpty(categoryParam.tagID) &&
@@ -1282,7 +1283,7 @@ public class NewClothesHelper implements View.OnClickListener {
         @Override
         public void run() {
             // The loop stops rescheduling once the list is empty or every row has been reported.
-            // It only restarts through scheduleExposure.
+            // It restarts through scheduleExposure or after a load-more appends a page.
             if (!CommonUtils.isNotEmpty(products)) return;
             if (exposedPosition >= productAdapter.getItemCount()) return;
             reportExposure();
@@ -1469,6 +1470,7 @@ public class NewClothesHelper implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void OnBoardingResult(LabelHolder result) {
+        EventBus.getDefault().removeStickyEvent(result);
         showOnboardingDialog();
     }
 
@@ -1494,6 +1496,7 @@ public class NewClothesHelper implements View.OnClickListener {
     private void updateProductWish(boolean wish, ProductBean bean) {
         // The animation plays only for rows whose view the layout manager currently holds.
         View shotView = productRecycler.getLayoutManager().findViewByPosition(productAdapter.getProductPosition(bean));
+        if (shotView == null) return;
         RecyclerView.ViewHolder holder = productRecycler.getChildViewHolder(shotView);
         if (holder != null && holder instanceof ProductHolder) {
             ((ProductHolder) holder).playWishAnimation(wish);
