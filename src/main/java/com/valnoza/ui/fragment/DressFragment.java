@@ -1476,6 +1476,7 @@ public class DressFragment extends LazyFragment implements View.OnClickListener 
     public void OnBoardingResult(LabelHolder labelHolder) {
         // The event is sticky, so an onboarding event posted before registration still shows the
         // dialog.
+        EventBus.getDefault().removeStickyEvent(labelHolder);
         showOnboardingDialog();
     }
 
