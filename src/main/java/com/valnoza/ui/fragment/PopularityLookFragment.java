@@ -692,8 +692,8 @@ public class PopularityLookFragment extends Fragment implements LoadMoreListView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void FollowUserResult(FollowUserEvent event) {
         if (event.isSuccess()) {
-            // The reload is deferred to onResume. needRefresh is never cleared here, so after one
-            // successful follow every later resume of the follow tab forces a reload.
+            // The reload is deferred to onResume, which clears needRefresh once the follow tab
+            // has reloaded.
             needRefresh = true;
         }
     }
@@ -704,6 +704,7 @@ public class PopularityLookFragment extends Fragment implements LoadMoreListView
         // Only the follow tab reloads, since a follow only changes that feed.
         if (needRefresh && fragmentType == 1) {
             loadFollowFeed(true);
+            needRefresh = false;
         }
     }
 }
