@@ -487,6 +487,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
                         LinearLayout llSizeInfoContainer = (LinearLayout) viewHolder.findViewById(R.id.llSizeInfoContainer);
                         LinearLayout llSizeItems = (LinearLayout) viewHolder.findViewById(R.id.llSizeItems);
                         tvSectionTitle.setText(data);
+                        llSizeItems.removeAllViews();
 
                         for (int i = 0; i < skuBean.skuSizeInfo.skuSizeDetail.size(); i++) {
                             LinearLayout childItem = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.ll_product_detail_bottom_size_info_child_item, llSizeItems, false);
