@@ -405,7 +405,9 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
                     pageInfo = data.pageInfo;
                     // A load-more response is appended without clearing, and the periodic report
                     // keeps its position.
-                    mDatas.addAll(data.wishlist);
+                    if (CommonUtils.isNotEmpty(data.wishlist)) {
+                        mDatas.addAll(data.wishlist);
+                    }
                     wishAdapter.notifyDataSetChanged();
                     wishRecycler.showPullToLoad();
                 } else if (loadType == 4) {
