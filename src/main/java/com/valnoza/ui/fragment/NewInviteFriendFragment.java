@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.valnoza.R;
 import com.valnoza.base.BaseActivity;
 import com.valnoza.base.BaseFragment;
@@ -156,12 +157,13 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                 Observable.just("").map(new Func1<String, WebShareBean>() {
                     @Override
                     public WebShareBean call(String s) {
+                        FutureTarget<Bitmap> target = null;
                         try {
-                            Bitmap bitmap = Glide.with((Activity) mActivity)
+                            target = Glide.with((Activity) mActivity)
                                     .asBitmap()
                                     .load(inviteData.shareWxMomentPic)
-                                    .submit()
-                                    .get();
+                                    .submit();
+                            Bitmap bitmap = target.get();
                             WebShareBean bean = new WebShareBean();
                             bean.bmpAry = ImageCompressor.compressThumbnail(bitmap);
                             bean.shareType = "0";
@@ -173,6 +175,10 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                             return bean;
                         } catch (Exception e) {
                             return null;
+                        } finally {
+                            if (target != null) {
+                                Glide.with((Activity) mActivity).clear(target);
+                            }
                         }
                     }
                 }).subscribeOn(Schedulers.io())
