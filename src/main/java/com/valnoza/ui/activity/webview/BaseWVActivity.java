@@ -314,6 +314,8 @@ public class BaseWVActivity extends BaseActivity {
             } else {
                 currentUrl = null;
             }
+            backUrl = null;
+            redirectUrl = null;
             loadPage(currentUrl);
         } else if (resumedOnce) {
             if (!TextUtils.isEmpty(currentUrl)) {
