@@ -1024,6 +1024,8 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 webUrl = null;
             }
+            backUrl = null;
+            redirectUrl = null;
             loadPage(webUrl);
         } else if (resumedOnce) {//onResume首次调用不处理
             if (!TextUtils.isEmpty(webUrl) && webUrl.contains("needRefreshView=1")) {
