@@ -69,6 +69,8 @@ class SuitcaseImageAdapter extends RecyclerView.Adapter {
                     new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             new RoundedCornersTransformation(
                             CommonUtils.dpToPx(YiApplication.getInstance(), 6), 0)), holder.imageView);
+        } else {
+            com.bumptech.glide.Glide.with(fragment.mActivity).clear(holder.imageView);
         }
     }
 
