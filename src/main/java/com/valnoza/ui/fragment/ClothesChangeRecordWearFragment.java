@@ -120,6 +120,8 @@ public class ClothesChangeRecordWearFragment extends BaseFragment {
                         }
                         if (!TextUtils.isEmpty(record.thumbPic)) {
                             GlideImageLoader.loadDefaultImage(mActivity, record.thumbPic, pictureView);
+                        } else {
+                            com.bumptech.glide.Glide.with(mActivity).clear(pictureView);
                         }
                         dressLayout.setOnClickListener(new View.OnClickListener() {
                             @Override
