@@ -175,7 +175,7 @@ public class CommentSearchFilterView {
                             public void onClick(View v) {
                                 bean.isSelect = !bean.isSelect;
                                 if (bean.isSelect) {
-                                    if (filterType == 2) {
+                                    if (filterType == 2 || filterType == 3) {
                                         // In single choice the other rows are cleared below, so
                                         // the count is set to 1 instead of being incremented.
                                         selectedCount = 1;
