@@ -47,7 +47,10 @@ public class CommonWVActivity extends BaseActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         url = intent.getStringExtra("url");
-        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(url)) finish();
+        if (TextUtils.isEmpty(title) && TextUtils.isEmpty(url)) {
+            finish();
+            return;
+        }
 
         setTitle(title);
         webView = (BridgeWebView) findViewById(R.id.webView);
@@ -108,7 +111,9 @@ public class CommonWVActivity extends BaseActivity {
             if (YiApplication.getInstance().isLoggedIn()) {
                 String apiSetting = com.valnoza.util.storage.AppSettingsStore.getInstance(context).getString("web_base_url");
                 if (TextUtils.isEmpty(apiSetting)) apiSetting = "http://www.shop.example";
-                String webUrl = apiSetting.substring(0, apiSetting.indexOf("com") + "com".length()) + url;
+                int comIndex = apiSetting.indexOf("com");
+                String webBase = comIndex < 0 ? apiSetting : apiSetting.substring(0, comIndex + "com".length());
+                String webUrl = webBase + url;
                 LoginUtils.syncCookie(context, webUrl);
                 progressBar.setProgress(0);
                 progressBar.setVisibility(View.VISIBLE);
@@ -121,8 +126,10 @@ public class CommonWVActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        webView.setVisibility(View.GONE);
-        webView.destroy();
+        if (webView != null) {
+            webView.setVisibility(View.GONE);
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
