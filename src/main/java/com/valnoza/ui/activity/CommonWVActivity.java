@@ -60,7 +60,10 @@ public class CommonWVActivity extends BaseActivity {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         String url = intent.getStringExtra("url");
-        if (TextUtils.isEmpty(url)) finish();
+        if (TextUtils.isEmpty(url)) {
+            finish();
+            return;
+        }
         setTitle(title);
         webView = (BridgeWebView) findViewById(R.id.wvCommon);
         progressBar = (ProgressBar) findViewById(R.id.pbWebView);
@@ -125,7 +128,8 @@ public class CommonWVActivity extends BaseActivity {
                         finish();
                         break;
                     }
-                    String url = webUrl.substring(0, webUrl.indexOf("com") + 3) + backUrl;
+                    int comIndex = webUrl.indexOf("com");
+                    String url = (comIndex < 0 ? webUrl : webUrl.substring(0, comIndex + 3)) + backUrl;
                     WebUtils.syncLoginState(activity, url);
                     progressBar.setProgress(0);
                     progressBar.setVisibility(View.VISIBLE);
