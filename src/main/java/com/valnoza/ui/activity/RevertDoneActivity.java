@@ -85,12 +85,12 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_revert_done);
 
-        // A missing extra reads as 0 and closes the page. finish() only schedules the close, so
-        // the rest of onCreate still runs.
+        // A missing extra reads as 0 and closes the page; the rest of onCreate is skipped.
         orderInfoId = getIntent().getLongExtra("orderinfoid", 0L);
         isDress = getIntent().getBooleanExtra("isDress", false);
         if (orderInfoId == 0L) {
             finish();
+            return;
         }
         initViews();
 
@@ -584,7 +584,9 @@ public class RevertDoneActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mvSudiyi.onDestroy();
+        if (mvSudiyi != null) {
+            mvSudiyi.onDestroy();
+        }
     }
 
     @Override
