@@ -817,6 +817,7 @@ public class BuyClothesActivity extends BaseActivity implements View.OnClickList
             case R.id.ivPointInfoCouponCount:
                 // Coupons cannot be changed for a zero-pay order.
                 if(zeroPay)return ;
+                if (clothesInfo == null) break;
                 Intent intent = new Intent(mActivity, SelectCouponActivity.class);
                 intent.putExtra("paytype", clothesInfo.payType);
                 intent.putExtra("selectCoupon", selectedCoupon);
