@@ -9,9 +9,11 @@ import com.valnoza.ui.activity.CollectFlipActivity;
 class FlipFlingUpdater implements ValueAnimator.AnimatorUpdateListener{
 
     final FlipFlingStarter starter;
+    final int startMargin;
 
     FlipFlingUpdater(FlipFlingStarter starter) {
         this.starter = starter;
+        this.startMargin = ((FrameLayout.LayoutParams) starter.animator.view.getLayoutParams()).leftMargin;
     }
 
     @Override
@@ -28,7 +30,7 @@ class FlipFlingUpdater implements ValueAnimator.AnimatorUpdateListener{
             // Alpha falls linearly with the fraction, so the card is fully transparent on reaching
             // endX. p is an offset from the fling start, as produced by PointDeltaEvaluator.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) starter.animator.view.getLayoutParams();
-            layoutParams.leftMargin += p.x;
+            layoutParams.leftMargin = startMargin + p.x;
             layoutParams.rightMargin = -CollectFlipActivity.swipeMarginWidth;
             starter.animator.view.setLayoutParams(layoutParams);
         }
