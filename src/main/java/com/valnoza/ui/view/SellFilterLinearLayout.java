@@ -156,7 +156,8 @@ public class SellFilterLinearLayout extends LinearLayout {
                 for (FilterListItemBean childBean : filter.dataList) {
                     boolean isSelect = false;
                     if (isMinPrice) {
-                        if (s.toString().equals(childBean.minPrice)) {
+                        if (TextUtils.isEmpty(s.toString()) && TextUtils.isEmpty(childBean.minPrice)
+                                || s.toString().equals(childBean.minPrice)) {
                             //判断另一个价格是否也一致
                             if (pendingPrices[1] != null && pendingPrices[1].equals(childBean.maxPrice)
                                     || childBean.maxPrice == null && TextUtils.isEmpty(pendingPrices[1])) {
