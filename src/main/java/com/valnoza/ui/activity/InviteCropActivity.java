@@ -49,15 +49,15 @@ public class InviteCropActivity extends BaseActivity implements CropImageView.Cr
         String cursorItem = MediaStore.Images.Media.DATA;
         if (imageUri.getScheme().compareTo(ContentResolver.SCHEME_CONTENT) == 0) {
             Cursor cursor = null;
-            // For content URIs the DATA column of the first row is read. The finally block closes
-            // the cursor even when the column lookup throws.
+            // For content URIs the DATA column of the first row is read; a provider without that
+            // column gives null. The finally block closes the cursor.
             try {
                 cursor = context.getContentResolver().query(imageUri, new String[]{cursorItem}, null, null, null);
                 if (cursor == null || !cursor.moveToFirst()) {
                     return null;
                 }
-                int columnIndex = cursor.getColumnIndexOrThrow(cursorItem);
-                return cursor.getString(columnIndex);
+                int columnIndex = cursor.getColumnIndex(cursorItem);
+                return columnIndex < 0 ? null : cursor.getString(columnIndex);
             } finally {
                 if (cursor != null) {
                     cursor.close();
