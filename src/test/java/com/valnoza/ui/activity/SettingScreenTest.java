@@ -21,9 +21,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 4 (settings), from the Me tab's settings entry: the version check offers the stand-in's newer build, whose
- * download ends with the install button; the wish list is cleared after the user confirms (a second clear, with
- * nothing left, shows the server's refusal); log out ends the session and closes the screen, and signed out the wish
- * list can't be cleared.
+ * download ends with the install button (a failed download closes its dialog); the wish list is cleared after the
+ * user confirms (a second clear, with nothing left, shows the server's refusal); log out ends the session and closes
+ * the screen, and signed out the wish list can't be cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
@@ -44,11 +44,7 @@ public class SettingScreenTest {
         AppHost.pass(1500);
         assertEquals("no newer build: up to date", settings.getString(R.string.yies_update_new), AccountJobsSupport.latestToast());
 
-        // the device's storage is mounted with room for the download (the updater wants 100 MB free)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ScreensSZEndpoints.latestVersionCode = Integer.MAX_VALUE;
-        ScreensSZEndpoints.APKS.put(Integer.MAX_VALUE, "a newer build".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        serveNewerBuild();
         AppHost.tap(settings.findViewById(R.id.llVersion));
         AppHost.pass(1500);
         MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -57,6 +53,29 @@ public class SettingScreenTest {
         AppHost.pass(3000);
         View install = ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE);
         assertTrue("download done: the install button shows", install.isShown() && install.getHeight() > 0);
+    }
+
+    /** The device's storage is mounted with room for the download (the updater wants 100 MB free); the server offers a newer build. */
+    private static void serveNewerBuild() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ScreensSZEndpoints.latestVersionCode = Integer.MAX_VALUE;
+        ScreensSZEndpoints.APKS.put(Integer.MAX_VALUE, "a newer build".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The build is gone from the server when the user takes the update: the download fails and its dialog goes. */
+    @Test
+    public void failedDownloadClosesItsDialog() {
+        serveNewerBuild();
+        AppHost.tap(settings.findViewById(R.id.llVersion));
+        AppHost.pass(1500);
+        MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ScreensSZEndpoints.APKS.clear();
+        AppHost.tap(update.getActionButton(DialogAction.POSITIVE));
+        MaterialDialog download = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue("the download dialog opened", download != update);
+        AppHost.pass(3000);
+        assertTrue("the failed download's dialog is gone", !download.isShowing());
     }
 
     @Test
