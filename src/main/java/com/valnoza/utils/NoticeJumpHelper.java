@@ -236,7 +236,7 @@ public class NoticeJumpHelper {
         if (url.contains("jumpNativeType")) {
             if (!TextUtils.isEmpty(path)) {
                 StringBuffer temp = new StringBuffer();
-                temp.append(url).append("&jumpNativePath=").append(path);
+                temp.append(url).append("&jumpNativePath=").append(Uri.encode(path));
                 url = temp.toString();
             }
         }
