@@ -2,6 +2,7 @@ package com.valnoza.ui.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
                     StringBuffer stringBuffer = new StringBuffer();
                     // The path is joined with "&", so itemUrl is expected to carry a query string
                     // already.
-                    stringBuffer.append(product.itemUrl).append("&jumpNativePath=").append(product.path);
+                    stringBuffer.append(product.itemUrl).append("&jumpNativePath=").append(Uri.encode(product.path));
                     // The context must be an Activity or this cast fails on tap.
                     NoticeJumpHelper.openUrl((Activity) context, stringBuffer.toString());
                 }
