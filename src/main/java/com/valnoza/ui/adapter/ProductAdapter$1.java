@@ -1,6 +1,7 @@
 package com.valnoza.ui.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 
 import com.fentenor.adhocsdk.AdhocTracker;
@@ -45,8 +46,8 @@ class ProductAdapter$1 implements View.OnClickListener {
                 StringBuffer sb = new StringBuffer();
                 // The suffix starts with '&', so itemUrl must already hold a query string. For
                 // example, "x?id=5" with path "p" gives "x?id=5&jumpNativePath=p". A null itemUrl
-                // or path is appended as the text "null", and path is not URL-encoded.
-                sb.append(this.product.itemUrl).append("&jumpNativePath="). append(this.product.path);
+                // or path is appended as the text "null", and path is URL-encoded.
+                sb.append(this.product.itemUrl).append("&jumpNativePath="). append(Uri.encode(this.product.path));
 
                 NoticeHelper.openUrl((Activity) this.adapter.context, sb.toString());
             } finally {
