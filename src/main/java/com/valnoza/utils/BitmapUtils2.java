@@ -53,9 +53,9 @@ public class BitmapUtils2 {
         int originalHeight = options.outHeight;
         //comput the scale
         if (originalWidth >= originalHeight && originalWidth > 1024) {
-            sampleSize = (int) (originalWidth / 1024f);
+            sampleSize = (int) Math.ceil(originalWidth / 1024f);
         } else if (originalWidth < originalHeight && originalHeight > 768) {
-            sampleSize = (int) (originalHeight / 768f);
+            sampleSize = (int) Math.ceil(originalHeight / 768f);
         }
         options.inSampleSize = sampleSize <= 0 ? 1 : sampleSize; //scale
 
