@@ -34,7 +34,7 @@ public class AppUpdater {
 		if (CommonUtils.isSdCardAvailable()) {//SDCard是否可用
 			downloadDir = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
 			if (downloadDir == null){
-				downloadDir = Environment.getDownloadCacheDirectory();
+				downloadDir = YiApplication.getInstance().getCacheDir();
 			}
 			if (downloadDir == null){
 				downloadDir = Environment.getExternalStorageDirectory();
