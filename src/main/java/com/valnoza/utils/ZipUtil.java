@@ -67,6 +67,10 @@ public class ZipUtil {
                     BufferedOutputStream bos = null;
                     FileOutputStream fos = null;
                     try {
+                        File parent = itemFile.getParentFile();
+                        if (parent != null && !parent.exists()) {
+                            parent.mkdirs();
+                        }
                         fos = new FileOutputStream(itemFile);
                         bos = new BufferedOutputStream(fos, 4096);
                         int count;
@@ -90,7 +94,7 @@ public class ZipUtil {
                 }
             }
         } catch (IOException e) {
-            // keep what has been extracted so far
+            result = null;
         } finally {
             try {
                 if (zis != null) {
