@@ -39,6 +39,7 @@ class WishSkuSizeBinder implements SlimInjector {
         LinearLayout first = (LinearLayout) viewInjector.findViewById(R.id.ll_wish_dialog_size_sub);
         LinearLayout detail = (LinearLayout) viewInjector.findViewById(R.id.ll_wish_dialog_size_detail);
         title.setText(result);
+        detail.removeAllViews();
 
         for (int j = 0; j < sku.skuSizeInfo.skuSizeDetail.size(); j++) {
             LinearLayout size = (LinearLayout) LayoutInflater.from(fragment.getContext()).inflate(R.layout.item_wish_dialog_size, detail, false);
