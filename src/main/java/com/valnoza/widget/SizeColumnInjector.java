@@ -34,6 +34,7 @@ class SizeColumnInjector implements SlimInjector {
         LinearLayout sizeColumn = (LinearLayout) holder.findViewById(R.id.ll_column_container);
         LinearLayout sizeList = (LinearLayout) holder.findViewById(R.id.ll_size_list_container);
         columnView.setText(column);
+        sizeList.removeAllViews();
         for (int i = 0; i < skuBean.skuSizeInfo.skuSizeDetail.size(); i++) {
             LinearLayout itemView = (LinearLayout) LayoutInflater.from(dialog.getContext()).inflate(R.layout.size_cell, sizeList, false);
             TextView itemTextView = (TextView) itemView.findViewById(R.id.txtSize);
