@@ -72,10 +72,12 @@ class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
 
                 // Switching options clears every SKU's selection and resets selectedSkuId to -1,
                 // so a size picked under the other option is never carried over.
-                Iterator iterator = val$box.sku_info.iterator();
-                while (iterator.hasNext()) {
-                    SkuBean sku = (SkuBean) iterator.next();
-                    sku.isSelected = false;
+                if (val$box.sku_info != null) {
+                    Iterator iterator = val$box.sku_info.iterator();
+                    while (iterator.hasNext()) {
+                        SkuBean sku = (SkuBean) iterator.next();
+                        sku.isSelected = false;
+                    }
                 }
 
                 dialog.selectedSkuId = -1;
