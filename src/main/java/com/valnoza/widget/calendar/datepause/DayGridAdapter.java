@@ -66,6 +66,7 @@ public class DayGridAdapter extends BaseAdapter {
         if (day.type == 0) {
             // Precedence is today, paused, proceed, penalty, enabled, then disabled. A day with
             // several marks shows only the first.
+            holder.dayText.setBackground(null);
             if (Day.isCurrentDay(today, day)) {
                 holder.dayIcon.setVisibility(View.INVISIBLE);
                 holder.dayText.setBackground(context.getResources().getDrawable(R.drawable.shape_calendar_select));
