@@ -64,9 +64,7 @@ public class AddressDao {
             ContentValues values = new ContentValues();
 
             try {
-                db.execSQL("delete from addressprovince");
-                db.execSQL("delete from addresscity");
-                db.execSQL("delete from addressarea");
+                deleteAddressRows(db);
                 for (int i = 0; i < provinceBeanList.size(); i++) {
                     ProvinceBean provinceBean = provinceBeanList.get(i);
                     values.clear();
@@ -113,11 +111,15 @@ public class AddressDao {
     public void clearAddressTables() {
         synchronized (lock) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.execSQL("delete from addressprovince");
-            db.execSQL("delete from addresscity");
-            db.execSQL("delete from addressarea");
+            deleteAddressRows(db);
             db.close();
         }
+    }
+
+    private static void deleteAddressRows(SQLiteDatabase db) {
+        db.execSQL("delete from addressprovince");
+        db.execSQL("delete from addresscity");
+        db.execSQL("delete from addressarea");
     }
 
     /**

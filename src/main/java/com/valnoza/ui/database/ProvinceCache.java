@@ -61,9 +61,7 @@ public class ProvinceCache {
             // table's row carries into the next.
             ContentValues values = new ContentValues();
             try {
-                db.execSQL("delete from addressprovince");
-                db.execSQL("delete from addresscity");
-                db.execSQL("delete from addressarea");
+                deleteAddressRows(db);
                 for (int i = 0; i < provinces.size(); i++) {
                     ProvinceBean provinceBean = provinces.get(i);
                     values.clear();
@@ -115,11 +113,15 @@ public class ProvinceCache {
         // rows are gone.
         synchronized (LOCK) {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.execSQL("delete from addressprovince");
-            db.execSQL("delete from addresscity");
-            db.execSQL("delete from addressarea");
+            deleteAddressRows(db);
             db.close();
         }
+    }
+
+    private static void deleteAddressRows(SQLiteDatabase db) {
+        db.execSQL("delete from addressprovince");
+        db.execSQL("delete from addresscity");
+        db.execSQL("delete from addressarea");
     }
 
     /*从本地数据库中读取地址*/
