@@ -281,7 +281,7 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
                             endNetAssessData();
                         } else if (mode == 2) {
                             pageInfo = result.pageInfo;
-                            reportViewedProducts();
+                            restartAutoScroll(false);//上报一次并重启定时上报
                             products.clear();
                             products.addAll(result.productList);
                             productAdapter.notifyDataSetChanged();
@@ -297,7 +297,6 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
                             //过滤会跳到最顶部
                             productListView.smoothScrollToPosition(0);
                             productListView.hideFooter();
-                            restartAutoScroll(true);//重启定时上报
                             hideLoading();
                         } else if (mode == 3) {
                             pageInfo = result.pageInfo;

@@ -75,7 +75,7 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
             activity.endNetAssessData();
         } else if (loadType == 2) {
             activity.pageInfo = data.pageInfo;
-            activity.reportViewedProducts();
+            activity.restartAutoScroll(false);
             activity.products.clear();
             activity.products.addAll(data.productList);
             activity.productAdapter.notifyDataSetChanged();
@@ -90,7 +90,6 @@ class BrandProductCallback extends ResultSubscriber<NewBrandBean> {
             }
             activity.productListView.smoothScrollToPosition(0);
             activity.productListView.hideFooter();
-            activity.restartAutoScroll(true);
             activity.hideLoading();
         } else if (loadType == 3) {
             activity.pageInfo = data.pageInfo;

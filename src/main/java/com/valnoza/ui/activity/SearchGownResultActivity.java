@@ -282,7 +282,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             ProductBean.updateWishInfo(response.productList, AppConfig.searchHistory);
 
                             pageInfo = response.pageInfo;
-                            reportViewedProducts();
+                            resetAutoScroll(false);
                             products.clear();
                             products.addAll(response.productList);
                             gownAdapter.notifyDataSetChanged();
@@ -296,12 +296,11 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             productRecycler.scrollToPosition(0);
                             productRecycler.setAdapter(gownAdapter);
                             refreshLayout.finishRefresh();
-                            resetAutoScroll(true);
                         } else if (loadMode == LOAD_DIALOG) {
                             ProductBean.updateWishInfo(response.productList, AppConfig.searchHistory);
 
                             pageInfo = response.pageInfo;
-                            reportViewedProducts();
+                            resetAutoScroll(false);
                             products.clear();
                             products.addAll(response.productList);
                             gownAdapter.notifyDataSetChanged();
@@ -314,7 +313,6 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
                             productRecycler.showPullToLoad();
                             productRecycler.scrollToPosition(0);
                             productRecycler.setAdapter(gownAdapter);
-                            resetAutoScroll(true);
                             hideLoading();
                         }
                     }

@@ -49,6 +49,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
             activity.hideLoading();
+            // Only the loadType 1 branch passes true to scheduleAutoLoad.
             activity.resetAutoScroll(true);
         } else if (loadType == 2) {
             /*
@@ -57,7 +58,7 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
             activity.pageInfo = root.pageInfo;
-            activity.reportViewedProducts();
+            activity.resetAutoScroll(false);
             activity.products.clear();
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
@@ -73,14 +74,13 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             // 刷新结束
             activity.refreshLayout.finishRefresh();
             // A refresh ends with finishRefresh rather than hideLoading.
-            activity.resetAutoScroll(true);
         } else if (loadType == 4) {
             // This branch matches loadType 2 except that it ends with hideLoading instead of
             // finishRefresh.
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);
             // 数据加载成功
             activity.pageInfo = root.pageInfo;
-            activity.reportViewedProducts();
+            activity.resetAutoScroll(false);
             activity.products.clear();
             activity.products.addAll(root.productList);
             activity.gownAdapter.notifyDataSetChanged();
@@ -93,7 +93,6 @@ class SearchGownResultDataObserver extends ResultSubscriber<CategoryInfoBean> {
             activity.productRecycler.showPullToLoad();
             activity.productRecycler.scrollToPosition(0);
             activity.productRecycler.setAdapter(activity.gownAdapter);
-            activity.resetAutoScroll(true);
             activity.hideLoading();
         } else if (loadType == 3) {
             ProductBean.updateWishInfo(root.productList, AppConfig.dislikeTagList);

@@ -346,7 +346,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                         requestNewArrivals(1, 30, 1);
                     }
                 } else if (action == 2) {
-                    reportExposure();
+                    restartExposure(false);
                     sizeAndTagLayout.setVisibility(View.VISIBLE);
                     ProductBean.updateWishInfo(result.productList, AppConfig.searchHistory);
                     pageBean = result.pageInfo;
@@ -358,9 +358,8 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                     productList.scrollToPosition(0);
                     productList.setAdapter(productAdapter);
                     refreshLayout.finishRefresh();
-                    restartExposure(true);
                 } else if (action == 4) {
-                    reportExposure();
+                    restartExposure(false);
                     sizeAndTagLayout.setVisibility(View.VISIBLE);
                     ProductBean.updateWishInfo(result.productList, AppConfig.searchHistory);
                     pageBean = result.pageInfo;
@@ -370,7 +369,6 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
                     productList.showPullToLoad();
                     productList.scrollToPosition(0);
                     productList.setAdapter(productAdapter);
-                    restartExposure(true);
                     hideLoading();
                     // A filter that matches nothing shows the empty view instead of falling back
                     // to new arrivals.

@@ -674,7 +674,7 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
                             if (resultBean.additionalMap != null) {
                                 sizeText.setText(String.format(getString(R.string.yies_sellproduct_size), resultBean.additionalMap.availableStock));
                             }
-                            checkVisibleWishStatus();
+                            scheduleWishCheck(false);
                             productList.clear();
                             if (CommonUtils.isNotEmpty(resultBean.productList)) {
                                 productList.addAll(resultBean.productList);
@@ -689,7 +689,6 @@ public class SellProductActivity extends BaseActivity implements View.OnClickLis
                                 topIcon.setVisibility(View.GONE);
                             }
                             productAdapter.notifyDataSetChanged();
-                            scheduleWishCheck(true);
                             hideLoading();
                         }
                     }

@@ -250,7 +250,7 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
                     productRecycler.showPullToLoad();
                 } else if (loadType == 2) {
                     pageInfo = categoryInfoBean.pageInfo;
-                    reportVisibleProducts();
+                    restartReportTimer(false);
                     products.clear();
                     if (null != categoryInfoBean.productList) {
                         products.addAll(categoryInfoBean.productList);
@@ -262,7 +262,6 @@ public class GownFragment extends LazyFragment implements View.OnClickListener {
                         topImage.setVisibility(View.GONE);
                     }
                     filterEmptyLayout.setVisibility(CommonUtils.isNotEmpty(products) ? View.GONE : View.VISIBLE);
-                    restartReportTimer(true);
                     refreshLayout.setRefreshing(false);
                     hideLoading();
                 }

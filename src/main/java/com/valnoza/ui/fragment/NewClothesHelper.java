@@ -892,7 +892,7 @@ public class NewClothesHelper implements View.OnClickListener {
                     ToastUtils.showSlotTipToast(ResourceUtils.getString(R.string.yies_already_refresh_product));
                     // Any earlier refresh marker is removed before a new one is inserted. This
                     // keeps one full-width marker row in the list.
-                    reportExposure();
+                    scheduleExposure(false);
                     ProductBean.removeProductRefershPos(products);
                     // The marker is inserted at 0 and the new page is then put in front of it.
                     // This leaves the marker directly after the new items, at index
@@ -902,7 +902,6 @@ public class NewClothesHelper implements View.OnClickListener {
                     products.addAll(0, data.productList);
                     productDecoration.setSpecialIndex(data.productList.size());
                     productAdapter.notifyDataSetChanged();
-                    scheduleExposure(true);
                     refreshLayout.finishRefresh();
                 } else if (mode == 3) {
                     products.addAll(data.productList);
@@ -912,12 +911,11 @@ public class NewClothesHelper implements View.OnClickListener {
                     productRecycler.postDelayed(exposureRunnable, 5000);
                 } else if (mode == 4) {
                     productDecoration.setSpecialIndex(-1);
-                    reportExposure();
+                    scheduleExposure(false);
                     products.clear();
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
                     hideLoading();
-                    scheduleExposure(true);
                 }
             }
 
@@ -961,11 +959,10 @@ public class NewClothesHelper implements View.OnClickListener {
                     ToastUtils.showSlotTipToast(ResourceUtils.getString(R.string.yies_already_refresh_product));
                     ProductBean.updateWishInfo(data.productList, AppConfig.searchHistory);
                     pageInfo = data.pageInfo;
-                    reportExposure();
+                    scheduleExposure(false);
                     products.clear();
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
-                    scheduleExposure(true);
                     refreshLayout.finishRefresh();
                 } else if (mode == 3) {
                     ProductBean.updateWishInfo(data.productList, AppConfig.searchHistory);
@@ -979,7 +976,7 @@ public class NewClothesHelper implements View.OnClickListener {
                 } else if (mode == 4) {
                     ProductBean.updateWishInfo(data.productList, AppConfig.searchHistory);
                     pageInfo = data.pageInfo;
-                    reportExposure();
+                    scheduleExposure(false);
                     products.clear();
                     products.addAll(data.productList);
                     productAdapter.notifyDataSetChanged();
@@ -990,7 +987,6 @@ public class NewClothesHelper implements View.OnClickListener {
                     } else {
                         productRecycler.setMoreEnabled(false);
                     }
-                    scheduleExposure(true);
                 } else {
                     return;
                 }

@@ -322,7 +322,7 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
                             recyclerView.postDelayed(periodicSendTask, 5000L);
                         } else if (movementMethod == 4) {
                             List<ProductListBean> proList = searchBean.productList;
-                            sendVisibleProducts();
+                            restartPeriodicSend(false);
                             productList.clear();
                             if (CommonUtils.isNotEmpty(proList)) {
                                 productList.addAll(proList);
@@ -333,7 +333,6 @@ public class SearchAllFragment extends LazyFragment implements CommentFilterList
                                 emptyView.setVisibility(View.VISIBLE);
                                 recyclerView.setVisibility(View.GONE);
                             }
-                            restartPeriodicSend(true);
                         }
                         productAdapter.notifyDataSetChanged();
                     }
