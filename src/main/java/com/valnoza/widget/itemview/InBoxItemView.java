@@ -81,9 +81,10 @@ public class InBoxItemView extends RelativeLayout {
         //尺码背景的显示隐藏判断
         int totalStock = NumberUtils.parseInt(bean.totalStock);
         // Zero or negative stock hides the size selector, shows the return and no-size labels and
-        // greys the panel. The delay label is left as an earlier bind set it.
+        // greys the panel. The delay label is hidden.
         if (totalStock <= 0) {//不可选择尺码
             returnText.setVisibility(View.VISIBLE);
+            lateDeliveryText.setVisibility(GONE);
             nullSizeText.setVisibility(View.VISIBLE);
             selectSizeLayout.setVisibility(View.GONE);
             piivLayout.setBackgroundColor(getContext().getResources().getColor(R.color.border_one));
