@@ -96,7 +96,7 @@ public class BridgeWebView extends WebView {
     }
 
     /** Calls the page's handler of that name; its answer comes to {@code callback} (may be null). */
-    public void callHandler(String handlerName, String data, BridgeCallback callback) {
+    public synchronized void callHandler(String handlerName, String data, BridgeCallback callback) {
         BridgeMessage m = new BridgeMessage();
         m.handlerName = handlerName;
         m.data = data;
@@ -113,7 +113,7 @@ public class BridgeWebView extends WebView {
         callHandler(null, data, null);
     }
 
-    private void queueMessage(BridgeMessage m) {
+    private synchronized void queueMessage(BridgeMessage m) {
         if (startupMessages != null) {
             startupMessages.add(m);
         } else {
@@ -121,7 +121,7 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    void onBridgeLoaded() {
+    synchronized void onBridgeLoaded() {
         List<BridgeMessage> pending = startupMessages;
         startupMessages = null;
         if (pending != null) {
@@ -163,7 +163,10 @@ public class BridgeWebView extends WebView {
         String json = Uri.decode(url.substring(FETCH_QUEUE.length()));
         for (BridgeMessage m : BridgeMessage.listFromJson(json)) {
             if (m.responseId != null) {
-                BridgeCallback callback = responseCallbacks.remove(m.responseId);
+                BridgeCallback callback;
+                synchronized (this) {
+                    callback = responseCallbacks.remove(m.responseId);
+                }
                 if (callback != null) {
                     callback.respond(m.responseData);
                 }
