@@ -31,6 +31,7 @@ public class OverScrollDecor implements View.OnTouchListener {
     private float lastPos;
     private boolean tracking;
     private float offset;
+    private ValueAnimator bounceAnimator;
 
     public OverScrollDecor(EdgeScrollable scrollable, int orientation) {
         this.scrollable = scrollable;
@@ -97,6 +98,10 @@ public class OverScrollDecor implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 lastPos = pos(event);
                 tracking = false;
+                if (bounceAnimator != null && bounceAnimator.isRunning()) {
+                    bounceAnimator.cancel();
+                    tracking = offset != 0;
+                }
                 return false;
             case MotionEvent.ACTION_MOVE: {
                 float p = pos(event);
@@ -133,6 +138,7 @@ public class OverScrollDecor implements View.OnTouchListener {
 
     private void bounceBack() {
         ValueAnimator animator = ValueAnimator.ofFloat(offset, 0f).setDuration(300);
+        bounceAnimator = animator;
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
