@@ -101,7 +101,7 @@ public class ZoomScrollView extends LinearLayout {
         // This blocks new drags until the set ends; onAnimationEnd turns zoom back on.
         zoomEnabled = false;
         final LayoutParams contentLp = (LayoutParams) bodyView.getLayoutParams();
-        final int start = Math.abs(currentOffset);
+        final int start = Math.min(Math.abs(currentOffset), maxScroll);
         // The margin runs from the released offset's share of maxScroll back to the -maxScroll
         // rest. An offset of 100 out of 200 starts at 0.5.
         ValueAnimator objectAnimator = ValueAnimator.ofFloat((float) start / maxScroll, 0F)
@@ -145,7 +145,7 @@ public class ZoomScrollView extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!zoomEnabled) {
+        if (!zoomEnabled && ev.getAction() != MotionEvent.ACTION_DOWN) {
             return false;
         }
 
@@ -175,24 +175,28 @@ public class ZoomScrollView extends LinearLayout {
                     if ((yDiffAbs > touchSlop) && (yDiffAbs > xDiffAbs)) {
 
                         if (yDiff >= 1f && isScrolledToTop()) {
-                            // touchY moves to the current point but downY stays at the press, so
-                            // the slop distance already counts toward the zoom.
+                            // touchY moves to the current point but downY stays at the press (or
+                            // where the content reached its top), so the slop distance already
+                            // counts toward the zoom.
                             touchY = y;
                             touchX = x;
                             dragging = true;
                         }
                     }
+                } else {
+                    // While the content scrolls, the anchors follow the finger.
+                    downY = ev.getY();
+                    touchY = downY;
+                    touchX = ev.getX();
                 }
 
                 break;
             case MotionEvent.ACTION_DOWN:
-                // The anchors are reset only when the press lands with the scroll view at its top.
-                if (isScrolledToTop()) {
-                    downY = ev.getY();
-                    touchY = downY;
-                    touchX = ev.getX();
-                    dragging = false;
-                }
+                // The anchors are reset on every press.
+                downY = ev.getY();
+                touchY = downY;
+                touchX = ev.getX();
+                dragging = false;
                 break;
 
         }
