@@ -120,7 +120,7 @@ public class RoundButtonDrawable extends GradientDrawable {
             drawable.setCornerRadius(radius);
             adjust = false;
         }
-        drawable.setIsRadiusAdjustBounds(adjust || radius <= 0);
+        drawable.setIsRadiusAdjustBounds(adjust);
         return drawable;
     }
 }
