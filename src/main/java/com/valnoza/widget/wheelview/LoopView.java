@@ -87,8 +87,15 @@ public class LoopView extends View {
     /** Text size in sp. */
     public void setTextSize(float size) {
         if (size > 0) {
+            float rows = scrollY / itemHeight();
             textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
             applyTextSize();
+            boolean moving = !scroller.isFinished();
+            scroller.forceFinished(true);
+            scrollY = rows * itemHeight();
+            if (moving) {
+                settle();
+            }
             requestLayout();
             invalidate();
         }
