@@ -308,21 +308,25 @@ public class BezierView extends View {
 
     public void setBezierBorderColor(int bezierBorderColor) {
         this.borderColor = bezierBorderColor;
+        borderPaint.setColor(bezierBorderColor);
         invalidate();
     }
 
     public void setBezierBorderWidth(int bezierBorderWidth) {
         this.borderWidth = bezierBorderWidth;
+        borderPaint.setStrokeWidth(bezierBorderWidth);
         invalidate();
     }
 
     public void setBezierFillColor(int bezierFillColor) {
         this.fillColor = bezierFillColor;
+        fillPaint.setColor(bezierFillColor);
         invalidate();
     }
 
     public void setBezierTextColor(int bezierTextColor) {
         this.textColor = bezierTextColor;
+        textPaint.setColor(bezierTextColor);
         invalidate();
     }
 
@@ -333,18 +337,38 @@ public class BezierView extends View {
 
     public void setBezierTextSize(int bezierTextSize) {
         this.textSize = bezierTextSize;
+        textPaint.setTextSize(bezierTextSize);
+        fontMetrics = textPaint.getFontMetrics();
+        charHeight = fontMetrics.descent - fontMetrics.ascent;
+        measureHintWidth();
         invalidate();
     }
 
 
     public void setHint2Text(String hint2Text) {
         this.hint2Text = hint2Text;
+        if (triggered) {
+            currentText = hint2Text;
+        }
         invalidate();
     }
 
     public void setHintText(String hintText) {
         this.hintText = hintText;
+        if (!triggered) {
+            currentText = hintText;
+        }
+        measureHintWidth();
         invalidate();
+    }
+
+    private void measureHintWidth() {
+        if (TextUtils.isEmpty(hintText)) {
+            return;
+        }
+        Rect rect = new Rect();
+        textPaint.getTextBounds(hintText, 0, 1, rect);
+        hintTextWidth = rect.width();
     }
 
 }
