@@ -36,7 +36,9 @@ public class ParcelableRequestBodyImpl extends RequestBody implements Parcelable
 
     @Override
     public void writeTo(OutputStream outputStream) throws IOException {
-        outputStream.write(content);
+        if (content != null) {
+            outputStream.write(content);
+        }
     }
 
     @Override
