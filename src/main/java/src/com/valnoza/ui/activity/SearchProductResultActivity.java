@@ -431,9 +431,10 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(MoveItemsEvent event) {
-        // This assigns rather than sets true, so a failed move clears a refresh that an earlier
-        // event had requested.
-        needsRefresh = event.isSuccess();
+        // Only a successful move requests a refresh; a failed one keeps any earlier request.
+        if (event.isSuccess()) {
+            needsRefresh = true;
+        }
     }
 
     /**
