@@ -439,9 +439,10 @@ public class SearchPictureResultActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(NameListEvent event) {
-        // This assigns rather than sets, so a failed move clears a refresh left pending by an
-        // earlier event.
-        needRefresh = event.isSuccess();
+        // Only a successful move requests a refresh; a failed one keeps any earlier request.
+        if (event.isSuccess()) {
+            needRefresh = true;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
