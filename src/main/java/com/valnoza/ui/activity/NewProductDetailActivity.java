@@ -2152,8 +2152,10 @@ public class NewProductDetailActivity extends BaseActivity implements View.OnCli
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MoveMoveItemsFromClosetToWishListResult(NameListEvent event) {
-        // A failed move clears any refresh already pending.
-        needRefresh = event.isSuccess();
+        // Only a successful move requests a refresh; a failed one keeps any refresh already pending.
+        if (event.isSuccess()) {
+            needRefresh = true;
+        }
     }
 
     /**
