@@ -784,7 +784,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
 
     private void refreshBenefits() {
         CardDetailBean cardDetailBean = getCurrentCard();
-        if (cardDetailBean == null || !CommonUtils.isNotEmpty(cardDetailBean.cardBenefitList)) {
+        if (cardDetailBean == null) {
             return;
         }
         if (!TextUtils.isEmpty(cardDetailBean.cardBenefitTitle) && !TextUtils.isEmpty(cardDetailBean.cardBenefitDetail)) {
@@ -800,7 +800,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
             ((View) benefitTitleText.getParent()).setVisibility(View.GONE);
         }
         benefitsLayout.removeAllViews();
-        for (int i = 0; i < cardDetailBean.cardBenefitList.size(); i++) {
+        for (int i = 0; CommonUtils.isNotEmpty(cardDetailBean.cardBenefitList) && i < cardDetailBean.cardBenefitList.size(); i++) {
             CardBenefitBean cardBenefitBean = cardDetailBean.cardBenefitList.get(i);
             View view = inflater.inflate(R.layout.item_benefit, benefitsLayout, false);
             ImageView iconImage = (ImageView) view.findViewById(R.id.iconImage);
