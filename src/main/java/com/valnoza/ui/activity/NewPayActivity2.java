@@ -978,9 +978,8 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
 
     private void fillCardBenefits() {
         CardDetailBean currentCard = getCurrentCard();
-        // With no benefits, the method returns before clearing the row, so views from the
-        // previously shown card stay on screen.
-        if (currentCard == null || !CommonUtils.isNotEmpty(currentCard.cardBenefitList)) {
+        // A card with no benefits still clears the row and sets its own title and top text.
+        if (currentCard == null) {
             return;
         }
         if (!TextUtils.isEmpty(currentCard.cardBenefitTitle) && !TextUtils.isEmpty(currentCard.cardBenefitDetail)) {
@@ -997,7 +996,7 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
             ((View) cardBenefitTitleText.getParent()).setVisibility(View.GONE);
         }
         cardBenefitsLayout.removeAllViews();
-        for (int i = 0; i < currentCard.cardBenefitList.size(); i++) {
+        for (int i = 0; CommonUtils.isNotEmpty(currentCard.cardBenefitList) && i < currentCard.cardBenefitList.size(); i++) {
             CardBenefitBean cardBenefitBean = currentCard.cardBenefitList.get(i);
             View itemView = inflater.inflate(R.layout.ll_card_benefit_item2, cardBenefitsLayout, false);
             ImageView iconImage = (ImageView) itemView.findViewById(R.id.ivCardBenefitImage);
