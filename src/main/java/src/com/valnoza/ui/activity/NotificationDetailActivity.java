@@ -76,7 +76,7 @@ public class NotificationDetailActivity extends BaseActivity {
         }
 
         // 电话
-        Pattern pattern = Pattern.compile("\"\\\\d{3}-\\\\d{8}|\\\\d{3}-\\\\d{7}|\\\\d{4}-\\\\d{8}|\\\\d{4}-\\\\d{7}|1[3578][0-9]{9}|\\\\d{8}|\\\\d{7}\"", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("\\d{3}-\\d{8}|\\d{3}-\\d{7}|\\d{4}-\\d{8}|\\d{4}-\\d{7}|1[3578][0-9]{9}|\\d{8}|\\d{7}", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(bean.content);
         while (matcher.find()) {
             final String phone = matcher.group();
@@ -241,7 +241,7 @@ public class NotificationDetailActivity extends BaseActivity {
                         } else {
                             messageView.setText("");
                         }
-                        viewInjector.text(R.id.tvNotificationTime, CommonUtils.formatTime(messageBean.msgTime));
+                        viewInjector.text(R.id.tvNotificationTime, messageBean != null ? CommonUtils.formatTime(messageBean.msgTime) : "");
                     }
                 }).updateData(messages);
     }
