@@ -36,6 +36,6 @@ class NotificationDetailItemInjector implements SlimInjector {
         } else {
             tv_item_detail_notify_msg.setText("");
         }
-        holder.text(R.id.tv_item_detail_notify_time, CommonUtils.formatTime(bean.msgTime));
+        holder.text(R.id.tv_item_detail_notify_time, bean != null ? CommonUtils.formatTime(bean.msgTime) : "");
     }
 }
