@@ -242,7 +242,7 @@ public final class ScreensENEndpoints {
         CONTRACTS.put("7", "1");
         long now = System.currentTimeMillis();
         MESSAGES.add(message(1, "1", "系统通知", "您的会员卡将于7天后到期", 1, now - 3600000L));
-        MESSAGES.add(message(2, "1", "系统通知", "欢迎来到星橱", 0, now - 86400000L));
+        MESSAGES.add(message(2, "1", "系统通知", "欢迎来到星橱，客服电话 021-61234567", 0, now - 86400000L));
         MESSAGES.add(message(3, "2", "物流助手", "您的衣箱已发货，运单号 SF1234567890", 1, now - 7200000L));
         MESSAGES.add(message(4, "0", "小橱", "你关注的品牌上新了", 1, now - 600000L));
         MESSAGES.add(message(5, "0", "小橱", "有人赞了你的晒单", 0, now - 1800000L));

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job 47, notification centre: the Me tab's bell opens it for a signed-in user; it lists the summaries (with their
  * unread counts) and messages the backend holds, a message long-pressed is deleted at the backend, and a summary opens
- * that type's messages. Checked path: signed out, the bell is hidden and the entries send the user to the login screen.
+ * that type's messages, where a phone number in a message is a link. Checked path: signed out, the bell is hidden and the
+ * entries send the user to the login screen.
  * The page's own notice (a coupon tip) shows at the right under the title, clear of the first row's words, and folds away.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,26 @@ public class NotificationCenterActivityTest {
         RecyclerView messages = detail.recyclerView;
         AppHost.pass(500);
         assertEquals("您的会员卡将于7天后到期", MeTabSupport.read(messages.getChildAt(0).findViewById(R.id.tvNotificationMessage)));
+    }
+
+    @Test
+    public void aPhoneNumberInASystemMessageIsALink() throws Exception {
+        ScreensTestSupport.startBackend();
+        View me = MeTabSupport.me(MeTabSupport.launch("7"));
+        final NotificationCenterActivity centre = MeTabSupport.tapTo(me.findViewById(R.id.ivNotificationCenter), NotificationCenterActivity.class);
+        ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 4);
+        RecyclerView list = centre.findViewById(R.id.lmrNotification);
+        final NotificationDetailActivity detail = MeTabSupport.tapTo(list.getChildAt(0), NotificationDetailActivity.class);
+        ScreensTestSupport.waitFor(() -> detail.adapter.getItemCount() == 2);
+        AppHost.pass(500);
+        TextView welcome = detail.recyclerView.getChildAt(1).findViewById(R.id.tvNotificationMessage);
+        assertEquals("欢迎来到星橱，客服电话 021-61234567", MeTabSupport.read(welcome));
+        Spanned text = (Spanned) welcome.getText();
+        int start = text.toString().indexOf("021-61234567");
+        ClickableSpan[] links = text.getSpans(start, start + 12, ClickableSpan.class);
+        assertEquals("the hotline is one link", 1, links.length);
+        assertEquals(start, text.getSpanStart(links[0]));
+        assertEquals(start + 12, text.getSpanEnd(links[0]));
     }
 
     @Test
