@@ -231,11 +231,7 @@ public class BezierView extends View {
         // This sets the row pitch of the vertical text, one line height per character.
         charHeight = fontMetrics.descent - fontMetrics.ascent;
 
-        Rect rect = new Rect();
-        // Only the first character is measured, because the text is drawn as a single-character
-        // column.
-        textPaint.getTextBounds(hintText, 0, 1, rect);
-        hintTextWidth = rect.width();
+        measureHintWidth();
 
         startPoint = new PointF(0, 0);
         endPoint = new PointF(0, 0);
@@ -367,6 +363,8 @@ public class BezierView extends View {
             return;
         }
         Rect rect = new Rect();
+        // Only the first character is measured, because the text is drawn as a single-character
+        // column.
         textPaint.getTextBounds(hintText, 0, 1, rect);
         hintTextWidth = rect.width();
     }
