@@ -12,7 +12,7 @@ import java.util.Map;
 
 final class Endpoints {
 
-    /** The newest app version this backend knows at start (ScreensSZEndpoints.latestVersionCode starts from it). */
+    /** The newest app version this backend knows at start (SettingWishSearchEndpoints.latestVersionCode starts from it). */
     static final int LATEST_VERSION_CODE = 1;
 
     private Endpoints() {
@@ -41,7 +41,7 @@ final class Endpoints {
         StandInServer.register("ms/app/v1/appConfig", r -> StandInServer.Reply.ok(map("appConfigList", Arrays.asList(
                 map("key", "K_USER_PROTOCOL", "value", r.baseUrl + "agreement", "useType", "1"),
                 map("key", "K_INTEGREMALL_URL", "value", r.baseUrl + "points", "useType", "1")))));
-        StandInServer.register("app/getRemoteStrings", r -> StandInServer.Reply.ok(ScreensSZEndpoints.recommended()));
+        StandInServer.register("app/getRemoteStrings", r -> StandInServer.Reply.ok(SettingWishSearchEndpoints.recommended()));
         StandInServer.register("ms/analysis/v1/experiments",
                 r -> StandInServer.Reply.ok(map("experimentGroupInfo", Collections.emptyList())));
         StandInServer.register("ms/app/v1/tcpServerList",
@@ -51,11 +51,11 @@ final class Endpoints {
         StandInServer.register("page/popupView", noNotice);
         StandInServer.register("page/popupFullScreen", noNotice);
         // Users: the signed-in user is the uid the sign interceptor sends ("0" when logged out), with the login
-        // mobile kept for the uid (ScreensADEndpoints.MOBILES: the SMS login's number, or the one changed to), the
+        // mobile kept for the uid (AddressCategoryPhoneEndpoints.MOBILES: the SMS login's number, or the one changed to), the
         // member flag (member) and whether the birthday may still be set (once set, it can't be changed).
         StandInServer.register("user/userInfo", r -> StandInServer.Reply.ok(userInfo(r.param("uid") == null ? "0" : r.param("uid"))));
         StandInServer.register("user/getWishReturnedCountToday",
-                r -> StandInServer.Reply.ok(map("count", String.valueOf(ScreensSZEndpoints.arrived(ScreensSZEndpoints.uid(r))))));
+                r -> StandInServer.Reply.ok(map("count", String.valueOf(SettingWishSearchEndpoints.arrived(SettingWishSearchEndpoints.uid(r))))));
         StandInServer.register("ms/wish/v1/getClothesCountInBox",
                 r -> StandInServer.Reply.ok(map("clothesCountInBox", "0")));
         StandInServer.register("addr/serviceAreaList", r -> StandInServer.Reply.ok(serviceAreas()));
@@ -85,12 +85,12 @@ final class Endpoints {
 
     /** The user's info (UserInfoBean), as user/userInfo and the Me page (TabEndpoints) answer it. */
     static Map<String, Object> userInfo(String uid) {
-        String mobile = ScreensADEndpoints.MOBILES.get(uid);
+        String mobile = AddressCategoryPhoneEndpoints.MOBILES.get(uid);
         boolean member = member(uid);
-        Map<String, Object> info = map("uid", uid, "nickname", ScreensOREndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid), "headImg", "",
-                "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", String.valueOf(ScreensENEndpoints.unread()),
-                "messageCenter", ScreensENEndpoints.MESSAGES.isEmpty() ? "0" : "1", "sharePhotoCount", "0",
-                "invitation_code", JobsMiscEndpoints.inviteCode(uid), "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
+        Map<String, Object> info = map("uid", uid, "nickname", ProductOrderRefundEndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid), "headImg", "",
+                "mobile", mobile == null ? "" : mobile, "couponCount", "0", "unreadMessage", String.valueOf(NoticeTopicLoginEndpoints.unread()),
+                "messageCenter", NoticeTopicLoginEndpoints.MESSAGES.isEmpty() ? "0" : "1", "sharePhotoCount", "0",
+                "invitation_code", MiscEndpoints.inviteCode(uid), "referee_uid", "0", "sex", "2", "level_name", member ? "会员" : "普通会员",
                 "is_vip", member ? "1" : "0", "member_type", member ? "1" : "0",
                 "birthday", BIRTHDAYS.getOrDefault(uid, ""), "birthdayModifyEnable", BIRTHDAYS.containsKey(uid) ? "0" : "1",
                 "freezeStatus", "0", "freezeDesc", FREEZE_DESC, "freezeInstruction", FREEZE_INSTRUCTION,
@@ -100,21 +100,21 @@ final class Endpoints {
         info.putAll(BODY.getOrDefault(uid, Collections.<String, String>emptyMap()));
         // The member's days: a MEMBERS user holds a month card from the start, and each paid card order adds its days.
         int days = MEMBERS.contains(uid) ? 30 : 0;
-        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+        for (Map<String, Object> order : ShopEndpoints.orders().values()) {
             if (uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))) {
                 days += ((Number) order.get("days")).intValue();
             }
         }
         info.put("remaining_days", String.valueOf(days));
         info.put("cardDescription", member ? card(uid) + "会员，剩余" + days + "天" : "");
-        info.put("inSubscription", member && "1".equals(ScreensENEndpoints.contractStatus(uid)) ? "1" : "0");
+        info.put("inSubscription", member && "1".equals(NoticeTopicLoginEndpoints.contractStatus(uid)) ? "1" : "0");
         return info;
     }
 
     /** The card a user holds: that of their last paid card order, else the month card MEMBERS hold from the start ("" for none). */
     static String card(String uid) {
         String card = MEMBERS.contains(uid) ? "月卡" : "";
-        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+        for (Map<String, Object> order : ShopEndpoints.orders().values()) {
             if (uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))) {
                 card = String.valueOf(order.get("card"));
             }
@@ -122,10 +122,10 @@ final class Endpoints {
         return card;
     }
 
-    /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (JobsShopEndpoints). */
+    /** Whether a signed-in user is a member: one of MEMBERS, or with a card order of theirs paid (ShopEndpoints). */
     static boolean member(String uid) {
         boolean member = MEMBERS.contains(uid);
-        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+        for (Map<String, Object> order : ShopEndpoints.orders().values()) {
             member |= uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"));
         }
         return member;
@@ -158,7 +158,7 @@ final class Endpoints {
         long week = System.currentTimeMillis() / (7L * 24 * 3600 * 1000);
         // the carousel: the product store's first three rental clothes in stock, each opening its name's search results
         List<Object> products = new ArrayList<>();
-        for (int id : ScreensSZEndpoints.rentals()) {
+        for (int id : SettingWishSearchEndpoints.rentals()) {
             Map<String, Object> p = Products.get(id);
             if (products.size() < 3 && (Integer) p.get("stock") > 0) {
                 products.add(map("productId", id, "collectionId", 1, "productName", p.get("name"),
@@ -178,7 +178,7 @@ final class Endpoints {
                 "titleZh", "当季热租", "collectionItems", products, "url", ""));
         // the split row: one picture a recommended keyword, each opening that keyword's search results
         List<Object> splits = new ArrayList<>();
-        for (String key : ScreensSZEndpoints.recommended()) {
+        for (String key : SettingWishSearchEndpoints.recommended()) {
             splits.add(map("searchKey", key, "imgUrl", r.baseUrl + "img/split-" + (splits.size() + 1) + ".png",
                     "url", r.baseUrl + "?jumpNativeType=80&jumpNativeId=" + java.net.URLEncoder.encode(key, java.nio.charset.StandardCharsets.UTF_8)));
         }
@@ -196,13 +196,13 @@ final class Endpoints {
         // with the looks at the third tab, which the app fills from the looks feed (TabForHomeFragment)
         List<Object> tags = new ArrayList<>();
         tags.add(map("titleChecked", "全部", "titleUnChecked", "全部", "viceTitle", "全部", "searchKey", "RECOMMEND_FEED"));
-        for (String[] type : ScreensADEndpoints.CATALOGUE) {
+        for (String[] type : AddressCategoryPhoneEndpoints.CATALOGUE) {
             tags.add(map("titleChecked", type[0], "titleUnChecked", type[0], "viceTitle", type[0], "searchKey", type[0]));
         }
         tags.add(2, map("titleChecked", "真实晒图", "titleUnChecked", "真实晒图", "viceTitle", "真实晒图", "searchKey", "SHARE_PHOTO"));
         return map("navigationBarList", tabs, "hoverItem", null, "itemList", items, "hadLiveRoom", LiveEndpoints.ON_AIR.isEmpty() ? 0 : 1,
                 "feedbackList", new ArrayList<>(), "homeListTags", tags,
-                "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", ScreensSZEndpoints.recommended().isEmpty() ? "" : ScreensSZEndpoints.recommended().get(0));
+                "shareData", null, "homePageSearchOpen", 1, "homePageSearchWord", SettingWishSearchEndpoints.recommended().isEmpty() ? "" : SettingWishSearchEndpoints.recommended().get(0));
     }
 
     /** A page (count 10) of the feed of one home tag: the products of the product pages' store, of the tag's type if it names one. */
@@ -211,18 +211,18 @@ final class Endpoints {
         String tag = r.param("searchKey") == null ? "" : r.param("searchKey");
         List<Object> products = new ArrayList<>();
         boolean typed = false;
-        for (String[] type : ScreensADEndpoints.CATALOGUE) {
+        for (String[] type : AddressCategoryPhoneEndpoints.CATALOGUE) {
             typed |= type[0].equals(tag);
         }
         List<Integer> ids = new ArrayList<>();
-        for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+        for (Map.Entry<Integer, Map<String, Object>> e : ProductOrderRefundEndpoints.PRODUCTS.entrySet()) {
             if (!typed || tag.equals(Products.type(e.getValue().get("name")))) {
                 ids.add(e.getKey());
             }
         }
         Collections.sort(ids);
         for (int id : ids.subList(Math.min(ids.size(), (page - 1) * 10), Math.min(ids.size(), page * 10))) {
-            Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(id);
+            Map<String, Object> p = ProductOrderRefundEndpoints.PRODUCTS.get(id);
             products.add(map("itemType", "0", "productId", id, "productName", p.get("name"), "brandName", p.get("brand"),
                     "salePrice", p.get("price"), "thumbPic", r.baseUrl + "img/p" + id + "-1.png", "path", "home_feed"));
         }

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (see StandInServer): the one product store. The product detail
-// (ms/productlist/v1/productDetail, ScreensOREndpoints) answers every product of it; the endpoints that list
+// (ms/productlist/v1/productDetail, ProductOrderRefundEndpoints) answers every product of it; the endpoints that list
 // products (home feed, search, picture search, brand pages, the Wish tab, sale tiles, live cards, share records)
 // list them from here, or put the products they name here first (put), so that each product named anywhere can be
 // opened. A card carries each field the app's product lists read, with the link that opens its detail.
@@ -24,7 +24,7 @@ public final class Products {
         int reviews = p == null || p.get("reviews") == null ? 0 : (Integer) p.get("reviews");
         p = Endpoints.map("name", name, "brand", brand, "price", price, "stock", stock, "reviews", reviews);
         ALL.put(id, p);
-        ScreensOREndpoints.REVIEWS.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        ProductOrderRefundEndpoints.REVIEWS.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         return p;
     }
 
@@ -86,7 +86,7 @@ public final class Products {
 
     /**
      * Whether a product fits what a list request sends: of one of the types in type_id[] (the filters' type ids,
-     * JobsGapsEndpoints.productFilters: a parent of ScreensADEndpoints.CATALOGUE, counted from 1) and with one of the
+     * ListTopicMemberEndpoints.productFilters: a parent of AddressCategoryPhoneEndpoints.CATALOGUE, counted from 1) and with one of the
      * sizes in size[] in stock; a request that sends neither takes every product.
      */
     static boolean fits(StandInServer.Request r, int id) {
@@ -98,8 +98,8 @@ public final class Products {
         if (!types.isEmpty()) {
             String type = type(p.get("name"));
             boolean of = false;
-            for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
-                of |= types.contains(String.valueOf(i + 1)) && ScreensADEndpoints.CATALOGUE[i][0].equals(type);
+            for (int i = 0; i < AddressCategoryPhoneEndpoints.CATALOGUE.length; i++) {
+                of |= types.contains(String.valueOf(i + 1)) && AddressCategoryPhoneEndpoints.CATALOGUE[i][0].equals(type);
             }
             if (!of) {
                 return false;
@@ -126,9 +126,9 @@ public final class Products {
         return out;
     }
 
-    /** A product's type: the parent category (ScreensADEndpoints.CATALOGUE) of the kind whose name its name ends as, or "". */
+    /** A product's type: the parent category (AddressCategoryPhoneEndpoints.CATALOGUE) of the kind whose name its name ends as, or "". */
     static String type(Object name) {
-        for (String[] parent : ScreensADEndpoints.CATALOGUE) {
+        for (String[] parent : AddressCategoryPhoneEndpoints.CATALOGUE) {
             for (String kind : parent) {
                 if (String.valueOf(name).endsWith(kind.substring(Math.max(0, kind.length() - 2)))) {
                     return parent[0];

@@ -26,9 +26,9 @@ public final class TabEndpoints {
         // "Wish arrived" (WishArriverActivity): the user's wished products in stock again.
         StandInServer.register("user/wishListItemsReturnedToday", r -> StandInServer.Reply.ok(wishList(r, true)));
         StandInServer.register("ms/content/v1/user/ab/sharePhotoList", r -> StandInServer.Reply.ok(sharePhotoList(r)));
-        // a posting named by id is an activity page (TopicActivity, JobsGapsEndpoints); without one, the Buy tab's
+        // a posting named by id is an activity page (TopicActivity, ListTopicMemberEndpoints); without one, the Buy tab's
         StandInServer.register("ms/content/v1/page/posting",
-                r -> r.param("postingId") != null ? JobsGapsEndpoints.eventPosting(r) : StandInServer.Reply.ok(posting(r)));
+                r -> r.param("postingId") != null ? ListTopicMemberEndpoints.eventPosting(r) : StandInServer.Reply.ok(posting(r)));
         // the posting's top picture, which TopicAdapter asks for at its shown size through OSS's resize parameters
         StandInServer.register(POSTING_TOP, TabEndpoints::postingTopPicture);
         StandInServer.register("ms/user/v1/myPage", r -> StandInServer.Reply.ok(myPage(r)));
@@ -53,8 +53,8 @@ public final class TabEndpoints {
     }
 
     /**
-     * The user's wishes: the products hearted (ScreensSZEndpoints.wishes, the one wish store), newest first, each
-     * as the product store (ScreensOREndpoints.PRODUCTS) has it; the wish's id is its product's id.
+     * The user's wishes: the products hearted (SettingWishSearchEndpoints.wishes, the one wish store), newest first, each
+     * as the product store (ProductOrderRefundEndpoints.PRODUCTS) has it; the wish's id is its product's id.
      */
     static Map<String, Object> wishList(StandInServer.Request r) {
         return wishList(r, false);
@@ -62,17 +62,17 @@ public final class TabEndpoints {
 
     static Map<String, Object> wishList(StandInServer.Request r, boolean inStockOnly) {
         int p = page(r), n = size(r);
-        String uid = ScreensSZEndpoints.uid(r);
+        String uid = SettingWishSearchEndpoints.uid(r);
         List<Object> all = new ArrayList<>();
         String lists = r.param("subWishlistIds"); // the sub-lists chosen on the Wish tab: only their wishes
         java.util.Set<String> only = new java.util.HashSet<>();
         for (String list : lists == null ? new String[0] : lists.split(",")) {
-            only.addAll(JobsSocialEndpoints.subListItems(list.trim()));
+            only.addAll(SocialEndpoints.subListItems(list.trim()));
         }
-        List<String> hearted = new ArrayList<>(ScreensSZEndpoints.wishes(uid));
+        List<String> hearted = new ArrayList<>(SettingWishSearchEndpoints.wishes(uid));
         Collections.reverse(hearted);
         for (String pid : hearted) {
-            Map<String, Object> product = ScreensOREndpoints.PRODUCTS.get(Integer.valueOf(pid));
+            Map<String, Object> product = ProductOrderRefundEndpoints.PRODUCTS.get(Integer.valueOf(pid));
             if (product == null || lists != null && !lists.isEmpty() && !only.contains(pid)) {
                 continue;
             }
@@ -93,7 +93,7 @@ public final class TabEndpoints {
         return map("pageInfo", map("page", p, "count", n, "pageSize", n, "pageNumber", p, "totalPage", totalPage,
                         "totalNum", all.size(), "totalSize", all.size(), "isBottom", p >= totalPage ? 1 : 0),
                 "wishlist", new ArrayList<>(wishes), "bannerInfo", null,
-                "showReturnedToday", ScreensSZEndpoints.arrived(uid) > 0 ? "1" : "0");
+                "showReturnedToday", SettingWishSearchEndpoints.arrived(uid) > 0 ? "1" : "0");
     }
 
     /** The wish list's filter rows (WishFilterBean): sizes and types the stand-in's wishes use. */
@@ -110,7 +110,7 @@ public final class TabEndpoints {
 
     /**
      * A page of the looks of the tab asked (tagId, the three tabs the app adds itself): 明星 ("2") the looks by the
-     * stars (STARS), 关注 ("3") those by the users the signed-in user follows (JobsSocialEndpoints), 最新 ("1") all.
+     * stars (STARS), 关注 ("3") those by the users the signed-in user follows (SocialEndpoints), 最新 ("1") all.
      */
     static Map<String, Object> sharePhotoList(StandInServer.Request r) {
         int p = page(r), n = size(r);
@@ -119,7 +119,7 @@ public final class TabEndpoints {
         for (int id = 1; id <= TOTAL; id++) {
             String author = author(id);
             if ("2".equals(tag) ? STARS.contains(author)
-                    : !"3".equals(tag) || JobsSocialEndpoints.followersOf(author).contains(ScreensSZEndpoints.uid(r))) {
+                    : !"3".equals(tag) || SocialEndpoints.followersOf(author).contains(SettingWishSearchEndpoints.uid(r))) {
                 all.add(look(r, id));
             }
         }
@@ -134,14 +134,14 @@ public final class TabEndpoints {
         return String.valueOf(100 + id % 4);
     }
 
-    /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (JobsSocialEndpoints). */
+    /** Look n of the feed (id 3000 + n, by user 100 + n % 4), with its likes from the likes store (SocialEndpoints). */
     static Map<String, Object> look(StandInServer.Request r, int id) {
-        java.util.Set<String> likes = JobsSocialEndpoints.likesOf(String.valueOf(3000 + id));
+        java.util.Set<String> likes = SocialEndpoints.likesOf(String.valueOf(3000 + id));
         return map("id", String.valueOf(3000 + id), "uid", author(id),
                 "nickName", "用户" + author(id), "isYgirl", STARS.contains(author(id)) ? 1 : 0,
                 "anonymous", "0", "review", "今天的穿搭 " + id, "rate", "5",
                 "picture", Collections.singletonList(r.baseUrl + "img/look" + id + ".png"),
-                "imgWidth", 600, "imgHeight", 800, "likeCount", likes.size(), "userLiked", likes.contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
+                "imgWidth", 600, "imgHeight", 800, "likeCount", likes.size(), "userLiked", likes.contains(SettingWishSearchEndpoints.uid(r)) ? 1 : 0,
                 "productName", "真丝连衣裙", "brandName", "Valnoza", "size", "M", "reviewTime", String.valueOf(posted(id)));
     }
 
@@ -189,7 +189,7 @@ public final class TabEndpoints {
                 "text", "本周可买", "postingText", "本周可买", "linkUrl", ""));
         // a product pair (partType 1): the products of the product pages' store, each linking to its detail (type 14)
         List<Object> products = new ArrayList<>();
-        for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+        for (Map.Entry<Integer, Map<String, Object>> e : ProductOrderRefundEndpoints.PRODUCTS.entrySet()) {
             Map<String, Object> p = e.getValue();
             products.add(map("productId", String.valueOf(e.getKey()), "productName", p.get("name"), "brandName",
                     p.get("brand"), "productThumbnailUrl", r.baseUrl + "img/p" + e.getKey() + "-1.png",
@@ -217,6 +217,6 @@ public final class TabEndpoints {
 
     static Map<String, Object> couponList(StandInServer.Request r) {
         String uid = r.param("uid") == null ? "0" : r.param("uid");
-        return map("userPoint", "0", "couponVOList", JobsAccountEndpoints.coupons(uid), "moreCouponList", Collections.emptyList());
+        return map("userPoint", "0", "couponVOList", AccountEndpoints.coupons(uid), "moreCouponList", Collections.emptyList());
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAccountEndpoints;
+import com.valnoza.standin.AccountEndpoints;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +30,7 @@ final class AccountJobsSupport {
 
     /** Starts the app from its launcher up to MainActivity, with fresh stand-in data and user 7 signed in. */
     static Activity startSignedIn() {
-        JobsAccountEndpoints.reset();
+        AccountEndpoints.reset();
         Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);

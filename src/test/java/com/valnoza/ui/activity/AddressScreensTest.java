@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class AddressScreensTest {
 
     @Before
     public void openBook() {
-        ScreensADEndpoints.reset();
+        AddressCategoryPhoneEndpoints.reset();
         Activity main = ProfileJobsSupport.launchSignedIn();
         PersonInfoActivity profile = ProfileJobsSupport.openProfile(main);
         ProfileJobsSupport.tap(profile.getWindow().getDecorView(), R.id.rlAddress);
@@ -62,7 +62,7 @@ public class AddressScreensTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK)); // the wheels' first: 北京 北京市 东城区
         ProfileJobsSupport.tap(added.getWindow().getDecorView(), R.id.btnSave);
         AppHost.pass(1500);
-        assertEquals("东城区", ScreensADEndpoints.ADDRESSES.get("7").get(1).get("district"));
+        assertEquals("东城区", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(1).get("district"));
         assertEquals("the save's words", "保存成功", AccountJobsSupport.latestToast());
         ProfileJobsSupport.returnResult(added, book);
         ProfileJobsSupport.settle(book.getWindow().getDecorView());
@@ -73,7 +73,7 @@ public class AddressScreensTest {
         ((EditText) editor.findViewById(R.id.etPerson)).setText("赵女士");
         ProfileJobsSupport.tap(editor.getWindow().getDecorView(), R.id.btnSave);
         AppHost.pass(1500);
-        assertEquals("赵女士", ScreensADEndpoints.ADDRESSES.get("7").get(0).get("consignee"));
+        assertEquals("赵女士", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(0).get("consignee"));
         assertTrue("the editor closed", editor.isFinishing());
         ProfileJobsSupport.returnResult(editor, book);
         ProfileJobsSupport.settle(book.getWindow().getDecorView());
@@ -90,6 +90,6 @@ public class AddressScreensTest {
             assertFalse("nothing sent", r.path.startsWith("addr/"));
         }
         assertFalse(editor.isFinishing());
-        assertEquals(1, ScreensADEndpoints.ADDRESSES.get("7").size());
+        assertEquals(1, AddressCategoryPhoneEndpoints.ADDRESSES.get("7").size());
     }
 }

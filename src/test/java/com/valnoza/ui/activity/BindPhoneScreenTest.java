@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.Before;
@@ -42,7 +42,7 @@ public class BindPhoneScreenTest {
     @Before
     public void openFromProfile() {
         main = MeTabSupport.launch(null);
-        ScreensADEndpoints.reset();
+        AddressCategoryPhoneEndpoints.reset();
         signIn("13800000000");
         NewPersonLookActivity look = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.civAvatar), NewPersonLookActivity.class);
         profile = MeTabSupport.tapTo(look.findViewById(R.id.ivPersonInfoEdit), PersonInfoActivity.class);
@@ -99,7 +99,7 @@ public class BindPhoneScreenTest {
         AppHost.tap(screen.findViewById(R.id.btnBind));
         AppHost.pass(1000);
         assertTrue(asked("user/changeLoginMobile"));
-        assertFalse("nothing changed", ScreensADEndpoints.MOBILES.containsValue("13912345678"));
+        assertFalse("nothing changed", AddressCategoryPhoneEndpoints.MOBILES.containsValue("13912345678"));
         assertTrue("bind can be tried again", screen.findViewById(R.id.btnBind).isEnabled());
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsProfileEndpoints;
+import com.valnoza.standin.ProfileEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class BrandJobTest {
 
     @Before
     public void startApp() {
-        JobsProfileEndpoints.reset();
+        ProfileEndpoints.reset();
         main = BrowsingSupport.launchHome(false);
         // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -90,7 +90,7 @@ public class BrandJobTest {
         assertNotNull(BrowsingSupport.shownText(brand.getWindow().getDecorView(), "羊毛围巾外套"));
         AppHost.tap(followButton(brand));
         AppHost.pass(1500);
-        assertTrue("followed at the backend", JobsProfileEndpoints.follows("7").contains(1));
+        assertTrue("followed at the backend", ProfileEndpoints.follows("7").contains(1));
         assertEquals("1", brand.coverInfo.isFollow);
 
         BrowsingSupport.tapHomeEntry(main, 1);
@@ -106,7 +106,7 @@ public class BrandJobTest {
         signIn();
         BrandActivity brand = openFirstBrandOfHall();
         assertEquals("0", brand.coverInfo.isFollow);
-        JobsProfileEndpoints.follows("7").add(1); // followed meanwhile from another device: this page is stale
+        ProfileEndpoints.follows("7").add(1); // followed meanwhile from another device: this page is stale
         AppHost.tap(followButton(brand));
         AppHost.pass(1500);
         assertEquals("已经关注过Acne Studios",
@@ -117,7 +117,7 @@ public class BrandJobTest {
         AppHost.tap(followButton(brand));
         Intent next = shadowOf(brand).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertFalse(JobsProfileEndpoints.follows("0").contains(1));
+        assertFalse(ProfileEndpoints.follows("0").contains(1));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.RentalEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +43,9 @@ public class BuyClothesJobTest {
     @Before
     public void startApp() {
         main = ReturnJobsSupport.startSignedIn();
-        JobsRentalEndpoints.reset();
+        RentalEndpoints.reset();
         becomeMember(true);
-        JobsRentalEndpoints.deliverBox("7", "9101");
+        RentalEndpoints.deliverBox("7", "9101");
     }
 
     @After
@@ -79,9 +79,9 @@ public class BuyClothesJobTest {
         AppHost.tap(payWays.findViewById(R.id.llAliPay));
         AppHost.pass(3000);
 
-        assertEquals("buy order created", 2, JobsRentalEndpoints.orders().size());
+        assertEquals("buy order created", 2, RentalEndpoints.orders().size());
         boolean unpaid = false;
-        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+        for (RentalEndpoints.Order o : RentalEndpoints.orders().values()) {
             unpaid |= "buy".equals(o.type) && "ORDER_NOT_PAID".equals(o.status) && "ALI".equals(o.payType);
         }
         assertTrue("buy order, by Alipay, stays unpaid", unpaid);
@@ -102,7 +102,7 @@ public class BuyClothesJobTest {
         AppHost.pass(1000);
         Dialog payWays = ShadowDialog.getLatestDialog();
         assertTrue("no pay ways offered", payWays == null || !payWays.isShowing());
-        assertEquals("only the box in hand", 1, JobsRentalEndpoints.orders().size());
+        assertEquals("only the box in hand", 1, RentalEndpoints.orders().size());
         assertNull(shadowOf(buy).getNextStartedActivity());
     }
 

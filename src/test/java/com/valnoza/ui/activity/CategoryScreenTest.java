@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.fragment.NewClothesFragment;
 import com.valnoza.ui.fragment.NewHomeFragment;
@@ -129,7 +129,7 @@ public class CategoryScreenTest {
         BrowsingSupport.frames(main, 1000);
 
         // a type of the filter row keeps only that type's pieces
-        String type = ScreensADEndpoints.CATALOGUE[1][0];
+        String type = AddressCategoryPhoneEndpoints.CATALOGUE[1][0];
         TextView chip = null;
         for (int i = 0; chip == null && i < dress.getAdapter().getItemCount(); i++) {
             dress.scrollToPosition(i);
@@ -159,15 +159,15 @@ public class CategoryScreenTest {
         CategoryActivity screen = BrowsingSupport.next(main, CategoryActivity.class);
         RecyclerView parents = screen.findViewById(R.id.rvCategoryName);
         RecyclerView children = screen.findViewById(R.id.rvCategoryContent);
-        assertEquals(ScreensADEndpoints.CATALOGUE.length, parents.getAdapter().getItemCount());
-        AppHost.tap(BrowsingSupport.shownText(parents, ScreensADEndpoints.CATALOGUE[0][0]));
+        assertEquals(AddressCategoryPhoneEndpoints.CATALOGUE.length, parents.getAdapter().getItemCount());
+        AppHost.tap(BrowsingSupport.shownText(parents, AddressCategoryPhoneEndpoints.CATALOGUE[0][0]));
         AppHost.pass(500);
-        TextView child = BrowsingSupport.shownText(children, ScreensADEndpoints.CATALOGUE[0][1]);
+        TextView child = BrowsingSupport.shownText(children, AddressCategoryPhoneEndpoints.CATALOGUE[0][1]);
         assertNotNull("the parent's children shown", child);
         AppHost.tap(((View) child.getParent()).findViewById(R.id.civBrand));
         ShortListActivity list = BrowsingSupport.next(screen, ShortListActivity.class);
         assertNotNull("the child's name heads its list",
-                BrowsingSupport.shownText(list.findViewById(R.id.tvShortListName), ScreensADEndpoints.CATALOGUE[0][1]));
+                BrowsingSupport.shownText(list.findViewById(R.id.tvShortListName), AddressCategoryPhoneEndpoints.CATALOGUE[0][1]));
         BrowsingSupport.frames(list, 2000);
         BrowsingSupport.save(list);
         View card = BrowsingSupport.shownText(list.findViewById(R.id.rvProduct), "Maje"); // a card's brand

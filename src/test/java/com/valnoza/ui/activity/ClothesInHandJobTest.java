@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.RentalEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
@@ -41,7 +41,7 @@ public class ClothesInHandJobTest {
     @Before
     public void startApp() {
         main = ReturnJobsSupport.startSignedIn();
-        JobsRentalEndpoints.reset();
+        RentalEndpoints.reset();
         becomeMember(true);
     }
 
@@ -52,7 +52,7 @@ public class ClothesInHandJobTest {
 
     @Test
     public void boxOnItsWayConfirmedThenReturnOffered() {
-        JobsRentalEndpoints.Order box = JobsRentalEndpoints.deliverBox("7", "9101");
+        RentalEndpoints.Order box = RentalEndpoints.deliverBox("7", "9101");
         box.status = "ORDER_SHIP"; // on its way: the in-use page asks to confirm its receipt
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
         AppHost.tap(inHand.findViewById(R.id.tvConfirm));
@@ -94,7 +94,7 @@ public class ClothesInHandJobTest {
     @Test
     public void singleRentRowFullWidthWithItsDates() {
         java.time.LocalDate first = java.time.LocalDate.now().minusDays(1);
-        JobsRentalEndpoints.Order rent = JobsRentalEndpoints.deliverSingle("7", "ORDER_DELIVERED", "9101");
+        RentalEndpoints.Order rent = RentalEndpoints.deliverSingle("7", "ORDER_DELIVERED", "9101");
         rent.start = String.valueOf(first.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
         rent.end = String.valueOf(first.plusDays(3).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
@@ -111,8 +111,8 @@ public class ClothesInHandJobTest {
 
     @Test
     public void boxProblemShownThenReportedToService() {
-        JobsRentalEndpoints.Order box = JobsRentalEndpoints.deliverBox("7", "9101");
-        JobsRentalEndpoints.reportProblem(box.orderId, "衣物有破损");
+        RentalEndpoints.Order box = RentalEndpoints.deliverBox("7", "9101");
+        RentalEndpoints.reportProblem(box.orderId, "衣物有破损");
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
         View row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝连衣裙");
         ReturnJobsSupport.drainStarted();

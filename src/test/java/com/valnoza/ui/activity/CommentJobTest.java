@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsProfileEndpoints;
+import com.valnoza.standin.ProfileEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.After;
@@ -48,7 +48,7 @@ public class CommentJobTest {
 
     @Before
     public void startApp() throws Exception {
-        JobsProfileEndpoints.reset();
+        ProfileEndpoints.reset();
         ossDir = Files.createTempDirectory("oss").toFile();
         System.setProperty("valnoza.oss.dir", ossDir.getAbsolutePath());
         main = ProfileJobsSupport.launchSignedIn();
@@ -115,7 +115,7 @@ public class CommentJobTest {
         ProfileJobsSupport.tap(form.getWindow().getDecorView(), R.id.btnSubmit);
         AppHost.pass(3000);
 
-        Map<String, String> review = JobsProfileEndpoints.reviews().get("D71");
+        Map<String, String> review = ProfileEndpoints.reviews().get("D71");
         assertNotNull("review kept by the backend", review);
         assertEquals("面料很舒服，版型也很好看，推荐", review.get("text"));
         assertTrue(review.get("images").startsWith("android/") && review.get("images").contains("/Evaluation/"));

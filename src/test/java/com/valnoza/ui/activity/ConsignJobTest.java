@@ -19,8 +19,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAccountEndpoints;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.AccountEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class ConsignJobTest {
 
     @Before
     public void reset() {
-        JobsAccountEndpoints.reset();
+        AccountEndpoints.reset();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class ConsignJobTest {
         assertEquals("HERMES", SaleJobsSupport.text(onShelf.findViewById(R.id.tvProductBrand)));
         onShelf.finish();
 
-        String waiting = (String) JobsAccountEndpoints.consignments("7").get(1).get("oid");
+        String waiting = (String) AccountEndpoints.consignments("7").get(1).get("oid");
         AppHost.tap(SaleJobsSupport.find(list, R.id.llContent, "CHANEL"));
         ConsignDetailActivity toSend = SaleJobsSupport.next(ConsignDetailActivity.class);
         assertEquals("待寄出", SaleJobsSupport.text(toSend.findViewById(R.id.tvOrderStatus)));
@@ -80,11 +80,11 @@ public class ConsignJobTest {
         AppHost.tap(booking.findViewById(R.id.ivAgreementSelect)); // agreement unticked
         AppHost.tap(booking.findViewById(R.id.btnSubmit));
         assertEquals(booking.getString(R.string.yies_please_agree_to_the_user_agreement_first), latestToast());
-        assertEquals("WAITING_SEND", JobsAccountEndpoints.consignments("7").get(1).get("status"));
+        assertEquals("WAITING_SEND", AccountEndpoints.consignments("7").get(1).get("status"));
         AppHost.tap(booking.findViewById(R.id.ivAgreementSelect));
         AppHost.tap(booking.findViewById(R.id.btnSubmit));
         AppHost.pass(2000);
-        assertEquals("APPOINTED", JobsAccountEndpoints.consignments("7").get(1).get("status"));
+        assertEquals("APPOINTED", AccountEndpoints.consignments("7").get(1).get("status"));
         AppointmentSuccessforSaleActivity done = SaleJobsSupport.next(AppointmentSuccessforSaleActivity.class);
         assertTrue(time + " on the success page", SaleJobsSupport.shows(done.getWindow().getDecorView(), "上门取件"));
     }
@@ -116,8 +116,8 @@ public class ConsignJobTest {
         AppHost.tap(price.findViewById(R.id.tvConfirm));
         AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
-        assertEquals("1666", JobsAccountEndpoints.consignments("7").get(0).get("salePrice"));
-        assertEquals("1332", JobsAccountEndpoints.consignments("7").get(0).get("income"));
+        assertEquals("1666", AccountEndpoints.consignments("7").get(0).get("salePrice"));
+        assertEquals("1332", AccountEndpoints.consignments("7").get(0).get("income"));
 
         ConsignDetailActivity detail = SaleJobsSupport.next(ConsignDetailActivity.class);
         AppHost.tap(detail.findViewById(R.id.tvConsignDetail));
@@ -129,7 +129,7 @@ public class ConsignJobTest {
     /** A user with no address yet taps 选择取件时间: told there is no time to choose, and no other screen opens. */
     @Test
     public void pickUpTimeWithoutAnAddressOpensNoOtherScreen() {
-        ScreensADEndpoints.ADDRESSES.put("7", new CopyOnWriteArrayList<>()); // user 7's address book empty
+        AddressCategoryPhoneEndpoints.ADDRESSES.put("7", new CopyOnWriteArrayList<>()); // user 7's address book empty
         try {
             ConsignActivity consign = SaleJobsSupport.openLink("7", "jumpNativeType=75", ConsignActivity.class);
             AppHost.tap(SaleJobsSupport.find(SaleJobsSupport.currentPage(consign.findViewById(R.id.vpConsign)), R.id.llContent, "CHANEL"));
@@ -142,7 +142,7 @@ public class ConsignJobTest {
             assertEquals(booking.getString(R.string.yies_no_optional_time), latestToast());
             assertNull("no screen opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
-            ScreensADEndpoints.ADDRESSES.remove("7");
+            AddressCategoryPhoneEndpoints.ADDRESSES.remove("7");
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAccountEndpoints;
+import com.valnoza.standin.AccountEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.utils.ResourceUtils;
 
@@ -95,7 +95,7 @@ public class ConsignSellerJobTest {
 
     @Before
     public void openForm() {
-        JobsAccountEndpoints.reset();
+        AccountEndpoints.reset();
         seller = SaleJobsSupport.openLink("7", "jumpNativeType=76", ConsignSellerActivity.class);
         RecyclerView categories = seller.findViewById(R.id.rvCategory);
         assertEquals("the stand-in's categories", 2, categories.getAdapter().getItemCount());
@@ -168,7 +168,7 @@ public class ConsignSellerJobTest {
 
         AppHost.tap(seller.findViewById(R.id.tvCommit));
         AppHost.pass(3000);
-        Map<String, Object> sent = JobsAccountEndpoints.consignments("7").get(2);
+        Map<String, Object> sent = AccountEndpoints.consignments("7").get(2);
         assertEquals(11, sent.get("brandId"));
         assertEquals("WAITING_SEND", sent.get("status"));
         String front = null;
@@ -191,6 +191,6 @@ public class ConsignSellerJobTest {
         for (StandInServer.Request r : StandInServer.received()) {
             assertFalse("nothing sent", r.path.equals("app/loadConsignmentSellerOrder"));
         }
-        assertEquals(2, JobsAccountEndpoints.consignments("7").size());
+        assertEquals(2, AccountEndpoints.consignments("7").size());
     }
 }

@@ -16,7 +16,7 @@ import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsMiscEndpoints;
+import com.valnoza.standin.MiscEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.bean.QIYUEntryBean;
 import com.valnoza.utils.ActivityNavigator;
@@ -51,9 +51,9 @@ public class CustomerServiceJobTest {
 
     @Before
     public void startApp() {
-        JobsMiscEndpoints.reset();
-        com.valnoza.standin.JobsReturnEndpoints.reset();
-        com.valnoza.standin.JobsShopEndpoints.reset();
+        MiscEndpoints.reset();
+        com.valnoza.standin.ReturnEndpoints.reset();
+        com.valnoza.standin.ShopEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
         main = MeTabSupport.launch("8"); // not a member: the Me tab's service is the in-app chat
     }

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.ScreensENEndpoints;
+import com.valnoza.standin.NoticeTopicLoginEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class FeedbackActivityTest {
     public void feedbackReachesBackendAndSuccessShows() throws Exception {
         ((EditText) screen.findViewById(R.id.etContent)).setText("衣服很好看 ");
         AppHost.tap(screen.findViewById(R.id.rlCommit));
-        ScreensTestSupport.waitFor(() -> ScreensENEndpoints.feedback().contains("衣服很好看"));
+        ScreensTestSupport.waitFor(() -> NoticeTopicLoginEndpoints.feedback().contains("衣服很好看"));
         ScreensTestSupport.waitFor(() -> "提交成功".equals(MeTabSupport.read(screen.findViewById(R.id.tvCommit))));
         ScreensTestSupport.waitFor(screen::isFinishing);
     }
@@ -44,6 +44,6 @@ public class FeedbackActivityTest {
         ScreensTestSupport.waitFor(() -> screen.findViewById(R.id.rlCommit).isEnabled());
         assertEquals("提交反馈", MeTabSupport.read(screen.findViewById(R.id.tvCommit)));
         assertEquals("请填写反馈内容", AccountJobsSupport.latestToast());
-        assertTrue(ScreensENEndpoints.feedback().isEmpty());
+        assertTrue(NoticeTopicLoginEndpoints.feedback().isEmpty());
     }
 }

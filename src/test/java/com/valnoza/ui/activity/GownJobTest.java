@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.ShopEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class GownJobTest {
 
     @Before
     public void startApp() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
     }
 
     /**
@@ -126,7 +126,7 @@ public class GownJobTest {
         AppHost.tap(revert.findViewById(R.id.btnConfirm)); // the first address
         AppHost.pass(2000);
 
-        Map<String, Object> rent = JobsShopEndpoints.gownRents().get("55");
+        Map<String, Object> rent = ShopEndpoints.gownRents().get("55");
         assertEquals("PICKUP_BOOKED", rent.get("state"));
         assertTrue(String.valueOf(rent.get("pickup")).endsWith("09:00-12:00"));
         SaleJobsSupport.next(RevertSuccessNoFeedbackActivity.class);
@@ -162,7 +162,7 @@ public class GownJobTest {
     /** The gown orders that the stand-in keeps. */
     private static List<Map<String, Object>> gownOrders() {
         List<Map<String, Object>> gowns = new ArrayList<>();
-        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+        for (Map<String, Object> order : ShopEndpoints.orders().values()) {
             if ("GOWN".equals(order.get("kind"))) {
                 gowns.add(order);
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsMiscEndpoints;
+import com.valnoza.standin.MiscEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.bean.NewInviteGetBean;
 import com.valnoza.ui.fragment.NewInviteFriendFragment;
@@ -38,7 +38,7 @@ public class InviteFriendJobTest {
 
     @Before
     public void startApp() {
-        JobsMiscEndpoints.reset();
+        MiscEndpoints.reset();
         main = ProfileJobsSupport.launchSignedIn();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
-import com.valnoza.standin.JobsSocialEndpoints;
+import com.valnoza.standin.SocialEndpoints;
 import com.valnoza.ui.fragment.PersonLookFragment;
 import com.valnoza.ui.fragment.PersonLookProductFragment;
 
@@ -29,9 +29,9 @@ public class LikeAndFansAndFollowActivityTest {
 
     @Test
     public void fanFollowedBackFromTheFansList() throws Exception {
-        JobsSocialEndpoints.reset();
-        JobsSocialEndpoints.followersOf("7").add("101");
-        JobsSocialEndpoints.likesOf("3005").add("102"); // a like on one of 101's looks of the feed (looks 1, 5 and 9)
+        SocialEndpoints.reset();
+        SocialEndpoints.followersOf("7").add("101");
+        SocialEndpoints.likesOf("3005").add("102"); // a like on one of 101's looks of the feed (looks 1, 5 and 9)
         Activity main = ProfileJobsSupport.launchSignedIn();
         ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabMe);
         ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.civAvatar);
@@ -43,7 +43,7 @@ public class LikeAndFansAndFollowActivityTest {
         View row = ((RecyclerView) fans.findViewById(R.id.loadMoreRecycleView)).getChildAt(0);
         assertEquals("用户101", ProfileJobsSupport.shownText(row, R.id.tvItemName));
         ProfileJobsSupport.tap(row, R.id.tvAttend);
-        ScreensTestSupport.waitFor(() -> JobsSocialEndpoints.followersOf("101").contains("7"));
+        ScreensTestSupport.waitFor(() -> SocialEndpoints.followersOf("101").contains("7"));
 
         ProfileJobsSupport.tap(row, R.id.civPhoto);
         NewPersonLookActivity page = ProfileJobsSupport.follow(fans, NewPersonLookActivity.class);

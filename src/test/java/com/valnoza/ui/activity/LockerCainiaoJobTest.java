@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsReturnEndpoints;
+import com.valnoza.standin.ReturnEndpoints;
 import com.valnoza.ui.bean.RevertResultBean;
 
 import org.junit.After;
@@ -87,7 +87,7 @@ public class LockerCainiaoJobTest {
         AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         Intent ask = shadowOf(revert).getNextStartedActivityForResult().intent;
         assertEquals(SudiyiIdentityActivity.class.getName(), ask.getComponent().getClassName());
-        assertEquals(null, JobsReturnEndpoints.booking("501"));
+        assertEquals(null, ReturnEndpoints.booking("501"));
         SudiyiIdentityActivity identity = org.robolectric.Robolectric.buildActivity(SudiyiIdentityActivity.class, ask).setup().get();
 
         AppHost.tap(identity.findViewById(R.id.btnSubmit));
@@ -97,23 +97,23 @@ public class LockerCainiaoJobTest {
         AppHost.pass(500);
         assertEquals("a wrong ID number is flagged", "请输入正确的身份证号", ReturnJobsSupport.shown(identity.findViewById(R.id.tvInputCode)));
         assertFalse("and can't be sent", identity.findViewById(R.id.btnSubmit).isEnabled());
-        assertEquals(null, JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
+        assertEquals(null, ReturnEndpoints.realName(ReturnJobsSupport.UID));
 
         ((EditText) identity.findViewById(R.id.etInputCode)).setText("11010519491231002X");
         AppHost.tap(identity.findViewById(R.id.btnSubmit));
         AppHost.pass(2000);
-        assertEquals("1", JobsReturnEndpoints.realName(ReturnJobsSupport.UID));
+        assertEquals("1", ReturnEndpoints.realName(ReturnJobsSupport.UID));
         assertTrue(identity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(identity).getResultCode());
 
         shadowOf(revert).receiveResult(ask, Activity.RESULT_OK, shadowOf(identity).getResultIntent());
         AppHost.pass(2000);
-        assertEquals("1", JobsReturnEndpoints.booking("501").get("type"));
+        assertEquals("1", ReturnEndpoints.booking("501").get("type"));
         assertTrue(ReturnJobsSupport.started().contains(RevertSuccessActivity.class.getName()));
 
         // The box's row in clothes in hand shows the locker's code; its panel opens the booking's page, with the
         // code and the locker's how-to row.
-        String code = JobsReturnEndpoints.booking("501").get("boxCode");
+        String code = ReturnEndpoints.booking("501").get("boxCode");
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
         View row = ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫");
         assertEquals("速递易快递柜", ReturnJobsSupport.shown(row.findViewById(R.id.tvCompanyName)));
@@ -136,7 +136,7 @@ public class LockerCainiaoJobTest {
         AppHost.pass(2000);
         Intent handOver = shadowOf(revert).getNextStartedActivityForResult().intent;
         assertEquals(CainiaoActivity.class.getName(), handOver.getComponent().getClassName());
-        assertEquals("waiting", JobsReturnEndpoints.booking("501").get("status"));
+        assertEquals("waiting", ReturnEndpoints.booking("501").get("status"));
         CainiaoActivity cainiao = org.robolectric.Robolectric.buildActivity(CainiaoActivity.class, handOver).setup().get();
 
         // Leaving before booking on the Cainiao page asks to confirm; the page stays.

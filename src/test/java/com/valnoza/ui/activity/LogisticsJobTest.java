@@ -7,7 +7,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsReturnEndpoints;
+import com.valnoza.standin.ReturnEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +49,7 @@ public class LogisticsJobTest {
     @Test
     public void trackingShowsTheRoute() {
         ReturnJobsSupport.addAddress(null, null);
-        com.valnoza.standin.ScreensADEndpoints.ADDRESSES.get(ReturnJobsSupport.UID).get(0).put("consignee", "赵女士"); // renamed
+        com.valnoza.standin.AddressCategoryPhoneEndpoints.ADDRESSES.get(ReturnJobsSupport.UID).get(0).put("consignee", "赵女士"); // renamed
         SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
         ReturnJobsSupport.drainStarted();
         AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), "真丝衬衫").findViewById(R.id.tvLookLogisitc));
@@ -93,7 +93,7 @@ public class LogisticsJobTest {
         AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE));
         AppHost.pass(500);
         assertEquals(complain.getString(R.string.yier_logistic_give_feedback_mailno_err), ReturnJobsSupport.latestToast());
-        assertNull(JobsReturnEndpoints.complaint("501"));
+        assertNull(ReturnEndpoints.complaint("501"));
 
         // Another box's waybill: the backend refuses it and the screen stays with its message.
         dialog = waybillDialog(complain);
@@ -107,8 +107,8 @@ public class LogisticsJobTest {
         ((EditText) dialog.getCustomView().findViewById(R.id.etInput)).setText(WAYBILL);
         AppHost.tap(dialog.getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
-        assertEquals("3", JobsReturnEndpoints.complaint("501").get("reason"));
-        assertEquals(WAYBILL, JobsReturnEndpoints.complaint("501").get("mailNo"));
+        assertEquals("3", ReturnEndpoints.complaint("501").get("reason"));
+        assertEquals(WAYBILL, ReturnEndpoints.complaint("501").get("mailNo"));
         assertTrue("closes once the complaint is in", complain.isFinishing());
     }
 

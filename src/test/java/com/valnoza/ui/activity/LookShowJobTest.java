@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsSocialEndpoints;
+import com.valnoza.standin.SocialEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class LookShowJobTest {
 
     /** The user starts the app, opens the Looks tab and taps the feed's first look. */
     private NewPersonalLookShowActivity openFirstLook(boolean signedIn) {
-        JobsSocialEndpoints.reset();
+        SocialEndpoints.reset();
         Activity main = host.launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid(signedIn ? "7" : "0");
         AppConfig.getInstance().setLoggedIn(signedIn);
@@ -111,7 +111,7 @@ public class LookShowJobTest {
 
         AppHost.tap(look.findViewById(R.id.fmLikeAction));
         AppHost.pass(2000);
-        assertTrue("like kept by the backend", JobsSocialEndpoints.likesOf("3001").contains("7"));
+        assertTrue("like kept by the backend", SocialEndpoints.likesOf("3001").contains("7"));
         assertEquals("赞 1", likes.getText().toString());
         assertTrue("the like drawn on", edge(look.findViewById(R.id.fmLikeAction)) != unliked);
         assertTrue(likes.isShown() && likes.getWidth() > 0);
@@ -119,14 +119,14 @@ public class LookShowJobTest {
 
         AppHost.tap(look.findViewById(R.id.fmLikeAction));
         AppHost.pass(2000);
-        assertFalse("like taken back", JobsSocialEndpoints.likesOf("3001").contains("7"));
+        assertFalse("like taken back", SocialEndpoints.likesOf("3001").contains("7"));
         assertEquals("赞 ", likes.getText().toString());
     }
 
     /** The 明星 tab lists the stars' looks (user 102's, each with the star badge), not the newest looks. */
     @Test
     public void starsTabListsTheStarsLooks() {
-        JobsSocialEndpoints.reset();
+        SocialEndpoints.reset();
         Activity main = host.launchUntil(MainActivity.class, 30000);
         AppHost.tap(main.findViewById(R.id.flTabLook));
         BrowsingSupport.frames(main, 2000); // the pager slides to the tab
@@ -158,6 +158,6 @@ public class LookShowJobTest {
         NewPersonalLookShowActivity look = openFirstLook(false);
         AppHost.tap(look.findViewById(R.id.fmLikeAction));
         ScreensTestSupport.follow(look, NewLoginActivity.class);
-        assertTrue("nothing sent", JobsSocialEndpoints.likesOf("3001").isEmpty());
+        assertTrue("nothing sent", SocialEndpoints.likesOf("3001").isEmpty());
     }
 }

@@ -13,7 +13,7 @@ import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.core.YiApplication;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.ShopEndpoints;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.NavigationUtils;
 
@@ -52,7 +52,7 @@ public class MembershipPayAbJobTest {
 
     @Before
     public void startAppInNewPayVariant() throws Exception {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
         abServer = new AdhocServer(new JSONObject("{\"experiments\":[{\"id\":\"new-pay-page\",\"traffic\":100,"
                 + "\"variants\":[{\"name\":\"B\",\"weight\":1,\"flags\":{\"isNewPayPage\":1}}]}]}"));
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, abServer.start(0));
@@ -93,8 +93,8 @@ public class MembershipPayAbJobTest {
         AppHost.tap(pay.findViewById(R.id.btnPay));
         AppHost.pass(3000);
 
-        assertEquals(1, JobsShopEndpoints.orders().size());
-        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals(1, ShopEndpoints.orders().size());
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("月卡", order.get("card"));
         assertEquals("ALI", order.get("payType"));
         assertEquals("249", order.get("total"));

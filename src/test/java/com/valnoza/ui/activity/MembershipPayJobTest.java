@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.ShopEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class MembershipPayJobTest {
 
     @Before
     public void openPayPage() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
         Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("8");
         AppConfig.getInstance().setLoggedIn(true);
@@ -65,8 +65,8 @@ public class MembershipPayJobTest {
         AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(3000);
 
-        assertEquals(1, JobsShopEndpoints.orders().size());
-        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals(1, ShopEndpoints.orders().size());
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("月卡", order.get("card"));
         assertEquals("ALI", order.get("payType"));
         assertEquals("249", order.get("total"));
@@ -90,7 +90,7 @@ public class MembershipPayJobTest {
         AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(2000);
         assertEquals(pay.getString(R.string.yies_pay_wenxin_null), latestToast());
-        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("WECHAT", order.get("payType"));
         assertEquals("UNPAID", order.get("state"));
         assertFalse(started(pay).contains(PaySuccessActivity.class.getName()));
@@ -121,7 +121,7 @@ public class MembershipPayJobTest {
 
         AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(3000);
-        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("季卡", order.get("card"));
         assertEquals("6", order.get("huabeiNum"));
     }

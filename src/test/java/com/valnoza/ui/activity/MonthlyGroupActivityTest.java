@@ -17,10 +17,10 @@ import com.alipay.sdk.app.PayTask;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsGapsEndpoints;
-import com.valnoza.standin.JobsProfileEndpoints;
-import com.valnoza.standin.JobsShopEndpoints;
-import com.valnoza.standin.ScreensENEndpoints;
+import com.valnoza.standin.ListTopicMemberEndpoints;
+import com.valnoza.standin.ProfileEndpoints;
+import com.valnoza.standin.ShopEndpoints;
+import com.valnoza.standin.NoticeTopicLoginEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,15 +45,15 @@ public class MonthlyGroupActivityTest {
 
     @Before
     public void openMeTab() {
-        ScreensENEndpoints.reset();
+        NoticeTopicLoginEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         ScreensTestSupport.signIn("7");
     }
 
     @After
     public void forgetPoints() {
-        JobsProfileEndpoints.reviews().clear();
-        JobsGapsEndpoints.reset();
+        ProfileEndpoints.reviews().clear();
+        ListTopicMemberEndpoints.reset();
     }
 
     private MemberCenterActivity openCentre() {
@@ -63,7 +63,7 @@ public class MonthlyGroupActivityTest {
     @Test
     public void remainingDaysAndPointsHistoryShown() {
         for (int i = 0; i < 50; i++) {
-            JobsProfileEndpoints.reviews().put("p" + i, java.util.Collections.singletonMap("uid", "7"));
+            ProfileEndpoints.reviews().put("p" + i, java.util.Collections.singletonMap("uid", "7"));
         }
         MemberCenterActivity centre = openCentre();
         TextView days = centre.findViewById(R.id.tvValidityPeriod);
@@ -83,7 +83,7 @@ public class MonthlyGroupActivityTest {
     /** The wardrobe record (the Me tab's rentals, its record link) lists as many worn pieces as the centre's 已用衣箱. */
     @Test
     public void usedBoxesMatchTheWardrobeRecord() {
-        com.valnoza.standin.JobsReturnEndpoints.reset(); // box 401 returned, with one piece
+        com.valnoza.standin.ReturnEndpoints.reset(); // box 401 returned, with one piece
         String used = MeTabSupport.read(openCentre().findViewById(R.id.tvTrialCounts));
         assertEquals("1", used);
         SuitcaseHistoryActivity history = ReturnJobsSupport.fromMe(main, R.id.rlMyRent, SuitcaseHistoryActivity.class);
@@ -96,7 +96,7 @@ public class MonthlyGroupActivityTest {
     /** A new user who buys a card (plain Alipay, no auto-pay contract) is a member, not signed to the monthly plan. */
     @Test
     public void newMemberNotOnTheMonthlyPlan() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
         ScreensTestSupport.signIn("2801");
         NewPayActivity pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvChangeMember), NewPayActivity.class);
         PayTask.setResultStatusForTest("9000");
@@ -109,7 +109,7 @@ public class MonthlyGroupActivityTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the tick read as drawn
     public void monthlyPlanSignedUpByTheAutoPayRow() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
         ScreensTestSupport.signIn("2802");
         NewPayActivity pay = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvChangeMember), NewPayActivity.class);
         assertEquals("到期按¥299自动续费30天，可随时取消", MeTabSupport.read(pay.findViewById(R.id.tvCardBottomText)));
@@ -120,7 +120,7 @@ public class MonthlyGroupActivityTest {
 
         AppHost.tap(pay.findViewById(R.id.btnConfirm));
         AppHost.pass(2000);
-        java.util.Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        java.util.Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("ALI_CONTRACT_BINDING", order.get("payType"));
         assertEquals("UNPAID", order.get("state"));
         android.net.Uri alipay = shadowOf(pay).getNextStartedActivity().getData();
@@ -131,7 +131,7 @@ public class MonthlyGroupActivityTest {
     @Test
     public void pointsShopItemExchangedForPoints() {
         for (int i = 0; i < 50; i++) {
-            JobsProfileEndpoints.reviews().put("p" + i, java.util.Collections.singletonMap("uid", "7"));
+            ProfileEndpoints.reviews().put("p" + i, java.util.Collections.singletonMap("uid", "7"));
         }
         MemberCenterActivity centre = openCentre();
         AppHost.tap((View) find(centre.findViewById(R.id.rvMemberCenter), "50元租衣券").getParent());
@@ -161,7 +161,7 @@ public class MonthlyGroupActivityTest {
         assertEquals("取消后将不再自动续费", ((TextView) dialog.findViewById(R.id.tvMonthlyNotice)).getText().toString());
         AppHost.tap(dialog.findViewById(R.id.btnYes));
         AppHost.pass(1500);
-        assertEquals("0", ScreensENEndpoints.contractStatus("7"));
+        assertEquals("0", NoticeTopicLoginEndpoints.contractStatus("7"));
         MaterialDialog answer = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("已申请取消连续包月，" + due + "起不再自动扣款", MeTabSupport.read(answer.getContentView()));
         AppHost.tap(answer.getActionButton(DialogAction.POSITIVE));

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsNoticeAvatarEndpoints;
+import com.valnoza.standin.NoticeAvatarEndpoints;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +35,13 @@ public class NotificationCenterActivityTest {
 
     @After
     public void noNotice() {
-        JobsNoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.reset();
     }
 
     @Test
     public void bellOpensCentreWithMessagesAndSummaryOpensDetail() throws Exception {
         ScreensTestSupport.startBackend();
-        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 39, "https://www.shop.example?jumpNativeType=29", "1", "送你一张20元优惠券");
+        NoticeAvatarEndpoints.scheduleNotice("popupView", 39, "https://www.shop.example?jumpNativeType=29", "1", "送你一张20元优惠券");
         View me = MeTabSupport.me(MeTabSupport.launch("7"));
         final NotificationCenterActivity centre = MeTabSupport.tapTo(me.findViewById(R.id.ivNotificationCenter), NotificationCenterActivity.class);
         ScreensTestSupport.waitFor(() -> centre.adapter.getItemCount() == 4); // two summaries, two other messages

@@ -3,7 +3,7 @@ package com.valnoza.ui.activity;
 import android.app.Activity;
 
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.ProductOrderRefundEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ public class OnBoardingScreenTest {
 
     @Before
     public void startApp() {
-        ScreensOREndpoints.reset();
+        ProductOrderRefundEndpoints.reset();
         main = BrowsingSupport.launchHome(false);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the first start's city picker (job 6)
@@ -59,7 +59,7 @@ public class OnBoardingScreenTest {
         AppHost.tap(screen.findViewById(com.valnoza.R.id.llViewConfident));
         AppHost.tap(screen.findViewById(com.valnoza.R.id.btnOnBoardingThreeNext));
         AppHost.pass(10000); // the waiting screen runs its course, then the answers are sent
-        assertEquals("165", ScreensOREndpoints.onboarding().get("height"));
+        assertEquals("165", ProductOrderRefundEndpoints.onboarding().get("height"));
         assertEquals(true, screen.isFinishing());
     }
 }

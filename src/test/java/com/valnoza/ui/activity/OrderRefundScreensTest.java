@@ -14,8 +14,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
-import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.ShopEndpoints;
+import com.valnoza.standin.ProductOrderRefundEndpoints;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -53,8 +53,8 @@ public class OrderRefundScreensTest {
 
     @Before
     public void reset() {
-        JobsShopEndpoints.reset();
-        ScreensOREndpoints.reset();
+        ShopEndpoints.reset();
+        ProductOrderRefundEndpoints.reset();
     }
 
     private static BuyHistoryActivity openOrders() {
@@ -73,7 +73,7 @@ public class OrderRefundScreensTest {
         // beside the user's two delivered orders, one placed from the cart and not paid yet
         Map<String, Object> line = new HashMap<>(Map.of("id", "C9", "sku", 5901, "productId", 509, "name", "亚麻衬衫",
                 "brand", "COS", "price", 299.0, "num", 1, "stock", 1));
-        JobsShopEndpoints.orders().put("S900", new ConcurrentHashMap<>(Map.of("uid", "7", "kind", "SALE_ORDER",
+        ShopEndpoints.orders().put("S900", new ConcurrentHashMap<>(Map.of("uid", "7", "kind", "SALE_ORDER",
                 "total", "299", "lines", new ArrayList<>(List.of(line)), "state", "UNPAID", "time", System.currentTimeMillis())));
         BuyHistoryActivity history = openOrders();
         assertTrue(SaleJobsSupport.shows(row(history, "¥299"), "待支付"));
@@ -103,7 +103,7 @@ public class OrderRefundScreensTest {
         AppHost.tap(reasons.getChildAt(1));
         AppHost.tap(sheet.findViewById(R.id.btnOk));
         AppHost.pass(2000);
-        assertEquals("the reason picked", "2", ScreensOREndpoints.refunds().get("A1002").get("reasonId"));
+        assertEquals("the reason picked", "2", ProductOrderRefundEndpoints.refunds().get("A1002").get("reasonId"));
         RefundDetailActivity refund = SaleJobsSupport.next(RefundDetailActivity.class);
         assertEquals("退款审核中", SaleJobsSupport.text(refund.findViewById(R.id.tvOrderStatus)));
         assertEquals("北京市朝阳区望京街 10 号", SaleJobsSupport.text(refund.findViewById(R.id.tvRefundAddress)));
@@ -116,7 +116,7 @@ public class OrderRefundScreensTest {
         assertEquals("S900", SaleJobsSupport.text(order.findViewById(R.id.tvOrderNumber)));
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         AppHost.pass(2000);
-        assertEquals("CANCEL", JobsShopEndpoints.orders().get("S900").get("state"));
+        assertEquals("CANCEL", ShopEndpoints.orders().get("S900").get("state"));
         assertEquals(View.GONE, order.findViewById(R.id.flBottomActions).getVisibility());
         order.finish();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) history.findViewById(R.id.pstsSuitcase)).getChildAt(0);
@@ -154,7 +154,7 @@ public class OrderRefundScreensTest {
         ((EditText) reason.findViewById(R.id.etReason)).setText("有瑕疵");
         AppHost.tap(reason.findViewById(R.id.btnSubmit));
         AppHost.pass(1000);
-        assertFalse("nothing sent", ScreensOREndpoints.refunds().containsKey("A1001"));
+        assertFalse("nothing sent", ProductOrderRefundEndpoints.refunds().containsKey("A1001"));
         assertFalse(reason.isFinishing());
 
         // with a picture from the album and a reason of 10 characters or more it is sent; its detail shows both
@@ -171,7 +171,7 @@ public class OrderRefundScreensTest {
         ((EditText) reason.findViewById(R.id.etReason)).setText("袖口有一处明显的脱线瑕疵");
         AppHost.tap(reason.findViewById(R.id.btnSubmit));
         RefundDetailActivity refund = SaleJobsSupport.next(RefundDetailActivity.class);
-        assertEquals(photo.getAbsolutePath(), ScreensOREndpoints.refunds().get("A1001").get("pictures"));
+        assertEquals(photo.getAbsolutePath(), ProductOrderRefundEndpoints.refunds().get("A1001").get("pictures"));
         assertEquals("袖口有一处明显的脱线瑕疵", SaleJobsSupport.text(refund.findViewById(R.id.tvRefundReason)));
         assertTrue("the reason's word beside it", SaleJobsSupport.shows((View) refund.findViewById(R.id.tvRefundReason).getParent(), "退款原因"));
         RecyclerView pictures = refund.findViewById(R.id.rvImageList);

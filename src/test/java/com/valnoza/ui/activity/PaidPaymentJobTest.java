@@ -10,9 +10,9 @@ import com.alipay.sdk.app.PayTask;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
-import com.valnoza.standin.JobsShopEndpoints;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.RentalEndpoints;
+import com.valnoza.standin.ShopEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.utils.NoticeJumpHelper;
@@ -56,9 +56,9 @@ public class PaidPaymentJobTest {
 
     @Before
     public void startApp() {
-        JobsRentalEndpoints.reset();
-        JobsShopEndpoints.reset();
-        ScreensADEndpoints.reset();
+        RentalEndpoints.reset();
+        ShopEndpoints.reset();
+        AddressCategoryPhoneEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         regionAtStart = AppConfig.getInstance().getRegion();
     }
@@ -99,7 +99,7 @@ public class PaidPaymentJobTest {
     public void buyClothesPaidOpensBuySuccessPage() {
         signIn("7");
         becomeMember(true);
-        JobsRentalEndpoints.deliverBox("7", "9101");
+        RentalEndpoints.deliverBox("7", "9101");
         SuitcasingClothesSettleActivity settle = SuitcasingClothesBuyJobTest.openSettlePage(main);
         ReturnJobsSupport.drainStarted();
         AppHost.tap(settle.findViewById(R.id.btnConfirm));
@@ -156,8 +156,8 @@ public class PaidPaymentJobTest {
         NewPayActivity pay = openCardPage();
         StandInServer.clearReceived(); // the Me tab's own user query is not the pay page's member query
         PaySuccessActivity success = payCard(pay);
-        assertEquals(1, JobsShopEndpoints.orders().size());
-        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals(1, ShopEndpoints.orders().size());
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("Alipay's notice reached the backend", "PAID", order.get("state"));
         assertEquals("月卡开通成功", MeTabSupport.read(success.findViewById(R.id.tvTip)));
         assertEquals("去选衣服", MeTabSupport.read(success.findViewById(R.id.btnGo)));

@@ -9,8 +9,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsNoticeAvatarEndpoints;
-import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.NoticeAvatarEndpoints;
+import com.valnoza.standin.ProductOrderRefundEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class PersonInfoScreenTest {
 
     @Before
     public void openProfile() {
-        ScreensOREndpoints.reset();
+        ProductOrderRefundEndpoints.reset();
         main = MeTabSupport.launch("7");
         NewPersonLookActivity home = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.tvNickName), NewPersonLookActivity.class);
         screen = MeTabSupport.tapTo(home.findViewById(R.id.ivPersonInfoEdit), PersonInfoActivity.class);
@@ -63,7 +63,7 @@ public class PersonInfoScreenTest {
     @Test
     public void emptyNicknameIsRefused() {
         assertTrue("dialog stays for another try", nicknameDialog("").isShowing());
-        assertEquals(null, ScreensOREndpoints.nickname("7"));
+        assertEquals(null, ProductOrderRefundEndpoints.nickname("7"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class PersonInfoScreenTest {
 
     @Test
     public void albumPictureIsCroppedAndUploadedAsAvatar() throws Exception {
-        JobsNoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.reset();
         AppHost.tap(screen.findViewById(R.id.rlMePhoto));
         AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(1)); // the album
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -126,7 +126,7 @@ public class PersonInfoScreenTest {
         }
         shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         AppHost.pass(2000);
-        byte[] sent = JobsNoticeAvatarEndpoints.pictureOf("7", "0");
+        byte[] sent = NoticeAvatarEndpoints.pictureOf("7", "0");
         assertNotNull("avatar uploaded as user 7's, image type 0", sent);
         String cropped = shadowOf(crop).getResultIntent().getStringExtra("image");
         assertTrue("the cropped picture's bytes", java.util.Arrays.equals(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(java.net.URI.create(cropped))), sent));

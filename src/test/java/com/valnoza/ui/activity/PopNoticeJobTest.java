@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsNoticeAvatarEndpoints;
+import com.valnoza.standin.NoticeAvatarEndpoints;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public class PopNoticeJobTest {
 
     @After
     public void noNotice() {
-        JobsNoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.reset();
     }
 
     @Test
     public void startPopUpShowsAndOpensItsTarget() {
-        JobsNoticeAvatarEndpoints.reset();
-        JobsNoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71");
+        NoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71");
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true); // a returning user: the first start's guide was seen
         Activity pop = new AppHost(null).launchUntil(PopMainActivity.class, 30000);
         assertTrue("pop-up shown", pop instanceof PopMainActivity);
@@ -58,8 +58,8 @@ public class PopNoticeJobTest {
     /** Job 47: a start notice that isn't a full-screen one (a picture card) isn't shown, and the start goes on to the main screen. */
     @Test
     public void startNoticeOfAnotherKindGoesOnToMain() {
-        JobsNoticeAvatarEndpoints.reset();
-        JobsNoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71", "4", "");
+        NoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71", "4", "");
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true); // a returning user
         Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         assertTrue("main screen reached", main instanceof MainActivity);
@@ -68,8 +68,8 @@ public class PopNoticeJobTest {
     /** Job 47: the Me tab's picture notice shows its card; tapping the picture opens the notice's target. */
     @Test
     public void pagePictureNoticeShowsAndOpensItsTarget() {
-        JobsNoticeAvatarEndpoints.reset();
-        JobsNoticeAvatarEndpoints.scheduleNotice("popupView", 5, "https://www.shop.example?jumpNativeType=71", "4", "");
+        NoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.scheduleNotice("popupView", 5, "https://www.shop.example?jumpNativeType=71", "4", "");
         MeTabSupport.me(MeTabSupport.launch("7"));
         android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue("picture notice shown", card != null && card.isShowing());

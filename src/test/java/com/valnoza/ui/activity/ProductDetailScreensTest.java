@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
-import com.valnoza.standin.ScreensOREndpoints;
-import com.valnoza.standin.ScreensSZEndpoints;
+import com.valnoza.standin.RentalEndpoints;
+import com.valnoza.standin.ProductOrderRefundEndpoints;
+import com.valnoza.standin.SettingWishSearchEndpoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +33,9 @@ public class ProductDetailScreensTest {
 
     @Test
     public void detailShowsProductAndReviews() {
-        ScreensOREndpoints.reset();
-        JobsRentalEndpoints.reset();
-        ScreensSZEndpoints.WISHES.put("7", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList("101")));
+        ProductOrderRefundEndpoints.reset();
+        RentalEndpoints.reset();
+        SettingWishSearchEndpoints.WISHES.put("7", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList("101")));
         android.app.Activity main = host.launchUntil(MainActivity.class, 30000);
         MeTabSupport.signIn(main, "13800001234"); // user 7, who wished the Maje dress in an earlier session
         AccountJobsSupport.showTab(main, R.id.flTabHome);
@@ -90,7 +90,7 @@ public class ProductDetailScreensTest {
         AppHost.pass(1000);
         assertShown(wished.findViewById(R.id.tvWish), "心愿");
         assertTrue("and not wished (grey) after the tap", redness(wished.findViewById(R.id.lavWishCancel)) < 20);
-        assertTrue("taken off at the backend", ScreensSZEndpoints.WISHES.get("7").isEmpty());
+        assertTrue("taken off at the backend", SettingWishSearchEndpoints.WISHES.get("7").isEmpty());
     }
 
     /** A pushed link to a product the backend no longer has (code 102): its page closes. */

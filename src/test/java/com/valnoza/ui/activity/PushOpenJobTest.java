@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.valnoza.base.ActivityStack;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsMiscEndpoints;
+import com.valnoza.standin.MiscEndpoints;
 import com.valnoza.ui.event.other.JPushEvent;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
@@ -37,7 +37,7 @@ public class PushOpenJobTest {
 
     @Before
     public void setUp() {
-        JobsMiscEndpoints.reset();
+        MiscEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -60,7 +60,7 @@ public class PushOpenJobTest {
         app.sendBroadcast(registered);
         AppHost.pass(2000);
         assertEquals("1a0018970a8b2c3d", DefaultInfoPrefs.getInstance().getString("jpush_registration_id"));
-        assertEquals("1a0018970a8b2c3d", JobsMiscEndpoints.PUSH_IDS.get("0"));
+        assertEquals("1a0018970a8b2c3d", MiscEndpoints.PUSH_IDS.get("0"));
     }
 
     @Test

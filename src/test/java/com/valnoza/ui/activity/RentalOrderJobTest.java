@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.RentalEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.alipay.sdk.app.PayTask;
 import com.valnoza.ui.fragment.SuitcaseFragment;
 
@@ -42,8 +42,8 @@ public class RentalOrderJobTest {
 
     @Before
     public void startApp() {
-        JobsRentalEndpoints.reset();
-        ScreensADEndpoints.reset(); // the user's address book as the backend starts it (one Beijing address)
+        RentalEndpoints.reset();
+        AddressCategoryPhoneEndpoints.reset(); // the user's address book as the backend starts it (one Beijing address)
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         regionAtStart = AppConfig.getInstance().getRegion();
         AppConfig.getInstance().setUid("7");
@@ -60,7 +60,7 @@ public class RentalOrderJobTest {
 
     /** The deposit page, from the box sent with a deposit due; cash chosen and its pay sheet open. */
     private DepositActivity depositSheet() {
-        JobsRentalEndpoints.requireDeposit("7");
+        RentalEndpoints.requireDeposit("7");
         SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
         DepositActivity deposit = PayJobsSupport.tapTo(fragment.getView().findViewById(R.id.btnBottomBoxSubmit), DepositActivity.class, 1500);
         AppHost.tap(deposit.findViewById(R.id.rlCash));
@@ -81,14 +81,14 @@ public class RentalOrderJobTest {
         depositSheet();
         PayTask.setResultStatusForTest("9000");
         CreateOrderActivity order = PayJobsSupport.tapTo(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay), CreateOrderActivity.class, 3000);
-        assertFalse("Alipay's notice took the deposit off", JobsRentalEndpoints.depositDue("7"));
+        assertFalse("Alipay's notice took the deposit off", RentalEndpoints.depositDue("7"));
         assertEquals("王小姐", MeTabSupport.read(order.findViewById(R.id.tvName)));
 
         OrderSuccessActivity success = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), OrderSuccessActivity.class, 2000);
-        assertEquals("order kept by the backend", 1, JobsRentalEndpoints.orders().size());
-        JobsRentalEndpoints.Order placed = JobsRentalEndpoints.orders().values().iterator().next();
+        assertEquals("order kept by the backend", 1, RentalEndpoints.orders().size());
+        RentalEndpoints.Order placed = RentalEndpoints.orders().values().iterator().next();
         assertEquals("9101", placed.clothes.get(0).skuId);
-        assertEquals("sent to the address shown", ScreensADEndpoints.ADDRESSES.get("7").get(0).get("addrId"), placed.addressId);
+        assertEquals("sent to the address shown", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(0).get("addrId"), placed.addressId);
         assertTrue(MeTabSupport.read(success.findViewById(R.id.tvOrderSuccessTitle)).contains("1件衣服将尽快寄出"));
     }
 
@@ -97,7 +97,7 @@ public class RentalOrderJobTest {
     public void shareTipShownWhenItsHighlightRunsPastTheEnd() {
         AppConfig.getInstance().setRegion("110100");
         // "10积分" highlighted at its place in the raw text, where "<BR>" counts four characters
-        JobsRentalEndpoints.shareTip("邀请好友下单<BR>双方各得10积分", 14, 4);
+        RentalEndpoints.shareTip("邀请好友下单<BR>双方各得10积分", 14, 4);
         SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
         CreateOrderActivity order = PayJobsSupport.tapTo(fragment.getView().findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 1500);
         OrderSuccessActivity success = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), OrderSuccessActivity.class, 2000);
@@ -111,7 +111,7 @@ public class RentalOrderJobTest {
         AppHost.pass(3000);
         assertEquals(deposit.getString(R.string.yies_weixin_pay_cancel), latestToast());
         assertFalse(deposit.isFinishing());
-        assertTrue("deposit still due", JobsRentalEndpoints.depositDue("7"));
+        assertTrue("deposit still due", RentalEndpoints.depositDue("7"));
 
         AppConfig.getInstance().setRegion("310100"); // chosen city: Shanghai; the address is in Beijing
         AppHost.tap(deposit.findViewById(R.id.btnDepositPay)); // a new sheet
@@ -121,6 +121,6 @@ public class RentalOrderJobTest {
         AppHost.pass(1000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("asked to switch city", dialog.isShowing());
-        assertTrue("nothing ordered", JobsRentalEndpoints.orders().isEmpty());
+        assertTrue("nothing ordered", RentalEndpoints.orders().isEmpty());
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsReturnEndpoints;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.ReturnEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +32,8 @@ final class ReturnJobsSupport {
 
     /** Starts the app from its launcher, with fresh stand-in data, and signs the user in. */
     static Activity startSignedIn() {
-        JobsReturnEndpoints.reset();
-        ScreensADEndpoints.reset();
+        ReturnEndpoints.reset();
+        AddressCategoryPhoneEndpoints.reset();
         Activity main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid(UID);
         AppConfig.getInstance().setLoggedIn(true);
@@ -62,7 +62,7 @@ final class ReturnJobsSupport {
         }
         List<Map<String, Object>> book = new CopyOnWriteArrayList<>();
         book.add(a);
-        ScreensADEndpoints.ADDRESSES.put(UID, book);
+        AddressCategoryPhoneEndpoints.ADDRESSES.put(UID, book);
     }
 
     /** The user taps the Me tab, then its entry {@code entry}: the screen that entry starts. */

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsReturnEndpoints;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.ReturnEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.valnoza.ui.view.Stars;
 
 import org.junit.After;
@@ -65,7 +65,7 @@ public class RevertJobTest {
 
         AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         AppHost.pass(2000);
-        Map<String, String> booking = JobsReturnEndpoints.booking("501");
+        Map<String, String> booking = ReturnEndpoints.booking("501");
         assertNotNull("booking kept by the backend", booking);
         assertEquals("SF", booking.get("courierId"));
         assertEquals(time, booking.get("date") + " " + booking.get("time"));
@@ -86,8 +86,8 @@ public class RevertJobTest {
         assertTrue(points, points.matches("提交评价得\\d+积分"));
         AppHost.tap(rate.findViewById(R.id.fmNext));
         AppHost.pass(2000);
-        assertNotNull("rating kept by the backend", JobsReturnEndpoints.rating("501"));
-        String rating = JobsReturnEndpoints.rating("501").replace(" ", "");
+        assertNotNull("rating kept by the backend", ReturnEndpoints.rating("501"));
+        String rating = ReturnEndpoints.rating("501").replace(" ", "");
         assertTrue(rating, rating.contains("\"productScore\":2") && rating.contains("\"washingScore\":2"));
 
         // The clothes-in-hand page lists the box as booked; its button opens the page of the booking.
@@ -125,12 +125,12 @@ public class RevertJobTest {
      */
     @Test
     public void orderWithPaidCourierBooksReturnThenPaysFee() {
-        com.valnoza.standin.JobsRentalEndpoints.reset();
+        com.valnoza.standin.RentalEndpoints.reset();
         SuitcaseJobTest.becomeMember(true);
         String region = com.valnoza.core.AppConfig.getInstance().getRegion();
         com.valnoza.core.AppConfig.getInstance().setRegion("110100"); // the address's city
         try {
-            com.valnoza.standin.JobsRentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201"); // in hand, return not booked
+            com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201"); // in hand, return not booked
             View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
             CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
             View nextDay = null, standard = null;
@@ -146,7 +146,7 @@ public class RevertJobTest {
 
             RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
             PayExpressActivity fee = PayJobsSupport.tapTo(revert.findViewById(R.id.tv_revert_submit), PayExpressActivity.class, 2500);
-            assertNotNull("the box's return booked", JobsReturnEndpoints.booking(revert.revertDone.orderId + ""));
+            assertNotNull("the box's return booked", ReturnEndpoints.booking(revert.revertDone.orderId + ""));
             assertEquals("需付12.00元运费", ReturnJobsSupport.shown(fee.findViewById(R.id.tvPayExpressPayTip)));
             AppHost.tap(fee.findViewById(R.id.rlZFB));
             ReturnJobsSupport.save(fee, "PayExpressAlipayChosen");
@@ -154,10 +154,10 @@ public class RevertJobTest {
             com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
             PayJobsSupport.tapTo(fee.findViewById(R.id.btnSubmit), OrderSuccessActivity.class, 2500);
             String placed = null;
-            for (com.valnoza.standin.JobsRentalEndpoints.Order o : com.valnoza.standin.JobsRentalEndpoints.orders().values()) {
+            for (com.valnoza.standin.RentalEndpoints.Order o : com.valnoza.standin.RentalEndpoints.orders().values()) {
                 placed = "ORDER_CONFIRMED".equals(o.status) ? o.orderId : placed;
             }
-            assertEquals("the new box's courier fee is paid", "paid", JobsReturnEndpoints.fee(placed).get("state"));
+            assertEquals("the new box's courier fee is paid", "paid", ReturnEndpoints.fee(placed).get("state"));
         } finally {
             com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
             com.valnoza.core.AppConfig.getInstance().setRegion(region);
@@ -176,6 +176,6 @@ public class RevertJobTest {
         AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         AppHost.pass(500);
         assertEquals(revert.getString(R.string.revert_address_null), ReturnJobsSupport.latestToast());
-        assertNull(JobsReturnEndpoints.booking("501"));
+        assertNull(ReturnEndpoints.booking("501"));
     }
 }

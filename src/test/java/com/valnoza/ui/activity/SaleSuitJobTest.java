@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.ShopEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class SaleSuitJobTest {
 
     @Before
     public void startApp() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
         main = (MainActivity) new AppHost(null).launchUntil(MainActivity.class, 30000);
     }
 
@@ -106,8 +106,8 @@ public class SaleSuitJobTest {
         AppHost.tap(payWays.findViewById(R.id.llAliPay));
         AppHost.pass(3000);
 
-        assertEquals(1, JobsShopEndpoints.orders().size());
-        Map<String, Object> order = JobsShopEndpoints.orders().values().iterator().next();
+        assertEquals(1, ShopEndpoints.orders().size());
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
         assertEquals("通勤两件套", order.get("suit"));
         assertEquals("6011,6021", order.get("skuIds"));
         assertEquals("599 less the coupon", "549", order.get("total"));

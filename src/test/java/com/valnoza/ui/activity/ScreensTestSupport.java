@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.valnoza.core.AppConfig;
-import com.valnoza.standin.ScreensENEndpoints;
+import com.valnoza.standin.NoticeTopicLoginEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import java.util.concurrent.Callable;
@@ -25,8 +25,8 @@ final class ScreensTestSupport {
 
     /** Starts the stand-in backend with the endpoints of these screens and fresh data. */
     static void startBackend() {
-        ScreensENEndpoints.register();
-        ScreensENEndpoints.reset();
+        NoticeTopicLoginEndpoints.register();
+        NoticeTopicLoginEndpoints.reset();
         StandInServer.start();
     }
 

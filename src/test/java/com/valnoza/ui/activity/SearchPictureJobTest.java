@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsProfileEndpoints;
+import com.valnoza.standin.ProfileEndpoints;
 import com.valnoza.widget.cropview.CropImageView;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ public class SearchPictureJobTest {
 
     @Before
     public void startApp() throws Exception {
-        JobsProfileEndpoints.reset();
+        ProfileEndpoints.reset();
         ossDir = Files.createTempDirectory("oss").toFile();
         System.setProperty("valnoza.oss.dir", ossDir.getAbsolutePath());
         main = BrowsingSupport.launchHome(false);
@@ -130,8 +130,8 @@ public class SearchPictureJobTest {
         AppHost.pass(3000);
 
         SearchPictureResultActivity results = follow(crop, SearchPictureResultActivity.class);
-        assertEquals(1, JobsProfileEndpoints.pictureSearches().size());
-        String key = JobsProfileEndpoints.pictureSearches().get(0);
+        assertEquals(1, ProfileEndpoints.pictureSearches().size());
+        String key = ProfileEndpoints.pictureSearches().get(0);
         assertTrue("picture uploaded", new File(new File(ossDir, "example-bucket"), key).isFile());
         assertNotNull(BrowsingSupport.shownText(results.findViewById(R.id.rvSearchResult),
                 results.getString(R.string.yies_searchpictureresult)));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.Products;
-import com.valnoza.standin.ScreensSZEndpoints;
+import com.valnoza.standin.SettingWishSearchEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class SearchScreenTest {
 
     @Before
     public void openSearch() {
-        ScreensSZEndpoints.reset();
+        SettingWishSearchEndpoints.reset();
         Activity main = BrowsingSupport.launchHome(false);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the home page opened on its own (its first-run city picker)

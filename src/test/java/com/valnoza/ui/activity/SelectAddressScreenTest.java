@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.valnoza.R;
-import com.valnoza.standin.JobsShopEndpoints;
-import com.valnoza.standin.ScreensADEndpoints;
+import com.valnoza.standin.ShopEndpoints;
+import com.valnoza.standin.AddressCategoryPhoneEndpoints;
 import com.valnoza.host.AppHost;
 import com.valnoza.ui.bean.AddressBean;
 import com.valnoza.ui.fragment.CartCheckoutJobTest;
@@ -31,8 +31,8 @@ public class SelectAddressScreenTest {
 
     @Test
     public void tappingTheChosenAddressClosesWithoutResult() {
-        JobsShopEndpoints.reset();
-        ScreensADEndpoints.reset();
+        ShopEndpoints.reset();
+        AddressCategoryPhoneEndpoints.reset();
         ShoppingCarOrderActivity order = CartCheckoutJobTest.checkOut(CartCheckoutJobTest.openCart("8"));
         AppHost.tap(order.findViewById(R.id.llEditAddress));
         SelectAddressActivity list = SaleJobsSupport.next(SelectAddressActivity.class);

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.ScreensSZEndpoints;
+import com.valnoza.standin.SettingWishSearchEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class SettingScreenTest {
 
     @Before
     public void openSettings() {
-        ScreensSZEndpoints.reset();
+        SettingWishSearchEndpoints.reset();
         main = MeTabSupport.launch("7");
         settings = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlSetting), SettingActivity.class);
     }
@@ -59,8 +59,8 @@ public class SettingScreenTest {
     private static void serveNewerBuild() {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        ScreensSZEndpoints.latestVersionCode = Integer.MAX_VALUE;
-        ScreensSZEndpoints.APKS.put(Integer.MAX_VALUE, "a newer build".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        SettingWishSearchEndpoints.latestVersionCode = Integer.MAX_VALUE;
+        SettingWishSearchEndpoints.APKS.put(Integer.MAX_VALUE, "a newer build".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** The build is gone from the server when the user takes the update: the download fails and its dialog goes. */
@@ -70,7 +70,7 @@ public class SettingScreenTest {
         AppHost.tap(settings.findViewById(R.id.llVersion));
         AppHost.pass(1500);
         MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ScreensSZEndpoints.APKS.clear();
+        SettingWishSearchEndpoints.APKS.clear();
         AppHost.tap(update.getActionButton(DialogAction.POSITIVE));
         MaterialDialog download = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue("the download dialog opened", download != update);
@@ -86,7 +86,7 @@ public class SettingScreenTest {
             AppHost.pass(1500);
             assertEquals(expected, AccountJobsSupport.latestToast());
         }
-        assertEquals(0, ScreensSZEndpoints.WISHES.get("7").size());
+        assertEquals(0, SettingWishSearchEndpoints.WISHES.get("7").size());
     }
 
     @Test

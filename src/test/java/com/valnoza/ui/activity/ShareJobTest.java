@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsMiscEndpoints;
+import com.valnoza.standin.MiscEndpoints;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,9 +79,9 @@ public class ShareJobTest {
 
     @Before
     public void startApp() {
-        JobsMiscEndpoints.reset();
-        com.valnoza.standin.JobsRentalEndpoints.reset();
-        com.valnoza.standin.ScreensSZEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
+        MiscEndpoints.reset();
+        com.valnoza.standin.RentalEndpoints.reset();
+        com.valnoza.standin.SettingWishSearchEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
         host = new AppHost(new java.io.File("target/screens"));
         main = host.launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");

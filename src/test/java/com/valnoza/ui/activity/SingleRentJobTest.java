@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.RentalEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.fragment.SuitcaseFragment;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
@@ -40,7 +40,7 @@ public class SingleRentJobTest {
 
     @Before
     public void startApp() {
-        JobsRentalEndpoints.reset();
+        RentalEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
@@ -115,8 +115,8 @@ public class SingleRentJobTest {
         View fees = detail.findViewById(R.id.llRentOrderFeeDetailList);
         assertEquals("the unpaid order's amount: the rent it was quoted", "租金 ¥297",
                 MeTabSupport.read(fees.findViewById(R.id.tvTitle)) + " " + MeTabSupport.read(fees.findViewById(R.id.tvValue)));
-        JobsRentalEndpoints.Order placed = null;
-        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+        RentalEndpoints.Order placed = null;
+        for (RentalEndpoints.Order o : RentalEndpoints.orders().values()) {
             placed = "single".equals(o.type) ? o : placed;
         }
 
@@ -143,7 +143,7 @@ public class SingleRentJobTest {
         }
         assertNotNull("Alipay paid", paid);
         assertEquals("the amount Alipay is asked for", total, paid.param("total_amount"));
-        JobsRentalEndpoints.Order placed = JobsRentalEndpoints.orders().values().iterator().next();
+        RentalEndpoints.Order placed = RentalEndpoints.orders().values().iterator().next();
         assertEquals("ORDER_CONFIRMED", placed.status);
 
         // Delivered before its rent starts: its return (Me, clothes in hand, 预约归还) offers the days from the day after
@@ -182,7 +182,7 @@ public class SingleRentJobTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
         AppHost.pass(3000);
         assertEquals(order.getString(R.string.yies_weixin_pay_cancel), SuitcaseJobTest.latestToast());
-        JobsRentalEndpoints.Order placed = JobsRentalEndpoints.orders().values().iterator().next();
+        RentalEndpoints.Order placed = RentalEndpoints.orders().values().iterator().next();
         assertEquals("order stays unpaid", "ORDER_NOT_PAID", placed.status);
         assertEquals("ALI", placed.payType);
     }

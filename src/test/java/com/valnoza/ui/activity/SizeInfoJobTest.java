@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsProfileEndpoints;
-import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.ProfileEndpoints;
+import com.valnoza.standin.ProductOrderRefundEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.prefs.UserPrefs;
 
@@ -37,8 +37,8 @@ public class SizeInfoJobTest {
 
     @Before
     public void startApp() {
-        ScreensOREndpoints.reset();
-        JobsProfileEndpoints.reset();
+        ProductOrderRefundEndpoints.reset();
+        ProfileEndpoints.reset();
         main = ProfileJobsSupport.launchSignedIn();
         UserPrefs.getInstance().putString("heavy", ""); // no weight kept yet
     }
@@ -57,7 +57,7 @@ public class SizeInfoJobTest {
     public void weightAndDislikedStylesReachBackendAndAreKept() {
         PersonInfoActivity profile = ProfileJobsSupport.openProfile(main);
         PersonSizeInfoActivity body = pickWeight(profile);
-        assertEquals("36", ScreensOREndpoints.onboarding().get("weight"));
+        assertEquals("36", ProductOrderRefundEndpoints.onboarding().get("weight"));
         assertEquals("36", UserPrefs.getInstance().getString("heavy"));
         assertEquals("36 KG", ProfileJobsSupport.shownText(body.getWindow().getDecorView(), R.id.tvMeWeight));
 
@@ -76,7 +76,7 @@ public class SizeInfoJobTest {
         AppHost.tap(items.get(2));
         ProfileJobsSupport.tap(styles.getWindow().getDecorView(), R.id.btnSave);
         AppHost.pass(2000);
-        assertEquals("1,3", ScreensOREndpoints.onboarding().get("dislikeTags"));
+        assertEquals("1,3", ProductOrderRefundEndpoints.onboarding().get("dislikeTags"));
         assertEquals("1,3", UserPrefs.getInstance().getString("dislikeTags"));
         assertTrue(styles.isFinishing());
     }

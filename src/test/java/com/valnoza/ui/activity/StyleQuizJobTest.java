@@ -7,8 +7,8 @@ import android.content.Intent;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsProfileEndpoints;
-import com.valnoza.standin.ScreensOREndpoints;
+import com.valnoza.standin.ProfileEndpoints;
+import com.valnoza.standin.ProductOrderRefundEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.prefs.UserPrefs;
 
@@ -37,8 +37,8 @@ public class StyleQuizJobTest {
 
     @Before
     public void startApp() {
-        ScreensOREndpoints.reset();
-        JobsProfileEndpoints.reset();
+        ProductOrderRefundEndpoints.reset();
+        ProfileEndpoints.reset();
         main = BrowsingSupport.launchHome(false);
         // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -46,9 +46,9 @@ public class SuitcaseHistoryJobTest {
 
     @Test
     public void historyAndWardrobeRecordShowTheOrders() {
-        com.valnoza.standin.JobsRentalEndpoints.reset();
-        com.valnoza.standin.JobsRentalEndpoints.deliverSingle(ReturnJobsSupport.UID, "ORDER_DELIVERED", "9101");
-        com.valnoza.standin.JobsShopEndpoints.gownRents().put("56", new java.util.concurrent.ConcurrentHashMap<>(
+        com.valnoza.standin.RentalEndpoints.reset();
+        com.valnoza.standin.RentalEndpoints.deliverSingle(ReturnJobsSupport.UID, "ORDER_DELIVERED", "9101");
+        com.valnoza.standin.ShopEndpoints.gownRents().put("56", new java.util.concurrent.ConcurrentHashMap<>(
                 java.util.Map.of("uid", ReturnJobsSupport.UID, "gown", "丝绒鱼尾裙", "state", "IN_HAND")));
         SuitcaseHistoryActivity history = ReturnJobsSupport.fromMe(main, R.id.rlMyRent, SuitcaseHistoryActivity.class);
         RecyclerView orders = history.findViewById(R.id.lmrSuitHistory);

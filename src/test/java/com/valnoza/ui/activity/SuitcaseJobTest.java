@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.RentalEndpoints;
 import com.valnoza.ui.bean.UserInfoBean;
 import com.valnoza.ui.fragment.SuitcaseFragment;
 import com.valnoza.ui.prefs.UserPrefs;
@@ -47,7 +47,7 @@ public class SuitcaseJobTest {
 
     @Before
     public void startApp() {
-        JobsRentalEndpoints.reset();
+        RentalEndpoints.reset();
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
@@ -231,7 +231,7 @@ public class SuitcaseJobTest {
         int unticked = centre(tick(list, ticked));
         AppHost.tap(views(list, R.id.rlProductSelect).get(0));
         AppHost.pass(2500);
-        assertEquals("kept by the backend", 1, JobsRentalEndpoints.box("7").size());
+        assertEquals("kept by the backend", 1, RentalEndpoints.box("7").size());
         assertEquals("还剩4个衣位", ((TextView) root.findViewById(R.id.tvBottomBoxRemain)).getText().toString());
         assertTrue("the ticked piece's tick looks ticked", centre(tick(list, ticked)) != unticked);
         ReturnJobsSupport.save(suitcase, "SuitcaseTicked");
@@ -260,7 +260,7 @@ public class SuitcaseJobTest {
         AppHost.tap(sheet.findViewById(R.id.btnRent));
         AppHost.pass(2500);
         assertTrue(latestToast(), latestToast().startsWith("已加入衣箱"));
-        assertTrue("the backend's box holds the size", JobsRentalEndpoints.box("7").contains("10010"));
+        assertTrue("the backend's box holds the size", RentalEndpoints.box("7").contains("10010"));
     }
 
     @Test

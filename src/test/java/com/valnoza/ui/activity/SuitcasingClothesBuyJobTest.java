@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsRentalEndpoints;
+import com.valnoza.standin.RentalEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.After;
@@ -46,9 +46,9 @@ public class SuitcasingClothesBuyJobTest {
     @Before
     public void startApp() {
         main = ReturnJobsSupport.startSignedIn();
-        JobsRentalEndpoints.reset();
+        RentalEndpoints.reset();
         becomeMember(true);
-        JobsRentalEndpoints.deliverBox("7", "9101", "9201");
+        RentalEndpoints.deliverBox("7", "9101", "9201");
     }
 
     @After
@@ -108,13 +108,13 @@ public class SuitcasingClothesBuyJobTest {
             submitted = "app/submitOrderReview".equals(r.path) ? r.param("orderType") + " " + r.param("stockIds") : submitted;
         }
         assertEquals("SALE S9101,S9201", submitted);
-        JobsRentalEndpoints.Order order = null;
-        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+        RentalEndpoints.Order order = null;
+        for (RentalEndpoints.Order o : RentalEndpoints.orders().values()) {
             order = "buy".equals(o.type) ? o : order;
         }
         List<String> pieces = new ArrayList<>();
         int sum = 0;
-        for (JobsRentalEndpoints.Cloth c : order.clothes) {
+        for (RentalEndpoints.Cloth c : order.clothes) {
             pieces.add(c.skuId);
             sum += Integer.parseInt(c.salePrice);
         }
@@ -134,6 +134,6 @@ public class SuitcasingClothesBuyJobTest {
         AppHost.tap(settle.findViewById(R.id.btnConfirm));
         BuyClothesActivity single = ReturnJobsSupport.follow(settle, BuyClothesActivity.class);
         assertEquals(9101, single.getIntent().getIntExtra("skuid", -1));
-        assertEquals(1, JobsRentalEndpoints.orders().size());
+        assertEquals(1, RentalEndpoints.orders().size());
     }
 }

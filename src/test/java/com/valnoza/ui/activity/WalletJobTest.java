@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsAccountEndpoints;
+import com.valnoza.standin.AccountEndpoints;
 import com.valnoza.standin.StandInServer;
 
 import org.junit.Before;
@@ -120,7 +120,7 @@ public class WalletJobTest {
         TextView warn = withdraw.findViewById(R.id.tvAccountNameWarn);
         assertTrue(warn.isShown());
         assertEquals(withdraw.getString(R.string.yies_withdraw_input_empty), warn.getText().toString());
-        assertEquals(12800, JobsAccountEndpoints.balanceCents("7"));
+        assertEquals(12800, AccountEndpoints.balanceCents("7"));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class WalletJobTest {
         AppHost.pass(2000);
         assertEquals(compensations.getString(R.string.yies_weixin_pay_cancel), latestToast());
         assertFalse(compensations.isFinishing());
-        assertEquals(0, JobsAccountEndpoints.reparations("7").get(0).get("paid"));
+        assertEquals(0, AccountEndpoints.reparations("7").get(0).get("paid"));
     }
 
     /** The last compensation listed is paid and an earlier one is not: only the unpaid one's id is sent, no stray comma. */

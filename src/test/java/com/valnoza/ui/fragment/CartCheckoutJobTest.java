@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.ShopEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.BuyHistoryActivity;
 import com.valnoza.ui.activity.SaleJobsSupport;
@@ -51,7 +51,7 @@ public class CartCheckoutJobTest {
 
     @Before
     public void reset() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
     }
 
     /** From the launcher, signed in, the home page's suitcase button: the cart tab. */
@@ -108,7 +108,7 @@ public class CartCheckoutJobTest {
         assertEquals("1597", placed.get("total"));
         assertEquals("ALI", placed.get("payType"));
         assertEquals("UNPAID", placed.get("state"));
-        assertEquals(1, JobsShopEndpoints.cart("8").size()); // the sold-out line stays in the cart
+        assertEquals(1, ShopEndpoints.cart("8").size()); // the sold-out line stays in the cart
         assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
         assertTrue(order.isFinishing());
 
@@ -132,7 +132,7 @@ public class CartCheckoutJobTest {
 
     @Test
     public void checkoutRefusedWithNothingTickedOrNoAddress() {
-        JobsShopEndpoints.cart("9").add(JobsShopEndpoints.cart("8").get(0));
+        ShopEndpoints.cart("9").add(ShopEndpoints.cart("8").get(0));
         ShoppingCarFragment cart = openCart("9");
         int unticked = com.valnoza.ui.activity.SuitcaseJobTest.centre(tick(cart));
         AppHost.tap(cart.payButton);
@@ -174,8 +174,8 @@ public class CartCheckoutJobTest {
         AppHost.tap(SaleJobsSupport.find(cart.getView().findViewById(R.id.rvProductList), R.id.tvClearNoAvaliable, null));
         AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         AppHost.pass(2000);
-        assertEquals(1, JobsShopEndpoints.cart("10").size());
-        assertEquals("C4", JobsShopEndpoints.cart("10").get(0).get("id"));
+        assertEquals(1, ShopEndpoints.cart("10").size());
+        assertEquals("C4", ShopEndpoints.cart("10").get(0).get("id"));
         assertTrue("the list reloads without it", cart.invalidItems.isEmpty());
     }
 
@@ -234,7 +234,7 @@ public class CartCheckoutJobTest {
     /** The orders that the stand-in keeps for the user. */
     static java.util.List<Map<String, Object>> ordersOf(String uid) {
         java.util.List<Map<String, Object>> mine = new java.util.ArrayList<>();
-        for (Map<String, Object> o : JobsShopEndpoints.orders().values()) {
+        for (Map<String, Object> o : ShopEndpoints.orders().values()) {
             if (uid.equals(o.get("uid"))) {
                 mine.add(o);
             }

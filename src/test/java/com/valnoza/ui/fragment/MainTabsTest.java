@@ -152,7 +152,7 @@ public class MainTabsTest {
     /** Job 34: the Wish tab lists the hearted products, newest first; a card's heart taken off leaves the store. */
     @Test
     public void wishTabListsWishes() {
-        com.valnoza.standin.ScreensSZEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
+        com.valnoza.standin.SettingWishSearchEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
         com.valnoza.core.AppConfig.getInstance().setUid("7");
         com.valnoza.core.AppConfig.getInstance().setLoggedIn(true);
         com.valnoza.ui.activity.ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabWish);
@@ -163,7 +163,7 @@ public class MainTabsTest {
         host.save(main);
         AppHost.tap(card.findViewById(R.id.rlWish));
         AppHost.pass(1000);
-        assertTrue("taken off at the stand-in", !com.valnoza.standin.ScreensSZEndpoints.WISHES.get("7").contains("103"));
+        assertTrue("taken off at the stand-in", !com.valnoza.standin.SettingWishSearchEndpoints.WISHES.get("7").contains("103"));
         int unwished = heartColour(card);
         assertTrue("the heart reads wished (pink) before the tap: " + Integer.toHexString(wished),
                 android.graphics.Color.red(wished) - android.graphics.Color.green(wished) > 80);

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import com.alipay.sdk.app.PayTask;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsShopEndpoints;
+import com.valnoza.standin.ShopEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.BuyHistoryActivity;
 import com.valnoza.ui.activity.SaleJobsSupport;
@@ -42,7 +42,7 @@ public class PaidCartCheckoutJobTest {
 
     @Test
     public void cartPaidOpensPaidOrdersList() {
-        JobsShopEndpoints.reset();
+        ShopEndpoints.reset();
         ShoppingCarOrderActivity order = CartCheckoutJobTest.checkOut(CartCheckoutJobTest.openCart("8"));
         AppHost.tap(order.findViewById(R.id.btnSubmit));
         Dialog payWays = ShadowDialog.getLatestDialog();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
-import com.valnoza.standin.JobsSocialEndpoints;
+import com.valnoza.standin.SocialEndpoints;
 import com.valnoza.ui.activity.AddWishTagActivity;
 import com.valnoza.ui.activity.BrowsingSupport;
 import com.valnoza.ui.activity.ProductDetailActivity;
@@ -44,8 +44,8 @@ public class WishListsJobTest {
 
     @Before
     public void startApp() {
-        JobsSocialEndpoints.reset();
-        com.valnoza.standin.ScreensSZEndpoints.WISHES.clear(); // the wishes other tests hearted or took off
+        SocialEndpoints.reset();
+        com.valnoza.standin.SettingWishSearchEndpoints.WISHES.clear(); // the wishes other tests hearted or took off
         BrowsingSupport.experiment("productDetail", 0); // the backend puts this user in the older product page's variant
         main = ProfileJobsSupport.launchSignedIn();
         com.valnoza.core.AppConfig.getInstance().setProfileComplete(false); // not a member yet: no earlier test's card
@@ -87,11 +87,11 @@ public class WishListsJobTest {
         AddWishTagActivity screen = ProfileJobsSupport.follow(main, AddWishTagActivity.class);
         View page = screen.getWindow().getDecorView();
         ProfileJobsSupport.tap(page, R.id.btnCreateTag); // nothing typed yet: no sub-list
-        assertEquals(Arrays.asList("通勤", "度假"), JobsSocialEndpoints.subListNames("7"));
+        assertEquals(Arrays.asList("通勤", "度假"), SocialEndpoints.subListNames("7"));
         ((EditText) screen.findViewById(R.id.etTagName)).setText("婚礼");
         ProfileJobsSupport.tap(page, R.id.btnCreateTag);
         AppHost.pass(1500);
-        assertEquals(Arrays.asList("通勤", "度假", "婚礼"), JobsSocialEndpoints.subListNames("7"));
+        assertEquals(Arrays.asList("通勤", "度假", "婚礼"), SocialEndpoints.subListNames("7"));
 
         WishMoveActivity mover = ProfileJobsSupport.follow(screen, WishMoveActivity.class);
         RecyclerView wishes = mover.findViewById(R.id.rvWishlist);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.network.ApiRequests;
-import com.valnoza.standin.JobsMiscEndpoints;
+import com.valnoza.standin.MiscEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.FeedbackActivity;
 import com.valnoza.ui.activity.MainActivity;
@@ -43,7 +43,7 @@ public class HttpErrorUploadJobTest {
 
     @Before
     public void setUp() {
-        JobsMiscEndpoints.reset();
+        MiscEndpoints.reset();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -78,7 +78,7 @@ public class HttpErrorUploadJobTest {
 
     private static int reported(String path) {
         int n = 0;
-        for (Map<String, String> row : JobsMiscEndpoints.REPORTED_ERRORS) {
+        for (Map<String, String> row : MiscEndpoints.REPORTED_ERRORS) {
             if (row.get("httpAddress") != null && row.get("httpAddress").contains(path)) {
                 n++;
             }
@@ -108,7 +108,7 @@ public class HttpErrorUploadJobTest {
 
         startAppAndRunUploadService();
         assertEquals(1, reported("user/userComment"));
-        for (Map<String, String> row : JobsMiscEndpoints.REPORTED_ERRORS) {
+        for (Map<String, String> row : MiscEndpoints.REPORTED_ERRORS) {
             if (row.get("httpAddress").contains("user/userComment")) {
                 assertEquals("503", row.get("httpCode"));
             }
@@ -123,12 +123,12 @@ public class HttpErrorUploadJobTest {
                     String.valueOf(1700000000000L + i), "10.0.0.2"));
         }
         AppHost.pass(1000);
-        JobsMiscEndpoints.refuseErrorUploads = true;
+        MiscEndpoints.refuseErrorUploads = true;
         startAppAndRunUploadService();
-        assertTrue("nothing taken", JobsMiscEndpoints.REPORTED_ERRORS.isEmpty());
+        assertTrue("nothing taken", MiscEndpoints.REPORTED_ERRORS.isEmpty());
         assertTrue("kept on the device", stored("app/failing11"));
 
-        JobsMiscEndpoints.refuseErrorUploads = false;
+        MiscEndpoints.refuseErrorUploads = false;
         StandInServer.clearReceived();
         startAppAndRunUploadService();
         assertEquals(12, reported("app/failing"));

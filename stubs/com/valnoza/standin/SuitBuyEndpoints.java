@@ -1,8 +1,8 @@
 // Part of the stand-in for the app's backend (see StandInServer): job 18, buying several of the pieces one has in
 // hand at once. The settle page (SuitcasingClothesSettleActivity) lists the pieces in hand with the ticked ones and
 // their total; the buy page (SuitcasingClothesBuyActivity) shows the ticked pieces and the total to pay. The pieces,
-// their stock ids and prices are JobsRentalEndpoints' (its boxes in hand) and JobsReturnEndpoints' (its box in hand);
-// answers are computed per request. The order itself and its payment go through JobsRentalEndpoints
+// their stock ids and prices are RentalEndpoints' (its boxes in hand) and ReturnEndpoints' (its box in hand);
+// answers are computed per request. The order itself and its payment go through RentalEndpoints
 // (app/submitOrderReview p0 SALE, ms/order/v1/pay), whose ms/order/v2/generateOrder hands orderType SALE to saleQuote.
 package com.valnoza.standin;
 
@@ -11,23 +11,23 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public final class JobsSuitBuyEndpoints {
+public final class SuitBuyEndpoints {
 
-    private JobsSuitBuyEndpoints() {
+    private SuitBuyEndpoints() {
     }
 
     static void registerAll() {
         // The settle page (InHandOrderListBean): stockIds = the ticked pieces, sortStockId = the piece whose buy
         // button opened the page (it must be in hand).
         StandInServer.register("ms/order/v2/inhand/orderList", r -> {
-            String uid = JobsRentalEndpoints.uid(r);
-            if (JobsRentalEndpoints.inHandByStock(uid, r.param("sortStockId")) == null) {
+            String uid = RentalEndpoints.uid(r);
+            if (RentalEndpoints.inHandByStock(uid, r.param("sortStockId")) == null) {
                 return StandInServer.Reply.error(102, "这件衣服不在你手中");
             }
             List<String> ticked = ids(r.param("stockIds"));
             List<Object> rows = new ArrayList<>();
             int total = 0;
-            for (JobsRentalEndpoints.Cloth c : inHand(uid)) {
+            for (RentalEndpoints.Cloth c : inHand(uid)) {
                 boolean checked = ticked.contains(stockId(c));
                 total += checked ? Integer.parseInt(c.salePrice) : 0;
                 Map<String, Object> row = showInfo(uid, c);
@@ -40,9 +40,9 @@ public final class JobsSuitBuyEndpoints {
         });
     }
 
-    /** The buy page (GenerateMultiOrderResultBean), on JobsRentalEndpoints' ms/order/v2/generateOrder: orderType SALE and the ticked pieces, all in hand. */
+    /** The buy page (GenerateMultiOrderResultBean), on RentalEndpoints' ms/order/v2/generateOrder: orderType SALE and the ticked pieces, all in hand. */
     static StandInServer.Reply saleQuote(StandInServer.Request r) {
-            String uid = JobsRentalEndpoints.uid(r);
+            String uid = RentalEndpoints.uid(r);
             if (!"SALE".equals(r.param("orderType"))) {
                 return StandInServer.Reply.error(101, "不支持的订单类型");
             }
@@ -53,7 +53,7 @@ public final class JobsSuitBuyEndpoints {
             List<Object> rows = new ArrayList<>();
             int total = 0;
             for (String id : ticked) {
-                JobsRentalEndpoints.Cloth c = JobsRentalEndpoints.inHandByStock(uid, id);
+                RentalEndpoints.Cloth c = RentalEndpoints.inHandByStock(uid, id);
                 if (c == null) {
                     return StandInServer.Reply.error(102, "这件衣服不在你手中");
                 }
@@ -70,21 +70,21 @@ public final class JobsSuitBuyEndpoints {
     }
 
     /**
-     * The pieces of the user's boxes in hand (the ones JobsRentalEndpoints lists as in use, and those of
-     * JobsReturnEndpoints' boxes in hand).
+     * The pieces of the user's boxes in hand (the ones RentalEndpoints lists as in use, and those of
+     * ReturnEndpoints' boxes in hand).
      */
-    static List<JobsRentalEndpoints.Cloth> inHand(String uid) {
-        List<JobsRentalEndpoints.Cloth> out = new ArrayList<>();
-        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+    static List<RentalEndpoints.Cloth> inHand(String uid) {
+        List<RentalEndpoints.Cloth> out = new ArrayList<>();
+        for (RentalEndpoints.Order o : RentalEndpoints.orders().values()) {
             if (uid.equals(o.uid) && "box".equals(o.type) && !"ORDER_NOT_PAID".equals(o.status)) {
                 out.addAll(o.clothes);
             }
         }
-        out.addAll(JobsReturnEndpoints.piecesInHand(uid));
+        out.addAll(ReturnEndpoints.piecesInHand(uid));
         return out;
     }
 
-    static String stockId(JobsRentalEndpoints.Cloth c) {
+    static String stockId(RentalEndpoints.Cloth c) {
         return "S" + c.skuId;
     }
 
@@ -93,10 +93,10 @@ public final class JobsSuitBuyEndpoints {
     }
 
     /** One InHandShowInfoBean row. */
-    static Map<String, Object> showInfo(String uid, JobsRentalEndpoints.Cloth c) {
+    static Map<String, Object> showInfo(String uid, RentalEndpoints.Cloth c) {
         return Endpoints.map("productId", Integer.parseInt(c.productId), "brandName", c.brand, "productName", c.name,
                 "skuMainId", c.skuId, "thumbPic", "", "skuSize", c.size, "marketPrice", c.salePrice,
                 "stockId", stockId(c), "times", 0, "salePrice", c.salePrice, "promotionTag", "",
-                "isCanBuy", JobsRentalEndpoints.bought(uid, c.skuId) ? 0 : 1);
+                "isCanBuy", RentalEndpoints.bought(uid, c.skuId) ? 0 : 1);
     }
 }

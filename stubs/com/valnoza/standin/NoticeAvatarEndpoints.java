@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsNoticeAvatarEndpoints {
+public final class NoticeAvatarEndpoints {
 
     /** Scheduled notices: "popupView:vid" or "popupFullScreen:vid" → id, target url, showType and tip text. */
     static final Map<String, String[]> NOTICES = new ConcurrentHashMap<>();
@@ -25,7 +25,7 @@ public final class JobsNoticeAvatarEndpoints {
     /** Uploaded pictures: "uid:imageType" → the file's bytes. */
     static final Map<String, byte[]> PICTURES = new ConcurrentHashMap<>();
 
-    private JobsNoticeAvatarEndpoints() {
+    private NoticeAvatarEndpoints() {
     }
 
     public static void reset() {
@@ -76,7 +76,7 @@ public final class JobsNoticeAvatarEndpoints {
     }
 
     /**
-     * user/modifyUserInfo with a multipart body (the path's handler in ScreensOREndpoints, which answers the
+     * user/modifyUserInfo with a multipart body (the path's handler in ProductOrderRefundEndpoints, which answers the
      * nickname's form, hands such bodies here).
      */
     static StandInServer.Reply modifyUserInfo(StandInServer.Request r) {

@@ -6,12 +6,12 @@
 // wardrobe record (SuitcaseHistoryActivity, ClothesChangeRecordActivity). Everything is answered from this
 // class's own store, per user (the uid the sign interceptor sends, "0" when logged out), computed per request:
 // each user has one box in hand (order 501) and one returned box (order 401), and the boxes delivered to them in
-// the rental store (JobsRentalEndpoints: the clothes-in-hand page's boxes) in hand too; a booking is kept per order (a
+// the rental store (RentalEndpoints: the clothes-in-hand page's boxes) in hand too; a booking is kept per order (a
 // second booking of the same order is refused with 101), a pickup time must be one of those offered, a locker
 // booking needs the real-name check passed first (103 otherwise), an ID is checked by its check digit; the
 // tracking of an order shows the address it was sent to and its return pickup once booked; a complaint must name
 // the box's own waybill; the history pages the user's orders; ratings are kept per order and earn the points of the parts rated.
-// Addresses are the user's address book of ScreensADEndpoints (the same store as the address screens).
+// Addresses are the user's address book of AddressCategoryPhoneEndpoints (the same store as the address screens).
 // A courier fee is asked for the user's newest box order (the couriers an address offers: deliveryCouriers); its Alipay
 // order names the notify address (PaymentEndpoints), so a payment that Alipay reports paid marks the fee paid.
 package com.valnoza.standin;
@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class JobsReturnEndpoints {
+public final class ReturnEndpoints {
 
     /** Box orders by uid, then by order id: status, the clothes and the waybill of the delivery. */
     static final Map<String, Map<String, Map<String, Object>>> ORDERS = new ConcurrentHashMap<>();
@@ -50,7 +50,7 @@ public final class JobsReturnEndpoints {
     static final Map<String, String> RATINGS = new ConcurrentHashMap<>();
 
     /** The pieces of the boxes in hand here as the rental store sells them, by uid + "/" + detail id (piecesInHand). */
-    static final Map<String, JobsRentalEndpoints.Cloth> PIECES = new ConcurrentHashMap<>();
+    static final Map<String, RentalEndpoints.Cloth> PIECES = new ConcurrentHashMap<>();
 
     private static final String[][] CLOTHES = {
             // productId, brand, name, size, market price, sale price
@@ -67,7 +67,7 @@ public final class JobsReturnEndpoints {
             {"SF-NEXT", "顺丰次日达", "1", "12.00", "1"},
     };
 
-    private JobsReturnEndpoints() {
+    private ReturnEndpoints() {
     }
 
     /** Empties the store: every user starts again from one box in hand and one returned. */
@@ -107,7 +107,7 @@ public final class JobsReturnEndpoints {
     static void registerAll() {
         // ---- job 19: book the return ----
         StandInServer.register("app/loadAddresses", r -> {
-            List<Map<String, Object>> book = ScreensADEndpoints.ADDRESSES.get(uid(r));
+            List<Map<String, Object>> book = AddressCategoryPhoneEndpoints.ADDRESSES.get(uid(r));
             return StandInServer.Reply.ok(book == null ? Collections.emptyList() : new ArrayList<>(book));
         });
         // RevertActivity asks with checkAppointment "0" (the couriers for the address); RevertDoneActivity with "1".
@@ -337,11 +337,11 @@ public final class JobsReturnEndpoints {
                             "courierRoutes", out.get("courierRoutes")));
                 }
             }
-            // A bought order of the shop, delivered under waybill "SF" + its order id (JobsShopEndpoints' order list).
+            // A bought order of the shop, delivered under waybill "SF" + its order id (ShopEndpoints' order list).
             String boughtId = mailNo != null && mailNo.startsWith("SF") ? mailNo.substring(2) : null;
-            Map<String, Object> bought = boughtId == null ? null : JobsShopEndpoints.orders().get(boughtId);
-            if (bought != null && uid(r).equals(bought.get("uid")) && "DELIVERED".equals(JobsShopEndpoints.boughtStatus(boughtId, bought))) {
-                Map<String, Object> out = outCourier(Endpoints.map("addTime", JobsShopEndpoints.placedAt(bought), "mailNo", mailNo), null);
+            Map<String, Object> bought = boughtId == null ? null : ShopEndpoints.orders().get(boughtId);
+            if (bought != null && uid(r).equals(bought.get("uid")) && "DELIVERED".equals(ShopEndpoints.boughtStatus(boughtId, bought))) {
+                Map<String, Object> out = outCourier(Endpoints.map("addTime", ShopEndpoints.placedAt(bought), "mailNo", mailNo), null);
                 return StandInServer.Reply.ok(Endpoints.map("courier", out.get("courier"), "mailNo", mailNo,
                         "courierContact", out.get("courierContact"), "courierLogo", out.get("courierLogo"),
                         "courierRoutes", out.get("courierRoutes")));
@@ -430,7 +430,7 @@ public final class JobsReturnEndpoints {
 
     /**
      * The pieces of the user's returned boxes (the wardrobe record's boxes) and their worth (market prices), as the
-     * record and the member centre (JobsGapsEndpoints) answer them.
+     * record and the member centre (ListTopicMemberEndpoints) answer them.
      */
     static Map<String, Object> usedBoxes(StandInServer.Request r) {
         int count = 0;
@@ -455,7 +455,7 @@ public final class JobsReturnEndpoints {
 
     /**
      * The user's box orders; a user seen for the first time has box 501 in hand and box 401 returned. The boxes the
-     * warehouse delivered to the user in the rental store (JobsRentalEndpoints, the clothes-in-hand page's boxes) are
+     * warehouse delivered to the user in the rental store (RentalEndpoints, the clothes-in-hand page's boxes) are
      * in hand here too, with their pieces.
      */
     static Map<String, Map<String, Object>> orders(StandInServer.Request r) {
@@ -467,10 +467,10 @@ public final class JobsReturnEndpoints {
             m.put("401", newOrder("401", "已归还", "2", now - 40 * day));
             return Collections.synchronizedMap(m);
         });
-        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+        for (RentalEndpoints.Order o : RentalEndpoints.orders().values()) {
             if (uid(r).equals(o.uid) && "box".equals(o.type) && "ORDER_DELIVERED".equals(o.status) && !own.containsKey(o.orderId)) {
                 List<String[]> pieces = new ArrayList<>();
-                for (JobsRentalEndpoints.Cloth c : o.clothes) {
+                for (RentalEndpoints.Cloth c : o.clothes) {
                     pieces.add(new String[]{c.productId, c.brand, c.name, c.size, c.salePrice, c.salePrice});
                 }
                 Map<String, Object> box = newOrder(o.orderId, "在手", "", o.addTime);
@@ -492,13 +492,13 @@ public final class JobsReturnEndpoints {
         List<Object> boxes = new ArrayList<>();
         for (Map<String, Object> order : orders(r).values()) {
             String id = String.valueOf(order.get("orderInfoId"));
-            if ("在手".equals(order.get("status")) && !JobsRentalEndpoints.orders().containsKey(id)) {
+            if ("在手".equals(order.get("status")) && !RentalEndpoints.orders().containsKey(id)) {
                 List<Object> pieces = new ArrayList<>();
                 for (String[] c : clothes(order)) {
                     String detailId = String.valueOf(Integer.parseInt(c[0]) * 10 + 1);
                     pieces.add(Endpoints.map("productId", c[0], "productName", c[2], "brandName", c[1], "size", c[3],
                             "thumbPic", "", "detailId", detailId, "productStockId", "S" + detailId,
-                            "isCanBuy", JobsRentalEndpoints.bought(uid(r), detailId) ? 0 : 1, "marketPrice", c[4], "salePrice", c[5]));
+                            "isCanBuy", RentalEndpoints.bought(uid(r), detailId) ? 0 : 1, "marketPrice", c[4], "salePrice", c[5]));
                 }
                 Map<String, Object> code = boxCodeInfo(id);
                 boxes.add(Endpoints.map("oid", id, "orderInfoId", id, "orderStatus", 1,
@@ -513,17 +513,17 @@ public final class JobsReturnEndpoints {
     }
 
     /**
-     * The pieces of those boxes (box 501), as the rental store's buy pages sell the pieces in hand (JobsRentalEndpoints.inHand,
-     * JobsSuitBuyEndpoints): one Cloth per user and piece, its skuId the piece's detail id.
+     * The pieces of those boxes (box 501), as the rental store's buy pages sell the pieces in hand (RentalEndpoints.inHand,
+     * SuitBuyEndpoints): one Cloth per user and piece, its skuId the piece's detail id.
      */
-    static List<JobsRentalEndpoints.Cloth> piecesInHand(String uid) {
-        List<JobsRentalEndpoints.Cloth> out = new ArrayList<>();
+    static List<RentalEndpoints.Cloth> piecesInHand(String uid) {
+        List<RentalEndpoints.Cloth> out = new ArrayList<>();
         for (Map<String, Object> order : ORDERS.getOrDefault(uid, Collections.emptyMap()).values()) {
-            if ("在手".equals(order.get("status")) && !JobsRentalEndpoints.orders().containsKey(String.valueOf(order.get("orderInfoId")))) {
+            if ("在手".equals(order.get("status")) && !RentalEndpoints.orders().containsKey(String.valueOf(order.get("orderInfoId")))) {
                 for (String[] c : clothes(order)) {
                     String detailId = String.valueOf(Integer.parseInt(c[0]) * 10 + 1);
                     out.add(PIECES.computeIfAbsent(uid + "/" + detailId,
-                            k -> new JobsRentalEndpoints.Cloth(detailId, c[0], c[2], c[1], c[3], "0", c[5])));
+                            k -> new RentalEndpoints.Cloth(detailId, c[0], c[2], c[1], c[3], "0", c[5])));
                 }
             }
         }
@@ -553,7 +553,7 @@ public final class JobsReturnEndpoints {
     /** The user's newest box order of the rental store (the one a courier fee is paid for), or null. */
     private static String newestBox(String uid) {
         String newest = null;
-        for (JobsRentalEndpoints.Order o : JobsRentalEndpoints.orders().values()) {
+        for (RentalEndpoints.Order o : RentalEndpoints.orders().values()) {
             if (uid.equals(o.uid) && "box".equals(o.type)
                     && (newest == null || Long.parseLong(o.orderId) > Long.parseLong(newest))) {
                 newest = o.orderId;
@@ -666,7 +666,7 @@ public final class JobsReturnEndpoints {
     }
 
     private static Map<String, Object> address(StandInServer.Request r, String addrId) {
-        List<Map<String, Object>> book = ScreensADEndpoints.ADDRESSES.get(uid(r));
+        List<Map<String, Object>> book = AddressCategoryPhoneEndpoints.ADDRESSES.get(uid(r));
         if (book == null || addrId == null) {
             return null;
         }
@@ -733,7 +733,7 @@ public final class JobsReturnEndpoints {
 
     /** The address a box was sent to: the one its order was placed with, else (the boxes 501 and 401) the user's first. */
     private static Map<String, Object> shippedTo(StandInServer.Request r, Map<String, Object> order) {
-        List<Map<String, Object>> book = ScreensADEndpoints.ADDRESSES.get(uid(r));
+        List<Map<String, Object>> book = AddressCategoryPhoneEndpoints.ADDRESSES.get(uid(r));
         return order.containsKey("addressId") ? address(r, String.valueOf(order.get("addressId")))
                 : book == null || book.isEmpty() ? null : book.get(0);
     }

@@ -1,6 +1,6 @@
 // Part of the stand-in for the app's backend (see StandInServer): requests of several jobs that no other part answered.
-// Each answer is computed from the request and from the state the other parts hold (ScreensOREndpoints' products,
-// JobsRentalEndpoints' closets and orders, JobsShopEndpoints' orders and gowns, ScreensSZEndpoints' wishes,
+// Each answer is computed from the request and from the state the other parts hold (ProductOrderRefundEndpoints' products,
+// RentalEndpoints' closets and orders, ShopEndpoints' orders and gowns, SettingWishSearchEndpoints' wishes,
 // TabEndpoints' wish list and Me page); only the points spent, subscriptions and shared products are kept here.
 // - Product lists: short lists (link 33: a category's key from the category screen, a keyword or ALL), the clothes tab
 //   (its fixed items and filters, then the recommended products a page at a time), the
@@ -13,7 +13,7 @@
 // - The wish heart (user/addWishListItem) and the member-contract check; subscriptions (user/subscribeEvent,
 //   user/checkSubscribeEvent) and a product's share (user/userShareProduct).
 // - Activity pages (ms/content/v1/page/posting with a postingId, through TabEndpoints) and the buy-success page's
-//   "you may like" (ms/productlist/v1/productList with bounghtPid, through JobsShopEndpoints).
+//   "you may like" (ms/productlist/v1/productList with bounghtPid, through ShopEndpoints).
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static com.valnoza.standin.Endpoints.map;
 
-public final class JobsGapsEndpoints {
+public final class ListTopicMemberEndpoints {
 
     /** The points shop's items: item id, title, points, price in yuan (moneyPrice is in fen), stock. */
     static final Object[][] POINT_ITEMS = {
@@ -33,7 +33,7 @@ public final class JobsGapsEndpoints {
             {"32", "加衣券", 200, "10", 0},
     };
 
-    private JobsGapsEndpoints() {
+    private ListTopicMemberEndpoints() {
     }
 
     /** Points each user spent in the points shop. */
@@ -66,15 +66,15 @@ public final class JobsGapsEndpoints {
         // ShortListActivity (link 33): the products of a category (its key from the category screen), of a keyword, or all.
         StandInServer.register("app/loadShortListProducts", r -> {
             List<Object> cards = new ArrayList<>();
-            for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+            for (Map.Entry<Integer, Map<String, Object>> e : ProductOrderRefundEndpoints.PRODUCTS.entrySet()) {
                 if (inShortList(r.param("searchKey"), e.getValue())
                         && (r.intParam("onlyAliveFlag", 0) != 1 || (Integer) e.getValue().get("stock") > 0)) {
-                    cards.add(ScreensOREndpoints.card(r, e.getKey(), e.getValue()));
+                    cards.add(ProductOrderRefundEndpoints.card(r, e.getKey(), e.getValue()));
                 }
             }
             Map<String, Object> result = page(cards, r.intParam("page", 1), r.intParam("pageSize", 20));
             String key = r.param("searchKey") == null ? "ALL" : r.param("searchKey");
-            String[][] c = ScreensADEndpoints.CATALOGUE;
+            String[][] c = AddressCategoryPhoneEndpoints.CATALOGUE;
             int k = key.matches("\\d+") ? Integer.parseInt(key) : -1;
             result.put("collectionName", k >= 0 && inShortList(key, null) ? c[k / 100][k % 100] : "ALL".equals(key) ? "全部" : key);
             return StandInServer.Reply.ok(result);
@@ -87,15 +87,15 @@ public final class JobsGapsEndpoints {
         StandInServer.register("app/loadRecommendFeedPage", r -> {
             List<Object> cards = new ArrayList<>();
             for (boolean inStock : new boolean[]{true, false}) {
-                for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+                for (Map.Entry<Integer, Map<String, Object>> e : ProductOrderRefundEndpoints.PRODUCTS.entrySet()) {
                     if (((Integer) e.getValue().get("stock") > 0) == inStock) {
-                        cards.add(ScreensOREndpoints.card(r, e.getKey(), e.getValue()));
+                        cards.add(ProductOrderRefundEndpoints.card(r, e.getKey(), e.getValue()));
                     }
                 }
             }
             return StandInServer.Reply.ok(page(cards, r.intParam("page", 1), 10));
         });
-        // The wish-arrived page's list: TabEndpoints (user/wishListItemsReturnedToday); its keyword search (ms/productlist/v1/productSearch): JobsSearchEndpoints.
+        // The wish-arrived page's list: TabEndpoints (user/wishListItemsReturnedToday); its keyword search (ms/productlist/v1/productSearch): SearchEndpoints.
     }
 
     /** A short list's key: a child category of the category screen (parent * 100 + child), ALL, or a keyword. */
@@ -105,7 +105,7 @@ public final class JobsGapsEndpoints {
         }
         if (key.matches("\\d+")) {
             int k = Integer.parseInt(key);
-            String[][] c = ScreensADEndpoints.CATALOGUE;
+            String[][] c = AddressCategoryPhoneEndpoints.CATALOGUE;
             if (k / 100 >= c.length || k % 100 < 1 || k % 100 >= c[k / 100].length) {
                 return false;
             }
@@ -127,7 +127,7 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- topic pages (job 12)
 
     private static void registerTopics() {
-        // TopicDetailActivity: an editorial topic (id 500 + n, as ScreensENEndpoints lists them) and its records,
+        // TopicDetailActivity: an editorial topic (id 500 + n, as NoticeTopicLoginEndpoints lists them) and its records,
         // the products' reviews with their product, a page at a time.
         StandInServer.register("page/topicDetailPage", r -> {
             int id = r.intParam("topicId", -1);
@@ -135,8 +135,8 @@ public final class JobsGapsEndpoints {
                 return StandInServer.Reply.error(101, "话题不存在");
             }
             List<Object> records = new ArrayList<>();
-            for (Map.Entry<Integer, List<Map<String, Object>>> e : ScreensOREndpoints.REVIEWS.entrySet()) {
-                Map<String, Object> p = ScreensOREndpoints.PRODUCTS.get(e.getKey());
+            for (Map.Entry<Integer, List<Map<String, Object>>> e : ProductOrderRefundEndpoints.REVIEWS.entrySet()) {
+                Map<String, Object> p = ProductOrderRefundEndpoints.PRODUCTS.get(e.getKey());
                 for (Map<String, Object> review : e.getValue()) {
                     Map<String, Object> record = new LinkedHashMap<>(review);
                     record.put("productName", p.get("name"));
@@ -163,7 +163,7 @@ public final class JobsGapsEndpoints {
                 return StandInServer.Reply.error(101, "活动不存在");
             }
             List<Object> products = new ArrayList<>();
-            for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+            for (Map.Entry<Integer, Map<String, Object>> e : ProductOrderRefundEndpoints.PRODUCTS.entrySet()) {
                 Map<String, Object> p = e.getValue();
                 if ((Integer) p.get("stock") > 0) {
                     products.add(map("productId", String.valueOf(e.getKey()), "productName", p.get("name"),
@@ -181,10 +181,10 @@ public final class JobsGapsEndpoints {
                     "postingParts", parts, "hoverItem", null));
     }
 
-    /** BuyClothesSuccessActivity's "you may like", on JobsShopEndpoints' ms/productlist/v1/productList: the products in stock other than the one bought (bounghtPid), a page of "count". */
+    /** BuyClothesSuccessActivity's "you may like", on ShopEndpoints' ms/productlist/v1/productList: the products in stock other than the one bought (bounghtPid), a page of "count". */
     static StandInServer.Reply likeProducts(StandInServer.Request r) {
         List<Object> all = new ArrayList<>();
-        for (Map.Entry<Integer, Map<String, Object>> e : ScreensOREndpoints.PRODUCTS.entrySet()) {
+        for (Map.Entry<Integer, Map<String, Object>> e : ProductOrderRefundEndpoints.PRODUCTS.entrySet()) {
             Map<String, Object> p = e.getValue();
             if ((Integer) p.get("stock") > 0 && !String.valueOf(e.getKey()).equals(r.param("bounghtPid"))) {
                 all.add(map("product_id", e.getKey(), "product_name", p.get("name"), "brand_en_name", p.get("brand"),
@@ -200,39 +200,39 @@ public final class JobsGapsEndpoints {
         // The product page's "rent" (order/addItemToUserCloset): a size (sku id = product id * 10 + size index, as the detail lists them) goes
         // into the user's closet and box; a full box asks for an extra box (109).
         StandInServer.register("order/addItemToUserCloset", r -> {
-            String uid = JobsRentalEndpoints.uid(r);
+            String uid = RentalEndpoints.uid(r);
             String sku = r.param("skuId");
-            Map<String, Object> p = sku == null || !sku.matches("\\d+") ? null : ScreensOREndpoints.PRODUCTS.get(Integer.parseInt(sku) / 10);
+            Map<String, Object> p = sku == null || !sku.matches("\\d+") ? null : ProductOrderRefundEndpoints.PRODUCTS.get(Integer.parseInt(sku) / 10);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
             if (p == null || Integer.parseInt(sku) % 10 >= (Integer) p.get("stock")) {
                 return StandInServer.Reply.error(102, "该尺码已租完");
             }
-            Map<String, JobsRentalEndpoints.Cloth> closet = JobsRentalEndpoints.closet(uid);
-            JobsRentalEndpoints.Cloth c = closet.get(sku);
+            Map<String, RentalEndpoints.Cloth> closet = RentalEndpoints.closet(uid);
+            RentalEndpoints.Cloth c = closet.get(sku);
             if (c != null && c.inBox) {
                 return StandInServer.Reply.error(104, "已在衣箱中");
             }
-            if (JobsRentalEndpoints.slotsUsed(uid) >= JobsRentalEndpoints.BOX_SLOTS) {
+            if (RentalEndpoints.slotsUsed(uid) >= RentalEndpoints.BOX_SLOTS) {
                 return StandInServer.Reply.error(109, "衣箱已满，加一个衣箱吧");
             }
             if (c == null) {
                 String[] sizes = {"S", "M", "L"};
-                c = new JobsRentalEndpoints.Cloth(sku, String.valueOf(Integer.parseInt(sku) / 10), (String) p.get("name"),
+                c = new RentalEndpoints.Cloth(sku, String.valueOf(Integer.parseInt(sku) / 10), (String) p.get("name"),
                         (String) p.get("brand"), sizes[Integer.parseInt(sku) % 10 % 3], String.valueOf(Integer.parseInt((String) p.get("price")) / 10),
                         (String) p.get("price"));
                 closet.put(sku, c);
             }
             c.inBox = true;
             return StandInServer.Reply.json(map("code", 100, "msg", "已加入衣箱", "data",
-                    map("boxNum", String.valueOf(JobsRentalEndpoints.slotsUsed(uid)), "closetFull", "0")));
+                    map("boxNum", String.valueOf(RentalEndpoints.slotsUsed(uid)), "closetFull", "0")));
         });
         // CiZuOrderSuccessActivity after booking a single-rent order's return (resultType 3): the booked pickup.
         StandInServer.register("ms/order/v1/orderResultPage", r -> {
-            JobsRentalEndpoints.Order o = JobsRentalEndpoints.orders().get(String.valueOf(r.param("oid")));
-            Map<String, Object> consigned = JobsAccountEndpoints.find(JobsRentalEndpoints.uid(r), String.valueOf(r.param("oid")));
-            if ((o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) && consigned != null) {
+            RentalEndpoints.Order o = RentalEndpoints.orders().get(String.valueOf(r.param("oid")));
+            Map<String, Object> consigned = AccountEndpoints.find(RentalEndpoints.uid(r), String.valueOf(r.param("oid")));
+            if ((o == null || !o.uid.equals(RentalEndpoints.uid(r))) && consigned != null) {
                 // ConsignSellerActivity's consignment (resultType 3): what the user does next
                 return StandInServer.Reply.ok(map("originalText", "寄卖订单" + consigned.get("oid") + "已提交，" + consigned.get("statusContent"),
                         "specialText", Collections.singletonList(String.valueOf(consigned.get("statusContent"))),
@@ -240,7 +240,7 @@ public final class JobsGapsEndpoints {
                         "button", Collections.singletonList(map("jumpText", "查看寄卖", "jumpColor", "1",
                                 "jumpUrl", "https://www.shop.example?jumpNativeType=77&jumpNativeId=" + consigned.get("oid")))));
             }
-            if (o == null || !o.uid.equals(JobsRentalEndpoints.uid(r))) {
+            if (o == null || !o.uid.equals(RentalEndpoints.uid(r))) {
                 return StandInServer.Reply.error(102, "订单不存在");
             }
             String when = o.appointDate.isEmpty() ? "" : o.appointDate + " " + o.appointPeriod;
@@ -256,13 +256,13 @@ public final class JobsGapsEndpoints {
         // size can start a rent, for 30 days, leaving out the days that paid rents of that size hold.
         StandInServer.register("gown/searchAvailableDays", r -> {
             String sku = r.param("skuId");
-            if (sku == null || JobsShopEndpoints.gownBySku(sku) == null) {
+            if (sku == null || ShopEndpoints.gownBySku(sku) == null) {
                 return StandInServer.Reply.error(102, "礼服不存在");
             }
             java.time.ZoneOffset zone = java.time.ZoneOffset.ofHours(8);
             java.time.LocalDate first = java.time.LocalDate.now(zone).plusDays(2);
             List<java.time.LocalDate> held = new ArrayList<>();
-            for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+            for (Map<String, Object> order : ShopEndpoints.orders().values()) {
                 String stock = String.valueOf(order.get("stockId"));
                 if ("GOWN".equals(order.get("kind")) && "PAID".equals(order.get("state")) && stock.startsWith("ST" + sku + "_")) {
                     String[] parts = stock.split("_");
@@ -291,10 +291,10 @@ public final class JobsGapsEndpoints {
     // ---------------------------------------------------------------- member centre (job 28)
 
     private static void registerMember() {
-        // MemberCenterActivity: the user, their points (10 per review written), the pieces of the boxes returned (the wardrobe record's, JobsReturnEndpoints)
+        // MemberCenterActivity: the user, their points (10 per review written), the pieces of the boxes returned (the wardrobe record's, ReturnEndpoints)
         // and the points shop's items.
         StandInServer.register("product/pointItemMain", r -> {
-            String uid = JobsRentalEndpoints.uid(r);
+            String uid = RentalEndpoints.uid(r);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
@@ -306,14 +306,14 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.ok(map("userInfo", map("nickname", "用户" + uid, "headImg", "",
                             "pointAvailable", String.valueOf(points), "pointLevel", points >= 1000 ? "2" : "1",
                             "levelName", points >= 1000 ? "金星会员" : "银星会员"),
-                    "userOrderStat", JobsReturnEndpoints.usedBoxes(r), // the wardrobe record's returned boxes
+                    "userOrderStat", ReturnEndpoints.usedBoxes(r), // the wardrobe record's returned boxes
                     "normalItems", items));
         });
         // PointShopActDetailActivity (link 65): one item of the points shop, with the user's points.
         StandInServer.register("ms/point/v1/mall/detail", r -> {
             for (Object[] item : POINT_ITEMS) {
                 if (item[0].equals(r.param("itemId"))) {
-                    int points = points(JobsRentalEndpoints.uid(r));
+                    int points = points(RentalEndpoints.uid(r));
                     Map<String, Object> info = pointItem(r, item);
                     info.put("priceText", item[3]);
                     info.put("paymentType", 0);
@@ -329,11 +329,11 @@ public final class JobsGapsEndpoints {
         // UserPointHistoryActivity (the member centre's points): the user's point records, newest first: each review's
         // reward and each exchange paid with points.
         StandInServer.register("user/userPointHistory", r -> {
-            String uid = JobsRentalEndpoints.uid(r);
+            String uid = RentalEndpoints.uid(r);
             List<Map<String, Object>> records = new ArrayList<>();
-            for (Map.Entry<String, Map<String, String>> review : JobsProfileEndpoints.REVIEWS.entrySet()) {
+            for (Map.Entry<String, Map<String, String>> review : ProfileEndpoints.REVIEWS.entrySet()) {
                 if (uid.equals(review.getValue().get("uid"))) {
-                    records.add(map("log_id", "R" + review.getKey(), "uid", uid, "point", String.valueOf(JobsProfileEndpoints.REVIEW_POINTS),
+                    records.add(map("log_id", "R" + review.getKey(), "uid", uid, "point", String.valueOf(ProfileEndpoints.REVIEW_POINTS),
                             "reasonId", "1", "pointType", "0", "isCanuse", "0", "itemName", "晒图奖励",
                             "addTime", review.getValue().getOrDefault("time", "0")));
                 }
@@ -368,18 +368,18 @@ public final class JobsGapsEndpoints {
 
     private static int points(String uid) {
         int points = 0;
-        for (Map<String, String> review : JobsProfileEndpoints.REVIEWS.values()) {
-            points += uid.equals(review.get("uid")) ? JobsProfileEndpoints.REVIEW_POINTS : 0;
+        for (Map<String, String> review : ProfileEndpoints.REVIEWS.values()) {
+            points += uid.equals(review.get("uid")) ? ProfileEndpoints.REVIEW_POINTS : 0;
         }
         return points - SPENT.getOrDefault(uid, 0);
     }
 
     /**
-     * pay/pay for a points-shop item (payType 7, itemId; JobsShopEndpoints' pay/pay hands these here): payWay 4 takes
+     * pay/pay for a points-shop item (payType 7, itemId; ShopEndpoints' pay/pay hands these here): payWay 4 takes
      * the item's points at once, 2 (WeChat) or 3 (Alipay) gets the payment order of its price (never completed).
      */
     static StandInServer.Reply payPointItem(StandInServer.Request r) {
-        String uid = JobsRentalEndpoints.uid(r);
+        String uid = RentalEndpoints.uid(r);
         if ("0".equals(uid)) {
             return StandInServer.Reply.error(101, "请先登录");
         }
@@ -427,7 +427,7 @@ public final class JobsGapsEndpoints {
         // Subscribing to an item (itemType, itemId, subStatus 1 on / 0 off) and what the user's subscription is
         // (the wish tab asks for type 3): "1" subscribed, "0" not.
         StandInServer.register("user/subscribeEvent", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
@@ -435,15 +435,15 @@ public final class JobsGapsEndpoints {
             return StandInServer.Reply.error(100, "1".equals(r.param("subStatus")) ? "订阅成功" : "已取消订阅");
         });
         StandInServer.register("user/checkSubscribeEvent", r -> StandInServer.Reply.ok(SUBSCRIPTIONS.getOrDefault(
-                ScreensSZEndpoints.uid(r) + ":" + r.param("itemType") + ":" + r.param("itemId"), "0")));
+                SettingWishSearchEndpoints.uid(r) + ":" + r.param("itemType") + ":" + r.param("itemId"), "0")));
         // A product shared from its page (ProductDetailActivity, NewProductDetailActivity): kept for the user.
         StandInServer.register("user/userShareProduct", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             String pid = r.param("productId");
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
-            if (pid == null || !pid.matches("\\d+") || !ScreensOREndpoints.PRODUCTS.containsKey(Integer.parseInt(pid))) {
+            if (pid == null || !pid.matches("\\d+") || !ProductOrderRefundEndpoints.PRODUCTS.containsKey(Integer.parseInt(pid))) {
                 return StandInServer.Reply.error(102, "商品不存在");
             }
             SHARED.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(pid);
@@ -451,21 +451,21 @@ public final class JobsGapsEndpoints {
         });
         // The wish heart on a product: the product joins this user's wishes.
         StandInServer.register("user/addWishListItem", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             String pid = r.param("pid");
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
-            if (pid == null || !pid.matches("\\d+") || !ScreensOREndpoints.PRODUCTS.containsKey(Integer.parseInt(pid))) {
+            if (pid == null || !pid.matches("\\d+") || !ProductOrderRefundEndpoints.PRODUCTS.containsKey(Integer.parseInt(pid))) {
                 return StandInServer.Reply.error(102, "商品不存在");
             }
-            List<String> wishes = ScreensSZEndpoints.wishes(uid);
+            List<String> wishes = SettingWishSearchEndpoints.wishes(uid);
             if (!wishes.contains(pid)) {
                 wishes.add(pid);
             }
             return StandInServer.Reply.error(100, "已加入心愿单，共" + wishes.size() + "件");
         });
-        // The member contract check after the start: a signed monthly plan (ScreensENEndpoints) needs no confirmation.
+        // The member contract check after the start: a signed monthly plan (NoticeTopicLoginEndpoints) needs no confirmation.
         StandInServer.register("ms/user/v1/memberContract", r -> StandInServer.Reply.ok(map("showContract", "0",
                 "btnType", "0", "forceShow", "0", "memberContract", "", "jumpLink", "")));
     }
@@ -486,8 +486,8 @@ public final class JobsGapsEndpoints {
     /** The filters of the catalogue's types and sizes (CustomizedFilterBean). */
     static Map<String, Object> productFilters() {
         List<Object> types = new ArrayList<>();
-        for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
-            types.add(map("filterId", String.valueOf(i + 1), "filterName", ScreensADEndpoints.CATALOGUE[i][0]));
+        for (int i = 0; i < AddressCategoryPhoneEndpoints.CATALOGUE.length; i++) {
+            types.add(map("filterId", String.valueOf(i + 1), "filterName", AddressCategoryPhoneEndpoints.CATALOGUE[i][0]));
         }
         List<Object> sizes = new ArrayList<>();
         for (String s : new String[]{"S", "M", "L"}) {

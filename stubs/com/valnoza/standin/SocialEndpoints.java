@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsSocialEndpoints {
+public final class SocialEndpoints {
 
     /** Who follows whom: a user's uid → the uids of the users following them. */
     static final Map<String, Set<String>> FOLLOWERS = new ConcurrentHashMap<>();
@@ -38,7 +38,7 @@ public final class JobsSocialEndpoints {
     /** Who likes which look: a look's id → the uids of the users who like it. */
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
 
-    private JobsSocialEndpoints() {
+    private SocialEndpoints() {
     }
 
     public static void reset() {
@@ -92,7 +92,7 @@ public final class JobsSocialEndpoints {
         StandInServer.register("user/allOtherSubWishlists", r -> {
             String except = r.param("wishlistId");
             List<Object> others = new ArrayList<>();
-            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+            for (Map<String, Object> list : subLists(SettingWishSearchEndpoints.uid(r))) {
                 if (!list.get("wishlistId").equals(except)) {
                     others.add(list);
                 }
@@ -101,7 +101,7 @@ public final class JobsSocialEndpoints {
         });
         StandInServer.register("user/addSubWishlist", r -> {
             String name = r.param("subWishlistName") == null ? "" : r.param("subWishlistName").trim();
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             if (name.isEmpty()) {
                 return StandInServer.Reply.error(101, "请输入清单名称");
             }
@@ -115,7 +115,7 @@ public final class JobsSocialEndpoints {
         // WishMoveActivity: the chosen wishes (favIds, comma-joined) go into one of the user's sub-lists.
         StandInServer.register("user/addItemsToSubWishlist", r -> {
             String favIds = r.param("favIds") == null ? "" : r.param("favIds").trim();
-            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+            for (Map<String, Object> list : subLists(SettingWishSearchEndpoints.uid(r))) {
                 if (list.get("wishlistId").equals(r.param("wishlistId"))) {
                     if (favIds.isEmpty()) {
                         return StandInServer.Reply.error(101, "请选择心愿单品");
@@ -130,9 +130,9 @@ public final class JobsSocialEndpoints {
         });
         StandInServer.register("user/delSubWishlist", r -> {
             String id = r.param("wishlistId");
-            for (Map<String, Object> list : subLists(ScreensSZEndpoints.uid(r))) {
+            for (Map<String, Object> list : subLists(SettingWishSearchEndpoints.uid(r))) {
                 if (list.get("wishlistId").equals(id)) {
-                    subLists(ScreensSZEndpoints.uid(r)).remove(list);
+                    subLists(SettingWishSearchEndpoints.uid(r)).remove(list);
                     return StandInServer.Reply.ok("删除成功");
                 }
             }
@@ -157,7 +157,7 @@ public final class JobsSocialEndpoints {
             Map<String, Object> look = Endpoints.map("id", id, "uid", author, "nickName", "用户" + author,
                     "review", "今天的穿搭 " + n, "anonymous", "0", "crowned", "0", "isFollowed", 0, "isYgirl", TabEndpoints.STARS.contains(author) ? 1 : 0,
                     "showDetail", "0", "path", "", "picture", Collections.singletonList(r.baseUrl + "img/look" + n + ".png"),
-                    "userLiked", likesOf(id).contains(ScreensSZEndpoints.uid(r)) ? 1 : 0,
+                    "userLiked", likesOf(id).contains(SettingWishSearchEndpoints.uid(r)) ? 1 : 0,
                     "jumpInfo", Endpoints.map("topicText", "穿搭", "topicId", 500 + n % 3,
                             "topicJumpUrl", "https://www.shop.example?jumpNativeType=41&jumpNativeId=" + (500 + n % 3)));
             return StandInServer.Reply.ok(Endpoints.map("feedbackDetail", look, "readCountStr", String.valueOf(10 * n),
@@ -168,9 +168,9 @@ public final class JobsSocialEndpoints {
             for (String liker : likesOf(r.param("feedBackId"))) {
                 likers.add(Endpoints.map("uid", liker, "headImg", "", "userTagImage", "", "nickname", "用户" + liker,
                         "followsNum", followersOf(liker).size(), "likesNum", 0,
-                        "isFollowed", followersOf(liker).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0"));
+                        "isFollowed", followersOf(liker).contains(SettingWishSearchEndpoints.uid(r)) ? "1" : "0"));
             }
-            Map<String, Object> page = JobsGapsEndpoints.page(likers, Integer.parseInt(r.param("page")), Integer.parseInt(r.param("count")));
+            Map<String, Object> page = ListTopicMemberEndpoints.page(likers, Integer.parseInt(r.param("page")), Integer.parseInt(r.param("count")));
             return StandInServer.Reply.ok(Endpoints.map("likeReviewUserInfos", page.get("productList"), "pageInfoView", page.get("pageInfo")));
         });
         StandInServer.register("user/userLikeReview", r -> like(r, true));
@@ -195,8 +195,8 @@ public final class JobsSocialEndpoints {
                     "levelImage", "", "backgroundImage", "", "userTagImage", "", "level", "1",
                     "followOthers", String.valueOf(following), "othersFollow", String.valueOf(followersOf(shown).size()),
                     "likeUser", String.valueOf(liked), "isYgirl", TabEndpoints.STARS.contains(shown) ? 1 : 0,
-                    "isFollow", followersOf(shown).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0");
-            Map<String, Object> page = JobsGapsEndpoints.page(looks, r.intParam("page", 1), r.intParam("count", 10));
+                    "isFollow", followersOf(shown).contains(SettingWishSearchEndpoints.uid(r)) ? "1" : "0");
+            Map<String, Object> page = ListTopicMemberEndpoints.page(looks, r.intParam("page", 1), r.intParam("count", 10));
             return StandInServer.Reply.ok(Endpoints.map("followUser", user, "feedbackList", page.get("productList"),
                     "pageInfo", page.get("pageInfo")));
         });
@@ -210,10 +210,10 @@ public final class JobsSocialEndpoints {
             for (int id : worn) {
                 cards.add(Products.card(r, id));
             }
-            return StandInServer.Reply.ok(JobsGapsEndpoints.page(cards, r.intParam("pageNo", 1), r.intParam("pageRow", 10)));
+            return StandInServer.Reply.ok(ListTopicMemberEndpoints.page(cards, r.intParam("pageNo", 1), r.intParam("pageRow", 10)));
         });
         StandInServer.register("user/followUser", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             String shown = r.param("followUid");
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
@@ -234,7 +234,7 @@ public final class JobsSocialEndpoints {
     }
 
     private static StandInServer.Reply like(StandInServer.Request r, boolean like) {
-        String uid = ScreensSZEndpoints.uid(r);
+        String uid = SettingWishSearchEndpoints.uid(r);
         String id = r.param("reviewId");
         if ("0".equals(uid)) {
             return StandInServer.Reply.error(101, "请先登录");

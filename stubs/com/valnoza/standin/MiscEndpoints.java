@@ -6,7 +6,7 @@
 // (LivePrepareActivity): the cover picture's address for an uploaded OSS key (ms/app/v1/image); the OSS stand-in puts each
 // object it uploads to oss/<key> (kept in OSS_OBJECTS), which serves it back at that address. Push (JGPushReceiver): the device's push registration (service/savePushNotification).
 // Customer service (QiYuHistoryBox): the user's orders of an order category (order/userCSBoxList: 0 the rental history's boxes,
-// JobsReturnEndpoints; 1 the gown rents and 2 the bought orders, JobsShopEndpoints, as the picker's tabs ask them). HTTP errors
+// ReturnEndpoints; 1 the gown rents and 2 the bought orders, ShopEndpoints, as the picker's tabs ask them). HTTP errors
 // (UpdateUserErrorService): the upload of stored errors (app/reportUserError), kept in REPORTED_ERRORS.
 // The signed-in user is the uid the sign interceptor sends ("0" when logged out). reset() puts the store back.
 package com.valnoza.standin;
@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class JobsMiscEndpoints {
+public final class MiscEndpoints {
 
     /** One invited friend: name, reward in yuan, and whether the reward is settled. */
     public static final class Invitee {
@@ -68,7 +68,7 @@ public final class JobsMiscEndpoints {
     /** The objects the OSS stand-in uploaded (PUT oss/<key>), by object key: their bytes. */
     public static final Map<String, byte[]> OSS_OBJECTS = new ConcurrentHashMap<>();
 
-    private JobsMiscEndpoints() {
+    private MiscEndpoints() {
     }
 
     /** Puts the store back: user 7 invited three friends (two rewards settled), no shares, pushes or errors. */
@@ -94,7 +94,7 @@ public final class JobsMiscEndpoints {
             reset();
         }
         StandInServer.register("ms/user/v1/getInviteFriendsPageInfo", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
@@ -112,7 +112,7 @@ public final class JobsMiscEndpoints {
             }
             String code = inviteCode(uid);
             String content = "邀请好友<BR>好友下单你得 50 元";
-            return StandInServer.Reply.ok(ScreensSZEndpoints.map(
+            return StandInServer.Reply.ok(SettingWishSearchEndpoints.map(
                     "desc", "好友首单立减 50 元<BR>你得 50 元",
                     "price", "50",
                     "link", r.baseUrl + "invite?code=" + code,
@@ -128,21 +128,21 @@ public final class JobsMiscEndpoints {
                     "shareWxMomentPic", "",
                     "momentShareText", "我的邀请码 " + code,
                     "invitationScrollText", scroll,
-                    "invitationEveryPageText", ScreensSZEndpoints.map("content", content,
-                            "highlightings", Arrays.asList(ScreensSZEndpoints.map("start", 10, "len", 4))),
-                    "userInvitationDetailVO", ScreensSZEndpoints.map(
+                    "invitationEveryPageText", SettingWishSearchEndpoints.map("content", content,
+                            "highlightings", Arrays.asList(SettingWishSearchEndpoints.map("start", 10, "len", 4))),
+                    "userInvitationDetailVO", SettingWishSearchEndpoints.map(
                             "invitationRecordTitle", "已邀请 " + friends.size() + " 位好友",
                             "invitationNumbers", friends.size(),
                             "invitationMoneyAmount", settled,
                             "notSettleMoney", pending)));
         });
         StandInServer.register("ms/user/v1/invitationSharePageInfo", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(101, "请先登录");
             }
             String code = inviteCode(uid);
-            return StandInServer.Reply.ok(ScreensSZEndpoints.map(
+            return StandInServer.Reply.ok(SettingWishSearchEndpoints.map(
                     "appletQrCode", r.baseUrl + "applet/qr/" + code + ".png",
                     "appletQrCodeUrl", "pages/invite/index?code=" + code,
                     "appletQrCodeUrlCopy", "pages/invite/index?code=" + code,
@@ -165,17 +165,17 @@ public final class JobsMiscEndpoints {
                 String[] p = CATALOGUE.get(record[i]);
                 if (p != null) {
                     Map<String, Object> stored = Products.know(record[i], p[0], p[1], "0", 1);
-                    products.add(ScreensSZEndpoints.map("id", record[i], "productId", record[i], "productName", stored.get("name"),
+                    products.add(SettingWishSearchEndpoints.map("id", record[i], "productId", record[i], "productName", stored.get("name"),
                             "brandName", stored.get("brand"), "skuSizeList", Arrays.asList(p[2].split(",")), "isSell", 0,
                             "thumbPic", r.baseUrl + "img/" + record[i] + ".jpg"));
                 }
             }
-            return StandInServer.Reply.ok(ScreensSZEndpoints.map(
+            return StandInServer.Reply.ok(SettingWishSearchEndpoints.map(
                     "lastPage", "1",
                     "productShareList", products,
-                    "bannerInfo", ScreensSZEndpoints.map("imgUrl", r.baseUrl + SHARE_HEADER, "header", "用户" + record[0] + "的分享",
+                    "bannerInfo", SettingWishSearchEndpoints.map("imgUrl", r.baseUrl + SHARE_HEADER, "header", "用户" + record[0] + "的分享",
                             "title", "我喜欢的 " + products.size() + " 件", "subTitle", "快来看看", "userName", "用户" + record[0]),
-                    "shareInfo", ScreensSZEndpoints.map("url", "pages/share/index?id=" + id, "desc", "我喜欢的衣服",
+                    "shareInfo", SettingWishSearchEndpoints.map("url", "pages/share/index?id=" + id, "desc", "我喜欢的衣服",
                             "appletWebUrl", r.baseUrl + "share?id=" + id, "shareImgUrl", sharePicture(products.size()),
                             "shareType", "2", "title", "我喜欢的衣服")));
         });
@@ -185,14 +185,14 @@ public final class JobsMiscEndpoints {
             if (ids == null || ids.trim().isEmpty()) {
                 return StandInServer.Reply.error(101, "请选择要分享的商品");
             }
-            return StandInServer.Reply.ok(ScreensSZEndpoints.map("productShareRecordId",
-                    share(ScreensSZEndpoints.uid(r), ids.trim().split("\\s*,\\s*"))));
+            return StandInServer.Reply.ok(SettingWishSearchEndpoints.map("productShareRecordId",
+                    share(SettingWishSearchEndpoints.uid(r), ids.trim().split("\\s*,\\s*"))));
         });
         // The products a user may pick to share (SelectShareProductActivity): the wished ones (favor) and the worn ones
         // (tryon: the pieces of the user's rental boxes), as the product store holds them; "lastId" pages after an id.
         StandInServer.register("ms/wish/v1/favor/list", r -> {
             List<Object[]> items = new ArrayList<>();
-            for (String pid : ScreensSZEndpoints.wishes(ScreensSZEndpoints.uid(r))) {
+            for (String pid : SettingWishSearchEndpoints.wishes(SettingWishSearchEndpoints.uid(r))) {
                 Map<String, Object> p = Products.get(pid);
                 if (p != null) {
                     items.add(new Object[]{pid, p.get("name"), p.get("brand"), ((Integer) p.get("stock")) > 0 ? 1 : 0});
@@ -202,8 +202,8 @@ public final class JobsMiscEndpoints {
         });
         StandInServer.register("ms/wish/v1/tryon/list", r -> {
             List<Object[]> items = new ArrayList<>();
-            for (Map<String, Object> box : JobsReturnEndpoints.orders(r).values()) {
-                for (String[] c : JobsReturnEndpoints.clothes(box)) {
+            for (Map<String, Object> box : ReturnEndpoints.orders(r).values()) {
+                for (String[] c : ReturnEndpoints.clothes(box)) {
                     Map<String, Object> p = Products.know(c[0], c[2], c[1], c[5], 1);
                     items.add(new Object[]{c[0], p.get("name"), p.get("brand"), "0".equals(c[5]) ? 0 : 1});
                 }
@@ -234,65 +234,65 @@ public final class JobsMiscEndpoints {
                 }
                 urls.add(r.baseUrl + "oss/" + key.trim());
             }
-            return StandInServer.Reply.ok(ScreensSZEndpoints.map("imageUrls", urls));
+            return StandInServer.Reply.ok(SettingWishSearchEndpoints.map("imageUrls", urls));
         });
         StandInServer.register("service/savePushNotification", r -> {
             String id = r.param("jpushRegistrationId");
             if (id == null || id.isEmpty()) {
                 return StandInServer.Reply.error(101, "缺少推送注册号");
             }
-            PUSH_IDS.put(ScreensSZEndpoints.uid(r), id);
+            PUSH_IDS.put(SettingWishSearchEndpoints.uid(r), id);
             return StandInServer.Reply.ok("ok");
         });
         StandInServer.register("order/userCSBoxList", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             int category = r.intParam("orderCategory", 0);
             List<Map<String, Object>> boxes = new ArrayList<>();
             if (!"0".equals(uid) && category == 0) {
-                // The user's rental boxes (category 0: those of the rental history, JobsReturnEndpoints), each with the time
+                // The user's rental boxes (category 0: those of the rental history, ReturnEndpoints), each with the time
                 // it was ordered (milliseconds).
-                for (Map<String, Object> box : JobsReturnEndpoints.orders(r).values()) {
+                for (Map<String, Object> box : ReturnEndpoints.orders(r).values()) {
                     List<Map<String, Object>> items = new ArrayList<>();
-                    for (String[] c : JobsReturnEndpoints.clothes(box)) {
-                        items.add(ScreensSZEndpoints.map("detailId", "D" + c[0], "productId", c[0], "productName", c[2],
+                    for (String[] c : ReturnEndpoints.clothes(box)) {
+                        items.add(SettingWishSearchEndpoints.map("detailId", "D" + c[0], "productId", c[0], "productName", c[2],
                                 "brandName", c[1], "size", c[3], "salePrice", c[5], "thumbPic", r.baseUrl + "img/" + c[0] + ".jpg", "url", ""));
                     }
-                    boxes.add(ScreensSZEndpoints.map("detailId", box.get("orderInfoId"), "addTime", String.valueOf(box.get("addTime")),
+                    boxes.add(SettingWishSearchEndpoints.map("detailId", box.get("orderInfoId"), "addTime", String.valueOf(box.get("addTime")),
                             "statusDesc", box.get("status"), "detailInfo", items));
                 }
             } else if (!"0".equals(uid) && category == 2) {
                 // The picker's 购买记录 tab sends 2: the user's bought orders (the shop's SALE_ORDER orders), newest first.
-                List<String> ids = new ArrayList<>(JobsShopEndpoints.ORDERS.keySet());
-                ids.sort((a, b) -> Long.compare(JobsShopEndpoints.placedAt(JobsShopEndpoints.ORDERS.get(b)),
-                        JobsShopEndpoints.placedAt(JobsShopEndpoints.ORDERS.get(a))));
+                List<String> ids = new ArrayList<>(ShopEndpoints.ORDERS.keySet());
+                ids.sort((a, b) -> Long.compare(ShopEndpoints.placedAt(ShopEndpoints.ORDERS.get(b)),
+                        ShopEndpoints.placedAt(ShopEndpoints.ORDERS.get(a))));
                 for (String id : ids) {
-                    Map<String, Object> o = JobsShopEndpoints.ORDERS.get(id);
+                    Map<String, Object> o = ShopEndpoints.ORDERS.get(id);
                     if (!uid.equals(o.get("uid")) || !"SALE_ORDER".equals(o.get("kind"))) {
                         continue;
                     }
                     List<Map<String, Object>> items = new ArrayList<>();
-                    for (Map<String, Object> l : JobsShopEndpoints.lines(o)) {
-                        items.add(ScreensSZEndpoints.map("detailId", id, "productId", l.get("productId"), "productName", l.get("name"),
+                    for (Map<String, Object> l : ShopEndpoints.lines(o)) {
+                        items.add(SettingWishSearchEndpoints.map("detailId", id, "productId", l.get("productId"), "productName", l.get("name"),
                                 "brandName", l.get("brand"), "size", l.getOrDefault("size", "M"),
-                                "salePrice", JobsShopEndpoints.money(((Number) l.get("price")).doubleValue()),
+                                "salePrice", ShopEndpoints.money(((Number) l.get("price")).doubleValue()),
                                 "thumbPic", r.baseUrl + "img/p" + l.get("productId") + ".png", "url", ""));
                     }
-                    boxes.add(ScreensSZEndpoints.map("detailId", id, "addTime", String.valueOf(JobsShopEndpoints.placedAt(o)),
-                            "statusDesc", JobsShopEndpoints.statusName(id, o), "detailInfo", items));
+                    boxes.add(SettingWishSearchEndpoints.map("detailId", id, "addTime", String.valueOf(ShopEndpoints.placedAt(o)),
+                            "statusDesc", ShopEndpoints.statusName(id, o), "detailInfo", items));
                 }
             } else if (!"0".equals(uid) && category == 1) {
                 // The picker's 礼服记录 tab sends 1: the user's gown rents (the shop's, as the rental history's gown tab lists
                 // them), each with its gown's 4-day rent.
-                for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(JobsShopEndpoints.GOWN_RENTS).entrySet()) {
+                for (Map.Entry<String, Map<String, Object>> e : new java.util.TreeMap<>(ShopEndpoints.GOWN_RENTS).entrySet()) {
                     Map<String, Object> rent = e.getValue();
-                    for (Object[] g : JobsShopEndpoints.GOWNS) {
+                    for (Object[] g : ShopEndpoints.GOWNS) {
                         if (uid.equals(rent.get("uid")) && g[1].equals(rent.get("gown"))) {
-                            boxes.add(ScreensSZEndpoints.map("detailId", e.getKey(), "addTime", String.valueOf(rent.get("time")),
+                            boxes.add(SettingWishSearchEndpoints.map("detailId", e.getKey(), "addTime", String.valueOf(rent.get("time")),
                                     "statusDesc", "IN_HAND".equals(rent.get("state")) ? "待归还"
                                             : "PICKUP_BOOKED".equals(rent.get("state")) ? "已预约取件" : "已归还",
-                                    "detailInfo", Arrays.asList(ScreensSZEndpoints.map("detailId", e.getKey(), "productId", g[0],
+                                    "detailInfo", Arrays.asList(SettingWishSearchEndpoints.map("detailId", e.getKey(), "productId", g[0],
                                             "productName", g[1], "brandName", g[2], "size", rent.get("size"),
-                                            "salePrice", JobsShopEndpoints.money((int) g[3] * 4), "thumbPic", "", "url", ""))));
+                                            "salePrice", ShopEndpoints.money((int) g[3] * 4), "thumbPic", "", "url", ""))));
                         }
                     }
                 }
@@ -362,9 +362,9 @@ public final class JobsMiscEndpoints {
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = from; i < Math.min(items.size(), from + count); i++) {
             Object[] it = items.get(i);
-            page.add(ScreensSZEndpoints.map("id", it[0], "productId", it[0], "productName", it[1], "brandName", it[2],
+            page.add(SettingWishSearchEndpoints.map("id", it[0], "productId", it[0], "productName", it[1], "brandName", it[2],
                     "isSell", it[3], "skuSizeList", Arrays.asList("S", "M", "L"), "thumbPic", r.baseUrl + "img/p" + it[0] + "-1.png"));
         }
-        return ScreensSZEndpoints.map("lastPage", from + count >= items.size() ? "1" : "0", "productShareList", page);
+        return SettingWishSearchEndpoints.map("lastPage", from + count >= items.size() ? "1" : "0", "productShareList", page);
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsShopEndpoints {
+public final class ShopEndpoints {
 
     /** Cart lines by uid, in the order they were added: id, sku, name, brand, price, count, in stock. */
     static final Map<String, List<Map<String, Object>>> CARTS = new ConcurrentHashMap<>();
@@ -43,7 +43,7 @@ public final class JobsShopEndpoints {
         reset();
     }
 
-    private JobsShopEndpoints() {
+    private ShopEndpoints() {
     }
 
     /**
@@ -67,7 +67,7 @@ public final class JobsShopEndpoints {
         offSale.put("offSale", true);
         CARTS.put("10", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList(
                 line("C4", 5401, 504, "棉质衬衫", "COS", 299, 1, 1), offSale)));
-        ScreensADEndpoints.ADDRESSES.put("8", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Collections.singletonList(
+        AddressCategoryPhoneEndpoints.ADDRESSES.put("8", new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Collections.singletonList(
                 Endpoints.map("addrId", "A8", "addressId", "A8", "consignee", "林小姐", "mobile", "13800000008", "province", "上海市",
                         "city", "上海市", "district", "静安区", "country", "静安区", "address", "南京西路 1号", "rgn", "", "cityRgn", ""))));
     }
@@ -244,7 +244,7 @@ public final class JobsShopEndpoints {
         // single-rent order's oid gets its detail, as CiZuOderDetailActivity asks the same path).
         StandInServer.register("ms/order/v2/orderDetail", r -> {
             Map<String, Object> o = ORDERS.get(String.valueOf(r.param("oid")));
-            StandInServer.Reply single = JobsRentalEndpoints.singleOrderDetail(r, String.valueOf(r.param("oid")));
+            StandInServer.Reply single = RentalEndpoints.singleOrderDetail(r, String.valueOf(r.param("oid")));
             if (single != null) {
                 return single;
             }
@@ -277,7 +277,7 @@ public final class JobsShopEndpoints {
     /**
      * BuyHistoryActivity and its tabs (ShoppingBuyFragment), ms/order/v2/orderList of orderType SALE_ORDER: this user's
      * bought orders of the state asked for (orderStatus; ALL: every one), newest first, with the counts of the unpaid and
-     * the waiting ones. An order is REFUND once a refund was applied for (ScreensOREndpoints), CANCEL once cancelled.
+     * the waiting ones. An order is REFUND once a refund was applied for (ProductOrderRefundEndpoints), CANCEL once cancelled.
      */
     static StandInServer.Reply boughtOrders(StandInServer.Request r) {
         String state = r.param("orderStatus");
@@ -320,7 +320,7 @@ public final class JobsShopEndpoints {
 
     /** The state of a bought order as the app's tabs name it. */
     static String boughtStatus(String id, Map<String, Object> o) {
-        if (ScreensOREndpoints.REFUNDS.containsKey(id)) {
+        if (ProductOrderRefundEndpoints.REFUNDS.containsKey(id)) {
             return "REFUND";
         }
         Object state = o.get("state");
@@ -389,14 +389,14 @@ public final class JobsShopEndpoints {
     };
 
     /**
-     * The coupon of the user's own (JobsAccountEndpoints.coupons) that a purchase of this price uses: the one asked
+     * The coupon of the user's own (AccountEndpoints.coupons) that a purchase of this price uses: the one asked
      * for ("0": none), or with none asked the largest one usable; null when it isn't held unused or the price is under
      * its threshold.
      */
     static Map<String, Object> heldCoupon(String uid, String asked, int price) {
         Map<String, Object> best = null;
-        for (Map<String, Object> c : JobsAccountEndpoints.coupons(uid)) {
-            boolean usable = (Integer) c.get("status") == 2 && !JobsAccountEndpoints.addClothes(c)
+        for (Map<String, Object> c : AccountEndpoints.coupons(uid)) {
+            boolean usable = (Integer) c.get("status") == 2 && !AccountEndpoints.addClothes(c)
                     && price >= Double.parseDouble((String) c.get("useLimit"));
             if (usable && (asked == null ? best == null || off(c) > off(best) : asked.equals(String.valueOf(c.get("couponId"))))) {
                 best = c;
@@ -483,12 +483,12 @@ public final class JobsShopEndpoints {
             return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
         });
 
-        // Bind an invitation code (sign-up and the card page): another known user's code (JobsMiscEndpoints.inviteCode)
+        // Bind an invitation code (sign-up and the card page): another known user's code (MiscEndpoints.inviteCode)
         // is taken, the user's own or an unknown one is not.
         StandInServer.register("ms/card/v1/card/bindingInvitationRelationship", r -> {
             boolean known = false;
-            for (String other : ScreensADEndpoints.MOBILES.keySet()) {
-                known |= !other.equals(uid(r)) && JobsMiscEndpoints.inviteCode(other).equals(r.param("inviteCode"));
+            for (String other : AddressCategoryPhoneEndpoints.MOBILES.keySet()) {
+                known |= !other.equals(uid(r)) && MiscEndpoints.inviteCode(other).equals(r.param("inviteCode"));
             }
             if (!known) {
                 return StandInServer.Reply.error(101, "邀请码无效");
@@ -580,13 +580,13 @@ public final class JobsShopEndpoints {
             int size = Math.max(1, r.intParam("pageSize", 20));
             List<Map<String, Object>> all = new ArrayList<>();
             int inStock = 0;
-            // its own filters, as the clothes tab's (JobsGapsEndpoints.productFilters): its products' catalogue types and sizes
+            // its own filters, as the clothes tab's (ListTopicMemberEndpoints.productFilters): its products' catalogue types and sizes
             // in stock; the list keeps the products that fit what is sent (Products.fits)
             Map<String, String> types = new LinkedHashMap<>(), sizes = new LinkedHashMap<>();
             for (Object[] p : PROMOTION) {
                 Map<String, Object> known = Products.know(p[0], (String) p[1], (String) p[2], money((int) p[3]), (int) p[5]);
-                for (int i = 0; i < ScreensADEndpoints.CATALOGUE.length; i++) {
-                    if (ScreensADEndpoints.CATALOGUE[i][0].equals(Products.type(p[1]))) types.put(String.valueOf(i + 1), Products.type(p[1]));
+                for (int i = 0; i < AddressCategoryPhoneEndpoints.CATALOGUE.length; i++) {
+                    if (AddressCategoryPhoneEndpoints.CATALOGUE[i][0].equals(Products.type(p[1]))) types.put(String.valueOf(i + 1), Products.type(p[1]));
                 }
                 for (Object sku : Products.skus((int) p[0], (Integer) known.get("stock"))) {
                     if ((Integer) ((Map<?, ?>) sku).get("stock") > 0) sizes.put((String) ((Map<?, ?>) sku).get("size"), (String) ((Map<?, ?>) sku).get("size"));
@@ -648,8 +648,8 @@ public final class JobsShopEndpoints {
         // Buy a suit (payType 5, less the coupon of the user's own it names) or rent a gown (payType 6); payWay 2 WeChat /
         // 3 Alipay: the order waits for payment.
         StandInServer.register("pay/pay", r -> {
-            if (r.param("reparationIds") != null && !r.param("reparationIds").isEmpty()) return JobsAccountEndpoints.payReparations(r); // compensations (wallet)
-            if (r.intParam("payType", -1) == 7) return JobsGapsEndpoints.payPointItem(r); // points-shop items
+            if (r.param("reparationIds") != null && !r.param("reparationIds").isEmpty()) return AccountEndpoints.payReparations(r); // compensations (wallet)
+            if (r.intParam("payType", -1) == 7) return ListTopicMemberEndpoints.payPointItem(r); // points-shop items
             if (r.intParam("payType", -1) == 6) {
                 return payGown(r);
             }
@@ -657,7 +657,7 @@ public final class JobsShopEndpoints {
                 return StandInServer.Reply.error(101, "不支持的购买类型");
             }
             if (r.param("vPid") == null) {
-                return JobsRentalEndpoints.buyInHand(r); // job 18: a piece one has in hand
+                return RentalEndpoints.buyInHand(r); // job 18: a piece one has in hand
             }
             Object[] suit = suitById(r.intParam("vPid", -1));
             List<String> skus = ids(r.param("skuIds"));
@@ -773,10 +773,10 @@ public final class JobsShopEndpoints {
         // GownActivity: the gown list, a page at a time (the size filter keeps the gowns that have the size).
         StandInServer.register("ms/productlist/v1/productList", r -> {
             if (r.query.containsKey("pictureSearchUrl")) {
-                return JobsProfileEndpoints.pictureSearch(r);
+                return ProfileEndpoints.pictureSearch(r);
             }
             if (r.query.containsKey("bounghtPid")) {
-                return JobsGapsEndpoints.likeProducts(r);
+                return ListTopicMemberEndpoints.likeProducts(r);
             }
             if (r.query.containsKey("categoryListTag")) {
                 // the clothes tab's filtered list (NewClothesHelper): the store's products of the types and sizes sent
@@ -786,7 +786,7 @@ public final class JobsShopEndpoints {
                         cards.add(Products.card(r, id));
                     }
                 }
-                return StandInServer.Reply.ok(JobsGapsEndpoints.page(cards, r.intParam("page", 1), r.intParam("count", 30)));
+                return StandInServer.Reply.ok(ListTopicMemberEndpoints.page(cards, r.intParam("page", 1), r.intParam("count", 30)));
             }
             if (!isGownList(r)) {
                 // the same path serves the other product lists (category, brand, search): not answered here
@@ -908,7 +908,7 @@ public final class JobsShopEndpoints {
         // GownRevertActivity: the pickup days and times offered for returning a gown in hand (the next two days).
         StandInServer.register("courier/availablePickupTimes", r -> {
             if (gownRent(r) == null) {
-                return JobsReturnEndpoints.reserveTimes(r); // a rental box's return (RevertActivity)
+                return ReturnEndpoints.reserveTimes(r); // a rental box's return (RevertActivity)
             }
             List<Object> days = new ArrayList<>();
             for (String d : pickupDays()) {
@@ -982,7 +982,7 @@ public final class JobsShopEndpoints {
     }
 
     private static Map<String, Object> gownRent(StandInServer.Request r) {
-        String id = ScreensENEndpoints.param(r, "orderInfoId", "orderId"); // the booking sends orderInfoId, the pickup times and the return page orderId
+        String id = NoticeTopicLoginEndpoints.param(r, "orderInfoId", "orderId"); // the booking sends orderInfoId, the pickup times and the return page orderId
         Map<String, Object> rent = id == null ? null : GOWN_RENTS.get(id);
         return rent != null && uid(r).equals(rent.get("uid")) ? rent : null;
     }
@@ -1124,7 +1124,7 @@ public final class JobsShopEndpoints {
      * asked the book's first (the default); null when they have none.
      */
     static Map<String, Object> addressOf(StandInServer.Request r, String addressId) {
-        for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
+        for (Map<String, Object> b : AddressCategoryPhoneEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
             if (b.get("addrId").equals(addressId) || addressId == null || addressId.isEmpty()) {
                 return Endpoints.map("addressId", b.get("addrId"), "userName", b.get("consignee"), "mobile", b.get("mobile"),
                         "address", b.get("province") + " " + b.get("city") + " " + b.get("district") + " " + b.get("address"));

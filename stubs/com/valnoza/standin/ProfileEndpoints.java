@@ -17,7 +17,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class JobsProfileEndpoints {
+public final class ProfileEndpoints {
 
     /** One brand of the catalogue. */
     static final class Brand {
@@ -64,7 +64,7 @@ public final class JobsProfileEndpoints {
         reset();
     }
 
-    private JobsProfileEndpoints() {
+    private ProfileEndpoints() {
     }
 
     public static synchronized void reset() {
@@ -160,7 +160,7 @@ public final class JobsProfileEndpoints {
         // FollowBrandActivity: the brands this user follows.
         StandInServer.register("user/followBrandList", r -> {
             List<Object> followed = new ArrayList<>();
-            for (Integer id : follows(ScreensSZEndpoints.uid(r))) {
+            for (Integer id : follows(SettingWishSearchEndpoints.uid(r))) {
                 Brand b = BRANDS.get(id);
                 if (b != null) {
                     followed.add(brandItem(r.baseUrl, b, "1"));
@@ -171,7 +171,7 @@ public final class JobsProfileEndpoints {
         });
         // BrandActivity and FollowBrandActivity: follow ("1") or unfollow ("0") a brand.
         StandInServer.register("user/followBrand", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             if ("0".equals(uid)) {
                 return StandInServer.Reply.error(401, "请先登录");
             }
@@ -204,7 +204,7 @@ public final class JobsProfileEndpoints {
                 products.add(product(r, b, b.products.get(i)));
             }
             int totalPage = Math.max(1, (b.products.size() + size - 1) / size);
-            String follow = follows(ScreensSZEndpoints.uid(r)).contains(b.id) ? "1" : "0";
+            String follow = follows(SettingWishSearchEndpoints.uid(r)).contains(b.id) ? "1" : "0";
             Map<String, Object> cover = Endpoints.map("brandName", b.name, "logoImgUrl", r.baseUrl + "img/brand/" + b.id + "/logo.png",
                     "coverImg", r.baseUrl + "img/brand/" + b.id + "/cover.jpg", "profile", b.profile,
                     "brandTag", TAGS.get(b.tag), "isFollow", follow, "logoColor", "#000000");
@@ -215,7 +215,7 @@ public final class JobsProfileEndpoints {
 
         // DressShareActivity / CommentActivity: the items waiting for a review; code 105 when there are none.
         StandInServer.register("order/reviewOrderList", r -> {
-            Map<String, String[]> pending = pending(ScreensSZEndpoints.uid(r));
+            Map<String, String[]> pending = pending(SettingWishSearchEndpoints.uid(r));
             if (pending.isEmpty()) {
                 return StandInServer.Reply.error(105, "没有待晒图的商品");
             }
@@ -229,7 +229,7 @@ public final class JobsProfileEndpoints {
         });
         // CommentActivity: the review form for the chosen items (comma-joined detail ids, none at first).
         StandInServer.register("ms/content/v1/user/orderFeedbackDetail", r -> {
-            Map<String, String[]> pending = pending(ScreensSZEndpoints.uid(r));
+            Map<String, String[]> pending = pending(SettingWishSearchEndpoints.uid(r));
             List<Object> products = new ArrayList<>();
             String ids = r.param("detailIds");
             if (ids != null && !ids.isEmpty()) {
@@ -252,7 +252,7 @@ public final class JobsProfileEndpoints {
         });
         // CommentActivity: post the review of the chosen items with the uploaded pictures' keys.
         StandInServer.register("ms/content/v1/user/addOrderFeedback", r -> {
-            String uid = ScreensSZEndpoints.uid(r);
+            String uid = SettingWishSearchEndpoints.uid(r);
             String ids = r.param("detailIds");
             String text = r.param("review");
             String images = r.param("filePath");
@@ -302,7 +302,7 @@ public final class JobsProfileEndpoints {
 
     /**
      * SearchPictureResultActivity: the products like the uploaded picture (its object key in "pictureSearchUrl"),
-     * asked through ms/productlist/v1/productList (JobsShopEndpoints hands it here); with sizes in "size[]", the
+     * asked through ms/productlist/v1/productList (ShopEndpoints hands it here); with sizes in "size[]", the
      * products offered in one of them.
      */
     static StandInServer.Reply pictureSearch(StandInServer.Request r) {
@@ -354,7 +354,7 @@ public final class JobsProfileEndpoints {
                 }
                 String size = review.get("size");
                 rows.add(Endpoints.map("id", e.getKey(), "uid", uid, "anonymous", anonymous ? "1" : "0",
-                        "nickName", anonymous ? "匿名用户" : ScreensOREndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid),
+                        "nickName", anonymous ? "匿名用户" : ProductOrderRefundEndpoints.NICKNAMES.getOrDefault(uid, "用户" + uid),
                         "review", review.get("text"), "picture", pictures, "size", size, "userSize", size,
                         "innerSize", "穿着" + size + "码", "height", Endpoints.BODY.getOrDefault(uid, new LinkedHashMap<>()).get("tall"),
                         "reviewTime", review.get("time"), "likeCount", 0, "userLiked", 0));
@@ -394,7 +394,7 @@ public final class JobsProfileEndpoints {
     }
 
     static Map<String, Object> brandInfo(StandInServer.Request r, List<String> tagIds) {
-        Set<Integer> mine = follows(ScreensSZEndpoints.uid(r));
+        Set<Integer> mine = follows(SettingWishSearchEndpoints.uid(r));
         Map<String, Object> byLetter = new LinkedHashMap<>();
         Map<String, Object> dressByLetter = new LinkedHashMap<>();
         List<Object> hot = new ArrayList<>();

@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend (see StandInServer): the keyword search of product lists and the
 // "not interested" mark on a listed product.
 // ms/productlist/v1/productSearch (SearchGownResultActivity, SearchProductResultActivity and the lists that search by
-// a word): with category_id 1 the gowns (JobsShopEndpoints' gowns) whose name or brand holds the keyword, keeping those
+// a word): with category_id 1 the gowns (ShopEndpoints' gowns) whose name or brand holds the keyword, keeping those
 // of the sizes asked (size[]); otherwise the one product store's products (Products) whose name or brand holds it, of
 // the types and sizes asked (type_id[], size[]); paged by page/count; products the user marked not interested are
 // left out. The not-interested mark (the clothes list's dislike mask sends app/loadWishCount with product_id; the home
@@ -17,12 +17,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class JobsSearchEndpoints {
+public final class SearchEndpoints {
 
     /** The products each user marked not interested, by uid ("0" when logged out). */
     public static final Map<String, Set<String>> NOT_INTERESTED = new ConcurrentHashMap<>();
 
-    private JobsSearchEndpoints() {
+    private SearchEndpoints() {
     }
 
     /** Puts the store back: no product marked not interested. */
@@ -31,7 +31,7 @@ public final class JobsSearchEndpoints {
     }
 
     private static Set<String> notInterested(StandInServer.Request r) {
-        return NOT_INTERESTED.computeIfAbsent(JobsAccountEndpoints.uid(r), k -> ConcurrentHashMap.newKeySet());
+        return NOT_INTERESTED.computeIfAbsent(AccountEndpoints.uid(r), k -> ConcurrentHashMap.newKeySet());
     }
 
     /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
@@ -47,11 +47,11 @@ public final class JobsSearchEndpoints {
             List<Object> found = new ArrayList<>();
             if (r.intParam("category_id", 0) == 1) {
                 List<String> sizes = r.query.get("size[]") == null ? new ArrayList<>() : r.query.get("size[]");
-                for (Object[] g : JobsShopEndpoints.GOWNS) {
+                for (Object[] g : ShopEndpoints.GOWNS) {
                     if ((String.valueOf(g[1]).contains(key) || String.valueOf(g[2]).toLowerCase().contains(key.toLowerCase()))
                             && (sizes.isEmpty() || !Collections.disjoint(sizes, Arrays.asList((String[]) g[7])))
                             && !hidden.contains(String.valueOf(g[0]))) {
-                        found.add(JobsShopEndpoints.gownListItem(g));
+                        found.add(ShopEndpoints.gownListItem(g));
                     }
                 }
             } else {
@@ -71,14 +71,14 @@ public final class JobsSearchEndpoints {
                     }
                 }
             }
-            Map<String, Object> result = JobsGapsEndpoints.page(found, page, count);
+            Map<String, Object> result = ListTopicMemberEndpoints.page(found, page, count);
             result.put("productTag", new ArrayList<>());
             result.put("productSize", new ArrayList<>());
             return StandInServer.Reply.ok(result);
         });
 
-        ScreensENEndpoints.register(r -> {
-            String pid = ScreensENEndpoints.param(r, "product_id", "pid");
+        NoticeTopicLoginEndpoints.register(r -> {
+            String pid = NoticeTopicLoginEndpoints.param(r, "product_id", "pid");
             if (pid == null || pid.isEmpty()) {
                 return StandInServer.Reply.error(101, "商品不存在");
             }

@@ -3,7 +3,7 @@
 // membership-deposit refund and damage compensations; the consignment categories, brands, new consignment orders, their list and detail).
 // Each handler answers from this class's own small store, per user (the "uid" the app sends), computed per request:
 // a code is redeemed once per user and adds its coupon, a picked coupon is usable when the card's price reaches its
-// threshold, a withdrawal needs the SMS code sent to the user's mobile (ScreensENEndpoints.CODES) and at most the
+// threshold, a withdrawal needs the SMS code sent to the user's mobile (NoticeTopicLoginEndpoints.CODES) and at most the
 // balance, which it lowers; a consignment needs a known category and brand and each required picture, and then
 // stands in the user's consignment list, where a pick-up booked for it (address, day and time) marks it booked. Paths are the ones the app's services name (network/ApiService).
 package com.valnoza.standin;
@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import static com.valnoza.standin.Endpoints.map;
 
-public final class JobsAccountEndpoints {
+public final class AccountEndpoints {
 
     /**
      * Coupon codes the stand-in knows: code -> title, value, threshold (useLimit), couponType, useType (the pay types
@@ -50,7 +50,7 @@ public final class JobsAccountEndpoints {
         reset();
     }
 
-    private JobsAccountEndpoints() {
+    private AccountEndpoints() {
     }
 
     /** Puts the store back to its first state. */
@@ -157,16 +157,16 @@ public final class JobsAccountEndpoints {
             return StandInServer.Reply.error(101, "优惠券不存在");
         });
         // The picker for one card template: the user's unused coupons, usable (3) when the card's price (the card
-        // page's, JobsShopEndpoints) reaches the coupon's threshold, else not usable (4).
+        // page's, ShopEndpoints) reaches the coupon's threshold, else not usable (4).
         StandInServer.register("ms/card/v1/coupons/list", r -> {
-            Object[] card = JobsShopEndpoints.cardById(r.intParam("cardTemplateId", -1));
+            Object[] card = ShopEndpoints.cardById(r.intParam("cardTemplateId", -1));
             return StandInServer.Reply.ok(map("couponsList", moneyCoupons(uid(r), card == null ? 0 : (int) card[2])));
         });
 
         // The coupon picker of a purchase (SelectCouponActivity): the user's unused coupons, usable (3) when the price
-        // of what the request names (a suit by vPid, a product by productId; JobsShopEndpoints) reaches the threshold.
+        // of what the request names (a suit by vPid, a product by productId; ShopEndpoints) reaches the threshold.
         StandInServer.register("ms/coupon/v1/validCouponListByPayType", r ->
-                StandInServer.Reply.ok(map("couponVOList", moneyCoupons(uid(r), JobsShopEndpoints.priceOf(r)))));
+                StandInServer.Reply.ok(map("couponVOList", moneyCoupons(uid(r), ShopEndpoints.priceOf(r)))));
 
         // ---- wallet (AccountActivity, AccountWithdrawActivity) ----
         StandInServer.register("user/userWalletInfo", r -> StandInServer.Reply.ok(wallet(uid(r), r)));
@@ -185,7 +185,7 @@ public final class JobsAccountEndpoints {
             String uid = uid(r);
             String mobile = r.param("mobile");
             String code = r.param("code");
-            if (mobile == null || code == null || !code.equals(ScreensENEndpoints.CODES.get(mobile))) {
+            if (mobile == null || code == null || !code.equals(NoticeTopicLoginEndpoints.CODES.get(mobile))) {
                 return StandInServer.Reply.error(105, "验证码错误");
             }
             int cents = r.intParam("iPrice", -1);
@@ -284,7 +284,7 @@ public final class JobsAccountEndpoints {
             }
             String uid = uid(r);
             String oid;
-            synchronized (JobsAccountEndpoints.class) {
+            synchronized (AccountEndpoints.class) {
                 consignments(uid);
                 oid = "C" + (nextOid++);
             }
@@ -368,7 +368,7 @@ public final class JobsAccountEndpoints {
         StandInServer.register("ms/order/v1/consign/setConsignReverseAddress", r -> {
             Map<String, Object> o = find(uid(r), r.param("oid"));
             Map<String, Object> a = null;
-            for (Map<String, Object> b : ScreensADEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
+            for (Map<String, Object> b : AddressCategoryPhoneEndpoints.ADDRESSES.getOrDefault(uid(r), new ArrayList<>())) {
                 a = String.valueOf(b.get("addrId")).equals(r.param("consignReverseAddressId")) ? b : a;
             }
             if (o == null || a == null) {
@@ -445,7 +445,7 @@ public final class JobsAccountEndpoints {
     }
 
     /**
-     * pay/pay for compensations (reparationIds; JobsShopEndpoints' pay/pay hands these here): each id must be one
+     * pay/pay for compensations (reparationIds; ShopEndpoints' pay/pay hands these here): each id must be one
      * of the user's unpaid compensations; payWay 2 (WeChat) or 3 (Alipay) gets the payment order. The compensations
      * stay unpaid (the payment stand-ins never complete a payment).
      */
@@ -543,7 +543,7 @@ public final class JobsAccountEndpoints {
                         "buttonStatus", cents >= 1000 ? "1" : "0", "qnaUrl", r.baseUrl + "wallet/qna"),
                 "membershipDeposit", map("amount", "300", "desc", refunding ? "退还处理中" : "会员押金可申请退还",
                         "buttonText", refunding ? "退还中" : "申请退还", "buttonStatus", refunding ? -2 : 1, "payType", 1),
-                "gownsDeposit", JobsShopEndpoints.gownDepositRow(uid),
+                "gownsDeposit", ShopEndpoints.gownDepositRow(uid),
                 "reparations", map("amount", String.valueOf(unpaidReparationCents(uid) / 100), "desc", "穿损赔偿待支付",
                         "buttonText", "去支付", "buttonStatus", unpaidReparationCents(uid) > 0 ? 1 : -2, "payType", 1));
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class JobsRentalEndpoints {
+public final class RentalEndpoints {
 
     /** Slots of a box for a member (userBoxSlotCount). */
     public static final int BOX_SLOTS = 5;
@@ -76,7 +76,7 @@ public final class JobsRentalEndpoints {
     /** The share tip the order page shows (content with one highlight), or null when none is sent. */
     private static volatile Map<String, Object> shareTip;
 
-    private JobsRentalEndpoints() {
+    private RentalEndpoints() {
     }
 
     /** Forgets every closet and order: each user starts again with the closet the backend seeds. */
@@ -209,30 +209,30 @@ public final class JobsRentalEndpoints {
             return StandInServer.Reply.ok("删除成功");
         });
         // The in-use boxes and the single-rent orders shown above the closet.
-        // The return screens' boxes in hand (JobsReturnEndpoints: box 501) are listed too: one store of boxes.
+        // The return screens' boxes in hand (ReturnEndpoints: box 501) are listed too: one store of boxes.
         StandInServer.register("app/loadCombinedProfile", r -> {
             List<Object> boxes = boxesInUse(uid(r));
-            boxes.addAll(JobsReturnEndpoints.boxesInHand(r));
+            boxes.addAll(ReturnEndpoints.boxesInHand(r));
             return StandInServer.Reply.ok(Endpoints.map("first", Endpoints.map("boxesInUse", boxes),
                     "second", Endpoints.map("orderDetailList", singleRents(uid(r), true))));
         });
         // The rental history's single-rent tab (orderType SINGLE_RENT): the user's single-rent orders, newest first;
         // with "using" 1, only those whose pieces are still out (paid and not back in the warehouse). The bought orders'
-        // list (orderType SALE_ORDER) is the shop's (JobsShopEndpoints).
+        // list (orderType SALE_ORDER) is the shop's (ShopEndpoints).
         StandInServer.register("ms/order/v2/orderList", r -> {
             if ("SALE_ORDER".equals(r.param("orderType"))) {
-                return JobsShopEndpoints.boughtOrders(r);
+                return ShopEndpoints.boughtOrders(r);
             }
             if (!"SINGLE_RENT".equals(r.param("orderType"))) {
                 return StandInServer.Reply.http(404, "{\"code\":404,\"msg\":\"no stand-in endpoint for " + r.path + " (not SINGLE_RENT)\"}");
             }
             return StandInServer.Reply.ok(Endpoints.map("orderDetailList", singleRents(uid(r), "1".equals(r.param("using")))));
         });
-        // Cancel an unpaid order (oid): a bought order of the shop (JobsShopEndpoints) or a single-rent order here; the
+        // Cancel an unpaid order (oid): a bought order of the shop (ShopEndpoints) or a single-rent order here; the
         // lists then show it cancelled. A paid, cancelled or another user's order is refused.
         StandInServer.register("ms/order/v2/cancelOrder", r -> {
             String oid = String.valueOf(r.param("oid"));
-            Map<String, Object> bought = JobsShopEndpoints.orders().get(oid);
+            Map<String, Object> bought = ShopEndpoints.orders().get(oid);
             Order order = ORDERS.get(oid);
             if (bought != null && uid(r).equals(bought.get("uid")) && "UNPAID".equals(bought.get("state"))) {
                 bought.put("state", "CANCEL");
@@ -299,7 +299,7 @@ public final class JobsRentalEndpoints {
             Order pending = null;
             for (Order o : ORDERS.values()) {
                 pending = uid.equals(o.uid) && "box".equals(o.type) && "ORDER_DELIVERED".equals(o.status)
-                        && !JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? o : pending;
+                        && !ReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? o : pending;
             }
             order.addressId = r.param("addrId");
             order.status = "ORDER_CONFIRMED";
@@ -459,10 +459,10 @@ public final class JobsRentalEndpoints {
                 }
                 String status = o.problem != null ? "订单异常" : "ORDER_CONFIRMED".equals(o.status) ? "待发货" : "使用中";
                 boxes.add(Endpoints.map("oid", o.orderId, "orderInfoId", o.orderId, "orderStatus", 1,
-                        "statusDesc", status, "statusType", JobsReturnEndpoints.boxCodeInfo(o.orderId) == null ? "1" : "3",
-                        "boxCodeInfo", JobsReturnEndpoints.boxCodeInfo(o.orderId), "boxNum", o.clothes.size(),
+                        "statusDesc", status, "statusType", ReturnEndpoints.boxCodeInfo(o.orderId) == null ? "1" : "3",
+                        "boxCodeInfo", ReturnEndpoints.boxCodeInfo(o.orderId), "boxNum", o.clothes.size(),
                         "abnormalOrder", o.problem != null ? "1" : "0", "addTime", String.valueOf(o.addTime),
-                        "appointmentStatus", JobsReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? 1 : "ORDER_SHIP".equals(o.status) ? 2 : 0,
+                        "appointmentStatus", ReturnEndpoints.BOOKINGS.containsKey(o.orderId) ? 1 : "ORDER_SHIP".equals(o.status) ? 2 : 0,
                         "detailInfo", pieces));
             }
         }
@@ -471,7 +471,7 @@ public final class JobsRentalEndpoints {
 
     /** The piece a user has in hand, by its order detail id (its skuId here), or null. */
     static Cloth inHand(String uid, String detailId) {
-        for (Cloth c : JobsSuitBuyEndpoints.inHand(uid)) {
+        for (Cloth c : SuitBuyEndpoints.inHand(uid)) {
             if (c.skuId.equals(detailId)) {
                 return c;
             }
@@ -574,7 +574,7 @@ public final class JobsRentalEndpoints {
     static void registerSingleRent() {
         StandInServer.register("ms/order/v2/generateOrder", r -> {
             if ("SALE".equals(r.param("orderType"))) {
-                return JobsSuitBuyEndpoints.saleQuote(r); // job 18: buying pieces in hand (stockIds)
+                return SuitBuyEndpoints.saleQuote(r); // job 18: buying pieces in hand (stockIds)
             }
             String skus = r.param("skuList");
             if (skus == null || skus.isEmpty()) {
@@ -647,7 +647,7 @@ public final class JobsRentalEndpoints {
     }
 
     /**
-     * CiZuOderDetailActivity (ms/order/v2/orderDetail, which JobsShopEndpoints answers for bought orders): one
+     * CiZuOderDetailActivity (ms/order/v2/orderDetail, which ShopEndpoints answers for bought orders): one
      * single-rent order of this user, or null when the oid is none of them.
      */
     static StandInServer.Reply singleOrderDetail(StandInServer.Request r, String oid) {
@@ -778,9 +778,9 @@ public final class JobsRentalEndpoints {
     /** The payment order of one of the user's unpaid orders here or of the shop's (ms/order/v1/pay; 110: nothing to pay). */
     static void registerOrderPay() {
         StandInServer.register("ms/order/v1/pay", r -> {
-            if (JobsShopEndpoints.ORDERS.containsKey(String.valueOf(r.param("oid")))) {
+            if (ShopEndpoints.ORDERS.containsKey(String.valueOf(r.param("oid")))) {
                 // An order of the shop (ShoppingCartOrderDetailActivity's pay button; Alipay's payType is "" there).
-                return JobsShopEndpoints.payInfo(r, r.param("oid"), "".equals(r.param("payType")) ? "ALI" : r.param("payType"));
+                return ShopEndpoints.payInfo(r, r.param("oid"), "".equals(r.param("payType")) ? "ALI" : r.param("payType"));
             }
             Order order = ORDERS.get(String.valueOf(r.param("oid")));
             if (order == null || !order.uid.equals(uid(r))) {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ScreensENEndpoints {
+public final class NoticeTopicLoginEndpoints {
 
     /** Feedback texts received, oldest first. */
     static final List<String> FEEDBACK = new CopyOnWriteArrayList<>();
@@ -35,7 +35,7 @@ public final class ScreensENEndpoints {
         reset();
     }
 
-    private ScreensENEndpoints() {
+    private NoticeTopicLoginEndpoints() {
     }
 
     /** Registers the handlers again (StandInServer registers them by itself when it loads). */
@@ -126,14 +126,14 @@ public final class ScreensENEndpoints {
         });
 
         // LikeAndFansAndFollowActivity: fans (userListType 0) or followed users (1) of currentUid, from the follows
-        // of the users' home pages (JobsSocialEndpoints), each marked as followed or not by the signed-in user.
+        // of the users' home pages (SocialEndpoints), each marked as followed or not by the signed-in user.
         register(r -> {
             String uid = r.param("currentUid") == null ? "0" : r.param("currentUid");
             int type = intParam(r, 1, "userListType");
             int page = Math.max(1, intParam(r, 1, "page"));
             int count = Math.max(1, intParam(r, 10, "count"));
             List<String> others = new ArrayList<>();
-            for (Map.Entry<String, java.util.Set<String>> e : JobsSocialEndpoints.FOLLOWERS.entrySet()) {
+            for (Map.Entry<String, java.util.Set<String>> e : SocialEndpoints.FOLLOWERS.entrySet()) {
                 if (type == 0 && e.getKey().equals(uid)) {
                     others.addAll(e.getValue());
                 } else if (type != 0 && e.getValue().contains(uid)) {
@@ -144,8 +144,8 @@ public final class ScreensENEndpoints {
             List<Map<String, Object>> all = new ArrayList<>();
             for (String other : others) {
                 all.add(Endpoints.map("uid", other, "nickName", "用户" + other,
-                        "headImg", "", "userTagImage", "", "userLevelImg", "", "fansCount", JobsSocialEndpoints.followersOf(other).size(),
-                        "isFollowed", JobsSocialEndpoints.followersOf(other).contains(ScreensSZEndpoints.uid(r)) ? "1" : "0", "anonymous", 0));
+                        "headImg", "", "userTagImage", "", "userLevelImg", "", "fansCount", SocialEndpoints.followersOf(other).size(),
+                        "isFollowed", SocialEndpoints.followersOf(other).contains(SettingWishSearchEndpoints.uid(r)) ? "1" : "0", "anonymous", 0));
             }
             return StandInServer.Reply.ok(Endpoints.map("pageInfo", Endpoints.map("page", page,
                     "count", count, "totalNum", all.size(), "totalPage", (all.size() + count - 1) / count),
@@ -173,39 +173,39 @@ public final class ScreensENEndpoints {
         // MonthlyGroupActivity: the monthly auto-pay panel (the member's card, the next charge on the day the member's
         // days run out, the pay way the plan was signed with) and a cancel request.
         register(r -> {
-            String contractStatus = contractStatus(ScreensSZEndpoints.uid(r));
+            String contractStatus = contractStatus(SettingWishSearchEndpoints.uid(r));
             return StandInServer.Reply.ok(
-                Endpoints.map("contractStatus", contractStatus, "contractType", Endpoints.card(ScreensSZEndpoints.uid(r)) + "会员",
+                Endpoints.map("contractStatus", contractStatus, "contractType", Endpoints.card(SettingWishSearchEndpoints.uid(r)) + "会员",
                         "payWay", CONTRACT_PAY_TYPE.startsWith("ALI") ? "支付宝免密支付" : "微信免密支付",
-                        "nextPayTime", "1".equals(contractStatus) ? nextPayDay(ScreensSZEndpoints.uid(r)) : "",
+                        "nextPayTime", "1".equals(contractStatus) ? nextPayDay(SettingWishSearchEndpoints.uid(r)) : "",
                         "noticeText", "1".equals(contractStatus) ? "取消后将不再自动续费" : "已申请取消连续包月",
                         "btnStatus", "1".equals(contractStatus) ? "1" : "0",
                         "btnText", "1".equals(contractStatus) ? "取消连续包月" : "已取消",
                         "ruleImageUrl", "", "ruleImageWidth", "0", "ruleImageHigh", "0"));
         }, "ms/card/v1/card/autoMonthPaymentManagePanel", "app/getMonthlyPayment");
         StandInServer.register("ms/card/v1/card/applyCancelContract", r -> {
-            if (!"1".equals(contractStatus(ScreensSZEndpoints.uid(r)))) {
+            if (!"1".equals(contractStatus(SettingWishSearchEndpoints.uid(r)))) {
                 return StandInServer.Reply.error(101, "未开通连续包月");
             }
-            CONTRACTS.put(ScreensSZEndpoints.uid(r), "0");
+            CONTRACTS.put(SettingWishSearchEndpoints.uid(r), "0");
             return StandInServer.Reply.ok(Endpoints.map("hasNeedPayBill", false,
-                    "nonFirstMonth", "已申请取消连续包月，" + nextPayDay(ScreensSZEndpoints.uid(r)) + "起不再自动扣款"));
+                    "nonFirstMonth", "已申请取消连续包月，" + nextPayDay(SettingWishSearchEndpoints.uid(r)) + "起不再自动扣款"));
         });
     }
 
     /** The user of a mobile, signed in (user/login, and a third-party account bound to it): kept as its login mobile. */
     static Map<String, Object> loginUser(String mobile) {
         String uid = null;
-        for (Map.Entry<String, String> e : ScreensADEndpoints.MOBILES.entrySet()) {
+        for (Map.Entry<String, String> e : AddressCategoryPhoneEndpoints.MOBILES.entrySet()) {
             uid = mobile.equals(e.getValue()) ? e.getKey() : uid; // the account this number signs in to
         }
         for (int n = 100000 + Math.abs(mobile.hashCode() % 900000); uid == null; n++) {
-            uid = ScreensADEndpoints.MOBILES.containsKey(String.valueOf(n)) ? null : String.valueOf(n); // a new account
+            uid = AddressCategoryPhoneEndpoints.MOBILES.containsKey(String.valueOf(n)) ? null : String.valueOf(n); // a new account
         }
-        ScreensADEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
+        AddressCategoryPhoneEndpoints.MOBILES.put(uid, mobile); // the user's login mobile, as user/userInfo answers it
         return Endpoints.map("uid", uid, "jwtToken", "jwt-" + uid, "nickname", "用户" + mobile.substring(7),
                 "mobile", mobile, "headImg", "", "is_vip", Endpoints.member(uid) ? "1" : "0", "is_new", "0", "is_binding", "1",
-                "invitation_code", JobsMiscEndpoints.inviteCode(uid), "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
+                "invitation_code", MiscEndpoints.inviteCode(uid), "referee_uid", "0", "couponCount", "0", "unreadMessage", "0");
     }
 
     /** The monthly plan's next charge: the day the member's days run out. */
@@ -224,7 +224,7 @@ public final class ScreensENEndpoints {
      */
     public static String contractStatus(String uid) {
         String status = CONTRACTS.get(uid);
-        for (Map<String, Object> order : JobsShopEndpoints.orders().values()) {
+        for (Map<String, Object> order : ShopEndpoints.orders().values()) {
             if (status == null && uid.equals(order.get("uid")) && "CARD".equals(order.get("kind")) && "PAID".equals(order.get("state"))
                     && String.valueOf(order.get("payType")).endsWith("_CONTRACT_BINDING")) {
                 status = "1";

@@ -2,8 +2,8 @@
 // delivery addresses (AddressActivity, SelectAddressActivity, EditAddressActivity, the order screens):
 // the list, add, edit and delete; the category tree of CategoryActivity (ms/content/v1/page/getHomePageCategoryGroup), built from CATALOGUE with each child's link to its filtered list; changing
 // the login mobile (BindPhoneActivity): an SMS code sent to the new number (user/sendVerification, kept in the
-// same store of sent codes as the login's, ScreensENEndpoints.CODES) and the change checked against it; the
-// third-party accounts bound to the user (AccountBindActivity, ms/user/v1/userBindInfo, from JobsThirdPartyEndpoints.BOUND). Each handler answers from this class's own store, one address book per
+// same store of sent codes as the login's, NoticeTopicLoginEndpoints.CODES) and the change checked against it; the
+// third-party accounts bound to the user (AccountBindActivity, ms/user/v1/userBindInfo, from ThirdPartyEndpoints.BOUND). Each handler answers from this class's own store, one address book per
 // user (the uid the sign interceptor sends, "0" when logged out), computed per request: a new address gets
 // the next id, an edit changes the stored one, a delete removes it, and an empty book answers code 102
 // ("no address"), which ApiRequest.loadAddressList turns into an empty list, as the backend does.
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ScreensADEndpoints {
+public final class AddressCategoryPhoneEndpoints {
 
     /** Address books by uid; each address is the map the app parses into AddressBean. */
     public static final Map<String, List<Map<String, Object>>> ADDRESSES = new ConcurrentHashMap<>();
@@ -39,7 +39,7 @@ public final class ScreensADEndpoints {
         reset();
     }
 
-    private ScreensADEndpoints() {
+    private AddressCategoryPhoneEndpoints() {
     }
 
     /** Empties every address book; the next list request of a user starts from one default address. */
@@ -56,12 +56,12 @@ public final class ScreensADEndpoints {
         StandInServer.register("user/changeLoginMobile", r -> {
             String mobile = r.param("mobile");
             String code = r.param("code");
-            if (mobile == null || code == null || !code.equals(ScreensENEndpoints.CODES.get(mobile))) {
+            if (mobile == null || code == null || !code.equals(NoticeTopicLoginEndpoints.CODES.get(mobile))) {
                 return StandInServer.Reply.error(102, "验证码错误");
             }
             String uid = r.param("uid") == null || r.param("uid").isEmpty() ? "0" : r.param("uid");
             MOBILES.put(uid, mobile);
-            ScreensENEndpoints.CODES.remove(mobile);
+            NoticeTopicLoginEndpoints.CODES.remove(mobile);
             return StandInServer.Reply.error(100, "手机号已更换为" + mobile + "，请重新登录");
         });
         StandInServer.register("ms/user/v1/userBindInfo", r -> {
@@ -69,7 +69,7 @@ public final class ScreensADEndpoints {
             List<Map<String, Object>> vos = new ArrayList<>();
             for (String type : new String[] {"bindWechat", "bindWeibo"}) {
                 boolean bound = false;
-                for (Map.Entry<String, Map<String, Object>> e : JobsThirdPartyEndpoints.BOUND.entrySet()) {
+                for (Map.Entry<String, Map<String, Object>> e : ThirdPartyEndpoints.BOUND.entrySet()) {
                     bound |= e.getKey().startsWith(type.substring(4).toLowerCase() + ":") && uid.equals(e.getValue().get("uid"));
                 }
                 Map<String, Object> vo = new LinkedHashMap<>();
@@ -90,7 +90,7 @@ public final class ScreensADEndpoints {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> a : book) {
                 Map<String, Object> shown = new LinkedHashMap<>(a);
-                shown.put("courierInfoList", JobsReturnEndpoints.deliveryCouriers());
+                shown.put("courierInfoList", ReturnEndpoints.deliveryCouriers());
                 list.add(shown);
             }
             return StandInServer.Reply.ok(list);

@@ -6,7 +6,7 @@
 // written reason under 10 characters is refused), the order detail then shows the refund as applied for,
 // the onboarding answers are kept (none at all is refused) and the toast names the body data sent, an empty nickname is refused;
 // the base info (body data, size, job, style, a birthday set once) is kept for the user and answered in user/userInfo.
-// The bought orders themselves are the shop's (JobsShopEndpoints, the orders placed from the cart); user 7's two
+// The bought orders themselves are the shop's (ShopEndpoints, the orders placed from the cart); user 7's two
 // delivered ones are put there here.
 // Paths are the ones the app's services name (ApiService).
 package com.valnoza.standin;
@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ScreensOREndpoints {
+public final class ProductOrderRefundEndpoints {
 
     /** Products by id: name, brand, price, stock (the one product store, Products). */
     static final Map<Integer, Map<String, Object>> PRODUCTS = Products.ALL;
@@ -38,7 +38,7 @@ public final class ScreensOREndpoints {
         reset();
     }
 
-    private ScreensOREndpoints() {
+    private ProductOrderRefundEndpoints() {
     }
 
     public static void register() {
@@ -136,11 +136,11 @@ public final class ScreensOREndpoints {
             List<String> ids = new ArrayList<>();
             if ("1".equals(type)) {
                 ids.add(shareId);
-            } else if ("4".equals(type) && JobsMiscEndpoints.SHARE_RECORDS.containsKey(shareId)) {
-                String[] record = JobsMiscEndpoints.SHARE_RECORDS.get(shareId);
+            } else if ("4".equals(type) && MiscEndpoints.SHARE_RECORDS.containsKey(shareId)) {
+                String[] record = MiscEndpoints.SHARE_RECORDS.get(shareId);
                 ids.addAll(java.util.Arrays.asList(record).subList(1, record.length));
             } else if ("2".equals(type) && "P1".equals(shareId)) {
-                for (Object[] p : JobsShopEndpoints.PROMOTION) {
+                for (Object[] p : ShopEndpoints.PROMOTION) {
                     ids.add(String.valueOf(p[0]));
                 }
             }
@@ -163,7 +163,7 @@ public final class ScreensOREndpoints {
                             "instructions", "好友下单后获得")));
         });
 
-        // OrderDetailAcitivity: the bought order (the shop's, JobsShopEndpoints), with the refund state of this store.
+        // OrderDetailAcitivity: the bought order (the shop's, ShopEndpoints), with the refund state of this store.
         StandInServer.register("order/orderDetailInfo", r -> {
             String orderId = r.param("orderId");
             Map<String, Object> o = bought(r, orderId);
@@ -239,13 +239,13 @@ public final class ScreensOREndpoints {
                 if (nick.trim().isEmpty()) {
                     return StandInServer.Reply.error(101, "昵称不能为空");
                 }
-                NICKNAMES.put(ScreensSZEndpoints.uid(r), nick.trim());
+                NICKNAMES.put(SettingWishSearchEndpoints.uid(r), nick.trim());
             }
             return StandInServer.Reply.ok("修改成功");
         };
-        // The same path takes the avatar's multipart upload (JobsNoticeAvatarEndpoints).
+        // The same path takes the avatar's multipart upload (NoticeAvatarEndpoints).
         StandInServer.register("user/modifyUserInfo", r -> r.parts().isEmpty() ? nicknameHandler.handle(r)
-                : JobsNoticeAvatarEndpoints.modifyUserInfo(r));
+                : NoticeAvatarEndpoints.modifyUserInfo(r));
         // The base-info form (body data, size, job, style, birthday) is kept for the user and answered in user/userInfo,
         // under the names UserInfoBean reads; the birthday can be set once.
         StandInServer.register("user/updateUserBaseInfo", r -> {
@@ -310,7 +310,7 @@ public final class ScreensOREndpoints {
         product(101, "真丝印花连衣裙", "Maje", "1280", 3, 7);
         product(102, "羊毛双排扣大衣", "Sandro", "3680", 0, 2);
         product(103, "针织开衫", "Burberry", "690", 5, 0);
-        product(1001, "真丝连衣裙", "Valnoza", "699", 1, 7); // the first piece of each rental closet (JobsRentalEndpoints)
+        product(1001, "真丝连衣裙", "Valnoza", "699", 1, 7); // the first piece of each rental closet (RentalEndpoints)
         String[] texts = {"面料很舒服，尺码正好", "颜色比图片深一点", "上身显瘦，推荐", "领口有点大", "性价比很高",
                 "参加婚礼穿的，很多人夸", "洗过一次没有变形"};
         for (Map.Entry<Integer, List<Map<String, Object>>> e : REVIEWS.entrySet()) {
@@ -324,7 +324,7 @@ public final class ScreensOREndpoints {
                         "likeCount", i, "userLiked", 0, "uid", String.valueOf(1000 + i), "anonymous", "0"));
             }
         }
-        // user 7's two bought orders, delivered (the shop's store, JobsShopEndpoints), bought 9 and 3 days ago
+        // user 7's two bought orders, delivered (the shop's store, ShopEndpoints), bought 9 and 3 days ago
         boughtOrder("A1001", 101, "S", 9);
         boughtOrder("A1002", 103, "M", 3);
     }
@@ -334,22 +334,22 @@ public final class ScreensOREndpoints {
         Map<String, Object> line = Endpoints.map("id", orderId + "-1", "sku", productId * 10, "productId", productId,
                 "name", p.get("name"), "brand", p.get("brand"), "price", Double.parseDouble((String) p.get("price")),
                 "num", 1, "stock", 1, "size", size);
-        JobsShopEndpoints.ORDERS.put(orderId, new ConcurrentHashMap<>(Endpoints.map("uid", "7", "kind", "SALE_ORDER",
+        ShopEndpoints.ORDERS.put(orderId, new ConcurrentHashMap<>(Endpoints.map("uid", "7", "kind", "SALE_ORDER",
                 "total", p.get("price"), "lines", new ArrayList<>(java.util.Collections.singletonList(line)),
                 "state", "DELIVERED", "payType", "ALI", "time", System.currentTimeMillis() - daysAgo * 24L * 3600 * 1000)));
     }
 
     /** A bought order of this user in the shop's store, as this class reads it (product, size, price paid), or null. */
     private static Map<String, Object> bought(StandInServer.Request r, String orderId) {
-        Map<String, Object> o = orderId == null ? null : JobsShopEndpoints.ORDERS.get(orderId);
-        if (o == null || !"SALE_ORDER".equals(o.get("kind")) || !JobsShopEndpoints.uid(r).equals(o.get("uid"))) {
+        Map<String, Object> o = orderId == null ? null : ShopEndpoints.ORDERS.get(orderId);
+        if (o == null || !"SALE_ORDER".equals(o.get("kind")) || !ShopEndpoints.uid(r).equals(o.get("uid"))) {
             return null;
         }
-        Map<String, Object> line = JobsShopEndpoints.lines(o).get(0);
+        Map<String, Object> line = ShopEndpoints.lines(o).get(0);
         return Endpoints.map("productId", line.get("productId"), "name", line.get("name"), "brand", line.get("brand"),
-                "size", line.getOrDefault("size", "M"), "price", o.get("total"), "time", JobsShopEndpoints.placeTime(o),
-                "payWay", JobsShopEndpoints.payWay(o.get("payType")), "status", JobsShopEndpoints.statusName(orderId, o),
-                "address", JobsShopEndpoints.addressOf(r, (String) o.get("addressId")));
+                "size", line.getOrDefault("size", "M"), "price", o.get("total"), "time", ShopEndpoints.placeTime(o),
+                "payWay", ShopEndpoints.payWay(o.get("payType")), "status", ShopEndpoints.statusName(orderId, o),
+                "address", ShopEndpoints.addressOf(r, (String) o.get("addressId")));
     }
 
     private static void product(int id, String name, String brand, String price, int stock, int reviews) {
@@ -357,9 +357,9 @@ public final class ScreensOREndpoints {
         REVIEWS.put(id, new ArrayList<>());
     }
 
-    /** A product's reviews, newest first: those its users posted (JobsProfileEndpoints), then this store's. */
+    /** A product's reviews, newest first: those its users posted (ProfileEndpoints), then this store's. */
     static List<Map<String, Object>> reviews(StandInServer.Request r, int id) {
-        List<Map<String, Object>> all = JobsProfileEndpoints.posted(r, id);
+        List<Map<String, Object>> all = ProfileEndpoints.posted(r, id);
         all.addAll(REVIEWS.computeIfAbsent(id, k -> new ArrayList<>()));
         return all;
     }
@@ -379,9 +379,9 @@ public final class ScreensOREndpoints {
 
     private static Map<String, Object> detail(StandInServer.Request r, int id, Map<String, Object> p) {
         String base = r.baseUrl;
-        // the brand card is the brand of the brand pages (JobsProfileEndpoints), followed or not by this user
-        JobsProfileEndpoints.Brand brand = null;
-        for (JobsProfileEndpoints.Brand b : JobsProfileEndpoints.BRANDS.values()) {
+        // the brand card is the brand of the brand pages (ProfileEndpoints), followed or not by this user
+        ProfileEndpoints.Brand brand = null;
+        for (ProfileEndpoints.Brand b : ProfileEndpoints.BRANDS.values()) {
             brand = b.name.equals(p.get("brand")) ? b : brand;
         }
         int brandId = brand == null ? 0 : brand.id;
@@ -411,7 +411,7 @@ public final class ScreensOREndpoints {
         return Endpoints.map("product_info", info, "sku_info", skus, "sale_sku_info", new ArrayList<>(), "newSizeInfo", sizeInfo,
                 "brandInfo", Endpoints.map("brandId", brandId, "brandName", p.get("brand"),
                         "brandProductCount", brand == null ? 0 : brand.products.size(),
-                        "isFollow", JobsProfileEndpoints.follows(uid).contains(brandId) ? "1" : "0"),
+                        "isFollow", ProfileEndpoints.follows(uid).contains(brandId) ? "1" : "0"),
                 "share_info", Endpoints.map("shareType", "2", "url", base + "product/detail?pid=" + id,
                         "title", p.get("brand") + " " + p.get("name"), "desc", p.get("brand"), "imgUrl", pictures.get(0)),
                 "innerProducts", new ArrayList<>(), "isCanBuy", 0, "hasNew", 0, "path", "product/" + id);

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class ScreensSZEndpoints {
+public final class SettingWishSearchEndpoints {
 
     /** The newest version code this backend offers (the start's one unless a run raises it); older get an update. */
     public static volatile int latestVersionCode = Endpoints.LATEST_VERSION_CODE;
@@ -26,7 +26,7 @@ public final class ScreensSZEndpoints {
     public static final Map<Integer, byte[]> APKS = new ConcurrentHashMap<>();
 
     /**
-     * Keywords the editors recommend: the kinds (ScreensADEndpoints.CATALOGUE) the rental clothes of the product store
+     * Keywords the editors recommend: the kinds (AddressCategoryPhoneEndpoints.CATALOGUE) the rental clothes of the product store
      * are named as, in the store's order, three at most, so that each one finds what the store holds.
      */
     public static List<String> recommended() {
@@ -40,9 +40,9 @@ public final class ScreensSZEndpoints {
         return words;
     }
 
-    /** The kind of the catalogue (ScreensADEndpoints.CATALOGUE) that a product's name ends with, or "". */
+    /** The kind of the catalogue (AddressCategoryPhoneEndpoints.CATALOGUE) that a product's name ends with, or "". */
     static String kind(Object name) {
-        for (String[] parent : ScreensADEndpoints.CATALOGUE) {
+        for (String[] parent : AddressCategoryPhoneEndpoints.CATALOGUE) {
             for (String kind : parent) {
                 if (String.valueOf(name).endsWith(kind)) {
                     return kind;
@@ -56,14 +56,14 @@ public final class ScreensSZEndpoints {
     static List<Integer> rentals() {
         List<Integer> ids = new ArrayList<>();
         for (int id : Products.ALL.keySet()) {
-            if (row(JobsShopEndpoints.PROMOTION, id) == null && row(JobsShopEndpoints.GOWNS, id) == null) {
+            if (row(ShopEndpoints.PROMOTION, id) == null && row(ShopEndpoints.GOWNS, id) == null) {
                 ids.add(id);
             }
         }
         return ids;
     }
 
-    /** The row of a table of JobsShopEndpoints (PROMOTION, GOWNS) whose first column is the product id, or null. */
+    /** The row of a table of ShopEndpoints (PROMOTION, GOWNS) whose first column is the product id, or null. */
     private static Object[] row(Object[][] table, int id) {
         for (Object[] row : table) {
             if ((int) row[0] == id) {
@@ -76,8 +76,8 @@ public final class ScreensSZEndpoints {
     /**
      * One result tab's products whose names contain the key (SearchResultActivity's productListType): SEARCH_RENT
      * (包月租) the rental clothes of the product store, SEARCH_SALE (商城热卖) the shop's products on sale (the sale
-     * promotion's, JobsShopEndpoints.PROMOTION, at their sale and market prices), SEARCH_DRESS (礼服租) the gowns for
-     * rent (JobsShopEndpoints.GOWNS, with their sizes and 4-day rent), and SEARCH_ALL (全部) all three. The sale
+     * promotion's, ShopEndpoints.PROMOTION, at their sale and market prices), SEARCH_DRESS (礼服租) the gowns for
+     * rent (ShopEndpoints.GOWNS, with their sizes and 4-day rent), and SEARCH_ALL (全部) all three. The sale
      * products and gowns listed are put into the product store (Products.know), so that a card opens its detail.
      */
     static List<Map<String, Object>> searched(StandInServer.Request r, String key, String tab) {
@@ -94,27 +94,27 @@ public final class ScreensSZEndpoints {
             }
         }
         if (all || "SEARCH_SALE".equals(tab)) {
-            for (Object[] p : JobsShopEndpoints.PROMOTION) {
+            for (Object[] p : ShopEndpoints.PROMOTION) {
                 if (((String) p[1]).contains(key)) {
-                    Products.know(p[0], (String) p[1], (String) p[2], JobsShopEndpoints.money((int) p[3]), (int) p[5]);
+                    Products.know(p[0], (String) p[1], (String) p[2], ShopEndpoints.money((int) p[3]), (int) p[5]);
                     Map<String, Object> card = Products.card(r, (int) p[0]);
-                    card.putAll(map("marketPrice", JobsShopEndpoints.money((int) p[4]), "market_price", JobsShopEndpoints.money((int) p[4])));
+                    card.putAll(map("marketPrice", ShopEndpoints.money((int) p[4]), "market_price", ShopEndpoints.money((int) p[4])));
                     found.add(card);
                 }
             }
         }
         if (all || "SEARCH_DRESS".equals(tab)) {
-            for (Object[] g : JobsShopEndpoints.GOWNS) {
+            for (Object[] g : ShopEndpoints.GOWNS) {
                 if (((String) g[1]).contains(key)) {
                     int id = (int) g[0];
-                    Products.know(id, (String) g[1], (String) g[2], JobsShopEndpoints.money((int) g[5]), ((int[]) g[6]).length);
+                    Products.know(id, (String) g[1], (String) g[2], ShopEndpoints.money((int) g[5]), ((int[]) g[6]).length);
                     List<Object> skus = new ArrayList<>();
                     for (int i = 0; i < ((int[]) g[6]).length; i++) {
                         skus.add(map("sku_id", ((int[]) g[6])[i], "skuId", String.valueOf(((int[]) g[6])[i]), "product_id", id,
                                 "size", ((String[]) g[7])[i], "stock", 1, "type", 0));
                     }
                     Map<String, Object> card = Products.card(r, id);
-                    card.putAll(map("sku_info", skus, "skuInfo", skus, "rentText", "¥" + JobsShopEndpoints.money((int) g[3] * 4) + "/4日",
+                    card.putAll(map("sku_info", skus, "skuInfo", skus, "rentText", "¥" + ShopEndpoints.money((int) g[3] * 4) + "/4日",
                             "path", "gown"));
                     found.add(card);
                 }
@@ -129,7 +129,7 @@ public final class ScreensSZEndpoints {
     /** Each user's wish list (product ids), by uid ("0" when logged out). */
     public static final Map<String, List<String>> WISHES = new ConcurrentHashMap<>();
 
-    private ScreensSZEndpoints() {
+    private SettingWishSearchEndpoints() {
     }
 
     /** Puts the store back: no searches yet, and each user's wish list starts with three wishes. */
@@ -247,7 +247,7 @@ public final class ScreensSZEndpoints {
     static int arrived(String uid) {
         int count = 0;
         for (String pid : wishes(uid)) {
-            Map<String, Object> product = ScreensOREndpoints.PRODUCTS.get(Integer.valueOf(pid));
+            Map<String, Object> product = ProductOrderRefundEndpoints.PRODUCTS.get(Integer.valueOf(pid));
             if (product != null && (Integer) product.get("stock") > 0) {
                 count++;
             }
