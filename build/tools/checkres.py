@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Checks the layouts that the built code inflates against the Java code that uses them (issue 20).
+"""Checks the layouts that the built code inflates against the Java code that uses them.
 
 Run from the project's top folder after `mvn compile` (the class hierarchy comes from target/classes and the
 compile class path: build/tools/checkres.py [class-path-file], default target/checkres-cp.txt, which

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens A–D call:
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of
 // delivery addresses (AddressActivity, SelectAddressActivity, EditAddressActivity, the order screens):
 // the list, add, edit and delete; the category tree of CategoryActivity (ms/content/v1/page/getHomePageCategoryGroup), built from CATALOGUE with each child's link to its filtered list; changing
 // the login mobile (BindPhoneActivity): an SMS code sent to the new number (user/sendVerification, kept in the

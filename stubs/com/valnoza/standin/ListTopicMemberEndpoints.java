@@ -1,14 +1,14 @@
-// Part of the stand-in for the app's backend (see StandInServer): requests of several jobs that no other part answered.
+// Part of the stand-in for the app's backend (see StandInServer): requests that no other part answers: product lists, topic pages, rental and the member centre.
 // Each answer is computed from the request and from the state the other parts hold (ProductOrderRefundEndpoints' products,
 // RentalEndpoints' closets and orders, ShopEndpoints' orders and gowns, SettingWishSearchEndpoints' wishes,
 // TabEndpoints' wish list and Me page); only the points spent, subscriptions and shared products are kept here.
 // - Product lists: short lists (link 33: a category's key from the category screen, a keyword or ALL), the clothes tab
 //   (its fixed items and filters, then the recommended products a page at a time), the
 //   wish-arrived page's new arrivals (keyword search) and its wish list.
-// - Topic pages (job 12): a topic's records (the products' reviews, a page at a time) and an activity page's parts.
-// - Job 14: adding a size of a product to the suitcase from the product's page; job 16: the page after booking the
-//   return of a single-rent order; job 26: the days a gown's size can be rented.
-// - Job 28: the member centre (points, clothes tried), a points-shop item (link 65) and its exchange (pay/pay
+// - Topic pages: a topic's records (the products' reviews, a page at a time) and an activity page's parts.
+// - Rental: adding a size of a product to the suitcase from the product's page; the page after booking the
+//   return of a single-rent order; the days a gown's size can be rented.
+// - The member centre (points, clothes tried), a points-shop item (link 65) and its exchange (pay/pay
 //   payType 7), the membership calendar.
 // - The wish heart (user/addWishListItem) and the member-contract check; subscriptions (user/subscribeEvent,
 //   user/checkSubscribeEvent) and a product's share (user/userShareProduct).
@@ -124,7 +124,7 @@ public final class ListTopicMemberEndpoints {
                 && (String.valueOf(p.get("name")).contains(key) || String.valueOf(p.get("brand")).contains(key));
     }
 
-    // ---------------------------------------------------------------- topic pages (job 12)
+    // ---------------------------------------------------------------- topic pages
 
     private static void registerTopics() {
         // TopicDetailActivity: an editorial topic (id 500 + n, as NoticeTopicLoginEndpoints lists them) and its records,
@@ -194,7 +194,7 @@ public final class ListTopicMemberEndpoints {
         return StandInServer.Reply.ok(page(all, r.intParam("page", 1), Math.max(1, r.intParam("count", 30))));
     }
 
-    // ---------------------------------------------------------------- rental (jobs 14, 16, 26)
+    // ---------------------------------------------------------------- rental
 
     private static void registerRental() {
         // The product page's "rent" (order/addItemToUserCloset): a size (sku id = product id * 10 + size index, as the detail lists them) goes
@@ -288,7 +288,7 @@ public final class ListTopicMemberEndpoints {
                 : java.time.LocalDate.parse(value);
     }
 
-    // ---------------------------------------------------------------- member centre (job 28)
+    // ---------------------------------------------------------------- member centre
 
     private static void registerMember() {
         // MemberCenterActivity: the user, their points (10 per review written), the pieces of the boxes returned (the wardrobe record's, ReturnEndpoints)

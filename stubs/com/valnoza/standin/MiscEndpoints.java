@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints of jobs 43, 44, 46, 48, 50 and 53.
+// Part of the stand-in for the app's backend (see StandInServer): invites, sharing, hosting a live broadcast, push, customer service and the HTTP-error upload.
 // Invite friends (NewInviteFriendFragment): the user's invite page (ms/user/v1/getInviteFriendsPageInfo: invite code,
 // link and the counts and amounts of the friends this user invited, from this class's store) and the applet share
 // info (ms/user/v1/invitationSharePageInfo). Share page (ShareProductActivity): the products of a share record

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): pop-up notices (job 47) and the avatar upload (job 41).
+// Part of the stand-in for the app's backend (see StandInServer): pop-up notices and the avatar upload.
 // Pop-ups: the app asks for the notice of a screen's location (page/popupView, an in-app page's notice) or of the
 // start's full-screen pop-up (page/popupFullScreen) by its vid. Each answers the notice scheduled for that vid in this
 // class's store, or "no notice" (as Endpoints does) when none is; a notice is a full-screen one (showType 2), a picture

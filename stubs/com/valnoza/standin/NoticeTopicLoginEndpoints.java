@@ -1,10 +1,10 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens E–N call
-// (feedback, notification centre and its detail lists, editorial topics, lookbook, follow/fans lists, the
-// monthly plan, the SMS-code login). Each handler answers from this class's own small store, computed per
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of
+// feedback, notification centre and its detail lists, editorial topics, lookbook, follow/fans lists, the
+// monthly plan, the SMS-code login. Each handler answers from this class's own small store, computed per
 // request: paging follows the page/count the request asks for, deleting a message removes it from the store,
 // reading a detail page marks its messages read, feedback is kept and an empty one is refused, a login code is
 // the one sent to that number, as the backend would. Each is registered under the backend's path and under the
-// path the app's service currently names for it (notes/screens-EN-endpoints.md).
+// path the app's service currently names for it.
 package com.valnoza.standin;
 
 import java.util.ArrayList;

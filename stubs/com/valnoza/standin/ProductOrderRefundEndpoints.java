@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens O–R call
-// (product detail, its reviews and "guess you like", the bought-order detail, refund request and refund detail,
-// the new-user onboarding questionnaire, the nickname on the profile page). Each handler answers from this
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of
+// product detail, its reviews and "guess you like", the bought-order detail, refund request and refund detail,
+// the new-user onboarding questionnaire, the nickname on the profile page. Each handler answers from this
 // class's own small store, computed per request: reviews page by the page/count asked for, a product's review
 // score is the mean of its reviews, a refund is kept per order (a second one for the same order or a
 // written reason under 10 characters is refused), the order detail then shows the refund as applied for,

@@ -1,6 +1,6 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints of the jobs "pick city", "search by
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of "pick city", "search by
 // picture", "brand page / follow brand / brand hall", "post a look or review with photos", "style quiz" and
-// "size, body, style preferences" (JOBS.md 6, 9, 11, 37, 38, 40). Paths already answered by another Endpoints file
+// "size, body, style preferences". Paths already answered by another Endpoints file
 // (user/updateUserBaseInfo, user/saveUserGeoData) are not registered again.
 // Every answer is computed per request from this class's own store (brands, follows by user, rented items waiting for
 // a review by user, reviews posted, style cards); reset() puts the store back.

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): the rental jobs 14-18 (the suitcase and its
+// Part of the stand-in for the app's backend (see StandInServer): rental (the suitcase and its
 // box, deposit and box order, single-item (CiZu) rent orders, clothes in hand and box problems, buying the
 // clothes one rents). Each user (the uid the sign interceptor sends) has a closet of clothes kept here; the
 // answers are computed from that data per request, in the shapes the app's beans parse.
@@ -269,7 +269,7 @@ public final class RentalEndpoints {
         registerSingleRentReturn();
     }
 
-    /** Job 15: the box order, its success page and the deposit. */
+    /** The box order, its success page and the deposit. */
     static void registerOrders() {
         // CreateOrderActivity: the box's pieces (items[] = their userBoxItemIds) sent to an address.
         StandInServer.register("order/placeOrder", r -> {
@@ -531,7 +531,7 @@ public final class RentalEndpoints {
         return stockId != null && stockId.startsWith("S") ? inHand(uid, stockId.substring(1)) : null;
     }
 
-    /** Job 18: buying a piece one has in hand (BuyClothesActivity). */
+    /** Buying a piece one has in hand (BuyClothesActivity). */
     static void registerBuying() {
         StandInServer.register("order/saleProductInfo", r -> {
             // fromtype 1 sends the piece's detailId, fromtype 2 (the settle page's one piece) its skuId
@@ -570,11 +570,11 @@ public final class RentalEndpoints {
         return StandInServer.Reply.ok(Endpoints.map("orderId", order.orderId, "paymentInfo", paymentInfo));
     }
 
-    /** Job 16: the single-rent quote for the picked pieces (GenerateOrderResultBean). */
+    /** The single-rent quote for the picked pieces (GenerateOrderResultBean). */
     static void registerSingleRent() {
         StandInServer.register("ms/order/v2/generateOrder", r -> {
             if ("SALE".equals(r.param("orderType"))) {
-                return SuitBuyEndpoints.saleQuote(r); // job 18: buying pieces in hand (stockIds)
+                return SuitBuyEndpoints.saleQuote(r); // buying pieces in hand (stockIds)
             }
             String skus = r.param("skuList");
             if (skus == null || skus.isEmpty()) {
@@ -690,7 +690,7 @@ public final class RentalEndpoints {
         return ms == null ? "" : java.time.Instant.ofEpochMilli(Long.parseLong(ms)).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 
-    /** Job 18: a buy order for pieces in hand (stockIds, comma-joined); it stays unpaid until a payment reports. */
+    /** A buy order for pieces in hand (stockIds, comma-joined); it stays unpaid until a payment reports. */
     static StandInServer.Reply saleOrder(StandInServer.Request r) {
         String ids = r.param("stockIds");
         if (ids == null || ids.isEmpty()) {
@@ -726,7 +726,7 @@ public final class RentalEndpoints {
         return out;
     }
 
-    /** Job 16: the return of a single-rent order (CiZuReturnEditActivity): the pickup form and its booking. */
+    /** The return of a single-rent order (CiZuReturnEditActivity): the pickup form and its booking. */
     static void registerSingleRentReturn() {
         StandInServer.register("ms/courier/v2/getCourierAppointment", r -> {
             Order order = ORDERS.get(String.valueOf(r.param("oid")));
@@ -812,7 +812,7 @@ public final class RentalEndpoints {
         });
     }
 
-    /** Job 17: the problems found with a user's boxes (BoxExceptionBean list). */
+    /** The problems found with a user's boxes (BoxExceptionBean list). */
     static void registerProblems() {
         // orderId: that box's problems; none (the suitcase's refusal): every box of the user with a problem.
         StandInServer.register("order/orderExceptionInfo", r -> {

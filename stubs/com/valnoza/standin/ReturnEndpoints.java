@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints of the return jobs (19–22):
+// Part of the stand-in for the app's backend (see StandInServer): the endpoints of the return:
 // returning a rental box (RevertActivity: the couriers for the chosen address, pickup times, the booking; the
 // locker map's nearby lockers, the locker's real-name check, the Cainiao booking page and its status; the rating
 // after a return; the courier fee's payment request), tracking a delivery and complaining about it
@@ -105,7 +105,7 @@ public final class ReturnEndpoints {
 
     /** Called by StandInServer (every *Endpoints class of this package) when it loads or is reset. */
     static void registerAll() {
-        // ---- job 19: book the return ----
+        // ---- book the return ----
         StandInServer.register("app/loadAddresses", r -> {
             List<Map<String, Object>> book = AddressCategoryPhoneEndpoints.ADDRESSES.get(uid(r));
             return StandInServer.Reply.ok(book == null ? Collections.emptyList() : new ArrayList<>(book));
@@ -170,7 +170,7 @@ public final class ReturnEndpoints {
             return StandInServer.Reply.ok(result);
         });
 
-        // ---- job 20: lockers, real name, Cainiao ----
+        // ---- lockers, real name, Cainiao ----
         StandInServer.Handler boxes = r -> {
             double lng = parse(r.param("longitude"));
             double lat = parse(r.param("latitude"));
@@ -231,7 +231,7 @@ public final class ReturnEndpoints {
             return StandInServer.Reply.ok(result);
         });
 
-        // ---- job 19: rating after the return, courier fee ----
+        // ---- rating after the return, courier fee ----
         StandInServer.register("order/orderFeedbackView", r -> {
             Map<String, Object> order = order(r, r.param("orderId"));
             if (order == null) {
@@ -315,7 +315,7 @@ public final class ReturnEndpoints {
             return StandInServer.Reply.error(101, "不支持的支付方式");
         });
 
-        // ---- job 21: tracking, complaint ----
+        // ---- tracking, complaint ----
         StandInServer.register("ms/courier/v1/courierInfo", r -> {
             String key = r.param("oid") != null ? r.param("oid") : r.param("mailNo");
             Map<String, Object> order = order(r, key);
@@ -377,7 +377,7 @@ public final class ReturnEndpoints {
             return StandInServer.Reply.error(100, "已收到您的反馈");
         });
 
-        // ---- job 22: rental history, wardrobe record ----
+        // ---- rental history, wardrobe record ----
         StandInServer.register("order/userOrderList", r -> {
             List<Map<String, Object>> all = new ArrayList<>();
             for (Map<String, Object> order : orders(r).values()) {

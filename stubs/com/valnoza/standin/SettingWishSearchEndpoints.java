@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): the endpoints that the screens S–Z call.
+// Part of the stand-in for the app's backend (see StandInServer): the settings, wish and search endpoints.
 // SettingActivity and the home page: the version check (ms/app/v1/compareVersion: up to date, or an update with its notes and the address of
 // its build, which app/download serves, when a newer build is held in APKS; from the
 // version code the app sends) and clearing the wish list (user/clearWishlist: empties this user's wishes and says how

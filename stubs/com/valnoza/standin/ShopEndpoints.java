@@ -91,7 +91,7 @@ public final class ShopEndpoints {
         registerGownReturn();
     }
 
-    // ---------------------------------------------------------------- job 23: cart and checkout
+    // ---------------------------------------------------------------- cart and checkout
 
     private static void registerCart() {
         // ShoppingCarFragment: the cart, with the lines whose ids are sent counted as ticked; lines whose product
@@ -380,7 +380,7 @@ public final class ShopEndpoints {
         return StandInServer.Reply.ok(Endpoints.map("oid", orderId, "paymentInfo", paymentInfo));
     }
 
-    // ---------------------------------------------------------------- job 27: buy a membership card
+    // ---------------------------------------------------------------- buy a membership card
 
     /** The membership cards on sale: template id, name, price, days. */
     private static final Object[][] CARDS = {
@@ -550,7 +550,7 @@ public final class ShopEndpoints {
         return card;
     }
 
-    // ---------------------------------------------------------------- job 25: sale promotions, suit sets
+    // ---------------------------------------------------------------- sale promotions, suit sets
 
     /** Suits on sale: virtual product id, name, sale price, market price, and their two products (id, name, skus). */
     private static final Object[][] SUITS = {
@@ -657,7 +657,7 @@ public final class ShopEndpoints {
                 return StandInServer.Reply.error(101, "不支持的购买类型");
             }
             if (r.param("vPid") == null) {
-                return RentalEndpoints.buyInHand(r); // job 18: a piece one has in hand
+                return RentalEndpoints.buyInHand(r); // a piece one has in hand
             }
             Object[] suit = suitById(r.intParam("vPid", -1));
             List<String> skus = ids(r.param("skuIds"));
@@ -753,7 +753,7 @@ public final class ShopEndpoints {
         return m;
     }
 
-    // ---------------------------------------------------------------- job 26: gown rental
+    // ---------------------------------------------------------------- gown rental
 
     /** Gowns for rent: product id, name, brand, rent price a day (a rent is 4 days), deposit, market price, sku ids, sizes. */
     static final Object[][] GOWNS = {

@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's backend (see StandInServer): the wish sub-lists (job 34), a look's page and its
-// likes (job 35), a user's home page and following (job 36).
+// Part of the stand-in for the app's backend (see StandInServer): the wish sub-lists, a look's page and its
+// likes, a user's home page and following.
 // Wish sub-lists (WishProductFragment, AddWishTagActivity): each user starts with "通勤" and "度假"; the user's
 // sub-lists other than the one asked about (user/allOtherSubWishlists), a new one (user/addSubWishlist: refused when
 // the name is empty or taken) and deleting one (user/delSubWishlist) work on this class's store.

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's backend (see StandInServer): job 18, buying several of the pieces one has in
+// Part of the stand-in for the app's backend (see StandInServer): buying several of the pieces one has in
 // hand at once. The settle page (SuitcasingClothesSettleActivity) lists the pieces in hand with the ticked ones and
 // their total; the buy page (SuitcasingClothesBuyActivity) shows the ticked pieces and the total to pay. The pieces,
 // their stock ids and prices are RentalEndpoints' (its boxes in hand) and ReturnEndpoints' (its box in hand);

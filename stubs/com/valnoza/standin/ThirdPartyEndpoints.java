@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's backend (see StandInServer): signing in with a WeChat, Weibo or Taobao account and
-// binding a phone to it (job 2's third-party path: NewLoginActivity, then BindActivity; job 3's: AccountBindActivity,
+// binding a phone to it (the login's third-party path: NewLoginActivity, then BindActivity; account binding's: AccountBindActivity,
 // then NewBindActivity). The bindings are one store (BOUND), which the bind info (ms/user/v1/userBindInfo) reads. A third-party account
 // that no phone is bound to yet answers "not bound" (is_binding 0 / loginStep 1); binding it needs the SMS code sent
 // to that phone (NoticeTopicLoginEndpoints.CODES, as user/sendVerification keeps it) and then answers the phone's user, the

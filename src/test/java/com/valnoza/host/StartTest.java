@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1 (launch): the app starts from its launcher, asks for the agreement (its words and buttons only) and reaches MainActivity with its home tab filled. */
+/** Launch: the app starts from its launcher, asks for the agreement (its words and buttons only) and reaches MainActivity with its home tab filled. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 44 (share): a cancelled share reported by WeChat reaches the share listener as a cancel, once (a second answer
+ * Share: a cancelled share reported by WeChat reaches the share listener as a cancel, once (a second answer
  * is dropped). Sharing without WeChat and paying with a cancelled Alipay are tried from the launcher by taps in
  * ShareJobTest and SaleSuitJobTest.
  */

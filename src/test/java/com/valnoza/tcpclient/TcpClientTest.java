@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 45 (live room socket): TcpClient connects to the local stand-in server, logs in, and room messages
+ * Live room socket: TcpClient connects to the local stand-in server, logs in, and room messages
  * (enter, like, product introduced) round-trip through the app's handler and TcpCmdForLiveRoomManager.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Job 46 (host a live broadcast; the Tencent live SDK is a stand-in), by taps: for a user whom the backend's
+ * Host a live broadcast (the Tencent live SDK is a stand-in), by taps: for a user whom the backend's
  * configuration names as an anchor, the live tab shows "start live"; the prepare screen refuses a missing title, then a
  * missing cover, takes both (the cover picked from the album, cropped and uploaded) and hands them to the live list,
  * which opens the anchor's room (created with the live service), and it takes the anchor's chat and likes.

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Shared steps of the coupon, wallet, consignment and entrust-sale job tests (jobs 29–33). */
+/** Shared steps of the coupon, wallet, consignment and entrust-sale job tests. */
 final class AccountJobsSupport {
 
     private AccountJobsSupport() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 42 (manage delivery addresses), from the launcher by taps: the profile's address entry (Me tab → own page →
+ * Manage delivery addresses, from the launcher by taps: the profile's address entry (Me tab → own page →
  * edit) opens the address book with the stand-in's address; a new one typed there keeps the district picked for it
  * and joins the book; a row's edit changes it on the server (addr/editAddr) and the book shows the new name.
  * Checked path: an address without a consignee is refused on the screen and nothing is sent.

@@ -25,12 +25,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3 (change the login phone): signed in with a number by its SMS code from the Me tab's avatar, the profile (the
+ * Change the login phone: signed in with a number by its SMS code from the Me tab's avatar, the profile (the
  * avatar, then the user page's edit button) has a phone row that opens BindPhoneActivity with that number; an SMS
  * code sent to a new number changes it and the screen confirms; signed out and in again, the new number reaches
  * the same account and the old one no longer does. Checked paths: no number typed sends no code request; a wrong
  * code is refused. The profile's bind row shows as bound a Weibo account that the login screen's Weibo sign-in
- * bound to the user's number (job 2).
+ * bound to the user's number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneScreenTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11 (brand page, follow brand, brand hall), from the launcher by taps: the home page's entry (link 37) opens the brand hall with the stand-in's brands A–Z; a
+ * Brand page, follow brand, brand hall, from the launcher by taps: the home page's entry (link 37) opens the brand hall with the stand-in's brands A–Z; a
  * brand of the hall opens its page with its products; following it there reaches the stand-in, and the home page's entry (link 48) then
  * lists it among the followed brands. Checked paths: following while signed out opens the login screen; following
  * a brand the stand-in already counts as followed shows the stand-in's refusal and leaves the button as it was.
@@ -40,7 +40,7 @@ public class BrandJobTest {
     public void startApp() {
         ProfileEndpoints.reset();
         main = BrowsingSupport.launchHome(false);
-        // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
+        // The first start opens the city picker (no location here): that screen belongs to picking a city, not to this test.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
     }

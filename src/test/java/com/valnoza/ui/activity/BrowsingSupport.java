@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the home and browsing tests (jobs 5–13, 38, 39): start from the launcher, follow, read. */
+/** Shared steps of the home and browsing tests: start from the launcher, follow, read. */
 public final class BrowsingSupport {
 
     private static final Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new HashMap<>();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18 (buy clothes you are renting): the buy page opens from the Me tab's clothes in hand (the piece's buy
+ * Buy clothes you are renting: the buy page opens from the Me tab's clothes in hand (the piece's buy
  * button, then the settle page's confirm with that one piece ticked), shows the piece in hand from the stand-in; paying with Alipay creates the buy order at
  * the stand-in, and Alipay's stand-in answers "cancelled": the page shows the cancel notice, stays open, and no
  * success page opens (the order stays unpaid). Checked path: without accepting the purchase terms nothing is

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7 (rental clothes, categories, filtered lists), from the launcher by taps: the home feed's navigator row opens
+ * Rental clothes, categories, filtered lists, from the launcher by taps: the home feed's navigator row opens
  * the rental-clothes tab (top tab 2) with the shop's clothes; the tab bar's category entry opens CategoryActivity with
  * the stand-in's categories; another parent shows its children, and a child opens its filtered list.
  */

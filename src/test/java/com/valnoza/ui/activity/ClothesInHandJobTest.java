@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17 (clothes in hand): from the launcher, the Me tab's "clothes in hand" entry lists the box the stand-in
+ * Clothes in hand: from the launcher, the Me tab's "clothes in hand" entry lists the box the stand-in
  * has sent; a box on its way is confirmed received (its confirm button, then yes): it is then in hand, its row
  * offers the return, its piece and the other box's offer 购买 (not bought yet), and "return this box" opens the
  * return page of that very box with its piece.

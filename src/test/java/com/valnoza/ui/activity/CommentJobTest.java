@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 37 (post a look / review with photos), from the launcher by taps: "wait to share" on the Me tab opens the review form; the items to
+ * Post a look / review with photos, from the launcher by taps: "wait to share" on the Me tab opens the review form; the items to
  * review are chosen on the stand-in's list of rented items (DressShareActivity); a picked photo and the text are
  * posted: the photo goes up through the OSS stand-in and the review, with the photo's key, reaches the stand-in,
  * which then no longer lists the item; the piece's page, found by a search, lists the review with the size worn. Checked paths: no photo, or text under 11 characters, is refused on the

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 32 (manage consignments), by taps: an outside link (75) opens the user's consignments, listed from the
+ * Manage consignments, by taps: an outside link (75) opens the user's consignments, listed from the
  * stand-in; a row opens its detail; the detail of one still to be sent leads to the "send" list (DressSaleActivity),
  * which lists it selected and books its pick-up (RevertOfSaleActivity): courier, address and a time from the picker
  * reach the stand-in, which marks it booked, and the success page highlights the time. Checked paths: booking

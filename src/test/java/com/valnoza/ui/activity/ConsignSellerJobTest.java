@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
- * Job 31 (consign your own clothes), by taps: an outside link (76) opens the consignment form with the stand-in's categories; the brand
+ * Consign your own clothes, by taps: an outside link (76) opens the consignment form with the stand-in's categories; the brand
  * is picked on the brand screen and handed back; a picture picked from the gallery (the picker's result: a media
  * URI) is uploaded through the OSS stand-in, and the consignment then reaches the stand-in and opens the success
  * page, which knows the consignment. Checked path: sending without the required picture is refused on the screen, with nothing sent.

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 29 (coupons), from the launcher by taps: the Me tab's coupon entry opens the coupon screen, where a code typed
+ * Coupons, from the launcher by taps: the Me tab's coupon entry opens the coupon screen, where a code typed
  * and redeemed becomes the user's coupon; the card pay page (the Me tab's join button) opens the coupon picker by its
  * coupon row, the redeemed coupon is picked there, and the pay page's price is the card's less that coupon; for the
  * second card the picker takes "满199减50" at the price the card page shows. Checked

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 50 (customer-service chat; the Qiyu SDK is a stand-in): for a user who is not a member, the Me tab's service entry opens the SDK's chat with the
+ * Customer-service chat (the Qiyu SDK is a stand-in): for a user who is not a member, the Me tab's service entry opens the SDK's chat with the
  * app's source ("我的"); the chat's quick entry "选择订单" calls the app's listener, which shows the order picker with
  * the user's boxes from the stand-in, each under the day it was ordered, and on its gown tab the user's gown rent (an
  * order category without orders, here the bought ones, shows its empty view).

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * Job 33 (entrust sale): an outside link (888), through the launcher, opens the Flutter container (EntrustSaleFlutterActivity) on the "saleProduct" page
+ * Entrust sale: an outside link (888), through the launcher, opens the Flutter container (EntrustSaleFlutterActivity) on the "saleProduct" page
  * with the product id and path it hands on. Flutter itself can't run here (the container's Flutter Boost stand-in
  * shows no Flutter content), so the app's own part is checked: the route, the container on the activity stack, its
  * share sheet, and back closing it. Checked path: sharing to WeChat without WeChat installed only tells the user so.

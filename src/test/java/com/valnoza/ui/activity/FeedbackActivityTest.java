@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 51, send feedback from the Me tab's entry: the text reaches the backend and the screen reports success; an
+ * Send feedback from the Me tab's entry: the text reaches the backend and the screen reports success; an
  * empty text is refused by the backend, the screen shows its message and lets the user try again.
  */
 @RunWith(RobolectricTestRunner.class)

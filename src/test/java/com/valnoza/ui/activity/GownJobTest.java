@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 26 (gown rental), by taps: an outside link to the gowns (link 26) shows the stand-in's gowns with their 4-day
+ * Gown rental, by taps: an outside link to the gowns (link 26) shows the stand-in's gowns with their 4-day
  * rent; a gown, its size, a rent day picked in its rent sheet and confirm open the gown order with that stock, its
  * rent and deposit; paying with Alipay places the rent order, the Alipay stand-in answers "cancelled", the page says
  * so and the order stays unpaid. The wallet's (link 35) gown deposit row lists the gown in hand's deposit. Returning a gown in

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12, editorial topics, from the launcher by taps: the home banner opens the topics list with the backend's first
+ * Editorial topics, from the launcher by taps: the home banner opens the topics list with the backend's first
  * page, the next page follows when the user scrolls to its end; tapping a topic opens its topic page with its records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class HomeTopicActivityTest {
     private static HomeTopicActivity openTopics() throws Exception {
         Activity main = BrowsingSupport.launchHome(false);
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the first start's city picker (job 6)
+            // the first start's city picker
         }
         AppHost.tap(BrowsingSupport.homeRow(main, 0).findViewById(R.id.ivBanner));
         final HomeTopicActivity screen = BrowsingSupport.next(main, HomeTopicActivity.class);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 43 (invite friends), from the launcher by taps: the Me tab's invite banner (link 60) opens the invite page, which shows the signed-in user's invites from the
+ * Invite friends, from the launcher by taps: the Me tab's invite banner (link 60) opens the invite page, which shows the signed-in user's invites from the
  * stand-in (number of friends, rewards paid and pending, rules); the photo-poster entry opens SelfPhotoActivity
  * with the invite (text and QR code); sharing the poster to WeChat answers that WeChat is not installed (no
  * WeChat here). Checked path: a failed load shows the reload view.

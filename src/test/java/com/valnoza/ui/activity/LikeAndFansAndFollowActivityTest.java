@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 36, a user's home page, follow and fans, from the launcher by taps: user 101 follows user 7; 7's own page (the
+ * A user's home page, follow and fans, from the launcher by taps: user 101 follows user 7; 7's own page (the
  * Me tab's avatar) counts that fan, its fans entry lists 101, following 101 back there reaches the stand-in, and
  * 101's page (the fan's picture) then counts 7 as its fan and shows 7 following, with 101's looks and their likes.
  */

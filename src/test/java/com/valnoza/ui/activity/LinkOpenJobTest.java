@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 49 (open a page from a link): a link that opens the app from outside (a yi23app:// link, which the manifest
+ * Open a page from a link: a link that opens the app from outside (a yi23app:// link, which the manifest
  * hands to the launcher activity) goes on to MainActivity as an https link, which opens the linked page (link 42, a topic
  * page). Checked path: a link without a page type opens as a web page.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20 (return via locker or Cainiao), from the return screen: for an address on the map the locker is offered;
+ * Return via locker or Cainiao, from the return screen: for an address on the map the locker is offered;
  * the locker map lists the stand-in's lockers near the user; booking the locker first asks for the real-name
  * check, whose pass reaches the stand-in and lets the booking through. Cainiao: the booking hands over to the
  * Cainiao page; leaving it before booking there asks to confirm; once booked there, leaving returns the result

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 21 (track a delivery, complain), from the Me tab's clothes in hand: the box's tracking shows the stand-in's
+ * Track a delivery, complain, from the Me tab's clothes in hand: the box's tracking shows the stand-in's
  * delivery route, to the user's address; once the return is booked, the box's complaint with a reason and the box's waybill reaches the
  * stand-in and closes the screen. Checked paths: no reason chosen, an empty waybill, a waybill that isn't the box's.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * Job 35 (view a look, like it), from the launcher by taps: the Looks tab lists the stand-in's looks, a tap on one
+ * View a look, like it, from the launcher by taps: the Looks tab lists the stand-in's looks, a tap on one
  * opens it with its text and likes; liking it reaches the stand-in and counts one more like, and tapping again takes
  * the like back. Checked path: a signed-out user tapping like is sent to log in and nothing is sent.
  */

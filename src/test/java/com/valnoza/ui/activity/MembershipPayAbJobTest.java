@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27 (buy a membership card), A/B variant: with the A/B service putting the client in a variant with
+ * Buy a membership card, A/B variant: with the A/B service putting the client in a variant with
  * isNewPayPage=1, NavigationUtils' pay route opens NewPayActivity2, which shows the stand-in's cards; confirming
  * with Alipay places a card order, the Alipay stand-in answers "cancelled", the page stays and the order stays
  * unpaid. Checked rule: member_type 2 still gets NewPayActivity.

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 27 (buy a membership card): the pay page opened by the Me tab's join button shows the
+ * Buy a membership card: the pay page opened by the Me tab's join button shows the
  * stand-in's cards, priced with the user's coupon; confirming with Alipay places a card order, the Alipay stand-in
  * answers "cancelled", and the page says so and stays (no pay-success page) while the order stays unpaid.
  * Checked paths: confirming with the agreement unticked (nothing sent); WeChat Pay without WeChat installed; the

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 28 (member centre, points shop, monthly plan, pause calendar), from the launcher by taps: the Me tab's
+ * Member centre, points shop, monthly plan, pause calendar, from the launcher by taps: the Me tab's
  * "会员中心" shows the member's remaining days and the points of the reviews written, and its points entry lists each
  * review's reward (user/userPointHistory); a points-shop item of the centre's list is exchanged for points (pay/pay
  * payType 7, payWay 4) after the confirm dialog. Checked paths: the monthly plan (the centre's manager link, shown while

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2, log in with phone and SMS code: the login screen opened by the Me tab's avatar refuses a number
+ * Log in with phone and SMS code: the login screen opened by the Me tab's avatar refuses a number
  * that can't be a phone number, and a valid one asks the backend for a code and shows the code page; a new user's
  * invite code is bound (a wrong one shows the backend's message).
  * Its third-party path: a Taobao sign-in (set signed in by the test) of an account with no phone goes on to

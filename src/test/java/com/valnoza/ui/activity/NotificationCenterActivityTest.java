@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 47, notification centre: the Me tab's bell opens it for a signed-in user; it lists the summaries (with their
+ * Notification centre: the Me tab's bell opens it for a signed-in user; it lists the summaries (with their
  * unread counts) and messages the backend holds, a message long-pressed is deleted at the backend, and a summary opens
  * that type's messages, where a phone number in a message is a link. Checked path: signed out, the bell is hidden and the
  * entries send the user to the login screen.

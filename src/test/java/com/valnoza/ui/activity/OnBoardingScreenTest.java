@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 39 (new-user onboarding), from the launcher by taps: the home page's entry (link 59) opens the questionnaire, which offers the stand-in's "dislike" tags; at its
+ * New-user onboarding, from the launcher by taps: the home page's entry (link 59) opens the questionnaire, which offers the stand-in's "dislike" tags; at its
  * end a signed-in user's answers reach the stand-in and the questionnaire closes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class OnBoardingScreenTest {
         ProductOrderRefundEndpoints.reset();
         main = BrowsingSupport.launchHome(false);
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the first start's city picker (job 6)
+            // the first start's city picker
         }
     }
 

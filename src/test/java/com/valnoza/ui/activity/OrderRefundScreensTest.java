@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 24 (bought orders, refunds), by taps: the bought orders (link 78) list the user's orders (newest first, with the
+ * Bought orders, refunds, by taps: the bought orders (link 78) list the user's orders (newest first, with the
  * day each was placed); a delivered one opens its detail, where a refund with a reason that needs no description
  * reaches the stand-in and opens the refund detail; an unpaid one is cancelled from its row and then listed as
  * cancelled. Checked path: a reason that needs a description is refused on the screen when the text is under 10

@@ -39,13 +39,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 18 and 27 when the Alipay stand-in answers "paid" (set by each test's own call): the app goes its own
- * way to the page that only a paid payment opens. Job 18: the buy page opens the buy-success page with the piece
+ * Buying clothes one is renting and buying a membership card when the Alipay stand-in answers "paid" (set by each test's own call): the app goes its own
+ * way to the page that only a paid payment opens. Buying clothes: the buy page opens the buy-success page with the piece
  * and the amount shown; Alipay's notice marks the buy order paid, and the clothes in hand then show the piece
- * bought. Job 27: the card page opens the pay-success page with the stand-in's success text; that
+ * bought. A membership card: the card page opens the pay-success page with the stand-in's success text; that
  * page asks the stand-in whether the user is now a member, answered from the card order that Alipay's notice
  * (the paid stand-in's post to the order's notify_url) marked paid; the card page is reached by the Me tab's join
- * row and paid by taps (job 15's paid deposit is RentalOrderJobTest's). Checked path: a card order whose notice
+ * row and paid by taps (the paid deposit of a rental order is RentalOrderJobTest's). Checked path: a card order whose notice
  * the backend missed leaves the user a non-member after the app's six queries, and the app says so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import com.valnoza.ui.fragment.SuitcaseFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps of the rental order, single-rent and payment job tests (jobs 15, 16, 27): a user's taps to a screen. */
+/** Steps of the rental order, single-rent and payment job tests: a user's taps to a screen. */
 final class PayJobsSupport {
 
     private PayJobsSupport() {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 41 (edit profile), from the Me tab's nickname, the user page's edit button: the profile saves a new nickname on
+ * Edit profile, from the Me tab's nickname, the user page's edit button: the profile saves a new nickname on
  * the stand-in (the Me tab then shows it), and a new avatar picked from the album is cropped and uploaded. Checked
  * paths: an empty nickname is refused and nothing is sent; a birthday once set is kept and can't be changed.
  */

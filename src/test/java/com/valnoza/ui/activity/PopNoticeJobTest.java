@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 47 (pop-up notices): with a full-screen notice scheduled on the stand-in, a returning user's start downloads its
+ * Pop-up notices: with a full-screen notice scheduled on the stand-in, a returning user's start downloads its
  * picture and shows the pop-up page; tapping the picture opens the notice's target and the start goes on to the main
  * screen. A page's picture notice (the Me tab's) shows its card, whose picture opens its target.
  */
@@ -55,7 +55,7 @@ public class PopNoticeJobTest {
         assertTrue(started.contains(MainActivity.class.getName()));
     }
 
-    /** Job 47: a start notice that isn't a full-screen one (a picture card) isn't shown, and the start goes on to the main screen. */
+    /** A start notice that isn't a full-screen one (a picture card) isn't shown, and the start goes on to the main screen. */
     @Test
     public void startNoticeOfAnotherKindGoesOnToMain() {
         NoticeAvatarEndpoints.reset();
@@ -65,7 +65,7 @@ public class PopNoticeJobTest {
         assertTrue("main screen reached", main instanceof MainActivity);
     }
 
-    /** Job 47: the Me tab's picture notice shows its card; tapping the picture opens the notice's target. */
+    /** The Me tab's picture notice shows its card; tapping the picture opens the notice's target. */
     @Test
     public void pagePictureNoticeShowsAndOpensItsTarget() {
         NoticeAvatarEndpoints.reset();

@@ -19,9 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10 (a product's detail and reviews), by a user's taps from the launcher: a piece of the suitcase opens its
+ * A product's detail and reviews, by a user's taps from the launcher: a piece of the suitcase opens its
  * product page (NewProductDetailActivity), which shows the stand-in's product (name, brand, price, its review count);
- * scrolling down the page loads its reviews. Job 34: the user signed in by phone, the wish of an earlier session shows
+ * scrolling down the page loads its reviews. Wishes: the user signed in by phone, the wish of an earlier session shows
  * on its card and its page, and is taken off there. Checked path: a pushed link to a product the backend no longer has
  * closes its page.
  */
@@ -72,7 +72,7 @@ public class ProductDetailScreensTest {
         String sizeLine = SuitcaseJobTest.texts(rows, R.id.tvUserSize).get(0).trim();
         assertTrue("a review's size line complete: " + sizeLine, sizeLine.contains("尺码S") && !sizeLine.endsWith("|"));
 
-        // Job 34: the wishes read at the sign-in show: this product not wished, the Maje dress below wished; its page,
+        // The wishes read at the sign-in show: this product not wished, the Maje dress below wished; its page,
         // opened from there, shows it wished, and a tap there takes it off at the backend.
         assertShown(detail.findViewById(R.id.tvWish), "心愿");
         View maje = null;

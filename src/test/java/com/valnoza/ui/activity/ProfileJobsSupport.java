@@ -29,7 +29,7 @@ public final class ProfileJobsSupport {
     public static Activity launchSignedIn() {
         host = new AppHost(new File("target/screens"));
         Activity main = host.launchUntil(MainActivity.class, 30000);
-        shadowOf(main).clearNextStartedActivities(); // the first start's city picker (job 6)
+        shadowOf(main).clearNextStartedActivities(); // the first start's city picker
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
         return main;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 48 (receive a push and open its target): JPush's broadcasts reach the app's receiver (JGPushReceiver) through
+ * Receive a push and open its target: JPush's broadcasts reach the app's receiver (JGPushReceiver) through
  * its manifest registration. The registration id is kept and sent to the stand-in; an opened notification goes,
  * as a JPushEvent, to the running MainActivity (which opens the product) or, on a cold start, through the launcher
  * to MainActivity (which opens the linked page). Checked paths: a notification with malformed extras opens nothing;

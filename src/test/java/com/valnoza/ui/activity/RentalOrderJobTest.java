@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15 (pay the deposit, place a rental box order), from the launcher by taps: a member whose deposit is due ticks
+ * Pay the deposit, place a rental box order, from the launcher by taps: a member whose deposit is due ticks
  * a piece in the suitcase (the home page's suitcase icon) and sends the box; the deposit page pays by Alipay, whose
  * stand-in a test set paid (its notice takes the deposit off at the backend), and goes on to the order screen with
  * the stand-in's address; placing the order reaches the stand-in and the success page says how many pieces are sent.

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the return-job tests (jobs 19–22): start, sign in, the user's address, following a route. */
+/** Shared steps of the return-job tests: start, sign in, the user's address, following a route. */
 final class ReturnJobsSupport {
 
     static final String UID = "7";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19 (return clothes): from the Me tab's clothes in hand, the box's return button opens the return screen; the user's address and the couriers
+ * Return clothes: from the Me tab's clothes in hand, the box's return button opens the return screen; the user's address and the couriers
  * serving it are shown, the first pickup time is preset, booking reaches the stand-in and opens the rating
  * screen, whose rating reaches the stand-in. Once booked, the in-hand row offers the booking's page. Checked path: no address.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Shared steps of the cart, bought-order, gown and consignment job tests (jobs 23, 24, 26, 31–33). */
+/** Shared steps of the cart, bought-order, gown and consignment job tests. */
 public final class SaleJobsSupport {
 
     /** The host of the app's latest start (it saves the screens reached). */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 25 (sale promotions, suit sets), from the launcher by a user's taps: a pushed notice linking to the suits
+ * Sale promotions, suit sets, from the launcher by a user's taps: a pushed notice linking to the suits
  * (link 45) is tapped, the suit list shows the stand-in's suits; the first suit's buy button opens its size sheet, whose
  * buy opens the sale page with the sizes picked, where a code redeemed in the coupon picker joins its list and the
  * picker takes "满199减50"; buying it with Alipay places a suit order, the Alipay stand-in answers

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 (search by picture), from the launcher by taps: the search screen's camera icon opens the camera screen. There is no camera on this host (the camera stand-in
+ * Search by picture, from the launcher by taps: the search screen's camera icon opens the camera screen. There is no camera on this host (the camera stand-in
  * never opens), so the shutter does nothing; a photo picked from the album opens the crop screen, whose "search"
  * uploads the framed part through the OSS stand-in and opens the results, which the stand-in computes for the
  * uploaded picture. Checked path: "search" is ignored until the frame has been moved.
@@ -54,7 +54,7 @@ public class SearchPictureJobTest {
         System.setProperty("valnoza.oss.dir", ossDir.getAbsolutePath());
         main = BrowsingSupport.launchHome(false);
         while (shadowOf(main).getNextStartedActivity() != null) {
-            // the first start's city picker (job 6)
+            // the first start's city picker
         }
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 (search by keyword), from the launcher by taps: the home page's search bar opens the search screen, whose
+ * Search by keyword, from the launcher by taps: the home page's search bar opens the search screen, whose
  * hot tags read their words and search them; it suggests the stand-in's names while the user types; a submitted
  * keyword opens the result screen with it, listing the keyword's products, and goes into the history.
  * Checked path: an empty submit searches the word the home page showed (the search field's hint).

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42 (addresses, the order screens' pick), from the launcher by taps: the cart's checkout opens the order
+ * Addresses, the order screens' pick, from the launcher by taps: the cart's checkout opens the order
  * confirmation, whose address line lists the user's addresses from the stand-in; tapping one returns it to the order
  * screen. Checked path: opened again, tapping the address already chosen closes the list without a result.
  */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6 (pick city, locate the user): without a location the home page opens the city picker on the first start;
+ * Pick city, locate the user: without a location the home page opens the city picker on the first start;
  * the picker lists the app's cities, offers a retry, and a located or picked city becomes the user's region and is
  * reported to the stand-in. With a location, the home page shows the located city itself. Checked paths: a section
  * header of the list picks nothing; a located city missing from the list is not offered.

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4 (settings), from the Me tab's settings entry: the version check offers the stand-in's newer build, whose
+ * Settings, from the Me tab's settings entry: the version check offers the stand-in's newer build, whose
  * download ends with the install button (a failed download closes its dialog); the wish list is cleared after the
  * user confirms (a second clear, with nothing left, shows the server's refusal); log out ends the session and closes
  * the screen, and signed out the wish list can't be cleared.

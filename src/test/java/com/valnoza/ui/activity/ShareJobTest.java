@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 44 (share a product; screenshot prompt), from the launcher by a user's taps: a suitcase piece's product page
+ * Share a product (screenshot prompt), from the launcher by a user's taps: a suitcase piece's product page
  * shares through its share sheet, whose WeChat entry answers that WeChat is not installed (no WeChat here); a
  * screenshot taken while the app is open brings up the app's prompt, whose "share" offers WeChat, Moments and Weibo.
  * Checked paths: a new picture that is not a screenshot, or a screenshot older than ten seconds, brings up no prompt;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16 (single-item rent order), from the launcher by taps: with single-item rent switched on (the handshake's
+ * Single-item rent order, from the launcher by taps: with single-item rent switched on (the handshake's
  * openSingleRent), a piece ticked in the suitcase (the home page's suitcase icon) goes to the single-rent order
  * page, which shows the stand-in's quote and address; the rent days picked in its calendar are quoted (daily price
  * times the days) and sent with the order; closing the pay sheet opens the order's detail with those days, unpaid,

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 40 (size, body, style preferences), from the launcher by taps: the profile (Me tab → own page → edit) opens
+ * Size, body, style preferences, from the launcher by taps: the profile (Me tab → own page → edit) opens
  * the body page, whose weight picker saves through the stand-in and shows the new weight; its style entry opens the
  * style tags, whose disliked ones reach the stand-in and are kept (nothing picked: nothing to save). Checked path: a
  * weight the stand-in refuses is neither kept nor shown.

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 38 (style quiz), from the launcher by taps: the home page's entry (link 46, id 3) opens the quiz with the stand-in's style cards; the styles liked (swiped
+ * Style quiz, from the launcher by taps: the home page's entry (link 46, id 3) opens the quiz with the stand-in's style cards; the styles liked (swiped
  * right) are sent when the last card is gone, and kept by the app once the stand-in accepts them. Checked paths:
  * styles the stand-in refuses are not kept; a signed-out user is sent to log in instead (RecommendActivity and
  * CollectFlipActivity have no route: nothing opens NewStyleCollectionActivity, and openCollectFlip has no caller).
@@ -40,7 +40,7 @@ public class StyleQuizJobTest {
         ProductOrderRefundEndpoints.reset();
         ProfileEndpoints.reset();
         main = BrowsingSupport.launchHome(false);
-        // The first start opens the city picker (no location here): that screen is job 6's, not this one's.
+        // The first start opens the city picker (no location here): that screen belongs to picking a city, not to this test.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
     }

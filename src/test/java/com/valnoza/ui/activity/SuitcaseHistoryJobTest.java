@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 22 (rental history, wardrobe record): the rental history (the Me tab's rentals entry) lists the user's box orders from the stand-in;
+ * Rental history, wardrobe record: the rental history (the Me tab's rentals entry) lists the user's box orders from the stand-in;
  * its tabs list the single rents and gown rents; its wardrobe button opens the record of clothes worn, with the
  * returned box's clothes and the totals. Checked path: signed out, the rentals entry sends the user to sign in and
  * nothing is asked.

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14 (add to suitcase and manage it), by a user's taps from the launcher: the home page's suitcase icon opens the
+ * Add to suitcase and manage it, by a user's taps from the launcher: the home page's suitcase icon opens the
  * suitcase (its "衣箱" tab), which lists the stand-in's closet; ticking a piece puts it into the box (the stand-in
  * keeps it, the box counter shows it); a piece's product page rents a chosen size into the suitcase through its size
  * sheet. Checked paths: ordering an empty box is refused on the screen; a signed-in user who is not a member is sent

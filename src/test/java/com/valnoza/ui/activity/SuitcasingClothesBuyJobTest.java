@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18 (buy several of the clothes you are renting): on the in-hand page (the Me tab's entry) the buy button of a piece opens the
+ * Buy several of the clothes you are renting: on the in-hand page (the Me tab's entry) the buy button of a piece opens the
  * settle page with that piece ticked; ticking a second piece and confirming opens the multi-buy page, which orders
  * both pieces (SALE) at the total it showed and pays with Alipay; Alipay's stand-in answers "cancelled": the order
  * stays unpaid and no success page opens. Checked rule: with one piece ticked, confirming goes to the single-piece

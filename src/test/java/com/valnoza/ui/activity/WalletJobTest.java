@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 30 (wallet), from the launcher by taps: the Me tab's wallet entry shows the stand-in's balance; a withdrawal
+ * Wallet, from the launcher by taps: the Me tab's wallet entry shows the stand-in's balance; a withdrawal
  * typed in and confirmed with the SMS code sent to the user's mobile lowers the balance that the wallet then shows,
  * and is listed in the records. Checked paths: an amount over the balance keeps the withdraw button off (nothing
  * sent), an empty name is flagged, a wrong SMS code shows the server's refusal in the code dialog; the compensations

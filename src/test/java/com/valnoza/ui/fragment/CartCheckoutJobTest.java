@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 23 (cart and checkout for new items), by taps from the launcher: the home page's suitcase button opens the
+ * Cart and checkout for new items, by taps from the launcher: the home page's suitcase button opens the
  * cart tab with the stand-in's cart; one more of the first line, "all" and checkout open the order confirmation
  * priced by the stand-in; paying with Alipay places the order, the Alipay stand-in answers "cancelled", and the app
  * says so and opens the bought-orders list (not the pay-success page) while the order stays unpaid; paying it again

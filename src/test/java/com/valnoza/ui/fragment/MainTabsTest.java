@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The main tabs of MainActivity (jobs 5, 13, 34, 35 and the Me tab's points mall of job 28): each tab opens
+ * The main tabs of MainActivity (home feed, Buy, Wish and Looks tabs, and the Me tab's points mall): each tab opens
  * through the tab bar, shows what the stand-in backend answers, and its main action starts the next screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class MainTabsTest {
         assertTrue(main instanceof MainActivity);
     }
 
-    /** Job 5, from the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products, as a carousel picture lists its product; the feed's end shows the tags' products, a tag's tab by its title. */
+    /** From the launcher by taps: the home feed's "为你推荐" pictures (the stand-in's recommended keywords) open their keyword's results, which list that keyword's products, as a carousel picture lists its product; the feed's end shows the tags' products, a tag's tab by its title. */
     @Test
     public void homeFeedPictureOpensItsKeywordsResults() {
         NewHomeFragment home = fragment(NewHomeFragment.class);
@@ -106,7 +106,7 @@ public class MainTabsTest {
         assertNull("no dress among the coats", com.valnoza.ui.activity.BrowsingSupport.shownText(products, "连衣裙"));
 
         host.save(main);
-        // job 10 from the feed: the sold-out coat's card opens its page, which shows its name and price
+        // a product's detail from the feed: the sold-out coat's card opens its page, which shows its name and price
         AppHost.tap(products.getChildAt(0).findViewById(R.id.llProduct));
         android.app.Activity coat = com.valnoza.ui.activity.BrowsingSupport.next(main, com.valnoza.ui.activity.NewProductDetailActivity.class);
         host.save(coat);
@@ -114,7 +114,7 @@ public class MainTabsTest {
         assertNotNull(com.valnoza.ui.activity.BrowsingSupport.shownText(coat.findViewById(R.id.tvHeaderPriceTwo), "¥3680"));
     }
 
-    /** Job 34, error path: when the wish list fails the tab stays up, showing no wishes. */
+    /** Error path: when the wish list fails the tab stays up, showing no wishes. */
     @Test
     public void wishListErrorKeepsTab() {
         com.valnoza.core.AppConfig.getInstance().setUid("7");
@@ -126,7 +126,7 @@ public class MainTabsTest {
         assertTrue("tab still up", wishes.isAdded() && wishes.getView().isShown() && wishes.mDatas.isEmpty());
     }
 
-    /** Job 13, from the launcher by taps: the Buy tab shows the stand-in's posting, its products by name; a product opens its detail. */
+    /** From the launcher by taps: the Buy tab shows the stand-in's posting, its products by name; a product opens its detail. */
     @Test
     public void buyTabShowsPostingsAndOpensAProduct() {
         AppHost.tap(main.findViewById(R.id.flTabBuy));
@@ -149,7 +149,7 @@ public class MainTabsTest {
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("ProductDetail"));
     }
 
-    /** Job 34: the Wish tab lists the hearted products, newest first; a card's heart taken off leaves the store. */
+    /** The Wish tab lists the hearted products, newest first; a card's heart taken off leaves the store. */
     @Test
     public void wishTabListsWishes() {
         com.valnoza.standin.SettingWishSearchEndpoints.WISHES.remove("7"); // user 7 starts again with the stand-in's three wishes
@@ -179,7 +179,7 @@ public class MainTabsTest {
         return com.valnoza.ui.activity.SuitcaseJobTest.centre(heart);
     }
 
-    /** Job 35: the Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
+    /** The Looks tab shows the looks feed of the stand-in; a look's author opens their home page. */
     @Test
     public void looksTabShowsFeed() {
         com.valnoza.core.AppConfig.getInstance().setUid("7");
@@ -208,7 +208,7 @@ public class MainTabsTest {
         assertEquals(looks.productComments.get(0).uid, next.getStringExtra("followUid"));
     }
 
-    /** Job 28: a signed-in user's points-mall entry opens the mall page on the API host. */
+    /** A signed-in user's points-mall entry opens the mall page on the API host. */
     @Test
     public void meTabPointsMallOpensMallPage() {
         com.valnoza.core.AppConfig.getInstance().setUid("7");

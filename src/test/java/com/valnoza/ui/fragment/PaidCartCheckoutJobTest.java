@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 23 (cart and checkout, by taps from the launcher) when the Alipay stand-in answers "paid" (set by the test's own call): after the
+ * Cart and checkout, by taps from the launcher when the Alipay stand-in answers "paid" (set by the test's own call): after the
  * order is placed and paid, the app opens the bought-orders list on its "paid" entry (49; a failed payment opens
  * 48) and closes the checkout. The app sends no confirmation of its own after Alipay's "paid" (the backend would
  * learn it from Alipay's servers), so the stand-in's order keeps its state.

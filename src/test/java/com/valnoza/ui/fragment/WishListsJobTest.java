@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * Job 34 (wish sub-lists), from the launcher by taps: the Wish tab lists user 7's hearted products (newest first) and
+ * Wish sub-lists, from the launcher by taps: the Wish tab lists user 7's hearted products (newest first) and
  * the sub-lists; its add chip opens the sub-list screen, where a name typed makes a new sub-list at the stand-in and
  * opens the move screen; the two wishes picked there go into it; the tab's chip of the new sub-list then lists just
  * those two, and the one the store holds none of opens its product page, here the older one (the backend puts the user

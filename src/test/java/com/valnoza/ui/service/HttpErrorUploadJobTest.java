@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 53 (HTTP-error upload): a request that fails with an HTTP error (the Me tab's feedback, sent by taps) is stored on the device (ResultCallback →
+ * HTTP-error upload: a request that fails with an HTTP error (the Me tab's feedback, sent by taps) is stored on the device (ResultCallback →
  * HttpErrorStore); at the next start the launcher starts UpdateUserErrorService, which uploads the stored errors
  * to the stand-in (app/reportUserError) and deletes them once the backend took them. Checked paths: a refused
  * upload keeps the errors for a later start; more than ten errors go up ten at a time.

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * Job 45 (watch live rooms): the home page's live tab lists the rooms that the stand-in backend answers; tapping a
+ * Watch live rooms: the home page's live tab lists the rooms that the stand-in backend answers; tapping a
  * room enters it, where the user's chat line and like show, the room's coupons are listed and claimed, the product
  * the host presents opens from its card, and leaving the room shows the mini player. Checked path: a signed-out user
  * is sent to sign in and no room list is asked.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 52 (H5 pages), by taps: a live room shows a user who is not a member (user 8) its "free for members" banner; tapping it
+ * H5 pages, by taps: a live room shows a user who is not a member (user 8) its "free for members" banner; tapping it
  * opens the web view screen, which loads the membership page that the room's index names for that room.
  */
 @RunWith(RobolectricTestRunner.class)
