@@ -58,7 +58,7 @@ class BrandLookPagerAdapter extends PagerAdapter {
         final BrandPageLookBean.BrandPageCollectionBean bean = collections.get(position);
         ImageLoader2.loadImageWithDefaultPlaceholder(activity.mActivity, OssImageUrlBuilder.buildOssImageUrl(bean.imagePath, screenWidth, imageHeight), imageView);
         tvTitle.setText(bean.titleEn);
-        view.setOnClickListener(new BrandActivity$LookAdapter$1(this, bean));
+        view.setOnClickListener(new BrandLookItemClickListener(this, bean));
         container.addView(view);
         return view;
     }

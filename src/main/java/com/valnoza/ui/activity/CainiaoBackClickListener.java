@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class CainiaoActivity$1 implements View.OnClickListener {
+class CainiaoBackClickListener implements View.OnClickListener {
     final CainiaoActivity activity;
 
-    CainiaoActivity$1(CainiaoActivity activity) {
+    CainiaoBackClickListener(CainiaoActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 /**
- * Finish button at the bottom. It closes the screen like back does.
+ * Title-bar back button. It simply closes this success screen.
  */
-class AccountWithdrawSuccessActivity$2 implements View.OnClickListener
+class AccountWithdrawSuccessBackClickListener implements View.OnClickListener
 {
     final AccountWithdrawSuccessActivity activity;
 
-    AccountWithdrawSuccessActivity$2(AccountWithdrawSuccessActivity activity) {
+    AccountWithdrawSuccessBackClickListener(AccountWithdrawSuccessActivity activity) {
         this.activity = activity;
     }
 

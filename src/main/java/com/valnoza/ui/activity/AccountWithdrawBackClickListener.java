@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Title-bar back button. It closes the withdraw screen, and this listener sets no result itself.
  */
-class AccountWithdrawActivity$4 implements View.OnClickListener
+class AccountWithdrawBackClickListener implements View.OnClickListener
 {
     final AccountWithdrawActivity activity;
 
-    AccountWithdrawActivity$4(AccountWithdrawActivity activity) {
+    AccountWithdrawBackClickListener(AccountWithdrawActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class AccountWithdrawActivity$9 implements View.OnClickListener
+class AccountWithdrawCodeCloseClickListener implements View.OnClickListener
 {
     final AccountWithdrawActivity activity;
 
-    AccountWithdrawActivity$9(AccountWithdrawActivity activity) {
+    AccountWithdrawCodeCloseClickListener(AccountWithdrawActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the title bar's left back button set in initViews. It only finishes the
  * activity.
  */
-class BrandActivity$1 implements View.OnClickListener {
+class BrandBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final BrandActivity activity;
 
@@ -19,13 +19,13 @@ class BrandActivity$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    BrandActivity$1(BrandActivity this$0) {
-        this.activity = this$0;
+    BrandBackClickListener(BrandActivity activity) {
+        this.activity = activity;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("BrandActivity.java", BrandActivity$1.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.BrandActivity$1", "android.view.View", "v", "", "void"), 243);
+        Factory factory = new Factory("BrandActivity.java", BrandBackClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.BrandBackClickListener", "android.view.View", "v", "", "void"), 243);
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class BuyHistoryActivity$1 implements View.OnClickListener {
+class BuyHistoryBackClickListener implements View.OnClickListener {
     final BuyHistoryActivity activity;
 
-    BuyHistoryActivity$1(BuyHistoryActivity activity) {
+    BuyHistoryBackClickListener(BuyHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Title-bar back button. It closes the coupon screen.
  */
-class AddClothesCouponActivity$2 implements View.OnClickListener
+class AddClothesCouponBackClickListener implements View.OnClickListener
 {
     final AddClothesCouponActivity activity;
 
-    AddClothesCouponActivity$2(AddClothesCouponActivity activity) {
+    AddClothesCouponBackClickListener(AddClothesCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 /**
- * Title-bar back button. It simply closes this success screen.
+ * Finish button at the bottom. It closes the screen like back does.
  */
-class AccountWithdrawSuccessActivity$1 implements View.OnClickListener
+class AccountWithdrawSuccessReturnClickListener implements View.OnClickListener
 {
     final AccountWithdrawSuccessActivity activity;
 
-    AccountWithdrawSuccessActivity$1(AccountWithdrawSuccessActivity activity) {
+    AccountWithdrawSuccessReturnClickListener(AccountWithdrawSuccessActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class AccountWithdrawActivity$8 implements View.OnClickListener
+class AccountWithdrawResendCodeClickListener implements View.OnClickListener
 {
     final AccountWithdrawActivity activity;
 
-    AccountWithdrawActivity$8(AccountWithdrawActivity activity) {
+    AccountWithdrawResendCodeClickListener(AccountWithdrawActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one collection page in the banner pager. Each instance holds the bean of its
  * own page.
  */
-class BrandActivity$LookAdapter$1 implements View.OnClickListener {
+class BrandLookItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     /**
      * Kept to reach the activity's mActivity when opening the link.
@@ -25,14 +25,14 @@ class BrandActivity$LookAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    BrandActivity$LookAdapter$1(BrandLookPagerAdapter adapter, BrandPageCollectionBean brandPageCollectionBean) {
+    BrandLookItemClickListener(BrandLookPagerAdapter adapter, BrandPageCollectionBean brandPageCollectionBean) {
         this.adapter = adapter;
         this.bean = brandPageCollectionBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("BrandActivity.java", BrandActivity$LookAdapter$1.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.BrandActivity$LookAdapter$1", "android.view.View", "v", "", "void"), 643);
+        Factory factory = new Factory("BrandActivity.java", BrandLookItemClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.BrandLookItemClickListener", "android.view.View", "v", "", "void"), 643);
     }
 
     @Override
