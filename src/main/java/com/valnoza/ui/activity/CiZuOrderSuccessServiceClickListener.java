@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.utils.NavigationUtils;
 
-class CiZuOrderSuccessActivity$2 implements View.OnClickListener {
+class CiZuOrderSuccessServiceClickListener implements View.OnClickListener {
     final CiZuOrderSuccessActivity activity;
 
-    CiZuOrderSuccessActivity$2(CiZuOrderSuccessActivity activity) {
+    CiZuOrderSuccessServiceClickListener(CiZuOrderSuccessActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.valnoza.ui.bean.OrderResultPageBean;
 import com.valnoza.utils.NoticeHelper;
 
-class CiZuOrderSuccessActivity$4 implements View.OnClickListener {
+class CiZuOrderSuccessButtonClickListener implements View.OnClickListener {
     final CiZuOrderSuccessActivity activity;
     final OrderResultPageBean.ButtonBean buttonBean;
 
-    CiZuOrderSuccessActivity$4(CiZuOrderSuccessActivity activity, OrderResultPageBean.ButtonBean buttonBean) {
+    CiZuOrderSuccessButtonClickListener(CiZuOrderSuccessActivity activity, OrderResultPageBean.ButtonBean buttonBean) {
         this.activity = activity;
         this.buttonBean = buttonBean;
     }

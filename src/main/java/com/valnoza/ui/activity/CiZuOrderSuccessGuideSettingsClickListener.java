@@ -6,11 +6,11 @@ import com.valnoza.ui.prefs.DefaultInfoPrefs;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.widget.AppDialog;
 
-class CiZuOrderSuccessActivity$7 implements View.OnClickListener {
+class CiZuOrderSuccessGuideSettingsClickListener implements View.OnClickListener {
     final CiZuOrderSuccessActivity activity;
     final AppDialog dialog;
 
-    CiZuOrderSuccessActivity$7(CiZuOrderSuccessActivity activity, AppDialog dialog) {
+    CiZuOrderSuccessGuideSettingsClickListener(CiZuOrderSuccessActivity activity, AppDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

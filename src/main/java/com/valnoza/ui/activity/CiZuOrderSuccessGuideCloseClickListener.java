@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.valnoza.widget.AppDialog;
 
-class CiZuOrderSuccessActivity$6 implements View.OnClickListener {
+class CiZuOrderSuccessGuideCloseClickListener implements View.OnClickListener {
     final CiZuOrderSuccessActivity activity;
     final AppDialog dialog;
 
-    CiZuOrderSuccessActivity$6(CiZuOrderSuccessActivity activity, AppDialog dialog) {
+    CiZuOrderSuccessGuideCloseClickListener(CiZuOrderSuccessActivity activity, AppDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

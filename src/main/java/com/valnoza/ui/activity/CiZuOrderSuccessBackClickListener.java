@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class CiZuOrderSuccessActivity$1 implements View.OnClickListener {
+class CiZuOrderSuccessBackClickListener implements View.OnClickListener {
     final CiZuOrderSuccessActivity activity;
 
-    CiZuOrderSuccessActivity$1(CiZuOrderSuccessActivity activity) {
+    CiZuOrderSuccessBackClickListener(CiZuOrderSuccessActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.utils.NoticeHelper;
 
-class CiZuOrderSuccessActivity$5 implements View.OnClickListener {
+class CiZuOrderSuccessDescriptionClickListener implements View.OnClickListener {
     final CiZuOrderSuccessActivity activity;
 
-    CiZuOrderSuccessActivity$5(CiZuOrderSuccessActivity activity) {
+    CiZuOrderSuccessDescriptionClickListener(CiZuOrderSuccessActivity activity) {
         this.activity = activity;
     }
 
