@@ -201,7 +201,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
         if (recommendId == -1) {
             finish();
         }
-        setLeftButton(R.drawable.btn_close, new CollectFlipActivity$1(this));
+        setLeftButton(R.drawable.btn_close, new CollectFlipCloseClickListener(this));
         setTopBarDividerVisibility(View.GONE);
         bindViews();
         getDefaultData();
@@ -256,7 +256,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
             }
             countText.setText(getString(R.string.collect_flip_count, likedCount));
             adapter.notifyDataSetChanged();
-            this.confirmButton.setOnClickListener(new CollectFlipActivity$10(this));
+            this.confirmButton.setOnClickListener(new CollectFlipConfirmClickListener(this));
         } else {
             ApiRequester.getInstance().fetchDetail(recommendId);
         }
@@ -475,12 +475,12 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
         this.dislikeArea.setOnClickListener(this.dislikeClickListener);
     }
 
-    View.OnClickListener undoClickListener = new CollectFlipActivity$3(this);
-    private View.OnClickListener likeClickListener = new CollectFlipActivity$4(this);
-    private View.OnClickListener dislikeClickListener = new CollectFlipActivity$5(this);
+    View.OnClickListener undoClickListener = new CollectFlipUndoClickListener(this);
+    private View.OnClickListener likeClickListener = new CollectFlipLikeClickListener(this);
+    private View.OnClickListener dislikeClickListener = new CollectFlipDislikeClickListener(this);
 
 
-    View.OnClickListener detailClickListener = new CollectFlipActivity$8(this);
+    View.OnClickListener detailClickListener = new CollectFlipDetailClickListener(this);
     boolean hasPendingSwipe = false;
     View.OnTouchListener dragTouchListener = new CollectFlipTouchListener(this);
 
@@ -564,7 +564,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
             this.showNextCards(false);
             // The share button is installed only after data has loaded, because its handler reads
             // homePageList.shareInfo.
-            this.setRightButton(R.drawable.ic_share, new CollectFlipActivity$2(this));
+            this.setRightButton(R.drawable.ic_share, new CollectFlipShareClickListener(this));
             undoArea.setOnClickListener(this.undoClickListener);
             endNetAssessData();
         } else {

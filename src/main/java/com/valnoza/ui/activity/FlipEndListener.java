@@ -6,9 +6,9 @@ import android.animation.Animator;
  * Advances to the next item once the fade animation ends.
  */
 class FlipEndListener implements Animator.AnimatorListener {
-        final CollectFlipActivity$8 outer;
+        final CollectFlipDetailClickListener outer;
 
-        FlipEndListener(CollectFlipActivity$8 outer) {
+        FlipEndListener(CollectFlipDetailClickListener outer) {
             this.outer = outer;
         }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Share button on the top bar, installed by onGetDefaulData once homePageList is loaded. It first
  * reports the share to the server, then fills the share dialog from the collection's shareInfo.
  */
-class CollectFlipActivity$2 implements View.OnClickListener {
+class CollectFlipShareClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -21,13 +21,13 @@ class CollectFlipActivity$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$2(CollectFlipActivity activity) {
+    CollectFlipShareClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$2.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$2", "android.view.View", "v", "", "void"), 157);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipShareClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipShareClickListener", "android.view.View", "v", "", "void"), 157);
     }
 
     @Override

@@ -3,16 +3,15 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.network.ApiRequester;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button on the result screen. It sends the same detail request that showResult sends when
- * nothing was liked.
+ * Undo button. undoSwipe clears undoArea's listener while the card flies back. Repeated taps
+ * during the animation do nothing until a listener is attached again.
  */
-class CollectFlipActivity$10 implements View.OnClickListener {
+class CollectFlipUndoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -20,13 +19,13 @@ class CollectFlipActivity$10 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$10(CollectFlipActivity activity) {
+    CollectFlipUndoClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$10.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$10", "android.view.View", "v", "", "void"), 520);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipUndoClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipUndoClickListener", "android.view.View", "v", "", "void"), 182);
     }
 
     @Override
@@ -34,8 +33,7 @@ class CollectFlipActivity$10 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             try {
-                // recommendId is the collection id read from the launching intent.
-                ApiRequester.getInstance().fetchDetail(activity.recommendId);
+                activity.undoSwipe();
             }
             finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

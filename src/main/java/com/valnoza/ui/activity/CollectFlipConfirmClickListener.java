@@ -3,15 +3,16 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.ApiRequester;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Dislike button, the mirror of the like button: flies the card left through animateSwipe(false).
- * Also ignored once the deck is finished.
+ * Confirm button on the result screen. It sends the same detail request that showResult sends when
+ * nothing was liked.
  */
-class CollectFlipActivity$5 implements View.OnClickListener {
+class CollectFlipConfirmClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -19,13 +20,13 @@ class CollectFlipActivity$5 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$5(CollectFlipActivity activity) {
+    CollectFlipConfirmClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$5.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$5", "android.view.View", "v", "", "void"), 195);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipConfirmClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipConfirmClickListener", "android.view.View", "v", "", "void"), 520);
     }
 
     @Override
@@ -33,7 +34,8 @@ class CollectFlipActivity$5 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             try {
-                activity.animateSwipe(false);
+                // recommendId is the collection id read from the launching intent.
+                ApiRequester.getInstance().fetchDetail(activity.recommendId);
             }
             finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

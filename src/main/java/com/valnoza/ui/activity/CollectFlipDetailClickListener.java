@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Detail tap. On an item it opens that product's detail page, passing the collection's reason.
  */
-class CollectFlipActivity$8 implements View.OnClickListener {
+class CollectFlipDetailClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -20,13 +20,13 @@ class CollectFlipActivity$8 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$8(CollectFlipActivity activity) {
+    CollectFlipDetailClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$8.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$8", "android.view.View", "v", "", "void"), 325);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipDetailClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipDetailClickListener", "android.view.View", "v", "", "void"), 325);
     }
 
     @Override

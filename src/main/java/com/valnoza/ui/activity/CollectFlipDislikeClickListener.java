@@ -8,10 +8,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Undo button. undoSwipe clears undoArea's listener while the card flies back. Repeated taps
- * during the animation do nothing until a listener is attached again.
+ * Dislike button, the mirror of the like button: flies the card left through animateSwipe(false).
+ * Also ignored once the deck is finished.
  */
-class CollectFlipActivity$3 implements View.OnClickListener {
+class CollectFlipDislikeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -19,13 +19,13 @@ class CollectFlipActivity$3 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$3(CollectFlipActivity activity) {
+    CollectFlipDislikeClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$3.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$3", "android.view.View", "v", "", "void"), 182);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipDislikeClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipDislikeClickListener", "android.view.View", "v", "", "void"), 195);
     }
 
     @Override
@@ -33,7 +33,7 @@ class CollectFlipActivity$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             try {
-                activity.undoSwipe();
+                activity.animateSwipe(false);
             }
             finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

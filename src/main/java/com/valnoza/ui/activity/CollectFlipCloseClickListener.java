@@ -8,10 +8,11 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Like button: sends the top card off to the right through animateSwipe(true). Ignored once the
- * deck is finished, because animateSwipe checks the index.
+ * Close button: finishes the activity. As in the other listeners here, the action runs inside a
+ * try whose finally reports the click to the analytics aspect. The click is recorded even if the
+ * action throws.
  */
-class CollectFlipActivity$4 implements View.OnClickListener {
+class CollectFlipCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -19,13 +20,13 @@ class CollectFlipActivity$4 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$4(CollectFlipActivity activity) {
+    CollectFlipCloseClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$4.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$4", "android.view.View", "v", "", "void"), 189);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipCloseClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipCloseClickListener", "android.view.View", "v", "", "void"), 121);
     }
 
     @Override
@@ -33,7 +34,7 @@ class CollectFlipActivity$4 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             try {
-                activity.animateSwipe(true);
+                activity.finish();
             }
             finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -8,11 +8,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Close button: finishes the activity. As in the other listeners here, the action runs inside a
- * try whose finally reports the click to the analytics aspect. The click is recorded even if the
- * action throws.
+ * Like button: sends the top card off to the right through animateSwipe(true). Ignored once the
+ * deck is finished, because animateSwipe checks the index.
  */
-class CollectFlipActivity$1 implements View.OnClickListener {
+class CollectFlipLikeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickPointcut = null;
     final CollectFlipActivity activity;
 
@@ -20,13 +19,13 @@ class CollectFlipActivity$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CollectFlipActivity$1(CollectFlipActivity activity) {
+    CollectFlipLikeClickListener(CollectFlipActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipActivity$1.class);
-        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipActivity$1", "android.view.View", "v", "", "void"), 121);
+        Factory factory = new Factory("CollectFlipActivity.java", CollectFlipLikeClickListener.class);
+        clickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.CollectFlipLikeClickListener", "android.view.View", "v", "", "void"), 189);
     }
 
     @Override
@@ -34,7 +33,7 @@ class CollectFlipActivity$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickPointcut, this, this, v);
             try {
-                activity.finish();
+                activity.animateSwipe(true);
             }
             finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
