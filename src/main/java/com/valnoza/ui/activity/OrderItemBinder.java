@@ -74,7 +74,7 @@ class OrderItemBinder implements SlimInjector<DepositOrderBean> {
             if (!TextUtils.isEmpty(data.qcPicture)) {
                 llImage.setVisibility(View.VISIBLE);
                 ImageLoader2.loadImage(activity.mActivity, data.qcPicture, ivImage);
-                ivImage.setOnClickListener(new CompensatePayActivity$2$1(this, data));
+                ivImage.setOnClickListener(new CompensatePayQcPictureClickListener(this, data));
             } else {
                 llImage.setVisibility(View.GONE);
                 // With no QC picture, the product block takes a 40 dp bottom margin in place of

@@ -8,13 +8,13 @@ import com.valnoza.utils.NavigationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class CompensatePayActivity$2$1 implements View.OnClickListener {
+class CompensatePayQcPictureClickListener implements View.OnClickListener {
 
     final OrderItemBinder binder;
 
     final DepositOrderBean bean;
 
-    CompensatePayActivity$2$1(OrderItemBinder binder, DepositOrderBean bean) {
+    CompensatePayQcPictureClickListener(OrderItemBinder binder, DepositOrderBean bean) {
         this.binder = binder;
         this.bean = bean;
     }
