@@ -14,11 +14,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for one discount option. It selects that option, puts its price in the input and
  * starts a new calculation.
  */
-class ConsignChangePriceConfirmActivity$11$1 implements View.OnClickListener {
+class ConsignChangePriceConfirmDiscountClickListener implements View.OnClickListener {
     final ConsignDiscountPriceAdapterInjector outerAdapter;
     final ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean discountBean;
     final TextView selectedView;
-    ConsignChangePriceConfirmActivity$11$1(final ConsignDiscountPriceAdapterInjector outerAdapter, final ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean discountBean, final TextView selectedView) {
+    ConsignChangePriceConfirmDiscountClickListener(final ConsignDiscountPriceAdapterInjector outerAdapter, final ProductChangePriceBean.ConsignDiscountPriceInfoDetailListBean discountBean, final TextView selectedView) {
         this.outerAdapter = outerAdapter;
         this.discountBean = discountBean;
         this.selectedView = selectedView;
@@ -26,8 +26,8 @@ class ConsignChangePriceConfirmActivity$11$1 implements View.OnClickListener {
     private static final JoinPoint.StaticPart onClickStaticPart;
 
     static {
-        Factory factory = new Factory("ConsignChangePriceConfirmActivity.java", ConsignChangePriceConfirmActivity$11$1.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignChangePriceConfirmActivity$11$1", "android.view.View", "v", "", "void"), 443);
+        Factory factory = new Factory("ConsignChangePriceConfirmActivity.java", ConsignChangePriceConfirmDiscountClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignChangePriceConfirmDiscountClickListener", "android.view.View", "v", "", "void"), 443);
     }
 
     @Override

@@ -10,16 +10,16 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click listener for the top bar's left button; it closes the screen.
  */
-class ConsignChangePriceConfirmActivity$1 implements View.OnClickListener {
+class ConsignChangePriceConfirmBackClickListener implements View.OnClickListener {
     final  ConsignChangePriceConfirmActivity activity;
-    ConsignChangePriceConfirmActivity$1(final  ConsignChangePriceConfirmActivity activity) {
+    ConsignChangePriceConfirmBackClickListener(final  ConsignChangePriceConfirmActivity activity) {
         this.activity = activity;
     }
     private static final JoinPoint.StaticPart onClickStaticPart;
 
     static {
-        Factory factory = new Factory("ConsignChangePriceConfirmActivity.java", ConsignChangePriceConfirmActivity$1.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignChangePriceConfirmActivity$1", "android.view.View", "v", "", "void"), 94);
+        Factory factory = new Factory("ConsignChangePriceConfirmActivity.java", ConsignChangePriceConfirmBackClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignChangePriceConfirmBackClickListener", "android.view.View", "v", "", "void"), 94);
     }
 
     @Override
