@@ -10,7 +10,7 @@ import com.valnoza.utils.ToastUtil;
 /**
  * Retry listener for the load-error refresh view.
  */
-class ConsignPriceConfirmActivity$6 implements View.OnClickListener {
+class ConsignPriceConfirmRetryClickListener implements View.OnClickListener {
 
     final  ConsignPriceConfirmActivity activity;
     private  static  org.aspectj.lang.JoinPoint.StaticPart onClickSignature = null;
@@ -20,11 +20,11 @@ class ConsignPriceConfirmActivity$6 implements View.OnClickListener {
     }
 
     private static void initPointcuts() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ConsignPriceConfirmActivity.java", ConsignPriceConfirmActivity$6.class);
-        onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignPriceConfirmActivity$6", "android.view.View", "v", "", "void"), 248);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ConsignPriceConfirmActivity.java", ConsignPriceConfirmRetryClickListener.class);
+        onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ConsignPriceConfirmRetryClickListener", "android.view.View", "v", "", "void"), 248);
     }
 
-    ConsignPriceConfirmActivity$6(ConsignPriceConfirmActivity activity) {
+    ConsignPriceConfirmRetryClickListener(ConsignPriceConfirmActivity activity) {
         this.activity = activity;
     }
 
