@@ -50,8 +50,8 @@ public class DressSaleActivity extends BaseActivity {
         countText = (TextView) findViewById(R.id.text_count_dress_sale);
         confirmButton = (Button) findViewById(R.id.button_confirm_dress_sale);
 
-        countText.setOnClickListener(new DressSaleActivity$1(this));
-        confirmButton.setOnClickListener(new DressSaleActivity$2(this));
+        countText.setOnClickListener(new DressSaleSelectAllClickListener(this));
+        confirmButton.setOnClickListener(new DressSaleRevertClickListener(this));
 
 
         orderDetails = new ArrayList<>();
@@ -63,7 +63,7 @@ public class DressSaleActivity extends BaseActivity {
         adapter = createAdapter(orderDetails);
         adapter.attachTo(recyclerView);
 
-        setLeftButton(2130903048, new DressSaleActivity$4(this));
+        setLeftButton(2130903048, new DressSaleBackClickListener(this));
     }
 
     public static void start(Activity activity) {

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 
 import com.valnoza.ui.bean.SaleOrderDetailListBean;
 
-class DressSaleActivity$5$1 implements View.OnClickListener {
+class DressSaleItemCheckClickListener implements View.OnClickListener {
     final DressSaleItemBinder binder;
     final SaleOrderDetailListBean.OrderDetailListBean item;
     final RelativeLayout layout;
 
-    DressSaleActivity$5$1(DressSaleItemBinder binder, SaleOrderDetailListBean.OrderDetailListBean item, RelativeLayout layout) {
+    DressSaleItemCheckClickListener(DressSaleItemBinder binder, SaleOrderDetailListBean.OrderDetailListBean item, RelativeLayout layout) {
         this.binder = binder;
         this.item = item;
         this.layout = layout;

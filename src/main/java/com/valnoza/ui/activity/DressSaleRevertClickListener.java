@@ -5,10 +5,10 @@ import android.view.View;
 import com.valnoza.ui.bean.SaleOrderDetailListBean;
 import com.valnoza.utils.ToastUtil;
 
-class DressSaleActivity$2 implements View.OnClickListener {
+class DressSaleRevertClickListener implements View.OnClickListener {
     final DressSaleActivity activity;
 
-    DressSaleActivity$2(DressSaleActivity activity) {
+    DressSaleRevertClickListener(DressSaleActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.ui.bean.SaleOrderDetailListBean;
 
-class DressSaleActivity$1 implements View.OnClickListener {
+class DressSaleSelectAllClickListener implements View.OnClickListener {
     final DressSaleActivity activity;
 
-    DressSaleActivity$1(DressSaleActivity activity) {
+    DressSaleSelectAllClickListener(DressSaleActivity activity) {
         this.activity = activity;
     }
 

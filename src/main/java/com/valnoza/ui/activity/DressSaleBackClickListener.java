@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class DressSaleActivity$4 implements View.OnClickListener {
+class DressSaleBackClickListener implements View.OnClickListener {
     final DressSaleActivity activity;
 
-    DressSaleActivity$4(DressSaleActivity activity) {
+    DressSaleBackClickListener(DressSaleActivity activity) {
         this.activity = activity;
     }
 
