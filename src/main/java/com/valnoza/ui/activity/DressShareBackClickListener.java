@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class DressShareActivity$3 implements View.OnClickListener {
+class DressShareBackClickListener implements View.OnClickListener {
     final DressShareActivity activity;
 
-    DressShareActivity$3(DressShareActivity activity) {
+    DressShareBackClickListener(DressShareActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import com.valnoza.ui.bean.RecordDetailBean;
 import com.valnoza.utils.ToastUtil;
 
-class DressShareActivity$4$1 implements View.OnClickListener {
+class DressShareItemCheckClickListener implements View.OnClickListener {
     final DressShareItemBinder binder;
     final RecordDetailBean item;
     final RelativeLayout layout;
 
-    DressShareActivity$4$1(DressShareItemBinder binder, RecordDetailBean item, RelativeLayout layout) {
+    DressShareItemCheckClickListener(DressShareItemBinder binder, RecordDetailBean item, RelativeLayout layout) {
         this.binder = binder;
         this.item = item;
         this.layout = layout;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.valnoza.ui.bean.RecordDetailBean;
 
-class DressShareActivity$1 implements View.OnClickListener {
+class DressShareConfirmClickListener implements View.OnClickListener {
     final DressShareActivity activity;
 
-    DressShareActivity$1(DressShareActivity activity) {
+    DressShareConfirmClickListener(DressShareActivity activity) {
         this.activity = activity;
     }
 
