@@ -7,8 +7,8 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class FollowBrandActivity$2 implements View.OnClickListener {
-    FollowBrandActivity$2(FollowBrandActivity brandactivity) {
+class FollowBrandBackClickListener implements View.OnClickListener {
+    FollowBrandBackClickListener(FollowBrandActivity brandactivity) {
         activity = brandactivity;
     }
 
@@ -39,7 +39,7 @@ class FollowBrandActivity$2 implements View.OnClickListener {
 
     static  {
         Factory factory;
-        factory = new Factory("FollowBrandActivity.java", FollowBrandActivity$2.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.FollowBrandActivity$2", "android.view.View", "v", "", "void"), 94);
+        factory = new Factory("FollowBrandActivity.java", FollowBrandBackClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.FollowBrandBackClickListener", "android.view.View", "v", "", "void"), 94);
     }
 }
