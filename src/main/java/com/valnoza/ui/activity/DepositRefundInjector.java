@@ -16,7 +16,7 @@ class DepositRefundInjector implements net.idik.lib.slimadapter.SlimInjector {
      * bean.
      */
     public void bindDepositItem(GownDepositRefundBean bean, net.idik.lib.slimadapter.viewinjector.IViewInjector holder) {
-        holder.clicked(R.id.tv_button, new GownDepositActivity$2$1(this, bean));
+        holder.clicked(R.id.tv_button, new GownDepositRefundClickListener(this, bean));
         holder.text(R.id.tv_name, bean.productName);
         holder.text(R.id.tv_time, DateUtils.formatDateTime(bean.addTime));
         // The price is prefixed with the yuan sign, so a depositPrice of 199 shows as "¥199".

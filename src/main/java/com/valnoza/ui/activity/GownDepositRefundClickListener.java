@@ -5,11 +5,11 @@ import android.view.View;
 import com.valnoza.network.ApiRequester;
 import com.valnoza.ui.bean.GownDepositRefundBean;
 
-class GownDepositActivity$2$1 implements View.OnClickListener {
+class GownDepositRefundClickListener implements View.OnClickListener {
     final DepositRefundInjector injector;
     final GownDepositRefundBean refundBean;
 
-    GownDepositActivity$2$1(DepositRefundInjector injector, GownDepositRefundBean gownDepositRefundBean) {
+    GownDepositRefundClickListener(DepositRefundInjector injector, GownDepositRefundBean gownDepositRefundBean) {
         this.injector = injector;
         this.refundBean = gownDepositRefundBean;
     }
