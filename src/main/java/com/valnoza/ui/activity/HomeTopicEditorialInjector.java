@@ -54,6 +54,6 @@ class HomeTopicEditorialInjector implements net.idik.lib.slimadapter.SlimInjecto
         ImageLoader2.loadImage(activity.mActivity, imageUrl, R.drawable.bg_default_show_list_item, activity.imageTransform, ivCover);
         // A new listener per bind captures this row's bean, so clicks follow the item currently
         // shown.
-        llEditor.setOnClickListener(new HomeTopicActivity$8$1(this, data));
+        llEditor.setOnClickListener(new HomeTopicEditorialClickListener(this, data));
     }
 }

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back button listener: closes the activity and reports the click for analytics.
  */
-class HomeTopicActivity$1 implements View.OnClickListener {
+class HomeTopicBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final HomeTopicActivity activity;
 
@@ -18,14 +18,14 @@ class HomeTopicActivity$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    HomeTopicActivity$1(HomeTopicActivity activity) {
+    HomeTopicBackClickListener(HomeTopicActivity activity) {
         this.activity = activity;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("HomeTopicActivity.java", HomeTopicActivity$1.class);
+        Factory factory = new Factory("HomeTopicActivity.java", HomeTopicBackClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.HomeTopicActivity$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.HomeTopicBackClickListener", "android.view.View", "v", "",
                 "void"), 83);
     }
 

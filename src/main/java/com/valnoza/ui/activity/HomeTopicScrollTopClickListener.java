@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back-to-top listener: jumps the list to its first item and reports the click for analytics.
  */
-class HomeTopicActivity$4 implements View.OnClickListener {
+class HomeTopicScrollTopClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final HomeTopicActivity activity;
 
@@ -18,14 +18,14 @@ class HomeTopicActivity$4 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    HomeTopicActivity$4(HomeTopicActivity activity) {
+    HomeTopicScrollTopClickListener(HomeTopicActivity activity) {
         this.activity = activity;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("HomeTopicActivity.java", HomeTopicActivity$4.class);
+        Factory factory = new Factory("HomeTopicActivity.java", HomeTopicScrollTopClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.HomeTopicActivity$4", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.HomeTopicScrollTopClickListener", "android.view.View", "v", "",
                 "void"), 122);
     }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for one editorial item: opens the item's URL from the injector's activity and
  * reports the click.
  */
-class HomeTopicActivity$8$1 implements View.OnClickListener {
+class HomeTopicEditorialClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final HomeTopicEditorialInjector injector;
     final EditorialsPageBean.EditorialBean bean;
@@ -22,7 +22,7 @@ class HomeTopicActivity$8$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    HomeTopicActivity$8$1(HomeTopicEditorialInjector injector, EditorialsPageBean.EditorialBean bean) {
+    HomeTopicEditorialClickListener(HomeTopicEditorialInjector injector, EditorialsPageBean.EditorialBean bean) {
         this.injector = injector;
         // The bean is captured at construction. A view rebound to another item needs a new
         // listener, or it keeps opening the old URL.
@@ -30,9 +30,9 @@ class HomeTopicActivity$8$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("HomeTopicActivity.java", HomeTopicActivity$8$1.class);
+        Factory factory = new Factory("HomeTopicActivity.java", HomeTopicEditorialClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.HomeTopicActivity$8$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.HomeTopicEditorialClickListener", "android.view.View", "v", "",
                 "void"), 240);
     }
 
