@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -8,9 +9,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button listener for the repay dialog.
+ * Right button listener for InstantRecordActivity. It opens the settings screen.
  */
-class InstantRecordActivity$3 implements View.OnClickListener {
+class InstantRecordSettingClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final InstantRecordActivity activity;
 
@@ -18,7 +19,7 @@ class InstantRecordActivity$3 implements View.OnClickListener {
         createJoinPoints();
     }
 
-    InstantRecordActivity$3(InstantRecordActivity outer) {
+    InstantRecordSettingClickListener(InstantRecordActivity outer) {
         this.activity = outer;
     }
 
@@ -27,10 +28,9 @@ class InstantRecordActivity$3 implements View.OnClickListener {
         try {
             JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
             try {
-                // passwordDialog is never null here, because this listener is attached only inside
-                // showPasswordDialog after the dialog is built. The dismissed dialog is reused and
-                // reset on the next show.
-                activity.passwordDialog.dismiss();
+                // The record screen is not finished, so Back returns to it. It stays registered
+                // with EventBus until its onDestroy.
+                activity.startActivity(new Intent(activity.mActivity, InstantSettingActivity.class));
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }
@@ -41,8 +41,9 @@ class InstantRecordActivity$3 implements View.OnClickListener {
 
     // Join point used by the click tracking aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordActivity$3.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordActivity$3", "android.view.View", "v", "", "void"), 157);
+        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordSettingClickListener.class);
+        // These strings must match the onClick(View) declared above.
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordSettingClickListener", "android.view.View", "v", "", "void"), 124);
     }
 
     // Rethrows any throwable without declaring it.

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Submit button listener for the repay dialog.
  */
-class InstantRecordActivity$4 implements View.OnClickListener {
+class InstantRecordPasswordOkClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final InstantRecordActivity activity;
 
@@ -21,7 +21,7 @@ class InstantRecordActivity$4 implements View.OnClickListener {
         createJoinPoints();
     }
 
-    InstantRecordActivity$4(InstantRecordActivity outer) {
+    InstantRecordPasswordOkClickListener(InstantRecordActivity outer) {
         this.activity = outer;
     }
 
@@ -54,8 +54,8 @@ class InstantRecordActivity$4 implements View.OnClickListener {
 
     // Join point used by the click tracking aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordActivity$4.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordActivity$4", "android.view.View", "v", "", "void"), 164);
+        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordPasswordOkClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordPasswordOkClickListener", "android.view.View", "v", "", "void"), 164);
     }
 
     // Rethrows any throwable without declaring it.

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Left button listener for InstantRecordActivity. It goes to the main screen and closes the record
  * screen.
  */
-class InstantRecordActivity$1 implements View.OnClickListener {
+class InstantRecordBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final InstantRecordActivity activity;
 
@@ -20,7 +20,7 @@ class InstantRecordActivity$1 implements View.OnClickListener {
         createJoinPoints();
     }
 
-    InstantRecordActivity$1(InstantRecordActivity outer) {
+    InstantRecordBackClickListener(InstantRecordActivity outer) {
         this.activity = outer;
     }
 
@@ -43,10 +43,10 @@ class InstantRecordActivity$1 implements View.OnClickListener {
 
     // Join point used by the click tracking aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordActivity$1.class);
+        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordBackClickListener.class);
         // The signature names this listener class, not the activity, so its clicks are reported on
         // their own.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordActivity$1", "android.view.View", "v", "", "void"), 116);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordBackClickListener", "android.view.View", "v", "", "void"), 116);
     }
 
     // Rethrows any throwable without declaring it.

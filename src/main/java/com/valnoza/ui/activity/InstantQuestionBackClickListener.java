@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Left button listener for InstantQuestionActivity. It only finishes that activity.
  */
-class InstantQuestionActivity$1 implements View.OnClickListener {
+class InstantQuestionBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final InstantQuestionActivity activity;
 
@@ -18,7 +18,7 @@ class InstantQuestionActivity$1 implements View.OnClickListener {
         createJoinPoints();
     }
 
-    InstantQuestionActivity$1(InstantQuestionActivity outer) {
+    InstantQuestionBackClickListener(InstantQuestionActivity outer) {
         activity = outer;
     }
 
@@ -39,10 +39,10 @@ class InstantQuestionActivity$1 implements View.OnClickListener {
 
     // Join point used by the click tracking aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("InstantQuestionActivity.java", InstantQuestionActivity$1.class);
+        Factory factory = new Factory("InstantQuestionActivity.java", InstantQuestionBackClickListener.class);
         // The signature names this listener class, not the activity, so its clicks are reported
         // apart from the activity's own.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantQuestionActivity$1", "android.view.View", "v", "", "void"), 43);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantQuestionBackClickListener", "android.view.View", "v", "", "void"), 43);
     }
 
     // Rethrows any throwable without declaring it.

@@ -1,6 +1,5 @@
 package com.valnoza.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -9,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Right button listener for InstantRecordActivity. It opens the settings screen.
+ * Cancel button listener for the repay dialog.
  */
-class InstantRecordActivity$2 implements View.OnClickListener {
+class InstantRecordPasswordCancelClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final InstantRecordActivity activity;
 
@@ -19,7 +18,7 @@ class InstantRecordActivity$2 implements View.OnClickListener {
         createJoinPoints();
     }
 
-    InstantRecordActivity$2(InstantRecordActivity outer) {
+    InstantRecordPasswordCancelClickListener(InstantRecordActivity outer) {
         this.activity = outer;
     }
 
@@ -28,9 +27,10 @@ class InstantRecordActivity$2 implements View.OnClickListener {
         try {
             JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
             try {
-                // The record screen is not finished, so Back returns to it. It stays registered
-                // with EventBus until its onDestroy.
-                activity.startActivity(new Intent(activity.mActivity, InstantSettingActivity.class));
+                // passwordDialog is never null here, because this listener is attached only inside
+                // showPasswordDialog after the dialog is built. The dismissed dialog is reused and
+                // reset on the next show.
+                activity.passwordDialog.dismiss();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }
@@ -41,9 +41,8 @@ class InstantRecordActivity$2 implements View.OnClickListener {
 
     // Join point used by the click tracking aspect.
     private static void createJoinPoints() {
-        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordActivity$2.class);
-        // These strings must match the onClick(View) declared above.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordActivity$2", "android.view.View", "v", "", "void"), 124);
+        Factory factory = new Factory("InstantRecordActivity.java", InstantRecordPasswordCancelClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.InstantRecordPasswordCancelClickListener", "android.view.View", "v", "", "void"), 157);
     }
 
     // Rethrows any throwable without declaring it.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler; closes the settings screen without a result.
  */
-class InstantSettingActivity$1 implements View.OnClickListener {
+class InstantSettingBackClickListener implements View.OnClickListener {
     final InstantSettingActivity activity;
 
-    InstantSettingActivity$1(InstantSettingActivity activity) {
+    InstantSettingBackClickListener(InstantSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler; closes the reset password screen without a result.
  */
-class InstantResetPasswordActivity$1 implements View.OnClickListener {
+class InstantResetPasswordBackClickListener implements View.OnClickListener {
     final InstantResetPasswordActivity activity;
 
-    InstantResetPasswordActivity$1(InstantResetPasswordActivity activity) {
+    InstantResetPasswordBackClickListener(InstantResetPasswordActivity activity) {
         this.activity = activity;
     }
 
