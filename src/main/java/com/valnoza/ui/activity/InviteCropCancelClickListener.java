@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel calls finish without setResult, so the caller receives RESULT_CANCELED.
  */
-class InviteCropActivity$2 implements View.OnClickListener {
+class InviteCropCancelClickListener implements View.OnClickListener {
     final InviteCropActivity activity;
 
-    InviteCropActivity$2(InviteCropActivity activity) {
+    InviteCropCancelClickListener(InviteCropActivity activity) {
         this.activity = activity;
     }
 

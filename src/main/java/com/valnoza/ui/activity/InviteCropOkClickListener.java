@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Confirm button handler; passes the click on to the crop view.
  */
-class InviteCropActivity$1 implements View.OnClickListener {
+class InviteCropOkClickListener implements View.OnClickListener {
     final InviteCropActivity activity;
 
-    InviteCropActivity$1(InviteCropActivity activity) {
+    InviteCropOkClickListener(InviteCropActivity activity) {
         this.activity = activity;
     }
 
