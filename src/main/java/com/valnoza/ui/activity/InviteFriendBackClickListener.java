@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button handler; closes the invite screen.
  */
-class InviteFriendActivity$1 implements View.OnClickListener {
+class InviteFriendBackClickListener implements View.OnClickListener {
     final InviteFriendActivity activity;
 
-    InviteFriendActivity$1(InviteFriendActivity activity) {
+    InviteFriendBackClickListener(InviteFriendActivity activity) {
         this.activity = activity;
     }
 

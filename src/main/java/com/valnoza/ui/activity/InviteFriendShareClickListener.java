@@ -9,10 +9,10 @@ import com.valnoza.ui.fragment.NewInviteFriendFragment;
 /**
  * Share button handler; records the click and forwards it to the first tab.
  */
-class InviteFriendActivity$2 implements View.OnClickListener {
+class InviteFriendShareClickListener implements View.OnClickListener {
     final InviteFriendActivity activity;
 
-    InviteFriendActivity$2(InviteFriendActivity activity) {
+    InviteFriendShareClickListener(InviteFriendActivity activity) {
         this.activity = activity;
     }
 
