@@ -39,7 +39,7 @@ class FollowFansItemInjector implements SlimInjector<FollowOrFansListBean.UserLi
     public void bindItem(final FollowOrFansListBean.UserListBean data, IViewInjector viewInjector) {
 
         ImageView ivHead = viewInjector.findViewById(R.id.iv_item_user_head);
-        viewInjector.clicked(R.id.iv_item_user_head, new com.valnoza.ui.activity.LikeAndFansAndFollowActivity$4$1(this, data));
+        viewInjector.clicked(R.id.iv_item_user_head, new com.valnoza.ui.activity.LikeAndFansAndFollowAvatarClickListener(this, data));
         ImageView ivTag = viewInjector.findViewById(R.id.iv_item_custom_tag);
         ImageView ivLevel = viewInjector.findViewById(R.id.iv_item_user_level);
         TextView tvFollow = viewInjector.findViewById(R.id.tv_user_follow);
@@ -72,7 +72,7 @@ class FollowFansItemInjector implements SlimInjector<FollowOrFansListBean.UserLi
                     ivTag.setVisibility(View.VISIBLE);
                 }
             }
-            tvFollow.setOnClickListener(new com.valnoza.ui.activity.LikeAndFansAndFollowActivity$4$2(this, data, tvFollow));
+            tvFollow.setOnClickListener(new com.valnoza.ui.activity.LikeAndFansAndFollowFollowClickListener(this, data, tvFollow));
         } else {
             tvFollow.setVisibility(View.GONE);
         }

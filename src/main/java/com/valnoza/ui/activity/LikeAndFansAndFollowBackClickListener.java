@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LikeAndFansAndFollowActivity$1 implements View.OnClickListener {
+class LikeAndFansAndFollowBackClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LikeAndFansAndFollowActivity activity;
@@ -16,15 +16,15 @@ class LikeAndFansAndFollowActivity$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeAndFansAndFollowActivity$1(LikeAndFansAndFollowActivity activity) {
+    LikeAndFansAndFollowBackClickListener(LikeAndFansAndFollowActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
         Factory factory = new Factory("LikeAndFansAndFollowActivity.java",
-                LikeAndFansAndFollowActivity$1.class);
+                LikeAndFansAndFollowBackClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeAndFansAndFollowActivity$1",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeAndFansAndFollowBackClickListener",
                         "android.view.View", "v", "", "void"), 96);
     }
 

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Follow button toggle for one row.
  */
-class LikeAndFansAndFollowActivity$4$2 implements View.OnClickListener {
+class LikeAndFansAndFollowFollowClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final FollowFansItemInjector injector;
@@ -25,7 +25,7 @@ class LikeAndFansAndFollowActivity$4$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeAndFansAndFollowActivity$4$2(FollowFansItemInjector injector, FollowOrFansListBean.UserListBean userListBean, TextView textView) {
+    LikeAndFansAndFollowFollowClickListener(FollowFansItemInjector injector, FollowOrFansListBean.UserListBean userListBean, TextView textView) {
         this.injector = injector;
         this.bean = userListBean;
         this.followButton = textView;
@@ -33,9 +33,9 @@ class LikeAndFansAndFollowActivity$4$2 implements View.OnClickListener {
 
     private static void initStaticPart() {
         Factory factory = new Factory("LikeAndFansAndFollowActivity.java",
-                LikeAndFansAndFollowActivity$4$2.class);
+                LikeAndFansAndFollowFollowClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeAndFansAndFollowActivity$4$2",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeAndFansAndFollowFollowClickListener",
                         "android.view.View", "v", "", "void"), 208);
     }
 

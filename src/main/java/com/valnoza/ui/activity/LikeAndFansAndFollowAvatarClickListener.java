@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click on a whole list row, bound to that row's bean when the row was set up.
  */
-class LikeAndFansAndFollowActivity$4$1 implements View.OnClickListener {
+class LikeAndFansAndFollowAvatarClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final FollowFansItemInjector injector;
@@ -23,16 +23,16 @@ class LikeAndFansAndFollowActivity$4$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeAndFansAndFollowActivity$4$1(FollowFansItemInjector injector, FollowOrFansListBean.UserListBean userListBean) {
+    LikeAndFansAndFollowAvatarClickListener(FollowFansItemInjector injector, FollowOrFansListBean.UserListBean userListBean) {
         this.injector = injector;
         this.bean = userListBean;
     }
 
     private static void initStaticPart() {
         Factory factory = new Factory("LikeAndFansAndFollowActivity.java",
-                LikeAndFansAndFollowActivity$4$1.class);
+                LikeAndFansAndFollowAvatarClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeAndFansAndFollowActivity$4$1",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeAndFansAndFollowAvatarClickListener",
                         "android.view.View", "v", "", "void"), 169);
     }
 
