@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LikeStyleActivity$2 implements View.OnClickListener {
+class LikeStyleNoDislikeClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LikeStyleActivity activity;
@@ -16,14 +16,14 @@ class LikeStyleActivity$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeStyleActivity$2(LikeStyleActivity activity) {
+    LikeStyleNoDislikeClickListener(LikeStyleActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleActivity$2.class);
+        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleNoDislikeClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleActivity$2",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleNoDislikeClickListener",
                         "android.view.View", "v", "", "void"), 78);
     }
 

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Toggles one tag and repaints only its own views, without rebuilding the grid.
  */
-class LikeStyleActivity$5 implements View.OnClickListener {
+class LikeStyleTagClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LikeStyleActivity activity;
@@ -27,7 +27,7 @@ class LikeStyleActivity$5 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeStyleActivity$5(LikeStyleActivity activity, TagBean tagBean, CircleImageView circleImageView, ImageView imageView) {
+    LikeStyleTagClickListener(LikeStyleActivity activity, TagBean tagBean, CircleImageView circleImageView, ImageView imageView) {
         this.activity = activity;
         this.tagBean = tagBean;
         this.tagImageView = circleImageView;
@@ -35,9 +35,9 @@ class LikeStyleActivity$5 implements View.OnClickListener {
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleActivity$5.class);
+        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleTagClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleActivity$5",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleTagClickListener",
                         "android.view.View", "v", "", "void"), 187);
     }
 

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LikeStyleActivity$1 implements View.OnClickListener {
+class LikeStyleBackClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LikeStyleActivity activity;
@@ -16,7 +16,7 @@ class LikeStyleActivity$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeStyleActivity$1(LikeStyleActivity activity) {
+    LikeStyleBackClickListener(LikeStyleActivity activity) {
         this.activity = activity;
     }
 
@@ -24,9 +24,9 @@ class LikeStyleActivity$1 implements View.OnClickListener {
      * Back button; it only closes the screen.
      */
     private static void initStaticPart() {
-        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleActivity$1.class);
+        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleBackClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleActivity$1",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleBackClickListener",
                         "android.view.View", "v", "", "void"), 71);
     }
 

@@ -9,7 +9,7 @@ import com.valnoza.ui.bean.TagBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LikeStyleActivity$3 implements View.OnClickListener {
+class LikeStyleSaveClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LikeStyleActivity activity;
@@ -18,14 +18,14 @@ class LikeStyleActivity$3 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LikeStyleActivity$3(LikeStyleActivity activity) {
+    LikeStyleSaveClickListener(LikeStyleActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleActivity$3.class);
+        Factory factory = new Factory("LikeStyleActivity.java", LikeStyleSaveClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleActivity$3",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LikeStyleSaveClickListener",
                         "android.view.View", "v", "", "void"), 93);
     }
 
