@@ -3,11 +3,12 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticFeedbackActivity$4
+class LogisticFeedbackServiceClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,17 +22,17 @@ class LogisticFeedbackActivity$4
     initJoinPoints();
   }
 
-  LogisticFeedbackActivity$4(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackServiceClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
   {
     activity = paramLogisticFeedbackActivity;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$4.class);
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackServiceClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$4", "android.view.View", "v", "",
-        "void"), 120);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackServiceClickListener", "android.view.View", "v", "",
+        "void"), 127);
   }
 
   @Override
@@ -44,12 +45,13 @@ class LogisticFeedbackActivity$4
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // Closes without calling setResult, so the launching screen gets RESULT_CANCELED rather
-        // than RESULT_OK.
-        activity.finish();
+        // Opens the chat through NavigationUtils and passes this page's label as a fixed string.
+        // Changing the label changes what the chat is tagged with.
+        NavigationUtils.openQiyuChat(activity.mActivity, "物流信息页");
       }
-      finally {
-        // Reports the click to the tracking aspect even if finishing throws.
+      finally
+      {
+        // Reports the click to the tracking aspect even if opening the chat throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
       }
     }

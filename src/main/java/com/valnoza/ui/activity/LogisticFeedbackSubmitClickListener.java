@@ -3,12 +3,11 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticFeedbackActivity$5
+class LogisticFeedbackSubmitClickListener
   implements View.OnClickListener
 {
   /**
@@ -22,17 +21,17 @@ class LogisticFeedbackActivity$5
     initJoinPoints();
   }
 
-  LogisticFeedbackActivity$5(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackSubmitClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
   {
     activity = paramLogisticFeedbackActivity;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$5.class);
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackSubmitClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$5", "android.view.View", "v", "",
-        "void"), 127);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackSubmitClickListener", "android.view.View", "v", "",
+        "void"), 111);
   }
 
   @Override
@@ -40,18 +39,19 @@ class LogisticFeedbackActivity$5
   {
     try
     {
-      // The join point is created before the handler so the finally block can always report the
-      // click.
+      // The join point is created first so the finally block can report the click whether or not
+      // the dialog opens.
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // Opens the chat through NavigationUtils and passes this page's label as a fixed string.
-        // Changing the label changes what the chat is tagged with.
-        NavigationUtils.openQiyuChat(activity.mActivity, "物流信息页");
+        // Submit does nothing until one of the three options has been tapped, because
+        // selectedReason stays -1 until then.
+        if (activity.selectedReason != -1) {
+          activity.showMailNoDialog();
+        }
       }
-      finally
-      {
-        // Reports the click to the tracking aspect even if opening the chat throws.
+      finally {
+        // The click is reported even when it was ignored because no option was chosen.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
       }
     }

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticFeedbackActivity$3
+class LogisticFeedbackScannerClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,17 +21,17 @@ class LogisticFeedbackActivity$3
     initJoinPoints();
   }
 
-  LogisticFeedbackActivity$3(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackScannerClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
   {
     activity = paramLogisticFeedbackActivity;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$3.class);
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackScannerClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$3", "android.view.View", "v", "",
-        "void"), 111);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackScannerClickListener", "android.view.View", "v", "",
+        "void"), 73);
   }
 
   @Override
@@ -39,19 +39,17 @@ class LogisticFeedbackActivity$3
   {
     try
     {
-      // The join point is created first so the finally block can report the click whether or not
-      // the dialog opens.
+      // The join point is created before the handler runs so the finally block can always report
+      // the click.
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // Submit does nothing until one of the three options has been tapped, because
-        // selectedReason stays -1 until then.
-        if (activity.selectedReason != -1) {
-          activity.showMailNoDialog();
-        }
+        // This only asks for camera permission. What follows is decided by the permission callback
+        // passed in requestCameraPermission.
+        activity.requestCameraPermission();
       }
       finally {
-        // The click is reported even when it was ignored because no option was chosen.
+        // Reports the click to the tracking aspect even if the permission request throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
       }
     }

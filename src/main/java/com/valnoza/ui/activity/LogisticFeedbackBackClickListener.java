@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticFeedbackActivity$1
+class LogisticFeedbackBackClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,17 +21,17 @@ class LogisticFeedbackActivity$1
     initJoinPoints();
   }
 
-  LogisticFeedbackActivity$1(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackBackClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
   {
     activity = paramLogisticFeedbackActivity;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackActivity$1.class);
+    Factory factory = new Factory("LogisticFeedbackActivity.java", LogisticFeedbackBackClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackActivity$1", "android.view.View", "v", "",
-        "void"), 73);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticFeedbackBackClickListener", "android.view.View", "v", "",
+        "void"), 120);
   }
 
   @Override
@@ -39,17 +39,17 @@ class LogisticFeedbackActivity$1
   {
     try
     {
-      // The join point is created before the handler runs so the finally block can always report
-      // the click.
+      // The join point is created before the handler so the finally block can always report the
+      // click.
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // This only asks for camera permission. What follows is decided by the permission callback
-        // passed in requestCameraPermission.
-        activity.requestCameraPermission();
+        // Closes without calling setResult, so the launching screen gets RESULT_CANCELED rather
+        // than RESULT_OK.
+        activity.finish();
       }
       finally {
-        // Reports the click to the tracking aspect even if the permission request throws.
+        // Reports the click to the tracking aspect even if finishing throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
       }
     }
