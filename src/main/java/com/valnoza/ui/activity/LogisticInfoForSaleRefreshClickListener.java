@@ -1,13 +1,15 @@
 package com.valnoza.ui.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.ApiRequester;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticInfoForSaleActivity$1
+class LogisticInfoForSaleRefreshClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,7 +23,7 @@ class LogisticInfoForSaleActivity$1
     initJoinPoints();
   }
 
-  LogisticInfoForSaleActivity$1(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  LogisticInfoForSaleRefreshClickListener(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
   {
     activity = paramLogisticInfoForSaleActivity;
   }
@@ -29,10 +31,10 @@ class LogisticInfoForSaleActivity$1
   private static void initJoinPoints()
   {
     Factory factory = new Factory("LogisticInfoForSaleActivity.java",
-        LogisticInfoForSaleActivity$1.class);
+        LogisticInfoForSaleRefreshClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleActivity$1", "android.view.View", "v",
-        "", "void"), 89);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleRefreshClickListener", "android.view.View", "v",
+        "", "void"), 143);
   }
 
   @Override
@@ -40,17 +42,24 @@ class LogisticInfoForSaleActivity$1
   {
     try
     {
-      // The join point is created before the handler so the finally block can always report the
-      // click.
+      // The join point is created before the handler so the finally block can report the click
+      // even on the early return.
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // The back button closes the page without a result. Nothing here stops a fetch already in
-        // progress.
-        activity.finish();
+        // Refresh needs a mail number, so it is ignored before the first successful load or when
+        // the courier has none.
+        if ((activity.detailInfo == null) || (TextUtils.isEmpty(activity.detailInfo.mailNo))) {
+          return;
+        }
+        // The loading state is started before the request. A response handler has to call
+        // endNetAssessData, or the indicator stays on.
+        activity.startNetAssessData();
+        ApiRequester.getInstance().fetchLogistics(activity.detailInfo.mailNo);
       }
-      finally {
-        // Reports the click to the tracking aspect even if finishing throws.
+      finally
+      {
+        // Runs after the early return as well, so ignored taps are still reported.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
       }
     }

@@ -10,7 +10,7 @@ import com.valnoza.utils.ToastUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticInfoForSaleActivity$2
+class LogisticInfoForSaleDialClickListener
   implements View.OnClickListener
 {
   /**
@@ -24,7 +24,7 @@ class LogisticInfoForSaleActivity$2
     initJoinPoints();
   }
 
-  LogisticInfoForSaleActivity$2(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  LogisticInfoForSaleDialClickListener(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
   {
     activity = paramLogisticInfoForSaleActivity;
   }
@@ -32,9 +32,9 @@ class LogisticInfoForSaleActivity$2
   private static void initJoinPoints()
   {
     Factory factory = new Factory("LogisticInfoForSaleActivity.java",
-        LogisticInfoForSaleActivity$2.class);
+        LogisticInfoForSaleDialClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleActivity$2", "android.view.View",
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleDialClickListener", "android.view.View",
         "view", "", "void"), 127);
   }
 

@@ -1,15 +1,13 @@
 package com.valnoza.ui.activity;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.network.ApiRequester;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LogisticInfoForSaleActivity$3
+class LogisticInfoForSaleBackClickListener
   implements View.OnClickListener
 {
   /**
@@ -23,7 +21,7 @@ class LogisticInfoForSaleActivity$3
     initJoinPoints();
   }
 
-  LogisticInfoForSaleActivity$3(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  LogisticInfoForSaleBackClickListener(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
   {
     activity = paramLogisticInfoForSaleActivity;
   }
@@ -31,10 +29,10 @@ class LogisticInfoForSaleActivity$3
   private static void initJoinPoints()
   {
     Factory factory = new Factory("LogisticInfoForSaleActivity.java",
-        LogisticInfoForSaleActivity$3.class);
+        LogisticInfoForSaleBackClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleActivity$3", "android.view.View", "v",
-        "", "void"), 143);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LogisticInfoForSaleBackClickListener", "android.view.View", "v",
+        "", "void"), 89);
   }
 
   @Override
@@ -42,24 +40,17 @@ class LogisticInfoForSaleActivity$3
   {
     try
     {
-      // The join point is created before the handler so the finally block can report the click
-      // even on the early return.
+      // The join point is created before the handler so the finally block can always report the
+      // click.
       JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
-        // Refresh needs a mail number, so it is ignored before the first successful load or when
-        // the courier has none.
-        if ((activity.detailInfo == null) || (TextUtils.isEmpty(activity.detailInfo.mailNo))) {
-          return;
-        }
-        // The loading state is started before the request. A response handler has to call
-        // endNetAssessData, or the indicator stays on.
-        activity.startNetAssessData();
-        ApiRequester.getInstance().fetchLogistics(activity.detailInfo.mailNo);
+        // The back button closes the page without a result. Nothing here stops a fetch already in
+        // progress.
+        activity.finish();
       }
-      finally
-      {
-        // Runs after the early return as well, so ignored taps are still reported.
+      finally {
+        // Reports the click to the tracking aspect even if finishing throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
       }
     }
