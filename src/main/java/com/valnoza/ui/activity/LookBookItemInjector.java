@@ -57,7 +57,7 @@ class LookBookItemInjector implements SlimInjector<LookbookPostingPageBean.Lookb
                 OssImageUrlBuilder.buildOssImageUrl(data.imagePath, imageWidth, imageHeight),
                 R.drawable.default_presell, activity.imageOptions, ivLook);
         // The whole row is the click target.
-        layout.setOnClickListener(new com.valnoza.ui.activity.LookBookActivity$5$1(this, data));
+        layout.setOnClickListener(new com.valnoza.ui.activity.LookBookItemClickListener(this, data));
     }
 
 }

@@ -10,11 +10,11 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back button listener: it finishes the activity and reports the click to the tracking aspect.
  */
-class LookBookActivity$1 implements View.OnClickListener {
+class LookBookBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final LookBookActivity activity;
 
-    LookBookActivity$1(LookBookActivity activity2) {
+    LookBookBackClickListener(LookBookActivity activity2) {
         this.activity = activity2;
     }
 
@@ -25,8 +25,8 @@ class LookBookActivity$1 implements View.OnClickListener {
 
     // Prepares the static join point reported to the click-tracking aspect
     private static void initJoinPoints() {
-        Factory factory = new Factory("LookBookActivity.java", LookBookActivity$1.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LookBookActivity$1", "android.view.View", "v", "", "void"), 75);
+        Factory factory = new Factory("LookBookActivity.java", LookBookBackClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LookBookBackClickListener", "android.view.View", "v", "", "void"), 75);
     }
 
     @Override

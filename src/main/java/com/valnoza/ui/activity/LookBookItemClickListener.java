@@ -13,12 +13,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Row click listener. Each instance keeps the bean of the row it was bound to, so a click opens
  * that row's url.
  */
-class LookBookActivity$5$1 implements View.OnClickListener {
+class LookBookItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final LookbooksBean bean;
     final LookBookItemInjector outer;
 
-    LookBookActivity$5$1(LookBookItemInjector injector, LookbooksBean lookbooksBean) {
+    LookBookItemClickListener(LookBookItemInjector injector, LookbooksBean lookbooksBean) {
         this.outer = injector;
         this.bean = lookbooksBean;
     }
@@ -30,8 +30,8 @@ class LookBookActivity$5$1 implements View.OnClickListener {
 
     // Prepares the static join point reported to the click-tracking aspect
     private static void initJoinPoints() {
-        Factory factory = new Factory("LookBookActivity.java", LookBookActivity$5$1.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LookBookActivity$5$1", "android.view.View", "v", "", "void"), 208);
+        Factory factory = new Factory("LookBookActivity.java", LookBookItemClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.LookBookItemClickListener", "android.view.View", "v", "", "void"), 208);
     }
 
     @Override
