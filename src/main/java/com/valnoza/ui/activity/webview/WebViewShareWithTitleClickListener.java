@@ -10,7 +10,7 @@ import com.valnoza.network.ApiRequester;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WebViewActivity$15 implements View.OnClickListener {
+class WebViewShareWithTitleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final WebViewActivity activity;
 
@@ -18,15 +18,15 @@ class WebViewActivity$15 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    WebViewActivity$15(WebViewActivity activity) {
+    WebViewShareWithTitleClickListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$15.class);
+        Factory factory = new Factory("WebViewActivity.java", WebViewShareWithTitleClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewActivity$15", "android.view.View", "v", "",
-                "void"), 566);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewShareWithTitleClickListener", "android.view.View", "v", "",
+                "void"), 554);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.valnoza.network.ApiRequester;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WebViewActivity$14 implements View.OnClickListener {
+class WebViewShareClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final WebViewActivity activity;
 
@@ -18,15 +18,15 @@ class WebViewActivity$14 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    WebViewActivity$14(WebViewActivity activity) {
+    WebViewShareClickListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$14.class);
+        Factory factory = new Factory("WebViewActivity.java", WebViewShareClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewActivity$14", "android.view.View", "v", "",
-                "void"), 554);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewShareClickListener", "android.view.View", "v", "",
+                "void"), 566);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.valnoza.ui.activity.webview;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -8,23 +7,23 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WebViewActivity$1 implements View.OnClickListener {
+class WebViewCustomButtonClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final WebViewActivity activity;
+    final RightButtonHandler handler;
 
     static {
         ajc$preClinit();
     }
 
-    WebViewActivity$1(WebViewActivity activity) {
-        this.activity = activity;
+    WebViewCustomButtonClickListener(RightButtonHandler handler) {
+        this.handler = handler;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$1.class);
+        Factory factory = new Factory("WebViewActivity.java", WebViewCustomButtonClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewActivity$1", "android.view.View", "v", "",
-                "void"), 174);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewCustomButtonClickListener", "android.view.View", "v",
+                "", "void"), 526);
     }
 
     @Override
@@ -32,13 +31,7 @@ class WebViewActivity$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                if (activity.backPressEnabled) {
-                    if (activity.pushStatusChecked && activity.webView.canGoBack() && TextUtils.isEmpty(activity.backUrl) && TextUtils.isEmpty(activity.redirectUrl)) {
-                        activity.webView.goBack();
-                    } else {
-                        activity.finish();
-                    }
-                }
+                handler.activity.webView.callHandler("customButtonAction", "", null);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity.webview;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -7,23 +8,23 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WebViewActivity$13$1 implements View.OnClickListener {
+class WebViewBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final RightButtonHandler handler;
+    final WebViewActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    WebViewActivity$13$1(RightButtonHandler handler) {
-        this.handler = handler;
+    WebViewBackClickListener(WebViewActivity activity) {
+        this.activity = activity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("WebViewActivity.java", WebViewActivity$13$1.class);
+        Factory factory = new Factory("WebViewActivity.java", WebViewBackClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewActivity$13$1", "android.view.View", "v",
-                "", "void"), 526);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.webview.WebViewBackClickListener", "android.view.View", "v", "",
+                "void"), 174);
     }
 
     @Override
@@ -31,7 +32,13 @@ class WebViewActivity$13$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                handler.activity.webView.callHandler("customButtonAction", "", null);
+                if (activity.backPressEnabled) {
+                    if (activity.pushStatusChecked && activity.webView.canGoBack() && TextUtils.isEmpty(activity.backUrl) && TextUtils.isEmpty(activity.redirectUrl)) {
+                        activity.webView.goBack();
+                    } else {
+                        activity.finish();
+                    }
+                }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
