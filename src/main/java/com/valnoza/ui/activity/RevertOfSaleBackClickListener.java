@@ -10,28 +10,28 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back button in the top bar. It closes the screen and keeps none of the selections.
  */
-class RevertOfSaleActivity$2 implements View.OnClickListener {
+class RevertOfSaleBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickSignature;
     final RevertOfSaleActivity activity;
 
     static {
-        RevertOfSaleActivity$2.initJoinPoints();
+        RevertOfSaleBackClickListener.initJoinPoints();
     }
 
-    RevertOfSaleActivity$2(RevertOfSaleActivity revertOfSaleActivity) {
+    RevertOfSaleBackClickListener(RevertOfSaleActivity revertOfSaleActivity) {
         this.activity = revertOfSaleActivity;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleActivity$2.class);
-        RevertOfSaleActivity$2.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleActivity$2", "android.view.View", "v", "", "void"), 256);
+        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleBackClickListener.class);
+        RevertOfSaleBackClickListener.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleBackClickListener", "android.view.View", "v", "", "void"), 256);
     }
 
     @Override
     public void onClick(View view) {
         try {
             // The click is reported to the aspect in finally, even if finish throws.
-            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$2.onClickSignature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleBackClickListener.onClickSignature, this, this, view);
             try {
                 this.activity.finish();
             } finally {

@@ -12,29 +12,29 @@ import org.aspectj.runtime.reflect.Factory;
  * Cancel button of the time picker. It leaves selectedDateIndex, selectedPeriodIndex and
  * selectedReserveTime as they were before the dialog opened.
  */
-class RevertOfSaleActivity$6 implements View.OnClickListener {
+class RevertOfSaleTimeCancelClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickSignature;
     final RevertOfSaleActivity activity;
     final BottomDialog dialog;
 
     static {
-        RevertOfSaleActivity$6.initJoinPoints();
+        RevertOfSaleTimeCancelClickListener.initJoinPoints();
     }
 
-    RevertOfSaleActivity$6(RevertOfSaleActivity revertOfSaleActivity, BottomDialog bottomDialog) {
+    RevertOfSaleTimeCancelClickListener(RevertOfSaleActivity revertOfSaleActivity, BottomDialog bottomDialog) {
         this.activity = revertOfSaleActivity;
         this.dialog = bottomDialog;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleActivity$6.class);
-        RevertOfSaleActivity$6.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleActivity$6", "android.view.View", "v", "", "void"), 672);
+        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleTimeCancelClickListener.class);
+        RevertOfSaleTimeCancelClickListener.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleTimeCancelClickListener", "android.view.View", "v", "", "void"), 672);
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$6.onClickSignature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleTimeCancelClickListener.onClickSignature, this, this, view);
             try {
                 // The isShowing check avoids dismissing a dialog that is already closed.
                 if(this.dialog.isShowing()) {

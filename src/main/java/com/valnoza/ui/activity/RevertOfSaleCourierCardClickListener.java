@@ -13,29 +13,29 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for one courier card in the strip.
  */
-class RevertOfSaleActivity$1$1 implements View.OnClickListener {
+class RevertOfSaleCourierCardClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickSignature;
     final RevertOfSaleCourierInjector injector;
     final CourierAppointmentForSaleBean.CouriersBean courier;
 
     static {
-        RevertOfSaleActivity$1$1.initJoinPoints();
+        RevertOfSaleCourierCardClickListener.initJoinPoints();
     }
 
-    RevertOfSaleActivity$1$1(RevertOfSaleCourierInjector revertOfSaleCourierInjector, CourierAppointmentForSaleBean.CouriersBean couriersBean) {
+    RevertOfSaleCourierCardClickListener(RevertOfSaleCourierInjector revertOfSaleCourierInjector, CourierAppointmentForSaleBean.CouriersBean couriersBean) {
         this.injector = revertOfSaleCourierInjector;
         this.courier = couriersBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleActivity$1$1.class);
-        RevertOfSaleActivity$1$1.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleActivity$1$1", "android.view.View", "v", "", "void"), 236);
+        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleCourierCardClickListener.class);
+        RevertOfSaleCourierCardClickListener.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleCourierCardClickListener", "android.view.View", "v", "", "void"), 236);
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$1$1.onClickSignature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleCourierCardClickListener.onClickSignature, this, this, view);
             try {
                 // Clears every courier's flag before marking this one, so exactly one courier is
                 // selected when bindCourier redraws the screen for it.

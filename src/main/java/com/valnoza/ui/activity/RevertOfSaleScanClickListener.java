@@ -10,21 +10,21 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Scan button in the auth-code dialog. Camera permission is asked for before scanning.
  */
-class RevertOfSaleActivity$10 implements View.OnClickListener {
+class RevertOfSaleScanClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickSignature;
     final RevertOfSaleActivity activity;
 
     static {
-        RevertOfSaleActivity$10.initJoinPoints();
+        RevertOfSaleScanClickListener.initJoinPoints();
     }
 
-    RevertOfSaleActivity$10(RevertOfSaleActivity revertOfSaleActivity) {
+    RevertOfSaleScanClickListener(RevertOfSaleActivity revertOfSaleActivity) {
         this.activity = revertOfSaleActivity;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleActivity$10.class);
-        RevertOfSaleActivity$10.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleActivity$10", "android.view.View", "v", "", "void"), 842);
+        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleScanClickListener.class);
+        RevertOfSaleScanClickListener.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleScanClickListener", "android.view.View", "v", "", "void"), 842);
     }
 
     @Override
@@ -32,7 +32,7 @@ class RevertOfSaleActivity$10 implements View.OnClickListener {
         try {
             // The click is reported to the aspect in finally, even if the permission request
             // throws.
-            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$10.onClickSignature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleScanClickListener.onClickSignature, this, this, view);
             try {
                 this.activity.openScanner();
             } finally {

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Confirm button of the time picker. It stores the chosen date and period and shows them on the
  * screen.
  */
-class RevertOfSaleActivity$7 implements View.OnClickListener {
+class RevertOfSaleTimeConfirmClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickSignature;
     final RevertOfSaleActivity activity;
     final BottomDialog dialog;
@@ -21,13 +21,13 @@ class RevertOfSaleActivity$7 implements View.OnClickListener {
     final LoopView timeWheel;
 
     static {
-        RevertOfSaleActivity$7.initJoinPoints();
+        RevertOfSaleTimeConfirmClickListener.initJoinPoints();
     }
 
     /**
      * The argument order is time wheel, then period wheel, matching the call in showTimePicker.
      */
-    RevertOfSaleActivity$7(RevertOfSaleActivity revertOfSaleActivity, BottomDialog bottomDialog, LoopView loopView, LoopView loopView1) {
+    RevertOfSaleTimeConfirmClickListener(RevertOfSaleActivity revertOfSaleActivity, BottomDialog bottomDialog, LoopView loopView, LoopView loopView1) {
         this.activity = revertOfSaleActivity;
         this.dialog = bottomDialog;
         this.timeWheel = loopView;
@@ -35,14 +35,14 @@ class RevertOfSaleActivity$7 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleActivity$7.class);
-        RevertOfSaleActivity$7.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleActivity$7", "android.view.View", "v", "", "void"), 682);
+        Factory factory = new Factory("RevertOfSaleActivity.java", RevertOfSaleTimeConfirmClickListener.class);
+        RevertOfSaleTimeConfirmClickListener.onClickSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertOfSaleTimeConfirmClickListener", "android.view.View", "v", "", "void"), 682);
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleActivity$7.onClickSignature, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(RevertOfSaleTimeConfirmClickListener.onClickSignature, this, this, view);
             try {
                 if(this.dialog.isShowing()) {
                     this.dialog.dismiss();

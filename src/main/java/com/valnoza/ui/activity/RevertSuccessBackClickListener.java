@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Title back button: asks before giving up once feedback has loaded, otherwise finishes directly.
  */
-class RevertSuccessActivity$1 implements View.OnClickListener {
+class RevertSuccessBackClickListener implements View.OnClickListener {
 
     final RevertSuccessActivity activity;
 
-    RevertSuccessActivity$1(RevertSuccessActivity activity) {
+    RevertSuccessBackClickListener(RevertSuccessActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Item click listener bound to one adapter position, forwarding taps to the adapter's
  * itemClickListener.
  */
-class RevertCourierAdapter$2 implements View.OnClickListener {
+class RevertCourierItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final RevertCourierAdapter adapter;
     final int position;
@@ -20,7 +20,7 @@ class RevertCourierAdapter$2 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    RevertCourierAdapter$2(RevertCourierAdapter adapter, int i) {
+    RevertCourierItemClickListener(RevertCourierAdapter adapter, int i) {
         this.adapter = adapter;
         // Captured when the listener is created, so it is the position at bind time, not at click
         // time.
@@ -28,8 +28,8 @@ class RevertCourierAdapter$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertCourierAdapter.java", RevertCourierAdapter$2.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertCourierAdapter$2", "android.view.View", "v", "", "void"), 96);
+        Factory factory = new Factory("RevertCourierAdapter.java", RevertCourierItemClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertCourierItemClickListener", "android.view.View", "v", "", "void"), 96);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener that opens the adapter's keyword URL and reports every click to the analytics
  * aspect.
  */
-class RevertCourierAdapter$1 implements View.OnClickListener {
+class RevertCourierQuestionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final RevertCourierAdapter adapter;
 
@@ -21,13 +21,13 @@ class RevertCourierAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    RevertCourierAdapter$1(RevertCourierAdapter adapter) {
+    RevertCourierQuestionClickListener(RevertCourierAdapter adapter) {
         this.adapter = adapter;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("RevertCourierAdapter.java", RevertCourierAdapter$1.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertCourierAdapter$1", "android.view.View", "v", "", "void"), 89);
+        Factory factory = new Factory("RevertCourierAdapter.java", RevertCourierQuestionClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.RevertCourierQuestionClickListener", "android.view.View", "v", "", "void"), 89);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Back button: reports RESULT_OK to the caller and closes without opening main.
  */
-class RevertSuccessNoFeedbackActivity$1 implements View.OnClickListener {
+class RevertSuccessNoFeedbackBackClickListener implements View.OnClickListener {
 
     final RevertSuccessNoFeedbackActivity activity;
 
-    RevertSuccessNoFeedbackActivity$1(RevertSuccessNoFeedbackActivity activity) {
+    RevertSuccessNoFeedbackBackClickListener(RevertSuccessNoFeedbackActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.valnoza.ui.bean.ReviewTagBean;
  * Tag click handler: flips the tag's selection on the bean, which selectedTagIds reads at submit,
  * then hands the new state to the holder for cb_tag.
  */
-class RevertSuccessActivity$9$1 implements View.OnClickListener {
+class RevertSuccessTagClickListener implements View.OnClickListener {
 
 
     final ReviewTagInjector owner;
@@ -21,7 +21,7 @@ class RevertSuccessActivity$9$1 implements View.OnClickListener {
 
 
 
-    RevertSuccessActivity$9$1(ReviewTagInjector owner, ReviewTagBean tagBean, IViewInjector holder) {
+    RevertSuccessTagClickListener(ReviewTagInjector owner, ReviewTagBean tagBean, IViewInjector holder) {
         this.owner = owner;
         this.tagBean = tagBean;
         this.holder = holder;

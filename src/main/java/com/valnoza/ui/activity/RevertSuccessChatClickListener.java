@@ -7,12 +7,12 @@ import com.valnoza.utils.NavigationUtils;
 /**
  * Title right button opens the customer chat, passing this page's label as the source.
  */
-class RevertSuccessActivity$2 implements View.OnClickListener {
+class RevertSuccessChatClickListener implements View.OnClickListener {
 
 
     final RevertSuccessActivity activity;
 
-    RevertSuccessActivity$2(RevertSuccessActivity activity) {
+    RevertSuccessChatClickListener(RevertSuccessActivity activity) {
         this.activity = activity;
     }
 
