@@ -34,7 +34,7 @@ class FavorProductInjector implements SlimInjector {
 
         // A new listener per bind ties the click to this row's bean and check panel, not to an
         // item the view showed before.
-        productImage.setOnClickListener(new SelectShareProductActivity$4$1(this, productBean, checkLayout));
+        productImage.setOnClickListener(new SelectShareProductToggleClickListener(this, productBean, checkLayout));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -8,21 +9,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Back-button listener. It closes the address picker without setting a result.
+ * Add-address button listener for SelectAddressActivity.
  */
-class SelectAddressActivity$1 implements View.OnClickListener {
+class SelectAddressAddClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart signature;
     final SelectAddressActivity activity;
 
-    SelectAddressActivity$1(SelectAddressActivity selectaddressactivity)
+    SelectAddressAddClickListener(SelectAddressActivity selectaddressactivity)
     {
         this.activity = selectaddressactivity;
     }
     private static void initJoinPoints()
     {
-        Factory factory = new Factory("SelectAddressActivity.java", SelectAddressActivity$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectAddressActivity$1", "android.view.View", "v", "", "void"), 71);
+        Factory factory = new Factory("SelectAddressActivity.java", SelectAddressAddClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectAddressAddClickListener", "android.view.View", "v", "", "void"), 78);
     }
     @Override
     public void onClick(View view)
@@ -30,11 +31,13 @@ class SelectAddressActivity$1 implements View.OnClickListener {
         try {
             JoinPoint joinpoint = Factory.makeJP(signature, this, this, view);
 
-            // The finally block reports the click to the analytics aspect even if finish throws.
-            // Any throwable is then rethrown unchanged through sneakyThrow.
             try {
-                activity.finish();
+                // Started for a result. When EditAddressActivity returns RESULT_OK,
+                // SelectAddressActivity reloads its list, since it ignores the request code.
+                activity.mActivity.startActivityForResult(new Intent(activity.mActivity, EditAddressActivity.class), 1793);
             } finally {
+                // Runs even if starting the activity throws, so every tap is tracked. Throwables
+                // are rethrown unchanged below.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinpoint);
             }
         } catch (Throwable throwable) {

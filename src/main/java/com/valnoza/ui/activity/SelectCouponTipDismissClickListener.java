@@ -12,13 +12,13 @@ import org.aspectj.runtime.reflect.Factory;
  * Dismiss listener for the tip dialog. It holds the dialog created in showTipDialog so that the
  * dialog's own main layout can close it.
  */
-class SelectCouponActivity$4 implements android.view.View.OnClickListener {
+class SelectCouponTipDismissClickListener implements android.view.View.OnClickListener {
 
     private static JoinPoint.StaticPart signature;
     final SelectCouponActivity activity;
     final AppDialog tipDialog;
 
-    SelectCouponActivity$4(SelectCouponActivity selectcouponactivity, AppDialog appdialog)
+    SelectCouponTipDismissClickListener(SelectCouponActivity selectcouponactivity, AppDialog appdialog)
     {
         this.activity = selectcouponactivity;
         this.tipDialog = appdialog;
@@ -26,8 +26,8 @@ class SelectCouponActivity$4 implements android.view.View.OnClickListener {
 
     private static void initJoinPoints()
     {
-        Factory factory = new Factory("SelectCouponActivity.java", SelectCouponActivity$4.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectCouponActivity$4", "android.view.View", "v", "", "void"), 192);
+        Factory factory = new Factory("SelectCouponActivity.java", SelectCouponTipDismissClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectCouponTipDismissClickListener", "android.view.View", "v", "", "void"), 192);
     }
 
     @Override

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Title-bar back button: cancels the result and closes the screen.
+ * Confirm button in the header: returns an OK result and closes the screen.
  */
-class SearchPictureResultActivity$1 implements View.OnClickListener {
+class SearchPictureResultConfirmClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
     final SearchPictureResultActivity activity;
 
@@ -18,16 +18,14 @@ class SearchPictureResultActivity$1 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    SearchPictureResultActivity$1(SearchPictureResultActivity activity) {
+    SearchPictureResultConfirmClickListener(SearchPictureResultActivity activity) {
         this.activity = activity;
     }
 
-    /**
-     * The join point's static part is built once per class and reused for every click.
-     */
     private static void initJoinPoint() {
-        Factory factory = new Factory("SearchPictureResultActivity.java", SearchPictureResultActivity$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SearchPictureResultActivity$1", "android.view.View", "v", "", "void"), 153);
+        // The join point's static part is built once per class and reused for every click.
+        Factory factory = new Factory("SearchPictureResultActivity.java", SearchPictureResultConfirmClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SearchPictureResultConfirmClickListener", "android.view.View", "v", "", "void"), 161);
     }
 
     @Override
@@ -36,8 +34,8 @@ class SearchPictureResultActivity$1 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
 
             try {
-                // 0 is Activity.RESULT_CANCELED.
-                this.activity.setResult(0);
+                // -1 is Activity.RESULT_OK.
+                this.activity.setResult(-1);
                 this.activity.finish();
             } finally {
                 // Runs in finally so the click is still reported if setResult or finish throws.

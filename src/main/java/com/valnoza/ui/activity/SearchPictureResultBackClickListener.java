@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button in the header: returns an OK result and closes the screen.
+ * Title-bar back button: cancels the result and closes the screen.
  */
-class SearchPictureResultActivity$2 implements View.OnClickListener {
+class SearchPictureResultBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint = null;
     final SearchPictureResultActivity activity;
 
@@ -18,14 +18,16 @@ class SearchPictureResultActivity$2 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    SearchPictureResultActivity$2(SearchPictureResultActivity activity) {
+    SearchPictureResultBackClickListener(SearchPictureResultActivity activity) {
         this.activity = activity;
     }
 
+    /**
+     * The join point's static part is built once per class and reused for every click.
+     */
     private static void initJoinPoint() {
-        // The join point's static part is built once per class and reused for every click.
-        Factory factory = new Factory("SearchPictureResultActivity.java", SearchPictureResultActivity$2.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SearchPictureResultActivity$2", "android.view.View", "v", "", "void"), 161);
+        Factory factory = new Factory("SearchPictureResultActivity.java", SearchPictureResultBackClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SearchPictureResultBackClickListener", "android.view.View", "v", "", "void"), 153);
     }
 
     @Override
@@ -34,8 +36,8 @@ class SearchPictureResultActivity$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
 
             try {
-                // -1 is Activity.RESULT_OK.
-                this.activity.setResult(-1);
+                // 0 is Activity.RESULT_CANCELED.
+                this.activity.setResult(0);
                 this.activity.finish();
             } finally {
                 // Runs in finally so the click is still reported if setResult or finish throws.

@@ -8,22 +8,22 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Left-button listener. It closes city selection without setting a result, so the caller receives
- * RESULT_CANCELED.
+ * Left-button listener. It closes coupon selection without setting a result, so the caller
+ * receives RESULT_CANCELED.
  */
-class SelectCityActivity$1 implements View.OnClickListener {
+class SelectCouponBackClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart signature;
-    final SelectCityActivity activity;
+    final SelectCouponActivity activity;
 
-    SelectCityActivity$1(SelectCityActivity selectcityactivity)
+    SelectCouponBackClickListener(SelectCouponActivity selectcouponactivity)
     {
-        this.activity = selectcityactivity;
+        this.activity = selectcouponactivity;
     }
     private static void initJoinPoints()
     {
-        Factory factory = new Factory("SelectCityActivity.java", SelectCityActivity$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectCityActivity$1", "android.view.View", "v", "", "void"), 95);
+        Factory factory = new Factory("SelectCouponActivity.java", SelectCouponBackClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectCouponBackClickListener", "android.view.View", "v", "", "void"), 145);
     }
     @Override
     public void onClick(View view)

@@ -8,22 +8,21 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Left-button listener. It closes coupon selection without setting a result, so the caller
- * receives RESULT_CANCELED.
+ * Back-button listener. It closes the address picker without setting a result.
  */
-class SelectCouponActivity$2 implements View.OnClickListener {
+class SelectAddressBackClickListener implements View.OnClickListener {
 
     private static JoinPoint.StaticPart signature;
-    final SelectCouponActivity activity;
+    final SelectAddressActivity activity;
 
-    SelectCouponActivity$2(SelectCouponActivity selectcouponactivity)
+    SelectAddressBackClickListener(SelectAddressActivity selectaddressactivity)
     {
-        this.activity = selectcouponactivity;
+        this.activity = selectaddressactivity;
     }
     private static void initJoinPoints()
     {
-        Factory factory = new Factory("SelectCouponActivity.java", SelectCouponActivity$2.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectCouponActivity$2", "android.view.View", "v", "", "void"), 145);
+        Factory factory = new Factory("SelectAddressActivity.java", SelectAddressBackClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectAddressBackClickListener", "android.view.View", "v", "", "void"), 71);
     }
     @Override
     public void onClick(View view)
@@ -31,8 +30,8 @@ class SelectCouponActivity$2 implements View.OnClickListener {
         try {
             JoinPoint joinpoint = Factory.makeJP(signature, this, this, view);
 
-            // The finally block reports the click even if finish throws. Any throwable is rethrown
-            // unchanged through sneakyThrow.
+            // The finally block reports the click to the analytics aspect even if finish throws.
+            // Any throwable is then rethrown unchanged through sneakyThrow.
             try {
                 activity.finish();
             } finally {

@@ -13,26 +13,26 @@ import org.aspectj.lang.JoinPoint;
  * Toggles one product cell. It keeps item.isSelected, the cell's selected state and the activity's
  * selectedIds in step.
  */
-class SelectShareProductActivity$4$1 implements View.OnClickListener {
+class SelectShareProductToggleClickListener implements View.OnClickListener {
    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
    final FavorProductInjector injector;
-   final FrameLayout val$fl_item_favorproducts_selected;
-   final FavorProductBean val$item;
+   final FrameLayout selectedLayout;
+   final FavorProductBean product;
 
    static {
       ajc$preClinit();
    }
 
-   SelectShareProductActivity$4$1(FavorProductInjector injector, FavorProductBean item, FrameLayout layout) {
+   SelectShareProductToggleClickListener(FavorProductInjector injector, FavorProductBean item, FrameLayout layout) {
       this.injector = injector;
-      this.val$item = item;
-      this.val$fl_item_favorproducts_selected = layout;
+      this.product = item;
+      this.selectedLayout = layout;
    }
 
    // 注册点击埋点的切入点
    private static void ajc$preClinit() {
-      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelectShareProductActivity.java", SelectShareProductActivity$4$1.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectShareProductActivity$4$1", "android.view.View", "v", "", "void"), 372);
+      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelectShareProductActivity.java", SelectShareProductToggleClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectShareProductToggleClickListener", "android.view.View", "v", "", "void"), 372);
    }
 
    @Override
@@ -44,21 +44,21 @@ class SelectShareProductActivity$4$1 implements View.OnClickListener {
             int selectedCount = this.injector.activity.selectedProductIds.size();
             // Deselecting is always allowed. Selecting is allowed only while fewer than 30 ids are
             // held; otherwise a toast is shown and nothing changes.
-            if(this.val$item.isSelected || selectedCount < 30) {
-               FavorProductBean item = this.val$item;
+            if(this.product.isSelected || selectedCount < 30) {
+               FavorProductBean item = this.product;
                boolean selected;
-               if(!this.val$item.isSelected) {
+               if(!this.product.isSelected) {
                   selected = true;
                } else {
                   selected = false;
                }
 
                item.isSelected = selected;
-               this.val$fl_item_favorproducts_selected.setSelected(this.val$item.isSelected);
-               if(this.val$item.isSelected) {
-                  this.injector.activity.selectedProductIds.add(this.val$item.productId);
+               this.selectedLayout.setSelected(this.product.isSelected);
+               if(this.product.isSelected) {
+                  this.injector.activity.selectedProductIds.add(this.product.productId);
                } else {
-                  this.injector.activity.selectedProductIds.remove(this.val$item.productId);
+                  this.injector.activity.selectedProductIds.remove(this.product.productId);
                }
 
                // Refreshes the count text and the submit button's enabled state.

@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Back button listener given to setLeftButton; it finishes the owning activity.
  */
-class SelfNumberActivity$1 implements View.OnClickListener {
+class SelfNumberBackClickListener implements View.OnClickListener {
    private static org.aspectj.lang.JoinPoint.StaticPart ajc$tjp_0;
    final SelfNumberActivity activity;
 
@@ -17,14 +17,14 @@ class SelfNumberActivity$1 implements View.OnClickListener {
       ajc$preClinit();
    }
 
-   SelfNumberActivity$1(SelfNumberActivity activity) {
+   SelfNumberBackClickListener(SelfNumberActivity activity) {
       this.activity = activity;
    }
 
    // 注册点击埋点的切入点
    private static void ajc$preClinit() {
-      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelfNumberActivity.java", SelfNumberActivity$1.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelfNumberActivity$1", "android.view.View", "v", "", "void"), 69);
+      org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SelfNumberActivity.java", SelfNumberBackClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelfNumberBackClickListener", "android.view.View", "v", "", "void"), 69);
    }
 
    @Override

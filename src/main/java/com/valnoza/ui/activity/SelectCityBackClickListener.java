@@ -1,0 +1,55 @@
+package com.valnoza.ui.activity;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Left-button listener. It closes city selection without setting a result, so the caller receives
+ * RESULT_CANCELED.
+ */
+class SelectCityBackClickListener implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart signature;
+    final SelectCityActivity activity;
+
+    SelectCityBackClickListener(SelectCityActivity selectcityactivity)
+    {
+        this.activity = selectcityactivity;
+    }
+    private static void initJoinPoints()
+    {
+        Factory factory = new Factory("SelectCityActivity.java", SelectCityBackClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SelectCityBackClickListener", "android.view.View", "v", "", "void"), 95);
+    }
+    @Override
+    public void onClick(View view)
+    {
+        try {
+            JoinPoint joinpoint = Factory.makeJP(signature, this, this, view);
+
+            // The finally block reports the click even if finish throws. Any throwable is rethrown
+            // unchanged through sneakyThrow.
+            try {
+                activity.finish();
+            } finally {
+                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinpoint);
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // 不声明受检异常地重新抛出
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static
+    {
+        initJoinPoints();
+    }
+}
