@@ -10,14 +10,14 @@ import org.json.JSONObject;
 
 /**
  * 取消购买订单的结果：取消成功后重新加载订单详情并通知购物车刷新；失败时提示服务端的原因。
- * Written from its caller, ShoppingCartOrderDetailActivity$8 (the confirm button of the cancel dialog), as the
+ * Written from its caller, ShoppingCartOrderDetailCancelConfirmClickListener (the confirm button of the cancel dialog), as the
  * order detail screen's own inline cancel does.
  */
 class CancelSaleOrderCallback extends ResultCallback<JSONObject> {
 
-    final ShoppingCartOrderDetailActivity$8 listener;
+    final ShoppingCartOrderDetailCancelConfirmClickListener listener;
 
-    CancelSaleOrderCallback(ShoppingCartOrderDetailActivity$8 listener) {
+    CancelSaleOrderCallback(ShoppingCartOrderDetailCancelConfirmClickListener listener) {
         this.listener = listener;
     }
 

@@ -4,14 +4,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 优惠说明弹窗的按钮回调：点“我知道了”只关闭弹窗。
- * Written from its caller, ShoppingCarOrderActivity$2$1 (the discount-description dialog), as the order
+ * Written from its caller, ShoppingCarOrderDiscountClickListener (the discount-description dialog), as the order
  * screen's own inline dialog does: the positive button dismisses the dialog and changes nothing else.
  */
 class DiscountDialogCallback extends MaterialDialog.ButtonCallback {
 
-    final ShoppingCarOrderActivity$2$1 listener;
+    final ShoppingCarOrderDiscountClickListener listener;
 
-    DiscountDialogCallback(ShoppingCarOrderActivity$2$1 listener) {
+    DiscountDialogCallback(ShoppingCarOrderDiscountClickListener listener) {
         this.listener = listener;
     }
 

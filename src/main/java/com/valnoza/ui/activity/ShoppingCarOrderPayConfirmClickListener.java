@@ -10,7 +10,7 @@ import com.valnoza.utils.ToastUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShoppingCarOrderActivity$9 implements View.OnClickListener {
+class ShoppingCarOrderPayConfirmClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCarOrderActivity activity;
     final RelativeLayout aliLayout;
@@ -21,7 +21,7 @@ class ShoppingCarOrderActivity$9 implements View.OnClickListener {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$9(ShoppingCarOrderActivity activity, RelativeLayout aliLayout, RelativeLayout wechatLayout, BottomSheetDialog paymentDialog) {
+    ShoppingCarOrderPayConfirmClickListener(ShoppingCarOrderActivity activity, RelativeLayout aliLayout, RelativeLayout wechatLayout, BottomSheetDialog paymentDialog) {
         this.activity = activity;
         this.aliLayout = aliLayout;
         this.wechatLayout = wechatLayout;
@@ -29,8 +29,8 @@ class ShoppingCarOrderActivity$9 implements View.OnClickListener {
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$9.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$9", "android.view.View", "v", "", "void"), 685);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderPayConfirmClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderPayConfirmClickListener", "android.view.View", "v", "", "void"), 685);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Shows one discount's description lines in a dialog titled with that discount's title.
  */
-class ShoppingCarOrderActivity$2$1 implements View.OnClickListener {
+class ShoppingCarOrderDiscountClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCartOrderSubscriber outer;
     final OrderDiscountBean discount;
@@ -26,14 +26,14 @@ class ShoppingCarOrderActivity$2$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$2$1(ShoppingCartOrderSubscriber outer, OrderDiscountBean discount) {
+    ShoppingCarOrderDiscountClickListener(ShoppingCartOrderSubscriber outer, OrderDiscountBean discount) {
         this.outer = outer;
         this.discount = discount;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$2$1.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$2$1", "android.view.View", "v", "", "void"), 333);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderDiscountClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderDiscountClickListener", "android.view.View", "v", "", "void"), 333);
     }
 
     @Override

@@ -9,26 +9,26 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Close button of the payment sheet. It dismisses the sheet without creating an order. The stored
- * payment type is left as it was.
+ * Dismisses the coupon sheet when its title is tapped. The title is hidden when only the
+ * non-usable tab exists.
  */
-class ShoppingCarOrderActivity$6 implements View.OnClickListener {
+class ShoppingCarOrderCouponTitleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCarOrderActivity activity;
-    final BottomSheetDialog paymentDialog;
+    final BottomSheetDialog dialog;
 
     static {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$6(ShoppingCarOrderActivity activity, BottomSheetDialog paymentDialog) {
+    ShoppingCarOrderCouponTitleClickListener(ShoppingCarOrderActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
-        this.paymentDialog = paymentDialog;
+        this.dialog = dialog;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$6.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$6", "android.view.View", "v", "", "void"), 658);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderCouponTitleClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderCouponTitleClickListener", "android.view.View", "v", "", "void"), 824);
     }
 
     @Override
@@ -36,7 +36,7 @@ class ShoppingCarOrderActivity$6 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
             try {
-                this.paymentDialog.dismiss();
+                this.dialog.dismiss();
             } finally {
                 // Runs in finally, so the tap is reported to analytics even if dismiss throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

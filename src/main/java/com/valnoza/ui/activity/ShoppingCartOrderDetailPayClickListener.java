@@ -3,9 +3,8 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
 
-class ShoppingCartOrderDetailActivity$4
+class ShoppingCartOrderDetailPayClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
@@ -14,16 +13,16 @@ implements View.OnClickListener {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$4(ShoppingCartOrderDetailActivity activity) {
+    ShoppingCartOrderDetailPayClickListener(ShoppingCartOrderDetailActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$4.class);
+                ShoppingCartOrderDetailPayClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
-                "", "", "void"), 242);
+                "", "", "void"), 220);
     }
 
     @Override
@@ -31,7 +30,7 @@ implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
-                NavigationUtils.openQiyuService(activity.mActivity, "", "", null, null);
+                ShoppingCartOrderDetailActivity.access$6100(activity, activity.orderId, activity.orderNo);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -3,26 +3,30 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.api.ProductApi;
+import com.valnoza.widget.AppDialog;
 
-class ShoppingCartOrderDetailActivity$2
+class ShoppingCartOrderDetailCancelConfirmClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
+    final AppDialog dialog;
 
     static {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$2(ShoppingCartOrderDetailActivity activity) {
-        this.activity = activity;
+    ShoppingCartOrderDetailCancelConfirmClickListener(ShoppingCartOrderDetailActivity shoppingCartOrderDetailActivity, AppDialog appDialog) {
+        this.activity = shoppingCartOrderDetailActivity;
+        this.dialog = appDialog;
     }
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$2.class);
+                ShoppingCartOrderDetailCancelConfirmClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
-                "", "", "void"), 227);
+                "", "", "void"), 470);
     }
 
     @Override
@@ -30,7 +34,8 @@ implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
-                activity.showCancelDialog();
+                this.dialog.dismiss();
+                ProductApi.getInstance().cancelSaleOrder(activity.orderId, "SALE_ORDER", activity.lifecycleDestroy(), new CancelSaleOrderCallback(this));
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

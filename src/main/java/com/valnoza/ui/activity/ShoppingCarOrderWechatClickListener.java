@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * WeChat row: clears Alipay, then toggles WeChat. At most one method is ever selected.
  */
-class ShoppingCarOrderActivity$7 implements View.OnClickListener {
+class ShoppingCarOrderWechatClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCarOrderActivity activity;
     final RelativeLayout aliLayout;
@@ -21,15 +21,15 @@ class ShoppingCarOrderActivity$7 implements View.OnClickListener {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$7(ShoppingCarOrderActivity activity, RelativeLayout aliLayout, RelativeLayout wechatLayout) {
+    ShoppingCarOrderWechatClickListener(ShoppingCarOrderActivity activity, RelativeLayout aliLayout, RelativeLayout wechatLayout) {
         this.activity = activity;
         this.aliLayout = aliLayout;
         this.wechatLayout = wechatLayout;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$7.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$7", "android.view.View", "v", "", "void"), 669);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderWechatClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderWechatClickListener", "android.view.View", "v", "", "void"), 669);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Alipay row: clears WeChat, then toggles Alipay. At most one method is ever selected.
  */
-class ShoppingCarOrderActivity$8 implements View.OnClickListener {
+class ShoppingCarOrderAlipayClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCarOrderActivity activity;
     final RelativeLayout wechatLayout;
@@ -21,15 +21,15 @@ class ShoppingCarOrderActivity$8 implements View.OnClickListener {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$8(ShoppingCarOrderActivity activity, RelativeLayout wechatLayout, RelativeLayout aliLayout) {
+    ShoppingCarOrderAlipayClickListener(ShoppingCarOrderActivity activity, RelativeLayout wechatLayout, RelativeLayout aliLayout) {
         this.activity = activity;
         this.wechatLayout = wechatLayout;
         this.aliLayout = aliLayout;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$8.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$8", "android.view.View", "v", "", "void"), 677);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderAlipayClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderAlipayClickListener", "android.view.View", "v", "", "void"), 677);
     }
 
     @Override

@@ -3,29 +3,26 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.widget.AppDialog;
 
-class ShoppingCartOrderDetailActivity$7
+class ShoppingCartOrderDetailBackClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
-    final AppDialog val$dialog;
 
     static {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$7(ShoppingCartOrderDetailActivity shoppingCartOrderDetailActivity, AppDialog appDialog) {
-        this.activity = shoppingCartOrderDetailActivity;
-        this.val$dialog = appDialog;
+    ShoppingCartOrderDetailBackClickListener(ShoppingCartOrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$7.class);
+                ShoppingCartOrderDetailBackClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
-                "", "", "void"), 463);
+                "", "", "void"), 235);
     }
 
     @Override
@@ -33,7 +30,7 @@ implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
-                this.val$dialog.dismiss();
+                activity.finish();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

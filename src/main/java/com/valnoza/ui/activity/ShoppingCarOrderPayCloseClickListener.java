@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -8,25 +9,26 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Back-button handler for the order page. It only finishes the activity.
+ * Close button of the payment sheet. It dismisses the sheet without creating an order. The stored
+ * payment type is left as it was.
  */
-class ShoppingCarOrderActivity$1 implements View.OnClickListener {
+class ShoppingCarOrderPayCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCarOrderActivity activity;
+    final BottomSheetDialog paymentDialog;
 
     static {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$1(ShoppingCarOrderActivity activity) {
+    ShoppingCarOrderPayCloseClickListener(ShoppingCarOrderActivity activity, BottomSheetDialog paymentDialog) {
         this.activity = activity;
+        this.paymentDialog = paymentDialog;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$1.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1",
-                "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$1",
-                "android.view.View", "v", "", "void"), 239);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderPayCloseClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderPayCloseClickListener", "android.view.View", "v", "", "void"), 658);
     }
 
     @Override
@@ -34,13 +36,12 @@ class ShoppingCarOrderActivity$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
             try {
-                this.activity.finish();
+                this.paymentDialog.dismiss();
             } finally {
-                // Runs in finally, so the click is reported to analytics even if finish throws.
+                // Runs in finally, so the tap is reported to analytics even if dismiss throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable thrown) {
-            // Any throwable, checked or not, is passed on unchanged, without wrapping.
             throw rethrow(thrown);
         }
     }

@@ -1,6 +1,5 @@
 package com.valnoza.ui.activity;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -9,26 +8,25 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Dismisses the coupon sheet when its title is tapped. The title is hidden when only the
- * non-usable tab exists.
+ * Back-button handler for the order page. It only finishes the activity.
  */
-class ShoppingCarOrderActivity$13 implements View.OnClickListener {
+class ShoppingCarOrderBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final ShoppingCarOrderActivity activity;
-    final BottomSheetDialog dialog;
 
     static {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$13(ShoppingCarOrderActivity activity, BottomSheetDialog dialog) {
+    ShoppingCarOrderBackClickListener(ShoppingCarOrderActivity activity) {
         this.activity = activity;
-        this.dialog = dialog;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$13.class);
-        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$13", "android.view.View", "v", "", "void"), 824);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderBackClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1",
+                "onClick", "com.valnoza.ui.activity.ShoppingCarOrderBackClickListener",
+                "android.view.View", "v", "", "void"), 239);
     }
 
     @Override
@@ -36,12 +34,13 @@ class ShoppingCarOrderActivity$13 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(pointcut, this, this, v);
             try {
-                this.dialog.dismiss();
+                this.activity.finish();
             } finally {
-                // Runs in finally, so the tap is reported to analytics even if dismiss throws.
+                // Runs in finally, so the click is reported to analytics even if finish throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable thrown) {
+            // Any throwable, checked or not, is passed on unchanged, without wrapping.
             throw rethrow(thrown);
         }
     }

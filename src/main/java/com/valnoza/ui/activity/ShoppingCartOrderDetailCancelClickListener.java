@@ -3,30 +3,26 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.network.api.ProductApi;
-import com.valnoza.widget.AppDialog;
 
-class ShoppingCartOrderDetailActivity$8
+class ShoppingCartOrderDetailCancelClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
-    final AppDialog val$dialog;
 
     static {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$8(ShoppingCartOrderDetailActivity shoppingCartOrderDetailActivity, AppDialog appDialog) {
-        this.activity = shoppingCartOrderDetailActivity;
-        this.val$dialog = appDialog;
+    ShoppingCartOrderDetailCancelClickListener(ShoppingCartOrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$8.class);
+                ShoppingCartOrderDetailCancelClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
-                "", "", "void"), 470);
+                "", "", "void"), 227);
     }
 
     @Override
@@ -34,8 +30,7 @@ implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
-                this.val$dialog.dismiss();
-                ProductApi.getInstance().cancelSaleOrder(activity.orderId, "SALE_ORDER", activity.lifecycleDestroy(), new CancelSaleOrderCallback(this));
+                activity.showCancelDialog();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

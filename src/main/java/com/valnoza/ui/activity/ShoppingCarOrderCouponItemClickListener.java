@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Tap handler for one row in the usable-coupon list. It toggles that coupon and records the choice
  * on the activity.
  */
-class ShoppingCarOrderActivity$16$1 implements View.OnClickListener {
+class ShoppingCarOrderCouponItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart pointcut = null;
     final CouponListInjector injector;
     final CouponDetailVOSBean coupon;
@@ -21,15 +21,15 @@ class ShoppingCarOrderActivity$16$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    ShoppingCarOrderActivity$16$1(CouponListInjector injector, CouponDetailVOSBean coupon) {
+    ShoppingCarOrderCouponItemClickListener(CouponListInjector injector, CouponDetailVOSBean coupon) {
         this.injector = injector;
         this.coupon = coupon;
     }
 
     private static void initPointcut() {
-        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderActivity$16$1.class);
+        Factory factory = new Factory("ShoppingCarOrderActivity.java", ShoppingCarOrderCouponItemClickListener.class);
         pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1",
-                "onClick", "com.valnoza.ui.activity.ShoppingCarOrderActivity$16$1",
+                "onClick", "com.valnoza.ui.activity.ShoppingCarOrderCouponItemClickListener",
                 "android.view.View", "v", "", "void"), 978);
     }
 

@@ -3,8 +3,9 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
 
-class ShoppingCartOrderDetailActivity$1
+class ShoppingCartOrderDetailServiceClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
@@ -13,16 +14,16 @@ implements View.OnClickListener {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$1(ShoppingCartOrderDetailActivity activity) {
+    ShoppingCartOrderDetailServiceClickListener(ShoppingCartOrderDetailActivity activity) {
         this.activity = activity;
     }
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$1.class);
+                ShoppingCartOrderDetailServiceClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
-                "", "", "void"), 220);
+                "", "", "void"), 242);
     }
 
     @Override
@@ -30,7 +31,7 @@ implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
-                ShoppingCartOrderDetailActivity.access$6100(activity, activity.orderId, activity.orderNo);
+                NavigationUtils.openQiyuService(activity.mActivity, "", "", null, null);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -9,7 +9,7 @@ import com.valnoza.utils.ResourceUtils;
 import com.valnoza.utils.SpanBuilder;
 import com.valnoza.utils.SpanTextBuilder;
 
-class ShoppingCartOrderDetailActivity$5$1
+class ShoppingCartOrderDetailDiscountClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final OrderDetailCallback callback;
@@ -19,7 +19,7 @@ implements View.OnClickListener {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$5$1(OrderDetailCallback callback,
+    ShoppingCartOrderDetailDiscountClickListener(OrderDetailCallback callback,
             OrderDiscountBean orderDiscountBean) {
         this.callback = callback;
         this.orderDiscountBean = orderDiscountBean;
@@ -27,7 +27,7 @@ implements View.OnClickListener {
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$5$1.class);
+                ShoppingCartOrderDetailDiscountClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
                 "", "", "void"), 363);

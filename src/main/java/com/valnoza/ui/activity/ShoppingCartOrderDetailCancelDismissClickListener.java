@@ -3,26 +3,29 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.widget.AppDialog;
 
-class ShoppingCartOrderDetailActivity$3
+class ShoppingCartOrderDetailCancelDismissClickListener
 implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart staticPart = null;
     final ShoppingCartOrderDetailActivity activity;
+    final AppDialog dialog;
 
     static {
         initStaticPart();
     }
 
-    ShoppingCartOrderDetailActivity$3(ShoppingCartOrderDetailActivity activity) {
-        this.activity = activity;
+    ShoppingCartOrderDetailCancelDismissClickListener(ShoppingCartOrderDetailActivity shoppingCartOrderDetailActivity, AppDialog appDialog) {
+        this.activity = shoppingCartOrderDetailActivity;
+        this.dialog = appDialog;
     }
 
     private static void initStaticPart() {
         org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ShoppingCartOrderDetailActivity.java",
-                ShoppingCartOrderDetailActivity$3.class);
+                ShoppingCartOrderDetailCancelDismissClickListener.class);
         staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "", "android.view.View",
-                "", "", "void"), 235);
+                "", "", "void"), 463);
     }
 
     @Override
@@ -30,7 +33,7 @@ implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(staticPart, this, this, view);
             try {
-                activity.finish();
+                this.dialog.dismiss();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
