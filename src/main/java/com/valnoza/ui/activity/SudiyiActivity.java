@@ -203,11 +203,11 @@ public class SudiyiActivity extends BaseActivity {
         // this behavior.
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
 
-        setLeftButton(R.drawable.nav_back_mine, new SudiyiActivity$1(this));
+        setLeftButton(R.drawable.nav_back_mine, new SudiyiBackClickListener(this));
 
-        closeButton.setOnClickListener(new SudiyiActivity$2(this));
+        closeButton.setOnClickListener(new SudiyiCloseClickListener(this));
 
-        retryButton.setOnClickListener(new SudiyiActivity$3(this));
+        retryButton.setOnClickListener(new SudiyiRetryClickListener(this));
     }
 
     void moveCameraTo(LatLng latLng) {

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Buy button in the suit dialog. It collects one SKU per product and opens
  * SuitProductSaleInfoActivity with the SKU ids and the suit's vPid.
  */
-class SuitProductListActivity$8 implements View.OnClickListener {
+class SuitProductListBuyClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final SuitProductListActivity activity;
     final SuitProductBean firstBean;
@@ -29,7 +29,7 @@ class SuitProductListActivity$8 implements View.OnClickListener {
         initStaticPart();
     }
 
-    SuitProductListActivity$8(SuitProductListActivity activity, SuitProductBean suitProductBean, SuitProductBean suitProductBean2, String str) {
+    SuitProductListBuyClickListener(SuitProductListActivity activity, SuitProductBean suitProductBean, SuitProductBean suitProductBean2, String str) {
         this.activity = activity;
         this.firstBean = suitProductBean;
         this.secondBean = suitProductBean2;
@@ -38,9 +38,9 @@ class SuitProductListActivity$8 implements View.OnClickListener {
 
     // join point describing onClick for the click tracking aspect
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListActivity$8.class);
+        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListBuyClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListActivity$8", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListBuyClickListener", "android.view.View", "v", "",
                 "void"), 340);
     }
 

@@ -7,17 +7,17 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Back button on the top bar: closes the settlement screen.
  */
-class SuitcasingClothesSettleActivity$1 implements View.OnClickListener { 
+class SuitcasingClothesSettleBackClickListener implements View.OnClickListener { 
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     final SuitcasingClothesSettleActivity activity;
 
-    SuitcasingClothesSettleActivity$1(SuitcasingClothesSettleActivity activity) {
+    SuitcasingClothesSettleBackClickListener(SuitcasingClothesSettleActivity activity) {
         this.activity = activity;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$1", "android.view.View", "v", "", "void"), 103);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleBackClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleBackClickListener", "android.view.View", "v", "", "void"), 103);
     }
 
     static {

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * 关闭按钮点击
+ * 返回按钮点击
  */
-class SudiyiActivity$2 implements View.OnClickListener {
+class SudiyiBackClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and wrapped per click for the tracking aspect.
      */
@@ -21,16 +21,16 @@ class SudiyiActivity$2 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    SudiyiActivity$2(SudiyiActivity activity) {
+    SudiyiBackClickListener(SudiyiActivity activity) {
         this.activity = activity;
     }
 
     // 初始化点击埋点的切入点
     private static void initJoinPoints() {
-        Factory factory = new Factory("SudiyiActivity.java", SudiyiActivity$2.class);
+        Factory factory = new Factory("SudiyiActivity.java", SudiyiBackClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SudiyiActivity$2", "android.view.View", "v", "", "void"),
-                117);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SudiyiBackClickListener", "android.view.View", "v", "", "void"),
+                110);
     }
 
     @Override
@@ -38,9 +38,8 @@ class SudiyiActivity$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             try {
-                // Only hides the close control. The bottom sheet and its contents are left as they
-                // are.
-                activity.closeButton.setVisibility(View.GONE);
+                // Goes through the activity's finish(), just like a system back.
+                activity.finish();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

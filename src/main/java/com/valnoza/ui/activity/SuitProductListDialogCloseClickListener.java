@@ -3,37 +3,31 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.SuitProductBean;
-import com.valnoza.utils.NavigationUtils;
-import com.valnoza.utils.NumberParser;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the detail page of one product in a suit. Attached by bindProductItem only when the bean
- * is not null.
+ * Closes the suit dialog when its title area is tapped.
  */
-class SuitProductListActivity$6 implements View.OnClickListener {
+class SuitProductListDialogCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final SuitProductListActivity activity;
-    final SuitProductBean bean;
 
     static {
         initStaticPart();
     }
 
-    SuitProductListActivity$6(SuitProductListActivity activity, SuitProductBean suitProductBean) {
+    SuitProductListDialogCloseClickListener(SuitProductListActivity activity) {
         this.activity = activity;
-        this.bean = suitProductBean;
     }
 
     // join point describing onClick for the click tracking aspect
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListActivity$6.class);
+        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListDialogCloseClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListActivity$6", "android.view.View", "v", "",
-                "void"), 205);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListDialogCloseClickListener", "android.view.View", "v", "",
+                "void"), 314);
     }
 
     @Override
@@ -41,9 +35,11 @@ class SuitProductListActivity$6 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // product_id arrives as a string and is converted with NumberParser before
-                // navigation. The product's path is passed along with it.
-                NavigationUtils.openProductDetail(this.activity.mActivity, NumberParser.parseInt(this.bean.product_id), "", this.bean.path);
+                // suitDialog is not null here, because this listener is only attached inside
+                // showSuitDialog after the dialog exists.
+                if (this.activity.sizeDialog.isShowing()) {
+                    this.activity.sizeDialog.dismiss();
+                }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Closes the suit dialog when its title area is tapped.
+ * Back button of the title bar. It closes the suit list screen.
  */
-class SuitProductListActivity$7 implements View.OnClickListener {
+class SuitProductListBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final SuitProductListActivity activity;
 
@@ -18,16 +18,16 @@ class SuitProductListActivity$7 implements View.OnClickListener {
         initStaticPart();
     }
 
-    SuitProductListActivity$7(SuitProductListActivity activity) {
+    SuitProductListBackClickListener(SuitProductListActivity activity) {
         this.activity = activity;
     }
 
     // join point describing onClick for the click tracking aspect
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListActivity$7.class);
+        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListBackClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListActivity$7", "android.view.View", "v", "",
-                "void"), 314);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListBackClickListener", "android.view.View", "v", "",
+                "void"), 88);
     }
 
     @Override
@@ -35,11 +35,8 @@ class SuitProductListActivity$7 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // suitDialog is not null here, because this listener is only attached inside
-                // showSuitDialog after the dialog exists.
-                if (this.activity.sizeDialog.isShowing()) {
-                    this.activity.sizeDialog.dismiss();
-                }
+                // The tracking aspect in finally still runs after finish().
+                this.activity.finish();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

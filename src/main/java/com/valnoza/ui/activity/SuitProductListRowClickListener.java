@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click on a suit row. It opens the SKU dialog for the suit's first two products.
  */
-class SuitProductListActivity$5$1 implements View.OnClickListener {
+class SuitProductListRowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final SuitProductInjector injector;
     final SuitProductList suit;
@@ -20,16 +20,16 @@ class SuitProductListActivity$5$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    SuitProductListActivity$5$1(SuitProductInjector injector, SuitProductList suitProductList) {
+    SuitProductListRowClickListener(SuitProductInjector injector, SuitProductList suitProductList) {
         this.injector = injector;
         this.suit = suitProductList;
     }
 
     // join point describing onClick for the click tracking aspect
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListActivity$5$1.class);
+        Factory factory = new Factory("SuitProductListActivity.java", SuitProductListRowClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListActivity$5$1", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitProductListRowClickListener", "android.view.View", "v",
                 "", "void"), 156);
     }
 

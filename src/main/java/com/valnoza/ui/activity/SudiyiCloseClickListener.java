@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * 返回按钮点击
+ * 关闭按钮点击
  */
-class SudiyiActivity$1 implements View.OnClickListener {
+class SudiyiCloseClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and wrapped per click for the tracking aspect.
      */
@@ -21,16 +21,16 @@ class SudiyiActivity$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    SudiyiActivity$1(SudiyiActivity activity) {
+    SudiyiCloseClickListener(SudiyiActivity activity) {
         this.activity = activity;
     }
 
     // 初始化点击埋点的切入点
     private static void initJoinPoints() {
-        Factory factory = new Factory("SudiyiActivity.java", SudiyiActivity$1.class);
+        Factory factory = new Factory("SudiyiActivity.java", SudiyiCloseClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SudiyiActivity$1", "android.view.View", "v", "", "void"),
-                110);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SudiyiCloseClickListener", "android.view.View", "v", "", "void"),
+                117);
     }
 
     @Override
@@ -38,8 +38,9 @@ class SudiyiActivity$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
             try {
-                // Goes through the activity's finish(), just like a system back.
-                activity.finish();
+                // Only hides the close control. The bottom sheet and its contents are left as they
+                // are.
+                activity.closeButton.setVisibility(View.GONE);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

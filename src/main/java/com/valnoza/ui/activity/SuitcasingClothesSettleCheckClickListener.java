@@ -8,19 +8,19 @@ import com.valnoza.ui.bean.InHandShowInfoBean;
 /**
  * Row checkbox: flips the item's checked flag and reloads settlement data for the new selection.
  */
-class SuitcasingClothesSettleActivity$5$1 implements View.OnClickListener { 
+class SuitcasingClothesSettleCheckClickListener implements View.OnClickListener { 
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint;
     final SettleItemInjector injector;
     final InHandShowInfoBean bean;
 
-    SuitcasingClothesSettleActivity$5$1(SettleItemInjector injector, InHandShowInfoBean bean) {
+    SuitcasingClothesSettleCheckClickListener(SettleItemInjector injector, InHandShowInfoBean bean) {
         this.injector = injector;
         this.bean = bean;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleActivity$5$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleActivity$5$1", "android.view.View", "view", "", "void"), 431);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SuitcasingClothesSettleActivity.java", SuitcasingClothesSettleCheckClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SuitcasingClothesSettleCheckClickListener", "android.view.View", "view", "", "void"), 431);
     }
 
     static {

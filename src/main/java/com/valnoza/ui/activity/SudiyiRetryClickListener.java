@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 重试按钮点击
  */
-class SudiyiActivity$3 implements View.OnClickListener {
+class SudiyiRetryClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and wrapped per click for the tracking aspect.
      */
@@ -21,15 +21,15 @@ class SudiyiActivity$3 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    SudiyiActivity$3(SudiyiActivity activity) {
+    SudiyiRetryClickListener(SudiyiActivity activity) {
         this.activity = activity;
     }
 
     // 初始化点击埋点的切入点
     private static void initJoinPoints() {
-        Factory factory = new Factory("SudiyiActivity.java", SudiyiActivity$3.class);
+        Factory factory = new Factory("SudiyiActivity.java", SudiyiRetryClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SudiyiActivity$3", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.SudiyiRetryClickListener", "android.view.View", "v", "", "void"),
                 124);
     }
 
