@@ -3,28 +3,29 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.widget.AppDialog;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.NoticeHelper;
 
 /**
- * Cancel button of the pay dialog. It only dismisses the dialog, and the finally block reports the
- * click through the aspect.
+ * Extra-info link of the size sheet. It opens delayDescUrl. showSkuDialog shows this view only
+ * when a size has a delay and both that url and its text are non-empty.
  */
-class WishArriverActivity$9 implements View.OnClickListener {
+class WishArriverDelayInfoClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by clicks on every instance.
      */
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
-    final AppDialog dialog;
+    final WishBean wish;
 
-    WishArriverActivity$9(WishArriverActivity activity, AppDialog appDialog) {
+    WishArriverDelayInfoClickListener(WishArriverActivity activity, WishBean wishBean) {
         this.activity = activity;
-        this.dialog = appDialog;
+        this.wish = wishBean;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$9.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$9", "android.view.View", "v", "", "void"), 339);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverDelayInfoClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverDelayInfoClickListener", "android.view.View", "v", "", "void"), 404);
     }
 
     static {
@@ -36,7 +37,7 @@ class WishArriverActivity$9 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
-                this.dialog.dismiss();
+                NoticeHelper.openUrl(this.activity.mActivity, this.wish.delayDescUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }

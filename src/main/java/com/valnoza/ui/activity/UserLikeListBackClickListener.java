@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class UserLikeListActivity$1 implements View.OnClickListener {
+class UserLikeListBackClickListener implements View.OnClickListener {
     final UserLikeListActivity activity;
 
-    UserLikeListActivity$1(UserLikeListActivity activity) {
+    UserLikeListBackClickListener(UserLikeListActivity activity) {
         this.activity = activity;
     }
 

@@ -1,32 +1,30 @@
 package com.valnoza.ui.activity;
 
-import android.content.Context;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.WishBean;
-import com.valnoza.utils.NavigationUtils;
 
 /**
- * Size tips link of the size sheet. It opens sizeUrl in a web view. It is attached only when
- * sizeUrl is non-empty, so the url passed here is never empty.
+ * Close icon of the size sheet. It dismisses the sheet without changing the selection, so a chosen
+ * size stays marked on the wish.
  */
-class WishArriverActivity$14 implements View.OnClickListener {
+class WishArriverSizeCloseClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by clicks on every instance.
      */
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
-    final WishBean wish;
+    final BottomSheetDialog dialog;
 
-    WishArriverActivity$14(WishArriverActivity activity, WishBean wishBean) {
+    WishArriverSizeCloseClickListener(WishArriverActivity activity, BottomSheetDialog bottomSheetDialog) {
         this.activity = activity;
-        this.wish = wishBean;
+        this.dialog = bottomSheetDialog;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$14.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$14", "android.view.View", "v", "", "void"), 416);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverSizeCloseClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverSizeCloseClickListener", "android.view.View", "v", "", "void"), 372);
     }
 
     static {
@@ -38,7 +36,7 @@ class WishArriverActivity$14 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
-                NavigationUtils.openWebView((Context) this.activity.mActivity, this.wish.sizeUrl);
+                this.dialog.dismiss();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }

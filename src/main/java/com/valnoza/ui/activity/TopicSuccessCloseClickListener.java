@@ -8,21 +8,21 @@ import com.valnoza.widget.AppDialog;
 /**
  * Close button of the success popup. It only calls b() on the dialog.
  */
-class TopicActivity$12 implements View.OnClickListener {
+class TopicSuccessCloseClickListener implements View.OnClickListener {
     final TopicActivity activity;
 
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     final AppDialog dialog;
 
-    TopicActivity$12(TopicActivity activity, AppDialog dialog) {
+    TopicSuccessCloseClickListener(TopicActivity activity, AppDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$12.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$12", "android.view.View", "view", "", "void"), 404);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicSuccessCloseClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicSuccessCloseClickListener", "android.view.View", "view", "", "void"), 404);
     }
 
     static {

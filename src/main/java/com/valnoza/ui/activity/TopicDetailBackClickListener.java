@@ -2,10 +2,10 @@ package com.valnoza.ui.activity;
 
 import android.view.View;
 
-class TopicDetailActivity$1 implements View.OnClickListener {
+class TopicDetailBackClickListener implements View.OnClickListener {
     final TopicDetailActivity activity;
 
-    TopicDetailActivity$1(TopicDetailActivity activity) {
+    TopicDetailBackClickListener(TopicDetailActivity activity) {
         this.activity = activity;
     }
 

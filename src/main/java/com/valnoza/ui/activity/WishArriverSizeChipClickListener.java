@@ -11,14 +11,14 @@ import com.valnoza.ui.bean.WishBean;
  * Click on one size chip. At most one size stays selected per wish: all sizes are cleared, the
  * clicked one is set, and then the whole row is rebuilt.
  */
-class WishArriverActivity$15 implements View.OnClickListener {
+class WishArriverSizeChipClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
     final SkuBean sku;
     final WishBean wish;
     final FlexboxLayout fbSizeOptions;
 
-    WishArriverActivity$15(WishArriverActivity activity, SkuBean skuBean, WishBean wishBean, FlexboxLayout flexboxLayout) {
+    WishArriverSizeChipClickListener(WishArriverActivity activity, SkuBean skuBean, WishBean wishBean, FlexboxLayout flexboxLayout) {
         this.activity = activity;
         this.sku = skuBean;
         this.wish = wishBean;
@@ -26,8 +26,8 @@ class WishArriverActivity$15 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$15.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$15", "android.view.View", "v", "", "void"), 452);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverSizeChipClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverSizeChipClickListener", "android.view.View", "v", "", "void"), 452);
     }
 
     static {

@@ -3,14 +3,13 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
 import com.valnoza.widget.AppDialog;
 
 /**
- * Confirm button of the pay dialog. It dismisses the dialog first and then opens the pay page at
- * index 0.
+ * Cancel button of the pay dialog. It only dismisses the dialog, and the finally block reports the
+ * click through the aspect.
  */
-class WishArriverActivity$10 implements View.OnClickListener {
+class WishArriverPayCancelClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by clicks on every instance.
      */
@@ -18,14 +17,14 @@ class WishArriverActivity$10 implements View.OnClickListener {
     final WishArriverActivity activity;
     final AppDialog dialog;
 
-    WishArriverActivity$10(WishArriverActivity activity, AppDialog appDialog) {
+    WishArriverPayCancelClickListener(WishArriverActivity activity, AppDialog appDialog) {
         this.activity = activity;
         this.dialog = appDialog;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$10.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$10", "android.view.View", "v", "", "void"), 345);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverPayCancelClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverPayCancelClickListener", "android.view.View", "v", "", "void"), 339);
     }
 
     static {
@@ -38,8 +37,6 @@ class WishArriverActivity$10 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 this.dialog.dismiss();
-                // Index 0 is passed as is. This listener has no other choice of page.
-                NavigationUtils.openPayPageByIndex(this.activity.mActivity, 0);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }

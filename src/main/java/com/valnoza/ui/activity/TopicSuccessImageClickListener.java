@@ -11,7 +11,7 @@ import com.valnoza.widget.AppDialog;
  * Handles a click on the success image: calls b() on the dialog, then opens the item's
  * successImgJump.
  */
-class TopicActivity$11 implements View.OnClickListener {
+class TopicSuccessImageClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     final TopicActivity activity;
 
@@ -19,15 +19,15 @@ class TopicActivity$11 implements View.OnClickListener {
 
     final TopicItemBean bean;
 
-    TopicActivity$11(final TopicActivity activity, final AppDialog dialog, final TopicItemBean bean) {
+    TopicSuccessImageClickListener(final TopicActivity activity, final AppDialog dialog, final TopicItemBean bean) {
         this.activity = activity;
         this.dialog = dialog;
         this.bean = bean;
     }
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$11.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$11", "android.view.View", "view", "", "void"), 397);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicSuccessImageClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicSuccessImageClickListener", "android.view.View", "view", "", "void"), 397);
     }
 
     static {

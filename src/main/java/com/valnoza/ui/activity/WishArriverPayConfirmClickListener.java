@@ -1,30 +1,31 @@
 package com.valnoza.ui.activity;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.widget.AppDialog;
 
 /**
- * Close icon of the size sheet. It dismisses the sheet without changing the selection, so a chosen
- * size stays marked on the wish.
+ * Confirm button of the pay dialog. It dismisses the dialog first and then opens the pay page at
+ * index 0.
  */
-class WishArriverActivity$11 implements View.OnClickListener {
+class WishArriverPayConfirmClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by clicks on every instance.
      */
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
-    final BottomSheetDialog dialog;
+    final AppDialog dialog;
 
-    WishArriverActivity$11(WishArriverActivity activity, BottomSheetDialog bottomSheetDialog) {
+    WishArriverPayConfirmClickListener(WishArriverActivity activity, AppDialog appDialog) {
         this.activity = activity;
-        this.dialog = bottomSheetDialog;
+        this.dialog = appDialog;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$11.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$11", "android.view.View", "v", "", "void"), 372);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverPayConfirmClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverPayConfirmClickListener", "android.view.View", "v", "", "void"), 345);
     }
 
     static {
@@ -37,6 +38,8 @@ class WishArriverActivity$11 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
                 this.dialog.dismiss();
+                // Index 0 is passed as is. This listener has no other choice of page.
+                NavigationUtils.openPayPageByIndex(this.activity.mActivity, 0);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }

@@ -1,16 +1,17 @@
 package com.valnoza.ui.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.WishBean;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.utils.NavigationUtils;
 
 /**
- * Extra-info link of the size sheet. It opens delayDescUrl. showSkuDialog shows this view only
- * when a size has a delay and both that url and its text are non-empty.
+ * Size tips link of the size sheet. It opens sizeUrl in a web view. It is attached only when
+ * sizeUrl is non-empty, so the url passed here is never empty.
  */
-class WishArriverActivity$13 implements View.OnClickListener {
+class WishArriverSizeTipsClickListener implements View.OnClickListener {
     /**
      * Built once in the static block and shared by clicks on every instance.
      */
@@ -18,14 +19,14 @@ class WishArriverActivity$13 implements View.OnClickListener {
     final WishArriverActivity activity;
     final WishBean wish;
 
-    WishArriverActivity$13(WishArriverActivity activity, WishBean wishBean) {
+    WishArriverSizeTipsClickListener(WishArriverActivity activity, WishBean wishBean) {
         this.activity = activity;
         this.wish = wishBean;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$13.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$13", "android.view.View", "v", "", "void"), 404);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverSizeTipsClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverSizeTipsClickListener", "android.view.View", "v", "", "void"), 416);
     }
 
     static {
@@ -37,7 +38,7 @@ class WishArriverActivity$13 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
-                NoticeHelper.openUrl(this.activity.mActivity, this.wish.delayDescUrl);
+                NavigationUtils.openWebView((Context) this.activity.mActivity, this.wish.sizeUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);
             }

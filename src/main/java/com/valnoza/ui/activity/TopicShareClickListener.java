@@ -9,18 +9,18 @@ import com.valnoza.ui.bean.WebShareBean;
 /**
  * Share button in the title bar.
  */
-class TopicActivity$8 implements View.OnClickListener {
+class TopicShareClickListener implements View.OnClickListener {
     final TopicActivity activity;
 
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
-    TopicActivity$8(TopicActivity activity) {
+    TopicShareClickListener(TopicActivity activity) {
         this.activity = activity;
     }
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$8.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$8", "android.view.View", "v", "", "void"), 311);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicShareClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicShareClickListener", "android.view.View", "v", "", "void"), 311);
     }
 
     static {

@@ -6,11 +6,11 @@ import com.valnoza.core.AppConfig;
 import com.valnoza.ui.bean.LikeReviewUserInfoBean;
 import com.valnoza.utils.NavigationUtils;
 
-class UserLikeListActivity$4$1 implements View.OnClickListener {
+class UserLikeListUserClickListener implements View.OnClickListener {
     final LikeUserSlimInjector outerAdapter;
     final LikeReviewUserInfoBean bean;
 
-    UserLikeListActivity$4$1(LikeUserSlimInjector adapter, LikeReviewUserInfoBean bean) {
+    UserLikeListUserClickListener(LikeUserSlimInjector adapter, LikeReviewUserInfoBean bean) {
         outerAdapter = adapter;
         this.bean = bean;
     }

@@ -13,21 +13,21 @@ import com.valnoza.utils.ToastUtil;
 /**
  * Add button of the size sheet. It sends the selected size of the wish to the closet.
  */
-class WishArriverActivity$12 implements View.OnClickListener {
+class WishArriverSizeAddClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishArriverActivity activity;
     final BottomSheetDialog dialog;
     final WishBean wish;
 
-    WishArriverActivity$12(WishArriverActivity activity, BottomSheetDialog bottomSheetDialog, WishBean wishBean) {
+    WishArriverSizeAddClickListener(WishArriverActivity activity, BottomSheetDialog bottomSheetDialog, WishBean wishBean) {
         this.activity = activity;
         this.dialog = bottomSheetDialog;
         this.wish = wishBean;
     }
 
     private static void initJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverActivity$12.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverActivity$12", "android.view.View", "v", "", "void"), 378);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WishArriverActivity.java", WishArriverSizeAddClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.WishArriverSizeAddClickListener", "android.view.View", "v", "", "void"), 378);
     }
 
     static {

@@ -9,21 +9,21 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Handles a click on a header or footer image by opening that item's linkUrl.
  */
-class TopicActivity$7 implements View.OnClickListener {
+class TopicImageLinkClickListener implements View.OnClickListener {
     final TopicActivity activity;
 
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     final TopicItemBean bean;
 
-    TopicActivity$7(TopicActivity activity, final TopicItemBean bean) {
+    TopicImageLinkClickListener(TopicActivity activity, final TopicItemBean bean) {
         this.activity = activity;
         this.bean = bean;
     }
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$7.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$7", "android.view.View", "v", "", "void"), 281);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicImageLinkClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicImageLinkClickListener", "android.view.View", "v", "", "void"), 281);
     }
 
     static {

@@ -9,12 +9,12 @@ import com.valnoza.network.ApiRequester;
 import com.valnoza.ui.bean.LikeReviewUserInfoBean;
 import com.valnoza.utils.NavigationUtils;
 
-class UserLikeListActivity$4$2 implements View.OnClickListener {
+class UserLikeListFollowClickListener implements View.OnClickListener {
     final LikeUserSlimInjector outerAdapter;
     final LikeReviewUserInfoBean bean;
     final TextView followButton;
 
-    UserLikeListActivity$4$2(LikeUserSlimInjector adapter,
+    UserLikeListFollowClickListener(LikeUserSlimInjector adapter,
                              LikeReviewUserInfoBean bean, TextView button) {
         this.outerAdapter = adapter;
         this.bean = bean;

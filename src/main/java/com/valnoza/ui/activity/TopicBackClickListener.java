@@ -7,18 +7,18 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Left title button. It finishes the activity.
  */
-class TopicActivity$3 implements View.OnClickListener {
+class TopicBackClickListener implements View.OnClickListener {
     final TopicActivity activity;
 
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
-    TopicActivity$3(TopicActivity activity) {
+    TopicBackClickListener(TopicActivity activity) {
         this.activity = activity;
     }
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicActivity$3.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicActivity$3", "android.view.View", "v", "", "void"), 168);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("TopicActivity.java", TopicBackClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.TopicBackClickListener", "android.view.View", "v", "", "void"), 168);
     }
 
     static {
