@@ -96,7 +96,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             imageParent.removeView(itemImageView);
         }
         container.addView(itemImageView);
-        itemImageView.setOnClickListener(new PictureAdapter$1(this));
+        itemImageView.setOnClickListener(new PicturePreviewClickListener(this));
         return itemImageView;
     }
 

@@ -91,7 +91,7 @@ public class ProductAdapter3 extends RecyclerView.Adapter {
             ImageLoader2.loadImage(context, OssImageUrlBuilder.buildOssImageUrl(product.itemImgUrl, itemWidth, height),
                     imageTransform, bannerHolder.photo);
 
-            bannerHolder.photo.setOnClickListener(new ProductAdapter$1(this, product));
+            bannerHolder.photo.setOnClickListener(new ProductItemUrlClickListener(this, product));
         }
     }
 

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Toggles the like on a comment, changing the label and selection state at once, before any
  * request result is known.
  */
-class ProductCommentAdapter$2 implements View.OnClickListener {
+class ProductCommentLikeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final ProductCommentAdapter adapter;
     final ProductEdgeHeaderHolder holder;
@@ -26,7 +26,7 @@ class ProductCommentAdapter$2 implements View.OnClickListener {
         initPointcut();
     }
 
-    ProductCommentAdapter$2(ProductCommentAdapter adapter, ProductEdgeHeaderHolder holder, ProductCommentBean comment) {
+    ProductCommentLikeClickListener(ProductCommentAdapter adapter, ProductEdgeHeaderHolder holder, ProductCommentBean comment) {
         this.adapter = adapter;
         this.holder = holder;
         this.comment = comment;
@@ -34,8 +34,8 @@ class ProductCommentAdapter$2 implements View.OnClickListener {
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("ProductCommentAdapter.java", ProductCommentAdapter$2.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductCommentAdapter$2", "android.view.View", "v", "", "void"), 111);
+        Factory factory = new Factory("ProductCommentAdapter.java", ProductCommentLikeClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductCommentLikeClickListener", "android.view.View", "v", "", "void"), 111);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the comment author's user page when the comment is not anonymous.
  */
-class ProductCommentAdapter$1 implements View.OnClickListener {
+class ProductCommentAuthorClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final ProductCommentAdapter adapter;
     final ProductCommentBean comment;
@@ -22,15 +22,15 @@ class ProductCommentAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    ProductCommentAdapter$1(ProductCommentAdapter adapter, ProductCommentBean comment) {
+    ProductCommentAuthorClickListener(ProductCommentAdapter adapter, ProductCommentBean comment) {
         this.adapter = adapter;
         this.comment = comment;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("ProductCommentAdapter.java", ProductCommentAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductCommentAdapter$1", "android.view.View", "v", "", "void"), 62);
+        Factory factory = new Factory("ProductCommentAdapter.java", ProductCommentAuthorClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductCommentAuthorClickListener", "android.view.View", "v", "", "void"), 62);
     }
 
     @Override

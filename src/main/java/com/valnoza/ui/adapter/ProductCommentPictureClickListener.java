@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the detail page of the comment that owns these pictures.
  */
-class ProductCommentAdapter$PictureAdapter$1 implements View.OnClickListener {
+class ProductCommentPictureClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final CommentPictureAdapter pictureAdapter;
 
@@ -19,14 +19,14 @@ class ProductCommentAdapter$PictureAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    ProductCommentAdapter$PictureAdapter$1(CommentPictureAdapter pictureAdapter) {
+    ProductCommentPictureClickListener(CommentPictureAdapter pictureAdapter) {
         this.pictureAdapter = pictureAdapter;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("ProductCommentAdapter.java", ProductCommentAdapter$PictureAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductCommentAdapter$PictureAdapter$1", "android.view.View", "v", "", "void"), 177);
+        Factory factory = new Factory("ProductCommentAdapter.java", ProductCommentPictureClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductCommentPictureClickListener", "android.view.View", "v", "", "void"), 177);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens a product's item URL with its native path attached.
  */
-class ProductAdapter$1 implements View.OnClickListener {
+class ProductItemUrlClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final ProductAdapter3 adapter;
     final ProductBean product;
@@ -24,15 +24,15 @@ class ProductAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    ProductAdapter$1(ProductAdapter3 adapter, ProductBean product) {
+    ProductItemUrlClickListener(ProductAdapter3 adapter, ProductBean product) {
         this.adapter = adapter;
         this.product = product;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("ProductAdapter.java", ProductAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductAdapter$1", "android.view.View", "v", "", "void"), 107);
+        Factory factory = new Factory("ProductAdapter.java", ProductItemUrlClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductItemUrlClickListener", "android.view.View", "v", "", "void"), 107);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the image preview with the adapter's whole imageUrls list on any picture tap.
  */
-class PictureAdapter$1 implements View.OnClickListener {
+class PicturePreviewClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final ImagePagerAdapter adapter;
 
@@ -21,14 +21,14 @@ class PictureAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    PictureAdapter$1(ImagePagerAdapter adapter) {
+    PicturePreviewClickListener(ImagePagerAdapter adapter) {
         this.adapter = adapter;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("PictureAdapter.java", PictureAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.PictureAdapter$1", "android.view.View", "v", "", "void"), 76);
+        Factory factory = new Factory("PictureAdapter.java", PicturePreviewClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.PicturePreviewClickListener", "android.view.View", "v", "", "void"), 76);
     }
 
     @Override
