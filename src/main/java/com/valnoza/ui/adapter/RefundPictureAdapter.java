@@ -71,19 +71,19 @@ public class RefundPictureAdapter extends RecyclerView.Adapter {
                 label = "3/4";
             }
             holder.label.setText(label);
-            holder.addPanel.setOnClickListener(new RefundReasonPictureAdapter$1(this, holder, position));
+            holder.addPanel.setOnClickListener(new RefundReasonPictureItemClickListener(this, holder, position));
         } else {
             holder.photoPanel.setVisibility(View.VISIBLE);
             holder.addPanel.setVisibility(View.GONE);
             Glide.with(context).load(pictures.get(position))
                     .apply(RequestOptions.overrideOf(width, width).placeholder(R.drawable.place_holder).error(R.drawable.place_holder))
                     .into(holder.photo);
-            holder.itemView.setOnClickListener(new RefundReasonPictureAdapter$2(this));
+            holder.itemView.setOnClickListener(new RefundReasonPicturePreviewClickListener(this));
         }
 
         // Bound for every position, the add slot included, using the position captured at bind
         // time.
-        holder.deleteIcon.setOnClickListener(new RefundReasonPictureAdapter$3(this, position));
+        holder.deleteIcon.setOnClickListener(new RefundReasonPictureDeleteClickListener(this, position));
 
     }
 

@@ -102,7 +102,7 @@ public class RevertProductAdapter extends BaseAdapter {
             }
 
             // Attached even while the icon is hidden.
-            holder.accessoryIcon.setOnClickListener(new RevertDoneProductAdapter$1(this, product));
+            holder.accessoryIcon.setOnClickListener(new RevertDoneProductAccessoryClickListener(this, product));
 
             // A null or empty thumbPic skips the image request.
             if (!TextUtils.isEmpty(product.thumbPic)) {

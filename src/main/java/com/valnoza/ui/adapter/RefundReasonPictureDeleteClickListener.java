@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Deletes the picture at the position captured at bind time, then refreshes the list.
  */
-class RefundReasonPictureAdapter$3
+class RefundReasonPictureDeleteClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -21,7 +21,7 @@ class RefundReasonPictureAdapter$3
     initJoinPoints();
   }
   
-  RefundReasonPictureAdapter$3(RefundPictureAdapter adapter, int position)
+  RefundReasonPictureDeleteClickListener(RefundPictureAdapter adapter, int position)
   {
     this.adapter = adapter;
     this.position = position;
@@ -29,8 +29,8 @@ class RefundReasonPictureAdapter$3
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("RefundReasonPictureAdapter.java", RefundReasonPictureAdapter$3.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.RefundReasonPictureAdapter$3", "android.view.View", "v", "", "void"), 97);
+    Factory factory = new Factory("RefundReasonPictureAdapter.java", RefundReasonPictureDeleteClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.RefundReasonPictureDeleteClickListener", "android.view.View", "v", "", "void"), 97);
   }
   
   @Override

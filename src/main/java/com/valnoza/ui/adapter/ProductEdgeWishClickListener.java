@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for a product's toggle. A product already marked isWish goes to fetchBalance. Any
  * other product is tracked and sent to submitRecord.
  */
-class ProductEdgeAdapter$ProductEdgeHolder$1
+class ProductEdgeWishClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -25,7 +25,7 @@ class ProductEdgeAdapter$ProductEdgeHolder$1
     initJoinPoints();
   }
   
-  ProductEdgeAdapter$ProductEdgeHolder$1(ProductEdgeHolder holder, ProductBean product)
+  ProductEdgeWishClickListener(ProductEdgeHolder holder, ProductBean product)
   {
     this.holder = holder;
     this.product = product;
@@ -33,8 +33,8 @@ class ProductEdgeAdapter$ProductEdgeHolder$1
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("ProductEdgeAdapter.java", ProductEdgeAdapter$ProductEdgeHolder$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductEdgeAdapter$ProductEdgeHolder$1", "android.view.View", "v", "", "void"), 162);
+    Factory factory = new Factory("ProductEdgeAdapter.java", ProductEdgeWishClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductEdgeWishClickListener", "android.view.View", "v", "", "void"), 162);
   }
   
   @Override

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Sends the bound order item to the chat as a product card, then passes the click on to the
  * adapter's listener.
  */
-class QiYuHistroyAdapter$1
+class QiYuHistroyProductSendClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -28,7 +28,7 @@ class QiYuHistroyAdapter$1
     initJoinPoints();
   }
   
-  QiYuHistroyAdapter$1(QiYuHistroyAdapter adapter, CSBoxBean.CSBoxProductBean item)
+  QiYuHistroyProductSendClickListener(QiYuHistroyAdapter adapter, CSBoxBean.CSBoxProductBean item)
   {
     this.adapter = adapter;
     this.item = item;
@@ -36,8 +36,8 @@ class QiYuHistroyAdapter$1
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("QiYuHistroyAdapter.java", QiYuHistroyAdapter$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.QiYuHistroyAdapter$1", "android.view.View", "v", "", "void"), 82);
+    Factory factory = new Factory("QiYuHistroyAdapter.java", QiYuHistroyProductSendClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.QiYuHistroyProductSendClickListener", "android.view.View", "v", "", "void"), 82);
   }
   
   @Override

@@ -3,36 +3,37 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.BoxClothInfoBean;
-import com.valnoza.utils.ToastUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Shows a toast listing the accessories of the bound item.
+ * Reports a tap on one refund picture. The listener gets the holder's photo and the position fixed
+ * when this handler was created.
  */
-class RevertDoneProductAdapter$1
+class RefundReasonPictureItemClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final RevertProductAdapter adapter;
-  final BoxClothInfoBean item;
+  final RefundPictureAdapter adapter;
+  final RefundPictureViewHolder item;
+  final int position;
   
   static
   {
     initJoinPoints();
   }
   
-  RevertDoneProductAdapter$1(RevertProductAdapter adapter, BoxClothInfoBean item)
+  RefundReasonPictureItemClickListener(RefundPictureAdapter adapter, RefundPictureViewHolder item, int position)
   {
     this.adapter = adapter;
     this.item = item;
+    this.position = position;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("RevertDoneProductAdapter.java", RevertDoneProductAdapter$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.RevertDoneProductAdapter$1", "android.view.View", "v", "", "void"), 83);
+    Factory factory = new Factory("RefundReasonPictureAdapter.java", RefundReasonPictureItemClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.RefundReasonPictureItemClickListener", "android.view.View", "v", "", "void"), 75);
   }
   
   @Override
@@ -43,14 +44,14 @@ class RevertDoneProductAdapter$1
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // joinStrings fills the format argument of the string resource. Both the lookup and the
-        // toast use the adapter's context.
-        ToastUtil.showToastCompat(this.adapter.context, this.adapter.context.getString(2131297542, new Object[] { this.adapter.joinStrings(this.item.accessories) }));
+        // With no listener set, the tap does nothing but the click report below.
+        if (this.adapter.listener != null) {
+          this.adapter.listener.onItemClick(this.item.photo, this.position);
+        }
         return;
       }
       finally
       {
-        // Reports the click even when the resource lookup or the toast throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens the whole picture list in the image viewer. There is one handler per adapter, so no
  * position is carried.
  */
-class RefundReasonPictureAdapter$2
+class RefundReasonPicturePreviewClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -24,15 +24,15 @@ class RefundReasonPictureAdapter$2
     initJoinPoints();
   }
   
-  RefundReasonPictureAdapter$2(RefundPictureAdapter adapter)
+  RefundReasonPicturePreviewClickListener(RefundPictureAdapter adapter)
   {
     this.adapter = adapter;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("RefundReasonPictureAdapter.java", RefundReasonPictureAdapter$2.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.RefundReasonPictureAdapter$2", "android.view.View", "v", "", "void"), 87);
+    Factory factory = new Factory("RefundReasonPictureAdapter.java", RefundReasonPicturePreviewClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.RefundReasonPicturePreviewClickListener", "android.view.View", "v", "", "void"), 87);
   }
   
   @Override

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the detail page of the bound product. Its reason and path are passed along with the id.
  */
-class ProductEdgeAdapter$ProductEdgeHolder$2
+class ProductEdgeDetailClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -24,7 +24,7 @@ class ProductEdgeAdapter$ProductEdgeHolder$2
     initJoinPoints();
   }
   
-  ProductEdgeAdapter$ProductEdgeHolder$2(ProductEdgeHolder holder, ProductBean product)
+  ProductEdgeDetailClickListener(ProductEdgeHolder holder, ProductBean product)
   {
     this.holder = holder;
     this.product = product;
@@ -32,8 +32,8 @@ class ProductEdgeAdapter$ProductEdgeHolder$2
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("ProductEdgeAdapter.java", ProductEdgeAdapter$ProductEdgeHolder$2.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductEdgeAdapter$ProductEdgeHolder$2", "android.view.View", "v", "", "void"), 174);
+    Factory factory = new Factory("ProductEdgeAdapter.java", ProductEdgeDetailClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ProductEdgeDetailClickListener", "android.view.View", "v", "", "void"), 174);
   }
   
   @Override
