@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for one sell item. It opens that item's productDetailUrl in the adapter's
  * activity.
  */
-class SellProductAdapter$2 implements View.OnClickListener {
+class SellProductDetailClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -23,16 +23,16 @@ class SellProductAdapter$2 implements View.OnClickListener {
     final SellProductItemBean item;
     final SellProductAdapter adapter;
 
-    SellProductAdapter$2(SellProductAdapter sellProductAdapter, SellProductItemBean sellProductItemBean) {
+    SellProductDetailClickListener(SellProductAdapter sellProductAdapter, SellProductItemBean sellProductItemBean) {
         this.adapter = sellProductAdapter;
         this.item = sellProductItemBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SellProductAdapter.java", SellProductAdapter$2.class);
+        Factory factory = new Factory("SellProductAdapter.java", SellProductDetailClickListener.class);
         // Describes this onClick for the click-tracking aspect. It is built once when the class
         // loads and shared by every instance.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SellProductAdapter$2", "android.view.View", "v", "", "void"), 116);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SellProductDetailClickListener", "android.view.View", "v", "", "void"), 116);
     }
 
     @Override

@@ -3,37 +3,35 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.CouponBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Coupon selection for CouponListAdapter3. Only the couponTemplateId of the bound coupon reaches
- * couponListener.
+ * Sends the tapped view and position to clickListener, as SelectJiaYiCouponBuyButtonClickListener
+ * does. The listener can tell them apart only by the view it receives.
  */
-class SelectJiaYiCouponAdapter$1
+class SelectJiaYiCouponBuyLayoutClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
   final CouponListAdapter3 adapter;
-  final CouponBean coupon;
+  final int position;
   
   static
   {
-    // Builds the static part once at class load, so each click only creates its own join point.
     initJoinPoints();
   }
   
-  SelectJiaYiCouponAdapter$1(CouponListAdapter3 adapter, CouponBean coupon)
+  SelectJiaYiCouponBuyLayoutClickListener(CouponListAdapter3 adapter, int position)
   {
     this.adapter = adapter;
-    this.coupon = coupon;
+    this.position = position;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponAdapter$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponAdapter$1", "android.view.View", "v", "", "void"), 133);
+    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponBuyLayoutClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponBuyLayoutClickListener", "android.view.View", "v", "", "void"), 233);
   }
   
   @Override
@@ -44,14 +42,15 @@ class SelectJiaYiCouponAdapter$1
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // With couponListener unset, nothing is selected and only the click report runs.
-        if (this.adapter.couponListener != null) {
-          this.adapter.couponListener.onCouponSelected(this.coupon.couponTemplateId);
+        // With clickListener unset, only the click report below runs.
+        if (this.adapter.clickListener != null) {
+          this.adapter.clickListener.onItemClick(view, this.position);
         }
         return;
       }
       finally
       {
+        // Runs after the listener returns or throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }

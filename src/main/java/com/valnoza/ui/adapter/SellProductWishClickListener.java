@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for one sell item. It sends requests chosen by the item's isWish flag and tags
  * them with the adapter's current keyword.
  */
-class SellProductAdapter$3 implements View.OnClickListener {
+class SellProductWishClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -23,14 +23,14 @@ class SellProductAdapter$3 implements View.OnClickListener {
     final SellProductItemBean item;
     final SellProductAdapter adapter;
 
-    SellProductAdapter$3(SellProductAdapter sellProductAdapter, SellProductItemBean sellProductItemBean) {
+    SellProductWishClickListener(SellProductAdapter sellProductAdapter, SellProductItemBean sellProductItemBean) {
         this.adapter = sellProductAdapter;
         this.item = sellProductItemBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SellProductAdapter.java", SellProductAdapter$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SellProductAdapter$3", "android.view.View", "v", "", "void"), 132);
+        Factory factory = new Factory("SellProductAdapter.java", SellProductWishClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SellProductWishClickListener", "android.view.View", "v", "", "void"), 132);
     }
 
     @Override

@@ -7,10 +7,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Sends the tapped view and position to clickListener, as SelectJiaYiCouponAdapter$4 does. The
- * listener can tell them apart only by the view it receives.
+ * Sends the tapped view and position to clickListener. SelectJiaYiCouponBuyLayoutClickListener
+ * uses the same listener with the same arguments, so only the view tells the two apart.
  */
-class SelectJiaYiCouponAdapter$5
+class SelectJiaYiCouponBuyButtonClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -22,7 +22,7 @@ class SelectJiaYiCouponAdapter$5
     initJoinPoints();
   }
   
-  SelectJiaYiCouponAdapter$5(CouponListAdapter3 adapter, int position)
+  SelectJiaYiCouponBuyButtonClickListener(CouponListAdapter3 adapter, int position)
   {
     this.adapter = adapter;
     this.position = position;
@@ -30,8 +30,8 @@ class SelectJiaYiCouponAdapter$5
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponAdapter$5.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponAdapter$5", "android.view.View", "v", "", "void"), 233);
+    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponBuyButtonClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponBuyButtonClickListener", "android.view.View", "v", "", "void"), 226);
   }
   
   @Override
@@ -42,7 +42,7 @@ class SelectJiaYiCouponAdapter$5
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // With clickListener unset, only the click report below runs.
+        // The tap is ignored apart from the click report when clickListener is unset.
         if (this.adapter.clickListener != null) {
           this.adapter.clickListener.onItemClick(view, this.position);
         }

@@ -3,35 +3,37 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.CouponBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Sends the tapped view and position to clickListener. SelectJiaYiCouponAdapter$5 uses the same
- * listener with the same arguments, so only the view tells the two apart.
+ * Coupon selection for CouponListAdapter3. Only the couponTemplateId of the bound coupon reaches
+ * couponListener.
  */
-class SelectJiaYiCouponAdapter$4
+class SelectJiaYiCouponSelectClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
   final CouponListAdapter3 adapter;
-  final int position;
+  final CouponBean coupon;
   
   static
   {
+    // Builds the static part once at class load, so each click only creates its own join point.
     initJoinPoints();
   }
   
-  SelectJiaYiCouponAdapter$4(CouponListAdapter3 adapter, int position)
+  SelectJiaYiCouponSelectClickListener(CouponListAdapter3 adapter, CouponBean coupon)
   {
     this.adapter = adapter;
-    this.position = position;
+    this.coupon = coupon;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponAdapter$4.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponAdapter$4", "android.view.View", "v", "", "void"), 226);
+    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponSelectClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponSelectClickListener", "android.view.View", "v", "", "void"), 133);
   }
   
   @Override
@@ -42,15 +44,14 @@ class SelectJiaYiCouponAdapter$4
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // The tap is ignored apart from the click report when clickListener is unset.
-        if (this.adapter.clickListener != null) {
-          this.adapter.clickListener.onItemClick(view, this.position);
+        // With couponListener unset, nothing is selected and only the click report runs.
+        if (this.adapter.couponListener != null) {
+          this.adapter.couponListener.onCouponSelected(this.coupon.couponTemplateId);
         }
         return;
       }
       finally
       {
-        // Runs after the listener returns or throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }

@@ -7,14 +7,14 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Passes a tap on a date cell to the adapter's listener, with the tapped view and the position
- * captured at bind time.
+ * Sends the tapped view and position to ruleListener, which is separate from the coupon and item
+ * listeners.
  */
-class SelectDateAdapter$1
+class SelectJiaYiCouponRuleClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final RentCalendarAdapter adapter;
+  final CouponListAdapter3 adapter;
   final int position;
   
   static
@@ -22,7 +22,7 @@ class SelectDateAdapter$1
     initJoinPoints();
   }
   
-  SelectDateAdapter$1(RentCalendarAdapter adapter, int position)
+  SelectJiaYiCouponRuleClickListener(CouponListAdapter3 adapter, int position)
   {
     this.adapter = adapter;
     this.position = position;
@@ -30,8 +30,8 @@ class SelectDateAdapter$1
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectDateAdapter.java", SelectDateAdapter$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectDateAdapter$1", "android.view.View", "v", "", "void"), 120);
+    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponRuleClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponRuleClickListener", "android.view.View", "v", "", "void"), 141);
   }
   
   @Override
@@ -42,15 +42,15 @@ class SelectDateAdapter$1
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // The listener may be unset; the tap is then only reported to the click aspect.
-        if (this.adapter.listener != null) {
-          this.adapter.listener.onItemClick(view, this.position);
+        // An unset ruleListener makes the tap a no-op apart from the click report.
+        if (this.adapter.ruleListener != null) {
+          this.adapter.ruleListener.onItemClick(view, this.position);
         }
         return;
       }
       finally
       {
-        // Reports the click even when the listener throws.
+        // Runs whether or not ruleListener is set or throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }

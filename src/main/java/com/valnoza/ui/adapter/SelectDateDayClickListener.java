@@ -7,34 +7,31 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Reports a tap on a selected picture. The listener gets the holder's photo and the position fixed
- * when this handler was created.
+ * Passes a tap on a date cell to the adapter's listener, with the tapped view and the position
+ * captured at bind time.
  */
-class SelectPictureAdapter$1
+class SelectDateDayClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final SelectPictureAdapter adapter;
-  final SelectPictureViewHolder item;
+  final RentCalendarAdapter adapter;
   final int position;
   
   static
   {
-    // Builds the static part once at class load, so each click only creates its own join point.
     initJoinPoints();
   }
   
-  SelectPictureAdapter$1(SelectPictureAdapter adapter, SelectPictureViewHolder item, int position)
+  SelectDateDayClickListener(RentCalendarAdapter adapter, int position)
   {
     this.adapter = adapter;
-    this.item = item;
     this.position = position;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectPictureAdapter.java", SelectPictureAdapter$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectPictureAdapter$1", "android.view.View", "v", "", "void"), 84);
+    Factory factory = new Factory("SelectDateAdapter.java", SelectDateDayClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectDateDayClickListener", "android.view.View", "v", "", "void"), 120);
   }
   
   @Override
@@ -45,15 +42,15 @@ class SelectPictureAdapter$1
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // With itemClickListener unset, the tap does nothing beyond the click report.
-        if (this.adapter.itemClickListener != null) {
-          this.adapter.itemClickListener.onItemClick(this.item.photo, this.position);
+        // The listener may be unset; the tap is then only reported to the click aspect.
+        if (this.adapter.listener != null) {
+          this.adapter.listener.onItemClick(view, this.position);
         }
         return;
       }
       finally
       {
-        // Runs whether the listener returns, throws, or is absent.
+        // Reports the click even when the listener throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }

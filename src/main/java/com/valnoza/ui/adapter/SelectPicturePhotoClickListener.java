@@ -7,31 +7,34 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Sends the tapped view and position to ruleListener, which is separate from the coupon and item
- * listeners.
+ * Reports a tap on a selected picture. The listener gets the holder's photo and the position fixed
+ * when this handler was created.
  */
-class SelectJiaYiCouponAdapter$2
+class SelectPicturePhotoClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
-  final CouponListAdapter3 adapter;
+  final SelectPictureAdapter adapter;
+  final SelectPictureViewHolder item;
   final int position;
   
   static
   {
+    // Builds the static part once at class load, so each click only creates its own join point.
     initJoinPoints();
   }
   
-  SelectJiaYiCouponAdapter$2(CouponListAdapter3 adapter, int position)
+  SelectPicturePhotoClickListener(SelectPictureAdapter adapter, SelectPictureViewHolder item, int position)
   {
     this.adapter = adapter;
+    this.item = item;
     this.position = position;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponAdapter$2.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponAdapter$2", "android.view.View", "v", "", "void"), 141);
+    Factory factory = new Factory("SelectPictureAdapter.java", SelectPicturePhotoClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectPicturePhotoClickListener", "android.view.View", "v", "", "void"), 84);
   }
   
   @Override
@@ -42,15 +45,15 @@ class SelectJiaYiCouponAdapter$2
       JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
       try
       {
-        // An unset ruleListener makes the tap a no-op apart from the click report.
-        if (this.adapter.ruleListener != null) {
-          this.adapter.ruleListener.onItemClick(view, this.position);
+        // With itemClickListener unset, the tap does nothing beyond the click report.
+        if (this.adapter.itemClickListener != null) {
+          this.adapter.itemClickListener.onItemClick(this.item.photo, this.position);
         }
         return;
       }
       finally
       {
-        // Runs whether or not ruleListener is set or throws.
+        // Runs whether the listener returns, throws, or is absent.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Passes the couponTemplateId of the bound coupon, not the coupon itself, to the adapter's
  * listener.
  */
-class SelectCouponAdapter$1
+class SelectCouponItemClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -23,7 +23,7 @@ class SelectCouponAdapter$1
     initJoinPoints();
   }
   
-  SelectCouponAdapter$1(CouponAdapter adapter, CouponBean coupon)
+  SelectCouponItemClickListener(CouponAdapter adapter, CouponBean coupon)
   {
     this.adapter = adapter;
     this.coupon = coupon;
@@ -31,8 +31,8 @@ class SelectCouponAdapter$1
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectCouponAdapter.java", SelectCouponAdapter$1.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectCouponAdapter$1", "android.view.View", "v", "", "void"), 153);
+    Factory factory = new Factory("SelectCouponAdapter.java", SelectCouponItemClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectCouponItemClickListener", "android.view.View", "v", "", "void"), 153);
   }
   
   @Override

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the adapter's integralMallUrl after AppConfig's buildUrl has processed it.
  */
-class SelectJiaYiCouponAdapter$3
+class SelectJiaYiCouponPointsMallClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -23,15 +23,15 @@ class SelectJiaYiCouponAdapter$3
     initJoinPoints();
   }
   
-  SelectJiaYiCouponAdapter$3(CouponListAdapter3 adapter)
+  SelectJiaYiCouponPointsMallClickListener(CouponListAdapter3 adapter)
   {
     this.adapter = adapter;
   }
   
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponAdapter$3.class);
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponAdapter$3", "android.view.View", "v", "", "void"), 177);
+    Factory factory = new Factory("SelectJiaYiCouponAdapter.java", SelectJiaYiCouponPointsMallClickListener.class);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SelectJiaYiCouponPointsMallClickListener", "android.view.View", "v", "", "void"), 177);
   }
   
   @Override
