@@ -70,7 +70,7 @@ public class CartItemHolder extends RecyclerView.ViewHolder {
 
     public void bind(final CartItemDetailBean bean) {
 
-        itemContainer.setOnClickListener(new ShoppingCarProductAdapter$ProductHolder$1(this, bean));
+        itemContainer.setOnClickListener(new ShoppingCarProductDetailClickListener(this, bean));
 
         // The image URL is built for a thumbSize by thumbSize square, which is the adapter's 50dp
         // in pixels.

@@ -106,7 +106,7 @@ class InvalidProductHolder extends RecyclerView.ViewHolder {
 
         // Both listeners are replaced on every bind, so they carry the current position and not
         // the one the recycled holder was first bound with.
-        removeText.setOnClickListener(new ShoppingCarAdapter$NoAvaliableOneHolder$1(this, position));
+        removeText.setOnClickListener(new ShoppingCarInvalidDeleteClickListener(this, position));
 
         itemLayout.setOnLongClickListener(new ItemLongClickListener2(this, position));
     }

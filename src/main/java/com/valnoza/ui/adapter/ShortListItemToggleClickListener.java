@@ -3,35 +3,35 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.FilterListSortBean;
+import com.valnoza.ui.bean.FilterListItemBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Single-choice sort option. The clicked sort becomes the only selected one, then clickListener is
- * notified.
+ * Toggles the selection of one filter item on click, then notifies the adapter's itemClickListener
+ * with the position.
  */
-class ShortListSortAdapter$1 implements View.OnClickListener {
+class ShortListItemToggleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         initJoinPoints();
     }
 
-    final FilterListSortBean item;
+    final FilterListItemBean item;
     final int position;
-    final ShortListSortAdapter adapter;
+    final ShortListItemAdapter adapter;
 
-    ShortListSortAdapter$1(ShortListSortAdapter shortListSortAdapter, FilterListSortBean filterListSortBean, int i) {
-        this.adapter = shortListSortAdapter;
-        this.item = filterListSortBean;
+    ShortListItemToggleClickListener(ShortListItemAdapter shortListItemAdapter, FilterListItemBean filterListItemBean, int i) {
+        this.adapter = shortListItemAdapter;
+        this.item = filterListItemBean;
         this.position = i;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShortListSortAdapter.java", ShortListSortAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListSortAdapter$1", "android.view.View", "v", "", "void"), 58);
+        Factory factory = new Factory("ShortListItemAdapter.java", ShortListItemToggleClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListItemToggleClickListener", "android.view.View", "v", "", "void"), 81);
     }
 
     @Override
@@ -39,12 +39,11 @@ class ShortListSortAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // Clears every entry first so exactly one stays selected, provided the item
-                // belongs to adapter.sortItems. If it does not, no listed sort remains selected.
-                for (FilterListSortBean filterListSortBean : this.adapter.sortItems) {
-                    filterListSortBean.isSelected = false;
-                }
-                this.item.isSelected = true;
+                FilterListItemBean filterListItemBean = this.item;
+                // The flag is flipped before the listener runs, so the listener sees the new
+                // state. Without a listener the flag still flips, but nothing here redraws the
+                // row.
+                filterListItemBean.isSelect = !filterListItemBean.isSelect;
                 if (this.adapter.clickListener != null) {
                     this.adapter.clickListener.onItemClick(view, this.position);
                 }

@@ -9,10 +9,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Toggles the selection of one filter item on click, then notifies the adapter's itemClickListener
- * with the position.
+ * Toggles the selection of one selected-filter item on click, then notifies the adapter's
+ * clickListener with the position.
  */
-class ShortListItemAdapter$1 implements View.OnClickListener {
+class ShortListSelectedToggleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -21,17 +21,17 @@ class ShortListItemAdapter$1 implements View.OnClickListener {
 
     final FilterListItemBean item;
     final int position;
-    final ShortListItemAdapter adapter;
+    final ShortListSelectedAdapter adapter;
 
-    ShortListItemAdapter$1(ShortListItemAdapter shortListItemAdapter, FilterListItemBean filterListItemBean, int i) {
-        this.adapter = shortListItemAdapter;
+    ShortListSelectedToggleClickListener(ShortListSelectedAdapter shortListSelectedAdapter, FilterListItemBean filterListItemBean, int i) {
+        this.adapter = shortListSelectedAdapter;
         this.item = filterListItemBean;
         this.position = i;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShortListItemAdapter.java", ShortListItemAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListItemAdapter$1", "android.view.View", "v", "", "void"), 81);
+        Factory factory = new Factory("ShortListSelectedAdapter.java", ShortListSelectedToggleClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListSelectedToggleClickListener", "android.view.View", "v", "", "void"), 54);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the adapter's product dialog for one rented product.
  */
-class SingleRentProductAdapter$2 implements View.OnClickListener {
+class SingleRentProductPriceClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -23,14 +23,14 @@ class SingleRentProductAdapter$2 implements View.OnClickListener {
     final SingleRentOrderBean.SingleRentOrderProductBean product;
     final SingleRentProductAdapter adapter;
 
-    SingleRentProductAdapter$2(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
+    SingleRentProductPriceClickListener(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
         this.adapter = singleRentProductAdapter;
         this.product = singleRentOrderProductBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SingleRentProductAdapter.java", SingleRentProductAdapter$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentProductAdapter$2", "android.view.View", "v", "", "void"), 91);
+        Factory factory = new Factory("SingleRentProductAdapter.java", SingleRentProductPriceClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentProductPriceClickListener", "android.view.View", "v", "", "void"), 91);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that dismisses the MaterialDialog passed in at construction.
  */
-class SingleRentProductAdapter$3 implements View.OnClickListener {
+class SingleRentProductCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -21,14 +21,14 @@ class SingleRentProductAdapter$3 implements View.OnClickListener {
     final MaterialDialog dialog;
     final SingleRentProductAdapter adapter;
 
-    SingleRentProductAdapter$3(SingleRentProductAdapter singleRentProductAdapter, MaterialDialog materialDialog) {
+    SingleRentProductCloseClickListener(SingleRentProductAdapter singleRentProductAdapter, MaterialDialog materialDialog) {
         this.adapter = singleRentProductAdapter;
         this.dialog = materialDialog;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SingleRentProductAdapter.java", SingleRentProductAdapter$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentProductAdapter$3", "android.view.View", "v", "", "void"), 136);
+        Factory factory = new Factory("SingleRentProductAdapter.java", SingleRentProductCloseClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentProductCloseClickListener", "android.view.View", "v", "", "void"), 136);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards a click on an unavailable-product row to the adapter's noAvailableClickListener, with
  * the row position.
  */
-class ShoppingCarAdapter$NoAvaliableOneHolder$1 implements View.OnClickListener {
+class ShoppingCarInvalidDeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -25,14 +25,14 @@ class ShoppingCarAdapter$NoAvaliableOneHolder$1 implements View.OnClickListener 
     final int position;
     final InvalidProductHolder holder;
 
-    ShoppingCarAdapter$NoAvaliableOneHolder$1(InvalidProductHolder invalidProductHolder, int i) {
+    ShoppingCarInvalidDeleteClickListener(InvalidProductHolder invalidProductHolder, int i) {
         this.holder = invalidProductHolder;
         this.position = i;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShoppingCarAdapter.java", ShoppingCarAdapter$NoAvaliableOneHolder$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarAdapter$NoAvaliableOneHolder$1", "android.view.View", "v", "", "void"), 384);
+        Factory factory = new Factory("ShoppingCarAdapter.java", ShoppingCarInvalidDeleteClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarInvalidDeleteClickListener", "android.view.View", "v", "", "void"), 384);
     }
 
     @Override

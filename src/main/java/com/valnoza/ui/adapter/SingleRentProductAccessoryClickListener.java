@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Shows a toast listing the product's accessories.
  */
-class SingleRentProductAdapter$1 implements View.OnClickListener {
+class SingleRentProductAccessoryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -23,14 +23,14 @@ class SingleRentProductAdapter$1 implements View.OnClickListener {
     final SingleRentOrderBean.SingleRentOrderProductBean product;
     final SingleRentProductAdapter adapter;
 
-    SingleRentProductAdapter$1(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
+    SingleRentProductAccessoryClickListener(SingleRentProductAdapter singleRentProductAdapter, SingleRentOrderBean.SingleRentOrderProductBean singleRentOrderProductBean) {
         this.adapter = singleRentProductAdapter;
         this.product = singleRentOrderProductBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SingleRentProductAdapter.java", SingleRentProductAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentProductAdapter$1", "android.view.View", "v", "", "void"), 84);
+        Factory factory = new Factory("SingleRentProductAdapter.java", SingleRentProductAccessoryClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentProductAccessoryClickListener", "android.view.View", "v", "", "void"), 84);
     }
 
     @Override

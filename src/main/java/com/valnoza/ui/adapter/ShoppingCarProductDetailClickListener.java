@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens a cart item's detail page. The route depends on productType.
  */
-class ShoppingCarProductAdapter$ProductHolder$1 implements View.OnClickListener {
+class ShoppingCarProductDetailClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -25,14 +25,14 @@ class ShoppingCarProductAdapter$ProductHolder$1 implements View.OnClickListener 
     final CartItemDetailBean item;
     final CartItemHolder holder;
 
-    ShoppingCarProductAdapter$ProductHolder$1(CartItemHolder cartItemHolder, CartItemDetailBean cartItemDetailBean) {
+    ShoppingCarProductDetailClickListener(CartItemHolder cartItemHolder, CartItemDetailBean cartItemDetailBean) {
         this.holder = cartItemHolder;
         this.item = cartItemDetailBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShoppingCarProductAdapter.java", ShoppingCarProductAdapter$ProductHolder$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarProductAdapter$ProductHolder$1", "android.view.View", "v", "", "void"), 132);
+        Factory factory = new Factory("ShoppingCarProductAdapter.java", ShoppingCarProductDetailClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarProductDetailClickListener", "android.view.View", "v", "", "void"), 132);
     }
 
     @Override

@@ -3,35 +3,35 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.FilterListItemBean;
+import com.valnoza.ui.bean.FilterListSortBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Toggles the selection of one selected-filter item on click, then notifies the adapter's
- * clickListener with the position.
+ * Single-choice sort option. The clicked sort becomes the only selected one, then clickListener is
+ * notified.
  */
-class ShortListSelectedAdapter$1 implements View.OnClickListener {
+class ShortListSortSelectClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
         initJoinPoints();
     }
 
-    final FilterListItemBean item;
+    final FilterListSortBean item;
     final int position;
-    final ShortListSelectedAdapter adapter;
+    final ShortListSortAdapter adapter;
 
-    ShortListSelectedAdapter$1(ShortListSelectedAdapter shortListSelectedAdapter, FilterListItemBean filterListItemBean, int i) {
-        this.adapter = shortListSelectedAdapter;
-        this.item = filterListItemBean;
+    ShortListSortSelectClickListener(ShortListSortAdapter shortListSortAdapter, FilterListSortBean filterListSortBean, int i) {
+        this.adapter = shortListSortAdapter;
+        this.item = filterListSortBean;
         this.position = i;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShortListSelectedAdapter.java", ShortListSelectedAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListSelectedAdapter$1", "android.view.View", "v", "", "void"), 54);
+        Factory factory = new Factory("ShortListSortAdapter.java", ShortListSortSelectClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShortListSortSelectClickListener", "android.view.View", "v", "", "void"), 58);
     }
 
     @Override
@@ -39,11 +39,12 @@ class ShortListSelectedAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                FilterListItemBean filterListItemBean = this.item;
-                // The flag is flipped before the listener runs, so the listener sees the new
-                // state. Without a listener the flag still flips, but nothing here redraws the
-                // row.
-                filterListItemBean.isSelect = !filterListItemBean.isSelect;
+                // Clears every entry first so exactly one stays selected, provided the item
+                // belongs to adapter.sortItems. If it does not, no listed sort remains selected.
+                for (FilterListSortBean filterListSortBean : this.adapter.sortItems) {
+                    filterListSortBean.isSelected = false;
+                }
+                this.item.isSelected = true;
                 if (this.adapter.clickListener != null) {
                     this.adapter.clickListener.onItemClick(view, this.position);
                 }

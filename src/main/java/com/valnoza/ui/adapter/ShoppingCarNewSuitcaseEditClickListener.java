@@ -8,10 +8,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Forwards a delete click on a new-suitcase row to the adapter's newSuitcaseDeleteListener, with
- * the row position.
+ * Forwards an edit click on a new-suitcase row to the adapter's newSuitcaseEditListener, with the
+ * row position.
  */
-class ShoppingCarAdapter$NewSuitcaseHolder$4 implements View.OnClickListener {
+class ShoppingCarNewSuitcaseEditClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -25,14 +25,14 @@ class ShoppingCarAdapter$NewSuitcaseHolder$4 implements View.OnClickListener {
     final int position;
     final VendorViewHolder holder;
 
-    ShoppingCarAdapter$NewSuitcaseHolder$4(VendorViewHolder vendorViewHolder, int i) {
+    ShoppingCarNewSuitcaseEditClickListener(VendorViewHolder vendorViewHolder, int i) {
         this.holder = vendorViewHolder;
         this.position = i;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShoppingCarAdapter.java", ShoppingCarAdapter$NewSuitcaseHolder$4.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarAdapter$NewSuitcaseHolder$4", "android.view.View", "v", "", "void"), 318);
+        Factory factory = new Factory("ShoppingCarAdapter.java", ShoppingCarNewSuitcaseEditClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarNewSuitcaseEditClickListener", "android.view.View", "v", "", "void"), 301);
     }
 
     @Override
@@ -41,8 +41,8 @@ class ShoppingCarAdapter$NewSuitcaseHolder$4 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
                 // The listener is optional. With none set, the click is only tracked.
-                if (this.holder.adapter.newSuitcaseDeleteListener != null) {
-                    this.holder.adapter.newSuitcaseDeleteListener.onItemClick(view, this.position);
+                if (this.holder.adapter.newSuitcaseEditListener != null) {
+                    this.holder.adapter.newSuitcaseEditListener.onItemClick(view, this.position);
                 }
             } finally {
                 // In finally, so tracking still happens if the callback throws.

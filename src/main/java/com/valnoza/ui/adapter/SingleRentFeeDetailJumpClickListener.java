@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the jump URL of one deposit fee row when it has one.
  */
-class SingleRentFeeDetailAdapter$1 implements View.OnClickListener {
+class SingleRentFeeDetailJumpClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -25,14 +25,14 @@ class SingleRentFeeDetailAdapter$1 implements View.OnClickListener {
     final SingleRentOrderBean.DespoitFeeBean feeBean;
     final SingleRentFeeDetailAdapter adapter;
 
-    SingleRentFeeDetailAdapter$1(SingleRentFeeDetailAdapter singleRentFeeDetailAdapter, SingleRentOrderBean.DespoitFeeBean despoitFeeBean) {
+    SingleRentFeeDetailJumpClickListener(SingleRentFeeDetailAdapter singleRentFeeDetailAdapter, SingleRentOrderBean.DespoitFeeBean despoitFeeBean) {
         this.adapter = singleRentFeeDetailAdapter;
         this.feeBean = despoitFeeBean;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("SingleRentFeeDetailAdapter.java", SingleRentFeeDetailAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentFeeDetailAdapter$1", "android.view.View", "v", "", "void"), 77);
+        Factory factory = new Factory("SingleRentFeeDetailAdapter.java", SingleRentFeeDetailJumpClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SingleRentFeeDetailJumpClickListener", "android.view.View", "v", "", "void"), 77);
     }
 
     @Override

@@ -8,10 +8,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Forwards an edit click on a new-suitcase row to the adapter's newSuitcaseEditListener, with the
- * row position.
+ * Forwards a click on a new-suitcase row to the adapter's newSuitcaseClickListener, with the row
+ * position.
  */
-class ShoppingCarAdapter$NewSuitcaseHolder$2 implements View.OnClickListener {
+class ShoppingCarNewSuitcaseItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
@@ -25,14 +25,14 @@ class ShoppingCarAdapter$NewSuitcaseHolder$2 implements View.OnClickListener {
     final int position;
     final VendorViewHolder holder;
 
-    ShoppingCarAdapter$NewSuitcaseHolder$2(VendorViewHolder vendorViewHolder, int i) {
+    ShoppingCarNewSuitcaseItemClickListener(VendorViewHolder vendorViewHolder, int i) {
         this.holder = vendorViewHolder;
         this.position = i;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("ShoppingCarAdapter.java", ShoppingCarAdapter$NewSuitcaseHolder$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarAdapter$NewSuitcaseHolder$2", "android.view.View", "v", "", "void"), 301);
+        Factory factory = new Factory("ShoppingCarAdapter.java", ShoppingCarNewSuitcaseItemClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ShoppingCarNewSuitcaseItemClickListener", "android.view.View", "v", "", "void"), 294);
     }
 
     @Override
@@ -41,8 +41,8 @@ class ShoppingCarAdapter$NewSuitcaseHolder$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
                 // The listener is optional. With none set, the click is only tracked.
-                if (this.holder.adapter.newSuitcaseEditListener != null) {
-                    this.holder.adapter.newSuitcaseEditListener.onItemClick(view, this.position);
+                if (this.holder.adapter.newSuitcaseClickListener != null) {
+                    this.holder.adapter.newSuitcaseClickListener.onItemClick(view, this.position);
                 }
             } finally {
                 // In finally, so tracking still happens if the callback throws.
