@@ -10,11 +10,11 @@ import com.valnoza.ui.bean.BoxDetailInfoBean;
  * Description : 评价
  */
 
-class SuitcaseingProductAdapter$3 implements View.OnClickListener {
+class SuitcaseingProductCommentClickListener implements View.OnClickListener {
     final BoxProductAdapter adapter;
     final BoxDetailInfoBean bean;
 
-    SuitcaseingProductAdapter$3(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
+    SuitcaseingProductCommentClickListener(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
         this.adapter = boxProductAdapter;
         this.bean = bean;
 

@@ -1,43 +1,38 @@
 package com.valnoza.ui.adapter;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.activity.BoxExceptionActivity;
-import com.valnoza.ui.bean.BoxListBean;
-import com.valnoza.utils.ActionTracker;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that records EVENT_BOX_EXCEPTION and starts BoxExceptionActivity for the bean's
- * order.
+ * Click listener for the item at the position captured when the listener was created.
  */
-class SuitcaseingAdapter$3 implements View.OnClickListener {
+class SuitcaseingConfirmClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
     final BoxListAdapter owner;
 
-    final BoxListBean bean;
+    final int position;
 
     static {
         // Must run before any onClick, which reads clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingAdapter$3(final BoxListAdapter owner, BoxListBean bean) {
+    SuitcaseingConfirmClickListener(final BoxListAdapter owner, int i) {
         this.owner = owner;
-        this.bean = bean;
+        this.position = i;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingAdapter$3.class);
+        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingConfirmClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingAdapter$3", "android.view.View", "v", "",
-                "void"), 184);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingConfirmClickListener", "android.view.View", "v", "",
+                "void"), 276);
     }
 
     @Override
@@ -45,16 +40,16 @@ class SuitcaseingAdapter$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             try {
-                // Tracked before the cast below, so the event is recorded even if starting the
-                // screen fails.
-                ActionTracker.track(ActionTracker.EVENT_BOX_EXCEPTION);
-                // owner.context must be an Activity; any other Context makes this cast throw
-                // ClassCastException, which leaves through the rethrow after the aspect call.
-                BoxExceptionActivity.start((Activity) owner.context, bean.orderInfoId);
+                // With no clickListener set, the click is still reported to the tracking aspect
+                // but does nothing else.
+                if (owner.clickListener != null) {
+                    owner.clickListener.onItemClick(view, this.position);
+                }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
+            // Passes the original throwable on as is, after the aspect call in finally has run.
             throw sneakyThrow(throwable);
         }
     }

@@ -6,11 +6,11 @@ import android.view.View;
  * Description : 关闭分享气泡提示
  */
 
-class SuitcaseingProductAdapter$5 implements View.OnClickListener {
+class SuitcaseingProductShareBubbleClickListener implements View.OnClickListener {
     final BoxProductAdapter adapter;
     final BoxProductViewHolder holder;
 
-    SuitcaseingProductAdapter$5(BoxProductAdapter boxProductAdapter, BoxProductViewHolder boxProductViewHolder) {
+    SuitcaseingProductShareBubbleClickListener(BoxProductAdapter boxProductAdapter, BoxProductViewHolder boxProductViewHolder) {
         this.adapter = boxProductAdapter;
         this.holder = boxProductViewHolder;
     }

@@ -1,41 +1,37 @@
 package com.valnoza.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.BoxListBean;
-import com.valnoza.utils.NavigationUtils;
+import com.valnoza.ui.activity.CiZuOderDetailActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that opens the logistics info screen for the bean's order.
+ * Click listener that opens CiZuOderDetailActivity with the owner's source.
  */
-class SuitcaseingAdapter$5 implements View.OnClickListener {
+class SuitcaseingCiZuProductDetailClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
-    final BoxListAdapter owner;
-
-    final BoxListBean bean;
+    final RentProductAdapter owner;
 
     static {
         // Must run before any onClick, which builds its join point from clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingAdapter$5(final BoxListAdapter owner, BoxListBean bean) {
+    SuitcaseingCiZuProductDetailClickListener(final RentProductAdapter owner) {
         this.owner = owner;
-        this.bean = bean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingAdapter$5.class);
+        Factory factory = new Factory("SuitcaseingCiZuProductAdapter.java",
+                SuitcaseingCiZuProductDetailClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingAdapter$5", "android.view.View", "v", "",
-                "void"), 204);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingCiZuProductDetailClickListener", "android.view.View", "v",
+                "", "void"), 71);
     }
 
     @Override
@@ -43,9 +39,9 @@ class SuitcaseingAdapter$5 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             try {
-                // Takes any Context, unlike the listeners that require an Activity, and passes the
-                // order id as a String.
-                NavigationUtils.openLogisticsInfo((Context) owner.context, String.valueOf(bean.orderInfoId));
+                // Context and source are read from the owner at click time, so whatever it holds
+                // then is used.
+                CiZuOderDetailActivity.startWithAutoPay(this.owner.context, this.owner.source, false);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -1,19 +1,21 @@
 package com.valnoza.ui.adapter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.activity.BoxExceptionActivity;
 import com.valnoza.ui.bean.BoxListBean;
-import com.valnoza.utils.NavigationUtils;
-import com.valnoza.utils.NumberParser;
+import com.valnoza.utils.ActionTracker;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener for one row, holding the owner adapter and the BoxListBean it was created with.
+ * Click listener that records EVENT_BOX_EXCEPTION and starts BoxExceptionActivity for the bean's
+ * order.
  */
-class SuitcaseingAdapter$1 implements View.OnClickListener {
+class SuitcaseingStatusClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
@@ -22,35 +24,37 @@ class SuitcaseingAdapter$1 implements View.OnClickListener {
     final BoxListBean bean;
 
     static {
-        // Must run before any onClick, which builds its join point from clickStaticPart.
+        // Must run before any onClick, which reads clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingAdapter$1(final BoxListAdapter owner, BoxListBean bean) {
+    SuitcaseingStatusClickListener(final BoxListAdapter owner, BoxListBean bean) {
         this.owner = owner;
         this.bean = bean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingAdapter$1.class);
+        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingStatusClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingAdapter$1", "android.view.View", "v", "",
-                "void"), 137);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingStatusClickListener", "android.view.View", "v", "",
+                "void"), 191);
     }
 
     @Override
     public void onClick(View view) {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
-            // The finally block reports the click to the tracking aspect after navigation, even
-            // when navigation throws.
             try {
-                NavigationUtils.openRevertDone(owner.context, NumberParser.parseLong(bean.orderInfoId), false);
+                // Tracked before the cast below, so the event is recorded even if starting the
+                // screen fails.
+                ActionTracker.track(ActionTracker.EVENT_BOX_EXCEPTION);
+                // owner.context must be an Activity; any other Context makes this cast throw
+                // ClassCastException, which leaves through the rethrow after the aspect call.
+                BoxExceptionActivity.start((Activity) owner.context, bean.orderInfoId);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Rethrows the caught throwable unchanged, checked or not, without wrapping it.
             throw sneakyThrow(throwable);
         }
     }

@@ -1,37 +1,41 @@
 package com.valnoza.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.activity.CiZuOderDetailActivity;
+import com.valnoza.ui.bean.BoxListBean;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that opens CiZuOderDetailActivity with the owner's source.
+ * Click listener that opens the logistics info screen for the bean's order.
  */
-class SuitcaseingCiZuProductAdapter$1 implements View.OnClickListener {
+class SuitcaseingLogisticsClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
-    final RentProductAdapter owner;
+    final BoxListAdapter owner;
+
+    final BoxListBean bean;
 
     static {
         // Must run before any onClick, which builds its join point from clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingCiZuProductAdapter$1(final RentProductAdapter owner) {
+    SuitcaseingLogisticsClickListener(final BoxListAdapter owner, BoxListBean bean) {
         this.owner = owner;
+        this.bean = bean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingCiZuProductAdapter.java",
-                SuitcaseingCiZuProductAdapter$1.class);
+        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingLogisticsClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingCiZuProductAdapter$1", "android.view.View", "v",
-                "", "void"), 71);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingLogisticsClickListener", "android.view.View", "v", "",
+                "void"), 204);
     }
 
     @Override
@@ -39,9 +43,9 @@ class SuitcaseingCiZuProductAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             try {
-                // Context and source are read from the owner at click time, so whatever it holds
-                // then is used.
-                CiZuOderDetailActivity.startWithAutoPay(this.owner.context, this.owner.source, false);
+                // Takes any Context, unlike the listeners that require an Activity, and passes the
+                // order id as a String.
+                NavigationUtils.openLogisticsInfo((Context) owner.context, String.valueOf(bean.orderInfoId));
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -9,11 +9,11 @@ import com.valnoza.utils.ToastUtil;
 /**
  * Description : 点击提示配饰
  */
-class SuitcaseingProductAdapter$1 implements View.OnClickListener {
+class SuitcaseingProductAccessoryClickListener implements View.OnClickListener {
     final BoxDetailInfoBean bean;
     final BoxProductAdapter adapter;
 
-    SuitcaseingProductAdapter$1(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
+    SuitcaseingProductAccessoryClickListener(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
         this.adapter = boxProductAdapter;
         this.bean = bean;
     }

@@ -1,41 +1,38 @@
 package com.valnoza.ui.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.BoxListBean;
-import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener that opens the logistics feedback screen for the bean's order.
+ * Click listener for the item at the position captured when the listener was created.
  */
-class SuitcaseingAdapter$6 implements View.OnClickListener {
+class SuitcaseingFeedbackClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
     final BoxListAdapter owner;
 
-    final BoxListBean bean;
+    final int position;
 
     static {
-        // Must run before any onClick, which builds its join point from clickStaticPart.
+        // Must run before any onClick, which reads clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingAdapter$6(final BoxListAdapter owner, BoxListBean bean) {
+    SuitcaseingFeedbackClickListener(final BoxListAdapter owner, int i) {
         this.owner = owner;
-        this.bean = bean;
+        this.position = i;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingAdapter$6.class);
+        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingFeedbackClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingAdapter$6", "android.view.View", "v", "",
-                "void"), 216);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingFeedbackClickListener", "android.view.View", "v", "",
+                "void"), 247);
     }
 
     @Override
@@ -43,13 +40,16 @@ class SuitcaseingAdapter$6 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             try {
-                // Takes any Context, unlike the listeners that require an Activity.
-                NavigationUtils.openLogisticFeedback((Context) owner.context, bean.orderInfoId);
+                // This listener goes to itemListener, not clickListener; with none set, the click
+                // is only tracked.
+                if (owner.itemListener != null) {
+                    owner.itemListener.onItemClick(view, this.position);
+                }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Passes the original throwable on unchanged after the aspect call in finally.
+            // Passes the original throwable on as is, after the aspect call in finally has run.
             throw sneakyThrow(throwable);
         }
     }

@@ -10,12 +10,12 @@ import com.valnoza.ui.bean.BoxDetailInfoBean;
  * Description : 商品购买按钮
  */
 
-class SuitcaseingProductAdapter$2 implements View.OnClickListener {
+class SuitcaseingProductBuyClickListener implements View.OnClickListener {
     final BoxProductAdapter adapter;
     final BoxDetailInfoBean bean;
     final BoxProductViewHolder holder;
 
-    SuitcaseingProductAdapter$2(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean, BoxProductViewHolder boxProductViewHolder) {
+    SuitcaseingProductBuyClickListener(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean, BoxProductViewHolder boxProductViewHolder) {
         this.adapter = boxProductAdapter;
         this.bean = bean;
         this.holder = boxProductViewHolder;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fentenor.adhocsdk.AdhocTracker;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.BoxListBean;
 import com.valnoza.utils.NavigationUtils;
@@ -15,10 +14,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener for a two-action row: position 0 opens the revert screen, position 1 the
- * revert-done screen or the bean's cainiaoIntroductionUrl.
+ * Click listener that opens the bean's cainiaoIntroductionUrl when it has one, and the revert-done
+ * screen otherwise.
  */
-class SuitcaseingAdapter$8 implements View.OnClickListener {
+class SuitcaseingCainiaoClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
@@ -26,24 +25,21 @@ class SuitcaseingAdapter$8 implements View.OnClickListener {
 
     final BoxListBean bean;
 
-    final int position;
-
     static {
         // Must run before any onClick, which reads clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingAdapter$8(final BoxListAdapter owner, int i, BoxListBean bean) {
+    SuitcaseingCainiaoClickListener(final BoxListAdapter owner, BoxListBean bean) {
         this.owner = owner;
-        this.position = i;
         this.bean = bean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingAdapter$8.class);
+        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingCainiaoClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingAdapter$8", "android.view.View", "v", "",
-                "void"), 256);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingCainiaoClickListener", "android.view.View", "v", "",
+                "void"), 165);
     }
 
     @Override
@@ -51,19 +47,15 @@ class SuitcaseingAdapter$8 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             try {
-                // Any position other than 0 or 1 does nothing beyond the tracking call.
-                if (this.position == 1) {
-                    // The URL opens only when the "isEnterCainiao" flag is 1, statusType equals
-                    // "3" and the URL is non-empty; otherwise the revert-done screen opens.
-                    if (AdhocTracker.getFlag("isEnterCainiao", 0).intValue() == 1
-                            && "3".equals(bean.statusType) && bean.boxCodeInfo != null && !TextUtils.isEmpty(bean.boxCodeInfo.cainiaoIntroductionUrl)) {
-                        NoticeHelper.openUrl((Activity) owner.context, bean.boxCodeInfo.cainiaoIntroductionUrl);
-                    } else {
+                // When the context is not an Activity, neither screen opens and only the tracking
+                // call in finally runs.
+                if (owner.context instanceof Activity) {
+                    // A null or empty URL falls back to openRevertDone.
+                    if (TextUtils.isEmpty(bean.boxCodeInfo.cainiaoIntroductionUrl)) {
                         NavigationUtils.openRevertDone(owner.context, NumberParser.parseLong(bean.orderInfoId), false);
+                    } else {
+                        NoticeHelper.openUrl((Activity) owner.context, bean.boxCodeInfo.cainiaoIntroductionUrl);
                     }
-                } else if (this.position == 0) {
-                    // owner.context must be an Activity here, or the cast throws.
-                    NavigationUtils.openRevert(((Activity) owner.context), NumberParser.parseLong(bean.orderInfoId));
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -9,11 +9,11 @@ import com.valnoza.utils.NavigationUtils;
  * Description : 跳转详情
  */
 
-class SuitcaseingProductAdapter$6 implements View.OnClickListener {
+class SuitcaseingProductDetailClickListener implements View.OnClickListener {
     final BoxProductAdapter adapter;
     final BoxDetailInfoBean bean;
 
-    SuitcaseingProductAdapter$6(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
+    SuitcaseingProductDetailClickListener(BoxProductAdapter boxProductAdapter, BoxDetailInfoBean bean) {
         this.adapter = boxProductAdapter;
         this.bean = bean;
     }

@@ -8,11 +8,11 @@ import com.valnoza.utils.GuideUtils;
  * Description : 隐藏引导气泡，显示分享气泡
  */
 
-class SuitcaseingProductAdapter$4 implements View.OnClickListener {
+class SuitcaseingProductGuideBubbleClickListener implements View.OnClickListener {
     final BoxProductAdapter adapter;
     final BoxProductViewHolder holder;
 
-    SuitcaseingProductAdapter$4(BoxProductAdapter boxProductAdapter, BoxProductViewHolder boxProductViewHolder) {
+    SuitcaseingProductGuideBubbleClickListener(BoxProductAdapter boxProductAdapter, BoxProductViewHolder boxProductViewHolder) {
         this.adapter = boxProductAdapter;
         this.holder = boxProductViewHolder;
     }

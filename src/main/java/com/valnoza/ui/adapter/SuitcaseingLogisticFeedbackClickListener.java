@@ -1,38 +1,41 @@
 package com.valnoza.ui.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.BoxListBean;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener for the item at the position captured when the listener was created.
+ * Click listener that opens the logistics feedback screen for the bean's order.
  */
-class SuitcaseingAdapter$9 implements View.OnClickListener {
+class SuitcaseingLogisticFeedbackClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
 
     final BoxListAdapter owner;
 
-    final int position;
+    final BoxListBean bean;
 
     static {
-        // Must run before any onClick, which reads clickStaticPart.
+        // Must run before any onClick, which builds its join point from clickStaticPart.
         initStaticPart();
     }
 
-    SuitcaseingAdapter$9(final BoxListAdapter owner, int i) {
+    SuitcaseingLogisticFeedbackClickListener(final BoxListAdapter owner, BoxListBean bean) {
         this.owner = owner;
-        this.position = i;
+        this.bean = bean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingAdapter$9.class);
+        Factory factory = new Factory("SuitcaseingAdapter.java", SuitcaseingLogisticFeedbackClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingAdapter$9", "android.view.View", "v", "",
-                "void"), 276);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.SuitcaseingLogisticFeedbackClickListener", "android.view.View", "v", "",
+                "void"), 216);
     }
 
     @Override
@@ -40,16 +43,13 @@ class SuitcaseingAdapter$9 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
             try {
-                // With no clickListener set, the click is still reported to the tracking aspect
-                // but does nothing else.
-                if (owner.clickListener != null) {
-                    owner.clickListener.onItemClick(view, this.position);
-                }
+                // Takes any Context, unlike the listeners that require an Activity.
+                NavigationUtils.openLogisticFeedback((Context) owner.context, bean.orderInfoId);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Passes the original throwable on as is, after the aspect call in finally has run.
+            // Passes the original throwable on unchanged after the aspect call in finally.
             throw sneakyThrow(throwable);
         }
     }
