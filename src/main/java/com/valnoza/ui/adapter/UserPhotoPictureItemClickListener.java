@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Description : 图片点击回调
  */
-class UserPhotoPictureAdapter$1 implements View.OnClickListener {
+class UserPhotoPictureItemClickListener implements View.OnClickListener {
     final UserPhotoAdapter adapter;
     final int position;
 
-    UserPhotoPictureAdapter$1(UserPhotoAdapter userPhotoAdapter, int position) {
+    UserPhotoPictureItemClickListener(UserPhotoAdapter userPhotoAdapter, int position) {
         this.adapter = userPhotoAdapter;
         this.position = position;
     }

@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the default refund detail for the record captured when the row was bound.
+ * Opens the order detail for a record in refund mode.
  */
-class WaitPayAndCancelOrderAdapter$7 implements View.OnClickListener {
+class WaitPayAndCancelOrderRefundClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WaitPayAndCancelOrderAdapter adapter;
@@ -22,17 +22,17 @@ class WaitPayAndCancelOrderAdapter$7 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderAdapter$7(WaitPayAndCancelOrderAdapter adapter, RecordDetailBean recordDetail) {
+    WaitPayAndCancelOrderRefundClickListener(WaitPayAndCancelOrderAdapter adapter, RecordDetailBean recordDetail) {
         this.adapter = adapter;
         this.recordDetail = recordDetail;
     }
 
     private static void initJoinPoints() {
         Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
-                WaitPayAndCancelOrderAdapter$7.class);
+                WaitPayAndCancelOrderRefundClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderAdapter$7", "android.view.View", "v",
-                "", "void"), 198);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderRefundClickListener", "android.view.View", "v",
+                "", "void"), 170);
     }
 
     @Override
@@ -40,12 +40,13 @@ class WaitPayAndCancelOrderAdapter$7 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // The record's orderId is used, not a detail id, and it is read at click time. No
-                // null or empty check happens here.
-                NavigationUtils.openRefundDetailDefault(adapter.activity, recordDetail.orderId);
+                // The flag is set on the captured bean before navigating, so the record handed on
+                // carries isRefund true. Nothing here clears it, so the bean keeps the flag after
+                // this click for every later user of the same instance.
+                recordDetail.isRefund = true;
+                NavigationUtils.openOrderDetail(adapter.activity, recordDetail);
             } finally {
-                // This runs in finally so the tracking aspect records the click even if navigation
-                // throws.
+                // This runs in finally so the click is tracked even if navigation throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

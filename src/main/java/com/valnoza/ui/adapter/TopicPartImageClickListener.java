@@ -3,22 +3,23 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.valnoza.ui.bean.TopicPartBean;
-import com.valnoza.utils.NoticeHelper;
 
 /**
- * Description : 话题部分链接点击事件
+ * Description : 话题部分点击回调
  */
-class TopicAdapter$3 implements View.OnClickListener {
+class TopicPartImageClickListener implements View.OnClickListener {
     final TopicAdapter adapter;
     final TopicPartBean part;
 
-    TopicAdapter$3(TopicAdapter topicAdapter, TopicPartBean part) {
+    TopicPartImageClickListener(TopicAdapter topicAdapter, TopicPartBean part) {
         this.adapter = topicAdapter;
         this.part = part;
     }
 
     @Override
     public void onClick(View v) {
-        NoticeHelper.openUrl(adapter.activity, part.linkUrl);
+        if (adapter.listener != null) {
+            adapter.listener.onTopicClick(part);
+        }
     }
 }

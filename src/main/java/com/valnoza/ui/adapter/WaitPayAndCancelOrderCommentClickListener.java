@@ -3,36 +3,36 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.ShoppingCarBoughtOrderBean;
-import com.valnoza.utils.NavigationUtils;
+import com.valnoza.ui.activity.CommentActivity;
+import com.valnoza.ui.bean.RecordDetailBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the logistics detail for the order captured when the row was bound.
+ * Opens the comment detail screen for the record captured when the row was bound.
  */
-class WaitPayAndCancelOrderAdapter$6 implements View.OnClickListener {
+class WaitPayAndCancelOrderCommentClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WaitPayAndCancelOrderAdapter adapter;
-    final ShoppingCarBoughtOrderBean.OrderDetailListBean orderDetail;
+    final RecordDetailBean recordDetail;
 
     static {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderAdapter$6(WaitPayAndCancelOrderAdapter adapter, ShoppingCarBoughtOrderBean.OrderDetailListBean orderDetail) {
+    WaitPayAndCancelOrderCommentClickListener(WaitPayAndCancelOrderAdapter adapter, RecordDetailBean recordDetail) {
         this.adapter = adapter;
-        this.orderDetail = orderDetail;
+        this.recordDetail = recordDetail;
     }
 
     private static void initJoinPoints() {
         Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
-                WaitPayAndCancelOrderAdapter$6.class);
+                WaitPayAndCancelOrderCommentClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderAdapter$6", "android.view.View", "v",
-                "", "void"), 185);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderCommentClickListener", "android.view.View", "v",
+                "", "void"), 178);
     }
 
     @Override
@@ -40,12 +40,12 @@ class WaitPayAndCancelOrderAdapter$6 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // mailNo is read from the bean at click time, not at bind time, so later changes
-                // to the same bean are seen. No null or empty check happens here.
-                NavigationUtils.openLogisticsDetail(adapter.activity, orderDetail.mailNo);
+                // detailId is read at click time and passed as is. A null or empty id is not
+                // filtered here.
+                CommentActivity.start(adapter.activity, recordDetail.detailId);
             } finally {
-                // This runs in finally so the tracking aspect records the click even if navigation
-                // throws.
+                // This runs in finally so the tracking aspect records the click even if starting
+                // the screen throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Passes a click to the adapter's clickListener with the position captured at bind time.
  */
-class WishTagAdapter$1 implements View.OnClickListener {
+class WishTagItemClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WishTagAdapter adapter;
@@ -20,15 +20,15 @@ class WishTagAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WishTagAdapter$1(WishTagAdapter adapter, int position) {
+    WishTagItemClickListener(WishTagAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("WishTagAdapter.java", WishTagAdapter$1.class);
+        Factory factory = new Factory("WishTagAdapter.java", WishTagItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishTagAdapter$1", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishTagItemClickListener", "android.view.View", "v", "", "void"),
                 56);
     }
 

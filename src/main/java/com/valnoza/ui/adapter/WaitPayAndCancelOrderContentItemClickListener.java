@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Forwards a click to the adapter's clickListener.
  */
-class WaitPayAndCancelOrderContentAdapter$1 implements View.OnClickListener {
+class WaitPayAndCancelOrderContentItemClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WaitPayAndCancelOrderContentAdapter adapter;
@@ -19,15 +19,15 @@ class WaitPayAndCancelOrderContentAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderContentAdapter$1(WaitPayAndCancelOrderContentAdapter adapter) {
+    WaitPayAndCancelOrderContentItemClickListener(WaitPayAndCancelOrderContentAdapter adapter) {
         this.adapter = adapter;
     }
 
     private static void initJoinPoints() {
         Factory factory = new Factory("WaitPayAndCancelOrderContentAdapter.java",
-                WaitPayAndCancelOrderContentAdapter$1.class);
+                WaitPayAndCancelOrderContentItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderContentAdapter$1",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderContentItemClickListener",
                 "android.view.View", "v", "", "void"), 70);
     }
 

@@ -8,28 +8,30 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Passes a click to the adapter's clickListener with the position captured at bind time.
+ * Passes a click on a row's pay view to the adapter's payListener, along with the position
+ * captured at bind time.
  */
-class WishSelectAdapter$1 implements View.OnClickListener {
+class WaitPayAndCancelOrderPayClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final WishSelectAdapter adapter;
+    final WaitPayAndCancelOrderAdapter adapter;
     final int position;
 
     static {
         initJoinPoints();
     }
 
-    WishSelectAdapter$1(WishSelectAdapter adapter, int position) {
+    WaitPayAndCancelOrderPayClickListener(WaitPayAndCancelOrderAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("WishSelectAdapter.java", WishSelectAdapter$1.class);
+        Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
+                WaitPayAndCancelOrderPayClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishSelectAdapter$1", "android.view.View", "v", "", "void"),
-                75);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderPayClickListener", "android.view.View", "v",
+                "", "void"), 142);
     }
 
     @Override
@@ -37,13 +39,14 @@ class WishSelectAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                if (adapter.listener != null) {
-                    // The listener is read at click time. The position is not refreshed, so it is
-                    // stale if items move without a rebind.
-                    adapter.listener.onViewPositioned(view, position);
+                // The listener is read at click time, so one set after binding still gets the
+                // click. With none set, the click is only tracked.
+                if (adapter.payListener != null) {
+                    adapter.payListener.onViewPositioned(view, position);
                 }
             } finally {
-                // This runs in finally so the click is tracked even if the listener throws.
+                // This runs in finally so the tracking aspect records the click even if the
+                // listener throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

@@ -3,36 +3,35 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.activity.CommentActivity;
-import com.valnoza.ui.bean.RecordDetailBean;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the comment detail screen for the record captured when the row was bound.
+ * Passes a click on a row's detail view to the adapter's detailListener, along with the position
+ * captured at bind time.
  */
-class WaitPayAndCancelOrderAdapter$5 implements View.OnClickListener {
+class WaitPayAndCancelOrderDetailClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WaitPayAndCancelOrderAdapter adapter;
-    final RecordDetailBean recordDetail;
+    final int position;
 
     static {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderAdapter$5(WaitPayAndCancelOrderAdapter adapter, RecordDetailBean recordDetail) {
+    WaitPayAndCancelOrderDetailClickListener(WaitPayAndCancelOrderAdapter adapter, int position) {
         this.adapter = adapter;
-        this.recordDetail = recordDetail;
+        this.position = position;
     }
 
     private static void initJoinPoints() {
         Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
-                WaitPayAndCancelOrderAdapter$5.class);
+                WaitPayAndCancelOrderDetailClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderAdapter$5", "android.view.View", "v",
-                "", "void"), 178);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderDetailClickListener", "android.view.View", "v",
+                "", "void"), 134);
     }
 
     @Override
@@ -40,12 +39,14 @@ class WaitPayAndCancelOrderAdapter$5 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // detailId is read at click time and passed as is. A null or empty id is not
-                // filtered here.
-                CommentActivity.start(adapter.activity, recordDetail.detailId);
+                // The listener is read at click time, so one set after binding still gets the
+                // click. With none set, the click is only tracked.
+                if (adapter.detailListener != null) {
+                    adapter.detailListener.onViewPositioned(view, position);
+                }
             } finally {
-                // This runs in finally so the tracking aspect records the click even if starting
-                // the screen throws.
+                // This runs in finally so the tracking aspect records the click even if the
+                // listener throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

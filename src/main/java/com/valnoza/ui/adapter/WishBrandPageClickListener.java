@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the brand page for the brand captured when the item was bound.
  */
-class WishBrandAdapter$2 implements View.OnClickListener {
+class WishBrandPageClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WishBrandAdapter adapter;
@@ -23,15 +23,15 @@ class WishBrandAdapter$2 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WishBrandAdapter$2(WishBrandAdapter adapter, BrandBean brand) {
+    WishBrandPageClickListener(WishBrandAdapter adapter, BrandBean brand) {
         this.adapter = adapter;
         this.brand = brand;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("WishBrandAdapter.java", WishBrandAdapter$2.class);
+        Factory factory = new Factory("WishBrandAdapter.java", WishBrandPageClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishBrandAdapter$2", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishBrandPageClickListener", "android.view.View", "v", "", "void"),
                 99);
     }
 

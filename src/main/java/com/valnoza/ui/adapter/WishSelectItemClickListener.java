@@ -8,30 +8,28 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Passes a click on a row's pay view to the adapter's payListener, along with the position
- * captured at bind time.
+ * Passes a click to the adapter's clickListener with the position captured at bind time.
  */
-class WaitPayAndCancelOrderAdapter$3 implements View.OnClickListener {
+class WishSelectItemClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final WaitPayAndCancelOrderAdapter adapter;
+    final WishSelectAdapter adapter;
     final int position;
 
     static {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderAdapter$3(WaitPayAndCancelOrderAdapter adapter, int position) {
+    WishSelectItemClickListener(WishSelectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
-                WaitPayAndCancelOrderAdapter$3.class);
+        Factory factory = new Factory("WishSelectAdapter.java", WishSelectItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderAdapter$3", "android.view.View", "v",
-                "", "void"), 142);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishSelectItemClickListener", "android.view.View", "v", "", "void"),
+                75);
     }
 
     @Override
@@ -39,14 +37,13 @@ class WaitPayAndCancelOrderAdapter$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // The listener is read at click time, so one set after binding still gets the
-                // click. With none set, the click is only tracked.
-                if (adapter.payListener != null) {
-                    adapter.payListener.onViewPositioned(view, position);
+                if (adapter.listener != null) {
+                    // The listener is read at click time. The position is not refreshed, so it is
+                    // stale if items move without a rebind.
+                    adapter.listener.onViewPositioned(view, position);
                 }
             } finally {
-                // This runs in finally so the tracking aspect records the click even if the
-                // listener throws.
+                // This runs in finally so the click is tracked even if the listener throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

@@ -9,11 +9,11 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Description : 话题子项链接点击事件
  */
-class TopicAdapter$4 implements View.OnClickListener {
+class TopicItemLinkClickListener implements View.OnClickListener {
     final TopicAdapter adapter;
     final TopicPartBean.TopicItemBean item;
 
-    TopicAdapter$4(TopicAdapter topicAdapter, TopicPartBean.TopicItemBean item) {
+    TopicItemLinkClickListener(TopicAdapter topicAdapter, TopicPartBean.TopicItemBean item) {
         this.adapter = topicAdapter;
         this.item = item;
     }

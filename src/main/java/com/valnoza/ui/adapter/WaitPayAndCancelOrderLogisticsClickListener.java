@@ -3,35 +3,36 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.ShoppingCarBoughtOrderBean;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Passes a click on a row's detail view to the adapter's detailListener, along with the position
- * captured at bind time.
+ * Opens the logistics detail for the order captured when the row was bound.
  */
-class WaitPayAndCancelOrderAdapter$2 implements View.OnClickListener {
+class WaitPayAndCancelOrderLogisticsClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WaitPayAndCancelOrderAdapter adapter;
-    final int position;
+    final ShoppingCarBoughtOrderBean.OrderDetailListBean orderDetail;
 
     static {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderAdapter$2(WaitPayAndCancelOrderAdapter adapter, int position) {
+    WaitPayAndCancelOrderLogisticsClickListener(WaitPayAndCancelOrderAdapter adapter, ShoppingCarBoughtOrderBean.OrderDetailListBean orderDetail) {
         this.adapter = adapter;
-        this.position = position;
+        this.orderDetail = orderDetail;
     }
 
     private static void initJoinPoints() {
         Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
-                WaitPayAndCancelOrderAdapter$2.class);
+                WaitPayAndCancelOrderLogisticsClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderAdapter$2", "android.view.View", "v",
-                "", "void"), 134);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderLogisticsClickListener", "android.view.View", "v",
+                "", "void"), 185);
     }
 
     @Override
@@ -39,14 +40,12 @@ class WaitPayAndCancelOrderAdapter$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // The listener is read at click time, so one set after binding still gets the
-                // click. With none set, the click is only tracked.
-                if (adapter.detailListener != null) {
-                    adapter.detailListener.onViewPositioned(view, position);
-                }
+                // mailNo is read from the bean at click time, not at bind time, so later changes
+                // to the same bean are seen. No null or empty check happens here.
+                NavigationUtils.openLogisticsDetail(adapter.activity, orderDetail.mailNo);
             } finally {
-                // This runs in finally so the tracking aspect records the click even if the
-                // listener throws.
+                // This runs in finally so the tracking aspect records the click even if navigation
+                // throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

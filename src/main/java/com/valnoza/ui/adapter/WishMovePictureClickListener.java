@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Passes a click to the adapter's clickListener with the position captured at bind time.
  */
-class WishMoveAdapter$1 implements View.OnClickListener {
+class WishMovePictureClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WishMoveAdapter adapter;
@@ -20,15 +20,15 @@ class WishMoveAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WishMoveAdapter$1(WishMoveAdapter adapter, int position) {
+    WishMovePictureClickListener(WishMoveAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("WishMoveAdapter.java", WishMoveAdapter$1.class);
+        Factory factory = new Factory("WishMoveAdapter.java", WishMovePictureClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishMoveAdapter$1", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishMovePictureClickListener", "android.view.View", "v", "", "void"),
                 53);
     }
 

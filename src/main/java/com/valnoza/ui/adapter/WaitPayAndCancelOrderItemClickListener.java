@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one order row. It chooses the detail screen from the order's status, using the
  * beans captured when the row was bound.
  */
-class WaitPayAndCancelOrderAdapter$1 implements View.OnClickListener {
+class WaitPayAndCancelOrderItemClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WaitPayAndCancelOrderAdapter adapter;
@@ -27,7 +27,7 @@ class WaitPayAndCancelOrderAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WaitPayAndCancelOrderAdapter$1(WaitPayAndCancelOrderAdapter adapter, ShoppingCarBoughtOrderBean.OrderDetailListBean orderDetail, RecordDetailBean recordDetail) {
+    WaitPayAndCancelOrderItemClickListener(WaitPayAndCancelOrderAdapter adapter, ShoppingCarBoughtOrderBean.OrderDetailListBean orderDetail, RecordDetailBean recordDetail) {
         this.adapter = adapter;
         this.orderDetail = orderDetail;
         this.recordDetail = recordDetail;
@@ -35,9 +35,9 @@ class WaitPayAndCancelOrderAdapter$1 implements View.OnClickListener {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("WaitPayAndCancelOrderAdapter.java",
-                WaitPayAndCancelOrderAdapter$1.class);
+                WaitPayAndCancelOrderItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderAdapter$1", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WaitPayAndCancelOrderItemClickListener", "android.view.View", "v",
                 "", "void"), 83);
     }
 

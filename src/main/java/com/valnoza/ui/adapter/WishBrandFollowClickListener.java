@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Entry click for following brands. It sends logged-in users to the follow screen and everyone
  * else to login first.
  */
-class WishBrandAdapter$1 implements View.OnClickListener {
+class WishBrandFollowClickListener implements View.OnClickListener {
     // Describes onClick for the click-tracking aspect.
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final WishBrandAdapter adapter;
@@ -25,14 +25,14 @@ class WishBrandAdapter$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    WishBrandAdapter$1(WishBrandAdapter adapter) {
+    WishBrandFollowClickListener(WishBrandAdapter adapter) {
         this.adapter = adapter;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("WishBrandAdapter.java", WishBrandAdapter$1.class);
+        Factory factory = new Factory("WishBrandAdapter.java", WishBrandFollowClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishBrandAdapter$1", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.WishBrandFollowClickListener", "android.view.View", "v", "", "void"),
                 69);
     }
 

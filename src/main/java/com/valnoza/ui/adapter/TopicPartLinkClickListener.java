@@ -3,23 +3,22 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.valnoza.ui.bean.TopicPartBean;
+import com.valnoza.utils.NoticeHelper;
 
 /**
- * Description : 话题部分点击回调
+ * Description : 话题部分链接点击事件
  */
-class TopicAdapter$1 implements View.OnClickListener {
+class TopicPartLinkClickListener implements View.OnClickListener {
     final TopicAdapter adapter;
     final TopicPartBean part;
 
-    TopicAdapter$1(TopicAdapter topicAdapter, TopicPartBean part) {
+    TopicPartLinkClickListener(TopicAdapter topicAdapter, TopicPartBean part) {
         this.adapter = topicAdapter;
         this.part = part;
     }
 
     @Override
     public void onClick(View v) {
-        if (adapter.listener != null) {
-            adapter.listener.onTopicClick(part);
-        }
+        NoticeHelper.openUrl(adapter.activity, part.linkUrl);
     }
 }

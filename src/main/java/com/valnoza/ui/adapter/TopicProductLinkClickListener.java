@@ -9,11 +9,11 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Description : 商品链接点击事件
  */
-class TopicAdapter$2 implements View.OnClickListener {
+class TopicProductLinkClickListener implements View.OnClickListener {
     final TopicAdapter adapter;
     final TopicProductBean product;
 
-    TopicAdapter$2(TopicAdapter topicAdapter, TopicProductBean product) {
+    TopicProductLinkClickListener(TopicAdapter topicAdapter, TopicProductBean product) {
         this.adapter = topicAdapter;
         this.product = product;
 
