@@ -1,9 +1,9 @@
 package com.valnoza.ui.activity;
 
 class EnableButtonRunnable implements Runnable {
-    final NewPersonalLookShowActivity$11 outer;
+    final NewPersonalLookShowFollowClickListener outer;
 
-    EnableButtonRunnable(NewPersonalLookShowActivity$11 outer) {
+    EnableButtonRunnable(NewPersonalLookShowFollowClickListener outer) {
         this.outer = outer;
     }
 

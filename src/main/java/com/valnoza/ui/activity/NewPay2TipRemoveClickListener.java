@@ -6,14 +6,14 @@ import android.widget.FrameLayout;
         /**
          * Click handler of the Huabei guide tip.
          */
-        class NewPay2TipLayoutListener$1 implements View.OnClickListener {
+        class NewPay2TipRemoveClickListener implements View.OnClickListener {
 
-            final NewPay2TipLayoutListener outer;
+            final NewPay2TipLayoutListener listener;
             final FrameLayout layout;
             final View view;
 
-            NewPay2TipLayoutListener$1(NewPay2TipLayoutListener outer, FrameLayout layout, View view) {
-                this.outer = outer;
+            NewPay2TipRemoveClickListener(NewPay2TipLayoutListener listener, FrameLayout layout, View view) {
+                this.listener = listener;
                 this.layout = layout;
                 this.view = view;
             }

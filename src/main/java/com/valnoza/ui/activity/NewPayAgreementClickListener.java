@@ -8,19 +8,19 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Click listener on the agreement row: each tap flips its selected state, which the pay button
  * checks before paying.
  */
-class NewPayActivity$13 implements View.OnClickListener {
+class NewPayAgreementClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$13.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayAgreementClickListener.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$13", "android.view.View", "v", "", "void"), 734);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayAgreementClickListener", "android.view.View", "v", "", "void"), 734);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$13(NewPayActivity activity) {
+    NewPayAgreementClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,19 +8,19 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Top-bar back button: behaves like onBackPressed, showing the guide instead of closing while the
  * guide limit has not been reached.
  */
-class NewPayActivity$2 implements View.OnClickListener {
+class NewPayBackClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$2.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayBackClickListener.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$2", "android.view.View", "v", "", "void"), 216);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayBackClickListener", "android.view.View", "v", "", "void"), 216);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$2(NewPayActivity activity) {
+    NewPayBackClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Click listener on one card, in either the front or back layer.
  */
-class NewPayActivity$17 implements View.OnClickListener {
+class NewPayCardClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$17.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$17", "android.view.View", "view", "", "void"), 1024);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayCardClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayCardClickListener", "android.view.View", "view", "", "void"), 1024);
     }
 
     static {
@@ -22,7 +22,7 @@ class NewPayActivity$17 implements View.OnClickListener {
     final NewPayActivity activity;
     final int position;
 
-    NewPayActivity$17(final NewPayActivity activity, final int position) {
+    NewPayCardClickListener(final NewPayActivity activity, final int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -7,18 +7,18 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Close icon of the guide dialog: dismisses the dialog and leaves the page.
  */
-class NewPayActivity$3 implements View.OnClickListener {
+class NewPayGuideCloseClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$3.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$3", "android.view.View", "v", "", "void"), 259);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayGuideCloseClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayGuideCloseClickListener", "android.view.View", "v", "", "void"), 259);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$3(NewPayActivity activity) {
+    NewPayGuideCloseClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

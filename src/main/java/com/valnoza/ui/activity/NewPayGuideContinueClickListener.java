@@ -8,18 +8,18 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Close text of the guide dialog: dismisses the dialog and leaves the page, the same as the close
  * icon.
  */
-class NewPayActivity$4 implements View.OnClickListener {
+class NewPayGuideContinueClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$4.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$4", "android.view.View", "v", "", "void"), 267);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayGuideContinueClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayGuideContinueClickListener", "android.view.View", "v", "", "void"), 267);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$4(NewPayActivity activity) {
+    NewPayGuideContinueClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,18 +8,18 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * First guide option: dismisses the dialog and opens guideLinkA. The page stays open.
  */
-class NewPayActivity$5 implements View.OnClickListener {
+class NewPayGuideLinkAClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$5.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$5", "android.view.View", "v", "", "void"), 274);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayGuideLinkAClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayGuideLinkAClickListener", "android.view.View", "v", "", "void"), 274);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$5(NewPayActivity activity) {
+    NewPayGuideLinkAClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

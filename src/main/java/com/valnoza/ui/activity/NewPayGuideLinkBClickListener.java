@@ -8,18 +8,18 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Second guide option: dismisses the dialog and opens guideLinkB. The page stays open.
  */
-class NewPayActivity$6 implements View.OnClickListener {
+class NewPayGuideLinkBClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$6.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$6", "android.view.View", "v", "", "void"), 281);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayGuideLinkBClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayGuideLinkBClickListener", "android.view.View", "v", "", "void"), 281);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$6(NewPayActivity activity) {
+    NewPayGuideLinkBClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,18 +8,18 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Third guide option: dismisses the dialog and opens guideLinkC. The page stays open.
  */
-class NewPayActivity$7 implements View.OnClickListener {
+class NewPayGuideLinkCClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$7.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$7", "android.view.View", "v", "", "void"), 288);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayGuideLinkCClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayGuideLinkCClickListener", "android.view.View", "v", "", "void"), 288);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$7(NewPayActivity activity) {
+    NewPayGuideLinkCClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Click listener on one pay method item; position is 0 Alipay, 1 Huabei or 2 WeChat, the same
  * codes as payType.
  */
-class NewPayActivity$15 implements View.OnClickListener {
+class NewPayPayWayClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
 
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$15.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$15", "android.view.View", "view", "", "void"), 962);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayPayWayClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayPayWayClickListener", "android.view.View", "view", "", "void"), 962);
     }
 
     static {
@@ -23,7 +23,7 @@ class NewPayActivity$15 implements View.OnClickListener {
     final NewPayActivity activity;
     final int position;
 
-    NewPayActivity$15(final NewPayActivity activity, final int position) {
+    NewPayPayWayClickListener(final NewPayActivity activity, final int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -9,19 +9,19 @@ import com.valnoza.utils.NavigationUtils;
 /**
  * Top-bar right button: opens openQiyuService with the pay page label and AppConfig.cartListId.
  */
-class NewPayActivity$1 implements View.OnClickListener {
+class NewPayServiceClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$1.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayServiceClickListener.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$1", "android.view.View", "v", "", "void"), 210);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayServiceClickListener", "android.view.View", "v", "", "void"), 210);
     }
     static {
         createJoinPoints();
     }
     final NewPayActivity activity;
 
-    NewPayActivity$1(NewPayActivity activity) {
+    NewPayServiceClickListener(NewPayActivity activity) {
         this.activity = activity;
     }
 

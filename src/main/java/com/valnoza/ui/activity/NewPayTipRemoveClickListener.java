@@ -8,12 +8,12 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Click listener for the pay method tip: a tap removes the tip view from its FrameLayout.
  */
-class NewPayActivity$18$1 implements View.OnClickListener {
+class NewPayTipRemoveClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint = null;
     private static void createJoinPoints() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayActivity$18$1.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPayActivity.java", NewPayTipRemoveClickListener.class);
         // Built once at class load for the click analytics aspect.
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayActivity$18$1", "android.view.View", "v", "", "void"), 1049);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPayTipRemoveClickListener", "android.view.View", "v", "", "void"), 1049);
     }
     static {
         createJoinPoints();
@@ -22,7 +22,7 @@ class NewPayActivity$18$1 implements View.OnClickListener {
     final FrameLayout layout;
     final View view;
 
-    NewPayActivity$18$1(final NewPayTipLayoutListener listener, final FrameLayout layout, final View view) {
+    NewPayTipRemoveClickListener(final NewPayTipLayoutListener listener, final FrameLayout layout, final View view) {
         this.listener = listener;
         this.layout = layout;
         this.view = view;

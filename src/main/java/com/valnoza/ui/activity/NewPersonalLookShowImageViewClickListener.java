@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.other.constant.UserPhotoReport;
 
-class NewPersonalLookShowImageViewAdapter$1 implements View.OnClickListener {
+class NewPersonalLookShowImageViewClickListener implements View.OnClickListener {
     final NewPersonalLookShowImageViewAdapter adapter;
 
-    NewPersonalLookShowImageViewAdapter$1(NewPersonalLookShowImageViewAdapter adapter) {
+    NewPersonalLookShowImageViewClickListener(NewPersonalLookShowImageViewAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,21 +11,21 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the go_rec view.
  */
-class NewPersonalLookShowActivity$3 implements View.OnClickListener {
+class NewPersonalLookShowCheckGoodsClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewPersonalLookShowActivity outer;
+    final NewPersonalLookShowActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    NewPersonalLookShowActivity$3(NewPersonalLookShowActivity newPersonalLookShowActivity) {
-        this.outer = newPersonalLookShowActivity;
+    NewPersonalLookShowCheckGoodsClickListener(NewPersonalLookShowActivity newPersonalLookShowActivity) {
+        this.activity = newPersonalLookShowActivity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$3", "android.view.View", "v", "", "void"), 195);
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowCheckGoodsClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowCheckGoodsClickListener", "android.view.View", "v", "", "void"), 195);
     }
 
     @Override
@@ -36,7 +36,7 @@ class NewPersonalLookShowActivity$3 implements View.OnClickListener {
                 // Reported before the login check in onCheckGoodsClick, so logged-out taps are
                 // counted too.
                 ShareReport.reportUgcsInviteFriends();
-                outer.onCheckGoodsClick();
+                activity.onCheckGoodsClick();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

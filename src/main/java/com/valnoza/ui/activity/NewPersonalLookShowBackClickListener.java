@@ -10,21 +10,21 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the share_small view. It only closes this screen.
  */
-class NewPersonalLookShowActivity$2 implements View.OnClickListener {
+class NewPersonalLookShowBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewPersonalLookShowActivity outer;
+    final NewPersonalLookShowActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    NewPersonalLookShowActivity$2(NewPersonalLookShowActivity newPersonalLookShowActivity) {
-        this.outer = newPersonalLookShowActivity;
+    NewPersonalLookShowBackClickListener(NewPersonalLookShowActivity newPersonalLookShowActivity) {
+        this.activity = newPersonalLookShowActivity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$2", "android.view.View", "v", "", "void"), 188);
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowBackClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowBackClickListener", "android.view.View", "v", "", "void"), 188);
     }
 
     @Override
@@ -34,7 +34,7 @@ class NewPersonalLookShowActivity$2 implements View.OnClickListener {
             try {
                 // finish() closes only this activity, and the previous one in the stack shows
                 // again.
-                outer.finish();
+                activity.finish();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

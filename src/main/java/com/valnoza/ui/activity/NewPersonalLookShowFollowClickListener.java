@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Follow button listener. It flips the state right away instead of waiting for FollowUserEvent.
  */
-class NewPersonalLookShowActivity$11 implements View.OnClickListener {
+class NewPersonalLookShowFollowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final NewPersonalLookShowActivity outer;
     final Activity activity;
@@ -29,15 +29,15 @@ class NewPersonalLookShowActivity$11 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    NewPersonalLookShowActivity$11(NewPersonalLookShowActivity newPersonalLookShowActivity, Activity activity, ProductCommentBean productCommentBean) {
+    NewPersonalLookShowFollowClickListener(NewPersonalLookShowActivity newPersonalLookShowActivity, Activity activity, ProductCommentBean productCommentBean) {
         this.outer = newPersonalLookShowActivity;
         this.activity = activity;
         this.bean = productCommentBean;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$11.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$11", "android.view.View", "v", "", "void"), 509);
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowFollowClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowFollowClickListener", "android.view.View", "v", "", "void"), 509);
     }
 
     @Override

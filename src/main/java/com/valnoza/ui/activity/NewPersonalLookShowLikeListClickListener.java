@@ -12,21 +12,21 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the "more" entry shown after five liker avatars.
  */
-class NewPersonalLookShowActivity$14 implements View.OnClickListener {
+class NewPersonalLookShowLikeListClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewPersonalLookShowActivity outer;
+    final NewPersonalLookShowActivity activity;
 
     static {
         ajc$preClinit();
     }
 
-    NewPersonalLookShowActivity$14(NewPersonalLookShowActivity newPersonalLookShowActivity) {
-        this.outer = newPersonalLookShowActivity;
+    NewPersonalLookShowLikeListClickListener(NewPersonalLookShowActivity newPersonalLookShowActivity) {
+        this.activity = newPersonalLookShowActivity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$14.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$14", "android.view.View", "v", "", "void"), 656);
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowLikeListClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowLikeListClickListener", "android.view.View", "v", "", "void"), 656);
     }
 
     @Override
@@ -37,7 +37,7 @@ class NewPersonalLookShowActivity$14 implements View.OnClickListener {
                 UserPhotoReport.reportLikeListClick();
                 // Reads detail when clicked. The entry only exists after the detail has been
                 // bound.
-                NavigationUtils.openUserLikeList(outer.mActivity, outer.detail.feedbackDetail.id);
+                NavigationUtils.openUserLikeList(activity.mActivity, activity.detail.feedbackDetail.id);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

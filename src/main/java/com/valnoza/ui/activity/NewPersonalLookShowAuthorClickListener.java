@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for the comment header area. It opens the author's page.
  */
-class NewPersonalLookShowActivity$12 implements View.OnClickListener {
+class NewPersonalLookShowAuthorClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final NewPersonalLookShowActivity outer;
     final ProductCommentBean bean;
@@ -25,15 +25,15 @@ class NewPersonalLookShowActivity$12 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    NewPersonalLookShowActivity$12(NewPersonalLookShowActivity newPersonalLookShowActivity, ProductCommentBean productCommentBean, Activity activity) {
+    NewPersonalLookShowAuthorClickListener(NewPersonalLookShowActivity newPersonalLookShowActivity, ProductCommentBean productCommentBean, Activity activity) {
         this.outer = newPersonalLookShowActivity;
         this.bean = productCommentBean;
         this.activity = activity;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$12.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$12", "android.view.View", "v", "", "void"), 587);
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowAuthorClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowAuthorClickListener", "android.view.View", "v", "", "void"), 587);
     }
 
     @Override

@@ -14,23 +14,23 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Listener for one liker avatar. It opens that user's page.
  */
-class NewPersonalLookShowActivity$13 implements View.OnClickListener {
+class NewPersonalLookShowLikerClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewPersonalLookShowActivity outer;
+    final NewPersonalLookShowActivity activity;
     final LikeReviewUserInfoBean bean;
 
     static {
         ajc$preClinit();
     }
 
-    NewPersonalLookShowActivity$13(NewPersonalLookShowActivity newPersonalLookShowActivity, LikeReviewUserInfoBean likeReviewUserInfoBean) {
-        this.outer = newPersonalLookShowActivity;
+    NewPersonalLookShowLikerClickListener(NewPersonalLookShowActivity newPersonalLookShowActivity, LikeReviewUserInfoBean likeReviewUserInfoBean) {
+        this.activity = newPersonalLookShowActivity;
         this.bean = likeReviewUserInfoBean;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowActivity$13.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowActivity$13", "android.view.View", "v", "", "void"), 634);
+        Factory factory = new Factory("NewPersonalLookShowActivity.java", NewPersonalLookShowLikerClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewPersonalLookShowLikerClickListener", "android.view.View", "v", "", "void"), 634);
     }
 
     @Override
@@ -38,14 +38,14 @@ class NewPersonalLookShowActivity$13 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // The argument 0 marks an avatar click, and the comment-author click in $12 passes
+                // The argument 0 marks an avatar click, and the comment-author click in NewPersonalLookShowAuthorClickListener passes
                 // 1.
                 UserPhotoReport.reportHeadPortraitClick(0);
                 if (AppConfig.getInstance().isLoggedIn()) {
                     // String.valueOf turns the uid into the String that the navigation call takes.
-                    NavigationUtils.openPersonLookById(outer.mActivity, String.valueOf(bean.uid));
+                    NavigationUtils.openPersonLookById(activity.mActivity, String.valueOf(bean.uid));
                 } else {
-                    NavigationUtils.openLoginWithUrl(outer.mActivity, "");
+                    NavigationUtils.openLoginWithUrl(activity.mActivity, "");
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
