@@ -3,28 +3,29 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
-import com.valnoza.widget.AppDialog;
+import com.valnoza.other.constant.ProductDetailReport;
+import com.valnoza.ui.bean.ProductInfoBean;
+import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Main button of the member prompt. It dismisses the dialog, then opens member purchase with the
- * same argument used by checkRentLimit's direct redirect.
+ * Click on a product attribute row. It is attached only when the row has a non-empty url, which is
+ * opened before the click is tracked.
  */
-class NewProductDetailActivity$28 implements View.OnClickListener {
+class NewProductDetailProductTypeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final NewProductDetailActivity activity;
-    final AppDialog dialog;
+    final ProductInfoBean.ProductTypeListBean bean;
 
     static {
         initJoinPoints();
     }
 
-    NewProductDetailActivity$28(NewProductDetailActivity activity, AppDialog dialog) {
+    NewProductDetailProductTypeClickListener(NewProductDetailActivity activity, ProductInfoBean.ProductTypeListBean bean) {
         this.activity = activity;
-        this.dialog = dialog;
+        this.bean = bean;
     }
 
     /**
@@ -32,10 +33,10 @@ class NewProductDetailActivity$28 implements View.OnClickListener {
      * on every click.
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$28.class);
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailProductTypeClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$28", "android.view.View", "v",
-                        "", "void"), 2193);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailProductTypeClickListener", "android.view.View", "v",
+                        "", "void"), 1501);
     }
 
     @Override
@@ -43,8 +44,8 @@ class NewProductDetailActivity$28 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                this.dialog.dismissDialog();
-                NavigationUtils.toMemberPurchase(this.activity.mActivity, 0);
+                NoticeHelper.handleUrl(this.activity.mActivity, this.bean.url);
+                ProductDetailReport.trackProductTypeClick();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * "More comments" click. It requests the next page while pages remain. commentPage is null until the
  * first comment page has loaded, and then the click does nothing.
  */
-class NewProductDetailActivity$6 implements View.OnClickListener {
+class NewProductDetailMoreCommentsClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final NewProductDetailActivity activity;
 
@@ -19,14 +19,14 @@ class NewProductDetailActivity$6 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewProductDetailActivity$6(NewProductDetailActivity activity) {
+    NewProductDetailMoreCommentsClickListener(NewProductDetailActivity activity) {
         this.activity = activity;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$6.class);
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailMoreCommentsClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$6", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailMoreCommentsClickListener", "android.view.View", "v", "",
                         "void"), 568);
     }
 

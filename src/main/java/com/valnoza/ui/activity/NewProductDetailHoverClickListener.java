@@ -3,29 +3,25 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.other.constant.ProductDetailReport;
-import com.valnoza.ui.bean.ProductInfoBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click on a product attribute row. It is attached only when the row has a non-empty url, which is
- * opened before the click is tracked.
+ * Click on the floating hover item. It opens the item's redirectUrl. It is attached only when
+ * hoverItem exists with an image URL, so hoverItem is non-null here.
  */
-class NewProductDetailActivity$13 implements View.OnClickListener {
+class NewProductDetailHoverClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final NewProductDetailActivity activity;
-    final ProductInfoBean.ProductTypeListBean bean;
 
     static {
         initJoinPoints();
     }
 
-    NewProductDetailActivity$13(NewProductDetailActivity activity, ProductInfoBean.ProductTypeListBean bean) {
+    NewProductDetailHoverClickListener(NewProductDetailActivity activity) {
         this.activity = activity;
-        this.bean = bean;
     }
 
     /**
@@ -33,10 +29,10 @@ class NewProductDetailActivity$13 implements View.OnClickListener {
      * on every click.
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$13.class);
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailHoverClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$13", "android.view.View", "v",
-                        "", "void"), 1501);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailHoverClickListener", "android.view.View", "v",
+                        "", "void"), 974);
     }
 
     @Override
@@ -44,8 +40,7 @@ class NewProductDetailActivity$13 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                NoticeHelper.handleUrl(this.activity.mActivity, this.bean.url);
-                ProductDetailReport.trackProductTypeClick();
+                NoticeHelper.handleUrl(this.activity.mActivity, this.activity.productDetail.hoverItem.redirectUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

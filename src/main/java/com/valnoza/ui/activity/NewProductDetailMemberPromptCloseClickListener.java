@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Close button of the member prompt shown by the rent-limit experiment. It only dismisses the
  * dialog, so the rent action is not taken.
  */
-class NewProductDetailActivity$27 implements View.OnClickListener {
+class NewProductDetailMemberPromptCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final NewProductDetailActivity activity;
     final AppDialog dialog;
@@ -21,7 +21,7 @@ class NewProductDetailActivity$27 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewProductDetailActivity$27(NewProductDetailActivity activity, AppDialog dialog) {
+    NewProductDetailMemberPromptCloseClickListener(NewProductDetailActivity activity, AppDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -31,9 +31,9 @@ class NewProductDetailActivity$27 implements View.OnClickListener {
      * on every click.
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$27.class);
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailMemberPromptCloseClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$27", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailMemberPromptCloseClickListener", "android.view.View", "v",
                         "", "void"), 2187);
     }
 

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click on a SKU chip. It uses the same gates as the add-to-closet button, and then selects this
  * size and opens the rent dialog with it.
  */
-class NewProductDetailActivity$12 implements View.OnClickListener {
+class NewProductDetailSkuClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final NewProductDetailActivity activity;
     final SkuBean sku;
@@ -26,15 +26,15 @@ class NewProductDetailActivity$12 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewProductDetailActivity$12(NewProductDetailActivity activity, SkuBean sku) {
+    NewProductDetailSkuClickListener(NewProductDetailActivity activity, SkuBean sku) {
         this.activity = activity;
         this.sku = sku;
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$12.class);
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailSkuClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$12", "android.view.View", "v",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailSkuClickListener", "android.view.View", "v",
                         "", "void"), 1448);
     }
 

@@ -3,25 +3,28 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click on the floating hover item. It opens the item's redirectUrl. It is attached only when
- * hoverItem exists with an image URL, so hoverItem is non-null here.
+ * Main button of the member prompt. It dismisses the dialog, then opens member purchase with the
+ * same argument used by checkRentLimit's direct redirect.
  */
-class NewProductDetailActivity$10 implements View.OnClickListener {
+class NewProductDetailMemberPurchaseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart;
     final NewProductDetailActivity activity;
+    final AppDialog dialog;
 
     static {
         initJoinPoints();
     }
 
-    NewProductDetailActivity$10(NewProductDetailActivity activity) {
+    NewProductDetailMemberPurchaseClickListener(NewProductDetailActivity activity, AppDialog dialog) {
         this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**
@@ -29,10 +32,10 @@ class NewProductDetailActivity$10 implements View.OnClickListener {
      * on every click.
      */
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailActivity$10.class);
+        Factory factory = new Factory("NewProductDetailActivity.java", NewProductDetailMemberPurchaseClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailActivity$10", "android.view.View", "v",
-                        "", "void"), 974);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.NewProductDetailMemberPurchaseClickListener", "android.view.View", "v",
+                        "", "void"), 2193);
     }
 
     @Override
@@ -40,7 +43,8 @@ class NewProductDetailActivity$10 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                NoticeHelper.handleUrl(this.activity.mActivity, this.activity.productDetail.hoverItem.redirectUrl);
+                this.dialog.dismissDialog();
+                NavigationUtils.toMemberPurchase(this.activity.mActivity, 0);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
