@@ -41,7 +41,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         helpView = findViewById(R.id.help);
         successMessageView = findViewById(R.id.text_msg);
         successImage = findViewById(R.id.image);
-        setLeftButton(R.mipmap.button_left_cancel, new OrderFinishActivity$1(this));
+        setLeftButton(R.mipmap.button_left_cancel, new OrderFinishCloseClickListener(this));
         // "<BR>" markers become line breaks. A missing message clears the text instead of keeping
         // the layout's placeholder.
         if (result != null && !TextUtils.isEmpty(result.successMessage)) {

@@ -32,7 +32,7 @@ class ShareProductInjector implements net.idik.lib.slimadapter.SlimInjector {
         // The selection highlight follows data.isSelected each time the row is bound.
         selectLayoutView.setSelected(data.isSelected);
         ImageLoader2.loadImage(activity.mActivity, data.productImage, activity.imageOptions, imageView);
-        selectLayoutView.setOnClickListener(new OrderSuccessActivity$5$1(this, data));
+        selectLayoutView.setOnClickListener(new OrderSuccessShareProductClickListener(this, data));
     }
 
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Left title-bar button that closes the screen without opening any follow-up page.
  */
-class OrderFinishActivity$1 implements View.OnClickListener {
+class OrderFinishCloseClickListener implements View.OnClickListener {
 
     final OrderFinishActivity activity;
 
-    OrderFinishActivity$1(OrderFinishActivity orderFinishActivity) {
+    OrderFinishCloseClickListener(OrderFinishActivity orderFinishActivity) {
         activity = orderFinishActivity;
     }
 

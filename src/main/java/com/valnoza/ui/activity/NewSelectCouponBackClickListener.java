@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 左上角按钮: 关闭页面
  */
-class NewSelectCouponActivity$1
+class NewSelectCouponBackClickListener
     implements View.OnClickListener
 {
     final NewSelectCouponActivity activity;
 
-   NewSelectCouponActivity$1(NewSelectCouponActivity newselectcouponactivity)
+   NewSelectCouponBackClickListener(NewSelectCouponActivity newselectcouponactivity)
     {
         activity = newselectcouponactivity;
     }

@@ -7,13 +7,13 @@ import com.valnoza.widget.AppDialog;
 /**
  * 提示dialog的按钮: 关闭dialog
  */
-class NewSelectCouponActivity$4
+class NewSelectCouponTipCloseClickListener
     implements View.OnClickListener
 {
     final NewSelectCouponActivity activity;
     final AppDialog dialog;
 
-   NewSelectCouponActivity$4(NewSelectCouponActivity newselectcouponactivity, AppDialog appdialog)
+   NewSelectCouponTipCloseClickListener(NewSelectCouponActivity newselectcouponactivity, AppDialog appdialog)
     {
         activity = newselectcouponactivity;
         dialog = appdialog;

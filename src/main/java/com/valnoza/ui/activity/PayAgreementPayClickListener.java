@@ -3,11 +3,11 @@ package com.valnoza.ui.activity;
 import android.app.Activity;
 import android.view.View;
 
-class PayAgreementActivity$2 implements View.OnClickListener {
+class PayAgreementPayClickListener implements View.OnClickListener {
 
     final PayAgreementActivity activity;
 
-    PayAgreementActivity$2(PayAgreementActivity payAgreementActivity) {
+    PayAgreementPayClickListener(PayAgreementActivity payAgreementActivity) {
         activity = payAgreementActivity;
     }
 

@@ -10,17 +10,17 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back-button listener passed to setLeftButton. It only closes the success screen.
  */
-class PaySuccessActivity$1 implements android.view.View.OnClickListener {
+class PaySuccessBackClickListener implements android.view.View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final PaySuccessActivity this$0;
+    final PaySuccessActivity activity;
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("PaySuccessActivity.java", PaySuccessActivity$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PaySuccessActivity$1", "android.view.View", "v", "", "void"), 68);
+        Factory factory = new Factory("PaySuccessActivity.java", PaySuccessBackClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PaySuccessBackClickListener", "android.view.View", "v", "", "void"), 68);
     }
 
-    PaySuccessActivity$1(PaySuccessActivity this$0) {
-        this.this$0 = this$0;
+    PaySuccessBackClickListener(PaySuccessActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ class PaySuccessActivity$1 implements android.view.View.OnClickListener {
         try {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
             try {
-                PaySuccessActivity paySuccessActivity = this.this$0;
+                PaySuccessActivity paySuccessActivity = this.activity;
                 paySuccessActivity.finish();
             } finally {
                 // In finally, so the click reaches the aspect even if finish throws.

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * 左上角按钮: 关闭页面
  */
-class NewSelectCoupon2Activity$1
+class NewSelectCoupon2BackClickListener
 	implements View.OnClickListener
 {
 	final NewSelectCoupon2Activity activity;
 
-	NewSelectCoupon2Activity$1(NewSelectCoupon2Activity coupon2Activity)
+	NewSelectCoupon2BackClickListener(NewSelectCoupon2Activity coupon2Activity)
 	{
 		activity = coupon2Activity;
 	}

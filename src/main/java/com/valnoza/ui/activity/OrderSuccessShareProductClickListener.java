@@ -9,13 +9,13 @@ import com.valnoza.ui.bean.PlaceOrderInfoBean;
  * Share-product click handler. Tapping the product that is already selected does nothing, so no
  * repeat request is made.
  */
-class OrderSuccessActivity$5$1 implements View.OnClickListener {
+class OrderSuccessShareProductClickListener implements View.OnClickListener {
 
     final PlaceOrderInfoBean.ShareProductBean product;
-    final ShareProductInjector outer;
+    final ShareProductInjector injector;
 
-    OrderSuccessActivity$5$1(ShareProductInjector shareProductInjector, PlaceOrderInfoBean.ShareProductBean shareProductBean) {
-        outer = shareProductInjector;
+    OrderSuccessShareProductClickListener(ShareProductInjector shareProductInjector, PlaceOrderInfoBean.ShareProductBean shareProductBean) {
+        injector = shareProductInjector;
         product = shareProductBean;
     }
 
@@ -23,14 +23,14 @@ class OrderSuccessActivity$5$1 implements View.OnClickListener {
     public void onClick(View v) {
         if (!product.isSelected) {
             // The index is reported before the selection is reset.
-            ShareReport.reportItemPhotoClick(outer.activity.shareProducts.indexOf(product));
+            ShareReport.reportItemPhotoClick(injector.activity.shareProducts.indexOf(product));
             // Every flag is cleared before this one is set, so only one product is ever selected.
-            PlaceOrderInfoBean.resetShareProduct(outer.activity.shareProducts);
+            PlaceOrderInfoBean.resetShareProduct(injector.activity.shareProducts);
             product.isSelected = true;
-            outer.activity.adapter.notifyDataSetChanged();
+            injector.activity.adapter.notifyDataSetChanged();
             // Must be set before requestSharePage, which reads selectedProduct.
-            outer.activity.selectedProduct = product;
-            outer.activity.requestSharePage();
+            injector.activity.selectedProduct = product;
+            injector.activity.requestSharePage();
         }
     }
 }

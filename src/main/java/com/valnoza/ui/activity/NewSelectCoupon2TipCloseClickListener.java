@@ -7,13 +7,13 @@ import com.valnoza.widget.AppDialog;
 /**
  * 提示dialog的按钮: 关闭dialog
  */
-class NewSelectCoupon2Activity$4
+class NewSelectCoupon2TipCloseClickListener
 	implements View.OnClickListener
 {
 	final NewSelectCoupon2Activity activity;
 	final AppDialog dialog;
 
-	NewSelectCoupon2Activity$4(NewSelectCoupon2Activity coupon2Activity, AppDialog appdialog)
+	NewSelectCoupon2TipCloseClickListener(NewSelectCoupon2Activity coupon2Activity, AppDialog appdialog)
 	{
 		activity = coupon2Activity;
 		dialog = appdialog;

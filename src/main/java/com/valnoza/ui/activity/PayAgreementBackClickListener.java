@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Cancel button that finishes without setting a result, so the caller receives RESULT_CANCELED.
  */
-class PayAgreementActivity$1 implements View.OnClickListener {
+class PayAgreementBackClickListener implements View.OnClickListener {
 
     final PayAgreementActivity activity;
 
-    PayAgreementActivity$1(PayAgreementActivity payAgreementActivity) {
+    PayAgreementBackClickListener(PayAgreementActivity payAgreementActivity) {
         activity = payAgreementActivity;
     }
 
