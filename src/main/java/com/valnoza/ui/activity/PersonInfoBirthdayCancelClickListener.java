@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Cancel button of the birthday picker. It closes the picker and saves nothing.
  */
-class PersonInfoActivity$3 implements View.OnClickListener {
+class PersonInfoBirthdayCancelClickListener implements View.OnClickListener {
 
     /* 侵入式埋点 第一步*/
     private static JoinPoint.StaticPart onClickPointcut = null;
@@ -22,14 +22,14 @@ class PersonInfoActivity$3 implements View.OnClickListener {
         initAspectPointcuts();
     }
 
-    PersonInfoActivity$3(PersonInfoActivity personInfoActivity) {
+    PersonInfoBirthdayCancelClickListener(PersonInfoActivity personInfoActivity) {
         this.activity = personInfoActivity;
     }
 
 
     private static void initAspectPointcuts() {
-        Factory factory = new Factory("PersonInfoActivity.java", PersonInfoActivity$3.class);
-        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonInfoActivity$3", "android.view.View", "v", "", "void"), 352);
+        Factory factory = new Factory("PersonInfoActivity.java", PersonInfoBirthdayCancelClickListener.class);
+        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonInfoBirthdayCancelClickListener", "android.view.View", "v", "", "void"), 352);
     }
 
 

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back-button listener for the top bar. It closes the profile screen.
  */
-class PersonInfoActivity$1 implements View.OnClickListener {
+class PersonInfoBackClickListener implements View.OnClickListener {
 
     /* 侵入式埋点 第一步*/
     private static JoinPoint.StaticPart onClickPointcut = null;
@@ -22,15 +22,15 @@ class PersonInfoActivity$1 implements View.OnClickListener {
         initAspectPointcuts();
     }
 
-    PersonInfoActivity$1(PersonInfoActivity personInfoActivity) {
+    PersonInfoBackClickListener(PersonInfoActivity personInfoActivity) {
         this.activity = personInfoActivity;
     }
 
 
     private static void initAspectPointcuts() {
-        Factory factory = new Factory("PersonInfoActivity.java", PersonInfoActivity$1.class);
+        Factory factory = new Factory("PersonInfoActivity.java", PersonInfoBackClickListener.class);
         // Static part built once per class load. Each tap then creates only its own join point.
-        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonInfoActivity$1", "android.view.View", "view", "", "void"), 108);
+        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonInfoBackClickListener", "android.view.View", "view", "", "void"), 108);
     }
 
 

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Confirm button of the birthday picker. The chosen wheel indices are handed on for a second
  * confirmation before anything is saved.
  */
-class PersonInfoActivity$4 implements View.OnClickListener {
+class PersonInfoBirthdayConfirmClickListener implements View.OnClickListener {
 
     /* 侵入式埋点 第一步*/
     private static JoinPoint.StaticPart onClickPointcut = null;
@@ -27,7 +27,7 @@ class PersonInfoActivity$4 implements View.OnClickListener {
         initAspectPointcuts();
     }
 
-    PersonInfoActivity$4(PersonInfoActivity personInfoActivity, LoopView yearLoop, LoopView monthLoop, LoopView dayLoop) {
+    PersonInfoBirthdayConfirmClickListener(PersonInfoActivity personInfoActivity, LoopView yearLoop, LoopView monthLoop, LoopView dayLoop) {
         this.activity = personInfoActivity;
         this.yearLoop = yearLoop;
         this.monthLoop = monthLoop;
@@ -36,8 +36,8 @@ class PersonInfoActivity$4 implements View.OnClickListener {
 
 
     private static void initAspectPointcuts() {
-        Factory factory = new Factory("PersonInfoActivity.java", PersonInfoActivity$4.class);
-        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonInfoActivity$4", "android.view.View", "v", "", "void"), 360);
+        Factory factory = new Factory("PersonInfoActivity.java", PersonInfoBirthdayConfirmClickListener.class);
+        onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonInfoBirthdayConfirmClickListener", "android.view.View", "v", "", "void"), 360);
     }
 
 
