@@ -7,11 +7,11 @@ import com.valnoza.network.api.ProductApi;
 /**
  * Click handler that sends requestListAction, bound to the owning activity's lifecycle.
  */
-class ProductListCallback$1 implements View.OnClickListener {
+class ProductListProtocolCloseClickListener implements View.OnClickListener {
 
     final ProductListCallback owner;
 
-    ProductListCallback$1(ProductListCallback callback) {
+    ProductListProtocolCloseClickListener(ProductListCallback callback) {
         owner = callback;
     }
 
