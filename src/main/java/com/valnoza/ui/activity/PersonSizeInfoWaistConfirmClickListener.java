@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button of the fit picker. It saves the selected fit option.
+ * Confirm button of the waist picker. It saves the selected waist without its unit.
  */
-class PersonSizeInfoActivity$11 implements View.OnClickListener {
+class PersonSizeInfoWaistConfirmClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 	final LoopView wheelView;
@@ -21,14 +21,14 @@ class PersonSizeInfoActivity$11 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$11(PersonSizeInfoActivity activity, LoopView wheelView) {
+	PersonSizeInfoWaistConfirmClickListener(PersonSizeInfoActivity activity, LoopView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$11.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$11", "android.view.View", "v", "", "void"), 408);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoWaistConfirmClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoWaistConfirmClickListener", "android.view.View", "v", "", "void"), 316);
 	}
 
 	@Override
@@ -37,17 +37,17 @@ class PersonSizeInfoActivity$11 implements View.OnClickListener {
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// The dialog closes before the save, so it stays closed even if reading the
-				// selection or saving fails.
-				if (this.activity.fitPicker.isShowing()) {
-					this.activity.fitPicker.dismiss();
+				// The dialog closes before the save, so it stays closed even if the save fails.
+				if (this.activity.waistPicker.isShowing()) {
+					this.activity.waistPicker.dismiss();
 				}
 
 				try {
-					// The wheel position indexes fitList directly. Items have no unit, so the text
-					// is saved unchanged.
-					String item = this.activity.fitOptions.get(this.wheelView.getSelectedItem());
-					this.activity.saveFit(item);
+					String item = this.activity.waistOptions.get(this.wheelView.getSelectedItem());
+					// Strips the unit, so "70cm" becomes "70". If "cm" were missing, indexOf would
+					// give -1 and substring would throw, which the catch below handles.
+					String waist = item.substring(0, item.indexOf("cm"));
+					this.activity.saveWaist(waist);
 				} catch (Exception e) {
 					// Failures are printed and not rethrown, so the click report in finally still
 					// runs.

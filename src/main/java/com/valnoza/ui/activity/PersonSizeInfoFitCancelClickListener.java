@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Cancel button of the fit picker. It only closes the dialog and saves nothing.
  */
-class PersonSizeInfoActivity$10 implements View.OnClickListener {
+class PersonSizeInfoFitCancelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,13 +18,13 @@ class PersonSizeInfoActivity$10 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$10(PersonSizeInfoActivity activity) {
+	PersonSizeInfoFitCancelClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$10.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$10", "android.view.View", "v", "", "void"), 400);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoFitCancelClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoFitCancelClickListener", "android.view.View", "v", "", "void"), 400);
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button of the height picker. It only closes the dialog and saves nothing.
+ * Cancel button of the across-chest picker. It only closes the dialog and saves nothing.
  */
-class PersonSizeInfoActivity$2 implements View.OnClickListener {
+class PersonSizeInfoAcrossChestCancelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,13 +18,13 @@ class PersonSizeInfoActivity$2 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$2(PersonSizeInfoActivity activity) {
+	PersonSizeInfoAcrossChestCancelClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$2.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$2", "android.view.View", "v", "", "void"), 216);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoAcrossChestCancelClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoAcrossChestCancelClickListener", "android.view.View", "v", "", "void"), 262);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class PersonSizeInfoActivity$2 implements View.OnClickListener {
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// heightPicker is non-null here, because this listener is attached only after
-				// heightPicker is created.
-				if (this.activity.heightPicker.isShowing()) {
-					this.activity.heightPicker.dismiss();
+				// acrossChestPicker is non-null here, because this listener is attached only after
+				// acrossChestPicker is created.
+				if (this.activity.acrossChestPicker.isShowing()) {
+					this.activity.acrossChestPicker.dismiss();
 				}
 			} finally {
 				// Reports the click whether or not dismiss succeeded.

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button of the waist picker. It only closes the dialog and saves nothing.
+ * Click listener for the back button. It closes the activity.
  */
-class PersonSizeInfoActivity$6 implements View.OnClickListener {
+class PersonSizeInfoBackClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,28 +18,28 @@ class PersonSizeInfoActivity$6 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$6(PersonSizeInfoActivity activity) {
+	PersonSizeInfoBackClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
+	/**
+	 * Builds the signature once per class, and the aspect receives it with every click.
+	 */
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$6.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$6", "android.view.View", "v", "", "void"), 308);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoBackClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoBackClickListener", "android.view.View", "v", "", "void"), 58);
 	}
 
 	@Override
 	public void onClick(View view) {
 		try {
+			// The join point is made before finish, so the click is still reported if finish
+			// throws.
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// waistPicker is non-null here, because this listener is attached only after
-				// waistPicker is created.
-				if (this.activity.waistPicker.isShowing()) {
-					this.activity.waistPicker.dismiss();
-				}
+				this.activity.finish();
 			} finally {
-				// Reports the click whether or not dismiss succeeded.
 				ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
 			}
 		} catch (Throwable error) {

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button of the across-chest picker. It only closes the dialog and saves nothing.
+ * Cancel button of the weight picker. It only closes the dialog and saves nothing.
  */
-class PersonSizeInfoActivity$4 implements View.OnClickListener {
+class PersonSizeInfoWeightCancelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,13 +18,13 @@ class PersonSizeInfoActivity$4 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$4(PersonSizeInfoActivity activity) {
+	PersonSizeInfoWeightCancelClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$4.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$4", "android.view.View", "v", "", "void"), 262);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoWeightCancelClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoWeightCancelClickListener", "android.view.View", "v", "", "void"), 445);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class PersonSizeInfoActivity$4 implements View.OnClickListener {
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// acrossChestPicker is non-null here, because this listener is attached only after
-				// acrossChestPicker is created.
-				if (this.activity.acrossChestPicker.isShowing()) {
-					this.activity.acrossChestPicker.dismiss();
+				// weightPicker is non-null here, because this listener is attached only after
+				// weightPicker is created.
+				if (this.activity.weightPicker.isShowing()) {
+					this.activity.weightPicker.dismiss();
 				}
 			} finally {
 				// Reports the click whether or not dismiss succeeded.

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button of the hipline picker. It only closes the dialog and saves nothing.
+ * Cancel button of the waist picker. It only closes the dialog and saves nothing.
  */
-class PersonSizeInfoActivity$8 implements View.OnClickListener {
+class PersonSizeInfoWaistCancelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,13 +18,13 @@ class PersonSizeInfoActivity$8 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$8(PersonSizeInfoActivity activity) {
+	PersonSizeInfoWaistCancelClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$8.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$8", "android.view.View", "v", "", "void"), 354);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoWaistCancelClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoWaistCancelClickListener", "android.view.View", "v", "", "void"), 308);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class PersonSizeInfoActivity$8 implements View.OnClickListener {
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// hiplinePicker is non-null here, because this listener is attached only after
-				// hiplinePicker is created.
-				if (this.activity.hiplinePicker.isShowing()) {
-					this.activity.hiplinePicker.dismiss();
+				// waistPicker is non-null here, because this listener is attached only after
+				// waistPicker is created.
+				if (this.activity.waistPicker.isShowing()) {
+					this.activity.waistPicker.dismiss();
 				}
 			} finally {
 				// Reports the click whether or not dismiss succeeded.

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button of the weight picker. It only closes the dialog and saves nothing.
+ * Cancel button of the hipline picker. It only closes the dialog and saves nothing.
  */
-class PersonSizeInfoActivity$12 implements View.OnClickListener {
+class PersonSizeInfoHiplineCancelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,13 +18,13 @@ class PersonSizeInfoActivity$12 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$12(PersonSizeInfoActivity activity) {
+	PersonSizeInfoHiplineCancelClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$12.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$12", "android.view.View", "v", "", "void"), 445);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoHiplineCancelClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoHiplineCancelClickListener", "android.view.View", "v", "", "void"), 354);
 	}
 
 	@Override
@@ -33,10 +33,10 @@ class PersonSizeInfoActivity$12 implements View.OnClickListener {
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// weightPicker is non-null here, because this listener is attached only after
-				// weightPicker is created.
-				if (this.activity.weightPicker.isShowing()) {
-					this.activity.weightPicker.dismiss();
+				// hiplinePicker is non-null here, because this listener is attached only after
+				// hiplinePicker is created.
+				if (this.activity.hiplinePicker.isShowing()) {
+					this.activity.hiplinePicker.dismiss();
 				}
 			} finally {
 				// Reports the click whether or not dismiss succeeded.

@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button of the across-chest picker. It saves the selected value without its unit.
+ * Confirm button of the hipline picker. It saves the selected hipline without its unit.
  */
-class PersonSizeInfoActivity$5 implements View.OnClickListener {
+class PersonSizeInfoHiplineConfirmClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 	final LoopView wheelView;
@@ -21,14 +21,14 @@ class PersonSizeInfoActivity$5 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$5(PersonSizeInfoActivity activity, LoopView wheelView) {
+	PersonSizeInfoHiplineConfirmClickListener(PersonSizeInfoActivity activity, LoopView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$5.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$5", "android.view.View", "v", "", "void"), 270);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoHiplineConfirmClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoHiplineConfirmClickListener", "android.view.View", "v", "", "void"), 362);
 	}
 
 	@Override
@@ -38,16 +38,16 @@ class PersonSizeInfoActivity$5 implements View.OnClickListener {
 
 			try {
 				// The dialog closes before the save, so it stays closed even if the save fails.
-				if (this.activity.acrossChestPicker.isShowing()) {
-					this.activity.acrossChestPicker.dismiss();
+				if (this.activity.hiplinePicker.isShowing()) {
+					this.activity.hiplinePicker.dismiss();
 				}
 
 				try {
-					String item = this.activity.acrossChestOptions.get(this.wheelView.getSelectedItem());
-					// Strips the unit, so "88cm" becomes "88". If "cm" were missing, indexOf would
+					String item = this.activity.hiplineOptions.get(this.wheelView.getSelectedItem());
+					// Strips the unit, so "95cm" becomes "95". If "cm" were missing, indexOf would
 					// give -1 and substring would throw, which the catch below handles.
-					String acrossChest = item.substring(0, item.indexOf("cm"));
-					this.activity.saveAcrossChest(acrossChest);
+					String hipline = item.substring(0, item.indexOf("cm"));
+					this.activity.saveHipline(hipline);
 				} catch (Exception e) {
 					// Failures are printed and not rethrown, so the click report in finally still
 					// runs.

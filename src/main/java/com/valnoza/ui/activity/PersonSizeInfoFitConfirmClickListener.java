@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button of the hipline picker. It saves the selected hipline without its unit.
+ * Confirm button of the fit picker. It saves the selected fit option.
  */
-class PersonSizeInfoActivity$9 implements View.OnClickListener {
+class PersonSizeInfoFitConfirmClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 	final LoopView wheelView;
@@ -21,14 +21,14 @@ class PersonSizeInfoActivity$9 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$9(PersonSizeInfoActivity activity, LoopView wheelView) {
+	PersonSizeInfoFitConfirmClickListener(PersonSizeInfoActivity activity, LoopView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$9.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$9", "android.view.View", "v", "", "void"), 362);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoFitConfirmClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoFitConfirmClickListener", "android.view.View", "v", "", "void"), 408);
 	}
 
 	@Override
@@ -37,17 +37,17 @@ class PersonSizeInfoActivity$9 implements View.OnClickListener {
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				// The dialog closes before the save, so it stays closed even if the save fails.
-				if (this.activity.hiplinePicker.isShowing()) {
-					this.activity.hiplinePicker.dismiss();
+				// The dialog closes before the save, so it stays closed even if reading the
+				// selection or saving fails.
+				if (this.activity.fitPicker.isShowing()) {
+					this.activity.fitPicker.dismiss();
 				}
 
 				try {
-					String item = this.activity.hiplineOptions.get(this.wheelView.getSelectedItem());
-					// Strips the unit, so "95cm" becomes "95". If "cm" were missing, indexOf would
-					// give -1 and substring would throw, which the catch below handles.
-					String hipline = item.substring(0, item.indexOf("cm"));
-					this.activity.saveHipline(hipline);
+					// The wheel position indexes fitList directly. Items have no unit, so the text
+					// is saved unchanged.
+					String item = this.activity.fitOptions.get(this.wheelView.getSelectedItem());
+					this.activity.saveFit(item);
 				} catch (Exception e) {
 					// Failures are printed and not rethrown, so the click report in finally still
 					// runs.

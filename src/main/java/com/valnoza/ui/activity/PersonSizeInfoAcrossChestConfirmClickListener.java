@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button of the waist picker. It saves the selected waist without its unit.
+ * Confirm button of the across-chest picker. It saves the selected value without its unit.
  */
-class PersonSizeInfoActivity$7 implements View.OnClickListener {
+class PersonSizeInfoAcrossChestConfirmClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 	final LoopView wheelView;
@@ -21,14 +21,14 @@ class PersonSizeInfoActivity$7 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$7(PersonSizeInfoActivity activity, LoopView wheelView) {
+	PersonSizeInfoAcrossChestConfirmClickListener(PersonSizeInfoActivity activity, LoopView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$7.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$7", "android.view.View", "v", "", "void"), 316);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoAcrossChestConfirmClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoAcrossChestConfirmClickListener", "android.view.View", "v", "", "void"), 270);
 	}
 
 	@Override
@@ -38,16 +38,16 @@ class PersonSizeInfoActivity$7 implements View.OnClickListener {
 
 			try {
 				// The dialog closes before the save, so it stays closed even if the save fails.
-				if (this.activity.waistPicker.isShowing()) {
-					this.activity.waistPicker.dismiss();
+				if (this.activity.acrossChestPicker.isShowing()) {
+					this.activity.acrossChestPicker.dismiss();
 				}
 
 				try {
-					String item = this.activity.waistOptions.get(this.wheelView.getSelectedItem());
-					// Strips the unit, so "70cm" becomes "70". If "cm" were missing, indexOf would
+					String item = this.activity.acrossChestOptions.get(this.wheelView.getSelectedItem());
+					// Strips the unit, so "88cm" becomes "88". If "cm" were missing, indexOf would
 					// give -1 and substring would throw, which the catch below handles.
-					String waist = item.substring(0, item.indexOf("cm"));
-					this.activity.saveWaist(waist);
+					String acrossChest = item.substring(0, item.indexOf("cm"));
+					this.activity.saveAcrossChest(acrossChest);
 				} catch (Exception e) {
 					// Failures are printed and not rethrown, so the click report in finally still
 					// runs.

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Confirm button of the height picker. It saves the selected height without its unit.
  */
-class PersonSizeInfoActivity$3 implements View.OnClickListener {
+class PersonSizeInfoHeightConfirmClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 	final LoopView wheelView;
@@ -21,14 +21,14 @@ class PersonSizeInfoActivity$3 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$3(PersonSizeInfoActivity activity, LoopView wheelView) {
+	PersonSizeInfoHeightConfirmClickListener(PersonSizeInfoActivity activity, LoopView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$3.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$3", "android.view.View", "v", "", "void"), 224);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoHeightConfirmClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoHeightConfirmClickListener", "android.view.View", "v", "", "void"), 224);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Confirm button of the weight picker. It saves the selected weight without its unit.
  */
-class PersonSizeInfoActivity$13 implements View.OnClickListener {
+class PersonSizeInfoWeightConfirmClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 	final LoopView wheelView;
@@ -21,14 +21,14 @@ class PersonSizeInfoActivity$13 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$13(PersonSizeInfoActivity activity, LoopView wheelView) {
+	PersonSizeInfoWeightConfirmClickListener(PersonSizeInfoActivity activity, LoopView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}
 
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$13.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$13", "android.view.View", "v", "", "void"), 453);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoWeightConfirmClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoWeightConfirmClickListener", "android.view.View", "v", "", "void"), 453);
 	}
 
 	@Override

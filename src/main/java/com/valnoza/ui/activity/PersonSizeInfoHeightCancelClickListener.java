@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click listener for the back button. It closes the activity.
+ * Cancel button of the height picker. It only closes the dialog and saves nothing.
  */
-class PersonSizeInfoActivity$1 implements View.OnClickListener {
+class PersonSizeInfoHeightCancelClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart joinPointSignature = null;
 	final PersonSizeInfoActivity activity;
 
@@ -18,28 +18,28 @@ class PersonSizeInfoActivity$1 implements View.OnClickListener {
 		initSignature();
 	}
 
-	PersonSizeInfoActivity$1(PersonSizeInfoActivity activity) {
+	PersonSizeInfoHeightCancelClickListener(PersonSizeInfoActivity activity) {
 		this.activity = activity;
 	}
 
-	/**
-	 * Builds the signature once per class, and the aspect receives it with every click.
-	 */
 	private static void initSignature() {
-		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoActivity$1.class);
-		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoActivity$1", "android.view.View", "v", "", "void"), 58);
+		Factory factory = new Factory("PersonSizeInfoActivity.java", PersonSizeInfoHeightCancelClickListener.class);
+		joinPointSignature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.activity.PersonSizeInfoHeightCancelClickListener", "android.view.View", "v", "", "void"), 216);
 	}
 
 	@Override
 	public void onClick(View view) {
 		try {
-			// The join point is made before finish, so the click is still reported if finish
-			// throws.
 			JoinPoint joinPoint = Factory.makeJP(joinPointSignature, this, this, view);
 
 			try {
-				this.activity.finish();
+				// heightPicker is non-null here, because this listener is attached only after
+				// heightPicker is created.
+				if (this.activity.heightPicker.isShowing()) {
+					this.activity.heightPicker.dismiss();
+				}
 			} finally {
+				// Reports the click whether or not dismiss succeeded.
 				ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
 			}
 		} catch (Throwable error) {
