@@ -8,16 +8,16 @@ import com.valnoza.ui.bean.BrandTagBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BrandHallAdapter$2$1 implements View.OnClickListener {
+class BrandHallTagClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final BrandTagInjector outer;
 	final BrandTagBean tag;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandHallAdapter.java", BrandHallAdapter$2$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallAdapter$2$1", "android.view.View", "v", "", "void"), 295);
+		Factory factory = new Factory("BrandHallAdapter.java", BrandHallTagClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallTagClickListener", "android.view.View", "v", "", "void"), 295);
 	}
 
-	BrandHallAdapter$2$1(BrandTagInjector brandTagInjector, BrandTagBean brandTagBean) {
+	BrandHallTagClickListener(BrandTagInjector brandTagInjector, BrandTagBean brandTagBean) {
 		this.outer = brandTagInjector;
 		this.tag = brandTagBean;
 	}

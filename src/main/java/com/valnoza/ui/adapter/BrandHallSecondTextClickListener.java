@@ -7,16 +7,16 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BrandHallAdapter$4 implements View.OnClickListener {
+class BrandHallSecondTextClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final TwoTextHolder holder;
 	final BrandHallAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandHallAdapter.java", BrandHallAdapter$4.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallAdapter$4", "android.view.View", "v", "", "void"), 354);
+		Factory factory = new Factory("BrandHallAdapter.java", BrandHallSecondTextClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallSecondTextClickListener", "android.view.View", "v", "", "void"), 354);
 	}
 
-	BrandHallAdapter$4(BrandHallAdapter brandHallAdapter, TwoTextHolder twoTextHolder) {
+	BrandHallSecondTextClickListener(BrandHallAdapter brandHallAdapter, TwoTextHolder twoTextHolder) {
 		this.outer = brandHallAdapter;
 		this.holder = twoTextHolder;
 	}
@@ -26,7 +26,7 @@ class BrandHallAdapter$4 implements View.OnClickListener {
 		try {
 			JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
 			try {
-				// This mirrors BrandHallAdapter$3 with the two colours swapped between the texts.
+				// This mirrors BrandHallFirstTextClickListener with the two colours swapped between the texts.
 				// Keep both classes in step.
 				this.holder.secondText.setTextColor(this.outer.context.getResources().getColor(2131623983));
 				this.holder.firstText.setTextColor(this.outer.context.getResources().getColor(2131624100));

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class AddOtherWishAdapter$1 implements View.OnClickListener {
+class AddOtherWishItemClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final AddOtherWishAdapter outer;
 	/**
@@ -16,11 +16,11 @@ class AddOtherWishAdapter$1 implements View.OnClickListener {
 	 */
 	final int position;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("AddOtherWishAdapter.java", AddOtherWishAdapter$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.AddOtherWishAdapter$1", "android.view.View", "v", "", "void"), 51);
+		Factory factory = new Factory("AddOtherWishAdapter.java", AddOtherWishItemClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.AddOtherWishItemClickListener", "android.view.View", "v", "", "void"), 51);
 	}
 
-	AddOtherWishAdapter$1(AddOtherWishAdapter addOtherWishAdapter, int i) {
+	AddOtherWishItemClickListener(AddOtherWishAdapter addOtherWishAdapter, int i) {
 		this.outer = addOtherWishAdapter;
 		this.position = i;
 	}

@@ -10,16 +10,16 @@ import com.valnoza.utils.NavigationUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BrandHallAdapter$1 implements View.OnClickListener {
+class BrandHallBrandClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final BrandBean brand;
 	final BrandHallAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandHallAdapter.java", BrandHallAdapter$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallAdapter$1", "android.view.View", "v", "", "void"), 257);
+		Factory factory = new Factory("BrandHallAdapter.java", BrandHallBrandClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallBrandClickListener", "android.view.View", "v", "", "void"), 257);
 	}
 
-	BrandHallAdapter$1(BrandHallAdapter brandHallAdapter, BrandBean brandBean) {
+	BrandHallBrandClickListener(BrandHallAdapter brandHallAdapter, BrandBean brandBean) {
 		this.outer = brandHallAdapter;
 		this.brand = brandBean;
 	}

@@ -10,16 +10,16 @@ import com.valnoza.ui.bean.AddressBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class AddressAdapter$1 implements View.OnClickListener {
+class AddressEditClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final AddressAdapter outer;
 	final AddressBean address;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("AddressAdapter.java", AddressAdapter$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.AddressAdapter$1", "android.view.View", "v", "", "void"), 77);
+		Factory factory = new Factory("AddressAdapter.java", AddressEditClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.AddressEditClickListener", "android.view.View", "v", "", "void"), 77);
 	}
 
-	AddressAdapter$1(AddressAdapter addressAdapter, AddressBean addressBean) {
+	AddressEditClickListener(AddressAdapter addressAdapter, AddressBean addressBean) {
 		this.outer = addressAdapter;
 		this.address = addressBean;
 	}

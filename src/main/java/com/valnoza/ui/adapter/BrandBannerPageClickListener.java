@@ -13,16 +13,16 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the banner's link when its page is tapped.
  */
-class BrandBannerPageAdapter$1 implements View.OnClickListener {
+class BrandBannerPageClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final BrandBannerBean banner;
 	final BrandBannerPagerAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandBannerPageAdapter.java", BrandBannerPageAdapter$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandBannerPageAdapter$1", "android.view.View", "v", "", "void"), 51);
+		Factory factory = new Factory("BrandBannerPageAdapter.java", BrandBannerPageClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandBannerPageClickListener", "android.view.View", "v", "", "void"), 51);
 	}
 
-	BrandBannerPageAdapter$1(BrandBannerPagerAdapter brandBannerPageAdapter, BrandBannerBean brandBannerBean) {
+	BrandBannerPageClickListener(BrandBannerPagerAdapter brandBannerPageAdapter, BrandBannerBean brandBannerBean) {
 		this.outer = brandBannerPageAdapter;
 		this.banner = brandBannerBean;
 	}

@@ -7,16 +7,16 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BrandHallAdapter$3 implements View.OnClickListener {
+class BrandHallFirstTextClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final TwoTextHolder holder;
 	final BrandHallAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandHallAdapter.java", BrandHallAdapter$3.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallAdapter$3", "android.view.View", "v", "", "void"), 346);
+		Factory factory = new Factory("BrandHallAdapter.java", BrandHallFirstTextClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallFirstTextClickListener", "android.view.View", "v", "", "void"), 346);
 	}
 
-	BrandHallAdapter$3(BrandHallAdapter brandHallAdapter, TwoTextHolder twoTextHolder) {
+	BrandHallFirstTextClickListener(BrandHallAdapter brandHallAdapter, TwoTextHolder twoTextHolder) {
 		this.outer = brandHallAdapter;
 		this.holder = twoTextHolder;
 	}
@@ -26,7 +26,7 @@ class BrandHallAdapter$3 implements View.OnClickListener {
 		try {
 			JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
 			try {
-				// The first text gets one colour and the second text the other. BrandHallAdapter$4
+				// The first text gets one colour and the second text the other. BrandHallSecondTextClickListener
 				// applies the same two colours the other way round, so change both classes
 				// together.
 				this.holder.firstText.setTextColor(this.outer.context.getResources().getColor(2131623983));
