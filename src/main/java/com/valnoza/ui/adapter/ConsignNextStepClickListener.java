@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Maps each consignment order status to the screen for its next step. Statuses not listed here do
  * nothing except report the click.
  */
-class ConsignAdapter$3 implements View.OnClickListener {
+class ConsignNextStepClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignAdapter adapter;
     final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
@@ -29,14 +29,14 @@ class ConsignAdapter$3 implements View.OnClickListener {
         initStaticPart();
     }
 
-    ConsignAdapter$3(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignNextStepClickListener(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("ConsignAdapter.java", ConsignAdapter$3.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignAdapter$3", "android.view.View", "v", "", "void"), 252);
+        Factory factory = new Factory("ConsignAdapter.java", ConsignNextStepClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignNextStepClickListener", "android.view.View", "v", "", "void"), 252);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the consignment detail screen for the order bound to this row.
  */
-class ConsignAdapter$1 implements View.OnClickListener {
+class ConsignRowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignAdapter adapter;
     final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
@@ -22,14 +22,14 @@ class ConsignAdapter$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    ConsignAdapter$1(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignRowClickListener(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("ConsignAdapter.java", ConsignAdapter$1.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignAdapter$1", "android.view.View", "v", "", "void"), 233);
+        Factory factory = new Factory("ConsignAdapter.java", ConsignRowClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignRowClickListener", "android.view.View", "v", "", "void"), 233);
     }
 
     @Override

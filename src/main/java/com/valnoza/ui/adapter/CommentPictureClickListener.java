@@ -8,25 +8,28 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Removes the picture at the captured position, reports the new count and refreshes the list.
+ * Forwards a picture click to the adapter callback. It passes the holder's image view and the
+ * position captured when this listener was created.
  */
-class CommentPictureAdapter$2 implements View.OnClickListener {
+class CommentPictureClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final PictureAdapter adapter;
+    final PictureViewHolder holder;
     final int position;
 
     static {
         initStaticPart();
     }
 
-    CommentPictureAdapter$2(PictureAdapter pictureAdapter, int i) {
+    CommentPictureClickListener(PictureAdapter pictureAdapter, PictureViewHolder pictureViewHolder, int i) {
         this.adapter = pictureAdapter;
+        this.holder = pictureViewHolder;
         this.position = i;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CommentPictureAdapter.java", CommentPictureAdapter$2.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CommentPictureAdapter$2", "android.view.View", "v", "", "void"), 103);
+        Factory factory = new Factory("CommentPictureAdapter.java", CommentPictureClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CommentPictureClickListener", "android.view.View", "v", "", "void"), 94);
     }
 
     @Override
@@ -34,13 +37,12 @@ class CommentPictureAdapter$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             try {
-                // Removing first means the count listener receives the reduced size, e.g. 3
-                // pictures become 2. The refresh then redraws from the shortened list.
-                this.adapter.pictures.remove(this.position);
-                this.adapter.pictureListener.onPictureCountChanged(this.adapter.pictures.size());
-                this.adapter.notifyDataSetChanged();
+                // With no callback set, the click does nothing except the analytics report below.
+                if (this.adapter.callback != null) {
+                    this.adapter.callback.onPictureClick(this.holder.image, this.position);
+                }
             } finally {
-                // Reported in finally, even if the removal or the count listener throws.
+                // Reported in finally, so a click is counted even if the callback throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

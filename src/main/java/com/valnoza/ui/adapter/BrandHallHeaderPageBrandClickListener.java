@@ -11,17 +11,17 @@ import com.valnoza.utils.NavigationUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BrandHallHeaderOneAdapter$2 implements View.OnClickListener {
+class BrandHallHeaderPageBrandClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final BrandHallItemBean item;
-	final BrandHallHeaderOneAdapter outer;
+	final BrandHallHeaderPageAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandHallHeaderOneAdapter.java", BrandHallHeaderOneAdapter$2.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallHeaderOneAdapter$2", "android.view.View", "v", "", "void"), 126);
+		Factory factory = new Factory("BrandHallHeaderPageAdapter.java", BrandHallHeaderPageBrandClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallHeaderPageBrandClickListener", "android.view.View", "v", "", "void"), 101);
 	}
 
-	BrandHallHeaderOneAdapter$2(BrandHallHeaderOneAdapter brandHallHeaderOneAdapter, BrandHallItemBean brandHallItemBean) {
-		this.outer = brandHallHeaderOneAdapter;
+	BrandHallHeaderPageBrandClickListener(BrandHallHeaderPageAdapter brandHallHeaderPageAdapter, BrandHallItemBean brandHallItemBean) {
+		this.outer = brandHallHeaderPageAdapter;
 		this.item = brandHallItemBean;
 	}
 
@@ -31,7 +31,7 @@ class BrandHallHeaderOneAdapter$2 implements View.OnClickListener {
 			JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
 			try {
 				// Only category "1" searches by English brand name. Null, empty or any other value
-				// opens the brand page by id. BrandHallHeaderPageAdapter$1 uses the same rule.
+				// opens the brand page by id. BrandHallHeaderOneBrandClickListener uses the same rule.
 				if (TextUtils.isEmpty(this.item.category) || !"1".equals(this.item.category)) {
 					// The context must be an Activity or the cast throws.
 					NavigationUtils.openBrandById((Activity) this.outer.context, this.item.brandId, "");

@@ -11,17 +11,17 @@ import com.valnoza.utils.NavigationUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class BrandHallHeaderPageAdapter$1 implements View.OnClickListener {
+class BrandHallHeaderOneBrandClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final BrandHallItemBean item;
-	final BrandHallHeaderPageAdapter outer;
+	final BrandHallHeaderOneAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandHallHeaderPageAdapter.java", BrandHallHeaderPageAdapter$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallHeaderPageAdapter$1", "android.view.View", "v", "", "void"), 101);
+		Factory factory = new Factory("BrandHallHeaderOneAdapter.java", BrandHallHeaderOneBrandClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandHallHeaderOneBrandClickListener", "android.view.View", "v", "", "void"), 126);
 	}
 
-	BrandHallHeaderPageAdapter$1(BrandHallHeaderPageAdapter brandHallHeaderPageAdapter, BrandHallItemBean brandHallItemBean) {
-		this.outer = brandHallHeaderPageAdapter;
+	BrandHallHeaderOneBrandClickListener(BrandHallHeaderOneAdapter brandHallHeaderOneAdapter, BrandHallItemBean brandHallItemBean) {
+		this.outer = brandHallHeaderOneAdapter;
 		this.item = brandHallItemBean;
 	}
 
@@ -31,7 +31,7 @@ class BrandHallHeaderPageAdapter$1 implements View.OnClickListener {
 			JoinPoint makeJP = Factory.makeJP(staticPart, this, this, view);
 			try {
 				// Only category "1" searches by English brand name. Null, empty or any other value
-				// opens the brand page by id. BrandHallHeaderOneAdapter$2 uses the same rule.
+				// opens the brand page by id. BrandHallHeaderPageBrandClickListener uses the same rule.
 				if (TextUtils.isEmpty(this.item.category) || !"1".equals(this.item.category)) {
 					// The context must be an Activity or the cast throws.
 					NavigationUtils.openBrandById((Activity) this.outer.context, this.item.brandId, "");

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Toggles the bean's selection and forwards the click with the position captured when this
  * listener was created.
  */
-class CategoryCommonAdapter$1 implements View.OnClickListener {
+class CategoryCommonItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final CategoryCommonAdapter adapter;
     final CategoryCommonBean bean;
@@ -22,15 +22,15 @@ class CategoryCommonAdapter$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CategoryCommonAdapter$1(CategoryCommonAdapter categoryCommonAdapter, CategoryCommonBean categoryCommonBean, int i) {
+    CategoryCommonItemClickListener(CategoryCommonAdapter categoryCommonAdapter, CategoryCommonBean categoryCommonBean, int i) {
         this.adapter = categoryCommonAdapter;
         this.bean = categoryCommonBean;
         this.position = i;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CategoryCommonAdapter.java", CategoryCommonAdapter$1.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CategoryCommonAdapter$1", "android.view.View", "v", "", "void"), 85);
+        Factory factory = new Factory("CategoryCommonAdapter.java", CategoryCommonItemClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CategoryCommonItemClickListener", "android.view.View", "v", "", "void"), 85);
     }
 
     @Override

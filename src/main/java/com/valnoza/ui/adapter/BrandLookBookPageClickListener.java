@@ -13,16 +13,16 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the look-book link when its page is tapped.
  */
-class BrandLookBookPageAdapter$1 implements View.OnClickListener {
+class BrandLookBookPageClickListener implements View.OnClickListener {
 	private static JoinPoint.StaticPart staticPart = null;
 	final BrandLookBookBean lookBook;
 	final BrandLookBookPageAdapter outer;
 	private static void initJoinPoints() {
-		Factory factory = new Factory("BrandLookBookPageAdapter.java", BrandLookBookPageAdapter$1.class);
-		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandLookBookPageAdapter$1", "android.view.View", "v", "", "void"), 52);
+		Factory factory = new Factory("BrandLookBookPageAdapter.java", BrandLookBookPageClickListener.class);
+		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandLookBookPageClickListener", "android.view.View", "v", "", "void"), 52);
 	}
 
-	BrandLookBookPageAdapter$1(BrandLookBookPageAdapter brandLookBookPageAdapter, BrandLookBookBean brandLookBookBean) {
+	BrandLookBookPageClickListener(BrandLookBookPageAdapter brandLookBookPageAdapter, BrandLookBookBean brandLookBookBean) {
 		this.outer = brandLookBookPageAdapter;
 		this.lookBook = brandLookBookBean;
 	}

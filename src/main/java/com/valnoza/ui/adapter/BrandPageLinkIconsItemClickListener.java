@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for a brand page link icon. It opens the icon's URL in a web view, then reports
  * the click to the analytics aspect.
  */
-class BrandPageLinkIconsAdapter$1 implements View.OnClickListener {
+class BrandPageLinkIconsItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final BrandPageLinkIconsAdapter adapter;
     final BrandPageLinkIcons icons;
@@ -23,7 +23,7 @@ class BrandPageLinkIconsAdapter$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    BrandPageLinkIconsAdapter$1(BrandPageLinkIconsAdapter brandPageLinkIconsAdapter, BrandPageLinkIcons brandPageLinkIcons) {
+    BrandPageLinkIconsItemClickListener(BrandPageLinkIconsAdapter brandPageLinkIconsAdapter, BrandPageLinkIcons brandPageLinkIcons) {
         this.adapter = brandPageLinkIconsAdapter;
         this.icons = brandPageLinkIcons;
     }
@@ -33,8 +33,8 @@ class BrandPageLinkIconsAdapter$1 implements View.OnClickListener {
      * creates its own per-click join point.
      */
     private static void initStaticPart() {
-        Factory factory = new Factory("BrandPageLinkIconsAdapter.java", BrandPageLinkIconsAdapter$1.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandPageLinkIconsAdapter$1", "android.view.View", "v", "", "void"), 49);
+        Factory factory = new Factory("BrandPageLinkIconsAdapter.java", BrandPageLinkIconsItemClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.BrandPageLinkIconsItemClickListener", "android.view.View", "v", "", "void"), 49);
     }
 
     @Override

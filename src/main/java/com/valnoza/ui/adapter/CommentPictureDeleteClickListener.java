@@ -8,28 +8,25 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Forwards a picture click to the adapter callback. It passes the holder's image view and the
- * position captured when this listener was created.
+ * Removes the picture at the captured position, reports the new count and refreshes the list.
  */
-class CommentPictureAdapter$1 implements View.OnClickListener {
+class CommentPictureDeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final PictureAdapter adapter;
-    final PictureViewHolder holder;
     final int position;
 
     static {
         initStaticPart();
     }
 
-    CommentPictureAdapter$1(PictureAdapter pictureAdapter, PictureViewHolder pictureViewHolder, int i) {
+    CommentPictureDeleteClickListener(PictureAdapter pictureAdapter, int i) {
         this.adapter = pictureAdapter;
-        this.holder = pictureViewHolder;
         this.position = i;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CommentPictureAdapter.java", CommentPictureAdapter$1.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CommentPictureAdapter$1", "android.view.View", "v", "", "void"), 94);
+        Factory factory = new Factory("CommentPictureAdapter.java", CommentPictureDeleteClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CommentPictureDeleteClickListener", "android.view.View", "v", "", "void"), 103);
     }
 
     @Override
@@ -37,12 +34,13 @@ class CommentPictureAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
             try {
-                // With no callback set, the click does nothing except the analytics report below.
-                if (this.adapter.callback != null) {
-                    this.adapter.callback.onPictureClick(this.holder.image, this.position);
-                }
+                // Removing first means the count listener receives the reduced size, e.g. 3
+                // pictures become 2. The refresh then redraws from the shortened list.
+                this.adapter.pictures.remove(this.position);
+                this.adapter.pictureListener.onPictureCountChanged(this.adapter.pictures.size());
+                this.adapter.notifyDataSetChanged();
             } finally {
-                // Reported in finally, so a click is counted even if the callback throws.
+                // Reported in finally, even if the removal or the count listener throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

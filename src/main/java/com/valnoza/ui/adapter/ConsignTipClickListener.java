@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Action for a status-dependent button on a consignment order row. Statuses not matched below only
  * produce the analytics report.
  */
-class ConsignAdapter$2 implements View.OnClickListener {
+class ConsignTipClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignAdapter adapter;
     final ConsignOrderDetailListBean.ConsignOrderDetailBean bean;
@@ -25,14 +25,14 @@ class ConsignAdapter$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    ConsignAdapter$2(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
+    ConsignTipClickListener(ConsignAdapter consignOrderAdapter, ConsignOrderDetailListBean.ConsignOrderDetailBean consignOrderDetailBean) {
         this.adapter = consignOrderAdapter;
         this.bean = consignOrderDetailBean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("ConsignAdapter.java", ConsignAdapter$2.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignAdapter$2", "android.view.View", "v", "", "void"), 241);
+        Factory factory = new Factory("ConsignAdapter.java", ConsignTipClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignTipClickListener", "android.view.View", "v", "", "void"), 241);
     }
 
     @Override
