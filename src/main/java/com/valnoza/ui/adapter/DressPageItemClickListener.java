@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that passes the view and its bound position to the adapter's pageListener.
  */
-class DressAdapter$6 implements  View.OnClickListener {
+class DressPageItemClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressAdapter adapter;
     /**
@@ -19,17 +19,17 @@ class DressAdapter$6 implements  View.OnClickListener {
     final int position;
 
     static {
-        DressAdapter$6.ajc$preClinit();
+        DressPageItemClickListener.ajc$preClinit();
     }
 
-    DressAdapter$6(DressAdapter adapter, int position) {
+    DressPageItemClickListener(DressAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressAdapter.java", DressAdapter$6.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressAdapter$6", "android.view.View", "v", "", "void"), 269);
+        Factory factory = new Factory("DressAdapter.java", DressPageItemClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressPageItemClickListener", "android.view.View", "v", "", "void"), 269);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Forwards a row click with the position fixed when this listener was created.
  */
-class ConsignDetailPriceAdapter$3 implements View.OnClickListener {
+class ConsignDetailPriceItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignPriceDetailAdapter adapter;
     final int position;
@@ -19,14 +19,14 @@ class ConsignDetailPriceAdapter$3 implements View.OnClickListener {
         initStaticPart();
     }
 
-    ConsignDetailPriceAdapter$3(ConsignPriceDetailAdapter consignPriceDetailAdapter, int i) {
+    ConsignDetailPriceItemClickListener(ConsignPriceDetailAdapter consignPriceDetailAdapter, int i) {
         this.adapter = consignPriceDetailAdapter;
         this.position = i;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("ConsignDetailPriceAdapter.java", ConsignDetailPriceAdapter$3.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignDetailPriceAdapter$3", "android.view.View", "v", "", "void"), 122);
+        Factory factory = new Factory("ConsignDetailPriceAdapter.java", ConsignDetailPriceItemClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignDetailPriceItemClickListener", "android.view.View", "v", "", "void"), 122);
     }
 
     @Override

@@ -7,25 +7,25 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that forwards to the adapter's secondClickListener. Every click is also reported
- * to the tracking aspect.
+ * Click handler that forwards to the adapter's thirdClickListener. Every click is also reported to
+ * the tracking aspect.
  */
-class DressAdapter$2 implements  View.OnClickListener {
+class DressThirdClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressAdapter adapter;
 
     static {
-        DressAdapter$2.ajc$preClinit();
+        DressThirdClickListener.ajc$preClinit();
     }
 
-    DressAdapter$2(DressAdapter adapter) {
+    DressThirdClickListener(DressAdapter adapter) {
         this.adapter = adapter;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressAdapter.java", DressAdapter$2.class);
+        Factory factory = new Factory("DressAdapter.java", DressThirdClickListener.class);
         // Created once when the class initializes and reused for every click on any instance.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressAdapter$2", "android.view.View", "v", "", "void"), 207);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressThirdClickListener", "android.view.View", "v", "", "void"), 216);
     }
 
     @Override
@@ -33,13 +33,15 @@ class DressAdapter$2 implements  View.OnClickListener {
         try {
             JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // A null listener makes the click a no-op apart from the tracking report below.
-                if(adapter.secondClickListener != null) {
-                    adapter.secondClickListener.onClick(view);
+                // The listener is read at click time, so one set after this handler was created is
+                // still used.
+                if(adapter.thirdClickListener != null) {
+                    adapter.thirdClickListener.onClick(view);
                 }
             }
             finally {
-                // The tracking report runs in finally, so it runs even if the listener throws.
+                // Runs in finally, so the report happens whether the listener is null, returns or
+                // throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jp);
             }
         } catch (Throwable throwable) {

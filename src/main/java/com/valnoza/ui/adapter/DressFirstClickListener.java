@@ -10,23 +10,23 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler that forwards to the adapter's firstClickListener. Every click is also reported to
  * the tracking aspect.
  */
-class DressAdapter$1 implements  View.OnClickListener {
+class DressFirstClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressAdapter adapter;
 
     static {
-        DressAdapter$1.ajc$preClinit();
+        DressFirstClickListener.ajc$preClinit();
     }
 
-    DressAdapter$1(DressAdapter adapter) {
+    DressFirstClickListener(DressAdapter adapter) {
         this.adapter = adapter;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressAdapter.java", DressAdapter$1.class);
+        Factory factory = new Factory("DressAdapter.java", DressFirstClickListener.class);
         // Built once at class initialization and shared by all instances. Each click only wraps it
         // in a new join point.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressAdapter$1", "android.view.View", "v", "", "void"), 198);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressFirstClickListener", "android.view.View", "v", "", "void"), 198);
     }
 
     @Override

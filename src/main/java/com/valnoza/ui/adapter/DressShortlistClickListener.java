@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for a product entry. It records a shortlist event and then opens the item's URL.
  */
-class DressAdapter$4 implements  View.OnClickListener {
+class DressShortlistClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressAdapter adapter;
     /**
@@ -23,17 +23,17 @@ class DressAdapter$4 implements  View.OnClickListener {
     final ProductBean item;
 
     static {
-        DressAdapter$4.ajc$preClinit();
+        DressShortlistClickListener.ajc$preClinit();
     }
 
-    DressAdapter$4(DressAdapter adapter, ProductBean item) {
+    DressShortlistClickListener(DressAdapter adapter, ProductBean item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressAdapter.java", DressAdapter$4.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressAdapter$4", "android.view.View", "v", "", "void"), 239);
+        Factory factory = new Factory("DressAdapter.java", DressShortlistClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressShortlistClickListener", "android.view.View", "v", "", "void"), 239);
     }
 
     @Override

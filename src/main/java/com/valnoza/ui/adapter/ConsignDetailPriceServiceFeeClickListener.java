@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens the service fee dialog. It holds only the adapter, so the click carries no row-specific
  * data.
  */
-class ConsignDetailPriceAdapter$2 implements View.OnClickListener {
+class ConsignDetailPriceServiceFeeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignPriceDetailAdapter adapter;
 
@@ -19,13 +19,13 @@ class ConsignDetailPriceAdapter$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    ConsignDetailPriceAdapter$2(ConsignPriceDetailAdapter consignPriceDetailAdapter) {
+    ConsignDetailPriceServiceFeeClickListener(ConsignPriceDetailAdapter consignPriceDetailAdapter) {
         this.adapter = consignPriceDetailAdapter;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("ConsignDetailPriceAdapter.java", ConsignDetailPriceAdapter$2.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignDetailPriceAdapter$2", "android.view.View", "v", "", "void"), 102);
+        Factory factory = new Factory("ConsignDetailPriceAdapter.java", ConsignDetailPriceServiceFeeClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignDetailPriceServiceFeeClickListener", "android.view.View", "v", "", "void"), 102);
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that opens a home item's URL without a path.
  */
-class DressAdapter$9 implements  View.OnClickListener {
+class DressItemUrlClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressAdapter adapter;
     /**
@@ -21,17 +21,17 @@ class DressAdapter$9 implements  View.OnClickListener {
     final HomeItemBean item;
 
     static {
-        DressAdapter$9.ajc$preClinit();
+        DressItemUrlClickListener.ajc$preClinit();
     }
 
-    DressAdapter$9(DressAdapter adapter, HomeItemBean item) {
+    DressItemUrlClickListener(DressAdapter adapter, HomeItemBean item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressAdapter.java", DressAdapter$9.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressAdapter$9", "android.view.View", "v", "", "void"), 402);
+        Factory factory = new Factory("DressAdapter.java", DressItemUrlClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressItemUrlClickListener", "android.view.View", "v", "", "void"), 402);
     }
 
     @Override

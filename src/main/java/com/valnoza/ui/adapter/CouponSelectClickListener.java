@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Passes the coupon template id to the adapter listener, not the row position.
  */
-class CouponAdapter$1 implements View.OnClickListener {
+class CouponSelectClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final CouponListAdapter adapter;
     final CouponBean bean;
@@ -20,14 +20,14 @@ class CouponAdapter$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    CouponAdapter$1(CouponListAdapter couponListAdapter, CouponBean couponBean) {
+    CouponSelectClickListener(CouponListAdapter couponListAdapter, CouponBean couponBean) {
         this.adapter = couponListAdapter;
         this.bean = couponBean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("CouponAdapter.java", CouponAdapter$1.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CouponAdapter$1", "android.view.View", "v", "", "void"), 145);
+        Factory factory = new Factory("CouponAdapter.java", CouponSelectClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.CouponSelectClickListener", "android.view.View", "v", "", "void"), 145);
     }
 
     @Override

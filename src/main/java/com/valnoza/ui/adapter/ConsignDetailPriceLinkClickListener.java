@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens the price detail URL of one price info entry through NoticeHelper, using the adapter's
  * activity.
  */
-class ConsignDetailPriceAdapter$4 implements View.OnClickListener {
+class ConsignDetailPriceLinkClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final ConsignPriceDetailAdapter adapter;
     final ConsignPriceInfoDetailListBean bean;
@@ -22,14 +22,14 @@ class ConsignDetailPriceAdapter$4 implements View.OnClickListener {
         initStaticPart();
     }
 
-    ConsignDetailPriceAdapter$4(ConsignPriceDetailAdapter consignPriceDetailAdapter, ConsignPriceInfoDetailListBean consignPriceInfoDetailListBean) {
+    ConsignDetailPriceLinkClickListener(ConsignPriceDetailAdapter consignPriceDetailAdapter, ConsignPriceInfoDetailListBean consignPriceInfoDetailListBean) {
         this.adapter = consignPriceDetailAdapter;
         this.bean = consignPriceInfoDetailListBean;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("ConsignDetailPriceAdapter.java", ConsignDetailPriceAdapter$4.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignDetailPriceAdapter$4", "android.view.View", "v", "", "void"), 129);
+        Factory factory = new Factory("ConsignDetailPriceAdapter.java", ConsignDetailPriceLinkClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.ConsignDetailPriceLinkClickListener", "android.view.View", "v", "", "void"), 129);
     }
 
     @Override

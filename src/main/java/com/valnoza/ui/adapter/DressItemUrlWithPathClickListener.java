@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that opens a home item's URL together with its path.
  */
-class DressAdapter$5 implements  View.OnClickListener {
+class DressItemUrlWithPathClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressAdapter adapter;
     /**
@@ -21,17 +21,17 @@ class DressAdapter$5 implements  View.OnClickListener {
     final HomeItemBean item;
 
     static {
-        DressAdapter$5.ajc$preClinit();
+        DressItemUrlWithPathClickListener.ajc$preClinit();
     }
 
-    DressAdapter$5(DressAdapter adapter, HomeItemBean item) {
+    DressItemUrlWithPathClickListener(DressAdapter adapter, HomeItemBean item) {
         this.adapter = adapter;
         this.item = item;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressAdapter.java", DressAdapter$5.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressAdapter$5", "android.view.View", "v", "", "void"), 261);
+        Factory factory = new Factory("DressAdapter.java", DressItemUrlWithPathClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressItemUrlWithPathClickListener", "android.view.View", "v", "", "void"), 261);
     }
 
     @Override
