@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler that flips a customized entry's selection and then notifies the adapter's listener
  * with the bound position.
  */
-class DressHeaderAdapter$1 implements View.OnClickListener {
+class DressHeaderUbuntuTextClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressHeaderAdapter adapter;
     final CustomizedBean bean;
@@ -21,18 +21,18 @@ class DressHeaderAdapter$1 implements View.OnClickListener {
     final int position;
 
     static {
-        DressHeaderAdapter$1.ajc$preClinit();
+        DressHeaderUbuntuTextClickListener.ajc$preClinit();
     }
 
-    DressHeaderAdapter$1(DressHeaderAdapter adapter, CustomizedBean bean, int position) {
+    DressHeaderUbuntuTextClickListener(DressHeaderAdapter adapter, CustomizedBean bean, int position) {
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressHeaderAdapter.java", DressHeaderAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressHeaderAdapter$1", "android.view.View", "v", "", "void"), 70);
+        Factory factory = new Factory("DressHeaderAdapter.java", DressHeaderUbuntuTextClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressHeaderUbuntuTextClickListener", "android.view.View", "v", "", "void"), 70);
     }
 
     @Override

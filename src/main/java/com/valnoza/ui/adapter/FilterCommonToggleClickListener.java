@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one common filter item. It keeps the adapter, the item's bean and the position
  * given when the listener was created.
  */
-class FilterCommonAdapter$1 implements View.OnClickListener {
+class FilterCommonToggleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ FilterCommonAdapter adapter;
     final /* synthetic */ CustomizedBean bean;
@@ -22,7 +22,7 @@ class FilterCommonAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    FilterCommonAdapter$1(FilterCommonAdapter filterCommonAdapter, CustomizedBean customizedBean, int i) {
+    FilterCommonToggleClickListener(FilterCommonAdapter filterCommonAdapter, CustomizedBean customizedBean, int i) {
         this.adapter = filterCommonAdapter;
         this.bean = customizedBean;
         this.position = i;
@@ -30,9 +30,9 @@ class FilterCommonAdapter$1 implements View.OnClickListener {
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("FilterCommonAdapter.java", FilterCommonAdapter$1.class);
+        Factory factory = new Factory("FilterCommonAdapter.java", FilterCommonToggleClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.FilterCommonAdapter$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.FilterCommonToggleClickListener", "android.view.View", "v", "",
                 "void"), 76);
     }
 

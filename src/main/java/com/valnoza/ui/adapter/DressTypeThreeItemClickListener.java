@@ -3,7 +3,6 @@ package com.valnoza.ui.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import com.fentenor.adhocsdk.AdhocTracker;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.HomeSerarchItemBean;
 import com.valnoza.utils.NoticeHelper;
@@ -11,26 +10,28 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that records a shortlist event and then opens a search item's URL, using the
- * adapter's source as the path.
+ * Click handler that opens a search item's URL, using the adapter's source as the path.
  */
-class DressTypeThreeAdapter$2 implements  View.OnClickListener {
+class DressTypeThreeItemClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressTypeThreeAdapter adapter;
+    /**
+     * The bean is captured at construction. The source is not captured.
+     */
     final HomeSerarchItemBean bean;
 
     static {
-        DressTypeThreeAdapter$2.ajc$preClinit();
+        DressTypeThreeItemClickListener.ajc$preClinit();
     }
 
-    DressTypeThreeAdapter$2(DressTypeThreeAdapter adapter, HomeSerarchItemBean bean) {
+    DressTypeThreeItemClickListener(DressTypeThreeAdapter adapter, HomeSerarchItemBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressTypeThreeAdapter.java", DressTypeThreeAdapter$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressTypeThreeAdapter$2", "android.view.View", "v", "", "void"), 78);
+        Factory factory = new Factory("DressTypeThreeAdapter.java", DressTypeThreeItemClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressTypeThreeItemClickListener", "android.view.View", "v", "", "void"), 62);
     }
 
     @Override
@@ -38,16 +39,12 @@ class DressTypeThreeAdapter$2 implements  View.OnClickListener {
         try {
             JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // Tracked before navigation, so the event is recorded even if the cast or
-                // openUrlWithPath throws.
-                AdhocTracker.track("shortlist_click", Integer.valueOf(1));
-                // The source is read at click time, not at construction. adapter.context must be
-                // an Activity, or the cast throws ClassCastException.
+                // adapter.source is read at click time, so it reflects the current source, not
+                // the one set when the handler was created. The context must be an Activity.
                 NoticeHelper.openUrlWithPath(((Activity)adapter.context), bean.url, adapter.source);
             }
             finally {
-                // Runs in finally, so every click is reported whatever the tracking or navigation
-                // calls do.
+                // Runs in finally, so the click is reported even if navigation throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jp);
             }
         } catch (Throwable throwable) {

@@ -4,34 +4,34 @@ import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.HomeSerarchItemBean;
+import com.valnoza.ui.bean.HomePageCollectionBean;
 import com.valnoza.utils.NoticeHelper;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that opens a search item's URL, using the adapter's source as the path.
+ * Click handler that opens the URL of a collection entry.
  */
-class DressTypeThreeAdapter$1 implements  View.OnClickListener {
+class DressHeaderCollectionClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final DressTypeThreeAdapter adapter;
+    final DressHeaderCollectionAdapter adapter;
     /**
-     * The bean is captured at construction. The source is not captured.
+     * The bean is fixed when the handler is created; its url field is read at click time.
      */
-    final HomeSerarchItemBean bean;
+    final HomePageCollectionBean bean;
 
     static {
-        DressTypeThreeAdapter$1.ajc$preClinit();
+        DressHeaderCollectionClickListener.ajc$preClinit();
     }
 
-    DressTypeThreeAdapter$1(DressTypeThreeAdapter adapter, HomeSerarchItemBean bean) {
+    DressHeaderCollectionClickListener(DressHeaderCollectionAdapter adapter, HomePageCollectionBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressTypeThreeAdapter.java", DressTypeThreeAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressTypeThreeAdapter$1", "android.view.View", "v", "", "void"), 62);
+        Factory factory = new Factory("DressHeaderCollectionAdapter.java", DressHeaderCollectionClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressHeaderCollectionClickListener", "android.view.View", "v", "", "void"), 47);
     }
 
     @Override
@@ -39,9 +39,9 @@ class DressTypeThreeAdapter$1 implements  View.OnClickListener {
         try {
             JoinPoint jp = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // adapter.source is read at click time, so it reflects the current source, not
-                // the one set when the handler was created. The context must be an Activity.
-                NoticeHelper.openUrlWithPath(((Activity)adapter.context), bean.url, adapter.source);
+                // adapter.context must be an Activity, or the cast throws ClassCastException. The
+                // bean's url is passed as is, including null.
+                NoticeHelper.openUrl(((Activity)adapter.context), bean.url);
             }
             finally {
                 // Runs in finally, so the click is reported even if navigation throws.

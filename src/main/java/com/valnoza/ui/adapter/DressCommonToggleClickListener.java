@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler that flips a customized entry's selection and then notifies the adapter's listener
  * with the bound position.
  */
-class DressCommonAdapter$1 implements View.OnClickListener {
+class DressCommonToggleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressCommonAdapter adapter;
     final CustomizedBean bean;
@@ -21,18 +21,18 @@ class DressCommonAdapter$1 implements View.OnClickListener {
     final int position;
 
     static {
-        DressCommonAdapter$1.ajc$preClinit();
+        DressCommonToggleClickListener.ajc$preClinit();
     }
 
-    DressCommonAdapter$1(DressCommonAdapter adapter, CustomizedBean bean, int position) {
+    DressCommonToggleClickListener(DressCommonAdapter adapter, CustomizedBean bean, int position) {
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressCommonAdapter.java", DressCommonAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressCommonAdapter$1", "android.view.View", "v", "", "void"), 92);
+        Factory factory = new Factory("DressCommonAdapter.java", DressCommonToggleClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressCommonToggleClickListener", "android.view.View", "v", "", "void"), 92);
     }
 
     @Override

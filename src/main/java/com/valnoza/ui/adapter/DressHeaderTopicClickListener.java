@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that opens the URL of a topic entry.
  */
-class DressHeaderTopicAdapter$1 implements  View.OnClickListener {
+class DressHeaderTopicClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressHeaderTopicAdapter adapter;
     /**
@@ -21,17 +21,17 @@ class DressHeaderTopicAdapter$1 implements  View.OnClickListener {
     final HomePageCollectionBean bean;
 
     static {
-        DressHeaderTopicAdapter$1.ajc$preClinit();
+        DressHeaderTopicClickListener.ajc$preClinit();
     }
 
-    DressHeaderTopicAdapter$1(DressHeaderTopicAdapter adapter, HomePageCollectionBean bean) {
+    DressHeaderTopicClickListener(DressHeaderTopicAdapter adapter, HomePageCollectionBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressHeaderTopicAdapter.java", DressHeaderTopicAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressHeaderTopicAdapter$1", "android.view.View", "v", "", "void"), 52);
+        Factory factory = new Factory("DressHeaderTopicAdapter.java", DressHeaderTopicClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressHeaderTopicClickListener", "android.view.View", "v", "", "void"), 52);
     }
 
     @Override

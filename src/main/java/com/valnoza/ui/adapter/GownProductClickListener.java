@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the gown detail page for the product bound to this item.
  */
-class GownAdapter$1 implements View.OnClickListener {
+class GownProductClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ ProductAdapter adapter;
     final /* synthetic */ ProductBean product;
@@ -22,16 +22,16 @@ class GownAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    GownAdapter$1(ProductAdapter productAdapter, ProductBean productBean) {
+    GownProductClickListener(ProductAdapter productAdapter, ProductBean productBean) {
         this.adapter = productAdapter;
         this.product = productBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("GownAdapter.java", GownAdapter$1.class);
+        Factory factory = new Factory("GownAdapter.java", GownProductClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownAdapter$1", "android.view.View", "v", "", "void"), 81);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownProductClickListener", "android.view.View", "v", "", "void"), 81);
     }
 
     @Override // android.view.View.OnClickListener

@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that passes the view and its bound position to the adapter's listener.
  */
-class DressTopicPagerAdapter$3 implements  View.OnClickListener {
+class DressTopicPagerItemClickListener implements  View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final DressTopicPagerAdapter adapter;
     /**
@@ -19,17 +19,17 @@ class DressTopicPagerAdapter$3 implements  View.OnClickListener {
     final int position;
 
     static {
-        DressTopicPagerAdapter$3.ajc$preClinit();
+        DressTopicPagerItemClickListener.ajc$preClinit();
     }
 
-    DressTopicPagerAdapter$3(DressTopicPagerAdapter adapter, int position) {
+    DressTopicPagerItemClickListener(DressTopicPagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("DressTopicPagerAdapter.java", DressTopicPagerAdapter$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressTopicPagerAdapter$3", "android.view.View", "v", "", "void"), 121);
+        Factory factory = new Factory("DressTopicPagerAdapter.java", DressTopicPagerItemClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.DressTopicPagerItemClickListener", "android.view.View", "v", "", "void"), 121);
     }
 
     @Override

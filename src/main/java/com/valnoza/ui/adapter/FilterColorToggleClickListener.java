@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one color filter item. It keeps the adapter, the item's bean and the position
  * given when the listener was created.
  */
-class FilterColorAdapter$1 implements View.OnClickListener {
+class FilterColorToggleClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ FilterColorAdapter adapter;
     final /* synthetic */ CustomizedBean bean;
@@ -22,7 +22,7 @@ class FilterColorAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    FilterColorAdapter$1(FilterColorAdapter filterColorAdapter, CustomizedBean customizedBean, int i) {
+    FilterColorToggleClickListener(FilterColorAdapter filterColorAdapter, CustomizedBean customizedBean, int i) {
         this.adapter = filterColorAdapter;
         this.bean = customizedBean;
         this.position = i;
@@ -30,9 +30,9 @@ class FilterColorAdapter$1 implements View.OnClickListener {
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("FilterColorAdapter.java", FilterColorAdapter$1.class);
+        Factory factory = new Factory("FilterColorAdapter.java", FilterColorToggleClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.FilterColorAdapter$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.FilterColorToggleClickListener", "android.view.View", "v", "",
                 "void"), 58);
     }
 
