@@ -50,7 +50,7 @@ public class MemberActivityAdapter extends RecyclerView.Adapter<MemberActivityVi
             price = yuan/100 + "元";
         }
         holder.priceView.setText(price);
-        holder.itemView.setOnClickListener(new MemberCenterAdapter$1(this, bean));
+        holder.itemView.setOnClickListener(new MemberCenterActivityClickListener(this, bean));
     }
 
     @Override

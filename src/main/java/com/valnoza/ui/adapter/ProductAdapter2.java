@@ -71,7 +71,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<ProductViewHolder3> {
         }
         ImageLoader2.loadImage(context, bean.thumb_pic, imageOptions, holder.imageView);
         // A new listener on each bind ties the click to this row's bean.
-        holder.container.setOnClickListener(new LikeProductAdapter$1(this, bean));
+        holder.container.setOnClickListener(new LikeProductClickListener(this, bean));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SkuAdapter extends RecyclerView.Adapter<SkuViewHolder> {
         holder.sizeView.setSelected(bean.isSelected);
         holder.sizeView.setText(SkuBean.getSize(context, bean.size));
         // The listener is set again on each bind to carry the current position.
-        holder.sizeView.setOnClickListener(new MainSizeAdapter$1(this, position));
+        holder.sizeView.setOnClickListener(new MainSizeItemClickListener(this, position));
     }
 
     @Override

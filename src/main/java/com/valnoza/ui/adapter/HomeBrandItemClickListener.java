@@ -1,35 +1,38 @@
 package com.valnoza.ui.adapter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.HomeBrandBean;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for one size item, bound to its position.
+ * Opens the brand page for the brand bound to this pager item.
  */
-class MainSizeAdapter$1 implements View.OnClickListener {
+class HomeBrandItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ SkuAdapter adapter;
-    final /* synthetic */ int position;
+    final /* synthetic */ HomeBrandPagerAdapter adapter;
+    final /* synthetic */ HomeBrandBean brand;
 
     static {
         initStaticParts();
     }
 
-    MainSizeAdapter$1(SkuAdapter mainSizeAdapter, int i) {
-        this.adapter = mainSizeAdapter;
-        this.position = i;
+    HomeBrandItemClickListener(HomeBrandPagerAdapter homeBrandPagerAdapter, HomeBrandBean homeBrandBean) {
+        this.adapter = homeBrandPagerAdapter;
+        this.brand = homeBrandBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("MainSizeAdapter.java", MainSizeAdapter$1.class);
+        Factory factory = new Factory("HomeBrandAdapter.java", HomeBrandItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.MainSizeAdapter$1", "android.view.View", "v", "", "void"),
-                57);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HomeBrandItemClickListener", "android.view.View", "v", "", "void"),
+                79);
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,13 +40,11 @@ class MainSizeAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // With no listener set, the click is only tracked. Otherwise the listener gets
-                // both the view and the position.
-                if (this.adapter.selectListener != null) {
-                    this.adapter.selectListener.onItemClick(view, this.position);
-                }
+                // adapter.context must be an Activity, or the cast throws ClassCastException. Both
+                // the brand id and its collection id are passed.
+                NavigationUtils.openBrandById((Activity) this.adapter.context, this.brand.brandId, this.brand.brandCollectionId);
             } finally {
-                // This runs in finally so the tracking advice fires even when the listener throws.
+                // This runs in finally so the click is tracked even if navigation throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

@@ -3,35 +3,33 @@ package com.valnoza.ui.adapter;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.ProductBean;
-import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the product detail page for the liked product bound to this item.
+ * Click handler for one Huabei instalment option, bound to its position.
  */
-class LikeProductAdapter$1 implements View.OnClickListener {
+class HuaBeiFQOptionClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ ProductAdapter2 adapter;
-    final /* synthetic */ ProductBean product;
+    final /* synthetic */ HuaBeiFQAdapter adapter;
+    final /* synthetic */ int position;
 
     static {
         initStaticParts();
     }
 
-    LikeProductAdapter$1(ProductAdapter2 likeProductAdapter, ProductBean productBean) {
-        this.adapter = likeProductAdapter;
-        this.product = productBean;
+    HuaBeiFQOptionClickListener(HuaBeiFQAdapter huaBeiFQAdapter, int i) {
+        this.adapter = huaBeiFQAdapter;
+        this.position = i;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("LikeProductAdapter.java", LikeProductAdapter$1.class);
+        Factory factory = new Factory("HuaBeiFQAdapter.java", HuaBeiFQOptionClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.LikeProductAdapter$1", "android.view.View", "v", "",
-                "void"), 77);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HuaBeiFQOptionClickListener", "android.view.View", "view", "",
+                "void"), 70);
     }
 
     @Override // android.view.View.OnClickListener
@@ -39,11 +37,13 @@ class LikeProductAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // adapter.context is passed without a cast, together with the product's id, reason
-                // and path.
-                NavigationUtils.openProductDetail(this.adapter.context, this.product.product_id, this.product.reason, this.product.path);
+                // Only the position is reported, not the view. With no listener set, the click is
+                // just tracked.
+                if (this.adapter.listener != null) {
+                    this.adapter.listener.onItemSelected(this.position);
+                }
             } finally {
-                // This runs in finally so the click is tracked even if navigation throws.
+                // This runs in finally so the tracking advice fires even when the listener throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

@@ -8,28 +8,28 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for one Huabei instalment option, bound to its position.
+ * Click handler for one size item, bound to its position.
  */
-class HuaBeiFQAdapter$1 implements View.OnClickListener {
+class MainSizeItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ HuaBeiFQAdapter adapter;
+    final /* synthetic */ SkuAdapter adapter;
     final /* synthetic */ int position;
 
     static {
         initStaticParts();
     }
 
-    HuaBeiFQAdapter$1(HuaBeiFQAdapter huaBeiFQAdapter, int i) {
-        this.adapter = huaBeiFQAdapter;
+    MainSizeItemClickListener(SkuAdapter mainSizeAdapter, int i) {
+        this.adapter = mainSizeAdapter;
         this.position = i;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("HuaBeiFQAdapter.java", HuaBeiFQAdapter$1.class);
+        Factory factory = new Factory("MainSizeAdapter.java", MainSizeItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HuaBeiFQAdapter$1", "android.view.View", "view", "",
-                "void"), 70);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.MainSizeItemClickListener", "android.view.View", "v", "", "void"),
+                57);
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,10 +37,10 @@ class HuaBeiFQAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // Only the position is reported, not the view. With no listener set, the click is
-                // just tracked.
-                if (this.adapter.listener != null) {
-                    this.adapter.listener.onItemSelected(this.position);
+                // With no listener set, the click is only tracked. Otherwise the listener gets
+                // both the view and the position.
+                if (this.adapter.selectListener != null) {
+                    this.adapter.selectListener.onItemClick(view, this.position);
                 }
             } finally {
                 // This runs in finally so the tracking advice fires even when the listener throws.

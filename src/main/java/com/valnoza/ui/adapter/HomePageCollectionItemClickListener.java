@@ -4,35 +4,36 @@ import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.HomeBrandBean;
-import com.valnoza.utils.NavigationUtils;
+import com.valnoza.ui.bean.HomePageCollectionBean;
+import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the brand page for the brand bound to this pager item.
+ * Opens the URL of the home page collection bound to this item.
  */
-class HomeBrandAdapter$1 implements View.OnClickListener {
+class HomePageCollectionItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final /* synthetic */ HomeBrandPagerAdapter adapter;
-    final /* synthetic */ HomeBrandBean brand;
+    final /* synthetic */ HomeCollectionAdapter adapter;
+    final /* synthetic */ HomePageCollectionBean collection;
 
     static {
         initStaticParts();
     }
 
-    HomeBrandAdapter$1(HomeBrandPagerAdapter homeBrandPagerAdapter, HomeBrandBean homeBrandBean) {
-        this.adapter = homeBrandPagerAdapter;
-        this.brand = homeBrandBean;
+    HomePageCollectionItemClickListener(HomeCollectionAdapter homeCollectionAdapter, HomePageCollectionBean homePageCollectionBean) {
+        this.adapter = homeCollectionAdapter;
+        this.collection = homePageCollectionBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("HomeBrandAdapter.java", HomeBrandAdapter$1.class);
+        Factory factory = new Factory("HomePageCollectionItemAdapter.java",
+                HomePageCollectionItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HomeBrandAdapter$1", "android.view.View", "v", "", "void"),
-                79);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HomePageCollectionItemClickListener", "android.view.View", "v",
+                "", "void"), 63);
     }
 
     @Override // android.view.View.OnClickListener
@@ -40,11 +41,11 @@ class HomeBrandAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // adapter.context must be an Activity, or the cast throws ClassCastException. Both
-                // the brand id and its collection id are passed.
-                NavigationUtils.openBrandById((Activity) this.adapter.context, this.brand.brandId, this.brand.brandCollectionId);
+                // adapter.context must be an Activity, or the cast throws ClassCastException. The
+                // collection's url is passed as it is.
+                NoticeHelper.openUrl((Activity) this.adapter.context, this.collection.url);
             } finally {
-                // This runs in finally so the click is tracked even if navigation throws.
+                // This runs in finally so the click is tracked even if opening the URL throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

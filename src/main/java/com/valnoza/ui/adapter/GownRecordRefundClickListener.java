@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.core.AppConfig;
 import com.valnoza.ui.bean.GownListBean;
 import com.valnoza.utils.NavigationUtils;
 
@@ -11,9 +12,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the logistics information screen for the order bound to this item.
+ * Opens the refund page for the bound order in a web view.
  */
-class GownRecordAdapter$3 implements View.OnClickListener {
+class GownRecordRefundClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ RentRecordAdapter adapter;
     final /* synthetic */ GownListBean order;
@@ -22,17 +23,17 @@ class GownRecordAdapter$3 implements View.OnClickListener {
         initStaticParts();
     }
 
-    GownRecordAdapter$3(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
+    GownRecordRefundClickListener(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
         this.adapter = rentRecordAdapter;
         this.order = gownListBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("GownRecordAdapter.java", GownRecordAdapter$3.class);
+        Factory factory = new Factory("GownRecordAdapter.java", GownRecordRefundClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordAdapter$3", "android.view.View", "v", "", "void"),
-                113);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordRefundClickListener", "android.view.View", "v", "", "void"),
+                102);
     }
 
     @Override // android.view.View.OnClickListener
@@ -40,11 +41,11 @@ class GownRecordAdapter$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // The order is identified by the string form of orderInfoId, and adapter.activity
-                // serves as the Context.
-                NavigationUtils.openLogisticsInfo((Context) this.adapter.activity, String.valueOf(this.order.orderInfoId));
+                // The title is passed as an empty string. AppConfig builds the URL from the order
+                // id in string form, and adapter.activity serves as the Context.
+                NavigationUtils.openWebViewWithTitle((Context) this.adapter.activity, "", AppConfig.getInstance().getGownRefundUrl(String.valueOf(this.order.orderInfoId)));
             } finally {
-                // This runs in finally so the click is tracked even if navigation throws.
+                // This runs in finally so the click is tracked even if opening the page throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

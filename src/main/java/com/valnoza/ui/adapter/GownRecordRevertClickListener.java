@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the gown return screen for the order bound to this item.
  */
-class GownRecordAdapter$1 implements View.OnClickListener {
+class GownRecordRevertClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ RentRecordAdapter adapter;
     final /* synthetic */ GownListBean order;
@@ -21,16 +21,16 @@ class GownRecordAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    GownRecordAdapter$1(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
+    GownRecordRevertClickListener(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
         this.adapter = rentRecordAdapter;
         this.order = gownListBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("GownRecordAdapter.java", GownRecordAdapter$1.class);
+        Factory factory = new Factory("GownRecordAdapter.java", GownRecordRevertClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordAdapter$1", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordRevertClickListener", "android.view.View", "v", "", "void"),
                 92);
     }
 

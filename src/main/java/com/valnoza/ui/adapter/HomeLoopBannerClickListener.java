@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Banner click handler. It opens the collection's URL first and then sends a click event to
  * Sensors Analytics.
  */
-class HomeLoopAdapter$1 implements View.OnClickListener {
+class HomeLoopBannerClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ HomeBannerAdapter adapter;
     final /* synthetic */ HomePageCollectionBean collection;
@@ -27,7 +27,7 @@ class HomeLoopAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    HomeLoopAdapter$1(HomeBannerAdapter homeBannerAdapter, HomePageCollectionBean homePageCollectionBean, int i) {
+    HomeLoopBannerClickListener(HomeBannerAdapter homeBannerAdapter, HomePageCollectionBean homePageCollectionBean, int i) {
         this.adapter = homeBannerAdapter;
         this.collection = homePageCollectionBean;
         this.position = i;
@@ -35,9 +35,9 @@ class HomeLoopAdapter$1 implements View.OnClickListener {
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("HomeLoopAdapter.java", HomeLoopAdapter$1.class);
+        Factory factory = new Factory("HomeLoopAdapter.java", HomeLoopBannerClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HomeLoopAdapter$1", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.HomeLoopBannerClickListener", "android.view.View", "v", "", "void"),
                 98);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.core.AppConfig;
 import com.valnoza.ui.bean.GownListBean;
 import com.valnoza.utils.NavigationUtils;
 
@@ -12,9 +11,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the refund page for the bound order in a web view.
+ * Opens the logistics information screen for the order bound to this item.
  */
-class GownRecordAdapter$2 implements View.OnClickListener {
+class GownRecordLogisticsClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ RentRecordAdapter adapter;
     final /* synthetic */ GownListBean order;
@@ -23,17 +22,17 @@ class GownRecordAdapter$2 implements View.OnClickListener {
         initStaticParts();
     }
 
-    GownRecordAdapter$2(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
+    GownRecordLogisticsClickListener(RentRecordAdapter rentRecordAdapter, GownListBean gownListBean) {
         this.adapter = rentRecordAdapter;
         this.order = gownListBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("GownRecordAdapter.java", GownRecordAdapter$2.class);
+        Factory factory = new Factory("GownRecordAdapter.java", GownRecordLogisticsClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordAdapter$2", "android.view.View", "v", "", "void"),
-                102);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownRecordLogisticsClickListener", "android.view.View", "v", "", "void"),
+                113);
     }
 
     @Override // android.view.View.OnClickListener
@@ -41,11 +40,11 @@ class GownRecordAdapter$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // The title is passed as an empty string. AppConfig builds the URL from the order
-                // id in string form, and adapter.activity serves as the Context.
-                NavigationUtils.openWebViewWithTitle((Context) this.adapter.activity, "", AppConfig.getInstance().getGownRefundUrl(String.valueOf(this.order.orderInfoId)));
+                // The order is identified by the string form of orderInfoId, and adapter.activity
+                // serves as the Context.
+                NavigationUtils.openLogisticsInfo((Context) this.adapter.activity, String.valueOf(this.order.orderInfoId));
             } finally {
-                // This runs in finally so the click is tracked even if opening the page throws.
+                // This runs in finally so the click is tracked even if navigation throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the point shop detail screen for one member center activity item.
  */
-class MemberCenterAdapter$1 implements View.OnClickListener {
+class MemberCenterActivityClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ MemberActivityAdapter adapter;
     /**
@@ -25,16 +25,16 @@ class MemberCenterAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    MemberCenterAdapter$1(MemberActivityAdapter memberCenterAdapter, MemberCenterActivityBean memberCenterActivityBean) {
+    MemberCenterActivityClickListener(MemberActivityAdapter memberCenterAdapter, MemberCenterActivityBean memberCenterActivityBean) {
         this.adapter = memberCenterAdapter;
         this.activity = memberCenterActivityBean;
     }
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("MemberCenterAdapter.java", MemberCenterAdapter$1.class);
+        Factory factory = new Factory("MemberCenterAdapter.java", MemberCenterActivityClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.MemberCenterAdapter$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.MemberCenterActivityClickListener", "android.view.View", "v", "",
                 "void"), 61);
     }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for one day cell in the gown date picker, bound to that day and its position.
  */
-class GownSelectDateAdapter$1 implements View.OnClickListener {
+class GownSelectDateDayClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final /* synthetic */ CalendarAdapter adapter;
     final /* synthetic */ RentDay day;
@@ -23,7 +23,7 @@ class GownSelectDateAdapter$1 implements View.OnClickListener {
         initStaticParts();
     }
 
-    GownSelectDateAdapter$1(CalendarAdapter calendarAdapter, RentDay rentDay, int i) {
+    GownSelectDateDayClickListener(CalendarAdapter calendarAdapter, RentDay rentDay, int i) {
         this.adapter = calendarAdapter;
         this.day = rentDay;
         this.position = i;
@@ -31,9 +31,9 @@ class GownSelectDateAdapter$1 implements View.OnClickListener {
 
     // Builds the join point descriptor used by the click-tracking advice
     private static void initStaticParts() {
-        Factory factory = new Factory("GownSelectDateAdapter.java", GownSelectDateAdapter$1.class);
+        Factory factory = new Factory("GownSelectDateAdapter.java", GownSelectDateDayClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownSelectDateAdapter$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.GownSelectDateDayClickListener", "android.view.View", "v", "",
                 "void"), 88);
     }
 
