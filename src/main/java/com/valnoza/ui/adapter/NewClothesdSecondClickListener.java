@@ -5,9 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 
 /**
- * Forwards a click to the adapter's third click listener and reports the click to click analytics.
+ * Forwards a click to the adapter's second click listener and reports the click to click
+ * analytics.
  */
-class NewClothesdAdapter$3 implements View.OnClickListener {
+class NewClothesdSecondClickListener implements View.OnClickListener {
     final HomeAdapter holder;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -16,11 +17,11 @@ class NewClothesdAdapter$3 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$3.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$3", "android.view.View", "v", "", "void"), 234);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdSecondClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdSecondClickListener", "android.view.View", "v", "", "void"), 225);
     }
 
-    NewClothesdAdapter$3(HomeAdapter adapter) {
+    NewClothesdSecondClickListener(HomeAdapter adapter) {
         this.holder = adapter;
     }
 
@@ -29,14 +30,15 @@ class NewClothesdAdapter$3 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
-                // If no third listener is set, only the finally block's report happens.
-                if (this.holder.thirdClickListener != null)
-                    holder.thirdClickListener.onClick(v);
+                // A null listener turns the click into a no-op, yet the finally block still
+                // reports it.
+                if (this.holder.secondClickListener != null)
+                    holder.secondClickListener.onClick(v);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // The listener's exceptions are rethrown as they are, after the click report.
+            // Exceptions from the listener reach the caller unchanged once the report has run.
             throw rethrow(throwable);
         }
     }

@@ -5,12 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 
 /**
- * Passes a refresh click to the adapter's callback, along with the adapter position captured when
- * this listener was created.
+ * Forwards a click to the adapter's first click listener and reports the click to click analytics.
  */
-class NewClothesdAdapter$6 implements View.OnClickListener {
+class NewClothesdFirstClickListener implements View.OnClickListener {
     final HomeAdapter holder;
-    final int position;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
@@ -18,13 +16,12 @@ class NewClothesdAdapter$6 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$6.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$6", "android.view.View", "v", "", "void"), 368);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdFirstClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdFirstClickListener", "android.view.View", "v", "", "void"), 216);
     }
 
-    NewClothesdAdapter$6(HomeAdapter adapter, int position) {
+    NewClothesdFirstClickListener(HomeAdapter adapter) {
         this.holder = adapter;
-        this.position = position;
     }
 
     @Override
@@ -32,14 +29,15 @@ class NewClothesdAdapter$6 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
-                // Without a registered callback, the click does nothing beyond the analytics
-                // report in the finally block.
-                if (holder.refreshCallback != null)
-                    holder.refreshCallback.onRefresh(v, position);
+                // With no listener set, the click does nothing here, but the finally block still
+                // reports it.
+                if (this.holder.firstClickListener != null)
+                    this.holder.firstClickListener.onClick(v);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
+            // The listener's exceptions propagate unchanged, after the report has run.
             throw rethrow(throwable);
         }
     }

@@ -10,7 +10,7 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Opens a home collection's URL when that collection is clicked inside a collection row.
  */
-class NewClothesdAdapter$8$1 implements View.OnClickListener {
+class NewClothesdCollectionItemClickListener implements View.OnClickListener {
     final CollectionItemBinder holder;
     final HomePageCollectionBean collection;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
@@ -20,11 +20,11 @@ class NewClothesdAdapter$8$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$8$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$8$1", "android.view.View", "v", "", "void"), 423);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdCollectionItemClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdCollectionItemClickListener", "android.view.View", "v", "", "void"), 423);
     }
 
-    NewClothesdAdapter$8$1(CollectionItemBinder binder, HomePageCollectionBean collection) {
+    NewClothesdCollectionItemClickListener(CollectionItemBinder binder, HomePageCollectionBean collection) {
         this.holder = binder;
         this.collection = collection;
     }

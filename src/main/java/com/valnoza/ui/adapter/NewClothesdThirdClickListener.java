@@ -5,9 +5,9 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 
 /**
- * Forwards a click to the adapter's first click listener and reports the click to click analytics.
+ * Forwards a click to the adapter's third click listener and reports the click to click analytics.
  */
-class NewClothesdAdapter$1 implements View.OnClickListener {
+class NewClothesdThirdClickListener implements View.OnClickListener {
     final HomeAdapter holder;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -16,11 +16,11 @@ class NewClothesdAdapter$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$1", "android.view.View", "v", "", "void"), 216);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdThirdClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdThirdClickListener", "android.view.View", "v", "", "void"), 234);
     }
 
-    NewClothesdAdapter$1(HomeAdapter adapter) {
+    NewClothesdThirdClickListener(HomeAdapter adapter) {
         this.holder = adapter;
     }
 
@@ -29,15 +29,14 @@ class NewClothesdAdapter$1 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
-                // With no listener set, the click does nothing here, but the finally block still
-                // reports it.
-                if (this.holder.firstClickListener != null)
-                    this.holder.firstClickListener.onClick(v);
+                // If no third listener is set, only the finally block's report happens.
+                if (this.holder.thirdClickListener != null)
+                    holder.thirdClickListener.onClick(v);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // The listener's exceptions propagate unchanged, after the report has run.
+            // The listener's exceptions are rethrown as they are, after the click report.
             throw rethrow(throwable);
         }
     }

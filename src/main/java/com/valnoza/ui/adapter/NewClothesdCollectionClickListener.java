@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Handles a home collection click. Logged-out users are sent to login. Logged-in users open the
  * collection URL, and a click report is sent.
  */
-class NewClothesdAdapter$5 implements View.OnClickListener {
+class NewClothesdCollectionClickListener implements View.OnClickListener {
     final HomeAdapter holder;
     final HomeItemBean item;
     final int position;
@@ -29,11 +29,11 @@ class NewClothesdAdapter$5 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$5.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$5", "android.view.View", "v", "", "void"), 302);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdCollectionClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdCollectionClickListener", "android.view.View", "v", "", "void"), 302);
     }
 
-    NewClothesdAdapter$5(HomeAdapter adapter, HomeItemBean item, int position) {
+    NewClothesdCollectionClickListener(HomeAdapter adapter, HomeItemBean item, int position) {
         this.holder = adapter;
         this.item = item;
         this.position = position;

@@ -11,7 +11,7 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Opens the product's link when its shortlist entry is clicked, counting the click first.
  */
-class NewClothesdAdapter$4 implements View.OnClickListener {
+class NewClothesdShortlistClickListener implements View.OnClickListener {
     final HomeAdapter holder;
     final ProductBean product;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
@@ -21,11 +21,11 @@ class NewClothesdAdapter$4 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$4.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$4", "android.view.View", "v", "", "void"), 257);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdShortlistClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdShortlistClickListener", "android.view.View", "v", "", "void"), 257);
     }
 
-    NewClothesdAdapter$4(HomeAdapter adapter, ProductBean product) {
+    NewClothesdShortlistClickListener(HomeAdapter adapter, ProductBean product) {
         this.holder = adapter;
         this.product = product;
     }

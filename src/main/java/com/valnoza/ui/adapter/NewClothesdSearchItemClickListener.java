@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles a click on one search entry inside a home row. It either hands off to the adapter's load
  * callback or opens the entry's URL, then reports the click.
  */
-class NewClothesdAdapter$9$1 implements View.OnClickListener {
+class NewClothesdSearchItemClickListener implements View.OnClickListener {
     final SearchItemBinder holder;
     final HomeSerarchItemBean searchItem;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
@@ -27,11 +27,11 @@ class NewClothesdAdapter$9$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$9$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$9$1", "android.view.View", "v", "", "void"), 448);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdSearchItemClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdSearchItemClickListener", "android.view.View", "v", "", "void"), 448);
     }
 
-    NewClothesdAdapter$9$1(SearchItemBinder binder, HomeSerarchItemBean searchItem) {
+    NewClothesdSearchItemClickListener(SearchItemBinder binder, HomeSerarchItemBean searchItem) {
         this.holder = binder;
         this.searchItem = searchItem;
     }

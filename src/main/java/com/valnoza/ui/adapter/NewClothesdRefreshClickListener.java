@@ -5,11 +5,12 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 
 /**
- * Forwards a click to the adapter's second click listener and reports the click to click
- * analytics.
+ * Passes a refresh click to the adapter's callback, along with the adapter position captured when
+ * this listener was created.
  */
-class NewClothesdAdapter$2 implements View.OnClickListener {
+class NewClothesdRefreshClickListener implements View.OnClickListener {
     final HomeAdapter holder;
+    final int position;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
 
     static {
@@ -17,12 +18,13 @@ class NewClothesdAdapter$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$2.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$2", "android.view.View", "v", "", "void"), 225);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdRefreshClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdRefreshClickListener", "android.view.View", "v", "", "void"), 368);
     }
 
-    NewClothesdAdapter$2(HomeAdapter adapter) {
+    NewClothesdRefreshClickListener(HomeAdapter adapter, int position) {
         this.holder = adapter;
+        this.position = position;
     }
 
     @Override
@@ -30,15 +32,14 @@ class NewClothesdAdapter$2 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickJoinPoint, this, this, v);
             try {
-                // A null listener turns the click into a no-op, yet the finally block still
-                // reports it.
-                if (this.holder.secondClickListener != null)
-                    holder.secondClickListener.onClick(v);
+                // Without a registered callback, the click does nothing beyond the analytics
+                // report in the finally block.
+                if (holder.refreshCallback != null)
+                    holder.refreshCallback.onRefresh(v, position);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Exceptions from the listener reach the caller unchanged once the report has run.
             throw rethrow(throwable);
         }
     }

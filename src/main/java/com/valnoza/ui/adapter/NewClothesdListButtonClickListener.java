@@ -10,7 +10,7 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Opens the list-button URL of the render info that was bound together with this listener.
  */
-class NewClothesdAdapter$7 implements View.OnClickListener {
+class NewClothesdListButtonClickListener implements View.OnClickListener {
     final HomeAdapter holder;
     final HomeRenderInfo renderInfo;
     private static org.aspectj.lang.JoinPoint.StaticPart clickJoinPoint = null;
@@ -20,11 +20,11 @@ class NewClothesdAdapter$7 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdAdapter$7.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdAdapter$7", "android.view.View", "v", "", "void"), 388);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewClothesdAdapter.java", NewClothesdListButtonClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewClothesdListButtonClickListener", "android.view.View", "v", "", "void"), 388);
     }
 
-    NewClothesdAdapter$7(HomeAdapter adapter, HomeRenderInfo renderInfo) {
+    NewClothesdListButtonClickListener(HomeAdapter adapter, HomeRenderInfo renderInfo) {
         this.holder = adapter;
         this.renderInfo = renderInfo;
     }
