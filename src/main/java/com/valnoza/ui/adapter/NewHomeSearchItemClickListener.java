@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * Tap handler for one entry inside a home search block. parent supplies the adapter, the block
  * bean and the block's position.
  */
-class NewHomeAdapter$5$1 implements android.view.View.OnClickListener {
-    final HomeSerarchItemBean val$item;
+class NewHomeSearchItemClickListener implements android.view.View.OnClickListener {
+    final HomeSerarchItemBean item;
     final SearchItemInjector parent;
 
-    NewHomeAdapter$5$1(SearchItemInjector searchItemInjector, HomeSerarchItemBean homeSerarchItemBean) {
+    NewHomeSearchItemClickListener(SearchItemInjector searchItemInjector, HomeSerarchItemBean homeSerarchItemBean) {
         this.parent = searchItemInjector;
-        this.val$item = homeSerarchItemBean;
+        this.item = homeSerarchItemBean;
     }
     
   static {
@@ -29,8 +29,8 @@ class NewHomeAdapter$5$1 implements android.view.View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeAdapter$5$1.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeAdapter$5$1", "android.view.View", "v", "", "void"), 341);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeSearchItemClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeSearchItemClickListener", "android.view.View", "v", "", "void"), 341);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -41,10 +41,10 @@ class NewHomeAdapter$5$1 implements android.view.View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              NoticeHelper.openUrl((Activity) this.parent.adapter.context, this.val$item.url);
+              NoticeHelper.openUrl((Activity) this.parent.adapter.context, this.item.url);
               // indexOf returns the first equal entry, so duplicates report the first one's slot.
               // An entry no longer in searchItems gives -1.
-              int index = this.parent.bean.searchItems.indexOf(this.val$item);
+              int index = this.parent.bean.searchItems.indexOf(this.item);
               JSONObject properties = new JSONObject();
               try {
                   properties.put("$element_type", "HomeClickReport");

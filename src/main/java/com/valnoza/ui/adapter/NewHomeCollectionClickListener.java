@@ -15,15 +15,15 @@ import org.json.JSONObject;
  * Opens the home item's url, then reports the tap to Sensors Analytics as "$AppClick" with home
  * item type "3".
  */
-class NewHomeAdapter$3 implements android.view.View.OnClickListener {
-    final HomeAdapter2 val$adapter;
-    final HomeItemBean val$item;
-    final int val$position;
+class NewHomeCollectionClickListener implements android.view.View.OnClickListener {
+    final HomeAdapter2 adapter;
+    final HomeItemBean item;
+    final int position;
 
-    NewHomeAdapter$3(HomeAdapter2 sVar, HomeItemBean homeItemBean, int i) {
-        this.val$adapter = sVar;
-        this.val$item = homeItemBean;
-        this.val$position = i;
+    NewHomeCollectionClickListener(HomeAdapter2 sVar, HomeItemBean homeItemBean, int i) {
+        this.adapter = sVar;
+        this.item = homeItemBean;
+        this.position = i;
     }
     
   static {
@@ -31,8 +31,8 @@ class NewHomeAdapter$3 implements android.view.View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeAdapter$3.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeAdapter$3", "android.view.View", "v", "", "void"), 255);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeCollectionClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeCollectionClickListener", "android.view.View", "v", "", "void"), 255);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -45,7 +45,7 @@ class NewHomeAdapter$3 implements android.view.View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              NoticeHelper.openUrl((Activity) this.val$adapter.context, this.val$item.url);
+              NoticeHelper.openUrl((Activity) this.adapter.context, this.item.url);
               // The report is built after openUrl, so an exception from openUrl skips it.
               JSONObject properties = new JSONObject();
               // A JSONException drops the whole report silently; navigation has already happened
@@ -53,9 +53,9 @@ class NewHomeAdapter$3 implements android.view.View.OnClickListener {
               try {
                   properties.put("$element_type", "HomeClickReport");
                   properties.put("homeItemType", "3");
-                  properties.put("homeCollectionId", this.val$item.id);
+                  properties.put("homeCollectionId", this.item.id);
                   // homeIndexPath is 1-based: the item at adapter position 0 is reported as 1.
-                  properties.put("homeIndexPath", this.val$position + 1);
+                  properties.put("homeIndexPath", this.position + 1);
                   SensorsDataAPI.sharedInstance().track("$AppClick", properties);
               } catch (JSONException e) {
               }

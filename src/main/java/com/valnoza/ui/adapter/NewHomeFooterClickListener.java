@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Click handler for the adapter's footer. It reads footerClickListener at click time, so a
  * listener set or cleared after binding takes effect.
  */
-class NewHomeAdapter$1 implements android.view.View.OnClickListener {
-    final HomeAdapter2 val$adapter;
+class NewHomeFooterClickListener implements android.view.View.OnClickListener {
+    final HomeAdapter2 adapter;
 
-    NewHomeAdapter$1(HomeAdapter2 sVar) {
-        this.val$adapter = sVar;
+    NewHomeFooterClickListener(HomeAdapter2 sVar) {
+        this.adapter = sVar;
     }
     
   static {
@@ -20,8 +20,8 @@ class NewHomeAdapter$1 implements android.view.View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeAdapter$1.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeAdapter$1", "android.view.View", "v", "", "void"), 193);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeFooterClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeFooterClickListener", "android.view.View", "v", "", "void"), 193);
   }
   
   /**
@@ -36,8 +36,8 @@ class NewHomeAdapter$1 implements android.view.View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              if (this.val$adapter.footerClickListener != null) {
-                  this.val$adapter.footerClickListener.onClick(view);
+              if (this.adapter.footerClickListener != null) {
+                  this.adapter.footerClickListener.onClick(view);
               }
               //业务逻辑代码end
           } finally {

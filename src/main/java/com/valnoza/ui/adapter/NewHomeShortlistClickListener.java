@@ -12,13 +12,13 @@ import com.valnoza.utils.NoticeHelper;
  * Records a "shortlist_click" event, then opens the itemUrl of the product captured when this
  * listener was created.
  */
-class NewHomeAdapter$2 implements android.view.View.OnClickListener {
-    final HomeAdapter2 val$adapter;
-    final ProductListBean val$product;
+class NewHomeShortlistClickListener implements android.view.View.OnClickListener {
+    final HomeAdapter2 adapter;
+    final ProductListBean product;
 
-    NewHomeAdapter$2(HomeAdapter2 sVar, ProductListBean productListBean) {
-        this.val$adapter = sVar;
-        this.val$product = productListBean;
+    NewHomeShortlistClickListener(HomeAdapter2 sVar, ProductListBean productListBean) {
+        this.adapter = sVar;
+        this.product = productListBean;
     }
     
   static {
@@ -26,10 +26,10 @@ class NewHomeAdapter$2 implements android.view.View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeAdapter$2.class);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeShortlistClickListener.class);
     // The signature strings must describe onClick as declared: public ("1"), one View parameter,
     // returning void.
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeAdapter$2", "android.view.View", "v", "", "void"), 210);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeShortlistClickListener", "android.view.View", "v", "", "void"), 210);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -44,7 +44,7 @@ class NewHomeAdapter$2 implements android.view.View.OnClickListener {
               // Tracking runs first, so the event counts even if opening the URL fails. The cast
               // requires the adapter's context to be an Activity; otherwise a ClassCastException
               // escapes through the catch below unchanged.
-              NoticeHelper.openUrl((Activity) this.val$adapter.context, this.val$product.itemUrl);
+              NoticeHelper.openUrl((Activity) this.adapter.context, this.product.itemUrl);
               //业务逻辑代码end
           } finally {
               ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

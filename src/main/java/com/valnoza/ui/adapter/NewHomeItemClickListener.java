@@ -8,13 +8,13 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Forwards an item tap to the adapter's itemClickListener with the position captured when this
  * listener was created.
  */
-class NewHomeAdapter$4 implements android.view.View.OnClickListener {
-    final HomeAdapter2 val$adapter;
-    final int val$position;
+class NewHomeItemClickListener implements android.view.View.OnClickListener {
+    final HomeAdapter2 adapter;
+    final int position;
 
-    NewHomeAdapter$4(HomeAdapter2 sVar, int i) {
-        this.val$adapter = sVar;
-        this.val$position = i;
+    NewHomeItemClickListener(HomeAdapter2 sVar, int i) {
+        this.adapter = sVar;
+        this.position = i;
     }
     
   static {
@@ -22,8 +22,8 @@ class NewHomeAdapter$4 implements android.view.View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeAdapter$4.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeAdapter$4", "android.view.View", "v", "", "void"), 315);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomeAdapter.java", NewHomeItemClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomeItemClickListener", "android.view.View", "v", "", "void"), 315);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -34,11 +34,11 @@ class NewHomeAdapter$4 implements android.view.View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              if (this.val$adapter.itemClickListener != null) {
+              if (this.adapter.itemClickListener != null) {
                   // The position is not re-read at tap time, so it is only current while the list
                   // has not shifted since binding. With no listener set, nothing but the click
                   // aspect runs.
-                  this.val$adapter.itemClickListener.onItemClick(view, this.val$position);
+                  this.adapter.itemClickListener.onItemClick(view, this.position);
               }
               //业务逻辑代码end
           } finally {
