@@ -84,9 +84,9 @@ public class PopularityLookAdapter extends RecyclerView.Adapter {
                 holder.avatar);
 
         holder.reviewText.setText(bean.review);
-        holder.deleteButton.setOnClickListener(new NewHomePopularityLookAdapter$1(this, bean));
-        holder.shareButton.setOnClickListener(new NewHomePopularityLookAdapter$2(this, bean));
-        holder.itemView.setOnClickListener(new NewHomePopularityLookAdapter$3(this, bean));
+        holder.deleteButton.setOnClickListener(new NewHomePopularityLookProductClickListener(this, bean));
+        holder.shareButton.setOnClickListener(new NewHomePopularityLookUserClickListener(this, bean));
+        holder.itemView.setOnClickListener(new NewHomePopularityLookDetailClickListener(this, bean));
         // A count of zero or below shows the label "赞" instead of a number.
         holder.likeCount.setText(bean.likeCount <= 0 ? "赞" : String.valueOf(bean.likeCount));
         if (bean.userLiked == 1) {
@@ -97,7 +97,7 @@ public class PopularityLookAdapter extends RecyclerView.Adapter {
         holder.badge.setVisibility(bean.isYgirl == 1 ? View.VISIBLE : View.GONE);
         // A single tap on the picture opens the detail, and a double tap likes it.
         holder.picture.setOnTouchListener(new PopularityTouchListener(this, bean, holder));
-        holder.likeButton.setOnClickListener(new NewHomePopularityLookAdapter$5(this, bean, holder));
+        holder.likeButton.setOnClickListener(new NewHomePopularityLookLikeClickListener(this, bean, holder));
     }
 
     /**

@@ -13,15 +13,15 @@ import com.valnoza.utils.NavigationUtils;
  * Like-button handler for a look card. Logged-out users go to login; otherwise one of two requests
  * is sent, depending on userLiked.
  */
-class NewHomePopularityLookAdapter$5 implements View.OnClickListener {
-    final PopularityViewHolder val$holder;
-    final ProductCommentBean val$comment;
-    final PopularityLookAdapter val$adapter;
+class NewHomePopularityLookLikeClickListener implements View.OnClickListener {
+    final PopularityViewHolder holder;
+    final ProductCommentBean comment;
+    final PopularityLookAdapter adapter;
 
-    NewHomePopularityLookAdapter$5(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean, PopularityViewHolder popularityViewHolder) {
-        this.val$adapter = popularityLookAdapter;
-        this.val$comment = productCommentBean;
-        this.val$holder = popularityViewHolder;
+    NewHomePopularityLookLikeClickListener(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean, PopularityViewHolder popularityViewHolder) {
+        this.adapter = popularityLookAdapter;
+        this.comment = productCommentBean;
+        this.holder = popularityViewHolder;
     }
     
   static {
@@ -29,8 +29,8 @@ class NewHomePopularityLookAdapter$5 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookAdapter$5.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookAdapter$5", "android.view.View", "v", "", "void"), 122);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookLikeClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookLikeClickListener", "android.view.View", "v", "", "void"), 122);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -42,25 +42,25 @@ class NewHomePopularityLookAdapter$5 implements View.OnClickListener {
           try {
               //业务逻辑代码start
               if (!AppConfig.getInstance().isLoggedIn()) {
-                  NavigationUtils.openLoginWithUrl(this.val$adapter.activity, "");
+                  NavigationUtils.openLoginWithUrl(this.adapter.activity, "");
               } else {
                   // feedLike is counted once per logged-in tap, before the branch and regardless
                   // of its outcome.
                   AdhocTracker.track("feedLike", Integer.valueOf(1));
                   // userLiked is read as it stands at tap time. Exactly 1 takes the first branch;
                   // any other value takes the second, which also shows the like hint.
-                  if (this.val$comment.userLiked == 1) {
-                      ApiRequester.getInstance().fetchFollowers(this.val$comment.id, this.val$adapter.sourcePage);
+                  if (this.comment.userLiked == 1) {
+                      ApiRequester.getInstance().fetchFollowers(this.comment.id, this.adapter.sourcePage);
                   } else {
-                      this.val$adapter.showLikeHint();
-                      ApiRequester.getInstance().fetchHistory(this.val$comment.id, this.val$adapter.sourcePage);
+                      this.adapter.showLikeHint();
+                      ApiRequester.getInstance().fetchHistory(this.comment.id, this.adapter.sourcePage);
                   }
                   // block repeated taps until the runnable re-enables the button
-                  this.val$holder.likeButton.setEnabled(false);
+                  this.holder.likeButton.setEnabled(false);
                   // Reached only on logged-in taps, after the request is issued, so if a request
                   // call throws, the button stays enabled. The runnable receives this listener,
                   // and taps within 1000 ms are dropped.
-                  this.val$holder.likeButton.postDelayed(new ReenableLikeRunnable(this), 1000L);
+                  this.holder.likeButton.postDelayed(new ReenableLikeRunnable(this), 1000L);
               }
               //业务逻辑代码end
           } finally {

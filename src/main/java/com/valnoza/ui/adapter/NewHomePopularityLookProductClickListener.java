@@ -10,13 +10,13 @@ import com.valnoza.utils.NoticeHelper;
  * Opens the product link of a look comment, using the activity held by the adapter rather than the
  * tapped view's context.
  */
-class NewHomePopularityLookAdapter$1 implements View.OnClickListener {
-    final ProductCommentBean val$comment;
-    final PopularityLookAdapter val$adapter;
+class NewHomePopularityLookProductClickListener implements View.OnClickListener {
+    final ProductCommentBean comment;
+    final PopularityLookAdapter adapter;
 
-    NewHomePopularityLookAdapter$1(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean) {
-        this.val$adapter = popularityLookAdapter;
-        this.val$comment = productCommentBean;
+    NewHomePopularityLookProductClickListener(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean) {
+        this.adapter = popularityLookAdapter;
+        this.comment = productCommentBean;
     }
     
   static {
@@ -24,10 +24,10 @@ class NewHomePopularityLookAdapter$1 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookAdapter$1.class);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookProductClickListener.class);
     // Join point metadata is built once, when the class loads, before any instance can handle a
     // click.
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookAdapter$1", "android.view.View", "v", "", "void"), 80);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookProductClickListener", "android.view.View", "v", "", "void"), 80);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -38,7 +38,7 @@ class NewHomePopularityLookAdapter$1 implements View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              NoticeHelper.openUrl(this.val$adapter.activity, this.val$comment.productLink);
+              NoticeHelper.openUrl(this.adapter.activity, this.comment.productLink);
               //业务逻辑代码end
           } finally {
               ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

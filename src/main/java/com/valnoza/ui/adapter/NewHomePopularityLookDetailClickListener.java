@@ -10,13 +10,13 @@ import com.valnoza.utils.NavigationUtils;
  * Opens the detail screen of the tapped look, passing the comment's id, uid and
  * sharePhotoDetailPath together.
  */
-class NewHomePopularityLookAdapter$3 implements View.OnClickListener {
-    final ProductCommentBean val$comment;
-    final PopularityLookAdapter val$adapter;
+class NewHomePopularityLookDetailClickListener implements View.OnClickListener {
+    final ProductCommentBean comment;
+    final PopularityLookAdapter adapter;
 
-    NewHomePopularityLookAdapter$3(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean) {
-        this.val$adapter = popularityLookAdapter;
-        this.val$comment = productCommentBean;
+    NewHomePopularityLookDetailClickListener(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean) {
+        this.adapter = popularityLookAdapter;
+        this.comment = productCommentBean;
     }
     
   static {
@@ -24,10 +24,10 @@ class NewHomePopularityLookAdapter$3 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookAdapter$3.class);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookDetailClickListener.class);
     // The signature strings must describe onClick as declared: public ("1"), one View parameter,
     // returning void.
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookAdapter$3", "android.view.View", "v", "", "void"), 98);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookDetailClickListener", "android.view.View", "v", "", "void"), 98);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -38,7 +38,7 @@ class NewHomePopularityLookAdapter$3 implements View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              NavigationUtils.openPersonalLookShow(this.val$adapter.activity, this.val$comment.id, this.val$comment.uid, this.val$comment.sharePhotoDetailPath);
+              NavigationUtils.openPersonalLookShow(this.adapter.activity, this.comment.id, this.comment.uid, this.comment.sharePhotoDetailPath);
               //业务逻辑代码end
           } finally {
               // Runs in finally so the click aspect is notified even when navigation throws.

@@ -11,13 +11,13 @@ import com.valnoza.utils.NavigationUtils;
  * Opens the commenter's look page for non-anonymous comments, sending logged-out users to login
  * instead.
  */
-class NewHomePopularityLookAdapter$2 implements View.OnClickListener {
-    final ProductCommentBean val$comment;
-    final PopularityLookAdapter val$adapter;
+class NewHomePopularityLookUserClickListener implements View.OnClickListener {
+    final ProductCommentBean comment;
+    final PopularityLookAdapter adapter;
 
-    NewHomePopularityLookAdapter$2(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean) {
-        this.val$adapter = popularityLookAdapter;
-        this.val$comment = productCommentBean;
+    NewHomePopularityLookUserClickListener(PopularityLookAdapter popularityLookAdapter, ProductCommentBean productCommentBean) {
+        this.adapter = popularityLookAdapter;
+        this.comment = productCommentBean;
     }
     
   static {
@@ -25,8 +25,8 @@ class NewHomePopularityLookAdapter$2 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookAdapter$2.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookAdapter$2", "android.view.View", "v", "", "void"), 86);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewHomePopularityLookAdapter.java", NewHomePopularityLookUserClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewHomePopularityLookUserClickListener", "android.view.View", "v", "", "void"), 86);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -39,13 +39,13 @@ class NewHomePopularityLookAdapter$2 implements View.OnClickListener {
           // "0".equals tolerates, makes the tap do nothing beyond the click aspect.
           try {
               //业务逻辑代码start
-              if ("0".equals(this.val$comment.anonymous)) {
+              if ("0".equals(this.comment.anonymous)) {
                   if (AppConfig.getInstance().isLoggedIn()) {
-                      NavigationUtils.openPersonLookById(this.val$adapter.activity, this.val$comment.uid);
+                      NavigationUtils.openPersonLookById(this.adapter.activity, this.comment.uid);
                   } else {
                       // Login opens with an empty URL. This handler does not open the profile
                       // after login.
-                      NavigationUtils.openLoginWithUrl(this.val$adapter.activity, "");
+                      NavigationUtils.openLoginWithUrl(this.adapter.activity, "");
                   }
               }
               //业务逻辑代码end
