@@ -63,7 +63,7 @@ public class PersonLookAdapter extends RecyclerView.Adapter {
 
             // A viewStyle of true gives the holder type 1, and false gives type 2.
             hot.setType(viewStyle ? 1 : 2);
-            hot.setClickListener(new NewPersonLookAdapter$1(this, bean));
+            hot.setClickListener(new NewPersonLookPopupClickListener(this, bean));
             hot.bind(activity, bean, true);
         }
     }

@@ -79,10 +79,10 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
             holder.wishOffAnimation.setProgress(0f);
             holder.wishOffAnimation.setVisibility(View.VISIBLE);
         }
-        holder.wishContainer.setOnClickListener(new NewPopularityProductDetailChildListAdapter$1(this, bean));
+        holder.wishContainer.setOnClickListener(new NewPopularityProductDetailChildListProductClickListener(this, bean));
         // The cart button carries product_id in its tag.
         holder.cartButton.setTag(bean.product_id);
-        holder.cartButton.setOnClickListener(new NewPopularityProductDetailChildListAdapter$2(this, bean));
+        holder.cartButton.setOnClickListener(new NewPopularityProductDetailChildListWishClickListener(this, bean));
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.valnoza.ui.bean.ProductBean;
  * Wish-button handler for a grid product. Which requests go out depends on isWish as it stands at
  * tap time.
  */
-class NewPopularityProductDetailChildListAdapter$2 implements View.OnClickListener {
-    final ProductBean val$product;
-    final ProductGridAdapter val$adapter;
+class NewPopularityProductDetailChildListWishClickListener implements View.OnClickListener {
+    final ProductBean product;
+    final ProductGridAdapter adapter;
 
-    NewPopularityProductDetailChildListAdapter$2(ProductGridAdapter productGridAdapter, ProductBean productBean) {
-        this.val$adapter = productGridAdapter;
-        this.val$product = productBean;
+    NewPopularityProductDetailChildListWishClickListener(ProductGridAdapter productGridAdapter, ProductBean productBean) {
+        this.adapter = productGridAdapter;
+        this.product = productBean;
     }
     
   static {
@@ -24,8 +24,8 @@ class NewPopularityProductDetailChildListAdapter$2 implements View.OnClickListen
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPopularityProductDetailChildListAdapter.java", NewPopularityProductDetailChildListAdapter$2.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPopularityProductDetailChildListAdapter$2", "android.view.View", "v", "", "void"), 118);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPopularityProductDetailChildListAdapter.java", NewPopularityProductDetailChildListWishClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPopularityProductDetailChildListWishClickListener", "android.view.View", "v", "", "void"), 118);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -38,15 +38,15 @@ class NewPopularityProductDetailChildListAdapter$2 implements View.OnClickListen
           // the same branch.
           try {
               //业务逻辑代码start
-              if (this.val$product.isWish) {
+              if (this.product.isWish) {
                   // product_id is sent as a String here and to submitRecord, but boxed as an
                   // Integer for updateItem.
-                  ApiRequester.getInstance().fetchBalance(String.valueOf(this.val$product.product_id), this.val$adapter.source);
+                  ApiRequester.getInstance().fetchBalance(String.valueOf(this.product.product_id), this.adapter.source);
               } else {
                   // The non-wish branch sends two requests in this order. If submitRecord throws,
                   // updateItem is not called.
-                  ApiRequester.getInstance().submitRecord(String.valueOf(this.val$product.product_id), this.val$product.product_name, this.val$adapter.source, this.val$product.path);
-                  ApiRequester.getInstance().updateItem(21, Integer.valueOf(this.val$product.product_id), null, this.val$product.reason);
+                  ApiRequester.getInstance().submitRecord(String.valueOf(this.product.product_id), this.product.product_name, this.adapter.source, this.product.path);
+                  ApiRequester.getInstance().updateItem(21, Integer.valueOf(this.product.product_id), null, this.product.reason);
               }
               //业务逻辑代码end
           } finally {

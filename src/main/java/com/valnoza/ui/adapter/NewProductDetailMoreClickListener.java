@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
  * Forwards a "more" tap to the adapter's moreClickListener, read at click time so a listener set
  * after binding still applies.
  */
-class NewProductDetailAdapter$1 implements View.OnClickListener {
-    final NewProductDetailAdapter val$adapter;
+class NewProductDetailMoreClickListener implements View.OnClickListener {
+    final NewProductDetailAdapter adapter;
 
-    NewProductDetailAdapter$1(NewProductDetailAdapter productDetailAdapter) {
-        this.val$adapter = productDetailAdapter;
+    NewProductDetailMoreClickListener(NewProductDetailAdapter productDetailAdapter) {
+        this.adapter = productDetailAdapter;
     }
     
   static {
@@ -20,8 +20,8 @@ class NewProductDetailAdapter$1 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewProductDetailAdapter.java", NewProductDetailAdapter$1.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailAdapter$1", "android.view.View", "v", "", "void"), 123);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewProductDetailAdapter.java", NewProductDetailMoreClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailMoreClickListener", "android.view.View", "v", "", "void"), 123);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -33,8 +33,8 @@ class NewProductDetailAdapter$1 implements View.OnClickListener {
           // With no listener set, the tap does nothing beyond notifying the click aspect.
           try {
               //业务逻辑代码start
-              if (this.val$adapter.moreClickListener != null) {
-                  this.val$adapter.moreClickListener.onClick(view);
+              if (this.adapter.moreClickListener != null) {
+                  this.adapter.moreClickListener.onClick(view);
               }
               //业务逻辑代码end
           } finally {

@@ -9,13 +9,13 @@ import com.valnoza.ui.bean.ProductCommentBean;
  * Shows the adapter's popup for a look comment, passing the tapped view and the comment bound to
  * this listener.
  */
-class NewPersonLookAdapter$1 implements View.OnClickListener {
-    final ProductCommentBean val$comment;
-    final PersonLookAdapter val$adapter;
+class NewPersonLookPopupClickListener implements View.OnClickListener {
+    final ProductCommentBean comment;
+    final PersonLookAdapter adapter;
 
-    NewPersonLookAdapter$1(PersonLookAdapter personLookAdapter, ProductCommentBean productCommentBean) {
-        this.val$adapter = personLookAdapter;
-        this.val$comment = productCommentBean;
+    NewPersonLookPopupClickListener(PersonLookAdapter personLookAdapter, ProductCommentBean productCommentBean) {
+        this.adapter = personLookAdapter;
+        this.comment = productCommentBean;
     }
     
   static {
@@ -23,10 +23,10 @@ class NewPersonLookAdapter$1 implements View.OnClickListener {
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPersonLookAdapter.java", NewPersonLookAdapter$1.class);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPersonLookAdapter.java", NewPersonLookPopupClickListener.class);
     // Join point metadata is built once, when the class loads, before any instance can handle a
     // click.
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPersonLookAdapter$1", "android.view.View", "view", "", "void"), 66);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPersonLookPopupClickListener", "android.view.View", "view", "", "void"), 66);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -37,7 +37,7 @@ class NewPersonLookAdapter$1 implements View.OnClickListener {
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              this.val$adapter.showPopup(view, this.val$comment);
+              this.adapter.showPopup(view, this.comment);
               //业务逻辑代码end
           } finally {
               // Runs in finally so the click aspect is notified even when showPopup throws.

@@ -12,13 +12,13 @@ import com.valnoza.utils.NavigationUtils;
  * Opens product detail for a grid product, first reporting a goods click when the conditions below
  * hold.
  */
-class NewPopularityProductDetailChildListAdapter$1 implements View.OnClickListener {
-    final ProductBean val$product;
-    final ProductGridAdapter val$adapter;
+class NewPopularityProductDetailChildListProductClickListener implements View.OnClickListener {
+    final ProductBean product;
+    final ProductGridAdapter adapter;
 
-    NewPopularityProductDetailChildListAdapter$1(ProductGridAdapter productGridAdapter, ProductBean productBean) {
-        this.val$adapter = productGridAdapter;
-        this.val$product = productBean;
+    NewPopularityProductDetailChildListProductClickListener(ProductGridAdapter productGridAdapter, ProductBean productBean) {
+        this.adapter = productGridAdapter;
+        this.product = productBean;
     }
     
   static {
@@ -26,8 +26,8 @@ class NewPopularityProductDetailChildListAdapter$1 implements View.OnClickListen
   }
   
   private static void initJoinPoints() {
-    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPopularityProductDetailChildListAdapter.java", NewPopularityProductDetailChildListAdapter$1.class);
-    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPopularityProductDetailChildListAdapter$1", "android.view.View", "v", "", "void"), 108);
+    org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NewPopularityProductDetailChildListAdapter.java", NewPopularityProductDetailChildListProductClickListener.class);
+    onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewPopularityProductDetailChildListProductClickListener", "android.view.View", "v", "", "void"), 108);
   }
   
   private static org.aspectj.lang.JoinPoint.StaticPart onClickJoinPoint;
@@ -38,11 +38,11 @@ class NewPopularityProductDetailChildListAdapter$1 implements View.OnClickListen
           org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, view);
           try {
               //业务逻辑代码start
-              if (!(this.val$adapter.compact || this.val$adapter.products.indexOf(this.val$product) != 0 || !(this.val$adapter.context instanceof NewPersonalLookShowActivity))) {
+              if (!(this.adapter.compact || this.adapter.products.indexOf(this.product) != 0 || !(this.adapter.context instanceof NewPersonalLookShowActivity))) {
                   UserPhotoReport.reportCheckTheGoodsClick(1);
               }
               // Navigation happens whether or not the report was sent.
-              NavigationUtils.openProductDetail(this.val$adapter.context, this.val$product.product_id, this.val$product.reason, this.val$product.path);
+              NavigationUtils.openProductDetail(this.adapter.context, this.product.product_id, this.product.reason, this.product.path);
               //业务逻辑代码end
           } finally {
               ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
