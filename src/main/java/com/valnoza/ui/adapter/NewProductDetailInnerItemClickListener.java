@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards a row click to the adapter's callback with the position captured when this listener was
  * made. The position is not re-read on click.
  */
-class NewProductDetailInnerAdapter$1 implements View.OnClickListener {
+class NewProductDetailInnerItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final InnerProductAdapter adapter;
     final int position;
@@ -20,15 +20,15 @@ class NewProductDetailInnerAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    NewProductDetailInnerAdapter$1(InnerProductAdapter adapter, int position) {
+    NewProductDetailInnerItemClickListener(InnerProductAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewProductDetailInnerAdapter.java", NewProductDetailInnerAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailInnerAdapter$1", "android.view.View", "v", "", "void"), 106);
+        Factory factory = new Factory("NewProductDetailInnerAdapter.java", NewProductDetailInnerItemClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailInnerItemClickListener", "android.view.View", "v", "", "void"), 106);
     }
 
     @Override

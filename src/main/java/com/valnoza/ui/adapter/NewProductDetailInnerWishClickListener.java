@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Handles the wish button for one inner product. The branch follows innerBean.isWish, not any
  * field of the product.
  */
-class NewProductDetailInnerAdapter$3 implements View.OnClickListener {
+class NewProductDetailInnerWishClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final InnerProductAdapter adapter;
     final InnerProductBean innerBean;
@@ -26,7 +26,7 @@ class NewProductDetailInnerAdapter$3 implements View.OnClickListener {
     }
 
 
-    NewProductDetailInnerAdapter$3(InnerProductAdapter adapter, InnerProductBean innerBean, InnerProductBean.ProductVOBean product) {
+    NewProductDetailInnerWishClickListener(InnerProductAdapter adapter, InnerProductBean innerBean, InnerProductBean.ProductVOBean product) {
         this.adapter = adapter;
         this.innerBean = innerBean;
         this.product = product;
@@ -34,8 +34,8 @@ class NewProductDetailInnerAdapter$3 implements View.OnClickListener {
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewProductDetailInnerAdapter.java", NewProductDetailInnerAdapter$3.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailInnerAdapter$3", "android.view.View", "v", "", "void"), 123);
+        Factory factory = new Factory("NewProductDetailInnerAdapter.java", NewProductDetailInnerWishClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailInnerWishClickListener", "android.view.View", "v", "", "void"), 123);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Opens product detail for one inner product, after notifying the adapter's optional click
  * listener.
  */
-class NewProductDetailInnerAdapter$2 implements View.OnClickListener {
+class NewProductDetailInnerProductClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final InnerProductAdapter adapter;
     final InnerProductBean.ProductVOBean product;
@@ -25,15 +25,15 @@ class NewProductDetailInnerAdapter$2 implements View.OnClickListener {
     }
 
 
-    NewProductDetailInnerAdapter$2(InnerProductAdapter adapter, InnerProductBean.ProductVOBean product) {
+    NewProductDetailInnerProductClickListener(InnerProductAdapter adapter, InnerProductBean.ProductVOBean product) {
         this.adapter = adapter;
         this.product = product;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewProductDetailInnerAdapter.java", NewProductDetailInnerAdapter$2.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailInnerAdapter$2", "android.view.View", "v", "", "void"), 113);
+        Factory factory = new Factory("NewProductDetailInnerAdapter.java", NewProductDetailInnerProductClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewProductDetailInnerProductClickListener", "android.view.View", "v", "", "void"), 113);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Reports a coupon tap to the adapter's listener.
  */
-class NewSelectCouponAdapter$1 implements View.OnClickListener {
+class NewSelectCouponClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final com.valnoza.ui.adapter.CouponListAdapter2 adapter;
     final CouponBean coupon;
@@ -20,15 +20,15 @@ class NewSelectCouponAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    NewSelectCouponAdapter$1(com.valnoza.ui.adapter.CouponListAdapter2 adapter, CouponBean coupon) {
+    NewSelectCouponClickListener(com.valnoza.ui.adapter.CouponListAdapter2 adapter, CouponBean coupon) {
         this.adapter = adapter;
         this.coupon = coupon;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewSelectCouponAdapter.java", NewSelectCouponAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSelectCouponAdapter$1", "android.view.View", "v", "", "void"), 142);
+        Factory factory = new Factory("NewSelectCouponAdapter.java", NewSelectCouponClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSelectCouponClickListener", "android.view.View", "v", "", "void"), 142);
     }
 
     @Override
