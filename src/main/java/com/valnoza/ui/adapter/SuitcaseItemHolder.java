@@ -243,12 +243,12 @@ class SuitcaseItemHolder extends RecyclerView.ViewHolder {
         }
 
         // The listeners keep the position they were given at this bind.
-        mContainer.setOnClickListener(new NewSuitcaseAdapter$NewSuitcaseHolder$1(this, position));
+        mContainer.setOnClickListener(new NewSuitcaseItemClickListener(this, position));
         //点击选择相关
-        mClickLayout.setOnClickListener(new NewSuitcaseAdapter$NewSuitcaseHolder$2(this, clothInfo));
+        mClickLayout.setOnClickListener(new NewSuitcaseProductClickListener(this, clothInfo));
         //长点击相关
         mClickLayout.setOnLongClickListener(new SuitcaseLongClickListener(this, position));
-        skuParentLayout.setOnClickListener(new NewSuitcaseAdapter$NewSuitcaseHolder$4(this, clothInfo, position));
+        skuParentLayout.setOnClickListener(new NewSuitcaseAddClickListener(this, clothInfo, position));
     }
 
 

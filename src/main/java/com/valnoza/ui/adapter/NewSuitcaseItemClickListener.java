@@ -8,27 +8,27 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Forwards a tap to the adapter's selectListener with the position fixed when this listener was
- * made.
+ * Forwards a row tap to the itemClickListener of the holder's adapter, with the position fixed
+ * when this listener was made.
  */
-class NewSuitcaseAdapter$2 implements View.OnClickListener {
+class NewSuitcaseItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
-    final NewSuitcaseAdapter adapter;
+    final SuitcaseItemHolder holder;
     final int position;
 
     static {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$2(NewSuitcaseAdapter adapter, int position) {
-        this.adapter = adapter;
+    NewSuitcaseItemClickListener(SuitcaseItemHolder holder, int position) {
+        this.holder = holder;
         this.position = position;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseAdapter$2.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseAdapter$2", "android.view.View", "v", "", "void"), 117);
+        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseItemClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseItemClickListener", "android.view.View", "v", "", "void"), 259);
     }
 
     @Override
@@ -36,10 +36,10 @@ class NewSuitcaseAdapter$2 implements View.OnClickListener {
         try {
             JoinPoint jPont = Factory.makeJP(signature, this, this, view);
             try {
-                // A null selectListener leaves only the aspect call. NewSuitcaseAdapter$1 sends
-                // the same view and position to detailListener instead.
-                if (this.adapter.selectListener != null) {
-                    this.adapter.selectListener.onItemClick(view, this.position);
+                // The adapter is reached through the holder on every click, so the listener
+                // current at that moment is used. If it is null, the tap only reaches the aspect.
+                if (this.holder.adapter.itemClickListener != null) {
+                    this.holder.adapter.itemClickListener.onItemClick(view, this.position);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jPont);

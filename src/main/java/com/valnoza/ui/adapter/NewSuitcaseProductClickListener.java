@@ -5,34 +5,33 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.UserClosetBean.UserClosetItemsBean;
 import com.valnoza.ui.bean.UserClosetBean;
+import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NumberParser;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Passes an add tap to addListener only while the item has stock.
+ * Opens product detail for one closet item.
  */
-class NewSuitcaseAdapter$NewSuitcaseHolder$4 implements View.OnClickListener {
+class NewSuitcaseProductClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final SuitcaseItemHolder holder;
     final UserClosetBean.UserClosetItemsBean item;
-    final int position;
 
     static {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$NewSuitcaseHolder$4(SuitcaseItemHolder holder, UserClosetBean.UserClosetItemsBean item, int position) {
+    NewSuitcaseProductClickListener(SuitcaseItemHolder holder, UserClosetBean.UserClosetItemsBean item) {
         this.holder = holder;
         this.item = item;
-        this.position = position;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseAdapter$NewSuitcaseHolder$4.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseAdapter$NewSuitcaseHolder$4", "android.view.View", "v", "", "void"), 280);
+        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseProductClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseProductClickListener", "android.view.View", "v", "", "void"), 266);
     }
 
     @Override
@@ -40,13 +39,10 @@ class NewSuitcaseAdapter$NewSuitcaseHolder$4 implements View.OnClickListener {
         try {
             JoinPoint jPont = Factory.makeJP(signature, this, this, view);
             try {
-                // Stock is parsed from text on every tap and checked first. A value of 0 or below
-                // drops the tap even when addListener is set, so "0" is ignored and "2" goes
-                // through. The && skips the listener check when stock fails.
-                if (NumberParser.parseInt(this.item.availableStock) > 0
-                        && this.holder.adapter.addListener != null) {
-                    this.holder.adapter.addListener.onItemClick(view, this.position);
-                }
+                // Runs on every tap with no listener check. Reason is always an empty string here,
+                // unlike the inner product listener, which passes product.reason. The product id
+                // is parsed from its text form on each tap.
+                NavigationUtils.startProductDetail(this.holder.adapter.context, NumberParser.parseInt(this.item.productId), "", this.item.path);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jPont);
             }

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Forwards a tap to the adapter's detailListener with the position fixed when this listener was
  * made.
  */
-class NewSuitcaseAdapter$1 implements View.OnClickListener {
+class NewSuitcaseDetailClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
     final SuitcaseAdapter adapter;
     final int position;
@@ -20,15 +20,15 @@ class NewSuitcaseAdapter$1 implements View.OnClickListener {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$1(SuitcaseAdapter adapter, int position) {
+    NewSuitcaseDetailClickListener(SuitcaseAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseAdapter$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseAdapter$1", "android.view.View", "v", "", "void"), 111);
+        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseDetailClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseDetailClickListener", "android.view.View", "v", "", "void"), 111);
     }
 
     @Override
@@ -36,7 +36,7 @@ class NewSuitcaseAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint jPont = Factory.makeJP(signature, this, this, view);
             try {
-                // A null detailListener leaves only the aspect call. NewSuitcaseAdapter$2 sends
+                // A null detailListener leaves only the aspect call. NewSuitcaseSelectClickListener sends
                 // the same view and position to selectListener instead.
                 if (this.adapter.detailListener != null) {
                     this.adapter.detailListener.onItemClick(view, this.position);

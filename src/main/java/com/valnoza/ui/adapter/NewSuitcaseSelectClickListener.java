@@ -8,27 +8,27 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Forwards a row tap to the itemClickListener of the holder's adapter, with the position fixed
- * when this listener was made.
+ * Forwards a tap to the adapter's selectListener with the position fixed when this listener was
+ * made.
  */
-class NewSuitcaseAdapter$NewSuitcaseHolder$1 implements View.OnClickListener {
+class NewSuitcaseSelectClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart signature = null;
-    final SuitcaseItemHolder holder;
+    final NewSuitcaseAdapter adapter;
     final int position;
 
     static {
         initPointcut();
     }
 
-    NewSuitcaseAdapter$NewSuitcaseHolder$1(SuitcaseItemHolder holder, int position) {
-        this.holder = holder;
+    NewSuitcaseSelectClickListener(NewSuitcaseAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     // Builds the static join point that the click aspect receives for onClick.
     private static void initPointcut() {
-        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseAdapter$NewSuitcaseHolder$1.class);
-        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseAdapter$NewSuitcaseHolder$1", "android.view.View", "v", "", "void"), 259);
+        Factory factory = new Factory("NewSuitcaseAdapter.java", NewSuitcaseSelectClickListener.class);
+        signature = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.NewSuitcaseSelectClickListener", "android.view.View", "v", "", "void"), 117);
     }
 
     @Override
@@ -36,10 +36,10 @@ class NewSuitcaseAdapter$NewSuitcaseHolder$1 implements View.OnClickListener {
         try {
             JoinPoint jPont = Factory.makeJP(signature, this, this, view);
             try {
-                // The adapter is reached through the holder on every click, so the listener
-                // current at that moment is used. If it is null, the tap only reaches the aspect.
-                if (this.holder.adapter.itemClickListener != null) {
-                    this.holder.adapter.itemClickListener.onItemClick(view, this.position);
+                // A null selectListener leaves only the aspect call. NewSuitcaseDetailClickListener sends
+                // the same view and position to detailListener instead.
+                if (this.adapter.selectListener != null) {
+                    this.adapter.selectListener.onItemClick(view, this.position);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jPont);
