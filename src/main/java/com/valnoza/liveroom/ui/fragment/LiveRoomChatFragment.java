@@ -778,7 +778,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
             @Override
             public void onClick(View v) {
                 isShareClick = true;
-                new LiveRoomChatFragment$11(LiveRoomChatFragment.this).onClick(v);
+                new LiveRoomChatCouponClickListener(LiveRoomChatFragment.this).onClick(v);
             }
         });
 

@@ -6,10 +6,10 @@ import com.valnoza.utils.CommonUtils;
  * Measures the recommended-product panel and parks it off-screen to the right of its laid-out
  * position.
  */
-class LiveRoomChatFragment$1 implements Runnable {
+class LiveRoomChatProductOffsetRunnable implements Runnable {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$1(LiveRoomChatFragment fragment) {
+    LiveRoomChatProductOffsetRunnable(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler that calls switchLog() on the fragment and reports every click to the analytics
  * aspect.
  */
-class LiveRoomChatFragment$10 implements View.OnClickListener {
+class LiveRoomChatLogSwitchClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -22,14 +22,14 @@ class LiveRoomChatFragment$10 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$10(LiveRoomChatFragment fragment) {
+    LiveRoomChatLogSwitchClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$10.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatLogSwitchClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$10", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatLogSwitchClickListener", "android.view.View",
                 "v", "", "void"), 405);
     }
 

@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that switches the live room camera through the activity interface.
+ * Share button: it opens the share dialog for this room and records that sharing was started.
  */
-class LiveRoomChatFragment$4 implements View.OnClickListener {
+class LiveRoomChatShareClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -19,28 +19,28 @@ class LiveRoomChatFragment$4 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$4(LiveRoomChatFragment fragment) {
+    LiveRoomChatShareClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$4.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatShareClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$4", "android.view.View",
-                "v", "", "void"), 320);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatShareClickListener", "android.view.View",
+                "v", "", "void"), 331);
     }
 
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         try {
-            // If the fragment has no activity interface, the click does nothing except get
-            // tracked.
-            if (this.fragment.mActivityInterface != null) {
-                this.fragment.mActivityInterface.getLiveRoom().switchCamera();
+            //分享当前直播间
+            if (this.fragment.webShareBean != null) {
+                // mActivityInterface is not checked for null here, unlike the camera button.
+                this.fragment.mActivityInterface.getInstance().showShareDlg(this.fragment.webShareBean);
+                this.fragment.isShareClick = true;
             }
         } finally {
-            // Tracking runs in finally, so it is reported even if the camera switch throws.
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
         }
     }

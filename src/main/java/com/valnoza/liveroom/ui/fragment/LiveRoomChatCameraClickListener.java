@@ -8,9 +8,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Share button: it opens the share dialog for this room and records that sharing was started.
+ * Click handler that switches the live room camera through the activity interface.
  */
-class LiveRoomChatFragment$5 implements View.OnClickListener {
+class LiveRoomChatCameraClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -19,28 +19,28 @@ class LiveRoomChatFragment$5 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$5(LiveRoomChatFragment fragment) {
+    LiveRoomChatCameraClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$5.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatCameraClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$5", "android.view.View",
-                "v", "", "void"), 331);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatCameraClickListener", "android.view.View",
+                "v", "", "void"), 320);
     }
 
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         try {
-            //分享当前直播间
-            if (this.fragment.webShareBean != null) {
-                // mActivityInterface is not checked for null here, unlike the camera button.
-                this.fragment.mActivityInterface.getInstance().showShareDlg(this.fragment.webShareBean);
-                this.fragment.isShareClick = true;
+            // If the fragment has no activity interface, the click does nothing except get
+            // tracked.
+            if (this.fragment.mActivityInterface != null) {
+                this.fragment.mActivityInterface.getLiveRoom().switchCamera();
             }
         } finally {
+            // Tracking runs in finally, so it is reported even if the camera switch throws.
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
         }
     }

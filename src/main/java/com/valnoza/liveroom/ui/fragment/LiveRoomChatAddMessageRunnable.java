@@ -8,13 +8,13 @@ import java.util.Date;
 /**
  * Posted work that adds one chat row. It refreshes the adapter, so it has to run on the UI thread.
  */
-class LiveRoomChatFragment$27 implements Runnable {
+class LiveRoomChatAddMessageRunnable implements Runnable {
     final LiveRoomChatFragment fragment;
     final ChatMessageAdapter.TextChatMsg.Aligment aligment;
     final String userName;
     final String message;
 
-    LiveRoomChatFragment$27(LiveRoomChatFragment liveRoomChatFragment, String userName, String message, ChatMessageAdapter.TextChatMsg.Aligment aligment) {
+    LiveRoomChatAddMessageRunnable(LiveRoomChatFragment liveRoomChatFragment, String userName, String message, ChatMessageAdapter.TextChatMsg.Aligment aligment) {
         this.fragment = liveRoomChatFragment;
         this.aligment = aligment;
         this.userName = userName;
@@ -27,6 +27,6 @@ class LiveRoomChatFragment$27 implements Runnable {
         this.fragment.mChatMsgList.add(new ChatMessageAdapter.TextChatMsg(this.userName, new SimpleDateFormat("HH:mm").format(new Date()), this.message, this.aligment));
         this.fragment.mChatMsgAdapter.notifyDataSetChanged();
         // Posted to the list view, so it runs after this refresh pass.
-        this.fragment.mChatListView.post(new LiveRoomChatFragment$27$1(this));
+        this.fragment.mChatListView.post(new LiveRoomChatScrollToLastRunnable(this));
     }
 }

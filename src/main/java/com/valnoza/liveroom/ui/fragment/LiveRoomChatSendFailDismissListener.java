@@ -11,8 +11,8 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * OK-button listener for the send-failure dialog. Its only action is to close the dialog.
  */
-class LiveRoomChatFragment$28$1 implements android.content.DialogInterface.OnClickListener {
-    final LiveRoomChatFragment$28 callback;
+class LiveRoomChatSendFailDismissListener implements android.content.DialogInterface.OnClickListener {
+    final LiveRoomChatSendTextCallback callback;
     private static JoinPoint.StaticPart onClickStaticPart = null;
 
     static {
@@ -21,12 +21,12 @@ class LiveRoomChatFragment$28$1 implements android.content.DialogInterface.OnCli
 
     // Join point used by the analytics aspect to track dialog clicks
     private static void initStaticPart() {
-        Factory joinPointFactory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$28$1.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$28$1", "android.content.DialogInterface:int", "dialog:which", "", "void"), 973);
+        Factory joinPointFactory = new Factory("LiveRoomChatFragment.java", LiveRoomChatSendFailDismissListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatSendFailDismissListener", "android.content.DialogInterface:int", "dialog:which", "", "void"), 973);
     }
 
-    LiveRoomChatFragment$28$1(LiveRoomChatFragment$28 liveRoomChatFragment_28) {
-        this.callback = liveRoomChatFragment_28;
+    LiveRoomChatSendFailDismissListener(LiveRoomChatSendTextCallback callback) {
+        this.callback = callback;
     }
 
     @Override

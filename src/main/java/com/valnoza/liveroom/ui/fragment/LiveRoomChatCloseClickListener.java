@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Close button: the room creator gets an exit confirmation, and anyone else takes the activity's
  * back-key path.
  */
-class LiveRoomChatFragment$2 implements View.OnClickListener {
+class LiveRoomChatCloseClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -21,14 +21,14 @@ class LiveRoomChatFragment$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$2(LiveRoomChatFragment fragment) {
+    LiveRoomChatCloseClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$2.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatCloseClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$2", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatCloseClickListener", "android.view.View",
                 "v", "", "void"), 293);
     }
 

@@ -8,11 +8,11 @@ import com.valnoza.liveroom.roomutil.widget.ChatMessageAdapter;
 /**
  * Outcome of sending one room text message.
  */
-class LiveRoomChatFragment$28 implements IMLVBLiveRoomListener.SendRoomTextMsgCallback {
+class LiveRoomChatSendTextCallback implements IMLVBLiveRoomListener.SendRoomTextMsgCallback {
     final LiveRoomChatFragment fragment;
     final String message;
 
-    LiveRoomChatFragment$28(LiveRoomChatFragment liveRoomChatFragment, String message) {
+    LiveRoomChatSendTextCallback(LiveRoomChatFragment liveRoomChatFragment, String message) {
         this.fragment = liveRoomChatFragment;
         this.message = message;
     }
@@ -20,7 +20,7 @@ class LiveRoomChatFragment$28 implements IMLVBLiveRoomListener.SendRoomTextMsgCa
     @Override
     public void onError(int i, String str) {
         // On failure only the error text is shown. The message is never added to the chat list.
-        new AlertDialog.Builder(this.fragment.mActivity, 2131427575).setMessage(str).setTitle("发送消息失败").setPositiveButton(android.R.string.ok, new LiveRoomChatFragment$28$1(this)).show();
+        new AlertDialog.Builder(this.fragment.mActivity, 2131427575).setMessage(str).setTitle("发送消息失败").setPositiveButton(android.R.string.ok, new LiveRoomChatSendFailDismissListener(this)).show();
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Restores the operator controls on touch, then lets the swipe controller handle the event.
  */
-class LiveRoomChatFragment$16 implements View.OnTouchListener {
+class LiveRoomChatSwipeTouchListener implements View.OnTouchListener {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$16(LiveRoomChatFragment fragment) {
+    LiveRoomChatSwipeTouchListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 

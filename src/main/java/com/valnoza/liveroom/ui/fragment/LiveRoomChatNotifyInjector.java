@@ -10,10 +10,10 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 /**
  * Binds each string item in the message list to the msg_tv text view.
  */
-class LiveRoomChatFragment$15 implements SlimInjector<String> {
+class LiveRoomChatNotifyInjector implements SlimInjector<String> {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$15(LiveRoomChatFragment fragment) {
+    LiveRoomChatNotifyInjector(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 

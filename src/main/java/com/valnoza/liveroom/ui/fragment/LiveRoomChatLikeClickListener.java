@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Like button: it shows a heart animation, counts the like locally and always sends a like message
  * to the server.
  */
-class LiveRoomChatFragment$3 implements View.OnClickListener {
+class LiveRoomChatLikeClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -22,14 +22,14 @@ class LiveRoomChatFragment$3 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$3(LiveRoomChatFragment fragment) {
+    LiveRoomChatLikeClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$3.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatLikeClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$3", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatLikeClickListener", "android.view.View",
                 "v", "", "void"), 306);
     }
 

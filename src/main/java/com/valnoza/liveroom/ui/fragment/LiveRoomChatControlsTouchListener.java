@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * A touch reveals the operator controls and hides the beauty panel.
  */
-class LiveRoomChatFragment$14 implements View.OnTouchListener {
+class LiveRoomChatControlsTouchListener implements View.OnTouchListener {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$14(LiveRoomChatFragment fragment) {
+    LiveRoomChatControlsTouchListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.valnoza.R;
 /**
  * Keeps the four child views of rootView, so each lookup happens only once.
  */
-class LiveRoomChatFragment$ViewHolder {
+class LiveRoomChatProductSheetViewHolder {
     final LiveRoomChatFragment fragment;
     public LinearLayout ll_content;
     public RecyclerView rl_livingProducts;
@@ -19,7 +19,7 @@ class LiveRoomChatFragment$ViewHolder {
     public TextView tvLivingProduct;
     public ImageView ivClose;
 
-    public LiveRoomChatFragment$ViewHolder(LiveRoomChatFragment liveRoomChatFragment, View rootView) {
+    public LiveRoomChatProductSheetViewHolder(LiveRoomChatFragment liveRoomChatFragment, View rootView) {
         this.fragment = liveRoomChatFragment;
         this.rootView = rootView;
         // Lookups are not checked. An ID missing from rootView leaves that field null.

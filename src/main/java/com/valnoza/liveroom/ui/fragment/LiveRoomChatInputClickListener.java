@@ -7,22 +7,22 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LiveRoomChatFragment$9 implements View.OnClickListener {
+class LiveRoomChatInputClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-   final LiveRoomChatFragment this$0;
+   final LiveRoomChatFragment fragment;
 
    static {
       ajc$preClinit();
    }
 
-   LiveRoomChatFragment$9(LiveRoomChatFragment fragment) {
-      this.this$0 = fragment;
+   LiveRoomChatInputClickListener(LiveRoomChatFragment fragment) {
+      this.fragment = fragment;
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$9.class);
+      Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatInputClickListener.class);
       // The static part is built once, when the class loads, and reused for every click.
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$9", "android.view.View", "v", "", "void"), 397);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatInputClickListener", "android.view.View", "v", "", "void"), 397);
    }
 
    @Override
@@ -30,7 +30,7 @@ class LiveRoomChatFragment$9 implements View.OnClickListener {
       try {
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
          try {
-            this.this$0.showInputMsgDialog();
+            this.fragment.showInputMsgDialog();
          } finally {
             // Runs in finally, so the click reaches the aspect even if showInputMsgDialog throws.
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -3,10 +3,10 @@ package com.valnoza.liveroom.ui.fragment;
 /**
  * Scrolls the chat list to its last row once the added message has been laid out.
  */
-class LiveRoomChatFragment$27$1 implements Runnable {
-    final LiveRoomChatFragment$27 runnable;
+class LiveRoomChatScrollToLastRunnable implements Runnable {
+    final LiveRoomChatAddMessageRunnable runnable;
 
-    LiveRoomChatFragment$27$1(LiveRoomChatFragment$27 runnable) {
+    LiveRoomChatScrollToLastRunnable(LiveRoomChatAddMessageRunnable runnable) {
         this.runnable = runnable;
     }
 

@@ -9,9 +9,9 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler that starts the fragment's product-panel animation with the offset measured in
- * LiveRoomChatFragment$1.
+ * LiveRoomChatProductOffsetRunnable.
  */
-class LiveRoomChatFragment$12 implements View.OnClickListener {
+class LiveRoomChatProductCloseClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -20,14 +20,14 @@ class LiveRoomChatFragment$12 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$12(LiveRoomChatFragment fragment) {
+    LiveRoomChatProductCloseClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$12.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatProductCloseClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$12", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatProductCloseClickListener", "android.view.View",
                 "v", "", "void"), 437);
     }
 

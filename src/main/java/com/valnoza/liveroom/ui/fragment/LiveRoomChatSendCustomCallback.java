@@ -2,12 +2,12 @@ package com.valnoza.liveroom.ui.fragment;
 
 import com.valnoza.liveroom.IMLVBLiveRoomListener;
 
-class LiveRoomChatFragment$29 implements IMLVBLiveRoomListener.SendRoomCustomMsgCallback {
+class LiveRoomChatSendCustomCallback implements IMLVBLiveRoomListener.SendRoomCustomMsgCallback {
     final LiveRoomChatFragment fragment;
     final String cmd;
     final String message;
 
-    LiveRoomChatFragment$29(LiveRoomChatFragment liveRoomChatFragment, String cmd, String message) {
+    LiveRoomChatSendCustomCallback(LiveRoomChatFragment liveRoomChatFragment, String cmd, String message) {
         this.fragment = liveRoomChatFragment;
         this.cmd = cmd;
         this.message = message;

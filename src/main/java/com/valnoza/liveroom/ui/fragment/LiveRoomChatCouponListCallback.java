@@ -12,10 +12,10 @@ import com.valnoza.utils.ToastUtils;
  * Handles the coupon query result: it shows the coupon dialog when coupons can be claimed,
  * otherwise a toast.
  */
-class LiveRoomChatFragment$11$1 extends ResultCallback<CouponList> {
-    final LiveRoomChatFragment$11 clickListener;
+class LiveRoomChatCouponListCallback extends ResultCallback<CouponList> {
+    final LiveRoomChatCouponClickListener clickListener;
 
-    LiveRoomChatFragment$11$1(LiveRoomChatFragment$11 clickListener, Context context) {
+    LiveRoomChatCouponListCallback(LiveRoomChatCouponClickListener clickListener, Context context) {
         super(context);
         this.clickListener = clickListener;
     }

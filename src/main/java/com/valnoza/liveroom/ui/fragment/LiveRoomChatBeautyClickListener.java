@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Toggles the beauty panel and keeps the operator controls in the opposite visibility.
  */
-class LiveRoomChatFragment$6 implements View.OnClickListener {
+class LiveRoomChatBeautyClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -19,14 +19,14 @@ class LiveRoomChatFragment$6 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$6(LiveRoomChatFragment fragment) {
+    LiveRoomChatBeautyClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$6.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatBeautyClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$6", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatBeautyClickListener", "android.view.View",
                 "v", "", "void"), 345);
     }
 

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that shows the operator controls (VISIBLE) and hides the beauty panel (INVISIBLE).
  */
-class LiveRoomChatFragment$17 implements View.OnClickListener {
+class LiveRoomChatControlsClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -21,14 +21,14 @@ class LiveRoomChatFragment$17 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$17(LiveRoomChatFragment fragment) {
+    LiveRoomChatControlsClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$17.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatControlsClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$17", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatControlsClickListener", "android.view.View",
                 "v", "", "void"), 499);
     }
 

@@ -11,8 +11,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Wraps onCreateView for the around advice. The state holds the fragment, inflater, container,
  * saved state and join point, in that order.
  */
-public class LiveRoomChatFragment$AjcClosure1 extends AroundClosure {
-    public LiveRoomChatFragment$AjcClosure1(Object[] args) {
+public class LiveRoomChatCreateViewClosure extends AroundClosure {
+    public LiveRoomChatCreateViewClosure(Object[] args) {
         super(args);
     }
 

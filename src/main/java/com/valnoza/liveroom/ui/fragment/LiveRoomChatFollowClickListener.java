@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Follow button: it decides between follow and unfollow from the current label text, then updates
  * the label on success.
  */
-class LiveRoomChatFragment$7 implements View.OnClickListener {
+class LiveRoomChatFollowClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -22,14 +22,14 @@ class LiveRoomChatFragment$7 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$7(LiveRoomChatFragment fragment) {
+    LiveRoomChatFollowClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$7.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFollowClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$7", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFollowClickListener", "android.view.View",
                 "v", "", "void"), 353);
     }
 
@@ -44,7 +44,7 @@ class LiveRoomChatFragment$7 implements View.OnClickListener {
             ApiRequest.getInstance().loadLatestReport(this.fragment.mRoomInfo.roomCreator,
                     AppConfig.getInstance().getUid(), text.length() == 2 ? "1" : "0",
                     this.fragment.mActivityInterface.getInstance().lifecycleDestroy(),
-                    new LiveRoomChatFragment$7$1(this, this.fragment.mActivity, text));
+                    new LiveRoomChatFollowCallback(this, this.fragment.mActivity, text));
         } finally {
             // Tracking runs in finally, so it is reported even if building the request throws.
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

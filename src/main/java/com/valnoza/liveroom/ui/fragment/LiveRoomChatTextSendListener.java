@@ -5,10 +5,10 @@ import com.valnoza.liveroom.roomutil.widget.TextMsgInputDialog;
 /**
  * Input dialog callback that sends every submitted text through the fragment's sendMessage().
  */
-class LiveRoomChatFragment$13 implements TextMsgInputDialog.OnTextSendListener {
+class LiveRoomChatTextSendListener implements TextMsgInputDialog.OnTextSendListener {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$13(LiveRoomChatFragment fragment) {
+    LiveRoomChatTextSendListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 

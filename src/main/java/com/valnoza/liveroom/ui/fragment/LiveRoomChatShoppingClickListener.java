@@ -8,21 +8,21 @@ import com.valnoza.liveroom.ui.LiveRoomActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class LiveRoomChatFragment$8 implements View.OnClickListener {
+class LiveRoomChatShoppingClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart ajc$tjp_0 = null;
-   final LiveRoomChatFragment this$0;
+   final LiveRoomChatFragment fragment;
 
    static {
       ajc$preClinit();
    }
 
-   LiveRoomChatFragment$8(LiveRoomChatFragment fragment) {
-      this.this$0 = fragment;
+   LiveRoomChatShoppingClickListener(LiveRoomChatFragment fragment) {
+      this.fragment = fragment;
    }
 
    private static void ajc$preClinit() {
-      Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$8.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$8", "android.view.View", "v", "", "void"), 376);
+      Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatShoppingClickListener.class);
+      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatShoppingClickListener", "android.view.View", "v", "", "void"), 376);
    }
 
    @Override
@@ -32,18 +32,18 @@ class LiveRoomChatFragment$8 implements View.OnClickListener {
          try {
             // Cached on first click. The cast throws ClassCastException if mActivity is not a
             // LiveRoomActivity.
-            if(this.this$0.instance == null) {
-               this.this$0.instance = (LiveRoomActivity)this.this$0.mActivity;
+            if(this.fragment.instance == null) {
+               this.fragment.instance = (LiveRoomActivity)this.fragment.mActivity;
             }
 
-            if(this.this$0.mRoomInfo != null) {
+            if(this.fragment.mRoomInfo != null) {
                // Skipped while the bottom sheet is already showing, so repeated taps never open a
                // second sheet.
-               if(this.this$0.bottomSheetDialog == null || !this.this$0.bottomSheetDialog.isShowing()) {
+               if(this.fragment.bottomSheetDialog == null || !this.fragment.bottomSheetDialog.isShowing()) {
                   // Disabled before the fetch, so further taps are ignored until it is enabled
                   // again.
-                  this.this$0.rl_shopping.setEnabled(false);
-                  this.this$0.getRecommendProducts(true);
+                  this.fragment.rl_shopping.setEnabled(false);
+                  this.fragment.getRecommendProducts(true);
                }
             }
          } finally {

@@ -8,11 +8,11 @@ import com.valnoza.network.result.ResultException;
 /**
  * Updates the follow label once the follow or unfollow request succeeds.
  */
-class LiveRoomChatFragment$7$1 extends ResultCallback {
-    final LiveRoomChatFragment$7 clickListener;
+class LiveRoomChatFollowCallback extends ResultCallback {
+    final LiveRoomChatFollowClickListener clickListener;
     final String text;
 
-    LiveRoomChatFragment$7$1(LiveRoomChatFragment$7 clickListener, Context context, String text) {
+    LiveRoomChatFollowCallback(LiveRoomChatFollowClickListener clickListener, Context context, String text) {
         super(context);
         this.clickListener = clickListener;
         this.text = text;

@@ -14,10 +14,10 @@ import java.util.List;
 /**
  * Receives the room's product list requested by the shopping button.
  */
-class LiveRoomChatFragment$5$1 extends ResultSubscriber<ShortListV2ResultBean> {
-    final LiveRoomChatFragment$5 clickListener;
+class LiveRoomChatProductListSubscriber extends ResultSubscriber<ShortListV2ResultBean> {
+    final LiveRoomChatShareClickListener clickListener;
 
-    LiveRoomChatFragment$5$1(LiveRoomChatFragment$5 clickListener, Context context) {
+    LiveRoomChatProductListSubscriber(LiveRoomChatShareClickListener clickListener, Context context) {
         super(context);
         this.clickListener = clickListener;
     }

@@ -2,10 +2,10 @@ package com.valnoza.liveroom.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class LiveRoomChatFragment$31 extends MaterialDialog.ButtonCallback {
+class LiveRoomChatBackDialogCallback extends MaterialDialog.ButtonCallback {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$31(LiveRoomChatFragment liveRoomChatFragment) {
+    LiveRoomChatBackDialogCallback(LiveRoomChatFragment liveRoomChatFragment) {
         this.fragment = liveRoomChatFragment;
     }
 

@@ -2,10 +2,10 @@ package com.valnoza.liveroom.ui.fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-class LiveRoomChatFragment$30 extends MaterialDialog.ButtonCallback {
+class LiveRoomChatExitDialogCallback extends MaterialDialog.ButtonCallback {
     final LiveRoomChatFragment fragment;
 
-    LiveRoomChatFragment$30(LiveRoomChatFragment liveRoomChatFragment) {
+    LiveRoomChatExitDialogCallback(LiveRoomChatFragment liveRoomChatFragment) {
         this.fragment = liveRoomChatFragment;
     }
 

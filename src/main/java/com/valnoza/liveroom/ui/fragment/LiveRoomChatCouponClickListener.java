@@ -10,9 +10,9 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Coupon button: it queries which coupons the user can claim in this room and hands the result to
- * LiveRoomChatFragment$11$1.
+ * LiveRoomChatCouponListCallback.
  */
-class LiveRoomChatFragment$11 implements View.OnClickListener {
+class LiveRoomChatCouponClickListener implements View.OnClickListener {
     // Static part of the onClick join point handed to the click tracking aspect
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final LiveRoomChatFragment fragment;
@@ -21,14 +21,14 @@ class LiveRoomChatFragment$11 implements View.OnClickListener {
         initStaticPart();
     }
 
-    LiveRoomChatFragment$11(LiveRoomChatFragment fragment) {
+    LiveRoomChatCouponClickListener(LiveRoomChatFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatFragment$11.class);
+        Factory factory = new Factory("LiveRoomChatFragment.java", LiveRoomChatCouponClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatFragment$11", "android.view.View",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.liveroom.ui.fragment.LiveRoomChatCouponClickListener", "android.view.View",
                 "v", "", "void"), 413);
     }
 
@@ -40,7 +40,7 @@ class LiveRoomChatFragment$11 implements View.OnClickListener {
             // "LIVE_ROOM" with the current room id.
             ApiRequest.getInstance().loadSubsidyRecords("LIVE_ROOM",
                     this.fragment.mRoomInfo.roomID, this.fragment.mActivityInterface.getInstance().lifecycleDestroy(),
-                    new LiveRoomChatFragment$11$1(this, this.fragment.mActivity));
+                    new LiveRoomChatCouponListCallback(this, this.fragment.mActivity));
         } finally {
             // Tracking runs in finally, so it is reported even if building the request throws.
             ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
