@@ -7,13 +7,13 @@ import com.valnoza.utils.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * Holds a CiZuSuitHistoryFragment$11 and reaches the fragment through its fragment field.
+ * Holds a CiZuSuitHistoryCancelOrderClickListener and reaches the fragment through its fragment field.
  */
 class CiZuCancelCallback extends ResultSubscriber<JSONObject> {
 
-   private final CiZuSuitHistoryFragment$11 fragment;
+   private final CiZuSuitHistoryCancelOrderClickListener fragment;
 
-   CiZuCancelCallback(CiZuSuitHistoryFragment$11 fragment) {
+   CiZuCancelCallback(CiZuSuitHistoryCancelOrderClickListener fragment) {
       this.fragment = fragment;
    }
 

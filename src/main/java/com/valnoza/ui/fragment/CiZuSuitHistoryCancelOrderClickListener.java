@@ -1,22 +1,23 @@
 package com.valnoza.ui.fragment;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.api.ProductApi;
 import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the cancel button of the accessories dialog. It closes the dialog, then asks
- * the fragment to load the detail of the order it was built for.
+ * Click handler for the cancel button of the one-cancel dialog. It closes the dialog and cancels
+ * the SINGLE_RENT order.
  */
-class CiZuSuitHistoryFragment$6 implements android.view.View.OnClickListener {
+class CiZuSuitHistoryCancelOrderClickListener implements android.view.View.OnClickListener {
 
     final CiZuSuitHistoryFragment fragment;
     final AppDialog dialog;
     final String orderId;
 
-    CiZuSuitHistoryFragment$6(final CiZuSuitHistoryFragment fragment, final AppDialog dialog, final String orderId) {
+    CiZuSuitHistoryCancelOrderClickListener(final CiZuSuitHistoryFragment fragment, final AppDialog dialog, final String orderId) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.orderId = orderId;
@@ -27,12 +28,13 @@ class CiZuSuitHistoryFragment$6 implements android.view.View.OnClickListener {
         try {
             JoinPoint verge = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
-                // The dialog is dismissed first, so the detail request never runs while it is
-                // still showing.
+                // The dialog is dismissed before the request, so it is gone whether the call
+                // succeeds or fails. The request is bound to the fragment through
+                // lifecycleDestroy.
                 this.dialog.dismiss();
-                this.fragment.requestDetail(this.orderId);
+                ProductApi.getInstance().cancelOrder(this.orderId, "SINGLE_RENT", this.fragment.lifecycleDestroy(), new CiZuCancelCallback(this));
             } finally {
-                // Runs in finally, so the click is recorded even when requestDetail throws.
+                // Runs even if the body throws, so the click is always recorded.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(verge);
             }
         } catch (Throwable throwable) {
@@ -50,8 +52,8 @@ class CiZuSuitHistoryFragment$6 implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryFragment$6.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryFragment$6", "android.view.View", "v", "", "void"), 158);
+        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryCancelOrderClickListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryCancelOrderClickListener", "android.view.View", "v", "", "void"), 348);
     }
 
     /**

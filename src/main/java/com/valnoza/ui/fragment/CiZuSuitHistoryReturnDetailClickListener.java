@@ -1,7 +1,5 @@
 package com.valnoza.ui.fragment;
 
-import android.view.View;
-
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.widget.AppDialog;
 
@@ -9,29 +7,32 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the OK button of the one-cancel dialog. It only closes the dialog.
+ * Click handler for the cancel button of the return dialog. It closes the dialog, then asks the
+ * fragment to load the detail of the order it was built for.
  */
-class CiZuSuitHistoryFragment$10 implements View.OnClickListener {
+class CiZuSuitHistoryReturnDetailClickListener implements android.view.View.OnClickListener {
 
     final CiZuSuitHistoryFragment fragment;
     final AppDialog dialog;
+    final String orderId;
 
-    CiZuSuitHistoryFragment$10(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
+    CiZuSuitHistoryReturnDetailClickListener(final CiZuSuitHistoryFragment fragment, final AppDialog dialog, final String orderId) {
         this.fragment = fragment;
         this.dialog = dialog;
+        this.orderId = orderId;
     }
 
-    /**
-     * The join point is built before the body, and the analytics advice runs in finally. The click
-     * is therefore recorded even if dismiss throws.
-     */
     @Override
     public void onClick(android.view.View view) {
         try {
             JoinPoint verge = Factory.makeJP(onClickStaticPart, this, this, view);
             try {
+                // The dialog is dismissed first, so the detail request never runs while it is
+                // still showing.
                 this.dialog.dismiss();
+                this.fragment.requestDetail(this.orderId);
             } finally {
+                // Runs in finally, so the click is recorded even when requestDetail throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(verge);
             }
         } catch (Throwable throwable) {
@@ -49,12 +50,12 @@ class CiZuSuitHistoryFragment$10 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryFragment$10.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryFragment$10", "android.view.View", "v", "", "void"), 342);
+        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryReturnDetailClickListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryReturnDetailClickListener", "android.view.View", "v", "", "void"), 117);
     }
 
     /**
-     * Must stay without an initializer, or it would overwrite the value set in the static block.
+     * Must stay without an initializer, or it would overwrite the static block's value.
      */
     private static JoinPoint.StaticPart onClickStaticPart;
 

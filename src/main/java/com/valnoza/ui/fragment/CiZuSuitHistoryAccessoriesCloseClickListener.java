@@ -7,15 +7,15 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the OK button of the return dialog. It only closes the dialog, with the click
- * recorded by the analytics advice.
+ * Click handler for the close icon of the accessories dialog. It only dismisses, the same as that
+ * dialog's OK button in effect but without opening chat.
  */
-class CiZuSuitHistoryFragment$2 implements android.view.View.OnClickListener {
+class CiZuSuitHistoryAccessoriesCloseClickListener implements android.view.View.OnClickListener {
 
     final CiZuSuitHistoryFragment fragment;
     final AppDialog dialog;
 
-    CiZuSuitHistoryFragment$2(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
+    CiZuSuitHistoryAccessoriesCloseClickListener(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -46,8 +46,8 @@ class CiZuSuitHistoryFragment$2 implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryFragment$2.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryFragment$2", "android.view.View", "v", "", "void"), 111);
+        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryAccessoriesCloseClickListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryAccessoriesCloseClickListener", "android.view.View", "v", "", "void"), 134);
     }
 
     /**

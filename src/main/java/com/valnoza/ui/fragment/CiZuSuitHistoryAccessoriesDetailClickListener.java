@@ -7,16 +7,16 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the cancel button of the return dialog. It closes the dialog, then asks the
- * fragment to load the detail of the order it was built for.
+ * Click handler for the cancel button of the accessories dialog. It closes the dialog, then asks
+ * the fragment to load the detail of the order it was built for.
  */
-class CiZuSuitHistoryFragment$3 implements android.view.View.OnClickListener {
+class CiZuSuitHistoryAccessoriesDetailClickListener implements android.view.View.OnClickListener {
 
     final CiZuSuitHistoryFragment fragment;
     final AppDialog dialog;
     final String orderId;
 
-    CiZuSuitHistoryFragment$3(final CiZuSuitHistoryFragment fragment, final AppDialog dialog, final String orderId) {
+    CiZuSuitHistoryAccessoriesDetailClickListener(final CiZuSuitHistoryFragment fragment, final AppDialog dialog, final String orderId) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.orderId = orderId;
@@ -50,8 +50,8 @@ class CiZuSuitHistoryFragment$3 implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryFragment$3.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryFragment$3", "android.view.View", "v", "", "void"), 117);
+        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryAccessoriesDetailClickListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryAccessoriesDetailClickListener", "android.view.View", "v", "", "void"), 158);
     }
 
     /**

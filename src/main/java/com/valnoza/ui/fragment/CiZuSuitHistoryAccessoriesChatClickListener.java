@@ -11,12 +11,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the OK button of the accessories dialog. It closes the dialog and opens the
  * customer chat from the fragment's activity, passing a fixed label.
  */
-class CiZuSuitHistoryFragment$5 implements android.view.View.OnClickListener {
+class CiZuSuitHistoryAccessoriesChatClickListener implements android.view.View.OnClickListener {
 
     final CiZuSuitHistoryFragment fragment;
     final AppDialog dialog;
 
-    CiZuSuitHistoryFragment$5(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
+    CiZuSuitHistoryAccessoriesChatClickListener(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -49,8 +49,8 @@ class CiZuSuitHistoryFragment$5 implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryFragment$5.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryFragment$5", "android.view.View", "v", "", "void"), 151);
+        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryAccessoriesChatClickListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryAccessoriesChatClickListener", "android.view.View", "v", "", "void"), 151);
     }
 
     private static JoinPoint.StaticPart onClickStaticPart;

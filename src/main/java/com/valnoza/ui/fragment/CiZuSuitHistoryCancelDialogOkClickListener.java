@@ -1,5 +1,7 @@
 package com.valnoza.ui.fragment;
 
+import android.view.View;
+
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.widget.AppDialog;
 
@@ -7,19 +9,22 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the close icon of the accessories dialog. It only dismisses, the same as that
- * dialog's OK button in effect but without opening chat.
+ * Click handler for the OK button of the one-cancel dialog. It only closes the dialog.
  */
-class CiZuSuitHistoryFragment$4 implements android.view.View.OnClickListener {
+class CiZuSuitHistoryCancelDialogOkClickListener implements View.OnClickListener {
 
     final CiZuSuitHistoryFragment fragment;
     final AppDialog dialog;
 
-    CiZuSuitHistoryFragment$4(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
+    CiZuSuitHistoryCancelDialogOkClickListener(final CiZuSuitHistoryFragment fragment, final AppDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
+    /**
+     * The join point is built before the body, and the analytics advice runs in finally. The click
+     * is therefore recorded even if dismiss throws.
+     */
     @Override
     public void onClick(android.view.View view) {
         try {
@@ -27,8 +32,6 @@ class CiZuSuitHistoryFragment$4 implements android.view.View.OnClickListener {
             try {
                 this.dialog.dismiss();
             } finally {
-                // Runs in finally, so the click is recorded even if dismiss throws. Any throwable
-                // is passed on unchanged.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(verge);
             }
         } catch (Throwable throwable) {
@@ -46,8 +49,8 @@ class CiZuSuitHistoryFragment$4 implements android.view.View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryFragment$4.class);
-        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryFragment$4", "android.view.View", "v", "", "void"), 134);
+        Factory joinPointFactory = new Factory("CiZuSuitHistoryFragment.java", CiZuSuitHistoryCancelDialogOkClickListener.class);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.CiZuSuitHistoryCancelDialogOkClickListener", "android.view.View", "v", "", "void"), 342);
     }
 
     /**
