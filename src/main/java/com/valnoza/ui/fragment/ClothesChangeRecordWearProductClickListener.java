@@ -9,11 +9,11 @@ import com.valnoza.utils.NumberParser;
 /**
  * Click on a wear record row: opens that product's detail page.
  */
-class ClothesChangeRecordWearFragment$5$1 implements View.OnClickListener {
+class ClothesChangeRecordWearProductClickListener implements View.OnClickListener {
     final WearRecordInjector injector;
     final RecordDetailBean bean;
     
-    ClothesChangeRecordWearFragment$5$1(WearRecordInjector injector, RecordDetailBean bean) {
+    ClothesChangeRecordWearProductClickListener(WearRecordInjector injector, RecordDetailBean bean) {
         this.injector = injector;
         this.bean = bean;
     }

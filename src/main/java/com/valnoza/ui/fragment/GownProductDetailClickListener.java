@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.network.api.ProductApi;
 
-class GownFragment$9$1 implements View.OnClickListener {
+class GownProductDetailClickListener implements View.OnClickListener {
     final GownProductCallback callback;
 
-    GownFragment$9$1(GownProductCallback callback) {
+    GownProductDetailClickListener(GownProductCallback callback) {
         this.callback = callback;
     }
 

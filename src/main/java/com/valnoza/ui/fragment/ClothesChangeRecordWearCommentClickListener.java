@@ -8,11 +8,11 @@ import com.valnoza.ui.bean.RecordDetailBean;
 /**
  * Click on a wear record's comment entry.
  */
-class ClothesChangeRecordWearFragment$5$2 implements View.OnClickListener {
+class ClothesChangeRecordWearCommentClickListener implements View.OnClickListener {
     final WearRecordInjector injector;
     final RecordDetailBean bean;
     
-    ClothesChangeRecordWearFragment$5$2(WearRecordInjector injector, RecordDetailBean bean) {
+    ClothesChangeRecordWearCommentClickListener(WearRecordInjector injector, RecordDetailBean bean) {
         this.injector = injector;
         this.bean = bean;
     }

@@ -3,28 +3,26 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.HoverItemBean;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Hover banner click. It opens the redirect of the bean that was current when showHoverBanner ran;
- * that method never builds it with a null bean.
+ * Click handler created for the load-more listener. It reaches the activity through that
+ * listener's fragment.
  */
-class HomeRecommendFragment$5 implements View.OnClickListener {
-    private static JoinPoint.StaticPart clickStaticPart = null;
-    final HomeRecommendFragment fragment;
-    final HoverItemBean bean;
+class HomeRecommendMoreClickListener implements View.OnClickListener {
 
-    HomeRecommendFragment$5(HomeRecommendFragment homeRecommendFragment, HoverItemBean hoverItemBean) {
-        this.fragment = homeRecommendFragment;
-        this.bean = hoverItemBean;
-    }
+    private static JoinPoint.StaticPart clickStaticPart = null;
+    final HomeRecommendLoadMoreListener listener;
 
     static {
         initStaticPart();
+    }
+
+    HomeRecommendMoreClickListener(HomeRecommendLoadMoreListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -32,27 +30,27 @@ class HomeRecommendFragment$5 implements View.OnClickListener {
      */
     private static void initStaticPart() {
         Factory factory = new Factory("HomeRecommendFragment.java",
-                HomeRecommendFragment$5.class);
-        // One static part per class describes the public onClick(View v) for all clicks.
+                HomeRecommendMoreClickListener.class);
+        // Describes the public onClick(View v) that every click's join point is built from.
         clickStaticPart = factory.makeSJP(
                 "method-execution", factory
                         .makeMethodSig(
                                 "1",
                                 "onClick",
-                                "com.valnoza.ui.fragment.HomeRecommendFragment$5",
+                                "com.valnoza.ui.fragment.HomeRecommendMoreClickListener",
                                 "android.view.View", "v", "",
-                                "void"), 295);
+                                "void"), 203);
     }
 
     @Override
     public void onClick(final View v) {
         try {
-            // The hook in finally records the click even when openUrl throws. Other throwables are
-            // rethrown unchanged.
+            // The click's join point is created before navigating, and the hook runs in finally,
+            // so every click is reported even if navigation throws.
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this,
                     this, v);
             try {
-                NoticeHelper.openUrl(fragment.mActivity, bean.redirectUrl);
+                NavigationUtils.openMain(listener.fragment.mActivity, 16);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -3,26 +3,28 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
+import com.valnoza.ui.bean.HoverItemBean;
+import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler created for the load-more listener. It reaches the activity through that
- * listener's fragment.
+ * Hover banner click. It opens the redirect of the bean that was current when showHoverBanner ran;
+ * that method never builds it with a null bean.
  */
-class HomeRecommendFragment$2$1 implements View.OnClickListener {
-
+class HomeRecommendHoverBannerClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
-    final HomeRecommendLoadMoreListener listener;
+    final HomeRecommendFragment fragment;
+    final HoverItemBean bean;
+
+    HomeRecommendHoverBannerClickListener(HomeRecommendFragment homeRecommendFragment, HoverItemBean hoverItemBean) {
+        this.fragment = homeRecommendFragment;
+        this.bean = hoverItemBean;
+    }
 
     static {
         initStaticPart();
-    }
-
-    HomeRecommendFragment$2$1(HomeRecommendLoadMoreListener homeRecommendFragment$2) {
-        this.listener = homeRecommendFragment$2;
     }
 
     /**
@@ -30,27 +32,27 @@ class HomeRecommendFragment$2$1 implements View.OnClickListener {
      */
     private static void initStaticPart() {
         Factory factory = new Factory("HomeRecommendFragment.java",
-                HomeRecommendFragment$2$1.class);
-        // Describes the public onClick(View v) that every click's join point is built from.
+                HomeRecommendHoverBannerClickListener.class);
+        // One static part per class describes the public onClick(View v) for all clicks.
         clickStaticPart = factory.makeSJP(
                 "method-execution", factory
                         .makeMethodSig(
                                 "1",
                                 "onClick",
-                                "com.valnoza.ui.fragment.HomeRecommendFragment$2$1",
+                                "com.valnoza.ui.fragment.HomeRecommendHoverBannerClickListener",
                                 "android.view.View", "v", "",
-                                "void"), 203);
+                                "void"), 295);
     }
 
     @Override
     public void onClick(final View v) {
         try {
-            // The click's join point is created before navigating, and the hook runs in finally,
-            // so every click is reported even if navigation throws.
+            // The hook in finally records the click even when openUrl throws. Other throwables are
+            // rethrown unchanged.
             JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this,
                     this, v);
             try {
-                NavigationUtils.openMain(listener.fragment.mActivity, 16);
+                NoticeHelper.openUrl(fragment.mActivity, bean.redirectUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -8,11 +8,11 @@ import com.valnoza.utils.NumberParser;
 /**
  * Click on the gown tab: clears its dot and records that it was seen, then switches to the tab.
  */
-class ClothesFragment$1$1 implements View.OnClickListener {
+class ClothesGownTabClickListener implements View.OnClickListener {
 
     final ClothesTabLayoutListener listener;
 
-    ClothesFragment$1$1(ClothesTabLayoutListener listener) {
+    ClothesGownTabClickListener(ClothesTabLayoutListener listener) {
         this.listener = listener;
     }
 
