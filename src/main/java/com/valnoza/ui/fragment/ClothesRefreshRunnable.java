@@ -5,9 +5,9 @@ package com.valnoza.ui.fragment;
  */
 class ClothesRefreshRunnable
         implements Runnable {
-    final NewClothesFragment$3 target;
+    final NewClothesTitleClickListener target;
 
-    ClothesRefreshRunnable(NewClothesFragment$3 newclothesfragmentnull) {
+    ClothesRefreshRunnable(NewClothesTitleClickListener newclothesfragmentnull) {
         target = newclothesfragmentnull;
     }
 

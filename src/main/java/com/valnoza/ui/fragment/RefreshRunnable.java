@@ -4,9 +4,9 @@ package com.valnoza.ui.fragment;
  * Ends the one-second double-tap window opened by the first tap on the clothes title.
  */
 class RefreshRunnable implements Runnable {
-    final NewClothesFragment$3 listener;
+    final NewClothesTitleClickListener listener;
 
-    RefreshRunnable(NewClothesFragment$3 listener) {
+    RefreshRunnable(NewClothesTitleClickListener listener) {
         this.listener = listener;
     }
 

@@ -8,11 +8,11 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * Opens the link of the tapped user label.
  */
-class MeFragment$3$1 implements View.OnClickListener {
+class MeUserLabelClickListener implements View.OnClickListener {
     final UserLabelInjector injector;
     final UserLabelInfoVOListBean bean;
 
-    MeFragment$3$1(UserLabelInjector injector, UserLabelInfoVOListBean bean) {
+    MeUserLabelClickListener(UserLabelInjector injector, UserLabelInfoVOListBean bean) {
         this.injector = injector;
         this.bean = bean;
     }

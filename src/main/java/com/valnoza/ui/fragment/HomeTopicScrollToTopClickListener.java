@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back-to-top click handler for HomeTopicFragment.
  */
-class HomeTopicFragment$3 implements View.OnClickListener {
+class HomeTopicScrollToTopClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
     final HomeTopicFragment fragment;
 
@@ -19,18 +19,18 @@ class HomeTopicFragment$3 implements View.OnClickListener {
      */
     static {
         Factory factory = new Factory("HomeTopicFragment.java",
-                HomeTopicFragment$3.class);
+                HomeTopicScrollToTopClickListener.class);
         clickStaticPart = factory.makeSJP(
                 "method-execution", factory
                         .makeMethodSig(
                                 "1",
                                 "onClick",
-                                "com.valnoza.ui.fragment.HomeTopicFragment$3",
+                                "com.valnoza.ui.fragment.HomeTopicScrollToTopClickListener",
                                 "android.view.View", "v", "",
                                 "void"), 110);
     }
 
-    HomeTopicFragment$3(HomeTopicFragment homeTopicFragment) {
+    HomeTopicScrollToTopClickListener(HomeTopicFragment homeTopicFragment) {
         this.fragment = homeTopicFragment;
     }
 

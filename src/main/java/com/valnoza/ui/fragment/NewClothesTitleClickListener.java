@@ -3,10 +3,10 @@ package com.valnoza.ui.fragment;
 import android.os.Handler;
 import android.view.View;
 
-class NewClothesFragment$3 implements View.OnClickListener {
+class NewClothesTitleClickListener implements View.OnClickListener {
     final NewClothesFragment fragment;
 
-    NewClothesFragment$3(NewClothesFragment fragment) {
+    NewClothesTitleClickListener(NewClothesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.valnoza.ui.fragment;
 
 import android.view.View;
 
-class NewClothesFragment$1 implements View.OnClickListener {
+class NewClothesCloseClickListener implements View.OnClickListener {
     final NewClothesFragment fragment;
 
-    NewClothesFragment$1(NewClothesFragment fragment) {
+    NewClothesCloseClickListener(NewClothesFragment fragment) {
         this.fragment = fragment;
     }
 

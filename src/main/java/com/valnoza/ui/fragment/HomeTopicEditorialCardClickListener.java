@@ -13,12 +13,12 @@ import org.aspectj.runtime.reflect.Factory;
  * Editorial card click. It opens the URL of the bean bound to that card and reaches the activity
  * through the injector's fragment.
  */
-class HomeTopicFragment$7$1 implements View.OnClickListener {
+class HomeTopicEditorialCardClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart clickStaticPart = null;
     final EditorialItemInjector injector;
     final EditorialBean bean;
 
-    HomeTopicFragment$7$1(EditorialItemInjector editorialItemInjector, EditorialBean editorialBean) {
+    HomeTopicEditorialCardClickListener(EditorialItemInjector editorialItemInjector, EditorialBean editorialBean) {
         this.injector = editorialItemInjector;
         this.bean = editorialBean;
     }
@@ -32,14 +32,14 @@ class HomeTopicFragment$7$1 implements View.OnClickListener {
      */
     private static void initStaticPart() {
         Factory factory = new Factory("HomeTopicFragment.java",
-                HomeTopicFragment$7$1.class);
+                HomeTopicEditorialCardClickListener.class);
         // Static signature for the public onClick(View v), built once per class, before any click.
         clickStaticPart = factory.makeSJP(
                 "method-execution", factory
                         .makeMethodSig(
                                 "1",
                                 "onClick",
-                                "com.valnoza.ui.fragment.HomeTopicFragment$7$1",
+                                "com.valnoza.ui.fragment.HomeTopicEditorialCardClickListener",
                                 "android.view.View", "v", "",
                                 "void"), 247);
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.utils.NavigationUtils;
 
-class NewClothesFragment$2 implements View.OnClickListener {
+class NewClothesSuitcaseClickListener implements View.OnClickListener {
     final NewClothesFragment fragment;
 
-    NewClothesFragment$2(NewClothesFragment fragment) {
+    NewClothesSuitcaseClickListener(NewClothesFragment fragment) {
         this.fragment = fragment;
     }
 
