@@ -4,9 +4,9 @@ package com.valnoza.ui.fragment;
  * Re-enables the owner's follow button when run.
  */
 class EnableButtonRunnable implements Runnable {
-    final NewHomePopularityLookFragment$10$1 owner;
+    final NewHomePopularityLookFollowClickListener owner;
 
-    EnableButtonRunnable(NewHomePopularityLookFragment$10$1 owner) {
+    EnableButtonRunnable(NewHomePopularityLookFollowClickListener owner) {
         this.owner = owner;
     }
 

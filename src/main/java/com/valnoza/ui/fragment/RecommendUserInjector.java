@@ -51,10 +51,10 @@ class RecommendUserInjector implements net.idik.lib.slimadapter.SlimInjector {
         }
 
         // The click handler gets the button itself so it can update it after the request.
-        holder.clicked(R.id.mFollow, new NewHomePopularityLookFragment$10$1(this, bean, followButton));
+        holder.clicked(R.id.mFollow, new NewHomePopularityLookFollowClickListener(this, bean, followButton));
         // The avatar is requested as a square of avatarSize on both sides.
         ImageLoader2.loadImage(this.fragment.mActivity, OssImageUrlBuilder.buildOssImageUrl(bean.headImg, this.avatarSize, this.avatarSize), (ImageView) holder.findViewById(R.id.iv_photo));
-        holder.clicked(R.id.iv_photo, new NewHomePopularityLookFragment$10$2(this, bean));
+        holder.clicked(R.id.iv_photo, new NewHomePopularityLookAvatarClickListener(this, bean));
         holder.text(R.id.tv_name, bean.nickName);
     }
 

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * OK button of the onboarding dialog. It keeps a reference to the dialog so it can dismiss it.
  */
-class NewClothesHelper$31 implements View.OnClickListener {
+class NewClothesGuideOkClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final NewClothesHelper helper;
     final MaterialDialog dialog;
@@ -20,14 +20,14 @@ class NewClothesHelper$31 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewClothesHelper$31(NewClothesHelper clothesHelper, MaterialDialog materialDialog) {
+    NewClothesGuideOkClickListener(NewClothesHelper clothesHelper, MaterialDialog materialDialog) {
         this.helper = clothesHelper;
         this.dialog = materialDialog;
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$31.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(NewClothesGuideOkClickListener.joinPoint, this, this, v);
 
         try {
             // The countdown starts before the dismiss. resetFilterTimer does not start a second
@@ -41,7 +41,7 @@ class NewClothesHelper$31 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$31.class);
-        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$31", "android.view.View", "v", "", "void"), 1049);
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesGuideOkClickListener.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesGuideOkClickListener", "android.view.View", "v", "", "void"), 1049);
     }
 }

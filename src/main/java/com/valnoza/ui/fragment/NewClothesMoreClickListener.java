@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Banner click that loads the customized filters, tagged with this activity's string.
  */
-class NewClothesHelper$5 implements View.OnClickListener {
+class NewClothesMoreClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final NewClothesHelper helper;
 
@@ -19,13 +19,13 @@ class NewClothesHelper$5 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewClothesHelper$5(NewClothesHelper clothesHelper) {
+    NewClothesMoreClickListener(NewClothesHelper clothesHelper) {
         this.helper = clothesHelper;
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$5.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(NewClothesMoreClickListener.joinPoint, this, this, v);
 
         try {
             // The flag is set before sending, so further banner taps on this helper send nothing.
@@ -40,7 +40,7 @@ class NewClothesHelper$5 implements View.OnClickListener {
 
 
     private static void initJoinPoints() {
-        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$5.class);
-        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$5", "android.view.View", "v", "", "void"), 305);
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesMoreClickListener.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesMoreClickListener", "android.view.View", "v", "", "void"), 305);
     }
 }

@@ -10,12 +10,12 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Retry button in the empty layout.
  */
-class NewHomePopularityLookFragment$6 implements View.OnClickListener {
+class NewHomePopularityLookRetryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final NewHomePopularityLookFragment fragment;
 
-    NewHomePopularityLookFragment$6(NewHomePopularityLookFragment newHomePopularityLookFragment) {
+    NewHomePopularityLookRetryClickListener(NewHomePopularityLookFragment newHomePopularityLookFragment) {
         this.fragment = newHomePopularityLookFragment;
     }
 
@@ -24,8 +24,8 @@ class NewHomePopularityLookFragment$6 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$6.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$6", "android.view.View", "v", "", "void"), 382);
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookRetryClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookRetryClickListener", "android.view.View", "v", "", "void"), 382);
     }
 
     @Override

@@ -12,13 +12,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Captures the bean from the bind, so the URL is that response's first banner.
  */
-class NewHomePopularityLookFragment$11 implements View.OnClickListener {
+class NewHomePopularityLookBannerClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final NewHomePopularityLookFragment fragment;
     final SharePhotoListBean bean;
 
-    NewHomePopularityLookFragment$11(NewHomePopularityLookFragment newHomePopularityLookFragment, SharePhotoListBean sharePhotoListBean) {
+    NewHomePopularityLookBannerClickListener(NewHomePopularityLookFragment newHomePopularityLookFragment, SharePhotoListBean sharePhotoListBean) {
         this.fragment = newHomePopularityLookFragment;
         this.bean = sharePhotoListBean;
     }
@@ -28,8 +28,8 @@ class NewHomePopularityLookFragment$11 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$11.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$11", "android.view.View", "v", "", "void"), 794);
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookBannerClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookBannerClickListener", "android.view.View", "v", "", "void"), 794);
     }
 
     @Override

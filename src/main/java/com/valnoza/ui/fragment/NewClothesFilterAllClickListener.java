@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Footer click in the product list. It opens the filter drawer, the same action as tapping the
  * sort layout.
  */
-class NewClothesHelper$3 implements View.OnClickListener {
+class NewClothesFilterAllClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final NewClothesHelper helper;
 
@@ -19,14 +19,14 @@ class NewClothesHelper$3 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewClothesHelper$3(NewClothesHelper clothesHelper) {
+    NewClothesFilterAllClickListener(NewClothesHelper clothesHelper) {
         this.helper = clothesHelper;
     }
 
     @Override
     public void onClick(View v) {
         // The JoinPoint is built first and reported in finally.
-        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$3.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(NewClothesFilterAllClickListener.joinPoint, this, this, v);
 
         try {
             this.helper.activity.openDrawer();
@@ -38,7 +38,7 @@ class NewClothesHelper$3 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$3.class);
-        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$3", "android.view.View", "v", "", "void"), 289);
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesFilterAllClickListener.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesFilterAllClickListener", "android.view.View", "v", "", "void"), 289);
     }
 }

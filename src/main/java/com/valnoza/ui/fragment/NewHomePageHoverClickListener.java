@@ -13,23 +13,23 @@ import org.aspectj.runtime.reflect.Factory;
  * Hover image click handler. It holds the bean from the showHoverImage call that set it, and a
  * later call with a URL replaces it.
  */
-class NewHomePageHelper$16 implements View.OnClickListener {
+class NewHomePageHoverClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewHomePageHelper this$0;
-    final HoverItemBean val$hoverBean;
+    final NewHomePageHelper helper;
+    final HoverItemBean hoverBean;
 
     static {
         ajc$preClinit();
     }
 
-    NewHomePageHelper$16(NewHomePageHelper helper, HoverItemBean hoverItemBean) {
-        this.this$0 = helper;
-        this.val$hoverBean = hoverItemBean;
+    NewHomePageHoverClickListener(NewHomePageHelper helper, HoverItemBean hoverItemBean) {
+        this.helper = helper;
+        this.hoverBean = hoverItemBean;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageHelper$16.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageHelper$16", "android.view.View", "v", "", "void"), 586);
+        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageHoverClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageHoverClickListener", "android.view.View", "v", "", "void"), 586);
     }
 
     @Override
@@ -38,7 +38,7 @@ class NewHomePageHelper$16 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             try {
                 // Opens the redirect URL of the captured bean, not of whatever bean is current.
-                NoticeHelper.openUrl(this.this$0.activity, this.val$hoverBean.redirectUrl);
+                NoticeHelper.openUrl(this.helper.activity, this.hoverBean.redirectUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

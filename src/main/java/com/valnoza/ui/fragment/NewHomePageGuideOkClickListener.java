@@ -11,23 +11,23 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Button handler for the onboarding dialog. It holds the dialog it was built for.
  */
-class NewHomePageHelper$22 implements View.OnClickListener {
+class NewHomePageGuideOkClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewHomePageHelper this$0;
-    final MaterialDialog val$dialog;
+    final NewHomePageHelper helper;
+    final MaterialDialog dialog;
 
     static {
         ajc$preClinit();
     }
 
-    NewHomePageHelper$22(NewHomePageHelper helper, MaterialDialog materialDialog) {
-        this.this$0 = helper;
-        this.val$dialog = materialDialog;
+    NewHomePageGuideOkClickListener(NewHomePageHelper helper, MaterialDialog materialDialog) {
+        this.helper = helper;
+        this.dialog = materialDialog;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageHelper$22.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageHelper$22", "android.view.View", "v", "", "void"), 799);
+        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageGuideOkClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageGuideOkClickListener", "android.view.View", "v", "", "void"), 799);
     }
 
     @Override
@@ -37,8 +37,8 @@ class NewHomePageHelper$22 implements View.OnClickListener {
             try {
                 // The countdown starts before the dismiss. refreshAfterCountdown will then wait at
                 // least a second before reloading.
-                this.this$0.startCountdown();
-                this.val$dialog.dismiss();
+                this.helper.startCountdown();
+                this.dialog.dismiss();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

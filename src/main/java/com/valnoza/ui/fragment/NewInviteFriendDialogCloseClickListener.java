@@ -7,13 +7,13 @@ import com.valnoza.widget.AppDialog;
 /**
  * Closes the face-to-face share dialog.
  */
-class NewInviteFriendFragment$7 implements View.OnClickListener {
+class NewInviteFriendDialogCloseClickListener implements View.OnClickListener {
     final AppDialog dialog;
 
     /**
      * Only the dialog is kept; the fragment argument is not stored.
      */
-    NewInviteFriendFragment$7(final NewInviteFriendFragment fragment, final AppDialog dialog) {
+    NewInviteFriendDialogCloseClickListener(final NewInviteFriendFragment fragment, final AppDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,13 +12,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Captures the sub-detail from the bind, so the URL is that response's topic.
  */
-class NewHomePopularityLookFragment$12 implements View.OnClickListener {
+class NewHomePopularityLookTopicClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final NewHomePopularityLookFragment fragment;
     final SubTopicDetail detail;
 
-    NewHomePopularityLookFragment$12(NewHomePopularityLookFragment newHomePopularityLookFragment, SubTopicDetail subTopicDetail) {
+    NewHomePopularityLookTopicClickListener(NewHomePopularityLookFragment newHomePopularityLookFragment, SubTopicDetail subTopicDetail) {
         this.fragment = newHomePopularityLookFragment;
         this.detail = subTopicDetail;
     }
@@ -28,8 +28,8 @@ class NewHomePopularityLookFragment$12 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$12.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$12", "android.view.View", "v", "", "void"), 819);
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookTopicClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookTopicClickListener", "android.view.View", "v", "", "void"), 819);
     }
 
     @Override

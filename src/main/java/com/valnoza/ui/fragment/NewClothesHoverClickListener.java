@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the guide image. It opens the redirectUrl of the item captured when
  * showHoverItem attached it.
  */
-class NewClothesHelper$14 implements View.OnClickListener {
+class NewClothesHoverClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final NewClothesHelper helper;
     final HoverItemBean item;
@@ -22,7 +22,7 @@ class NewClothesHelper$14 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewClothesHelper$14(NewClothesHelper clothesHelper, HoverItemBean item) {
+    NewClothesHoverClickListener(NewClothesHelper clothesHelper, HoverItemBean item) {
         this.helper = clothesHelper;
         this.item = item;
     }
@@ -30,7 +30,7 @@ class NewClothesHelper$14 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tracking is reported in finally, so it runs even if openUrl throws.
-        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$14.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(NewClothesHoverClickListener.joinPoint, this, this, v);
 
         try {
             NoticeHelper.openUrl(this.helper.activity, this.item.redirectUrl);
@@ -42,7 +42,7 @@ class NewClothesHelper$14 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$14.class);
-        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$14", "android.view.View", "v", "", "void"), 572);
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHoverClickListener.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHoverClickListener", "android.view.View", "v", "", "void"), 572);
     }
 }

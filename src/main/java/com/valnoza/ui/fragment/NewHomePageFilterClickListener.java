@@ -11,21 +11,21 @@ import org.aspectj.runtime.reflect.Factory;
  * Filter button handler in the home list. It opens the activity's right drawer, which holds the
  * filter layout.
  */
-class NewHomePageHelper$2 implements View.OnClickListener {
+class NewHomePageFilterClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewHomePageHelper this$0;
+    final NewHomePageHelper helper;
 
     static {
         ajc$preClinit();
     }
 
-    NewHomePageHelper$2(NewHomePageHelper this$0) {
-        this.this$0 = this$0;
+    NewHomePageFilterClickListener(NewHomePageHelper helper) {
+        this.helper = helper;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageHelper$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageHelper$2", "android.view.View", "v", "", "void"), 226);
+        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageFilterClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageFilterClickListener", "android.view.View", "v", "", "void"), 226);
     }
 
     @Override
@@ -34,7 +34,7 @@ class NewHomePageHelper$2 implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
             try {
                 // Needs the activity, which destroy() clears.
-                this.this$0.activity.openRightDrawer();
+                this.helper.activity.openRightDrawer();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -16,14 +16,14 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Follow toggle on a recommended user.
  */
-class NewHomePopularityLookFragment$10$1 implements View.OnClickListener {
+class NewHomePopularityLookFollowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final RecommendUserInjector injector;
     final RecommendUserBean user;
     final TextView followButton;
 
-    NewHomePopularityLookFragment$10$1(RecommendUserInjector recommendUserInjector, RecommendUserBean recommendUserBean, TextView textView) {
+    NewHomePopularityLookFollowClickListener(RecommendUserInjector recommendUserInjector, RecommendUserBean recommendUserBean, TextView textView) {
         this.injector = recommendUserInjector;
         this.user = recommendUserBean;
         this.followButton = textView;
@@ -34,8 +34,8 @@ class NewHomePopularityLookFragment$10$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$10$1.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$10$1", "android.view.View", "v", "", "void"), 720);
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFollowClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFollowClickListener", "android.view.View", "v", "", "void"), 720);
     }
 
     @Override

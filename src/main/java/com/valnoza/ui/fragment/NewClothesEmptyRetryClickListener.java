@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Header click that requests filter data with pageType 1.
  */
-class NewClothesHelper$4 implements View.OnClickListener {
+class NewClothesEmptyRetryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final NewClothesHelper helper;
 
@@ -18,13 +18,13 @@ class NewClothesHelper$4 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    NewClothesHelper$4(NewClothesHelper clothesHelper) {
+    NewClothesEmptyRetryClickListener(NewClothesHelper clothesHelper) {
         this.helper = clothesHelper;
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(NewClothesHelper$4.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(NewClothesEmptyRetryClickListener.joinPoint, this, this, v);
 
         try {
             // The flag is set before the request, so repeated taps do not send another one.
@@ -38,7 +38,7 @@ class NewClothesHelper$4 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory clazz = new Factory("NewClothesHelper.java", NewClothesHelper$4.class);
-        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesHelper$4", "android.view.View", "v", "", "void"), 296);
+        Factory clazz = new Factory("NewClothesHelper.java", NewClothesEmptyRetryClickListener.class);
+        joinPoint = clazz.makeSJP("method-execution", clazz.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewClothesEmptyRetryClickListener", "android.view.View", "v", "", "void"), 296);
     }
 }

@@ -10,21 +10,21 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Retry handler in the home list. It reloads home data with tag 1, the same tag as the first load.
  */
-class NewHomePageHelper$3 implements View.OnClickListener {
+class NewHomePageRetryClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final NewHomePageHelper this$0;
+    final NewHomePageHelper helper;
 
     static {
         ajc$preClinit();
     }
 
-    NewHomePageHelper$3(NewHomePageHelper this$0) {
-        this.this$0 = this$0;
+    NewHomePageRetryClickListener(NewHomePageHelper helper) {
+        this.helper = helper;
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageHelper$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageHelper$3", "android.view.View", "v", "", "void"), 233);
+        Factory factory = new Factory("NewHomePageHelper.java", NewHomePageRetryClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePageRetryClickListener", "android.view.View", "v", "", "void"), 233);
     }
 
     @Override
@@ -34,9 +34,9 @@ class NewHomePageHelper$3 implements View.OnClickListener {
             try {
                 // requesting blocks repeat taps. This listener sets it but never clears it, so
                 // another retry needs the flag reset elsewhere.
-                if (!this.this$0.requesting) {
-                    this.this$0.requesting = true;
-                    this.this$0.loadHomeData(1);
+                if (!this.helper.requesting) {
+                    this.helper.requesting = true;
+                    this.helper.loadHomeData(1);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -13,13 +13,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Avatar tap on a recommended user.
  */
-class NewHomePopularityLookFragment$10$2 implements View.OnClickListener {
+class NewHomePopularityLookAvatarClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final RecommendUserInjector injector;
     final RecommendUserBean user;
 
-    NewHomePopularityLookFragment$10$2(RecommendUserInjector recommendUserInjector, RecommendUserBean recommendUserBean) {
+    NewHomePopularityLookAvatarClickListener(RecommendUserInjector recommendUserInjector, RecommendUserBean recommendUserBean) {
         this.injector = recommendUserInjector;
         this.user = recommendUserBean;
     }
@@ -29,8 +29,8 @@ class NewHomePopularityLookFragment$10$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$10$2.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$10$2", "android.view.View", "v", "", "void"), 751);
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookAvatarClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookAvatarClickListener", "android.view.View", "v", "", "void"), 751);
     }
 
     @Override

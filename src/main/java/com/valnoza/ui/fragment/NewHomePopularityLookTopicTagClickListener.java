@@ -8,13 +8,13 @@ import com.valnoza.ui.bean.TopicTagBean;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class NewHomePopularityLookFragment$7$1 implements View.OnClickListener {
+class NewHomePopularityLookTopicTagClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     final TopicTagSlimInjector injector;
     final TopicTagBean topicTag;
 
-    NewHomePopularityLookFragment$7$1(TopicTagSlimInjector topicTagSlimInjector, TopicTagBean topicTagBean) {
+    NewHomePopularityLookTopicTagClickListener(TopicTagSlimInjector topicTagSlimInjector, TopicTagBean topicTagBean) {
         this.injector = topicTagSlimInjector;
         this.topicTag = topicTagBean;
     }
@@ -24,8 +24,8 @@ class NewHomePopularityLookFragment$7$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookFragment$7$1.class);
-        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookFragment$7$1", "android.view.View", "v", "", "void"), 453);
+        Factory factory = new Factory("NewHomePopularityLookFragment.java", NewHomePopularityLookTopicTagClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.NewHomePopularityLookTopicTagClickListener", "android.view.View", "v", "", "void"), 453);
     }
 
     @Override
