@@ -7,9 +7,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * ticked for deletion, like the inline dialog in ShoppingCarFragment; both buttons close the dialog.
  */
 class ShoppingCarBatchDeleteDialogCallback extends MaterialDialog.ButtonCallback {
-    final ShoppingCarFragment$4 listener;
+    final ShoppingCarBatchDeleteClickListener listener;
 
-    ShoppingCarBatchDeleteDialogCallback(ShoppingCarFragment$4 listener) {
+    ShoppingCarBatchDeleteDialogCallback(ShoppingCarBatchDeleteClickListener listener) {
         this.listener = listener;
     }
 

@@ -12,9 +12,9 @@ class ShoppingCarNoOpCallback extends ResultSubscriber {
     /**
      * 外围调用类，用于引用调用
      */
-    final ShoppingCarFragment$1 carFragmentRef;
+    final ShoppingCarTipCloseClickListener carFragmentRef;
 
-    ShoppingCarNoOpCallback(ShoppingCarFragment$1 carFragmentRef, Context context) {
+    ShoppingCarNoOpCallback(ShoppingCarTipCloseClickListener carFragmentRef, Context context) {
         super(context);
         this.carFragmentRef = carFragmentRef;
     }

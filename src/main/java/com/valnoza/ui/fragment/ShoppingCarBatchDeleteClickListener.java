@@ -11,7 +11,7 @@ import com.valnoza.utils.ToastUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShoppingCarFragment$4 implements View.OnClickListener {
+class ShoppingCarBatchDeleteClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ShoppingCarFragment fragment;
 
@@ -19,14 +19,14 @@ class ShoppingCarFragment$4 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    ShoppingCarFragment$4(ShoppingCarFragment fragment) {
+    ShoppingCarBatchDeleteClickListener(ShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$4.class);
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarBatchDeleteClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$4", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarBatchDeleteClickListener", "android.view.View", "v", "",
                         "void"), 146);
     }
 

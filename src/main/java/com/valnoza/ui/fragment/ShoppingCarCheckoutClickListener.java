@@ -10,7 +10,7 @@ import com.valnoza.utils.ToastUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShoppingCarFragment$13 implements View.OnClickListener {
+class ShoppingCarCheckoutClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ShoppingCarFragment fragment;
 
@@ -18,14 +18,14 @@ class ShoppingCarFragment$13 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    ShoppingCarFragment$13(ShoppingCarFragment fragment) {
+    ShoppingCarCheckoutClickListener(ShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$13.class);
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarCheckoutClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$13", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarCheckoutClickListener", "android.view.View", "v", "",
                         "void"), 371);
     }
 

@@ -8,7 +8,7 @@ import com.valnoza.utils.NavigationUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShoppingCarFragment$2 implements View.OnClickListener {
+class ShoppingCarGoShoppingClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ShoppingCarFragment fragment;
 
@@ -16,14 +16,14 @@ class ShoppingCarFragment$2 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    ShoppingCarFragment$2(ShoppingCarFragment fragment) {
+    ShoppingCarGoShoppingClickListener(ShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$2.class);
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarGoShoppingClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$2", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarGoShoppingClickListener", "android.view.View", "v", "",
                         "void"), 109);
     }
 

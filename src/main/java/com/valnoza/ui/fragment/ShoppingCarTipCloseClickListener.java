@@ -8,7 +8,7 @@ import com.valnoza.network.api.ProductApi;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShoppingCarFragment$1 implements View.OnClickListener {
+class ShoppingCarTipCloseClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ShoppingCarFragment fragment;
 
@@ -16,14 +16,14 @@ class ShoppingCarFragment$1 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    ShoppingCarFragment$1(ShoppingCarFragment fragment) {
+    ShoppingCarTipCloseClickListener(ShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$1.class);
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarTipCloseClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarTipCloseClickListener", "android.view.View", "v", "",
                         "void"), 92);
     }
 

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 
-class ShoppingCarFragment$9 implements View.OnClickListener {
+class ShoppingCarSelectAllClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ShoppingCarFragment fragment;
 
@@ -19,14 +19,14 @@ class ShoppingCarFragment$9 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    ShoppingCarFragment$9(ShoppingCarFragment fragment) {
+    ShoppingCarSelectAllClickListener(ShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$9.class);
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarSelectAllClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$9", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarSelectAllClickListener", "android.view.View", "v", "",
                         "void"), 274);
     }
 

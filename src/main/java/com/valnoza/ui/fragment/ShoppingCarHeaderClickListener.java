@@ -8,7 +8,7 @@ import com.valnoza.utils.NoticeHelper;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class ShoppingCarFragment$5 implements View.OnClickListener {
+class ShoppingCarHeaderClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
     final ShoppingCarFragment fragment;
 
@@ -16,14 +16,14 @@ class ShoppingCarFragment$5 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    ShoppingCarFragment$5(ShoppingCarFragment fragment) {
+    ShoppingCarHeaderClickListener(ShoppingCarFragment fragment) {
         this.fragment = fragment;
     }
 
     private static void initJoinPoint() {
-        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarFragment$5.class);
+        Factory factory = new Factory("ShoppingCarFragment.java", ShoppingCarHeaderClickListener.class);
         onClickJoinPoint = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarFragment$5", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.ShoppingCarHeaderClickListener", "android.view.View", "v", "",
                         "void"), 178);
     }
 
