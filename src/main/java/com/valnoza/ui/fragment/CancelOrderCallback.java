@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * Reloads the owning fragment only when the server confirms the cancellation.
  */
 class CancelOrderCallback extends ResultSubscriber<JSONObject> {
-    private final SuitcaseingFragment$15 owner;
+    private final SuitcaseingSingleRentConfirmClickListener owner;
 
-    CancelOrderCallback(SuitcaseingFragment$15 suitcaseingFragment$15) {
+    CancelOrderCallback(SuitcaseingSingleRentConfirmClickListener suitcaseingFragment$15) {
         this.owner = suitcaseingFragment$15;
     }
 

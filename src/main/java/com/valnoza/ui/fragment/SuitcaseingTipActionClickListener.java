@@ -10,9 +10,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Action button of showBoxActionDialog.
+ * Action button of showTipDialog; it branches the same way as SuitcaseingBoxActionClickListener.
  */
-class SuitcaseingFragment$11
+class SuitcaseingTipActionClickListener
   implements View.OnClickListener
 {
   /**
@@ -30,7 +30,7 @@ class SuitcaseingFragment$11
     initJoinPoints();
   }
 
-  SuitcaseingFragment$11(SuitcaseingFragment fragment, AppDialog dialog, int position, String key, BoxListBean boxListBean)
+  SuitcaseingTipActionClickListener(SuitcaseingFragment fragment, AppDialog dialog, int position, String key, BoxListBean boxListBean)
   {
     this.fragment = fragment;
     this.dialog = dialog;
@@ -41,10 +41,10 @@ class SuitcaseingFragment$11
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$11.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingTipActionClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$11", "android.view.View", "v", "",
-        "void"), 412);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingTipActionClickListener", "android.view.View", "v", "",
+        "void"), 383);
   }
 
   @Override
@@ -53,7 +53,6 @@ class SuitcaseingFragment$11
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
-        // Closed before any request starts, so the dialog is gone whatever the request does.
         this.dialog.dismiss();
         // position 0 cancels the box with boxListBean. Any other value sends a single-rent request
         // with the same key.

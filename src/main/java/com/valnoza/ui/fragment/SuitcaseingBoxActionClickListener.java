@@ -3,16 +3,16 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
+import com.valnoza.ui.bean.BoxListBean;
 import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Left button of showTipDialog.
+ * Action button of showBoxActionDialog.
  */
-class SuitcaseingFragment$8
+class SuitcaseingBoxActionClickListener
   implements View.OnClickListener
 {
   /**
@@ -22,25 +22,29 @@ class SuitcaseingFragment$8
   final SuitcaseingFragment fragment;
   final AppDialog dialog;
   final int position;
+  final String key;
+  final BoxListBean boxListBean;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$8(SuitcaseingFragment fragment, AppDialog dialog, int position)
+  SuitcaseingBoxActionClickListener(SuitcaseingFragment fragment, AppDialog dialog, int position, String key, BoxListBean boxListBean)
   {
     this.fragment = fragment;
     this.dialog = dialog;
     this.position = position;
+    this.key = key;
+    this.boxListBean = boxListBean;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$8.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingBoxActionClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$8", "android.view.View", "v", "",
-        "void"), 372);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingBoxActionClickListener", "android.view.View", "v", "",
+        "void"), 412);
   }
 
   @Override
@@ -49,16 +53,17 @@ class SuitcaseingFragment$8
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
+        // Closed before any request starts, so the dialog is gone whatever the request does.
         this.dialog.dismiss();
-        // Opens the support chat with a different source label for a box (position 0) and for a
-        // single-rent order.
+        // position 0 cancels the box with boxListBean. Any other value sends a single-rent request
+        // with the same key.
         if (this.position == 0) {
-          NavigationUtils.openQiyuChat(this.fragment.mActivity, "衣箱页");
+          SuitcaseingFragment.access$4300(this.fragment, this.key, this.boxListBean);
         } else {
-          NavigationUtils.openQiyuChat(this.fragment.mActivity, "次租衣箱进行中");
+          SuitcaseingFragment.access$4600(this.fragment, this.key);
         }
       } finally {
-        // In finally, so the click is recorded even if opening the chat throws.
+        // In finally, so the click is recorded even if the request call throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {

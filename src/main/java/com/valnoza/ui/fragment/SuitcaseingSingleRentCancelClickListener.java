@@ -3,15 +3,15 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Banner tap in the list header.
+ * Cancel button of showSingleRentDialog; it only closes the dialog.
  */
-class SuitcaseingFragment$3
+class SuitcaseingSingleRentCancelClickListener
   implements View.OnClickListener
 {
   /**
@@ -19,23 +19,25 @@ class SuitcaseingFragment$3
    */
   private static JoinPoint.StaticPart onClickStaticPart = null;
   final SuitcaseingFragment fragment;
+  final AppDialog dialog;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$3(SuitcaseingFragment fragment)
+  SuitcaseingSingleRentCancelClickListener(SuitcaseingFragment fragment, AppDialog dialog)
   {
     this.fragment = fragment;
+    this.dialog = dialog;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$3.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingSingleRentCancelClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$3", "android.view.View", "v", "",
-        "void"), 134);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingSingleRentCancelClickListener", "android.view.View", "v", "",
+        "void"), 478);
   }
 
   @Override
@@ -44,11 +46,9 @@ class SuitcaseingFragment$3
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
-        // guideBannerUrl is read at click time, so it holds the URL from the last refresh that had a
-        // banner image.
-        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.guideBannerUrl);
+        this.dialog.dismiss();
       } finally {
-        // In finally, so the click is recorded even if opening the URL throws.
+        // In finally, so the click is recorded even if dismiss throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {

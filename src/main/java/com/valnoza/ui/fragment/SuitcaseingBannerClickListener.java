@@ -3,15 +3,15 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.widget.AppDialog;
+import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Cancel button of showSingleRentDialog; it only closes the dialog.
+ * Banner tap in the list header.
  */
-class SuitcaseingFragment$14
+class SuitcaseingBannerClickListener
   implements View.OnClickListener
 {
   /**
@@ -19,25 +19,23 @@ class SuitcaseingFragment$14
    */
   private static JoinPoint.StaticPart onClickStaticPart = null;
   final SuitcaseingFragment fragment;
-  final AppDialog dialog;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$14(SuitcaseingFragment fragment, AppDialog dialog)
+  SuitcaseingBannerClickListener(SuitcaseingFragment fragment)
   {
     this.fragment = fragment;
-    this.dialog = dialog;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$14.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingBannerClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$14", "android.view.View", "v", "",
-        "void"), 478);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingBannerClickListener", "android.view.View", "v", "",
+        "void"), 134);
   }
 
   @Override
@@ -46,9 +44,11 @@ class SuitcaseingFragment$14
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
-        this.dialog.dismiss();
+        // guideBannerUrl is read at click time, so it holds the URL from the last refresh that had a
+        // banner image.
+        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.guideBannerUrl);
       } finally {
-        // In finally, so the click is recorded even if dismiss throws.
+        // In finally, so the click is recorded even if opening the URL throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {

@@ -3,16 +3,16 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.utils.NavigationUtils;
 import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm area of the guide dialog from showGuideDialog.
+ * Left button of showTipDialog.
  */
-class SuitcaseingFragment$6
+class SuitcaseingTipChatClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,24 +21,26 @@ class SuitcaseingFragment$6
   private static JoinPoint.StaticPart onClickStaticPart = null;
   final SuitcaseingFragment fragment;
   final AppDialog dialog;
+  final int position;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$6(SuitcaseingFragment fragment, AppDialog dialog)
+  SuitcaseingTipChatClickListener(SuitcaseingFragment fragment, AppDialog dialog, int position)
   {
     this.fragment = fragment;
     this.dialog = dialog;
+    this.position = position;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$6.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingTipChatClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$6", "android.view.View", "v", "",
-        "void"), 339);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingTipChatClickListener", "android.view.View", "v", "",
+        "void"), 372);
   }
 
   @Override
@@ -47,14 +49,16 @@ class SuitcaseingFragment$6
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
-        // Close the guide first, then open the banner URL stored by the last refresh that had an
-        // image.
-        if (this.dialog != null) {
-          this.dialog.dismiss();
+        this.dialog.dismiss();
+        // Opens the support chat with a different source label for a box (position 0) and for a
+        // single-rent order.
+        if (this.position == 0) {
+          NavigationUtils.openQiyuChat(this.fragment.mActivity, "衣箱页");
+        } else {
+          NavigationUtils.openQiyuChat(this.fragment.mActivity, "次租衣箱进行中");
         }
-        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.guideBannerUrl);
       } finally {
-        // In finally, so the click is recorded even if opening the URL throws.
+        // In finally, so the click is recorded even if opening the chat throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {

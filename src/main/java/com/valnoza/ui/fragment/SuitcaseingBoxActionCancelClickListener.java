@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Cancel button of showBoxActionDialog; it only closes the dialog.
  */
-class SuitcaseingFragment$10
+class SuitcaseingBoxActionCancelClickListener
   implements View.OnClickListener
 {
   /**
@@ -26,7 +26,7 @@ class SuitcaseingFragment$10
     initJoinPoints();
   }
 
-  SuitcaseingFragment$10(SuitcaseingFragment fragment, AppDialog dialog)
+  SuitcaseingBoxActionCancelClickListener(SuitcaseingFragment fragment, AppDialog dialog)
   {
     this.fragment = fragment;
     this.dialog = dialog;
@@ -34,9 +34,9 @@ class SuitcaseingFragment$10
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$10.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingBoxActionCancelClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$10", "android.view.View", "v", "",
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingBoxActionCancelClickListener", "android.view.View", "v", "",
         "void"), 406);
   }
 

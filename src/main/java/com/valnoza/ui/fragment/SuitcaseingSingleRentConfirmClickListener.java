@@ -3,15 +3,16 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.network.api.ProductApi;
 import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Close icon of showTipDialog; it only closes the dialog.
+ * Confirm button of showSingleRentDialog.
  */
-class SuitcaseingFragment$7
+class SuitcaseingSingleRentConfirmClickListener
   implements View.OnClickListener
 {
   /**
@@ -20,24 +21,26 @@ class SuitcaseingFragment$7
   private static JoinPoint.StaticPart onClickStaticPart = null;
   final SuitcaseingFragment fragment;
   final AppDialog dialog;
+  final String key;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$7(SuitcaseingFragment fragment, AppDialog dialog)
+  SuitcaseingSingleRentConfirmClickListener(SuitcaseingFragment fragment, AppDialog dialog, String key)
   {
     this.fragment = fragment;
     this.dialog = dialog;
+    this.key = key;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$7.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingSingleRentConfirmClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$7", "android.view.View", "v", "",
-        "void"), 356);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingSingleRentConfirmClickListener", "android.view.View", "v", "",
+        "void"), 484);
   }
 
   @Override
@@ -47,8 +50,10 @@ class SuitcaseingFragment$7
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
         this.dialog.dismiss();
+        // Submits with the stored key. The callback receives this listener, not the fragment.
+        ProductApi.getInstance().submitSingleRent(this.key, "SINGLE_RENT", this.fragment.bindUntilDestroy(), new SubmitSingleRentCallback(this));
       } finally {
-        // In finally, so the click is recorded even if dismiss throws.
+        // In finally, so the click is recorded even if the submit call throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {

@@ -3,16 +3,15 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.BoxListBean;
 import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Action button of showTipDialog; it branches the same way as SuitcaseingFragment$11.
+ * Close icon of showTipDialog; it only closes the dialog.
  */
-class SuitcaseingFragment$9
+class SuitcaseingTipCloseClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,30 +20,24 @@ class SuitcaseingFragment$9
   private static JoinPoint.StaticPart onClickStaticPart = null;
   final SuitcaseingFragment fragment;
   final AppDialog dialog;
-  final int position;
-  final String key;
-  final BoxListBean boxListBean;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$9(SuitcaseingFragment fragment, AppDialog dialog, int position, String key, BoxListBean boxListBean)
+  SuitcaseingTipCloseClickListener(SuitcaseingFragment fragment, AppDialog dialog)
   {
     this.fragment = fragment;
     this.dialog = dialog;
-    this.position = position;
-    this.key = key;
-    this.boxListBean = boxListBean;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$9.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingTipCloseClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$9", "android.view.View", "v", "",
-        "void"), 383);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingTipCloseClickListener", "android.view.View", "v", "",
+        "void"), 356);
   }
 
   @Override
@@ -54,15 +47,8 @@ class SuitcaseingFragment$9
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
         this.dialog.dismiss();
-        // position 0 cancels the box with boxListBean. Any other value sends a single-rent request
-        // with the same key.
-        if (this.position == 0) {
-          SuitcaseingFragment.access$4300(this.fragment, this.key, this.boxListBean);
-        } else {
-          SuitcaseingFragment.access$4600(this.fragment, this.key);
-        }
       } finally {
-        // In finally, so the click is recorded even if the request call throws.
+        // In finally, so the click is recorded even if dismiss throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {

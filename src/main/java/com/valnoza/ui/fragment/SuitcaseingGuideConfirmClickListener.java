@@ -3,16 +3,16 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.network.api.ProductApi;
+import com.valnoza.utils.NoticeHelper;
 import com.valnoza.widget.AppDialog;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Confirm button of showSingleRentDialog.
+ * Confirm area of the guide dialog from showGuideDialog.
  */
-class SuitcaseingFragment$15
+class SuitcaseingGuideConfirmClickListener
   implements View.OnClickListener
 {
   /**
@@ -21,26 +21,24 @@ class SuitcaseingFragment$15
   private static JoinPoint.StaticPart onClickStaticPart = null;
   final SuitcaseingFragment fragment;
   final AppDialog dialog;
-  final String key;
 
   static
   {
     initJoinPoints();
   }
 
-  SuitcaseingFragment$15(SuitcaseingFragment fragment, AppDialog dialog, String key)
+  SuitcaseingGuideConfirmClickListener(SuitcaseingFragment fragment, AppDialog dialog)
   {
     this.fragment = fragment;
     this.dialog = dialog;
-    this.key = key;
   }
 
   private static void initJoinPoints()
   {
-    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingFragment$15.class);
+    Factory factory = new Factory("SuitcaseingFragment.java", SuitcaseingGuideConfirmClickListener.class);
     onClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingFragment$15", "android.view.View", "v", "",
-        "void"), 484);
+        factory.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.SuitcaseingGuideConfirmClickListener", "android.view.View", "v", "",
+        "void"), 339);
   }
 
   @Override
@@ -49,11 +47,14 @@ class SuitcaseingFragment$15
     try {
       JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try {
-        this.dialog.dismiss();
-        // Submits with the stored key. The callback receives this listener, not the fragment.
-        ProductApi.getInstance().submitSingleRent(this.key, "SINGLE_RENT", this.fragment.bindUntilDestroy(), new SubmitSingleRentCallback(this));
+        // Close the guide first, then open the banner URL stored by the last refresh that had an
+        // image.
+        if (this.dialog != null) {
+          this.dialog.dismiss();
+        }
+        NoticeHelper.openUrl(this.fragment.mActivity, this.fragment.guideBannerUrl);
       } finally {
-        // In finally, so the click is recorded even if the submit call throws.
+        // In finally, so the click is recorded even if opening the URL throws.
         ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     } catch (Throwable throwable) {
