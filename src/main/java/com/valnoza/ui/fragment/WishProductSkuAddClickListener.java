@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Add-to-closet button of the SKU sheet. The sheet is dismissed first, even when no SKU is
  * selected and only a toast follows.
  */
-class WishProductFragment$23 implements View.OnClickListener {
+class WishProductSkuAddClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final BottomSheetDialog dialog;
@@ -26,15 +26,15 @@ class WishProductFragment$23 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    WishProductFragment$23(WishProductFragment fragment, BottomSheetDialog ahVar, WishBean wishBean) {
+    WishProductSkuAddClickListener(WishProductFragment fragment, BottomSheetDialog dialog, WishBean wishBean) {
         this.outer = fragment;
-        this.dialog = ahVar;
+        this.dialog = dialog;
         this.bean = wishBean;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$23.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$23", "android.view.View", "v", "", "void"), 934);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductSkuAddClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductSkuAddClickListener", "android.view.View", "v", "", "void"), 934);
     }
 
     @Override

@@ -1,16 +1,17 @@
 package com.valnoza.ui.fragment;
 
+import android.content.Context;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.WishBean;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.utils.NavigationUtils;
 
 /**
- * Delay-description link in the SKU sheet. It is shown only when both the text and delayDescUrl
- * are non-empty, so the URL is present whenever it can be clicked. Tracking runs in finally.
+ * Measure link in the SKU sheet. showSkuDialog attaches it and makes it visible only when sizeUrl
+ * is non-empty, so the web view always gets a URL. Tracking runs in finally.
  */
-class WishProductFragment$24 implements View.OnClickListener {
+class WishProductMeasureClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final WishBean bean;
@@ -19,14 +20,14 @@ class WishProductFragment$24 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    WishProductFragment$24(WishProductFragment fragment, WishBean wishBean) {
+    WishProductMeasureClickListener(WishProductFragment fragment, WishBean wishBean) {
         this.outer = fragment;
         this.bean = wishBean;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$24.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$24", "android.view.View", "v", "", "void"), 960);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductMeasureClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductMeasureClickListener", "android.view.View", "v", "", "void"), 972);
     }
 
     @Override
@@ -34,7 +35,7 @@ class WishProductFragment$24 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
-                NoticeHelper.openUrl(outer.mActivity, bean.delayDescUrl);
+                NavigationUtils.openWebView((Context) outer.mActivity, bean.sizeUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

@@ -13,7 +13,7 @@ import com.valnoza.widget.AppDialog;
  * like the banner click in onClick: logged-out users go to login with a return target, logged-in
  * users open share selection. Tracking runs in finally.
  */
-class WishProductFragment$13 implements View.OnClickListener {
+class WishProductGuideConfirmClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final AppDialog dialog;
@@ -22,14 +22,14 @@ class WishProductFragment$13 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    WishProductFragment$13(WishProductFragment fragment, AppDialog dialog) {
+    WishProductGuideConfirmClickListener(WishProductFragment fragment, AppDialog dialog) {
         this.outer = fragment;
         this.dialog = dialog;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$13.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$13", "android.view.View", "v", "", "void"), 576);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductGuideConfirmClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductGuideConfirmClickListener", "android.view.View", "v", "", "void"), 576);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.widget.AppDialog;
 
 /**
- * Cancel button of the dialog from showAddDialog: it only dismisses the dialog. The click-tracking
- * call sits in finally, so the click is reported even if dismiss throws, and the Throwable is
- * rethrown unchanged.
+ * Cancel text of the guide dialog from showGuideDialog: it only dismisses the dialog. The
+ * click-tracking call sits in finally, so the click is reported even if dismiss throws, and the
+ * Throwable is rethrown unchanged.
  */
-class WishProductFragment$10 implements View.OnClickListener {
+class WishProductGuideCancelClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final AppDialog dialog;
@@ -19,14 +19,14 @@ class WishProductFragment$10 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    WishProductFragment$10(WishProductFragment fragment, AppDialog dialog) {
+    WishProductGuideCancelClickListener(WishProductFragment fragment, AppDialog dialog) {
         this.outer = fragment;
         this.dialog = dialog;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$10.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$10", "android.view.View", "v", "", "void"), 546);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductGuideCancelClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductGuideCancelClickListener", "android.view.View", "v", "", "void"), 570);
     }
 
     @Override

@@ -3,31 +3,30 @@ package com.valnoza.ui.fragment;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.utils.NavigationUtils;
-import com.valnoza.widget.AppDialog;
+import com.valnoza.ui.bean.WishBean;
+import com.valnoza.utils.NoticeHelper;
 
 /**
- * Confirm button of the dialog from showAddDialog. The dialog is dismissed before the pay page
- * opens. The click-tracking call runs in finally, so the click is reported even when navigation
- * throws, and the Throwable is rethrown unchanged.
+ * Delay-description link in the SKU sheet. It is shown only when both the text and delayDescUrl
+ * are non-empty, so the URL is present whenever it can be clicked. Tracking runs in finally.
  */
-class WishProductFragment$11 implements View.OnClickListener {
+class WishProductDelayDescClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
-    final AppDialog dialog;
+    final WishBean bean;
 
     static {
         initJoinPoint();
     }
 
-    WishProductFragment$11(WishProductFragment fragment, AppDialog dialog) {
+    WishProductDelayDescClickListener(WishProductFragment fragment, WishBean wishBean) {
         this.outer = fragment;
-        this.dialog = dialog;
+        this.bean = wishBean;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$11.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$11", "android.view.View", "v", "", "void"), 552);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductDelayDescClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductDelayDescClickListener", "android.view.View", "v", "", "void"), 960);
     }
 
     @Override
@@ -35,8 +34,7 @@ class WishProductFragment$11 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
-                dialog.dismiss();
-                NavigationUtils.openPayPageByIndex(outer.mActivity, 0);
+                NoticeHelper.openUrl(outer.mActivity, bean.delayDescUrl);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

@@ -6,11 +6,11 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.widget.AppDialog;
 
 /**
- * Cancel text of the guide dialog from showGuideDialog: it only dismisses the dialog. The
- * click-tracking call sits in finally, so the click is reported even if dismiss throws, and the
- * Throwable is rethrown unchanged.
+ * Cancel button of the dialog from showAddDialog: it only dismisses the dialog. The click-tracking
+ * call sits in finally, so the click is reported even if dismiss throws, and the Throwable is
+ * rethrown unchanged.
  */
-class WishProductFragment$12 implements View.OnClickListener {
+class WishProductAddDialogCancelClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final AppDialog dialog;
@@ -19,14 +19,14 @@ class WishProductFragment$12 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    WishProductFragment$12(WishProductFragment fragment, AppDialog dialog) {
+    WishProductAddDialogCancelClickListener(WishProductFragment fragment, AppDialog dialog) {
         this.outer = fragment;
         this.dialog = dialog;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$12.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$12", "android.view.View", "v", "", "void"), 570);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductAddDialogCancelClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductAddDialogCancelClickListener", "android.view.View", "v", "", "void"), 546);
     }
 
     @Override

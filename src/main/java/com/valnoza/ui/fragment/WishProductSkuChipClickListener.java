@@ -13,7 +13,7 @@ import com.valnoza.ui.bean.WishBean;
  * SKU chip click in the SKU sheet. Out-of-stock and already-selected chips are ignored; otherwise
  * this SKU becomes the only selected one.
  */
-class WishProductFragment$28 implements View.OnClickListener {
+class WishProductSkuChipClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
     final SkuBean sku;
@@ -26,7 +26,7 @@ class WishProductFragment$28 implements View.OnClickListener {
         initJoinPoint();
     }
 
-    WishProductFragment$28(WishProductFragment fragment, SkuBean skuBean, WishBean wishBean, LinearLayout linearLayout, RecyclerView recyclerView, FlexboxLayout flexboxLayout) {
+    WishProductSkuChipClickListener(WishProductFragment fragment, SkuBean skuBean, WishBean wishBean, LinearLayout linearLayout, RecyclerView recyclerView, FlexboxLayout flexboxLayout) {
         this.outer = fragment;
         this.sku = skuBean;
         this.wishBean = wishBean;
@@ -36,8 +36,8 @@ class WishProductFragment$28 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$28.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$28", "android.view.View", "v", "", "void"), 1091);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductSkuChipClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductSkuChipClickListener", "android.view.View", "v", "", "void"), 1091);
     }
 
     @Override

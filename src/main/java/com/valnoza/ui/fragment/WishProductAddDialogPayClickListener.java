@@ -1,32 +1,33 @@
 package com.valnoza.ui.fragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.utils.NavigationUtils;
+import com.valnoza.widget.AppDialog;
 
 /**
- * Close button of the SKU sheet from showSkuDialog: it only dismisses, which triggers the dismiss
- * listener set there. The click-tracking call sits in finally so the click is reported even if
- * dismiss throws.
+ * Confirm button of the dialog from showAddDialog. The dialog is dismissed before the pay page
+ * opens. The click-tracking call runs in finally, so the click is reported even when navigation
+ * throws, and the Throwable is rethrown unchanged.
  */
-class WishProductFragment$22 implements View.OnClickListener {
+class WishProductAddDialogPayClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
-    final BottomSheetDialog dialog;
+    final AppDialog dialog;
 
     static {
         initJoinPoint();
     }
 
-    WishProductFragment$22(WishProductFragment fragment, BottomSheetDialog ahVar) {
+    WishProductAddDialogPayClickListener(WishProductFragment fragment, AppDialog dialog) {
         this.outer = fragment;
-        this.dialog = ahVar;
+        this.dialog = dialog;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$22.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$22", "android.view.View", "v", "", "void"), 928);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductAddDialogPayClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductAddDialogPayClickListener", "android.view.View", "v", "", "void"), 552);
     }
 
     @Override
@@ -35,6 +36,7 @@ class WishProductFragment$22 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
                 dialog.dismiss();
+                NavigationUtils.openPayPageByIndex(outer.mActivity, 0);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }

@@ -1,33 +1,32 @@
 package com.valnoza.ui.fragment;
 
-import android.content.Context;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.WishBean;
-import com.valnoza.utils.NavigationUtils;
 
 /**
- * Measure link in the SKU sheet. showSkuDialog attaches it and makes it visible only when sizeUrl
- * is non-empty, so the web view always gets a URL. Tracking runs in finally.
+ * Close button of the SKU sheet from showSkuDialog: it only dismisses, which triggers the dismiss
+ * listener set there. The click-tracking call sits in finally so the click is reported even if
+ * dismiss throws.
  */
-class WishProductFragment$25 implements View.OnClickListener {
+class WishProductSkuCloseClickListener implements View.OnClickListener {
     private static org.aspectj.lang.JoinPoint.StaticPart joinPoint;
     final WishProductFragment outer;
-    final WishBean bean;
+    final BottomSheetDialog dialog;
 
     static {
         initJoinPoint();
     }
 
-    WishProductFragment$25(WishProductFragment fragment, WishBean wishBean) {
+    WishProductSkuCloseClickListener(WishProductFragment fragment, BottomSheetDialog dialog) {
         this.outer = fragment;
-        this.bean = wishBean;
+        this.dialog = dialog;
     }
 
     private static void initJoinPoint() {
-        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductFragment$25.class);
-        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductFragment$25", "android.view.View", "v", "", "void"), 972);
+        org.aspectj.runtime.reflect.Factory jpf = new org.aspectj.runtime.reflect.Factory("WishProductFragment.java", WishProductSkuCloseClickListener.class);
+        joinPoint = jpf.makeSJP("method-execution", jpf.makeMethodSig("1", "onClick", "com.valnoza.ui.fragment.WishProductSkuCloseClickListener", "android.view.View", "v", "", "void"), 928);
     }
 
     @Override
@@ -35,7 +34,7 @@ class WishProductFragment$25 implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, v);
             try {
-                NavigationUtils.openWebView((Context) outer.mActivity, bean.sizeUrl);
+                dialog.dismiss();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickJoinPoint);
             }
