@@ -27,7 +27,7 @@ public class AdhocConfig {
     private boolean debugMode;
     private HashMap<String, String> customProperties;
 
-    AdhocConfig(AdhocConfig$Builder builder) {
+    AdhocConfig(AdhocConfigBuilder builder) {
         this.context = builder.mContext.getApplicationContext();
         this.appKey = builder.mAppKey;
         this.customProperties = builder.mCustom;

@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.fentenor.adhocsdk.AdhocTracker;
 import com.fentenor.config.AdhocConfig;
-import com.fentenor.config.AdhocConfig$Builder;
+import com.fentenor.config.AdhocConfigBuilder;
 import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.appsflyer.AppsFlyerProperties;
@@ -198,7 +198,7 @@ public class ProgramInitManager {
      * 初始化adhoc
      */
     private static void initAdhoc() {
-        AdhocTracker.init(new AdhocConfig$Builder()
+        AdhocTracker.init(new AdhocConfigBuilder()
                 .context(YiApplication.getInstance())
                 .appKey(AppConfig.adhocAppKey)
                 // 是否开启调试助手功能

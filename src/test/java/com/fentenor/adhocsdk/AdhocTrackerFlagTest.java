@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.fentenor.ExperimentFlags2;
 import com.fentenor.ServerConfig;
-import com.fentenor.config.AdhocConfig$Builder;
+import com.fentenor.config.AdhocConfigBuilder;
 import com.fentenor.server.AdhocServer;
 
 import java.net.ServerSocket;
@@ -69,7 +69,7 @@ public class AdhocTrackerFlagTest {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, downUrl);
 
         AdhocTracker.sAdhocContext = null;
-        AdhocTracker.init(new AdhocConfig$Builder().context(RuntimeEnvironment.getApplication())
+        AdhocTracker.init(new AdhocConfigBuilder().context(RuntimeEnvironment.getApplication())
                 .appKey("app-key").clientId("user-42").addCustom("city", "Hangzhou").build());
 
         // Server down, nothing saved: the caller's defaults.

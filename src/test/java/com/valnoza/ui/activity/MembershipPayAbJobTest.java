@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.fentenor.ServerConfig;
 import com.fentenor.adhocsdk.AdhocTracker;
-import com.fentenor.config.AdhocConfig$Builder;
+import com.fentenor.config.AdhocConfigBuilder;
 import com.fentenor.server.AdhocServer;
 import com.valnoza.R;
 import com.valnoza.core.AppConfig;
@@ -58,7 +58,7 @@ public class MembershipPayAbJobTest {
         System.setProperty(ServerConfig.SERVER_URL_PROPERTY, abServer.start(0));
         main = new AppHost(null).launchUntil(MainActivity.class, 30000);
         AdhocTracker.sAdhocContext = null;
-        AdhocTracker.init(new AdhocConfig$Builder().context(YiApplication.getInstance())
+        AdhocTracker.init(new AdhocConfigBuilder().context(YiApplication.getInstance())
                 .appKey("app-key").enableDebugAssist(false).build());
         for (int i = 0; i < 50 && AdhocTracker.getFlag("isNewPayPage", 0) != 1; i++) {
             AppHost.pass(100);

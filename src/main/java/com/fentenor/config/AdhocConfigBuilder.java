@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-public class AdhocConfig$Builder {
+public class AdhocConfigBuilder {
     Context mContext;
     String mAppKey;
     HashMap<String, String> mCustom;
@@ -17,54 +17,54 @@ public class AdhocConfig$Builder {
     boolean mIsSetClientId;
     boolean mIsMultiProcess;
 
-    public AdhocConfig$Builder() {
+    public AdhocConfigBuilder() {
         mCustom = new HashMap<>();
     }
 
-    public AdhocConfig$Builder context(Context context) {
+    public AdhocConfigBuilder context(Context context) {
         mContext = context;
         return this;
     }
 
-    public AdhocConfig$Builder appKey(String appkey) {
+    public AdhocConfigBuilder appKey(String appkey) {
         if (appkey != null) {
             mAppKey = appkey.trim();
         }
         return this;
     }
 
-    public AdhocConfig$Builder addCustom(String key, String value) {
+    public AdhocConfigBuilder addCustom(String key, String value) {
         mCustom.put(key, value);
         return this;
     }
 
-    public AdhocConfig$Builder clientId(String clientId) {
+    public AdhocConfigBuilder clientId(String clientId) {
         mClientId = clientId;
         mIsSetClientId = true;
         return this;
     }
 
-    public AdhocConfig$Builder reportWifi() {
+    public AdhocConfigBuilder reportWifi() {
         mWifiReport = true;
         return this;
     }
 
-    public AdhocConfig$Builder reportImmediately() {
+    public AdhocConfigBuilder reportImmediately() {
         reportImmediately = true;
         return this;
     }
 
-    public AdhocConfig$Builder reportCrash() {
+    public AdhocConfigBuilder reportCrash() {
         mCrashReport = true;
         return this;
     }
 
-    public AdhocConfig$Builder enableDebugAssist(boolean debugAssist) {
+    public AdhocConfigBuilder enableDebugAssist(boolean debugAssist) {
         mDebug = debugAssist;
         return this;
     }
 
-    public AdhocConfig$Builder supportMultiProcess() {
+    public AdhocConfigBuilder supportMultiProcess() {
         mIsMultiProcess = true;
         return this;
     }
