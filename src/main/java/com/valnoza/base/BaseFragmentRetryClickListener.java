@@ -15,23 +15,23 @@ import org.aspectj.runtime.reflect.Factory;
  * Retry listener for the error image; the click is always reported to the click aspect, whichever
  * branch runs.
  */
-class BaseFragment$1 implements View.OnClickListener {
+class BaseFragmentRetryClickListener implements View.OnClickListener {
     // 点击埋点使用的连接点
     private static JoinPoint.StaticPart onClickPart = null;
-    final BaseFragment this$0;
+    final BaseFragment fragment;
 
     static {
         initClickJoinPoints();
     }
 
-    BaseFragment$1(BaseFragment this$0) {
-        this.this$0 = this$0;
+    BaseFragmentRetryClickListener(BaseFragment fragment) {
+        this.fragment = fragment;
     }
 
     private static void initClickJoinPoints() {
-        Factory factory = new Factory("BaseFragment.java", BaseFragment$1.class);
+        Factory factory = new Factory("BaseFragment.java", BaseFragmentRetryClickListener.class);
         onClickPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.base.BaseFragment$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.base.BaseFragmentRetryClickListener", "android.view.View", "v", "",
                 "void"), 129);
     }
 
@@ -43,9 +43,9 @@ class BaseFragment$1 implements View.OnClickListener {
                 // With a connection it switches back to the loading state; otherwise it only shows
                 // a toast and the error view stays.
                 if (CommonUtils.isNetworkConnected(YiApplication.getInstance())) {
-                    this.this$0.getDefaultData();
+                    this.fragment.getDefaultData();
                 } else
-                    ToastUtil.showAppToast(this.this$0.getString(R.string.tip_no_network));
+                    ToastUtil.showAppToast(this.fragment.getString(R.string.tip_no_network));
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
