@@ -11,7 +11,7 @@ import com.valnoza.R;
 /**
  * Click handler for a plain row that shows the full detail text in a dialog.
  */
-class NWApiDetailActivity$3 implements View.OnClickListener {
+class NWApiDetailTextDialogClickListener implements View.OnClickListener {
     
     private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     
@@ -20,16 +20,16 @@ class NWApiDetailActivity$3 implements View.OnClickListener {
     }
     
     private static void initPointcut() {
-        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailActivity$3.class);
+        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailTextDialogClickListener.class);
         // Same one-time join point setup as the other row listeners, passed to the analytics
         // aspect.
-        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$3", "android.view.View", "view", "", "void"), 186);
+        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailTextDialogClickListener", "android.view.View", "view", "", "void"), 186);
     }
     
     final NWApiDetailActivity activity;
     final String content;
 
-    NWApiDetailActivity$3(NWApiDetailActivity activity, String content) {
+    NWApiDetailTextDialogClickListener(NWApiDetailActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }

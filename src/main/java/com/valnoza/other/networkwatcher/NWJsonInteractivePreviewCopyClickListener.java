@@ -9,12 +9,12 @@ import com.valnoza.widget.jsonview.JsonNode;
 /**
  * Copies the selected node's value, as text, to the clipboard.
  */
-class NWJsonInteractivePreviewActivity$6$1 implements View.OnClickListener {
+class NWJsonInteractivePreviewCopyClickListener implements View.OnClickListener {
 
     final JsonNodeDialogListener dialogListener;
     final JsonNode node;
 
-    NWJsonInteractivePreviewActivity$6$1(final JsonNodeDialogListener dialogListener, final JsonNode node) {
+    NWJsonInteractivePreviewCopyClickListener(final JsonNodeDialogListener dialogListener, final JsonNode node) {
         this.dialogListener = dialogListener;
         this.node = node;
     }

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Back button: closes the list.
  */
-class NWApiListActivity$1 implements View.OnClickListener {
+class NWApiListBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final NWApiListActivity activity;
 
@@ -19,14 +19,14 @@ class NWApiListActivity$1 implements View.OnClickListener {
         createJoinPoint();
     }
 
-    NWApiListActivity$1(NWApiListActivity activity) {
+    NWApiListBackClickListener(NWApiListActivity activity) {
         this.activity = activity;
     }
 
     private static void createJoinPoint() {
-        Factory jPF = new Factory("NWApiListActivity.java", NWApiListActivity$1.class);
+        Factory jPF = new Factory("NWApiListActivity.java", NWApiListBackClickListener.class);
         staticPart = jPF.makeSJP("method-execution",
-                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListActivity$1", "android.view.View", "v",
+                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListBackClickListener", "android.view.View", "v",
                 "", "void"), 57);
     }
 

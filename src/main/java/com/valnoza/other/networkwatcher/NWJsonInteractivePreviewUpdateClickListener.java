@@ -15,13 +15,13 @@ import java.util.Locale;
  * Writes a new value into a leaf node, keeping the Number or Boolean type when the old value had
  * one.
  */
-class NWJsonInteractivePreviewActivity$6$2 implements View.OnClickListener {
+class NWJsonInteractivePreviewUpdateClickListener implements View.OnClickListener {
 
     final JsonNodeDialogListener dialogListener;
     final JsonNode node;
     final EditText updateEditText;
 
-    NWJsonInteractivePreviewActivity$6$2(final JsonNodeDialogListener dialogListener, final JsonNode node, final EditText updateEditText) {
+    NWJsonInteractivePreviewUpdateClickListener(final JsonNodeDialogListener dialogListener, final JsonNode node, final EditText updateEditText) {
         this.dialogListener = dialogListener;
         this.node = node;
         this.updateEditText = updateEditText;

@@ -16,13 +16,13 @@ import org.json.JSONTokener;
  * Adds a child under node from text typed as a single-key object, e.g. {"k":1} or
  * {"k":{"a":1,"b":"x"}}.
  */
-class NWJsonInteractivePreviewActivity$6$3 implements View.OnClickListener {
+class NWJsonInteractivePreviewAddNodeClickListener implements View.OnClickListener {
 
     final JsonNodeDialogListener dialogListener;
     final EditText newEditText;
     final JsonNode node;
 
-    NWJsonInteractivePreviewActivity$6$3(final JsonNodeDialogListener dialogListener, final EditText newEditText, final JsonNode node) {
+    NWJsonInteractivePreviewAddNodeClickListener(final JsonNodeDialogListener dialogListener, final EditText newEditText, final JsonNode node) {
         this.dialogListener = dialogListener;
         this.newEditText = newEditText;
         this.node = node;

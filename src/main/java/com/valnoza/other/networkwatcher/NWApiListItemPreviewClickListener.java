@@ -9,9 +9,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Opens the request detail of an entry.
+ * Opens the response preview of an entry.
  */
-class NWApiListActivity$Adapter$1 implements View.OnClickListener {
+class NWApiListItemPreviewClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final NWApiListActivity.ApiListAdapter adapter;
     /**
@@ -23,16 +23,16 @@ class NWApiListActivity$Adapter$1 implements View.OnClickListener {
         createJoinPoint();
     }
 
-    NWApiListActivity$Adapter$1(NWApiListActivity.ApiListAdapter adapter, NetworkWatcherEntity entity) {
+    NWApiListItemPreviewClickListener(NWApiListActivity.ApiListAdapter adapter, NetworkWatcherEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }
 
     private static void createJoinPoint() {
-        Factory jPF = new Factory("NWApiListActivity.java", NWApiListActivity$Adapter$1.class);
+        Factory jPF = new Factory("NWApiListActivity.java", NWApiListItemPreviewClickListener.class);
         staticPart = jPF.makeSJP("method-execution",
-                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListActivity$Adapter$1",
-                "android.view.View", "v", "", "void"), 130);
+                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListItemPreviewClickListener",
+                "android.view.View", "v", "", "void"), 138);
     }
 
     @Override
@@ -42,8 +42,8 @@ class NWApiListActivity$Adapter$1 implements View.OnClickListener {
             // building the intent or starting the activity throws.
             JoinPoint makeJP = Factory.makeJP(staticPart, this, this, v);
             try {
-                Intent intent = new Intent(adapter.activity.mActivity, NWApiDetailActivity.class);
-                // Only the identification value is passed, not the entity. The detail screen must
+                Intent intent = new Intent(adapter.activity.mActivity, NWJsonInteractivePreviewActivity.class);
+                // Only the identification value is passed, not the entity. The preview screen must
                 // read the same "Identification" key to find the entry.
                 intent.putExtra("Identification", entity.identification);
                 adapter.activity.mActivity.startActivity(intent);

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Click handler for the Content row that opens the interactive JSON preview of the recorded call.
  */
-class NWApiDetailActivity$2 implements View.OnClickListener {
+class NWApiDetailContentPreviewClickListener implements View.OnClickListener {
     
     private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     
@@ -17,8 +17,8 @@ class NWApiDetailActivity$2 implements View.OnClickListener {
     }
     
     private static void initPointcut() {
-        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailActivity$2.class);
-        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$2", "android.view.View", "view", "", "void"), 150);
+        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailContentPreviewClickListener.class);
+        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailContentPreviewClickListener", "android.view.View", "view", "", "void"), 150);
     }
     
     final NWApiDetailActivity activity;
@@ -28,7 +28,7 @@ class NWApiDetailActivity$2 implements View.OnClickListener {
      */
     final long identification;
 
-    NWApiDetailActivity$2(NWApiDetailActivity activity, String content, long identification) {
+    NWApiDetailContentPreviewClickListener(NWApiDetailActivity activity, String content, long identification) {
         this.activity = activity;
         this.content = content;
         this.identification = identification;

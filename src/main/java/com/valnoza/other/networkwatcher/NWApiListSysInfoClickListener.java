@@ -1,33 +1,35 @@
 package com.valnoza.other.networkwatcher;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.core.AppConfig;
+import com.valnoza.ui.activity.SysInfoActivity;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Floating button: clears the recorded requests.
+ * Right button: opens the management page.
  */
-class NWApiListActivity$3 implements View.OnClickListener {
+class NWApiListSysInfoClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final NWApiListActivity activity;
 
     static {
+        // Built once when the class loads and shared by every instance of this listener.
         createJoinPoint();
     }
 
-    NWApiListActivity$3(NWApiListActivity activity) {
+    NWApiListSysInfoClickListener(NWApiListActivity activity) {
         this.activity = activity;
     }
 
     private static void createJoinPoint() {
-        Factory jPF = new Factory("NWApiListActivity.java", NWApiListActivity$3.class);
+        Factory jPF = new Factory("NWApiListActivity.java", NWApiListSysInfoClickListener.class);
         staticPart = jPF.makeSJP("method-execution",
-                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListActivity$3", "android.view.View", "v",
-                "", "void"), 74);
+                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListSysInfoClickListener", "android.view.View", "v",
+                "", "void"), 63);
     }
 
     @Override
@@ -35,18 +37,16 @@ class NWApiListActivity$3 implements View.OnClickListener {
         try {
             JoinPoint makeJP = Factory.makeJP(staticPart, this, this, v);
             try {
-                // Clears the shared AppConfig list in place, so the adapter and every other holder
-                // of that list see it empty.
-                AppConfig.networkWatcherEntities.clear();
-                // Set directly to zero, because initViews builds the title only once, in onCreate.
-                activity.setTitle("接口列表[count:0]");
-                // With the list now empty, this shows the empty view and hides the list.
-                activity.refreshList();
+                // Opens SysInfoActivity. The finally block reports the click to analytics even if
+                // startActivity throws.
+                activity.startActivity(new Intent(activity.mActivity, SysInfoActivity.class));
             } finally {
                 // report the click to the analytics aspect
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP);
             }
         } catch (Throwable throwable) {
+            // Any throwable leaves onClick unchanged, checked ones included. rethrow only hides
+            // them from the compiler.
             throw rethrow(throwable);
         }
     }

@@ -1,35 +1,33 @@
 package com.valnoza.other.networkwatcher;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.activity.SysInfoActivity;
+import com.valnoza.core.AppConfig;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Right button: opens the management page.
+ * Floating button: clears the recorded requests.
  */
-class NWApiListActivity$2 implements View.OnClickListener {
+class NWApiListClearClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final NWApiListActivity activity;
 
     static {
-        // Built once when the class loads and shared by every instance of this listener.
         createJoinPoint();
     }
 
-    NWApiListActivity$2(NWApiListActivity activity) {
+    NWApiListClearClickListener(NWApiListActivity activity) {
         this.activity = activity;
     }
 
     private static void createJoinPoint() {
-        Factory jPF = new Factory("NWApiListActivity.java", NWApiListActivity$2.class);
+        Factory jPF = new Factory("NWApiListActivity.java", NWApiListClearClickListener.class);
         staticPart = jPF.makeSJP("method-execution",
-                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListActivity$2", "android.view.View", "v",
-                "", "void"), 63);
+                jPF.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiListClearClickListener", "android.view.View", "v",
+                "", "void"), 74);
     }
 
     @Override
@@ -37,16 +35,18 @@ class NWApiListActivity$2 implements View.OnClickListener {
         try {
             JoinPoint makeJP = Factory.makeJP(staticPart, this, this, v);
             try {
-                // Opens SysInfoActivity. The finally block reports the click to analytics even if
-                // startActivity throws.
-                activity.startActivity(new Intent(activity.mActivity, SysInfoActivity.class));
+                // Clears the shared AppConfig list in place, so the adapter and every other holder
+                // of that list see it empty.
+                AppConfig.networkWatcherEntities.clear();
+                // Set directly to zero, because initViews builds the title only once, in onCreate.
+                activity.setTitle("接口列表[count:0]");
+                // With the list now empty, this shows the empty view and hides the list.
+                activity.refreshList();
             } finally {
                 // report the click to the analytics aspect
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP);
             }
         } catch (Throwable throwable) {
-            // Any throwable leaves onClick unchanged, checked ones included. rethrow only hides
-            // them from the compiler.
             throw rethrow(throwable);
         }
     }

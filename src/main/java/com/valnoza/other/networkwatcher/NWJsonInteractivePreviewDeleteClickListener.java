@@ -8,12 +8,12 @@ import com.valnoza.widget.jsonview.JsonNode;
 /**
  * Delete action for the selected node.
  */
-class NWJsonInteractivePreviewActivity$6$4 implements View.OnClickListener {
+class NWJsonInteractivePreviewDeleteClickListener implements View.OnClickListener {
 
     final JsonNodeDialogListener dialogListener;
     final JsonNode node;
 
-    NWJsonInteractivePreviewActivity$6$4(final JsonNodeDialogListener dialogListener, final JsonNode node) {
+    NWJsonInteractivePreviewDeleteClickListener(final JsonNodeDialogListener dialogListener, final JsonNode node) {
         this.dialogListener = dialogListener;
         this.node = node;
     }

@@ -7,7 +7,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * Back button listener that closes the detail screen.
  */
-class NWApiDetailActivity$1 implements View.OnClickListener {
+class NWApiDetailBackClickListener implements View.OnClickListener {
     
     private static org.aspectj.lang.JoinPoint.StaticPart pointcut = null;
     
@@ -16,15 +16,15 @@ class NWApiDetailActivity$1 implements View.OnClickListener {
     }
     
     private static void initPointcut() {
-        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailActivity$1.class);
+        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailBackClickListener.class);
         // The join point is built once per class load and handed to the analytics aspect on every
         // click.
-        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailActivity$1", "android.view.View", "v", "", "void"), 57);
+        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailBackClickListener", "android.view.View", "v", "", "void"), 57);
     }
     
     final NWApiDetailActivity activity;
     
-    NWApiDetailActivity$1(NWApiDetailActivity activity) {
+    NWApiDetailBackClickListener(NWApiDetailActivity activity) {
         this.activity = activity;
     }
 
