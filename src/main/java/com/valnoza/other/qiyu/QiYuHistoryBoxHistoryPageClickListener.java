@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.widget.BottomDialog;
 
-final class QiYuHistroyBox$7 implements View.OnClickListener {
+final class QiYuHistoryBoxHistoryPageClickListener implements View.OnClickListener {
     final BottomDialog historyPanel;
 
-    QiYuHistroyBox$7(BottomDialog dialog) {
+    QiYuHistoryBoxHistoryPageClickListener(BottomDialog dialog) {
         this.historyPanel = dialog;
     }
 

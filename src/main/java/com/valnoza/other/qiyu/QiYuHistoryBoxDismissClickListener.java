@@ -7,10 +7,10 @@ import com.valnoza.widget.BottomDialog;
 /**
  * Closes the history bottom dialog when the view is clicked.
  */
-final class QiYuHistroyBox$1 implements View.OnClickListener {
+final class QiYuHistoryBoxDismissClickListener implements View.OnClickListener {
     final BottomDialog historyPanel;
 
-    QiYuHistroyBox$1(BottomDialog dialog) {
+    QiYuHistoryBoxDismissClickListener(BottomDialog dialog) {
         this.historyPanel = dialog;
     }
 

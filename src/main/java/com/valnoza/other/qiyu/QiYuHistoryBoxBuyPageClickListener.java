@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.widget.BottomDialog;
 
-final class QiYuHistroyBox$6 implements View.OnClickListener {
+final class QiYuHistoryBoxBuyPageClickListener implements View.OnClickListener {
     final BottomDialog historyPanel;
 
-    QiYuHistroyBox$6(BottomDialog dialog) {
+    QiYuHistoryBoxBuyPageClickListener(BottomDialog dialog) {
         this.historyPanel = dialog;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.widget.BottomDialog;
 
-final class QiYuHistroyBox$8 implements View.OnClickListener {
+final class QiYuHistoryBoxDressPageClickListener implements View.OnClickListener {
     final BottomDialog historyPanel;
 
-    QiYuHistroyBox$8(BottomDialog dialog) {
+    QiYuHistoryBoxDressPageClickListener(BottomDialog dialog) {
         this.historyPanel = dialog;
     }
 

@@ -4,11 +4,11 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-final class QiYuHistroyBox$3 implements View.OnClickListener {
+final class QiYuHistoryBoxBuyTabClickListener implements View.OnClickListener {
     final TextView tab;
     final ViewPager pager;
 
-    QiYuHistroyBox$3(TextView tabView, ViewPager viewPager) {
+    QiYuHistoryBoxBuyTabClickListener(TextView tabView, ViewPager viewPager) {
         this.tab = tabView;
         this.pager = viewPager;
     }

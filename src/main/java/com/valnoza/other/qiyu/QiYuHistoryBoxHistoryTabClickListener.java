@@ -4,11 +4,11 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-final class QiYuHistroyBox$2 implements View.OnClickListener {
+final class QiYuHistoryBoxHistoryTabClickListener implements View.OnClickListener {
     final TextView tab;
     final ViewPager pager;
 
-    QiYuHistroyBox$2(TextView tabView, ViewPager viewPager) {
+    QiYuHistoryBoxHistoryTabClickListener(TextView tabView, ViewPager viewPager) {
         this.tab = tabView;
         this.pager = viewPager;
     }

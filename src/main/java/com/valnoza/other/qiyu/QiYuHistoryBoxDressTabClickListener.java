@@ -4,11 +4,11 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-final class QiYuHistroyBox$4 implements View.OnClickListener {
+final class QiYuHistoryBoxDressTabClickListener implements View.OnClickListener {
     final TextView tab;
     final ViewPager pager;
 
-    QiYuHistroyBox$4(TextView tabView, ViewPager viewPager) {
+    QiYuHistoryBoxDressTabClickListener(TextView tabView, ViewPager viewPager) {
         this.tab = tabView;
         this.pager = viewPager;
     }
