@@ -103,7 +103,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         pictures = new ArrayList<>();
         pictureAdapter = new UserPhotoAdapter(itemView.getContext(), pictures, width, height);
         pictureList.setAdapter(pictureAdapter);
-        reportIcon.setOnClickListener(new ProductCommentHolder$1(this));
+        reportIcon.setOnClickListener(new ProductCommentReportClickListener(this));
     }
 
     void setLikeCount(TextView textView, int likeNumber) {
@@ -179,7 +179,7 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         } else {
             userTag.setVisibility(View.GONE);
         }
-        avatar.setOnClickListener(new ProductCommentHolder$2(this, activity, comment));
+        avatar.setOnClickListener(new ProductCommentAvatarClickListener(this, activity, comment));
         nickname.setText(comment.nickName);
         yGirlBadge.setVisibility(1 == comment.isYgirl ? View.VISIBLE : View.GONE);
         reviewText.setText(comment.review);
@@ -252,9 +252,9 @@ public class CommentHolder extends RecyclerView.ViewHolder {
         setLiked(likeButton, 1 == comment.userLiked);
         replyButton.setVisibility(compact ? View.VISIBLE : View.INVISIBLE);
         moreBar.setVisibility(!compact ? View.INVISIBLE : View.VISIBLE);
-        replyButton.setOnClickListener(new ProductCommentHolder$3(this, activity, comment));
-        likeButton.setOnClickListener(new ProductCommentHolder$4(this, comment, activity));
-        followButton.setOnClickListener(new ProductCommentHolder$5(this, comment, activity));
+        replyButton.setOnClickListener(new ProductCommentReplyClickListener(this, activity, comment));
+        likeButton.setOnClickListener(new ProductCommentLikeClickListener(this, comment, activity));
+        followButton.setOnClickListener(new ProductCommentFollowClickListener(this, comment, activity));
         pictureAdapter.setListener(new ReportClickListener(this, activity, comment));
     }
 

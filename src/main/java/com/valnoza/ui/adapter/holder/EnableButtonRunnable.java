@@ -5,14 +5,14 @@ package com.valnoza.ui.adapter.holder;
  */
 class EnableButtonRunnable implements Runnable {
 
-    final ProductCommentHolder$3 holder;
+    final ProductCommentReplyClickListener holder;
 
     @Override
     public void run() {
-        holder.this$0.replyButton.setEnabled(true);
+        holder.holder.replyButton.setEnabled(true);
     }
 
-    EnableButtonRunnable(ProductCommentHolder$3 listener) {
+    EnableButtonRunnable(ProductCommentReplyClickListener listener) {
         super();
         holder = listener;
     }

@@ -105,7 +105,7 @@ public class RentProductHolder extends RecyclerView.ViewHolder {
         } else {
             accessoriesRow.setVisibility(View.GONE);
         }
-        accessoriesRow.setOnClickListener(new CiZuSuitcaseingProductHolder$1(this, bean));
+        accessoriesRow.setOnClickListener(new CiZuSuitcaseingProductAccessoriesClickListener(this, bean));
         // isCanbuy 1 is the bought state: a grey label with a 12dp icon. 2 with a non-empty
         // selling price is the purchasable state. Anything else hides the buy rows.
         if (bean.isCanbuy == 1) {
@@ -136,7 +136,7 @@ public class RentProductHolder extends RecyclerView.ViewHolder {
             SpannableString buyPrice = new SpannableString((new StringBuilder()).append("\u00a5").append(bean.sellingPrice).toString());
             buyPrice.setSpan(new DiscountSpan(), 0, buyPrice.length(), 18);
             buyButton.setText(TextUtils.concat(buyPrice, "\u4E70\u8FD9\u4EF6"));
-            buyButton.setOnClickListener(new CiZuSuitcaseingProductHolder$2(this, bean));
+            buyButton.setOnClickListener(new CiZuSuitcaseingProductBuyClickListener(this, bean));
         } else {
             buyRow.setVisibility(View.GONE);
             buyButton.setVisibility(View.GONE);

@@ -12,18 +12,18 @@ import com.valnoza.utils.NavigationUtils;
 /**
  * @Description: 商品评论
  */
-class ProductCommentHolder$2 implements View.OnClickListener {
+class ProductCommentAvatarClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ CommentHolder this$0;
-    final /* synthetic */ Activity val$activity;
-    final /* synthetic */ ProductCommentBean val$bean;
+    final /* synthetic */ CommentHolder holder;
+    final /* synthetic */ Activity activity;
+    final /* synthetic */ ProductCommentBean bean;
 
-    ProductCommentHolder$2(CommentHolder holder, Activity activity, ProductCommentBean bean) {
-        this.this$0 = holder;
-        this.val$activity = activity;
-        this.val$bean = bean;
+    ProductCommentAvatarClickListener(CommentHolder holder, Activity activity, ProductCommentBean bean) {
+        this.holder = holder;
+        this.activity = activity;
+        this.bean = bean;
     }
 
     /**
@@ -37,14 +37,14 @@ class ProductCommentHolder$2 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (this.this$0.tabType == 0) {
+                if (this.holder.tabType == 0) {
                     if (!AppConfig.getInstance().isLoggedIn()) {
-                        NavigationUtils.openLoginWithUrl(this.val$activity, "");
-                    } else if ("0".equals(this.val$bean.anonymous)) {
+                        NavigationUtils.openLoginWithUrl(this.activity, "");
+                    } else if ("0".equals(this.bean.anonymous)) {
                         // Reported only on the path that really opens the profile. It is never
                         // reported for an anonymous comment or the login redirect.
                         ProductDetailReport.reportUserHeadPortraitClick();
-                        NavigationUtils.openPersonLookById(this.val$activity, this.val$bean.uid);
+                        NavigationUtils.openPersonLookById(this.activity, this.bean.uid);
                     }
                 }
             } finally {
@@ -57,8 +57,8 @@ class ProductCommentHolder$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$2.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$2", "android.view.View", "v", "", "void"), 147);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentAvatarClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentAvatarClickListener", "android.view.View", "v", "", "void"), 147);
     }
 
     static {

@@ -10,18 +10,18 @@ import com.valnoza.utils.NoticeHelper;
 /**
  * @Description: 商品评论
  */
-class ProductCommentHolder$3 implements View.OnClickListener {
+class ProductCommentReplyClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ CommentHolder this$0;
-    final /* synthetic */ Activity val$activity;
-    final /* synthetic */ ProductCommentBean val$bean;
+    final /* synthetic */ CommentHolder holder;
+    final /* synthetic */ Activity activity;
+    final /* synthetic */ ProductCommentBean bean;
 
-    ProductCommentHolder$3(CommentHolder holder, Activity activity, ProductCommentBean bean) {
-        this.this$0 = holder;
-        this.val$activity = activity;
-        this.val$bean = bean;
+    ProductCommentReplyClickListener(CommentHolder holder, Activity activity, ProductCommentBean bean) {
+        this.holder = holder;
+        this.activity = activity;
+        this.bean = bean;
     }
 
     /**
@@ -35,11 +35,11 @@ class ProductCommentHolder$3 implements View.OnClickListener {
             try {
                 // Disabled before the link opens, so a quick second tap cannot open it twice. The
                 // button stays disabled at least until the runnable posted 500 ms later runs.
-                this.this$0.replyButton.setEnabled(false);
-                NoticeHelper.openUrl(this.val$activity, this.val$bean.productLink);
+                this.holder.replyButton.setEnabled(false);
+                NoticeHelper.openUrl(this.activity, this.bean.productLink);
                 // Posted through the button's View.postDelayed, so the runnable runs on the main
                 // thread.
-                this.this$0.replyButton.postDelayed(new EnableButtonRunnable(this), 500L);
+                this.holder.replyButton.postDelayed(new EnableButtonRunnable(this), 500L);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
@@ -50,8 +50,8 @@ class ProductCommentHolder$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$3.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$3", "android.view.View", "v", "", "void"), 228);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentReplyClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentReplyClickListener", "android.view.View", "v", "", "void"), 228);
     }
 
     static {

@@ -10,12 +10,12 @@ import com.valnoza.utils.ToastUtils;
  * Taps on the accessories row of a RentProductHolder: shows the accessories that come with the clothe
  * in a toast, the same as CiZuSuitcaseingProductHolder's accessories row.
  */
-class CiZuSuitcaseingProductHolder$1 implements View.OnClickListener {
+class CiZuSuitcaseingProductAccessoriesClickListener implements View.OnClickListener {
 
     final RentProductHolder holder;
     final SingleRentProductDetailListBean bean;
 
-    CiZuSuitcaseingProductHolder$1(RentProductHolder holder, SingleRentProductDetailListBean bean) {
+    CiZuSuitcaseingProductAccessoriesClickListener(RentProductHolder holder, SingleRentProductDetailListBean bean) {
         this.holder = holder;
         this.bean = bean;
     }

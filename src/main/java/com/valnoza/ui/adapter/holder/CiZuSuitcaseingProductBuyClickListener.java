@@ -12,12 +12,12 @@ import com.valnoza.utils.ActivityNavigator;
  * promotion bubble is showing, then opens the purchase of this rented clothe, the same as
  * CiZuSuitcaseingProductHolder's buy button.
  */
-class CiZuSuitcaseingProductHolder$2 implements View.OnClickListener {
+class CiZuSuitcaseingProductBuyClickListener implements View.OnClickListener {
 
     final RentProductHolder holder;
     final SingleRentProductDetailListBean bean;
 
-    CiZuSuitcaseingProductHolder$2(RentProductHolder holder, SingleRentProductDetailListBean bean) {
+    CiZuSuitcaseingProductBuyClickListener(RentProductHolder holder, SingleRentProductDetailListBean bean) {
         this.holder = holder;
         this.bean = bean;
     }

@@ -7,14 +7,14 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 /**
  * @Description: 商品评论
  */
-class ProductCommentHolder$1 implements View.OnClickListener {
+class ProductCommentReportClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ CommentHolder this$0;
+    final /* synthetic */ CommentHolder holder;
 
-    ProductCommentHolder$1(CommentHolder holder) {
-        this.this$0 = holder;
+    ProductCommentReportClickListener(CommentHolder holder) {
+        this.holder = holder;
     }
 
     /**
@@ -27,8 +27,8 @@ class ProductCommentHolder$1 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (this.this$0.clickListener != null) {
-                    this.this$0.clickListener.onClick(view);
+                if (this.holder.clickListener != null) {
+                    this.holder.clickListener.onClick(view);
                 }
             } finally {
                 // Runs in finally so onViewClickAOP gets the join point even when the forwarded
@@ -43,8 +43,8 @@ class ProductCommentHolder$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$1.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$1", "android.view.View", "v", "", "void"), 95);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentReportClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentReportClickListener", "android.view.View", "v", "", "void"), 95);
     }
 
     static {

@@ -12,18 +12,18 @@ import com.valnoza.utils.NavigationUtils;
 /**
  * @Description: 商品评论
  */
-class ProductCommentHolder$5 implements View.OnClickListener {
+class ProductCommentFollowClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ CommentHolder this$0;
-    final /* synthetic */ ProductCommentBean val$bean;
-    final /* synthetic */ Activity val$activity;
+    final /* synthetic */ CommentHolder holder;
+    final /* synthetic */ ProductCommentBean bean;
+    final /* synthetic */ Activity activity;
 
-    ProductCommentHolder$5(CommentHolder holder, ProductCommentBean bean, Activity activity) {
-        this.this$0 = holder;
-        this.val$bean = bean;
-        this.val$activity = activity;
+    ProductCommentFollowClickListener(CommentHolder holder, ProductCommentBean bean, Activity activity) {
+        this.holder = holder;
+        this.bean = bean;
+        this.activity = activity;
     }
 
     /**
@@ -37,21 +37,21 @@ class ProductCommentHolder$5 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (System.currentTimeMillis() - this.val$bean.clickSystemTime >= 600L) {
+                if (System.currentTimeMillis() - this.bean.clickSystemTime >= 600L) {
                     // Stamped even when the user is only sent to login.
-                    this.val$bean.clickSystemTime = System.currentTimeMillis();
+                    this.bean.clickSystemTime = System.currentTimeMillis();
                     if (!AppConfig.getInstance().isLoggedIn()) {
-                        NavigationUtils.openLoginWithUrl(this.val$activity, "");
-                    } else if (this.val$bean.isFollowed == 1) {
+                        NavigationUtils.openLoginWithUrl(this.activity, "");
+                    } else if (this.bean.isFollowed == 1) {
                         // The bean and the button switch state before the request goes out. "0" is
                         // passed when unfollowing and "1" when following.
-                        this.val$bean.isFollowed = 0;
-                        this.this$0.setFollowState(this.this$0.followButton, false);
-                        ApiRequester.getInstance().fetchWithDefaults(this.val$bean.uid, "0", "");
+                        this.bean.isFollowed = 0;
+                        this.holder.setFollowState(this.holder.followButton, false);
+                        ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "0", "");
                     } else {
-                        this.val$bean.isFollowed = 1;
-                        this.this$0.setFollowState(this.this$0.followButton, true);
-                        ApiRequester.getInstance().fetchWithDefaults(this.val$bean.uid, "1", "");
+                        this.bean.isFollowed = 1;
+                        this.holder.setFollowState(this.holder.followButton, true);
+                        ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "1", "");
                     }
                 }
             } finally {
@@ -64,8 +64,8 @@ class ProductCommentHolder$5 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$5.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$5", "android.view.View", "v", "", "void"), 274);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentFollowClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentFollowClickListener", "android.view.View", "v", "", "void"), 274);
     }
 
     static {

@@ -13,18 +13,18 @@ import com.valnoza.utils.NavigationUtils;
 /**
  * @Description: 商品评论
  */
-class ProductCommentHolder$4 implements View.OnClickListener {
+class ProductCommentLikeClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ CommentHolder this$0;
-    final /* synthetic */ ProductCommentBean val$bean;
-    final /* synthetic */ Activity val$activity;
+    final /* synthetic */ CommentHolder holder;
+    final /* synthetic */ ProductCommentBean bean;
+    final /* synthetic */ Activity activity;
 
-    ProductCommentHolder$4(CommentHolder holder, ProductCommentBean bean, Activity activity) {
-        this.this$0 = holder;
-        this.val$bean = bean;
-        this.val$activity = activity;
+    ProductCommentLikeClickListener(CommentHolder holder, ProductCommentBean bean, Activity activity) {
+        this.holder = holder;
+        this.bean = bean;
+        this.activity = activity;
     }
 
     /**
@@ -38,36 +38,36 @@ class ProductCommentHolder$4 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (System.currentTimeMillis() - this.val$bean.clickSystemTime >= 600L) {
+                if (System.currentTimeMillis() - this.bean.clickSystemTime >= 600L) {
                     // Stamped before the login check, so a tap that only opens login also starts
                     // the 600 ms window.
-                    this.val$bean.clickSystemTime = System.currentTimeMillis();
+                    this.bean.clickSystemTime = System.currentTimeMillis();
 
                     if (!AppConfig.getInstance().isLoggedIn()) {
-                        NavigationUtils.openLoginWithUrl(this.val$activity, "");
+                        NavigationUtils.openLoginWithUrl(this.activity, "");
                     } else {
                         // Works on a local copy. Only the displayed count changes here;
                         // bean.likeCount keeps its value.
-                        int likeCount = this.val$bean.likeCount;
-                        if (this.val$bean.userLiked == 1) {
+                        int likeCount = this.bean.likeCount;
+                        if (this.bean.userLiked == 1) {
                             ProductDetailReport.reportLikeClick(0);
-                            this.val$bean.userLiked = 0;
+                            this.bean.userLiked = 0;
                             --likeCount;
                             // Floors the shown count at 0. For example, likeCount 0 with userLiked
                             // 1 shows 0 rather than -1.
                             likeCount = Math.max(0, likeCount);
                             // The button is updated before the request is sent, without waiting
                             // for its result.
-                            this.this$0.setLikeCount(this.this$0.likeButton, likeCount);
-                            this.this$0.setLiked(this.this$0.likeButton, false);
-                            ApiRequester.getInstance().fetchFollowers(this.val$bean.id, this.val$activity.toString());
+                            this.holder.setLikeCount(this.holder.likeButton, likeCount);
+                            this.holder.setLiked(this.holder.likeButton, false);
+                            ApiRequester.getInstance().fetchFollowers(this.bean.id, this.activity.toString());
                         } else {
                             ProductDetailReport.reportLikeClick(1);
-                            this.val$bean.userLiked = 1;
+                            this.bean.userLiked = 1;
                             ++likeCount;
-                            this.this$0.setLikeCount(this.this$0.likeButton, likeCount);
-                            this.this$0.setLiked(this.this$0.likeButton, true);
-                            ApiRequester.getInstance().fetchHistory(this.val$bean.id, this.val$activity.toString());
+                            this.holder.setLikeCount(this.holder.likeButton, likeCount);
+                            this.holder.setLiked(this.holder.likeButton, true);
+                            ApiRequester.getInstance().fetchHistory(this.bean.id, this.activity.toString());
                         }
                     }
                 }
@@ -81,8 +81,8 @@ class ProductCommentHolder$4 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentHolder$4.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentHolder$4", "android.view.View", "v", "", "void"), 242);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductCommentHolder.java", ProductCommentLikeClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductCommentLikeClickListener", "android.view.View", "v", "", "void"), 242);
     }
 
     static {
