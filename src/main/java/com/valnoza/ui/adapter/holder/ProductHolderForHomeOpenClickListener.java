@@ -9,16 +9,16 @@ import com.valnoza.ui.bean.ProductListBean;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NoticeHelper;
 
-class ProductHolderForHome$1 implements View.OnClickListener {
+class ProductHolderForHomeOpenClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductHolderForHome this$0;
-    final /* synthetic */ ProductListBean val$bean;
+    final /* synthetic */ ProductHolderForHome holder;
+    final /* synthetic */ ProductListBean bean;
 
-    ProductHolderForHome$1(ProductHolderForHome holder, ProductListBean bean) {
-        this.this$0 = holder;
-        this.val$bean = bean;
+    ProductHolderForHomeOpenClickListener(ProductHolderForHome holder, ProductListBean bean) {
+        this.holder = holder;
+        this.bean = bean;
     }
 
     /**
@@ -31,14 +31,14 @@ class ProductHolderForHome$1 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
+                if (TextUtils.isEmpty(this.bean.productDetailUrl)) {
                     // The reason is passed as an empty string; productId and path come from the
                     // bean.
-                    NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.productId, "", this.val$bean.path);
+                    NavigationUtils.openProductDetail(this.holder.context, this.bean.productId, "", this.bean.path);
                 } else {
                     // The cast requires the holder's context to be an Activity, or it throws
                     // ClassCastException.
-                    NoticeHelper.openUrl((Activity) this.this$0.context, this.val$bean.productDetailUrl);
+                    NoticeHelper.openUrl((Activity) this.holder.context, this.bean.productDetailUrl);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
@@ -50,8 +50,8 @@ class ProductHolderForHome$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolderForHome.java", ProductHolderForHome$1.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolderForHome$1", "android.view.View", "v", "", "void"), 209);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolderForHome.java", ProductHolderForHomeOpenClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolderForHomeOpenClickListener", "android.view.View", "v", "", "void"), 209);
     }
 
     static {

@@ -9,16 +9,16 @@ import com.valnoza.ui.bean.ProductBean;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NoticeHelper;
 
-class ProductHolder$5 implements View.OnClickListener {
+class ProductHeaderOpenClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductHolder this$0;
-    final /* synthetic */ ProductBean val$bean;
+    final /* synthetic */ ProductHolder holder;
+    final /* synthetic */ ProductBean bean;
 
-    ProductHolder$5(ProductHolder holder, ProductBean bean) {
-        this.this$0 = holder;
-        this.val$bean = bean;
+    ProductHeaderOpenClickListener(ProductHolder holder, ProductBean bean) {
+        this.holder = holder;
+        this.bean = bean;
     }
 
     /**
@@ -32,17 +32,17 @@ class ProductHolder$5 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (this.this$0.detailMode) {
-                    if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
-                        NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
+                if (this.holder.detailMode) {
+                    if (TextUtils.isEmpty(this.bean.productDetailUrl)) {
+                        NavigationUtils.openProductDetail(this.holder.context, this.bean.product_id, this.bean.reason, this.bean.path);
                     } else {
                         // Needs an Activity context; any other Context makes this cast throw
                         // ClassCastException.
-                        NoticeHelper.openUrl((Activity) this.this$0.context, this.val$bean.productDetailUrl);
+                        NoticeHelper.openUrl((Activity) this.holder.context, this.bean.productDetailUrl);
                     }
                 } else {
                     // Items not in detailMode ignore productDetailUrl entirely.
-                    NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
+                    NavigationUtils.openProductDetail(this.holder.context, this.bean.product_id, this.bean.reason, this.bean.path);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
@@ -54,8 +54,8 @@ class ProductHolder$5 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$5.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$5", "android.view.View", "v", "", "void"), 323);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHeaderOpenClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHeaderOpenClickListener", "android.view.View", "v", "", "void"), 323);
     }
 
     static {

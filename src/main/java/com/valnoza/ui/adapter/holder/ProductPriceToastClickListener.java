@@ -5,21 +5,21 @@ import android.view.View;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.utils.ToastUtils;
 
-class ProductHolder$1 implements View.OnClickListener {
+class ProductPriceToastClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductHolder this$0;
+    final /* synthetic */ ProductHolder holder;
 
     /**
      * Copied when the listener is built, so the toast shows the price as of binding, not any later
      * change.
      */
-    final /* synthetic */ float val$price;
+    final /* synthetic */ float price;
 
-    ProductHolder$1(ProductHolder holder, float price) {
-        this.this$0 = holder;
-        this.val$price = price;
+    ProductPriceToastClickListener(ProductHolder holder, float price) {
+        this.holder = holder;
+        this.price = price;
     }
 
     /**
@@ -34,7 +34,7 @@ class ProductHolder$1 implements View.OnClickListener {
             try {
                 // The float is widened to double before formatting, so the formatter sees the
                 // float's exact value.
-                ToastUtils.showAppToastView(this.this$0.context.getString(2131297328, new Object[]{this.this$0.priceFormat.format((double) this.val$price)}));
+                ToastUtils.showAppToastView(this.holder.context.getString(2131297328, new Object[]{this.holder.priceFormat.format((double) this.price)}));
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
@@ -45,8 +45,8 @@ class ProductHolder$1 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$1.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$1", "android.view.View", "v", "", "void"), 270);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductPriceToastClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductPriceToastClickListener", "android.view.View", "v", "", "void"), 270);
     }
 
     static {

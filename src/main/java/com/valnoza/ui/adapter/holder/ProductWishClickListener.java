@@ -9,18 +9,18 @@ import com.valnoza.ui.bean.SkuBean;
 import com.valnoza.utils.ParseUtils;
 import com.valnoza.ui.data.UserInfoManager;
 
-class ProductHolder$3 implements View.OnClickListener {
+class ProductWishClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductHolder this$0;
-    final /* synthetic */ ProductBean val$bean;
-    final /* synthetic */ String val$sourcePage;
+    final /* synthetic */ ProductHolder holder;
+    final /* synthetic */ ProductBean bean;
+    final /* synthetic */ String sourcePage;
 
-    ProductHolder$3(ProductHolder holder, ProductBean bean, String sourcePage) {
-        this.this$0 = holder;
-        this.val$bean = bean;
-        this.val$sourcePage = sourcePage;
+    ProductWishClickListener(ProductHolder holder, ProductBean bean, String sourcePage) {
+        this.holder = holder;
+        this.bean = bean;
+        this.sourcePage = sourcePage;
     }
 
     /**
@@ -33,28 +33,28 @@ class ProductHolder$3 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                this.this$0.itemContainer.setTag(Integer.valueOf(this.val$bean.product_id));
+                this.holder.itemContainer.setTag(Integer.valueOf(this.bean.product_id));
                 // isWish is not changed here; only wantWearCount moves by one.
-                if (this.val$bean.isWish) {
-                    --this.val$bean.wantWearCount;
-                    ApiRequester.getInstance().removeWish(String.valueOf(this.val$bean.product_id), this.val$sourcePage);
+                if (this.bean.isWish) {
+                    --this.bean.wantWearCount;
+                    ApiRequester.getInstance().removeWish(String.valueOf(this.bean.product_id), this.sourcePage);
                 } else {
-                    ++this.val$bean.wantWearCount;
-                    ApiRequester.getInstance().addWish(String.valueOf(this.val$bean.product_id), this.val$bean.product_name, this.val$sourcePage, this.val$bean.path);
+                    ++this.bean.wantWearCount;
+                    ApiRequester.getInstance().addWish(String.valueOf(this.bean.product_id), this.bean.product_name, this.sourcePage, this.bean.path);
                     // Only adding a wish sends reportAction; removing one sends no report.
-                    ApiRequester.getInstance().reportAction(21, Integer.valueOf(this.val$bean.product_id), null, this.val$bean.reason);
+                    ApiRequester.getInstance().reportAction(21, Integer.valueOf(this.bean.product_id), null, this.bean.reason);
                 }
                 // The count shows at 10 sp only when member_type is not 2 and the count is above
                 // 0. Otherwise the SKU sizes show at 12 sp. For example, removing the only wish
                 // drops the count from 1 to 0 and switches the label to sizes.
-                if (ParseUtils.parseInt(UserInfoManager.getInstance().getValue("member_type")) != 2 && this.val$bean.wantWearCount > 0L) {
+                if (ParseUtils.parseInt(UserInfoManager.getInstance().getValue("member_type")) != 2 && this.bean.wantWearCount > 0L) {
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font
                     // scale.
-                    this.this$0.wantWearText.setTextSize(2, 10.0F);
-                    this.this$0.wantWearText.setText(this.this$0.formatWantWearCount(this.val$bean.wantWearCount));
+                    this.holder.wantWearText.setTextSize(2, 10.0F);
+                    this.holder.wantWearText.setText(this.holder.formatWantWearCount(this.bean.wantWearCount));
                 } else {
-                    this.this$0.wantWearText.setTextSize(2, 12.0F);
-                    this.this$0.wantWearText.setText(SkuBean.getSkuSizeSpannable(this.val$bean.sku_info));
+                    this.holder.wantWearText.setTextSize(2, 12.0F);
+                    this.holder.wantWearText.setText(SkuBean.getSkuSizeSpannable(this.bean.sku_info));
                 }
 
             } finally {
@@ -67,8 +67,8 @@ class ProductHolder$3 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$3.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$3", "android.view.View", "v", "", "void"), 293);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductWishClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductWishClickListener", "android.view.View", "v", "", "void"), 293);
     }
 
     static {

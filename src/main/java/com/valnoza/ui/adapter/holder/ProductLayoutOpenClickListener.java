@@ -9,16 +9,16 @@ import com.valnoza.ui.bean.ProductBean;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NoticeHelper;
 
-class ProductHolder$2 implements View.OnClickListener {
+class ProductLayoutOpenClickListener implements View.OnClickListener {
 
     private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
 
-    final /* synthetic */ ProductHolder this$0;
-    final /* synthetic */ ProductBean val$bean;
+    final /* synthetic */ ProductHolder holder;
+    final /* synthetic */ ProductBean bean;
 
-    ProductHolder$2(ProductHolder holder, ProductBean bean) {
-        this.this$0 = holder;
-        this.val$bean = bean;
+    ProductLayoutOpenClickListener(ProductHolder holder, ProductBean bean) {
+        this.holder = holder;
+        this.bean = bean;
     }
 
     /**
@@ -32,16 +32,16 @@ class ProductHolder$2 implements View.OnClickListener {
             org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, view);
 
             try {
-                if (this.this$0.detailMode) {
-                    if (TextUtils.isEmpty(this.val$bean.productDetailUrl)) {
-                        NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
+                if (this.holder.detailMode) {
+                    if (TextUtils.isEmpty(this.bean.productDetailUrl)) {
+                        NavigationUtils.openProductDetail(this.holder.context, this.bean.product_id, this.bean.reason, this.bean.path);
                     } else {
                         // Casts context to Activity, so this branch needs the holder built with an
                         // Activity context or it throws ClassCastException.
-                        NoticeHelper.openUrl((Activity) this.this$0.context, this.val$bean.productDetailUrl);
+                        NoticeHelper.openUrl((Activity) this.holder.context, this.bean.productDetailUrl);
                     }
                 } else {
-                    NavigationUtils.openProductDetail(this.this$0.context, this.val$bean.product_id, this.val$bean.reason, this.val$bean.path);
+                    NavigationUtils.openProductDetail(this.holder.context, this.bean.product_id, this.bean.reason, this.bean.path);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
@@ -53,8 +53,8 @@ class ProductHolder$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductHolder$2.class);
-        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductHolder$2", "android.view.View", "v", "", "void"), 277);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ProductHolder.java", ProductLayoutOpenClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.ProductLayoutOpenClickListener", "android.view.View", "v", "", "void"), 277);
     }
 
     static {
