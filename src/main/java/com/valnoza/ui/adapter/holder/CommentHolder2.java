@@ -114,7 +114,7 @@ public class CommentHolder2 extends RecyclerView.ViewHolder {
         photoAdapter = new UserPhotoAdapter(itemView.getContext(), pictures, width, height);
         pictureList.setAdapter(photoAdapter);
 
-        deleteView.setOnClickListener(new UserPhotoHolder$1(this));
+        deleteView.setOnClickListener(new UserPhotoDeleteClickListener(this));
 
     }
 
@@ -194,7 +194,7 @@ public class CommentHolder2 extends RecyclerView.ViewHolder {
             userTagView.setVisibility(View.GONE);
         }
 
-        avatarView.setOnClickListener(new UserPhotoHolder$2(this, activity, bean));
+        avatarView.setOnClickListener(new UserPhotoAvatarClickListener(this, activity, bean));
         // crowned is a string flag. Only "1" shows the crown.
         crownView.setVisibility("1".equals(bean.crowned) ? View.VISIBLE : View.GONE);
         nickNameView.setText(bean.nickName);
@@ -276,10 +276,10 @@ public class CommentHolder2 extends RecyclerView.ViewHolder {
 
         // Listeners are recreated on each bind, so they capture the current bean and replace the
         // ones from the previous row.
-        replyView.setOnClickListener(new UserPhotoHolder$3(this, activity, bean));
-        likeView.setOnClickListener(new UserPhotoHolder$4(this, bean, activity));
+        replyView.setOnClickListener(new UserPhotoReplyClickListener(this, activity, bean));
+        likeView.setOnClickListener(new UserPhotoLikeClickListener(this, bean, activity));
 
-        followView.setOnClickListener(new UserPhotoHolder$5(this, bean, activity));
+        followView.setOnClickListener(new UserPhotoFollowClickListener(this, bean, activity));
 
         // Tapping any picture in the strip opens this comment's look show.
         photoAdapter.setListener(new ShareClickListener(this, activity, bean));

@@ -5,9 +5,9 @@ package com.valnoza.ui.adapter.holder;
  */
 class ReenableRunnable implements Runnable {
 
-    final UserPhotoHolder$3 owner;
+    final UserPhotoReplyClickListener owner;
 
-    ReenableRunnable(UserPhotoHolder$3 owner) {
+    ReenableRunnable(UserPhotoReplyClickListener owner) {
         this.owner = owner;
     }
 

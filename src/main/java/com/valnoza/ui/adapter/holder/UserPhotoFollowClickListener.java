@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Toggles following the commenting user, ignoring clicks closer than 600 ms.
  */
-class UserPhotoHolder$5 implements View.OnClickListener {
+class UserPhotoFollowClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -28,13 +28,13 @@ class UserPhotoHolder$5 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoHolder$5.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$5", "android.view.View", "v", "", "void"), 269);
+        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoFollowClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoFollowClickListener", "android.view.View", "v", "", "void"), 269);
     }
 
     final CommentHolder2 holder;
 
-    UserPhotoHolder$5(CommentHolder2 userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
+    UserPhotoFollowClickListener(CommentHolder2 userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
         this.holder = userPhotoHolder;
         this.bean = productCommentBean;
         this.activity = activity;

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the commenting user's page, or the login page when not logged in.
  */
-class UserPhotoHolder$2 implements View.OnClickListener {
+class UserPhotoAvatarClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -28,13 +28,13 @@ class UserPhotoHolder$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoHolder$2.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$2", "android.view.View", "v", "", "void"), 141);
+        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoAvatarClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoAvatarClickListener", "android.view.View", "v", "", "void"), 141);
     }
 
     final CommentHolder2 holder;
 
-    UserPhotoHolder$2(CommentHolder2 userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
+    UserPhotoAvatarClickListener(CommentHolder2 userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
         this.holder = userPhotoHolder;
         this.activity = activity;
         this.bean = productCommentBean;

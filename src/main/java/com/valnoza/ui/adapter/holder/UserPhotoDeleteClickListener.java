@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Forwards a click to the holder's click listener.
  */
-class UserPhotoHolder$1 implements View.OnClickListener {
+class UserPhotoDeleteClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -20,13 +20,13 @@ class UserPhotoHolder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoHolder$1.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$1", "android.view.View", "v", "", "void"), 94);
+        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoDeleteClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoDeleteClickListener", "android.view.View", "v", "", "void"), 94);
     }
 
     final CommentHolder2 holder;
 
-    UserPhotoHolder$1(CommentHolder2 userPhotoHolder) {
+    UserPhotoDeleteClickListener(CommentHolder2 userPhotoHolder) {
         this.holder = userPhotoHolder;
     }
 

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Posts an add event for the wish when it is on sale and in stock.
  */
-class WishHolder$4 implements View.OnClickListener {
+class WishAddCartClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -28,13 +28,13 @@ class WishHolder$4 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("WishHolder.java", WishHolder$4.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishHolder$4", "android.view.View", "v", "", "void"), 277);
+        Factory joinPointFactory = new Factory("WishHolder.java", WishAddCartClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishAddCartClickListener", "android.view.View", "v", "", "void"), 277);
     }
 
     final WishHolder holder;
 
-    WishHolder$4(WishHolder wishHolder, WishBean wishBean) {
+    WishAddCartClickListener(WishHolder wishHolder, WishBean wishBean) {
         this.holder = wishHolder;
         this.bean = wishBean;
     }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the product link, disabling the view for a short moment.
  */
-class UserPhotoHolder$3 implements View.OnClickListener {
+class UserPhotoReplyClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -26,13 +26,13 @@ class UserPhotoHolder$3 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoHolder$3.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$3", "android.view.View", "v", "", "void"), 223);
+        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoReplyClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoReplyClickListener", "android.view.View", "v", "", "void"), 223);
     }
 
     final CommentHolder2 holder;
 
-    UserPhotoHolder$3(CommentHolder2 userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
+    UserPhotoReplyClickListener(CommentHolder2 userPhotoHolder, Activity activity, ProductCommentBean productCommentBean) {
         this.holder = userPhotoHolder;
         this.activity = activity;
         this.bean = productCommentBean;

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Toggles the like state of a comment, ignoring clicks closer than 600 ms.
  */
-class UserPhotoHolder$4 implements View.OnClickListener {
+class UserPhotoLikeClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -29,13 +29,13 @@ class UserPhotoHolder$4 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoHolder$4.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoHolder$4", "android.view.View", "v", "", "void"), 237);
+        Factory joinPointFactory = new Factory("UserPhotoHolder.java", UserPhotoLikeClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.UserPhotoLikeClickListener", "android.view.View", "v", "", "void"), 237);
     }
 
     final CommentHolder2 holder;
 
-    UserPhotoHolder$4(CommentHolder2 userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
+    UserPhotoLikeClickListener(CommentHolder2 userPhotoHolder, ProductCommentBean productCommentBean, Activity activity) {
         this.holder = userPhotoHolder;
         this.bean = productCommentBean;
         this.activity = activity;

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Sends the request matching the wish's selection state.
  */
-class WishHolder$2 implements View.OnClickListener {
+class WishToggleClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -23,13 +23,13 @@ class WishHolder$2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("WishHolder.java", WishHolder$2.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishHolder$2", "android.view.View", "v", "", "void"), 258);
+        Factory joinPointFactory = new Factory("WishHolder.java", WishToggleClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishToggleClickListener", "android.view.View", "v", "", "void"), 258);
     }
 
     final WishHolder holder;
 
-    WishHolder$2(WishHolder wishHolder, WishBean wishBean) {
+    WishToggleClickListener(WishHolder wishHolder, WishBean wishBean) {
         this.holder = wishHolder;
         this.bean = wishBean;
     }

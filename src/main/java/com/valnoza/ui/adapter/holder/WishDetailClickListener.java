@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the product detail of the wish.
  */
-class WishHolder$1 implements View.OnClickListener {
+class WishDetailClickListener implements View.OnClickListener {
     // Join point reported to the click tracking aspect
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -24,13 +24,13 @@ class WishHolder$1 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory joinPointFactory = new Factory("WishHolder.java", WishHolder$1.class);
-        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishHolder$1", "android.view.View", "v", "", "void"), 242);
+        Factory joinPointFactory = new Factory("WishHolder.java", WishDetailClickListener.class);
+        clickJoinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.holder.WishDetailClickListener", "android.view.View", "v", "", "void"), 242);
     }
 
     final WishHolder holder;
 
-    WishHolder$1(WishHolder wishHolder, WishBean wishBean) {
+    WishDetailClickListener(WishHolder wishHolder, WishBean wishBean) {
         this.holder = wishHolder;
         this.bean = wishBean;
     }
