@@ -78,7 +78,7 @@ class CollectionSearchAdapter extends RecyclerView.Adapter {
         }
 
         // Each bind sets a new click listener that carries the bound position i.
-        holder.imageView.setOnClickListener(new TypeCollectionSearchHolder$CollectionSearchAdapter$1(this, i));
+        holder.imageView.setOnClickListener(new TypeCollectionSearchImageClickListener(this, i));
     }
 
     public void setPath(String path){

@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter.home;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
@@ -10,31 +11,31 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * 首页适配器
+ * Click handler that opens the list button URL from the item's render info and records each click
+ * for tracking.
  */
-class HomeAdapter$1 implements View.OnClickListener {
-    /**
-     * Built once when the class loads and shared by every click; each click only adds its own view
-     * and target on top of it.
-     */
+class HomeCommonMoreTextClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final HomeAdapter adapter;
+    final HomeCommonHolder holder;
+    final Activity activity;
     final HomeItemBean item;
 
     static {
+        // Runs before any instance exists, so the static part is ready for the first click.
         initStaticPart();
     }
 
-    HomeAdapter$1(HomeAdapter adapter, HomeItemBean item) {
-        this.adapter = adapter;
+    HomeCommonMoreTextClickListener(HomeCommonHolder holder, Activity activity, HomeItemBean item) {
+        this.holder = holder;
+        this.activity = activity;
         this.item = item;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("HomeAdapter.java", HomeAdapter$1.class);
+        Factory factory = new Factory("HomeCommonHolder.java", HomeCommonMoreTextClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.HomeAdapter$1", "android.view.View", "v", "", "void"),
-                262);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.HomeCommonMoreTextClickListener", "android.view.View", "v", "",
+                "void"), 71);
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,22 +43,21 @@ class HomeAdapter$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // The tracking call in the finally block below runs even if opening the URL
-                // throws, so every click is recorded.
-                NoticeHelper.openUrl(this.adapter.activity, this.item.url);
+                // Activity and item are the ones captured at construction, not read from the
+                // holder at click time.
+                NoticeHelper.openUrl(this.activity, this.item.renderInfo.showListButtonUrl);
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
+            // Rethrown as is; the finally block has already sent the tracking event.
             throw sneakyThrow(throwable);
         }
     }
 
     // 不声明受检异常而直接重新抛出
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // Rethrows the original throwable unchanged, with no wrapper, so callers see the same
-        // exception type.
         throw (T) thrown;
     }
 }

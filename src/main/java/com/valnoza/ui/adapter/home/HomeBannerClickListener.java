@@ -3,6 +3,8 @@ package com.valnoza.ui.adapter.home;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.HomeItemBean;
+import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -10,29 +12,29 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 首页适配器
  */
-class HomeAdapter$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart onClickStaticPart = null;
+class HomeBannerClickListener implements View.OnClickListener {
     /**
-     * Fixed when the listener is created, so a click always reports the position bound at that
-     * moment.
+     * Built once when the class loads and shared by every click; each click only adds its own view
+     * and target on top of it.
      */
-    final int position;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final HomeAdapter adapter;
+    final HomeItemBean item;
 
     static {
         initStaticPart();
     }
 
-    HomeAdapter$2(HomeAdapter adapter, int position) {
+    HomeBannerClickListener(HomeAdapter adapter, HomeItemBean item) {
         this.adapter = adapter;
-        this.position = position;
+        this.item = item;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("HomeAdapter.java", HomeAdapter$2.class);
+        Factory factory = new Factory("HomeAdapter.java", HomeBannerClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.HomeAdapter$2", "android.view.View", "v", "", "void"),
-                319);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.HomeBannerClickListener", "android.view.View", "v", "", "void"),
+                262);
     }
 
     @Override // android.view.View.OnClickListener
@@ -40,24 +42,22 @@ class HomeAdapter$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // With no listener registered the click does nothing here, but the tracking call
-                // below still records it.
-                if (this.adapter.clickListener != null) {
-                    this.adapter.clickListener.onItemClick(v, this.position);
-                }
+                // The tracking call in the finally block below runs even if opening the URL
+                // throws, so every click is recorded.
+                NoticeHelper.openUrl(this.adapter.activity, this.item.url);
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Any throwable, checked ones included, leaves onClick as it is, after tracking has
-            // already run.
             throw sneakyThrow(throwable);
         }
     }
 
     // 不声明受检异常而直接重新抛出
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Rethrows the original throwable unchanged, with no wrapper, so callers see the same
+        // exception type.
         throw (T) thrown;
     }
 }

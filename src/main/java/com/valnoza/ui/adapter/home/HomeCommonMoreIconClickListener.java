@@ -11,31 +11,30 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that opens the list button URL from the item's render info and records each click
- * for tracking.
+ * Second click handler for the same list button URL; it records its own tracking entry.
  */
-class HomeCommonHolder$1 implements View.OnClickListener {
+class HomeCommonMoreIconClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final HomeCommonHolder holder;
     final Activity activity;
     final HomeItemBean item;
 
     static {
-        // Runs before any instance exists, so the static part is ready for the first click.
+        // Runs once per class load; every click reuses the static part it builds.
         initStaticPart();
     }
 
-    HomeCommonHolder$1(HomeCommonHolder holder, Activity activity, HomeItemBean item) {
+    HomeCommonMoreIconClickListener(HomeCommonHolder holder, Activity activity, HomeItemBean item) {
         this.holder = holder;
         this.activity = activity;
         this.item = item;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("HomeCommonHolder.java", HomeCommonHolder$1.class);
+        Factory factory = new Factory("HomeCommonHolder.java", HomeCommonMoreIconClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.HomeCommonHolder$1", "android.view.View", "v", "",
-                "void"), 71);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.HomeCommonMoreIconClickListener", "android.view.View", "v", "",
+                "void"), 77);
     }
 
     @Override // android.view.View.OnClickListener
@@ -43,15 +42,14 @@ class HomeCommonHolder$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // Activity and item are the ones captured at construction, not read from the
-                // holder at click time.
+                // Tracking in the finally block runs whether or not this navigation succeeds.
                 NoticeHelper.openUrl(this.activity, this.item.renderInfo.showListButtonUrl);
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Rethrown as is; the finally block has already sent the tracking event.
+            // Any throwable leaves unchanged and unwrapped, after tracking has run.
             throw sneakyThrow(throwable);
         }
     }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 搜索合集
  */
-class TypeCollectionSearchHolder$CollectionSearchAdapter$1 implements View.OnClickListener {
+class TypeCollectionSearchImageClickListener implements View.OnClickListener {
     /**
      * Created once when the class loads; each click builds a join point from it with the clicked
      * view.
@@ -29,7 +29,7 @@ class TypeCollectionSearchHolder$CollectionSearchAdapter$1 implements View.OnCli
         initStaticPart();
     }
 
-    TypeCollectionSearchHolder$CollectionSearchAdapter$1(CollectionSearchAdapter adapter, int position) {
+    TypeCollectionSearchImageClickListener(CollectionSearchAdapter adapter, int position) {
         this.adapter = adapter;
         // Position is fixed at bind time and used both to index dataList and as the index argument
         // for the topic page.
@@ -38,9 +38,9 @@ class TypeCollectionSearchHolder$CollectionSearchAdapter$1 implements View.OnCli
 
     private static void initStaticPart() {
         Factory factory = new Factory("TypeCollectionSearchHolder.java",
-                TypeCollectionSearchHolder$CollectionSearchAdapter$1.class);
+                TypeCollectionSearchImageClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeCollectionSearchHolder$CollectionSearchAdapter$1",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeCollectionSearchImageClickListener",
                 "android.view.View", "v", "", "void"), 141);
     }
 
