@@ -2,10 +2,10 @@ package com.valnoza.ui.adapter.home;
 
 class EnableLikeButtonRunnable implements Runnable {
 
-    final TypeLookHolder$4 holder;
+    final TypeLookLikeClickListener holder;
 
 
-    EnableLikeButtonRunnable(TypeLookHolder$4 holder) {
+    EnableLikeButtonRunnable(TypeLookLikeClickListener holder) {
         this.holder = holder;
     }
 

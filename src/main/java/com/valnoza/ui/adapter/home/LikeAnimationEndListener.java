@@ -7,9 +7,9 @@ import com.valnoza.network.ApiRequester;
 
 class LikeAnimationEndListener extends AnimatorListenerAdapter {
 
-    final TypeLookHolder$4 holder;
+    final TypeLookLikeClickListener holder;
 
-    LikeAnimationEndListener(TypeLookHolder$4 holder) {
+    LikeAnimationEndListener(TypeLookLikeClickListener holder) {
         this.holder = holder;
     }
 

@@ -7,9 +7,9 @@ import com.valnoza.network.ApiRequester;
 
 class UnlikeAnimationEndListener extends AnimatorListenerAdapter {
 
-    final TypeLookHolder$4 holder;
+    final TypeLookLikeClickListener holder;
 
-    UnlikeAnimationEndListener(TypeLookHolder$4 holder) {
+    UnlikeAnimationEndListener(TypeLookLikeClickListener holder) {
         this.holder = holder;
     }
 

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler that opens the commenter's page, but only for comments whose anonymous flag is
  * "0".
  */
-class TypeLookHolder$2 implements View.OnClickListener {
+class TypeLookUserHeadClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final ProductCommentBean comment;
     final TypeLookHolder holder;
@@ -23,15 +23,15 @@ class TypeLookHolder$2 implements View.OnClickListener {
         initStaticPart();
     }
 
-    TypeLookHolder$2(TypeLookHolder holder, ProductCommentBean comment) {
+    TypeLookUserHeadClickListener(TypeLookHolder holder, ProductCommentBean comment) {
         this.holder = holder;
         this.comment = comment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeLookHolder.java", TypeLookHolder$2.class);
+        Factory factory = new Factory("TypeLookHolder.java", TypeLookUserHeadClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookHolder$2", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookUserHeadClickListener", "android.view.View", "v", "",
                 "void"), 137);
     }
 

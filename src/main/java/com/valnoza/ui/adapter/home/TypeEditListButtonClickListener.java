@@ -4,36 +4,39 @@ import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.HomeItemBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that opens a fixed URL captured at bind time and records the click for tracking.
+ * Click handler for the list button URL that ignores items without render info.
  */
-class TypeTopicHolder$1 implements View.OnClickListener {
+class TypeEditListButtonClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final Activity activity;
-    final String url;
-    final TopicHolder holder;
+    final HomeItemBean item;
+    final TypeEditHolder holder;
 
     static {
-        // Runs once per class load; every click shares this static part.
         initStaticPart();
     }
 
-    TypeTopicHolder$1(TopicHolder holder, Activity activity, String url) {
+    /**
+     * The parameter order (item, activity) differs from the other holder listeners.
+     */
+    TypeEditListButtonClickListener(TypeEditHolder holder, HomeItemBean item, Activity activity) {
         this.holder = holder;
+        this.item = item;
         this.activity = activity;
-        this.url = url;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeTopicHolder.java", TypeTopicHolder$1.class);
+        Factory factory = new Factory("TypeEditHolder.java", TypeEditListButtonClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeTopicHolder$1", "android.view.View", "v", "",
-                "void"), 51);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeEditListButtonClickListener", "android.view.View", "v", "",
+                "void"), 63);
     }
 
     @Override // android.view.View.OnClickListener
@@ -41,14 +44,17 @@ class TypeTopicHolder$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // Tracking in the finally block runs even if opening the URL throws.
-                NoticeHelper.openUrl(this.activity, this.url);
+                // When renderInfo is null the click opens nothing, but the tracking call below
+                // still records it.
+                if (this.item.renderInfo != null) {
+                    NoticeHelper.openUrl(this.activity, this.item.renderInfo.showListButtonUrl);
+                }
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Any throwable, checked ones included, leaves unchanged after tracking.
+            // Any throwable leaves as it is, after tracking has run.
             throw sneakyThrow(throwable);
         }
     }

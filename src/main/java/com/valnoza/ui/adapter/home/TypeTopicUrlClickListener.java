@@ -1,37 +1,39 @@
 package com.valnoza.ui.adapter.home;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.ProductCommentBean;
-import com.valnoza.utils.NavigationUtils;
+import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that opens a comment's personal look page and records the click for tracking.
+ * Click handler that opens a fixed URL captured at bind time and records the click for tracking.
  */
-class TypeLookHolder$1 implements View.OnClickListener {
+class TypeTopicUrlClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final ProductCommentBean comment;
-    final TypeLookHolder holder;
+    final Activity activity;
+    final String url;
+    final TopicHolder holder;
 
     static {
-        // Runs once per class load; all clicks share the static part.
+        // Runs once per class load; every click shares this static part.
         initStaticPart();
     }
 
-    TypeLookHolder$1(TypeLookHolder holder, ProductCommentBean comment) {
+    TypeTopicUrlClickListener(TopicHolder holder, Activity activity, String url) {
         this.holder = holder;
-        this.comment = comment;
+        this.activity = activity;
+        this.url = url;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeLookHolder.java", TypeLookHolder$1.class);
+        Factory factory = new Factory("TypeTopicHolder.java", TypeTopicUrlClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookHolder$1", "android.view.View", "v", "",
-                "void"), 125);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeTopicUrlClickListener", "android.view.View", "v", "",
+                "void"), 51);
     }
 
     @Override // android.view.View.OnClickListener
@@ -39,15 +41,14 @@ class TypeLookHolder$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // Passes the id, uid and detail path of the comment captured when the listener was
-                // created.
-                NavigationUtils.openPersonalLookShow(this.holder.activity, this.comment.id, this.comment.uid, this.comment.sharePhotoDetailPath);
+                // Tracking in the finally block runs even if opening the URL throws.
+                NoticeHelper.openUrl(this.activity, this.url);
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Rethrown unchanged, after the finally block has sent the tracking event.
+            // Any throwable, checked ones included, leaves unchanged after tracking.
             throw sneakyThrow(throwable);
         }
     }

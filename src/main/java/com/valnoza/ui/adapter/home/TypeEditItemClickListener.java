@@ -13,28 +13,28 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler that opens the item's URL and records the click for tracking.
  */
-class TypeSevenHolder$1 implements View.OnClickListener {
+class TypeEditItemClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final Activity activity;
     final HomeItemBean item;
-    final TypeSevenHolder holder;
+    final TypeEditHolder holder;
 
     static {
         // Runs before any instance exists, so the first click already has its static part.
         initStaticPart();
     }
 
-    TypeSevenHolder$1(TypeSevenHolder holder, Activity activity, HomeItemBean item) {
+    TypeEditItemClickListener(TypeEditHolder holder, Activity activity, HomeItemBean item) {
         this.holder = holder;
         this.activity = activity;
         this.item = item;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeSevenHolder.java", TypeSevenHolder$1.class);
+        Factory factory = new Factory("TypeEditHolder.java", TypeEditItemClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeSevenHolder$1", "android.view.View", "v", "",
-                "void"), 68);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeEditItemClickListener", "android.view.View", "v", "",
+                "void"), 57);
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,8 +42,7 @@ class TypeSevenHolder$1 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // Activity and item are the ones captured when the listener was built. Tracking
-                // runs even if this throws.
+                // Tracking in the finally block runs even if opening throws.
                 NoticeHelper.openUrl(this.activity, this.item.url);
             } finally {
                 // 神策点击埋点

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Like toggle for a comment: updates the count label, the liked flag and the animations locally.
  */
-class TypeLookHolder$4 implements View.OnClickListener {
+class TypeLookLikeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final ProductCommentBean comment;
     final TypeLookHolder holder;
@@ -23,15 +23,15 @@ class TypeLookHolder$4 implements View.OnClickListener {
         initStaticPart();
     }
 
-    TypeLookHolder$4(TypeLookHolder holder, ProductCommentBean comment) {
+    TypeLookLikeClickListener(TypeLookHolder holder, ProductCommentBean comment) {
         this.holder = holder;
         this.comment = comment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeLookHolder.java", TypeLookHolder$4.class);
+        Factory factory = new Factory("TypeLookHolder.java", TypeLookLikeClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookHolder$4", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookLikeClickListener", "android.view.View", "v", "",
                 "void"), 172);
     }
 

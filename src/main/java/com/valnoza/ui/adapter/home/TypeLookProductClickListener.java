@@ -1,42 +1,37 @@
 package com.valnoza.ui.adapter.home;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
-import com.valnoza.ui.bean.HomeItemBean;
+import com.valnoza.ui.bean.ProductCommentBean;
 import com.valnoza.utils.NoticeHelper;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for the list button URL that ignores items without render info.
+ * Click handler that opens the product link of a comment and records the click for tracking.
  */
-class TypeEditHolder$2 implements View.OnClickListener {
+class TypeLookProductClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final Activity activity;
-    final HomeItemBean item;
-    final TypeEditHolder holder;
+    final ProductCommentBean comment;
+    final TypeLookHolder holder;
 
     static {
+        // Runs once per class load; every click reuses this static part.
         initStaticPart();
     }
 
-    /**
-     * The parameter order (item, activity) differs from the other holder listeners.
-     */
-    TypeEditHolder$2(TypeEditHolder holder, HomeItemBean item, Activity activity) {
+    TypeLookProductClickListener(TypeLookHolder holder, ProductCommentBean comment) {
         this.holder = holder;
-        this.item = item;
-        this.activity = activity;
+        this.comment = comment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeEditHolder.java", TypeEditHolder$2.class);
+        Factory factory = new Factory("TypeLookHolder.java", TypeLookProductClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeEditHolder$2", "android.view.View", "v", "",
-                "void"), 63);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookProductClickListener", "android.view.View", "v", "",
+                "void"), 154);
     }
 
     @Override // android.view.View.OnClickListener
@@ -44,17 +39,14 @@ class TypeEditHolder$2 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // When renderInfo is null the click opens nothing, but the tracking call below
-                // still records it.
-                if (this.item.renderInfo != null) {
-                    NoticeHelper.openUrl(this.activity, this.item.renderInfo.showListButtonUrl);
-                }
+                // Tracking in the finally block runs even if opening the link throws.
+                NoticeHelper.openUrl(this.holder.activity, this.comment.productLink);
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Any throwable leaves as it is, after tracking has run.
+            // Rethrown unchanged, with no wrapper.
             throw sneakyThrow(throwable);
         }
     }

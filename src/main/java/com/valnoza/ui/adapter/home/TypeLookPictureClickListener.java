@@ -4,34 +4,34 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.ui.bean.ProductCommentBean;
-import com.valnoza.utils.NoticeHelper;
+import com.valnoza.utils.NavigationUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler that opens the product link of a comment and records the click for tracking.
+ * Click handler that opens a comment's personal look page and records the click for tracking.
  */
-class TypeLookHolder$3 implements View.OnClickListener {
+class TypeLookPictureClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final ProductCommentBean comment;
     final TypeLookHolder holder;
 
     static {
-        // Runs once per class load; every click reuses this static part.
+        // Runs once per class load; all clicks share the static part.
         initStaticPart();
     }
 
-    TypeLookHolder$3(TypeLookHolder holder, ProductCommentBean comment) {
+    TypeLookPictureClickListener(TypeLookHolder holder, ProductCommentBean comment) {
         this.holder = holder;
         this.comment = comment;
     }
 
     private static void initStaticPart() {
-        Factory factory = new Factory("TypeLookHolder.java", TypeLookHolder$3.class);
+        Factory factory = new Factory("TypeLookHolder.java", TypeLookPictureClickListener.class);
         onClickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookHolder$3", "android.view.View", "v", "",
-                "void"), 154);
+                factory.makeMethodSig("1", "onClick", "com.valnoza.ui.adapter.home.TypeLookPictureClickListener", "android.view.View", "v", "",
+                "void"), 125);
     }
 
     @Override // android.view.View.OnClickListener
@@ -39,14 +39,15 @@ class TypeLookHolder$3 implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
-                // Tracking in the finally block runs even if opening the link throws.
-                NoticeHelper.openUrl(this.holder.activity, this.comment.productLink);
+                // Passes the id, uid and detail path of the comment captured when the listener was
+                // created.
+                NavigationUtils.openPersonalLookShow(this.holder.activity, this.comment.id, this.comment.uid, this.comment.sharePhotoDetailPath);
             } finally {
                 // 神策点击埋点
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }
         } catch (Throwable throwable) {
-            // Rethrown unchanged, with no wrapper.
+            // Rethrown unchanged, after the finally block has sent the tracking event.
             throw sneakyThrow(throwable);
         }
     }
