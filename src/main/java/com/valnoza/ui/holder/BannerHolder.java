@@ -39,7 +39,7 @@ public class BannerHolder extends RecyclerView.ViewHolder {
             layoutParams.height = imageHeight;
             bannerView.setLayoutParams(layoutParams);
             // A new listener on each bind, so a tap uses this bind's bannerInfo.
-            bannerView.setOnClickListener(new ProductDetailBannerHolder$1(this, bannerInfo));
+            bannerView.setOnClickListener(new ProductDetailBannerClickListener(this, bannerInfo));
             ImageLoader2.loadImageWithDefaultPlaceholder(activity, bannerInfo.imageUrl, bannerView);
         }
     }

@@ -70,7 +70,7 @@ public class ProductTypeHolder extends RecyclerView.ViewHolder {
                     int blankIndex = spannableString.length() - 1;
                     spannableString.setSpan(imageSpan, blankIndex, blankIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvTypeValue.setText(spannableString);
-                    vProductTypeItem.setOnClickListener(new ProductDetailHolder$1(this, typeListBean));
+                    vProductTypeItem.setOnClickListener(new ProductDetailTypeClickListener(this, typeListBean));
                 } else {
                     tvTypeValue.setText(typeListBean.content);
                 }

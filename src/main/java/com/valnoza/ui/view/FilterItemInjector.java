@@ -61,7 +61,7 @@ class FilterItemInjector implements net.idik.lib.slimadapter.SlimInjector {
                 SearchFilterPanel.refreshSaveButton(owner, this.filterType == 2 ? 1 : (owner.selectedCount = countSelected()));
             }
         }
-        itemLayout.setOnClickListener(new CommentForSearchView$3$3(this, item));
+        itemLayout.setOnClickListener(new CommentForSearchItemClickListener(this, item));
         nameView.setTextColor(item.isSelect ? owner.context.getResources().getColor(2131624030)
                 : owner.context.getResources().getColor(2131624097));
         nameView.setText(item.filterName);

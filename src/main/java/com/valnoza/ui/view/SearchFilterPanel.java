@@ -63,8 +63,8 @@ public class SearchFilterPanel {
         headerLayout = (RelativeLayout) rootView.findViewById(R.id.rl_filter_header);
         titleText = (TextView) rootView.findViewById(R.id.tv_filter_title);
         saveButton = (QMUIRoundButton) rootView.findViewById(R.id.qmui_rb_yes);
-        clearButton.setOnClickListener(new CommentForSearchView$1(this));
-        saveButton.setOnClickListener(new CommentForSearchView$2(this));
+        clearButton.setOnClickListener(new CommentForSearchClearClickListener(this));
+        saveButton.setOnClickListener(new CommentForSearchSaveClickListener(this));
         // Type 3 uses a single vertical list with the top view shown and the divider hidden; every
         // other type uses a two-column grid.
         if (type == 3) {

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for a banner: opens the banner's link, then reports the click to the Sensors Data
  * click aspect.
  */
-class ProductDetailBannerHolder$1 implements View.OnClickListener {
+class ProductDetailBannerClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPoint = null;
    final BannerInfoBean bannerInfo;
    final BannerHolder holder;
@@ -22,16 +22,16 @@ class ProductDetailBannerHolder$1 implements View.OnClickListener {
       createJoinPoints();
    }
 
-   ProductDetailBannerHolder$1(BannerHolder holder, BannerInfoBean bannerInfo) {
+   ProductDetailBannerClickListener(BannerHolder holder, BannerInfoBean bannerInfo) {
       this.holder = holder;
       this.bannerInfo = bannerInfo;
    }
 
    private static void createJoinPoints() {
-      Factory factory = new Factory("ProductDetailBannerHolder.java", ProductDetailBannerHolder$1.class);
+      Factory factory = new Factory("ProductDetailBannerHolder.java", ProductDetailBannerClickListener.class);
       // Built once per class; describes the onClick(View) signature that the aspect receives with
       // each click.
-      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.holder.ProductDetailBannerHolder$1", "android.view.View", "v", "", "void"), 36);
+      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.holder.ProductDetailBannerClickListener", "android.view.View", "v", "", "void"), 36);
    }
 
    @Override

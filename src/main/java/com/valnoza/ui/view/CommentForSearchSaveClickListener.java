@@ -2,12 +2,12 @@ package com.valnoza.ui.view;
 
 import android.view.View;
 
-class CommentForSearchView$2
+class CommentForSearchSaveClickListener
   implements View.OnClickListener
 {
   final SearchFilterPanel searchView;
 
-  CommentForSearchView$2(SearchFilterPanel paramCommentForSearchView)
+  CommentForSearchSaveClickListener(SearchFilterPanel paramCommentForSearchView)
   {
     this.searchView = paramCommentForSearchView;
   }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.valnoza.ui.bean.FilterListItemBean;
 
-class CommentForSearchView$3$3
+class CommentForSearchItemClickListener
   implements View.OnClickListener
 {
   final FilterItemInjector owner;
   final FilterListItemBean item;
 
-  CommentForSearchView$3$3(FilterItemInjector paramOwner, FilterListItemBean paramFilterListItemBean)
+  CommentForSearchItemClickListener(FilterItemInjector paramOwner, FilterListItemBean paramFilterListItemBean)
   {
     this.owner = paramOwner;
     this.item = paramFilterListItemBean;

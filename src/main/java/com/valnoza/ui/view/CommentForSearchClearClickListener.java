@@ -6,12 +6,12 @@ import com.valnoza.ui.bean.FilterListItemBean;
 
 import java.util.Iterator;
 
-class CommentForSearchView$1
+class CommentForSearchClearClickListener
   implements View.OnClickListener
 {
   final SearchFilterPanel searchView;
 
-  CommentForSearchView$1(SearchFilterPanel paramCommentForSearchView)
+  CommentForSearchClearClickListener(SearchFilterPanel paramCommentForSearchView)
   {
     this.searchView = paramCommentForSearchView;
   }

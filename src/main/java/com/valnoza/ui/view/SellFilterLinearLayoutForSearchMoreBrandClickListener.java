@@ -1,9 +1,9 @@
 package com.valnoza.ui.view;
 
-class SellFilterLinearLayoutForSearch$1$1 implements android.view.View.OnClickListener {
+class SellFilterLinearLayoutForSearchMoreBrandClickListener implements android.view.View.OnClickListener {
     final SellSearchFilterBinder binder;
 
-    SellFilterLinearLayoutForSearch$1$1(final SellSearchFilterBinder binder) {
+    SellFilterLinearLayoutForSearchMoreBrandClickListener(final SellSearchFilterBinder binder) {
         this.binder = binder;
     }
 

@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for a linked attribute row: opens the row's url, reports a category click, then
  * notifies the click aspect.
  */
-class ProductDetailHolder$1 implements View.OnClickListener {
+class ProductDetailTypeClickListener implements View.OnClickListener {
    private static JoinPoint.StaticPart joinPoint = null;
    final ProductInfoBean.ProductTypeListBean productType;
    final ProductTypeHolder holder;
@@ -23,15 +23,15 @@ class ProductDetailHolder$1 implements View.OnClickListener {
       createJoinPoints();
    }
 
-   ProductDetailHolder$1(ProductTypeHolder holder, ProductInfoBean.ProductTypeListBean productType) {
+   ProductDetailTypeClickListener(ProductTypeHolder holder, ProductInfoBean.ProductTypeListBean productType) {
       this.holder = holder;
       this.productType = productType;
    }
 
    private static void createJoinPoints() {
-      Factory factory = new Factory("ProductDetailHolder.java", ProductDetailHolder$1.class);
+      Factory factory = new Factory("ProductDetailHolder.java", ProductDetailTypeClickListener.class);
       // Built once per class; describes the onClick(View) signature handed to the aspect.
-      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.holder.ProductDetailHolder$1", "android.view.View", "v", "", "void"), 89);
+      joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.ui.holder.ProductDetailTypeClickListener", "android.view.View", "v", "", "void"), 89);
    }
 
    @Override
