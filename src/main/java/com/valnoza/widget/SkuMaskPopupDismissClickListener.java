@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
     /**
      * 遮罩
      */
-    class SkuMaskPopupView$1 implements View.OnClickListener {
+    class SkuMaskPopupDismissClickListener implements View.OnClickListener {
         /**
          * Built once in the static block and handed, wrapped in a join point, to the analytics
          * aspect on every click.
@@ -23,13 +23,13 @@ import org.aspectj.runtime.reflect.Factory;
             initJoinPoints();
         }
 
-        SkuMaskPopupView$1(SkuMaskPopupView popupView) {
+        SkuMaskPopupDismissClickListener(SkuMaskPopupView popupView) {
             this.popupView = popupView;
         }
 
         private static void initJoinPoints() {
-            Factory joinPointFactory = new Factory("SkuMaskPopupView.java", SkuMaskPopupView$1.class);
-            methodSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SkuMaskPopupView$1", "android.view.View", "v", "", "void"), 61);
+            Factory joinPointFactory = new Factory("SkuMaskPopupView.java", SkuMaskPopupDismissClickListener.class);
+            methodSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SkuMaskPopupDismissClickListener", "android.view.View", "v", "", "void"), 61);
         }
 
         @Override

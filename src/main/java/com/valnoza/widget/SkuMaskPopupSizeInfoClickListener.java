@@ -11,7 +11,7 @@ import com.valnoza.utils.NavigationUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-    class SkuMaskPopupView$2 implements View.OnClickListener {
+    class SkuMaskPopupSizeInfoClickListener implements View.OnClickListener {
         /**
          * Built once in the static block and handed to the analytics aspect on every click.
          */
@@ -24,14 +24,14 @@ import org.aspectj.runtime.reflect.Factory;
             initJoinPoints();
         }
 
-        SkuMaskPopupView$2(SkuMaskPopupView popupView, Context context) {
+        SkuMaskPopupSizeInfoClickListener(SkuMaskPopupView popupView, Context context) {
             this.popupView = popupView;
             this.context = context;
         }
 
         private static void initJoinPoints() {
-            Factory joinPointFactory = new Factory("SkuMaskPopupView.java", SkuMaskPopupView$2.class);
-            methodSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SkuMaskPopupView$2", "android.view.View", "v", "", "void"), 67);
+            Factory joinPointFactory = new Factory("SkuMaskPopupView.java", SkuMaskPopupSizeInfoClickListener.class);
+            methodSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SkuMaskPopupSizeInfoClickListener", "android.view.View", "v", "", "void"), 67);
         }
 
         @Override

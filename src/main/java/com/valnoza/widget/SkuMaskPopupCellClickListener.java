@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
     /**
      * Per-cell listener that keeps the SkuBean of the cell it was made for.
      */
-    class SkuMaskPopupView$3 implements View.OnClickListener {
+    class SkuMaskPopupCellClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart methodSignature = null;
 
         final SkuMaskPopupView popupView;
@@ -21,14 +21,14 @@ import org.aspectj.runtime.reflect.Factory;
             initJoinPoints();
         }
 
-        SkuMaskPopupView$3(SkuMaskPopupView popupView, SkuBean bean) {
+        SkuMaskPopupCellClickListener(SkuMaskPopupView popupView, SkuBean bean) {
             this.popupView = popupView;
             this.bean = bean;
         }
 
         private static void initJoinPoints() {
-            Factory joinPointFactory = new Factory("SkuMaskPopupView.java", SkuMaskPopupView$3.class);
-            methodSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SkuMaskPopupView$3", "android.view.View", "v", "", "void"), 122);
+            Factory joinPointFactory = new Factory("SkuMaskPopupView.java", SkuMaskPopupCellClickListener.class);
+            methodSignature = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SkuMaskPopupCellClickListener", "android.view.View", "v", "", "void"), 122);
         }
 
         @Override

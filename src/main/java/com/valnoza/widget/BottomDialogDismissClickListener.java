@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Closes the owning dialog on click when dismissOnClick is set, and reports every click to the
  * analytics aspect.
  */
-class BottomDialog$1 implements View.OnClickListener {
+class BottomDialogDismissClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
     final BottomDialog dialogHolder;
     final boolean dismissOnClick;
@@ -20,20 +20,20 @@ class BottomDialog$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-    BottomDialog$1(final BottomDialog dialogHolder, final boolean dismissOnClick) {
+    BottomDialogDismissClickListener(final BottomDialog dialogHolder, final boolean dismissOnClick) {
         this.dialogHolder = dialogHolder;
         this.dismissOnClick = dismissOnClick;
     }
 
     private static void initStaticPart() {
-        final Factory factory = new Factory("BottomDialog.java", BottomDialog$1.class);
-        BottomDialog$1.onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.BottomDialog$1", "android.view.View", "v", "", "void"), 66);
+        final Factory factory = new Factory("BottomDialog.java", BottomDialogDismissClickListener.class);
+        BottomDialogDismissClickListener.onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.BottomDialogDismissClickListener", "android.view.View", "v", "", "void"), 66);
     }
 
     @Override
     public void onClick(final View view) {
         try {
-            final JoinPoint joinPoint = Factory.makeJP(BottomDialog$1.onClickStaticPart, this, this, view);
+            final JoinPoint joinPoint = Factory.makeJP(BottomDialogDismissClickListener.onClickStaticPart, this, this, view);
             try {
                 // Dismisses only when enabled and the dialog is still showing.
                 if (this.dismissOnClick && this.dialogHolder.dialog.isShowing()) {
