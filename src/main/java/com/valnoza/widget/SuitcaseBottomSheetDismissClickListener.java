@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for empty and extended slot rows: any tap only dismisses the dialog. No listener
  * is consulted, so setExtendedSlotClickListener has no effect on these rows.
  */
-class SuitcaseBottomSheetDialog$4
+class SuitcaseBottomSheetDismissClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart onClickPointcut = null;
@@ -22,15 +22,15 @@ class SuitcaseBottomSheetDialog$4
     initPointcuts();
   }
   
-  SuitcaseBottomSheetDialog$4(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  SuitcaseBottomSheetDismissClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
   {
     this.dialog = paramSuitcaseBottomSheetDialog;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$4.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$4", "android.view.View", "v", "", "void"), 378);
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDismissClickListener.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDismissClickListener", "android.view.View", "v", "", "void"), 378);
   }
   
   @Override

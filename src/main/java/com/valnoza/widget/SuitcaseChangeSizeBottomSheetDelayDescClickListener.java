@@ -13,13 +13,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for the delivery-delay notice.
  */
-class SuitcaseChangeSizeBottomSheetDialog$2 implements View.OnClickListener {
+class SuitcaseChangeSizeBottomSheetDelayDescClickListener implements View.OnClickListener {
 
     final SuitcaseChangeSizeBottomSheetDialog dialog;
     final Activity activity;
     final UserClosetBean.UserClosetItemsBean item;
 
-    SuitcaseChangeSizeBottomSheetDialog$2(SuitcaseChangeSizeBottomSheetDialog dialog, Activity activity, UserClosetBean.UserClosetItemsBean item) {
+    SuitcaseChangeSizeBottomSheetDelayDescClickListener(SuitcaseChangeSizeBottomSheetDialog dialog, Activity activity, UserClosetBean.UserClosetItemsBean item) {
         this.dialog = dialog;
         this.activity = activity;
         this.item = item;
@@ -34,8 +34,8 @@ class SuitcaseChangeSizeBottomSheetDialog$2 implements View.OnClickListener {
     private static void initClickPointcut() {
         // Static join point shared by every click on this listener, used to report the click to
         // the analytics aspect.
-        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetDialog$2.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetDialog$2", "android.view.View", "v", "", "void"), 106);
+        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetDelayDescClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetDelayDescClickListener", "android.view.View", "v", "", "void"), 106);
     }
 
     @Override

@@ -16,32 +16,32 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Purchase button handler. It blocks until both a price option and a size are chosen.
  */
-class SuitcaseBuyBottomSheetDialog$3 implements View.OnClickListener {
+class SuitcaseBuyBottomSheetBuyClickListener implements View.OnClickListener {
     // Static part of the join point handed to the click-tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
     final SuitcaseBuyBottomSheetDialog dialog;
-    final TextView val$newPriceView;
-    final TextView val$promotionPriceView;
-    final Activity val$activity;
-    final BoxDetailInfoBean val$box;
+    final TextView newPriceView;
+    final TextView promotionPriceView;
+    final Activity activity;
+    final BoxDetailInfoBean box;
 
     static {
         initStaticParts();
     }
 
-    SuitcaseBuyBottomSheetDialog$3(SuitcaseBuyBottomSheetDialog dialog, TextView newPriceView, TextView promotionPriceView, Activity activity, BoxDetailInfoBean box) {
+    SuitcaseBuyBottomSheetBuyClickListener(SuitcaseBuyBottomSheetDialog dialog, TextView newPriceView, TextView promotionPriceView, Activity activity, BoxDetailInfoBean box) {
         this.dialog = dialog;
-        val$newPriceView = newPriceView;
-        val$promotionPriceView = promotionPriceView;
-        val$activity = activity;
-        val$box = box;
+        this.newPriceView = newPriceView;
+        this.promotionPriceView = promotionPriceView;
+        this.activity = activity;
+        this.box = box;
     }
 
     private static void initStaticParts() {
         Factory factory = new Factory("SuitcaseBuyBottomSheetDialog.java",
-                SuitcaseBuyBottomSheetDialog$3.class);
+                SuitcaseBuyBottomSheetBuyClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDialog$3", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetBuyClickListener", "android.view.View", "v", "",
                 "void"), 148);
     }
 
@@ -52,14 +52,14 @@ class SuitcaseBuyBottomSheetDialog$3 implements View.OnClickListener {
             try {
                 // The checks run in order: price first, then size. So a user with neither chosen
                 // sees only the price prompt.
-                if (!val$newPriceView.isSelected() && !val$promotionPriceView.isSelected()) {
+                if (!newPriceView.isSelected() && !promotionPriceView.isSelected()) {
                     ToastUtils.show(dialog.getContext().getString(R.string.please_select_price));
                 } else if (dialog.selectedSkuId == -1) {
                     ToastUtils.show(dialog.getContext().getString(R.string.please_select_size));
                 } else {
                     // The settlement screen is started before the dialog is dismissed. It is given
                     // the box's productStockId.
-                    SuitcasingClothesSettleActivity.start(this.val$activity, this.val$box.productStockId);
+                    SuitcasingClothesSettleActivity.start(this.activity, this.box.productStockId);
                     this.dialog.dismiss();
                 }
             } finally {

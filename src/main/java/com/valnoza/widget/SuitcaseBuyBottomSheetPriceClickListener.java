@@ -19,26 +19,26 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for the two price options. It switches the selection between the new price and the
  * promotion price, then rebuilds the size list for the chosen option.
  */
-class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
+class SuitcaseBuyBottomSheetPriceClickListener implements View.OnClickListener {
     // Static part of the join point handed to the click-tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
     final SuitcaseBuyBottomSheetDialog dialog;
-    final TextView val$newPriceView;
-    final TextView val$promotionPriceView;
-    final BoxDetailInfoBean val$box;
-    final Activity val$activity;
+    final TextView newPriceView;
+    final TextView promotionPriceView;
+    final BoxDetailInfoBean box;
+    final Activity activity;
 
     static {
         initStaticParts();
     }
 
-    SuitcaseBuyBottomSheetDialog$1(SuitcaseBuyBottomSheetDialog dialog, TextView newPriceView, TextView promotionPriceView,
+    SuitcaseBuyBottomSheetPriceClickListener(SuitcaseBuyBottomSheetDialog dialog, TextView newPriceView, TextView promotionPriceView,
                                    BoxDetailInfoBean box, Activity activity) {
         this.dialog = dialog;
-        val$newPriceView = newPriceView;
-        val$promotionPriceView = promotionPriceView;
-        val$box = box;
-        val$activity = activity;
+        this.newPriceView = newPriceView;
+        this.promotionPriceView = promotionPriceView;
+        this.box = box;
+        this.activity = activity;
     }
 
     /**
@@ -47,9 +47,9 @@ class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
      */
     private static void initStaticParts() {
         Factory factory = new Factory("SuitcaseBuyBottomSheetDialog.java",
-                SuitcaseBuyBottomSheetDialog$1.class);
+                SuitcaseBuyBottomSheetPriceClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDialog$1", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetPriceClickListener", "android.view.View", "v", "",
                 "void"), 77);
     }
 
@@ -60,20 +60,20 @@ class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
             try {
                 // A tap on the option that is already selected does nothing, so the size the user
                 // picked survives repeated taps.
-                if (v == val$newPriceView && val$newPriceView.isSelected() || v == val$promotionPriceView && val$promotionPriceView.isSelected()) {
+                if (v == newPriceView && newPriceView.isSelected() || v == promotionPriceView && promotionPriceView.isSelected()) {
                     return;
                 }
-                val$newPriceView.setSelected(v == val$newPriceView);
-                val$promotionPriceView.setSelected(v == val$promotionPriceView);
+                newPriceView.setSelected(v == newPriceView);
+                promotionPriceView.setSelected(v == promotionPriceView);
                 // The price label and the buy button both show the chosen option's price, parsed
                 // and then formatted with the dialog's priceFormat.
-                dialog.newPrice.setText("\u00a5" + dialog.priceFormat.format(PriceUtils.parsePrice(v == val$newPriceView ? val$box.newSalePrice : val$box.promotionPrice)));
-                dialog.rentButton.setText(val$activity.getString(R.string.buy_now) + " (\u00a5" + dialog.priceFormat.format(v == val$newPriceView ? PriceUtils.parsePrice(val$box.newSalePrice) : PriceUtils.parsePrice(val$box.promotionPrice)) + ")");
+                dialog.newPrice.setText("\u00a5" + dialog.priceFormat.format(PriceUtils.parsePrice(v == newPriceView ? box.newSalePrice : box.promotionPrice)));
+                dialog.rentButton.setText(activity.getString(R.string.buy_now) + " (\u00a5" + dialog.priceFormat.format(v == newPriceView ? PriceUtils.parsePrice(box.newSalePrice) : PriceUtils.parsePrice(box.promotionPrice)) + ")");
 
                 // Switching options clears every SKU's selection and resets selectedSkuId to -1,
                 // so a size picked under the other option is never carried over.
-                if (val$box.sku_info != null) {
-                    Iterator iterator = val$box.sku_info.iterator();
+                if (box.sku_info != null) {
+                    Iterator iterator = box.sku_info.iterator();
                     while (iterator.hasNext()) {
                         SkuBean sku = (SkuBean) iterator.next();
                         sku.isSelected = false;
@@ -81,7 +81,7 @@ class SuitcaseBuyBottomSheetDialog$1 implements View.OnClickListener {
                 }
 
                 dialog.selectedSkuId = -1;
-                dialog.renderSizes(val$box, dialog.sizeInfoLayout, v == val$newPriceView);
+                dialog.renderSizes(box, dialog.sizeInfoLayout, v == newPriceView);
             } finally {
                 // This is in finally so the click is reported to tracking even on an early return
                 // or a throw.

@@ -17,22 +17,22 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for a single size chip. It holds the shared sku list and the views it has to
  * refresh.
  */
-class SuitcaseChangeSizeBottomSheetDialog$4 implements View.OnClickListener {
+class SuitcaseChangeSizeBottomSheetSizeClickListener implements View.OnClickListener {
 
     final SuitcaseChangeSizeBottomSheetDialog dialog;
-    final List val$data;
-    final NewSkuBean val$newSkuBean;
-    final LinearLayout val$llSize;
-    final RecyclerView val$rvSize;
-    final FlexboxLayout val$flFirst;
+    final List data;
+    final NewSkuBean newSkuBean;
+    final LinearLayout llSize;
+    final RecyclerView rvSize;
+    final FlexboxLayout flFirst;
 
-    SuitcaseChangeSizeBottomSheetDialog$4(SuitcaseChangeSizeBottomSheetDialog dialog, List data, NewSkuBean newSkuBean, LinearLayout llSize, RecyclerView rvSize, FlexboxLayout flFirst) {
+    SuitcaseChangeSizeBottomSheetSizeClickListener(SuitcaseChangeSizeBottomSheetDialog dialog, List data, NewSkuBean newSkuBean, LinearLayout llSize, RecyclerView rvSize, FlexboxLayout flFirst) {
         this.dialog = dialog;
-        this.val$data = data;
-        this.val$newSkuBean = newSkuBean;
-        this.val$llSize = llSize;
-        this.val$rvSize = rvSize;
-        this.val$flFirst = flFirst;
+        this.data = data;
+        this.newSkuBean = newSkuBean;
+        this.llSize = llSize;
+        this.rvSize = rvSize;
+        this.flFirst = flFirst;
     }
 
     private static JoinPoint.StaticPart clickJoinPoint = null;
@@ -42,8 +42,8 @@ class SuitcaseChangeSizeBottomSheetDialog$4 implements View.OnClickListener {
     }
 
     private static void initClickPointcut() {
-        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetDialog$4.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetDialog$4", "android.view.View", "v", "", "void"), 210);
+        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetSizeClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetSizeClickListener", "android.view.View", "v", "", "void"), 210);
     }
 
     @Override
@@ -53,13 +53,13 @@ class SuitcaseChangeSizeBottomSheetDialog$4 implements View.OnClickListener {
             try {
                 // Clearing every flag first keeps exactly one sku selected. The tapped bean is
                 // then flagged in the shared list itself.
-                NewSkuBean.resetSize(val$data);
-                val$newSkuBean.isSelected = true;
+                NewSkuBean.resetSize(data);
+                newSkuBean.isSelected = true;
                 // The second column is filled before the chips are rebuilt. Both read the
                 // isSelected flags just set.
-                dialog.bindSizeList(val$data, val$llSize, val$rvSize);
+                dialog.bindSizeList(data, llSize, rvSize);
                 // Rebuilding the chips moves the selected state and the arrow to the tapped size.
-                dialog.bindSizeButtons(val$data, val$flFirst, val$llSize, val$rvSize);
+                dialog.bindSizeButtons(data, flFirst, llSize, rvSize);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  * onProductClick. The dialog's listener is read at click time, and a null listener makes the
  * tap a no-op.
  */
-class SuitcaseBottomSheetDialog$3
+class SuitcaseBottomSheetProductClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart onClickPointcut = null;
@@ -25,7 +25,7 @@ class SuitcaseBottomSheetDialog$3
     initPointcuts();
   }
   
-  SuitcaseBottomSheetDialog$3(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog, UserClosetBean.UserClosetItemsBean paramUserClosetItemsBean)
+  SuitcaseBottomSheetProductClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog, UserClosetBean.UserClosetItemsBean paramUserClosetItemsBean)
   {
     this.dialog = paramSuitcaseBottomSheetDialog;
     this.item = paramUserClosetItemsBean;
@@ -33,8 +33,8 @@ class SuitcaseBottomSheetDialog$3
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$3.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$3", "android.view.View", "v", "", "void"), 347);
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetProductClickListener.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetProductClickListener", "android.view.View", "v", "", "void"), 347);
   }
   
   @Override

@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * time, so a listener set after the banner was built still applies; with none set, the tap does
  * nothing.
  */
-class SuitcaseBottomSheetDialog$2
+class SuitcaseBottomSheetAddClothClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart onClickPointcut = null;
@@ -23,15 +23,15 @@ class SuitcaseBottomSheetDialog$2
     initPointcuts();
   }
   
-  SuitcaseBottomSheetDialog$2(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  SuitcaseBottomSheetAddClothClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
   {
     this.dialog = paramSuitcaseBottomSheetDialog;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$2.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$2", "android.view.View", "v", "", "void"), 253);
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetAddClothClickListener.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetAddClothClickListener", "android.view.View", "v", "", "void"), 253);
   }
   
   @Override

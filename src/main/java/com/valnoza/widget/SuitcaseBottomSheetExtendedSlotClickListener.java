@@ -12,7 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
  * extendedSlotClickListener, read at click time. With none set the tap is ignored, but the aspect
  * still records it in finally.
  */
-class SuitcaseBottomSheetDialog$5
+class SuitcaseBottomSheetExtendedSlotClickListener
   implements View.OnClickListener
 {
   private static JoinPoint.StaticPart onClickPointcut = null;
@@ -23,15 +23,15 @@ class SuitcaseBottomSheetDialog$5
     initPointcuts();
   }
   
-  SuitcaseBottomSheetDialog$5(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  SuitcaseBottomSheetExtendedSlotClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
   {
     this.dialog = paramSuitcaseBottomSheetDialog;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDialog$5.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDialog$5", "android.view.View", "v", "", "void"), 391);
+    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetExtendedSlotClickListener.class);
+    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetExtendedSlotClickListener", "android.view.View", "v", "", "void"), 391);
   }
   
   @Override

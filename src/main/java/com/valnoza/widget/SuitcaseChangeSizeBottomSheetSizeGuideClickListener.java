@@ -13,13 +13,13 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Click handler for the size guide link.
  */
-class SuitcaseChangeSizeBottomSheetDialog$1 implements View.OnClickListener {
+class SuitcaseChangeSizeBottomSheetSizeGuideClickListener implements View.OnClickListener {
 
     final SuitcaseChangeSizeBottomSheetDialog dialog;
     final Activity activity;
     final UserClosetBean.UserClosetItemsBean item;
 
-    SuitcaseChangeSizeBottomSheetDialog$1(SuitcaseChangeSizeBottomSheetDialog dialog, Activity activity, UserClosetBean.UserClosetItemsBean item) {
+    SuitcaseChangeSizeBottomSheetSizeGuideClickListener(SuitcaseChangeSizeBottomSheetDialog dialog, Activity activity, UserClosetBean.UserClosetItemsBean item) {
         this.dialog = dialog;
         this.activity = activity;
         this.item = item;
@@ -34,8 +34,8 @@ class SuitcaseChangeSizeBottomSheetDialog$1 implements View.OnClickListener {
     private static void initClickPointcut() {
         // Static join point shared by every click on this listener, used to report the click to
         // the analytics aspect.
-        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetDialog$1.class);
-        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetDialog$1", "android.view.View", "v", "", "void"), 92);
+        Factory factory = new Factory("SuitcaseChangeSizeBottomSheetDialog.java", SuitcaseChangeSizeBottomSheetSizeGuideClickListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseChangeSizeBottomSheetSizeGuideClickListener", "android.view.View", "v", "", "void"), 92);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Close handler. It only dismisses the dialog.
  */
-class SuitcaseBuyBottomSheetDialog$2 implements View.OnClickListener {
+class SuitcaseBuyBottomSheetDismissClickListener implements View.OnClickListener {
     // Static part of the join point handed to the click-tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
     final SuitcaseBuyBottomSheetDialog dialog;
@@ -19,15 +19,15 @@ class SuitcaseBuyBottomSheetDialog$2 implements View.OnClickListener {
         initStaticParts();
     }
 
-    SuitcaseBuyBottomSheetDialog$2(SuitcaseBuyBottomSheetDialog dialog) {
+    SuitcaseBuyBottomSheetDismissClickListener(SuitcaseBuyBottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 
     private static void initStaticParts() {
         Factory factory = new Factory("SuitcaseBuyBottomSheetDialog.java",
-                SuitcaseBuyBottomSheetDialog$2.class);
+                SuitcaseBuyBottomSheetDismissClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDialog$2", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDismissClickListener", "android.view.View", "v", "",
                 "void"), 135);
     }
 

@@ -14,32 +14,32 @@ import org.aspectj.runtime.reflect.Factory;
  * Click handler for one size chip. It holds the SKU the chip stands for, the layout it sits in,
  * and the price flag the list was built with.
  */
-class SuitcaseBuyBottomSheetDialog$6 implements View.OnClickListener {
+class SuitcaseBuyBottomSheetSkuClickListener implements View.OnClickListener {
     // Static part of the join point handed to the click-tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
     final SuitcaseBuyBottomSheetDialog dialog;
-    final BoxDetailInfoBean val$box;
-    final SkuBean val$sku;
-    final FlexboxLayout val$layout;
-    final boolean val$selected;
+    final BoxDetailInfoBean box;
+    final SkuBean sku;
+    final FlexboxLayout layout;
+    final boolean selected;
 
     static {
         initStaticParts();
     }
 
-    SuitcaseBuyBottomSheetDialog$6(SuitcaseBuyBottomSheetDialog dialog, BoxDetailInfoBean box, SkuBean sku, FlexboxLayout layout, boolean selected) {
+    SuitcaseBuyBottomSheetSkuClickListener(SuitcaseBuyBottomSheetDialog dialog, BoxDetailInfoBean box, SkuBean sku, FlexboxLayout layout, boolean selected) {
         this.dialog = dialog;
-        val$box = box;
-        val$sku = sku;
-        val$layout = layout;
-        val$selected = selected;
+        this.box = box;
+        this.sku = sku;
+        this.layout = layout;
+        this.selected = selected;
     }
 
     private static void initStaticParts() {
         Factory factory = new Factory("SuitcaseBuyBottomSheetDialog.java",
-                SuitcaseBuyBottomSheetDialog$6.class);
+                SuitcaseBuyBottomSheetSkuClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDialog$6", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetSkuClickListener", "android.view.View", "v", "",
                 "void"), 214);
     }
 
@@ -51,8 +51,8 @@ class SuitcaseBuyBottomSheetDialog$6 implements View.OnClickListener {
                 // The selection changes first. Then the list is rebuilt in the same layout with
                 // the same price flag, so the redrawn chips show the new choice and keep the
                 // current price option.
-                dialog.selectSku(val$box.sku_info, val$sku);
-                dialog.renderSizes(val$box, val$layout, val$selected);
+                dialog.selectSku(box.sku_info, sku);
+                dialog.renderSizes(box, layout, selected);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
             }

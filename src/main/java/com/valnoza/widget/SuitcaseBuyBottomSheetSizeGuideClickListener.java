@@ -15,28 +15,28 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Opens the box's size chart, from size_url, in a web page.
  */
-class SuitcaseBuyBottomSheetDialog$4 implements View.OnClickListener {
+class SuitcaseBuyBottomSheetSizeGuideClickListener implements View.OnClickListener {
     // Static part of the join point handed to the click-tracking aspect
     private static JoinPoint.StaticPart clickStaticPart = null;
     final SuitcaseBuyBottomSheetDialog dialog;
-    final Activity val$activity;
-    final BoxDetailInfoBean val$box;
+    final Activity activity;
+    final BoxDetailInfoBean box;
 
     static {
         initStaticParts();
     }
 
-    SuitcaseBuyBottomSheetDialog$4(SuitcaseBuyBottomSheetDialog dialog, Activity activity, BoxDetailInfoBean box) {
+    SuitcaseBuyBottomSheetSizeGuideClickListener(SuitcaseBuyBottomSheetDialog dialog, Activity activity, BoxDetailInfoBean box) {
         this.dialog = dialog;
-        val$activity = activity;
-        val$box = box;
+        this.activity = activity;
+        this.box = box;
     }
 
     private static void initStaticParts() {
         Factory factory = new Factory("SuitcaseBuyBottomSheetDialog.java",
-                SuitcaseBuyBottomSheetDialog$4.class);
+                SuitcaseBuyBottomSheetSizeGuideClickListener.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetDialog$4", "android.view.View", "v", "",
+                factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBuyBottomSheetSizeGuideClickListener", "android.view.View", "v", "",
                 "void"), 165);
     }
 
@@ -49,7 +49,7 @@ class SuitcaseBuyBottomSheetDialog$4 implements View.OnClickListener {
                 // SourceConstant while the page opens sees this value.
                 SourceConstant.setSource(1);
                 // The title is an empty string, and the page comes only from size_url.
-                WebUtils.openWeb((Context) val$activity, "", val$box.size_url);
+                WebUtils.openWeb((Context) activity, "", box.size_url);
             } finally {
                 // This is in finally so the click is still reported to tracking if opening the
                 // page throws.
