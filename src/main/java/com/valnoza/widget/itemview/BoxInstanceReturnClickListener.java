@@ -6,11 +6,11 @@ import android.view.View;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NumberParser;
 
-class BoxInstanceView$17 implements View.OnClickListener {
+class BoxInstanceReturnClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final int type;
     final String orderId;
-    BoxInstanceView$17(BoxInstanceView view1, int i, String s) {
+    BoxInstanceReturnClickListener(BoxInstanceView view1, int i, String s) {
         view = view1;
         type = i;
         orderId = s;

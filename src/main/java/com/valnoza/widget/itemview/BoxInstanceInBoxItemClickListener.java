@@ -2,15 +2,15 @@ package com.valnoza.widget.itemview;
 
 import android.view.View;
 
-import com.valnoza.ui.bean.BoxDetailInfoBean;
+import com.valnoza.ui.bean.BoxClothInfoBean;
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$15 implements View.OnClickListener {
+class BoxInstanceInBoxItemClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    final BoxDetailInfoBean bean;
-    BoxInstanceView$15(BoxInstanceView view1, BoxDetailInfoBean boxdetailinfobean) {
+    final BoxClothInfoBean bean;
+    BoxInstanceInBoxItemClickListener(BoxInstanceView view1, BoxClothInfoBean clothinfobean) {
         view = view1;
-        bean = boxdetailinfobean;
+        bean = clothinfobean;
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.valnoza.widget.itemview;
 
 import android.view.View;
 
-class BoxInstanceView$2 implements View.OnClickListener {
+class BoxInstanceTipBubbleClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    BoxInstanceView$2(BoxInstanceView view) {
+    BoxInstanceTipBubbleClickListener(BoxInstanceView view) {
         this.view = view;
     }
 

@@ -6,9 +6,9 @@ import com.valnoza.R;
 import com.valnoza.utils.DialogUtils;
 import com.valnoza.utils.ResourceUtils;
 
-class BoxInstanceView$4 implements View.OnClickListener {
+class BoxInstanceConfirmPayClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    BoxInstanceView$4(BoxInstanceView view1) {
+    BoxInstanceConfirmPayClickListener(BoxInstanceView view1) {
         view = view1;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$20 implements View.OnClickListener {
+class BoxInstanceLogisticsInfoClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final String text;
-    BoxInstanceView$20(BoxInstanceView view1, String s) {
+    BoxInstanceLogisticsInfoClickListener(BoxInstanceView view1, String s) {
         view = view1;
         text = s;
     }

@@ -9,10 +9,10 @@ import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NoticeHelper;
 import com.valnoza.utils.NumberParser;
 
-class BoxInstanceView$14 implements View.OnClickListener {
+class BoxInstanceCainiaoBoxCodeClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final BoxListBean bean;
-    BoxInstanceView$14(BoxInstanceView view1, BoxListBean boxlistbean) {
+    BoxInstanceCainiaoBoxCodeClickListener(BoxInstanceView view1, BoxListBean boxlistbean) {
         view = view1;
         bean = boxlistbean;
     }

@@ -2,15 +2,15 @@ package com.valnoza.widget.itemview;
 
 import android.view.View;
 
-import com.valnoza.ui.bean.BoxClothInfoBean;
+import com.valnoza.ui.bean.BoxDetailInfoBean;
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$10 implements View.OnClickListener {
+class BoxInstanceBoxItemClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    final BoxClothInfoBean bean;
-    BoxInstanceView$10(BoxInstanceView view1, BoxClothInfoBean clothinfobean) {
+    final BoxDetailInfoBean bean;
+    BoxInstanceBoxItemClickListener(BoxInstanceView view1, BoxDetailInfoBean boxdetailinfobean) {
         view = view1;
-        bean = clothinfobean;
+        bean = boxdetailinfobean;
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.valnoza.ui.bean.BoxListBean;
 import com.valnoza.utils.NavigationUtils;
 import com.valnoza.utils.NumberParser;
 
-class BoxInstanceView$13 implements View.OnClickListener {
+class BoxInstanceBoxCodeClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final BoxListBean bean;
-    BoxInstanceView$13(BoxInstanceView view1, BoxListBean boxlistbean) {
+    BoxInstanceBoxCodeClickListener(BoxInstanceView view1, BoxListBean boxlistbean) {
         view = view1;
         bean = boxlistbean;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.valnoza.core.AppConfig;
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$5 implements View.OnClickListener {
+class BoxInstanceExtraEmptyItemClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    BoxInstanceView$5(BoxInstanceView view1) {
+    BoxInstanceExtraEmptyItemClickListener(BoxInstanceView view1) {
         view = view1;
     }
 

@@ -2,9 +2,9 @@ package com.valnoza.widget.itemview;
 
 import android.view.View;
 
-class BoxInstanceView$1 implements View.OnClickListener {
+class BoxInstanceThreeTipBubbleClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    BoxInstanceView$1(BoxInstanceView view) {
+    BoxInstanceThreeTipBubbleClickListener(BoxInstanceView view) {
         this.view = view;
     }
 

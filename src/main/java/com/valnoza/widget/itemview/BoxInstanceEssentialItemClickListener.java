@@ -5,10 +5,10 @@ import android.view.View;
 import com.valnoza.ui.bean.ItemEssentialInfo;
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$9 implements View.OnClickListener {
+class BoxInstanceEssentialItemClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final ItemEssentialInfo info;
-    BoxInstanceView$9(BoxInstanceView view1, ItemEssentialInfo itemessentialinfo) {
+    BoxInstanceEssentialItemClickListener(BoxInstanceView view1, ItemEssentialInfo itemessentialinfo) {
         view = view1;
         info = itemessentialinfo;
     }

@@ -6,10 +6,10 @@ import com.valnoza.ui.event.other.BoxEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BoxInstanceView$8 implements View.OnClickListener {
+class BoxInstanceWarnIconClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final String text;
-    BoxInstanceView$8(BoxInstanceView view1, String s) {
+    BoxInstanceWarnIconClickListener(BoxInstanceView view1, String s) {
         view = view1;
         text = s;
     }

@@ -6,10 +6,10 @@ import com.valnoza.ui.event.other.BoxEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BoxInstanceView$7 implements View.OnClickListener {
+class BoxInstanceStatusTextClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final String text;
-    BoxInstanceView$7(BoxInstanceView view1, String s) {
+    BoxInstanceStatusTextClickListener(BoxInstanceView view1, String s) {
         view = view1;
         text = s;
     }

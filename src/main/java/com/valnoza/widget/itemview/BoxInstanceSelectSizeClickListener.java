@@ -7,10 +7,10 @@ import com.valnoza.ui.event.other.BoxEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BoxInstanceView$12 implements View.OnClickListener {
+class BoxInstanceSelectSizeClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final BoxClothInfoBean bean;
-    BoxInstanceView$12(BoxInstanceView view1, BoxClothInfoBean clothinfobean) {
+    BoxInstanceSelectSizeClickListener(BoxInstanceView view1, BoxClothInfoBean clothinfobean) {
         view = view1;
         bean = clothinfobean;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$18 implements View.OnClickListener {
+class BoxInstanceLogisticFeedbackClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final String url;
-    BoxInstanceView$18(BoxInstanceView view1, String s) {
+    BoxInstanceLogisticFeedbackClickListener(BoxInstanceView view1, String s) {
         view = view1;
         url = s;
     }

@@ -6,9 +6,9 @@ import com.valnoza.ui.event.other.BoxEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-class BoxInstanceView$3 implements View.OnClickListener {
+class BoxInstanceStockBoxClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    BoxInstanceView$3(BoxInstanceView view1) {
+    BoxInstanceStockBoxClickListener(BoxInstanceView view1) {
         view = view1;
     }
 

@@ -10,12 +10,12 @@ import com.valnoza.ui.bean.AccessoriesInfoBean;
 import com.valnoza.utils.DialogUtils;
 import com.valnoza.utils.ResourceUtils;
 
-class BoxInstanceView$19 implements View.OnClickListener {
+class BoxInstanceConfirmReceiveClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final AccessoriesInfoBean bean;
     final String title;
     final String desc;
-    BoxInstanceView$19(BoxInstanceView view1, AccessoriesInfoBean accessoriesinfobean, String s, String s1) {
+    BoxInstanceConfirmReceiveClickListener(BoxInstanceView view1, AccessoriesInfoBean accessoriesinfobean, String s, String s1) {
         view = view1;
         bean = accessoriesinfobean;
         title = s;

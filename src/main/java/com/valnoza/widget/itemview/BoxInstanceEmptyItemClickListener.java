@@ -6,9 +6,9 @@ import android.view.View;
 import com.valnoza.core.AppConfig;
 import com.valnoza.utils.NavigationUtils;
 
-class BoxInstanceView$6 implements View.OnClickListener {
+class BoxInstanceEmptyItemClickListener implements View.OnClickListener {
     final BoxInstanceView view;
-    BoxInstanceView$6(BoxInstanceView view1) {
+    BoxInstanceEmptyItemClickListener(BoxInstanceView view1) {
         view = view1;
     }
 

@@ -2,11 +2,11 @@ package com.valnoza.widget.itemview;
 
 import android.view.View;
 
-class BoxInstanceView$16 implements View.OnClickListener {
+class BoxInstanceReserveClickListener implements View.OnClickListener {
     final BoxInstanceView view;
     final int type;
     final ReturnCallback callback;
-    BoxInstanceView$16(BoxInstanceView view1, int i, ReturnCallback c) {
+    BoxInstanceReserveClickListener(BoxInstanceView view1, int i, ReturnCallback c) {
         view = view1;
         type = i;
         callback = c;
