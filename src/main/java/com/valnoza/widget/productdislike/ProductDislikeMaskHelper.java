@@ -24,7 +24,7 @@ public class ProductDislikeMaskHelper {
     public ProductDislikeMaskHelper(Context context) {
         this.context = context;
         this.maskLayout = new ProductDislikeMaskLayout(context);
-        this.maskLayout.setOnClickListener(new ProductDislikeMaskHelper$1(this));
+        this.maskLayout.setOnClickListener(new ProductDislikeMaskHideClickListener(this));
         this.fadeIn = new AlphaAnimation(0.0f, 1.0f);
         this.fadeOut = new AlphaAnimation(1.0f, 0.0f);
         this.fadeIn.setDuration(300);

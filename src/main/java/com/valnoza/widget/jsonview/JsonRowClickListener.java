@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for one bound row; it captures the adapter and node so a tap acts on the node
  * shown at bind time.
  */
-class JsonAdapter$1 implements View.OnClickListener {
+class JsonRowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart staticPart = null;
     final JsonAdapter adapter;
     final JsonNode node;
@@ -20,7 +20,7 @@ class JsonAdapter$1 implements View.OnClickListener {
         initStaticPart();
     }
 
-     JsonAdapter$1(JsonAdapter adapter, JsonNode node) {
+     JsonRowClickListener(JsonAdapter adapter, JsonNode node) {
         this.adapter = adapter;
         this.node = node;
     }
@@ -30,8 +30,8 @@ class JsonAdapter$1 implements View.OnClickListener {
      * join point.
      */
     private static void initStaticPart() {
-        Factory factory = new Factory("JsonAdapter.java", JsonAdapter$1.class);
-        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.jsonview.JsonAdapter$1", "android.view.View", "v", "", "void"), 47);
+        Factory factory = new Factory("JsonAdapter.java", JsonRowClickListener.class);
+        staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.jsonview.JsonRowClickListener", "android.view.View", "v", "", "void"), 47);
     }
 
     @Override

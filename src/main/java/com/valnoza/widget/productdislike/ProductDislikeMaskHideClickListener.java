@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 点击页面取消显示弹窗
  */
-class ProductDislikeMaskHelper$1 implements View.OnClickListener {
+class ProductDislikeMaskHideClickListener implements View.OnClickListener {
     final ProductDislikeMaskHelper helper;
 
-    ProductDislikeMaskHelper$1(ProductDislikeMaskHelper productDislikeMaskHelper) {
+    ProductDislikeMaskHideClickListener(ProductDislikeMaskHelper productDislikeMaskHelper) {
         this.helper = productDislikeMaskHelper;
     }
 
