@@ -15,7 +15,7 @@ public class UiThreadPoster {
         handler = new ScreenshotHandler(this, Looper.getMainLooper());
     }
 
-    public static UiThreadPoster a() {
+    public static UiThreadPoster getInstance() {
         if (instance == null) {
             synchronized (UiThreadPoster.class) {
                 if (instance == null) {
@@ -27,7 +27,7 @@ public class UiThreadPoster {
     }
 
     /** 投递到主线程 */
-    public void a(Runnable task) {
+    public void post(Runnable task) {
         Message message = Message.obtain(handler);
         message.obj = task;
         handler.sendMessage(message);

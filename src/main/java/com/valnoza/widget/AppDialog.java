@@ -79,9 +79,4 @@ public class AppDialog {
     public AppDialog dismissDialog() {
         return dismiss();
     }
-
-    /** Same as {@link #dismiss()} (the short name one caller uses). */
-    public AppDialog b() {
-        return dismiss();
-    }
 }

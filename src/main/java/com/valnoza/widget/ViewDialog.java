@@ -57,21 +57,4 @@ class ViewDialog extends AppCompatDialog {
             getWindow().setWindowAnimations(style);
         }
     }
-
-    /** Short names that some callers use: a(View) sets the content, a() shows, b() dismisses, d() asks if showing. */
-    public void a(View view) {
-        setContentView(view);
-    }
-
-    public void a() {
-        showDialog();
-    }
-
-    public void b() {
-        dismissDialog();
-    }
-
-    public boolean d() {
-        return isShowing();
-    }
 }

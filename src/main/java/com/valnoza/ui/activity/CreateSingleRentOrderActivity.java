@@ -509,7 +509,7 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         if (deliveryTimeDialog == null) {
             deliveryTimeDialog = new ShareDialog(mActivity);
         }
-        if (deliveryTimeDialog.d()) {
+        if (deliveryTimeDialog.isShowing()) {
             return;
         }
 
@@ -536,8 +536,8 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (deliveryTimeDialog.d()) {
-                    deliveryTimeDialog.b();
+                if (deliveryTimeDialog.isShowing()) {
+                    deliveryTimeDialog.dismissDialog();
                 }
             }
         });
@@ -545,8 +545,8 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
         tvOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (deliveryTimeDialog.d()) {
-                    deliveryTimeDialog.b();
+                if (deliveryTimeDialog.isShowing()) {
+                    deliveryTimeDialog.dismissDialog();
                 }
                 try {
                     // The selected wheel index is looked up in optionalAppointmentPeriod. Any
@@ -558,8 +558,8 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
             }
         });
 
-        deliveryTimeDialog.a(view);
-        deliveryTimeDialog.a();
+        deliveryTimeDialog.setContentView(view);
+        deliveryTimeDialog.showDialog();
     }
 
     private void showAgreementDialog(String content) {
@@ -579,14 +579,14 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
             public void onClick(View v) {
                 // Declining only closes the dialog and shows a toast. The agreement stays
                 // unticked, so submit keeps opening this dialog.
-                cardDialog.b();
+                cardDialog.dismissDialog();
                 ToastUtils.showSlotToast(getString(R.string.yies_createsinglerent_noagreement));
             }
         });
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cardDialog.b();
+                cardDialog.dismissDialog();
                 agreementSelectLayout.setSelected(true);
                 // Accepting the contract ticks the agreement and replays the submit click. All
                 // submit checks then run again, so the order is submitted only if address, dates
@@ -594,8 +594,8 @@ public class CreateSingleRentOrderActivity extends BaseActivity implements View.
                 submitButton.callOnClick();
             }
         });
-        cardDialog.a(dialogContent);
-        cardDialog.a();
+        cardDialog.setContentView(dialogContent);
+        cardDialog.showDialog();
     }
 
     private void showLoading() {

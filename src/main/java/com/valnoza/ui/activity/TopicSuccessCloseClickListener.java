@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.valnoza.widget.AppDialog;
 
 /**
- * Close button of the success popup. It only calls b() on the dialog.
+ * Close button of the success popup. It only calls dismiss() on the dialog.
  */
 class TopicSuccessCloseClickListener implements View.OnClickListener {
     final TopicActivity activity;
@@ -34,7 +34,7 @@ class TopicSuccessCloseClickListener implements View.OnClickListener {
         try {
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
-                dialog.b();
+                dialog.dismiss();
             } finally {
                 // Runs in finally, so the click is tracked even if b() throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);

@@ -8,7 +8,7 @@ import com.valnoza.utils.NoticeHelper;
 import com.valnoza.widget.AppDialog;
 
 /**
- * Handles a click on the success image: calls b() on the dialog, then opens the item's
+ * Handles a click on the success image: calls dismiss() on the dialog, then opens the item's
  * successImgJump.
  */
 class TopicSuccessImageClickListener implements View.OnClickListener {
@@ -41,7 +41,7 @@ class TopicSuccessImageClickListener implements View.OnClickListener {
             // finally, so tracking happens even when the handler throws.
             org.aspectj.lang.JoinPoint clickPoint = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint, this, this, view);
             try {
-                dialog.b();
+                dialog.dismiss();
                 NoticeHelper.openUrl(activity.mActivity, this.bean.successImgJump);
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(clickPoint);

@@ -23,7 +23,7 @@ public class FlipFlingAnimator {
         if (!flinging) {
             flinging = true;
             view.clearAnimation();
-            UiThreadPoster.a().a(new FlipFlingStarter(this));
+            UiThreadPoster.getInstance().post(new FlipFlingStarter(this));
         }
     }
 

@@ -25,7 +25,7 @@ public class FlipReturnAnimator {
         if (!animating) {
             animating = true;
             view.clearAnimation();
-            UiThreadPoster.a().a(new FlipReturnStarter(this));
+            UiThreadPoster.getInstance().post(new FlipReturnStarter(this));
         }
     }
 }
