@@ -341,15 +341,10 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         return -1;
     }
 
-    private void requestParentNotIntercept(boolean disallow) {
+    void requestParentNotIntercept(boolean disallow) {
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(disallow);
         }
-    }
-
-    /** Asks the parent (a vertical list) to leave a sideways drag to this list. */
-    static void access$4300(HorizontalListView view, boolean disallow) {
-        view.requestParentNotIntercept(disallow);
     }
 }

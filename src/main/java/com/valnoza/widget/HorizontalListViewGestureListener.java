@@ -51,7 +51,7 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        HorizontalListView.access$4300(this.listView, true);
+        this.listView.requestParentNotIntercept(true);
         this.listView.setCurrentScrollState(HorizontalListView.OnScrollStateChangedListener.ScrollState.SCROLL_STATE_TOUCH_SCROLL);
         this.listView.clearPressedState();
         // nextX accumulates the drag distance, and the layout pass requested below applies it.

@@ -33,7 +33,7 @@ class SearchProductEditorActionListener
             {
                 SearchResultActivity.start3(this.activity.mActivity, s, this.activity.searchTypeId);
                 this.activity.searchKeyword = s;
-                // Only a typed, non-empty keyword replaces searchKey and is passed to access$5100.
+                // Only a typed, non-empty keyword replaces searchKey and is passed to saveSearchHistory.
                 this.activity.saveSearchHistory(s);
             }
             flag = true;

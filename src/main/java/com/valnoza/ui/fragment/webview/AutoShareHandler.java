@@ -4,16 +4,16 @@ import com.valnoza.widget.jsbridge.JsBridgeResponse;
 import com.valnoza.widget.jsbridge.JsHandler;
 
 class AutoShareHandler implements JsHandler {
-    final BaseWVFrament this$0;
-    AutoShareHandler(BaseWVFrament this$0)
+    final BaseWVFrament fragment;
+    AutoShareHandler(BaseWVFrament fragment)
     {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
     
     public void handle(String data, JsBridgeResponse response)
     {
         response.respond("shareInfoFromWebAuto");
-        this$0.handleShareInfo(data, 1);
+        fragment.handleShareInfo(data, 1);
     }
 }

@@ -11,12 +11,12 @@ import com.valnoza.widget.jsbridge.JsHandler;
 import org.json.JSONObject;
 
 class AutoTypeShareHandler implements JsHandler {
-    final BaseWVFrament this$0;
+    final BaseWVFrament fragment;
     
-    AutoTypeShareHandler(BaseWVFrament this$0)
+    AutoTypeShareHandler(BaseWVFrament fragment)
     {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
     
     public void handle(String data, JsBridgeResponse response)
@@ -29,8 +29,8 @@ class AutoTypeShareHandler implements JsHandler {
 	        if(bean != null)
 	        {
 	            if(TextUtils.isEmpty(bean.url))
-	                bean.url = this$0.webView.getUrl();
-	            this$0.shareWebContent(bean);
+	                bean.url = fragment.webView.getUrl();
+	            fragment.shareWebContent(bean);
 	        }
         } catch (Exception e) {
         	Log.e("AutoTypeShareHandler", "Failed to handle share data", e);

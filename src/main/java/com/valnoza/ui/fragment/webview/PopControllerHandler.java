@@ -7,12 +7,12 @@ import com.valnoza.widget.jsbridge.JsBridgeResponse;
 import com.valnoza.widget.jsbridge.JsHandler;
 
 class PopControllerHandler implements JsHandler {
-    final BaseWVFrament this$0;
+    final BaseWVFrament fragment;
     
-    PopControllerHandler(BaseWVFrament this$0)
+    PopControllerHandler(BaseWVFrament fragment)
     {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
   
     public void handle(String data, JsBridgeResponse response)
@@ -23,8 +23,8 @@ class PopControllerHandler implements JsHandler {
         {
             Intent intent = new Intent();
             intent.putExtra("returnPage", n - 1);
-            this$0.mActivity.setResult(-1, intent);
+            fragment.mActivity.setResult(-1, intent);
         }
-        this$0.mActivity.finish();
+        fragment.mActivity.finish();
     }
 }

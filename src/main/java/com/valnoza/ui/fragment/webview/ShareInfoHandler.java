@@ -4,17 +4,17 @@ import com.valnoza.widget.jsbridge.JsBridgeResponse;
 import com.valnoza.widget.jsbridge.JsHandler;
 
 class ShareInfoHandler implements JsHandler {
-    final BaseWVFrament this$0;
+    final BaseWVFrament fragment;
     
-    ShareInfoHandler(BaseWVFrament this$0)
+    ShareInfoHandler(BaseWVFrament fragment)
     {
         super();
-        this.this$0 = this$0;
+        this.fragment = fragment;
     }
     
     public void handle(String data, JsBridgeResponse response)
     {
         response.respond("shareInfoFromWeb");
-        this$0.handleShareInfo(data, 0);
+        fragment.handleShareInfo(data, 0);
     }
 }
