@@ -1,6 +1,7 @@
 package com.valnoza.widget;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,16 +26,16 @@ public class ReplaceProductLinearLayout extends LinearLayout {
         if (bBoxSlotBinding) {
             if (TextUtils.isEmpty(slotImageUrl) || TextUtils.isEmpty(slotTip)) {
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                this.slotImage.setVisibility(8);
+                this.slotImage.setVisibility(View.GONE);
                 this.tipText.setText("已添加一个新衣位至衣箱");
                 return;
             }
-            this.slotImage.setVisibility(0);
+            this.slotImage.setVisibility(View.VISIBLE);
             Picasso.with(getContext()).load(slotImageUrl).into(this.slotImage);
             this.tipText.setText(slotTip);
             return;
         }
-        this.slotImage.setVisibility(8);
+        this.slotImage.setVisibility(View.GONE);
         this.tipText.setText("该衣位可添加一件单品");
     }
 
@@ -43,10 +44,10 @@ public class ReplaceProductLinearLayout extends LinearLayout {
         GlideImageLoader.loadDefaultImage(getContext(), boxClothInfoBean.thumbPic, this.productImage);
         // The description is shown only for items that take more than one slot.
         if (NumberParser.parse(boxClothInfoBean.boxSlot) > 1) {
-            this.slotDescText.setVisibility(0);
+            this.slotDescText.setVisibility(View.VISIBLE);
             this.slotDescText.setText(boxClothInfoBean.boxSlotDesc);
         } else {
-            this.slotDescText.setVisibility(8);
+            this.slotDescText.setVisibility(View.GONE);
         }
         // This changes the caller's bean, so rendering it also clears its selection.
         boxClothInfoBean.isSelect = false;

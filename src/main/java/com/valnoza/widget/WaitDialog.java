@@ -37,7 +37,7 @@ public class WaitDialog {
 
     public void setMessage(String messageView) {
         if(this.messageView != null) {
-            if(this.messageView.getVisibility() == 8) {
+            if(this.messageView.getVisibility() == View.GONE) {
                 this.messageView.setVisibility(View.VISIBLE);
             }
             this.messageView.setText(messageView);

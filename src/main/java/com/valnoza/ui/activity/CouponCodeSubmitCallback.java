@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.View;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.utils.ToastUtil;
@@ -14,7 +15,7 @@ class CouponCodeSubmitCallback extends ResultSubscriber {
     @Override
     protected void onError(ResultException resultException) {
         // 8 is View.GONE. Loading is hidden before the error toast.
-        this.submitter.activity.loadingView.setVisibility(8);
+        this.submitter.activity.loadingView.setVisibility(View.GONE);
         this.submitter.activity.loadingView.stopLoading();
         ToastUtil.showAppToast(resultException.getMsg());
     }
@@ -25,7 +26,7 @@ class CouponCodeSubmitCallback extends ResultSubscriber {
     }
 
     public void handleSubmitResult(String str) {
-        this.submitter.activity.loadingView.setVisibility(8);
+        this.submitter.activity.loadingView.setVisibility(View.GONE);
         this.submitter.activity.loadingView.stopLoading();
         // Only the exact upper-case "<BR>" becomes a newline. For example "a<BR>b" becomes "a\nb",
         // while "<br>" is kept.

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.View;
 import com.valnoza.network.api.ProductApi;
 import com.valnoza.ui.adapter.CouponSelectListener;
 
@@ -16,7 +17,7 @@ class CouponCodeSubmitter implements CouponSelectListener {
     @Override // com.valnoza.ui.adapter.CouponSelectListener
     public void onSelect(String str) {
         // 0 is View.VISIBLE. The callback hides the view again on both success and error.
-        this.activity.loadingView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
         this.activity.loadingView.startLoading();
         ProductApi.getInstance().getCouponRule(str, this.activity.lifecycleDestroy(), new CouponCodeSubmitCallback(this));
     }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valnoza.ui.fragment.ShoppingCarFragment;
@@ -27,16 +28,16 @@ class MainTabPageListener implements ViewPager.OnPageChangeListener {
         // 8 is GONE and 0 is VISIBLE. Returning to page 0 also ends edit mode in fragment 1, which
         // must be a ShoppingCarFragment or the cast fails.
         if (i == 0) {
-            this.activity.editCartLayout.setVisibility(8);
-            this.activity.historyLayout.setVisibility(0);
-            this.activity.completeText.setVisibility(8);
-            this.activity.editIcon.setVisibility(0);
+            this.activity.editCartLayout.setVisibility(View.GONE);
+            this.activity.historyLayout.setVisibility(View.VISIBLE);
+            this.activity.completeText.setVisibility(View.GONE);
+            this.activity.editIcon.setVisibility(View.VISIBLE);
             ((ShoppingCarFragment) this.activity.fragments.get(1)).exitEdit();
         } else {
             // Any page other than 0 shows editCartLayout and hides historyLayout. The panels are left
             // as they are.
-            this.activity.editCartLayout.setVisibility(0);
-            this.activity.historyLayout.setVisibility(8);
+            this.activity.editCartLayout.setVisibility(View.VISIBLE);
+            this.activity.historyLayout.setVisibility(View.GONE);
         }
         // The login check runs for every page, after the visibility changes.
         this.activity.guardLoginPage(i);

@@ -34,10 +34,10 @@ class PictureResultScrollListener extends RecyclerView.OnScrollListener
         if(flag)
         {
             // 0 is View.VISIBLE and 8 is View.GONE; visibility is set only when it differs.
-            if(this.activity.secondFilterLayout.getVisibility() == 0)
+            if(this.activity.secondFilterLayout.getVisibility() == View.VISIBLE)
                 this.activity.secondFilterLayout.setVisibility(View.GONE);
         } else
-        if(this.activity.secondFilterLayout.getVisibility() == 8)
+        if(this.activity.secondFilterLayout.getVisibility() == View.GONE)
             this.activity.secondFilterLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.core.YiApplication;
@@ -16,7 +17,7 @@ class ProductScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        if (activity.hoverImage.getVisibility() == 0) {
+        if (activity.hoverImage.getVisibility() == View.VISIBLE) {
             // Drops any pending delayed run so only one is ever queued. That run fires 1 s after
             // the list becomes idle (state 0); any other state animates the view 35dp over 300 ms
             // with false.

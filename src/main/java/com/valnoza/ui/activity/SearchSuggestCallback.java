@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
@@ -39,18 +40,18 @@ class SearchSuggestCallback extends ResultSubscriber
             }
             listener.activity.adapter.notifyDataSetChanged();
             // 0 is View.VISIBLE and 8 is View.GONE.
-            listener.activity.resultList.setVisibility(0);
+            listener.activity.resultList.setVisibility(View.VISIBLE);
         }
         else
         {
-            listener.activity.resultList.setVisibility(8);
+            listener.activity.resultList.setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void onError(ResultException resultexception)
     {
-        listener.activity.resultList.setVisibility(8);
+        listener.activity.resultList.setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.ViewGroup;
 
 /**
@@ -25,7 +26,7 @@ class SettleAnimationEndListener extends AnimatorListenerAdapter {
         // Needs at least one discount entry. The indicator is hidden (8 = View.GONE) only when the
         // width collapsed to 0 or below and the first entry's key is false.
         if (this.params.width <= 0 && !this.activity.orderData.discount.get(0).key) {
-            this.activity.dotProgressView.setVisibility(8);
+            this.activity.dotProgressView.setVisibility(View.GONE);
         }
 
         // Labels are rebound only after collapsing. Action 1 binds two, 2 binds three, and any

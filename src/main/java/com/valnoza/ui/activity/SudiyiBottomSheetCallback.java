@@ -22,10 +22,10 @@ class SudiyiBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback 
             case 1:
                 return;
             case 3:
-                this.activity.placeholderView.setVisibility(8);
+                this.activity.placeholderView.setVisibility(View.GONE);
                 return;
             default:
-                this.activity.placeholderView.setVisibility(0);
+                this.activity.placeholderView.setVisibility(View.VISIBLE);
                 return;
         }
     }

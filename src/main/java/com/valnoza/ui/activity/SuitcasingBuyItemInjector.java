@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -44,9 +45,9 @@ class SuitcasingBuyItemInjector implements SlimInjector {
         // A null or empty tag hides the promotion block (8 = View.GONE). Otherwise the block is
         // shown (0 = View.VISIBLE) with the tag text.
         if (TextUtils.isEmpty(item.promotionTag)) {
-            promotionLayout.setVisibility(8);
+            promotionLayout.setVisibility(View.GONE);
         } else {
-            promotionLayout.setVisibility(0);
+            promotionLayout.setVisibility(View.VISIBLE);
             injector.text(2131757370, item.promotionTag);
         }
 

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.View;
 import com.valnoza.core.YiApplication;
 
 class ToolbarShowRunnable implements Runnable {
@@ -15,7 +16,7 @@ class ToolbarShowRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (activity.hoverImage.getVisibility() == 0)
+        if (activity.hoverImage.getVisibility() == View.VISIBLE)
             activity.slideHoverImage(activity.hoverImage, com.valnoza.utils.CommonUtils.dp2px(YiApplication.getInstance(), 35F), 300, true);
     }
 }

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -24,11 +25,11 @@ class WelcomePageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // Page 3 shows login and hides the indicator. Every other page does the reverse.
         if (i == 3) {
-            this.activity.loginImage.setVisibility(0);
-            this.activity.pageIndicator.setVisibility(8);
+            this.activity.loginImage.setVisibility(View.VISIBLE);
+            this.activity.pageIndicator.setVisibility(View.GONE);
             return;
         }
-        this.activity.loginImage.setVisibility(8);
-        this.activity.pageIndicator.setVisibility(0);
+        this.activity.loginImage.setVisibility(View.GONE);
+        this.activity.pageIndicator.setVisibility(View.VISIBLE);
     }
 }

@@ -15,7 +15,7 @@ class CountdownListener2 implements CountDownListener {
     @Override
     public void onFinish() {
         // GONE (8) hides the text once the countdown ends.
-        this.fragment.boxDownTimeText.setVisibility(8);
+        this.fragment.boxDownTimeText.setVisibility(View.GONE);
     }
 
     @Override

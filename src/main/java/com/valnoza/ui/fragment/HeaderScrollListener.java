@@ -1,5 +1,6 @@
 package com.valnoza.ui.fragment;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -16,7 +17,7 @@ class HeaderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
         // keep the hidden tag bar in step with the visible one
-        if (this.fragment.filterRecyclerView.getVisibility() != 0) {
+        if (this.fragment.filterRecyclerView.getVisibility() != View.VISIBLE) {
             this.fragment.filterRecyclerView.scrollBy(dx, 0);
         }
 

@@ -30,7 +30,7 @@ class HideBannerClickListener implements View.OnClickListener {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             try {
                 // 8 is View.GONE, so the banner also gives up its space in the list header.
-                this.fragment.noticeLayout.setVisibility(8);
+                this.fragment.noticeLayout.setVisibility(View.GONE);
             } finally {
                 // In finally, so the click is tracked even if hiding throws.
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);

@@ -36,11 +36,11 @@ class PopularityScrollListener extends RecyclerView.OnScrollListener {
         // the sticky tag bar takes over once the header's tag bar has scrolled away
         if (firstPosition == 0 && visibleBottom > 0.0F) {
             // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE.
-            this.fragment.fakeFilterRecyclerView.setVisibility(4);
-            this.fragment.filterRecyclerView.setVisibility(0);
+            this.fragment.fakeFilterRecyclerView.setVisibility(View.INVISIBLE);
+            this.fragment.filterRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.fakeFilterRecyclerView.setVisibility(0);
-            this.fragment.filterRecyclerView.setVisibility(4);
+            this.fragment.fakeFilterRecyclerView.setVisibility(View.VISIBLE);
+            this.fragment.filterRecyclerView.setVisibility(View.INVISIBLE);
         }
 
     }

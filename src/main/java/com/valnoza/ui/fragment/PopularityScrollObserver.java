@@ -24,8 +24,8 @@ class PopularityScrollObserver implements ScrollListener {
             if (scrollY < ResourceUtils.getScreenHeight()) {
                 // Within the first screen height the title bar is GONE (8), and a visible float
                 // view is told.
-                this.fragment.titleBar.setVisibility(8);
-                if (this.fragment.floatView != null && this.fragment.floatView.getVisibility() == 0) {
+                this.fragment.titleBar.setVisibility(View.GONE);
+                if (this.fragment.floatView != null && this.fragment.floatView.getVisibility() == View.VISIBLE) {
                     this.fragment.floatView.onTitleBarHidden();
                 }
             } else {
@@ -36,9 +36,9 @@ class PopularityScrollObserver implements ScrollListener {
                 this.fragment.titleBar.setAlpha(alpha);
                 // Alpha is never negative here, so this shows the bar whenever it is hidden. The
                 // float view is notified only on that change.
-                if (this.fragment.titleBar.getAlpha() >= 0.0F && this.fragment.titleBar.getVisibility() != 0) {
+                if (this.fragment.titleBar.getAlpha() >= 0.0F && this.fragment.titleBar.getVisibility() != View.VISIBLE) {
                     this.fragment.titleBar.setVisibility(View.VISIBLE);
-                    if (this.fragment.floatView != null && this.fragment.floatView.getVisibility() == 0) {
+                    if (this.fragment.floatView != null && this.fragment.floatView.getVisibility() == View.VISIBLE) {
                         this.fragment.floatView.onTitleBarShown();
                     }
                 }

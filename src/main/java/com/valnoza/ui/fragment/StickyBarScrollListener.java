@@ -1,5 +1,6 @@
 package com.valnoza.ui.fragment;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -16,7 +17,7 @@ class StickyBarScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
         // keep the hidden tag bar in step with the visible one
-        if (this.fragment.fakeFilterRecyclerView.getVisibility() != 0) {
+        if (this.fragment.fakeFilterRecyclerView.getVisibility() != View.VISIBLE) {
             this.fragment.fakeFilterRecyclerView.scrollBy(dx, 0);
         }
 

@@ -1,6 +1,7 @@
 package com.valnoza.ui.view;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,10 +29,10 @@ class FilterItemInjector implements net.idik.lib.slimadapter.SlimInjector {
         TextView nameView = (TextView) injector.findViewById(2131756958);
         // Only filter type 1 shows an item image.
         if (this.filterType == 1) {
-            img.setVisibility(0);
+            img.setVisibility(View.VISIBLE);
             ImageLoader2.loadImageWithDefault(owner.context, item.imageUrl, img);
         } else {
-            img.setVisibility(8);
+            img.setVisibility(View.GONE);
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) checkView.getLayoutParams();
         // Only the item just toggled animates. indexOf returns the first equal item, and clearing

@@ -2,6 +2,7 @@ package com.valnoza.ui.main.me.clothesrecord;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -76,12 +77,12 @@ public class CommentActivity
         // When is_comment is 1, the submit area is hidden (GONE), the existing comment is fetched,
         // and the inputs are locked. Any other value leaves the form open.
         if (this.detailBean.is_comment == 1) {
-            this.commentLayout.setVisibility(8);
+            this.commentLayout.setVisibility(View.GONE);
             loadComment(this.detailBean.detail_id);
             setRadiosEnabled(false);
             this.contentEdit.setEnabled(false);
         } else {
-            this.commentLayout.setVisibility(0);
+            this.commentLayout.setVisibility(View.VISIBLE);
             setRadiosEnabled(true);
             this.contentEdit.setEnabled(true);
         }

@@ -2,6 +2,7 @@ package com.valnoza.ui.main.me.clothesrecord;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -77,12 +78,12 @@ public class OrderDetailCommentActivity
         // is fetched by detail_id, and the inputs are disabled. Any other value keeps the form
         // editable.
         if (this.dressBean.isCommnet == 1) {
-            this.orderCommentLayout.setVisibility(8);
+            this.orderCommentLayout.setVisibility(View.GONE);
             loadOrderComment(this.dressBean.detail_id);
             setOrderRadiosEnabled(false);
             this.orderContentEdit.setEnabled(false);
         } else {
-            this.orderCommentLayout.setVisibility(0);
+            this.orderCommentLayout.setVisibility(View.VISIBLE);
             setOrderRadiosEnabled(true);
             this.orderContentEdit.setEnabled(true);
         }
