@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnoza.network.result.ResultException;
@@ -26,7 +27,7 @@ class CainiaoResultCallback extends ResultSubscriber<RevertResultBean> {
                 // Compiles only if RevertResultBean is Serializable or Parcelable.
                 i.putExtra("cainiaoResult", result);
                 // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, i);
+                activity.setResult(Activity.RESULT_OK, i);
                 activity.finish();
             } else {
                 activity.openImageChooser();

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.app.Activity;
 import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 import com.valnoza.utils.ToastUtil;
@@ -17,7 +18,7 @@ class ReturnSubmitCallback extends ResultSubscriber<String> {
         public void onReturnSubmitted(String id) {
             CiZuOrderSuccessActivity.start(activity.mActivity, id, 2);
             // -1 (RESULT_OK) is set before finish so the caller receives it.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
 

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnoza.network.result.ResultException;
@@ -17,7 +18,7 @@ class RevertSubmitCallback extends ResultSubscriber {
     public void handleRevertResult(RevertResultBean revertResultBean) {
         this.activity.startActivity(new Intent(this.activity.mActivity, RevertSuccessNoFeedbackActivity.class));
         // -1 is RESULT_OK, which tells the caller the revert succeeded before this screen closes.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

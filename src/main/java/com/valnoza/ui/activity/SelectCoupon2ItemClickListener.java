@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -46,7 +47,7 @@ class SelectCoupon2ItemClickListener implements AdapterView.OnItemClickListener 
                     if (!couponBean.isSelect) {
                         intent.putExtra("coupon", couponBean);
                     }
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                 } else if (NumberParser.parseDouble(couponBean.useLimit) > 0.0d) {
                     // A useLimit that parses above zero gets tip2. Any other value falls through

@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnoza.utils.NumberParser;
@@ -21,7 +22,7 @@ class PopControllerHandler implements JsHandler {
             Intent intent = new Intent();
             --page;
             intent.putExtra("returnPage", page);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
 
         this.activity.mActivity.finish();

@@ -1,5 +1,6 @@
 package com.valnoza.ui.fragment.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.valnoza.utils.NumberParser;
@@ -23,7 +24,7 @@ class PopControllerHandler implements JsHandler {
         {
             Intent intent = new Intent();
             intent.putExtra("returnPage", n - 1);
-            fragment.mActivity.setResult(-1, intent);
+            fragment.mActivity.setResult(Activity.RESULT_OK, intent);
         }
         fragment.mActivity.finish();
     }
