@@ -1,6 +1,7 @@
 package com.valnoza.widget;
 
 import android.view.GestureDetector;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,7 +44,7 @@ class HorizontalListViewGestureListener extends GestureDetector.SimpleOnGestureL
                 if (listener.onItemLongClick(this.listView, item, itemPosition, this.listView.adapter.getItemId(itemPosition))) {
                     // Haptic feedback fires only when the listener reports that it consumed the
                     // long press.
-                    this.listView.performHapticFeedback(0);
+                    this.listView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 }
             }
         }

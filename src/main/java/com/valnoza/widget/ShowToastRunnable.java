@@ -17,6 +17,6 @@ class ShowToastRunnable implements Runnable {
         if (outer.owner.outer.pannel.waitDialog != null) {
             outer.owner.outer.pannel.waitDialog.dismiss();
         }
-        Toast.makeText(outer.owner.outer.pannel.activity, message, 0).show();
+        Toast.makeText(outer.owner.outer.pannel.activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -51,12 +51,12 @@ public class ADView extends LinearLayout implements View.OnClickListener{
         webView.setWebViewClient(getWebViewClient());
         // Height 0 with weight 1 gives the WebView all the height left after the divider and
         // toolbar. -1 is MATCH_PARENT.
-        addView(webView, new LayoutParams(-1 , 0, 1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT , 0, 1));
 
         View line = new View(context);
         line.setBackgroundColor(Color.parseColor("#ececec"));
         // The divider is 1 dp high, for example 3 px at density 3.
-        addView(line, -1, (int)ViewUtils.dpToPx(1.0f, context));
+        addView(line, LayoutParams.MATCH_PARENT, (int)ViewUtils.dpToPx(1.0f, context));
 
         toolbar = new LinearLayout(context);
         // This uses a bundled nine-patch when ResourceUtils can load it, and falls back to plain
@@ -70,7 +70,7 @@ public class ADView extends LinearLayout implements View.OnClickListener{
         initButtons(context);
 
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(toolbar, -1, -2);
+        addView(toolbar, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
     }
 
@@ -85,32 +85,32 @@ public class ADView extends LinearLayout implements View.OnClickListener{
         prevButton.setEnabled(false);
         prevButton.setOnClickListener(this);
         prevButton.setImageDrawable(createStateDrawable("appx_pre_off", "appx_pre_on", "appx_pre"));
-        toolbar.addView(prevButton, new android.widget.LinearLayout.LayoutParams(-2, -2, 1));
+        toolbar.addView(prevButton, new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 
         nextButton = new ImageButton(context);
         nextButton.setEnabled(false);
         nextButton.setBackgroundColor(Color.TRANSPARENT);
         nextButton.setOnClickListener(this);
         nextButton.setImageDrawable(createStateDrawable("appx_next_off", "appx_next_on", "appx_next"));
-        toolbar.addView(nextButton, new android.widget.LinearLayout.LayoutParams(-2, -2, 1));
+        toolbar.addView(nextButton, new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 
         refreshButton = new ImageButton(context);
         refreshButton.setOnClickListener(this);
         refreshButton.setBackgroundColor(Color.TRANSPARENT);
         refreshButton.setImageDrawable(createStateDrawable(null, "appx_refresh_on", "appx_refresh"));
-        toolbar.addView(refreshButton, new android.widget.LinearLayout.LayoutParams(-2, -2, 1));
+        toolbar.addView(refreshButton, new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 
         openButton = new ImageButton(context);
         openButton.setOnClickListener(this);
         openButton.setBackgroundColor(Color.TRANSPARENT);
         openButton.setImageDrawable(createStateDrawable(null, "appx_out_on", "appx_out"));
-        toolbar.addView(openButton, new android.widget.LinearLayout.LayoutParams(-2, -2, 1));
+        toolbar.addView(openButton, new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
 
         closeButton = new ImageButton(context);
         closeButton.setOnClickListener(this);
         closeButton.setBackgroundColor(Color.TRANSPARENT);
         closeButton.setImageDrawable(createStateDrawable(null, "appx_exit_on", "appx_exit"));
-        toolbar.addView(closeButton, new android.widget.LinearLayout.LayoutParams(-2, -2, 1));
+        toolbar.addView(closeButton, new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1));
     }
 
     /**

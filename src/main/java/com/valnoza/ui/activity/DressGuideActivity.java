@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.valnoza.R;
 import com.valnoza.widget.ResizeImageView;
@@ -40,7 +41,7 @@ public class DressGuideActivity extends FragmentActivity {
         setContentView(R.layout.ac_dressguide);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full window width, height fitted to the
         // content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         final ResizeImageView brandImage = (ResizeImageView) findViewById(R.id.rivGuideBrand);
         final ResizeImageView productImage = (ResizeImageView) findViewById(R.id.rivGuideProduct);

@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class DressTopicGuideActivity extends FragmentActivity {
         setContentView(R.layout.ac_dresstopicguide);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the guide window spans the full width
         // but is only as tall as its content.
-        getWindow().setLayout(-1,-2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         knowLayout = (LinearLayout) findViewById(R.id.llKnow);
         tipImage = (ImageView) findViewById(R.id.ivTip);
         nextImage = (ImageView) findViewById(R.id.ivNext);

@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -441,8 +442,8 @@ public class PointShopActDetailActivity extends BaseActivity implements View.OnC
                 })
                 .build();
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so both buttons are set to 13sp.
-        dialog.getActionButton(DialogAction.POSITIVE).setTextSize(2,13);
-        dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(2,13);
+        dialog.getActionButton(DialogAction.POSITIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
+        dialog.getActionButton(DialogAction.NEGATIVE).setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
         dialog.show();
     }
 

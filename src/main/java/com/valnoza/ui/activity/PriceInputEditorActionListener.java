@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -16,7 +17,7 @@ class PriceInputEditorActionListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Send, done, next, or the enter key being pressed
-        if (actionId == 4 || actionId == 6 || actionId == 5 || (event != null && 66 == event.getKeyCode() && event.getAction() == 0)) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
             this.activity.requestPrice(false);
         }
         // Returning false lets the default action, such as moving focus or closing the keyboard,

@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import android.graphics.Color;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ class PriceInputFocusListener implements View.OnFocusChangeListener {
                 this.activity.viewMarketPrice.setBackgroundColor(Color.parseColor(v == this.activity.etMarketPrice ? "#000000" : "#1A000000"));
                 this.activity.viewSalePrice.setBackgroundColor(Color.parseColor(v == this.activity.etSalePrice ? "#000000" : "#1A000000"));
                 // 2 is the plain number input type, so no decimal point can be typed.
-                v.setInputType(2);
+                v.setInputType(InputType.TYPE_CLASS_NUMBER);
                 if (priceText.contains(".")) {
                     // Drops the fraction rather than rounding it: "128.50" becomes "128" and
                     // "99.99" becomes "99".
@@ -42,7 +43,7 @@ class PriceInputFocusListener implements View.OnFocusChangeListener {
                 this.activity.viewMarketPrice.setBackgroundColor(Color.parseColor(v == this.activity.etMarketPrice ? "#1A000000" : "#000000"));
                 this.activity.viewSalePrice.setBackgroundColor(Color.parseColor(v == this.activity.etSalePrice ? "#1A000000" : "#000000"));
                 // 8194 is number input with the decimal flag set.
-                v.setInputType(8194);
+                v.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 if (!priceText.contains(".")) {
                     // Only whole numbers get a suffix, for example "128" becomes "128.00". A value
                     // that already has a point is left as it is.

@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchProductEditorActionListener
@@ -21,7 +22,7 @@ class SearchProductEditorActionListener
         boolean flag;
         // 5 is IME_ACTION_NEXT and 3 is IME_ACTION_SEARCH; only these start a search, and both are
         // consumed even when nothing starts.
-        if(i == 5 || i == 3)
+        if(i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_SEARCH)
         {
             String s = textview.getText().toString();
             // An empty field reuses the last searchKey; if that is empty too, no search starts.

@@ -31,10 +31,10 @@ class SearchProductTouchListener
         boolean flag = true;
         // 0 is ACTION_DOWN, which starts a new touch; 1 is ACTION_UP, which runs the search unless
         // the touch was cancelled.
-        if(motionevent.getAction() == 0)
+        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
             this.activity.canHideClear = false;
         else
-        if(motionevent.getAction() == 1)
+        if(motionevent.getAction() == MotionEvent.ACTION_UP)
         {
             if(!this.activity.canHideClear)
             {

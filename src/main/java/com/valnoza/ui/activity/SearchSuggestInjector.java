@@ -1,5 +1,6 @@
 package com.valnoza.ui.activity;
 
+import android.view.Gravity;
 import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ class SearchSuggestInjector
   public void bindSuggestItem(String text, IViewInjector injector)
   {
     TextView textView = (TextView)injector.findViewById(2131755051);
-    textView.setGravity(3);
-    textView.setGravity(16);
+    textView.setGravity(Gravity.LEFT);
+    textView.setGravity(Gravity.CENTER_VERTICAL);
     textView.setText(text);
     // The listener keeps this row's text for the click.
     textView.setOnClickListener(new SearchSuggestItemClickListener(this, text));

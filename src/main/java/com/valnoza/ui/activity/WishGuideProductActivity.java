@@ -3,6 +3,7 @@ package com.valnoza.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ public class WishGuideProductActivity extends FragmentActivity {
         setContentView(R.layout.ac_wishguideproduct);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the window is full width and as tall as its
         // content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         activity = this;
         guideContent = (RelativeLayout) findViewById(R.id.rlGuideContent);
         guideTagLayout = (LinearLayout) findViewById(R.id.llGuideTag);

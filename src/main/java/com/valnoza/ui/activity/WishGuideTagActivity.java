@@ -3,6 +3,7 @@ package com.valnoza.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -38,7 +39,7 @@ public class WishGuideTagActivity extends FragmentActivity {
         setContentView(R.layout.ac_wishguidetag);
         activity = this;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height wraps the content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         guideContent = (RelativeLayout) findViewById(R.id.rlGuideContent);
         guideTagLayout = (LinearLayout) findViewById(R.id.llGuideTag);
         guideTagText = (TextView) findViewById(R.id.tvGuideTag);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -233,7 +234,7 @@ public class WishTagDetailActivity extends FragmentActivity {
         setContentView(R.layout.ac_wishtagdetail);
         activity = this;
         // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The "wishInfo" extra is required, because initData and requestWishDetail read it without
         // a null check.
         wish = (WishBean) getIntent().getSerializableExtra("wishInfo");

@@ -30,7 +30,7 @@ class ClothesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             helper.drawerScrollView.removeAllViews();
             // -1 for width and height means MATCH_PARENT. Removing the old children first leaves
             // only the new layout.
-            helper.drawerScrollView.addView(helper.filterLayout, new ViewGroup.LayoutParams(-1, -1));
+            helper.drawerScrollView.addView(helper.filterLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -108,7 +108,7 @@ public class CommentActivity
         int labelTwoIndex = labelTwoIndexFromId(this.labelTwoGroup.getCheckedRadioButtonId());
         int labelThreeIndex = labelThreeIndexFromId(this.labelThreeGroup.getCheckedRadioButtonId());
         if ((labelOneIndex == -1) || (labelTwoIndex == -1) || (labelThreeIndex == -1)) {
-            Toast.makeText(this.context, getString(2131099966), 0).show();
+            Toast.makeText(this.context, getString(2131099966), Toast.LENGTH_SHORT).show();
             return;
         }
         String content = this.contentEdit.getText().toString();

@@ -110,7 +110,7 @@ public class OrderDetailCommentActivity
         int labelTwoIndex = orderLabelTwoIndexFromId(this.orderLabelTwoGroup.getCheckedRadioButtonId());
         int labelThreeIndex = orderLabelThreeIndexFromId(this.orderLabelThreeGroup.getCheckedRadioButtonId());
         if ((labelOneIndex == -1) || (labelTwoIndex == -1) || (labelThreeIndex == -1)) {
-            Toast.makeText(this.context, getString(2131099966), 0).show();
+            Toast.makeText(this.context, getString(2131099966), Toast.LENGTH_SHORT).show();
             return;
         }
         String content = this.orderContentEdit.getText().toString();
