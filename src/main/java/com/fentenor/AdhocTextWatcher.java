@@ -16,9 +16,9 @@ public class AdhocTextWatcher implements TextWatcher {
     public TextView watchedView;
     public String lockedText;
 
-    public AdhocTextWatcher(String str, TextView paramTextView) {
+    public AdhocTextWatcher(String str, TextView textView) {
         lockedText = str;
-        watchedView = paramTextView;
+        watchedView = textView;
     }
 
     /**
@@ -68,11 +68,11 @@ public class AdhocTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override

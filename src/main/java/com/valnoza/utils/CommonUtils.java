@@ -816,38 +816,38 @@ public class CommonUtils {
      * screen. startActivity throws if nothing resolves the intent.
      */
     public static void openNotificationSettings(Activity activity) {
-        Intent localIntent = null;
+        Intent intent = null;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                localIntent = new Intent();
-                localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                localIntent.putExtra("app_package", activity.getPackageName());
-                localIntent.putExtra("app_uid", activity.getApplicationInfo().uid);
+                intent = new Intent();
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("app_package", activity.getPackageName());
+                intent.putExtra("app_uid", activity.getApplicationInfo().uid);
             } else {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-                    localIntent = new Intent();
-                    localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    localIntent.addCategory(Intent.CATEGORY_DEFAULT);
-                    localIntent.setData(Uri.parse("package:" + activity.getPackageName()));
+                    intent = new Intent();
+                    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    intent.setData(Uri.parse("package:" + activity.getPackageName()));
                 } else {
-                    localIntent = new Intent();
-                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent = new Intent();
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= 9) {
-                        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        localIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     } else if (Build.VERSION.SDK_INT <= 8) {
-                        localIntent.setAction(Intent.ACTION_VIEW);
-                        localIntent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
-                        localIntent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setClassName("com.android.settings","com.android.settings.InstalledAppDetails");
+                        intent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
                     }
                 }
             }
         } else {
-            localIntent = new Intent();
-            localIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            localIntent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+            intent = new Intent();
+            intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
         }
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 
     /**

@@ -14,25 +14,25 @@ class BrandCollectionSubscriber extends ResultSubscriber<BrandCollectionBean> {
     final int position;
     final String tag;
 
-    BrandCollectionSubscriber(ProductApi paramProductApi, int paramInt, String tag) {
-        this.owner = paramProductApi;
-        this.position = paramInt;
+    BrandCollectionSubscriber(ProductApi owner, int position, String tag) {
+        this.owner = owner;
+        this.position = position;
         this.tag = tag;
     }
 
-    public void postBrandCollection(BrandCollectionBean paramBrandCollectionBean) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new BrandHallResultEvent(true, paramBrandCollectionBean, this.position, tag));
+    public void postBrandCollection(BrandCollectionBean brandCollection) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BrandHallResultEvent(true, brandCollection, this.position, tag));
     }
 
     @Override
-    protected void onError(ResultException paramResultException) {
+    protected void onError(ResultException e) {
         // A failure still posts an event, with false and null data, so a listener waiting on this
         // position always gets a reply.
         org.greenrobot.eventbus.EventBus.getDefault().post(new BrandHallResultEvent(false, null, this.position, tag));
     }
 
     @Override
-    public void onNext(BrandCollectionBean paramBrandCollectionBean) {
-        postBrandCollection(paramBrandCollectionBean);
+    public void onNext(BrandCollectionBean brandCollection) {
+        postBrandCollection(brandCollection);
     }
 }

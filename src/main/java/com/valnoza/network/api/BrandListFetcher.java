@@ -10,12 +10,12 @@ import com.valnoza.network.result.ResultEntity;
 class BrandListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    BrandListFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    BrandListFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ApiService.class).reportAnalysis("brand_list", paramString);
+    public rx.Observable<ResultEntity> call(String data) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("brand_list", data);
     }
 }

@@ -7,8 +7,8 @@ import com.valnoza.network.result.ResultEntity;
 class CanBuyPostingFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    CanBuyPostingFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    CanBuyPostingFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     /**
@@ -16,13 +16,13 @@ class CanBuyPostingFetcher implements rx.functions.Func1<String, rx.Observable<R
      * report is sent. Callers have to expect that.
      */
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        rx.Observable localObservable;
-        if (paramString == null) {
-            localObservable = null;
+    public rx.Observable<ResultEntity> call(String data) {
+        rx.Observable observable;
+        if (data == null) {
+            observable = null;
         } else {
-            localObservable = NetworkClient.createService(ApiService.class).reportAnalysis("canbuyPosting_product_list", paramString);
+            observable = NetworkClient.createService(ApiService.class).reportAnalysis("canbuyPosting_product_list", data);
         }
-        return localObservable;
+        return observable;
     }
 }

@@ -13,24 +13,24 @@ class CourierInfoSubscriber extends ResultSubscriber<OrderCourierInfoBean> {
     final ProductApi owner;
     final String tag;
 
-    CourierInfoSubscriber(ProductApi paramProductApi, String tag) {
-        this.owner = paramProductApi;
+    CourierInfoSubscriber(ProductApi owner, String tag) {
+        this.owner = owner;
         this.tag = tag;
     }
 
-    public void postCourierInfo(OrderCourierInfoBean paramOrderCourierInfoBean) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCourierInfoEvent(true, paramOrderCourierInfoBean, this.tag));
+    public void postCourierInfo(OrderCourierInfoBean courierInfo) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCourierInfoEvent(true, courierInfo, this.tag));
     }
 
     @Override
-    protected void onError(ResultException paramResultException) {
+    protected void onError(ResultException e) {
         // A failure still posts an event, with false and null data. The ResultException itself is
         // not passed on.
         org.greenrobot.eventbus.EventBus.getDefault().post(new OrderCourierInfoEvent(false, null, this.tag));
     }
 
     @Override
-    public void onNext(OrderCourierInfoBean paramOrderCourierInfoBean) {
-        postCourierInfo(paramOrderCourierInfoBean);
+    public void onNext(OrderCourierInfoBean courierInfo) {
+        postCourierInfo(courierInfo);
     }
 }

@@ -14,24 +14,24 @@ class CustomizedFilterSubscriber extends ResultSubscriber<CustomizedFilterBean> 
 
     final String tag;
 
-    CustomizedFilterSubscriber(ProductApi paramProductApi, String tag) {
-        this.owner = paramProductApi;
+    CustomizedFilterSubscriber(ProductApi owner, String tag) {
+        this.owner = owner;
         this.tag = tag;
     }
 
-    public void postFilterResult(CustomizedFilterBean paramCustomizedFilterBean) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomizedFiltersEvent(true, paramCustomizedFilterBean, this.tag));
+    public void postFilterResult(CustomizedFilterBean filters) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomizedFiltersEvent(true, filters, this.tag));
     }
 
     @Override
-    protected void onError(ResultException paramResultException) {
+    protected void onError(ResultException e) {
         // A failure still posts an event, with false and null data. The ResultException itself is
         // not passed on.
         org.greenrobot.eventbus.EventBus.getDefault().post(new CustomizedFiltersEvent(false, null, this.tag));
     }
 
     @Override
-    public void onNext(CustomizedFilterBean paramCustomizedFilterBean) {
-        postFilterResult(paramCustomizedFilterBean);
+    public void onNext(CustomizedFilterBean filters) {
+        postFilterResult(filters);
     }
 }

@@ -11,12 +11,12 @@ import com.valnoza.network.result.ResultEntity;
 class FulldressListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    FulldressListFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    FulldressListFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ApiService.class).reportAnalysis("fulldress_list", paramString);
+    public rx.Observable<ResultEntity> call(String data) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("fulldress_list", data);
     }
 }

@@ -11,8 +11,8 @@ import com.valnoza.network.result.ResultEntity;
 class InnerProductFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    InnerProductFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    InnerProductFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override

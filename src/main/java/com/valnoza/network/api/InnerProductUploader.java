@@ -14,14 +14,14 @@ class InnerProductUploader implements rx.functions.Func1<String, String> {
     final String reportKey;
     final List products;
 
-    InnerProductUploader(ProductApi paramProductApi, String paramString, List paramList) {
-        this.owner = paramProductApi;
-        this.reportKey = paramString;
-        this.products = paramList;
+    InnerProductUploader(ProductApi owner, String reportKey, List products) {
+        this.owner = owner;
+        this.reportKey = reportKey;
+        this.products = products;
     }
 
     @Override
-    public String call(String localParam) {
+    public String call(String ignored) {
         return InnerProductBean.uploadProductData(ReportConstant.getInstance().getPageParam(this.reportKey), this.products);
     }
 }

@@ -15,14 +15,14 @@ class NewProductUploader implements rx.functions.Func1<String, String> {
 
     final List products;
 
-    NewProductUploader(ProductApi paramProductApi, String paramString, List paramList) {
-        this.owner = paramProductApi;
-        this.source = paramString;
-        this.products = paramList;
+    NewProductUploader(ProductApi owner, String source, List products) {
+        this.owner = owner;
+        this.source = source;
+        this.products = products;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return ProductBean.uploadProductDataForNew(this.source, this.products);
     }
 }

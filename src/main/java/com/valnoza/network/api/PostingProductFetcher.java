@@ -7,8 +7,8 @@ import com.valnoza.network.result.ResultEntity;
 class PostingProductFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    PostingProductFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    PostingProductFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     /**
@@ -16,13 +16,13 @@ class PostingProductFetcher implements rx.functions.Func1<String, rx.Observable<
      * chaining on the result has to expect that.
      */
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        rx.Observable localObservable;
-        if (paramString == null) {
-            localObservable = null;
+    public rx.Observable<ResultEntity> call(String data) {
+        rx.Observable observable;
+        if (data == null) {
+            observable = null;
         } else {
-            localObservable = NetworkClient.createService(ApiService.class).reportAnalysis("posting_product_list", paramString);
+            observable = NetworkClient.createService(ApiService.class).reportAnalysis("posting_product_list", data);
         }
-        return localObservable;
+        return observable;
     }
 }

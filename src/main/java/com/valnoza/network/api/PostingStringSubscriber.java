@@ -10,19 +10,19 @@ import com.valnoza.network.result.ResultSubscriber;
 class PostingStringSubscriber extends ResultSubscriber<String> {
     final ProductApi owner;
 
-    PostingStringSubscriber(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    PostingStringSubscriber(ProductApi owner) {
+        this.owner = owner;
     }
 
-    public void ignorePostingString(String paramString) {
-    }
-
-    @Override
-    protected void onError(ResultException paramResultException) {
+    public void ignorePostingString(String result) {
     }
 
     @Override
-    public void onNext(String paramString) {
-        ignorePostingString(paramString);
+    protected void onError(ResultException e) {
+    }
+
+    @Override
+    public void onNext(String result) {
+        ignorePostingString(result);
     }
 }

@@ -1125,8 +1125,8 @@ public class ProductApi {
                 new ReparationDetailSubscriber(this, contactWay));
     }
 
-    public void loadTopicDetailPage(String ubackendId, int id, int paramI2, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
-        RequestHelper.request(NetworkClient.createService(ApiService.class).getTopicDetailPage(ubackendId, id, paramI2), lifecycle, subscriber);
+    public void loadTopicDetailPage(String ubackendId, int id, int count, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {
+        RequestHelper.request(NetworkClient.createService(ApiService.class).getTopicDetailPage(ubackendId, id, count), lifecycle, subscriber);
     }
 
     public void loadRefundDetailInfo(String oid, LifecycleTransformer lifecycle, ResultSubscriber subscriber) {

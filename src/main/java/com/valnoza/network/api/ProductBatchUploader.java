@@ -13,13 +13,13 @@ class ProductBatchUploader implements rx.functions.Func1<String, String> {
 
     final List products;
 
-    ProductBatchUploader(ProductApi paramProductApi, List paramList) {
-        this.owner = paramProductApi;
-        this.products = paramList;
+    ProductBatchUploader(ProductApi owner, List products) {
+        this.owner = owner;
+        this.products = products;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return ProductBean.uploadProductData(ReportConstant.getInstance().getTerm(), this.products);
     }
 }

@@ -14,13 +14,13 @@ class ProductCommentUploader implements rx.functions.Func1<String, String> {
 
     final List comments;
 
-    ProductCommentUploader(ProductApi paramProductApi, List paramList) {
-        this.owner = paramProductApi;
-        this.comments = paramList;
+    ProductCommentUploader(ProductApi owner, List comments) {
+        this.owner = owner;
+        this.comments = comments;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return ProductCommentBean.uploadCommentData(ReportConstant.getInstance().getSourcePage(), this.comments);
     }
 }

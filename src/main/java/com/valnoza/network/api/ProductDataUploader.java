@@ -13,13 +13,13 @@ class ProductDataUploader implements rx.functions.Func1<String, String> {
 
     final List products;
 
-    ProductDataUploader(ProductApi paramProductApi, List paramList) {
-        this.owner = paramProductApi;
-        this.products = paramList;
+    ProductDataUploader(ProductApi owner, List products) {
+        this.owner = owner;
+        this.products = products;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return ProductBean.uploadProductData(ReportConstant.getInstance().getMedium(), this.products);
     }
 }

@@ -13,13 +13,13 @@ class ProductUploader implements rx.functions.Func1<String, String> {
 
     final List products;
 
-    ProductUploader(ProductApi paramProductApi, List paramList) {
-        this.owner = paramProductApi;
-        this.products = paramList;
+    ProductUploader(ProductApi owner, List products) {
+        this.owner = owner;
+        this.products = products;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return ProductBean.uploadProductData(ReportConstant.getInstance().getCampaign(), this.products);
     }
 }

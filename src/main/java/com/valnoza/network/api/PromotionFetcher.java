@@ -7,12 +7,12 @@ import com.valnoza.network.result.ResultEntity;
 class PromotionFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    PromotionFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    PromotionFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ApiService.class).reportAnalysis("product_promotion", paramString);
+    public rx.Observable<ResultEntity> call(String data) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("product_promotion", data);
     }
 }

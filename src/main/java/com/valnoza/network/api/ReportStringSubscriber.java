@@ -10,19 +10,19 @@ import com.valnoza.network.result.ResultSubscriber;
 class ReportStringSubscriber extends ResultSubscriber<String> {
     final ProductApi owner;
 
-    ReportStringSubscriber(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    ReportStringSubscriber(ProductApi owner) {
+        this.owner = owner;
     }
 
-    public void ignoreString(String localString) {
-    }
-
-    @Override
-    protected void onError(ResultException paramResultException) {
+    public void ignoreString(String result) {
     }
 
     @Override
-    public void onNext(String localString) {
-        ignoreString(localString);
+    protected void onError(ResultException e) {
+    }
+
+    @Override
+    public void onNext(String result) {
+        ignoreString(result);
     }
 }

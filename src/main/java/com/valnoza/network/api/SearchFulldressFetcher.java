@@ -11,8 +11,8 @@ import com.valnoza.network.result.ResultEntity;
 class SearchFulldressFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    SearchFulldressFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    SearchFulldressFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,12 +11,12 @@ import com.valnoza.network.result.ResultEntity;
 class SearchListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    SearchListFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    SearchListFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ApiService.class).reportAnalysis("search_nomal_list", paramString);
+    public rx.Observable<ResultEntity> call(String data) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("search_nomal_list", data);
     }
 }

@@ -10,19 +10,19 @@ import com.valnoza.network.result.ResultSubscriber;
 class SearchStringSubscriber extends ResultSubscriber<String> {
     final ProductApi owner;
 
-    SearchStringSubscriber(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    SearchStringSubscriber(ProductApi owner) {
+        this.owner = owner;
     }
 
-    public void ignoreSearchString(String paramString) {
-    }
-
-    @Override
-    protected void onError(ResultException paramResultException) {
+    public void ignoreSearchString(String result) {
     }
 
     @Override
-    public void onNext(String paramString) {
-        ignoreSearchString(paramString);
+    protected void onError(ResultException e) {
+    }
+
+    @Override
+    public void onNext(String result) {
+        ignoreSearchString(result);
     }
 }

@@ -10,13 +10,13 @@ class SellProductUploader implements rx.functions.Func1<String, String> {
 
     final List products;
 
-    SellProductUploader(ProductApi paramProductApi, List paramList) {
-        this.owner = paramProductApi;
-        this.products = paramList;
+    SellProductUploader(ProductApi owner, List products) {
+        this.owner = owner;
+        this.products = products;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return SellProductItemBean.uploadSellProductData(ReportConstant.getInstance().getOrderId(), this.products);
     }
 }

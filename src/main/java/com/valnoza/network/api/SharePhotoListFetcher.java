@@ -11,12 +11,12 @@ import com.valnoza.network.result.ResultEntity;
 class SharePhotoListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    SharePhotoListFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    SharePhotoListFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ApiService.class).reportAnalysis("sharePhotoList", paramString);
+    public rx.Observable<ResultEntity> call(String data) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("sharePhotoList", data);
     }
 }

@@ -12,21 +12,21 @@ import com.valnoza.utils.ActivityUtil;
 class ToastSubscriber extends ResultSubscriber<ToastShowBeanWrapper> {
     final ProductApi owner;
 
-    ToastSubscriber(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    ToastSubscriber(ProductApi owner) {
+        this.owner = owner;
     }
 
-    public void showToast(ToastShowBeanWrapper paramToastShowBeanWrapper) {
+    public void showToast(ToastShowBeanWrapper toastWrapper) {
         // The second argument is always false from this subscriber.
-        ActivityUtil.getInstance().showPoint(paramToastShowBeanWrapper.pointToastVO, false);
+        ActivityUtil.getInstance().showPoint(toastWrapper.pointToastVO, false);
     }
 
     @Override
-    protected void onError(ResultException paramResultException) {
+    protected void onError(ResultException e) {
     }
 
     @Override
-    public void onNext(ToastShowBeanWrapper paramToastShowBeanWrapper) {
-        showToast(paramToastShowBeanWrapper);
+    public void onNext(ToastShowBeanWrapper toastWrapper) {
+        showToast(toastWrapper);
     }
 }

@@ -18,32 +18,32 @@ class TopicProductUploader implements rx.functions.Func1<String, String> {
 
     final List topics;
 
-    TopicProductUploader(ProductApi paramProductApi, List paramList1, List paramList2) {
-        this.owner = paramProductApi;
-        this.parts = paramList1;
-        this.topics = paramList2;
+    TopicProductUploader(ProductApi owner, List parts, List topics) {
+        this.owner = owner;
+        this.parts = parts;
+        this.topics = topics;
     }
 
     @Override
-    public String call(String paramString) {
-        ArrayList localArrayList = new ArrayList();
-        Iterator localIterator = this.parts.iterator();
-        while (localIterator.hasNext()) {
-            TopicPartBean localTopicPartBean = (TopicPartBean) localIterator.next();
+    public String call(String data) {
+        ArrayList products = new ArrayList();
+        Iterator iterator = this.parts.iterator();
+        while (iterator.hasNext()) {
+            TopicPartBean part = (TopicPartBean) iterator.next();
             // The comparison ignores case and is safe when partType is null, since "1" is the
             // receiver.
-            if ("1".equalsIgnoreCase(localTopicPartBean.partType)) {
+            if ("1".equalsIgnoreCase(part.partType)) {
                 // For example, pos 2 with locationPos 0 takes the first product of topics.get(2).
                 // An index out of range throws from get.
-                localArrayList.add(((TopicPartBean) this.topics.get(localTopicPartBean.pos)).products.get(localTopicPartBean.locationPos));
+                products.add(((TopicPartBean) this.topics.get(part.pos)).products.get(part.locationPos));
             }
         }
         // If no part matches, the result is null rather than an empty upload string.
-        if (localArrayList.size() == 0) {
-            paramString = null;
+        if (products.size() == 0) {
+            data = null;
         } else {
-            paramString = TopicProductBean.uploadProductData(ReportConstant.getInstance().getBrandId(), localArrayList);
+            data = TopicProductBean.uploadProductData(ReportConstant.getInstance().getBrandId(), products);
         }
-        return paramString;
+        return data;
     }
 }

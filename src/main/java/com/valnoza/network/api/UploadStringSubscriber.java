@@ -10,19 +10,19 @@ import com.valnoza.network.result.ResultSubscriber;
 class UploadStringSubscriber extends ResultSubscriber<String> {
     final ProductApi owner;
 
-    UploadStringSubscriber(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    UploadStringSubscriber(ProductApi owner) {
+        this.owner = owner;
     }
 
-    public void ignoreUploadString(String paramString) {
-    }
-
-    @Override
-    protected void onError(ResultException paramResultException) {
+    public void ignoreUploadString(String result) {
     }
 
     @Override
-    public void onNext(String paramString) {
-        ignoreUploadString(paramString);
+    protected void onError(ResultException e) {
+    }
+
+    @Override
+    public void onNext(String result) {
+        ignoreUploadString(result);
     }
 }

@@ -20,8 +20,8 @@ import com.valnoza.utils.CommonUtils;
 class WeChatShareRequestBuilder implements rx.functions.Func1<WebShareBean, SendMessageToWX.Req> {
     final ProductApi owner;
 
-    WeChatShareRequestBuilder(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    WeChatShareRequestBuilder(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -52,10 +52,10 @@ class WeChatShareRequestBuilder implements rx.functions.Func1<WebShareBean, Send
                 webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
                 return ShareHelper.buildWebpageReq(webShareBean, false);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Wraps the failure unchecked so it can leave call(), keeping the original as the
             // cause.
-            throw new RuntimeException(localException);
+            throw new RuntimeException(e);
         }
     }
 }

@@ -20,8 +20,8 @@ import com.valnoza.utils.CommonUtils;
 class WeChatShareTimelineBuilder implements rx.functions.Func1<WebShareBean, SendMessageToWX.Req> {
     final ProductApi owner;
 
-    WeChatShareTimelineBuilder(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    WeChatShareTimelineBuilder(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -43,10 +43,10 @@ class WeChatShareTimelineBuilder implements rx.functions.Func1<WebShareBean, Sen
                 webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(tempBmp);
                 return ShareHelper.buildWebpageReq(webShareBean, true);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Wraps the failure unchecked so it can leave call(), keeping the original as the
             // cause.
-            throw new RuntimeException(localException);
+            throw new RuntimeException(e);
         }
     }
 }

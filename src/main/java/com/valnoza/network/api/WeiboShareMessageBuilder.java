@@ -37,10 +37,10 @@ class WeiboShareMessageBuilder implements rx.functions.Func1<WebShareBean, Weibo
                     : Glide.with(YiApplication.getInstance()).asBitmap().load(webShareBean.image).submit().get();
             shareBean.bmpAry = BitmapUtils2.compressForUpload(tempBmp);
             return ShareHelper.buildWeiboMessage(shareBean);
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Wraps the failure unchecked so it can leave call(), keeping the original as the
             // cause.
-            throw new RuntimeException(localException);
+            throw new RuntimeException(e);
         }
     }
 }

@@ -14,9 +14,9 @@ class WishInfoSubscriber extends ResultSubscriber<WishInfoBean> {
     final int position;
     final String tag;
 
-    WishInfoSubscriber(ProductApi paramProductApi, int paramInt, String tag) {
-        this.owner = paramProductApi;
-        this.position = paramInt;
+    WishInfoSubscriber(ProductApi owner, int position, String tag) {
+        this.owner = owner;
+        this.position = position;
         this.tag = tag;
     }
 
@@ -25,7 +25,7 @@ class WishInfoSubscriber extends ResultSubscriber<WishInfoBean> {
     }
 
     @Override
-    protected void onError(ResultException paramResultException) {
+    protected void onError(ResultException e) {
         // On failure the data is null, and the ResultException is not passed on.
         org.greenrobot.eventbus.EventBus.getDefault().post(new GetWishDataEvent(false, this.position, null, this.tag));
     }

@@ -11,12 +11,12 @@ import com.valnoza.network.result.ResultEntity;
 class WishListFetcher implements rx.functions.Func1<String, rx.Observable<ResultEntity>> {
     final ProductApi owner;
 
-    WishListFetcher(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    WishListFetcher(ProductApi owner) {
+        this.owner = owner;
     }
 
     @Override
-    public rx.Observable<ResultEntity> call(String paramString) {
-        return NetworkClient.createService(ApiService.class).reportAnalysis("product_wish_list", paramString);
+    public rx.Observable<ResultEntity> call(String data) {
+        return NetworkClient.createService(ApiService.class).reportAnalysis("product_wish_list", data);
     }
 }

@@ -10,19 +10,19 @@ import com.valnoza.network.result.ResultSubscriber;
 class WishStringSubscriber extends ResultSubscriber<String> {
     final ProductApi owner;
 
-    WishStringSubscriber(ProductApi paramProductApi) {
-        this.owner = paramProductApi;
+    WishStringSubscriber(ProductApi owner) {
+        this.owner = owner;
     }
 
-    public void ignoreWishString(String paramString) {
-    }
-
-    @Override
-    protected void onError(ResultException paramResultException) {
+    public void ignoreWishString(String result) {
     }
 
     @Override
-    public void onNext(String paramString) {
-        ignoreWishString(paramString);
+    protected void onError(ResultException e) {
+    }
+
+    @Override
+    public void onNext(String result) {
+        ignoreWishString(result);
     }
 }

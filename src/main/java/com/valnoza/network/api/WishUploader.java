@@ -13,13 +13,13 @@ class WishUploader implements rx.functions.Func1<String, String> {
 
     final List wishes;
 
-    WishUploader(ProductApi paramProductApi, List paramList) {
-        this.owner = paramProductApi;
-        this.wishes = paramList;
+    WishUploader(ProductApi owner, List wishes) {
+        this.owner = owner;
+        this.wishes = wishes;
     }
 
     @Override
-    public String call(String paramString) {
+    public String call(String ignored) {
         return WishBean.uploadWishData(ReportConstant.getInstance().getShopId(), this.wishes);
     }
 }

@@ -20,7 +20,7 @@ class PictureCameraPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void hasPermission(List<String> paramList)
+    public void hasPermission(List<String> permissions)
     {
         Intent intent = new Intent(this.activity.mActivity, SelectPictureActivity.class);
         // The picked picture comes back to the activity under request code 503.
@@ -29,7 +29,7 @@ class PictureCameraPermissionListener implements PermissionCallback {
     }
 
     @Override
-    public void noPermission(List<String> paramList1, List<String> paramList2, Boolean paramBoolean)
+    public void noPermission(List<String> deniedPermission, List<String> givenPermission, Boolean isNeverAsking)
     {
         // The settings prompt uses request code 504, kept apart from 503 so the two results can be
         // told apart.

@@ -16,7 +16,7 @@ class SizeSelectListener2 implements ViewPositionCallback
     }
 
     @Override
-    public void onViewPositioned(View paramView, int paramInt)
+    public void onViewPositioned(View view, int position)
     {
         // sizeID is rebuilt from every selected size tag, then the countdown starts and the size
         // list is redrawn.

@@ -98,10 +98,10 @@ public class SuitcasingClothesBuyActivity extends BaseActivity implements View.O
      * page.
      */
     public static void start(Activity context, String stockIds, String productId) {
-        Intent localIntent = new Intent(context, SuitcasingClothesBuyActivity.class);
-        localIntent.putExtra("stockIds", stockIds);
-        localIntent.putExtra("productId", productId);
-        context.startActivityForResult(localIntent, 0);
+        Intent intent = new Intent(context, SuitcasingClothesBuyActivity.class);
+        intent.putExtra("stockIds", stockIds);
+        intent.putExtra("productId", productId);
+        context.startActivityForResult(intent, 0);
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.view.View;
 class EmptyViewHolder extends RecyclerView.ViewHolder {
   final PersonLookAdapter adapter;
 
-  EmptyViewHolder(PersonLookAdapter paramNewPersonLookAdapter, View paramView)
+  EmptyViewHolder(PersonLookAdapter adapter, View itemView)
   {
-    super(paramView);
+    super(itemView);
 
-    this.adapter = paramNewPersonLookAdapter;
+    this.adapter = adapter;
   }
 }

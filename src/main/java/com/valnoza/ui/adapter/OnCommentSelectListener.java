@@ -7,5 +7,5 @@ import com.valnoza.ui.bean.ProductCommentBean;
  */
 public abstract interface OnCommentSelectListener
 {
-  public abstract void onCommentSelected(ProductCommentBean paramProductCommentBean);
+  public abstract void onCommentSelected(ProductCommentBean comment);
 }

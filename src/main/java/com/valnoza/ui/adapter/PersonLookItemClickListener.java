@@ -13,14 +13,14 @@ class PersonLookItemClickListener implements AdapterView.OnItemClickListener {
 	  final PersonLookAdapter outer;
 	  final ProductCommentBean bean;
 	  
-	  PersonLookItemClickListener(PersonLookAdapter paramNewPersonLookAdapter, ProductCommentBean paramProductCommentBean)
+	  PersonLookItemClickListener(PersonLookAdapter outer, ProductCommentBean bean)
 	  {
-	    this.outer = paramNewPersonLookAdapter;
-	    this.bean = paramProductCommentBean;
+	    this.outer = outer;
+	    this.bean = bean;
 	  }
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The event is sent even when no listener is set.
 		PersonLookAdapter.trackDeleteEvent();
 	    if (this.outer.listener != null) {

@@ -16,25 +16,25 @@ class PopularityTouchListener extends TouchDebounceListener {
     final ProductCommentBean bean;
     final PopularityViewHolder holder;
 
-    PopularityTouchListener(PopularityLookAdapter paramPopularityLookAdapter, ProductCommentBean paramProductCommentBean, PopularityViewHolder paramPopularityViewHolder) {
-        this.adapter = paramPopularityLookAdapter;
-        this.bean = paramProductCommentBean;
-        this.holder = paramPopularityViewHolder;
+    PopularityTouchListener(PopularityLookAdapter adapter, ProductCommentBean bean, PopularityViewHolder holder) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.holder = holder;
     }
 
     /**
-     * paramInt is the tap count passed by TouchDebounceListener. Counts other than 1 and 2 do
+     * tapCount is the tap count passed by TouchDebounceListener. Counts other than 1 and 2 do
      * nothing.
      */
     @Override
-    public void onTap(View paramView, MotionEvent paramMotionEvent, int paramInt) {
-        if (paramInt == 1) {
+    public void onTap(View view, MotionEvent event, int tapCount) {
+        if (tapCount == 1) {
             NavigationUtils.openPersonalLookShow(
                 this.adapter.activity,
                 this.bean.id,
                 this.bean.uid,
                 this.bean.sharePhotoDetailPath);
-        } else if (paramInt == 2) {
+        } else if (tapCount == 2) {
             // Marks the hint as used up, so showLikeHint will not show it after a double tap.
             DefaultInfoPrefs.getInstance().putInt("POPULARITY_LIKE_CLICK_COUNT", 3);
             // Goes through the like button's own click handler, so both paths act the same.

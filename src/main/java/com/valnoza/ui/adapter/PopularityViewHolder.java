@@ -31,29 +31,29 @@ class PopularityViewHolder extends RecyclerView.ViewHolder {
             nickname,
             reviewText;
 
-    public PopularityViewHolder(PopularityLookAdapter paramPopularityLookAdapter, View paramView) {
-        super(paramView);
+    public PopularityViewHolder(PopularityLookAdapter adapter, View itemView) {
+        super(itemView);
 
-        this.adapter = paramPopularityLookAdapter;
+        this.adapter = adapter;
 
-        this.picture = ((ImageView) paramView.findViewById(R.id.iv_photo));
+        this.picture = ((ImageView) itemView.findViewById(R.id.iv_photo));
 
-        this.avatar = ((ImageView) paramView.findViewById(R.id.iv_head_img));
-        this.shareButton = ((LinearLayout) paramView.findViewById(R.id.ll_share));
+        this.avatar = ((ImageView) itemView.findViewById(R.id.iv_head_img));
+        this.shareButton = ((LinearLayout) itemView.findViewById(R.id.ll_share));
 
         // A layout, not an image. Its selected state shows whether the user liked the item. A
         // double tap on the picture clicks it.
-        this.likeButton = ((LinearLayout) paramView.findViewById(R.id.ll_like));
+        this.likeButton = ((LinearLayout) itemView.findViewById(R.id.ll_like));
 
-        this.nickname = ((TextView) paramView.findViewById(R.id.tv_nick_name));
+        this.nickname = ((TextView) itemView.findViewById(R.id.tv_nick_name));
 
-        this.reviewText = ((TextView) paramView.findViewById(R.id.tv_review));
-        this.likeCount = ((TextView) paramView.findViewById(R.id.tv_like_count));
+        this.reviewText = ((TextView) itemView.findViewById(R.id.tv_review));
+        this.likeCount = ((TextView) itemView.findViewById(R.id.tv_like_count));
 
-        this.moreButton = ((ImageView) paramView.findViewById(R.id.iv_more));
+        this.moreButton = ((ImageView) itemView.findViewById(R.id.iv_more));
 
-        this.deleteButton = ((ImageView) paramView.findViewById(R.id.iv_delete));
+        this.deleteButton = ((ImageView) itemView.findViewById(R.id.iv_delete));
 
-        this.badge = ((CircleImageView) paramView.findViewById(R.id.iv_badge));
+        this.badge = ((CircleImageView) itemView.findViewById(R.id.iv_badge));
     }
 }

@@ -51,8 +51,8 @@ public class ProductViewHolder4 extends RecyclerView.ViewHolder {
      * True shows wishOffAnimation and false shows wishOnAnimation. The other one is hidden first.
      * The shown view's progress is reset to 0 before c() is called on it.
      */
-    public void setWished(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void setWished(boolean wished) {
+        if (wished) {
             this.wishOffAnimation.setVisibility(View.VISIBLE);
             this.wishOnAnimation.setVisibility(View.GONE);
             this.wishOffAnimation.setProgress(0.0F);

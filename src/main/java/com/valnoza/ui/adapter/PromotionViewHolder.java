@@ -10,7 +10,7 @@ class PromotionViewHolder  {
     TextView amountView;
     TextView nameView;
 
-    PromotionViewHolder(PromotionAdapter paramPromotionAdapter) {
-        this.adapter = paramPromotionAdapter;
+    PromotionViewHolder(PromotionAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -37,9 +37,9 @@ public class ProductDetailBannerHolder extends RecyclerView.ViewHolder {
         }
         bannerView.setVisibility(View.VISIBLE);
         // 根据服务器返回的宽高拉高图片
-        int localHeight = (int) (ScreenUtils.getInstance().getScreenWidth() * NumberUtils.parseDouble(bean.height) / NumberUtils.parseDouble(bean.width));
+        int height = (int) (ScreenUtils.getInstance().getScreenWidth() * NumberUtils.parseDouble(bean.height) / NumberUtils.parseDouble(bean.width));
         ViewGroup.LayoutParams layoutParams = bannerView.getLayoutParams();
-        layoutParams.height = localHeight;
+        layoutParams.height = height;
         bannerView.setLayoutParams(layoutParams);
 
         bannerView.setOnClickListener(new View.OnClickListener() {

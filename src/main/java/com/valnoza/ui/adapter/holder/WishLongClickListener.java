@@ -60,9 +60,9 @@ class WishLongClickListener implements View.OnLongClickListener {
 
     }
 
-    WishLongClickListener(WishHolder paramWishHolder, WishBean paramWishBean)
+    WishLongClickListener(WishHolder holder, WishBean bean)
     {
-        this.holder = paramWishHolder;
-        this.bean = paramWishBean;
+        this.holder = holder;
+        this.bean = bean;
     }
 }
