@@ -31,11 +31,11 @@ class ProvinceMapper implements Func1<JsonObject, List<ProvinceBean>> {
     public List<ProvinceBean> parseProvinces(final JsonObject jsonObject) {
         List<ProvinceBean> provinceBeans;
         try {
-            final JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
-            int code = jsonObject1.optInt("code");
+            final JSONObject json = new JSONObject(jsonObject.toString());
+            int code = json.optInt("code");
             if (100 == code) {
-                final JSONObject jsonObject2 = jsonObject1.optJSONObject("data");
-                provinceBeans = ProvinceBean.parseServiceAddress(jsonObject2);
+                final JSONObject data = json.optJSONObject("data");
+                provinceBeans = ProvinceBean.parseServiceAddress(data);
 
                 if (!ListUtils.isValidList(provinceBeans)) {
                     throw new RuntimeException("parse error");
@@ -47,7 +47,7 @@ class ProvinceMapper implements Func1<JsonObject, List<ProvinceBean>> {
                                 .putInt("addressVersion", this.version);
 
             } else {
-                throw new RuntimeException(jsonObject1.optString("msg"));
+                throw new RuntimeException(json.optString("msg"));
             }
         } catch (Exception e) {
             throw new RuntimeException("parse error");

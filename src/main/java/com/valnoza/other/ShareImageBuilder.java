@@ -223,21 +223,21 @@ public class ShareImageBuilder {
                 // example, with "Get ¥50 off" and price "¥50", the pieces are "Get ", "¥50" and "
                 // off".
                 if (!TextUtils.isEmpty(bean.price) && content[0].contains(bean.price)) {
-                    String str1 = content[0].substring(0, content[0].indexOf(bean.price));
-                    String str2 = content[0].substring(content[0].indexOf(bean.price) + bean.price.length(), content[0].length());
+                    String beforePrice = content[0].substring(0, content[0].indexOf(bean.price));
+                    String afterPrice = content[0].substring(content[0].indexOf(bean.price) + bean.price.length(), content[0].length());
                     // The ascent is negative, so descent - ascent is the full line height. The
                     // baseline therefore sits one line below y=782, and the second row is 32 units
                     // lower.
-                    canvas.drawText(str1, CommonUtils.toPixels(YiApplication.getInstance(), 182)
+                    canvas.drawText(beforePrice, CommonUtils.toPixels(YiApplication.getInstance(), 182)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     //如果包含价格，价格用主色突出
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.main_primary));
-                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1)
+                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     // The colour goes back to gray so the remaining piece and the second row are
                     // not drawn in the highlight colour.
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.text_gray));
-                    canvas.drawText(str2, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1) + textPaint.measureText(bean.price)
+                    canvas.drawText(afterPrice, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice) + textPaint.measureText(bean.price)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                 } else {
                     canvas.drawText(content[0], CommonUtils.toPixels(YiApplication.getInstance(), 182)
@@ -249,16 +249,16 @@ public class ShareImageBuilder {
                 String row2 = content[1];
                 // The price is looked for only in the first row. The second row is always gray.
                 if (!TextUtils.isEmpty(bean.price) && content[0].contains(bean.price)) {
-                    String str1 = row1.substring(0, row1.indexOf(bean.price));
-                    String str2 = row1.substring(row1.indexOf(bean.price) + bean.price.length(), row1.length());
-                    canvas.drawText(str1, CommonUtils.toPixels(YiApplication.getInstance(), 182)
+                    String beforePrice = row1.substring(0, row1.indexOf(bean.price));
+                    String afterPrice = row1.substring(row1.indexOf(bean.price) + bean.price.length(), row1.length());
+                    canvas.drawText(beforePrice, CommonUtils.toPixels(YiApplication.getInstance(), 182)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     //如果包含价格，价格用主色突出
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.main_primary));
-                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1)
+                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.text_gray));
-                    canvas.drawText(str2, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1) + textPaint.measureText(bean.price)
+                    canvas.drawText(afterPrice, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice) + textPaint.measureText(bean.price)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                 } else {
                     canvas.drawText(row1, CommonUtils.toPixels(YiApplication.getInstance(), 182)
@@ -323,16 +323,16 @@ public class ShareImageBuilder {
             String[] content = bean.desc.split("<BR>");
             if (content.length == 1) {
                 if (!TextUtils.isEmpty(bean.price) && content[0].contains(bean.price)) {
-                    String str1 = content[0].substring(0, content[0].indexOf(bean.price));
-                    String str2 = content[0].substring(content[0].indexOf(bean.price) + bean.price.length(), content[0].length());
-                    canvas.drawText(str1, CommonUtils.toPixels(YiApplication.getInstance(), 182)
+                    String beforePrice = content[0].substring(0, content[0].indexOf(bean.price));
+                    String afterPrice = content[0].substring(content[0].indexOf(bean.price) + bean.price.length(), content[0].length());
+                    canvas.drawText(beforePrice, CommonUtils.toPixels(YiApplication.getInstance(), 182)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     //如果包含价格，价格用主色突出
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.main_primary));
-                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1)
+                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.text_gray));
-                    canvas.drawText(str2, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1) + textPaint.measureText(bean.price)
+                    canvas.drawText(afterPrice, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice) + textPaint.measureText(bean.price)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                 } else {
                     canvas.drawText(content[0], CommonUtils.toPixels(YiApplication.getInstance(), 182)
@@ -343,16 +343,16 @@ public class ShareImageBuilder {
                 String row1 = content[0];
                 String row2 = content[1];
                 if (!TextUtils.isEmpty(bean.price) && content[0].contains(bean.price)) {
-                    String str1 = row1.substring(0, row1.indexOf(bean.price));
-                    String str2 = row1.substring(row1.indexOf(bean.price) + bean.price.length(), row1.length());
-                    canvas.drawText(str1, CommonUtils.toPixels(YiApplication.getInstance(), 182)
+                    String beforePrice = row1.substring(0, row1.indexOf(bean.price));
+                    String afterPrice = row1.substring(row1.indexOf(bean.price) + bean.price.length(), row1.length());
+                    canvas.drawText(beforePrice, CommonUtils.toPixels(YiApplication.getInstance(), 182)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     //如果包含价格，价格用主色突出
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.main_primary));
-                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1)
+                    canvas.drawText(bean.price, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                     textPaint.setColor(YiApplication.getInstance().getResources().getColor(R.color.text_gray));
-                    canvas.drawText(str2, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(str1) + textPaint.measureText(bean.price)
+                    canvas.drawText(afterPrice, CommonUtils.toPixels(YiApplication.getInstance(), 182) + textPaint.measureText(beforePrice) + textPaint.measureText(bean.price)
                             , CommonUtils.toPixels(YiApplication.getInstance(), 782) + fontMetrics.descent - fontMetrics.ascent, textPaint);
                 } else {
                     canvas.drawText(row1, CommonUtils.toPixels(YiApplication.getInstance(), 182)

@@ -144,11 +144,11 @@ public class ActivityNavigator {
     }
 
     public static void openImageView(Activity activity, List<String> pictures) {
-        Intent intent5 = new Intent(activity, ImageViewActivity.class);
+        Intent intent = new Intent(activity, ImageViewActivity.class);
         // The list must be a Serializable implementation such as ArrayList, or this cast throws
         // ClassCastException.
-        intent5.putExtra("picture", (Serializable) pictures);
-        activity.startActivity(intent5);
+        intent.putExtra("picture", (Serializable) pictures);
+        activity.startActivity(intent);
         // overridePendingTransition has to run right after startActivity to apply to that
         // transition. Moving it earlier loses the fade.
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -194,9 +194,9 @@ public class ActivityNavigator {
     }
 
     public static void openSearchGownResult(Activity activity, String key) {
-        Intent intent2 = new Intent(activity, SearchGownResultActivity.class);
-        intent2.putExtra("SearchKey", key);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity, SearchGownResultActivity.class);
+        intent.putExtra("SearchKey", key);
+        activity.startActivity(intent);
     }
 
     public static void openSearchProduct(Activity activity, int searchType, String searchKey) {
@@ -208,9 +208,9 @@ public class ActivityNavigator {
     }
 
     public static void openSearchProductResult(Activity activity, String key) {
-        Intent intent2 = new Intent(activity, SearchProductResultActivity.class);
-        intent2.putExtra("SearchKey", key);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity, SearchProductResultActivity.class);
+        intent.putExtra("SearchKey", key);
+        activity.startActivity(intent);
     }
 
     public static void openSearchProductByType(Activity activity, int type) {

@@ -22,7 +22,7 @@ class WelcomePermissionListener2 implements PermissionListener {
     }
 
     @Override // com.valnoza.base.PermissionListener
-    public void noPermission(List<String> list, List<String> list2, Boolean bool) {
+    public void noPermission(List<String> results, List<String> rationale, Boolean deniedThisTime) {
         // On denial, trackInstall still runs first. Then a settings prompt with request code 1
         // appears, and WelcomeDismissListener handles its dismissal.
         this.activity.trackInstall();

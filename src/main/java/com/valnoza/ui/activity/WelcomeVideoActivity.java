@@ -186,9 +186,9 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
         view.findViewById(R.id.pointView).setVisibility(View.INVISIBLE);
         View previous = (View) indicatorLayout.getTag();
         if (previous != null) {
-            ImageView imageView2 = (ImageView) previous.findViewById(R.id.ivInvalidLine);
+            ImageView previousLine = (ImageView) previous.findViewById(R.id.ivInvalidLine);
             previous.findViewById(R.id.pointView).setVisibility(View.VISIBLE);
-            imageView2.setVisibility(View.INVISIBLE);
+            previousLine.setVisibility(View.INVISIBLE);
         }
         imageView.setVisibility(View.VISIBLE);
         imageView.setAlpha(0f);

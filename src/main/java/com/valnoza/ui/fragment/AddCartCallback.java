@@ -24,8 +24,8 @@ class AddCartCallback extends
         int code = jsonObject.optInt("code");
         String msg = jsonObject.optString("msg");
         if (code == 100) {
-            JSONObject jsonObject2 = jsonObject.optJSONObject("data");
-            AddCartResultBean addCartResultBean = GsonProvider.gson.fromJson(jsonObject2.toString(), AddCartResultBean.class);
+            JSONObject data = jsonObject.optJSONObject("data");
+            AddCartResultBean addCartResultBean = GsonProvider.gson.fromJson(data.toString(), AddCartResultBean.class);
             // A needed cloth coupon takes priority over addResult. After that, only addResult 1
             // reloads the closet with mode 1.
             if ("1".equalsIgnoreCase(addCartResultBean.needClothCoupon)) {
