@@ -193,8 +193,8 @@ class ImageSaveTask extends AsyncTask<Void, Void, Void> {
 					// Keeps the rect inside the image: left in [0, width-1], and nBitmapRectRight
 					// holds a width of at least 1 that ends at or before the edge. Width 1000,
 					// offset 980 and view width 50 give left 980 and width 20.
-					int nBitmapRectLeft = (int) Math.min(bitmapWidth - 1, Math.max(0, Math.round(cropOffset.x)));
-					int nBitmapRectTop = (int) Math.min(bitmapHeight - 1, Math.max(0, Math.round(cropOffset.y)));
+					int nBitmapRectLeft = Math.min(bitmapWidth - 1, Math.max(0, Math.round(cropOffset.x)));
+					int nBitmapRectTop = Math.min(bitmapHeight - 1, Math.max(0, Math.round(cropOffset.y)));
 					int nBitmapRectRight = (int) Math.min(bitmapWidth - nBitmapRectLeft, Math.max(1, Math.round(newViewWidth)));
 					int nBitmapRectBottom = (int) Math.min(bitmapHeight - nBitmapRectTop, Math.max(1, Math.round(newViewHeight)));
 					Rect bitmapRect = new Rect(nBitmapRectLeft, nBitmapRectTop, nBitmapRectLeft + nBitmapRectRight, nBitmapRectTop + nBitmapRectBottom);

@@ -17,7 +17,7 @@ class GownDetailItemClickListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         // Position indexes rentDays directly, so adapter positions must match that list. A full
         // refresh redraws both the old and the new selection before the confirm button shows.
-        this.dialog.dateAdapter.setSelectedDay((RentDay) this.dialog.rentDays.get(position));
+        this.dialog.dateAdapter.setSelectedDay(this.dialog.rentDays.get(position));
         this.dialog.dateAdapter.notifyDataSetChanged();
         this.dialog.confirmButton.setVisibility(View.VISIBLE);
     }

@@ -1103,7 +1103,7 @@ public class ApiRequest {
                     signParams.put("review", review);
                 }
                 StringBuffer buffer = new StringBuffer();
-                for (String key : (Set<String>) signParams.keySet()) {
+                for (String key : signParams.keySet()) {
                     buffer.append(signParams.get(key));
                 }
                 // As in uploadImage, the joined values are followed by the signed auth code when
@@ -2595,7 +2595,7 @@ public class ApiRequest {
         // sorted map as a null value.
         signParams.put("imageType", imageType);
         StringBuffer buffer = new StringBuffer();
-        for (String key : (Set<String>) signParams.keySet()) {
+        for (String key : signParams.keySet()) {
             buffer.append(signParams.get(key));
         }
         // The joined values are followed by the signed auth code when logged in, and by the signed

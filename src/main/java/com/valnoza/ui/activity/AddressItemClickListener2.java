@@ -47,7 +47,7 @@ class AddressItemClickListener2 implements AdapterView.OnItemClickListener {
             JoinPoint joinPoint = Factory.makeJP(onItemClickPart, this, this,
                     new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             try {
-                AddressBean item = (AddressBean) activity.addresses.get(position);
+                AddressBean item = activity.addresses.get(position);
                 // Picking the address that is already selected just closes the page and returns no
                 // result.
                 if (activity.selectedAddress != null && !TextUtils.isEmpty(activity.selectedAddress.addrId) && activity.selectedAddress.addrId.equals(item.addrId)) {

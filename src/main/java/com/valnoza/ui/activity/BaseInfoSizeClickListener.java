@@ -43,7 +43,7 @@ class BaseInfoSizeClickListener implements AdapterView.OnItemClickListener {
                     size.isSelect = false;
                 }
 
-                ((SizeBean) this.activity.sizes.get(position)).isSelect = true;
+                this.activity.sizes.get(position).isSelect = true;
                 // Notifies the adapter after the flags change, then recomputes the confirm button
                 // from the new selection.
                 this.activity.sizeAdapter.notifyDataSetChanged();

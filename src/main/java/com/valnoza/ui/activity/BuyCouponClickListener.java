@@ -16,7 +16,7 @@ class BuyCouponClickListener implements ViewPositionCallback {
     @Override
     public void onViewPositioned(View view, int position) {
         // Here position indexes buyCoupons, while CouponClickListener indexes coupons.
-        BuyCouponBean buyCoupon = (BuyCouponBean) activity.moreCoupons.get(position);
+        BuyCouponBean buyCoupon = activity.moreCoupons.get(position);
         Intent intent = new Intent(activity.mActivity, PointShopActDetailActivity.class);
         intent.putExtra("item_id", buyCoupon.itemId);
         // Started for a result, so the detail screen's outcome comes back to the activity under

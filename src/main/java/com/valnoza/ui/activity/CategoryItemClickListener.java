@@ -16,7 +16,7 @@ class CategoryItemClickListener implements OnItemClickListener {
     public void onViewPositioned(View view, int i) {
         // i indexes tagList. The selected tag is read back after selectCategory, then the list
         // reloads from page 1 with 30 items and type 4.
-        activity.selectCategory(activity.styleRecycler, (CategoryCommonBean) activity.tagList.get(i));
+        activity.selectCategory(activity.styleRecycler, activity.tagList.get(i));
         activity.categoryParam.tagID = CategoryCommonBean.getSelectID(activity.tagList);
         activity.tagAdapter.notifyDataSetChanged();
         activity.loadCategoryProducts(1, 30, 4);

@@ -47,7 +47,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             JoinPoint joinPoint = Factory.makeJP(onItemClickPart, this, this,
                     new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             try {
-                LocationCityBean locationCityBean = (LocationCityBean) activity.cityList.get(position);
+                LocationCityBean locationCityBean = activity.cityList.get(position);
                 // Type-1 rows are letter headers, and clicking one does nothing.
                 if (locationCityBean.type != 1) {
                     // The chosen city is stored before the event is sent and the page closes with

@@ -28,12 +28,12 @@ class ConsignBrandIndexListener implements SelectionCallback {
             if (position == 0) {
                 activity.brandListView.setSelection(0);
             } else if (s.equals("#")) {
-                Integer indexPosition = (Integer) activity.letterIndexMap.get("Others");
+                Integer indexPosition = activity.letterIndexMap.get("Others");
                 if (null != indexPosition) {
                     activity.brandListView.setSelection(indexPosition);
                 }
             } else {
-                Integer indexPosition = (Integer) activity.letterIndexMap.get(s);
+                Integer indexPosition = activity.letterIndexMap.get(s);
                 if (null != indexPosition) {
                     activity.brandListView.setSelection(indexPosition);
                 }

@@ -414,7 +414,7 @@ public class ConsignChangePriceConfirmActivity extends BaseActivity implements V
                         public void bindModifyItem(ProductChangePriceBean.ConsignmentPriceLogListBean data, net.idik.lib.slimadapter.viewinjector.IViewInjector injector) {
                             final TextView desc = (TextView) injector.findViewById(R.id.tvDesc);
                             final TextView time = (TextView) injector.findViewById(R.id.tvTime);
-                            final View dividingLine = (View) injector.findViewById(R.id.dividingLine);
+                            final View dividingLine = injector.findViewById(R.id.dividingLine);
 
                             desc.setText(data.text);
                             time.setText(data.time);

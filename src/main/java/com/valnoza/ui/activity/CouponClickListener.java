@@ -16,7 +16,7 @@ class CouponClickListener implements ViewPositionCallback {
 
     @Override
     public void onViewPositioned(View view, int position) {
-        CouponBean coupon = (CouponBean) activity.coupons.get(position);
+        CouponBean coupon = activity.coupons.get(position);
         // Only status 3 goes on to checkCoupon; every other status just shows a toast.
         if (coupon.status == 3) {
             activity.applyCoupon(String.valueOf(coupon.couponId));

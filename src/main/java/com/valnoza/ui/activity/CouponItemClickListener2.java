@@ -50,7 +50,7 @@ class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
             JoinPoint joinPoint = Factory.makeJP(onItemClickPart, this, this,
                     new Object[]{parent, view, Conversions.intObject(position), Conversions.longObject(id)});
             try {
-                CouponBean bean = (CouponBean) activity.coupons.get(position);
+                CouponBean bean = activity.coupons.get(position);
 
                 // Only status 3 coupons can be chosen. The rest show a toast, with a different one
                 // when useLimit is above zero.

@@ -24,7 +24,7 @@ class CropPictureGlideLoader implements Func1<String, Bitmap> {
     @Override
     public Bitmap call(String url) {
         try {
-            Bitmap bitmap = Glide.with((Activity) activity.mActivity)
+            Bitmap bitmap = Glide.with(activity.mActivity)
                     .asBitmap()
                     .apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).encodeQuality(50)
                             .format(DecodeFormat.PREFER_RGB_565))

@@ -115,7 +115,7 @@ public class CropPictureUploadActivity extends BaseActivity implements View.OnCl
             public Bitmap call(String s) {
                 Bitmap bitmap = null;
                 try {
-                    bitmap = Glide.with((Activity) mActivity).asBitmap().apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).encodeQuality(50)
+                    bitmap = Glide.with(mActivity).asBitmap().apply(RequestOptions.skipMemoryCacheOf(true).diskCacheStrategy(DiskCacheStrategy.NONE).encodeQuality(50)
                             .format(DecodeFormat.PREFER_RGB_565)).load(imageUri).submit().get();
                     int measuredWidth = contentLayout.getWidth();
                     int measuredHeight = contentLayout.getHeight();

@@ -19,7 +19,7 @@ class DeliveryTimeWheelListener implements WheelSelectListener {
             // wheelView is filled with the period list of the chosen reserveTimeList entry. Any
             // exception, such as an out-of-range position, is caught and the wheel keeps its
             // items.
-            this.wheelView.setItems(((DeliveryReserveTimeBean) this.activity.deliveryTimes.get(position)).period);
+            this.wheelView.setItems(this.activity.deliveryTimes.get(position).period);
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }

@@ -17,7 +17,7 @@ class EditAddressCityListener implements WheelSelectListener {
         try {
             // The province comes from the province wheel's current selection, so it must match the
             // city list on screen. Index errors are only printed.
-            editAddressActivity.zoneWheel.setItems(CountryBean.getCountryName(((ProvinceBean) editAddressActivity.provinces.get(editAddressActivity.provinceWheel.getSelectedItem())).listCity.get(selected).listCountry));
+            editAddressActivity.zoneWheel.setItems(CountryBean.getCountryName(editAddressActivity.provinces.get(editAddressActivity.provinceWheel.getSelectedItem()).listCity.get(selected).listCountry));
             editAddressActivity.zoneWheel.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();

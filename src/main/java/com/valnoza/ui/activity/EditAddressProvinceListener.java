@@ -18,8 +18,8 @@ class EditAddressProvinceListener implements WheelSelectListener {
         try {
             // Both lower wheels are reset: cities from the chosen province, and the country wheel
             // from that province's first city.
-            editAddressActivity.cityWheel.setItems(CityBean.getCityName(((ProvinceBean) editAddressActivity.provinces.get(selected)).listCity));
-            editAddressActivity.zoneWheel.setItems(CountryBean.getCountryName(((ProvinceBean) editAddressActivity.provinces.get(selected)).listCity.get(0).listCountry));
+            editAddressActivity.cityWheel.setItems(CityBean.getCityName(editAddressActivity.provinces.get(selected).listCity));
+            editAddressActivity.zoneWheel.setItems(CountryBean.getCountryName(editAddressActivity.provinces.get(selected).listCity.get(0).listCountry));
             editAddressActivity.cityWheel.requestLayout();
             editAddressActivity.zoneWheel.requestLayout();
         } catch (Exception e) {

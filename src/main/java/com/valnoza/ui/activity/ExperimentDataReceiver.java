@@ -20,7 +20,7 @@ class ExperimentDataReceiver implements OnAdHocReceivedData {
         // as it was.
         try {
             // "Brand_BannerShow" defaults to true when absent.
-            AppConfig.getInstance().setShareFlag(((Boolean) experimentFlags.getFlag("Brand_BannerShow", true)).booleanValue());
+            AppConfig.getInstance().setShareFlag(experimentFlags.getFlag("Brand_BannerShow", true).booleanValue());
         } catch (Exception e) {
         }
     }

@@ -16,7 +16,7 @@ class FollowBrandItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        followBrandActivity.selectedBrand = (BrandBean) followBrandActivity.allItems.get(position);
+        followBrandActivity.selectedBrand = followBrandActivity.allItems.get(position);
         // The flag sent is the opposite of the brand's current state: "0" when it is selected, "1"
         // when not. The activity's toString goes as the last argument.
         if (followBrandActivity.selectedBrand.isSelected) {

@@ -26,13 +26,13 @@ class FollowBrandSideBarListener implements SelectionCallback {
             } else if (selectedItem.equals("#")) {
                 // "#" jumps to the "Others" bucket. The map must hold that key, or unboxing the
                 // null throws.
-                followBrandActivity.brandListView.setSelection((Integer) followBrandActivity.brandIndexMap.get("Others"));
+                followBrandActivity.brandListView.setSelection(followBrandActivity.brandIndexMap.get("Others"));
             } else {
                 // position 1 maps to 'A'
                 String tmp = String.valueOf((char) ((position + 65) - 1));
                 // Position 3 gives (3 + 65) - 1 = 67, which is 'C'. A letter absent from the map
                 // leaves the list where it is.
-                Integer itemPosition = (Integer) followBrandActivity.brandIndexMap.get(tmp);
+                Integer itemPosition = followBrandActivity.brandIndexMap.get(tmp);
                 if (itemPosition != null) {
                     followBrandActivity.brandListView.setSelection(itemPosition);
                 }

@@ -646,12 +646,12 @@ public class GownActivity extends BaseActivity implements View.OnClickListener {
         fourthRowRecycler = (RecyclerView) findViewById(R.id.rvFouth);
         fifthRowRecycler = (RecyclerView) findViewById(R.id.rvFifth);
 
-        sizeLine = (View) findViewById(R.id.rvSizeLine);
-        firstRowLine = (View) findViewById(R.id.rvFirstLine);
-        secondRowLine = (View) findViewById(R.id.rvSecondLine);
-        thirdRowLine = (View) findViewById(R.id.rvThreeLine);
-        fourthRowLine = (View) findViewById(R.id.rvFouthLine);
-        fifthRowLine = (View) findViewById(R.id.rvFifthLine);
+        sizeLine = findViewById(R.id.rvSizeLine);
+        firstRowLine = findViewById(R.id.rvFirstLine);
+        secondRowLine = findViewById(R.id.rvSecondLine);
+        thirdRowLine = findViewById(R.id.rvThreeLine);
+        fourthRowLine = findViewById(R.id.rvFouthLine);
+        fifthRowLine = findViewById(R.id.rvFifthLine);
 
 
         filterSelectRecycler = (RecyclerView) findViewById(R.id.rvFilterSelect);

@@ -54,7 +54,7 @@ class ImageItemInjector implements SlimInjector {
         viewHolder.visibility(R.id.cancel_image_button, TextUtils.isEmpty(consignCategoryImageInfoBean.willUploadImagePath) || consignCategoryImageInfoBean.isUploading ? 8 : 0);
         viewHolder.visibility(R.id.upload_error, consignCategoryImageInfoBean.isUploadError ? 0 : 8);
         viewHolder.text(R.id.upload_error, 2131296814);
-        Glide.with((Activity) this.activity.mActivity).load(Integer.valueOf(R.mipmap.kongyijian)).apply(RequestOptions.placeholderOf(R.mipmap.zhanweitu).error(R.mipmap.zhanweitu)).into(ivLoading);
+        Glide.with(this.activity.mActivity).load(Integer.valueOf(R.mipmap.kongyijian)).apply(RequestOptions.placeholderOf(R.mipmap.zhanweitu).error(R.mipmap.zhanweitu)).into(ivLoading);
         // 8 when no file is chosen or once the upload has finished, whether it succeeded or failed.
         viewHolder.visibility(R.id.iv_loading, (TextUtils.isEmpty(consignCategoryImageInfoBean.willUploadImagePath) || consignCategoryImageInfoBean.isUploadSuccess || consignCategoryImageInfoBean.isUploadError) ? 8 : 0);
         // 0 until the upload succeeds.

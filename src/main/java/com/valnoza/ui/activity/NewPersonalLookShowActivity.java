@@ -479,7 +479,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
                 // the poster are rethrown unchecked.
                 try {
                     ShareImageBuilder b = new ShareImageBuilder();
-                    Bitmap picture = b.createInvitePoster((Bitmap) Glide.with(YiApplication.getInstance()).asBitmap().load(url).submit().get(), detail.userShareDataBean.newShareImage);
+                    Bitmap picture = b.createInvitePoster(Glide.with(YiApplication.getInstance()).asBitmap().load(url).submit().get(), detail.userShareDataBean.newShareImage);
                     WebShareBean bean = new WebShareBean();
                     bean.bmpAry = ImageCompressor.compressBitmap(picture);
                     bean.shareType = "1";

@@ -38,7 +38,7 @@ class SelectCoupon2ItemClickListener implements AdapterView.OnItemClickListener 
             try {
                 // Position i indexes activity.coupons directly, so that list must stay in the
                 // adapter's order.
-                CouponBean couponBean = (CouponBean) this.activity.coupons.get(i);
+                CouponBean couponBean = this.activity.coupons.get(i);
                 // Only status 3 coupons can be chosen.
                 if (couponBean.status == 3) {
                     Intent intent = new Intent();

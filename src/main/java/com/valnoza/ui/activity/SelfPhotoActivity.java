@@ -238,7 +238,7 @@ public class SelfPhotoActivity extends BaseActivity implements View.OnClickListe
                 if (TextUtils.isEmpty(imageUri)) {
                     try {
                         bt = Glide
-                                .with((Activity) mActivity)
+                                .with(mActivity)
                                 .asBitmap()
                                 .load(inviteBean.linkCopy)
                                 .submit()

@@ -39,7 +39,7 @@ class ShareBitmapFunc implements Func1 {
         // result falls back to the bundled share logo.
         if (TextUtils.isEmpty(activity.imageUri)) {
             try {
-                iconBitmap = (Bitmap) Glide.with((Activity) activity.mActivity).asBitmap().load(activity.inviteBean.linkCopy).submit().get();
+                iconBitmap = Glide.with(activity.mActivity).asBitmap().load(activity.inviteBean.linkCopy).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

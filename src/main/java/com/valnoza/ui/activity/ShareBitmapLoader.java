@@ -29,7 +29,7 @@ class ShareBitmapLoader implements Func1<String, WebShareBean> {
         // exception, including a null shareInfo, returns null, so callers must handle null.
         WebShareBean webShareBean = null;
         try {
-            Bitmap earthBit = Glide.with((Activity) activity.mActivity)
+            Bitmap earthBit = Glide.with(activity.mActivity)
                     .asBitmap()
                     .load(partBean.shareInfo.bgImg)
                     .submit()

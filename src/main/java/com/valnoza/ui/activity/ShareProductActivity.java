@@ -263,7 +263,7 @@ public class ShareProductActivity extends BaseActivity implements View.OnClickLi
                         try {
                             // get() blocks until the image is loaded, so this must never run on
                             // the main thread.
-                            Bitmap bitmap = (Bitmap) Glide.with((Activity) mActivity).asBitmap().load(shareInfo.shareImgUrl).submit().get();
+                            Bitmap bitmap = Glide.with(mActivity).asBitmap().load(shareInfo.shareImgUrl).submit().get();
                             WebShareBean webBean = new WebShareBean();
                             webBean.bmpAry = ImageCompressor.bitmapToBytes(bitmap);
                             webBean.shareType = "2";

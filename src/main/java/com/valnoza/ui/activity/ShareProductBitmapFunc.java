@@ -23,7 +23,7 @@ class ShareProductBitmapFunc implements Func1<String, WebShareBean> {
         // Any failure here returns null instead of throwing, so downstream code must handle a null
         // share bean.
         try {
-            Bitmap bitmap = (Bitmap) Glide.with((Activity) activity.mActivity)
+            Bitmap bitmap = Glide.with(activity.mActivity)
                     .asBitmap()
                     .load(activity.shareInfo.shareImgUrl)
                     .submit()

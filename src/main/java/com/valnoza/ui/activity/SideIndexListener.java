@@ -31,12 +31,12 @@ class SideIndexListener implements SelectionCallback {
                 activity.cityListView.setSelection(0);
             } else {
                 if (selectedItem.equals("#")) {
-                    int location = (Integer) activity.cityIndexMap.get("Others");
+                    int location = activity.cityIndexMap.get("Others");
                     activity.cityListView.setSelection(location);
                 } else {
                     char c = (char) (65 + position - 1);
                     String key = String.valueOf(c);
-                    Integer pos = (Integer) activity.cityIndexMap.get(key);
+                    Integer pos = activity.cityIndexMap.get(key);
                     // A letter with no cities leaves the list where it is, but the overlay text
                     // still updates.
                     if (pos != null) {

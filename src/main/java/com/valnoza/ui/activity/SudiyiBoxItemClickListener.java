@@ -16,7 +16,7 @@ class SudiyiBoxItemClickListener implements AdapterClickListener {
     public void onClickFromAdapter(View view, int position) {
         // Position 0 is already the top item, so clicking it does nothing.
         if (position != 0) {
-            SudiyiBoxBean box = (SudiyiBoxBean) this.activity.boxes.get(position);
+            SudiyiBoxBean box = this.activity.boxes.get(position);
             // Boxes with both coordinates at or below zero are skipped. Any other box moves to the
             // top, the sheet collapses (state 4) and the markers are redrawn.
             if (!(NumberParser.parseDouble(box.longitude) <= 0.0d) || !(NumberParser.parseDouble(box.latitude) <= 0.0d)) {

@@ -32,7 +32,7 @@ class SudiyiMarkerClickListener implements AMap.OnMarkerClickListener {
         List<Marker> mapScreenMarkers = this.activity.aMap.getMapScreenMarkers();
         int i = 0;
         while (i < mapScreenMarkers.size()) {
-            Marker boxMarker = (Marker) mapScreenMarkers.get(i);
+            Marker boxMarker = mapScreenMarkers.get(i);
             String title = boxMarker.getTitle();
             // Markers with an empty title, or titled center, keep their icon.
             if (TextUtils.isEmpty(title) || !title.equals(marker.getTitle())) {

@@ -26,7 +26,7 @@ class SuitProductSkuClickListener implements ViewPositionCallback {
      * in stock reach positionSkuView.
      */
     public void onViewPositioned(View view, int position) {
-        SkuBean sku = (SkuBean) this.bean.sku_info.get(position);
+        SkuBean sku = this.bean.sku_info.get(position);
         if (sku.stock > 0) {
             this.activity.selectSize(this.recyclerView, sku);
         }

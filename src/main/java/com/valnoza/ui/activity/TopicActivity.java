@@ -213,7 +213,7 @@ public class TopicActivity extends BaseActivity implements ScreenAutoTracker {
             @Override
             public WebShareBean call(String s) {
                 try {
-                    Bitmap src = Glide.with((Activity) mActivity).asBitmap().load(item.shareInfo.bgImg).submit().get();
+                    Bitmap src = Glide.with(mActivity).asBitmap().load(item.shareInfo.bgImg).submit().get();
                     WebShareBean wsb = new WebShareBean();
                     wsb.bmpAry = ImageCompressor.compressBitmap(src);
                     wsb.shareType = "1";

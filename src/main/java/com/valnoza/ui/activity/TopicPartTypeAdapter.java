@@ -15,6 +15,6 @@ class TopicPartTypeAdapter extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // partType "1" gives 1. Anything else, including null, gives 2. position must index
         // topicParts.
-        return "1".equals(((TopicPartBean) this.activity.partList.get(position)).partType) ? 1 : 2;
+        return "1".equals(this.activity.partList.get(position).partType) ? 1 : 2;
     }
 }

@@ -181,7 +181,7 @@ public class WelcomeVideoActivity extends BaseActivity implements View.OnClickLi
      * it. position must be a valid child index, or getChildAt returns null.
      */
     void highlightIndicator(int position) {
-        View view = (View) indicatorLayout.getChildAt(position);
+        View view = indicatorLayout.getChildAt(position);
         ImageView imageView = (ImageView) view.findViewById(R.id.ivInvalidLine);
         view.findViewById(R.id.pointView).setVisibility(View.INVISIBLE);
         View previous = (View) indicatorLayout.getTag();

@@ -50,7 +50,7 @@ public class GownAdapter extends RecyclerView.Adapter {
         int width = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         // Half of the remaining width. For example, a 1080 px screen with padding 40 gives (1080 -
         // 40) / 2 = 520 px.
-        imageWidth = (int) (width - padding) / 2;
+        imageWidth = (width - padding) / 2;
         roundedTransform = new MultiTransformation(
                 new RoundedCornersTransformation(
                         CommonUtils.dpToPx(YiApplication.getInstance(), 6.0f), 0));

@@ -297,7 +297,7 @@ public class SelectJiaYiCouponAdapter extends RecyclerView.Adapter {
             couponDate = (TextView) itemView.findViewById(R.id.tvCouponDate);
             couponState = (TextView) itemView.findViewById(R.id.tvCouponState);
             usageText = (TextView) itemView.findViewById(R.id.tvUsage);
-            divider = (View) itemView.findViewById(R.id.viewXian);
+            divider = itemView.findViewById(R.id.viewXian);
             userLayout = (LinearLayout) itemView.findViewById(R.id.llCouponUser);
         }
     }
@@ -322,7 +322,7 @@ public class SelectJiaYiCouponAdapter extends RecyclerView.Adapter {
             couponName = (TextView) itemView.findViewById(R.id.tvCouponName);
             couponTip = (TextView) itemView.findViewById(R.id.tvCouponTip);
             couponDate = (TextView) itemView.findViewById(R.id.tvCouponDate);
-            divider = (View) itemView.findViewById(R.id.viewXian);
+            divider = itemView.findViewById(R.id.viewXian);
             buyButton = (Button) itemView.findViewById(R.id.btnCouponBuy);
             buyLayout = (LinearLayout) itemView.findViewById(R.id.llCouponBuy);
         }
@@ -346,7 +346,7 @@ public class SelectJiaYiCouponAdapter extends RecyclerView.Adapter {
             pointsText = (TextView) itemView.findViewById(R.id.tvBuyCouponPoint);
             pointsMallText = (TextView) itemView.findViewById(R.id.tvPointsMall);
             buyCouponLayout = (RelativeLayout) itemView.findViewById(R.id.rlBuyCoupon);
-            divider = (View) itemView.findViewById(R.id.viewDivider);
+            divider = itemView.findViewById(R.id.viewDivider);
         }
     }
 

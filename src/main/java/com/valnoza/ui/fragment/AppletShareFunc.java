@@ -19,7 +19,7 @@ class AppletShareFunc implements rx.functions.Func1 {
         // Any exception, from the image fetch or from a null appletInfo, makes this return null
         // instead of a bean.
         try {
-            Bitmap bitmap = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap()
+            Bitmap bitmap = Glide.with(fragment.mActivity).asBitmap()
                     .load(fragment.appletInfo.appletImage)
                     .submit()
                     .get();

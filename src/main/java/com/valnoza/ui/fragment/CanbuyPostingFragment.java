@@ -257,7 +257,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
                 // Any failure while loading or compressing the image yields null instead of
                 // throwing.
                 try {
-                    Bitmap shareBitmap = Glide.with((Activity) mActivity)
+                    Bitmap shareBitmap = Glide.with(mActivity)
                             .asBitmap().load(partBean.shareInfo.bgImg)
                             .submit().get();
                     WebShareBean shareBean = new WebShareBean();

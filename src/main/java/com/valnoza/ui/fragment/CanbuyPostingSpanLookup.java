@@ -14,7 +14,7 @@ class CanbuyPostingSpanLookup extends androidx.recyclerview.widget.GridLayoutMan
     public int getSpanSize(int position) {
         // Parts whose partType is "1" take 1 span. Every other type, including null, takes 2.
         int spanSize = 2;
-        String type = ((TopicPartBean) fragment.postingParts.get(position)).partType;
+        String type = fragment.postingParts.get(position).partType;
         if ("1".equals(type)) {
             spanSize = 1;
         }

@@ -24,7 +24,7 @@ class CanbuyShareBitmapFunc implements Func1 {
     public WebShareBean buildShareBean(String s){
         WebShareBean shareInfoBean = null;
         try {
-            Bitmap bitmap = com.bumptech.glide.Glide.with((Activity) fragment.mActivity).asBitmap()
+            Bitmap bitmap = com.bumptech.glide.Glide.with(fragment.mActivity).asBitmap()
                     .load(bean.shareInfo.bgImg)
                     .submit().get();
             shareInfoBean = new WebShareBean();

@@ -18,6 +18,6 @@ class ClothesSpanSizeProvider implements ItemSpanProvider {
     public int getItemSpan(int i)
     {
         // Home items and refresh markers take two spans, products one
-        return i <= helper.homeItems.size() ? 2 : ((ProductBean)helper.products.get(i - helper.homeItems.size() - 1)).isRefrehPos ? 2 : 1;
+        return i <= helper.homeItems.size() ? 2 : helper.products.get(i - helper.homeItems.size() - 1).isRefrehPos ? 2 : 1;
     }
 }

@@ -381,7 +381,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 // default if the download fails or returns nothing.
                 if (TextUtils.isEmpty(imagePath)) {
                     try {
-                        mCustomImage = (Bitmap) Glide.with((Activity) mActivity).asBitmap().load(inviteInfo.shareBackgroundImage).submit().get();
+                        mCustomImage = Glide.with(mActivity).asBitmap().load(inviteInfo.shareBackgroundImage).submit().get();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -549,7 +549,7 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                 Observable.just("").map(new Func1<String, WebShareBean>() {
                     public WebShareBean buildAppletShareBean(String s) {
                         try {
-                            Bitmap mBitmap = (Bitmap) Glide.with((Activity) mActivity).asBitmap().load(appletInfo.appletImage).submit().get();
+                            Bitmap mBitmap = Glide.with(mActivity).asBitmap().load(appletInfo.appletImage).submit().get();
                             WebShareBean shareBean = new WebShareBean();
                             shareBean.bmpAry = ImageCompressor.compressTo128KB(mBitmap);
                             shareBean.shareType = String.valueOf(2);

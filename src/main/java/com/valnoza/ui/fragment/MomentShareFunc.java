@@ -31,7 +31,7 @@ class MomentShareFunc implements rx.functions.Func1 {
         Bitmap bgImage = null;
         if (TextUtils.isEmpty(fragment.imagePath)) {
             try {
-                bgImage = (Bitmap) Glide.with((Activity) fragment.mActivity).asBitmap()
+                bgImage = Glide.with(fragment.mActivity).asBitmap()
                         .load(fragment.inviteInfo.shareBackgroundImage)
                         .submit()
                         .get();

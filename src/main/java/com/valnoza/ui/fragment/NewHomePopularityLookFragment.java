@@ -475,7 +475,7 @@ public class NewHomePopularityLookFragment extends LazyFragment implements View.
     private void saveScrollPosition(int postion) {
         int currentPosition = 0;
         int[] firstVisibleItemPositions = new int[2];
-        firstVisibleItemPositions = (int[]) layoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
+        firstVisibleItemPositions = layoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
         currentPosition = firstVisibleItemPositions[0];
 
         View itemView = layoutManager.findViewByPosition(currentPosition);

@@ -159,7 +159,7 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                     public WebShareBean call(String s) {
                         FutureTarget<Bitmap> target = null;
                         try {
-                            target = Glide.with((Activity) mActivity)
+                            target = Glide.with(mActivity)
                                     .asBitmap()
                                     .load(inviteData.shareWxMomentPic)
                                     .submit();
@@ -177,7 +177,7 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                             return null;
                         } finally {
                             if (target != null) {
-                                Glide.with((Activity) mActivity).clear(target);
+                                Glide.with(mActivity).clear(target);
                             }
                         }
                     }
@@ -231,7 +231,7 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
             @Override
             public WebShareBean call(String s) {
                 try {
-                    Bitmap bitmap = Glide.with((Activity) mActivity)
+                    Bitmap bitmap = Glide.with(mActivity)
                             .asBitmap()
                             .load(shareAppletData.appletImage)
                             .submit()
@@ -360,7 +360,7 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
                 if (TextUtils.isEmpty(sharePicPath)) {
                     // 加载朋友圈分享背景图，失败时用默认图
                     try {
-                        bgImage = Glide.with((Activity) mActivity)
+                        bgImage = Glide.with(mActivity)
                                 .asBitmap()
                                 .load(inviteData.shareWxMomentPic)
                                 .submit()

@@ -29,8 +29,8 @@ class WishlistAddClickListener implements ViewPositionCallback {
             NavigationUtils.toLogin(fragment.mActivity, "");
          }
       } else {
-         ((WishlistNameBean) fragment.wishlistNames.get(position - 1)).isSelect =
-            !((WishlistNameBean) fragment.wishlistNames.get(position - 1)).isSelect;
+         fragment.wishlistNames.get(position - 1).isSelect =
+            !fragment.wishlistNames.get(position - 1).isSelect;
          fragment.tagAdapter.notifyDataSetChanged();
          // The selected id is rebuilt from all names after each toggle. The filter is then updated
          // and the countdown started.

@@ -28,8 +28,8 @@ class WxMomentShareFunc implements Func1<String, WebShareBean> {
         // Any exception, including one while fetching the picture, returns null instead of a
         // half-filled payload, so callers must expect null.
         try {
-            target = Glide.with((Activity) fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit();
-            Bitmap bmp = (Bitmap) target.get();
+            target = Glide.with(fragment.mActivity).asBitmap().load(fragment.inviteData.shareWxMomentPic).submit();
+            Bitmap bmp = target.get();
             webShareBean = new WebShareBean();
             webShareBean.bmpAry = BitmapUtils2.createThumbnailBytes(bmp);
             webShareBean.shareType = "0";
@@ -42,7 +42,7 @@ class WxMomentShareFunc implements Func1<String, WebShareBean> {
             webShareBean = null;
         } finally {
             if (target != null) {
-                Glide.with((Activity) fragment.mActivity).clear(target);
+                Glide.with(fragment.mActivity).clear(target);
             }
         }
         return webShareBean;

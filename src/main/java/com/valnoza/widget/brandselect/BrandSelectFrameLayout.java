@@ -140,7 +140,7 @@ public class BrandSelectFrameLayout extends FrameLayout implements AdapterClickL
         } else {
             // Indexes 1 to 26 map to 'A' to 'Z', e.g. 3 gives 'C'. A letter with no section row
             // leaves the list where it is.
-            String letter = String.valueOf((char) ((int) sPosition + (int) 'A' - 1));
+            String letter = String.valueOf((char) (sPosition + (int) 'A' - 1));
             Integer position = letterPositions.get(letter);
             if (position != null)
                 listView.setSelection(position);

@@ -954,7 +954,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         if (viewById != null) {
             viewById.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
-        BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet));
         // Integer division happens first. A 2000 px screen gives 2000 / 3 * 2 = 1332, not 1333.
         mBehavior.setPeekHeight(ResourceUtils.getScreenHeight() / 3 * 2);
         ViewHolder holder = new ViewHolder(view);
@@ -1001,7 +1001,7 @@ public class LiveRoomChatFragment extends Fragment implements IMLVBLiveRoomListe
         if (viewById != null) {
             viewById.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
-        BottomSheetBehavior mBehavior = BottomSheetBehavior.from((View) bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior mBehavior = BottomSheetBehavior.from(bottomSheetDialog.getWindow().findViewById(R.id.design_bottom_sheet));
         mBehavior.setPeekHeight(ResourceUtils.getScreenHeight() / 3 * 2);
         ViewHolder holder = new ViewHolder(view);
         holder.tvLivingProduct.setText(productsList.size() > 0 ? "共" + productsList.size() + "件商品" : "没有推荐商品");

@@ -568,7 +568,7 @@ public class BaseWVActivity extends BaseActivity {
                     @Override
                     public WebShareBean call(String s) {
                         try {
-                            Bitmap bitmap = Glide.with((Activity)mActivity)
+                            Bitmap bitmap = Glide.with(mActivity)
                                     .asBitmap()
                                     .load(bean.image)
                                     .submit()

@@ -163,7 +163,7 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public WebShareBean call(String tag) {
                     try {
-                        Bitmap bitmap = Glide.with((Activity) mActivity).asBitmap()
+                        Bitmap bitmap = Glide.with(mActivity).asBitmap()
                                 .load(shareBean.image)
                                 .submit().get();
                         shareBean.bmpAry = ImageCompressor.compressTo128KB(bitmap);

@@ -25,7 +25,7 @@ class AutoTypeShareHandler implements JsHandler {
           
         try {
 	        JSONObject jo = new JSONObject(data);
-	        WebShareBean bean = (WebShareBean) NetworkClient.gson.fromJson(jo.toString(), WebShareBean.class);
+	        WebShareBean bean = NetworkClient.gson.fromJson(jo.toString(), WebShareBean.class);
 	        if(bean != null)
 	        {
 	            if(TextUtils.isEmpty(bean.url))
