@@ -64,19 +64,19 @@ public class CustomStatusView extends View {
         super(context, attrs, defStyleAttr);
 
         //get style attr
-        TypedArray typedarray = context.getTheme().obtainStyledAttributes(attrs,
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.CustomStatusView, defStyleAttr, 0);
         // Indices are positions in R.styleable.CustomStatusView, so they must follow the attribute
         // order declared there; the defaults of 6 and 100 are raw pixels.
-        loadingColor = typedarray.getColor(0,
+        loadingColor = typedArray.getColor(0,
                 Color.parseColor("#3F51B5"));
-        successColor = typedarray.getColor(3
+        successColor = typedArray.getColor(3
                 , Color.parseColor("#03a44e"));
-        failureColor = typedarray.getColor(4,
+        failureColor = typedArray.getColor(4,
                 Color.parseColor("#de0e26"));
-        strokeWidth = typedarray.getDimension(1, 6);
-        radius = typedarray.getDimension(2, 100);
-        typedarray.recycle();
+        strokeWidth = typedArray.getDimension(1, 6);
+        radius = typedArray.getDimension(2, 100);
+        typedArray.recycle();
 
         // initPaint reads loadingColor and strokeWidth, so it must run after the attributes are
         // read.
@@ -194,9 +194,9 @@ public class CustomStatusView extends View {
             // rect spans 0 to 2 * radius.
             canvas.rotate(rotationAngle, radius, radius);
             //rectF is necessary for animate arc position
-            RectF rectf = new RectF(strokeWidth / 2, strokeWidth / 2, 2 * radius - strokeWidth / 2
+            RectF rectF = new RectF(strokeWidth / 2, strokeWidth / 2, 2 * radius - strokeWidth / 2
                     , 2 * radius - strokeWidth / 2);
-            canvas.drawArc(rectf, arcStart, arcSweep, false, paint);
+            canvas.drawArc(rectF, arcStart, arcSweep, false, paint);
             // Requesting another frame from onDraw keeps the loading animation running while
             // status is Loading; its speed follows the frame rate.
             invalidate();

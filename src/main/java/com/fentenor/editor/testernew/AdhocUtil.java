@@ -52,10 +52,10 @@ public class AdhocUtil {
             resolveIntent.setPackage(pi.packageName);
             List<ResolveInfo> packageInfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = packageInfoList.isEmpty() ? null : packageInfoList.get(0);
-            if (resolveinfo != null) {
-                packageName = resolveinfo.activityInfo.packageName;
-                String className = resolveinfo.activityInfo.name;
+            ResolveInfo resolveInfo = packageInfoList.isEmpty() ? null : packageInfoList.get(0);
+            if (resolveInfo != null) {
+                packageName = resolveInfo.activityInfo.packageName;
+                String className = resolveInfo.activityInfo.name;
                 Intent intent = new Intent(Intent.ACTION_MAIN);
 
                 ComponentName cn = new ComponentName(packageName, className);
@@ -85,10 +85,10 @@ public class AdhocUtil {
             resolveIntent.setPackage(pi.packageName);
             List<ResolveInfo> packageInfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = packageInfoList.isEmpty() ? null : packageInfoList.get(0);
-            if (resolveinfo != null) {
-                packageName = resolveinfo.activityInfo.packageName;
-                String className = resolveinfo.activityInfo.name;
+            ResolveInfo resolveInfo = packageInfoList.isEmpty() ? null : packageInfoList.get(0);
+            if (resolveInfo != null) {
+                packageName = resolveInfo.activityInfo.packageName;
+                String className = resolveInfo.activityInfo.name;
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 ComponentName cn = new ComponentName(packageName, className);
 

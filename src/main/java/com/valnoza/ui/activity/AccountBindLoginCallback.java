@@ -9,9 +9,9 @@ class AccountBindLoginCallback implements AlibcLoginCallback
 {
     final AccountBindActivity activity;
 
-    AccountBindLoginCallback(AccountBindActivity accountbindactivity)
+    AccountBindLoginCallback(AccountBindActivity activity)
     {
-        activity = accountbindactivity;
+        this.activity = activity;
     }
 
     public void onFailure(int i, String s)

@@ -11,8 +11,8 @@ class AccountWithdrawSubscriber2 extends ResultSubscriber {
     final AccountWithdrawActivity activity;
     final String requestTag;
 
-    AccountWithdrawSubscriber2(AccountWithdrawActivity accountwithdrawactivity, String s) {
-        activity = accountwithdrawactivity;
+    AccountWithdrawSubscriber2(AccountWithdrawActivity activity, String s) {
+        this.activity = activity;
         requestTag = s;
     }
 

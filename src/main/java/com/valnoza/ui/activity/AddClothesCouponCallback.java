@@ -29,9 +29,9 @@ class AddClothesCouponCallback extends ResultSubscriber
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
-        ToastUtil.showToast(this.activity.mActivity, resultexception.getMsg());
+        ToastUtil.showToast(this.activity.mActivity, resultException.getMsg());
         // On failure the server message is shown, then refreshData runs in place of
         // endNetAssessData.
         this.activity.refreshData();

@@ -18,12 +18,12 @@ class BoxResultSubscriber extends ResultSubscriber {
     /**
      * Code 100 is success, 109 opens the bottom dialog, and any other code shows msg.
      */
-    public void handleBoxResponse(JSONObject jsonobject) {
-        int i = jsonobject.optInt("code");
-        String s = jsonobject.optString("msg");
+    public void handleBoxResponse(JSONObject jsonObject) {
+        int i = jsonObject.optInt("code");
+        String s = jsonObject.optString("msg");
         if (i == 100) {
-            int j = NumberParser.parseInt(jsonobject.optJSONObject("data").optString("boxNum"));
-            int k = NumberParser.parseInt(jsonobject.optJSONObject("data").optString("closetFull"));
+            int j = NumberParser.parseInt(jsonObject.optJSONObject("data").optString("boxNum"));
+            int k = NumberParser.parseInt(jsonObject.optJSONObject("data").optString("closetFull"));
             // boxNum is stored only when positive. closetFull == 1 shows the confirm dialog in
             // place of the message toast.
             if (j > 0)

@@ -8,8 +8,8 @@ import com.valnoza.ui.bean.CategoryCommonBean;
 class CategoryItemClickListener implements OnItemClickListener {
     final RecommendActivity activity;
 
-    CategoryItemClickListener(RecommendActivity recommendactivity) {
-        activity = recommendactivity;
+    CategoryItemClickListener(RecommendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,28 +15,28 @@ class CategoryListSubscriber extends ResultSubscriber {
     final RecommendActivity activity;
     final int type;
 
-    CategoryListSubscriber(RecommendActivity recommendactivity, int i) {
-        activity = recommendactivity;
+    CategoryListSubscriber(RecommendActivity activity, int i) {
+        this.activity = activity;
         type = i;
     }
 
-    public void handleCategoryResult(CategoryInfoBean categoryinfobean) {
-        ProductBean.updateWishInfo(categoryinfobean.productList, AppConfig.dislikeTagList);
+    public void handleCategoryResult(CategoryInfoBean categoryInfoBean) {
+        ProductBean.updateWishInfo(categoryInfoBean.productList, AppConfig.dislikeTagList);
         if (type == 3) {
-            activity.pageInfo = categoryinfobean.pageInfo;
-            if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryinfobean.productList))
-                activity.productList.addAll(categoryinfobean.productList);
+            activity.pageInfo = categoryInfoBean.pageInfo;
+            if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryInfoBean.productList))
+                activity.productList.addAll(categoryInfoBean.productList);
             activity.productAdapter.notifyDataSetChanged();
             activity.recommendRecycler.loadMoreComplete();
         } else {
-        activity.pageInfo = categoryinfobean.pageInfo;
+        activity.pageInfo = categoryInfoBean.pageInfo;
         activity.productList.clear();
         // An empty first page shows the header and turns off load-more; a non-empty page does the
         // opposite.
-        if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryinfobean.productList)) {
+        if (com.valnoza.utils.CommonUtils.isNotEmpty(categoryInfoBean.productList)) {
             activity.filterEmptyLayout.setVisibility(View.GONE);
             activity.recommendRecycler.setMoreEnabled(true);
-            activity.productList.addAll(categoryinfobean.productList);
+            activity.productList.addAll(categoryInfoBean.productList);
         } else {
             activity.filterEmptyLayout.setVisibility(View.VISIBLE);
             activity.recommendRecycler.setMoreEnabled(false);

@@ -12,9 +12,9 @@ import com.valnoza.ui.bean.CouponList;
 class CouponSubscriber extends ResultSubscriber {
     final ProductDetailActivity activity;
 
-    CouponSubscriber(ProductDetailActivity productdetailactivity, Context context) {
+    CouponSubscriber(ProductDetailActivity activity, Context context) {
         super(context);
-        activity = productdetailactivity;
+        this.activity = activity;
     }
 
     public void handleCoupons(CouponList couponList) {

@@ -9,8 +9,8 @@ import com.valnoza.network.result.ResultSubscriber;
 class EmptyResultSubscriber extends ResultSubscriber {
     final ProductDetailActivity activity;
 
-    EmptyResultSubscriber(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    EmptyResultSubscriber(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void handleResult(String s) {

@@ -8,18 +8,18 @@ class GoldProductSubscriber extends ResultSubscriber {
     final RecommendActivity activity;
     final int type;
 
-    GoldProductSubscriber(RecommendActivity recommendactivity, int i) {
-        activity = recommendactivity;
+    GoldProductSubscriber(RecommendActivity activity, int i) {
+        this.activity = activity;
         type = i;
     }
 
     /**
      * The recommended products are always replaced, never appended. An empty result clears them.
      */
-    public void handleGoldProducts(GoldProductBean goldproductbean) {
+    public void handleGoldProducts(GoldProductBean goldProductBean) {
         activity.recommendList.clear();
-        if (com.valnoza.utils.CommonUtils.isNotEmpty(goldproductbean.productList.productList))
-            activity.recommendList.addAll(goldproductbean.productList.productList);
+        if (com.valnoza.utils.CommonUtils.isNotEmpty(goldProductBean.productList.productList))
+            activity.recommendList.addAll(goldProductBean.productList.productList);
         activity.bindRecommendItems();
         // Only type 4 requests show the loading state that needs hiding.
         if (4 == type)

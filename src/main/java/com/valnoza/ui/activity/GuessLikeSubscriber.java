@@ -10,21 +10,21 @@ import com.valnoza.ui.bean.ShortListV2ResultBean;
 class GuessLikeSubscriber extends ResultSubscriber {
     final ProductDetailActivity activity;
 
-    GuessLikeSubscriber(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    GuessLikeSubscriber(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Appends the title row before the products. The parity update runs after the title and before
      * the items.
      */
-    public void handleGuessLikeResult(ShortListV2ResultBean shortlistv2resultbean) {
-        activity.shortListResult = shortlistv2resultbean;
-        ProductBean.updateWishInfo(shortlistv2resultbean.productList, AppConfig.dislikeTagList);
-        activity.uploadBrowsedProducts(shortlistv2resultbean.productList);
+    public void handleGuessLikeResult(ShortListV2ResultBean shortListV2ResultBean) {
+        activity.shortListResult = shortListV2ResultBean;
+        ProductBean.updateWishInfo(shortListV2ResultBean.productList, AppConfig.dislikeTagList);
+        activity.uploadBrowsedProducts(shortListV2ResultBean.productList);
         activity.detailItems.add(new ProductDetailTitleSectionBean("\u731c\u4f60\u559c\u6b22", 3));
         activity.updateDecorationParity();
-        activity.detailItems.addAll(shortlistv2resultbean.productList);
+        activity.detailItems.addAll(shortListV2ResultBean.productList);
         // Unlike the non-special path in ProductDetailSubscriber, this call passes true.
         activity.loadCommentsAndBuildList(true);
     }

@@ -11,10 +11,10 @@ class ImageFadeAnimatorListener implements android.animation.ValueAnimator.Anima
     /**
      * distance is the slide length at which the fade would reach zero.
      */
-    ImageFadeAnimatorListener(ProductDetailActivity productdetailactivity, int i, ImageView imageview) {
-        activity = productdetailactivity;
+    ImageFadeAnimatorListener(ProductDetailActivity activity, int i, ImageView imageView) {
+        this.activity = activity;
         distance = i;
-        imageView = imageview;
+        this.imageView = imageView;
     }
 
     @Override

@@ -116,7 +116,7 @@ public class LookBookActivity extends BaseActivity {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 recyclerView.hideFooter();
                 // Count 2 tags this as pull-to-refresh; it always requests page 1 with 10 items.
                 ApiRequests.getInstance().requestLookbookPage(1, 10, mActivity.toString(), 2);

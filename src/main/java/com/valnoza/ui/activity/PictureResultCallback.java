@@ -66,7 +66,7 @@ class PictureResultCallback extends ResultSubscriber
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         if(this.requestType == 1)
         {

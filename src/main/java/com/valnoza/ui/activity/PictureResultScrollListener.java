@@ -18,11 +18,11 @@ class PictureResultScrollListener extends RecyclerView.OnScrollListener
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerview, int i, int j)
+    public void onScrolled(RecyclerView recyclerView, int i, int j)
     {
-        super.onScrolled(recyclerview, i, j);
-        View view = recyclerview.getChildAt(0);
-        int k = recyclerview.getChildAdapterPosition(view);
+        super.onScrolled(recyclerView, i, j);
+        View view = recyclerView.getChildAt(0);
+        int k = recyclerView.getChildAdapterPosition(view);
         // Part of the top child below the header, never negative; for example bottom 300 with
         // headerHeight 120 gives 180.
         float f = Math.max(0.0F, (float)view.getBottom() - this.activity.headerHeight);

@@ -9,8 +9,8 @@ import com.valnoza.utils.ViewAnimUtils;
 class PriceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ProductDetailActivity activity;
 
-    PriceLayoutListener(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    PriceLayoutListener(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,9 +26,9 @@ class PriceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             // - 200 = 796px.
             if (activity.sizeRecycler.getMeasuredWidth() > i) {
                 activity.sizeDetailMask.setVisibility(View.VISIBLE);
-                android.view.ViewGroup.LayoutParams layoutparams = activity.sizeRecycler.getLayoutParams();
-                layoutparams.width = i - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 10F);
-                activity.sizeRecycler.setLayoutParams(layoutparams);
+                android.view.ViewGroup.LayoutParams layoutParams = activity.sizeRecycler.getLayoutParams();
+                layoutParams.width = i - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 10F);
+                activity.sizeRecycler.setLayoutParams(layoutParams);
                 ((View) activity.sizeDetailJump.getParent()).setTranslationX(i - com.valnoza.utils.CommonUtils.dp2px(activity.mActivity, 30F));
             } else {
                 // Otherwise the arrow is hidden and the title's parent shifts by the list's width

@@ -22,8 +22,8 @@ class ProductCommentSubscriber extends ResultSubscriber {
     final ProductDetailActivity activity;
     final boolean excludeRecommend;
 
-    ProductCommentSubscriber(ProductDetailActivity productdetailactivity, boolean flag) {
-        activity = productdetailactivity;
+    ProductCommentSubscriber(ProductDetailActivity activity, boolean flag) {
+        this.activity = activity;
         excludeRecommend = flag;
     }
 
@@ -32,7 +32,7 @@ class ProductCommentSubscriber extends ResultSubscriber {
      * comment header, comments, "more" link, size data, banner, pictures, then recommendations or
      * the divider.
      */
-    public void handleCommentResult(ProductCommentTotilBean productcommenttotilbean) {
+    public void handleCommentResult(ProductCommentTotilBean productCommentTotilBean) {
         if (activity.productDetail.brandInfo != null) {
             // The brand card takes brand_id from product_info when product_info is present.
             if (activity.productDetail.product_info != null)
@@ -43,7 +43,7 @@ class ProductCommentSubscriber extends ResultSubscriber {
             activity.detailItems.add(new ProductDetailTitleSectionBean("搭配单品", 1));
             activity.detailItems.addAll(activity.productDetail.innerProducts);
         }
-        List<ProductCommentBean> list = productcommenttotilbean.feedbackList;
+        List<ProductCommentBean> list = productCommentTotilBean.feedbackList;
         // The last argument marks the comment header as empty when there are no comments.
         if (activity.productDetail.product_info != null)
             activity.detailItems.add(new ProductDetailTitleSectionBean("商品评价", 2, NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount, !com.valnoza.utils.CommonUtils.isNotEmpty(list)));
@@ -51,15 +51,15 @@ class ProductCommentSubscriber extends ResultSubscriber {
             activity.detailItems.addAll(list);
             // The "more" entry appears only when comments exist and there is more than one page.
             // It carries the same score and count as the header.
-            if (activity.productDetail.product_info != null && productcommenttotilbean.pageInfo != null && productcommenttotilbean.pageInfo.totalPage > 1)
+            if (activity.productDetail.product_info != null && productCommentTotilBean.pageInfo != null && productCommentTotilBean.pageInfo.totalPage > 1)
                 activity.detailItems.add(new ProductDetailCommentAllBean("查看更多评价", String.valueOf(activity.productId), NumberParser.parseFloat(activity.productDetail.product_info.feedBackScore).floatValue(), activity.productDetail.product_info.feedBackCount));
         }
-        ProductDetailCombineBean productdetailcombinebean = new ProductDetailCombineBean();
-        productdetailcombinebean.newSizeInfo = activity.productDetail.newSizeInfo;
-        productdetailcombinebean.recommendSizeInfo = activity.productDetail.recommendSizeInfo;
-        productdetailcombinebean.productInfoBean = activity.productDetail.product_info;
-        productdetailcombinebean.sizeUrl = activity.productDetail.size_url;
-        activity.detailItems.add(productdetailcombinebean);
+        ProductDetailCombineBean productDetailCombineBean = new ProductDetailCombineBean();
+        productDetailCombineBean.newSizeInfo = activity.productDetail.newSizeInfo;
+        productDetailCombineBean.recommendSizeInfo = activity.productDetail.recommendSizeInfo;
+        productDetailCombineBean.productInfoBean = activity.productDetail.product_info;
+        productDetailCombineBean.sizeUrl = activity.productDetail.size_url;
+        activity.detailItems.add(productDetailCombineBean);
         // size_url is copied onto newSizeInfo before that object is added as its own row.
         activity.productDetail.newSizeInfo.sizeUrl = activity.productDetail.size_url;
         activity.detailItems.add(activity.productDetail.newSizeInfo);

@@ -13,18 +13,18 @@ import com.valnoza.utils.ToastUtil;
 class ProductDetailSubscriber extends ResultSubscriber {
     final ProductDetailActivity activity;
 
-    ProductDetailSubscriber(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    ProductDetailSubscriber(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Rebuilds the page from a fresh detail response. detailItems is cleared here and is filled again
      * later in the chain.
      */
-    public void handleProductDetail(ProductDetailBean productdetailbean) {
+    public void handleProductDetail(ProductDetailBean productDetailBean) {
         boolean flag;
         boolean flag1;
-        activity.productDetail = productdetailbean;
+        activity.productDetail = productDetailBean;
         int i = NumberParser.parseInt(activity.productDetail.product_info.hasRel);
         int j = activity.productDetail.product_info.isPreHeat;
         // "Sold out" means stocknum at or below 0 and no promotional purchase path, which needs
@@ -34,7 +34,7 @@ class ProductDetailSubscriber extends ResultSubscriber {
         } else {
             flag = false;
         }
-        ProductDetailActivity productdetailactivity = activity;
+        ProductDetailActivity productDetailActivity = activity;
         // Special mode needs all of these: sold out, hasRel above 0, not preheat, and showNoStockNormal
         // unset. In special mode recommendations load instead of the normal next step.
         if (flag && i > 0 && j == 0 && !activity.showNoStockNormal) {
@@ -42,7 +42,7 @@ class ProductDetailSubscriber extends ResultSubscriber {
         } else {
             flag1 = false;
         }
-        productdetailactivity.isNoStockRelated = flag1;
+        productDetailActivity.isNoStockRelated = flag1;
         activity.detailItems.clear();
         activity.skuList.clear();
         if (activity.productDetail.sku_info != null)

@@ -115,13 +115,13 @@ class ProductResultCallback extends ResultSubscriber
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         // Every type ends its own progress state on failure; type 3 completes load more so the
         // page can be requested again.
         if(this.requestType == 1)
         {
-            ToastUtil.showAppToast(resultexception.getMsg());
+            ToastUtil.showAppToast(resultException.getMsg());
             this.activity.hideLoading();
         } else if(this.requestType == 2)
         {

@@ -8,8 +8,8 @@ import com.valnoza.core.YiApplication;
 class ProductScrollListener extends RecyclerView.OnScrollListener {
     final ProductDetailActivity activity;
 
-    ProductScrollListener(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    ProductScrollListener(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

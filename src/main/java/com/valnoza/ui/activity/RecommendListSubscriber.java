@@ -9,20 +9,20 @@ import com.valnoza.ui.bean.ShortListV2ResultBean;
 class RecommendListSubscriber extends ResultSubscriber {
     final ProductDetailActivity activity;
 
-    RecommendListSubscriber(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    RecommendListSubscriber(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * The loading placeholder is removed before the products are appended, so the products take
      * its place at the end of the list.
      */
-    public void handleRecommendResult(ShortListV2ResultBean shortlistv2resultbean) {
-        activity.shortListResult = shortlistv2resultbean;
-        ProductBean.updateWishInfo(shortlistv2resultbean.productList, AppConfig.dislikeTagList);
-        activity.uploadBrowsedProducts(shortlistv2resultbean.productList);
+    public void handleRecommendResult(ShortListV2ResultBean shortListV2ResultBean) {
+        activity.shortListResult = shortListV2ResultBean;
+        ProductBean.updateWishInfo(shortListV2ResultBean.productList, AppConfig.dislikeTagList);
+        activity.uploadBrowsedProducts(shortListV2ResultBean.productList);
         activity.detailItems.remove(activity.recommendLoadingBean);
-        activity.detailItems.addAll(shortlistv2resultbean.productList);
+        activity.detailItems.addAll(shortListV2ResultBean.productList);
         activity.detailAdapter.notifyDataSetChanged();
     }
 

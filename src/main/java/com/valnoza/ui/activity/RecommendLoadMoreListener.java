@@ -5,8 +5,8 @@ import com.valnoza.widget.OnLoadMoreListener;
 class RecommendLoadMoreListener implements OnLoadMoreListener {
     final RecommendActivity activity;
 
-    RecommendLoadMoreListener(RecommendActivity recommendactivity) {
-        activity = recommendactivity;
+    RecommendLoadMoreListener(RecommendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.valnoza.utils.GuideUtils;
 class RecommendPostRunnable implements Runnable {
     final RecommendActivity activity;
 
-    RecommendPostRunnable(RecommendActivity recommendactivity) {
-        activity = recommendactivity;
+    RecommendPostRunnable(RecommendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

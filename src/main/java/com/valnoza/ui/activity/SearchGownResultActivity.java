@@ -181,7 +181,7 @@ public class SearchGownResultActivity extends BaseActivity implements View.OnCli
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productRecycler.hideFooter();
                 // A refresh always restarts at page 1 with 10 items, as the first load does.
                 loadProducts(1, 10, searchKey, paramBean, LOAD_REFRESH);

@@ -39,7 +39,7 @@ class SearchHistoryAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup viewGroup)
     {
         // A new row is inflated on every call and the recycled view is ignored.
         view = activity.mActivity.getLayoutInflater().inflate(2130969075, null);

@@ -19,9 +19,9 @@ class SearchProductAnimatorListener
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
+        int i = ((Integer)valueAnimator.getAnimatedValue()).intValue();
         view.setTranslationX(i);
         // Background alpha falls as the view moves; with range 100, translation 25 gives alpha
         // 191, and translation 100 gives 0.

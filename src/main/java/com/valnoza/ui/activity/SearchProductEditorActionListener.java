@@ -17,14 +17,14 @@ class SearchProductEditorActionListener
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent)
     {
         boolean flag;
         // 5 is IME_ACTION_NEXT and 3 is IME_ACTION_SEARCH; only these start a search, and both are
         // consumed even when nothing starts.
         if(i == EditorInfo.IME_ACTION_NEXT || i == EditorInfo.IME_ACTION_SEARCH)
         {
-            String s = textview.getText().toString();
+            String s = textView.getText().toString();
             // An empty field reuses the last searchKey; if that is empty too, no search starts.
             if(TextUtils.isEmpty(s))
             {

@@ -222,7 +222,7 @@ public class SearchProductResultActivity extends BaseActivity implements View.On
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 productList.hideFooter();
                 // The mode flag decides which source a refresh reloads: new arrivals with 30 per
                 // page, search with 10.

@@ -26,15 +26,15 @@ class SearchProductTouchListener
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent motionEvent)
     {
         boolean flag = true;
         // 0 is ACTION_DOWN, which starts a new touch; 1 is ACTION_UP, which runs the search unless
         // the touch was cancelled.
-        if(motionevent.getAction() == MotionEvent.ACTION_DOWN)
+        if(motionEvent.getAction() == MotionEvent.ACTION_DOWN)
             this.activity.canHideClear = false;
         else
-        if(motionevent.getAction() == MotionEvent.ACTION_UP)
+        if(motionEvent.getAction() == MotionEvent.ACTION_UP)
         {
             if(!this.activity.canHideClear)
             {
@@ -52,12 +52,12 @@ class SearchProductTouchListener
         {
             // A move outside the layout's width and height cancels the tap for the rest of this
             // touch.
-            if(motionevent.getAction() == MotionEvent.ACTION_MOVE)
+            if(motionEvent.getAction() == MotionEvent.ACTION_MOVE)
             {
                 int i = layout.getHeight();
                 int j = layout.getWidth();
-                float f = motionevent.getX();
-                float f1 = motionevent.getY();
+                float f = motionEvent.getX();
+                float f1 = motionEvent.getY();
                 if(f < 0.0F || f > (float)j || f1 < 0.0F || f1 > (float)i)
                     this.activity.canHideClear = true;
             }

@@ -35,8 +35,8 @@ class SearchSuggestCallback extends ResultSubscriber
             Iterator iterator = suggestBean.s.iterator();
             while (iterator.hasNext())
             {
-                SuggestBean.SBean sbean = (SuggestBean.SBean)iterator.next();
-                listener.activity.adapterData.add(sbean.t);
+                SuggestBean.SBean sBean = (SuggestBean.SBean)iterator.next();
+                listener.activity.adapterData.add(sBean.t);
             }
             listener.activity.adapter.notifyDataSetChanged();
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -49,7 +49,7 @@ class SearchSuggestCallback extends ResultSubscriber
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         listener.activity.resultList.setVisibility(View.GONE);
     }

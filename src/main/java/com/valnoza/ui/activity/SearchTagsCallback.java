@@ -40,10 +40,10 @@ class SearchTagsCallback extends ResultSubscriber
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         // Errors only show a toast and the previous tags stay.
-        ToastUtil.showAppToast(resultexception.getMsg());
+        ToastUtil.showAppToast(resultException.getMsg());
     }
 
     @Override

@@ -495,7 +495,7 @@ public class ShortListActivity extends BaseActivity implements View.OnClickListe
         // A pull always reloads page 1 with 10 items, from whichever source is active.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                                                @Override
-                                               public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                                               public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                                                    productRecyclerView.hideFooter();
                                                    if (emptyResultMode) {
                                                        requestNewArrivals(1, 10, 2);

@@ -8,8 +8,8 @@ import com.valnoza.ui.bean.CategoryCommonBean;
 class SizeItemClickListener implements OnItemClickListener {
     final RecommendActivity activity;
 
-    SizeItemClickListener(RecommendActivity recommendactivity) {
-        activity = recommendactivity;
+    SizeItemClickListener(RecommendActivity activity) {
+        this.activity = activity;
     }
 
     @Override

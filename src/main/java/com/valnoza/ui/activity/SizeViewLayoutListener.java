@@ -10,8 +10,8 @@ class SizeViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     final ProductDetailActivity activity;
     final View anchorView;
 
-    SizeViewLayoutListener(ProductDetailActivity productdetailactivity, View view) {
-        activity = productdetailactivity;
+    SizeViewLayoutListener(ProductDetailActivity activity, View view) {
+        this.activity = activity;
         anchorView = view;
     }
 
@@ -27,9 +27,9 @@ class SizeViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             activity.buyButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // Center the anchor view horizontally under the size anchor
         int k = (ai[0] + i) - j;
-        android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)anchorView.getLayoutParams();
-        layoutparams.leftMargin = k;
-        anchorView.setLayoutParams(layoutparams);
+        android.widget.RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams)anchorView.getLayoutParams();
+        layoutParams.leftMargin = k;
+        anchorView.setLayoutParams(layoutParams);
         // Visibility is set in a posted runnable, after the new margin has been applied.
         activity.newBadgeIcon.post(new SizeViewPostRunnable(this));
     }

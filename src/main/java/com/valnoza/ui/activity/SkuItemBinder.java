@@ -17,8 +17,8 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 class SkuItemBinder implements SlimInjector {
     final ProductDetailActivity activity;
 
-    SkuItemBinder(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    SkuItemBinder(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     public void bindSkuView(SkuBean skuBean, IViewInjector slimViewHolder) {

@@ -6,8 +6,8 @@ import com.valnoza.core.YiApplication;
 class ToolbarShowRunnable implements Runnable {
     final ProductDetailActivity activity;
 
-    ToolbarShowRunnable(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    ToolbarShowRunnable(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -9,17 +9,17 @@ import com.valnoza.utils.ToastUtil;
 class UserInfoSubscriber2 extends ResultSubscriber {
     final ProductDetailActivity activity;
 
-    UserInfoSubscriber2(ProductDetailActivity productdetailactivity) {
-        activity = productdetailactivity;
+    UserInfoSubscriber2(ProductDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Only a VIP response is saved and loads the default data. Anything else refreshes the product
      * again.
      */
-    public void handleUserInfo(UserInfoBean userinfobean) {
-        if ("1".equals(userinfobean.is_vip)) {
-            UserPrefs.getInstance().saveUserInfo(userinfobean);
+    public void handleUserInfo(UserInfoBean userInfoBean) {
+        if ("1".equals(userInfoBean.is_vip)) {
+            UserPrefs.getInstance().saveUserInfo(userInfoBean);
             activity.getDefaultData();
         } else {
         // The counter is raised before the check, so at most five refreshes happen. The sixth

@@ -17,9 +17,9 @@ class BoxDepositCallback extends ResultSubscriber {
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
-        ToastUtil.showToastCompat(fragment.mActivity, resultexception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, resultException.getMsg());
         fragment.hideLoading();
     }
 

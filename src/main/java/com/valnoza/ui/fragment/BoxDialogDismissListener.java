@@ -14,13 +14,13 @@ class BoxDialogDismissListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void onNegative(MaterialDialog materialdialog)
+    public void onNegative(MaterialDialog materialDialog)
     {
     }
 
     @Override
-    public void onPositive(MaterialDialog materialdialog)
+    public void onPositive(MaterialDialog materialDialog)
     {
-        materialdialog.dismiss();
+        materialDialog.dismiss();
     }
 }

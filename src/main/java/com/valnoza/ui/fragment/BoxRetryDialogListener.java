@@ -14,7 +14,7 @@ class BoxRetryDialogListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void onPositive(MaterialDialog materialdialog)
+    public void onPositive(MaterialDialog materialDialog)
     {
         fragment.submitOrder(false);
     }

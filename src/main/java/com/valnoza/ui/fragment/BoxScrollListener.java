@@ -23,7 +23,7 @@ class BoxScrollListener implements NestedScrollView.OnScrollChangeListener {
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nestedscrollview, int i, int j, int k, int l)
+    public void onScrollChange(NestedScrollView nestedScrollView, int i, int j, int k, int l)
     {
         // Needs the first detail of the first box in use. Both guide flags must be false, so if
         // either guide was shown, this one is skipped.
@@ -34,8 +34,8 @@ class BoxScrollListener implements NestedScrollView.OnScrollChangeListener {
             View tagView = fragment.mView.findViewWithTag("suitcaseShareBuy");
             if(tagView != null)
             {
-                BoxDetailInfoBean boxdetailinfobean = fragment.boxAllInfo.boxesInUse.get(0).detailInfo.get(0);
-                if(boxdetailinfobean.isCanBuy == 1 && boxdetailinfobean.hasComment == 0)
+                BoxDetailInfoBean boxDetailInfoBean = fragment.boxAllInfo.boxesInUse.get(0).detailInfo.get(0);
+                if(boxDetailInfoBean.isCanBuy == 1 && boxDetailInfoBean.hasComment == 0)
                 {
                     View view = tagView.findViewById(R.id.v_suitcase_do_buy);
                     View commentView = tagView.findViewById(R.id.v_suitcase_comment);

@@ -13,17 +13,17 @@ class BoxStockDialogListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void onNegative(MaterialDialog materialdialog)
+    public void onNegative(MaterialDialog materialDialog)
     {
         // Cancel rather than a plain dismiss, so any cancel listener also fires.
-        super.onNegative(materialdialog);
-        materialdialog.cancel();
+        super.onNegative(materialDialog);
+        materialDialog.cancel();
     }
 
     @Override
-    public void onPositive(MaterialDialog materialdialog)
+    public void onPositive(MaterialDialog materialDialog)
     {
-        super.onPositive(materialdialog);
+        super.onPositive(materialDialog);
         // Favorites are fetched only when no stock-lock time remains (zero or less). The
         // fragment's toString is passed as the argument.
         if(NumberParser.parseLong(fragment.boxInfo.stockLockRemainingMillis) <= 0L)

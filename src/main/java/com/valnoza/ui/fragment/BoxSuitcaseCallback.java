@@ -14,10 +14,10 @@ class BoxSuitcaseCallback extends ResultSubscriber {
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         // Shows the error as a toast; the suitcase data is not reloaded.
-        ToastUtil.showToastCompat(fragment.mActivity, resultexception.getMsg());
+        ToastUtil.showToastCompat(fragment.mActivity, resultException.getMsg());
     }
 
     /**

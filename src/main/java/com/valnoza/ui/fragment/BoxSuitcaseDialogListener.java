@@ -15,7 +15,7 @@ class BoxSuitcaseDialogListener extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void onPositive(MaterialDialog materialdialog)
+    public void onPositive(MaterialDialog materialDialog)
     {
         NavigationUtils.openSuitcase(fragment.mActivity);
     }

@@ -19,16 +19,16 @@ class BoxUserInfoCallback extends ResultSubscriber {
      * Errors are ignored, with no retry and no message.
      */
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
     }
 
-    public void onUserInfoLoaded(UserInfoBean userinfobean)
+    public void onUserInfoLoaded(UserInfoBean userInfoBean)
     {
         // Only a VIP result is saved, so a non-VIP result never overwrites stored user info.
-        if("1".equals(userinfobean.is_vip))
+        if("1".equals(userInfoBean.is_vip))
         {
-            UserPrefs.getInstance().saveUserInfo(userinfobean);
+            UserPrefs.getInstance().saveUserInfo(userInfoBean);
             return;
         }
         // Not a VIP yet: retry up to five times before telling the user

@@ -122,7 +122,7 @@ public class CanbuyPostingFragment extends BaseFragment implements View.OnClickL
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadTopicData();
             }
         });

@@ -16,13 +16,13 @@ class CanbuyTopicClickListener
         implements OnTopicPartClickListener {
     final CanbuyPostingFragment fragment;
 
-    CanbuyTopicClickListener(CanbuyPostingFragment canbuypostingfragment) {
-        fragment = canbuypostingfragment;
+    CanbuyTopicClickListener(CanbuyPostingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onPartClick(TopicPartBean topicpartbean) {
-        int i = NumberParser.parseInt(topicpartbean.partType);
+    public void onPartClick(TopicPartBean topicPartBean) {
+        int i = NumberParser.parseInt(topicPartBean.partType);
         // For types 3 and 9, a logged-out user is sent to login instead of the action. Type 4
         // shares without a login check.
         if (i == 3) {
@@ -30,12 +30,12 @@ class CanbuyTopicClickListener
                 NavigationUtils.toLogin(fragment.mActivity, null);
                 return;
             } else {
-                fragment.handleLinkPart(topicpartbean);
+                fragment.handleLinkPart(topicPartBean);
                 return;
             }
         }
         if (i == 4) {
-            fragment.shareBackgroundImage(topicpartbean);
+            fragment.shareBackgroundImage(topicPartBean);
             return;
         }
         if (i == 9) {
@@ -43,14 +43,14 @@ class CanbuyTopicClickListener
                 NavigationUtils.toLogin(fragment.mActivity, null);
                 return;
             } else {
-                fragment.submitFeedback(topicpartbean.linkUrl, topicpartbean.eventId, topicpartbean.successInfo);
+                fragment.submitFeedback(topicPartBean.linkUrl, topicPartBean.eventId, topicPartBean.successInfo);
                 return;
             }
         }
         // Any other type opens linkUrl, and an empty link makes the click do nothing. Types 3, 4
         // and 9 never get here, even with a link.
-        if (!TextUtils.isEmpty(topicpartbean.linkUrl)) {
-            NoticeHelper.openUrl(fragment.mActivity, topicpartbean.linkUrl);
+        if (!TextUtils.isEmpty(topicPartBean.linkUrl)) {
+            NoticeHelper.openUrl(fragment.mActivity, topicPartBean.linkUrl);
             return;
         }
     }

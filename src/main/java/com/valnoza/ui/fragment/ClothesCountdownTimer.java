@@ -5,10 +5,10 @@ import com.valnoza.widget.CountDownTimer2;
 class ClothesCountdownTimer extends CountDownTimer2 {
     final NewClothesHelper helper;
 
-    ClothesCountdownTimer(NewClothesHelper newclotheshelper, long l, long l1)
+    ClothesCountdownTimer(NewClothesHelper helper, long l, long l1)
     {
         super(l, l1);
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -6,8 +6,8 @@ package com.valnoza.ui.fragment;
 class ClothesEmptyFragmentListener implements PanelController {
     final NewClothesFragment fragment;
 
-    ClothesEmptyFragmentListener(NewClothesFragment newclothesfragment) {
-        fragment = newclothesfragment;
+    ClothesEmptyFragmentListener(NewClothesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

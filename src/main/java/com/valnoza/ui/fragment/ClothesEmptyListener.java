@@ -9,8 +9,8 @@ class ClothesEmptyListener
         implements CountDownListener {
     final NewClothesFragment fragment;
 
-    ClothesEmptyListener(NewClothesFragment newclothesfragment) {
-        fragment = newclothesfragment;
+    ClothesEmptyListener(NewClothesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.animation.ValueAnimator;
 class ClothesFadeAnimListener implements ValueAnimator.AnimatorUpdateListener {
     final NewClothesHelper helper;
 
-    ClothesFadeAnimListener(NewClothesHelper newclotheshelper)
+    ClothesFadeAnimListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
+        int i = ((Integer)valueAnimator.getAnimatedValue()).intValue();
         // Example with hoverWidth 100 and value 50: 50/100*130+125 gives alpha 190. hoverWidth
         // must be nonzero.
         helper.hoverImage.setTranslationX(i);

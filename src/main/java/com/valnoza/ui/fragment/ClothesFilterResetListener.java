@@ -8,9 +8,9 @@ import com.valnoza.ui.bean.CustomizedBean;
 class ClothesFilterResetListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesFilterResetListener(NewClothesHelper newclotheshelper)
+    ClothesFilterResetListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.valnoza.ui.bean.CustomizedFilterBean;
 class ClothesFilterTagClickListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesFilterTagClickListener(NewClothesHelper newclotheshelper)
+    ClothesFilterTagClickListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override
@@ -20,22 +20,22 @@ class ClothesFilterTagClickListener implements ViewPositionCallback {
         // Any exception, such as a stale index, is caught and the click is ignored.
         try
         {
-            CustomizedBean customizedbean = (CustomizedBean)helper.selectedTabs.get(i);
+            CustomizedBean customizedBean = (CustomizedBean)helper.selectedTabs.get(i);
             // A tag with this fixed filterName is never removed, and clicking it does nothing.
-            if(!customizedbean.filterName.equals("\u5305\u6708\u5355\u54C1"))
+            if(!customizedBean.filterName.equals("\u5305\u6708\u5355\u54C1"))
             {
                 // Removed and deselected before the group checks, so the recomputed IDs exclude
                 // it. Only the first list that contains the tag is handled.
                 helper.selectedTabs.remove(i);
-                customizedbean.isSelected = false;
+                customizedBean.isSelected = false;
                 // Refresh the group the removed tag belongs to and its query parameter
-                if(CustomizedBean.isExit(customizedbean, helper.goodsList))
+                if(CustomizedBean.isExit(customizedBean, helper.goodsList))
                 {
                     helper.goodsGroupAdapter.notifyDataSetChanged();
                     helper.goodsFilterAdapter.notifyDataSetChanged();
                     helper.queryParams.sizeID = CustomizedBean.getSelectSize(helper.goodsList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.styleList))
+                if(CustomizedBean.isExit(customizedBean, helper.styleList))
                 {
                     helper.styleGroupAdapter.notifyDataSetChanged();
                     helper.styleFilterAdapter.notifyDataSetChanged();
@@ -46,39 +46,39 @@ class ClothesFilterTagClickListener implements ViewPositionCallback {
                     helper.filterLayout.setTopGroups(helper.otherGroupList);
                     helper.queryParams.tagID = CustomizedBean.getTagID(helper.priceList, helper.groupFilterList, helper.otherGroupList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.sceneList))
+                if(CustomizedBean.isExit(customizedBean, helper.sceneList))
                 {
                     helper.sceneFilterAdapter.notifyDataSetChanged();
                     helper.queryParams.sceneID = CustomizedBean.getSelectID(helper.sceneList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.sizeList))
+                if(CustomizedBean.isExit(customizedBean, helper.sizeList))
                 {
                     helper.accessoryAdapter.notifyDataSetChanged();
                     helper.queryParams.seasonID = CustomizedBean.getSelectID(helper.sizeList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.seatList))
+                if(CustomizedBean.isExit(customizedBean, helper.seatList))
                 {
                     helper.colorAdapter.notifyDataSetChanged();
                     helper.queryParams.filterID = CustomizedBean.getSelectID(helper.seatList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.brandList))
+                if(CustomizedBean.isExit(customizedBean, helper.brandList))
                 {
                     helper.priceAdapter.notifyDataSetChanged();
                     helper.queryParams.colorID = CustomizedBean.getSelectID(helper.brandList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.priceList))
+                if(CustomizedBean.isExit(customizedBean, helper.priceList))
                 {
                     helper.tagGroupAdapter.notifyDataSetChanged();
                     // If resetSelectTag returns true, both group rows collapse before tagID is
                     // recomputed.
-                    if(CustomizedBean.resetSelectTag(customizedbean, helper.groupFilterList, helper.otherGroupList))
+                    if(CustomizedBean.resetSelectTag(customizedBean, helper.groupFilterList, helper.otherGroupList))
                     {
                         helper.filterLayout.collapseBottomGroups();
                         helper.filterLayout.collapseTopGroups();
                     }
                     helper.queryParams.tagID = CustomizedBean.getTagID(helper.priceList, helper.groupFilterList, helper.otherGroupList);
                 } else
-                if(CustomizedBean.isExit(customizedbean, helper.otherList))
+                if(CustomizedBean.isExit(customizedBean, helper.otherList))
                 {
                     helper.sceneGroupAdapter.notifyDataSetChanged();
                     helper.queryParams.seatID = CustomizedBean.getSelectID(helper.otherList);

@@ -6,9 +6,9 @@ package com.valnoza.ui.fragment;
 class ClothesFragmentCallbacks extends ClothesEmptyFragmentListener {
     final NewClothesFragment fragment;
 
-    ClothesFragmentCallbacks(NewClothesFragment newclothesfragment) {
-        super(newclothesfragment);
-        fragment = newclothesfragment;
+    ClothesFragmentCallbacks(NewClothesFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
     }
 
     @Override

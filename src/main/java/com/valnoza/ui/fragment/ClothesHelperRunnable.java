@@ -7,8 +7,8 @@ class ClothesHelperRunnable
         implements Runnable {
     final NewClothesHelper helper;
 
-    ClothesHelperRunnable(NewClothesHelper newclotheshelper) {
-        helper = newclotheshelper;
+    ClothesHelperRunnable(NewClothesHelper helper) {
+        this.helper = helper;
     }
 
     @Override

@@ -14,14 +14,14 @@ class ClothesHomeCallback extends ResultSubscriber {
     final NewClothesHelper helper;
     final int refreshType;
 
-    ClothesHomeCallback(NewClothesHelper newclotheshelper, int i)
+    ClothesHomeCallback(NewClothesHelper helper, int i)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
         refreshType = i;
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         helper.productAdapter.setLoading(false);
         if(refreshType == 2)
@@ -33,17 +33,17 @@ class ClothesHomeCallback extends ResultSubscriber {
     public void onHomeLoaded(Pair<HomeBean, CustomizedFilterBean> pair)
     {
         helper.pageViewSent = false;
-        HomeBean homebean = pair.first;
-        helper.showHomeBanner(homebean);
+        HomeBean homeBean = pair.first;
+        helper.showHomeBanner(homeBean);
         if(refreshType == 1)
         {
             // The lists must be filled before initFilterAdapters builds adapters from them.
             pair.second.initData(helper.goodsList, helper.styleList, helper.sceneList, helper.sizeList, helper.seatList, helper.priceList, helper.brandList, helper.groupFilterList, helper.selectedGroupList, helper.otherList);
             helper.initFilterAdapters();
-            helper.showHoverItem(homebean.hoverItem);
+            helper.showHoverItem(homeBean.hoverItem);
             helper.reloadCategories();
             helper.homeItems.clear();
-            helper.homeItems.addAll(homebean.itemList);
+            helper.homeItems.addAll(homeBean.itemList);
             // Set after addAll, because the spacing total is the new list size.
             helper.gridSpacing.setTotalCount(helper.homeItems.size());
             helper.productAdapter.notifyDataSetChanged();
@@ -51,9 +51,9 @@ class ClothesHomeCallback extends ResultSubscriber {
         } else
         if(refreshType == 2)
         {
-            helper.showHoverItem(homebean.hoverItem);
+            helper.showHoverItem(homeBean.hoverItem);
             helper.homeItems.clear();
-            helper.homeItems.addAll(homebean.itemList);
+            helper.homeItems.addAll(homeBean.itemList);
             helper.gridSpacing.setTotalCount(helper.homeItems.size());
             helper.productAdapter.notifyDataSetChanged();
             helper.refreshLayout.finishRefresh();

@@ -7,9 +7,9 @@ import com.valnoza.base.ViewPositionCallback;
 class ClothesItemClickListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesItemClickListener(NewClothesHelper newclotheshelper)
+    ClothesItemClickListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     /**

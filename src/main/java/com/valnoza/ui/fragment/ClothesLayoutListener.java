@@ -11,9 +11,9 @@ import com.valnoza.utils.ViewAnimUtils;
 class ClothesLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final NewClothesHelper helper;
 
-    ClothesLayoutListener(NewClothesHelper newclotheshelper)
+    ClothesLayoutListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -9,24 +9,24 @@ class ClothesNoticeCallback extends ResultSubscriber {
     final NewClothesHelper helper;
     final int pageIndex;
 
-    ClothesNoticeCallback(NewClothesHelper newclotheshelper, int i)
+    ClothesNoticeCallback(NewClothesHelper helper, int i)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
         pageIndex = i;
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
     }
 
-    public void onNoticeLoaded(NoticeBean noticebean)
+    public void onNoticeLoaded(NoticeBean noticeBean)
     {
         // Only the first page (index 0 or less) shows the notice. Later pages drop it, and errors
         // are silent.
         if(pageIndex <= 0)
         {
-            NoticeHelper.showNotice(helper.activity, noticebean, String.valueOf(79));
+            NoticeHelper.showNotice(helper.activity, noticeBean, String.valueOf(79));
         }
     }
 

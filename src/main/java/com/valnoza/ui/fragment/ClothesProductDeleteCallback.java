@@ -9,18 +9,18 @@ class ClothesProductDeleteCallback extends ResultSubscriber {
     final NewClothesHelper helper;
     final ProductBean product;
 
-    ClothesProductDeleteCallback(NewClothesHelper newclotheshelper, ProductBean productbean)
+    ClothesProductDeleteCallback(NewClothesHelper helper, ProductBean product)
     {
-        helper = newclotheshelper;
-        product = productbean;
+        this.helper = helper;
+        this.product = product;
     }
 
     @Override
-    protected void onError(ResultException resultexception)
+    protected void onError(ResultException resultException)
     {
         // On error, loading is hidden but the dislike view stays open.
         helper.hideLoading();
-        ToastUtil.showAppToast(resultexception.getMsg());
+        ToastUtil.showAppToast(resultException.getMsg());
     }
 
     public void onDeleteSuccess(String s)

@@ -8,9 +8,9 @@ import com.valnoza.ui.bean.CustomizedBean;
 class ClothesSceneFilterListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesSceneFilterListener(NewClothesHelper newclotheshelper)
+    ClothesSceneFilterListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.valnoza.ui.bean.CustomizedBean;
 class ClothesSeasonFilterListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesSeasonFilterListener(NewClothesHelper newclotheshelper)
+    ClothesSeasonFilterListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.valnoza.ui.bean.CustomizedBean;
 class ClothesSizeFilterListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesSizeFilterListener(NewClothesHelper newclotheshelper)
+    ClothesSizeFilterListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.animation.ValueAnimator;
 class ClothesSlideAnimListener implements ValueAnimator.AnimatorUpdateListener {
     final NewClothesHelper helper;
 
-    ClothesSlideAnimListener(NewClothesHelper newclotheshelper)
+    ClothesSlideAnimListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator valueanimator)
+    public void onAnimationUpdate(ValueAnimator valueAnimator)
     {
-        int i = ((Integer)valueanimator.getAnimatedValue()).intValue();
+        int i = ((Integer)valueAnimator.getAnimatedValue()).intValue();
         helper.hoverImage.setTranslationX(i);
         // Same curve as the fade listener. With hoverWidth 200 and value 200, alpha is 125.
         // hoverWidth must be nonzero.

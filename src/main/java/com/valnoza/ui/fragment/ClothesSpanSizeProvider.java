@@ -6,9 +6,9 @@ import com.valnoza.widget.ItemSpanProvider;
 class ClothesSpanSizeProvider implements ItemSpanProvider {
     final NewClothesHelper helper;
 
-    ClothesSpanSizeProvider(NewClothesHelper newclotheshelper)
+    ClothesSpanSizeProvider(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     /**

@@ -9,9 +9,9 @@ import com.valnoza.ui.bean.CustomizedFilterBean;
 class ClothesTypeFilterListener implements ViewPositionCallback {
     final NewClothesHelper helper;
 
-    ClothesTypeFilterListener(NewClothesHelper newclotheshelper)
+    ClothesTypeFilterListener(NewClothesHelper helper)
     {
-        helper = newclotheshelper;
+        this.helper = helper;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 class ClothesUnreadListener implements UnreadCountChangeListener {
     final NewClothesFragment fragment;
 
-    ClothesUnreadListener(NewClothesFragment newclothesfragment)
+    ClothesUnreadListener(NewClothesFragment fragment)
     {
-        fragment = newclothesfragment;
+        this.fragment = fragment;
     }
 
     @Override

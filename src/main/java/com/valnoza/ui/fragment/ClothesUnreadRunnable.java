@@ -6,8 +6,8 @@ package com.valnoza.ui.fragment;
 class ClothesUnreadRunnable implements Runnable {
     final ClothesUnreadListener listener;
 
-    ClothesUnreadRunnable(ClothesUnreadListener clothesunreadlistener) {
-        listener = clothesunreadlistener;
+    ClothesUnreadRunnable(ClothesUnreadListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -192,7 +192,7 @@ public class HomeBrandFragment extends LazyFragment {
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //品牌馆刷新
                 ApiRequest.getInstance().postBrandCollectionEvent(2, HomeBrandFragment.this.toString());
             }

@@ -110,7 +110,7 @@ public class HomeTopicFragment extends LazyFragment implements AppBarLayout.OnOf
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The footer stays hidden while the list reloads from page 1.
                 topicList.hideFooter();
                 loadTopics(1, 10, 2);

@@ -522,9 +522,9 @@ public class InviteFriendFragment extends BaseFragment implements View.OnClickLi
                     return;
                 }
                 try {
-                    ClipboardManager clipboardmanager = (ClipboardManager) YiApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardManager = (ClipboardManager) YiApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText(null, text);
-                    clipboardmanager.setPrimaryClip(clipData);
+                    clipboardManager.setPrimaryClip(clipData);
                     ToastUtils.showSlotToastWithContext(mActivity, "邀请码复制成功");
                 } catch (Exception e) {
                 }

@@ -91,7 +91,7 @@ public class WishBrandFragment extends LazyFragment {
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // loadType 2 marks a pull-to-refresh, so completion closes the refresh header
                 // instead of ending the lazy-load state.
                 loadBrands(2);

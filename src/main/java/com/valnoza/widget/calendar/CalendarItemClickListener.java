@@ -28,10 +28,10 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
 		initPointcut();
 	}
 
-	CalendarItemClickListener(CalendarAdapter calendaradapter, List list, DayAdapter dayadapter, int i, View view) {
-		adapter = calendaradapter;
+	CalendarItemClickListener(CalendarAdapter adapter, List list, DayAdapter dayAdapter, int i, View view) {
+		this.adapter = adapter;
 		days = list;
-		dayAdapter = dayadapter;
+		this.dayAdapter = dayAdapter;
 		position = i;
 		this.view = view;
 	}

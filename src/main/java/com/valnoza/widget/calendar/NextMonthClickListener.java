@@ -23,8 +23,8 @@ class NextMonthClickListener implements View.OnClickListener {
     static {
 		initPointcut();
     }
-    NextMonthClickListener(CalendarPickerView calendarpickerview) {
-        picker = calendarpickerview;
+    NextMonthClickListener(CalendarPickerView picker) {
+        this.picker = picker;
     }
 
 	//创建onClick方法的切点

@@ -22,8 +22,8 @@ class PrevMonthClickListener implements View.OnClickListener {
 	}
 
 
-	PrevMonthClickListener(CalendarPickerView calendarpickerview) {
-		picker = calendarpickerview;
+	PrevMonthClickListener(CalendarPickerView picker) {
+		this.picker = picker;
 	}
 
 	//创建onClick方法的切点

@@ -22,8 +22,8 @@ class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    SpacingItemDecoration(CommentHolder commentholder) {
+    SpacingItemDecoration(CommentHolder holder) {
         super();
-        holder = commentholder;
+        this.holder = holder;
     }
 }

@@ -81,19 +81,19 @@ public class ProductBean implements Serializable {
         // product_id, and its flag is set either way.
         if (CommonUtils.isNotEmpty(list)) {
             if (CommonUtils.isNotEmpty(reminders)) {
-                for (ProductBean productbean : list) {
-                    for (SkuBean skubean : productbean.sku_info) {
-                        if (ReminderSkuBean.isSelectReminderSku(reminders, skubean, productbean.product_id)) {
-                            skubean.isReminder = true;
+                for (ProductBean productBean : list) {
+                    for (SkuBean skuBean : productBean.sku_info) {
+                        if (ReminderSkuBean.isSelectReminderSku(reminders, skuBean, productBean.product_id)) {
+                            skuBean.isReminder = true;
                         } else {
-                            skubean.isReminder = false;
+                            skuBean.isReminder = false;
                         }
                     }
                 }
             } else {
-                for (ProductBean productbean : list) {
-                    for (SkuBean skubean : productbean.sku_info) {
-                        skubean.isReminder = false;
+                for (ProductBean productBean : list) {
+                    for (SkuBean skuBean : productBean.sku_info) {
+                        skuBean.isReminder = false;
                     }
                 }
             }
