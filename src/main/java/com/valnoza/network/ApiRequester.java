@@ -43,10 +43,10 @@ public class ApiRequester {
                 .map(new JsonResponseValidator(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectRequestSubscriber(this, brandId));
     }
 
-    public void fetchByType(int a, int b, final String tag) {
-        // getFilteredProducts takes 19 positional arguments. Here only a, b and tag (the 12th) are
+    public void fetchByType(int page, int pageSize, final String tag) {
+        // getFilteredProducts takes 19 positional arguments. Here only page, pageSize and tag (the 12th) are
         // set, so tag's slot decides which parameter it is sent as.
-        NetworkClient.createService(ApiService.class).getFilteredProducts(a, b, null, null, null, null, null, null, null, null, null, tag, null, null, null, null, null, null, null).map(new JsonObjectChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectIntSubscriber(this, b));
+        NetworkClient.createService(ApiService.class).getFilteredProducts(page, pageSize, null, null, null, null, null, null, null, null, null, tag, null, null, null, null, null, null, null).map(new JsonObjectChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectIntSubscriber(this, pageSize));
     }
 
     public void fetchPagedList(int pageIndex, int pageSize, final String tag, final int style) {
@@ -67,13 +67,13 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getFilteredProducts(page0, pageSize, code, null, null, null, null, null, null, null, null, null, category, label, null, null, null, null, null).map(new JsonObjectParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectSubscriber(this, pageSize, province));
     }
 
-    public void fetchByIdAndTime(int param1, long param2, int param3, final String name) {
-        NetworkClient.createService(ApiService.class).subscribeEvent(param1, param2, param3).map(new ResultMsgMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TextEventSubscriber(this, name));
+    public void fetchByIdAndTime(int itemType, long itemId, int subStatus, final String name) {
+        NetworkClient.createService(ApiService.class).subscribeEvent(itemType, itemId, subStatus).map(new ResultMsgMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TextEventSubscriber(this, name));
     }
 
-    public void fetchByTime(int param, final long time, final String name) {
-        // checkSubscribeEvent takes time (the item id) before param (the item type), the reverse of this method's order.
-        NetworkClient.createService(ApiService.class).checkSubscribeEvent(time, param).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
+    public void fetchByTime(int itemType, final long time, final String name) {
+        // checkSubscribeEvent takes time (the item id) before itemType (the item type), the reverse of this method's order.
+        NetworkClient.createService(ApiService.class).checkSubscribeEvent(time, itemType).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
     }
 
     public void updateItem(int a, Integer b, final String name, final String page) {
@@ -106,8 +106,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getPersonLook(name, a, b).map(new PersonLookMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PersonLookSubscriber(this, c, parm));
     }
 
-    public void fetchSearch(String word, int a, int b, final String name, final int size) {
-        NetworkClient.createService(ApiService.class).getProductFeedback(word, a, b).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
+    public void fetchSearch(String word, int page, int count, final String name, final int size) {
+        NetworkClient.createService(ApiService.class).getProductFeedback(word, page, count).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
     }
 
     public void submitByName(String a, int b, final String name) {
@@ -136,14 +136,14 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getCourierInfoByKeys(name, key, page).map(new CourierInfoBodyParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DefaultCourierInfoSubscriber(this));
     }
 
-    public void submitForm(String a, String b, String c, String d) {
+    public void submitForm(String address, String mobile, String consignee, String region) {
         // No mapper step, so the raw response goes straight to the subscriber.
-        NetworkClient.createService(ApiService.class).addAddress(a, b, c, d).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
+        NetworkClient.createService(ApiService.class).addAddress(address, mobile, consignee, region).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
     }
 
-    public void submitAddress(String param1, String param2, String param3, String param4, String desc) {
-        // param1 is both sent and used to tag the result.
-        NetworkClient.createService(ApiService.class).editAddress(param1, param2, param3, param4, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, param1));
+    public void submitAddress(String addrId, String address, String mobile, String consignee, String desc) {
+        // addrId is both sent and used to tag the result.
+        NetworkClient.createService(ApiService.class).editAddress(addrId, address, mobile, consignee, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, addrId));
     }
 
     public void submitBatch(String name0, String name1, String a, String b, String mail, String desc) {
@@ -156,9 +156,9 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).submitDetail(name, a, b, c, d, e, f).map(new CouponListParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CouponListSubscriber(this));
     }
 
-    public void submitFull(String a, String b, String c, String d, String e, String f, String g, String h, String i, String j, String k, String l, final String m) {
+    public void submitFull(String size, String job, String birth, String height, String weight, String acrossChest, String waist, String hipline, String fit, String favorStyle, String dislikeTags, String defectIds, final String m) {
         // The first twelve arguments go to submitFull in order. m only tags the result.
-        NetworkClient.createService(ApiService.class).updateUserBaseInfo(a, b, c, d, e, f, g, h, i, j, k, l).map(new ResultStringFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostStringSubscriber(this, m));
+        NetworkClient.createService(ApiService.class).updateUserBaseInfo(size, job, birth, height, weight, acrossChest, waist, hipline, fit, favorStyle, dislikeTags, defectIds).map(new ResultStringFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostStringSubscriber(this, m));
     }
 
     public void reportHttpExceptions(List<HttpExceptionBean> exceptionBeans) {
@@ -207,8 +207,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getProvinces().map(new ProvinceMapper(this, a)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProvinceSubscriber(this));
     }
 
-    public void fetchRange(int paramA, int paramB, String c, final int tag) {
-        NetworkClient.createService(ApiService.class).getLookbookPostingPage(paramA, paramB).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
+    public void fetchRange(int page, int count, String c, final int tag) {
+        NetworkClient.createService(ApiService.class).getLookbookPostingPage(page, count).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
     }
 
     public void fetchByCodeAndKey(int id, final String b) {
@@ -254,8 +254,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getHomePageList(String.valueOf(a)).map(new HomePageListParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomePageListSubscriber(this));
     }
 
-    public void fetchDetailPage(int a, int b, String name, final int s) {
-        NetworkClient.createService(ApiService.class).getSuitProductList(a, b).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
+    public void fetchDetailPage(int page, int count, String name, final int s) {
+        NetworkClient.createService(ApiService.class).getSuitProductList(page, count).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
     }
 
     public void fetchByIdKey(int id, String pvi) {
@@ -300,8 +300,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getProductTypeList().map(new TypeListFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListSubscriber(this, d));
     }
 
-    public void fetchFromUrl(String a, String province) {
-        NetworkClient.createService(ApiService.class).getFromUrl(a).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultEntityTagSubscriber(this, province));
+    public void fetchFromUrl(String url, String province) {
+        NetworkClient.createService(ApiService.class).getFromUrl(url).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultEntityTagSubscriber(this, province));
     }
 
     public void fetchRelated(String url, String type, String number) {
@@ -397,8 +397,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getRank(tag).map(new ResultMsgMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringResultSubscriber(this));
     }
 
-    public void fetchFollowers(final String a, final String b) {
-        NetworkClient.createService(ApiService.class).cancelUserLikeReview(a).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, a, b));
+    public void fetchFollowers(final String reviewId, final String b) {
+        NetworkClient.createService(ApiService.class).cancelUserLikeReview(reviewId).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, reviewId, b));
     }
 
     public void fetchQuestion(String b) {
