@@ -23,30 +23,30 @@ class SuitcaseBottomSheetAddClothClickListener
     initPointcuts();
   }
   
-  SuitcaseBottomSheetAddClothClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  SuitcaseBottomSheetAddClothClickListener(SuitcaseBottomSheetDialog dialog)
   {
-    this.dialog = paramSuitcaseBottomSheetDialog;
+    this.dialog = dialog;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetAddClothClickListener.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetAddClothClickListener", "android.view.View", "v", "", "void"), 253);
+    Factory factory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetAddClothClickListener.class);
+    onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetAddClothClickListener", "android.view.View", "v", "", "void"), 253);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
     try
     {
       if (this.dialog.addClothClickListener != null) {
-        this.dialog.addClothClickListener.onClick(paramView);
+        this.dialog.addClothClickListener.onClick(view);
       }
     }
     finally
     {
-      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
     }
   }
 }

@@ -22,28 +22,28 @@ class SuitcaseBottomSheetDismissClickListener
     initPointcuts();
   }
   
-  SuitcaseBottomSheetDismissClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  SuitcaseBottomSheetDismissClickListener(SuitcaseBottomSheetDialog dialog)
   {
-    this.dialog = paramSuitcaseBottomSheetDialog;
+    this.dialog = dialog;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDismissClickListener.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDismissClickListener", "android.view.View", "v", "", "void"), 378);
+    Factory factory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetDismissClickListener.class);
+    onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetDismissClickListener", "android.view.View", "v", "", "void"), 378);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
     try
     {
       this.dialog.dismiss();
     }
     finally
     {
-      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
     }
   }
 }

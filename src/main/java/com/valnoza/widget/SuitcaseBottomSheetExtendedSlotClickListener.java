@@ -23,30 +23,30 @@ class SuitcaseBottomSheetExtendedSlotClickListener
     initPointcuts();
   }
   
-  SuitcaseBottomSheetExtendedSlotClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog)
+  SuitcaseBottomSheetExtendedSlotClickListener(SuitcaseBottomSheetDialog dialog)
   {
-    this.dialog = paramSuitcaseBottomSheetDialog;
+    this.dialog = dialog;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetExtendedSlotClickListener.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetExtendedSlotClickListener", "android.view.View", "v", "", "void"), 391);
+    Factory factory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetExtendedSlotClickListener.class);
+    onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetExtendedSlotClickListener", "android.view.View", "v", "", "void"), 391);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
     try
     {
       if (this.dialog.extendedSlotClickListener != null) {
-        this.dialog.extendedSlotClickListener.onClick(paramView);
+        this.dialog.extendedSlotClickListener.onClick(view);
       }
     }
     finally
     {
-      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
     }
   }
 }

@@ -25,22 +25,22 @@ class SuitcaseBottomSheetProductClickListener
     initPointcuts();
   }
   
-  SuitcaseBottomSheetProductClickListener(SuitcaseBottomSheetDialog paramSuitcaseBottomSheetDialog, UserClosetBean.UserClosetItemsBean paramUserClosetItemsBean)
+  SuitcaseBottomSheetProductClickListener(SuitcaseBottomSheetDialog dialog, UserClosetBean.UserClosetItemsBean paramUserClosetItemsBean)
   {
-    this.dialog = paramSuitcaseBottomSheetDialog;
+    this.dialog = dialog;
     this.item = paramUserClosetItemsBean;
   }
   
   private static void initPointcuts()
   {
-    Factory localFactory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetProductClickListener.class);
-    onClickPointcut = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetProductClickListener", "android.view.View", "v", "", "void"), 347);
+    Factory factory = new Factory("SuitcaseBottomSheetDialog.java", SuitcaseBottomSheetProductClickListener.class);
+    onClickPointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.widget.SuitcaseBottomSheetProductClickListener", "android.view.View", "v", "", "void"), 347);
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    JoinPoint localJoinPoint = Factory.makeJP(onClickPointcut, this, this, paramView);
+    JoinPoint joinPoint = Factory.makeJP(onClickPointcut, this, this, view);
     try
     {
       if (this.dialog.productClickListener != null) {
@@ -49,7 +49,7 @@ class SuitcaseBottomSheetProductClickListener
     }
     finally
     {
-      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+      ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
     }
   }
 }

@@ -16,10 +16,10 @@ class NWApiDetailBackClickListener implements View.OnClickListener {
     }
     
     private static void initPointcut() {
-        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailBackClickListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailBackClickListener.class);
         // The join point is built once per class load and handed to the analytics aspect on every
         // click.
-        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailBackClickListener", "android.view.View", "v", "", "void"), 57);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailBackClickListener", "android.view.View", "v", "", "void"), 57);
     }
     
     final NWApiDetailActivity activity;

@@ -17,8 +17,8 @@ class NWApiDetailContentPreviewClickListener implements View.OnClickListener {
     }
     
     private static void initPointcut() {
-        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailContentPreviewClickListener.class);
-        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailContentPreviewClickListener", "android.view.View", "view", "", "void"), 150);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailContentPreviewClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailContentPreviewClickListener", "android.view.View", "view", "", "void"), 150);
     }
     
     final NWApiDetailActivity activity;

@@ -20,10 +20,10 @@ class NWApiDetailTextDialogClickListener implements View.OnClickListener {
     }
     
     private static void initPointcut() {
-        org.aspectj.runtime.reflect.Factory localJoinPointFactory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailTextDialogClickListener.class);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NWApiDetailActivity.java", NWApiDetailTextDialogClickListener.class);
         // Same one-time join point setup as the other row listeners, passed to the analytics
         // aspect.
-        pointcut = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailTextDialogClickListener", "android.view.View", "view", "", "void"), 186);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.valnoza.other.networkwatcher.NWApiDetailTextDialogClickListener", "android.view.View", "view", "", "void"), 186);
     }
     
     final NWApiDetailActivity activity;

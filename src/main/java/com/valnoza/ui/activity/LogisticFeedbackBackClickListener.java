@@ -21,9 +21,9 @@ class LogisticFeedbackBackClickListener
     initJoinPoints();
   }
 
-  LogisticFeedbackBackClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackBackClickListener(LogisticFeedbackActivity activity)
   {
-    activity = paramLogisticFeedbackActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -35,13 +35,13 @@ class LogisticFeedbackBackClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The join point is created before the handler so the finally block can always report the
       // click.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try
       {
         // Closes without calling setResult, so the launching screen gets RESULT_CANCELED rather
@@ -50,7 +50,7 @@ class LogisticFeedbackBackClickListener
       }
       finally {
         // Reports the click to the tracking aspect even if finishing throws.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

@@ -21,9 +21,9 @@ class LogisticFeedbackScannerClickListener
     initJoinPoints();
   }
 
-  LogisticFeedbackScannerClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackScannerClickListener(LogisticFeedbackActivity activity)
   {
-    activity = paramLogisticFeedbackActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -35,13 +35,13 @@ class LogisticFeedbackScannerClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The join point is created before the handler runs so the finally block can always report
       // the click.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try
       {
         // This only asks for camera permission. What follows is decided by the permission callback
@@ -50,7 +50,7 @@ class LogisticFeedbackScannerClickListener
       }
       finally {
         // Reports the click to the tracking aspect even if the permission request throws.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

@@ -22,9 +22,9 @@ class LogisticFeedbackServiceClickListener
     initJoinPoints();
   }
 
-  LogisticFeedbackServiceClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackServiceClickListener(LogisticFeedbackActivity activity)
   {
-    activity = paramLogisticFeedbackActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -36,13 +36,13 @@ class LogisticFeedbackServiceClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The join point is created before the handler so the finally block can always report the
       // click.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try
       {
         // Opens the chat through NavigationUtils and passes this page's label as a fixed string.
@@ -52,7 +52,7 @@ class LogisticFeedbackServiceClickListener
       finally
       {
         // Reports the click to the tracking aspect even if opening the chat throws.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

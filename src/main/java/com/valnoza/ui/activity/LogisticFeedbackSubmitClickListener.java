@@ -21,9 +21,9 @@ class LogisticFeedbackSubmitClickListener
     initJoinPoints();
   }
 
-  LogisticFeedbackSubmitClickListener(LogisticFeedbackActivity paramLogisticFeedbackActivity)
+  LogisticFeedbackSubmitClickListener(LogisticFeedbackActivity activity)
   {
-    activity = paramLogisticFeedbackActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -35,13 +35,13 @@ class LogisticFeedbackSubmitClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The join point is created first so the finally block can report the click whether or not
       // the dialog opens.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try
       {
         // Submit does nothing until one of the three options has been tapped, because
@@ -52,7 +52,7 @@ class LogisticFeedbackSubmitClickListener
       }
       finally {
         // The click is reported even when it was ignored because no option was chosen.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

@@ -21,9 +21,9 @@ class LogisticInfoForSaleBackClickListener
     initJoinPoints();
   }
 
-  LogisticInfoForSaleBackClickListener(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  LogisticInfoForSaleBackClickListener(LogisticInfoForSaleActivity activity)
   {
-    activity = paramLogisticInfoForSaleActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -36,13 +36,13 @@ class LogisticInfoForSaleBackClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The join point is created before the handler so the finally block can always report the
       // click.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try
       {
         // The back button closes the page without a result. Nothing here stops a fetch already in
@@ -51,7 +51,7 @@ class LogisticInfoForSaleBackClickListener
       }
       finally {
         // Reports the click to the tracking aspect even if finishing throws.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

@@ -24,9 +24,9 @@ class LogisticInfoForSaleDialClickListener
     initJoinPoints();
   }
 
-  LogisticInfoForSaleDialClickListener(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  LogisticInfoForSaleDialClickListener(LogisticInfoForSaleActivity activity)
   {
-    activity = paramLogisticInfoForSaleActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -45,7 +45,7 @@ class LogisticInfoForSaleDialClickListener
     {
       // The join point is created before the handler so the finally block can always report the
       // click.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
       try
       {
         // The tap is ignored until a successful response has set detailInfo.
@@ -63,7 +63,7 @@ class LogisticInfoForSaleDialClickListener
       }
       finally {
         // Reports the click to the tracking aspect whether dialing worked, failed or was skipped.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

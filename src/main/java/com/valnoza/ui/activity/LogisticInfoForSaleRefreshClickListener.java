@@ -23,9 +23,9 @@ class LogisticInfoForSaleRefreshClickListener
     initJoinPoints();
   }
 
-  LogisticInfoForSaleRefreshClickListener(LogisticInfoForSaleActivity paramLogisticInfoForSaleActivity)
+  LogisticInfoForSaleRefreshClickListener(LogisticInfoForSaleActivity activity)
   {
-    activity = paramLogisticInfoForSaleActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
@@ -38,13 +38,13 @@ class LogisticInfoForSaleRefreshClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     try
     {
       // The join point is created before the handler so the finally block can report the click
       // even on the early return.
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
       try
       {
         // Refresh needs a mail number, so it is ignored before the first successful load or when
@@ -60,7 +60,7 @@ class LogisticInfoForSaleRefreshClickListener
       finally
       {
         // Runs after the early return as well, so ignored taps are still reported.
-        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(localJoinPoint);
+        ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
       }
     }
     catch (Throwable throwable)

@@ -11,13 +11,13 @@ class CommentForSearchClearClickListener
 {
   final SearchFilterPanel searchView;
 
-  CommentForSearchClearClickListener(SearchFilterPanel paramCommentForSearchView)
+  CommentForSearchClearClickListener(SearchFilterPanel searchView)
   {
-    this.searchView = paramCommentForSearchView;
+    this.searchView = searchView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     Iterator localIterator = this.searchView.dataItems.iterator();
     while (localIterator.hasNext()) {

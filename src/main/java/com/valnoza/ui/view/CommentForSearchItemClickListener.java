@@ -17,7 +17,7 @@ class CommentForSearchItemClickListener
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.item.isSelect = (!this.item.isSelect);
     if (this.item.isSelect) {

@@ -7,13 +7,13 @@ class CommentForSearchSaveClickListener
 {
   final SearchFilterPanel searchView;
 
-  CommentForSearchSaveClickListener(SearchFilterPanel paramCommentForSearchView)
+  CommentForSearchSaveClickListener(SearchFilterPanel searchView)
   {
-    this.searchView = paramCommentForSearchView;
+    this.searchView = searchView;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.searchView.callback.onFilterResult(true);
   }

@@ -23,9 +23,9 @@ class WishLongClickListener implements View.OnLongClickListener {
 
     private static void initJoinPoint()
     {
-        Factory localJoinPointFactory = new Factory("WishHolder.java", WishLongClickListener.class);
+        Factory factory = new Factory("WishHolder.java", WishLongClickListener.class);
 
-        joinPoint = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onLongClick",
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLongClick",
                 "com.valnoza.ui.adapter.holder.WishHolder$3","android.view.View","v","","boolean"), 269);
     }
 
