@@ -8,8 +8,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class FollowBrandBackClickListener implements View.OnClickListener {
-    FollowBrandBackClickListener(FollowBrandActivity brandactivity) {
-        activity = brandactivity;
+    FollowBrandBackClickListener(FollowBrandActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class LookBookBackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPoint = null;
     final LookBookActivity activity;
 
-    LookBookBackClickListener(LookBookActivity activity2) {
-        this.activity = activity2;
+    LookBookBackClickListener(LookBookActivity activity) {
+        this.activity = activity;
     }
 
     static {

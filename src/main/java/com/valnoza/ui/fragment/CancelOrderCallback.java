@@ -12,8 +12,8 @@ import org.json.JSONObject;
 class CancelOrderCallback extends ResultSubscriber<JSONObject> {
     private final SuitcaseingSingleRentConfirmClickListener owner;
 
-    CancelOrderCallback(SuitcaseingSingleRentConfirmClickListener suitcaseingFragment$15) {
-        this.owner = suitcaseingFragment$15;
+    CancelOrderCallback(SuitcaseingSingleRentConfirmClickListener owner) {
+        this.owner = owner;
     }
 
     public void onCancelResult(JSONObject jsonObject) {

@@ -7,8 +7,8 @@ class ClothesRefreshRunnable
         implements Runnable {
     final NewClothesTitleClickListener target;
 
-    ClothesRefreshRunnable(NewClothesTitleClickListener newclothesfragmentnull) {
-        target = newclothesfragmentnull;
+    ClothesRefreshRunnable(NewClothesTitleClickListener target) {
+        this.target = target;
     }
 
     @Override

@@ -22,8 +22,8 @@ class ImageLongClickListener implements View.OnLongClickListener {
 		staticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onLongClick", "com.valnoza.ui.activity.webview.WebViewActivity$2", "android.view.View", "v", "", "boolean"), 196);
 	}
 
-	ImageLongClickListener(WebViewActivity activity2) {
-		this.activity = activity2;
+	ImageLongClickListener(WebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

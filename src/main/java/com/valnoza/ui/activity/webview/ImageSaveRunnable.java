@@ -20,8 +20,8 @@ class ImageSaveRunnable implements Runnable {
 	final File file;
 	final String title;
 
-	ImageSaveRunnable(WebViewActivity activity2, File file, String title) {
-		this.activity = activity2;
+	ImageSaveRunnable(WebViewActivity activity, File file, String title) {
+		this.activity = activity;
 		this.file = file;
 		this.title = title;
 	}

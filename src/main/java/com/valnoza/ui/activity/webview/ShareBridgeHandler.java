@@ -6,8 +6,8 @@ import com.valnoza.widget.jsbridge.JsHandler;
 class ShareBridgeHandler implements JsHandler {
 	final WebViewActivity activity;
 
-	ShareBridgeHandler(WebViewActivity activity2) {
-		this.activity = activity2;
+	ShareBridgeHandler(WebViewActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
