@@ -4,14 +4,14 @@ package com.valnoza.ui.adapter;
  * Turns the captured holder's like button back on when run.
  */
 class ReenableLikeRunnable implements Runnable {
-    final NewHomePopularityLookLikeClickListener adapter;
+    final NewHomePopularityLookLikeClickListener likeClickListener;
 
     ReenableLikeRunnable(NewHomePopularityLookLikeClickListener likeClickListener) {
-        this.adapter = likeClickListener;
+        this.likeClickListener = likeClickListener;
     }
 
     @Override
     public void run() {
-        this.adapter.holder.likeButton.setEnabled(true);
+        this.likeClickListener.holder.likeButton.setEnabled(true);
     }
 }

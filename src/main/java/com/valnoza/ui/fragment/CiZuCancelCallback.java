@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 class CiZuCancelCallback extends ResultSubscriber<JSONObject> {
 
-   private final CiZuSuitHistoryCancelOrderClickListener fragment;
+   private final CiZuSuitHistoryCancelOrderClickListener listener;
 
-   CiZuCancelCallback(CiZuSuitHistoryCancelOrderClickListener fragment) {
-      this.fragment = fragment;
+   CiZuCancelCallback(CiZuSuitHistoryCancelOrderClickListener listener) {
+      this.listener = listener;
    }
 
    @Override
@@ -32,7 +32,7 @@ class CiZuCancelCallback extends ResultSubscriber<JSONObject> {
       // getDefaultData runs only when data exists and cancelResult is true. A missing data object or
       // a false result does nothing.
       if (jsonObject1 != null && jsonObject1.optBoolean("cancelResult")) {
-         fragment.fragment.getDefaultData();
+         listener.fragment.getDefaultData();
       }
    }
 }
