@@ -36,11 +36,11 @@ public class ApiRequester {
     public void setPageIndex(int pageIndex) {
     }
 
-    public void fetchItemsByIds(int stampId, int brandId, int priceId) {
-        // The three ids are sent as decimal strings, e.g. 7 becomes "7". brandId also tags the
+    public void fetchItemsByIds(int recommendId, int productId, int choice) {
+        // The three ids are sent as decimal strings, e.g. 7 becomes "7". productId also tags the
         // result in the subscriber.
-        NetworkClient.createService(ApiService.class).getItemsByIds(stampId + "", brandId + "", priceId + "")
-                .map(new JsonResponseValidator(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectRequestSubscriber(this, brandId));
+        NetworkClient.createService(ApiService.class).getItemsByIds(recommendId + "", productId + "", choice + "")
+                .map(new JsonResponseValidator(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectRequestSubscriber(this, productId));
     }
 
     public void fetchByType(int page, int pageSize, final String tag) {
@@ -49,16 +49,16 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getFilteredProducts(page, pageSize, null, null, null, null, null, null, null, null, null, tag, null, null, null, null, null, null, null).map(new JsonObjectChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectIntSubscriber(this, pageSize));
     }
 
-    public void fetchPagedList(int pageIndex, int pageSize, final String tag, final int style) {
-        // The third argument is always "10". pageIndex goes to both the request and the parser.
+    public void fetchPagedList(int showType, int pageNumber, final String tag, final int style) {
+        // The third argument is always "10". showType goes to both the request and the parser.
         // tag and style only reach the subscriber.
-        NetworkClient.createService(ApiService.class).getCompletedUserBoxList(pageIndex + "", pageSize + "", 10 + "").map(new BoxRenderInfoParser(this, pageIndex)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BoxRenderInfoSubscriber(this, tag, style));
+        NetworkClient.createService(ApiService.class).getCompletedUserBoxList(showType + "", pageNumber + "", 10 + "").map(new BoxRenderInfoParser(this, showType)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BoxRenderInfoSubscriber(this, tag, style));
     }
 
-    public void fetchFiltered(int param1, int param2, final String tag, final String city) {
-        // pay/pay with param1 as payType, param2 as payWay and tag as reparationIds (the 15th slot). city is
+    public void fetchFiltered(int payType, int payWay, final String reparationIds, final String tag) {
+        // pay/pay with payType, payWay and reparationIds (the 15th slot). tag is
         // not sent and only reaches the subscriber.
-        NetworkClient.createService(ApiService.class).payOrder(param1, param2, null, null, null, null, null, null, null, null, null, null, null, null, tag, null, null, null, null).map(new JsonMultiCodeChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectEventSubscriber(this, param2, city));
+        NetworkClient.createService(ApiService.class).payOrder(payType, payWay, null, null, null, null, null, null, null, null, null, null, null, null, reparationIds, null, null, null, null).map(new JsonMultiCodeChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectEventSubscriber(this, payWay, tag));
     }
 
     public void fetchWithFilters(int page0, int pageSize, final String category, final String label, String code, final String province) {
@@ -71,9 +71,9 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).subscribeEvent(itemType, itemId, subStatus).map(new ResultMsgMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TextEventSubscriber(this, name));
     }
 
-    public void fetchByTime(int itemType, final long time, final String name) {
-        // checkSubscribeEvent takes time (the item id) before itemType (the item type), the reverse of this method's order.
-        NetworkClient.createService(ApiService.class).checkSubscribeEvent(time, itemType).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
+    public void fetchByTime(int itemType, final long itemId, final String name) {
+        // checkSubscribeEvent takes itemId (the item id) before itemType (the item type), the reverse of this method's order.
+        NetworkClient.createService(ApiService.class).checkSubscribeEvent(itemId, itemType).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
     }
 
     public void updateItem(int a, Integer b, final String name, final String page) {
@@ -97,8 +97,8 @@ public class ApiRequester {
         fetchByList(null, name);
     }
 
-    public void fetchById(String name, int param) {
-        NetworkClient.createService(ApiService.class).getAddressList(param).map(new AddressListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressListSubscriber(this, name));
+    public void fetchById(String name, int addressType) {
+        NetworkClient.createService(ApiService.class).getAddressList(addressType).map(new AddressListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressListSubscriber(this, name));
     }
 
     public void fetchPage(String name, int a, int b, int c, final String parm) {
@@ -106,8 +106,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getPersonLook(name, a, b).map(new PersonLookMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PersonLookSubscriber(this, c, parm));
     }
 
-    public void fetchSearch(String word, int page, int count, final String name, final int size) {
-        NetworkClient.createService(ApiService.class).getProductFeedback(word, page, count).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
+    public void fetchSearch(String productId, int page, int count, final String name, final int size) {
+        NetworkClient.createService(ApiService.class).getProductFeedback(productId, page, count).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
     }
 
     public void submitByName(String a, int b, final String name) {
@@ -116,18 +116,18 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).submitByName(a, String.valueOf(b), name).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultEntitySubscriber(this));
     }
 
-    public void fetchByPair(String name, String page) {
-        NetworkClient.createService(ApiService.class).getByPair(name, page).map(new ResultMsgClearingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PairResultSubscriber(this));
+    public void fetchByPair(String lastOpenTime, String lastCloseTime) {
+        NetworkClient.createService(ApiService.class).getByPair(lastOpenTime, lastCloseTime).map(new ResultMsgClearingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PairResultSubscriber(this));
     }
 
     /**
-     * number and key reach the subscriber whichever lookup runs, even when the request used name.
+     * number and mailNo reach the subscriber whichever lookup runs, even when the request used orderId.
      */
-    public void fetchByNameOrKey(String name, String key, final int number) {
+    public void fetchByNameOrKey(String orderId, String mailNo, final int number) {
         ApiService client = NetworkClient.createService(ApiService.class);
-        // 有 name 时按 name 查询，否则按 key 查询
-        (!TextUtils.isEmpty(name) ? client.getCourierInfoByName(name) : client.getCourierInfoByKey(key))
-                .map(new CourierInfoParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourierInfoSubscriber(this, number, key));
+        // 有 orderId 时按 orderId 查询，否则按 mailNo 查询
+        (!TextUtils.isEmpty(orderId) ? client.getCourierInfoByName(orderId) : client.getCourierInfoByKey(mailNo))
+                .map(new CourierInfoParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CourierInfoSubscriber(this, number, mailNo));
 
 
     }
@@ -202,17 +202,17 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getStamps().map(new StringResultMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StampSubscriber(this));
     }
 
-    public void fetchCount(int a) {
-        // a goes to ProvinceMapper, not to the request.
-        NetworkClient.createService(ApiService.class).getProvinces().map(new ProvinceMapper(this, a)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProvinceSubscriber(this));
+    public void fetchCount(int version) {
+        // version goes to ProvinceMapper, not to the request.
+        NetworkClient.createService(ApiService.class).getProvinces().map(new ProvinceMapper(this, version)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProvinceSubscriber(this));
     }
 
     public void fetchRange(int page, int count, String c, final int tag) {
         NetworkClient.createService(ApiService.class).getLookbookPostingPage(page, count).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
     }
 
-    public void fetchByCodeAndKey(int id, final String b) {
-        NetworkClient.createService(ApiService.class).getAllOtherSubWishlists(id).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
+    public void fetchByCodeAndKey(int wishlistId, final String b) {
+        NetworkClient.createService(ApiService.class).getAllOtherSubWishlists(wishlistId).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
     }
 
     public void fetchWith(final String province) {
@@ -228,10 +228,10 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).deleteItem(a, b, c).map(new ResultEntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MessageSubscriber2(this));
     }
 
-    public void submitRecord(String a, String b, final String no, String d) {
-        // Sends a and d. Subscription goes through RequestHelper.subscribeList instead of the
+    public void submitRecord(String productId, String productName, final String tag, String path) {
+        // Sends productId and path. Subscription goes through RequestHelper.subscribeList instead of the
         // mapper-and-subscriber chain used elsewhere.
-        RequestHelper.subscribeList(NetworkClient.createService(ApiService.class).submitRecord(a, d), new StringPairSubscriber22(this, a, no));
+        RequestHelper.subscribeList(NetworkClient.createService(ApiService.class).submitRecord(productId, path), new StringPairSubscriber22(this, productId, tag));
     }
 
     public void submitPayment(String a, String b, String c, String d, String e, String f) {
@@ -250,26 +250,26 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getPayHistory().map(new PayLogMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayLogSubscriber(this));
     }
 
-    public void fetchStatus(int a) {
-        NetworkClient.createService(ApiService.class).getHomePageList(String.valueOf(a)).map(new HomePageListParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomePageListSubscriber(this));
+    public void fetchStatus(int recommendId) {
+        NetworkClient.createService(ApiService.class).getHomePageList(String.valueOf(recommendId)).map(new HomePageListParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomePageListSubscriber(this));
     }
 
     public void fetchDetailPage(int page, int count, String name, final int s) {
         NetworkClient.createService(ApiService.class).getSuitProductList(page, count).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
     }
 
-    public void fetchByIdKey(int id, String pvi) {
-        NetworkClient.createService(ApiService.class).addItemsToSubWishlist(id, pvi).map(new MessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntKeyStringSubscriber(this, id));
+    public void fetchByIdKey(int wishlistId, String favIds) {
+        NetworkClient.createService(ApiService.class).addItemsToSubWishlist(wishlistId, favIds).map(new MessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntKeyStringSubscriber(this, wishlistId));
     }
 
     public void fetchConfig(String name) {
         NetworkClient.createService(ApiService.class).getSceneList().map(new SceneListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SceneListSubscriber(this, name));
     }
 
-    public void fetchBalance(String a, String name) {
-        // Subscribes through RequestHelper.subscribeList. a is both sent and passed to the
+    public void fetchBalance(String productId, String name) {
+        // Subscribes through RequestHelper.subscribeList. productId is both sent and passed to the
         // subscriber.
-        RequestHelper.subscribeList(NetworkClient.createService(ApiService.class).getBalance(a), new StringPairSubscriber3(this, a, name));
+        RequestHelper.subscribeList(NetworkClient.createService(ApiService.class).getBalance(productId), new StringPairSubscriber3(this, productId, name));
     }
 
     public void fetchSum(String a, String b, String name) {
@@ -288,8 +288,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getUserLoanId().map(new UserLoanIdExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringMessageSubscriber(this));
     }
 
-    public void fetchDetail(int a) {
-        NetworkClient.createService(ApiService.class).getDetail(String.valueOf(a)).map(new JsonResponseChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectSubscriber2(this));
+    public void fetchDetail(int recommendId) {
+        NetworkClient.createService(ApiService.class).getDetail(String.valueOf(recommendId)).map(new JsonResponseChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectSubscriber2(this));
     }
 
     public void fetchWithToken(int id, String c) {
@@ -304,8 +304,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getFromUrl(url).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultEntityTagSubscriber(this, province));
     }
 
-    public void fetchRelated(String url, String type, String number) {
-        NetworkClient.createService(ApiService.class).getRelated(url, type).map(new ResultMsgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostZEventSubscriber(this, number));
+    public void fetchRelated(String brandId, String isFollow, String number) {
+        NetworkClient.createService(ApiService.class).getRelated(brandId, isFollow).map(new ResultMsgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostZEventSubscriber(this, number));
     }
 
     public void fetchSummary() {
@@ -316,14 +316,14 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getOrder(orderId, number).map(new ResultMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntTagStringSubscriber(this, orderId));
     }
 
-    public void fetchByCodeOnly(final String num) {
-        // num is the second of the twelve submitFull arguments, with all others null, and it also
+    public void fetchByCodeOnly(final String job) {
+        // job is the second of the twelve submitFull arguments, with all others null, and it also
         // tags the result.
-        NetworkClient.createService(ApiService.class).updateUserBaseInfo(null, num, null, null, null, null, null, null, null, null, null, null).map(new EntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfessionSubscriber(this, num));
+        NetworkClient.createService(ApiService.class).updateUserBaseInfo(null, job, null, null, null, null, null, null, null, null, null, null).map(new EntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfessionSubscriber(this, job));
     }
 
-    public void fetchStore(final String number, String type) {
-        NetworkClient.createService(ApiService.class).getStore(number).map(new JsonUrlFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostAhEventSubscriber(this, type));
+    public void fetchStore(final String searchKey, String type) {
+        NetworkClient.createService(ApiService.class).getStore(searchKey).map(new JsonUrlFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostAhEventSubscriber(this, type));
     }
 
     public void fetchPrice(String brandId, String brandName, String a) {
@@ -342,10 +342,10 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getSubWishlistName(a).map(new WishlistNameParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber2(this, b));
     }
 
-    public void fetchWithDefaults(String name, String tag, String time) {
-        // Delegates with a null name. time becomes followUser's area, and tag decides the
+    public void fetchWithDefaults(String id, String type, String area) {
+        // Delegates with a null name. area becomes followUser's area, and type decides the
         // follow_tap tracking.
-        followUser(name, tag, null, time);
+        followUser(id, type, null, area);
     }
 
     public void fetchHome() {
@@ -357,12 +357,12 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getCart().map(new ResultMessageExtractor2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringTagSubscriber(this, name));
     }
 
-    public void fetchTag(String name, String appCode) {
-        NetworkClient.createService(ApiService.class).getUserFavorSubwishlists(name).map(new SubWishlistNamesMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubWishlistNamesSubscriber(this));
+    public void fetchTag(String favorId, String appCode) {
+        NetworkClient.createService(ApiService.class).getUserFavorSubwishlists(favorId).map(new SubWishlistNamesMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubWishlistNamesSubscriber(this));
     }
 
-    public void fetchByIdPair(String productId, String month, final String requestTag) {
-        NetworkClient.createService(ApiService.class).getSuitProductSaleInfo(productId, month).map(new SuitProductSaleInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductSaleInfoSubscriber(this, requestTag));
+    public void fetchByIdPair(String vPid, String skuIds, final String requestTag) {
+        NetworkClient.createService(ApiService.class).getSuitProductSaleInfo(vPid, skuIds).map(new SuitProductSaleInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductSaleInfoSubscriber(this, requestTag));
     }
 
     public void fetchAddressInfo() {
@@ -383,30 +383,30 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).submitReview(fullReview, b, c).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new EntitySubscriber(this));
     }
 
-    public void fetchNotice(String c) {
-        NetworkClient.createService(ApiService.class).getNotice(c).map(new ResultMessageFilter(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringEventSubscriber(this, c));
+    public void fetchNotice(String nickname) {
+        NetworkClient.createService(ApiService.class).getNotice(nickname).map(new ResultMessageFilter(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringEventSubscriber(this, nickname));
     }
 
-    public void fetchHistory(final String pageIndex, final String pageSize) {
-        // Only pageIndex is sent, and pageSize reaches the subscriber with it. Subscription goes
+    public void fetchHistory(final String reviewId, final String tag) {
+        // Only reviewId is sent, and tag reaches the subscriber with it. Subscription goes
         // through RequestHelper.subscribeWrapped.
-        RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReview(pageIndex), new UserLikeReviewSubscriber(this, pageIndex, pageSize));
+        RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReview(reviewId), new UserLikeReviewSubscriber(this, reviewId, tag));
     }
 
     public void fetchRank(final String tag) {
         NetworkClient.createService(ApiService.class).getRank(tag).map(new ResultMsgMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringResultSubscriber(this));
     }
 
-    public void fetchFollowers(final String reviewId, final String b) {
-        NetworkClient.createService(ApiService.class).cancelUserLikeReview(reviewId).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, reviewId, b));
+    public void fetchFollowers(final String reviewId, final String tag) {
+        NetworkClient.createService(ApiService.class).cancelUserLikeReview(reviewId).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, reviewId, tag));
     }
 
-    public void fetchQuestion(String b) {
-        NetworkClient.createService(ApiService.class).getQuestion(b).map(new MessageMapper22(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MessageStringSubscriber(this));
+    public void fetchQuestion(String password) {
+        NetworkClient.createService(ApiService.class).getQuestion(password).map(new MessageMapper22(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MessageStringSubscriber(this));
     }
 
-    public void fetchComment(String a, final String b) {
-        NetworkClient.createService(ApiService.class).getComment(a).map(new ResultMessageUnwrapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairSubscriber(this, b));
+    public void fetchComment(String orderInfoId, final String tag) {
+        NetworkClient.createService(ApiService.class).getComment(orderInfoId).map(new ResultMessageUnwrapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairSubscriber(this, tag));
     }
 
     public void fetchMessages(final String a) {
