@@ -78,7 +78,7 @@ public class AppUsageTracker {
         long localOpen = DefaultInfoPrefs.getInstance().getLong("OPEN_TIME_KEY");
         long localClose = DefaultInfoPrefs.getInstance().getLong("CLOSE_TIME_KEY");
         if (localClose != -1 && localOpen != -1) {
-            ApiRequester.getInstance().fetchByPair(String.valueOf(localOpen), String.valueOf(localClose));
+            ApiRequester.getInstance().reportLastUseInfo(String.valueOf(localOpen), String.valueOf(localClose));
         }
     }
 

@@ -55,7 +55,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getCompletedUserBoxList(showType + "", pageNumber + "", 10 + "").map(new BoxRenderInfoParser(this, showType)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BoxRenderInfoSubscriber(this, tag, style));
     }
 
-    public void fetchFiltered(int payType, int payWay, final String reparationIds, final String tag) {
+    public void payReparation(int payType, int payWay, final String reparationIds, final String tag) {
         // pay/pay with payType, payWay and reparationIds (the 15th slot). tag is
         // not sent and only reaches the subscriber.
         NetworkClient.createService(ApiService.class).payOrder(payType, payWay, null, null, null, null, null, null, null, null, null, null, null, null, reparationIds, null, null, null, null).map(new JsonMultiCodeChecker(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectEventSubscriber(this, payWay, tag));
@@ -67,11 +67,11 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getFilteredProducts(page0, pageSize, code, null, null, null, null, null, null, null, null, null, category, label, null, null, null, null, null).map(new JsonObjectParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new JsonObjectSubscriber(this, pageSize, province));
     }
 
-    public void fetchByIdAndTime(int itemType, long itemId, int subStatus, final String name) {
+    public void subscribeEvent(int itemType, long itemId, int subStatus, final String name) {
         NetworkClient.createService(ApiService.class).subscribeEvent(itemType, itemId, subStatus).map(new ResultMsgMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TextEventSubscriber(this, name));
     }
 
-    public void fetchByTime(int itemType, final long itemId, final String name) {
+    public void checkSubscribeEvent(int itemType, final long itemId, final String name) {
         // checkSubscribeEvent takes itemId (the item id) before itemType (the item type), the reverse of this method's order.
         NetworkClient.createService(ApiService.class).checkSubscribeEvent(itemId, itemType).map(new IntegerParseMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntegerEventSubscriber(this, name));
     }
@@ -116,7 +116,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).submitByName(a, String.valueOf(b), name).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultEntitySubscriber(this));
     }
 
-    public void fetchByPair(String lastOpenTime, String lastCloseTime) {
+    public void reportLastUseInfo(String lastOpenTime, String lastCloseTime) {
         NetworkClient.createService(ApiService.class).getByPair(lastOpenTime, lastCloseTime).map(new ResultMsgClearingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PairResultSubscriber(this));
     }
 
@@ -136,12 +136,12 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getCourierInfoByKeys(name, key, page).map(new CourierInfoBodyParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DefaultCourierInfoSubscriber(this));
     }
 
-    public void submitForm(String address, String mobile, String consignee, String region) {
+    public void addAddress(String address, String mobile, String consignee, String region) {
         // No mapper step, so the raw response goes straight to the subscriber.
         NetworkClient.createService(ApiService.class).addAddress(address, mobile, consignee, region).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressResultSubscriber(this));
     }
 
-    public void submitAddress(String addrId, String address, String mobile, String consignee, String desc) {
+    public void editAddress(String addrId, String address, String mobile, String consignee, String desc) {
         // addrId is both sent and used to tag the result.
         NetworkClient.createService(ApiService.class).editAddress(addrId, address, mobile, consignee, desc).map(new ResultMessageMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaggedStringSubscriber(this, addrId));
     }
@@ -156,8 +156,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).submitDetail(name, a, b, c, d, e, f).map(new CouponListParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CouponListSubscriber(this));
     }
 
-    public void submitFull(String size, String job, String birth, String height, String weight, String acrossChest, String waist, String hipline, String fit, String favorStyle, String dislikeTags, String defectIds, final String m) {
-        // The first twelve arguments go to submitFull in order. m only tags the result.
+    public void updateUserBaseInfo(String size, String job, String birth, String height, String weight, String acrossChest, String waist, String hipline, String fit, String favorStyle, String dislikeTags, String defectIds, final String m) {
+        // The first twelve arguments go to updateUserBaseInfo in order. m only tags the result.
         NetworkClient.createService(ApiService.class).updateUserBaseInfo(size, job, birth, height, weight, acrossChest, waist, hipline, fit, favorStyle, dislikeTags, defectIds).map(new ResultStringFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostStringSubscriber(this, m));
     }
 
@@ -234,7 +234,7 @@ public class ApiRequester {
         RequestHelper.subscribeList(NetworkClient.createService(ApiService.class).submitRecord(productId, path), new StringPairSubscriber22(this, productId, tag));
     }
 
-    public void submitPayment(String a, String b, String c, String d, String e, String f) {
+    public void submitBatchForReset(String a, String b, String c, String d, String e, String f) {
         // Hits the same submitBatch endpoint as submitBatch, but maps with NewLoanMapper and
         // reports through NewLoanResultSubscriber.
         NetworkClient.createService(ApiService.class).submitBatch(a, b, c, d, e, f).map(new NewLoanMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new NewLoanResultSubscriber(this));
@@ -258,7 +258,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getSuitProductList(page, count).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
     }
 
-    public void fetchByIdKey(int wishlistId, String favIds) {
+    public void addItemsToSubWishlist(int wishlistId, String favIds) {
         NetworkClient.createService(ApiService.class).addItemsToSubWishlist(wishlistId, favIds).map(new MessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntKeyStringSubscriber(this, wishlistId));
     }
 
@@ -304,7 +304,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getFromUrl(url).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultEntityTagSubscriber(this, province));
     }
 
-    public void fetchRelated(String brandId, String isFollow, String number) {
+    public void followBrand(String brandId, String isFollow, String number) {
         NetworkClient.createService(ApiService.class).getRelated(brandId, isFollow).map(new ResultMsgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostZEventSubscriber(this, number));
     }
 
@@ -316,8 +316,8 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getOrder(orderId, number).map(new ResultMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntTagStringSubscriber(this, orderId));
     }
 
-    public void fetchByCodeOnly(final String job) {
-        // job is the second of the twelve submitFull arguments, with all others null, and it also
+    public void updateUserJob(final String job) {
+        // job is the second of the twelve updateUserBaseInfo arguments, with all others null, and it also
         // tags the result.
         NetworkClient.createService(ApiService.class).updateUserBaseInfo(null, job, null, null, null, null, null, null, null, null, null, null).map(new EntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfessionSubscriber(this, job));
     }
@@ -342,7 +342,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getSubWishlistName(a).map(new WishlistNameParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber2(this, b));
     }
 
-    public void fetchWithDefaults(String id, String type, String area) {
+    public void followUserById(String id, String type, String area) {
         // Delegates with a null name. area becomes followUser's area, and type decides the
         // follow_tap tracking.
         followUser(id, type, null, area);
@@ -387,7 +387,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getNotice(nickname).map(new ResultMessageFilter(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringEventSubscriber(this, nickname));
     }
 
-    public void fetchHistory(final String reviewId, final String tag) {
+    public void likeReview(final String reviewId, final String tag) {
         // Only reviewId is sent, and tag reaches the subscriber with it. Subscription goes
         // through RequestHelper.subscribeWrapped.
         RequestHelper.subscribeWrapped(NetworkClient.createService(ApiService.class).getUserLikeReview(reviewId), new UserLikeReviewSubscriber(this, reviewId, tag));
@@ -397,7 +397,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getRank(tag).map(new ResultMsgMapper2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringResultSubscriber(this));
     }
 
-    public void fetchFollowers(final String reviewId, final String tag) {
+    public void cancelLikeReview(final String reviewId, final String tag) {
         NetworkClient.createService(ApiService.class).cancelUserLikeReview(reviewId).map(new ResultMessageExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairEventSubscriber(this, reviewId, tag));
     }
 

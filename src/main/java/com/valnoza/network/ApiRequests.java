@@ -374,10 +374,10 @@ public class ApiRequests {
     /**
      * Pays the compensation orders (ids joined by commas) with paymentWay 2 (WeChat) or 3 (Alipay):
      * a JsonIndexEvent (CompensatePayResultEvent) with the payment way as its type and the tag, the
-     * same request as ApiRequester.fetchFiltered.
+     * same request as ApiRequester.payReparation.
      */
     public void payReparation(int businessType, int paymentWay, String depositOrderIds, String tag) {
-        ApiRequester.getInstance().fetchFiltered(businessType, paymentWay, depositOrderIds, tag);
+        ApiRequester.getInstance().payReparation(businessType, paymentWay, depositOrderIds, tag);
     }
 
     /** Removes a sku from the box cart: RemoveClotheEvent with the sku id and the tag. */
@@ -3180,7 +3180,7 @@ public class ApiRequests {
     }
 
     public void requestSomeText(int id, long time, int type, String name) {
-        ApiRequester.getInstance().fetchByIdAndTime(id, time, type, name);
+        ApiRequester.getInstance().subscribeEvent(id, time, type, name);
     }
 
     public void requestBrandInfo(List<String> tagIds, String tag) {
@@ -3188,7 +3188,7 @@ public class ApiRequests {
     }
 
     public void requestSomeMessage(String param1, String param2, String param3, String param4, String desc) {
-        ApiRequester.getInstance().submitAddress(param1, param2, param3, param4, desc);
+        ApiRequester.getInstance().editAddress(param1, param2, param3, param4, desc);
     }
 
     public void followUser(String uid, String isFollow, String from, String tag) {

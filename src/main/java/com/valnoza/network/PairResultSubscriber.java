@@ -4,7 +4,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.network.result.ResultSubscriber;
 
 /**
- * For ApiRequester.fetchByPair (the last-use report): the reply is not needed, so success and
+ * For ApiRequester.reportLastUseInfo (the last-use report): the reply is not needed, so success and
  * errors are both dropped, as ApiRequests.resetTimeKeys does for the same report.
  */
 class PairResultSubscriber extends ResultSubscriber<String> {

@@ -7,7 +7,7 @@ import com.valnoza.ui.event.other.BrandFollowEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * For ApiRequester.fetchRelated (follow or unfollow a brand): posts BrandFollowEvent with the tag,
+ * For ApiRequester.followBrand (follow or unfollow a brand): posts BrandFollowEvent with the tag,
  * carrying the server msg on success and the error text on failure.
  */
 class PostZEventSubscriber extends ResultSubscriber<String> {

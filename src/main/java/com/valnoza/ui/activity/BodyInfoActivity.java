@@ -174,7 +174,7 @@ public class BodyInfoActivity extends BaseActivity implements View.OnClickListen
      * echoes back, which lets this instance recognise its own result.
      */
     private void submitBodyInfo() {
-        ApiRequester.getInstance().submitFull(null, null, null, null, null, null,
+        ApiRequester.getInstance().updateUserBaseInfo(null, null, null, null, null, null,
                 null, null, getSelectedShape(), null, null, null,
                 mActivity.toString());
     }

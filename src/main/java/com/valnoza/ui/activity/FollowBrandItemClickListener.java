@@ -20,9 +20,9 @@ class FollowBrandItemClickListener implements AdapterView.OnItemClickListener {
         // The flag sent is the opposite of the brand's current state: "0" when it is selected, "1"
         // when not. The activity's toString goes as the last argument.
         if (followBrandActivity.selectedBrand.isSelected) {
-            ApiRequester.getInstance().fetchRelated(String.valueOf(followBrandActivity.selectedBrand.id), "0", followBrandActivity.mActivity.toString());
+            ApiRequester.getInstance().followBrand(String.valueOf(followBrandActivity.selectedBrand.id), "0", followBrandActivity.mActivity.toString());
         } else {
-            ApiRequester.getInstance().fetchRelated(String.valueOf(followBrandActivity.selectedBrand.id), "1", followBrandActivity.mActivity.toString());
+            ApiRequester.getInstance().followBrand(String.valueOf(followBrandActivity.selectedBrand.id), "1", followBrandActivity.mActivity.toString());
         }
     }
 }

@@ -52,12 +52,12 @@ class LikeAndFansAndFollowFollowClickListener implements View.OnClickListener {
                     followButton.setSelected(false);
                     followButton.setText(R.string.commom_follow);
                     // Sends the new state, "0" to unfollow and "1" to follow, not the old one.
-                    ApiRequester.getInstance().fetchWithDefaults(bean.uid, "0", "");
+                    ApiRequester.getInstance().followUserById(bean.uid, "0", "");
                 } else {
                     bean.isFollowed = "1";
                     followButton.setSelected(true);
                     followButton.setText(R.string.commom_followed);
-                    ApiRequester.getInstance().fetchWithDefaults(bean.uid, "1", "");
+                    ApiRequester.getInstance().followUserById(bean.uid, "1", "");
                 }
             } finally {
                 // Reported in finally, whichever branch ran.

@@ -58,7 +58,7 @@ class NewPersonalLookShowFollowClickListener implements View.OnClickListener {
                         outer.followButton.setText("+ 关注");
                         // 取消关注
                         UserPhotoReport.reportFocusUserClick(0);
-                        ApiRequester.getInstance().fetchWithDefaults(bean.uid, "0", "");
+                        ApiRequester.getInstance().followUserById(bean.uid, "0", "");
                         // The tag image is shown only while not following. Nothing changes when
                         // the post has no tag image.
                         if (!TextUtils.isEmpty(bean.userTagImage)) {
@@ -71,7 +71,7 @@ class NewPersonalLookShowFollowClickListener implements View.OnClickListener {
                         outer.followButton.setText("已关注");
                         // 关注
                         UserPhotoReport.reportFocusUserClick(1);
-                        ApiRequester.getInstance().fetchWithDefaults(bean.uid, "1", "");
+                        ApiRequester.getInstance().followUserById(bean.uid, "1", "");
                         if (!TextUtils.isEmpty(bean.userTagImage)) {
                             outer.userTagImage.setVisibility(View.GONE);
                             ImageLoader2.loadImage(outer.mActivity, bean.userTagImage, outer.userTagImage);

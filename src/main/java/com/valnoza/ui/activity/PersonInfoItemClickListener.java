@@ -37,7 +37,7 @@ class PersonInfoItemClickListener implements AdapterView.OnItemClickListener {
                 activity.professionPopup.dismiss();
             }
             // position indexes professions, so the list must keep the order shown in the dialog.
-            ApiRequester.getInstance().fetchByCodeOnly(activity.professions.get(position));
+            ApiRequester.getInstance().updateUserJob(activity.professions.get(position));
         } finally {
             // In finally so the click is still reported when the dismiss or the request throws.
             AdapterViewOnItemClickListenerAspectj.aspectOf().onItemClickAOP(point);

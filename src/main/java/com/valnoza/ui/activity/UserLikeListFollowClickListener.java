@@ -33,13 +33,13 @@ class UserLikeListFollowClickListener implements View.OnClickListener {
                 followButton.setSelected(false);
                 followButton.setText(R.string.shareit_detail_unfollow);
                 // "0" is sent when turning off an existing follow, and "1" when following.
-                ApiRequester.getInstance().fetchWithDefaults(
+                ApiRequester.getInstance().followUserById(
                         bean.uid, "0", "");
             } else {
                 bean.isFollowed = "1";
                 followButton.setSelected(true);
                 followButton.setText(R.string.shareit_detail_followed);
-                ApiRequester.getInstance().fetchWithDefaults(
+                ApiRequester.getInstance().followUserById(
                         bean.uid, "1", "");
             }
         }

@@ -24,6 +24,6 @@ class WishNameClickListener implements ViewPositionCallback {
     public void onViewPositioned(View view, int position) {
         // The position indexes wishlists, and the string wishlistId is parsed to an int before the
         // fetch.
-        ApiRequester.getInstance().fetchByIdKey(NumberParser.parseInt(activity.wishlists.get(position).wishlistId), activity.wishIds);
+        ApiRequester.getInstance().addItemsToSubWishlist(NumberParser.parseInt(activity.wishlists.get(position).wishlistId), activity.wishIds);
     }
 }

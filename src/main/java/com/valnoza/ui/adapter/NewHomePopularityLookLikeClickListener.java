@@ -50,10 +50,10 @@ class NewHomePopularityLookLikeClickListener implements View.OnClickListener {
                   // userLiked is read as it stands at tap time. Exactly 1 takes the first branch;
                   // any other value takes the second, which also shows the like hint.
                   if (this.comment.userLiked == 1) {
-                      ApiRequester.getInstance().fetchFollowers(this.comment.id, this.adapter.sourcePage);
+                      ApiRequester.getInstance().cancelLikeReview(this.comment.id, this.adapter.sourcePage);
                   } else {
                       this.adapter.showLikeHint();
-                      ApiRequester.getInstance().fetchHistory(this.comment.id, this.adapter.sourcePage);
+                      ApiRequester.getInstance().likeReview(this.comment.id, this.adapter.sourcePage);
                   }
                   // block repeated taps until the runnable re-enables the button
                   this.holder.likeButton.setEnabled(false);

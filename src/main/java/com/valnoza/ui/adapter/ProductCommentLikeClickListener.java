@@ -59,13 +59,13 @@ class ProductCommentLikeClickListener implements View.OnClickListener {
                         this.holder.tagView.setText(likes == 0 ? "\u8d5e" : String.valueOf(likes));
                         // Set after userLiked changes, so the selection matches the new state.
                         this.holder.rootLayout.setSelected(1 == this.comment.userLiked);
-                        ApiRequester.getInstance().fetchFollowers(this.comment.id, this.adapter.activity.toString());
+                        ApiRequester.getInstance().cancelLikeReview(this.comment.id, this.adapter.activity.toString());
                     } else {
                         this.comment.userLiked = 1;
                         ++likes;
                         this.holder.tagView.setText(String.valueOf(likes));
                         this.holder.rootLayout.setSelected(1 == this.comment.userLiked);
-                        ApiRequester.getInstance().fetchHistory(this.comment.id, this.adapter.activity.toString());
+                        ApiRequester.getInstance().likeReview(this.comment.id, this.adapter.activity.toString());
                     }
 
                     // Blocks repeated taps until the runnable enables the view again.

@@ -15,7 +15,7 @@ class HomeBrandFilterTask implements Runnable {
     public void run() {
         // The key gets the suffix "filterEvent" so it differs from the brand-load key built from
         // the same fragment.
-        ApiRequester.getInstance().fetchByPair(BrandTagBean.getFilterIds(fragment.tagList),
+        ApiRequester.getInstance().reportLastUseInfo(BrandTagBean.getFilterIds(fragment.tagList),
                 fragment.toString() + "filterEvent");
     }
 }

@@ -19,6 +19,6 @@ class WishDialogCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onNegative(MaterialDialog dialog) {
-        ApiRequester.getInstance().fetchByIdAndTime(3, 0L, 0, fragment.toString());
+        ApiRequester.getInstance().subscribeEvent(3, 0L, 0, fragment.toString());
     }
 }

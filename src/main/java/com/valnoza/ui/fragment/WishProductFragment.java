@@ -977,7 +977,7 @@ public class WishProductFragment extends LazyFragment implements View.OnClickLis
         // items.
         wishRecycler.hideFooter();
         if (AppConfig.getInstance().isLoggedIn()) {
-            ApiRequester.getInstance().fetchByTime(3, 0, toString());
+            ApiRequester.getInstance().checkSubscribeEvent(3, 0, toString());
             ApiRequests.getInstance().requestWishlistNames(0, toString());
         } else {
             // Logged-out users get no wishlist name request, so the tag row is shown directly

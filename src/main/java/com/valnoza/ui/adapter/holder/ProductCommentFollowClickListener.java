@@ -47,11 +47,11 @@ class ProductCommentFollowClickListener implements View.OnClickListener {
                         // passed when unfollowing and "1" when following.
                         this.bean.isFollowed = 0;
                         this.holder.setFollowState(this.holder.followButton, false);
-                        ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "0", "");
+                        ApiRequester.getInstance().followUserById(this.bean.uid, "0", "");
                     } else {
                         this.bean.isFollowed = 1;
                         this.holder.setFollowState(this.holder.followButton, true);
-                        ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "1", "");
+                        ApiRequester.getInstance().followUserById(this.bean.uid, "1", "");
                     }
                 }
             } finally {

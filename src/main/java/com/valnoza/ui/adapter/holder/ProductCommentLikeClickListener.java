@@ -60,14 +60,14 @@ class ProductCommentLikeClickListener implements View.OnClickListener {
                             // for its result.
                             this.holder.setLikeCount(this.holder.likeButton, likeCount);
                             this.holder.setLiked(this.holder.likeButton, false);
-                            ApiRequester.getInstance().fetchFollowers(this.bean.id, this.activity.toString());
+                            ApiRequester.getInstance().cancelLikeReview(this.bean.id, this.activity.toString());
                         } else {
                             ProductDetailReport.reportLikeClick(1);
                             this.bean.userLiked = 1;
                             ++likeCount;
                             this.holder.setLikeCount(this.holder.likeButton, likeCount);
                             this.holder.setLiked(this.holder.likeButton, true);
-                            ApiRequester.getInstance().fetchHistory(this.bean.id, this.activity.toString());
+                            ApiRequester.getInstance().likeReview(this.bean.id, this.activity.toString());
                         }
                     }
                 }

@@ -58,11 +58,11 @@ class UserPhotoFollowClickListener implements View.OnClickListener {
                         // "0" to unfollow and "1" to follow, and its result is not awaited here.
                         this.bean.isFollowed = 0;
                         this.holder.setFollowState(this.holder.followView, false);
-                        ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "0", "");
+                        ApiRequester.getInstance().followUserById(this.bean.uid, "0", "");
                     } else {
                         this.bean.isFollowed = 1;
                         this.holder.setFollowState(this.holder.followView, true);
-                        ApiRequester.getInstance().fetchWithDefaults(this.bean.uid, "1", "");
+                        ApiRequester.getInstance().followUserById(this.bean.uid, "1", "");
                     }
                 }
             } finally {

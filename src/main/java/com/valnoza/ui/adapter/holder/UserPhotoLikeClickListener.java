@@ -66,14 +66,14 @@ class UserPhotoLikeClickListener implements View.OnClickListener {
                             // Unliking clamps at zero: a likeCount of 0 shows 0, not -1.
                             this.holder.setCountText(this.holder.likeView, Math.max(0, likeNum));
                             this.holder.setLikedState(this.holder.likeView, false);
-                            ApiRequester.getInstance().fetchFollowers(this.bean.id, this.activity.toString());
+                            ApiRequester.getInstance().cancelLikeReview(this.bean.id, this.activity.toString());
                         } else {
                             ProductDetailReport.reportLikeClick(1);
                             this.bean.userLiked = 1;
                             likeNum++;
                             this.holder.setCountText(this.holder.likeView, likeNum);
                             this.holder.setLikedState(this.holder.likeView, true);
-                            ApiRequester.getInstance().fetchHistory(this.bean.id, this.activity.toString());
+                            ApiRequester.getInstance().likeReview(this.bean.id, this.activity.toString());
                         }
                     }
                 }

@@ -18,7 +18,7 @@ class LikeAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         holder.holder.likeAnimation.b(this);
         String id = holder.comment.id;
-        ApiRequester.getInstance().fetchFollowers(id, "");
+        ApiRequester.getInstance().cancelLikeReview(id, "");
     }
 
 }

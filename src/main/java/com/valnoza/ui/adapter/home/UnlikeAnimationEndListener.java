@@ -18,7 +18,7 @@ class UnlikeAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         holder.holder.unlikeAnimation.b(this);
         final String commentId = holder.comment.id;
-        ApiRequester.getInstance().fetchHistory(commentId, "");
+        ApiRequester.getInstance().likeReview(commentId, "");
     }
 
 }
