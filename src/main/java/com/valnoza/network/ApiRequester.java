@@ -97,16 +97,16 @@ public class ApiRequester {
         fetchByList(null, name);
     }
 
-    public void fetchById(String name, int addressType) {
+    public void fetchAddressList(String name, int addressType) {
         NetworkClient.createService(ApiService.class).getAddressList(addressType).map(new AddressListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddressListSubscriber(this, name));
     }
 
-    public void fetchPage(String name, int a, int b, int c, final String parm) {
+    public void fetchPersonLook(String name, int a, int b, int c, final String parm) {
         // c and parm are not sent; they only reach the subscriber.
         NetworkClient.createService(ApiService.class).getPersonLook(name, a, b).map(new PersonLookMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PersonLookSubscriber(this, c, parm));
     }
 
-    public void fetchSearch(String productId, int page, int count, final String name, final int size) {
+    public void fetchProductFeedback(String productId, int page, int count, final String name, final int size) {
         NetworkClient.createService(ApiService.class).getProductFeedback(productId, page, count).map(new ProductCommentExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProductCommentSubscriber(this, name, size));
     }
 
@@ -123,7 +123,7 @@ public class ApiRequester {
     /**
      * number and mailNo reach the subscriber whichever lookup runs, even when the request used orderId.
      */
-    public void fetchByNameOrKey(String orderId, String mailNo, final int number) {
+    public void fetchCourierInfo(String orderId, String mailNo, final int number) {
         ApiService client = NetworkClient.createService(ApiService.class);
         // 有 orderId 时按 orderId 查询，否则按 mailNo 查询
         (!TextUtils.isEmpty(orderId) ? client.getCourierInfoByName(orderId) : client.getCourierInfoByKey(mailNo))
@@ -198,24 +198,24 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getBrandInfo(param).map(new BrandInfoExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BrandInfoSubscriber(this, name));
     }
 
-    public void fetchAll() {
+    public void fetchStamps() {
         NetworkClient.createService(ApiService.class).getStamps().map(new StringResultMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StampSubscriber(this));
     }
 
-    public void fetchCount(int version) {
+    public void fetchProvinces(int version) {
         // version goes to ProvinceMapper, not to the request.
         NetworkClient.createService(ApiService.class).getProvinces().map(new ProvinceMapper(this, version)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProvinceSubscriber(this));
     }
 
-    public void fetchRange(int page, int count, String c, final int tag) {
+    public void fetchLookbookPostingPage(int page, int count, String c, final int tag) {
         NetworkClient.createService(ApiService.class).getLookbookPostingPage(page, count).map(new LookbookPostingMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new LookbookPostingSubscriber(this, tag, c));
     }
 
-    public void fetchByCodeAndKey(int wishlistId, final String b) {
+    public void fetchAllOtherSubWishlists(int wishlistId, final String b) {
         NetworkClient.createService(ApiService.class).getAllOtherSubWishlists(wishlistId).map(new WishlistListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber(this, b));
     }
 
-    public void fetchWith(final String province) {
+    public void fetchColorList(final String province) {
         // The request takes no arguments. province only tags the result.
         NetworkClient.createService(ApiService.class).getColorList().map(new ColorListExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ColorListSubscriber(this, province));
     }
@@ -246,15 +246,15 @@ public class ApiRequester {
         rx.Observable.just("addrinfo").map(new SaveProvinceFunc(this, b)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringSubscriber(this));
     }
 
-    public void fetchSettings() {
+    public void fetchPayHistory() {
         NetworkClient.createService(ApiService.class).getPayHistory().map(new PayLogMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PayLogSubscriber(this));
     }
 
-    public void fetchStatus(int recommendId) {
+    public void fetchHomePageList(int recommendId) {
         NetworkClient.createService(ApiService.class).getHomePageList(String.valueOf(recommendId)).map(new HomePageListParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HomePageListSubscriber(this));
     }
 
-    public void fetchDetailPage(int page, int count, String name, final int s) {
+    public void fetchSuitProductList(int page, int count, String name, final int s) {
         NetworkClient.createService(ApiService.class).getSuitProductList(page, count).map(new SuitProductListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductListSubscriber(this, s, name));
     }
 
@@ -262,7 +262,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).addItemsToSubWishlist(wishlistId, favIds).map(new MessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntKeyStringSubscriber(this, wishlistId));
     }
 
-    public void fetchConfig(String name) {
+    public void fetchSceneList(String name) {
         NetworkClient.createService(ApiService.class).getSceneList().map(new SceneListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SceneListSubscriber(this, name));
     }
 
@@ -284,7 +284,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).follow(id, type, name).map(new ResultMsgExtractor3(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagTripleStringSubscriber(this, id, type, area));
     }
 
-    public void fetchProfile() {
+    public void fetchUserLoanId() {
         NetworkClient.createService(ApiService.class).getUserLoanId().map(new UserLoanIdExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringMessageSubscriber(this));
     }
 
@@ -296,7 +296,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getWithToken(id).map(new MsgResultMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new IntTagStringEventSubscriber(this, id, c));
     }
 
-    public void fetchByName(String d) {
+    public void fetchProductTypeList(String d) {
         NetworkClient.createService(ApiService.class).getProductTypeList().map(new TypeListFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TypeListSubscriber(this, d));
     }
 
@@ -308,7 +308,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getRelated(brandId, isFollow).map(new ResultMsgFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostZEventSubscriber(this, number));
     }
 
-    public void fetchSummary() {
+    public void fetchInstantRecords() {
         NetworkClient.createService(ApiService.class).getInstantRecords().map(new InstantRecordMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new InstantRecordSubscriber(this));
     }
 
@@ -322,7 +322,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).updateUserBaseInfo(null, job, null, null, null, null, null, null, null, null, null, null).map(new EntityMessageMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ProfessionSubscriber(this, job));
     }
 
-    public void fetchStore(final String searchKey, String type) {
+    public void fetchProductRoute(final String searchKey, String type) {
         NetworkClient.createService(ApiService.class).getStore(searchKey).map(new JsonUrlFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PostAhEventSubscriber(this, type));
     }
 
@@ -330,15 +330,15 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getPrice(brandId, brandName).map(new ResultMsgExtractor2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReviewTagSubscriber(this, a));
     }
 
-    public void fetchBanners() {
+    public void fetchBankCards() {
         NetworkClient.createService(ApiService.class).getBankCards().map(new BankCardListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BankCardListSubscriber(this));
     }
 
-    public void fetchCollection(String name) {
+    public void fetchGowns(String name) {
         NetworkClient.createService(ApiService.class).getGowns().map(new GownListMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new GownListSubscriber(this, name));
     }
 
-    public void fetchPreview(String a, String b) {
+    public void fetchSubWishlistName(String a, String b) {
         NetworkClient.createService(ApiService.class).getSubWishlistName(a).map(new WishlistNameParser(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WishlistNameSubscriber2(this, b));
     }
 
@@ -348,7 +348,7 @@ public class ApiRequester {
         followUser(id, type, null, area);
     }
 
-    public void fetchHome() {
+    public void fetchCustomizedFilters() {
         // Always requests with the fixed argument 1.
         NetworkClient.createService(ApiService.class).getCustomizedFilters(1).map(new DressFilterFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DressFilterSubscriber(this));
     }
@@ -357,11 +357,11 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getCart().map(new ResultMessageExtractor2(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringTagSubscriber(this, name));
     }
 
-    public void fetchTag(String favorId, String appCode) {
+    public void fetchUserFavorSubwishlists(String favorId, String appCode) {
         NetworkClient.createService(ApiService.class).getUserFavorSubwishlists(favorId).map(new SubWishlistNamesMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SubWishlistNamesSubscriber(this));
     }
 
-    public void fetchByIdPair(String vPid, String skuIds, final String requestTag) {
+    public void fetchSuitProductSaleInfo(String vPid, String skuIds, final String requestTag) {
         NetworkClient.createService(ApiService.class).getSuitProductSaleInfo(vPid, skuIds).map(new SuitProductSaleInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SuitProductSaleInfoSubscriber(this, requestTag));
     }
 
@@ -409,11 +409,11 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getComment(orderInfoId).map(new ResultMessageUnwrapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new StringPairSubscriber(this, tag));
     }
 
-    public void fetchMessages(final String a) {
+    public void fetchFollowBrandList(final String a) {
         NetworkClient.createService(ApiService.class).getFollowBrandList().map(new FollowBrandFunc(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FollowBrandSubscriber(this, a));
     }
 
-    public void fetchSize(String name, String tag) {
+    public void fetchOrderFeedback(String name, String tag) {
         NetworkClient.createService(ApiService.class).getOrderFeedback(name).map(new OrderFeedbackMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new OrderFeedbackSubscriber(this, tag));
     }
 
@@ -425,7 +425,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getLogistics(orderId).map(new BooleanDataMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BooleanEventSubscriber(this));
     }
 
-    public void fetchReturn(String userId) {
+    public void fetchUserWalletInfo(String userId) {
         // userId is not sent; it only tags the result.
         NetworkClient.createService(ApiService.class).getUserWalletInfo().map(new WalletInfoMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WalletInfoSubscriber(this, userId));
     }
@@ -434,7 +434,7 @@ public class ApiRequester {
         NetworkClient.createService(ApiService.class).getRefund().map(new ResultMsgExtractor(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TagStringPairSubscriber(this, userId));
     }
 
-    public void fetchWallet(final String cardId) {
+    public void fetchMembershipDays(final String cardId) {
         // cardId only tags the result; the request has no arguments.
         NetworkClient.createService(ApiService.class).getMembershipDays().map(new MembershipDaysMapper(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MembershipDaysSubscriber(this, cardId));
     }

@@ -7,7 +7,7 @@ import com.valnoza.ui.event.product.ProductRouteEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * For ApiRequester.fetchStore (a product's route url): posts ProductRouteEvent with the tag, carrying
+ * For ApiRequester.fetchProductRoute (a product's route url): posts ProductRouteEvent with the tag, carrying
  * the url on success and the error text (the server's msg on a failure code) on failure.
  */
 class PostAhEventSubscriber extends ResultSubscriber<String> {

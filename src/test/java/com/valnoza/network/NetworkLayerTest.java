@@ -124,7 +124,7 @@ public class NetworkLayerTest {
         EventCapture events = new EventCapture();
         EventBus.getDefault().register(events);
         try {
-            ApiRequester.getInstance().fetchStore("1001", "share");
+            ApiRequester.getInstance().fetchProductRoute("1001", "share");
             waitFor(events);
         } finally {
             EventBus.getDefault().unregister(events);

@@ -487,7 +487,7 @@ public class CollectFlipActivity extends BaseActivity implements FlipFlingCallba
     @Override
     public void getDefaultData() {
         super.getDefaultData();
-        ApiRequester.getInstance().fetchStatus(this.recommendId);
+        ApiRequester.getInstance().fetchHomePageList(this.recommendId);
     }
 
     static {

@@ -22,7 +22,7 @@ class LookBookLoadMoreListener implements OnLoadMoreListener {
                 // The pre-increment moves pageInfo.page forward before the request is sent. Page
                 // size 10 matches the refresh call.
                 ApiRequester.getInstance()
-                        .fetchRange(++activity.pageInfo.page, 10, activity.mActivity.toString(),
+                        .fetchLookbookPostingPage(++activity.pageInfo.page, 10, activity.mActivity.toString(),
                                 3);
             }
 

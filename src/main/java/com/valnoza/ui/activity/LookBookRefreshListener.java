@@ -15,7 +15,7 @@ class LookBookRefreshListener extends SimpleMultiPurposeListener {
         activity.recyclerView.startLoading();
         // Always restarts at page 1 with size 10. startLoading runs before the request.
         ApiRequester.getInstance()
-                .fetchRange(1, 10, activity.mActivity.toString(),
+                .fetchLookbookPostingPage(1, 10, activity.mActivity.toString(),
                         2);
     }
 }

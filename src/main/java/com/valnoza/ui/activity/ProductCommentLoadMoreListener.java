@@ -26,6 +26,6 @@ class ProductCommentLoadMoreListener implements OnLoadMoreListener {
         // The page is advanced before the request, so pageInfo.page names the page being fetched.
         // Page size is fixed at 10.
         activity.pageInfo.page = activity.pageInfo.page + 1;
-        ApiRequester.getInstance().fetchSearch(activity.productId, activity.pageInfo.page, 10, activity.mActivity.toString(), 3);
+        ApiRequester.getInstance().fetchProductFeedback(activity.productId, activity.pageInfo.page, 10, activity.mActivity.toString(), 3);
     }
 }

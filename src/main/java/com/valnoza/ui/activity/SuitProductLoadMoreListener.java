@@ -20,7 +20,7 @@ class SuitProductLoadMoreListener implements OnLoadMoreListener {
         } else if (this.activity.pageBean.page >= this.activity.pageBean.totalPage) {
             this.activity.loadMoreRecycleView.showNoMore();
         } else {
-            ApiRequester.getInstance().fetchDetailPage(++this.activity.pageBean.page, 10, this.activity.mActivity.toString(), 3);
+            ApiRequester.getInstance().fetchSuitProductList(++this.activity.pageBean.page, 10, this.activity.mActivity.toString(), 3);
         }
     }
 }

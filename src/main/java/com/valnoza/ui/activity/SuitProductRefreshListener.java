@@ -15,6 +15,6 @@ class SuitProductRefreshListener implements SwipeRefreshLayout.OnRefreshListener
      * Refresh restarts at page 1. Load-more passes 3 instead of 2 as the last argument.
      */
     public void onRefresh() {
-        ApiRequester.getInstance().fetchDetailPage(1, 10, this.activity.mActivity.toString(), 2);
+        ApiRequester.getInstance().fetchSuitProductList(1, 10, this.activity.mActivity.toString(), 2);
     }
 }

@@ -97,7 +97,7 @@ public class SceneFragment extends BaseFragment {
     @Override
     public void getDefaultData() {
         super.getDefaultData();
-        ApiRequester.getInstance().fetchConfig(SceneFragment.this.toString());
+        ApiRequester.getInstance().fetchSceneList(SceneFragment.this.toString());
     }
 
     // 按筛选条件重置选中的场景

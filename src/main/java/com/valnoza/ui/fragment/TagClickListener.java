@@ -73,7 +73,7 @@ class TagClickListener implements View.OnClickListener, ViewPositionCallback {
                 } else {
                     // The request is tagged with the activity's string so result handlers can
                     // match it to this activity.
-                    ApiRequester.getInstance().fetchStore(this.tag, this.fragment.mActivity.toString());
+                    ApiRequester.getInstance().fetchProductRoute(this.tag, this.fragment.mActivity.toString());
                 }
             } finally {
                 // In finally, so the click is tracked even if navigation throws.
