@@ -169,7 +169,7 @@ public class ProgramInitManager {
         boolean ledVideoFlag = DefaultInfoPrefs.getInstance().getBoolean("ledVideo");
         boolean ledOldUserFlag = DefaultInfoPrefs.getInstance().getBoolean("ledOldUser");
         if (ledVideoFlag && !ledOldUserFlag) {
-            SensorsDataAPI.sharedInstance(YiApplication.getInstance()).identify(AppConfig.getInstance().getLocationCity());
+            SensorsDataAPI.sharedInstance(YiApplication.getInstance()).identify(AppConfig.getInstance().getUserId());
         }
         try {
             JSONObject properties = new JSONObject();
@@ -263,7 +263,7 @@ public class ProgramInitManager {
             AppsFlyerProperties.getInstance().set("channel", "");
         }
         com.appsflyer.AppsFlyerLib.getInstance().init(AppConfig.appsFlyerKey, conversionListener, YiApplication.getInstance());
-        com.appsflyer.AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getInstance().getLocationCity());
+        com.appsflyer.AppsFlyerLib.getInstance().setCustomerUserId(AppConfig.getInstance().getUserId());
         if (!TextUtils.isEmpty(channelName)) {
             com.appsflyer.AppsFlyerLib.getInstance().setOutOfStore(channelName);
         }
