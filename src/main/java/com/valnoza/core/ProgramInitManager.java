@@ -1,6 +1,5 @@
 package com.valnoza.core;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -23,6 +22,7 @@ import com.taobao.weex.WXSDKEngine;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.rtmp.TXLiveBase;
 import com.umeng.commonsdk.UMConfigure;
+import com.valnoza.R;
 import com.valnoza.other.qiyu.QiYuImageLoader;
 import com.valnoza.other.weex.GlideImageAdapter;
 import com.valnoza.other.weex.NativeFetchModule;
@@ -220,9 +220,9 @@ public class ProgramInitManager {
         YSFOptions ysfOptions = new YSFOptions();
         ysfOptions.statusBarNotificationConfig = new StatusBarNotificationConfig();
         UICustomization uiCustomization = new UICustomization();
-        uiCustomization.topTipBarBackgroundColor = Color.parseColor("");
-        uiCustomization.topTipBarTextColor = Color.parseColor("");
-        uiCustomization.textMsgColorRight = Color.parseColor("");
+        uiCustomization.topTipBarBackgroundColor = YiApplication.getInstance().getResources().getColor(R.color.main_primary);
+        uiCustomization.topTipBarTextColor = YiApplication.getInstance().getResources().getColor(R.color.colorWhite);
+        uiCustomization.textMsgColorRight = YiApplication.getInstance().getResources().getColor(R.color.colorWhite);
         uiCustomization.titleCenter = true;
         ysfOptions.uiCustomization = uiCustomization;
         ysfOptions.categoryDialogStyle = 2;
