@@ -170,7 +170,7 @@ public class PreferenceHelper {
     public static boolean getBoolean(String key, boolean defaultValue) {
         boolean result;
         if(!useProvider) {
-            result=PreferenceStore.getBoolean(key);
+            result=PreferenceStore.getBoolean(key, defaultValue);
         }else {
             ensureContext();
             Uri serverUri = Uri.parse(ProviderConstants.BASE_URI+"/boolean/"+key);

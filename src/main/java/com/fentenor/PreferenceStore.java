@@ -33,6 +33,10 @@ public class PreferenceStore {
         return prefs.getBoolean(strKey, false);
     }
 
+    public static boolean getBoolean(String strKey, boolean defValue) {
+        return prefs.getBoolean(strKey, defValue);
+    }
+
     public static boolean putFloat(String strkey, float value) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putFloat(strkey, value);
