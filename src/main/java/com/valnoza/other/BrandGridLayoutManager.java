@@ -1,5 +1,6 @@
 package com.valnoza.other;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,7 +33,7 @@ public class BrandGridLayoutManager extends GridLayoutManager {
     }
 
 
-    protected BrandGridLayoutManager() {
-        super(null, 0);
+    protected BrandGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 }
