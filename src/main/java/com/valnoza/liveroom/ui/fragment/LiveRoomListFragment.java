@@ -246,10 +246,14 @@ public class LiveRoomListFragment extends Fragment {
                 GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), "https://cdn.example/appConfig/living.gif", imgLive);
                 String title = NameGenerator.replaceNonPrintChar(roomInfo.roomInfo, 16, "...", false);
                 roomName.setText(title);
-                roomID.setText(roomInfo.pushers.get(0).userName);
+                if (roomInfo.pushers != null && !roomInfo.pushers.isEmpty()) {
+                    roomID.setText(roomInfo.pushers.get(0).userName);
+                }
                 tvLookNum.setText(roomInfo.memberNum + "观看");
 
-                GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), roomInfo.pushers.get(0).userHeadImage, imgHeader);
+                if (roomInfo.pushers != null && !roomInfo.pushers.isEmpty()) {
+                    GlideImageLoader.loadDefaultImage(YiApplication.getInstance(), roomInfo.pushers.get(0).userHeadImage, imgHeader);
+                }
 
                 // The creator's pusher entry, when found, replaces the first pusher's name with a
                 // masked one and supplies the avatar shown in imgBag.
