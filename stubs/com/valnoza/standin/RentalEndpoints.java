@@ -75,6 +75,8 @@ public final class RentalEndpoints {
     private static final java.util.Set<String> DEPOSIT_DUE = ConcurrentHashMap.newKeySet();
     /** The share tip the order page shows (content with one highlight), or null when none is sent. */
     private static volatile Map<String, Object> shareTip;
+    /** Days the next box is sent late (the closet's delayDays; above 0 the suitcase asks first). */
+    private static volatile int delayDays;
 
     private RentalEndpoints() {
     }
@@ -86,6 +88,12 @@ public final class RentalEndpoints {
         DEPOSIT_DUE.clear();
         NEXT_ORDER.set(5001);
         shareTip = null;
+        delayDays = 0;
+    }
+
+    /** Makes the closet say that a box sent now leaves days late, with the popup that asks the user first. */
+    public static void delayDays(int days) {
+        delayDays = days;
     }
 
     /** Makes the order page's info carry a share tip with one highlight at start, len characters long. */
@@ -406,7 +414,8 @@ public final class RentalEndpoints {
             }
         }
         Map<String, Object> meta = Endpoints.map("userBoxSlotCount", String.valueOf(BOX_SLOTS),
-                "extendedBoxSlotCount", "0", "userAddClothCouponCount", "0", "delayDays", "0",
+                "extendedBoxSlotCount", "0", "userAddClothCouponCount", "0", "delayDays", String.valueOf(delayDays),
+                "delayPopup", Endpoints.map("title", "衣箱延期发货", "content", "衣箱将延期" + delayDays + "天发出"),
                 "stockLockBtn", "false", "stockLockRemainingMillis", "0", "orderBtnText", "",
                 "estimatedShippingDate", "", "estimatedShippingDateDesc", "");
         Order troubled = troubled(uid);

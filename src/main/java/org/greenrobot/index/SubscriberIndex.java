@@ -327,6 +327,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         putIndex(new SimpleSubscriberInfo(AddressActivity.class, true,
                 new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("DelAddr", com.valnoza.ui.event.other.CountEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("GetAddrListResult", com.valnoza.ui.event.product.AddressListEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ConsignFragment.class, true,

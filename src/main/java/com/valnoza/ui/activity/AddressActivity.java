@@ -18,6 +18,7 @@ import com.valnoza.network.result.ResultException;
 import com.valnoza.ui.adapter.AddressAdapter;
 import com.valnoza.ui.bean.AddressBean;
 import com.valnoza.ui.event.other.CountEvent;
+import com.valnoza.ui.event.product.AddressListEvent;
 import com.valnoza.utils.CommonUtils;
 import com.valnoza.utils.NoticeJumpHelper;
 import com.valnoza.utils.ToastUtils;
@@ -163,6 +164,27 @@ public class AddressActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         ToastUtils.showSlotToastWithContext(mActivity, event.getMessage());
+    }
+
+    /**
+     * Result of the delayed list request, tagged with this activity's toString. Like the
+     * lifecycle-bound loader, a null or empty list keeps the rows shown, and a failure shows refresh.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void GetAddrListResult(AddressListEvent event) {
+        if (!toString().equals(event.getNote())) {
+            return;
+        }
+        if (event.isSuccess()) {
+            if (CommonUtils.isNotEmpty(event.getAddresses())) {
+                addresses.clear();
+                addresses.addAll(event.getAddresses());
+                adapter.notifyDataSetChanged();
+            }
+            endNetAssessData();
+        } else {
+            refreshData();
+        }
     }
 
     @Override

@@ -104,6 +104,21 @@ public class RentalOrderJobTest {
         assertEquals("邀请好友下单\n双方各得10积分", MeTabSupport.read(success.findViewById(R.id.tvOrderSuccessShareTip)));
     }
 
+    /** A box sent late, the delay confirmed: the order screen's address row opens the address book with its address. */
+    @Test
+    public void lateBoxAddressBookIsListed() {
+        AppConfig.getInstance().setRegion("110100");
+        RentalEndpoints.delayDays(2);
+        SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
+        AppHost.tap(fragment.getView().findViewById(R.id.btnBottomBoxSubmit));
+        com.afollestad.materialdialogs.MaterialDialog asked = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
+        CreateOrderActivity order = PayJobsSupport.tapTo(asked.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE), CreateOrderActivity.class, 1500);
+        AddressActivity book = PayJobsSupport.tapTo(order.findViewById(R.id.llAddress), AddressActivity.class, 1500);
+        android.widget.ListView list = book.findViewById(R.id.lvAddress);
+        assertTrue("the list shown", list.isShown());
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     @Test
     public void cancelledDepositOrOtherCityPlacesNothing() {
         DepositActivity deposit = depositSheet();
