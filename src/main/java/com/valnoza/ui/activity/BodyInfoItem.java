@@ -1,8 +1,8 @@
 package com.valnoza.ui.activity;
 
 /**
- * Represents one selectable row. selected starts false and is toggled only by the binder's click
- * handler.
+ * Represents one selectable row. selected starts false and is set by the card click listener
+ * (BodyInfoItemClickListener), which clears the others.
  */
 class BodyInfoItem {
     final BodyInfoActivity activity;

@@ -30,14 +30,8 @@ class BodyInfoItemBinder implements net.idik.lib.slimadapter.SlimInjector {
         item_info.setText(data.subtitle);
 
         item_layout.setSelected(data.selected);
-        // A click flips the item's selected flag and the view state together. Because the item is
-        // read back on every bind, a rebind shows the same choice.
-        item_layout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                data.selected = !data.selected;
-                v.setSelected(data.selected);
-            }
-        });
+        // A click selects this item alone and redraws the cards. Because the item is read back on
+        // every bind, a rebind shows the same choice.
+        item_layout.setOnClickListener(new BodyInfoItemClickListener(this, data));
     }
 }

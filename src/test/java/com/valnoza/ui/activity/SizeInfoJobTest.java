@@ -81,6 +81,21 @@ public class SizeInfoJobTest {
         assertTrue(styles.isFinishing());
     }
 
+    /** Body shapes (link 46, id 2): one card tapped, then another: only the last stays chosen, and confirm is on. */
+    @Test
+    public void secondBodyShapeTappedReplacesTheFirst() {
+        UserPrefs.getInstance().setValue("fit", ""); // no shape kept yet
+        SaleSuitJobTest.tapPushedNotice((MainActivity) main, "https://www.shop.example?jumpNativeType=46&jumpNativeId=2");
+        BodyInfoActivity shapes = SuitcaseJobTest.follow(main, BodyInfoActivity.class);
+        ViewGroup list = shapes.findViewById(R.id.body_info_list);
+        AppHost.tap(list.getChildAt(1).findViewById(R.id.item_layout));
+        AppHost.tap(list.getChildAt(2).findViewById(R.id.item_layout));
+        ProfileJobsSupport.settle(list);
+        assertFalse("the first card let go", list.getChildAt(1).findViewById(R.id.item_layout).isSelected());
+        assertTrue("the second card chosen", list.getChildAt(2).findViewById(R.id.item_layout).isSelected());
+        assertTrue(shapes.findViewById(R.id.confirm_btn).isEnabled());
+    }
+
     @Test
     public void weightRefusedByTheBackendIsNotKept() {
         StandInServer.register("user/updateUserBaseInfo", r -> StandInServer.Reply.error(101, "保存失败"));
