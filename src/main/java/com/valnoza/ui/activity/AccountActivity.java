@@ -198,9 +198,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.rlReparations:
-                Intent repIntent = new Intent(mActivity, CompensatePayActivity.class);
-                repIntent.putExtra("pay_type", walletInfo.reparations.payType);
-                startActivityForResult(repIntent, 1);
+                if (Boolean.TRUE.equals(reparationsLayout.getTag())) {
+                    Intent repIntent = new Intent(mActivity, CompensatePayActivity.class);
+                    repIntent.putExtra("pay_type", walletInfo.reparations.payType);
+                    startActivityForResult(repIntent, 1);
+                }
                 break;
             case R.id.btnAccountTX:
                 if (walletInfo != null && walletInfo.accountDetail != null) {

@@ -36,11 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 
+    private Activity main;
     private AccountActivity wallet;
 
     @Before
     public void openWallet() {
-        Activity main = AccountJobsSupport.startSignedIn();
+        main = AccountJobsSupport.startSignedIn();
         wallet = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlFundingAccountNew), AccountActivity.class);
         assertEquals("128.00", ((TextView) wallet.findViewById(R.id.tvAccountBalance)).getText().toString());
     }
@@ -152,6 +153,18 @@ public class WalletJobTest {
             ids = "pay/pay".equals(r.path) ? r.param("reparationIds") : ids;
         }
         assertEquals("501", ids);
+    }
+
+    /** With every compensation paid, the wallet's compensations row (its status off) opens no pay screen. */
+    @Test
+    public void paidCompensationsOpenNoPayScreen() {
+        for (java.util.Map<String, Object> o : AccountEndpoints.reparations("7")) {
+            o.put("paid", 1);
+        }
+        AccountActivity again = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlFundingAccountNew), AccountActivity.class);
+        shadowOf(again).clearNextStartedActivities();
+        AppHost.tap(again.findViewById(R.id.rlReparations));
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
     }
 
     @Test
