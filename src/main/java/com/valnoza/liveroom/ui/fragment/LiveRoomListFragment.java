@@ -333,7 +333,7 @@ public class LiveRoomListFragment extends Fragment {
         if (!isVisible()) return;
 
 
-        ApiRequest.getInstance().getLiveRoomList(AppConfig.getInstance().getAccountId(), AppConfig.getInstance().getToken(), page, 100, activityInterface.getInstance().lifecycleDestroy(), new ResultCallback<String>(activityInterface.getInstance()) {
+        ApiRequest.getInstance().loadLiveRoomList(AppConfig.getInstance().getAccountId(), AppConfig.getInstance().getToken(), page, 100, activityInterface.getInstance().lifecycleDestroy(), new ResultCallback<String>(activityInterface.getInstance()) {
 
             @Override
             protected void onError(ResultException e) {
