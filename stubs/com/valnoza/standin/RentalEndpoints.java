@@ -719,7 +719,8 @@ public final class RentalEndpoints {
 
     /**
      * Pickup days offered for a return: three days from the day after the rent's end (租期结束次日; from tomorrow once
-     * that day has passed, or for a rent without dates), only while the pieces are in the user's hands.
+     * that day has passed, or for a rent without dates), only while the pieces are in the user's hands; the third day
+     * in the afternoon only.
      */
     static List<Object> pickupTimes(Order order) {
         List<Object> out = new ArrayList<>();
@@ -729,7 +730,7 @@ public final class RentalEndpoints {
         if (java.util.Arrays.asList("ORDER_DELIVERED", "ORDER_WAITING_FOR_RETURN", "ORDER_OVERDUE").contains(order.status)) {
             for (int d = 1; d <= 3; d++) {
                 out.add(Endpoints.map("date", from.plusDays(d).toString(),
-                        "period", java.util.Arrays.asList("09:00-12:00", "14:00-18:00")));
+                        "period", d == 3 ? java.util.Arrays.asList("14:00-18:00") : java.util.Arrays.asList("09:00-12:00", "14:00-18:00")));
             }
         }
         return out;

@@ -30,6 +30,7 @@ import com.valnoza.utils.ToastUtils;
 import com.valnoza.widget.ShareDialog;
 import com.valnoza.widget.roundbutton.QMUIRoundButton;
 import com.valnoza.widget.wheelview.LoopView;
+import com.valnoza.widget.wheelview.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +163,12 @@ public class CiZuReturnEditActivity extends BaseActivity implements View.OnClick
             dateView.setTextSize(18);
             timeView.setTextSize(18);
             timeView.setInitPosition(0);
+            dateView.setListener(new OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(int index) {
+                    timeView.setItems(reserveTimeList.get(index).period);
+                }
+            });
 
             timeCancelView.setOnClickListener(new View.OnClickListener() {
                 @Override

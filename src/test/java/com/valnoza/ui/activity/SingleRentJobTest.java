@@ -164,6 +164,34 @@ public class SingleRentJobTest {
         assertEquals("booked", end.plusDays(1) + " ORDER_WAITING_FOR_RETURN", placed.appointDate + " " + placed.status);
     }
 
+    /** The return's pickup on a later day (the third offered, afternoon only): the time wheel offers that day's periods. */
+    @Test
+    public void returnPickupOnALaterDayOffersThatDaysPeriods() throws Exception {
+        pickDatesAndSubmit(openOrderPage());
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
+        AppHost.pass(3000);
+        RentalEndpoints.Order placed = RentalEndpoints.orders().values().iterator().next();
+        placed.status = "ORDER_DELIVERED";
+        java.time.LocalDate end = java.time.LocalDate.now().plusDays(4);
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), end.toString()).findViewById(R.id.tvLookRevert));
+        CiZuReturnEditActivity ret = ReturnJobsSupport.follow(inHand, CiZuReturnEditActivity.class);
+        AppHost.tap(ret.findViewById(R.id.llEditAppointPeriod));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDate)).setCurrentPosition(2); // the third day
+        com.valnoza.widget.wheelview.LoopView time = picker.findViewById(R.id.lvTime);
+        java.lang.reflect.Field items = com.valnoza.widget.wheelview.LoopView.class.getDeclaredField("items");
+        items.setAccessible(true);
+        time.setCurrentPosition(((java.util.List<?>) items.get(time)).indexOf("14:00-18:00")); // the afternoon row shown
+        AppHost.tap(picker.findViewById(R.id.tvOK));
+        assertEquals(end.plusDays(3) + " 14:00-18:00", ReturnJobsSupport.shown(ret.findViewById(R.id.tvAppointDate)));
+        AppHost.tap(ret.findViewById(R.id.btnAppointCourier));
+        AppHost.pass(2000);
+        assertEquals("booked", end.plusDays(3) + " 14:00-18:00", placed.appointDate + " " + placed.appointPeriod);
+    }
+
     @Test
     public void alipayCancelledOrNoDatesOrdersNothingPaid() {
         CreateSingleRentOrderActivity order = openOrderPage();
