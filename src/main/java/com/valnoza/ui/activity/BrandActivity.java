@@ -224,8 +224,10 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener 
     void loadBrandPage(final int page, int pageSize, final int mode) {
         // Loads one page of the brand's products. mode 1 is a full reload that replaces the cover,
         // link icons, lookbook and product list. mode 2 is a filter reload that replaces only the
-        // products and page info. mode 3 appends the next page for load-more.
-        ApiRequest.getInstance().loadBrandProductList(page, pageSize, 1, brandCanBuy, brandId, "", "", lifecycleDestroy(),
+        // products and page info. mode 3 appends the next page for load-more. The buy filter is the
+        // switches' state while they are shown, else the intent's.
+        String canBuy = buySwitch.getVisibility() == View.VISIBLE ? String.valueOf(categoryParam.brandCanbuy) : brandCanBuy;
+        ApiRequest.getInstance().loadBrandProductList(page, pageSize, 1, canBuy, brandId, "", "", lifecycleDestroy(),
                 new ResultCallback<NewBrandBean>() {
                     @Override
                     public void onSuccess(NewBrandBean result) {

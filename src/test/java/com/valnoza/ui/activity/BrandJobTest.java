@@ -120,6 +120,27 @@ public class BrandJobTest {
         assertFalse(ProfileEndpoints.follows("0").contains(1));
     }
 
+    /** A member (type 2) turns on the buy switch: the page's reload asks the stand-in for the buyable pieces only. */
+    @Test
+    public void buySwitchReloadAsksForBuyablePieces() {
+        signIn();
+        com.valnoza.ui.prefs.UserPrefs.getInstance().setValue("member_type", "2");
+        try {
+            BrandActivity brand = openFirstBrandOfHall();
+            com.valnoza.standin.StandInServer.clearReceived();
+            AppHost.tap(brand.buySwitch);
+            AppHost.pass(3000);
+            com.valnoza.standin.StandInServer.Request reload = null;
+            for (com.valnoza.standin.StandInServer.Request r : com.valnoza.standin.StandInServer.received()) {
+                reload = "ms/productlist/v3/productList".equals(r.path) ? r : reload;
+            }
+            assertNotNull("the list reloaded", reload);
+            assertEquals("buyable pieces only", "1", reload.param("brandCanbuy"));
+        } finally {
+            com.valnoza.ui.prefs.UserPrefs.getInstance().setValue("member_type", null); // the prefs outlive a test here
+        }
+    }
+
     @Test
     public void hallFiltersBrandsByTag() {
         signIn();
