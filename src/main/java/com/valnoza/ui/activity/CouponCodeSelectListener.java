@@ -18,6 +18,6 @@ class CouponCodeSelectListener implements CouponSelectListener {
         // request is bound to the activity's destroy lifecycle.
         couponActivity.loadingView.setVisibility(View.VISIBLE);
         couponActivity.loadingView.showLoading();
-        ProductApi.getInstance().exchangeCoupon(couponCode, couponActivity.lifecycleDestroy(), new CouponCodeCallback(this));
+        ProductApi.getInstance().loadCouponRule(couponCode, couponActivity.lifecycleDestroy(), new CouponCodeCallback(this));
     }
 }
