@@ -357,14 +357,14 @@ public class PayExpressActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
+
+                        navigateToOrderSuccess();
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
-
-                        navigateToOrderSuccess();
                     }
                 }).show();
     }

@@ -2,10 +2,13 @@ package com.valnoza.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.ReturnEndpoints;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -162,6 +166,42 @@ public class RevertJobTest {
             com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
             com.valnoza.core.AppConfig.getInstance().setRegion(region);
         }
+    }
+
+    /** Back on the courier fee screen asks to confirm: "再想想" keeps the screen, "确定" gives the fee up for the success page. */
+    @Test
+    public void backOnCourierFeeConfirmedGivesFeeUp() {
+        com.valnoza.standin.RentalEndpoints.reset();
+        SuitcaseJobTest.becomeMember(true);
+        String region = com.valnoza.core.AppConfig.getInstance().getRegion();
+        com.valnoza.core.AppConfig.getInstance().setRegion("110100");
+        try {
+            com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201");
+            View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
+            CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
+            View nextDay = null;
+            for (View t : ReturnJobsSupport.views(order.findViewById(android.R.id.content), R.id.tvExpress)) {
+                nextDay = ReturnJobsSupport.shown(t).startsWith("顺丰次日达") ? (View) t.getParent() : nextDay;
+            }
+            AppHost.tap(nextDay);
+            RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
+            PayExpressActivity fee = PayJobsSupport.tapTo(revert.findViewById(R.id.tv_revert_submit), PayExpressActivity.class, 2500);
+            back(fee);
+            AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
+            assertFalse("再想想 keeps the fee screen", fee.isFinishing());
+            back(fee);
+            PayJobsSupport.tapTo(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE), OrderSuccessActivity.class, 500);
+            assertTrue(fee.isFinishing());
+        } finally {
+            com.valnoza.core.AppConfig.getInstance().setRegion(region);
+        }
+    }
+
+    /** The user's back key, pressed and lifted. */
+    private static void back(Activity screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHost.pass(300);
     }
 
     private static int fill(View row) {
