@@ -167,6 +167,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 Intent intent = new Intent(activity, SizeInfoActivity.class);
                 intent.putExtra("jumpUrl", jumpUrl);
                 startActivity(intent);
+            } else {
+                ToastUtils2.jumpToUrl(activity, jumpUrl);
             }
         } else {
             ToastUtils2.jumpToUrl(activity, jumpUrl);
