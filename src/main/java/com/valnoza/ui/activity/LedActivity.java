@@ -168,9 +168,7 @@ public class LedActivity extends BaseActivity implements View.OnClickListener {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean bol = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            startActivity(new Intent(activity, MainActivity.class));
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            finish();
+            jumpToMain();
         } else {
             bol = super.onKeyUp(keyCode, event);
         }
