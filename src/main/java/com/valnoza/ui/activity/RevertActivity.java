@@ -243,8 +243,8 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
         countdownText = (TextView) findView(R.id.revert_end_time);
         payDetailsLayout = (LinearLayout) findView(R.id.ll_revert_pay_layout);
         orderDetailsLayout = (LinearLayout) findView(R.id.ll_revert_product_layout);
-        orderListView = (ListView) findView(R.id.list_revert_pay_product);
-        payListView = (ListView) findView(R.id.list_revert_product);
+        orderListView = (ListView) findView(R.id.list_revert_product);
+        payListView = (ListView) findView(R.id.list_revert_pay_product);
 
         mapView = (MapView) findViewById(R.id.map_view);
         timeSection = findViewById(R.id.rl_deli_time_section);

@@ -65,7 +65,8 @@ public class RevertJobTest {
         assertEquals("SF", revert.selectedCourier.courierId);
         String time = ReturnJobsSupport.shown(revert.findViewById(R.id.revert_time_value));
         assertTrue(time, time.endsWith("09:00-12:00"));
-        assertEquals("both pieces of the box are listed", 2, rowsInView(revert.findViewById(R.id.list_revert_pay_product)));
+        assertEquals("both pieces of the box are listed in their section", 2,
+                rowsInView(revert.findViewById(R.id.ll_revert_product_layout).findViewById(R.id.list_revert_product)));
 
         AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
         AppHost.pass(2000);
