@@ -181,11 +181,8 @@ public class StyleCollectionActivity extends BaseActivity implements View.OnClic
                     }
                     int count = (int) animation.getAnimatedValue();
                     // Reaching the final value 14 is what ends the waiting screen, about 7200 ms
-                    // after it starts. finish() is then called, which itself opens jumpUrl as
-                    // well.
+                    // after it starts. finish() is then called, which opens jumpUrl.
                     if (count >= 14) {
-                        String jumpUrl = getIntent().getStringExtra("jumpUrl");
-                        NoticeJumpHelper.openUrl(mActivity, jumpUrl);
                         finish();
                     }
                 }
