@@ -388,6 +388,8 @@ public final class RentalEndpoints {
                     PaymentEndpoints.alipayOrder(r, "freeze-" + uid, "300", () -> DEPOSIT_DUE.remove(uid))));
         });
         // Giving the deposit up releases the locked stock.
+        StandInServer.register("order/cancelDepositStockLocks", r -> StandInServer.Reply.ok("ok"));
+        // The suitcase asks it before reloading the closet after a countdown.
         StandInServer.register("app/loadFavoriteList", r -> StandInServer.Reply.ok("ok"));
         // The suitcase's "pay the deposit" step asks for the pay methods first.
         StandInServer.register("app/loadPaymentMethods", r -> StandInServer.Reply.ok("ALI,WECHAT"));

@@ -1934,6 +1934,10 @@ public class ApiRequest {
                 callback);
     }
 
+    public void cancelDepositStockLocks(LifecycleTransformer provider, ResultCallback callback) {
+        ApiResultHelper.subscribeMessage(ApiClient.createService(ApiService.class).cancelDepositStockLocks(), provider, callback);
+    }
+
     /**
      * The browse report's outcome is ignored.
      */

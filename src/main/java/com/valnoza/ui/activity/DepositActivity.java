@@ -512,10 +512,10 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The response body is ignored; any success closes the page.
+     * Releases the box's locked stock. The response body is ignored; any success closes the page.
      */
     void cancelDeposit() {
-        ApiRequest.getInstance().loadFavoriteList(lifecycleDestroy(), new ResultCallback() {
+        ApiRequest.getInstance().cancelDepositStockLocks(lifecycleDestroy(), new ResultCallback() {
             @Override
             protected void onError(ResultException e) {
                 isCancelling = false;

@@ -9,6 +9,9 @@ import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.standin.RentalEndpoints;
 import com.valnoza.standin.AddressCategoryPhoneEndpoints;
+import com.valnoza.standin.StandInServer;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alipay.sdk.app.PayTask;
 import com.valnoza.ui.fragment.SuitcaseFragment;
 
@@ -117,6 +120,24 @@ public class RentalOrderJobTest {
         android.widget.ListView list = book.findViewById(R.id.lvAddress);
         assertTrue("the list shown", list.isShown());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    /** Giving the deposit up asks the backend to release the box's locked stock, and the page closes. */
+    @Test
+    public void depositGivenUpReleasesTheLockedStock() {
+        RentalEndpoints.requireDeposit("7");
+        SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
+        DepositActivity deposit = PayJobsSupport.tapTo(fragment.getView().findViewById(R.id.btnBottomBoxSubmit), DepositActivity.class, 1500);
+        StandInServer.clearReceived();
+        AppHost.tap(deposit.findViewById(R.id.rlLeft));
+        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE)); // 放弃交纳
+        AppHost.pass(1500);
+        boolean released = false;
+        for (StandInServer.Request r : StandInServer.received()) {
+            released |= r.path.equals("order/cancelDepositStockLocks");
+        }
+        assertTrue("the locked stock released", released);
+        assertTrue(deposit.isFinishing());
     }
 
     @Test
