@@ -78,6 +78,11 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     LoopView zoneWheel;
 
+    /**
+     * Set once the picker's OK shows a region; until then the wheels' selection is not the user's.
+     */
+    private boolean zoneConfirmed;
+
     private AddressBean address;
 
     @Override
@@ -234,7 +239,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.isEmpty(phone) || !CommonUtils.isValidPhoneNumber(phone)) {
             ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_address_empty_phone));
             return;
-        } else if (cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
+        } else if (!zoneConfirmed || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
             ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_address_empty_zone));
             return;
         }
@@ -254,7 +259,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Edit mode ignores the wheels because submitModifyAddress can fall back to the stored region.
-     * Add mode also needs the picker built and a city and zone selected.
+     * Add mode also needs the picker confirmed and a city and zone selected.
      */
     private void updateSaveButtonState() {
         String person = personInput.getText().toString();
@@ -267,7 +272,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 saveButton.setEnabled(true);
             }
         } else {
-            if (TextUtils.isEmpty(person) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address) || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
+            if (TextUtils.isEmpty(person) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address) || !zoneConfirmed || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
                 saveButton.setEnabled(false);
             } else {
                 saveButton.setEnabled(true);
@@ -289,9 +294,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
         try {
             String zony = null;
-            // If the picker was never built or nothing is selected, the address's existing region
-            // code is sent unchanged.
-            if (provinceWheel != null && cityWheel != null && zoneWheel != null && cityWheel.getSelectedItem() != -1 && zoneWheel.getSelectedItem() != -1 && provinceWheel.getSelectedItem() != -1) {
+            // If the picker was never confirmed or nothing is selected, the address's existing
+            // region code is sent unchanged.
+            if (zoneConfirmed && provinceWheel != null && cityWheel != null && zoneWheel != null && cityWheel.getSelectedItem() != -1 && zoneWheel.getSelectedItem() != -1 && provinceWheel.getSelectedItem() != -1) {
                 zony = provinces.get(provinceWheel.getSelectedItem()).listCity.get(cityWheel.getSelectedItem()).listCountry.get(zoneWheel.getSelectedItem()).rgn;
             } else {
                 zony = this.address.rgn;
@@ -395,6 +400,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         // Same "province city zone" format as the edit-mode prefill.
                         zoneView.setText(sb.toString());
                         zoneView.setTextColor(getResources().getColor(R.color.text_black));
+                        zoneConfirmed = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -80,6 +80,20 @@ public class AddressScreensTest {
         assertEquals("赵女士", ProfileJobsSupport.shownText(row(0), R.id.tvName));
     }
 
+    /** Editing an address, the district picker opened and closed unconfirmed leaves the stored district as it was. */
+    @Test
+    public void closedPickerKeepsTheStoredDistrict() {
+        ProfileJobsSupport.tap(row(0), R.id.tvEdit);
+        EditAddressActivity editor = ProfileJobsSupport.follow(book, EditAddressActivity.class);
+        ProfileJobsSupport.tap(editor.getWindow().getDecorView(), R.id.rlZone);
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvClose)); // the wheels stand on 北京 北京市 东城区
+        ((EditText) editor.findViewById(R.id.etPerson)).setText("赵女士");
+        ProfileJobsSupport.tap(editor.getWindow().getDecorView(), R.id.btnSave);
+        AppHost.pass(1500);
+        assertEquals("赵女士", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(0).get("consignee"));
+        assertEquals("朝阳区", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(0).get("district"));
+    }
+
     @Test
     public void addressWithoutConsigneeIsRefused() {
         ProfileJobsSupport.tap(book.getWindow().getDecorView(), R.id.tvAddAddress);
