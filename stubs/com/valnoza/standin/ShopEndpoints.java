@@ -760,6 +760,7 @@ public final class ShopEndpoints {
             {801, "缎面晚礼服", "Self-Portrait", 99, 1000, 4999, new int[]{8011, 8012}, new String[]{"S", "M"}},
             {802, "蕾丝长裙", "Needle & Thread", 75, 800, 3599, new int[]{8021}, new String[]{"M"}},
             {803, "丝绒鱼尾裙", "Galvan", 125, 1500, 6999, new int[]{8031, 8032}, new String[]{"S", "L"}},
+            {804, "雪纺短礼服", "Rixo", 20, 300, 1299, new int[]{8041}, new String[]{"S"}},
     };
 
     /** A gown as the gown lists show it (GownAdapter): name, brand, the 4-day rent and the market price. */
@@ -831,7 +832,7 @@ public final class ShopEndpoints {
             return StandInServer.Reply.ok(Endpoints.map("productId", String.valueOf(g[0]), "productName", g[1], "brandName", g[2],
                     "rentPrice", money((int) g[3] * 4), "deposit", money((int) g[4]), "marketPrice", money((int) g[5]),
                     "salePrice", money((int) g[5]), "skuInfo", skus, "picture", new ArrayList<>(),
-                    "colorName", new String[]{"香槟色", "白色", "墨绿色"}[(int) g[0] - 801], "materialName", new String[]{"缎面", "蕾丝", "丝绒"}[(int) g[0] - 801]));
+                    "colorName", new String[]{"香槟色", "白色", "墨绿色", "粉色"}[(int) g[0] - 801], "materialName", new String[]{"缎面", "蕾丝", "丝绒", "雪纺"}[(int) g[0] - 801]));
         });
 
         // A stock of a size for the dates asked (the stock id names the sku and the dates).

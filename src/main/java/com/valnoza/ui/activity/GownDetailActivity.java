@@ -376,7 +376,8 @@ public class GownDetailActivity extends BaseActivity implements View.OnClickList
         if (discountedPrice < 0) {
             priceOneText.setVisibility(View.GONE);
         } else {
-            SpannableString gctSpannable = new SpannableString("" + priceFormat.format(discountedPrice) + "");
+            // The last three characters, "/4日", take the gownPrice style.
+            SpannableString gctSpannable = new SpannableString("¥" + priceFormat.format(discountedPrice) + "/4日");
             gctSpannable.setSpan(new TextAppearanceSpan(mActivity, R.style.gownPrice), gctSpannable.length() - 3, gctSpannable.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceOneText.setText(gctSpannable);

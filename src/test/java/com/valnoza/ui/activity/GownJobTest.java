@@ -115,6 +115,15 @@ public class GownJobTest {
         assertEquals(order.getString(R.string.yies_weixin_pay_cancel), latestToast());
     }
 
+    /** A gown whose 4-day rent is under 100 opens its page, which reads the rent as its list card does. */
+    @Test
+    public void cheapGownDetailShowsItsRent() {
+        GownActivity gowns = SaleJobsSupport.openLink("8", "jumpNativeType=26", GownActivity.class);
+        AppHost.tap(SaleJobsSupport.find(gowns.findViewById(R.id.rvDress), R.id.llDress, "雪纺短礼服"));
+        GownDetailActivity detail = SaleJobsSupport.next(GownDetailActivity.class);
+        assertEquals("¥80/4日", SaleJobsSupport.text(detail.findViewById(R.id.tvPriceOne)));
+    }
+
     /** The gown in hand, from the rental history's gown tab (link 3, 4): its return books a pickup. */
     @Test
     public void gownReturnPickupBooked() {
