@@ -3136,10 +3136,6 @@ public class ApiRequest {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getBoughtProductList(pageNo, pageSize, buyPid), provider, callback);
     }
 
-    public void getLiveRoomList(String p0, String p1, int page, int p3, LifecycleTransformer provider, ResultCallback callback) {
-        ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getLiveRoomList(p0, p1, page, p3), provider, callback);
-    }
-
     public void getMonthlyPayment(LifecycleTransformer provider, ResultCallback callback) {
         ApiResultHelper.subscribeData(ApiClient.createService(ApiService.class).getMonthlyPayment(), provider, callback);
     }
