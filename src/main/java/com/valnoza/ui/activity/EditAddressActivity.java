@@ -83,6 +83,12 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean zoneConfirmed;
 
+    /**
+     * The region code that OK last showed, sent at save: the wheels may have moved since in a picker
+     * closed unconfirmed.
+     */
+    private String zoneRgn;
+
     private AddressBean address;
 
     @Override
@@ -244,9 +250,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         try {
-            // Any index that is out of range in the nested lookup lands in the catch and aborts
-            // silently, with no toast.
-            String zony = provinces.get(provinceWheel.getSelectedItem()).listCity.get(cityWheel.getSelectedItem()).listCountry.get(zoneWheel.getSelectedItem()).rgn;
+            // The region that OK confirmed, not the wheels' current selection.
+            String zony = zoneRgn;
             if (TextUtils.isEmpty(address)) {
                 ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_address_empty_address));
                 return;
@@ -297,7 +302,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             // If the picker was never confirmed or nothing is selected, the address's existing
             // region code is sent unchanged.
             if (zoneConfirmed && provinceWheel != null && cityWheel != null && zoneWheel != null && cityWheel.getSelectedItem() != -1 && zoneWheel.getSelectedItem() != -1 && provinceWheel.getSelectedItem() != -1) {
-                zony = provinces.get(provinceWheel.getSelectedItem()).listCity.get(cityWheel.getSelectedItem()).listCountry.get(zoneWheel.getSelectedItem()).rgn;
+                zony = zoneRgn;
             } else {
                 zony = this.address.rgn;
             }
@@ -400,6 +405,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         // Same "province city zone" format as the edit-mode prefill.
                         zoneView.setText(sb.toString());
                         zoneView.setTextColor(getResources().getColor(R.color.text_black));
+                        zoneRgn = provinces.get(provinceWheel.getSelectedItem()).listCity.get(cityWheel.getSelectedItem()).listCountry.get(zoneWheel.getSelectedItem()).rgn;
                         zoneConfirmed = true;
                     } catch (Exception e) {
                         e.printStackTrace();

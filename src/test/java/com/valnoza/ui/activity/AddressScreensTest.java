@@ -94,6 +94,21 @@ public class AddressScreensTest {
         assertEquals("朝阳区", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(0).get("district"));
     }
 
+    /** Editing an address, a district confirmed and then another scrolled to in a picker closed unconfirmed: the confirmed one is saved. */
+    @Test
+    public void closedPickerKeepsTheConfirmedDistrict() {
+        ProfileJobsSupport.tap(row(0), R.id.tvEdit);
+        EditAddressActivity editor = ProfileJobsSupport.follow(book, EditAddressActivity.class);
+        ProfileJobsSupport.tap(editor.getWindow().getDecorView(), R.id.rlZone);
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK)); // the row shows 北京 北京市 东城区
+        ProfileJobsSupport.tap(editor.getWindow().getDecorView(), R.id.rlZone);
+        SuitcaseJobTest.swipeUp(ShadowDialog.getLatestDialog().findViewById(R.id.lvZone), false); // on to 朝阳区
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvClose));
+        ProfileJobsSupport.tap(editor.getWindow().getDecorView(), R.id.btnSave);
+        AppHost.pass(1500);
+        assertEquals("东城区", AddressCategoryPhoneEndpoints.ADDRESSES.get("7").get(0).get("district"));
+    }
+
     @Test
     public void addressWithoutConsigneeIsRefused() {
         ProfileJobsSupport.tap(book.getWindow().getDecorView(), R.id.tvAddAddress);
