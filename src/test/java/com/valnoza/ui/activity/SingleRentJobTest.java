@@ -166,7 +166,7 @@ public class SingleRentJobTest {
 
     /** The return's pickup on a later day (the third offered, afternoon only): the time wheel offers that day's periods. */
     @Test
-    public void returnPickupOnALaterDayOffersThatDaysPeriods() throws Exception {
+    public void returnPickupOnALaterDayOffersThatDaysPeriods() {
         pickDatesAndSubmit(openOrderPage());
         com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
@@ -180,11 +180,8 @@ public class SingleRentJobTest {
         CiZuReturnEditActivity ret = ReturnJobsSupport.follow(inHand, CiZuReturnEditActivity.class);
         AppHost.tap(ret.findViewById(R.id.llEditAppointPeriod));
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((com.valnoza.widget.wheelview.LoopView) picker.findViewById(R.id.lvDate)).setCurrentPosition(2); // the third day
-        com.valnoza.widget.wheelview.LoopView time = picker.findViewById(R.id.lvTime);
-        java.lang.reflect.Field items = com.valnoza.widget.wheelview.LoopView.class.getDeclaredField("items");
-        items.setAccessible(true);
-        time.setCurrentPosition(((java.util.List<?>) items.get(time)).indexOf("14:00-18:00")); // the afternoon row shown
+        SuitcaseJobTest.swipeUp(picker.findViewById(R.id.lvDate), false); // on to the third day
+        SuitcaseJobTest.swipeUp(picker.findViewById(R.id.lvTime), false); // its last period
         AppHost.tap(picker.findViewById(R.id.tvOK));
         assertEquals(end.plusDays(3) + " 14:00-18:00", ReturnJobsSupport.shown(ret.findViewById(R.id.tvAppointDate)));
         AppHost.tap(ret.findViewById(R.id.btnAppointCourier));
