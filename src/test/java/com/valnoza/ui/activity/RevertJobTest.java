@@ -198,6 +198,31 @@ public class RevertJobTest {
         }
     }
 
+    /** Back on the return page booked from an order asks to confirm leaving: "取消" keeps the page, "确定" leaves it. */
+    @Test
+    public void backOnReturnPageConfirmedLeaves() {
+        com.valnoza.standin.RentalEndpoints.reset();
+        SuitcaseJobTest.becomeMember(true);
+        String region = com.valnoza.core.AppConfig.getInstance().getRegion();
+        com.valnoza.core.AppConfig.getInstance().setRegion("110100"); // the address's city
+        try {
+            com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201"); // in hand, return not booked
+            View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
+            CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
+            RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
+            back(revert);
+            MaterialDialog leave = (MaterialDialog) ShadowDialog.getLatestDialog();
+            ReturnJobsSupport.save(leave.getWindow().getDecorView(), "RevertLeaveDialog");
+            AppHost.tap(leave.getActionButton(DialogAction.NEGATIVE));
+            assertFalse("取消 keeps the return page", revert.isFinishing() || leave.isShowing());
+            back(revert);
+            AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+            assertTrue("确定 leaves the return page", revert.isFinishing());
+        } finally {
+            com.valnoza.core.AppConfig.getInstance().setRegion(region);
+        }
+    }
+
     /** The user's back key, pressed and lifted. */
     private static void back(Activity screen) {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
