@@ -79,13 +79,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     LoopView zoneWheel;
 
     /**
-     * Set once the picker's OK shows a region; until then the wheels' selection is not the user's.
-     */
-    private boolean zoneConfirmed;
-
-    /**
-     * The region code that OK last showed, sent at save: the wheels may have moved since in a picker
-     * closed unconfirmed.
+     * The region code that the picker's OK last showed, sent at save; null until then. The wheels'
+     * selection is not the user's before OK, and may have moved since in a picker closed unconfirmed.
      */
     private String zoneRgn;
 
@@ -245,7 +240,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.isEmpty(phone) || !CommonUtils.isValidPhoneNumber(phone)) {
             ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_address_empty_phone));
             return;
-        } else if (!zoneConfirmed || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
+        } else if (zoneRgn == null || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
             ToastUtils.showSlotToastWithContext(mActivity, getString(R.string.yies_address_empty_zone));
             return;
         }
@@ -277,7 +272,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 saveButton.setEnabled(true);
             }
         } else {
-            if (TextUtils.isEmpty(person) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address) || !zoneConfirmed || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
+            if (TextUtils.isEmpty(person) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address) || zoneRgn == null || cityWheel == null || zoneWheel == null || cityWheel.getSelectedItem() == -1 || zoneWheel.getSelectedItem() == -1) {
                 saveButton.setEnabled(false);
             } else {
                 saveButton.setEnabled(true);
@@ -301,7 +296,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             String zony = null;
             // If the picker was never confirmed or nothing is selected, the address's existing
             // region code is sent unchanged.
-            if (zoneConfirmed && provinceWheel != null && cityWheel != null && zoneWheel != null && cityWheel.getSelectedItem() != -1 && zoneWheel.getSelectedItem() != -1 && provinceWheel.getSelectedItem() != -1) {
+            if (zoneRgn != null && provinceWheel != null && cityWheel != null && zoneWheel != null && cityWheel.getSelectedItem() != -1 && zoneWheel.getSelectedItem() != -1 && provinceWheel.getSelectedItem() != -1) {
                 zony = zoneRgn;
             } else {
                 zony = this.address.rgn;
@@ -406,7 +401,6 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                         zoneView.setText(sb.toString());
                         zoneView.setTextColor(getResources().getColor(R.color.text_black));
                         zoneRgn = provinces.get(provinceWheel.getSelectedItem()).listCity.get(cityWheel.getSelectedItem()).listCountry.get(zoneWheel.getSelectedItem()).rgn;
-                        zoneConfirmed = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
