@@ -114,8 +114,8 @@ public class RentalOrderJobTest {
         RentalEndpoints.delayDays(2);
         SuitcaseFragment fragment = PayJobsSupport.suitcaseWithFirstPieceBoxed(main);
         AppHost.tap(fragment.getView().findViewById(R.id.btnBottomBoxSubmit));
-        com.afollestad.materialdialogs.MaterialDialog asked = (com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog();
-        CreateOrderActivity order = PayJobsSupport.tapTo(asked.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE), CreateOrderActivity.class, 1500);
+        MaterialDialog asked = (MaterialDialog) ShadowDialog.getLatestDialog();
+        CreateOrderActivity order = PayJobsSupport.tapTo(asked.getActionButton(DialogAction.POSITIVE), CreateOrderActivity.class, 1500);
         AddressActivity book = PayJobsSupport.tapTo(order.findViewById(R.id.llAddress), AddressActivity.class, 1500);
         android.widget.ListView list = book.findViewById(R.id.lvAddress);
         assertTrue("the list shown", list.isShown());

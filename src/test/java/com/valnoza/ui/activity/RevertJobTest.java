@@ -41,14 +41,17 @@ import static org.junit.Assert.assertTrue;
 public class RevertJobTest {
 
     private Activity main;
+    private String region;
 
     @Before
     public void start() {
         main = ReturnJobsSupport.startSignedIn();
+        region = com.valnoza.core.AppConfig.getInstance().getRegion();
     }
 
     @After
     public void end() {
+        com.valnoza.core.AppConfig.getInstance().setRegion(region);
         ReturnJobsSupport.signOut();
     }
 
@@ -130,20 +133,9 @@ public class RevertJobTest {
      */
     @Test
     public void orderWithPaidCourierBooksReturnThenPaysFee() {
-        com.valnoza.standin.RentalEndpoints.reset();
-        SuitcaseJobTest.becomeMember(true);
-        String region = com.valnoza.core.AppConfig.getInstance().getRegion();
-        com.valnoza.core.AppConfig.getInstance().setRegion("110100"); // the address's city
+        CreateOrderActivity order = orderWithABoxInHand();
         try {
-            com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201"); // in hand, return not booked
-            View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
-            CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
-            View nextDay = null, standard = null;
-            for (View t : ReturnJobsSupport.views(order.findViewById(android.R.id.content), R.id.tvExpress)) {
-                String text = ReturnJobsSupport.shown(t);
-                nextDay = text.startsWith("顺丰次日达") ? (View) t.getParent() : nextDay;
-                standard = text.startsWith("顺丰标快") ? (View) t.getParent() : standard;
-            }
+            View nextDay = courier(order, "顺丰次日达"), standard = courier(order, "顺丰标快");
             assertEquals("顺丰次日达\n(¥12.00)", ((TextView) nextDay.findViewById(R.id.tvExpress)).getText().toString());
             AppHost.tap(nextDay);
             ReturnJobsSupport.save(order, "CreateOrderNextDayCourier");
@@ -165,62 +157,58 @@ public class RevertJobTest {
             assertEquals("the new box's courier fee is paid", "paid", ReturnEndpoints.fee(placed).get("state"));
         } finally {
             com.alipay.sdk.app.PayTask.setResultStatusForTest(null);
-            com.valnoza.core.AppConfig.getInstance().setRegion(region);
         }
     }
 
     /** Back on the courier fee screen asks to confirm: "再想想" keeps the screen, "确定" gives the fee up for the success page. */
     @Test
     public void backOnCourierFeeConfirmedGivesFeeUp() {
-        com.valnoza.standin.RentalEndpoints.reset();
-        SuitcaseJobTest.becomeMember(true);
-        String region = com.valnoza.core.AppConfig.getInstance().getRegion();
-        com.valnoza.core.AppConfig.getInstance().setRegion("110100");
-        try {
-            com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201");
-            View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
-            CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
-            View nextDay = null;
-            for (View t : ReturnJobsSupport.views(order.findViewById(android.R.id.content), R.id.tvExpress)) {
-                nextDay = ReturnJobsSupport.shown(t).startsWith("顺丰次日达") ? (View) t.getParent() : nextDay;
-            }
-            AppHost.tap(nextDay);
-            RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
-            PayExpressActivity fee = PayJobsSupport.tapTo(revert.findViewById(R.id.tv_revert_submit), PayExpressActivity.class, 2500);
-            back(fee);
-            AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
-            assertFalse("再想想 keeps the fee screen", fee.isFinishing());
-            back(fee);
-            PayJobsSupport.tapTo(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE), OrderSuccessActivity.class, 500);
-            assertTrue(fee.isFinishing());
-        } finally {
-            com.valnoza.core.AppConfig.getInstance().setRegion(region);
-        }
+        CreateOrderActivity order = orderWithABoxInHand();
+        AppHost.tap(courier(order, "顺丰次日达"));
+        RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
+        PayExpressActivity fee = PayJobsSupport.tapTo(revert.findViewById(R.id.tv_revert_submit), PayExpressActivity.class, 2500);
+        back(fee);
+        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
+        assertFalse("再想想 keeps the fee screen", fee.isFinishing());
+        back(fee);
+        PayJobsSupport.tapTo(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE), OrderSuccessActivity.class, 500);
+        assertTrue(fee.isFinishing());
     }
 
     /** Back on the return page booked from an order asks to confirm leaving: "取消" keeps the page, "确定" leaves it. */
     @Test
     public void backOnReturnPageConfirmedLeaves() {
+        RevertActivity revert = PayJobsSupport.tapTo(orderWithABoxInHand().findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
+        back(revert);
+        MaterialDialog leave = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ReturnJobsSupport.save(leave.getWindow().getDecorView(), "RevertLeaveDialog");
+        AppHost.tap(leave.getActionButton(DialogAction.NEGATIVE));
+        assertFalse("取消 keeps the return page", revert.isFinishing() || leave.isShowing());
+        back(revert);
+        AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertTrue("确定 leaves the return page", revert.isFinishing());
+    }
+
+    /**
+     * A new box's order screen (suitcase, first piece boxed) while box 9201 is in hand and not booked back, in the
+     * address's city (end() puts the region back).
+     */
+    private CreateOrderActivity orderWithABoxInHand() {
         com.valnoza.standin.RentalEndpoints.reset();
         SuitcaseJobTest.becomeMember(true);
-        String region = com.valnoza.core.AppConfig.getInstance().getRegion();
-        com.valnoza.core.AppConfig.getInstance().setRegion("110100"); // the address's city
-        try {
-            com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201"); // in hand, return not booked
-            View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
-            CreateOrderActivity order = PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
-            RevertActivity revert = PayJobsSupport.tapTo(order.findViewById(R.id.btnSubmit), RevertActivity.class, 2500);
-            back(revert);
-            MaterialDialog leave = (MaterialDialog) ShadowDialog.getLatestDialog();
-            ReturnJobsSupport.save(leave.getWindow().getDecorView(), "RevertLeaveDialog");
-            AppHost.tap(leave.getActionButton(DialogAction.NEGATIVE));
-            assertFalse("取消 keeps the return page", revert.isFinishing() || leave.isShowing());
-            back(revert);
-            AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
-            assertTrue("确定 leaves the return page", revert.isFinishing());
-        } finally {
-            com.valnoza.core.AppConfig.getInstance().setRegion(region);
+        com.valnoza.core.AppConfig.getInstance().setRegion("110100");
+        com.valnoza.standin.RentalEndpoints.deliverBox(ReturnJobsSupport.UID, "9201");
+        View suitcase = PayJobsSupport.suitcaseWithFirstPieceBoxed(main).getView();
+        return PayJobsSupport.tapTo(suitcase.findViewById(R.id.btnBottomBoxSubmit), CreateOrderActivity.class, 2500);
+    }
+
+    /** The order screen's courier tile whose name starts with the given words. */
+    private static View courier(CreateOrderActivity order, String name) {
+        View tile = null;
+        for (View t : ReturnJobsSupport.views(order.findViewById(android.R.id.content), R.id.tvExpress)) {
+            tile = ReturnJobsSupport.shown(t).startsWith(name) ? (View) t.getParent() : tile;
         }
+        return tile;
     }
 
     /** The user's back key, pressed and lifted. */

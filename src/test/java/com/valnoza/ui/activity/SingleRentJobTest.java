@@ -148,13 +148,8 @@ public class SingleRentJobTest {
 
         // Delivered before its rent starts: its return (Me, clothes in hand, 预约归还) offers the days from the day after
         // the rent's end (today + 4), as the order page says (租期结束次日); the first one offered is booked.
-        placed.status = "ORDER_DELIVERED";
         java.time.LocalDate end = java.time.LocalDate.now().plusDays(4);
-        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
-        ReturnJobsSupport.drainStarted();
-        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), end.toString()).findViewById(R.id.tvLookRevert));
-        CiZuReturnEditActivity ret = ReturnJobsSupport.follow(inHand, CiZuReturnEditActivity.class);
-        AppHost.tap(ret.findViewById(R.id.llEditAppointPeriod));
+        CiZuReturnEditActivity ret = returnPickupPicker(placed, end);
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK)); // the first day and period offered
         assertEquals("the first return day: the day after the rent's end", end.plusDays(1) + " 09:00-12:00",
                 ReturnJobsSupport.shown(ret.findViewById(R.id.tvAppointDate)));
@@ -162,6 +157,20 @@ public class SingleRentJobTest {
         AppHost.tap(ret.findViewById(R.id.btnAppointCourier));
         AppHost.pass(2000);
         assertEquals("booked", end.plusDays(1) + " ORDER_WAITING_FOR_RETURN", placed.appointDate + " " + placed.status);
+    }
+
+    /**
+     * The placed order delivered: from Me, clothes in hand, its row (rent ending on end) 预约归还 opens the return page,
+     * whose pickup time row opens the picker.
+     */
+    private CiZuReturnEditActivity returnPickupPicker(RentalEndpoints.Order placed, java.time.LocalDate end) {
+        placed.status = "ORDER_DELIVERED";
+        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
+        ReturnJobsSupport.drainStarted();
+        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), end.toString()).findViewById(R.id.tvLookRevert));
+        CiZuReturnEditActivity ret = ReturnJobsSupport.follow(inHand, CiZuReturnEditActivity.class);
+        AppHost.tap(ret.findViewById(R.id.llEditAppointPeriod));
+        return ret;
     }
 
     /** The return's pickup on a later day (the third offered, afternoon only): the time wheel offers that day's periods. */
@@ -172,13 +181,8 @@ public class SingleRentJobTest {
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.llAliPay));
         AppHost.pass(3000);
         RentalEndpoints.Order placed = RentalEndpoints.orders().values().iterator().next();
-        placed.status = "ORDER_DELIVERED";
         java.time.LocalDate end = java.time.LocalDate.now().plusDays(4);
-        SuitcaseingActivity inHand = ReturnJobsSupport.fromMe(main, R.id.rlContinuing, SuitcaseingActivity.class);
-        ReturnJobsSupport.drainStarted();
-        AppHost.tap(ReturnJobsSupport.item(inHand.findViewById(R.id.rvSuitcaseing), end.toString()).findViewById(R.id.tvLookRevert));
-        CiZuReturnEditActivity ret = ReturnJobsSupport.follow(inHand, CiZuReturnEditActivity.class);
-        AppHost.tap(ret.findViewById(R.id.llEditAppointPeriod));
+        CiZuReturnEditActivity ret = returnPickupPicker(placed, end);
         Dialog picker = ShadowDialog.getLatestDialog();
         SuitcaseJobTest.swipeUp(picker.findViewById(R.id.lvDate), false); // on to the third day
         SuitcaseJobTest.swipeUp(picker.findViewById(R.id.lvTime), false); // its last period
