@@ -87,8 +87,8 @@ class BoxOrderListCallback extends ResultSubscriber<Pair<BoxAllInfoBean, CiZuOrd
         if (orderDetailBean != null && CommonUtils.isNotEmpty(((CiZuOrderDetailListBean) orderDetailBean).orderDetailList)) {
             final List<CiZuOrderDetailListBean.OrderDetailListBean> orderDetailListBeenList = ((CiZuOrderDetailListBean) orderDetailBean).orderDetailList;
 
-            List<String> imageUrlList = new ArrayList<>();
             for (int i = 0; i < orderDetailListBeenList.size(); i++) {
+                List<String> imageUrlList = new ArrayList<>();
                 List<SingleRentProductDetailListBean> singleRentProductDetailList = orderDetailListBeenList.get(i).singleRentProductDetailList;
                 if (CommonUtils.isNotEmpty(singleRentProductDetailList)) {
                     for (int j = 0; j < singleRentProductDetailList.size(); j++) {
