@@ -39,7 +39,7 @@ class WishProductCodeCallback extends ResultSubscriber<JSONObject> {
          // boxNum is stored and the badge refreshed only when positive; zero or negative leaves
          // both untouched.
          if (boxNum > 0) {
-            AppConfig.getInstance().setCurrentPage(boxNum);
+            AppConfig.getInstance().setBadgeCount(boxNum);
             // 更新橱窗数量
             if (fragment.getParentFragment() != null && fragment.getParentFragment() instanceof WishFragment) {
                WishFragment wishFragment = (WishFragment) fragment.getParentFragment();
