@@ -50,21 +50,21 @@ public class FlipImageAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.flip_image_layout, null);
-			ImageView image = (ImageView) convertView
-					.findViewById(R.id.center_image);
-			ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
-			// position is always below imageUrlList's size, because getCount returns that size.
-			final String url = imageUrlList.get(position);
+		}
+		ImageView image = (ImageView) convertView
+				.findViewById(R.id.center_image);
+		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
+		// position is always below imageUrlList's size, because getCount returns that size.
+		final String url = imageUrlList.get(position);
 
-			if (TextUtils.isEmpty(url)) {
-				// Both the placeholder and remote images are requested at four times dp16 on each
-				// side.
-				Picasso.with(mContext).load(R.mipmap.more).resize(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).centerCrop().into(image);
-				icon.setVisibility(View.GONE);
-			} else {
-				Picasso.with(mContext).load(url).resize(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).centerCrop().into(image);
-				icon.setVisibility(View.VISIBLE);
-			}
+		if (TextUtils.isEmpty(url)) {
+			// Both the placeholder and remote images are requested at four times dp16 on each
+			// side.
+			Picasso.with(mContext).load(R.mipmap.more).resize(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).centerCrop().into(image);
+			icon.setVisibility(View.GONE);
+		} else {
+			Picasso.with(mContext).load(url).resize(ScreenUtils.DpSize.dp16 * 4, ScreenUtils.DpSize.dp16 * 4).centerCrop().into(image);
+			icon.setVisibility(View.VISIBLE);
 		}
 
 		return convertView;
