@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,15 @@ public class DressSizeAdapter extends RecyclerView.Adapter<DressSizeAdapter.Size
     private List<SkuBean> skus;
 
     private AdapterClickListener listener;
+
+    public DressSizeAdapter(Context context, List<SkuBean> skus) {
+        this.inflater = LayoutInflater.from(context);
+        this.skus = skus;
+    }
+
+    public void setOnItemClickListener(AdapterClickListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public SizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
