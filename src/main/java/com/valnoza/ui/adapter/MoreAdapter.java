@@ -23,6 +23,11 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.ViewHolder> {
     private List<ProductBean> products;
     private Context context;
 
+    public MoreAdapter(Context context, List<ProductBean> products) {
+        this.context = context;
+        this.products = products;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
