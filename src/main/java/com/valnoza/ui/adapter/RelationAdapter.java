@@ -25,6 +25,11 @@ public class RelationAdapter extends RecyclerView.Adapter<RelationAdapter.Relati
     private Context context;
     private List<ProductBean> products;
 
+    public RelationAdapter(Context context, List<ProductBean> products) {
+        this.context = context;
+        this.products = products;
+    }
+
     @Override
     public RelationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_relation_item, null);
