@@ -524,14 +524,14 @@ public class BrandActivity extends BaseActivity implements View.OnClickListener,
     final void toggleListLayout() {
         if (isGridMode) {
             productList.setLayoutManager(gridLayoutManager);
-            productList.removeItemDecoration(gridDecoration);
-            productList.addItemDecoration(linearDecoration);
+            productList.removeItemDecoration(linearDecoration);
+            productList.addItemDecoration(gridDecoration);
             productList.setAdapter(gridAdapter);
             isGridMode = false;
         } else {
             productList.setLayoutManager(linearLayoutManager);
-            productList.removeItemDecoration(linearDecoration);
-            productList.addItemDecoration(gridDecoration);
+            productList.removeItemDecoration(gridDecoration);
+            productList.addItemDecoration(linearDecoration);
             productList.setAdapter(listAdapter);
             isGridMode = true;
         }
