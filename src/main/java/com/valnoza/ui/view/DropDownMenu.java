@@ -48,7 +48,7 @@ public class DropDownMenu extends LinearLayout {
     private List<Drawable> drawableList;            // 标签下拉图标
     /**
      * Keyed by logical tab index, not child index. Every tab needs an entry, because the lookups
-     * unbox the value directly.
+     * unbox the value directly; addTab puts false for a tab that has none.
      */
     HashMap<Integer, Boolean> tabStates = new HashMap<>(); // Tab选中状态
     View.OnClickListener closeListener;             // 菜单关闭监听
@@ -304,8 +304,10 @@ public class DropDownMenu extends LinearLayout {
         tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         tab.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        // tabStates must already hold an entry for index i, otherwise unboxing the missing value
-        // throws.
+        // A tab without an entry in tabStates gets false, so every lookup below can unbox it.
+        if (!tabStates.containsKey(i)) {
+            tabStates.put(i, false);
+        }
         tab.setTextColor(tabStates.get(i) ? selectedColor : unselectedColor);
         tab.setSelected(tabStates.get(i));
         if (CommonUtils.isNotEmpty(drawableList)) {
