@@ -74,14 +74,14 @@ public class FlipAnimator implements Animator.AnimatorListener, ValueAnimator.An
         if (image != null && hideWhenDone) {
             image.setVisibility(View.INVISIBLE);
         }
-        // Cleared before the listener runs, so onFlipEnd may request another flip.
+        // Both are cleared before the listener runs, so onFlipEnd may request another flip and keep
+        // its image.
         animating = false;
+        image = null;
 
         if (listener != null) {
             listener.onFlipEnd(forward);
         }
-
-        image = null;
     }
 
     @Override
@@ -90,12 +90,11 @@ public class FlipAnimator implements Animator.AnimatorListener, ValueAnimator.An
             image.setVisibility(View.INVISIBLE);
         }
         animating = false;
+        image = null;
 
         if (listener != null) {
             listener.onFlipCancel(forward);
         }
-
-        image = null;
     }
 
     @Override
