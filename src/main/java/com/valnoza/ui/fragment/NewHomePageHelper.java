@@ -880,6 +880,11 @@ public class NewHomePageHelper implements View.OnClickListener, DataCallback {
                         // The adapter position is read before the product leaves productList. A
                         // removal at or before the special index shifts that index down by one.
                         int productIndex = productList.indexOf(productBean);
+                        // A product missing from productList or the adapter was not removed, so
+                        // nothing shifts and no removal is notified.
+                        if (productIndex < 0 || posProduct < 0) {
+                            return;
+                        }
                         productList.remove(productBean);
                         if (productIndex <= itemDecoration.getSpecialIndex()) {
                             itemDecoration.setSpecialIndex(itemDecoration.getSpecialIndex() - 1);
