@@ -51,13 +51,16 @@ public class TypeSevenHolder extends RecyclerView.ViewHolder {
     protected void bind(final Activity activity, final HomeItemBean bean) {
         int coverWidth = NumberUtils.parseInt(bean.coverWidth);
         int coverHeight = NumberUtils.parseInt(bean.coverHeight);
-        // Dimensions that are missing, unparsable or zero leave the ratio and imageHeight
-        // unchanged.
+        // Dimensions that are missing, unparsable or zero give ResizeImageView's default ratio
+        // (0.8) and no known height, whatever an earlier item bound to this holder had.
         if(coverWidth > 0 && coverHeight > 0){
             picture.setRatio((float)coverHeight / coverWidth);
             // The height is scaled to screen width, e.g. a 750x500 cover on a 1080px screen gives
             // 1080*500/750 = 720.
             imageHeight = screenWidth * coverHeight / coverWidth;
+        } else {
+            picture.setRatio(0.8f);
+            imageHeight = 0;
         }
         // A resized URL is requested only when a positive height is known; otherwise the raw image
         // path is loaded.
