@@ -18,9 +18,9 @@ class TopicLoadMoreListener implements OnLoadMoreListener {
         } else if (activity.pageInfo.page >= activity.pageInfo.totalPage) {
             activity.topicId.showNoMore();
         } else {
-            // page.page is advanced here, before the response. Each request asks for 10 comments,
-            // and load type 3 means append.
-            int nextPage = ++activity.pageInfo.page;
+            // The counter is left as it is: a successful append replaces pageInfo with the server's.
+            // Each request asks for 10 comments, and load type 3 means append.
+            int nextPage = activity.pageInfo.page + 1;
             activity.loadTopicPage(nextPage, 10, 3);
         }
     }
