@@ -13,7 +13,7 @@ import com.valnoza.core.YiApplication;
 import com.valnoza.ui.event.other.LoginQuitEvent;
 import com.valnoza.ui.prefs.UserPrefs;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
-import com.valnoza.ui.prefs.UserPrefs;
+import com.valnoza.ui.prefs.TampOnePrefs;
 
 public class LogoutUtils {
     /**
@@ -61,7 +61,7 @@ public class LogoutUtils {
         SensorsDataAPI.sharedInstance().logout();
         CookieUtils.clearCookies(YiApplication.getInstance());
         UserPrefs.getInstance().clear();
-        UserPrefs.getInstance().clear();
+        TampOnePrefs.getInstance().clearAll();
         AppConfig.getInstance().setDislikeTags("");
         AppConfig.getInstance().setDefectIds("");
         AppConfig.getInstance().setEncryptedKey("");
