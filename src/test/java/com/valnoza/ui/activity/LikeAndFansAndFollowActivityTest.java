@@ -74,4 +74,30 @@ public class LikeAndFansAndFollowActivityTest {
         assertTrue("the worn products shown", worn.isShown());
         assertFalse("no wheel over the worn products", worn.findViewById(R.id.loadingView).isShown());
     }
+
+    @Test
+    public void likeOnALookOfAUsersPageCountsOnce() throws Exception {
+        SocialEndpoints.reset();
+        SocialEndpoints.followersOf("7").add("101");
+        for (String look : new String[]{"3001", "3005", "3009"}) {
+            SocialEndpoints.likesOf(look).add("102"); // each of 101's looks has one like
+        }
+        Activity main = ProfileJobsSupport.launchSignedIn();
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabMe);
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.civAvatar);
+        NewPersonLookActivity own = ProfileJobsSupport.follow(main, NewPersonLookActivity.class);
+        ProfileJobsSupport.tap(own.getWindow().getDecorView(), R.id.llFans);
+        LikeAndFansAndFollowActivity fans = ProfileJobsSupport.follow(own, LikeAndFansAndFollowActivity.class);
+        ProfileJobsSupport.tap(((RecyclerView) fans.findViewById(R.id.loadMoreRecycleView)).getChildAt(0), R.id.civPhoto);
+        NewPersonLookActivity page = ProfileJobsSupport.follow(fans, NewPersonLookActivity.class);
+
+        RecyclerView lookList = ProfileJobsSupport.fragment(page, PersonLookFragment.class).getView().findViewById(R.id.rvLookPerson);
+        View look = lookList.getChildAt(0);
+        assertEquals("1", ProfileJobsSupport.shownText(look, R.id.tvUserLike));
+        ProfileJobsSupport.tap(look, R.id.tvUserLike);
+        ScreensTestSupport.waitFor(() -> SocialEndpoints.likesOf("3001").contains("7")
+                || SocialEndpoints.likesOf("3005").contains("7") || SocialEndpoints.likesOf("3009").contains("7"));
+        ProfileJobsSupport.settle(page.getWindow().getDecorView());
+        assertEquals("the like counted once", "2", ProfileJobsSupport.shownText(lookList.getChildAt(0), R.id.tvUserLike));
+    }
 }

@@ -339,8 +339,8 @@ public class UserPhotoHolder extends RecyclerView.ViewHolder {
                 if (!AppConfig.getInstance().isLoggedIn()) {
                     ActivityNavigator.openLoginWithUrl(activity, "");
                 } else {
-                    // The bean is updated before the request is sent, so the text changes at once
-                    // and a rebind after recycling shows the same state.
+                    // The liked flag and the text change before the request is sent; the count on
+                    // the bean is changed by the page when the server's reply comes.
                     int likeCount = comment.likeCount;
                     if (comment.userLiked == 1) {
                         ProductDetailTracker.trackLike(0);
@@ -349,7 +349,6 @@ public class UserPhotoHolder extends RecyclerView.ViewHolder {
                         // The count never goes below zero; unliking with likeCount 0 still shows
                         // 0.
                         likeCount = Math.max(0, likeCount);
-                        comment.likeCount = likeCount;
                         setLikeCount(likeText, likeCount);
                         setLikeState(likeText, false);
                         //取消点赞
@@ -357,7 +356,6 @@ public class UserPhotoHolder extends RecyclerView.ViewHolder {
                     } else {
                         ProductDetailTracker.trackLike(1);
                         comment.userLiked = 1;
-                        comment.likeCount = likeCount + 1;
                         setLikeCount(likeText, likeCount + 1);
                         setLikeState(likeText, true);
                         //点赞
