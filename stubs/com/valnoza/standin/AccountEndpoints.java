@@ -399,7 +399,7 @@ public final class AccountEndpoints {
             if (error != null) {
                 return StandInServer.Reply.error(101, error);
             }
-            return StandInServer.Reply.ok(map("couriers", Arrays.asList(map("courierId", "1", "title", "顺丰上门取件",
+            return StandInServer.Reply.ok(map("couriers", Arrays.asList(map("courierId", "1", "isSelected", 1, "title", "顺丰上门取件",
                             "content", "预约后快递员上门取件", "companyLogo", "", "type", "1")),
                     "courierFeeDetail", map("courierFeeTitle", "运费", "courierFee", "0", "courierFeeLabel", "平台承担"),
                     "userAgreement", r.baseUrl + "consign/agreement", "appointmentAddress", null, "courierSendAddress", null));

@@ -96,7 +96,11 @@ public class CourierAppointmentForSaleBean implements Serializable {
          */
 
         public String courierId;
-        public boolean isSelected;
+        /**
+         * The client's own flag (RevertOfSaleActivity sets it for each courier it lists): the server's
+         * isSelected is a number, as above, which Gson cannot read into a boolean, so it is not read.
+         */
+        public transient boolean isSelected;
         public String title;
         public String content;
         public String companyLogo;
