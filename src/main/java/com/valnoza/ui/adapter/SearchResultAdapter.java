@@ -24,6 +24,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     private LayoutInflater inflater;
     private AdapterClickListener listener;
 
+    public SearchResultAdapter(Context context, List<CategoryCommonBean> categories) {
+        this.context = context;
+        this.categories = categories;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setListener(AdapterClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public ResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.list_dressheader_item, null);
