@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,15 @@ public class SellProductListItemAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
     private AdapterClickListener listener;
+
+    public SellProductListItemAdapter(Context context, List<CustomizedBean> items) {
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setListener(AdapterClickListener listener) {
+        this.listener = listener;
+    }
 
     public FilterViewHolder createFilterHolder(ViewGroup parent, int viewType) {
         return new FilterViewHolder(inflater.inflate(R.layout.list_short_list_filter_item, parent, false));
