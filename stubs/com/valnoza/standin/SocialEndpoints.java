@@ -9,8 +9,9 @@
 // The home page (NewPersonLookActivity: ms/content/v1/user/userFollowReviewPage) shows the user's name, how many
 // users they follow and how many follow them, whether the signed-in user follows them, and their looks of the feed with
 // the likes those got (its second tab, app/loadUserFeedback: the products those looks wear), all from this class's
-// store; following or unfollowing (user/followUser) changes the store. The signed-in user is the uid the sign
-// interceptor sends ("0" when logged out). reset() empties the store.
+// store; following or unfollowing (user/followUser) changes the store. A user deletes one of their own looks
+// (PersonLookFragment: app/deleteReview): it leaves the feed, the home page and its page. The
+// signed-in user is the uid the sign interceptor sends ("0" when logged out). reset() empties the store.
 package com.valnoza.standin;
 
 import java.util.ArrayList;
@@ -38,12 +39,16 @@ public final class SocialEndpoints {
     /** Who likes which look: a look's id → the uids of the users who like it. */
     static final Map<String, Set<String>> LIKES = new ConcurrentHashMap<>();
 
+    /** The numbers n of the feed's looks that their users deleted. */
+    static final Set<Integer> DELETED = ConcurrentHashMap.newKeySet();
+
     private SocialEndpoints() {
     }
 
     public static void reset() {
         FOLLOWERS.clear();
         LIKES.clear();
+        DELETED.clear();
         SUBLISTS.clear();
         SUBLIST_ITEMS.clear();
     }
@@ -146,7 +151,7 @@ public final class SocialEndpoints {
             } catch (NumberFormatException e) {
                 n = -1;
             }
-            if (n < 1 || n > TabEndpoints.TOTAL) {
+            if (n < 1 || n > TabEndpoints.TOTAL || DELETED.contains(n)) {
                 return StandInServer.Reply.error(101, "晒单不存在");
             }
             String author = String.valueOf(100 + n % 4);
@@ -212,6 +217,22 @@ public final class SocialEndpoints {
             }
             return StandInServer.Reply.ok(ListTopicMemberEndpoints.page(cards, r.intParam("pageNo", 1), r.intParam("pageRow", 10)));
         });
+        StandInServer.register("app/deleteReview", r -> {
+            int n;
+            try {
+                n = Integer.parseInt(r.param("id")) - 3000;
+            } catch (NumberFormatException e) {
+                n = -1;
+            }
+            if (n < 1 || n > TabEndpoints.TOTAL || DELETED.contains(n)) {
+                return StandInServer.Reply.error(101, "晒单不存在");
+            }
+            if (!TabEndpoints.author(n).equals(SettingWishSearchEndpoints.uid(r))) {
+                return StandInServer.Reply.error(102, "不能删除他人的晒单");
+            }
+            DELETED.add(n);
+            return StandInServer.Reply.ok("删除成功");
+        });
         StandInServer.register("user/followUser", r -> {
             String uid = SettingWishSearchEndpoints.uid(r);
             String shown = r.param("followUid");
@@ -250,11 +271,11 @@ public final class SocialEndpoints {
         return StandInServer.Reply.ok("已取消");
     }
 
-    /** The numbers n of the looks feed's looks by the user (look n is by user 100 + n % 4). */
+    /** The numbers n of the looks feed's looks by the user (look n is by user 100 + n % 4), but those deleted. */
     private static List<Integer> looksBy(String uid) {
         List<Integer> looks = new ArrayList<>();
         for (int n = 1; n <= TabEndpoints.TOTAL; n++) {
-            if (String.valueOf(100 + n % 4).equals(uid)) {
+            if (String.valueOf(100 + n % 4).equals(uid) && !DELETED.contains(n)) {
                 looks.add(n);
             }
         }

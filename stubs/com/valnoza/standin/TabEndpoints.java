@@ -110,7 +110,8 @@ public final class TabEndpoints {
 
     /**
      * A page of the looks of the tab asked (tagId, the three tabs the app adds itself): 明星 ("2") the looks by the
-     * stars (STARS), 关注 ("3") those by the users the signed-in user follows (SocialEndpoints), 最新 ("1") all.
+     * stars (STARS), 关注 ("3") those by the users the signed-in user follows (SocialEndpoints), 最新 ("1") all; none
+     * that its user deleted.
      */
     static Map<String, Object> sharePhotoList(StandInServer.Request r) {
         int p = page(r), n = size(r);
@@ -118,6 +119,9 @@ public final class TabEndpoints {
         List<Object> all = new ArrayList<>();
         for (int id = 1; id <= TOTAL; id++) {
             String author = author(id);
+            if (SocialEndpoints.DELETED.contains(id)) {
+                continue;
+            }
             if ("2".equals(tag) ? STARS.contains(author)
                     : !"3".equals(tag) || SocialEndpoints.followersOf(author).contains(SettingWishSearchEndpoints.uid(r))) {
                 all.add(look(r, id));

@@ -201,7 +201,7 @@ public class PersonLookFragment extends BaseFragment {
     void deleteReview(final ProductCommentBean comment){
         if (comment != null) {
             showLoading();
-            ApiRequest.getInstance().loadCouponDetail(comment.id, lifecycleDestroy(), new ResultCallback<String>(){
+            ApiRequest.getInstance().deleteReview(comment.id, lifecycleDestroy(), new ResultCallback<String>(){
                 @Override
                 public void onNext(String result) {
                     EventBus.getDefault().post(new ProductCommentEvent(true, comment));

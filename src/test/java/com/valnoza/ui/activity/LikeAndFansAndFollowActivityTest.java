@@ -3,14 +3,21 @@ package com.valnoza.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnoza.R;
+import com.valnoza.core.AppConfig;
+import com.valnoza.host.AppHost;
 import com.valnoza.standin.SocialEndpoints;
 import com.valnoza.ui.fragment.PersonLookFragment;
 import com.valnoza.ui.fragment.PersonLookProductFragment;
@@ -18,6 +25,8 @@ import com.valnoza.ui.fragment.PersonLookProductFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A user's home page, follow and fans, from the launcher by taps: user 101 follows user 7; 7's own page (the
@@ -99,5 +108,34 @@ public class LikeAndFansAndFollowActivityTest {
                 || SocialEndpoints.likesOf("3005").contains("7") || SocialEndpoints.likesOf("3009").contains("7"));
         ProfileJobsSupport.settle(page.getWindow().getDecorView());
         assertEquals("the like counted once", "2", ProfileJobsSupport.shownText(lookList.getChildAt(0), R.id.tvUserLike));
+    }
+
+    /** User 101 deletes one of its three looks from its own page (a look's menu, "删除", then confirmed): opened again, the page shows two. */
+    @Test
+    public void ownLookDeletedStaysDeleted() throws Exception {
+        SocialEndpoints.reset();
+        try {
+            Activity main = ProfileJobsSupport.launchSignedIn();
+            AppConfig.getInstance().setUid("101"); // the feed's looks 1, 5 and 9 are 101's
+            ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabMe);
+            ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.civAvatar);
+            NewPersonLookActivity own = ProfileJobsSupport.follow(main, NewPersonLookActivity.class);
+            assertEquals("3", ProfileJobsSupport.shownText(own.getWindow().getDecorView(), R.id.tvShaiTuCount));
+            RecyclerView lookList = ProfileJobsSupport.fragment(own, PersonLookFragment.class).getView().findViewById(R.id.rvLookPerson);
+            ProfileJobsSupport.tap(lookList.getChildAt(0), R.id.ivUserPhotoMore);
+            ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            AppHost.tap(menu.getChildAt(0));
+            AppHost.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE));
+            AppHost.pass(1500);
+            own.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            own.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            AppHost.pass(500);
+
+            ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.civAvatar);
+            NewPersonLookActivity again = ProfileJobsSupport.follow(main, NewPersonLookActivity.class);
+            assertEquals("the deleted look is gone", "2", ProfileJobsSupport.shownText(again.getWindow().getDecorView(), R.id.tvShaiTuCount));
+        } finally {
+            SocialEndpoints.reset(); // the feed gets its look back for the tests that follow
+        }
     }
 }
