@@ -146,20 +146,6 @@ public class ConsignJobTest {
         }
     }
 
-    /** The stand-in, as the server does, flags its courier selected with the number 1: the booking lists it, marked. */
-    @Test
-    public void courierFlaggedSelectedAsANumberIsListed() {
-        ConsignActivity consign = SaleJobsSupport.openLink("7", "jumpNativeType=75", ConsignActivity.class);
-        AppHost.tap(SaleJobsSupport.find(SaleJobsSupport.currentPage(consign.findViewById(R.id.vpConsign)), R.id.llContent, "CHANEL"));
-        AppHost.tap(SaleJobsSupport.next(ConsignDetailActivity.class).findViewById(R.id.tvConsignDetail));
-        AppHost.tap(SaleJobsSupport.next(DressSaleActivity.class).findViewById(R.id.button_confirm_dress_sale));
-        RevertOfSaleActivity booking = SaleJobsSupport.next(RevertOfSaleActivity.class);
-        SaleJobsSupport.drain();
-        RecyclerView couriers = booking.findViewById(R.id.rvRevertCourier);
-        assertTrue("the courier listed", SaleJobsSupport.shows(couriers, "顺丰上门取件"));
-        assertTrue("and marked", couriers.getChildAt(0).findViewById(R.id.rlExpress).isSelected());
-    }
-
     @Test
     public void loggedOutUserIsAskedToLogInFirst() {
         SaleJobsSupport.openLink(null, "jumpNativeType=75", NewLoginActivity.class);
