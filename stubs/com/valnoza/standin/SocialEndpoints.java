@@ -145,13 +145,8 @@ public final class SocialEndpoints {
         });
         StandInServer.register("ms/content/v1/user/sharePhotoDetail", r -> {
             String id = r.param("feedBackId");
-            int n;
-            try {
-                n = Integer.parseInt(id) - 3000;
-            } catch (NumberFormatException e) {
-                n = -1;
-            }
-            if (n < 1 || n > TabEndpoints.TOTAL || DELETED.contains(n)) {
+            int n = lookNumber(id);
+            if (n < 0) {
                 return StandInServer.Reply.error(101, "晒单不存在");
             }
             String author = String.valueOf(100 + n % 4);
@@ -218,13 +213,8 @@ public final class SocialEndpoints {
             return StandInServer.Reply.ok(ListTopicMemberEndpoints.page(cards, r.intParam("pageNo", 1), r.intParam("pageRow", 10)));
         });
         StandInServer.register("app/deleteReview", r -> {
-            int n;
-            try {
-                n = Integer.parseInt(r.param("id")) - 3000;
-            } catch (NumberFormatException e) {
-                n = -1;
-            }
-            if (n < 1 || n > TabEndpoints.TOTAL || DELETED.contains(n)) {
+            int n = lookNumber(r.param("id"));
+            if (n < 0) {
                 return StandInServer.Reply.error(101, "晒单不存在");
             }
             if (!TabEndpoints.author(n).equals(SettingWishSearchEndpoints.uid(r))) {
@@ -269,6 +259,17 @@ public final class SocialEndpoints {
         }
         likesOf(id).remove(uid);
         return StandInServer.Reply.ok("已取消");
+    }
+
+    /** The number n of the feed's look with the id 3000 + n, or -1 where no such look is, or its user deleted it. */
+    private static int lookNumber(String id) {
+        int n;
+        try {
+            n = Integer.parseInt(id) - 3000;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+        return n < 1 || n > TabEndpoints.TOTAL || DELETED.contains(n) ? -1 : n;
     }
 
     /** The numbers n of the looks feed's looks by the user (look n is by user 100 + n % 4), but those deleted. */
