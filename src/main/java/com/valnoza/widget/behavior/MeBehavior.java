@@ -153,6 +153,9 @@ public class MeBehavior extends AppBarLayout.Behavior {
         // and the lookup is retried on the next layout.
         if (overScrollView == null) {
             overScrollView = parent.findViewWithTag("overScroll");
+            // The stretch and header scaling run once the header is found, up to 1500px, the
+            // limit that AppBarLayoutOverScrollViewBehavior stretches to as well.
+            maxOverScroll = scaleRange = overScrollView != null ? 1500 : 0;
         }
         // Lets the scaled header draw outside the app bar bounds.
         child.setClipChildren(false);
