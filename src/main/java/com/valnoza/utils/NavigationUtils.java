@@ -954,7 +954,7 @@ public class NavigationUtils {
         Intent intent = new Intent(activity, SellProductActivity.class);
         intent.putExtra("promotionId", promState);
         intent.putExtra("promotionPath", followPath);
-        intent.putExtra("promotionPath", generalizePro);
+        intent.putExtra("pushId", generalizePro);
         activity.startActivity(intent);
     }
 
