@@ -71,6 +71,10 @@ class CouponItemInjector implements net.idik.lib.slimadapter.SlimInjector {
 
             @Override
             public void onClick(View v) {
+                // Sends the claim by the coupon's own template id, as CouponReceiveClickListener does.
+                if (couponBean.canGetStatus != 2) {
+                    dialog.requestProductNotify(couponBean.templateId, false);
+                }
                 // The list index is found by couponId, and the first entry with a matching id
                 // wins.
                 int pos = 0;
