@@ -56,11 +56,7 @@ class NewPersonalLookShowImageViewAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.look_show_img);
 
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        imageView.setOnClickListener(new NewPersonalLookShowImageViewClickListener(this));
         // An empty url skips loading, and the layout's default image stays.
         if (!TextUtils.isEmpty(imageUrls.get(position))) {
             ImageLoader2.loadImage(activity,imageUrls.get(position),options,imageView);
