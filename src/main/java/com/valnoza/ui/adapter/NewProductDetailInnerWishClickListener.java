@@ -46,7 +46,7 @@ class NewProductDetailInnerWishClickListener implements View.OnClickListener {
                 // isWish is only read here, never flipped, so repeated taps take the same branch
                 // until the bean is changed elsewhere.
                 if (this.innerBean.isWish) {
-                    ApiRequester.getInstance().fetchBalance(this.product.productId, this.adapter.sourceTag);
+                    ApiRequester.getInstance().removeWish(this.product.productId, this.adapter.sourceTag);
                 } else {
                     // The Add_To_Favorite event is tracked only on this branch, before the request
                     // is sent. The other branch sends no tracking event.
