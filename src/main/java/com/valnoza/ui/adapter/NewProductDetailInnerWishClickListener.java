@@ -51,7 +51,7 @@ class NewProductDetailInnerWishClickListener implements View.OnClickListener {
                     // The Add_To_Favorite event is tracked only on this branch, before the request
                     // is sent. The other branch sends no tracking event.
                     AdhocTracker.track("Add_To_Favorite", 1);
-                    ApiRequester.getInstance().submitRecord(this.product.productId, this.product.productName, this.adapter.sourceTag, this.product.path);
+                    ApiRequester.getInstance().addWish(this.product.productId, this.product.productName, this.adapter.sourceTag, this.product.path);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(jPont);
