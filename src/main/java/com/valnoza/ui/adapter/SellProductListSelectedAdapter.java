@@ -1,5 +1,6 @@
 package com.valnoza.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,15 @@ public class SellProductListSelectedAdapter extends RecyclerView.Adapter {
     private LayoutInflater inflater;
 
     private AdapterClickListener listener;
+
+    public SellProductListSelectedAdapter(Context context, List<CustomizedBean> items) {
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    public void setListener(AdapterClickListener listener) {
+        this.listener = listener;
+    }
 
     public SelectedViewHolder createSelectedHolder(ViewGroup parent, int viewType) {
         return new SelectedViewHolder(inflater.inflate(R.layout.list_short_list_selected_item, parent, false));
