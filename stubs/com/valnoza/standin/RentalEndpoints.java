@@ -529,9 +529,9 @@ public final class RentalEndpoints {
                             : "ORDER_CANCEL".equals(o.status) ? "已取消" : "已支付",
                     // the rows print the rent days as they come, so they go out as the detail page's (yyyy-MM-dd)
                     "startTime", day(o.start), "endTime", day(o.end), "totalFee", String.valueOf(singleRentCost(o)),
-                    // the row's note band: a rent in hand is to be sent back by its last day (in black, as the highlight)
-                    "orderHint", "ORDER_DELIVERED".equals(o.status) ? "请于" + day(o.end) + "前预约归还" : "",
-                    "orderHintHighLight", "ORDER_DELIVERED".equals(o.status) ? day(o.end) : "",
+                    // the row's note band: a rent in hand is to be sent back by its last day, "2024-05-10(周五)" (in black, as the highlight)
+                    "orderHint", "ORDER_DELIVERED".equals(o.status) ? "请于" + dueDay(o.end) + "前预约归还" : "",
+                    "orderHintHighLight", "ORDER_DELIVERED".equals(o.status) ? dueDay(o.end) : "",
                     "singleRentProductDetailList", products));
         }
         return out;
@@ -699,6 +699,12 @@ public final class RentalEndpoints {
     /** A rent day sent in milliseconds, as the detail page shows it (yyyy-MM-dd). */
     static String day(String ms) {
         return ms == null ? "" : java.time.Instant.ofEpochMilli(Long.parseLong(ms)).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+    }
+
+    /** A rent's last day with its weekday in brackets, as the note band names it: "2024-05-10(周五)". */
+    static String dueDay(String ms) {
+        return ms == null ? "" : day(ms) + "(周" + "一二三四五六日".charAt(java.time.Instant.ofEpochMilli(Long.parseLong(ms))
+                .atZone(java.time.ZoneId.systemDefault()).getDayOfWeek().getValue() - 1) + ")";
     }
 
     /** A buy order for pieces in hand (stockIds, comma-joined); it stays unpaid until a payment reports. */

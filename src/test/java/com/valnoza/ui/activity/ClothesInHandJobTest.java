@@ -90,7 +90,10 @@ public class ClothesInHandJobTest {
         return xy;
     }
 
-    /** A single-rent order in hand: its row is as wide as the list, and reads its rent days as dates on one line. */
+    /**
+     * A single-rent order in hand: its row is as wide as the list, reads its rent days as dates on one line, and its
+     * note band names its last day, weekday in brackets, in black.
+     */
     @Test
     public void singleRentRowFullWidthWithItsDates() {
         java.time.LocalDate first = java.time.LocalDate.now().minusDays(1);
@@ -107,6 +110,13 @@ public class ClothesInHandJobTest {
         assertEquals(first.plusDays(3).toString(), ReturnJobsSupport.shown(row.findViewById(R.id.tvEndLeaseTime)));
         assertEquals("the date on one line", 1, start.getLineCount());
         assertEquals("its return action has words", "预约归还", ReturnJobsSupport.shown(row.findViewById(R.id.tvLookRevert)));
+        android.widget.TextView note = row.findViewById(R.id.tvBoxStatus);
+        String words = ReturnJobsSupport.shown(note);
+        assertTrue(words, words.startsWith("请于" + first.plusDays(3) + "(周") && words.endsWith(")前预约归还"));
+        android.text.Spanned spans = note.getText() instanceof android.text.Spanned ? (android.text.Spanned) note.getText() : new android.text.SpannedString("");
+        android.text.style.ForegroundColorSpan[] black = spans.getSpans(0, spans.length(), android.text.style.ForegroundColorSpan.class);
+        assertTrue("the day, weekday and brackets, in black", black.length == 1 && black[0].getForegroundColor() == android.graphics.Color.BLACK
+                && spans.getSpanStart(black[0]) == 2 && spans.getSpanEnd(black[0]) == words.indexOf("前预约归还"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.valnoza.utils.SpannableBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -157,7 +158,7 @@ public class CiZuSuitcaseingHolder extends RecyclerView.ViewHolder {
             boxStatusView.setText(orderDetail.orderHint);
         } else {
             orderStatusView.setText(orderDetail.orderStatusContent);
-            String[] split = orderDetail.orderHint.split(orderDetail.orderHintHighLight);
+            String[] split = orderDetail.orderHint.split(Pattern.quote(orderDetail.orderHintHighLight));
             if (split.length == 2) {
                 boxStatusView.setText(SpannableBuilder.create("")
                         .append(split[0])
