@@ -38,12 +38,12 @@ class SellProductWishClickListener implements View.OnClickListener {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             try {
-                // When isWish is true, only fetchBalance is sent. Otherwise submitRecord and then
+                // When isWish is true, only removeWish is sent. Otherwise addWish and then
                 // updateItem are issued in that order.
                 if (this.item.isWish) {
-                    ApiRequester.getInstance().fetchBalance(String.valueOf(this.item.productId), this.adapter.sourceTag);
+                    ApiRequester.getInstance().removeWish(String.valueOf(this.item.productId), this.adapter.sourceTag);
                 } else {
-                    ApiRequester.getInstance().submitRecord(String.valueOf(this.item.productId), this.item.productName, this.adapter.sourceTag, this.item.path);
+                    ApiRequester.getInstance().addWish(String.valueOf(this.item.productId), this.item.productName, this.adapter.sourceTag, this.item.path);
                     // productId is boxed with Integer.valueOf, and the reason is taken from the
                     // same item.
                     ApiRequester.getInstance().updateItem(21, Integer.valueOf(this.item.productId), null, this.item.reason);
