@@ -10,8 +10,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Click handler for a product's toggle. A product already marked isWish goes to fetchBalance. Any
- * other product is tracked and sent to submitRecord.
+ * Click handler for a product's toggle. A product already marked isWish goes to removeWish. Any
+ * other product is tracked and sent to addWish.
  */
 class ProductEdgeWishClickListener
   implements View.OnClickListener
@@ -50,13 +50,13 @@ class ProductEdgeWishClickListener
         this.holder.itemLayout.setTag(Integer.valueOf(this.product.product_id));
         if (this.product.isWish)
         {
-          ApiRequester.getInstance().fetchBalance(String.valueOf(this.product.product_id), this.holder.adapter.requestTag);
+          ApiRequester.getInstance().removeWish(String.valueOf(this.product.product_id), this.holder.adapter.requestTag);
           return;
         }
         // Only the branch for products not yet marked isWish records Add_To_Favorite, with a count
         // of 1.
         AdhocTracker.track("Add_To_Favorite", Integer.valueOf(1));
-        ApiRequester.getInstance().submitRecord(String.valueOf(this.product.product_id), this.product.product_name, this.holder.adapter.requestTag, this.product.path);
+        ApiRequester.getInstance().addWish(String.valueOf(this.product.product_id), this.product.product_name, this.holder.adapter.requestTag, this.product.path);
         return;
       }
       finally
