@@ -39,14 +39,14 @@ class WishToggleClickListener implements View.OnClickListener {
         try {
             JoinPoint makeJP_clickAspect = Factory.makeJP(clickJoinPoint, this, this, view);
             try {
-                // isSelect picks the call. Selected wishes send fetchBalance with id and source
-                // page; others send submitRecord with name and path as well. isSelect is not
+                // isSelect picks the call. Selected wishes send removeWish with id and source
+                // page; others send addWish with name and path as well. isSelect is not
                 // changed here, so repeated taps repeat the same call until something else updates
                 // the bean.
                 if (this.bean.isSelect) {
-                    ApiRequester.getInstance().fetchBalance(this.bean.productId, this.holder.source);
+                    ApiRequester.getInstance().removeWish(this.bean.productId, this.holder.source);
                 } else {
-                    ApiRequester.getInstance().submitRecord(this.bean.productId, this.bean.productName, this.holder.source, this.bean.path);
+                    ApiRequester.getInstance().addWish(this.bean.productId, this.bean.productName, this.holder.source, this.bean.path);
                 }
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(makeJP_clickAspect);
