@@ -39,13 +39,13 @@ class NewPopularityProductDetailChildListWishClickListener implements View.OnCli
           try {
               //业务逻辑代码start
               if (this.product.isWish) {
-                  // product_id is sent as a String here and to submitRecord, but boxed as an
+                  // product_id is sent as a String here and to addWish, but boxed as an
                   // Integer for updateItem.
-                  ApiRequester.getInstance().fetchBalance(String.valueOf(this.product.product_id), this.adapter.source);
+                  ApiRequester.getInstance().removeWish(String.valueOf(this.product.product_id), this.adapter.source);
               } else {
-                  // The non-wish branch sends two requests in this order. If submitRecord throws,
+                  // The non-wish branch sends two requests in this order. If addWish throws,
                   // updateItem is not called.
-                  ApiRequester.getInstance().submitRecord(String.valueOf(this.product.product_id), this.product.product_name, this.adapter.source, this.product.path);
+                  ApiRequester.getInstance().addWish(String.valueOf(this.product.product_id), this.product.product_name, this.adapter.source, this.product.path);
                   ApiRequester.getInstance().updateItem(21, Integer.valueOf(this.product.product_id), null, this.product.reason);
               }
               //业务逻辑代码end
