@@ -86,13 +86,13 @@ public class ProductItemHolder extends RecyclerView.ViewHolder {
         vItem.setOnClickListener(v -> NavigationUtils.openSearchProductWithReason(activity, NumberParser.parseInt(productVoBean.productId), productVoBean.reason, productVoBean.path));
 
         vBellContainer.setOnClickListener(v -> {
-            // If already wished, calls fetchBalance. Otherwise it tracks "Add_To_Favorite" and
-            // submits the record with the product's name and path.
+            // If already wished, removes the wish. Otherwise it tracks "Add_To_Favorite" and
+            // adds the wish with the product's name and path.
             if (product.isWish) {
-                ApiRequester.getInstance().fetchBalance(productVoBean.productId, activity.toString());
+                ApiRequester.getInstance().removeWish(productVoBean.productId, activity.toString());
             } else {
                 AdhocTracker.track("Add_To_Favorite", 1);
-                ApiRequester.getInstance().submitRecord(productVoBean.productId, productVoBean.productName, activity.toString(), productVoBean.path);
+                ApiRequester.getInstance().addWish(productVoBean.productId, productVoBean.productName, activity.toString(), productVoBean.path);
             }
         });
         // The layout may lack tvRecommendText, in which case this view is null and is skipped.
