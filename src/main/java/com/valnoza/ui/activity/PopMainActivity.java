@@ -35,7 +35,8 @@ public class PopMainActivity extends BaseActivity {
 
     /**
      * Static so the launching page receives the outcome: image tap, skip or timeout. start()
-     * overwrites it, so it always points at the most recent caller.
+     * overwrites it, so it always points at the most recent caller; finish() clears it, so a
+     * closed pop-up no longer holds that page.
      */
     static StateListener popCallback;
 
@@ -166,7 +167,8 @@ public class PopMainActivity extends BaseActivity {
     @Override
     public void finish() {
         // Every close path (image, skip, timeout, back) goes through here, so they all get the
-        // same fade as the opening.
+        // same fade as the opening. The caller is released here as the page closes.
+        popCallback = null;
         super.finish();
         this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

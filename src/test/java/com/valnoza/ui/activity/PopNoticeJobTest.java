@@ -2,6 +2,7 @@ package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,19 @@ public class PopNoticeJobTest {
         assertEquals("the notice's target once, and the main screen: " + started, 2, started.size());
         assertTrue(started.contains(SearchPictureCameraActivity.class.getName()));
         assertTrue(started.contains(MainActivity.class.getName()));
+    }
+
+    /** Skipping the start pop-up goes on to the main screen, and the closed pop-up holds the welcome page no longer. */
+    @Test
+    public void skippedStartPopUpLetsGoOfTheWelcomePage() {
+        NoticeAvatarEndpoints.reset();
+        NoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=71");
+        DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true); // a returning user
+        Activity pop = new AppHost(null).launchUntil(PopMainActivity.class, 30000);
+        AppHost.tap(pop.findViewById(R.id.rlJump));
+        assertTrue(pop.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(pop).getNextStartedActivity().getComponent().getClassName());
+        assertNull("no page held by the closed pop-up", PopMainActivity.popCallback);
     }
 
     /** A start notice that isn't a full-screen one (a picture card) isn't shown, and the start goes on to the main screen. */
