@@ -3,6 +3,7 @@ package com.valnoza.ui.activity;
 import android.view.View;
 
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.valnoza.ui.bean.DeliveryReserveTimeBean;
 import com.valnoza.widget.BottomDialog;
 import com.valnoza.widget.wheelview.LoopView;
 
@@ -49,13 +50,18 @@ class RevertOfSaleTimeConfirmClickListener implements View.OnClickListener {
                 }
 
                 // A wheel position is used directly as the reserveTimes index. The indices are
-                // stored before the lookup below.
-                this.activity.selectedDateIndex = this.timeWheel.getSelectedItem();
-                this.activity.selectedTimeIndex = this.periodWheel.getSelectedItem();
+                // stored only once the lookup below has found the date and its period.
+                int dateIndex = this.timeWheel.getSelectedItem();
+                int timeIndex = this.periodWheel.getSelectedItem();
                 // Catches an index or period lookup that fails, for instance on a date without
-                // periods. The text and colour are then left unchanged.
+                // periods. The earlier choice, its text and colour are then left unchanged.
                 try {
-                    this.activity.selectedReserveTime = this.activity.reserveTimes.get(this.activity.selectedDateIndex);
+                    DeliveryReserveTimeBean reserveTime = this.activity.reserveTimes.get(dateIndex);
+                    // For example, date "D" and period "P" are shown as "D P".
+                    String s = reserveTime.date + " " + reserveTime.period.get(timeIndex);
+                    this.activity.selectedReserveTime = reserveTime;
+                    this.activity.selectedDateIndex = dateIndex;
+                    this.activity.selectedTimeIndex = timeIndex;
                     if("1".equals(this.activity.selectedReserveTime.doubleBox)) {
                         this.activity.selectReturnTimeText.setTextColor(this.activity.getResources().getColor(2131624030));
                     }
@@ -63,16 +69,14 @@ class RevertOfSaleTimeConfirmClickListener implements View.OnClickListener {
                         this.activity.selectReturnTimeText.setTextColor(this.activity.getResources().getColor(2131624097));
                     }
 
-                    // For example, date "D" and period "P" are shown as "D P".
-                    String s = this.activity.selectedReserveTime.date + " " + this.activity.selectedReserveTime.period.get(this.activity.selectedTimeIndex);
                     this.activity.selectReturnTimeText.setText(s);
                 }
                 catch(Exception e) {
                     e.printStackTrace();
                 }
 
-                // Restyles the buttons after every confirm, since validateInput now sees both
-                // indices set.
+                // Restyles the buttons after every confirm, from the indices of the choice that
+                // stands.
                 this.activity.updateButtonStyle();
             } finally {
                 ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
