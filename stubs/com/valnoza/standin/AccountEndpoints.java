@@ -44,6 +44,9 @@ public final class AccountEndpoints {
     /** Brands open for consignment: id -> name. */
     static final Map<Integer, String> BRANDS = new LinkedHashMap<>();
 
+    /** Whether the pick-up times begin with today, booked full: no periods, shown by its doubleBoxContext. */
+    private static volatile boolean todayFull;
+
     private static int nextOid = 1;
 
     static {
@@ -75,6 +78,12 @@ public final class AccountEndpoints {
         BRANDS.put(13, "HERMES");
         BRANDS.put(14, "零度");
         nextOid = 1;
+        todayFull = false;
+    }
+
+    /** The pick-up times begin with today, booked full (until the next reset). */
+    public static void fillToday() {
+        todayFull = true;
     }
 
     public static List<Map<String, Object>> coupons(String uid) {
@@ -404,13 +413,16 @@ public final class AccountEndpoints {
                     "courierFeeDetail", map("courierFeeTitle", "运费", "courierFee", "0", "courierFeeLabel", "平台承担"),
                     "userAgreement", r.baseUrl + "consign/agreement", "appointmentAddress", null, "courierSendAddress", null));
         });
-        // The pick-up times of a courier: the next two days, two periods each (courier 1 only).
+        // The pick-up times of a courier: the next two days, two periods each (courier 1 only), after today if it is full.
         StandInServer.register("app/loadSpecialAreaItems", r -> {
             if (!"1".equals(r.param("courierId"))) {
                 return StandInServer.Reply.error(101, "该快递暂不支持上门");
             }
             List<Object> days = new ArrayList<>();
             java.time.LocalDate day = java.time.LocalDate.now();
+            if (todayFull) {
+                days.add(map("date", day.toString(), "period", null, "doubleBox", "0", "doubleBoxContext", "今日已约满"));
+            }
             for (int i = 1; i <= 2; i++) {
                 days.add(map("date", day.plusDays(i).toString(), "period", Arrays.asList("09:00-11:00", "14:00-16:00"),
                         "doubleBox", "0", "doubleBoxContext", ""));

@@ -635,12 +635,16 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                 if (shareDialog.isShowing()) {
                     shareDialog.dismiss();
                 }
-                // Both indices are stored before the lookup. If the lookup below throws, they
-                // still count as a chosen time for hasMissingInput.
-                selectedDateIndex = dateLoopView.getSelectedItem();
-                selectedTimeIndex = timeLoopView.getSelectedItem();
+                // Both indices are stored only once the lookup below has found the date and its
+                // period. If it throws, the earlier choice (or none) stands for hasMissingInput.
+                int dateIndex = dateLoopView.getSelectedItem();
+                int timeIndex = timeLoopView.getSelectedItem();
                 try {
-                    selectedReserveTime = reserveTimes.get(selectedDateIndex);
+                    DeliveryReserveTimeBean reserveTime = reserveTimes.get(dateIndex);
+                    String dateTip = reserveTime.date + " " + reserveTime.period.get(timeIndex);
+                    selectedReserveTime = reserveTime;
+                    selectedDateIndex = dateIndex;
+                    selectedTimeIndex = timeIndex;
                     // Dates flagged doubleBox "1" are shown in the primary colour; all others are
                     // shown in the deep text colour.
                     if ("1".equals(selectedReserveTime.doubleBox)) {
@@ -648,7 +652,6 @@ public class RevertOfSaleActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         selectReturnTimeText.setTextColor(getResources().getColor(R.color.text_deep));
                     }
-                    String dateTip = selectedReserveTime.date + " " + selectedReserveTime.period.get(selectedTimeIndex);
                     selectReturnTimeText.setText(dateTip);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -126,6 +126,22 @@ public class ConsignJobTest {
         assertTrue("the change logged", SaleJobsSupport.shows(again.findViewById(R.id.rvModifyRecord), "售价由¥1200改为¥1666"));
     }
 
+    /** Today booked full heads the picker: confirmed as it opens, it chooses no time, and the booking asks for one. */
+    @Test
+    public void fullDayConfirmedChoosesNoPickUpTime() {
+        AccountEndpoints.fillToday();
+        ConsignActivity consign = SaleJobsSupport.openLink("7", "jumpNativeType=75", ConsignActivity.class);
+        AppHost.tap(SaleJobsSupport.find(SaleJobsSupport.currentPage(consign.findViewById(R.id.vpConsign)), R.id.llContent, "CHANEL"));
+        AppHost.tap(SaleJobsSupport.next(ConsignDetailActivity.class).findViewById(R.id.tvConsignDetail));
+        AppHost.tap(SaleJobsSupport.next(DressSaleActivity.class).findViewById(R.id.button_confirm_dress_sale));
+        RevertOfSaleActivity booking = SaleJobsSupport.next(RevertOfSaleActivity.class);
+        AppHost.tap(booking.findViewById(R.id.rlSelectReturnTime));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvOK));
+        AppHost.tap(booking.findViewById(R.id.btnSubmit));
+        assertEquals(booking.getString(R.string.yies_please_choose_the_pick_up_time), latestToast());
+        assertEquals("WAITING_SEND", AccountEndpoints.consignments("7").get(1).get("status"));
+    }
+
     /** A user with no address yet taps 选择取件时间: told there is no time to choose, and no other screen opens. */
     @Test
     public void pickUpTimeWithoutAnAddressOpensNoOtherScreen() {
