@@ -191,7 +191,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
                 requestMembershipDeposit();
                 break;
             case R.id.rlGownsDeposit:
-                if ((boolean) gownsDepositLayout.getTag()) {
+                if (Boolean.TRUE.equals(gownsDepositLayout.getTag())) {
                     startActivityForResult(new Intent(mActivity, GownDepositActivity.class), 0);
                 } else {
                     ToastUtils.showToast(mActivity, "您当前没有礼服押金~");

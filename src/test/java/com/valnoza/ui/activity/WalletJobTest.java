@@ -155,6 +155,19 @@ public class WalletJobTest {
         assertEquals("501", ids);
     }
 
+    /** A wallet answered without its data (no row bound): the gown deposit row, tapped, tells there is none. */
+    @Test
+    public void unboundGownDepositRowTellsThereIsNone() {
+        StandInServer.register("user/userWalletInfo", r -> StandInServer.Reply.ok(null));
+        try {
+            AccountActivity again = MeTabSupport.tapTo(MeTabSupport.me(main).findViewById(R.id.rlFundingAccountNew), AccountActivity.class);
+            AppHost.tap(again.findViewById(R.id.rlGownsDeposit));
+            assertEquals("您当前没有礼服押金~", latestToast());
+        } finally {
+            StandInServer.reset();
+        }
+    }
+
     /** With every compensation paid, the wallet's compensations row (its status off) opens no pay screen. */
     @Test
     public void paidCompensationsOpenNoPayScreen() {
