@@ -139,16 +139,16 @@ public final class LiveEndpoints {
         return StandInServer.Reply.ok("领取成功");
     }
 
-    /** RoomListBean: the rooms of page "index" (1-based) of "cnt" rooms. */
+    /** RoomListBean: the rooms of page "index" (0-based, as the live lists count their pages) of "cnt" rooms. */
     static Map<String, Object> roomList(StandInServer.Request r) {
-        int index = Math.max(1, r.intParam("index", 1));
+        int index = Math.max(0, r.intParam("index", 0));
         int cnt = r.intParam("cnt", 20);
         if (cnt <= 0) {
             cnt = 20;
         }
         List<Object> rooms = new ArrayList<>();
         List<Object[]> onAir = new ArrayList<>(ON_AIR);
-        for (int i = (index - 1) * cnt; i < Math.min(onAir.size(), index * cnt); i++) {
+        for (int i = index * cnt; i < Math.min(onAir.size(), (index + 1) * cnt); i++) {
             rooms.add(room(onAir.get(i)));
         }
         return map("code", 0, "message", "", "timestamp", System.currentTimeMillis(), "rooms", rooms);

@@ -291,10 +291,11 @@ public class LiveRoomListFragment extends Fragment {
                 // shown, the last page is partial. currentPageNum records how many of its rooms
                 // are already shown, and the same page is fetched again. For example, page 1 with
                 // 27 rooms gives 27 < 40, so currentPageNum = 7 and page 1 is requested again.
-                // With 40 rooms, page moves on to 2.
+                // With 40 rooms, page moves on to 2 and none of it is shown yet.
                 if (roomList.size() < (page + 1) * 20) {
                     currentPageNum = roomList.size() - page * 20;
                 } else {
+                    currentPageNum = 0;
                     page++;
                 }
                 freshRooms(page, LOAD_MORE);

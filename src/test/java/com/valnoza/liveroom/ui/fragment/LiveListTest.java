@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,15 +19,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnoza.R;
+import com.valnoza.core.AppConfig;
 import com.valnoza.host.AppHost;
 import com.valnoza.liveroom.LiveJobsSupport;
 import com.valnoza.liveroom.ui.FloatVideoWindowService;
 import com.valnoza.liveroom.ui.LiveRoomActivity;
 import com.valnoza.standin.LiveEndpoints;
 import com.valnoza.standin.LiveTcpServer;
+import com.valnoza.standin.NoticeAvatarEndpoints;
 import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.NewLoginActivity;
+import com.valnoza.ui.activity.PopMainActivity;
+import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +43,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Watch live rooms: the home page's live tab lists the rooms that the stand-in backend answers; tapping a
@@ -116,6 +128,64 @@ public class LiveListTest {
             player = v.getId() == R.id.frame_layout_1 ? v : player;
         }
         assertTrue("the mini player is shown", player != null && player.isShown() && player.getWidth() > 0);
+    }
+
+    /**
+     * The default home page's room list, opened by the start's pop-up notice of a broadcast that has ended: the short
+     * list, swiped at its end once more rooms are on air, is filled, and swiped at its end again it keeps every room.
+     */
+    @Test
+    public void roomsLoadedOnAfterARefilledListAreAllKept() {
+        Map<String, Object> group = new HashMap<>();
+        group.put("experimentGroupName", "appHomePageExperiment");
+        group.put("experimentInfo", Collections.singletonMap("experimentType", 0));
+        StandInServer.register("ms/analysis/v1/experiments", r -> StandInServer.Reply.ok(
+                Collections.singletonMap("experimentGroupInfo", Arrays.asList(group))));
+        NoticeAvatarEndpoints.scheduleNotice("popupFullScreen", 0, "https://www.shop.example?jumpNativeType=2222&jumpNativeId=999");
+        AppHost host = new AppHost(new File("target/screens"));
+        DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
+        AppConfig.getInstance().setUid("7");
+        AppConfig.getInstance().setLoggedIn(true);
+        try {
+            AppHost.tap(host.launchUntil(PopMainActivity.class, 30000).findViewById(R.id.ivFull));
+            LiveRoomActivity screen = LiveJobsSupport.follow(LiveRoomActivity.class);
+            LiveRoomListFragment list = (LiveRoomListFragment) screen.getFragmentManager().findFragmentByTag("LIST");
+            RecyclerView rows = screen.findViewById(R.id.rtmproom_room_listview);
+            assertEquals(3, list.roomList.size());
+            for (int i = 0; i < 102; i++) {
+                LiveEndpoints.open(String.valueOf(2000 + i), "直播 " + i, String.valueOf(600 + i), "1380000" + (2000 + i));
+            }
+            swipeUp(rows); // the short first page is asked again: its 100 rooms
+            assertEquals(100, list.roomList.size());
+            rows.scrollToPosition(99);
+            AppHost.pass(500);
+            swipeUp(rows); // the next page: the 5 rooms past them
+            assertEquals(105, list.roomList.size());
+            assertEquals("直播 101", list.roomList.get(104).roomInfo);
+        } finally {
+            for (int i = 0; i < 102; i++) {
+                LiveEndpoints.close(String.valueOf(2000 + i));
+            }
+            NoticeAvatarEndpoints.reset();
+        }
+    }
+
+    /** A user's finger dragged up the view, held there and lifted (no fling); the list settles. */
+    private static void swipeUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float from = at[1] + view.getHeight() * 0.8f;
+        float to = at[1] + view.getHeight() * 0.2f;
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, to, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 520, MotionEvent.ACTION_UP, x, to, 0));
+        AppHost.pass(3000);
     }
 
     @Test
