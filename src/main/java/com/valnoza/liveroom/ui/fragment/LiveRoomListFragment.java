@@ -446,7 +446,8 @@ public class LiveRoomListFragment extends Fragment {
             activityInterface.setTitleVisibility(View.GONE);
         } else {
             activityInterface.setTitleVisibility(View.VISIBLE);
-            // Showing the list again reloads it from the current page and replaces its rows.
+            // Showing the list again reloads it from the first page and replaces its rows.
+            page = 0;
             freshRooms(page, PULL_REFRESH);
         }
     }

@@ -63,6 +63,10 @@ public class LiveListTest {
     @After
     public void tearDown() {
         LiveJobsSupport.end();
+        NoticeAvatarEndpoints.reset();
+        for (int i = 0; i < 102; i++) {
+            LiveEndpoints.close(String.valueOf(2000 + i));
+        }
     }
 
     @Test
@@ -130,12 +134,18 @@ public class LiveListTest {
         assertTrue("the mini player is shown", player != null && player.isShown() && player.getWidth() > 0);
     }
 
+    /** Hosts open rooms "直播 0" to "直播 " + (count - 1) beside the built-in ones (tearDown takes them off air). */
+    private static void putOnAir(int count) {
+        for (int i = 0; i < count; i++) {
+            LiveEndpoints.open(String.valueOf(2000 + i), "直播 " + i, String.valueOf(600 + i), "1380000" + (2000 + i));
+        }
+    }
+
     /**
-     * The default home page's room list, opened by the start's pop-up notice of a broadcast that has ended: the short
-     * list, swiped at its end once more rooms are on air, is filled, and swiped at its end again it keeps every room.
+     * The default home page's room list, opened from the launcher by the start's pop-up notice of a broadcast that
+     * has ended (user 7 signed in).
      */
-    @Test
-    public void roomsLoadedOnAfterARefilledListAreAllKept() {
+    private static LiveRoomListFragment openRoomList() {
         Map<String, Object> group = new HashMap<>();
         group.put("experimentGroupName", "appHomePageExperiment");
         group.put("experimentInfo", Collections.singletonMap("experimentType", 0));
@@ -146,28 +156,45 @@ public class LiveListTest {
         DefaultInfoPrefs.getInstance().putBoolean("ledVideo", true);
         AppConfig.getInstance().setUid("7");
         AppConfig.getInstance().setLoggedIn(true);
-        try {
-            AppHost.tap(host.launchUntil(PopMainActivity.class, 30000).findViewById(R.id.ivFull));
-            LiveRoomActivity screen = LiveJobsSupport.follow(LiveRoomActivity.class);
-            LiveRoomListFragment list = (LiveRoomListFragment) screen.getFragmentManager().findFragmentByTag("LIST");
-            RecyclerView rows = screen.findViewById(R.id.rtmproom_room_listview);
-            assertEquals(3, list.roomList.size());
-            for (int i = 0; i < 102; i++) {
-                LiveEndpoints.open(String.valueOf(2000 + i), "直播 " + i, String.valueOf(600 + i), "1380000" + (2000 + i));
-            }
-            swipeUp(rows); // the short first page is asked again: its 100 rooms
-            assertEquals(100, list.roomList.size());
-            rows.scrollToPosition(99);
-            AppHost.pass(500);
-            swipeUp(rows); // the next page: the 5 rooms past them
-            assertEquals(105, list.roomList.size());
-            assertEquals("直播 101", list.roomList.get(104).roomInfo);
-        } finally {
-            for (int i = 0; i < 102; i++) {
-                LiveEndpoints.close(String.valueOf(2000 + i));
-            }
-            NoticeAvatarEndpoints.reset();
-        }
+        AppHost.tap(host.launchUntil(PopMainActivity.class, 30000).findViewById(R.id.ivFull));
+        LiveRoomActivity screen = LiveJobsSupport.follow(LiveRoomActivity.class);
+        return (LiveRoomListFragment) screen.getFragmentManager().findFragmentByTag("LIST");
+    }
+
+    /** The short list, swiped at its end once more rooms are on air, is filled, and swiped at its end again it keeps every room. */
+    @Test
+    public void roomsLoadedOnAfterARefilledListAreAllKept() {
+        LiveRoomListFragment list = openRoomList();
+        RecyclerView rows = list.getView().findViewById(R.id.rtmproom_room_listview);
+        assertEquals(3, list.roomList.size());
+        putOnAir(102);
+        swipeUp(rows); // the short first page is asked again: its 100 rooms
+        assertEquals(100, list.roomList.size());
+        rows.scrollToPosition(99);
+        AppHost.pass(500);
+        swipeUp(rows); // the next page: the 5 rooms past them
+        assertEquals(105, list.roomList.size());
+        assertEquals("直播 101", list.roomList.get(104).roomInfo);
+    }
+
+    /** The list swiped at its end (nothing more on air), a room entered and closed: the list shown again keeps its rooms. */
+    @Test
+    public void roomListShownAgainAfterARoomKeepsItsRooms() {
+        putOnAir(22);
+        LiveRoomListFragment list = openRoomList();
+        RecyclerView rows = list.getView().findViewById(R.id.rtmproom_room_listview);
+        assertEquals(25, list.roomList.size());
+        rows.scrollToPosition(24);
+        AppHost.pass(500);
+        swipeUp(rows);
+        rows.scrollToPosition(0);
+        AppHost.pass(500);
+        AppHost.tap(rows.getChildAt(0).findViewById(R.id.imgBag));
+        AppHost.pass(2000);
+        AppHost.tap(list.getFragmentManager().findFragmentByTag("CHAT").getView().findViewById(R.id.iv_living_close));
+        AppHost.pass(2000);
+        assertTrue(rows.isShown());
+        assertEquals(25, list.roomList.size());
     }
 
     /** A user's finger dragged up the view, held there and lifted (no fling); the list settles. */
