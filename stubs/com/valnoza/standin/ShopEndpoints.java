@@ -461,7 +461,7 @@ public final class ShopEndpoints {
             Object paymentInfo;
             if (payType.startsWith("ALI_CONTRACT") || payType.startsWith("WECHAT_CONTRACT")) {
                 return StandInServer.Reply.ok(Endpoints.map("tradeNo", oid, "contractLink", r.baseUrl + "contract?oid=" + oid,
-                        "failJumpLink", "", "successJumpLink", "", "successInfo", success));
+                        "failJumpLink", "", "successJumpLink", "https://www.shop.example?jumpNativeType=56", "successInfo", success)); // the member centre
             } else if (payType.startsWith("WECHAT")) {
                 paymentInfo = Endpoints.map("appid", "wx-standin", "partnerid", "1900000000", "prepayid", "wx" + oid,
                         "noncestr", oid, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
@@ -477,6 +477,14 @@ public final class ShopEndpoints {
         // The state of a card order ("1" paid, "0" not yet): read from the order.
         StandInServer.register("app/loadByOrderStatus", r -> {
             Map<String, Object> order = ORDERS.get(String.valueOf(r.param("tradeNo")));
+            if (order == null) {
+                return StandInServer.Reply.error(101, "订单不存在");
+            }
+            return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
+        });
+        // The same, asked by order id (NewPayActivity2's poll after a WeChat contract).
+        StandInServer.register("app/loadOrderStatus", r -> {
+            Map<String, Object> order = ORDERS.get(String.valueOf(r.param("orderId")));
             if (order == null) {
                 return StandInServer.Reply.error(101, "订单不存在");
             }

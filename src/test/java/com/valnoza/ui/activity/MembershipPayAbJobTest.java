@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -104,6 +105,37 @@ public class MembershipPayAbJobTest {
             assertNotEquals("no pay-success page", PaySuccessActivity.class.getName(), i.getComponent().getClassName());
         }
         assertFalse(pay.isFinishing());
+    }
+
+    /**
+     * WeChat with auto-pay signs a contract; the order is paid once it is signed in WeChat (not here: its server
+     * tells the backend), and coming back to the page the status query finds it paid and opens the success link.
+     */
+    @Test
+    public void wechatContractFoundPaidOnReturn() {
+        NavigationUtils.openPayPageByIndex(main, 0);
+        ActivityController<NewPayActivity2> page = Robolectric.buildActivity(NewPayActivity2.class, shadowOf(main).getNextStartedActivity()).setup();
+        NewPayActivity2 pay = page.get();
+        LinearLayout methods = pay.findViewById(R.id.payMethodLayout);
+        for (int waited = 0; methods.getChildCount() == 0 && waited < 10000; waited += 500) {
+            AppHost.pass(500); // the card list's answer
+        }
+        AppHost.tap(methods.getChildAt(2)); // 微信支付
+        AppHost.tap(pay.findViewById(R.id.autoPayToggleLayout)); // auto-pay on: the card is reloaded
+        AppHost.pass(2000);
+        AppHost.tap(pay.findViewById(R.id.btnPay));
+        AppHost.pass(3000);
+        Map<String, Object> order = ShopEndpoints.orders().values().iterator().next();
+        assertEquals("WECHAT_CONTRACT_BINDING", order.get("payType"));
+        order.put("state", "PAID"); // signed in WeChat (not here), whose server tells the backend
+        while (shadowOf(pay).getNextStartedActivity() != null) {
+            // drop what the app opened so far
+        }
+        page.pause().resume(); // back from WeChat
+        AppHost.pass(6000); // the query runs 5 s after
+        Intent opened = shadowOf(pay).getNextStartedActivity();
+        assertNotNull("the success link opened", opened);
+        assertEquals(MemberCenterActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test

@@ -83,8 +83,11 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            // Posted only by schedulePolling, which returns early while contractBinding is null.
-            queryOrderStatus(contractBinding.wechantOutContractCode);
+            // Posted by schedulePolling and by PayStatusCallback's retry; that callback clears
+            // contractBinding once the order is settled, so a query still posted then sends nothing.
+            if (contractBinding != null) {
+                queryOrderStatus(contractBinding.tradeNo);
+            }
         }
     };
     MaterialDialog dialog;
@@ -542,12 +545,12 @@ public class NewPayActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * 查询支付状态
+     * 查询支付状态，结果由 PayStatusCallback 处理
      *
      * @param orderId
      */
     private void queryOrderStatus(String orderId) {
-        ProductApi.getInstance().loadOrderStatus(orderId, lifecycleDestroy(), new NewPay2InvitationCodeCallback(this, orderId));
+        ProductApi.getInstance().loadOrderStatus(orderId, lifecycleDestroy(), new PayStatusCallback(new PayStatusPoller(this)));
     }
 
     /**
