@@ -456,6 +456,8 @@ public class DressDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
+        // The countdown holds one listener: drop this screen's, onResume sets it again.
+        LoginManager.getInstance().addLoginListener(null);
     }
 
     //====================免费试穿====================
