@@ -61,7 +61,8 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
 
     private BuyListAdapter buyAdapter;
     /**
-     * Registered in onResume only while logged out, and set to null in onDestroy.
+     * Registered in onResume only while logged out, dropped from LoginManager in onPause, and set to
+     * null in onDestroy.
      */
     private LoginManager.LoginStateListener loginListener = new LoginListener(this);
     List<BuyBean> buyList;
@@ -197,6 +198,8 @@ public class BuyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
+        // The countdown holds one listener: drop this fragment's, onResume sets it again.
+        LoginManager.getInstance().addLoginListener(null);
     }
 
     @Override
