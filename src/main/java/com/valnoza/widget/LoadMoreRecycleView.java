@@ -134,9 +134,9 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
         footerText.setText(context.getString(R.string.yies_recycle_loadmore_loading));
         loadingView.setVisibility(VISIBLE);
         moreIcon.setVisibility(GONE);
-        loadMoreListener.onLoadMore();
         loadState = 0;
         loadingView.start();
+        loadMoreListener.onLoadMore();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valnoza.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,20 @@ public class HomeTopicActivityTest {
         }
         ScreensTestSupport.waitFor(() -> screen.adapter.getItemCount() == 12);
         assertTrue(BrowsingSupport.shownText(screen.recyclerView, "专题 11") != null);
+    }
+
+    @Test
+    public void listsEndSaysNoMoreAndStopsItsWheel() throws Exception {
+        final HomeTopicActivity screen = openTopics();
+        android.widget.TextView end = null;
+        for (int i = 0; i < 30 && (end = BrowsingSupport.shownText(screen.recyclerView, "没有更多了")) == null; i++) {
+            SuitcaseJobTest.swipeUp(screen.recyclerView); // the user swipes past the second, last page
+        }
+        assertTrue("the footer says there is no more", end != null);
+        assertEquals(12, screen.adapter.getItemCount());
+        java.lang.reflect.Field running = com.valnoza.widget.LoadingView.class.getDeclaredField("running");
+        running.setAccessible(true);
+        assertFalse("the footer's wheel has stopped", running.getBoolean(((View) end.getParent()).findViewById(R.id.lvWait)));
     }
 
     /** The user opens the topics from the home page's banner; its first page of 10 loads. */
