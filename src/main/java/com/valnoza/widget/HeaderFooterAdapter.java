@@ -14,6 +14,39 @@ class  HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private View footerView;
     private View headerView;
     private RecyclerView.Adapter wrappedAdapter;
+    // Passes the wrapped adapter's changes on to this adapter's observers, one row further down
+    // for the header: wrapped item 0 is row 1.
+    private final RecyclerView.AdapterDataObserver shiftedObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart + 1, itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + 1, itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart + 1, itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition + 1, toPosition + 1);
+        }
+    };
 
     public HeaderFooterAdapter(HeaderAndFooterRecycleView recyclerView, RecyclerView.Adapter wrappedAdapter, View headerView, View footerView) {
         this.recyclerView = recyclerView;
@@ -109,19 +142,20 @@ class  HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        boolean first = !hasObservers();
         super.registerAdapterDataObserver(observer);
-        // The same observer is registered on the wrapped adapter, so its change notifications
-        // reach the RecyclerView directly.
-        if (this.wrappedAdapter != null) {
-            this.wrappedAdapter.registerAdapterDataObserver(observer);
+        // With the first observer the wrapped adapter is watched, so its change notifications
+        // reach the RecyclerView shifted past the header.
+        if (this.wrappedAdapter != null && first) {
+            this.wrappedAdapter.registerAdapterDataObserver(this.shiftedObserver);
         }
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        if (this.wrappedAdapter != null) {
-            this.wrappedAdapter.unregisterAdapterDataObserver(observer);
+        if (this.wrappedAdapter != null && !hasObservers()) {
+            this.wrappedAdapter.unregisterAdapterDataObserver(this.shiftedObserver);
         }
     }
 }
