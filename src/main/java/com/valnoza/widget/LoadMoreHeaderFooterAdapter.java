@@ -16,6 +16,39 @@ class LoadMoreHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private View footerView;
     private RecyclerView.Adapter wrappedAdapter;
+    // Passes the wrapped adapter's changes on to this adapter's observers at their own positions,
+    // wrapped item i at position i + 1.
+    private final RecyclerView.AdapterDataObserver shiftedObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            notifyItemRangeChanged(positionStart + 1, itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            notifyItemRangeInserted(positionStart + 1, itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            notifyItemRangeRemoved(positionStart + 1, itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            notifyItemMoved(fromPosition + 1, toPosition + 1);
+        }
+    };
 
     public LoadMoreHeaderFooterAdapter(LoadMoreRecycleView recyclerView, RecyclerView.Adapter wrapped, View headerView, View footView) {
         this.recyclerView = recyclerView;
@@ -129,19 +162,20 @@ class LoadMoreHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        // Observers are also registered on the wrapped adapter so its change notifications reach
-        // the RecyclerView. Unregistering mirrors this.
+        // With the first observer the wrapped adapter is watched, so its change notifications
+        // reach the RecyclerView shifted past the header. Unregistering the last one mirrors this.
+        boolean first = !hasObservers();
         super.registerAdapterDataObserver(observer);
-        if (wrappedAdapter != null) {
-            wrappedAdapter.registerAdapterDataObserver(observer);
+        if (wrappedAdapter != null && first) {
+            wrappedAdapter.registerAdapterDataObserver(shiftedObserver);
         }
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        if (wrappedAdapter != null) {
-            wrappedAdapter.unregisterAdapterDataObserver(observer);
+        if (wrappedAdapter != null && !hasObservers()) {
+            wrappedAdapter.unregisterAdapterDataObserver(shiftedObserver);
         }
     }
 
