@@ -387,6 +387,39 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
         private Adapter wrappedAdapter;
         private View headerView;
         private View footerView;
+        // Passes the wrapped adapter's changes on to this adapter's observers, one row further
+        // down for the header.
+        private final AdapterDataObserver shiftedObserver = new AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyItemRangeChanged(positionStart + 1, itemCount);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                notifyItemRangeChanged(positionStart + 1, itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyItemRangeInserted(positionStart + 1, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyItemRangeRemoved(positionStart + 1, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyItemMoved(fromPosition + 1, toPosition + 1);
+            }
+        };
 
         public HeaderFooterAdapter(Adapter wrappedAdapter, View headerView, View footerView) {
             this.wrappedAdapter = wrappedAdapter;
@@ -541,19 +574,20 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
 
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            // The observer is also registered on the wrapped adapter, so its notify calls reach
-            // the RecyclerView.
+            // With the first observer the wrapped adapter is watched, so its notify calls reach
+            // the RecyclerView shifted past the header.
+            boolean first = !hasObservers();
             super.registerAdapterDataObserver(observer);
-            if (wrappedAdapter != null) {
-                wrappedAdapter.registerAdapterDataObserver(observer);
+            if (wrappedAdapter != null && first) {
+                wrappedAdapter.registerAdapterDataObserver(shiftedObserver);
             }
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             super.unregisterAdapterDataObserver(observer);
-            if (wrappedAdapter != null) {
-                wrappedAdapter.unregisterAdapterDataObserver(observer);
+            if (wrappedAdapter != null && !hasObservers()) {
+                wrappedAdapter.unregisterAdapterDataObserver(shiftedObserver);
             }
         }
 
