@@ -16,37 +16,7 @@ class  HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private RecyclerView.Adapter wrappedAdapter;
     // Passes the wrapped adapter's changes on to this adapter's observers, one row further down
     // for the header: wrapped item 0 is row 1.
-    private final RecyclerView.AdapterDataObserver shiftedObserver = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart + 1, itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(fromPosition + 1, toPosition + 1);
-        }
-    };
+    private final RecyclerView.AdapterDataObserver shiftedObserver = new HeaderShiftObserver(this);
 
     public HeaderFooterAdapter(HeaderAndFooterRecycleView recyclerView, RecyclerView.Adapter wrappedAdapter, View headerView, View footerView) {
         this.recyclerView = recyclerView;

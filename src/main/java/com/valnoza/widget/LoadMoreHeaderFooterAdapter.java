@@ -18,37 +18,7 @@ class LoadMoreHeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.View
     private RecyclerView.Adapter wrappedAdapter;
     // Passes the wrapped adapter's changes on to this adapter's observers at their own positions,
     // wrapped item i at position i + 1.
-    private final RecyclerView.AdapterDataObserver shiftedObserver = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart + 1, itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart + 1, itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            notifyItemMoved(fromPosition + 1, toPosition + 1);
-        }
-    };
+    private final RecyclerView.AdapterDataObserver shiftedObserver = new HeaderShiftObserver(this);
 
     public LoadMoreHeaderFooterAdapter(LoadMoreRecycleView recyclerView, RecyclerView.Adapter wrapped, View headerView, View footView) {
         this.recyclerView = recyclerView;

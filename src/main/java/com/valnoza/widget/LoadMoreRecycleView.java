@@ -389,37 +389,7 @@ public class LoadMoreRecycleView extends ObservableRecyclerView {
         private View footerView;
         // Passes the wrapped adapter's changes on to this adapter's observers, one row further
         // down for the header.
-        private final AdapterDataObserver shiftedObserver = new AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + 1, itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + 1, itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + 1, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + 1, itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyItemMoved(fromPosition + 1, toPosition + 1);
-            }
-        };
+        private final AdapterDataObserver shiftedObserver = new HeaderShiftObserver(this);
 
         public HeaderFooterAdapter(Adapter wrappedAdapter, View headerView, View footerView) {
             this.wrappedAdapter = wrappedAdapter;
