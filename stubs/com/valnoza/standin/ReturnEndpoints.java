@@ -61,6 +61,9 @@ public final class ReturnEndpoints {
 
     private static final String[] PERIODS = {"09:00-12:00", "14:00-18:00"};
 
+    /** Whether the pickup times begin with today, booked full: no periods, shown by its doubleBoxContext. */
+    private static volatile boolean todayFull;
+
     /** The couriers that deliver a box to an address (AddressBean.courierInfoList): item id, name, paid, fee, days. */
     private static final String[][] DELIVERY = {
             {"SF-STD", "顺丰标快", "0", "0.00", "3"},
@@ -79,6 +82,12 @@ public final class ReturnEndpoints {
         COMPLAINTS.clear();
         RATINGS.clear();
         PIECES.clear();
+        todayFull = false;
+    }
+
+    /** The pickup times begin with today, booked full (until the next reset). */
+    public static void fillToday() {
+        todayFull = true;
     }
 
     /** The booking kept for an order, or null. */
@@ -576,12 +585,19 @@ public final class ReturnEndpoints {
                 "courierAppointmentHint", "到柜后输入投递码投递衣箱");
     }
 
-    /** The pickup days and times offered for returning a box in hand (only the pickup courier books a time). */
+    /**
+     * The pickup days and times offered for returning a box in hand (only the pickup courier books a time), after
+     * today if it is full.
+     */
     static StandInServer.Reply reserveTimes(StandInServer.Request r) {
         if (order(r, r.param("orderId")) == null || !"SF".equals(r.param("courierId"))) {
             return StandInServer.Reply.error(101, "该快递不支持预约上门");
         }
         List<Map<String, Object>> days = new ArrayList<>();
+        if (todayFull) {
+            days.add(Endpoints.map("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date()),
+                    "period", null, "doubleBox", "0", "doubleBoxContext", "今日已约满"));
+        }
         for (String date : reserveDates()) {
             days.add(Endpoints.map("date", date, "period", java.util.Arrays.asList(PERIODS), "doubleBox", "0",
                     "doubleBoxContext", ""));

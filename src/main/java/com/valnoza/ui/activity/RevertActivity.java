@@ -909,17 +909,20 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
                     bottomDialog.dismiss();
                 }
 
-                selectedDateIndex = dateLoop.getSelectedItem();
-                selectedPeriodIndex = timeLoop.getSelectedItem();
+                int dateIndex = dateLoop.getSelectedItem();
+                int periodIndex = timeLoop.getSelectedItem();
 
+                // 日期和时段都查到后才记下所选位置; 查不到(当天没有时段)时保留之前的选择
                 try {
-                    DeliveryReserveTimeBean dateReserveTimeBean = reserveTimes.get(selectedDateIndex);
+                    DeliveryReserveTimeBean dateReserveTimeBean = reserveTimes.get(dateIndex);
+                    String timeText = dateReserveTimeBean.date + " " + dateReserveTimeBean.period.get(periodIndex);
+                    selectedDateIndex = dateIndex;
+                    selectedPeriodIndex = periodIndex;
                     if ("1".equals(dateReserveTimeBean.doubleBox)) {
                         reserveTimeText.setTextColor(getResources().getColor(R.color.app_color));
                     } else {
                         reserveTimeText.setTextColor(getResources().getColor(R.color.texrt_minor_color));
                     }
-                    String timeText = dateReserveTimeBean.date + " " + dateReserveTimeBean.period.get(selectedPeriodIndex);
                     reserveTimeText.setText(timeText);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -116,6 +116,27 @@ public class RevertJobTest {
         assertEquals("every piece of the box in view", 2, rowsInView(done.findViewById(R.id.lvReturnProduct)));
     }
 
+    /** Today booked full heads the picker: a later time chosen, the picker's OK on today keeps it, and it is booked. */
+    @Test
+    public void fullDayConfirmedKeepsTheChosenTime() {
+        ReturnEndpoints.fillToday();
+        ReturnJobsSupport.addAddress(null, null);
+        RevertActivity revert = openReturn();
+        AppHost.tap(revert.findViewById(R.id.rl_revert_reserve_time));
+        SuitcaseJobTest.swipeUp(ShadowDialog.getLatestDialog().findViewById(R.id.loopview_date), false); // on to a later day
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_time_confirm));
+        String time = ReturnJobsSupport.shown(revert.findViewById(R.id.revert_time_value));
+        assertTrue(time, time.endsWith("09:00-12:00"));
+        AppHost.tap(revert.findViewById(R.id.rl_revert_reserve_time));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_time_confirm)); // opens on today, full
+        assertEquals(time, ReturnJobsSupport.shown(revert.findViewById(R.id.revert_time_value)));
+        AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
+        AppHost.pass(2000);
+        Map<String, String> booking = ReturnEndpoints.booking("501");
+        assertNotNull("booking kept by the backend", booking);
+        assertEquals(time, booking.get("date") + " " + booking.get("time"));
+    }
+
     /** The rows of a list shown whole (each laid out inside the list's height, with its piece's name); fails on a cut one. */
     private static int rowsInView(android.widget.ListView list) {
         assertEquals("a row for each piece", list.getAdapter().getCount(), list.getChildCount());
