@@ -327,17 +327,20 @@ public class RevertActivity extends BaseActivity implements View.OnClickListener
     }
 
     void setDefaultReserveTime() {
+        // 第一天和它的第一个时段都查到后才默认选中; 查不到(没有时间或当天没有时段)时算作未选时间
+        selectedDateIndex = -1;
+        selectedPeriodIndex = -1;
         try {
             if (CommonUtils.isNotEmpty(reserveTimes)) {
+                DeliveryReserveTimeBean dateReserveTimeBean = reserveTimes.get(0);
+                String timeText = dateReserveTimeBean.date + " " + dateReserveTimeBean.period.get(0);
                 selectedDateIndex = 0;
                 selectedPeriodIndex = 0;
-                DeliveryReserveTimeBean dateReserveTimeBean = reserveTimes.get(selectedDateIndex);
                 if ("1".equals(dateReserveTimeBean.doubleBox)) {
                     reserveTimeText.setTextColor(getResources().getColor(R.color.app_color));
                 } else {
                     reserveTimeText.setTextColor(getResources().getColor(R.color.texrt_minor_color));
                 }
-                String timeText = dateReserveTimeBean.date + " " + dateReserveTimeBean.period.get(selectedPeriodIndex);
                 reserveTimeText.setText(timeText);
             }
         } catch (Exception ignore) {

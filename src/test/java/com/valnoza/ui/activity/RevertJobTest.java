@@ -116,12 +116,19 @@ public class RevertJobTest {
         assertEquals("every piece of the box in view", 2, rowsInView(done.findViewById(R.id.lvReturnProduct)));
     }
 
-    /** Today booked full heads the picker: a later time chosen, the picker's OK on today keeps it, and it is booked. */
+    /**
+     * Today booked full heads the picker: no time is preset, so booking asks for one; a later time chosen, the
+     * picker's OK on today keeps it, and it is booked.
+     */
     @Test
     public void fullDayConfirmedKeepsTheChosenTime() {
         ReturnEndpoints.fillToday();
         ReturnJobsSupport.addAddress(null, null);
         RevertActivity revert = openReturn();
+        AppHost.tap(revert.findViewById(R.id.tv_revert_submit));
+        AppHost.pass(500);
+        assertEquals(revert.getString(R.string.revert_reserve_time_null), ReturnJobsSupport.latestToast());
+        assertNull("nothing booked without a time", ReturnEndpoints.booking("501"));
         AppHost.tap(revert.findViewById(R.id.rl_revert_reserve_time));
         SuitcaseJobTest.swipeUp(ShadowDialog.getLatestDialog().findViewById(R.id.loopview_date), false); // on to a later day
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_time_confirm));
