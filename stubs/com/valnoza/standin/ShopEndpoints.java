@@ -314,6 +314,15 @@ public final class ShopEndpoints {
                 "waitDeliveryOrderNum", String.valueOf(waitDelivery), "lastOrderId", "", "isBottom", 1, "orderDetailList", list));
     }
 
+    /** The state of a card order by its id: "1" paid, "0" not yet. */
+    private static StandInServer.Reply orderState(String id) {
+        Map<String, Object> order = ORDERS.get(String.valueOf(id));
+        if (order == null) {
+            return StandInServer.Reply.error(101, "订单不存在");
+        }
+        return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
+    }
+
     /** The text of each state of a bought order (the list's orderSubStatus). */
     private static final Map<String, Object> SUB_STATUS = Endpoints.map("ORDER_NOT_PAID", "待支付", "WAIT_DELIVERY", "待发货",
             "DELIVERED", "已签收", "REFUND", "退款审核中", "CANCEL", "已取消");
@@ -474,22 +483,10 @@ public final class ShopEndpoints {
         StandInServer.register("app/loadMatchedProducts", buy);
         StandInServer.register("app/payOrder", buy);
 
-        // The state of a card order ("1" paid, "0" not yet): read from the order.
-        StandInServer.register("app/loadByOrderStatus", r -> {
-            Map<String, Object> order = ORDERS.get(String.valueOf(r.param("tradeNo")));
-            if (order == null) {
-                return StandInServer.Reply.error(101, "订单不存在");
-            }
-            return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
-        });
-        // The same, asked by order id (NewPayActivity2's poll after a WeChat contract).
-        StandInServer.register("app/loadOrderStatus", r -> {
-            Map<String, Object> order = ORDERS.get(String.valueOf(r.param("orderId")));
-            if (order == null) {
-                return StandInServer.Reply.error(101, "订单不存在");
-            }
-            return StandInServer.Reply.ok("PAID".equals(order.get("state")) ? "1" : "0");
-        });
+        // The state of a card order ("1" paid, "0" not yet): read from the order; asked by order id too
+        // (NewPayActivity2's poll after a WeChat contract).
+        StandInServer.register("app/loadByOrderStatus", r -> orderState(r.param("tradeNo")));
+        StandInServer.register("app/loadOrderStatus", r -> orderState(r.param("orderId")));
 
         // Bind an invitation code (sign-up and the card page): another known user's code (MiscEndpoints.inviteCode)
         // is taken, the user's own or an unknown one is not.
