@@ -116,7 +116,7 @@ public class SuitcaseJobTest {
     }
 
     /** A swipe up the view; without fling the finger stops before it lifts, so the list moves by the drag alone. */
-    static void swipeUp(View view, boolean fling) {
+    public static void swipeUp(View view, boolean fling) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

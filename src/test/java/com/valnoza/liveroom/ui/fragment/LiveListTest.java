@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +29,7 @@ import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.activity.MainActivity;
 import com.valnoza.ui.activity.NewLoginActivity;
 import com.valnoza.ui.activity.PopMainActivity;
+import com.valnoza.ui.activity.SuitcaseJobTest;
 import com.valnoza.ui.prefs.DefaultInfoPrefs;
 
 import org.junit.After;
@@ -168,11 +167,11 @@ public class LiveListTest {
         RecyclerView rows = list.getView().findViewById(R.id.rtmproom_room_listview);
         assertEquals(3, list.roomList.size());
         putOnAir(102);
-        swipeUp(rows); // the short first page is asked again: its 100 rooms
+        SuitcaseJobTest.swipeUp(rows, false); // the short first page is asked again: its 100 rooms
         assertEquals(100, list.roomList.size());
         rows.scrollToPosition(99);
         AppHost.pass(500);
-        swipeUp(rows); // the next page: the 5 rooms past them
+        SuitcaseJobTest.swipeUp(rows, false); // the next page: the 5 rooms past them
         assertEquals(105, list.roomList.size());
         assertEquals("直播 101", list.roomList.get(104).roomInfo);
     }
@@ -186,7 +185,7 @@ public class LiveListTest {
         assertEquals(25, list.roomList.size());
         rows.scrollToPosition(24);
         AppHost.pass(500);
-        swipeUp(rows);
+        SuitcaseJobTest.swipeUp(rows, false);
         rows.scrollToPosition(0);
         AppHost.pass(500);
         AppHost.tap(rows.getChildAt(0).findViewById(R.id.imgBag));
@@ -195,24 +194,6 @@ public class LiveListTest {
         AppHost.pass(2000);
         assertTrue(rows.isShown());
         assertEquals(25, list.roomList.size());
-    }
-
-    /** A user's finger dragged up the view, held there and lifted (no fling); the list settles. */
-    private static void swipeUp(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float from = at[1] + view.getHeight() * 0.8f;
-        float to = at[1] + view.getHeight() * 0.2f;
-        long t = SystemClock.uptimeMillis();
-        View root = view.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, to, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 520, MotionEvent.ACTION_UP, x, to, 0));
-        AppHost.pass(3000);
     }
 
     @Test
