@@ -165,7 +165,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
     ActionPopup typePopup;
     private List<String> searchTypes;//搜索类型列表
     /**
-     * Stays 0 until a type is picked in the popup.
+     * Stays 0 until a type is passed in (SearchType) or picked in the popup.
      */
     int searchTypeId;//搜索类型对应的id
     /**
@@ -197,6 +197,7 @@ public class SearchProductActivity extends BaseActivity implements View.OnClickL
             // SearchType is used as an index into searchTypes, so it must be 0 to 3. The value -1,
             // the default when the extra is absent, leaves the label untouched.
             typeText.setText(searchTypes.get(searchType));
+            searchTypeId = searchTypeIds.get(searchType);
         }
         CommonUtils.showSoftInput(searchEdit);
         EventBus.getDefault().register(this);

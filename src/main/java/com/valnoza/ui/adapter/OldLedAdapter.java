@@ -23,6 +23,11 @@ public class OldLedAdapter extends PagerAdapter {
     private Context context;
     private List<LedBean> ledItems;
 
+    public OldLedAdapter(Context context, List<LedBean> ledItems) {
+        this.context = context;
+        this.ledItems = ledItems;
+    }
+
     @Override
     public int getCount() {
         return ledItems == null ? 0 : ledItems.size();
