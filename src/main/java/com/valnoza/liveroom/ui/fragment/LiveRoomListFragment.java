@@ -112,6 +112,8 @@ public class LiveRoomListFragment extends Fragment {
     private void createRoom(String title) {
         RoomInfo roomInfo = new RoomInfo();
         roomInfo.roomInfo = title;
+        // The own room has no id here; a room viewed before must not stay marked as the current one.
+        roomID = null;
         enterRoom(roomInfo, activityInterface.getSelfUserID(), true);
     }
 
@@ -331,7 +333,7 @@ public class LiveRoomListFragment extends Fragment {
         if (activityInterface == null) return;
 
         // Hidden fragments skip the request. onHiddenChanged fetches again when the list is shown.
-        if (!isVisible()) return;
+        if (isHidden()) return;
 
 
         ApiRequest.getInstance().loadLiveRoomList(AppConfig.getInstance().getAccountId(), AppConfig.getInstance().getToken(), page, 100, activityInterface.getInstance().lifecycleDestroy(), new ResultCallback<String>(activityInterface.getInstance()) {
