@@ -104,10 +104,10 @@ public class SuitcaseingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(R.layout.list_suitcaseing_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.list_suitcaseing_item, parent, false);
             return new SuitcaseingHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.list_cizuing_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.list_cizuing_item, parent, false);
             return new CiZuSuitcaseingHolder(view, 1);
         }
     }

@@ -81,7 +81,7 @@ public class SuitcaseingProductAdapter extends RecyclerView.Adapter<SuitcaseingP
     @NonNull
     @Override
     public SuitcaseingProductHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.list_suitcaseingproduct_item, null);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.list_suitcaseingproduct_item, parent, false);
         SuitcaseingProductHolder holder = new SuitcaseingProductHolder(itemView);
         return holder;
     }
