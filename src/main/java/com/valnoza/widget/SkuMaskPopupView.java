@@ -189,12 +189,12 @@ public class SkuMaskPopupView extends RelativeLayout {
             int leftNum = i - index;
             params.leftMargin = leftMargin + (skuWidth + margin) * leftNum;
             params.bottomMargin = bottomMargin1;
-            // In-stock positions 5 and up move to a second row 60dp lower, starting again from the
-            // left edge.
-            if (leftNum >= 5) {
+            // Each further five in-stock positions move to a row 60dp lower, starting again from
+            // the left edge.
+            while (leftNum >= 5) {
                 leftNum -= 5;
                 params.leftMargin = leftMargin + (skuWidth + margin) * leftNum;
-                params.bottomMargin = bottomMargin1 - bottomMargin2;
+                params.bottomMargin -= bottomMargin2;
             }
             addView(itemView, params);
         }
