@@ -23,7 +23,7 @@ public class BrandGridLayoutManager extends GridLayoutManager {
             // Row height comes only from the first item of each row, so taller items later in the
             // row are ignored.
             if (position == 0) {//每行的第一项，累加行高
-                heightSum += view.getMeasuredHeight() + getDecoratedBottom(view);
+                heightSum += view.getMeasuredHeight() + getBottomDecorationHeight(view);
             }
 
         }
