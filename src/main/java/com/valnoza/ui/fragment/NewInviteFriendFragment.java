@@ -427,6 +427,13 @@ public class NewInviteFriendFragment extends BaseFragment implements View.OnClic
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Pairs with the registration in initView, which runs again after the next attach.
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Shows the applet QR code card with the highlighted invite text. The caller has already
      * checked shareAppletData for null.

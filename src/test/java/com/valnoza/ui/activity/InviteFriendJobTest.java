@@ -13,23 +13,28 @@ import com.valnoza.standin.StandInServer;
 import com.valnoza.ui.bean.NewInviteGetBean;
 import com.valnoza.ui.fragment.NewInviteFriendFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Invite friends, from the launcher by taps: the Me tab's invite banner (link 60) opens the invite page, which shows the signed-in user's invites from the
  * stand-in (number of friends, rewards paid and pending, rules); the photo-poster entry opens SelfPhotoActivity
  * with the invite (text and QR code); sharing the poster to WeChat answers that WeChat is not installed (no
- * WeChat here). Checked path: a failed load shows the reload view.
+ * WeChat here). Checked paths: a failed load shows the reload view; the closed page no longer hears events.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendJobTest {
@@ -90,6 +95,18 @@ public class InviteFriendJobTest {
         StandInServer.register("ms/user/v1/getInviteFriendsPageInfo", r -> StandInServer.Reply.error(102, "活动已结束"));
         View page = ProfileJobsSupport.fragment(openInvitePage(), NewInviteFriendFragment.class).getView();
         assertTrue("reload offered", page.findViewById(R.id.rivFMRefresh).isShown());
+    }
+
+    @Test
+    public void aClosedInvitePageStopsHearingEvents() {
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.flTabMe);
+        ProfileJobsSupport.tap(main.getWindow().getDecorView(), R.id.rivShare);
+        ActivityController<InviteFriendActivity> page = Robolectric.buildActivity(InviteFriendActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AppHost.pass(1500);
+        NewInviteFriendFragment invite = ProfileJobsSupport.fragment(page.get(), NewInviteFriendFragment.class);
+        AppHost.tap(page.get().findViewById(R.id.rlInviteFriendClose));
+        page.pause().stop().destroy(); // as Android ends a finished screen
+        assertFalse("closed page still subscribed", EventBus.getDefault().isRegistered(invite));
     }
 
     /** The word shown under a count: the other text of the count's own block. */
