@@ -69,8 +69,8 @@ public class CookieUtils {
 
     /**
      * Does nothing unless domain's host is one of the two hosts or under them. Ids are read from
-     * UserPrefs, not AppConfig. client_key, version and device id go to the given domain, but both
-     * token cookies always go to .shop-one.example, even when domain is the other host.
+     * UserPrefs, not AppConfig. client_key, both token cookies, version and device id go to the
+     * given domain.
      */
     public static void syncCookiesForDomain(Context context, String domain) {
         try {
@@ -87,11 +87,11 @@ public class CookieUtils {
                     cookBuf =   new StringBuffer();
                     cookBuf.append(String.format("t_authorization=%s", jwtToken));
                     cookBuf.append(";path=/");
-                    cookieManager.setCookie(".shop-one.example", cookBuf.toString());
+                    cookieManager.setCookie(domain, cookBuf.toString());
                     cookBuf =   new StringBuffer();
                     cookBuf.append(String.format("w_authorization=%s", jwtToken));
                     cookBuf.append(";path=/");
-                    cookieManager.setCookie(".shop-one.example", cookBuf.toString());
+                    cookieManager.setCookie(domain, cookBuf.toString());
                 }
                 StringBuffer cookBuf =   new StringBuffer();
                 cookBuf.append(String.format("app_version=%s", CommonUtils.getVersionName(YiApplication.getInstance())));
