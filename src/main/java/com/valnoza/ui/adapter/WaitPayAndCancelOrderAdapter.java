@@ -198,6 +198,13 @@ public class WaitPayAndCancelOrderAdapter extends RecyclerView.Adapter<WaitPayAn
             holder.bottomButtonsLayout.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
             holder.expressStatusLayout.setVisibility(View.VISIBLE);
+            // A holder last bound to a cancelled order still has its greyed strip, so the strip's
+            // own look is put back.
+            holder.boxStatusText.setTextColor(holder.timeText.getTextColors());
+            holder.expressStatusLayout.setBackground(null);
+            holder.expressInfoIcon.setVisibility(View.VISIBLE);
+            holder.expressWarnIcon.setImageDrawable(null);
+            holder.expressStatusLayout.setEnabled(true);
             // Every menu button is hidden first because holders are recycled and may still show
             // another status's buttons. Only cancel and pay are then turned back on.
             for (int i = 0; i < holder.bottomMenuLayout.getChildCount(); i++) {

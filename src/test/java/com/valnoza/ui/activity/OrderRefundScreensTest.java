@@ -142,6 +142,33 @@ public class OrderRefundScreensTest {
         assertSame("no refund sheet opened", sheet, ShadowDialog.getLatestDialog());
     }
 
+    /** A row that last showed the cancelled order, scrolled on to an unpaid one, shows the unpaid strip again. */
+    @Test
+    public void unpaidRowAfterCancelledRowKeepsItsStrip() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> line = new HashMap<>(Map.of("id", "C" + i, "sku", 5901, "productId", 509, "name", "亚麻衬衫",
+                    "brand", "COS", "price", 299.0, "num", 1, "stock", 1));
+            ShopEndpoints.orders().put("S90" + i, new ConcurrentHashMap<>(Map.of("uid", "7", "kind", "SALE_ORDER",
+                    "total", "299", "lines", new ArrayList<>(List.of(line)), "state", i == 0 ? "CANCEL" : "UNPAID", "time", now - i * 1000L)));
+        }
+        BuyHistoryActivity history = openOrders();
+        RecyclerView list = SaleJobsSupport.currentPage(history.findViewById(R.id.vpSuitcase)).findViewById(R.id.rvConsign);
+        SuitcaseJobTest.swipeUp(list);
+        SuitcaseJobTest.swipeUp(list);
+        AppHost.pass(500);
+        int unpaid = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View strip = list.getChildAt(i).findViewById(R.id.llExpressStatus);
+            if (strip != null && SaleJobsSupport.shows(list.getChildAt(i), "待支付")) {
+                unpaid++;
+                assertTrue("unpaid strip enabled", strip.isEnabled());
+                assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.ivExpressInformation).getVisibility());
+            }
+        }
+        assertTrue("unpaid rows shown", unpaid > 0);
+    }
+
     @Test
     public void shortDescriptionIsRefusedOnScreen() throws Exception {
         BuyHistoryActivity history = openOrders();
