@@ -2399,13 +2399,11 @@ public class ApiRequests {
                                 // key is absent.
                                 return jsonObject1.optJSONObject("data").optString("url");
                             } else {
-                                // Any code other than 100 is not treated as an error. The server's
-                                // msg is returned and posted as a successful ProductRouteEvent in
-                                // the url slot, so only a JSON failure reaches onError.
-                                return jsonObject1.optString("msg");
+                                // Any other code is an error; the server's msg reaches onError.
+                                throw new RuntimeException(jsonObject1.optString("msg"));
                             }
                         } catch (Exception e) {
-                            throw new RuntimeException("error");
+                            throw new RuntimeException(e.getMessage());
                         }
                     }
                 })
