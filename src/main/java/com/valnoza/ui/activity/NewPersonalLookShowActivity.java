@@ -974,7 +974,8 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CancelUserLikeReviewResultEvent(CancelUserLikeReviewEvent event) {
         //取消点赞返回
-        if (event.isSuccess()) {
+        // Only a result for this page's post changes it.
+        if (event.isSuccess() && detail != null && detail.feedbackDetail.id.equals(event.getReviewId())) {
             detail.feedbackDetail.userLiked = 0;
             // The count is clamped so a cancel arriving at 0 leaves it at 0 instead of -1.
             detail.likeReviewUserCount--;
@@ -989,7 +990,7 @@ public class NewPersonalLookShowActivity extends BaseActivity implements View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UserLikeReviewResultEvent(UserLikeReviewEvent event) {
         //点赞结果返回
-        if (event.isSuccess()) {
+        if (event.isSuccess() && detail != null && detail.feedbackDetail.id.equals(event.getReviewId())) {
             detail.feedbackDetail.userLiked = 1;
             detail.likeReviewUserCount++;
             likeCountText.setText(detail.likeReviewUserCount + "个赞");

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * View a look, like it, from the launcher by taps: the Looks tab lists the stand-in's looks, a tap on one
@@ -121,6 +122,22 @@ public class LookShowJobTest {
         AppHost.pass(2000);
         assertFalse("like taken back", SocialEndpoints.likesOf("3001").contains("7"));
         assertEquals("赞 ", likes.getText().toString());
+    }
+
+    /** A like on the author's other look, from the author's page above this look, leaves this look's likes alone. */
+    @Test
+    public void likeOnAnotherLookLeavesThisLook() {
+        NewPersonalLookShowActivity look = openFirstLook(true);
+        AppHost.tap(look.findViewById(R.id.rlUserHead));
+        NewPersonLookActivity author = ScreensTestSupport.follow(look, NewPersonLookActivity.class);
+        SuitcaseJobTest.swipeUp(author.findViewById(R.id.rvLookPerson), false);
+        AppHost.pass(2000);
+        List<View> likes = SuitcaseJobTest.views(author.getWindow().getDecorView(), R.id.tvUserLike);
+        AppHost.tap(likes.get(1)); // the author's second look, 今天的穿搭 5
+        AppHost.pass(2000);
+        assertTrue("like kept by the backend", SocialEndpoints.likesOf("3005").contains("7"));
+        assertEquals("赞 ", ((TextView) look.findViewById(R.id.tvLikeCount2)).getText().toString());
+        assertFalse(look.findViewById(R.id.fmLikeAction).isSelected());
     }
 
     /** The 明星 tab lists the stars' looks (user 102's, each with the star badge), not the newest looks. */
